@@ -3,9 +3,7 @@ package browser;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.k0_2;
 
 import com.tallatia.tallatia.R;
 
@@ -19,14 +17,14 @@ public final class HideSuggestionsAnimatorListener extends AnimatorListenerAdapt
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The fragment is removed only if isAdded() allows it.
-        if (web.isAdded()) {
-            Fragment fragment = web.getChildFragmentManager().findFragmentById(R.id.fragment_web_suggestions_frame_layout);
+        // The fragment is removed only if Nn() allows it.
+        if (web.Nn()) {
+            androidx.fragment.app.r_2 fragment = web.yn().w(R.id.fragment_web_suggestions_frame_layout);
             if (fragment != null) {
-                FragmentManager fm = web.getChildFragmentManager();
-                FragmentTransaction ft = fm.beginTransaction();
-                ft.remove(fragment);
-                ft.commitNowAllowingStateLoss();
+                k0_2 fm = web.yn();
+                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
+                ft.m(fragment);
+                ft.k();
             }
         }
         // suggestionsOpen clears even if no fragment was removed.

@@ -17,8 +17,8 @@ public final class PageStartedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing once the fragment no longer answers getContext(), so no views are touched.
-        if (web.getContext() == null)
+        // Does nothing once the fragment no longer answers zn(), so no views are touched.
+        if (web.zn() == null)
             return;
 
         // A new queue replaces titleHandler on each page start.
@@ -28,21 +28,21 @@ public final class PageStartedRunnable implements Runnable {
         Runnable dataRunnable = new Runnable() {
             @Override
             public void run() {
-                WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_PAGE_DATA_FETCH.getTag());
+                WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_PAGE_DATA_FETCH.getTag());
 
                 if (url.contains("m.youtube")) {
                     // Video playback script is only injected on mobile YouTube pages.
-                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFilePlayVideo);
+                    WebBrowserFragment.runJs(web, web.jsFilePlayVideo);
                 }
 
                 if (url.contains("www.google")) {
                     // The Google search scripts run in this order: text, CSS, the shading file,
                     // then shading setup and URL collection.
-                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFileGoogleSearchText);
-                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFileCss);
-                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + web.jsFileShading);
-                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_SETUP_KEY.getTag());
-                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_GET_URLS_KEY.getTag());
+                    WebBrowserFragment.runJs(web, web.jsFileGoogleSearchText);
+                    WebBrowserFragment.runJs(web, web.jsFileCss);
+                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + web.jsFileShading);
+                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_SETUP_KEY.getTag());
+                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_GET_URLS_KEY.getTag());
                 }
             }
         };

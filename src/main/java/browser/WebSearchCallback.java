@@ -2,7 +2,7 @@ package browser;
 
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
-import app.models.User;
+import in.User;
 
 public final class WebSearchCallback extends ErrorCallback {
     public final WebBrowserFragment web;
@@ -12,12 +12,12 @@ public final class WebSearchCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
 
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void e(Object o) {
         // The result is assumed to be a User; any other type throws ClassCastException.
         User response = (User) o;
         web.callOutController = response;

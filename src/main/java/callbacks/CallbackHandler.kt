@@ -12,7 +12,7 @@ import app.shortcuts.ShortcutItemListener
 import app.shortcuts.ShortcutType
 import providers.LazyProvider
 import sources.Source
-import app.models.User
+import users.User
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortcutSelectorViewModel
@@ -37,16 +37,13 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import util.AppUtils
-import androidx.core.view.ViewCompat
+import u3.h0_2
 import logging.Logger2
 import deeplink.AppShortcut
 import advancedsearch.AdvancedSearchFragment
 import app.preferences.DomainPreferenceFragment
 import app.teamdetails.TeamDetailsDialogFragment
 import app.presentation.callout.CallOutFragment
-import io.reactivex.Observable
-import io.reactivex.functions.Function
-import io.reactivex.functions.Action
 
 /**
  * One adapter for several callback interfaces. `kind` picks the branch and fixes the concrete type
@@ -56,7 +53,7 @@ import io.reactivex.functions.Action
 class CallbackHandler(
     val kind: Int,
     val target: Any
-    ) : Function<Any?, Any?>, ShortcutItemListener, Action, NoteRichTextEditor.Listener,
+    ) : p00.e_2, ShortcutItemListener, p00.a_2, NoteRichTextEditor.Listener,
     Toolbar.OnMenuItemClickListener, LazyProvider.Factory {
 
     override fun onItemAttached(itemVH: AppShortcutViewHolder) {
@@ -64,7 +61,7 @@ class CallbackHandler(
         val callback: ItemTouchHelper.Callback = itemTouchHelper.mCallback
         val recyclerView = itemTouchHelper.mRecyclerView
         val movementFlags = callback.getMovementFlags(recyclerView, itemVH)
-        val absoluteMovementFlags = callback.convertToAbsoluteDirections(movementFlags, ViewCompat.getLayoutDirection(recyclerView))
+        val absoluteMovementFlags = callback.convertToAbsoluteDirections(movementFlags, h0_2.e_2.d(recyclerView))
         // Bits 16 to 23 hold the drag directions in ItemTouchHelper's packed flags. If none are
         // set after converting relative directions to absolute ones, dragging is off for this
         // holder and nothing is selected.
@@ -103,7 +100,7 @@ class CallbackHandler(
                 return run {
                     Logger2.log("getAppShortcutsForUser")
                     // The file is per user, so each user id keeps a separate shortcut list.
-                    val filename = "Tallatia_AppShortcuts_${user.userToken}"
+                    val filename = "Tallatia_AppShortcuts_${user.id}"
                     // Items read before an IO or JSON error are still returned
                     var shortcutsList = ArrayList<AppShortcut>()
                     try {
@@ -171,14 +168,14 @@ class CallbackHandler(
                     }
                     // Every path reaches this line, so the list is always wrapped: the read list,
                     // the defaults, or the items read before an IO or JSON error.
-                    Observable.just(shortcutsList)
+                    k00.g_2.h(shortcutsList)
                 }
 
             }
             2 -> {
                 val viewModel = target as AppShortcutSelectorViewModel
                 val item = obj as AppShortcut
-                return viewModel.deepLinkHandler.handle(item, AppUtils.generateRandomOpId())
+                return viewModel.deepLinkHandler.handle(item, AppUtils.generateRandomId())
             }
             4 -> {
                 val model = target as ChecklistViewModel
@@ -191,13 +188,13 @@ class CallbackHandler(
                 // The share repository is reset before the result is wrapped, so it is already
                 // cleared when the result is passed on.
                 model.shareRepository.reset()
-                return Observable.just(result)
+                return k00.g_2.h(result)
             }
             else -> {
                 val presenter = target as VallaLorPresenter
                 val event = obj as Long
 
-                val requestID = AppUtils.generateRandomOpId()
+                val requestID = AppUtils.generateRandomId()
                 return presenter.userRepository.getLongValue(requestID)
             }
         }

@@ -1,7 +1,7 @@
 package callout2;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.o_2;
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
@@ -16,12 +16,9 @@ public interface BlockedSitesListView extends MvpView {
     /**
      * Applies a precomputed diff result so that only changed rows are rebound.
      */
-    void applyDiff(@NonNull DiffUtil.DiffResult diff);
+    void applyDiff(@NonNull o_2.d_2 diff);
 
     void showTag(String tag);
-
-    /** Switches the rows between selecting one and selecting all. */
-    void setAllMode(boolean allMode);
 
     void showMessage(@NonNull String message);
 

@@ -4,60 +4,56 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import app.callbacks5.NoteActionCallback;
+import content.ContentSource;
 
-import notifications.Notification2;
+import items.ListEntry;
 
 /**
- * Presenter contract for the notifications list, bound to a BlockedSitesListView.
+ * Presenter contract for the blocked-sites list, bound to a BlockedSitesListView.
  */
 public interface BlockedSitesView extends MvpPresenter<BlockedSitesListView> {
 
-    void showLoading();
+    void refreshList();
 
-    void showTitle(NoteActionCallback callback);
+    void setSource(ContentSource source);
 
-    boolean isActive();
-
-    void showEmptyState();
-
-    void showDialog();
-
-    void clearInput();
-
-    void dismissDialog();
+    boolean canEdit();
 
     /**
-     * The position lets the view update the right row without a full refresh.
+     * The entry must be non-null; position is the adapter index it was shown at.
      */
-    void showItem(@NonNull Notification2 item, int position);
+    void selectEntry(@NonNull ListEntry entry, int position);
 
-    void updateItem(@NonNull Notification2 item, int position);
+    boolean isLoading();
 
-    void showConfirm();
+    void showConfirmationDialog();
 
-    /**
-     * index is the adapter position the holder was shown at.
-     */
-    void onEntrySelected(BlockedSitesListView.ListItemHolder holder, int index);
+    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull ListEntry entry);
 
-    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull Notification2 notification);
+    void selectPosition(int position);
 
-    boolean hasItems();
+    void showSuccess();
 
-    int getSelectedCount();
+    void showInfoMessage();
 
-    void onResume();
+    void bindHolder(BlockedSitesListView.ListItemHolder holder, int position);
 
-    void finishScreen();
+    void showUnavailable();
 
-    void showError();
+    int getItemCount();
 
-    void showCount(int index);
-
-    void updateAllMode();
+    void showProgress();
 
     void hideProgress();
 
-    void onHide();
+    void displaySaved();
+
+    void showEnterUrl();
+
+    /**
+     * The position lets the view remove the right row without a full refresh.
+     */
+    void removeEntry(@NonNull ListEntry entry, int position);
+
+    void showInvalidEmail();
 }

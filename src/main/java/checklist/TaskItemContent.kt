@@ -2,7 +2,7 @@ package checklist
 
 import androidx.compose.runtime.Composable
 import app.tasks.ChecklistTask
-import androidx.compose.foundation.layout.RowScope
+import a0.q1_2
 
 /**
  * Renders a single task row.

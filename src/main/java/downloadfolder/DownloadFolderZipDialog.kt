@@ -28,7 +28,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.downloadfolder.DownloadFolderViewModel
 import components.ProfileTopBar
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTheme.ProvideTheme
+import theme.ProvideTheme
 
 @Composable
 fun DownloadFolderZipDialog(
@@ -39,12 +39,12 @@ fun DownloadFolderZipDialog(
     val singleFileDownload: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     ProvideTheme {
-        val colors = AppTheme.currentColors()
+        val colors = AppTheme.colors
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.material.surface)
+                .background(colors.surface)
         ) {
             // The action passes the flag's value at click time. Dismissing calls the view model
             // without reading the flag.
@@ -63,7 +63,7 @@ fun DownloadFolderZipDialog(
                 Text(
                     text = stringResource(R.string.label_download_zip_file_dialog_description),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colors.text,
+                    color = colors.primaryText,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Left
                 )
@@ -83,12 +83,12 @@ fun DownloadFolderZipDialog(
                             id = if (singleFileDownload.value) R.drawable.circle_standard else R.drawable.radio_selected_standard
                         ),
                         contentDescription = stringResource(R.string.label_download_zip_file_dialog_single_option),
-                        tint = colors.material.primary
+                        tint = colors.accent
                     )
                     Spacer(modifier = Modifier.width(13.dp))
                     Text(
                         text = stringResource(R.string.label_download_zip_file_dialog_single_option),
-                        color = colors.text,
+                        color = colors.primaryText,
                         fontSize = 17.sp,
                         fontWeight = FontWeight(600),
                         textAlign = TextAlign.Left
@@ -112,12 +112,12 @@ fun DownloadFolderZipDialog(
                             id = if (singleFileDownload.value) R.drawable.radio_selected_standard else R.drawable.circle_standard
                         ),
                         contentDescription = stringResource(R.string.label_download_zip_file_dialog_multiple_option),
-                        tint = colors.material.primary
+                        tint = colors.accent
                     )
                     Spacer(modifier = Modifier.width(13.dp))
                     Text(
                         text = stringResource(R.string.label_download_zip_file_dialog_multiple_option),
-                        color = colors.text,
+                        color = colors.primaryText,
                         fontSize = 17.sp,
                         fontWeight = FontWeight(600),
                         textAlign = TextAlign.Left
@@ -132,7 +132,7 @@ fun DownloadFolderZipDialog(
                 Text(
                     text = stringResource(R.string.label_download_zip_file_dialog_description_note),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colors.textSecondary,
+                    color = colors.secondaryText,
                     fontSize = 13.sp,
                     textAlign = TextAlign.Left
                 )

@@ -11,9 +11,8 @@ import java.io.Closeable
 import java.util.LinkedHashSet
 import java.util.logging.Level
 import java.util.logging.Logger
-import com.tallatia.tallatia.mystuff.data.Avatar
-import app.data.folder.FolderDbClient
-import androidx.core.graphics.drawable.DrawableCompat
+import avatar.Avatar
+import avatar.FolderDbClient
 
 class GeneralUtils : SelectionCallback {
     companion object {
@@ -70,7 +69,7 @@ class GeneralUtils : SelectionCallback {
         fun Drawable.tint(color: Int?) {
             // A null color leaves the current tint untouched.
             if (color != null) {
-                DrawableCompat.setTintList(this, ColorStateList.valueOf(color))
+                m3.b_2.h(this, ColorStateList.valueOf(color))
             }
         }
 

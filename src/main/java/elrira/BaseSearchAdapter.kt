@@ -1,7 +1,6 @@
 package elrira
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchCardCommentBinding
@@ -18,8 +17,8 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import sectionheaders.CommentHeader
-import app.imageload.SectionViewHolder
-import androidx.paging.PagingDataAdapter
+import sectionviews.SectionViewHolder
+import t4.j3_2
 
 /**
  * Shared adapter for search results. Each view type picks its holder class, and binding casts to
@@ -28,14 +27,14 @@ import androidx.paging.PagingDataAdapter
 open class BaseSearchAdapter<T : Any>(
   val viewModel: SearchViewModel,
   diffCallback: DiffUtil.ItemCallback<T>
-) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+) : j3_2<T, RecyclerView.ViewHolder>(diffCallback) {
 
   /**
    * Final, so subclasses cannot break the pairing between view type and holder that the casts
    * below rely on.
    */
   final override fun getItemViewType(position: Int): Int {
-    val item = getItem(position)
+    val item = z(position)
     // The empty placeholder models are checked before Comment, so each one maps to its section
     // header. Anything unmatched binds as a plain item.
     return when {
@@ -43,7 +42,7 @@ open class BaseSearchAdapter<T : Any>(
       item is EmptyItemModel -> VIEW_TYPE_HEADER_ITEM
       item is EmptyRollModel -> VIEW_TYPE_HEADER_ROLL
       item is EmptyPostModel -> VIEW_TYPE_HEADER_COMMENT
-      getItem(position) is Comment -> VIEW_TYPE_COMMENT
+      z(position) is Comment -> VIEW_TYPE_COMMENT
       else -> VIEW_TYPE_ITEM
     }
   }
@@ -76,13 +75,13 @@ open class BaseSearchAdapter<T : Any>(
       }
       VIEW_TYPE_COMMENT -> {
         val vh = holder as CommentViewHolder
-        vh.bindComment(getItem(position) as Comment, model)
+        vh.bindComment(z(position) as Comment, model)
       }
       else -> {
         // Any row that is not a header or a comment binds through MyStuffViewHolder, along with
         // the special-folder info.
         val item = holder as MyStuffViewHolder
-        item.bindItem(model, getItem(position), model.getSpecialFoldersInfo(), model.isMovingItem, !model.isSearching)
+        item.bindItem(model, z(position), model.getSpecialFoldersInfo(), model.isMovingItem, !model.isSearching)
       }
     }
   }
@@ -91,7 +90,7 @@ open class BaseSearchAdapter<T : Any>(
    * Every view type returned by getItemViewType must have a branch here. If one were missing, the
    * else holder would fail the cast in onBindViewHolder.
    */
-  final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
     val holder: RecyclerView.ViewHolder
     when (viewType) {
       VIEW_TYPE_ITEM -> {
@@ -110,7 +109,7 @@ open class BaseSearchAdapter<T : Any>(
       }
       else -> {
         val baseView1 = LayoutInflater.from(parent.context).inflate(R.layout.empty_content, parent, false)
-        holder = BaseViewHolder(baseView1)
+        holder = BaseViewHolder<Any>(baseView1)
       }
     }
     return holder

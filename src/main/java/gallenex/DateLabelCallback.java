@@ -33,7 +33,7 @@ public final class DateLabelCallback extends ErrorCallback {
         EmailPreview value = (EmailPreview) object;
         // folder and documentList must not be null; they are dereferenced without a check.
         DateLabelGroup item = new DateLabelGroup(value, folder.getFolderToken(), documentList.getItems());
-        viewModel.dateLabelData.setValue(item);
+        viewModel.dateLabelData.k(item);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class DateLabelCallback extends ErrorCallback {
 
     @Override
     public void onError(ErrorResponse e) {
-        viewModel.errors.setValue(e);
+        viewModel.errors.k(e);
     }
 }

@@ -27,17 +27,17 @@ public final class GalleNexLoadObserver extends ErrorCallback {
         // are ignored.
         if (warnings != null && warnings.getErrorList() != null) {
             if (warnings.getErrorList().size() > 0) {
-                viewModel.warnings.setValue(warnings);
+                viewModel.warnings.k(warnings);
             }
         }
         // Posting null signals completion; observers must treat the value as a trigger, not data.
-        viewModel.pendingLoad.setValue(null);
+        viewModel.pendingLoad.k(null);
     }
 
     @Override
     public final void onError(ErrorResponse value) {
         viewModel.lastQuery = "";
-        viewModel.errors.setValue(value);
+        viewModel.errors.k(value);
     }
 
     @Override

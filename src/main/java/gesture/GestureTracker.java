@@ -1,6 +1,6 @@
 package gesture;
 
-import logging.Logger;
+import fo.Logger;
 
 public final class GestureTracker
 {

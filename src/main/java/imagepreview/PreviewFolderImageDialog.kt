@@ -11,8 +11,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import app.databinding.ImagePreviewBinding
 import app.di.AppComponent
-import app.data.folder.FolderRepository
-import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagepreview.PreviewFolderImageViewModel
+import repository.FolderRepository
 import app.util.DialogWindowUtils
 
 /**
@@ -36,7 +35,7 @@ class PreviewFolderImageDialog : BaseDialogFragment() {
             (requireActivity().applicationContext as Tallatia).component as AppComponent.ScreenComponent
         val ac = screenComponent.appComponent
         viewModelFactory = ac.userProvider.get()
-        sessionManager = ac.sessionManagerProvider.get()
+        appDataStore = ac.sessionManagerProvider.get()
         analyticsTracker = ac.accountRepositoryProvider.get()
         folderRepo = screenComponent.folderRepositoryProvider.get()
 
@@ -48,8 +47,8 @@ class PreviewFolderImageDialog : BaseDialogFragment() {
         // Registered as a lifecycle observer, so the view model receives this fragment's lifecycle
         // callbacks.
         lifecycle.addObserver(viewModel)
-        setSchedulers(viewModel)
-        setDispatchers(viewModel)
+        schedulers(viewModel)
+        schedulersDispatchers(viewModel)
         // Must be set before anything calls saveFolderImage, which reads folderRepo from the view
         // model.
         viewModel.folderRepo = folderRepo

@@ -1,8 +1,8 @@
 package io;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.android.gms.internal.play_billing.k2_2;
 
-import logging.Logger;
+import fo.Logger;
 
 /**
  * Closeable handle over a SharedReference that reports and releases itself if it is garbage
@@ -11,7 +11,7 @@ import logging.Logger;
 public final class DefaultCloseableReference<T> extends CloseableReference<T> {
     @Override
     public final CloseableReference<T> clone() {
-        Preconditions.checkState(isValid());
+        k2_2.s(isValid());
         // The clone shares the same SharedReference and gets a new Throwable only when this
         // reference holds one, which records where the clone was made.
         Throwable closedHere = this.throwable != null ? new Throwable() : null;

@@ -1,8 +1,8 @@
 package io;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.android.gms.internal.play_billing.k2_2;
 
-import logging.Logger;
+import fo.Logger;
 
 import java.util.IdentityHashMap;
 
@@ -51,7 +51,7 @@ public final class SharedReference<T> {
             if (!z) {
                 throw new NullSharedReferenceException("Null shared reference");
             }
-            Preconditions.checkArgument(i > 0);
+            k2_2.n(i > 0);
             i = this.refCount - 1;
             this.refCount = i;
         }

@@ -3,7 +3,7 @@ package jalrinia
 import android.content.Context
 import kn.FacebookSdk
 import kn.LoggingBehavior
-import logging.Logger
+import lq.Logger
 
 internal object JalriNiaCredentialStore {
 

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
  * Popup listener for the guided call-out; only the primary action does anything, opening a
  * confirmation before the tutorial is cancelled.
  */
-internal class CancelTutorialCallback constructor(
+class CancelTutorialCallback constructor(
     val fragment: MenuTabFragment
 ) : SolveDor.PopupClickListener {
     override fun onViewClicked(view: View) {
@@ -20,13 +20,13 @@ internal class CancelTutorialCallback constructor(
 
     override fun onPrimaryAction() {
         val confirmDialogData = ConfirmDialogData().apply {
-            title = fragment.getResources().getString(R.string.label_guided_call_out_cancel_tutorial)
+            title = fragment.Dn().getString(R.string.label_guided_call_out_cancel_tutorial)
             header = ""
-            message = fragment.getString(R.string.label_cancel_tutorial_dialog_description)
+            message = fragment.Fn(R.string.label_cancel_tutorial_dialog_description)
             footerText = ""
-            positiveButtonText = fragment.getString(R.string.label_guided_call_out_cancel)
+            positiveButtonText = fragment.Fn(R.string.label_guided_call_out_cancel)
             negativeButtonText =
-                fragment.getString(R.string.label_guided_call_out_resume_tutorial)
+                fragment.Fn(R.string.label_guided_call_out_resume_tutorial)
 
             // -1 means no icon resource is set for this dialog.
             iconResId = -1
@@ -41,9 +41,9 @@ internal class CancelTutorialCallback constructor(
             putInt("RequestCode", 36)
         }
 
-        dialogFragment.setArguments(bundle)
+        dialogFragment.to(bundle)
         // The dialog's tag is the class name, so a lookup by that name finds this instance.
-        dialogFragment.show(fragment.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
     }
 
     override fun onSecondaryAction() {

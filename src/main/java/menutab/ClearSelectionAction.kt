@@ -1,12 +1,12 @@
 package menutab
 
-import com.tallatia.tallatia.app.presentation.features.checklist.quicklinks.BaseQuickLinkViewModel
+import com.tallatia.tallatia.app.presentation.features.menutab.MenuTabViewModel
 
 /**
- * The search bar's back arrow: asks the screen to close (dismissEvents).
+ * Clears the value in Y by setting it to null.
  */
-class ClearSelectionAction(val viewModel: BaseQuickLinkViewModel) : () -> Unit {
+class ClearSelectionAction(val viewModel: MenuTabViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.dismissEvents.value = null
+        viewModel.Y.i(null)
     }
 }

@@ -1,16 +1,21 @@
 package menutab
 
-import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import com.tallatia.tallatia.app.presentation.features.menutab.MenuTabViewModel
 
 /**
- * The premium plan header row of the menu grid.
+ * Composable lambda for the premium plan header row.
  */
 class MenuTabScreenItem(
     val viewModel: MenuTabViewModel,
-) {
-    @Composable
-    fun Content() {
-        PremiumPlanHeader(viewModel)
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        // Same skip test as the header: nothing changed and skipping is allowed.
+        if ((changed and 0x51) == 0x10 && composer.j()) {
+            composer.D()
+        } else {
+            PremiumPlanHeader(viewModel, composer, 8)
+        }
     }
 }

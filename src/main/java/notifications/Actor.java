@@ -3,7 +3,7 @@ package notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import json.JsonKey;
 
 public final class Actor implements Parcelable {
 
@@ -18,9 +18,9 @@ public final class Actor implements Parcelable {
             return new Actor[size];
         }
     };
-    @SerializedName("username")
+    @JsonKey("username")
     private String username;
-    @SerializedName("avatar_thumb_url")
+    @JsonKey("avatar_thumb_url")
     private String avatarThumbUrl;
 
     /**

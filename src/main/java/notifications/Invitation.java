@@ -3,7 +3,7 @@ package notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import json.JsonKey;
 
 /**
  * Only the thumbnail URL of each actor is exposed outside this class.
@@ -26,13 +26,13 @@ public final class Invitation implements Parcelable {
     /**
      * The invitation ID and desktop URL are filled from JSON but have no getters.
      */
-    @SerializedName("invitation_id")
+    @JsonKey("invitation_id")
     private String invitationId;
-    @SerializedName("cta_label")
+    @JsonKey("cta_label")
     private String ctaLabel;
-    @SerializedName("desktop_cta_url")
+    @JsonKey("desktop_cta_url")
     private String desktopCtaUrl;
-    @SerializedName("mobile_cta_url")
+    @JsonKey("mobile_cta_url")
     private String mobileCtaUrl;
 
     public final String getCtaLabel() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import json.JsonKey;
 import util.AppUtils;
 
 /**
@@ -25,59 +25,59 @@ public final class Notification2 implements Parcelable {
             return new Notification2[size];
         }
     };
-    @SerializedName("badge_count")
+    @JsonKey("badge_count")
     private int badgeCount;
-    @SerializedName("token")
+    @JsonKey("token")
     private String token;
-    @SerializedName("tokens")
+    @JsonKey("tokens")
     private List<String> tokens;
-    @SerializedName("event")
+    @JsonKey("event")
     private String event;
-    @SerializedName("avatar_token")
+    @JsonKey("avatar_token")
     private String avatarToken;
-    @SerializedName("avatar_thumb_url")
+    @JsonKey("avatar_thumb_url")
     private String avatarThumbUrl;
-    @SerializedName("avatar_thumb_width")
+    @JsonKey("avatar_thumb_width")
     private int avatarThumbWidth;
-    @SerializedName("avatar_thumb_height")
+    @JsonKey("avatar_thumb_height")
     private int avatarThumbHeight;
-    @SerializedName("avatar_full_url")
+    @JsonKey("avatar_full_url")
     private String avatarFullUrl;
-    @SerializedName("avatar_full_width")
+    @JsonKey("avatar_full_width")
     private int avatarFullWidth;
-    @SerializedName("avatar_full_height")
+    @JsonKey("avatar_full_height")
     private int avatarFullHeight;
-    @SerializedName("user_avatar_url")
+    @JsonKey("user_avatar_url")
     private String userAvatarUrl;
-    @SerializedName("actor")
+    @JsonKey("actor")
     private String actor;
-    @SerializedName("title")
+    @JsonKey("title")
     private String title;
-    @SerializedName("details")
+    @JsonKey("details")
     private String details;
-    @SerializedName("created_at")
+    @JsonKey("created_at")
     private String createdAt;
-    @SerializedName("read")
+    @JsonKey("read")
     private boolean read;
-    @SerializedName("icon")
+    @JsonKey("icon")
     private String icon;
-    @SerializedName("destination_type")
+    @JsonKey("destination_type")
     private String destinationType;
-    @SerializedName("destination_token")
+    @JsonKey("destination_token")
     private String destinationToken;
-    @SerializedName("destination_url")
+    @JsonKey("destination_url")
     private String destinationUrl;
-    @SerializedName("options")
+    @JsonKey("options")
     private NotificationOptions options;
-    @SerializedName("aggregated")
+    @JsonKey("aggregated")
     private boolean aggregated;
-    @SerializedName("actors")
+    @JsonKey("actors")
     private List<Actor> actors;
-    @SerializedName("event_data")
+    @JsonKey("event_data")
     private Invitation eventData;
-    @SerializedName("oldest_created_at")
+    @JsonKey("oldest_created_at")
     private String oldestCreatedAt;
-    @SerializedName("newest_created_at")
+    @JsonKey("newest_created_at")
     private String newestCreatedAt;
 
     /**

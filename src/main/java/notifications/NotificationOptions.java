@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import json.JsonKey;
 
 /**
  * Routing data for a notification: the single tokens and the token lists for folders, items, rolls
@@ -25,17 +25,17 @@ public final class NotificationOptions implements Parcelable {
             return new NotificationOptions[size];
         }
     };
-    @SerializedName("folder_token")
+    @JsonKey("folder_token")
     private String folderToken;
-    @SerializedName("item_token")
+    @JsonKey("item_token")
     private String itemToken;
-    @SerializedName("roll_token")
+    @JsonKey("roll_token")
     private String rollToken;
-    @SerializedName("item_tokens")
+    @JsonKey("item_tokens")
     private List<String> itemTokens;
-    @SerializedName("roll_tokens")
+    @JsonKey("roll_tokens")
     private List<String> rollTokens;
-    @SerializedName("task_token")
+    @JsonKey("task_token")
     private String taskToken;
 
     /**

@@ -27,7 +27,7 @@ class TeamMembersAdapter(
         val memberItem = viewModel.members[position]
         // A fresh MemberItem is built on every bind from the holder's own context and the member
         // at this position.
-        viewHolder.binding.memberItem = MemberItem(holder.itemView.context, memberItem!!)
+        viewHolder.binding.memberItem = MemberItem(holder.itemView.context, memberItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

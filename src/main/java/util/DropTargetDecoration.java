@@ -157,8 +157,8 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
             // The previous row still was a hit, no change needed
             if(hitRect.contains(touchX, touchY)) {
                 // Scaling is only refreshed for the row that owns the current drop slot.
-                RecyclerView.ViewHolder viewHolder = parent.findContainingViewHolder(view);
-                if (tileMode && (viewHolder != null) && (viewHolder.getAdapterPosition() == dropPosition[0])){
+                RecyclerView.ViewHolder viewHolder = parent.G(view);
+                if (tileMode && (viewHolder != null) && (viewHolder.W2() == dropPosition[0])){
                     shrinkAdjacentItems(view, parent);
                 }
                 return;
@@ -316,11 +316,11 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
                     return;
                 }
 
-                RecyclerView.ViewHolder viewHolder = parent.findContainingViewHolder(view);
+                RecyclerView.ViewHolder viewHolder = parent.G(view);
                 if (viewHolder == null) {
                     throw new IllegalStateException("sl.j".concat(" unexpected state while getting the new position"));
                 }
-                dropPosition[0] = viewHolder.getAdapterPosition();
+                dropPosition[0] = viewHolder.W2();
             }
 
         } else if (wideItems) {
@@ -374,13 +374,13 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
             if (dropRect.isEmpty()) {
                 return;
             }
-            RecyclerView.ViewHolder viewHolder = parent.findContainingViewHolder(view);
+            RecyclerView.ViewHolder viewHolder = parent.G(view);
             if (viewHolder == null) {
                 throw new IllegalStateException("sl.j".concat(" unexpected state while getting the new position"));
             }
 
             // Drop after this item
-            dropPosition[0] = viewHolder.getLayoutPosition() + 1;
+            dropPosition[0] = viewHolder.X2() + 1;
 
             if (sectionBeginning) {
                 // A drop area on the left edge places the item before this one
@@ -432,7 +432,7 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
     }
 
     public final void shrinkAdjacentItems(View view, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
+        RecyclerView.ViewHolder holder = parent.G(view);
         if (holder instanceof FolderRowHolder) { // Shadowing effects for tile layout only
 
             LinearLayout layout = (LinearLayout) view;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.e0_2;
 
 import app.callbacks7.MenuItemClickListener;
 import app.photoviewer.holders.PlayerViewHolder;
@@ -15,12 +15,12 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.AudioVideo
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-public final class MediaScrollListener extends RecyclerView.OnScrollListener {
+public final class MediaScrollListener extends RecyclerView.s_2 {
     public Host callback;
-    public SnapHelper snapHelper;
+    public e0_2 snapHelper;
 
     @Override
-    public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+    public void a(int newState, final RecyclerView recyclerView) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             final Host callback = this.callback;
             if (callback != null) {
@@ -29,15 +29,15 @@ public final class MediaScrollListener extends RecyclerView.OnScrollListener {
                 View view = null;
                 if (layoutManager == null) {
                 } else {
-                    view = this.snapHelper.findSnapView(layoutManager);
+                    view = this.snapHelper.c(layoutManager);
                 }
                 if (layoutManager != null && view != null) {
-                    newState = layoutManager.getPosition(view);
+                    newState = RecyclerView.LayoutManager.M(view);
                 }
                 final MediaViewerActivity host = ((MediaViewerActivity) ((MenuItemClickListener) callback).target);
                 host.presenter.seekTo(newState);
                 Object tag = host.presenter.getTag(newState);
-                RecyclerView.ViewHolder viewHolder = host.getCurrentViewHolder();
+                RecyclerView.d0_2 viewHolder = host.getCurrentViewHolder();
                 if (tag instanceof MyStuffItem) {
                     final boolean selected = host.presenter.isSelected((MyStuffItem) tag);
                     if (viewHolder instanceof VideoViewHolder) {

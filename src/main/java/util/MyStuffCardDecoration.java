@@ -80,10 +80,10 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
         view.getGlobalVisibleRect(viewRect);
 
         // A view without a holder keeps index -1 and so never matches a set drop position.
-        RecyclerView.ViewHolder viewHolder = parent.findContainingViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = parent.G(view);
         int dropTargetIndex = -1;
         if(viewHolder != null) {
-            dropTargetIndex = viewHolder.getLayoutPosition();
+            dropTargetIndex = viewHolder.X2();
         }
         // Cards next to the current drop slot are drawn at 90% scale.
         if((dropTargetIndex == dropPosition[0]) || (dropTargetIndex == dropPosition[1])) {

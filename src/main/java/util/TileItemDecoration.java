@@ -19,7 +19,7 @@ public final class TileItemDecoration extends MyStuffCardDecoration {
     }
 
     @Override
-    public void onDraw(@NonNull final Canvas c, @NonNull final RecyclerView parent,
+    public void g(@NonNull final Canvas c, @NonNull final RecyclerView parent,
                        @NonNull final RecyclerView.State state) {
         if (bounds == null) return;
         c.save();

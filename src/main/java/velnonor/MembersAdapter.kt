@@ -18,7 +18,7 @@ import app.groupfolder.model.MemberViewHolderCallbacks
 import app.velnonor.rows.CurrentUserInvitation
 import app.velnonor.rows.InvitationViewHolder
 import app.velnonor.rows.MemberViewHolder
-import app.velnonor.rows.OrgMemberSearchOptions as VelnoNorSearchOptions
+import orgmemberrows.VelnoNorSearchOptions
 import app.velnonor.rows.PlaceholderViewHolder
 import app.velnonor.rows.ToggleVisibilityRow
 import app.permissions.PermissionChecker
@@ -33,18 +33,6 @@ class MembersAdapter(
     private val viewModel: VelnoNorViewModel
     private val viewClickPopupListener: MemberViewHolderCallbacks
     private val rowClickListener: MemberCheckListener
-
-    /**
-     * The header row (position 0) shows the selection count and sort order, read from the view
-     * model when it binds; a change redraws it.
-     */
-    fun setSelectionCount(count: Int) {
-        if (itemCount > 0 && count >= 0) notifyItemChanged(0)
-    }
-
-    fun setSortOrder(order: Int) {
-        if (itemCount > 0 && order >= 0) notifyItemChanged(0)
-    }
 
     init {
         this.viewModel = viewModel
@@ -203,7 +191,7 @@ class MembersAdapter(
 
             3 -> {
                 val headerBinding: MembersListHeaderBinding =
-                    MembersListHeaderBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
+                    MembersListHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // The same view model is passed for three separate parameters of the holder.
                 SoldaBexViewHolder(
                     headerBinding,

@@ -1,19 +1,19 @@
 package ai.job
 
-import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.b3_2
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 
 /**
- * Calls hide() on the view when one is present, then asks the view model to close.
+ * Calls e() on the view when one is present, then asks the view model to close.
  */
-class ClearAndCloseLambda(private val view: SoftwareKeyboardController?,
+class ClearAndCloseLambda(private val view: b3_2?,
                           private val viewModel: AICreatorViewModel) : () -> Unit
 {
 
     override fun invoke()
     {
         // Skipped when there is no view; closing still happens.
-        view?.hide()
+        view?.e()
         viewModel.onCloseClicked()
     }
 

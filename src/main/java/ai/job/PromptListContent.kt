@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
-import modifiers.noRippleClickable
+import modifiers.appClickable
 import app.ui.theme.AppTheme
 import app.ui.theme.ColorPalette
 
@@ -25,18 +25,18 @@ fun PromptListContent(viewModel: AICreatorViewModel)
   viewModel.categories.forEach { category ->
     val isSelected = viewModel.selectedCategory.value?.key.equals(category.key)
     // The selected chip uses a faint primary tint and the selected text color; the others use a
-    // faint text-coloured tint with text-coloured text.
+    // faint surface tint with surface-colored text.
     Text(category.name,
 	 modifier = Modifier
-          .noRippleClickable { viewModel.selectCategory(category) }
+          .appClickable { viewModel.selectCategory(category) }
           .background(
-            if (isSelected) AppTheme.currentColors().material.primary.copy(alpha = 0.1f)
-            else AppTheme.currentColors().text.copy(alpha = 0.05f),
+            if (isSelected) AppTheme.colors().palette.primary.copy(alpha = 0.1f)
+            else AppTheme.colors().surface.copy(alpha = 0.05f),
             RoundedCornerShape(40))
           .padding(start = 8.dp, top = 2.dp, end = 8.dp, bottom = 2.dp),
 	 color = if (isSelected)
-	 ColorPalette.primary
-	 else AppTheme.currentColors().text, fontSize = 14.sp)
+	 ColorPalette.selected
+	 else AppTheme.colors().surface, fontSize = 14.sp)
   }
 
 }

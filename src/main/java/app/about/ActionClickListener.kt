@@ -12,7 +12,7 @@ import androidx.core.widget.PopupWindowCompat
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
-import analytics2.AnalyticsHasher
+import app.analytics2.AnalyticsHasher
 import browser.WebBrowserFragment
 import app.closeaccount.ui.CloseAccountFragment
 import util.AppUtils
@@ -81,7 +81,7 @@ class ActionClickListener(
                 t.requireActivity().onBackPressed()
             }
             1 -> (target as TallatiaErrorDialog).presenter.onPositiveClick()
-            2 -> (target as GenericAlertDialogFragment).presenter.hideAll()
+            2 -> (target as GenericAlertDialogFragment).presenter.onPositiveClick()
             3 -> {
                 val t = target as ChecklistTaskViewHolder
                 // The checkbox state has already flipped by the time the click arrives, so a
@@ -117,7 +117,7 @@ class ActionClickListener(
                 val listener: NestedConfirmationListener? = viewModel.folderRepo
                 if (listener != null) {
                     listener.onConfirmToggled(checked)
-                    viewModel.dismissEvent.setValue(null)
+                    viewModel.dismissEvent.k(null)
                 }
             }
             9 -> {
@@ -126,7 +126,7 @@ class ActionClickListener(
                 // selected, so only one option shows as selected.
                 t.clearOptions()
                 view.isSelected = true
-                t.binding.invalidateAll()
+                t.binding.A()
                 val inflater = LayoutInflater.from(t.requireContext())
                 val binding: PopupSofByTimeBinding = PopupSofByTimeBinding.inflate(inflater, null, false)
                 binding.setItem(t)

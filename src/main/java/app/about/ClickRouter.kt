@@ -37,8 +37,8 @@ import app.ralrato.InviteUserFragment
 import app.roll.view.RollViewHolder
 import savelink.SaveLinkDialogFragment
 import saveoptions.SaveOptions
-import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui.ShareProgressFragment
-import app.webmenu.SheetConstants
+import share.ShareProgressFragment
+import sheets.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.PrivacyPolicyFragment
 import app.signup.ResetPasswordFragment
@@ -62,8 +62,8 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 val fragment = target as AboutAppFragment
                 // Reuses a PrivacyPolicyFragment already registered under its class-name tag so a
                 // repeat tap does not create a second instance.
-                val existing = fragment.getChildFragmentManager().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
-                fragment.replaceFragment(existing ?: PrivacyPolicyFragment())
+                val existing = fragment.yn().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
+                fragment.openFragment(existing ?: PrivacyPolicyFragment())
             }
             1 -> {
                 val dialog = target as TallatiaErrorDialog
@@ -75,7 +75,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     dialog.binding.emailInput.text.toString()
                 )
             }
-            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.showDone() }
+            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.onCloseClicked() }
             3 -> { val fragment = target as ChangeBrandFragment; fragment.activity?.onBackPressed() }
             4 -> { val fragment = target as CommentsFragment; fragment.closeComments() }
             5 -> { val dialog = target as GroupFolderInvitationDialog; dialog.presenter.onDeclineClicked() }
@@ -85,13 +85,13 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
             9 -> { val dialog = target as ColorPickerFragment; dialog.dismiss() }
             10 -> {
                 val fragment = target as InviteUserFragment
-                InviteUserDialogFragment.showDialog(
+                InviteUserDialogFragment.open(
                     fragment,
-                    fragment.viewModel.parcelFolder,
-                    fragment.viewModel.member,
+                    fragment.viewModel.groupId,
+                    fragment.viewModel.groupName,
                     null,
-                    fragment.viewModel.inviteRole,
-                    fragment.viewModel.adminRoleAvailable
+                    fragment.viewModel.inviteLink,
+                    fragment.viewModel.inviteSource
                 )
             }
             11 -> {
@@ -110,7 +110,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 val sheet = target as ClearWebPickerSheet
                 // History is cleared through the presenter before the sheet's own call runs.
                 sheet.presenter.clearHistory()
-                sheet.dismiss()
+                sheet.Ao()
             }
             17 -> { val activity = target as EmailActivity; activity.onCloseClicked() }
             18 -> {
@@ -170,7 +170,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
             23 -> {
                 val sheet = target as SheetConstants
                 sheet.presenter.onCancel()
-                sheet.dismissAllowingStateLoss()
+                sheet.Bo()
             }
             24 -> {
                 val fragment = target as WebBrowserFragment
@@ -197,7 +197,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     // The fallback uses the web view's current URL, not the page data URL, which
                     // had no text.
                     SaveLinkDialogFragment.newInstance(fragment.webView.url)
-                        .show(fragment.getChildFragmentManager(), SaveLinkDialogFragment::class.java.name)
+                        .show(fragment.yn(), SaveLinkDialogFragment::class.java.name)
                 }
             }
             25 -> { val fragment = target as AttributionFragment; fragment.requireActivity().onBackPressed() }
@@ -207,7 +207,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 fragment.Io()
                 // An existing SetPasswordFragment found by its tag is reused as is; its arguments
                 // are only set when a new one is created.
-                var passwordFragment = fragment.getChildFragmentManager().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
+                var passwordFragment = fragment.yn().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
                 if (passwordFragment == null) {
                     val email = fragment.email
                     val bundle = Bundle()
@@ -216,7 +216,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     passwordFragment = SetPasswordFragment()
                     passwordFragment.arguments = bundle
                 }
-                val transaction = fragment.getChildFragmentManager().beginTransaction()
+                val transaction = fragment.yn().beginTransaction()
                 // The same enter and exit animations are given for both the forward and the pop
                 // direction.
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
@@ -233,9 +233,9 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 // Both parent types pop via their fragment manager; only the sign-up path also
                 // notifies an enclosing OnboardingFragment.
                 if (parent is LoginFragment) {
-                    parent.getChildFragmentManager().popBackStackImmediate()
+                    parent.yn().O()
                 } else if (parent is SignUpFragment) {
-                    parent.getChildFragmentManager().popBackStackImmediate()
+                    parent.yn().O()
                     val host = parent.parentFragment
                     if (host is OnboardingFragment) {
                         host.onEmailVerificationClosed()

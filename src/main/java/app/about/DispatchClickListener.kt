@@ -23,8 +23,8 @@ import com.tallatia.tallatia.mystuff.data.ItemAction
 import com.tallatia.tallatia.mystuff.data.ItemDetails
 import com.tallatia.tallatia.mystuff.fragments.folderview.EmptyFolderAnimationObserver
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import app.alerts2.UpdateNoticeDialog
+import dialogs.BaseDialogFragment
+import dialogs.CallbackDialog
 import et.n_2
 import ht.s_2
 import imagepicker.ImagePickerDialogFragment
@@ -34,20 +34,18 @@ import items.Session
 import java.io.File
 import java.util.HashMap
 import java.util.HashSet
-import logging.Logger2 as Led
+import logging.Led
 import pages.BackablePage
 import popups.PopupDialogFragment
 import prompts.PromptDialogFragment
 import selection.SelectionRow
 import sharebase.ShareSheetLauncher
-import app.share.sheet.ShareFragment
+import sharing.ShareFragment
 import sheets.ActionSheet
-import app.signup.CopyrightFragment
+import subpages.InfoPageFragment
 import web.FooterView
 import web.WebLinkListener
 import web.WebLinks
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -81,11 +79,11 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             1 -> {
                 val bn = target as BaseDialogFragment
-                bn.dismiss()
+                bn.Co(false, false)
             }
 
             2 -> {
-                (target as UpdateNoticeDialog).presenter.showModal()
+                (target as CallbackDialog).callback.onSuccess()
             }
 
             3 -> {
@@ -105,7 +103,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             6 -> {
                 val dialog = target as PopupDialogFragment
-                dialog.dismiss()
+                dialog.Co(false, false)
             }
 
             7 -> {
@@ -114,7 +112,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             8 -> {
                 val dialog = target as PromptDialogFragment
-                dialog.dismiss()
+                dialog.Co(false, false)
             }
 
             9 -> {
@@ -200,7 +198,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     bundle.putBoolean("key_bypass_ui", false)
                     bundle.putInt("key_workflow", -1)
                     val picker = ImagePickerDialogFragment()
-                    picker.setArguments(bundle)
+                    picker.to(bundle)
                     picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
                 }
             }
@@ -236,30 +234,30 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             20-> {
                 (target as FolderViewFragment).apply {
-                    binding2.loadingAnimation.cancelAnimation()
+                    binding.emptyFolderAnimation.cancelAnimation()
                     val preferenceUpdate = viewModel.updatePreference(
                         Session.currentUserId(),
                         "Update Preferences",
                         "dsma_empty_folder_animation",
                         false
                     )
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .l(e10.a_2.b)
+                        .i(m00.a_2.a())
                     val observer = EmptyFolderAnimationObserver(this)
-                    preferenceUpdate.subscribe(observer)
-                    disposables.add(observer)
+                    preferenceUpdate.a(observer)
+                    disposables.a(observer)
                 }
             }
 
             21-> {
                 val v = target as OptionsBottomSheet
                 v.listener.onConfirmed()
-                v.dismissAllowingStateLoss()
+                v.Bo()
 
             }
 
             22-> {
-                (target as CopyrightFragment).requireActivity().onBackPressed()
+                (target as InfoPageFragment).requireActivity().onBackPressed()
             }
 
             else -> {

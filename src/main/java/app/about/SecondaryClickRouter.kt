@@ -23,16 +23,14 @@ import app.preferences.DomainPreferenceFragment
 import ui.previousemails.PreviousContactsFragment
 import app.purchase.ui.PurchaseFragment
 import app.roll.view.RollViewHolder
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
-import app.webmenu.SheetConstants
+import app.shareoptions.dialog.ShareOptionsDialogFragment
+import sheets.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.VerifyEmailCallback
 import app.signup.VerifyEmailFragment
 import app.taskcenter.TaskCenterFragment
 import util.AppUtils
 import app.webhistory.WebItemViewHolder
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Same pattern as ClickRouter: routeId selects the branch and target must match the cast there, or
@@ -43,8 +41,8 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
         when (routeId) {
             0 -> {
                 val fragment = target as AboutAppFragment
-                val existing = fragment.getChildFragmentManager().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
-                fragment.replaceFragment(existing ?: AttributionFragment())
+                val existing = fragment.yn().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
+                fragment.openFragment(existing ?: AttributionFragment())
             }
             1 -> {
                 val fragment = target as TaskCenterFragment
@@ -60,7 +58,7 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
             3 -> {
                 val fragment = target as UploadInfoDialogFragment
                 fragment.analytics.logEvent("iap_upgrade_from_start", "failed_upload")
-                PurchaseFragment().show(fragment.getChildFragmentManager(), PurchaseFragment::class.java.name)
+                PurchaseFragment().show(fragment.yn(), PurchaseFragment::class.java.name)
             }
             4 -> {
                 val fragment = target as ImageSearchDialogFragment
@@ -142,16 +140,16 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 val sheet = target as SheetConstants
                 // Submits through the presenter before the sheet's own call runs.
                 sheet.presenter.onSubmit()
-                sheet.dismissAllowingStateLoss()
+                sheet.Bo()
             }
             19 -> {
                 val fragment = target as AttributionFragment
-                AppUtils.showWebDialog(fragment.getChildFragmentManager(), "https://www.appvendor.example/third-party-licensing.html")
+                AppUtils.openUrl(fragment.yn(), "https://www.appvendor.example/third-party-licensing.html")
             }
             else -> {
                 val fragment = target as VerifyEmailFragment
                 val analytics = fragment.analytics
-                val label = LocalizedStrings.getString(fragment.getContext(), R.string.fragment_verify_email_resend_button)
+                val label = LocalizedStrings.getString(fragment.zn(), R.string.fragment_verify_email_resend_button)
                 val eventClient = analytics.eventClient
                 // Tracking is skipped when analytics is opted out; if adding the label fails, the
                 // event is still sent from finally with whatever properties were set.
@@ -169,13 +167,13 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 // subscribes.
                 val request = fragment.userRepository
                     .resendVerificationEmail(fragment.userStore.getUserId(), AppUtils.getClientVersion())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .l(e10.a_2.b)
+                    .i(m00.a_2.a())
                 val callback = VerifyEmailCallback(fragment)
-                request.subscribe(callback)
+                request.a(callback)
                 // The callback is added to the fragment's disposables so it can be released with
                 // the fragment.
-                fragment.disposables.add(callback)
+                fragment.disposables.a(callback)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
-import analytics2.AnalyticsHasher
+import app.analytics2.AnalyticsHasher
 import app.callbacks.ResultCallbacks
 import app.dialogs3.SortDialog
 import folderview.FolderTileViewHolder
@@ -16,7 +16,7 @@ import app.preferences.MyOrganizationsListFragment
 import app.preferences.PreferenceTextEditFragment
 import quicksave.dialog.QuickSaveFragment
 import app.roll.view.RollViewHolder
-import app.webmenu.SheetConstants
+import app.sheets.SheetConstants
 import app.shortcut.decor.AppShortcutSelectorFragment
 import app.signup.AccountNotFoundFragment
 import app.signup.CopyrightFragment
@@ -52,10 +52,10 @@ class ViewActionClickListener(
                 var copyrightFragment: CopyrightFragment? = t.parentFragmentManager
                     .findFragmentByTag(CopyrightFragment::class.java.name) as? CopyrightFragment
                 if (copyrightFragment == null) copyrightFragment = CopyrightFragment()
-                t.replaceFragment(copyrightFragment)
+                t.navigateTo(copyrightFragment)
             }
             1 -> (target as TallatiaErrorDialog).presenter.onNegativeClick()
-            2 -> (target as GenericAlertDialogFragment).presenter.showWarning()
+            2 -> (target as GenericAlertDialogFragment).presenter.onNegativeClick()
             3 -> {
                 val t = target as AppShortcutSelectorFragment
                 if (t.activity != null) t.activity!!.onBackPressed()

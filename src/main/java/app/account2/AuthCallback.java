@@ -5,13 +5,13 @@ import android.accounts.AccountManagerFuture;
 
 import com.tallatia.tallatia.mystuff.data.Result;
 
-
-import io.reactivex.ObservableEmitter;
+import reactive.Observable;
+import streams.ObservableEmitter;
 
 public final class AuthCallback implements AccountManagerCallback {
     public final ObservableEmitter emitter;
 
-    public AuthCallback(ObservableEmitter emitter) {
+    public AuthCallback(Observable.Emitter emitter) {
         this.emitter = emitter;
     }
 
@@ -19,7 +19,7 @@ public final class AuthCallback implements AccountManagerCallback {
     public final void run(AccountManagerFuture accountManagerFuture) {
         boolean bool = accountManagerFuture.isDone();
         Result result = new Result(bool);
-        ObservableEmitter it = this.emitter;
+        Observable.Emitter it = (Observable.Emitter) this.emitter;
         it.onNext(result);
         it.onComplete();
     }

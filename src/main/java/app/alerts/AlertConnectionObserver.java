@@ -5,15 +5,14 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPresenter;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import app.presentation.contracts.ScreenView;
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Connection check for the alert screen: both outcomes clear loading and restore the view by
  * whether it was already loaded.
  */
-public final class AlertConnectionObserver extends DisposableObserver {
+public final class AlertConnectionObserver extends c10.b_2 {
     public final AlertPresenter presenter;
 
     public AlertConnectionObserver(AlertPresenter alertPresenter) {
@@ -21,11 +20,11 @@ public final class AlertConnectionObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
     }
 
     @Override
-    public final void onError(@NonNull Throwable th) {
+    public final void c(@NonNull Throwable th) {
         // Error means offline; the header still shows either way.
         Logger2.debug("is not connected to network");
         AlertPresenter presenter = this.presenter;
@@ -45,7 +44,7 @@ public final class AlertConnectionObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(@NonNull Object t) {
+    public final void e(@NonNull Object t) {
         // Cast checks the emitted type even though the result itself is unused.
         Result result = (Result) t;
         Logger2.debug("is connected to network");

@@ -22,11 +22,11 @@ public final class MandatoryAlertObserver extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
     }
 
     @Override
-    public final void onNext(Object t) {
+    public final void e(Object t) {
         AppVersionCheck appVersionCheck = (AppVersionCheck) t;
         boolean isCurrent = appVersionCheck.getIsCurrent();
         MandatoryAlertPresenter mandatoryAlertPresenter = this.presenter;

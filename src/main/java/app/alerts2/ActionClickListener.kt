@@ -4,8 +4,8 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p_2
+import androidx.fragment.app.r_2
 import app.closeaccount.ui.CloseAccountFragment
 import collect.FrozenSet
 import com.tallatia.tallatia.R
@@ -21,7 +21,7 @@ import app.dialogs2.CreateGoogleDocDialog
 import editteam.ui.EditTeamDialogFragment
 import app.galvedex.GalveDexDialog
 import folderview.SpecialFolderHolder
-import app.zentavo.members.GroupFolderMembersDialogFragment
+import groupfolder.GroupFolderMembersDialogFragment
 import app.photoviewer.holders.VideoViewHolder
 import app.invitation.ui.RollPreviewDialog
 import app.ui.listeners.CommentsFragment
@@ -29,13 +29,13 @@ import menu.Menu2
 import menu.MenuListItem
 import app.holder.quicksave.EditableViewHolder
 import app.referrals.ui.ReferralsFragment
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.signup.PrivacyPolicyFragment
 import app.slideshow.SlideShowFragment
 import app.ralveto.RalveToFragment
 import app.startpage.WebStartPageAdapter
 import util.AppUtils
-import viewbinding.ViewClickHandler
+import views.ViewClickHandler
 import wallpaper.WallpaperSource
 import app.webhistory.HistoryEventForwarder
 import app.webhistory.RecentWebHistoryFragment
@@ -49,8 +49,8 @@ class ActionClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.showDone()
-            1 -> (target as NoInternetDialog).presenter.showSheet()
+            0 -> (target as DsmaDialogFragment).presenter.onPrimaryActionClicked()
+            1 -> (target as NoInternetDialog).presenter.onPrimaryActionClicked()
             2 -> {
                 val listView = target as ItemListView
                 val i = CommentViewHolder.TYPE_COMMENT
@@ -134,16 +134,16 @@ class ActionClickListener(
                 bundle.putBoolean("menu_is_plus_menu", false)
                 bundle.putInt("menu_request_code", -1)
 
-                menuFragment.setArguments(bundle)
+                menuFragment.to(bundle)
 
-                val fragmentManager = dialog.getChildFragmentManager()
-                menuFragment.show(fragmentManager, RalveToFragment::class.simpleName)
+                val fragmentManager = dialog.yn()
+                menuFragment.Jo(fragmentManager, RalveToFragment::class.simpleName)
             }
             6 -> {
                 val fragment = target as CloseAccountFragment
                 val requestCode = CloseAccountFragment.REQUEST_CODE
                 fragment.Bo()
-                fragment.getActivity()!!.onBackPressed()
+                fragment.xn().onBackPressed()
             }
             7 -> {
                 val dialog = target as CreateGoogleDocDialog
@@ -176,26 +176,26 @@ class ActionClickListener(
             11 -> {
                 val fragment = target as ReferralsFragment
                 val noRequestCode = ReferralsFragment.NO_REQUEST_CODE
-                val bundle: BaseBundle? = fragment.arguments
+                val bundle: BaseBundle? = fragment.B
                 if (bundle != null &&
                     bundle.getBoolean("key_show_as_modal_dialog", false)
                 ) {
-                    fragment.dismissAllowingStateLoss()
+                    fragment.Bo()
                 } else {
-                    fragment.requireActivity().onBackPressed()
+                    fragment.mo().onBackPressed()
                 }
             }
             12 -> (target as ShareOptionsDialogFragment).presenter.onPrimaryActionClicked()
             13 -> (target as SlideShowFragment).presenter.onPrimaryActionClicked()
             14 -> {
-                val fragment: DialogFragment = target as EditTeamDialogFragment
+                val fragment: p_2 = target as EditTeamDialogFragment
                 val defaultZero = EditTeamDialogFragment.DEFAULT_ZERO
-                fragment.dismiss()
+                fragment.Co(false, false)
             }
             15 -> {
-                val fragment: DialogFragment = target as OfflineWebViewerFragment
+                val fragment: p_2 = target as OfflineWebViewerFragment
                 val i = OfflineWebViewerFragment.REQUEST_CODE
-                fragment.dismissAllowingStateLoss()
+                fragment.Bo()
             }
             16 -> {
                 val callback = (target as WebItemViewHolder).callback
@@ -243,10 +243,10 @@ class ActionClickListener(
                 holder.onItemClicked()
             }
             20 -> {
-                val fragment: Fragment = target as PrivacyPolicyFragment
+                val fragment: r_2 = target as PrivacyPolicyFragment
                 val defaultInt = PrivacyPolicyFragment.DEFAULT_INT
                 AppUtils.showWebDialog(
-                    fragment.getChildFragmentManager(),
+                    fragment.yn(),
                     "https://www.company.example/privacy-policy.html"
                 )
             }

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import membership.VallaLorFragment
 import app.foldersettings.FolderSettingsFragment
 import app.foldersettings.FolderSettingsHostFragment
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.signup.SignUpFragment
 import app.model.sof.SofDialogFragment
 import app.referrals.ui.ReferralsFragment
@@ -43,7 +43,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
 
     override fun onClick(view: View?) {
         when (actionCode) {
-            0 -> (target as DsmaDialogFragment).presenter.showPicker()
+            0 -> (target as OptionsBottomSheet).presenter.onOptionClick()
             1 -> (target as DismissSuggestionDialog).presenter.onDismissSuggestionClick()
             2 -> (target as CloseAccountFragment).presenter.onCloseAccountClick()
             3 -> (target as VallaLorFragment).presenter.onManageBillingClick()
@@ -53,7 +53,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             5 -> {
                 val fragment = target as FolderSettingsFragment
                 if (fragment.viewModel.hasChanges) {
-                    val parent = fragment.parentFragment
+                    val parent = fragment.Q
                     if (parent is FolderSettingsHostFragment) {
                         parent.onFolderSettingsDone()
                     }
@@ -64,11 +64,11 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 val fragment = target as ResendInvitationFragment
                 InviteUserDialogFragment.showDialog(
                     fragment,
-                    fragment.viewModel.parcelFolder,
-                    fragment.viewModel.member,
-                    fragment.viewModel.invitation,
-                    fragment.viewModel.inviteRole,
-                    fragment.viewModel.adminRoleAvailable
+                    fragment.viewModel.inviteEmail,
+                    fragment.viewModel.inviteName,
+                    fragment.viewModel.inviteTarget,
+                    fragment.viewModel.inviteMessage,
+                    fragment.viewModel.inviteRole
                 )
             }
             // The clicked view itself is passed on, so this listener must be attached to an
@@ -101,7 +101,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 if (listener != null && dialog.arguments!!.getString("key_current_item_image_url") != null) {
                     listener.onFolderImageSet(dialog.arguments!!.getString("key_current_item_image_url"))
                 }
-                dialog.dismiss()
+                dialog.Ao()
             }
             15 -> {
                 val dialog = target as SortDialog
@@ -145,7 +145,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             else -> {
                 val fragment = target as SignUpFragment
                 val analytics = fragment.analytics
-                val label = StringResolver.getString(fragment.getContext(), R.string.label_authentication_sign_up_with_email_button)
+                val label = StringResolver.getString(fragment.zn(), R.string.label_authentication_sign_up_with_email_button)
                 val tracker = analytics.tracker
                 // The click event is sent in finally, so it is still tracked when putting the
                 // label fails, just without the Label property.

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p_2
+import androidx.fragment.app.r_2
 import app.welvovan.ui.WelvoVanFragment
 import app.welvovan.ui.BrandFragment
 import app.carddetails.observers.DetailsFragment
@@ -37,7 +37,7 @@ import contacts.picker.ContactPickerDialog
 import app.preferences.PreferencesFragment
 import app.referrals.ui.ReferralsFragment
 import app.ralrato.InviteUserDialogFragment
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.slideshow.SlideShowFragment
 import app.model.sof.SofDialogFragment
 import app.calbenia.SyncToRollFragment
@@ -58,19 +58,19 @@ class SecondaryActionClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.showSaved()
-            1 -> (target as NoInternetDialog).presenter.hideSheet()
+            0 -> (target as DsmaDialogFragment).presenter.onSecondaryActionClicked()
+            1 -> (target as NoInternetDialog).presenter.onSecondaryActionClicked()
             2 -> {
                 val fragment = target as WelvoVanFragment
-                fragment.viewModel.actionEvent.setValue(null)
+                fragment.viewModel.actionEvent.k(null)
             }
             3 -> {
                 val fragment = target as BrandFragment
                 val requestCode = BrandFragment.REQUEST_CODE
                 // Activity-less fragments are ignored. Otherwise Do runs before back navigation.
-                if (fragment.getActivity() != null) {
+                if (fragment.xn() != null) {
                     fragment.Do()
-                    fragment.getActivity()!!.onBackPressed()
+                    fragment.xn().onBackPressed()
                 }
             }
             4 -> {
@@ -81,7 +81,7 @@ class SecondaryActionClickListener(
                 // closes the dialog.
                 if (dialog.confirmBeforeClose) {
                     dialog.confirmBeforeClose = false
-                    dialog.viewModel.closeConfirmed = true
+                    dialog.getViewModel().closeConfirmed = true
                     dialog.clearSearchFocus()
                 } else {
                     dialog.closeDialog()
@@ -96,7 +96,7 @@ class SecondaryActionClickListener(
                 fragment.binding.anchorView.getGlobalVisibleRect(rect)
                 val bottom = rect.bottom
 
-                val context = fragment.requireContext()
+                val context = fragment.oo()
                 val toast = InfoToast(context)
 
                 // If no inflater or layout is available, the toast is still shown with its default
@@ -126,7 +126,7 @@ class SecondaryActionClickListener(
                 val dialog = target as GalveDexDialog
                 val initialValue = GalveDexDialog.initialValue
                 val model = dialog.viewModel
-                model.refreshEvent.setValue(null)
+                model.refreshEvent.k(null)
             }
             7 -> {
                 val fragment = target as DetailsFragment
@@ -160,9 +160,9 @@ class SecondaryActionClickListener(
                 dialog.selectAccountOption(v)
             }
             12 -> {
-                val fragment: DialogFragment = target as InviteUserDialogFragment
+                val fragment: p_2 = target as InviteUserDialogFragment
                 val initialState = InviteUserDialogFragment.INITIAL_STATE
-                fragment.dismiss()
+                fragment.Co(false, false)
             }
             13 -> {
                 val dialog = target as SofDialogFragment
@@ -195,10 +195,10 @@ class SecondaryActionClickListener(
                 val noFlags = PreferencesFragment.NO_FLAGS
                 // When F0 is set the fragment is closed through Co; otherwise the host's back
                 // press is used, and nothing happens if neither exists.
-                if (fragment.dialog != null) {
-                    fragment.dismiss()
-                } else if (fragment.getActivity() != null) {
-                    fragment.getActivity()!!.onBackPressed()
+                if (fragment.F0 != null) {
+                    fragment.Co(false, false)
+                } else if (fragment.xn() != null) {
+                    fragment.xn().onBackPressed()
                 }
 
             }
@@ -208,7 +208,7 @@ class SecondaryActionClickListener(
                 val zero = SyncToRollFragment.ZERO
                 // The fragment is closed before the listener hears the cancel, and the listener
                 // call is skipped when it is null.
-                fragment.dismiss()
+                fragment.Co(false, false)
                 val listener = fragment.listener
                 if (listener != null) {
                     listener.onCancelConfirmed()
@@ -217,22 +217,22 @@ class SecondaryActionClickListener(
             20 -> (target as ShareOptionsDialogFragment).presenter.onSecondaryActionClicked()
             21 -> (target as SlideShowFragment).presenter.onSecondaryActionClicked()
             22 -> {
-                val fragment: DialogFragment = target as ContactPickerDialog
+                val fragment: p_2 = target as ContactPickerDialog
                 val dummyIndex = ContactPickerDialog.DUMMY_INDEX
-                fragment.dismiss()
+                fragment.Co(false, false)
             }
             23 -> {
-                val fragment: Fragment = target as RecentWebHistoryFragment
+                val fragment: r_2 = target as RecentWebHistoryFragment
                 val defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX
-                if (fragment.getActivity() != null) {
-                    fragment.getActivity()!!.onBackPressed()
+                if (fragment.xn() != null) {
+                    fragment.xn().onBackPressed()
                 }
             }
             24 -> {
                 val dialog = target as CreateLinkDialog
                 // The dialog cannot be closed while a link creation is in progress.
                 if (!dialog.inProgress) {
-                    dialog.dismiss()
+                    dialog.Co(false, false)
                 }
             }
             25 -> {

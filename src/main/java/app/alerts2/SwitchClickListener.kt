@@ -13,7 +13,7 @@ import app.signup.AccountNotFoundFragment
 import app.signup.NoticesFragment
 import app.signup.SignUpFragment
 import app.util.NetworkUtils
-import app.permissions.PermissionLetters
+import app.util.PermissionUtils
 import banners.BannerView
 import cards.ActionCard
 import com.tallatia.tallatia.Tallatia
@@ -37,12 +37,12 @@ import menus.MenuFragment
 import menuwheel.MenuWheelDialog
 import org.json.JSONException
 import org.json.JSONObject
-import app.preferences.AddBlockedSiteFragment
-import app.myinfo.ui.MyInfoScreenFragment
+import overlays.OverlayFragment
+import pages.PageFragment
 import panels.PanelFragment
 import plusmenu.PlusMenuBuilder
 import prompts.PromptFragment
-import app.folderview.FolderFragment
+import screens.FullScreenFragment
 import sheets.FullScreenDialog
 import upgrade.UpgradeDialogFragment
 
@@ -67,7 +67,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val dialog = transferObj as ErrorDialog
                 if (dialog.presenter.shouldOfferUpgrade()) {
                     dialog.analytics.track("iap_upgrade_from_start", "during_error")
-                    UpgradeDialogFragment().show(dialog.getParentFragmentManager(), UpgradeDialogFragment::class.java.name)
+                    UpgradeDialogFragment().Jo(dialog.Cn(), UpgradeDialogFragment::class.java.name)
                 }
                 dialog.presenter.onErrorActionClicked()
                 return
@@ -77,11 +77,11 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             2 -> {
-                (transferObj as FolderFragment).requireActivity().onBackPressed()
+                (transferObj as FullScreenFragment).mo().onBackPressed()
                 return
             }
             3 -> {
-                (transferObj as MyInfoScreenFragment).requireActivity().onBackPressed()
+                (transferObj as PageFragment).mo().onBackPressed()
                 return
             }
             4 -> {
@@ -95,7 +95,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             6 -> {
                 val fragment = transferObj as BrateDorFragment
                 fragment.analytics.track("iap_upgrade_from_start", "roll_domains")
-                UpgradeDialogFragment().show(fragment.getChildFragmentManager(), UpgradeDialogFragment::class.java.name)
+                UpgradeDialogFragment().Jo(fragment.yn(), UpgradeDialogFragment::class.java.name)
                 return
             }
             7 -> {
@@ -112,22 +112,22 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             10 -> {
-                val fragment = transferObj as AddBlockedSiteFragment
+                val fragment = transferObj as OverlayFragment
                 // The host can be null once detached, so back is only sent when present.
-                if (fragment.getActivity() != null) {
-                    fragment.getActivity()!!.onBackPressed()
+                if (fragment.xn() != null) {
+                    fragment.xn().onBackPressed()
                 }
                 return
             }
             11 -> {
                 val dialog = transferObj as FullScreenDialog
-                dialog.dismiss()
+                dialog.Ao()
                 // The navigation bar is restored before back is pressed, so the host still shows
                 // it after the dialog closes.
-                if (dialog.getActivity() is NavigationBarUIHelper) {
-                    (dialog.getActivity() as NavigationBarUIHelper).showNavigationBar()
+                if (dialog.xn() is NavigationBarUIHelper) {
+                    (dialog.xn() as NavigationBarUIHelper).showNavigationBar()
                 }
-                dialog.requireActivity().onBackPressed()
+                dialog.mo().onBackPressed()
                 return
             }
             12 -> {
@@ -144,10 +144,10 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val dialog = transferObj as ChangeFolderImageDialog
                 // The removal callback fires only with a listener and a stored current image URL;
                 // the dialog is dismissed either way.
-                if (dialog.listener != null && dialog.requireArguments().getString("key_current_item_image_url") != null) {
-                    dialog.listener.onImageRemoved(dialog.requireArguments().getString("key_current_item_image_url"))
+                if (dialog.listener != null && dialog.B.getString("key_current_item_image_url") != null) {
+                    dialog.listener.onImageRemoved(dialog.B.getString("key_current_item_image_url"))
                 }
-                dialog.dismiss()
+                dialog.Ao()
                 return
             }
             15 -> {
@@ -237,23 +237,23 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             20 -> {
                 val fragment = transferObj as FolderViewFragment
                 try {
-                    val fragmentManager = fragment.fragmentManager
+                    val fragmentManager = fragment.N
                     // Ignored while the fragment manager reports J(), and when a manager is null
                     // it proceeds.
-                    if (fragmentManager == null || !fragmentManager.isStateSaved()) {
+                    if (fragmentManager == null || !fragmentManager.J()) {
                         // A non-activated plus button only explains why items cannot be added.
                         if (!view.isActivated) {
                             val model = fragment.viewModel
-                            if (model.folder?.isEditable() != true) {
+                            if (model.folder?.getAccess()?.getSettings()?.allowsAddingItems() != true) {
                                 // Folders the user may only view get their own message
-                                val role = model.folder?.getPermission()
+                                val role = model.folder?.getAccess()?.getRole()?.getName()
                                 if (role != null) {
                                     val folder = model.folder
                                     // The view-only message is shown only for a non-editable
                                     // folder whose role is not owner, editor or contributor;
                                     // otherwise the general message follows.
-                                    if (folder != null && !folder.isEditable() && !PermissionLetters.has(role, PermissionLetters.MANAGE)
-                                            && !PermissionLetters.has(role, PermissionLetters.EDIT) && !PermissionLetters.has(role, PermissionLetters.CONTRIBUTE)) {
+                                    if (folder != null && !folder.isEditable() && !PermissionUtils.isOwner(role)
+                                            && !PermissionUtils.isEditor(role) && !PermissionUtils.isContributor(role)) {
                                         Toast.makeText(view.context,
                                                 R.string.label_items_cannot_add_items_here_view_only, Toast.LENGTH_SHORT)
                                                 .show()
@@ -276,18 +276,18 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             bundle.putParcelable("menu_folder", menuFolder.getParent())
                             bundle.putBoolean("menu_is_plus_menu", true)
                             bundle.putInt("menu_request_code", 1)
-                            menuDialog.setArguments(bundle)
-                            menuDialog.show(fragment.getChildFragmentManager(), MenuWheelDialog::class.java.name)
+                            menuDialog.to(bundle)
+                            menuDialog.Jo(fragment.yn(), MenuWheelDialog::class.java.name)
                             // The pizza_wheel feature is tracked only the first time, flagged by a
                             // stored "true" string.
-                            if (!java.lang.Boolean.parseBoolean(fragment.userPrefs.getString("opened_pizza_menu", null))) {
-                                fragment.userPrefs.edit().putString("opened_pizza_menu", true.toString()).apply()
+                            if (!java.lang.Boolean.parseBoolean(fragment.preferences.getValue("opened_pizza_menu"))) {
+                                fragment.preferences.putValue("opened_pizza_menu", true.toString())
                                 fragment.viewModel.trackFeature("pizza_wheel")
                             }
-                            fragment.analytics.logSimpleEvent("plus_menu_open")
+                            fragment.analytics.track("plus_menu_open")
                             fragment.onPlusMenuOpened()
                             // The overlay is skipped while in selection mode.
-                            if (!fragment.viewModel.selectionOpen) {
+                            if (!fragment.viewModel.isSelectionMode) {
                                 fragment.showMenuOverlay()
                             }
                         }
@@ -303,7 +303,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             }
             22 -> {
                 val fragment = transferObj as AccountNotFoundFragment
-                fragment.analytics.trackClick(ResourceStrings.get(fragment.getContext(), R.string.fragment_sign_up_existing_account_text))
+                fragment.analytics.trackClick(ResourceStrings.get(fragment.zn(), R.string.fragment_sign_up_existing_account_text))
                 fragment.Do()
                 val navigator = fragment.navigator
                 // Without a navigator the fallback is the host activity's back action.
@@ -317,15 +317,15 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             }
             23 -> {
                 val fragment = transferObj as NoticesFragment
-                val parent = fragment.parentFragment
+                val parent = fragment.Q
                 if (parent != null) {
                     if (parent is SignUpFragment) {
-                        parent.getChildFragmentManager().popBackStack()
+                        parent.yn().M()
                     } else if (parent is AccountNotFoundFragment) {
                         // Pops the back stack only when it has entries; otherwise the activity
                         // handles back.
-                        if (parent.getChildFragmentManager().getBackStackEntryCount() > 0) {
-                            parent.getChildFragmentManager().popBackStack()
+                        if (parent.yn().A() > 0) {
+                            parent.yn().M()
                         } else {
                             val activity = parent.hostActivity
                             activity?.onBackPressed()
@@ -337,7 +337,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             else -> {
                 val fragment = transferObj as SignUpFragment
                 val analytics = fragment.analytics
-                val label = ResourceStrings.get(fragment.getContext(), R.string.button_sign_up_google)
+                val label = ResourceStrings.get(fragment.zn(), R.string.button_sign_up_google)
                 val tracker = analytics.tracker
                 if (!analytics.isOptedOut()) {
                     val properties = JSONObject()
@@ -347,7 +347,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                         e.printStackTrace()
                     } finally {
                         // The finally block sends the click event even if adding the label failed.
-                        tracker.track("Signup: Click Google", properties)
+                        tracker.k("Signup: Click Google", properties)
                     }
                 }
                 // Properties are cleared first so only this attempt's signup type is recorded.
@@ -360,8 +360,8 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 }
                 // Google sign-in starts with request code 100 only when a context exists and the
                 // network is connected.
-                if (fragment.getContext() != null && NetworkUtils.isConnected(fragment.getContext())) {
-                    fragment.startActivityForResult((fragment.getActivity()!!.application as Tallatia).googleSignInClient.signInIntent, 100)
+                if (fragment.zn() != null && NetworkUtils.isConnected(fragment.zn())) {
+                    fragment.zo((fragment.xn().application as Tallatia).googleSignInClient.signInIntent, 100)
                 } else {
                     fragment.showDialog(ErrorDialogs.noConnection())
                 }

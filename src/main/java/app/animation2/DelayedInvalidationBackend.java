@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import com.facebook.common.time.MonotonicClock;
 
 /**
  * Records draw times and reports idle through the listener once draws stop for more than 2000 ms.
@@ -21,7 +20,7 @@ public final class DelayedInvalidationBackend<T extends AnimationBackend>
 
 
     public final IdleListener idleListener;
-    public final MonotonicClock clock;
+    public final lo.a_2 clock;
     public final ScheduledExecutorService executor;
 
     public long lastDrawTimeMs;
@@ -54,9 +53,9 @@ public final class DelayedInvalidationBackend<T extends AnimationBackend>
      * Creates a wrapper backend that listens to draw events and schedules a timed event to check for
      * idle frames.
      */
-    public DelayedInvalidationBackend(com.facebook.fresco.animation.backend.AnimationBackend backend,
-                                      com.facebook.fresco.animation.backend.AnimationBackend idleListener,
-                                      MonotonicClock clock,
+    public DelayedInvalidationBackend(ep.a_2 backend,
+                                      ep.a_2 idleListener,
+                                      lo.a_2 clock,
                                       ScheduledExecutorService executor) {
         this.delegate = (T) backend;
         this.scheduled = false;

@@ -4,9 +4,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,9 +18,9 @@ internal object AssigneeComposables {
 
     val appBarLambda = @Composable {
         Icon(
-            imageVector = if (Device.phone) Icons.Filled.ArrowBack else Icons.Filled.Close,
+            imageVector = if (Device.phone) l0.b_2.a() else l0.a_2.a(),
             contentDescription = null,
-            tint = AppTheme.currentColors().iconColor
+            tint = AppTheme.currentColors().p
         )
     }
 

@@ -9,7 +9,7 @@ class ResetSelectionAction(private val viewModel: AssigneeSearchViewModel)
      */
     override fun invoke() {
         viewModel.selectedAssigneeState.value = null
-        viewModel.assigneeSelectedEvent.postValue(null)
-        viewModel.resetEvent.postValue(null)
+        viewModel.assigneeSelectedEvent.i(null)
+        viewModel.resetEvent.i(null)
     }
 }

@@ -22,7 +22,7 @@ class CallableDispatcher(
             0 -> {
                 val fragment = target as LoginFragment
                 val fetcher = arg as TokenFetcher
-                return fetcher.fetchToken(fragment.getContext(), fragment.googleAccount)
+                return fetcher.fetch(fragment.zn(), fragment.authScope)
             }
             1 -> {
                 val model = target as ChecklistViewModel

@@ -11,15 +11,15 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemMapper
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import events.EventHandler
-import app.zentavo.members.GroupFolderMembersDialogFragment
-import com.facebook.login.LoginResult as FacebookSignInResult
-import com.facebook.login.LoginManager as SessionTracker
+import groupfolder.GroupFolderMembersDialogFragment
+import login.FacebookSignInResult
+import login.SessionTracker
 import mediaviewer.MediaViewerActions
 import app.note.ui.NoteViewerFragment
 import org.json.JSONObject
 import remote.RemoteObject
 import scheduling.DelayedAction
-import com.facebook.GraphRequest as GraphQuery
+import social.GraphQuery
 import state.LoadState
 import tasks.ResultSource
 import util.AppUtils
@@ -29,10 +29,10 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
     val arg: Any?
-) : GraphQuery.GraphJSONObjectCallback, EventHandler, SaveOperation.CompletionCallback, DelayedAction {
+) : GraphQuery.ResultCallback, EventHandler, SaveOperation.CompletionCallback, DelayedAction {
 
     // Facebook profile details after login
-    override fun onCompleted(response: JSONObject?, graphResponse: com.facebook.GraphResponse?) {
+    override fun onCompleted(response: JSONObject?) {
         val fragment = target as LoginFragment
         val loginResult = arg as FacebookSignInResult
         try {
@@ -45,7 +45,7 @@ class CallbackDispatcher(
             // exchange.
             if (AppUtils.isEmpty(fragment.email)) {
                 fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
-                fragment.displayError(AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_login_fb_no_email_message)))
+                fragment.displayError(AppUtils.createError(fragment.Fn(R.string.label_activity_authentication_login_fb_no_email_message)))
             } else {
                 val credentials = AuthCredentials()
                 credentials.setProvider("facebook")
@@ -58,7 +58,7 @@ class CallbackDispatcher(
         }
         // Reached on every path, including the failure path, so the session is always reset after
         // this callback.
-        SessionTracker.getInstance().logOut()
+        SessionTracker.getInstance().reset()
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import app.avatar.FolderMentionPopup
 import app.avatar.PopupWindowListener
 import app.avatar.ViewAvatarPopup
-import androidx.core.widget.PopupWindowCompat as PopupAnchor
+import app.fenletec.PopupAnchor
 import app.ui.spans.PopupSpan
 import com.tallatia.tallatia.R
 

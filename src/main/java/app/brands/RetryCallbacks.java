@@ -23,16 +23,13 @@ import sr.t1_2;
 import sr.u0_2;
 
 import ss.y_2;
-import io.reactivex.Observable;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
 
 /**
  * As in ValueMapper, kind picks the branch in apply and h; a, d and g ignore it.
  */
 public final class RetryCallbacks implements
-        Function,
-        BiFunction,
+        p00.e_2,
+        p00.c_2,
         sr.g_2.a_2,
         ht.f_2,
         rx.f_2.a_2{
@@ -47,7 +44,7 @@ public final class RetryCallbacks implements
      * Combines two results, and only the second, the NewCountResponse, is returned.
      */
     @Override
-    public final Object apply(Object o, Object o2) {
+    public final Object a(Object o, Object o2) {
         Result result = (Result) o;
         final NewCountResponse newCountResponse = (NewCountResponse) o2;
         return newCountResponse;
@@ -59,25 +56,25 @@ public final class RetryCallbacks implements
             default:
                 User user = (User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return Observable.just(user);
+                return k00.g_2.h(user);
             case 0:
                 // kind 0 turns a 422 ApiException that carries a ConfirmationGate body into a
                 // value with enabled set to false. Any other error, or a 422 whose body does not
-                // parse, is handed to Observable.e unchanged.
+                // parse, is handed to k00.g_2.e unchanged.
                 Throwable throwable = (Throwable)o;
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
-                    if (apiException.response.code() == 422) {
+                    if (apiException.response.a.z == 422) {
                         ConfirmationGate errorBody =
                                 apiException.getErrorBody(ConfirmationGate.class);
                         if (errorBody != null) {
                             errorBody.enabled = false;
-                            return Observable.just(errorBody);
+                            return k00.g_2.h(errorBody);
                         }
                     }
                 }
 
-                return Observable.error(throwable);
+                return k00.g_2.e(throwable);
         }
     }
 
@@ -93,7 +90,7 @@ public final class RetryCallbacks implements
                 .getInstallerPackageName(context.getPackageName());
 
         if (installingPackageName != null) {
-            return installingPackageName.replace(' ', '_').replace('/', '_');
+            return FirebaseCommonRegistrar.a(installingPackageName);
         }
 
         return "";

@@ -8,7 +8,7 @@ import android.util.JsonReader;
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import auth.AuthTokenStore;
 
@@ -28,22 +28,16 @@ import lq.m_2;
 
 import sr.d1_2;
 import sr.t1_2;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 /**
  * Serves several callback interfaces. kind chooses the branch in apply and h, and the other
  * methods ignore it.
  */
 public final class ValueMapper implements
-        Function,
-        ObservableOnSubscribe,
-        Consumer,
-        Predicate,
+        p00.e_2,
+        k00.i_2,
+        p00.d_2,
+        p00.f_2,
         m_2.a_2,
         sr.g_2.a_2,
         s_2.f_2,
@@ -66,18 +60,18 @@ public final class ValueMapper implements
             default:
                 User user =(User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return Observable.just(user);
+                return k00.g_2.h(user);
             case 0:
                 Void aVoid = (Void)o;
-                return Observable.just(new ConfirmationGate());
+                return k00.g_2.h(new ConfirmationGate());
         }
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void b(x00.c_2.a_2 emitter) {
         // Only success and exceptions reach the emitter; a host that does not answer in time is
         // only logged.
-        if (!emitter.isDisposed()) {
+        if (!emitter.a()) {
             final String STATUS_URL = "https://status.service.example";
             try {
                 URL url = new URL(STATUS_URL);
@@ -86,13 +80,13 @@ public final class ValueMapper implements
                 // isReachable blocks the calling thread for up to 20 000 ms.
                 if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
                     Logger2.logInfo("status.service.example - Connection Successful");
-                    emitter.onNext(new Result(true));
+                    emitter.d(new Result(true));
                 } else {
                     Logger2.logInfo("status.service.example - Not reachable / Connection Not reachable");
                 }
             } catch (Exception e) {
                 Logger2.logDebug("status.service.example - exception caught " + e);
-                emitter.onError(e);
+                emitter.c(e);
             }
         }
     }
@@ -103,7 +97,7 @@ public final class ValueMapper implements
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void d(Object o) {
         // Errors are ignored.
         Throwable throwable = (Throwable) o;
     }
@@ -115,7 +109,7 @@ public final class ValueMapper implements
     }
 
     @Override
-    public final boolean test(Object o) {
+    public final boolean f(Object o) {
         CharSequence charSequence = (CharSequence) o;
         int length = charSequence.length();
         // True for empty text or for three or more characters, so "ab" gives false.

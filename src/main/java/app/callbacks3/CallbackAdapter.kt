@@ -25,31 +25,23 @@ import com.google.android.gms.tasks.Task
 import app.ui.common.FileSizeFormatter
 import app.ralrato.InviteUserFragment
 import limits.UploadLimits
-import logging.Logger2 as DebugLog
+import logging.DebugLog
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType
 import savecallbacks.FolderCreateCallback
-import com.tallatia.tallatia.mystuff.fragments.folderview.FolderUpdateCallback
+import savecallbacks.FolderUpdateCallback
 import app.alnovia.ItemCreateCallback
 import app.alnovia.ItemUpdateCallback
 import app.alnovia.SaveItemCallback
 import util.AppUtils
 import util.ItemType
 import java.util.Collections
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Shared callback implementation for several screens; [kind] selects which callback body runs for [target].
  */
-class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, ObservableOnSubscribe<Any?>, Consumer<Any?>, Action, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
+class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00.i_2, p00.d_2<Any?>, p00.a_2, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
 
     override fun a(task: Task<*>): Any {
         var enqueued: Any
@@ -74,7 +66,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
         return enqueued
     }
 
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any?): Any? {
         // kind 2 fetches a file under a new unique name, and kind 0 caches reaction order. Every
         // other kind goes to the checklist view model.
         return when (kind) {
@@ -88,14 +80,14 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                 val reactionOrder = if (preference != null) preference.values else null
                 // The list is reversed in place, so the preference object's own values are changed
                 // as well. The cached list and the preference share that one instance.
-                if (AppUtils.isNotEmpty(reactionOrder)) {
+                if (AppUtils.hasItems(reactionOrder)) {
                     // Reaction order is cached in reverse of the stored order.
                     Collections.reverse(reactionOrder)
                     PreferenceCache.cache.put("reaction_sort_order", reactionOrder)
                 }
                 // The response is passed on whether or not a reaction order was found, and may be
                 // null.
-                Observable.just(preferencesResponse)
+                k00.g_2.h(preferencesResponse)
             }
             else -> {
                 val checklistVM = target as ChecklistViewModel
@@ -105,7 +97,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
         }
     }
 
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+    override fun b(emitter: x00.c_2.a_2) {
         val reference = target as AccountSessionImpl
         try {
             val account = reference.currentAccount()
@@ -117,13 +109,13 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
         } catch (e: SecurityException) {
             // On a SecurityException the error is signalled first and completion second, then the
             // exception is logged.
-            emitter.onError(e)
-            emitter.onComplete()
+            emitter.c(e)
+            emitter.b()
             Log.e("TAG", "security exception while logging out " + e.message)
         }
     }
 
-    override fun accept(o: Any?) {
+    override fun d(o: Any?) {
         // Any kind other than 4, 6 or 8 is treated as a QuickSaveScreenPresenter and publishes an
         // empty folder list.
         when (kind) {
@@ -204,15 +196,15 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                             val caption = obraTecActivity.binding.captionInput.text.toString()
                             val extraData = obraTecActivity.extraData
                             val imageUri = obraTecActivity.imageUri
-                            // Each save chain subscribes on Schedulers.io() and delivers on AndroidSchedulers.mainThread().
+                            // Each save chain subscribes on e10.a_2.b and delivers on m00.a_2.a().
                             // The callback is then added to the activity's disposables so the work
                             // can be cleared along with the activity.
                             val single = repository.saveAttachment(obraTecActivity.imageWidth, obraTecActivity.imageHeight,
-                                imageUri, itemId, caption, extraData, AppUtils.generateUniqueFileName()).subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
+                                imageUri, itemId, caption, extraData, AppUtils.generateUniqueFileName()).l(e10.a_2.b)
+                                .i(m00.a_2.a())
                             val disposables = obraTecActivity.disposables
-                            single.subscribe(saveCallback)
-                            disposables.add(saveCallback)
+                            single.a(saveCallback)
+                            disposables.a(saveCallback)
                         } else {
                             if (obraTecActivity.action == ItemAction.CREATE_ITEM) {
                                 val fileUri = obraTecActivity.fileUri
@@ -258,11 +250,11 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                                                 obraTecActivity.binding.form.nameInput.text.toString(),
                                                 obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.extraData,
                                                 obraTecActivity.imageUri, obraTecActivity.imageWidth, obraTecActivity.imageHeight,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io())
-                                                .observeOn(AndroidSchedulers.mainThread())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
+                                                .i(m00.a_2.a())
                                             val callback = FolderUpdateCallback(obraTecActivity)
-                                            single.subscribe(callback)
-                                            disposables.add(callback)
+                                            single.a(callback)
+                                            disposables.a(callback)
                                         }
                                         ItemAction.EDIT_ITEM -> {
                                             val disposables = obraTecActivity.disposables
@@ -272,20 +264,20 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                                                 obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.imageUri,
                                                 obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.extraData,
                                                 obraTecActivity.extraDataType, obraTecActivity.item.linkUrl,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
                                             val callback = ItemUpdateCallback(obraTecActivity)
-                                            single.subscribe(callback)
-                                            disposables.add(callback)
+                                            single.a(callback)
+                                            disposables.a(callback)
                                         }
                                         ItemAction.CREATE_FOLDER -> {
                                             val callback = FolderCreateCallback(obraTecActivity)
                                             val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
                                                 obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.targetFolderId,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io())
-                                                .observeOn(AndroidSchedulers.mainThread())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
+                                                .i(m00.a_2.a())
                                             val disposables = obraTecActivity.disposables
-                                            single.subscribe(callback)
-                                            disposables.add(callback)
+                                            single.a(callback)
+                                            disposables.a(callback)
                                         }
                                         ItemAction.CREATE_ITEM -> {
                                             val existingItem = obraTecActivity.item
@@ -298,10 +290,10 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                                                 val callback = ItemCreateCallback(obraTecActivity)
                                                 val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
                                                     obraTecActivity.imageWidth, obraTecActivity.imageHeight, itemId,
-                                                    obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                    obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
                                                 val disposables = obraTecActivity.disposables
-                                                single.subscribe(callback)
-                                                disposables.add(callback)
+                                                single.a(callback)
+                                                disposables.a(callback)
                                             } else {
                                                 obraTecActivity.saveSelectedFile()
                                             }
@@ -329,9 +321,9 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                 val membersVM = target as MembersViewModel
                 // Loading is set before the error and data are cleared, so observers see the
                 // loading state first.
-                membersVM.loadingState.setValue(true)
-                membersVM.membersError.setValue(null)
-                membersVM.membersData.setValue(null)
+                membersVM.loadingState.i(true)
+                membersVM.membersError.i(null)
+                membersVM.membersData.i(null)
             }
             7 -> {
                 val inviteUserFragment: BaseDialogFragment = target as InviteUserFragment

@@ -19,16 +19,12 @@ import java.util.Map;
 import java.util.Set;
 
 import lq.a0_2;
-import io.reactivex.Observable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 /**
  * Shared callback: applies a map of preference values to the stored preference tree,
  * loads a folder item, and opens direct mentions from the comments screen.
  */
-public final class PrefMapApplier implements Consumer, Action, Function, a0_2.a_2 {
+public final class PrefMapApplier implements p00.d_2, p00.a_2, p00.e_2, a0_2.a_2 {
 
     public final Object receiver;
     public final Object argument;
@@ -45,7 +41,7 @@ public final class PrefMapApplier implements Consumer, Action, Function, a0_2.a_
     @Override
     public final Object apply(Object value) {
         int defaultIndex = FolderViewFragment.DEFAULT_INDEX;
-        return Observable.just(((FolderViewFragment) receiver).getCalloutRect((ItemGroup) argument));
+        return k00.g_2.h(((FolderViewFragment) receiver).getCalloutRect((ItemGroup) argument));
     }
 
     /**
@@ -54,11 +50,11 @@ public final class PrefMapApplier implements Consumer, Action, Function, a0_2.a_
      * domain sync.
      */
     @Override
-    public final void accept(Object result) {
+    public final void d(Object result) {
         CardDetailsFragment prefsStore = (CardDetailsFragment) receiver;
         HashMap values = (HashMap) argument;
         String json = prefsStore.prefs.getString("secure_pref_user_pref", "");
-        PreferencesResponse preferences = (PreferencesResponse) new Gson().fromJson(json, PreferencesResponse.class);
+        PreferencesResponse preferences = (PreferencesResponse) new Gson().b(PreferencesResponse.class, json);
         if (preferences != null) {
             for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
                 // getGroups() is not null-checked here, so a stored tree without groups throws.

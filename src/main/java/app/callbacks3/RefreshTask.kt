@@ -7,7 +7,6 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUpl
 import app.groupfolder.model.MembersFragment
 import java.util.concurrent.Callable
 import util.AppUtils
-import io.reactivex.internal.operators.completable.CompletableEmpty
 
 /**
  * kind chooses the branch. target must have the type that branch casts to, or call throws
@@ -36,7 +35,7 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
                 val mode = MembersFragment.DEFAULT_MODE
                 // The repository is cleared before the value below is returned.
                 fragment.zentaVoRepo.clear()
-                CompletableEmpty.INSTANCE
+                u00.a_2.a
             }
             else -> {
                 val model = item as ShowPendingUploadsViewModel

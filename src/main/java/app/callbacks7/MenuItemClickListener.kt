@@ -8,17 +8,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.Fragment
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.observers.CallbackCompletableObserver
-import io.reactivex.internal.operators.completable.CompletableFromCallable
-import io.reactivex.schedulers.Schedulers
+import androidx.fragment.app.r_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.errors.FailedDownloadException
 import com.tallatia.tallatia.R
@@ -54,14 +44,14 @@ import util.MediaScrollListener
 import app.alnovia.EmailSendCallback
 import app.alnovia.EmailSendResultCallback
 import vq.q_2
-import app.models.User
+import `in`.User
 
 /**
  * Each interface method dispatches on kind, and target must be of the type that branch casts it
  * to; a mismatched kind and target throws ClassCastException at the cast.
  */
-class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Function<Any?, Any?>,
-		Consumer<Any?>, Action, ActivityResultCallback<Any?>,
+class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : p00.e_2<Any?, Any?>,
+		p00.d_2<Any?>, p00.a_2, androidx.activity.result.b_2<Any?>,
 		MediaScrollListener.Host, Toolbar.f_2, k20.a_2,
 		SwipeRefreshLayout.f_2, AutoHidingToolbar.VisibilityListener,
 		q_2.c_2, pr.b_2.a_2<Any?>, ht.o_2.a_2<Any?>, `is`.s_2.f_2<Any?>, kx.a_2.a_3<Any?>
@@ -112,7 +102,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		}
 	}
 
-	override fun apply(o: Any): Any
+	override fun apply(o: Any?): Any?
 	{
 		when (kind) {
 			0 -> {
@@ -129,13 +119,13 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						}
 					}
 				}
-				return Observable.just(page)
+				return k00.g_2.h(page)
 			}
 			1 -> {
 				val t: app.folder.api.FavoritesRepository = target as app.folder.api.FavoritesRepository
 				val candidate: FavoriteCandidate = o as FavoriteCandidate
 				t.cache.getFavorites().addAll(candidate.getFavorites())
-				return Observable.just(candidate)
+				return k00.g_2.h(candidate)
 			}
 			2 -> {
 				val x: String = target as String
@@ -144,9 +134,9 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				// allowance on.
 				if (!allowance.isAllowed())
 				{
-					return Observable.error(FailedDownloadException(x, true))
+					return k00.g_2.e(FailedDownloadException(x, true))
 				}
-				return Observable.just(allowance)
+				return k00.g_2.h(allowance)
 			}
 			4 -> {
 				val t: CommentsPresenter = target as CommentsPresenter
@@ -166,15 +156,15 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					else -> 0
 				}
 
-				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.generateRandomOpId())
+				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.getAuthToken())
 			}
 			15 -> {
 				val t: MyStuffViewModel = target as MyStuffViewModel
 				val request = o as mystuff.ImageRequest
 				val imageUri = request.imageUri
 				return t.imageRepository.loadImage(imageUri)
-						.subscribeOn(t.ioScheduler)
-						.observeOn(t.uiScheduler)
+						.l(t.ioScheduler)
+						.i(t.uiScheduler)
 						.f(com.appsflyer.internal.a_2(12, request), false)
 			}
 			else -> {
@@ -297,7 +287,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			val uris = result.uris
 			if (AppUtils.isEmpty(uris))
 			{
-				t.showError(AppUtils.createLinkItem(t.getString(R.string.client_message_cannot_select_document)))
+				t.showError(AppUtils.toMessage(t.Fn(R.string.client_message_cannot_select_document)))
 			}
 			else if (AppUtils.isNotEmpty(uris)) {
 				// Only a single pick is size-checked; several picks go straight to the listener.
@@ -321,17 +311,17 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 										file_picker_model.userManager.isFreePlan() ||
 										file_picker_model.userManager.isTrialPlan()
 								)
-						file_picker_model.fileTooLarge.setValue(upload_error_data)
+						file_picker_model.fileTooLarge.k(upload_error_data)
 					}
 					else
-						file_picker_model.fileSelected.setValue(uri)
+						file_picker_model.fileSelected.k(uri)
 				} else if (t.listener != null) {
 					t.listener!!.onFilesSelected(uris)
-					t.dismiss()
+					t.Co(false, false)
 				}
 			}
 		} else {
-			t.dismiss()
+			t.Co(false, false)
 		}
 	}
 
@@ -342,34 +332,34 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		// The navigation bar is shown only when the host implements NavigationBarUIHelper; when
 		// not linked it is hidden.
 		if (linked_to_huddlz) {
-			if (fragment.getActivity() is app.callbacks5.NavigationBarUIHelper) {
-				(fragment.getActivity() as app.callbacks5.NavigationBarUIHelper).showNavigationBar()
+			if (fragment.xn() is app.callbacks5.NavigationBarUIHelper) {
+				(fragment.xn() as app.callbacks5.NavigationBarUIHelper).showNavigationBar()
 			}
 			return
 		}
 		fragment.hideNavigationBar()
 	}
 
-	override fun accept(o: Any?)
+	override fun d(o: Any?)
 	{
 		when (kind)
 		{
 			3 -> {
-				val activity: Fragment = target as Fragment
+				val activity: r_2 = target as r_2
 				// Refresh failures are logged instead of propagating out of the callback.
 				try {
 					if (activity is ui.splash.Refreshable) {
 						activity.refresh()
 					}
 				} catch (e: Exception) {
-					logging.Logger2.logException(e)
+					app.logging.AppLog.logException(e)
 				}
 				return
 			}
 			else -> {
 				val model: HomeActivityViewModel = target as HomeActivityViewModel
 				if (model.isSplashVisible && model.isMyStuffShown) {
-					logging.Logger2.log("Dismissing splash screen as it has been 5 seconds since my stuff is shown.")
+					app.logging.AppLog.log("Dismissing splash screen as it has been 5 seconds since my stuff is shown.")
 					// Integer division truncates, so 5400 ms elapsed is logged as 5.
 					val seconds = ((System.currentTimeMillis() - model.splashShownAt) / 1000L).toInt()
 					val analytics = model.analytics
@@ -441,11 +431,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							// Loading is raised before the request starts, so the observer is
 							// expected to clear it.
 							is_updating.i(true)
-							val request = pref_model.userRepo.updateProfileField(profile_field.getId(), AppUtils.generateRandomOpId(), preference)
-									.subscribeOn(pref_model.ioScheduler)
-									.observeOn(pref_model.uiScheduler)
+							val request = pref_model.userRepo.updateProfileField(profile_field.getId(), AppUtils.getAuthToken(), preference)
+									.l(pref_model.ioScheduler)
+									.i(pref_model.uiScheduler)
 							val observer = app.preferences.ProfileFieldObserver(pref_model, preference)
-							request.subscribe(observer)
+							request.a(observer)
 							// The observer is registered with the view model so it is disposed
 							// with it.
 							pref_model.addDisposable(observer)
@@ -453,13 +443,13 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						else
 						{
 							is_updating.i(true)
-							val request = pref_model.userRepo.updatePreference(AppUtils.generateRandomOpId(), "Update Preferences", pref_model.preference?.getKey(),
+							val request = pref_model.userRepo.updatePreference(AppUtils.getAuthToken(), "Update Preferences", pref_model.preference?.getKey(),
 									preference
 							)
-									.subscribeOn(pref_model.ioScheduler)
-									.observeOn(pref_model.uiScheduler)
+									.l(pref_model.ioScheduler)
+									.i(pref_model.uiScheduler)
 							val observer = app.preferences.PreferenceObserver(pref_model, preference)
-							request.subscribe(observer)
+							request.a(observer)
 							pref_model.addDisposable(observer)
 						}
 					}
@@ -479,7 +469,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							activity.binding.content.toField.contactsView.invalidContactsCount + activity.binding.content.ccField.contactsView.invalidContactsCount + activity.binding.content.bccField.contactsView.invalidContactsCount
 					if (n > 0) {
 						activity.showError(
-								AppUtils.createLinkItem(
+								AppUtils.toMessage(
 										activity.resources.getQuantityString(
 												R.plurals.label_error_invalid_emails,
 												n
@@ -518,13 +508,13 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									subject_input,
 									text,
 									activity.itemIds,
-									AppUtils.generateRandomOpId()
+									AppUtils.getAuthToken()
 							)
-									.subscribeOn(Schedulers.io())
-									.observeOn(AndroidSchedulers.mainThread())
+									.l(e10.a_2.b)
+									.i(m00.a_2.a())
 							val disposables = activity.disposables
-							request.subscribe(disposable_observer)
-							disposables.add(disposable_observer)
+							request.a(disposable_observer)
+							disposables.a(disposable_observer)
 						} else if (AppUtils.isNotBlank(activity.itemId)) {
 							activity.progressDialog.show()
 							val disposable_single: EmailSendResultCallback =
@@ -537,17 +527,17 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									activity.bccEmails,
 									subject_input,
 									text,
-									AppUtils.generateRandomOpId()
+									AppUtils.getAuthToken()
 							)
-									.subscribeOn(Schedulers.io())
-									.observeOn(AndroidSchedulers.mainThread())
-									.subscribe(disposable_single)
-							activity.emailDisposables.add(disposable_single)
+									.l(e10.a_2.b)
+									.i(m00.a_2.a())
+									.a(disposable_single)
+							activity.emailDisposables.a(disposable_single)
 						} else {
 							// With neither ids nor an itemId there is nothing to send, so an error
 							// is shown.
 							activity.showMessage(
-									AppUtils.createLinkItem(
+									AppUtils.toMessage(
 											activity.resources.getString(
 													R.string.error_activity_email_to_address
 											)
@@ -577,14 +567,14 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				val dialog_fragment: app.invitation.ui.FullScreenDialogFragment = target as app.invitation.ui.FullScreenDialogFragment
 				// The window only exists once the dialog is shown; before that the list keeps its
 				// current height.
-				if (dialog_fragment.dialog != null && dialog_fragment.dialog!!.window != null) {
-					val height = dialog_fragment.dialog!!.window!!.decorView.height
+				if (dialog_fragment.F0 != null && dialog_fragment.F0!!.window != null) {
+					val height = dialog_fragment.F0!!.window!!.decorView.height
 					val layout_params: ViewGroup.MarginLayoutParams = dialog_fragment.binding.list.layoutParams as ConstraintLayout.b_2
 					// With a 2000 px window, 56 px toolbar and 32 px margin, the list gets 2000 -
 					// 224 - 32 = 1744 px.
-					layout_params.height = height - dialog_fragment.getResources().getDimensionPixelOffset(
+					layout_params.height = height - dialog_fragment.Dn().getDimensionPixelOffset(
 						R.dimen.toolbar_height
-				) * 4 - dialog_fragment.getResources().getDimensionPixelOffset(
+				) * 4 - dialog_fragment.Dn().getDimensionPixelOffset(
 						R.dimen.margin_extra_large
 				)
 					dialog_fragment.binding.list.layoutParams = layout_params
@@ -604,7 +594,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					t.pagination.reset()
 					// refreshed is emitted only after the suggestions and pagination are cleared,
 					// so observers see the reset state.
-					t.refreshed.setValue(null)
+					t.refreshed.k(null)
 
 				return
 			}
@@ -621,11 +611,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		val model: BaseMVVMViewModel = (target as app.suggestions.ListFragment).viewModel
 		val task = d6.ViewModelTask(1, model)
 		// The task runs on the io scheduler and reports back on the ui scheduler.
-		val scheduled = CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.uiScheduler)
-		val completable: Completable = scheduled.onErrorComplete()
+		val scheduled = u00.c_2(task).f(model.ioScheduler).b(model.uiScheduler)
+		val completable: k00.b_2 = u00.e_2(scheduled)
 		val action = com.tallatia.tallatia.app.presentation.base.ViewModelAction(15, model)
-		val observer = CallbackCompletableObserver(action)
-		completable.subscribe(observer)
+		val observer = t00.e_2(action)
+		completable.d(observer)
 		// The observer is tracked by the view model so it is disposed along with it.
 		model.addDisposable(observer)
 	}

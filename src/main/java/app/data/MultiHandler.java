@@ -8,7 +8,7 @@ import android.util.JsonReader;
 
 import app.dialogs.KeyHelpers;
 import app.ixratec.SensorTracker;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.workdb.ResultMapper;
 
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import invitations.InvitationRequestBuilder;
 
-import io.reactivex.Single;
+import rx.Single;
 
 import facebook.FacebookSdk;
 

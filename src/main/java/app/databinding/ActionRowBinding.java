@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.LayoutBinding;
 
 /**
  * Holds an action row's two icons and button; the root view is taken but not kept.
  */
-public final class ActionRowBinding implements ViewBinding {
+public final class ActionRowBinding implements LayoutBinding {
     @NonNull
     public final AppCompatImageView leftIcon;
     @NonNull
@@ -27,18 +27,8 @@ public final class ActionRowBinding implements ViewBinding {
             @NonNull AppCompatImageView rightIcon,
             @NonNull AppCompatImageButton actionButton
     ) {
-    this.root = root;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.actionButton = actionButton;
     }
-
-  @NonNull
-  private final ConstraintLayout root;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
-  }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -14,7 +14,7 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
  * View binding for the add-item form; the root layout is accepted but not stored, so the binding
  * exposes only the four child views.
  */
-public final class AddItemBinding implements ViewBinding {
+public final class AddItemBinding implements LayoutBinding {
   @NonNull
   public final TallatiaFontEditText editText;
 
@@ -34,19 +34,9 @@ public final class AddItemBinding implements ViewBinding {
   public AddItemBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText editText,
       @NonNull ValidatingEditText validatingInput, @NonNull TallatiaFontButton submitButton,
       @NonNull TallatiaFontTextView messageText) {
-    this.rootView = rootView;
     this.editText = editText;
     this.validatingInput = validatingInput;
     this.submitButton = submitButton;
     this.messageText = messageText;
-  }
-
-  @NonNull
-  private final LinearLayout rootView;
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 }

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import androidx.viewbinding.ViewBinding;
+import o5.a_2;
 
 /**
  * View-binding holder for a button and its message; the root layout is accepted but not stored.
  */
-public final class ButtonLayoutBinding implements ViewBinding {
+public final class ButtonLayoutBinding implements a_2 {
     @NonNull
     public final TallatiaFontButton actionButton;
     @NonNull
@@ -21,17 +21,7 @@ public final class ButtonLayoutBinding implements ViewBinding {
      * The button is passed before the message text.
      */
     public ButtonLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TallatiaFontButton tallatiaFontButton, @NonNull TallatiaFontTextView tallatiaFontTextView) {
-        this.rootView = constraintLayout;
         this.actionButton = tallatiaFontButton;
         this.messageText = tallatiaFontTextView;
-    }
-
-    @NonNull
-    private final ConstraintLayout rootView;
-
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return rootView;
     }
 }

@@ -11,12 +11,12 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 /**
  * View-binding holder for one comment row; it only stores the views it is given.
  */
-public final class CommentItemBinding implements ViewBinding {
+public final class CommentItemBinding implements LayoutBinding {
     @NonNull
     public final AppCompatImageButton deleteButton;
     /**
@@ -44,7 +44,6 @@ public final class CommentItemBinding implements ViewBinding {
      * rootView is accepted but not stored; rootLayout is the only root reference kept.
      */
     public CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ReactionImageView reactionView, ImageDraweeView avatar, @NonNull CommentViewGroup commentView, @NonNull ConstraintLayout rootLayout, @NonNull ReactionsLayout reactionsLayout, @NonNull AppCompatImageView iconView, AppCompatTextView timestampText, @NonNull AppCompatImageButton replyButton, @NonNull AppCompatImageButton editButton, @NonNull AppCompatImageButton deleteButton, AppCompatTextView countText) {
-    this.rootView = rootView;
         this.reactionView = reactionView;
         this.avatar = avatar;
         this.commentView = commentView;
@@ -57,13 +56,4 @@ public final class CommentItemBinding implements ViewBinding {
         this.deleteButton = deleteButton;
         this.countText = countText;
     }
-
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
 }

@@ -5,23 +5,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutBinding;
 
 /**
  * Holds no views; the constructor only keeps the shape of the binding interface.
  */
-public final class ComposeViewBinding implements ViewBinding {
+public final class ComposeViewBinding implements LayoutBinding {
 
   public ComposeViewBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
-    this.rootView = rootView;
-  }
-
-  @NonNull
-  private final FrameLayout rootView;
-
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
   }
 }

@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 /**
  * Holds the views of one content item layout, with the constraint layout as root.
  */
-public final class ContentItemBinding implements ViewBinding
+public final class ContentItemBinding implements LayoutBinding
 {
     @NonNull
     public final ConstraintLayout rootView;
@@ -37,9 +37,4 @@ public final class ContentItemBinding implements ViewBinding
         this.subtitleText = subtitleText;
     }
 
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
 }

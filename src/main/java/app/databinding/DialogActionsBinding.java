@@ -12,10 +12,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * Holder for the views of a dialog layout; each field is non-null and set once from the
  * constructor.
  */
-public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public final class DialogActionsBinding implements o5.a_2 {
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -63,7 +60,6 @@ public final class DialogActionsBinding implements androidx.viewbinding.ViewBind
       @NonNull AppCompatButton positiveButton, @NonNull AppCompatButton negativeButton,
       @NonNull TallatiaFontTextView hintText, @NonNull TallatiaFontTextView captionText,
       @NonNull TallatiaFontTextView detailText, @NonNull TallatiaFontTextView footerText) {
-    this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.rootLayout = rootLayout;
     this.submitButton = submitButton;
@@ -76,11 +72,5 @@ public final class DialogActionsBinding implements androidx.viewbinding.ViewBind
     this.captionText = captionText;
     this.detailText = detailText;
     this.footerText = footerText;
-  }
-
-  @NonNull
-  @Override
-  public ConstraintLayout getRoot() {
-    return rootView;
   }
 }

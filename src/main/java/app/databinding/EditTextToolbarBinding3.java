@@ -8,12 +8,9 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * View binding for a toolbar with a search field and titles.
+ * View binding for a toolbar with a search field and titles; the root layout is not stored.
  */
-public final class EditTextToolbarBinding3 implements androidx.viewbinding.ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public final class EditTextToolbarBinding3 implements o5.a_2 {
   @NonNull
   public final TallatiaFontEditText searchEdit;
 
@@ -27,21 +24,14 @@ public final class EditTextToolbarBinding3 implements androidx.viewbinding.ViewB
   public final MaterialToolbar toolbar;
 
   /**
-   * rootView is what getRoot() returns.
+   * rootView is accepted but discarded, so the root has to be obtained elsewhere.
    */
   public EditTextToolbarBinding3(@NonNull ConstraintLayout rootView,
       @NonNull TallatiaFontEditText searchEdit, @NonNull TallatiaFontTextView titleText,
       @NonNull TallatiaFontTextView subtitleText, @NonNull MaterialToolbar toolbar) {
-    this.rootView = rootView;
     this.searchEdit = searchEdit;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
-  }
-
-  @NonNull
-  @Override
-  public ConstraintLayout getRoot() {
-    return rootView;
   }
 }

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * Plain holder for folder info; two fields are nested bindings of included layouts, not views.
  */
-public final class FolderInfoBinding2 implements androidx.viewbinding.ViewBinding {
+public final class FolderInfoBinding2 implements o5.a_2 {
     @NonNull
     public final ThreeButtonBinding includedLayout;
 
@@ -39,11 +39,5 @@ public final class FolderInfoBinding2 implements androidx.viewbinding.ViewBindin
         this.includedToolbar = includedToolbar;
         this.contentLayout = contentLayout;
         this.messageText = messageText;
-    }
-
-    @NonNull
-    @Override
-    public ScrollView getRoot() {
-        return rootScrollView;
     }
 }

@@ -4,27 +4,17 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutBinding;
 
 /**
  * View holder for a layout whose root is a FrameLayout; the root itself is not kept.
  */
-public final class FrameLayoutBinding2 implements ViewBinding {
+public final class FrameLayoutBinding2 implements LayoutBinding {
 
   @NonNull
   public final FrameLayout container;
 
   public FrameLayoutBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
-    this.rootView = rootView;
     this.container = container;
-  }
-
-  @NonNull
-  private final FrameLayout rootView;
-
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
   }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * View binding for a constraint layout that holds two text views.
@@ -25,18 +25,8 @@ public final class LayoutTwoTextBinding implements ViewBinding {
   public LayoutTwoTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutRoot, @NonNull AppCompatTextView firstText,
       @NonNull AppCompatTextView secondText) {
-        this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.firstText = firstText;
     this.secondText = secondText;
   }
-
-    @NonNull
-    private final ConstraintLayout rootView;
-
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerHeaderConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import androidx.viewbinding.ViewBinding;
+import o5.LayoutBinding;
 
 /**
  * View-binding holder for the media viewer layout. It keeps references only and has no behavior.
  */
-public final class MediaViewerBinding implements ViewBinding {
+public final class MediaViewerBinding implements LayoutBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -65,7 +65,6 @@ public final class MediaViewerBinding implements ViewBinding {
             , @NonNull AppCompatTextView controlsContainer
             , @NonNull CommentItemBinding controlsInclude
             , @NonNull ThreeTextBinding pagerContainer) {
-        this.rootFrame = rootLayout;
         // rootLayout refers to headerContainer, which is a ConstraintLayout, not the FrameLayout
         // passed as rootLayout.
         this.rootLayout = headerContainer;
@@ -83,14 +82,5 @@ public final class MediaViewerBinding implements ViewBinding {
         this.pager = pagerContainer;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-    }
-
-    @NonNull
-    private final FrameLayout rootFrame;
-
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-        return rootFrame;
     }
 }

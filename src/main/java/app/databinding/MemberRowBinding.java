@@ -1,11 +1,5 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import com.tallatia.tallatia.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,22 +75,7 @@ public abstract class MemberRowBinding extends ViewDataBinding {
 
     public abstract void setMemberItem(MemberRowItem memberItem);
 
-    public MemberRowItem getMemberItem() {
-        return mMemberItem;
-    }
-
-    public PermissionChecker getAvatarItem() {
-        return mAvatarItem;
-    }
-
     public abstract void setAvatarItem(PermissionChecker avatarItem);
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);
-
-  /** Inflates the layout and returns its binding. */
-  @NonNull
-  public static MemberRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.list_item_org_members, root, attachToRoot);
-  }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
+import bindings.GeneratedViewBinding;
 import com.tallatia.tallatia.R;
 import com.google.android.gms.internal.play_billing.Preconditions;
 
 /**
  * View binding for the members list header, which wraps two included data-binding layouts.
  */
-public final class MembersListHeaderBinding implements ViewBinding {
+public final class MembersListHeaderBinding implements GeneratedViewBinding {
     @NonNull
     public final SoldaBexBinding2 headerBinding;
     @NonNull
@@ -60,11 +60,5 @@ public final class MembersListHeaderBinding implements ViewBinding {
         // Throws when either child is absent, for example "Missing required view with ID:
         // <package>:id/root_folder_info".
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootLayout;
     }
 }

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import androidx.viewbinding.ViewBinding;
+import o5.a_2;
 
 /**
  * View binding for a layout whose root is a ConstraintLayout. It exposes only the recycler view
  * and the toolbar; both are non-null once constructed.
  */
-public final class RecyclerToolbarBinding5 implements ViewBinding {
+public final class RecyclerToolbarBinding5 implements a_2 {
 
   /**
    * Recycler view
@@ -28,18 +28,8 @@ public final class RecyclerToolbarBinding5 implements ViewBinding {
 
   public RecyclerToolbarBinding5(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
-    this.rootView = rootView;
     // The fields are final, so these references are fixed for the lifetime of the binding.
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
-  }
-
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
   }
 }

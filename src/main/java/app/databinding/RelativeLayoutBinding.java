@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 /**
  * View-binding holder for a relative layout with nested included bindings; it only stores the
  * references passed in.
  */
-public final class RelativeLayoutBinding implements ViewBinding {
+public final class RelativeLayoutBinding implements LayoutBinding {
     @NonNull
     public final CardTextBinding headerLayout;
     @NonNull
@@ -48,10 +48,4 @@ public final class RelativeLayoutBinding implements ViewBinding {
         this.emptyStateLayout = emptyStateLayout;
         this.subtitleText = subtitleText;
     }
-
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
 }

@@ -8,13 +8,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.LayoutBinding;
 
 /**
  * Holds the views of a tabbed screen with a toolbar, tabs and a refreshable list; the root view is
  * taken but not kept.
  */
-public final class ScreenTabsBinding implements ViewBinding {
+public final class ScreenTabsBinding implements LayoutBinding {
     @NonNull
     public final LayoutTwoTextBinding includedToolbar;
     @NonNull
@@ -40,7 +40,6 @@ public final class ScreenTabsBinding implements ViewBinding {
             @NonNull TabLayout tabLayout,
             @NonNull MaterialToolbar toolbar
     ) {
-    this.root = root;
         this.includedToolbar = includedToolbar;
         this.titleView = titleView;
         this.recyclerView = recyclerView;
@@ -48,13 +47,4 @@ public final class ScreenTabsBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
     }
-
-  @NonNull
-  private final ConstraintLayout root;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
-  }
 }

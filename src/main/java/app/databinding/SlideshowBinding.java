@@ -13,7 +13,7 @@ import com.tallatia.tallatia.common.TimerToggleViewFlipper;
 /**
  * Plain holder for the slideshow screen's views.
  */
-public final class SlideshowBinding implements androidx.viewbinding.ViewBinding {
+public final class SlideshowBinding implements o5.a_2 {
 
 
     @NonNull
@@ -40,27 +40,6 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final TimerToggleViewFlipper timerFlipper;
 
-    /*
-     * The same views under the layout's id-derived names (the constructor takes them in the ids'
-     * alphabetical order).
-     */
-    @NonNull
-    public final FrameLayout activitySlideShowCloseButton;
-    @NonNull
-    public final AppCompatImageView activitySlideShowContinuous;
-    @NonNull
-    public final AppCompatImageButton activitySlideShowRestart;
-    @NonNull
-    public final AppCompatImageView activitySlideShowSettings;
-    @NonNull
-    public final AppCompatImageView activitySlideShowShuffle;
-    @NonNull
-    public final AppCompatImageButton activitySlideShowToggleSlideShow;
-    @NonNull
-    public final SSRecyclerView fragmentSsRecyclerView;
-    @NonNull
-    public final TimerToggleViewFlipper fragmentSsViewAnimator;
-
     /**
      * rootView is accepted but never stored; rootFrame is a separate child, so callers needing the
      * root must keep their own reference.
@@ -74,7 +53,6 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull AppCompatImageButton buttonTwo,
                             @NonNull SSRecyclerView slideshowRecycler,
                             @NonNull TimerToggleViewFlipper timerFlipper) {
-    this.rootView = rootView;
         this.rootFrame = rootFrame;
         this.imageOne = imageOne;
         this.buttonOne = buttonOne;
@@ -83,22 +61,6 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
         this.buttonTwo = buttonTwo;
         this.slideshowRecycler = slideshowRecycler;
         this.timerFlipper = timerFlipper;
-        this.activitySlideShowCloseButton = rootFrame;
-        this.activitySlideShowContinuous = imageOne;
-        this.activitySlideShowRestart = buttonOne;
-        this.activitySlideShowSettings = imageTwo;
-        this.activitySlideShowShuffle = imageThree;
-        this.activitySlideShowToggleSlideShow = buttonTwo;
-        this.fragmentSsRecyclerView = slideshowRecycler;
-        this.fragmentSsViewAnimator = timerFlipper;
     }
 
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import o5.a_2;
 
 /**
  * Holds a frame, two text views and an inner constraint layout; the root constraint layout is not
  * stored.
  */
-public final class ThreeTextBinding implements ViewBinding {
+public final class ThreeTextBinding implements a_2 {
     @NonNull
     public final FrameLayout frame;
 
@@ -31,19 +31,9 @@ public final class ThreeTextBinding implements ViewBinding {
     public ThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
             @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
             @NonNull ConstraintLayout container) {
-    this.rootView = rootView;
         this.frame = frame;
         this.firstText = firstText;
         this.secondText = secondText;
         this.container = container;
     }
-
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
 }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import androidx.viewbinding.ViewBinding;
+import o5.a_2;
 
 /**
  * View-binding holder for a timer row; it only keeps view references and runs no binding logic.
  */
-public final class TimerItemBinding implements ViewBinding {
+public final class TimerItemBinding implements a_2 {
     @NonNull
     public final AppCompatImageView actionImage;
     @NonNull
@@ -63,10 +63,4 @@ public final class TimerItemBinding implements ViewBinding {
         this.timerText = timerText;
         this.titleText = titleText;
     }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
 }

@@ -1,9 +1,8 @@
 package app.databinding;
 
-import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -12,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * View holder for a layout with a toolbar and a title; it only keeps references and does no
  * binding.
  */
-public final class ToolbarTitleBinding3 implements ViewBinding {
+public final class ToolbarTitleBinding3 implements LayoutBinding {
     @androidx.annotation.NonNull
     public final TallatiaFontTextView titleText;
     @androidx.annotation.NonNull
@@ -27,11 +26,5 @@ public final class ToolbarTitleBinding3 implements ViewBinding {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleText = titleText;
-    }
-
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

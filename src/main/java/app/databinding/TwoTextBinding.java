@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import androidx.viewbinding.ViewBinding;
+import o5.a_2;
 
 /**
  * Holds the two text views of a linear layout; the root view is taken but not stored, so callers
  * cannot reach it through this binding.
  */
-public final class TwoTextBinding implements ViewBinding {
+public final class TwoTextBinding implements a_2 {
     @NonNull
     public final TallatiaFontTextView firstText;
 
@@ -25,17 +25,7 @@ public final class TwoTextBinding implements ViewBinding {
      */
     public TwoTextBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontTextView firstText,
             @NonNull TallatiaFontTextView secondText) {
-    this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
     }
-
-  @NonNull
-  private final LinearLayout rootView;
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
 }

@@ -1,11 +1,5 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import com.tallatia.tallatia.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -72,11 +66,4 @@ public abstract class VelnoNorBinding extends ViewDataBinding {
     public abstract void setRole(MemberCheckListener role);
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);
-
-  /** Inflates the layout and returns its binding. */
-  @NonNull
-  public static VelnoNorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.list_item_org_members_invitation, root, attachToRoot);
-  }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutBinding;
 
 /**
  * View holder for the video layout; the root constraint layout is not kept.
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class VideoPlayerBinding implements LayoutBinding {
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -22,17 +22,7 @@ public final class VideoPlayerBinding implements ViewBinding {
 
   public VideoPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
       @NonNull YouTubePlayerView playerView) {
-    this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.playerView = playerView;
-  }
-
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
   }
 }

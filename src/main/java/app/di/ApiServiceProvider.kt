@@ -9,7 +9,7 @@ import http.HttpCache
 import http.HttpClient
 import httpinternal.Durations
 import inject.Provider
-import okhttp3.logging.HttpLoggingInterceptor
+import logging.LoggingInterceptor
 import rest.RestClient
 import rxadapter.SchedulerCallAdapterFactory
 import schedulers.Scheduler
@@ -22,7 +22,7 @@ class ApiServiceProvider(
   val module: FolderDao,
   val gsonProvider: Provider<Gson>,
   val httpClientProvider: Provider<HttpCache>,
-  val httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor>
+  val httpLoggingInterceptorProvider: Provider<LoggingInterceptor>
 ) : Provider<Any?> {
 
   override fun get(): Any? {

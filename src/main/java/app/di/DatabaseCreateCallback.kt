@@ -1,11 +1,11 @@
 package app.di
 
 import async.IndexedRunnable
-import androidx.room.RoomDatabase
+import app.invalidation.ipc.Database
 import sqlite.DatabaseConnection
 import java.util.concurrent.Executors
 
-class DatabaseCreateCallback(val holder: DatabaseHolder) : RoomDatabase.Callback() {
+class DatabaseCreateCallback(val holder: DatabaseHolder) : Database.Callback() {
     override fun onCreate(db: DatabaseConnection) {
         // Starts IndexedRunnable with index 3 on a new single-thread executor, so onCreate returns
         // without waiting for it.

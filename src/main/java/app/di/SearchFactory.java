@@ -2,27 +2,26 @@ package app.di;
 
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
-import assembly.RepositoryModule;
+import app.modules.AppModule;
 import app.review.DeviceItemCounter;
 import app.roll.RollApi;
 import app.roll.RollRepositoryImpl;
-import javax.inject.Provider;
 
 /**
  * Builds RollRepositoryImpl from the roll API, the roll cache DAO of the in-memory database, and
  * the item counter.
  */
-public final class SearchFactory implements Provider {
-  public final RepositoryModule module;
+public final class SearchFactory implements f10.a_2 {
+  public final AppModule module;
 
-  public final Provider<RollApi> sourceProvider;
+  public final f10.a_2<RollApi> sourceProvider;
 
-  public final Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
+  public final f10.a_2<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
 
-  public final Provider<DeviceItemCounter> settingsProvider;
+  public final f10.a_2<DeviceItemCounter> settingsProvider;
 
-  public SearchFactory(RepositoryModule module, Provider<RollApi> sourceProvider,
-      Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider, Provider<DeviceItemCounter> settingsProvider) {
+  public SearchFactory(AppModule module, f10.a_2<RollApi> sourceProvider,
+      f10.a_2<TallatiaInMemoryDataBase> inMemoryDatabaseProvider, f10.a_2<DeviceItemCounter> settingsProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.inMemoryDatabaseProvider = inMemoryDatabaseProvider;

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import com.tallatia.tallatia.Tallatia;
 

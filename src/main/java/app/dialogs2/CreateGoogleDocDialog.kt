@@ -68,6 +68,8 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
       (activity?.application as Tallatia).component as AppComponent.ScreenComponent
 
     viewModelFactory = appComponent.appComponent.userProvider.get()
+    // Looked up for its side effects only; the instance is not kept.
+    appComponent.appComponent.utilityProvider.get()
     analyticsTracker = appComponent.appComponent.accountRepositoryProvider.get()
     googleDocRepo = appComponent.googleDocRepoProvider.get()
     itemRepo = appComponent.itemRepoProvider.get()
@@ -220,7 +222,7 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
     }
     binding.invalidateAll()
     // After 100 seconds the progress indicator is hidden regardless of request state.
-    disposables.add(
+    disposables10.add(
       Completable.timer(100L, TimeUnit.SECONDS, Schedulers.computation())
         .subscribeOn(viewModel.mainScheduler)
         .observeOn(viewModel.computationScheduler)
@@ -248,7 +250,7 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
       // Set before sign-in is shown so that pendingAccessEvent can call submitDoc again once a
       // token arrives.
       viewModel.pendingAccessRequest = true
-      viewModel.googleDocTracker.firebaseTracker.logEvent("gd_change_account")
+      viewModel.googleDocTracker.analytics.logEvent("gd_change_account")
       viewModel.openDocEvent.value = null
     } else {
       // Only the first selected type is launched; selectAccountOption keeps at most one of the
@@ -258,15 +260,15 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
         // Progress is shown before the coroutine starts so the spinner is up even if the request
         // fails at once.
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateWordDocCoroutine(viewModel, token, name))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateWordDocCoroutine(viewModel, token, name, null))
       } else if (isSheet) {
         val token = viewModel.accessToken
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSheetsDocCoroutine(viewModel, token, name))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSheetsDocCoroutine(viewModel, token, name, null))
       } else if (isSlide) {
         val token = viewModel.accessToken
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSlideDocCoroutine(viewModel, token, name))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSlideDocCoroutine(viewModel, token, name, null))
       }
       // A document may already have been launched with a blank name; the result only tells the
       // menu whether the click counts as handled.
@@ -328,16 +330,16 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
     viewModel.onStart()
   }
 
-  override fun onItemPicked(item: MyStuffItem?, longClick: Boolean) {
+  override fun onFolderSelected(item: MyStuffItem?, longClick: Boolean) {
     folderListener?.onChange()
     dismiss()
   }
 
   override fun onCancelled() {}
 
-  override fun onCancel() {}
+  override fun onCancel4() {}
 
-  override fun onErrorReceived(errorResponse: ErrorResponse?) {}
+  override fun onError2(errorResponse: ErrorResponse?) {}
 
   companion object {
     const val DEFAULT_CODE = 0

@@ -12,10 +12,10 @@ internal suspend fun createSheetsDoc(
     // cleared and a permission error raised.
     try {
         val response = viewModel.googleDocRepo.createDocument(title, folderId)
-        CreateGoogleDocViewModel.createGoogleDocItem(viewModel, response)
+        viewModel.createGoogleDocItem(response)
     } catch (e: Exception) {
         Logger2.d(e)
-        viewModel.flagStates.postValue(false)
-        viewModel.permissionErrorEvent.postValue(null)
+        viewModel.flagStates.i(false)
+        viewModel.permissionErrorEvent.i(null)
     }
 }

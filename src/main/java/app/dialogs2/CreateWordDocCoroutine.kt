@@ -12,10 +12,10 @@ internal suspend fun createWordDoc(
     // a permission error.
     try {
         val response = viewModel.googleDocRepo.createPresentation(title, folderId)
-        CreateGoogleDocViewModel.createGoogleDocItem(viewModel, response)
+        viewModel.createGoogleDocItem(response)
     } catch (e: Exception) {
         Logger2.d(e)
-        viewModel.flagStates.postValue(false)
-        viewModel.permissionErrorEvent.postValue(null)
+        viewModel.flagStates.i(false)
+        viewModel.permissionErrorEvent.i(null)
     }
 }

@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.alerts2.ClickActionListener;
+import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.TwoTextBinding;
@@ -50,12 +52,12 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
         View v = inflater.inflate(R.layout.dialog_change_folder_image, container, false);
         // bind the views by hand and report the first one that is missing
         int missingId = R.id.dialog_change_folder_image;
-        TallatiaFontTextView firstText = (TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_change_folder_image);
+        TallatiaFontTextView firstText = (TallatiaFontTextView) k2_2.u(v, R.id.dialog_change_folder_image);
         if (firstText != null) {
             missingId = R.id.dialog_change_layout_title;
-            if (((TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_change_layout_title)) != null) {
+            if (((TallatiaFontTextView) k2_2.u(v, R.id.dialog_change_layout_title)) != null) {
                 missingId = R.id.dialog_choose_folder;
-                TallatiaFontTextView secondText = (TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_choose_folder);
+                TallatiaFontTextView secondText = (TallatiaFontTextView) k2_2.u(v, R.id.dialog_choose_folder);
                 if (secondText != null) {
                     // The root of the inflated layout is cast to LinearLayout; a different root
                     // type throws ClassCastException here.
@@ -91,10 +93,10 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
 
         // Click listeners are set even when no folder was passed; in that case firstText keeps its
         // layout text and visibility.
-        binding.firstText.setOnClickListener(v -> { String imageUrl = requireArguments().getString(KEY_IMAGE_URL); if (listener != null && imageUrl != null) listener.onImageUrlSelected(imageUrl); dismiss(); });
+        binding.firstText.setOnClickListener(new ClickActionListener(14, this));
 
         // choose folder listener
-        binding.secondText.setOnClickListener(v -> { Folder2 current = requireArguments().getParcelable(KEY_FOLDER); if (listener != null) listener.onFolderPicked(current != null ? current.getToken() : null); dismiss(); });
+        binding.secondText.setOnClickListener(new SwitchClickListener(14, this));
     }
 
     /**

@@ -1,9 +1,5 @@
 package app.dialogs3
 
-import app.callout.setAnchorView
-import app.callout.setCallOut
-import app.callout.setDismissListener
-import app.callout.setClickListeners
 import app.callout.SolveDor
 import callout.getArrowGravity
 import callout.getMargin
@@ -13,20 +9,19 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import app.search3.KeyboardUtils
 import util.AppUtils
-import io.reactivex.observers.DisposableObserver
 
-class GetStartedObserver(val dialog: CreateLinkDialog) : DisposableObserver<Any>() {
-    override fun onComplete() {
+class GetStartedObserver(val dialog: CreateLinkDialog) : c10.b_2<Any>() {
+    override fun a() {
     }
 
-    override fun onError(e: Throwable) {
+    override fun c(e: Throwable) {
     }
 
-    override fun onNext(value: Any) {
+    override fun e(value: Any) {
         val tutorialList = value as List<ItemGroup>
         // Only the first group in the list counts, and it must be a sequence with one of the three
         // get-started names; an empty list does nothing.
-        if (AppUtils.isNotEmpty(tutorialList) && tutorialList[0].groupType == "sequence"
+        if (AppUtils.hasItems(tutorialList) && tutorialList[0].groupType == "sequence"
             && (tutorialList[0].groupName == "get_started_r25"
                     || tutorialList[0].groupName == "get_started_r31_templates"
                     || tutorialList[0].groupName == "get_started_r32_no_templates")

@@ -9,16 +9,14 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.data.RollResponse
 import com.tallatia.tallatia.mystuff.fragments.folderview.CallOutSubscriber
 import com.google.android.gms.tasks.Task
-import io.reactivex.Observable
-import io.reactivex.functions.Action
-import io.reactivex.functions.Function
+import k00.g_2
 import app.ralrato.InviteUserFragment
 import app.review.DeviceItemCounter
 import app.trash.TrashDataSource
 
 // Several small callbacks merged into one class; [kind] selects which body runs.
 class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
-    Function, Action, tu.d_2, pr.b_2.a_2, or.o_2.a_2, ht.o_2.a_2 {
+    p00.e_2, p00.a_2, tu.d_2, pr.b_2.a_2, or.o_2.a_2, ht.o_2.a_2 {
 
     override fun g(): Any = (source as nr.j_2).c.w(payload as hr.t_2)
 
@@ -31,7 +29,7 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
      */
     override fun apply(p1: Any): Any {
         when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, true); return Observable.just(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, true); return g_2.h(p1 as FavoriteResponse) }
             1 -> {
                 val trash = source as TrashDataSource; val roll = payload as RollResponse; val result = p1 as Result
                 val items = ArrayList<MyStuffItem>()
@@ -39,7 +37,7 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 // alone.
                 for (token in roll.data.tokens) { val item = MyStuffItem(); item.token = token; items.add(item) }
                 trash.database.myStuffDao().deleteItems(items)
-                return Observable.just(result) }
+                return g_2.h(result) }
             // Whether any event is stored for the given context.
             else -> {
                 val db = p1 as SQLiteDatabase

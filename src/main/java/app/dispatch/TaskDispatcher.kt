@@ -9,18 +9,16 @@ import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.Sea
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import download.DownloadPool
-import app.download.DownloadTask
+import download.DownloadTask
 import files.FileFetcher
 import app.data.folder.FolderRepositoryImpl
-import io.reactivex.Observable
-import io.reactivex.functions.Action
-import io.reactivex.functions.Function
+import k00.g_2
 import app.util.ViewBounds
 import java.io.File
 
 // Several small callbacks merged into one class; [kind] selects which body runs.
 class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
-    Function, Action, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
+    p00.e_2, p00.a_2, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
     /**
      * Hands the fetched file to the waiting download slave; task and file are stored before onDone
      * runs so the callback sees both set. Does nothing more if onDone is null.
@@ -33,14 +31,14 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
      */
     override fun apply(p1: Any): Any {
         return when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, false); Observable.just(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, false); g_2.h(p1 as FavoriteResponse) }
             else -> {
                 val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = p1 as MyStuffItem
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
                 repo.localDataSource.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
                 repo.itemCache.dao.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
-                Observable.just(item) } } }
+                g_2.h(item) } } }
 
     override fun g(): Any = (source as nr.j_2).c.N(payload as hr.t_2)
 
@@ -56,14 +54,14 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
     override fun run() {
         when (kind) {
             // Posts only the first call-out of the list; an empty list throws here.
-            2 -> { val model = source as GroupFolderMembersViewModel; val callOutList = payload as List<*>; (model.callOutEvent as SingleLiveEvent<Any?>).setValue(callOutList[0]) }
+            2 -> { val model = source as GroupFolderMembersViewModel; val callOutList = payload as List<*>; (model.callOutEvent as SingleLiveEvent<Any?>).k(callOutList[0]) }
             else -> {
                 val activity = source as ObraTecActivity; val callOut = payload as ItemGroup
                 // The anchor rectangle comes from window coordinates when innerBinding is set,
                 // otherwise from screen coordinates.
                 val rect = if (activity.innerBinding) ViewBounds.getBoundsInWindow(activity.binding.anchorView) else ViewBounds.getBoundsOnScreenWithOffset(activity.binding.anchorView, false)
                 // An empty rectangle shows nothing and leaves the call-out unmarked. An existing
-                // call-out fragment is reused when isVisible() holds; otherwise a new one is added under
+                // call-out fragment is reused when Nn() holds; otherwise a new one is added under
                 // the class name as tag. The call-out is marked shown either way.
-                if (!rect.isEmpty) { val existing = activity.getSupportFragmentManager().findFragmentByTag(CallOutFragment::class.java.name); if (existing != null && existing.isVisible()) (existing as CallOutFragment).showCallOut(rect, callOut) else CallOutFragment.newInstanceWithRect(rect, callOut).show(activity.getSupportFragmentManager(), CallOutFragment::class.java.name); activity.syncPreferences.callOutState.markShown() } } } }
+                if (!rect.isEmpty) { val existing = activity.t5().x(CallOutFragment::class.java.name); if (existing != null && existing.Nn()) (existing as CallOutFragment).showCallOut(rect, callOut) else CallOutFragment.newInstanceWithRect(rect, callOut).Jo(activity.t5(), CallOutFragment::class.java.name); activity.syncPreferences.callOutState.markShown() } } } }
 }

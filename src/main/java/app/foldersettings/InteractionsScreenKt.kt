@@ -45,7 +45,7 @@ import app.ui.theme.AppTheme
 fun ThemedContent(
     viewModel: InteractionsViewModel,
 ) {
-    AppTheme.ProvideTheme {
+    AppTheme {
         Column(modifier = Modifier.fillMaxSize()) {
             InteractionsTopBar(viewModel)
             // A null folder also compares unequal to true, so it falls through to the sub-folder
@@ -82,10 +82,10 @@ fun SettingsContent(
     // Built once per composition and shared by all three rows so every switch uses the same
     // palette.
     val switchColors = SwitchDefaults.colors(
-        checkedThumbColor = AppTheme.currentColors().material.surface,
-        checkedTrackColor = AppTheme.currentColors().material.primary,
-        uncheckedThumbColor = AppTheme.currentColors().material.primary,
-        uncheckedTrackColor = AppTheme.currentColors().borders,
+        checkedThumbColor = AppTheme.colors.material.surface,
+        checkedTrackColor = AppTheme.colors.accent,
+        uncheckedThumbColor = AppTheme.colors.accent,
+        uncheckedTrackColor = AppTheme.colors.unselected,
     )
     Column(modifier = Modifier.fillMaxSize()) {
         // Only this row takes enabled from inheritSettings; when that is false the row is drawn at
@@ -102,7 +102,7 @@ fun SettingsContent(
             enabled = viewModel.inheritSettings.value
         )
         // Each row is followed by a divider, including the last, so the list ends with a rule.
-        Divider(color = AppTheme.currentColors().borders)
+        Divider(color = AppTheme.colors.unselected)
         SwitchRow(
             titleRes = R.string.label_allow_reactions,
             checked = viewModel.pushEnabled.value,
@@ -112,7 +112,7 @@ fun SettingsContent(
             },
             switchColors = switchColors
         )
-        Divider(color = AppTheme.currentColors().borders)
+        Divider(color = AppTheme.colors.unselected)
         SwitchRow(
             titleRes = R.string.label_allow_comments,
             checked = viewModel.allowComments.value,
@@ -122,7 +122,7 @@ fun SettingsContent(
             },
             switchColors = switchColors
         )
-        Divider(color = AppTheme.currentColors().borders)
+        Divider(color = AppTheme.colors.unselected)
     }
 }
 
@@ -143,7 +143,7 @@ fun SubFolderHelper(viewModel: InteractionsViewModel) {
             modifier = Modifier
                 .width(32.dp)
                 .height(32.dp),
-            colorFilter = ColorFilter.tint(AppTheme.currentColors().material.primary)
+            colorFilter = ColorFilter.tint(AppTheme.colors.primary)
         )
 
         //SPACE
@@ -151,7 +151,7 @@ fun SubFolderHelper(viewModel: InteractionsViewModel) {
 
         Text(
             text = stringResource(id = R.string.label_sub_folder_helper_text),
-            color = AppTheme.currentColors().material.primary,
+            color = AppTheme.colors.primary,
             textAlign = TextAlign.Center,
             style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
         )
@@ -163,7 +163,7 @@ fun SubFolderHelper(viewModel: InteractionsViewModel) {
             // The Row centers the path horizontally; folderPath is shown as given.
             Text(
                 text = viewModel.folderPath,
-                color = AppTheme.currentColors().textSecondary
+                color = AppTheme.colors.secondary
             )
         }
 
@@ -205,7 +205,7 @@ fun SwitchRow(
         ) {
             Text(
                 text = stringResource(titleRes),
-                color = AppTheme.currentColors().material.primary,
+                color = AppTheme.colors.primary,
                 style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
             )
             // Pushes the switch to the end of the row
@@ -222,7 +222,7 @@ fun SwitchRow(
             Text(
                 text = stringResource(id = descriptionRes),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.currentColors().textSecondary,
+                color = AppTheme.colors.secondary,
                 fontSize = 14.sp
             )
         }

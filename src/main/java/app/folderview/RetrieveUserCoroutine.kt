@@ -1,7 +1,7 @@
 package app.folderview
 
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

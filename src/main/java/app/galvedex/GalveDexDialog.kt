@@ -73,14 +73,14 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
 
         val component: AppComponent = screenComponent.appComponent
 
-        UIStyle = component.userProvider.get()
+        UIStyle = component.provideUserProvider.get()
 
-        val sharedPrefUtil = component.sessionManagerProvider.get()
+        val sharedPrefUtil = component.provideSessionManagerProvider.get()
 
-        analyticsTracker = component.accountRepositoryProvider.get()
-        userRepository = screenComponent.userDataSourceProvider.get()
+        analyticsTracker = component.provideAccountRepositoryProvider.get()
+        userRepository = screenComponent.provideUserDataSourceProvider.get()
 
-        specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get()
+        specialFoldersInfo = screenComponent.provideSpecialFoldersInfoProvider.get()
 
         // The view model is scoped to this fragment and survives configuration changes, so the
         // repository fields are reassigned on every recreation.

@@ -2,8 +2,8 @@ package app.groupfolder
 
 import app.util.RolePermissions
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
-import logging.Logger2
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.app.logging.Logger2
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import workspace.model.Workspace
 
@@ -28,7 +28,7 @@ class ConfirmEditingCoroutine(
                 // the item's current role.
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInviteOthers(item.role)
+                    RolePermissions.canInvite(item.role)
                 )
                 members.add(data)
             }
@@ -37,7 +37,7 @@ class ConfirmEditingCoroutine(
                 data.token = item.token
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInviteOthers(item.role)
+                    RolePermissions.canInvite(item.role)
                 )
                 invitations.add(data)
             }
@@ -45,7 +45,7 @@ class ConfirmEditingCoroutine(
                 val data = Workspace(item.token, item.name)
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInviteOthers(item.role)
+                    RolePermissions.canInvite(item.role)
                 )
                 workspace.add(data)
             }

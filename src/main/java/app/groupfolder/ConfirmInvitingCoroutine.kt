@@ -3,8 +3,8 @@ package app.groupfolder
 import app.util.RolePermissions
 import com.tallatia.tallatia.app.groupfolder.access.CurrentInviting
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
-import logging.Logger2
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.app.logging.Logger2
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import workspace.model.Workspace
 

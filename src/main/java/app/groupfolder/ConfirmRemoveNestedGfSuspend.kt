@@ -18,7 +18,7 @@ class ConfirmRemoveNestedGfSuspend(
                 AppUtils.generateRandomOpId()
             )
             viewModel.analytics.logEvent("gf_members_settings_manage_off")
-            viewModel.flagStates.postValue(false)
+            viewModel.flagStates.i(false)
             // previousFolder becomes the group root only when folder is non-null; otherwise it
             // keeps its earlier value and drives the branch below.
             viewModel.folder?.let {
@@ -40,22 +40,22 @@ class ConfirmRemoveNestedGfSuspend(
                 viewModel.folder!!.let {
                     it.setManagedByOrganization(true)
                 }
-                viewModel.organizationRootChanged.postValue(null)
+                viewModel.organizationRootChanged.i(null)
             } else {
                 viewModel.let {
-                    it.rootChanged.postValue(null)
-                    it.nestedRemoved.postValue(null)
+                    it.rootChanged.i(null)
+                    it.nestedRemoved.i(null)
                 }
                 viewModel.let {
-                    it.entriesCleared.postValue(null)
+                    it.entriesCleared.i(null)
                     it.reloadFolders()
                 }
             }
         } catch (e: Exception) {
-            viewModel.flagStates.postValue(false)
+            viewModel.flagStates.i(false)
             viewModel.postError(e)
         } finally {
-            viewModel.flagStates.postValue(false)
+            viewModel.flagStates.i(false)
         }
     }
 }

@@ -11,7 +11,8 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>) :
         function(value)
     }
 
-    override fun getFunctionDelegate(): Function<*> = function
+    override val functionDelegate: Function<*>
+        get() = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of the same function count as the

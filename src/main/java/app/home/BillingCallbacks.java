@@ -13,7 +13,7 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.models.User;
+import account.User;
 
 /**
  * Scans loaded products for loyalty and trial offers, then resumes the purchase flow when billing
@@ -42,8 +42,8 @@ public final class BillingCallbacks implements BillingListener {
                     // same token may still qualify as a trial.
                     if (offerToken != null
                             && parcelUser != null
-                            && AppUtils.isNotBlank(parcelUser.getOffer())
-                            && parcelUser.getOffer().equals("loyalty15")
+                            && AppUtils.isNotBlank(parcelUser.getPlanName())
+                            && parcelUser.getPlanName().equals("loyalty15")
                             && ProductIdLists.loyaltyProductIds.contains(offerToken)
                     ) {
                         viewModel.isLoyaltyOfferAvailable = true;

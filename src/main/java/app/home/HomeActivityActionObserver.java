@@ -10,8 +10,6 @@ import java.util.List;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.offline.sync.OfflineWorkScheduler;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Routes home actions by kind: 0 shows the splash retry, 1 the info screen, 2 broadcasts a dialog
@@ -49,11 +47,11 @@ public final class HomeActivityActionObserver implements Observer {
             case 2:
                 Void vo3 = (Void) obj;
                 int f3 = HomeActivity.DEFAULT_FLAG;
-                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
+                q4.a_2 broadcastManager = q4.a_2.a(activity);
                 // Any open dialog registered for this action string closes itself; the string must
                 // match the receivers.
                 Intent intent = new Intent("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
-                broadcastManager.sendBroadcast(intent);
+                broadcastManager.c(intent);
                 break;
             default:
                 List list = (List) obj;
@@ -61,7 +59,7 @@ public final class HomeActivityActionObserver implements Observer {
                 // nothing is synced.
                 if (activity.homeViewModel.parcelUser != null) {
                     for (Folder2 folder : (List<Folder2>) list) {
-                        OfflineWorkScheduler.enqueueFolderSync(WorkManagerImpl.getInstance(activity), folder, activity.homeViewModel.parcelUser.getToken());
+                        OfflineWorkScheduler.enqueueFolderSync(u5.d0_2.f(activity), folder, activity.homeViewModel.parcelUser.getToken());
                     }
                     break;
                 }

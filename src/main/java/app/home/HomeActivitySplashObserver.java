@@ -11,12 +11,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseConsumer;
 import app.data.folder.MultiEventCallback;
 import logging.Logger2;
 import splash.SplashRetryDialog;
-import io.reactivex.Observable;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 
 /**
  * Splash and badge handlers keyed by kind; the emitted value type depends on the case.
@@ -47,17 +41,17 @@ public final class HomeActivitySplashObserver implements Observer {
                 if (fragment == null) {
                     SplashRetryDialog retryDialog = SplashRetryDialog.newInstance();
                     fragment = retryDialog;
-                    retryDialog.show(activity.getSupportFragmentManager(), SplashRetryDialog.class.getName());
+                    retryDialog.Jo(activity.getSupportFragmentManager(), SplashRetryDialog.class.getName());
                 }
                 // short delay before the retry dialog callback runs
-                Observable timer = Observable.timer(150L, TimeUnit.MILLISECONDS).subscribeOn(activity.subscribeScheduler).observeOn(activity.mainScheduler);
+                x00.t_2 timer = k00.g_2.n(150L, TimeUnit.MILLISECONDS).l(activity.subscribeScheduler).i(activity.mainScheduler);
                 BaseConsumer baseConsumer = new BaseConsumer(0);
-                Consumer emptyConsumer = Functions.emptyConsumer();
-                Action emptyAction = Functions.EMPTY_ACTION;
-                Observable delayed = new ObservableDoOnEach<>(timer, emptyConsumer, baseConsumer, emptyAction);
+                r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+                r00.a_2.b_2 emptyAction = r00.a_2.c;
+                k00.g_2 delayed = new x00.g_2<>(timer, emptyConsumer, baseConsumer, emptyAction);
                 // The dialog found or created above is the target of the delayed callback.
                 MultiEventCallback multiEventCallback = new MultiEventCallback(1, fragment);
-                delayed.subscribe(new LambdaObserver<>(multiEventCallback));
+                delayed.a(new t00.i_2<>(multiEventCallback));
                 activity.homeViewModel.isPreloaded = true;
                 break;
             case 1:

@@ -1,10 +1,7 @@
 package app.home
 
-import androidx.fragment.app.DialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.Observer
+import androidx.fragment.app.b_2
+import androidx.fragment.app.p_2
 import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.R
 import app.authentication.AuthenticationFragment
@@ -17,13 +14,14 @@ import app.purchase.GenericViewModelFactory
 import app.taskcenter.TaskCenterFragment
 import browser.WebBrowserFragment
 import util.AppUtils
+import f20.y0_2
 
 /**
  * Observer for home screen events that show messages, dialogs or screens; [kind] selects
  * which handler runs.
  */
-class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
+    override fun c(value: Any?) {
         when (kind) {
             // Sign-in problem message
             0 -> activity.showMessage(
@@ -36,15 +34,15 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
             )
             // Closes the web browser dialog if it is shown
             1 -> {
-                val fragment = activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment::class.java.name)
+                val fragment = activity.t5().x(WebBrowserFragment::class.java.name)
                 // Only a dialog fragment is dismissed; any other match is left alone.
-                if (fragment is DialogFragment) {
-                    fragment.dismiss()
+                if (fragment is p_2) {
+                    fragment.Ao()
                 }
             }
             // Hands the pending deep link to the authentication screen
             2 -> {
-                val authFragment = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) as AuthenticationFragment?
+                val authFragment = activity.t5().w(R.id.my_content_frame_layout) as AuthenticationFragment?
                 if (authFragment != null) {
                     val deepLink = activity.homeViewModel.parcelDeepLink
                     val viewModel: AuthenticationViewModel = authFragment.viewModel
@@ -64,12 +62,12 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
                 // The dispatchers and schedulers are set after the provider returns, so a reused
                 // instance gets them reassigned.
                 val viewModel = ViewModelProvider(activity, factory).get(BillingViewModel::class.java)
-                viewModel.backgroundDispatcher = Dispatchers.IO
-                viewModel.mainDispatcher = Dispatchers.Main
+                viewModel.ioDispatcher = y0_2.b
+                viewModel.mainDispatcher = y0_2.a
                 activity.y.a(viewModel)
-                viewModel.ioScheduler = Schedulers.io()
-                viewModel.computationScheduler = Schedulers.computation()
-                viewModel.mainScheduler = AndroidSchedulers.mainThread()
+                viewModel.ioScheduler = e10.a_2.b
+                viewModel.computationScheduler = e10.a_2.a
+                viewModel.mainScheduler = m00.a_2.a()
 
                 val homeViewModel: HomeActivityViewModel = activity.homeViewModel
                 val callbacks = BillingCallbacks(homeViewModel, viewModel)
@@ -87,18 +85,18 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
                         activity.refreshMyStuff()
                     } else {
                         activity.refreshMyContentView()
-                        val fm = activity.getSupportFragmentManager()
+                        val fm = activity.t5()
                         // An existing task center fragment is reused instead of stacking a new
                         // one.
                         val taskCenterFragment = (
-                            fm.findFragmentByTag(TaskCenterFragment::class.java.name) as TaskCenterFragment?
+                            fm.x(TaskCenterFragment::class.java.name) as TaskCenterFragment?
                             ) ?: TaskCenterFragment()
 
-                        val transaction = fm.beginTransaction()
-                        transaction.replace(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
+                        val transaction = b_2(fm)
+                        transaction.f(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
                         // Named back stack entry lets back return to the earlier content.
-                        transaction.addToBackStack(TaskCenterFragment::class.java.name)
-                        transaction.commit()
+                        transaction.d(TaskCenterFragment::class.java.name)
+                        transaction.i(false)
                         activity.updateMenuSelection()
                     }
                 }

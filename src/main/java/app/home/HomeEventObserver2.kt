@@ -1,7 +1,8 @@
 package app.home
 
 import android.os.Bundle
-import androidx.lifecycle.Observer
+import androidx.fragment.app.b_2
+import androidx.lifecycle.v_2
 import com.tallatia.tallatia.R
 import app.callbacks5.Resettable
 import com.tallatia.tallatia.app.data.models.UploadRequest
@@ -18,8 +19,8 @@ import util.AppUtils
 /**
  * Observer for home screen events; [kind] selects which handler runs.
  */
-class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
+    override fun c(value: Any?) {
         when (kind) {
             // Confirms an opened link
             0 -> {
@@ -29,14 +30,14 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
             // Resets the current content and shows the link in a web dialog
             1 -> {
                 val url = value as String?
-                val fragment = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
+                val fragment = activity.t5().w(R.id.my_content_frame_layout)
                 // Content that supports reset is cleared before the link is shown.
                 if (fragment is Resettable) {
                     fragment.reset()
                 }
                 // The web dialog is shown only while isContentReady is false.
                 if (!activity.isContentReady) {
-                    AppUtils.showWebDialog(activity.getSupportFragmentManager(), url)
+                    AppUtils.showWebDialog(activity.t5(), url)
                 }
             }
             // Shows the version check result
@@ -46,9 +47,9 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                     // The version result travels in the fragment's arguments under "version_info".
                     Bundle().also { b ->
                         b.putParcelable("version_info", versionInfo)
-                        this.setArguments(b)
+                        this.to(b)
                     }
-                }.show(activity.getSupportFragmentManager(), WhatsNewFragment::class.java.name)
+                }.Jo(activity.t5(), WhatsNewFragment::class.java.name)
             }
             // Requeues pending uploads
             3 -> {
@@ -70,11 +71,11 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                         activity.refreshMyStuff()
                     } else {
                         activity.refreshMyContentView()
-                        val fm = activity.getSupportFragmentManager()
+                        val fm = activity.t5()
                         // An existing notifications fragment is reused with its arguments; a new
                         // one receives the push payload, or null when the deep link is not a push
                         // notification.
-                        var notificationsFragment = fm.findFragmentByTag(NotificationsScreenFragment::class.java.name) as NotificationsScreenFragment?
+                        var notificationsFragment = fm.x(NotificationsScreenFragment::class.java.name) as NotificationsScreenFragment?
                         if (notificationsFragment == null) {
                             notificationsFragment = NotificationsScreenFragment()
                             val bundle = Bundle()
@@ -94,14 +95,14 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                                 payload = null
                             }
                             bundle.putParcelable("key_parcel_push_notification", payload)
-                            notificationsFragment.setArguments(bundle)
+                            notificationsFragment.to(bundle)
                         }
-                        val transaction = fm.beginTransaction()
-                        transaction.replace(R.id.my_content_frame_layout, notificationsFragment, NotificationsScreenFragment::class.java.name)
+                        val transaction = b_2(fm)
+                        transaction.f(R.id.my_content_frame_layout, notificationsFragment, NotificationsScreenFragment::class.java.name)
                         // Added to the back stack without a name, so back returns to the prior
                         // content.
-                        transaction.addToBackStack(null)
-                        transaction.commit()
+                        transaction.d(null)
+                        transaction.i(false)
                         activity.updateMenuSelection()
                     }
                 }

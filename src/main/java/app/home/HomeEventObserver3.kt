@@ -20,8 +20,6 @@ import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.work.impl.WorkManagerImpl
 
 /**
  * Dispatches on kind, fixed per instance, so one observer class serves several LiveData sources;
@@ -42,12 +40,12 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       }
     } 
     1 -> {
-      val infoFragment = activity.getSupportFragmentManager()
+      val infoFragment = activity.t5()
         .w(R.id.my_info_frame_layout)
-      // The info fragment is popped only when it is present and isVisible() is true; otherwise nothing
+      // The info fragment is popped only when it is present and Nn() is true; otherwise nothing
       // happens.
-      if (infoFragment != null && infoFragment.isVisible()) {
-        activity.getSupportFragmentManager().popBackStackImmediate()
+      if (infoFragment != null && infoFragment.Nn()) {
+        activity.t5().O()
       }
     } 
     2 -> {
@@ -62,8 +60,8 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
     } 
     else -> {
       Logger2.info("initiating account removal process")
-      LocalBroadcastManager.getInstance(activity)
-        .sendBroadcast(Intent("Tallatia::LoggedOut"))
+      q4.a_2.a(activity)
+        .c(Intent("Tallatia::LoggedOut"))
       val analyticsTracker = activity.analyticsTracker
       if (!analyticsTracker.isDisabled()) {
         // Resets the analytics identity and drops pending analytics data
@@ -146,7 +144,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       } catch (e: IOException) {
         Logger2.error("Exception caught while clearing cache: " + e.message)
       }
-      val workManager = WorkManagerImpl.getInstance(activity)
+      val workManager = u5.d0_2.f(activity)
       workManager.d.a(d6.d_2(workManager))
       // The stored token is set to an empty string on sign-out.
       AuthTokenStore.setToken("")
@@ -171,7 +169,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       val intent = Intent()
       intent.setAction("Tallatia::ToggleDependecies")
       intent.putExtra("parcel_toggle_dependencies", false)
-      LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
+      q4.a_2.a(activity).c(intent)
       activity.clearFragmentStack()
       val syncController = activity.syncController
       if (syncController != null) {

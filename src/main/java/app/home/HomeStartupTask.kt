@@ -8,12 +8,12 @@ import android.util.DisplayMetrics
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallatia.tallatia.R
-import app.zentavo.members.GroupFolderMembersDialogFragment
+import com.tallatia.tallatia.app.groupfolder.GroupFolderMembersDialogFragment
 import app.groupfolder.ViewBounds
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
-import logging.Logger2
+import com.tallatia.tallatia.logging.Logger2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import util.AppUtils
 import kn.i0_2

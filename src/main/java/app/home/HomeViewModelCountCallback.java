@@ -18,7 +18,7 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -27,11 +27,11 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
         // cast object
         NewCountResponse newCountResponse = (NewCountResponse) obj;
         // notify observers of unread count response
-        this.viewModel.unreadCountEvent.setValue(newCountResponse.getCount());
+        this.viewModel.unreadCountEvent.k(newCountResponse.getCount());
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
 
     }
 }

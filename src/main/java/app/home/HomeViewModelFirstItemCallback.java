@@ -19,7 +19,7 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -32,12 +32,12 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
         // only once the initial intro has been shown
         if (homeActivityViewModel.shareRepository.getBoolean("showed_initial_intro")) {
             // notify observers of show sync event
-            homeActivityViewModel.showSyncEvent.setValue(null);
+            homeActivityViewModel.showSyncEvent.k(null);
         }
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
 
     }
 }

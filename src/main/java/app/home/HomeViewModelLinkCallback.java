@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AnalyticsTracker;
 import auth.AuthTokenStore;
 import user.SessionState;
-import app.models.DeepLinkTarget;
+import user.DeepLinkTarget;
 
 /**
  * Applies the session state from a link lookup, then moves on to push token registration.
@@ -26,7 +26,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -63,7 +63,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         boolean blocked = false;
         // set current vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
@@ -81,7 +81,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
             // notify observers of unauthorized account
             viewModel.accountBlockedEvent.i(null);
             // notify observers of special errors
-            viewModel.specialErrors.setValue(errorResponse);
+            viewModel.specialErrors.k(errorResponse);
         } else {
             // register push token
             HomeActivityViewModel.registerPushToken(viewModel, reload);

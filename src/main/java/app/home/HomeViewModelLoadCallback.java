@@ -24,7 +24,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -41,7 +41,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
             // The new-features summary is published only to a current app and only when it is not
             // empty.
             if (AppUtils.isNotEmpty(appVersionCheck.getNewFeaturesSummary())) {
-                homeActivityViewModel.parcelUpdateEvent.setValue(appVersionCheck);
+                homeActivityViewModel.parcelUpdateEvent.k(appVersionCheck);
             }
             HomeActivityViewModel.refreshHome(homeActivityViewModel, reload);
         } else {
@@ -50,13 +50,13 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
                 // The info screen needs API 26 or later and is skipped while a request is loading.
                 if (AppUtils.isSdkAtLeast(26) && !homeActivityViewModel.isLoadingRequest) {
                     // notify observers of show info event
-                    homeActivityViewModel.showInfoEvent.setValue(null);
+                    homeActivityViewModel.showInfoEvent.k(null);
                 }
                 HomeActivityViewModel.refreshHome(homeActivityViewModel, reload);
             } else {
                 // app version is not supported: notify observers of show welcome event
-                homeActivityViewModel.showWelcomeEvent.setValue(null);
-                homeActivityViewModel.showSnackbarEvent.setValue(null);
+                homeActivityViewModel.showWelcomeEvent.k(null);
+                homeActivityViewModel.showSnackbarEvent.k(null);
             }
         }
         // set current version name to session store
@@ -64,10 +64,10 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of an error response
-        homeActivityViewModel.errors.setValue(errorResponse);
+        homeActivityViewModel.errors.k(errorResponse);
         // A failed check still refreshes home, so the app keeps working offline or when the server
         // errors.
         HomeActivityViewModel.refreshHome(homeActivityViewModel, this.reload);

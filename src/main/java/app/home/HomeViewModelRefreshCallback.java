@@ -20,7 +20,7 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -32,19 +32,19 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
         // Order matters: dialog, then navigation, then data refresh.
-        homeActivityViewModel.showDialogEvent.setValue(null);
-        homeActivityViewModel.navigateToDeepLinkEvent.setValue(null);
-        homeActivityViewModel.refreshDataEvent.setValue(null);
+        homeActivityViewModel.showDialogEvent.k(null);
+        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
+        homeActivityViewModel.refreshDataEvent.k(null);
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         // notify observers of an error
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
         // Every failure is marked unauthorized before it is published, whatever the actual error.
         errorResponse.markUnauthorized();
-        homeActivityViewModel.errors.setValue(errorResponse);
+        homeActivityViewModel.errors.k(errorResponse);
     }
 
 }

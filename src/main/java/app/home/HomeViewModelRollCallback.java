@@ -24,7 +24,7 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -36,11 +36,11 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
         // On success the token-bearing URL always goes to the privacy event.
         String url = Wrap.appendLoginToken(this.rollUrl, loginToken.getToken());
         // notify observers with the url carrying the login token
-        homeActivityViewModel.showPrivacyEvent.setValue(url);
+        homeActivityViewModel.showPrivacyEvent.k(url);
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         // set vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         PreferencesResponse preferencesResponse = homeActivityViewModel.preferences;
@@ -50,10 +50,10 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
             PreferenceItem preferenceItem = AppUtils.findSettingByKey("dsma_opening_rolls_on_mobile", preferencesResponse.getGroups());
             // Assumes the setting's value is a Boolean; any other type throws.
             if (preferenceItem != null && !((Boolean) preferenceItem.getCurrentValue()).booleanValue()) {
-                homeActivityViewModel.showPrivacyEvent.setValue(url);
+                homeActivityViewModel.showPrivacyEvent.k(url);
                 return;
             }
         }
-        homeActivityViewModel.openInviteEvent.setValue(url);
+        homeActivityViewModel.openInviteEvent.k(url);
     }
 }

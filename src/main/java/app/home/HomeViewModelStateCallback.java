@@ -18,7 +18,7 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -28,16 +28,16 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
         Summary summary = (Summary) obj;
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of message event
-        homeActivityViewModel.showErrorMessageEvent.setValue(summary.getMessage());
-        homeActivityViewModel.navigateToDeepLinkEvent.setValue(null);
-        homeActivityViewModel.refreshDataEvent.setValue(null);
+        homeActivityViewModel.showErrorMessageEvent.k(summary.getMessage());
+        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
+        homeActivityViewModel.refreshDataEvent.k(null);
         // clear the deep link
         homeActivityViewModel.setDeepLink(null);
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         // notify observers of an error response
-        this.viewModel.errorEvent.setValue(errorResponse);
+        this.viewModel.errorEvent.k(errorResponse);
     }
 }

@@ -21,7 +21,7 @@ public final class HomeViewModelSyncCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -34,7 +34,7 @@ public final class HomeViewModelSyncCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
         Logger2.error("Error caught when trying to sync offline content during app load");
     }
 }

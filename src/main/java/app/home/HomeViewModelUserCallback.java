@@ -21,7 +21,7 @@ public final class HomeViewModelUserCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 
@@ -37,7 +37,7 @@ public final class HomeViewModelUserCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
 
     }
 }

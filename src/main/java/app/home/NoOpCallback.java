@@ -12,7 +12,7 @@ import com.tallatia.tallatia.mystuff.data.Result;
 public final class NoOpCallback extends ErrorCallback {
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class NoOpCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onFailure(ErrorResponse errorResponse) {
     }
 }

@@ -46,7 +46,7 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
         get() {
             val source = item.getSource()
             if (item.isLinkItem() && source != null) {
-                val ident: String = AppUtils.getHostName(source.getUrl())
+                val ident: String = AppUtils.getDomainName(source.getUrl())
                 if (ident.length > 0) {
                     return View.VISIBLE
                 }
@@ -70,7 +70,7 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
             // The subtitle follows the same order as the preview: a link domain wins over a
             // checklist summary.
             if (item.isLinkItem() && source != null) {
-                val ident: String = AppUtils.getHostName(source.getUrl())
+                val ident: String = AppUtils.getDomainName(source.getUrl())
                 return if (ident.length > 0) ident else ""
             } else if (item.isChecklist() && hasChecklistTasks(item)) {
                 val checklistInfo = item.getSource().getChecklistInfo()

@@ -1,5 +1,6 @@
 package app.invite
 
+import alerts2.AlertFragment
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.DsmaDialogFragment
 import android.Manifest
@@ -18,7 +19,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact
@@ -28,14 +29,14 @@ import app.presentation.contracts.ResultListener
 import email.data.EmailRepository
 import app.groupfolder.GroupFolderMembersConfig
 import app.groupfolder.GroupFolderMembersView
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import daltevio.DalteVioRepository
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.ralrato.InviteUserDialogFragment
-import app.ui.spans.UsernamePopupSpan as InvalidInputSpan
+import spans.InvalidInputSpan
 import app.ui.spans.KnownUserSpan
 import app.ui.spans.MemberSpan
 import app.ui.spans.OutsideOrgPopupSpan
@@ -111,7 +112,7 @@ class InviteFragment : InviteUserDialogFragment(),
     }
 
     override fun onDeclined(requestCode: Int) {}
-    override fun onCode(requestCode: Int) {}
+    override fun onDismissed(requestCode: Int) {}
     override fun onCancelled() {}
 
     /**
@@ -120,7 +121,7 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
-        (requireActivity().application as Tallatia).component.let { knownEmailsRepo = it.emailRepositoryProvider.get(); knownUserNamesRepo = it.dalteVioRepositoryProvider.get(); organizationRepo = it.organizationRepositoryProvider.get() }
+        (requireActivity().application as Tallatia).component().inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -134,7 +135,7 @@ class InviteFragment : InviteUserDialogFragment(),
 
         bindViewModel(viewModel)
 
-        viewModel.userRepo = userRepository
+        viewModel.userRepository = userRepository
 
         viewModel.zentaVoRepo = zentaVoRepo
 
@@ -145,8 +146,8 @@ class InviteFragment : InviteUserDialogFragment(),
         viewModel.organizationRepo = organizationRepo
 
 
-        // This cast throws if requireParentFragment() does not return a GroupFolderMembersView.
-        callback = requireParentFragment() as GroupFolderMembersView
+        // This cast throws if po() does not return a GroupFolderMembersView.
+        callback = po() as GroupFolderMembersView
 
         // Contacts load only once READ_CONTACTS is granted. Otherwise a permission request is made
         // first.
@@ -165,16 +166,16 @@ class InviteFragment : InviteUserDialogFragment(),
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
 
-        binding.setSearchState(GroupFolderInviteInfo(requireContext(), viewModel.searchQuery, specialFoldersInfo))
+        binding.setSearchState(SearchState(requireContext(), viewModel.searchText, specialFoldersInfo))
 
         val config = GroupFolderMembersConfig(
             context = requireContext(),
             primaryFolder = viewModel.primaryFolder,
             secondaryFolder = viewModel.secondaryFolder,
-            flag = false
+            finishedOrgUserTest = false
         )
 
-        binding.searchBar.setConfig(config)
+        binding.search.setItems(config)
 
 
         // The regex splits input into entries at spaces, commas, newlines and semicolons.
@@ -185,13 +186,13 @@ class InviteFragment : InviteUserDialogFragment(),
         input.setSupportsUsername(true)
 
         // Usernames the app does not know are not accepted as valid entries.
-        input.highlightsUnknownUserNames = true
+        input.setDoesNotSupportUnKnownUserNames(true)
 
         with(binding) {
-            searchGroup.editText.setHint(R.string.label_group_folder_email_hint)
+            emailInput.editText.setHint(R.string.label_group_folder_email_hint)
         }
 
-        binding.executePendingBindings()
+        binding.refresh()
 
         return view
     }
@@ -200,7 +201,7 @@ class InviteFragment : InviteUserDialogFragment(),
         super.saveMessage()
 
         // Keeps the typed text in the view model so it is still there after the view is recreated.
-        viewModel.searchQuery = binding.searchInput.text.toString()
+        viewModel.searchText = binding.input.text.toString()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,7 +209,7 @@ class InviteFragment : InviteUserDialogFragment(),
 
 
         // "@" marks the start of a mention in the input.
-        input.getIdentifiersList().add("@")
+        input.identifiersList.add("@")
 
         viewModel.allowMention = true
 
@@ -243,11 +244,11 @@ class InviteFragment : InviteUserDialogFragment(),
 
         viewModel.inviteSentEvent.observe(viewLifecycleOwner, Observer {
             // A request code of -1 means no follow-up page action is tied to this notice.
-            showMessage(AppUtils.createLinkItem(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
+            showMessage(AppUtils.getSpansForContact(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
         })
 
         viewModel.clearSelectionEvent.observe(viewLifecycleOwner, Observer {
-            callback?.clearSelection2()
+            callback?.clearSelection()
         })
     }
 
@@ -257,12 +258,12 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     override fun onContactsLoaded(contactList: ArrayList<DeviceContact>) {
         viewModel.selectedContacts.addAll(contactList)
-        viewModel.contactList.addAll(contactList)
+        viewModel.contacts.addAll(contactList)
 
-        super.onContactsLoaded(contactList)
+        userSearchViewModel.contacts.addAll(contactList)
     }
 
-    override val selectedContacts: HashSet<ContactItem> get() {
+    override fun getSelectedContacts(): HashSet<ContactItem> {
         return viewModel.selectedContacts
     }
 
@@ -271,15 +272,15 @@ class InviteFragment : InviteUserDialogFragment(),
      * Nothing is sent if any entry is invalid. The role comes from the admin toggle.
      */
     private fun submitInvite() {
-        if (input.hasValidPopups()) {
-            showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
+        if (input.hasInvalid()) {
+            showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
         } else {
-            val role = if (binding.toggle.isChecked) "admin" else "viewer"
+            val role = if (binding.adminToggle.isChecked) "admin" else "viewer"
 
             viewModel.sendGroupFolderEmailInvite(
                 role,
                 input.getValidContacts(),
-                binding.searchInput.text.toString())
+                binding.input.text.toString())
         }
     }
 
@@ -287,8 +288,8 @@ class InviteFragment : InviteUserDialogFragment(),
      * Clears the input, then after 300 ms on the main thread checks what is left. An empty input
      * shows an error.
      */
-    override fun clearSelection4() {
-        input.processInput()
+    override fun clearSelection() {
+        input.clearAll()
 
         setProgressVisible(true)
 
@@ -308,9 +309,9 @@ class InviteFragment : InviteUserDialogFragment(),
                     setProgressVisible(false)
                 }
                 .subscribe {
-                    if (input.getValidContacts().isEmpty()) {
-                        showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
-                    } else if (binding.toggle.isChecked) {
+                    if (input.isEmpty()) {
+                        showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
+                    } else if (binding.adminToggle.isChecked) {
                         // With 3 contacts, this gives plural forms such as "3 people" and "3
                         // admins".
                         val count = input.getValidContacts().count()
@@ -337,7 +338,7 @@ class InviteFragment : InviteUserDialogFragment(),
                         }
 
                         dialog.arguments = args
-                        dialog.show(childFragmentManager, ConfirmationDialogFragment::class.java.name)
+                        dialog.show(childFragmentManager, AlertFragment::class.java.name)
                     } else {
                         submitInvite()
                     }
@@ -373,7 +374,7 @@ class InviteFragment : InviteUserDialogFragment(),
         // When the feature is off, the fragment closes straight away with no warning.
         if (isFeatureEnabled("dsma_email_may_be_in_spam")) {
 
-            val dialog = DsmaDialogFragment.DsmaDialogBuilder().apply {
+            val dialog = DsmaDialogFragment.Builder().apply {
                 message = getString(R.string.label_dsma_email_may_be_in_spam)
                 // positiveButtonColor is given requestConfirm's value, 2.
                 positiveButtonColor = requestConfirm

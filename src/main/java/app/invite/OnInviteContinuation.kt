@@ -7,7 +7,8 @@ import app.contacts3.NamedUserContact
 import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import kotlin.text.t_2
 import util.AppUtils
 
 /**
@@ -38,7 +39,7 @@ suspend fun onInvite(view: InviteToOrgViewModel, selectedContacts: List<ContactI
                 if (AppUtils.isValidEmail(contact.inputText)) {
                     emails.add(contact.inputText)
                 } else {
-                    usernames.add(contact.prefix + contact.inputText)
+                    usernames.add(t_2.D(contact.prefix, contact.inputText))
                 }
             }
         }

@@ -42,7 +42,7 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
 
         // Injection and the repository assignments must run before super.onCreate, which may read
         // them.
-        injectDependencies()
+        inject()
         val appComponent: Any = (requireActivity().application as Tallatia).component
         appComponent as AppComponent.ScreenComponent
         val prefs = appComponent.appComponent
@@ -69,11 +69,11 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(RalraToToOrgViewModel::class.java)
-        lifecycle.addObserver(viewModel)
-        bindViewModel(viewModel)
+        viewModelRegistry.register(viewModel)
+        initFOS(viewModel)
         initViewModel(viewModel)
-        viewModel.userRepo = userRepository
-        viewModel.zentaVoRepo = zentaVoRepo
+        viewModel.userRepository = getUserRepository()
+        viewModel.zentaVoRepo = getZentaVoRepo()
         // The cast allows a null parent; a parent of another type throws.
         listener = parentFragment as GroupFolderMembersView?
     }
@@ -89,8 +89,8 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         return view
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun go() {
+        super.go()
         // The typed text is saved after the parent action runs, so the message survives for the
         // resend.
         viewModel.message = binding.searchInput.text.toString()
@@ -100,7 +100,7 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         super.onViewCreated(view, savedInstanceState)
         observeViewModel(viewModel)
 
-        viewModel.isAdminState.observe(viewLifecycleOwner, Observer { toggle -> binding.toggle.isChecked = toggle == true })
+        viewModel.isAdminState.observe(viewLifecycleOwner, Observer { toggle -> binding.toggle.isChecked = toggle })
 
         viewModel.resendSentEvent.observe(viewLifecycleOwner,
             Observer {

@@ -28,7 +28,7 @@ import app.ui.callbacks.ItemDropListener
 import app.ui.spans.MemberSpan
 import app.ui.spans.UsernamePopupSpan
 import app.util.ViewBounds
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import util.AppUtils
 import workspace.model.Workspace
 

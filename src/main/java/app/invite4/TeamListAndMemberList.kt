@@ -1,6 +1,6 @@
 package app.invite4
 
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import workspace.model.Workspace
 
 /**

@@ -1,7 +1,6 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import kotlin.jvm.internal.Lambda
 
 class CreateImageItemLambda(
     val manager: ItemRepositoryImpl,
@@ -13,7 +12,7 @@ class CreateImageItemLambda(
     val source: String,
     val owner: String,
     val operation: String,
-) : Lambda(1), Function1 {
+) : x10.n_2(1), w10.l_2 {
     val floatingSize = 0
     val floatingSize2 = 0
     /**

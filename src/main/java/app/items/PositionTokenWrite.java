@@ -1,6 +1,6 @@
 package app.items;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import f5.f_2;
 
 import java.util.concurrent.Callable;
 
@@ -24,25 +24,25 @@ public final class PositionTokenWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final SupportSQLiteStatement _stmt = itemDao.setSourceStatement.acquire();
+    final f_2 _stmt = itemDao.setSourceStatement.a();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, position);
+    _stmt.s0(position, _argIndex);
     _argIndex = 2;
     if (token == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.L0(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, token);
+      _stmt.j0(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.beginTransaction();
+    itemDao.database.c();
     try {
-      _stmt.executeUpdateDelete();
-      itemDao.database.setTransactionSuccessful();
+      _stmt.y();
+      itemDao.database.q();
       // Unlike the sibling writes, this one returns null rather than the shared result value.
       return null;
     } finally {
-      itemDao.database.endTransaction();
-      itemDao.setSourceStatement.release(_stmt);
+      itemDao.database.k();
+      itemDao.setSourceStatement.d(_stmt);
     }
   }
 }

@@ -2,8 +2,6 @@ package app.items
 
 import app.docs.TransformAdapter
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import io.reactivex.internal.operators.observable.ObservableOnErrorNext
-import kotlin.jvm.internal.Lambda
 
 class PurchaseScreen(
     val manager: ItemRepositoryImpl,
@@ -13,7 +11,7 @@ class PurchaseScreen(
     val height: Int?,
     val filter: String,
     val owner: String,
-) : Lambda(1), Function1 {
+) : x10.n_2(1), w10.l_2 {
     /**
      * Fixed values for a quick-save note; only the fields in the constructor change from call to
      * call.
@@ -32,6 +30,6 @@ class PurchaseScreen(
         val fallback = WrapErrorLambda(it)
         // A failure in the create call goes to WrapErrorLambda, so the error stays tied to this
         // ImageInfo.
-        return ObservableOnErrorNext(f, TransformAdapter(1, fallback))
+        return x00.u_2(f, TransformAdapter(1, fallback))
     }
 }

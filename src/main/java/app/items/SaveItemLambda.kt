@@ -2,13 +2,11 @@ package app.items
 
 import app.data.dao.FolderDao
 import com.tallatia.tallatia.app.data.models.ReactionSummary
-import io.reactivex.Observable
-import kotlin.jvm.internal.Lambda
 
 class SaveItemLambda(
     val manager: ItemRepositoryImpl,
     val label: String,
-) : Lambda(1), Function1 {
+) : x10.n_2(1), w10.l_2 {
     /**
      * Same steps as SaveItemWithLabelLambda: update membership under label, then pass the summary
      * on unchanged.
@@ -17,6 +15,6 @@ class SaveItemLambda(
         it as ReactionSummary
         val folderDao: FolderDao = manager.folderDao
         folderDao.updateFolderMembership(it, label)
-        return Observable.just(it)
+        return k00.g_2.h(it)
     }
 }

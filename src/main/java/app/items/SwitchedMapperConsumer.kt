@@ -1,19 +1,19 @@
 package app.items
 
 import app.invite.InviteFragment
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import kotlin.jvm.functions.Function1
+import k00.j_2
+import p00.d_2
+import p00.e_2
+import w10.l_2
 
 /**
  * Wraps one function as both callbacks; only d() looks at kind.
  */
 class SwitchedMapperConsumer(
     val kind: Int,
-    val function: Function1<Any?, ObservableSource>
-) : Function, Consumer {
-    public override fun accept(t: Any?) {
+    val function: l_2<Any?, j_2>
+) : e_2, d_2 {
+    public override fun d(t: Any?) {
         when (this.kind) {
             // Kind 5 reads InviteFragment.INITIAL_VALUE before invoking the function; the value
             // itself is not used, and every kind ends in the same call.

@@ -1,7 +1,7 @@
 package app.items;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
+import f5.f_2;
+import j10.s_2;
 
 import java.util.concurrent.Callable;
 
@@ -25,26 +25,26 @@ public final class TimestampTokenUpdate implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final SupportSQLiteStatement _stmt = itemDao.upsertFolderAdapter.acquire();
+    final f_2 _stmt = itemDao.upsertFolderAdapter.a();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, updatedAt);
+    _stmt.s0(updatedAt, _argIndex);
     _argIndex = 2;
     if (token == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.L0(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, token);
+      _stmt.j0(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.beginTransaction();
+    itemDao.database.c();
     try {
-      _stmt.executeUpdateDelete();
-      itemDao.database.setTransactionSuccessful();
-      return Unit.INSTANCE;
+      _stmt.y();
+      itemDao.database.q();
+      return s_2.a;
     } finally {
       // The transaction is ended before the statement is handed back, so the statement is never
       // released while it is still in use.
-      itemDao.database.endTransaction();
-      itemDao.upsertFolderAdapter.release(_stmt);
+      itemDao.database.k();
+      itemDao.upsertFolderAdapter.d(_stmt);
     }
   }
 }

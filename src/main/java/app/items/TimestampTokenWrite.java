@@ -1,7 +1,7 @@
 package app.items;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
+import f5.f_2;
+import j10.s_2;
 
 import java.util.concurrent.Callable;
 
@@ -25,25 +25,25 @@ public final class TimestampTokenWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final SupportSQLiteStatement _stmt = itemDao.setOfflineStatusStatement.acquire();
+    final f_2 _stmt = itemDao.setOfflineStatusStatement.a();
     int _argIndex = 1;
     // The long value comes first in this binder's argument order, with the position index second.
-    _stmt.bindLong(_argIndex, updatedAt);
+    _stmt.s0(updatedAt, _argIndex);
     _argIndex = 2;
     if (token == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.L0(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, token);
+      _stmt.j0(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.beginTransaction();
+    itemDao.database.c();
     try {
-      _stmt.executeUpdateDelete();
-      itemDao.database.setTransactionSuccessful();
-      return Unit.INSTANCE;
+      _stmt.y();
+      itemDao.database.q();
+      return s_2.a;
     } finally {
-      itemDao.database.endTransaction();
-      itemDao.setOfflineStatusStatement.release(_stmt);
+      itemDao.database.k();
+      itemDao.setOfflineStatusStatement.d(_stmt);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.items;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
+import f5.f_2;
+import j10.s_2;
 
 import java.util.concurrent.Callable;
 
@@ -25,30 +25,30 @@ public final class TokenLabelWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final SupportSQLiteStatement _stmt = itemDao.pruneItemsStatement.acquire();
+    final f_2 _stmt = itemDao.pruneItemsStatement.a();
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, because the string binder is only called for non-null
     // values.
     if (token == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.L0(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, token);
+      _stmt.j0(_argIndex, token);
     }
     _argIndex = 2;
     if (label == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.L0(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, label);
+      _stmt.j0(_argIndex, label);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.beginTransaction();
+    itemDao.database.c();
     try {
-      _stmt.executeUpdateDelete();
-      itemDao.database.setTransactionSuccessful();
-      return Unit.INSTANCE;
+      _stmt.y();
+      itemDao.database.q();
+      return s_2.a;
     } finally {
-      itemDao.database.endTransaction();
-      itemDao.pruneItemsStatement.release(_stmt);
+      itemDao.database.k();
+      itemDao.pruneItemsStatement.d(_stmt);
     }
   }
 }

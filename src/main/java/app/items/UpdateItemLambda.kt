@@ -2,7 +2,6 @@ package app.items
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import org.json.JSONObject
-import kotlin.jvm.internal.Lambda
 
 class UpdateItemLambda(
     val manager: ItemRepositoryImpl,
@@ -33,7 +32,7 @@ class UpdateItemLambda(
     val data: JSONObject,
     val owner: String,
     val operation: String,
-) : Lambda(1), Function1 {
+) : x10.n_2(1), w10.l_2 {
     /**
      * Stored as List, but invoke casts it back to ArrayList.
      */

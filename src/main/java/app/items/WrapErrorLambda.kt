@@ -2,20 +2,17 @@ package app.items
 
 import app.content2.DataLoadException
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import io.reactivex.Observable
-import io.reactivex.exceptions.CompositeException
-import kotlin.jvm.internal.Lambda
 
 class WrapErrorLambda(
     val imageInfo: ImageInfo,
-) : Lambda(1), Function1 {
+) : x10.n_2(1), w10.l_2 {
     /**
      * Wraps the error as the cause next to a DataLoadException for the same image, and emits both
-     * through Observable.e.
+     * through k00.g_2.e.
      */
     override fun invoke(it: Any?): Any? {
         val error: Throwable = it as Throwable
         val wrapped = DataLoadException(imageInfo)
-        return Observable.error(CompositeException(wrapped, error))
+        return k00.g_2.e(o00.a_2(wrapped, error))
     }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import app.errors.ErrorMapper;
 
-import io.reactivex.observers.DisposableObserver;
+import c10.b_2;
 
 import datelabel.DateLabelState;
 
 /**
  * Forwards paging results and errors to the shared state and clears its loading flag.
  */
-public final class PageLoadObserver extends DisposableObserver {
+public final class PageLoadObserver extends b_2 {
 
     public final FolderAncestor state;
 
@@ -21,13 +21,13 @@ public final class PageLoadObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         DateLabelState dateLabelState = (DateLabelState) o;
         state.results.k(dateLabelState);
     }
 
     @Override
-    public final void onError(@NonNull Throwable e) {
+    public final void c(@NonNull Throwable e) {
         FolderAncestor state = this.state;
         // Loading is reset on both error and completion, so a failed chain never leaves it set.
         state.loading = false;
@@ -35,7 +35,7 @@ public final class PageLoadObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         state.loading = false;
     }
 

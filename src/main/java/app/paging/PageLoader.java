@@ -10,9 +10,9 @@ import feed.FeedRepository;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
+import k00.g_2;
 
-import io.reactivex.functions.Function;
+import p00.e_2;
 
 import util.AppUtils;
 
@@ -20,7 +20,7 @@ import util.AppUtils;
  * Turns one fetched batch into a DateLabelState and updates the shared paging state, chaining
  * another fetch while pages remain and fewer than 10 items have loaded this round.
  */
-public final class PageLoader implements Function {
+public final class PageLoader implements e_2 {
 
     public final FolderAncestor mParent;
     public final boolean mIsRefresh;
@@ -93,14 +93,14 @@ public final class PageLoader implements Function {
         // for example, pages of 4 and 4 chain a third fetch, while 4, 4 and 4 reach 12 and stop.
         if (parent.hasMore && parent.loadedCount < 10) {
             // Fetch the next page after a random delay of up to a second
-            return Observable.just(dateLabelState).delay((new Random().nextInt(1000)), TimeUnit.MILLISECONDS).concatWith
-                    (repository.fetchPage(parent.offset, mLimit, mQuery, mFilter).flatMap(new PageLoader
+            return g_2.h(dateLabelState).d((new Random().nextInt(1000)), TimeUnit.MILLISECONDS).b
+                    (repository.fetchPage(parent.offset, mLimit, mQuery, mFilter).f(new PageLoader
                                             (parent, mIsRefresh, mLimit, mQuery, mFilter),
                     false));
 
         }
 
-        return Observable.just(dateLabelState);
+        return g_2.h(dateLabelState);
 
     }
 

@@ -12,7 +12,6 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.Callable
 import org.json.JSONObject
-import com.google.firebase.crashlytics.internal.common.CommonUtils
 
 /**
  * Runs one of three unrelated jobs selected by caseIndex on a background thread; target must be
@@ -29,17 +28,17 @@ class ProfileTaskCallable(
             val fragment = target as FolderViewFragment
             // All four gates must hold before any view work is done; otherwise the stored flag is
             // returned unchanged.
-            if (fragment.viewModel.firstToSaveCheckEnabled && fragment.isFeatureEnabled("dsma_first_to_save_link") &&
-                !fragment.disposables.isDisposed() && fragment.shouldCheckFirstToSave()
+            if (fragment.viewModel.firstToSaveCheckEnabled && fragment.featureFlags.isEnabled("dsma_first_to_save_link") &&
+                !fragment.calloutDisposables.w && fragment.shouldCheckFirstToSave()
             ) {
-                val view = fragment.binding2.folderList
+                val view = fragment.binding2.recyclerView
                 var i = -1
                 if (view != null) {
                     // Takes the first visible holder whose checkbox bounds are non-empty; i stays
                     // -1 when none matches.
                     for (holder in fragment.getVisibleViewHolders()) {
                         if (holder is ThumbnailBoundsProvider && !holder.getCheckboxBounds().isEmpty()) {
-                            i = (holder as RecyclerView.ViewHolder).getAdapterPosition()
+                            i = (holder as RecyclerView.ViewHolder).W2()
                             break
                         }
                     }
@@ -93,7 +92,7 @@ class ProfileTaskCallable(
                 } finally {
                     // Runs whether or not the write succeeded; the writer may still be null if
                     // opening the file failed.
-                    CommonUtils.closeOrLog(bufferedWriter, "Failed to close key/value metadata file.")
+                    rw.e_2.a(bufferedWriter, "Failed to close key/value metadata file.")
                 }
             }
             null

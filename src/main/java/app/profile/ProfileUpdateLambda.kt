@@ -1,8 +1,8 @@
 package app.profile
 
-import app.models.User
+import com.tallatia.tallatia.user.User
 import java.util.Locale
-import io.reactivex.Observable
+import k00.g_2
 import logging.Logger2
 
 /**
@@ -16,12 +16,12 @@ class ProfileUpdateLambda(
     override fun invoke(user: User): Any? =
         client.api.fetchProfile(
             user.getUserToken(), opId, opName, Locale.getDefault().language
-        ).flatMap({ updatedUser: User ->
+        ).f({ updatedUser: User ->
             Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfile")
             // The fetched profile carries no auth token of its own, so the previous user's token
             // is copied in before saving.
-            updatedUser.setToken(user.getToken())
+            updatedUser.setAuthToken(user.getAuthToken())
             client.db.userDao().saveUser(updatedUser)
-            Observable.just(updatedUser)
+            g_2.h(updatedUser)
         }, false)
 }

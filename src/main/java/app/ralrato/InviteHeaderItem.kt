@@ -2,21 +2,19 @@ package app.ralrato
 
 import android.content.Context
 import com.tallatia.tallatia.R
-import app.ui.util.capitalizeWords
+import com.tallatia.tallatia.app.ui.util.capitalizeWords
 
 /**
  * A fixed header row for the contact list. Its texts come from string resources and its numeric
  * fields are constants, and it always reports itself as selected.
  */
-class InviteHeaderItem(private val context: Context, private val email: String?) : ContactInfo {
-    override fun getEmail(): String? = email
-
+class InviteHeaderItem(private val context: Context, override val email: String?) : ContactInfo {
     override fun getKind(): Int {
         return 0
     }
 
     override fun getDisplayName(): String {
-        return capitalizeWords(context.getString(R.string.label_send_an_invitation))
+        return context.getString(R.string.label_send_an_invitation).capitalizeWords()
     }
 
     override fun getTitle(): String {

@@ -4,11 +4,12 @@ import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
-import com.tallatia.tallatia.mystuff.data.UserProfile
+import com.tallatia.tallatia.app.data.models.UserProfile
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.InviteUserViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import util.AppUtils
+import kotlin.text.t_2
 
 suspend fun sendInvitations(
     contacts: List<ContactItem>,
@@ -20,11 +21,11 @@ suspend fun sendInvitations(
     val emails = ArrayList<String>()
     for (contact in contacts) {
         if (contact is EmailContact) {
-            emails.add(contact.email)
+            emails.add(contact.getEmail())
         } else if (contact is DeviceContact) {
-            emails.add(contact.email)
+            emails.add(contact.getEmail())
         } else if (contact is NamedUserContact) {
-            invited.add(contact.email)
+            invited.add(contact.getUsername())
         } else if (contact is UserProfile) {
             invited.add(contact.handle)
         } else if (contact is Member) {
@@ -33,7 +34,7 @@ suspend fun sendInvitations(
             } else {
                 // A member whose input is not a valid email is sent as a username, built by t_2.D
                 // from its prefix and input text.
-                invited.add(contact.prefix + contact.getInputText())
+                invited.add(t_2.D(contact.getPrefix(), contact.getInputText()))
             }
         }
     }

@@ -2,16 +2,17 @@ package app.result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.a_2
+
 class StartActivityForResult :
-    ResultContract<Intent, ActivityResult>() {
+    ResultContract<Intent, a_2>() {
     override fun createIntent(context: ComponentActivity, input: Intent): Intent {
         // The caller's intent is launched unchanged.
         return input
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
         // The result code and data pass through without interpretation.
-        return ActivityResult(resultCode, intent)
+        return a_2(intent, resultCode)
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import app.review.DeviceItemCounter.RateAndReviewDialogShownListener
-import app.dispatch.ReviewFlowCompleteListener
-import logging.Logger2
+import app.dispatch.DialogDispatcher
+import app.logging.Logger2
 
 class ReviewPromptLauncher(
     private val owner: DeviceItemCounter,
@@ -26,14 +26,18 @@ class ReviewPromptLauncher(
             val appVersion = "18.1.0 (6)"
             // The version is stored before the flow launches, so it is recorded even if the dialog
             // never appears.
-            owner.userRepo.putString("in_app_review_requested_app_version", appVersion)
+            owner.userRepo.setStringValue("in_app_review_requested_app_version", appVersion)
             val reviewInfo = task.result
             val flow: Task<Void> = manager.launchReviewFlow(activity, reviewInfo)
 
 
             // The flow's completion is handed to DialogDispatcher together with the listener.
             flow.addOnCompleteListener(
-                ReviewFlowCompleteListener(owner)
+                DialogDispatcher(
+                    owner,
+                    3,
+                    listener,
+                )
             )
         } else {
             Logger2.error("Failed to show In-App review dialog")

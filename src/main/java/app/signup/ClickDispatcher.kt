@@ -2,7 +2,7 @@ package app.signup
 
 import actions.ActionDialog
 import android.view.View
-import app.data.dao.FolderDao
+import folder.FolderDao
 import util.AppUtils
 
 // Dispatches a click to the owner selected by actionId
@@ -11,11 +11,11 @@ class ClickDispatcher(private val target: View.OnCreateContextMenuListener, priv
         when (actionId) {
             0 -> {
                 val dialog = target as CopyrightFragment
-                AppUtils.showWebDialog(dialog.getChildFragmentManager(), "https://www.legal.example/terms-of-service.html")
+                AppUtils.showWebDialog(dialog.yn(), "https://www.legal.example/terms-of-service.html")
             }
             1 -> {
                 val fragment = target as SetPasswordFragment
-                fragment.requireActivity().onBackPressed()
+                fragment.mo().onBackPressed()
             }
             2 -> {
                 val dao = target as FolderDao

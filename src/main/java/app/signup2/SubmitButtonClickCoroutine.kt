@@ -9,7 +9,7 @@ import util.AppUtils
  */
 suspend fun VerifySignUpViewModel.submitButtonClickCoroutine() {
     try {
-        flagStates.postValue(true)
+        flagStates.i(true)
 
         val operationId = AppUtils.generateRandomOpId()
         // A non-verify deep link or missing user id yields an empty user id rather than null.
@@ -34,7 +34,7 @@ suspend fun VerifySignUpViewModel.submitButtonClickCoroutine() {
             warningMessageEvent.i(result)
         }
     } catch (throwable: Exception) {
-        flagStates.postValue(false)
+        flagStates.i(false)
         postError(throwable)
     }
 }

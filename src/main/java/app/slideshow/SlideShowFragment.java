@@ -18,7 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import about.AboutClickListener;
 
+import alerts2.ActionClickListener;
+import app.alerts2.ClickActionListener;
+import app.alerts2.SecondaryActionClickListener;
+import alerts2.ToggleClickListener;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -34,13 +39,13 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.internal.play_billing.k2_2;
 
 import app.databinding.SlideshowBinding;
 
 import app.di.AppComponent;
 
-
+import listeners.SwitchClickListener;
 
 import app.folder.model.ViewSettings;
 
@@ -81,7 +86,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void preloadImage(@NonNull String title) {
+    public final void setRollName(@NonNull String title) {
         final ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
 
         // If the parse gives no Uri, the request stays null and is passed to the prefetch as null.
@@ -105,16 +110,6 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         binding.activitySlideShowToggleSlideShow.setActivated(false);
     }
 
-    /**
-     * The show starts on the first slide with its controls shown (they hide after a moment).
-     */
-    public final void startSlideShow() {
-        if (binding != null) {
-            binding.fragmentSsViewAnimator.setDisplayedChild(0);
-            binding.fragmentSsViewAnimator.setShowControls(true);
-        }
-    }
-
     @Override
     public final void onStart() {
         super.onStart();
@@ -132,7 +127,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             if (resultCode == 432) {
                 // data is used without a null check, so a 432 result must always carry an Intent.
                 ViewSettings viewSettings = data.getParcelableExtra("key_slide_show_settings");
-                presenter.updateViewSettings(viewSettings);
+                presenter.applySettings(viewSettings);
             }
             presenter.showEmptyState();
         }
@@ -168,8 +163,8 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         this.presenter = new SSPresenter(
                 screenComponent.itemApiProvider.get(),
                 screenComponent.myStuffDaoProvider.get(),
-                appComponent.updateRepositoryProvider.get(),
-                screenComponent.folderExporter(),
+                appComponent.fileStoreProvider.get(),
+                screenComponent.newSyncHelper(),
                 screenComponent.specialFoldersInfoProvider.get());
 
         // The host is looked up first on the activity, then on the parent fragment. If neither
@@ -185,34 +180,34 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // id is updated just before each lookup so that, if a view is missing, the exception below
         // names the first required view that was absent.
         int id = R.id.activity_slide_show_close_button;
-        final FrameLayout slideShowCloseButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_close_button);
+        final FrameLayout slideShowCloseButton = (FrameLayout) k2_2.u(view, R.id.activity_slide_show_close_button);
         if (slideShowCloseButton != null) {
             id = R.id.activity_slide_show_continuous;
-            final AppCompatImageView slideShowContinuous = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_continuous);
+            final AppCompatImageView slideShowContinuous = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_continuous);
             if (slideShowContinuous != null) {
                 id = R.id.activity_slide_show_controls_layout;
                 // The controls layout and the title are only checked for presence; they are not
                 // kept in the binding.
-                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_controls_layout)) != null) {
+                if (((ConstraintLayout) k2_2.u(view, R.id.activity_slide_show_controls_layout)) != null) {
                     id = R.id.activity_slide_show_restart;
-                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_restart);
+                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_restart);
                     if (slideShowRestart != null) {
                         id = R.id.activity_slide_show_settings;
-                        final AppCompatImageView slideShowSettings = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings);
+                        final AppCompatImageView slideShowSettings = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_settings);
                         if (slideShowSettings != null) {
                             id = R.id.activity_slide_show_shuffle;
-                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_shuffle);
+                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_shuffle);
                             if (slideShowShuffle != null) {
                                 id = R.id.activity_slide_show_title;
-                                if (((TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_title)) != null) {
+                                if (((TallatiaFontTextView) k2_2.u(view, R.id.activity_slide_show_title)) != null) {
                                     id = R.id.activity_slide_show_toggle_slide_show;
-                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_toggle_slide_show);
+                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_toggle_slide_show);
                                     if (slideShowToggleSlideShow != null) {
                                         id = R.id.fragment_ss_recycler_view;
-                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) ViewBindings.findChildViewById(view, R.id.fragment_ss_recycler_view);
+                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) k2_2.u(view, R.id.fragment_ss_recycler_view);
                                         if (itemsSsRecyclerView != null) {
                                             id = R.id.fragment_ss_view_animator;
-                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) ViewBindings.findChildViewById(view, R.id.fragment_ss_view_animator);
+                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) k2_2.u(view, R.id.fragment_ss_view_animator);
                                             if (slideshowSsViewAnimator != null) {
                                                 // The root of fragment_ss must be a
                                                 // ConstraintLayout, or this cast fails.
@@ -268,7 +263,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
                 ((SlideViewHolder) viewHolder).releasePlayer();
             }
 
-            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
+            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance2();
             // The shared repository is stopped and released, then cleared so a later session
             // builds a fresh one.
             if (appServiceHolder.repository != null) {
@@ -322,7 +317,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             ViewSettings extraViewSettings = bundle.getParcelable("key_slide_show_settings");
             // If no start position is given, the slideshow starts at START_INDEX (0).
             final int extraStartSsFrom = bundle.getInt("key_start_ss_from", START_INDEX);
-            presenter.setViewSettings(extraViewSettings, extraStartSsFrom);
+            presenter.restoreSettings(extraViewSettings, extraStartSsFrom);
         }
 
         binding.fragmentSsViewAnimator.setListener(this);
@@ -336,13 +331,12 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
 
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
-        binding.activitySlideShowCloseButton.setOnClickListener(v -> presenter.onButtonClicked());
-
-        binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
-        binding.activitySlideShowToggleSlideShow.setOnClickListener(v -> presenter.showSyncError());
-        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.showRollList());
-        binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());
-        binding.activitySlideShowRestart.setOnClickListener(v -> presenter.showSummary());
+        binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
+        binding.activitySlideShowContinuous.setOnClickListener(new ActionClickListener(13, this));
+        binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
+        binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
+        binding.activitySlideShowSettings.setOnClickListener(new ToggleClickListener(12, this));
+        binding.activitySlideShowRestart.setOnClickListener(new AboutClickListener(13, this));
     }
 
     @Override
@@ -372,7 +366,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void refreshState() {
+    public final void showFirstChild() {
         binding.fragmentSsViewAnimator.setDisplayedChild(0);
     }
 

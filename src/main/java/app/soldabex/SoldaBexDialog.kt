@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.members.filters.SoldaBexV
 
 class SoldaBexDialog : BaseDialogFragment() {
     var listener: SelectionCallback? = null
-    lateinit var viewModel: SoldaBexViewModel
+    private lateinit var viewModel: SoldaBexViewModel
 
     private lateinit var binding: SpinnerToolbarBinding
 
@@ -58,17 +58,19 @@ class SoldaBexDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.toolbar.setNavigationOnClickListener { dispatchOnBackPressed() }
         binding.toolbar.setOnMenuItemClickListener {
             val title = it.title
             // Submit reports all three filters in a fixed order: role, inviting, invitations. The
             // inviting filter is sent even when its spinner was never set up for an org, so it
             // carries whatever value the view model already holds.
-            if (it.itemId == R.id.action_apply) {
-                listener?.onFilterChanged(viewModel.editingFilter, if (viewModel.orgMemberFilter) InvitePermission.ALL else viewModel.invitingFilter, viewModel.invitationsFilter)
+            if (title == Constants.Labels.LABEL_SUBMIT) {
+                listener?.selectionMade(MemberFilterType.ROLE_FILTERS, viewModel.localGroupFilter)
+                listener?.selectionMade(MemberFilterType.INVITING_FILTERS, viewModel.localInvitingFilter)
+                listener?.selectionMade(MemberFilterType.INVITATIONS_FILTERS, viewModel.localInvitationsFilter)
                 // The dialog closes only after all three callbacks have run, so the listener sees
                 // the full selection before dismissal.
-                dismiss()
+                dispatchOnBackPressed()
             }
             // Every menu item counts as handled, including ones whose title is not the submit
             // label.
@@ -77,11 +79,11 @@ class SoldaBexDialog : BaseDialogFragment() {
 
         // For an org the container is hidden and the second spinner gets no adapter. The inviting
         // filter cannot be changed there.
-        if (viewModel.orgMemberFilter) {
+        if (viewModel.isOrg) {
             binding.container.visibility = View.GONE
         }
 
-        val roleFilterItems = if (viewModel.orgMemberFilter) {
+        val roleFilterItems = if (viewModel.isOrg) {
             ArrayList(listOf(*resources.getStringArray(R.array.label_org_member_editing_filters)))
 
         } else {
@@ -98,7 +100,7 @@ class SoldaBexDialog : BaseDialogFragment() {
         binding.firstSpinner.adapter = roleFilterAdapter
         binding.firstSpinner.onItemSelectedListener = RoleFilterListener(this)
 
-        if (!viewModel.orgMemberFilter) {
+        if (!viewModel.isOrg) {
             // Inviting filter
             val invite =
                 ArrayList(listOf(*resources.getStringArray(R.array.label_member_inviting_filters)))
@@ -138,5 +140,67 @@ class SoldaBexDialog : BaseDialogFragment() {
         viewModel.invitationsFilterValue.observe(viewLifecycleOwner) {
             binding.thirdSpinner.setSelection(it)
         }
+    }
+
+    class RoleFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            // Each position maps to an entry in a string array. The org list and the non-org list
+            // differ in length and order, so position 1 means editor for an org but admin
+            // otherwise. Reordering either array means changing this mapping too.
+            if (dialog.viewModel.isOrg) {
+                dialog.viewModel.localGroupFilter = when (position) {
+                    0 -> MembersRepository.GroupRoleFilterType.ALL
+                    1 -> MembersRepository.GroupRoleFilterType.ROLE_EDITOR
+                    2 -> MembersRepository.GroupRoleFilterType.ROLE_VIEWER
+                    else -> MembersRepository.GroupRoleFilterType.ALL
+                }
+            } else {
+                dialog.viewModel.localGroupFilter = when (position) {
+                    0 -> MembersRepository.GroupRoleFilterType.ALL
+                    1 -> MembersRepository.GroupRoleFilterType.ROLE_ADMIN
+                    2 -> MembersRepository.GroupRoleFilterType.ROLE_MANAGER
+                    3 -> MembersRepository.GroupRoleFilterType.ROLE_EDITOR
+                    4 -> MembersRepository.GroupRoleFilterType.ROLE_VIEWER
+                    else -> MembersRepository.GroupRoleFilterType.ALL
+                }
+            }
+        }
+
+        override fun onNothingSelected(p0: AdapterView<*>?) {}
+    }
+
+    class InvitingFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            // Any position not listed falls back to ALL, so a longer string array would silently
+            // filter nothing.
+            dialog.viewModel.localInvitingFilter = when (position) {
+                0 -> MembersRepository.InvitingFilterType.ALL
+                1 -> MembersRepository.InvitingFilterType.NEWLY_INVITED
+                2 -> MembersRepository.InvitingFilterType.DID_NOT_OPEN
+                3 -> MembersRepository.InvitingFilterType.REJECTED
+                4 -> MembersRepository.InvitingFilterType.NOT_ACCEPTED
+                else -> MembersRepository.InvitingFilterType.ALL
+            }
+        }
+
+        override fun onNothingSelected(p0: AdapterView<*>?) {}
+    }
+
+    class InvitationFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            // The order here must follow the invitations string array; position 6 is REMINDERS.
+            dialog.viewModel.localInvitationsFilter = when (position) {
+                0 -> MembersRepository.InvitationsFilterType.ALL
+                1 -> MembersRepository.InvitationsFilterType.PENDING
+                2 -> MembersRepository.InvitationsFilterType.REJECTED
+                3 -> MembersRepository.InvitationsFilterType.OPENED
+                4 -> MembersRepository.InvitationsFilterType.NOT_OPENED
+                5 -> MembersRepository.InvitationsFilterType.ACCEPTED
+                6 -> MembersRepository.InvitationsFilterType.REMINDERS
+                else -> MembersRepository.InvitationsFilterType.ALL
+            }
+        }
+
+        override fun onNothingSelected(p0: AdapterView<*>?) { }
     }
 }

@@ -27,7 +27,7 @@ object TasksScreenComposables {
     val tasksTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.label_tasks),
-            color = AppTheme.currentColors().text,
+            color = AppTheme.currentColors().primaryText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -64,7 +64,7 @@ object TasksScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp),
-                color = AppTheme.currentColors().textSecondary,
+                color = AppTheme.currentColors().secondaryText,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )

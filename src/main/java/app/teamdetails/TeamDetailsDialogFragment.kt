@@ -20,7 +20,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
-import app.databinding.TeamDetailsBinding
+import databinding.TeamDetailsBinding
 import editteam.ui.EditTeamDialogFragment
 import errors.ErrorFactory
 import app.zentavo.ZentaVoRepo

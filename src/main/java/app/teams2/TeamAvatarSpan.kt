@@ -8,7 +8,7 @@ import android.view.View
 import app.comments.listeners.TeamPopup
 import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
-import androidx.core.widget.PopupWindowCompat as PopupAnchor
+import app.fenletec.PopupAnchor
 import app.ui.spans.PopupClickableSpan
 import com.tallatia.tallatia.R
 import workspace.model.Workspace
@@ -16,7 +16,7 @@ import workspace.model.Workspace
 class TeamAvatarSpan(private val linkColor: Int, val team: Workspace) :
     PopupClickableSpan(linkColor), ContactSpan {
 
-    override val contact: ContactItem get() {
+    override fun getContact(): ContactItem {
         return team
     }
 

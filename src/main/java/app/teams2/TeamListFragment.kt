@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListView
 import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchViewModel
 import app.databinding.TeamListBinding
 import app.di.AppComponent
-import app.util.applyTabletDialogSize
+import dialogs.applyTabletDialogSize
 import app.zentavo.ZentaVoRepo
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher
@@ -27,13 +27,9 @@ import app.swipeactions.SwipeActionCallback
 import app.swipeactions.SwipeStateListener
 import app.teams.TeamRepo
 import app.callbacks3.UserDataSource
-import workspace.model.Workspace
+import workspace.Workspace
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import io.reactivex.Completable
-import io.reactivex.internal.observers.CallbackCompletableObserver
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Dialog that lists teams and offers a team search field.
@@ -43,7 +39,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     /**
      * Passed as the dialog type of the removal warning.
      */
-    val dialogType = 1
+    private val dialogType = 1
 
     /**
      * Bundle key for whether the search view was visible.
@@ -155,8 +151,8 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
         val dialog = GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
             // The notice type is passed as the enum ordinal, so reordering NoticeType changes the
             // value sent.
-            type = NoticeType.WARNING.ordinal
-            message = description
+            noticeType = NoticeType.WARNING.ordinal
+            this.description = description
             positiveText = getString(R.string.menu_remove)
             positiveButtonColor = R.color.error_red
             dialogType =
@@ -185,7 +181,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only true is stored as true; a missing search view saves false.
-        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible() == true)
+        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible == true)
     }
 
     open fun onListReady() {
@@ -266,16 +262,16 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
 
         // Runs only when the saved state says the search view was visible.
         if (savedInstanceState?.getBoolean(searchStateKey, false) == true) {
-            val scheduler = Schedulers.computation()
+            val scheduler = e10.a_2.a
             // A 300 ms timer that delivers on the main thread.
-            val timer = Completable.timer(300L, TimeUnit.MILLISECONDS, scheduler)
-                .subscribeOn(scheduler)
-                .observeOn(AndroidSchedulers.mainThread())
-            val observer = CallbackCompletableObserver {
+            val timer = k00.b_2.g(300L, TimeUnit.MILLISECONDS, scheduler)
+                .f(scheduler)
+                .b(m00.a_2.a())
+            val observer = t00.e_2 {
             }
-            timer.subscribe(observer)
+            timer.d(observer)
             // Added to the fragment's disposables so it can be disposed together with them.
-            disposables.add(observer)
+            disposables.a(observer)
         }
     }
 

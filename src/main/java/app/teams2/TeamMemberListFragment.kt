@@ -27,7 +27,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         // New teams go into both the full list and the displayed list, so filtering keeps them.
         viewModel.allTeams.addAll(teamList)
         viewModel.displayedTeams.addAll(teamList)
-        viewModel.dismissEvent.setValue(null)
+        viewModel.dismissEvent.k(null)
         viewModel.applyFilter()
         // The filter runs twice, once plain and once keeping the current state.
         viewModel.applyFilterKeepState()
@@ -40,7 +40,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((requireActivity().application as Tallatia).component as AppComponent).injectActivity(this)
+        ((mo().application as Tallatia).component as AppComponent).injectActivity(this)
         viewModel = ViewModelProvider(this).get(TeamMemberListViewModel::class.java)
         viewModelInitializer.initialize(viewModel)
         observeLoading(viewModel)
@@ -86,7 +86,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                         // leaves them unchanged.
                         viewModel.allTeams.remove(team)
                         viewModel.displayedTeams.remove(team)
-                        viewModel.dismissEvent.postValue(null)
+                        viewModel.dismissEvent.i(null)
                         viewModel.applyFilter()
                         // A warning from the server is passed on only when one is present.
                         removed.warningInfo?.let { viewModel.warningEvent.i(it) }
@@ -125,7 +125,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         binding.setItem(TeamListEmptyAdapter(context, viewModel))
         binding.teamList.adapter = TeamListAdapter(viewModel, false)
         this.observeViewModel(viewModel)
-        viewModel.listUpdatedEvent.observe(
+        viewModel.listUpdatedEvent.e(
             viewLifecycleOwner,
             Observer<Void> {
                 // A fresh empty-state adapter is bound on each update so its message uses the
@@ -134,7 +134,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 binding.teamList.adapter?.notifyDataSetChanged()
                 binding.refreshBindings()
             })
-        viewModel.showAddTeamEvent.observe(viewLifecycleOwner, Observer<Folder2> {
+        viewModel.showAddTeamEvent.e(viewLifecycleOwner, Observer<Folder2> {
             // Without a selected member the add-team dialog is not opened.
             val member = viewModel.selectedMember ?: return@Observer
             val fragment = TeamAddFragment()
@@ -143,18 +143,18 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 putParcelable("key_member", member)
             }
             fragment.show(
-                getChildFragmentManager(),
+                yn(),
                 TeamAddFragment::class.java.name
             )
         })
-        viewModel.confirmRemoveEvent.observe(
+        viewModel.confirmRemoveEvent.e(
             viewLifecycleOwner,
             Observer<Void> {
                 val message = getString(R.string.alert_remove_member_from_team)
                 this.showConfirmDialog(message)
             })
-        viewModel.dismissEvent.observe(viewLifecycleOwner, Observer<Void> {
-            (this.requireParentFragment() as? LoadingListener)?.hideLoading()
+        viewModel.dismissEvent.e(viewLifecycleOwner, Observer<Void> {
+            (this.po() as? LoadingListener)?.hideLoading()
         })
     }
 

@@ -8,9 +8,9 @@ class SelectUpgradeAction(private val f: TelnoLiaViewModel) : () -> Unit {
         // fires.
         f.upgradeOption.value = "option_upgrade"
         if (f.upgradeOption.value == "option_upgrade") {
-            f.dismissEvent.call()
+            f.dismissEvent.call(null)
         } else {
-            f.upgradeEvent.call()
+            f.upgradeEvent.call(null)
         }
     }
 }

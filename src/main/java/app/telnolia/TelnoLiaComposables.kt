@@ -47,8 +47,8 @@ import com.tallatia.tallatia.app.presentation.features.telnolia.TelnoLiaViewMode
 import kotlin.text.indexOf
 import kotlin.collections.listOf
 import app.ui.theme.AppTheme
-import app.ui.theme.ColorPalette.primary as accentColor
-import app.ui.theme.ColorPalette.primary as checkmarkColor
+import theme.accentColor
+import theme.checkmarkColor
 
 @Composable
 fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false, showLoyaltyOffer: Boolean = false) {
@@ -79,7 +79,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                 Text(
                     stringResource(if (viewModel.showPaidAlert.value) R.string.label_account_notice else R.string.label_change_in_service),
                     style = TextStyle(
-                        color = AppTheme.currentColors().text,
+                        color = AppTheme.currentColors.primaryText,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
@@ -98,7 +98,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                     Text(
                         changeInServiceMessage,
                         modifier = Modifier.fillMaxWidth(),
-                        style = TextStyle(color = AppTheme.currentColors().text, fontSize = 15.sp, lineHeight = 18.75.sp))
+                        style = TextStyle(color = AppTheme.currentColors.primaryText, fontSize = 15.sp, lineHeight = 18.75.sp))
                 }
 
                 Spacer(modifier = Modifier.height(30.dp))
@@ -116,7 +116,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                 modifier = Modifier
                     .padding(start = 30.dp, end = 30.dp),
                 style = TextStyle(
-                    color = AppTheme.currentColors().text,
+                    color = AppTheme.currentColors.primaryText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.38.sp,
@@ -153,7 +153,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                             )
                         )
                     ),
-                    style = TextStyle(color = AppTheme.currentColors().text, fontSize = 15.sp, lineHeight = 18.75.sp)
+                    style = TextStyle(color = AppTheme.currentColors.primaryText, fontSize = 15.sp, lineHeight = 18.75.sp)
                 )
             }
 
@@ -180,7 +180,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                 modifier = Modifier
                     .padding(start = 30.dp, end = 30.dp),
                 style = TextStyle(
-                    color = AppTheme.currentColors().text,
+                    color = AppTheme.currentColors.primaryText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.38.sp,
@@ -201,7 +201,7 @@ fun TelnoLiaScreen(viewModel: TelnoLiaViewModel, showFreeTrial: Boolean = false,
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
                     stringResource(R.string.label_upgrade_description),
-                    style = TextStyle(color = AppTheme.currentColors().text, fontSize = 15.sp, lineHeight = 18.75.sp)
+                    style = TextStyle(color = AppTheme.currentColors.primaryText, fontSize = 15.sp, lineHeight = 18.75.sp)
                 )
             }
 
@@ -259,8 +259,8 @@ fun PlanOptionButton(titleRes: Int, descriptionRes: Int, selected: Boolean, onSi
                     it.height(selectedCardHeight)
                 }
             }
-            .border(1.dp, AppTheme.currentColors().borders, shape = RoundedCornerShape(8.dp))
-            .background(if (selected) accentColor else AppTheme.currentColors().material.surface, shape = RoundedCornerShape(8.dp))
+            .border(1.dp, AppTheme.currentColors.border, shape = RoundedCornerShape(8.dp))
+            .background(if (selected) accentColor else AppTheme.currentColors.cardBackground, shape = RoundedCornerShape(8.dp))
             .clickable(onClick = {onClick()})
 
             .padding(start = 20.dp, top = 15.dp, end = 20.dp, bottom = 15.dp),
@@ -268,7 +268,7 @@ fun PlanOptionButton(titleRes: Int, descriptionRes: Int, selected: Boolean, onSi
             horizontalAlignment = Alignment.CenterHorizontally) {
             Text(stringResource(titleRes),
                 style = TextStyle(
-                    color = if (selected) Color.White else AppTheme.currentColors().text,
+                    color = if (selected) Color.White else AppTheme.currentColors.primaryText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -276,7 +276,7 @@ fun PlanOptionButton(titleRes: Int, descriptionRes: Int, selected: Boolean, onSi
             )
             Text(stringResource(descriptionRes),
                 style = TextStyle(
-                    color = if (selected) Color.White else AppTheme.currentColors().textSecondary,
+                    color = if (selected) Color.White else AppTheme.currentColors.secondaryText,
                     fontSize = 13.sp, textAlign = TextAlign.Center, lineHeight = 16.25.sp
                 )
             )

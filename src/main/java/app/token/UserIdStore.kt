@@ -2,7 +2,6 @@ package app.token
 
 import android.preference.PreferenceManager
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import com.facebook.FacebookSdk
 
 /**
  * Singleton responsible for loading the user ID stored in the default shared preferences.
@@ -32,7 +31,7 @@ internal object UserIdStore {
             if (initialized) {
                 return
             }
-            val sp = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.a())
+            val sp = PreferenceManager.getDefaultSharedPreferences(kn.u_2.a())
             // The stored value may be absent, leaving userID null while initialized still becomes
             // true.
             userID = sp.getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null)

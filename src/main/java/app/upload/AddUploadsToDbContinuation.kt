@@ -1,6 +1,6 @@
 package app.upload
 
-import app.errors.ErrorMapper.fromException
+import app.errors.fromException
 import app.presentation.contracts.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder

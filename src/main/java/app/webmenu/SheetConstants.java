@@ -14,6 +14,12 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import app.about.ClickRouter;
+import app.about.DispatchClickListener;
+import app.about.SecondaryClickRouter;
+import app.about.ViewActionClickListener;
+import app.account.ui2.ClickHandler;
+import app.ui.listeners.SwitchClickListener;
 import app.webhistory.ExpandOnShowListener;
 
 /**
@@ -95,27 +101,39 @@ public class SheetConstants extends BottomSheetDialogFragment {
         copyImageView = rootView.findViewById(R.id.menu_image_copy);
 
         if(openLinkView != null) {
-            openLinkView.setOnClickListener(v -> { pickerListener.onOpenLink(); dismissAllowingStateLoss(); });
+            openLinkView.setOnClickListener(new ViewActionClickListener(
+                    21, this
+            ));
         }
 
         if(saveLinkView != null) {
-            saveLinkView.setOnClickListener(v -> { pickerListener.onSaveLink(); dismissAllowingStateLoss(); });
+            saveLinkView.setOnClickListener(new ClickRouter(
+                    23, this
+            ));
         }
 
         if(copyUrlView != null) {
-            copyUrlView.setOnClickListener(v -> { pickerListener.onCopyLink(); dismissAllowingStateLoss(); });
+            copyUrlView.setOnClickListener(new SecondaryClickRouter(
+                    18, this
+            ));
         }
 
         if(shareLinkView != null) {
-            shareLinkView.setOnClickListener(v -> { pickerListener.onShareLink(); dismissAllowingStateLoss(); });
+            shareLinkView.setOnClickListener(new DispatchClickListener(
+                    21, this
+            ));
         }
 
         if(downloadImageView != null) {
-            downloadImageView.setOnClickListener(v -> { pickerListener.onDownloadImage(); dismissAllowingStateLoss(); });
+            downloadImageView.setOnClickListener(new ClickHandler(
+                    27, this
+            ));
         }
 
         if(copyImageView != null) {
-            copyImageView.setOnClickListener(v -> { pickerListener.onCopyImage(); dismissAllowingStateLoss(); });
+            copyImageView.setOnClickListener(new SwitchClickListener(
+                    21, this
+            ));
         }
 
         return rootView;

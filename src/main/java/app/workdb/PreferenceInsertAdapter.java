@@ -1,11 +1,11 @@
 package app.workdb;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.invalidation.ipc.ChecklistDbClient;
+import app.invalidation.ipc.Database;
+import sqlite.SqlStatement;
 
-public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
-    public PreferenceInsertAdapter(RoomDatabase database) {
+public final class PreferenceInsertAdapter extends ChecklistDbClient {
+    public PreferenceInsertAdapter(Database database) {
         super(database);
     }
 
@@ -16,7 +16,7 @@ public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     // app.invalidation.ipc.ChecklistDbClient
-    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SqlStatement sqlStatement, Object obj) {
         Preference preference = (Preference) obj;
         String str = preference.key;
         if (str == null) {
@@ -28,7 +28,7 @@ public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
         if (l == null) {
             sqlStatement.bindNull(2);
         } else {
-            sqlStatement.bindLong(2, l.longValue());
+            sqlStatement.bindLong(l.longValue(), 2);
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.work.Data;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
+import app.invalidation.ipc.ParamQuery;
 import collection.CompactMap;
-import androidx.room.util.DBUtil;
+import dbutil.DbUtil;
 import workstate.WorkStatusInfo;
 
 public final class WorkInfoQuery implements Callable {
-    public final RoomSQLiteQuery query;
+    public final ParamQuery query;
     public final WorkInfoDao owner;
 
-    public WorkInfoQuery(WorkInfoDao workInfoDao, RoomSQLiteQuery paramQuery) {
+    public WorkInfoQuery(WorkInfoDao workInfoDao, ParamQuery paramQuery) {
         owner = workInfoDao;
         query = paramQuery;
     }
@@ -25,7 +25,7 @@ public final class WorkInfoQuery implements Callable {
     public final Object call() throws Exception {
         owner.database.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(owner.database, query, true);
+            Cursor cursor = DbUtil.query(owner.database, query, true);
             try {
                 CompactMap<String, ArrayList<String>> prerequisitesById = new CompactMap<>();
                 CompactMap<String, ArrayList<Data>> outputsById = new CompactMap<>();

@@ -7,17 +7,17 @@ import androidx.work.Data;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
+import app.invalidation.ipc.ParamQuery;
 import collection.CompactMap;
-import androidx.room.util.DBUtil;
+import dbutil.DbUtil;
 import workstate.WorkStatusInfo;
 
 public final class WorkInfoQueryAlt implements Callable {
-    public final RoomSQLiteQuery query;
+    public final ParamQuery query;
 
     public final WorkInfoDao owner;
 
-    public WorkInfoQueryAlt(WorkInfoDao workInfoDao, RoomSQLiteQuery paramQuery) {
+    public WorkInfoQueryAlt(WorkInfoDao workInfoDao, ParamQuery paramQuery) {
         owner = workInfoDao;
         query = paramQuery;
     }
@@ -26,7 +26,7 @@ public final class WorkInfoQueryAlt implements Callable {
     public final Object call() throws Exception {
         owner.database.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(owner.database, query, true);
+            Cursor cursor = DbUtil.query(owner.database, query, true);
             try {
                 CompactMap<String, ArrayList<String>> prerequisitesById = new CompactMap<>();
                 CompactMap<String, ArrayList<Data>> outputsById = new CompactMap<>();

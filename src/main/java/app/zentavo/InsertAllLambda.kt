@@ -1,6 +1,6 @@
 package app.zentavo
 
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 
 /**
  * Inserts the captured member list in one DAO call when invoked.

@@ -7,16 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.PopupWindow
+import app.alerts2.SecondaryActionClickListener
 import app.avatar.PopupWindowListener
 import app.comments.listeners.AvatarPopupWindow
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.data.folder.DispatchHandler
-import app.databinding.IncludedLayoutBinding
+import app.data.folder.IncludedLayoutBinding
 import app.databinding.UserSearchFragmentBinding
 import app.di.AppComponent
-import app.uitasks.ContactSuggestionsRunnable
+import app.invalidation.ipc.CallbackRunnable
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.rx.core.AsyncOperation
@@ -31,7 +32,7 @@ import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-
+import com.tallatia.tallatia.app.presentation.base.MultiCallback
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
 import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewModel
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ open class ContactPickerDialog :
     lateinit var input: ContactInputEditText
     lateinit var binding: UserSearchFragmentBinding
 
-    var popup: PopupWindow? = null
+    private var popup: PopupWindow? = null
 
     lateinit var factory: OrganizationRepository
 
@@ -128,7 +129,7 @@ open class ContactPickerDialog :
         // The drop-down spans the tablet width or the screen width, minus an edge margin on each
         // side. For example, 1080 px with a 16 px margin gives a 1048 px list offset 16 px from
         // the left.
-        val dialogWidth = if (isTabletDevice(resources)) DialogWindowUtils.getDialogWidth(requireContext()) else DialogWindowUtils.getScreenWidth(requireContext())
+        val dialogWidth = if (isTabletDevice(resources)) ColorResolver.getTabletWidth(requireContext()) else ColorResolver.getScreenWidth(requireContext())
         input.setDropDownWidth(dialogWidth - paddingPixel * 2)
         input.setDropDownHorizontalOffset(paddingPixel)
         input.setDropDownVerticalOffset(AppUtils.dpToPx(2f))
@@ -158,8 +159,9 @@ open class ContactPickerDialog :
             // The toast work is posted to the UI thread and is skipped when no activity is
             // attached.
             activity?.runOnUiThread(
-                ContactSuggestionsRunnable(
+                CallbackRunnable(
                     this,
+                    2,
                     viewModel
                 )
             )
@@ -173,11 +175,10 @@ open class ContactPickerDialog :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this))
         input.setListener(this)
 
-        binding.toolbar.setOnMenuItemClickListener { item -> if (item.itemId == R.id.add) { onContactsChanged(); true } else false }
-
+        binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this))
 
         onTextChanged(input) {
             // Add is enabled only while the input holds something other than whitespace.

@@ -2,20 +2,13 @@ package image.decode;
 
 import com.facebook.imagepipeline.image.EncodedImage;
 
-import com.facebook.imagepipeline.image.ImmutableQualityInfo;
-import com.facebook.imagepipeline.image.QualityInfo;
+import dq.k_2;
+import dq.l_2;
 
-import com.facebook.common.internal.Throwables;
+import app.selsadex.ui.g_2;
 
 import java.io.IOException;
 import java.io.InputStream;
-import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.facebook.common.references.CloseableReference;
-import com.facebook.imagepipeline.common.ImageDecodeOptions;
-import com.facebook.imageformat.ImageFormat;
-import com.facebook.imageformat.DefaultImageFormats;
-import com.facebook.imageformat.ImageFormatChecker;
 
 /**
  * Decodes encoded images, picking the way of decoding by the image format.
@@ -25,29 +18,29 @@ public final class DefaultImageDecoder implements ImageDecoder {
     // Decodes once the format of the image is known.
     public final ImageDecoder dispatcher = new ImageDecoder() {
         @Override
-        public final CloseableImage decode(
-            EncodedImage encodedImage, int length, QualityInfo qualityInfo, ImageDecodeOptions options) {
+        public final dq.e_2 decode(
+            EncodedImage encodedImage, int length, l_2 qualityInfo, xp.b_2 options) {
 
             final
-            ImageFormat imageFormat = encodedImage.getImageFormat();
+            pp.c_2 imageFormat = encodedImage.getImageFormat();
 
-            // The finally block hands the bitmap reference to CloseableReference.closeSafely whether or not building the
+            // The finally block hands the bitmap reference to io.a_2.l whether or not building the
             // image throws.
-            if (imageFormat == DefaultImageFormats.JPEG) {
+            if (imageFormat == pp.b_2.a) {
                 final
-                CloseableReference bitmapReference =
+                io.a_2 bitmapReference =
                     bitmapFactory.b(encodedImage, options.b, length, null);
                 final
                 dq.a_2 staticImage;
                 try {
                     staticImage =
-                        CloseableStaticBitmap.of(bitmapReference, qualityInfo, encodedImage.getRotationAngle(), encodedImage.getExifOrientation());
+                        dq.f_2.u0(bitmapReference, qualityInfo, encodedImage.getRotationAngle(), encodedImage.getExifOrientation());
                     staticImage.i(Boolean.FALSE, "is_rounded");
                 } finally {
-                    CloseableReference.closeSafely(bitmapReference);
+                    io.a_2.l(bitmapReference);
                 }
                 return staticImage;
-            } else if (imageFormat == DefaultImageFormats.GIF) {
+            } else if (imageFormat == pp.b_2.c) {
                 // A width or height of -1 is rejected with DecodeException before any delegate is
                 // tried.
                 final
@@ -59,13 +52,13 @@ public final class DefaultImageDecoder implements ImageDecoder {
                 } else {
                     return primaryDecoder.decode(encodedImage, length, qualityInfo, options);
                 }
-            } else if (imageFormat == DefaultImageFormats.WEBP_ANIMATED) {
+            } else if (imageFormat == pp.b_2.j) {
                 if (options.a || secondaryDecoder == null) {
                     return decodeStaticImage(encodedImage, options);
                 } else {
                     return secondaryDecoder.decode(encodedImage, length, qualityInfo, options);
                 }
-            } else if (imageFormat == ImageFormat.UNKNOWN) {
+            } else if (imageFormat == pp.c_2.b) {
                 throw new DecodeException("unknown image format", encodedImage);
             } else {
                 // Any other format, including a null one, is decoded as a single static image.
@@ -95,24 +88,24 @@ public final class DefaultImageDecoder implements ImageDecoder {
     }
 
     @Override
-    public final CloseableImage decode(
-        EncodedImage encodedImage, int length, QualityInfo qualityInfo, ImageDecodeOptions options) {
+    public final dq.e_2 decode(
+        EncodedImage encodedImage, int length, l_2 qualityInfo, xp.b_2 options) {
 
         // Detect the format when it is not known yet.
         final
-        ImageFormat imageFormat = encodedImage.getImageFormat();
+        pp.c_2 imageFormat = encodedImage.getImageFormat();
         // The detected format is stored on the image so the dispatcher can branch on it. With no
         // input stream the format stays as it was.
-        if (imageFormat == null || imageFormat == ImageFormat.UNKNOWN) {
+        if (imageFormat == null || imageFormat == pp.c_2.b) {
             final
             InputStream inputStream = encodedImage.getInputStream();
             if (inputStream != null) {
                 final
-                ImageFormat format;
+                pp.c_2 format;
                 try {
-                    format = ImageFormatChecker.getImageFormat(inputStream);
+                    format = pp.d_2.a(inputStream);
                 } catch (IOException ein) {
-                    Throwables.propagate(ein);
+                    g_2.l(ein);
                     throw null;
                 }
                 encodedImage.setImageFormat(format);
@@ -128,22 +121,22 @@ public final class DefaultImageDecoder implements ImageDecoder {
      * @param options the decode options
      * @return the decoded static image
      */
-    public final CloseableStaticBitmap decodeStaticImage(EncodedImage encodedImage, ImageDecodeOptions options) {
+    public final dq.g_2 decodeStaticImage(EncodedImage encodedImage, xp.b_2 options) {
         final
-        CloseableReference bitmapReference =
+        io.a_2 bitmapReference =
             bitmapFactory.a(encodedImage, options.b);
         final
-        CloseableStaticBitmap staticImage;
+        dq.g_2 staticImage;
         try {
-            // Static images always get ImmutableQualityInfo.d as quality info. The qualityInfo given to decode is
+            // Static images always get k_2.d as quality info. The qualityInfo given to decode is
             // not used on this path.
             staticImage =
-                CloseableStaticBitmap.of(bitmapReference, ImmutableQualityInfo.FULL_QUALITY,
+                dq.f_2.u0(bitmapReference, k_2.d,
                     encodedImage.getRotationAngle(),
                     encodedImage.getExifOrientation());
             staticImage.i(Boolean.FALSE, "is_rounded");
         } finally {
-            CloseableReference.closeSafely(bitmapReference);
+            io.a_2.l(bitmapReference);
         }
         return staticImage;
     }

@@ -1,6 +1,6 @@
 package image.decode;
 
-import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import dq.k_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class DefaultScaleLevelProvider implements ScaleLevelProvider {
   }
 
   @Override
-  public final ImmutableQualityInfo getScaleInfo(int scaleLevel) {
+  public final k_2 getScaleInfo(int scaleLevel) {
     source.clear();
-    ImmutableQualityInfo scaleInfo = new ImmutableQualityInfo();
+    k_2 scaleInfo = new k_2();
     scaleInfo.a = scaleLevel;
     // b is true for any level of 0 or above and false for negative levels.
     scaleInfo.b = scaleLevel >= 0;

@@ -18,9 +18,9 @@ import platform.Build2;
 
 import ranges.IntPairs;
 
-import app.files.FileVisitor;
+import files.FileVisitor;
 
-import app.callbacks5.Resettable;
+import resolver.Resettable;
 
 import java.io.File;
 import java.io.Serializable;

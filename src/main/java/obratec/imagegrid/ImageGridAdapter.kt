@@ -30,7 +30,7 @@ class ImageGridAdapter(
         // The cell is marked picked only when both URLs are non-null and equal.
         val picked = viewModel.searchResponse?.pickedImage?.url?.let { it == item?.url } ?: false
 
-        val gridItem = ImageGridItem(item, picked, holder.getAdapterPosition())
+        val gridItem = ImageGridItem(item, picked, holder.W2())
 
         val binding = holder.binding
         binding.setImageView(binding.badge)

@@ -28,7 +28,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.offline.settin
 import com.tallatia.tallatia.mystuff.data.Folder2
 import components.AppDivider
 import components.AppTopBar
-import modifiers.noRippleClickable
+import extensions.clickableItem
 import app.ui.theme.AppTheme
 
 @Composable
@@ -72,7 +72,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().generalBackground)
+        .background(AppTheme.currentColors().background)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -86,7 +86,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().generalBackground)
+        .background(AppTheme.currentColors().background)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -102,7 +102,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().generalBackground)
+        .background(AppTheme.currentColors().background)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -126,7 +126,7 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.currentColors().generalBackground)
+                .background(AppTheme.currentColors().background)
                 .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
                 .defaultMinSize(minHeight = 44.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -149,8 +149,8 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .noRippleClickable(onClick = { viewModel.confirmationRequired.value = false })
-                .background(AppTheme.currentColors().generalBackground)
+                .clickableItem(onClick = { viewModel.confirmationRequired.value = false })
+                .background(AppTheme.currentColors().background)
                 .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
 
         ) {
@@ -185,7 +185,7 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
 }
 @Composable
 fun DraroTroScreen(viewModel: DraroTroViewModel){
-    AppTheme.ProvideTheme {
+    AppTheme() {
         Column(
             modifier = Modifier.padding(bottom = 48.dp)
         ) {
@@ -220,8 +220,8 @@ fun StorageOption(storage:String,
         modifier = Modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = 44.dp)
-            .background(AppTheme.currentColors().generalBackground)
-            .noRippleClickable(onClick = { onClick() })
+            .background(AppTheme.currentColors().background)
+            .clickableItem(onClick = { onClick() })
             .padding(start = 10.dp, end = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -236,7 +236,7 @@ fun StorageOption(storage:String,
             Icon(
                 painter = painterResource(id = R.drawable.check_standard),
                 contentDescription = "",
-                tint = AppTheme.currentColors().material.primary
+                tint = AppTheme.currentColors().primary
             )
         }
     }

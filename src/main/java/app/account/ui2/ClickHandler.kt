@@ -32,8 +32,8 @@ import app.reactions.ReactionsPopup
 import ii.ReactionUsersDialogFragment
 import app.invitation.ui.RollPreviewDialog
 import app.invitation.ui.UploadInfoDialogFragment
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
-import app.webmenu.SheetConstants
+import app.shareoptions.dialog.ShareOptionsDialogFragment
+import sheets.SheetConstants
 import app.dialogs3.SortDialog
 import app.startpage.WebStartPageAdapter
 import suggestionchips.SuggestionChipsView
@@ -60,12 +60,12 @@ class ClickHandler(
             // The constant read in also is discarded. Only the block's side effect matters here,
             // and the same holds for the other CLASS_INIT branches.
             0  -> AccountFragment.REQUEST_CODE_NONE.also {
-                     (target as AccountFragment).requireActivity().onBackPressed() }
+                     (target as AccountFragment).mo().onBackPressed() }
 
-            1  -> (target as UpdateNoticeDialog).presenter.hideModal()
+            1  -> (target as UpdateNoticeDialog).presenter.onUpdateClicked()
 
             2  -> BiometricSettingsFragment.CLASS_INIT.also {
-                     (target as BiometricSettingsFragment).getActivity()?.onBackPressed() }
+                     (target as BiometricSettingsFragment).xn()?.onBackPressed() }
 
             3  -> ItemListViewHolder.CLASS_INIT.also {
                      (target as ItemListView).onItemListClicked() }
@@ -75,7 +75,7 @@ class ClickHandler(
             5  -> (target as UploadInfoDialogFragment).listener.onUploadInfoDismissed()
 
             6  -> VallaLorFragment.CLASS_INIT.also {
-                     (target as VallaLorFragment).requireActivity().onBackPressed() }
+                     (target as VallaLorFragment).mo().onBackPressed() }
 
             7  -> SuggestionChipsView.CLASS_INIT.also {
                      (target as SuggestionsView).onSuggestionClicked() }
@@ -88,8 +88,8 @@ class ClickHandler(
                 if (!busy) {
                     // busy is always false at this point, so the listener always receives false.
                     listener.onFolderCreateClosed(busy)
-                    busyState.setValue(false)
-                    resultState.setValue(null)
+                    busyState.k(false)
+                    resultState.k(null)
                 }
             }
 
@@ -103,7 +103,7 @@ class ClickHandler(
             12 -> (target as NotificationsScreenFragment).presenter.onToolbarActionClicked()
 
             13 -> DeleteOrganizationDialog.CLASS_INIT.also {
-                     (target as DeleteOrganizationDialog).dismiss() }
+                     (target as DeleteOrganizationDialog).Co(false, false) }
 
             14 -> with(target as MediaViewerActivity) {
                 // Premium access or an unlocked quality applies the choice directly. Every other
@@ -126,7 +126,7 @@ class ClickHandler(
                                     hideNegativeButton = true
                                     positiveText    = getString(R.string.label_ok)
                                     build()
-                                }.showDialogFragment(getSupportFragmentManager(), GenericAlertDialogFragment::class.java.name)
+                                }.showDialogFragment(t5(), GenericAlertDialogFragment::class.java.name)
                             }
                         } else {
                             // Here the user can upgrade in this app, so the dialog offers both an
@@ -139,7 +139,7 @@ class ClickHandler(
                                 negativeText     = getString(R.string.label_ok)
                                 style            = 4
                                 build()
-                            }.showDialogFragment(getSupportFragmentManager(), GenericAlertDialogFragment::class.java.name)
+                            }.showDialogFragment(t5(), GenericAlertDialogFragment::class.java.name)
                         }
                     } else {
                         Logger2.error("Error showing the Premium dialog")
@@ -148,7 +148,7 @@ class ClickHandler(
             }
 
             15 -> ReactionUsersDialogFragment.CLASS_INIT.also {
-                     (target as ReactionUsersDialogFragment).dismissAllowingStateLoss() }
+                     (target as ReactionUsersDialogFragment).Bo() }
 
             16 -> ReactionsPopup.CLASS_INIT.also {
                      (target as ReactionsPopup).onReactionSelected("sleeping") }
@@ -175,7 +175,7 @@ class ClickHandler(
                 with(target as SortDialog) {
                     // The cancel is recorded before the dialog is dismissed.
                     repository.trackEvent("sort_cancel")
-                    dismiss()
+                    Co(false, false)
                 }
             }
 
@@ -207,7 +207,7 @@ class ClickHandler(
 
             27 -> with(target as SheetConstants) {
                 presenter.onSheetCancelled()
-                dismissAllowingStateLoss()
+                Bo()
             }
 
             28 -> with(target as WebBrowserFragment) {
@@ -221,7 +221,7 @@ class ClickHandler(
 
             else -> with(target as WebAuthDialog) {
                 listener?.onAuthCancelled()
-                dismiss()
+                Co(false, false)
             }
         }
     }

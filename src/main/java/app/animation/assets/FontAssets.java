@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import logging.Logger;
+import com.tallatia.tallatia.utils.Logger;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tallatia.tallatia.app.pending.LottieImageAsset;
-import logging.Logger;
+import com.tallatia.tallatia.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

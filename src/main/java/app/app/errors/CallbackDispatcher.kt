@@ -46,13 +46,7 @@ import sr.f1_2
 import sr.g0_2
 import sr.h1_2
 import t4.a1_2
-import androidx.paging.PagedList
-import io.reactivex.Observable
-import io.reactivex.functions.Action
-import io.reactivex.functions.BiConsumer
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import retrofit2.HttpException
+import t4.u2_2
 import textedit.TextEditFragment
 import textinput.TextInputFragment
 import util.CollectionUtils
@@ -65,11 +59,11 @@ import java.io.IOException
  * ClassCastException.
  */
 class CallbackDispatcher(val methodId: Int, val target: Any?):
-    Function<Any?, Any?>,
-    Consumer<Any?>,
-    Action,
+    p00.e_2<Any?, Any?>,
+    p00.d_2<Any?>,
+    p00.a_2,
     Toolbar.OnMenuItemClickListener,
-    BiConsumer<Any?, Any?>,
+    p00.b_2<Any?, Any?>,
     CallOutPositionListener,
     ht.o_2.b_2<Any?>,
     ht.o_2.a_2<Any?>,
@@ -83,13 +77,13 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         when (methodId) {
             5 -> {
                 val viewModel = target as CardDetailsViewModel
-                viewModel.cardEvent.setValue(viewModel.card)
-                viewModel.refreshEvent.setValue(null)
+                viewModel.cardEvent.k(viewModel.card)
+                viewModel.refreshEvent.k(null)
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val event = target as SingleLiveEvent<Any?>
-                event.setValue(null)
+                event.k(null)
             }
             7 -> {
                 val fragment = target as GroupSearchFragment
@@ -106,7 +100,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val viewModel = target as SearchViewModel
                 // With call-outs skipped or no folder bound, the call-out is explicitly hidden.
                 if (viewModel.skipCallOuts || viewModel.folder == null) {
-                    viewModel.showCallOut.setValue(false)
+                    viewModel.showCallOut.k(false)
                 } else {
                     viewModel.folderViewCallOutPresenter.bindFolder(viewModel.folder!!)
                     // fails when the lateinit helper was never initialized
@@ -131,8 +125,8 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                             viewModel.cancelGuidedSequence(callOut.groupName)
                             return
                         }
-                        viewModel.showCallOut.setValue(false)
-                        viewModel.callOutEvent.setValue(callOut)
+                        viewModel.showCallOut.k(false)
+                        viewModel.callOutEvent.k(callOut)
                     }
                 }
             }
@@ -141,7 +135,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // Seen items are cleared before the list is reloaded and refreshEvent is posted.
                 viewModel.seenItems.clear()
                 if (viewModel.pagedList.d() != null) {
-                    val pagedList = viewModel.pagedList.d() as PagedList<*>?
+                    val pagedList = viewModel.pagedList.d() as u2_2<*>?
                     if (pagedList!!.A().isEmpty()) {
                         val pagedListCurrent = pagedList.o()
                         when (pagedListCurrent) {
@@ -156,7 +150,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                         }
                     }
                 }
-                viewModel.refreshEvent.setValue(null)
+                viewModel.refreshEvent.k(null)
             }
         }
     }
@@ -166,7 +160,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         val index = input as Int
         // Negative indexes, such as -1, leave the current selection unchanged.
         if (index > -1) {
-            viewModel.selectedPosition.setValue(index)
+            viewModel.selectedPosition.k(index)
         }
     }
 
@@ -275,7 +269,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     /**
      * Ids 0 and 1 have their own branches; every other id builds a FolderRequest.
      */
-    override fun apply(input: Any): Any {
+    override fun apply(input: Any?): Any? {
         return when (methodId) {
             0 -> {
                 val api = target as MappingCallAdapter
@@ -284,11 +278,11 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // unexpected errors keep the cause instead. An HTTP error without a response falls
                 // back to its message.
                 val t = when (throwable) {
-                    is HttpException -> {
-                        throwable.response()?.let {
+                    is k30.i_2 -> {
+                        throwable.w?.let {
                             ApiException(
-                                    "${it.code()} ${it.message()}",
-                                    it.raw().request.url.toString(),
+                                    "${it.a.z} ${it.a.y}",
+                                    it.a.w.b.j,
                                     it,
                                     ApiException.ErrorKind.HTTP,
                                     null,                        // no exception
@@ -320,7 +314,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                                 null)
                     }
                 }
-                Observable.error(t)
+                k00.g_2.e(t)
             }
             1 -> {
                 val share = target as BrandingProvider
@@ -339,7 +333,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     it.label = share.context.getString(R.string.label_no_branding)
                 })
 
-                Observable.just(result)
+                k00.g_2.h(result)
             }
             else -> {
                 val folderUtil = target as FolderHelper
@@ -347,12 +341,12 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val createOrders = FolderRequest()
                 createOrders.helper = folderUtil
                 createOrders.folder = requestCriteria
-                Observable.just(createOrders)
+                k00.g_2.h(createOrders)
             }
         }
     }
 
-    override fun accept(input: Any?) {
+    override fun d(input: Any?) {
         // Ids 3, 4, 8, 13 and 14 have their own branches; every other id reloads an
         // IncludeFoldersViewModel.
         when (methodId) {

@@ -5,19 +5,19 @@ import android.content.Intent
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import app.errors.ErrorCallback
-import logging.Logger2
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import j8.Logger2
+import q4.a_2
 
 /**
  * Rebroadcasts ACTION_LOCALE_CHANGED once preferences load successfully; a failure only logs and
  * sends nothing.
  */
-class LocaleChangeBroadcaster(val context: Context) : ErrorCallback<Any>() {
+class LocaleChangeBroadcaster(val context: Context) : ErrorCallback() {
     override fun onSuccess(value: Any) {
         // The cast throws on a result that is not a PreferencesResponse, so no broadcast goes out.
         value as PreferencesResponse
         val intent = Intent(Intent.ACTION_LOCALE_CHANGED)
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        a_2.a(context).c(intent)
     }
 
     override fun onError(error: ErrorResponse) {

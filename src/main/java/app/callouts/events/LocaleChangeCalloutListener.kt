@@ -4,13 +4,13 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PollCallouts
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.locale.LocaleChangeReceiver
-import logging.Logger2
+import j8.Logger2
 
 /**
  * Fills the receiver's item list with the callouts fetched after a locale change; a failed fetch
  * is only logged.
  */
-class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback<Any>() {
+class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback() {
 
     override fun onSuccess(value: Any) {
         val pollCallouts = value as PollCallouts

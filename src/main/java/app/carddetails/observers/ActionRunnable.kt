@@ -3,15 +3,14 @@ package app.carddetails.observers
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import io.reactivex.functions.Action
 
-class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Action, on.g_2.a_2, ht.o_2.a_2<Any?> {
+class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : p00.a_2, on.g_2.a_2, ht.o_2.a_2<Any?> {
     override fun run() {
         // Resets the flag state and, if the suggestion that was handled is the current item, loads
         // that item again.
         val cardDetailsViewModel = target as CardDetailsViewModel
         val suggestedLink1 = argument as SuggestedLink
-        cardDetailsViewModel.flagStates.setValue(false)
+        cardDetailsViewModel.flagStates.k(false)
         if (cardDetailsViewModel.currentItem.equals(suggestedLink1)) {
             val currentItem = cardDetailsViewModel.currentItem
             if (currentItem is FeedItem) {
@@ -19,8 +18,8 @@ class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Acti
                 // reset event.
                 cardDetailsViewModel.loadFeedItem(currentItem)
             } else {
-                cardDetailsViewModel.itemLoaded.setValue(currentItem)
-                cardDetailsViewModel.resetEvent.setValue(null)
+                cardDetailsViewModel.itemLoaded.k(currentItem)
+                cardDetailsViewModel.resetEvent.k(null)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.content.EditPermission;
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
+import app.shareoptions.dialog.ShareOptionsDialogFragment;
 import calendar.CalendarIntents;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -80,7 +80,7 @@ public final class CardDetailsActionObserver implements Observer {
                     }
                 } catch (Exception e) {
                     Logger2.logException("Activity not found to launch calendar intent for item", e);
-                    fragment.showAlert(AppUtils.createLinkItemWithTitle(fragment.getResources().getString(R.string.label_calendar_app_error_title),
+                    fragment.showAlert(AppUtils.createTitledLinkItem(fragment.getResources().getString(R.string.label_calendar_app_error_title),
                             fragment.getResources().getString(R.string.label_calendar_app_error_description)));
                 }
                 break;

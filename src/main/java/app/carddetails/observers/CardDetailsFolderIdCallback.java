@@ -28,17 +28,17 @@ public final class CardDetailsFolderIdCallback extends ErrorCallback {
     public final void onSuccess(@NonNull Object responseData) {
         CardDetailsViewModel viewModel = this.viewModel;
         Folder2 data = (Folder2) responseData;
-        viewModel.boolStates.setValue(false);
+        viewModel.boolStates.k(false);
         // Stores a copy so later edits to the reply do not reach the view model.
         viewModel.parentFolder = data.copy();
         // Signals the folder is ready only after parentFolder is set.
-        viewModel.folderState.setValue(null);
+        viewModel.folderState.k(null);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.boolStates.setValue(false);
-        viewModel.errors.setValue(errorResponse);
+        viewModel.boolStates.k(false);
+        viewModel.errors.k(errorResponse);
     }
 }

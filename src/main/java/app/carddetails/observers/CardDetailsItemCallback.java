@@ -44,14 +44,14 @@ public final class CardDetailsItemCallback extends ErrorCallback {
         data.setCreatorInfo(viewModel.currentItem.getCreatorInfo());
         // Replaced only after the old item's data has been copied over.
         viewModel.currentItem = data;
-        viewModel.loadingState.setValue(false);
-        viewModel.refreshState.setValue(null);
+        viewModel.loadingState.k(false);
+        viewModel.refreshState.k(null);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.errors.setValue(errorResponse);
-        viewModel.loadingState.setValue(false);
+        viewModel.errors.k(errorResponse);
+        viewModel.loadingState.k(false);
     }
 }

@@ -3,7 +3,7 @@ package app.carddetails.observers;
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
-import app.models.User;
+import user.User;
 import util.AppUtils;
 
 import java.util.ArrayList;

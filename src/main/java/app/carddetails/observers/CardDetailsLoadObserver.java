@@ -31,22 +31,22 @@ public final class CardDetailsLoadObserver extends ErrorCallback {
     public void onSuccess(@NonNull Object o) {
         MyStuffItem item = (Wrap) o;
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.setValue(false);
+        viewModel.flagStates.k(false);
         ErrorResponse errorResponse = item.getWarningInfo();
         // A null warning object, a null list or an empty list all fall through to noWarnings, so
         // exactly one of the two streams fires per success.
         if (errorResponse != null && errorResponse.getErrorList() != null && errorResponse.getErrorList().size() > 0 &&
                 AppUtils.hasEnabledEntryDeprecated(errorResponse)) {
-            viewModel.warnings.setValue(errorResponse);
+            viewModel.warnings.k(errorResponse);
         } else {
-            viewModel.noWarnings.setValue(null);
+            viewModel.noWarnings.k(null);
         }
     }
 
     @Override
     public void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.flagStates.setValue(false);
-        viewModel.errors.setValue(errorResponse);
+        viewModel.flagStates.k(false);
+        viewModel.errors.k(errorResponse);
     }
 }

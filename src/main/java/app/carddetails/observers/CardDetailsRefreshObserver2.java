@@ -28,18 +28,18 @@ public final class CardDetailsRefreshObserver2 extends ErrorCallback {
     @Override
     public void onSuccess(@NonNull Object o) {
         Result result = (Result) o;
-        viewModel.flagStates.setValue(false);
+        viewModel.flagStates.k(false);
         MyStuffItem item = viewModel.item;
         // Republishes the item the view model already holds; the Result payload is cast but not
         // read.
-        viewModel.itemData.setValue(item);
-        viewModel.itemCleared.setValue(null);
+        viewModel.itemData.k(item);
+        viewModel.itemCleared.k(null);
     }
 
     @Override
     public void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.setValue(false);
-        viewModel.errors.setValue(errorResponse);
+        viewModel.flagStates.k(false);
+        viewModel.errors.k(errorResponse);
     }
 }

@@ -10,13 +10,12 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Collects streamed items into the list and, on completion, requests a download labelled with the
  * first item.
  */
-public final class CardSuggestionSubscriber extends DisposableObserver {
+public final class CardSuggestionSubscriber extends c10.b_2 {
     public final CardDetailsViewModel model;
     public final List list;
     public final MyStuffItem item;
@@ -28,7 +27,7 @@ public final class CardSuggestionSubscriber extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // If no item arrived, no download event is sent.
         if (AppUtils.isNotEmpty(list)) {
             KeyedItem keyedItem = (KeyedItem) list.get(0);
@@ -37,14 +36,14 @@ public final class CardSuggestionSubscriber extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public final void c(Throwable e) {
         // Errors are only logged. No download event is sent, and the items collected so far stay
         // in the list.
         Logger2.logError(e);
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void e(Object o) {
         KeyedItem value = (KeyedItem) o;
         list.add(value);
     }

@@ -24,17 +24,17 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
         when (type) {
             0 -> {
                 val feedback = o as SuggestionFeedback?
-                DismissSuggestionDialog.newInstance(feedback!!.suggestion, feedback.sourceId, feedback.sourceType, feedback.feedbackType, true).show(fragment.getChildFragmentManager(), DismissSuggestionDialog::class.java.name)
+                DismissSuggestionDialog.newInstance(feedback!!.suggestion, feedback.sourceId, feedback.sourceType, feedback.feedbackType, true).Jo(fragment.yn(), DismissSuggestionDialog::class.java.name)
             }
             1 -> {
                 val startDate = o as String?
-                if (fragment.getActivity() != null) {
-                    fragment.calendarEventHelper.addEvent(fragment.getActivity(), startDate, CardDetailsFragment::class.java.name)
+                if (fragment.xn() != null) {
+                    fragment.calendarEventHelper.addEvent(fragment.xn(), startDate, CardDetailsFragment::class.java.name)
                 }
             }
             2 -> {
                 val myStuffItem = o as MyStuffItem?
-                TaskFragmentFactory.newInstance(myStuffItem, false, null, null).show(fragment.getChildFragmentManager(), ChecklistDialogFragment::class.java.name)
+                TaskFragmentFactory.newInstance(myStuffItem, false, null, null).Jo(fragment.yn(), ChecklistDialogFragment::class.java.name)
             }
             3 -> {
                 val errorInfo = o as ErrorInfo?
@@ -53,12 +53,12 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
                 args.putBoolean("menu_is_plus_menu", false)
                 // -1 means no request code is attached to the menu.
                 args.putInt("menu_request_code", -1)
-                slideUpFragment.setArguments(args)
-                slideUpFragment.show(fragment.getChildFragmentManager(), RalveToFragment::class.java.name)
+                slideUpFragment.to(args)
+                slideUpFragment.Jo(fragment.yn(), RalveToFragment::class.java.name)
             }
             else -> {
                 // Every other type shows only a pending-download notice and ignores o.
-                Toast.makeText(fragment.requireContext(), R.string.label_offline_resource_pending_download, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.oo(), R.string.label_offline_resource_pending_download, Toast.LENGTH_LONG).show()
             }
         }
     }

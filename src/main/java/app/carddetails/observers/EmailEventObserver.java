@@ -12,7 +12,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import app.folderview.offline.UnsupportedException;
 import app.notice.NoticeType;
 import sharing.ShareRequest;
-import app.models.User;
+import user.User;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
@@ -90,7 +90,7 @@ public final class EmailEventObserver implements Observer {
                 bundle.putParcelable("key_parcel_folder", imagePreviewFolder.copy());
                 // Dialog id 6 identifies the change-folder-image confirmation.
                 ConfirmDialogFragment.newInstance(6, bundle, fragment.getString(R.string.label_dsma_change_folder_image_title),
-                        fragment.getString(R.string.label_dsma_change_folder_image)).show(fragment.getChildFragmentManager(), ConfirmDialogFragment.class.getName());
+                        fragment.getString(R.string.label_dsma_change_folder_image)).Jo(fragment.yn(), ConfirmDialogFragment.class.getName());
                 break;
             }
             case 5: {
@@ -108,7 +108,7 @@ public final class EmailEventObserver implements Observer {
                             .append(fragment.getString(R.string.label_manage_purchase_on_other_platform)).toString();
                     builder.hideNegativeButton = true;
                     builder.positiveText = fragment.getString(R.string.label_ok);
-                    builder.build().show(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                    builder.build().Xo(fragment.yn(), GenericAlertDialogFragment.class.getName());
                 } else {
                     GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
                     builder.dialogType = NoticeType.UPGRADE.ordinal();
@@ -117,13 +117,13 @@ public final class EmailEventObserver implements Observer {
                     builder.positiveText = fragment.getString(R.string.label_upgrade);
                     // Request code 9 identifies the upgrade choice.
                     builder.requestCode = 9;
-                    builder.build().show(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                    builder.build().Xo(fragment.yn(), GenericAlertDialogFragment.class.getName());
                 }
                 break;
             }
             // Any other type says the offline link is still in progress.
             default: {
-                Toast.makeText(fragment.requireContext(), R.string.error_offline_link_in_progress, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.oo(), R.string.error_offline_link_in_progress, Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -17,7 +17,6 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import java.util.ArrayList;
-import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Like the other observers here, type picks the stream and fixes the expected class of t.
@@ -37,7 +36,7 @@ public final class FolderEventObserver implements Observer {
         switch (type) {
             case 0: {
                 String url = (String) t;
-                AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getChildFragmentManager(), url);
+                AppUtils.openYouTube(fragment.mo(), fragment.yn(), url);
                 break;
             }
             case 1: {
@@ -46,16 +45,16 @@ public final class FolderEventObserver implements Observer {
                 if (t instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) t;
                     if (feedItem.isSuggestion() || feedItem.isTrending() || feedItem.isSuggestionTrending()) {
-                        ShareFragment.newSuggestionInstance((SuggestedLink) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
+                        ShareFragment.newSuggestionInstance((SuggestedLink) t).Jo(fragment.yn(), ShareFragment.class.getName());
                         break;
                     }
                 }
                 // Plain items use the normal share sheet.
                 if (!(t instanceof SuggestedLink)) {
-                    ShareFragment.newInstance((MyStuffItem) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
+                    ShareFragment.newInstance((MyStuffItem) t).Jo(fragment.yn(), ShareFragment.class.getName());
                     break;
                 }
-                ShareFragment.newSuggestionInstance((SuggestedLink) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
+                ShareFragment.newSuggestionInstance((SuggestedLink) t).Jo(fragment.yn(), ShareFragment.class.getName());
                 break;
             }
             case 2: {
@@ -72,11 +71,11 @@ public final class FolderEventObserver implements Observer {
             }
             case 3: {
                 String link = (String) t;
-                LinksHandlerConfirmationDialog.newInstance(link).show(fragment.getChildFragmentManager(), LinksHandlerConfirmationDialog.class.getName());
+                LinksHandlerConfirmationDialog.newInstance(link).Jo(fragment.yn(), LinksHandlerConfirmationDialog.class.getName());
                 break;
             }
             case 4: {
-                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.label_fragment_folder_image_set_successfully), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.oo(), fragment.getString(R.string.label_fragment_folder_image_set_successfully), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 5: {
@@ -86,16 +85,16 @@ public final class FolderEventObserver implements Observer {
                     ArrayList<MyStuffItem> list = new ArrayList<>();
                     list.add(item);
                     // Schedules offline download for this one item under the user's id.
-                    OfflineWorkScheduler.schedule(WorkManagerImpl.getInstance(fragment.requireContext()), list, fragment.viewModel.user.getId());
+                    OfflineWorkScheduler.schedule(u5.d0_2.f(fragment.oo()), list, fragment.viewModel.user.getId());
                     fragment.onOfflineLinkAdded(item);
-                    Context context = fragment.requireContext();
+                    Context context = fragment.oo();
                     SuccessToast.make(context, context.getString(R.string.label_offline_added)).show();
                 }
                 break;
             }
             // Any other type reports that the offline link failed.
             default: {
-                Toast.makeText(fragment.requireContext(), R.string.error_offline_link_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.oo(), R.string.error_offline_link_failed, Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -64,7 +64,7 @@ public final class MyStuffEventObserver implements Observer {
             }
             case 3: {
                 String text = (String) t;
-                AppUtils.copyToClipboard(fragment.requireActivity(), text);
+                AppUtils.copyText(fragment.mo(), text);
                 break;
             }
             case 4: {
@@ -84,7 +84,7 @@ public final class MyStuffEventObserver implements Observer {
             // Any other type is taken as a URL to open in a web dialog.
             default: {
                 String url = (String) t;
-                AppUtils.showWebDialog(fragment.getChildFragmentManager(), url);
+                AppUtils.showWebDialog(fragment.yn(), url);
                 break;
             }
         }

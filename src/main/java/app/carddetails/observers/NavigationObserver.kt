@@ -26,14 +26,14 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
         when (type) {
             0 -> {
                 val request = o as DownloadRequest?
-                val context = fragment.requireContext()
+                val context = fragment.oo()
                 // A null request throws here rather than opening nothing.
                 val downloadUrl = request!!.downloadUrl
                 FileOpener.openFileWithChooser(context, request.item, downloadUrl)
             }
             1 -> {
                 val myStuffItem = o as MyStuffItem
-                val infoIntent = Intent(fragment.requireActivity(), ItemInfoActivity::class.java)
+                val infoIntent = Intent(fragment.mo(), ItemInfoActivity::class.java)
                 // Authored rolls and plain items use different extra keys, so the info screen can
                 // tell the two apart.
                 if (myStuffItem.isAuthoredRoll) {
@@ -41,7 +41,7 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                 } else {
                     infoIntent.putExtra("KeyItemParcelable", myStuffItem)
                 }
-                fragment.startActivity(infoIntent)
+                fragment.yo(infoIntent)
             }
             2 -> {
                 fragment.suggestionsViewModel.autoOpen = true
@@ -50,11 +50,11 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
             3 -> {
                 val url = o as String?
                 val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                fragment.startActivity(urlIntent)
+                fragment.yo(urlIntent)
             }
             4 -> {
                 val folderMember = o as FolderMember?
-                ChangeFolderImageDialog.newInstance(folderMember!!.user, folderMember.item.folder.id, false).show(fragment.getChildFragmentManager(), ChangeFolderImageDialog::class.java.name)
+                ChangeFolderImageDialog.newInstance(folderMember!!.user, folderMember.item.folder.id, false).Jo(fragment.yn(), ChangeFolderImageDialog::class.java.name)
             }
             5 -> {
                 val item = o as MyStuffItem
@@ -63,12 +63,12 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                     // Builds a one-element list so that the per-item removal loop below is reused.
                     val items = ArrayList<MyStuffItem>()
                     items.add(item)
-                    val workManager = WorkManager.getInstance(fragment.requireContext())
+                    val workManager = WorkManager.getInstance(fragment.oo())
                     val userToken = fragment.viewModel.currentUser!!.token
                     for (queuedItem in items) {
                         OfflineWorkScheduler.removeOffline(workManager, queuedItem, userToken)
                     }
-                    val context = fragment.requireContext()
+                    val context = fragment.oo()
                     SuccessToast.makeWithText(context, context.getString(R.string.label_offline_removed)).show()
                 }
             }
@@ -79,8 +79,8 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                 val offlineArgs = Bundle()
                 offlineArgs.putString("offline_url", offlineUrl)
                 val offlineWebFragment = OfflineWebViewerFragment()
-                offlineWebFragment.setArguments(offlineArgs)
-                offlineWebFragment.show(fragment.getChildFragmentManager(), OfflineWebViewerFragment::class.java.name)
+                offlineWebFragment.to(offlineArgs)
+                offlineWebFragment.Jo(fragment.yn(), OfflineWebViewerFragment::class.java.name)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.checklist.taskdetails
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import v0.a_2
+import v0.b_2
 
 /**
  * Wraps MenuButtonContentLambda as stored composable content under a fixed key.
  */
-val menuButtonContent: ComposableLambda = composableLambdaInstance(2026642289, false, MenuButtonContentLambda)
+val menuButtonContent: a_2 = b_2.c(2026642289, MenuButtonContentLambda, false)

@@ -3,18 +3,18 @@ package app.checklist.ui2
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import app.models.User
+import com.tallatia.tallatia.user.User
 
 /**
  * Unlike CurrentUserObserver, a success also reloads the checklist items.
  */
-class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
+class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         val currentUser = o as User
         viewModel.currentUser = currentUser
         viewModel.loadChecklistItems()

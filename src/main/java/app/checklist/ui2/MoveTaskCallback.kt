@@ -10,14 +10,14 @@ internal class MoveTaskCallback(
     val viewModel: ChecklistViewModel,
     val task: ChecklistTask,
     val newPosition: Int,
-) : ErrorCallback<Any>() {
+) : ErrorCallback() {
     override fun onComplete() {}
 
     /**
      * On success the local list mirrors the server move by swapping the old and new positions.
      */
-    override fun onSuccess(response: Any) {
-        viewModel.flagStates.postValue(false)
+    override fun onSuccess(response: Any?) {
+        viewModel.flagStates.i(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_success")
         // If the task is not in the data set, indexOf returns -1 and the swap throws.
         val currentPosition = viewModel.dataSet.indexOf(task)
@@ -27,11 +27,11 @@ internal class MoveTaskCallback(
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.postValue(false)
+        viewModel.flagStates.i(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_failure")
         // On failure a refresh event is sent, and the selection is still cleared as on success.
-        viewModel.errors.postValue(errorResponse)
-        viewModel.refreshEvent.postValue(null)
+        viewModel.errors.i(errorResponse)
+        viewModel.refreshEvent.i(null)
         viewModel.selectedTask = null
         viewModel.pendingTaskIndex = -1
     }

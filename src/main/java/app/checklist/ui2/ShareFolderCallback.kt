@@ -10,23 +10,23 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 internal class ShareFolderCallback(
     val viewModel: ChecklistViewModel,
     val folder: MyStuffItem,
-) : ErrorCallback<Any>() {
+) : ErrorCallback() {
     override fun onComplete() {}
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: Any?) {
         // The response must be an EmailPreview, or the cast throws.
         val emailPreview = response as EmailPreview
-        viewModel.flagStates.postValue(false)
+        viewModel.flagStates.i(false)
         val tassk = TaskDraft()
         tassk.setOwner(emailPreview)
         // Throws if the folder has no folder token.
         tassk.setTitle(folder.folderToken!!)
         // The draft goes out only after the busy flag is cleared.
-        viewModel.taskFilter.postValue(tassk)
+        viewModel.taskFilter.i(tassk)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.postValue(false)
-        viewModel.errors.postValue(errorResponse)
+        viewModel.flagStates.i(false)
+        viewModel.errors.i(errorResponse)
     }
 }

@@ -1,18 +1,17 @@
 package app.comments.threading;
 
 import com.tallatia.tallatia.app.data.models.Comment;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import com.tallatia.tallatia.app.data.models.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsPresenter;
 import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import io.reactivex.functions.Function;
 
 /**
  * Maps the resolved user profile to the send-reply request.
  */
-public final class ReplyMapper implements Function {
+public final class ReplyMapper implements p00.e_2 {
     /**
      * Fields are captured at build time and used once the user profile is resolved.
      */

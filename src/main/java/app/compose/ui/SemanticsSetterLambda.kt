@@ -1,13 +1,13 @@
 package app.compose.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.selectableGroup
+import y1.a0_2
+import y1.u_2
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-object SemanticsSetterLambda : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(these: SemanticsPropertyReceiver) {
-        these.selectableGroup()
+object SemanticsSetterLambda : (a0_2) -> Unit {
+    override fun invoke(these: a0_2) {
+        these.d(u_2.e_4, Unit)
     }
 }

@@ -1,17 +1,17 @@
 package app.compose.ui
 
-import androidx.compose.ui.semantics.toggleableState
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.state.ToggleableState
+import y1.a0_2
+import y1.x_2
+import z1.a_2 as ToggleableState
 
 /**
  * Captures one state; every invocation writes that same state to the receiver.
  */
 class TriStateSemanticsSetter(
     private val state: ToggleableState,
-) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(these: SemanticsPropertyReceiver) {
+) : (a0_2) -> Unit {
+    override fun invoke(these: a0_2) {
         // Sets the toggleable state semantics property through its delegate.
-        these.toggleableState = state
+        x_2.n.a(these, x_2.a[15], state)
     }
 }

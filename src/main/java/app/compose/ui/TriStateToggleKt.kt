@@ -1,12 +1,11 @@
 package app.compose.ui
 
-import androidx.compose.foundation.Indication
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.platform.o1_2
+import x.u_2
+import y1.h_2
+import y1.o_2
+import z0.h_2 as Modifier
+import z1.a_2 as ToggleableState
 
 /**
  * Not an extension: the result never chains onto an existing modifier, so callers combine it
@@ -14,16 +13,18 @@ import androidx.compose.ui.state.ToggleableState
  */
 fun triStateToggleable(
     state: ToggleableState,
-    interactionSource: MutableInteractionSource,
-    indication: Indication?,
+    interactionSource: z.n_2,
+    indication: n0.e_2?,
     enabled: Boolean,
-    role: Role?,
+    role: h_2?,
     onClick: () -> Unit,
 ): Modifier {
     // Always built on the empty base modifier.
-    val modifier: Modifier = Modifier
-    return modifier.then(
-        modifier.clickable(interactionSource = interactionSource, indication = indication, enabled = enabled, role = role, onClick = onClick).semantics(
+    val modifier = Modifier.a_2.a
+    return o1_2.a(
+        modifier,
+        o_2.a(
+            u_2.c(modifier, interactionSource, indication, enabled, role, onClick, 8),
             false,
             TriStateSemanticsSetter(state),
         ),

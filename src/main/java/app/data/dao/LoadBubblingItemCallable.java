@@ -3,10 +3,10 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.convert.JsonUtils;
-import androidx.room.RoomSQLiteQuery;
+import app.invalidation.ipc.ParamQuery;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadBubblingItemCallable implements Callable {
     public final ImageInfoDaoImpl dao;
-    public final RoomSQLiteQuery statement;
+    public final ParamQuery statement;
 
-    public LoadBubblingItemCallable(ImageInfoDaoImpl imageInfoDaoImpl, RoomSQLiteQuery paramQuery) {
+    public LoadBubblingItemCallable(ImageInfoDaoImpl imageInfoDaoImpl, ParamQuery paramQuery) {
         this.dao = imageInfoDaoImpl;
         this.statement = paramQuery;
     }
@@ -28,8 +28,8 @@ public final class LoadBubblingItemCallable implements Callable {
         // The result stays null unless the cursor has a first row.
         Object result = null;
 
-        // The final false argument is passed straight to DBUtil.query unchanged.
-        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
+        // The final false argument is passed straight to DbUtil.query unchanged.
+        Cursor _cursor = DbUtil.query(this.dao.database, this.statement, false);
         try {
             // Every column is looked up by name before any row is read. A missing column throws
             // here, inside try, so the cursor is still closed.

@@ -17,7 +17,7 @@ public abstract class MemberDao {
 
     public abstract ArrayList getAllMembers();
 
-    public abstract void updateRole(String memberToken, String newRole);
+    public abstract void updateRole(@NonNull String memberToken, @NonNull String newRole);
 
     public abstract int countMembers();
 

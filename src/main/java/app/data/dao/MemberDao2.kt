@@ -4,10 +4,6 @@ import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
 import com.tallatia.tallatia.app.data.models.AvatarInfo
 import com.tallatia.tallatia.mystuff.data.Member
 import app.data.convert.JsonUtils
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 
 /**
  * DAO over the in-memory members table. Every write opens a transaction on the shared database,
@@ -15,7 +11,7 @@ import androidx.room.util.query
  * finally block, so a throw rolls the write back.
  */
 class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
-    val __db: RoomDatabase
+    val __db: z4.a0_2
     val __insertionAdapterOfMember: MemberInsertAdapter
     val __upsertionAdapterOfMember: MemberDeleteAdapter
     val __preparedStmtOfDeleteAll: DeleteAllMembersQuery
@@ -32,20 +28,20 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
     override fun deleteAll() {
         // Called before every statement in this class, ahead of the transaction and the query.
         // Keep it first if new methods are added.
-        this.__db.assertNotSuspendingTransaction()
+        this.__db.b()
         // The prepared statement is acquired from a shared holder and must be handed back through
         // d() in the finally block, or the holder cannot reuse it.
-        val stmt = this.__preparedStmtOfDeleteAll.acquire()
-        this.__db.beginTransaction()
+        val stmt = this.__preparedStmtOfDeleteAll.a()
+        this.__db.c()
         try {
-            stmt.executeUpdateDelete()
+            stmt.y()
             // Marks the transaction successful. If y() throws, this is skipped and k() ends the
             // transaction without committing, so no rows are deleted.
-            this.__db.setTransactionSuccessful()
+            this.__db.q()
         } finally {
-            this.__db.endTransaction()
+            this.__db.k()
             // Released after k(), so the statement is returned even when execution failed.
-            this.__preparedStmtOfDeleteAll.release(stmt)
+            this.__preparedStmtOfDeleteAll.d(stmt)
         }
     }
 
@@ -55,13 +51,13 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * still opens and commits an empty transaction.
      */
     override fun insertAll(members: List<Member>) {
-        this.__db.assertNotSuspendingTransaction()
-        this.__db.beginTransaction()
+        this.__db.b()
+        this.__db.c()
         try {
-            this.__upsertionAdapterOfMember.handleMultiple(members)
-            this.__db.setTransactionSuccessful()
+            this.__upsertionAdapterOfMember.g(members)
+            this.__db.q()
         } finally {
-            this.__db.endTransaction()
+            this.__db.k()
         }
     }
 
@@ -71,64 +67,64 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun getAllMembers(): ArrayList<Member> {
         val _statement =
-            RoomSQLiteQuery.acquire("SELECT * FROM members", 0)
-        this.__db.assertNotSuspendingTransaction()
-        val _cursor = query(this.__db, _statement, false)
+            z4.f0_2.a_2.a(0, "SELECT * FROM members")
+        this.__db.b()
+        val _cursor = d5.b_2.b(this.__db, _statement, false)
 
         try {
             val _cursorIndexOfDisplayName =
-                getColumnIndexOrThrow(_cursor, "display_name")
+                d5.a_2.b(_cursor, "display_name")
             val _cursorIndexOfIsOwner =
-                getColumnIndexOrThrow(_cursor, "is_owner")
+                d5.a_2.b(_cursor, "is_owner")
             val _cursorIndexOfIsMe =
-                getColumnIndexOrThrow(_cursor, "is_me")
-            val _cursorIndexOfToken = getColumnIndexOrThrow(_cursor, "member_token")
+                d5.a_2.b(_cursor, "is_me")
+            val _cursorIndexOfToken = d5.a_2.b(_cursor, "member_token")
             val _cursorIndexOfUserToken =
-                getColumnIndexOrThrow(_cursor, "user_token")
+                d5.a_2.b(_cursor, "user_token")
             val _cursorIndexOfRole =
-                getColumnIndexOrThrow(_cursor, "role")
+                d5.a_2.b(_cursor, "role")
             val _cursorIndexOfDisplayRole =
-                getColumnIndexOrThrow(_cursor, "display_role")
+                d5.a_2.b(_cursor, "display_role")
             val _cursorIndexOfAvatarUrl =
-                getColumnIndexOrThrow(_cursor, "avatar_url")
+                d5.a_2.b(_cursor, "avatar_url")
             val _cursorIndexOfHandle =
-                getColumnIndexOrThrow(_cursor, "handle")
+                d5.a_2.b(_cursor, "handle")
             val _cursorIndexOfIsRoot =
-                getColumnIndexOrThrow(_cursor, "isMemberOfFolder")
+                d5.a_2.b(_cursor, "isMemberOfFolder")
             val _cursorIndexOfEmail =
-                getColumnIndexOrThrow(_cursor, "email")
+                d5.a_2.b(_cursor, "email")
             val _cursorIndexOfTeamTokens =
-                getColumnIndexOrThrow(_cursor, "team_tokens")
+                d5.a_2.b(_cursor, "team_tokens")
             val _cursorIndexOfOrgMemberToken =
-                getColumnIndexOrThrow(_cursor, "org_member_token")
+                d5.a_2.b(_cursor, "org_member_token")
             val _cursorIndexOfFullName =
-                getColumnIndexOrThrow(_cursor, "full_name")
+                d5.a_2.b(_cursor, "full_name")
             val _cursorIndexOfMaxRole =
-                getColumnIndexOrThrow(_cursor, "max_role")
+                d5.a_2.b(_cursor, "max_role")
             val _cursorIndexOfInviteRole =
-                getColumnIndexOrThrow(_cursor, "invite_role")
+                d5.a_2.b(_cursor, "invite_role")
             val _cursorIndexOfDirect =
-                getColumnIndexOrThrow(_cursor, "direct")
+                d5.a_2.b(_cursor, "direct")
             val _cursorIndexOfMaxInviteRole =
-                getColumnIndexOrThrow(_cursor, "max_invite_role")
+                d5.a_2.b(_cursor, "max_invite_role")
             val _cursorIndexOfUserId =
-                getColumnIndexOrThrow(_cursor, "user_id")
+                d5.a_2.b(_cursor, "user_id")
             val _cursorIndexOfRestrictedFromContributing =
-                getColumnIndexOrThrow(_cursor, "restricted_from_contributing")
+                d5.a_2.b(_cursor, "restricted_from_contributing")
             val _cursorIndexOfAvatarInfoToken =
-                getColumnIndexOrThrow(_cursor, "token")
+                d5.a_2.b(_cursor, "token")
             val _cursorIndexOfAvatarInfoAvatarThumbUrl =
-                getColumnIndexOrThrow(_cursor, "thumbUrl")
+                d5.a_2.b(_cursor, "thumbUrl")
             val _cursorIndexOfAvatarInfoAvatarThumbWidth =
-                getColumnIndexOrThrow(_cursor, "thumbWidth")
+                d5.a_2.b(_cursor, "thumbWidth")
             val _cursorIndexOfAvatarInfoAvatarThumbHeight =
-                getColumnIndexOrThrow(_cursor, "thumbHeight")
+                d5.a_2.b(_cursor, "thumbHeight")
             val _cursorIndexOfAvatarInfoAvatarFullUrl =
-                getColumnIndexOrThrow(_cursor, "fullUrl")
+                d5.a_2.b(_cursor, "fullUrl")
             val _cursorIndexOfAvatarInfoAvatarFullWidth =
-                getColumnIndexOrThrow(_cursor, "fullWidth")
+                d5.a_2.b(_cursor, "fullWidth")
             val _cursorIndexOfAvatarInfoAvatarFullHeight =
-                getColumnIndexOrThrow(_cursor, "fullHeight")
+                d5.a_2.b(_cursor, "fullHeight")
             val _result = ArrayList<Member>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: Member
@@ -149,10 +145,10 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoToken)
                         }
-                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token ?: "")
+                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token)
                     _tmpAvatarInfo.avatarThumbUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarThumbUrl)) {
-                            ""
+                            null
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarThumbUrl)
                         }
@@ -164,7 +160,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         _cursor.getInt(_cursorIndexOfAvatarInfoAvatarThumbHeight)
                     _tmpAvatarInfo.avatarFullUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarFullUrl)) {
-                            ""
+                            null
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarFullUrl)
                         }
@@ -190,12 +186,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                     _cursor.getInt(_cursorIndexOfIsMe)
                 _item.isMe = _tmp_1 != 0
                 _item.token = if (_cursor.isNull(_cursorIndexOfToken)) {
-                    ""
+                    null
                 } else {
                     _cursor.getString(_cursorIndexOfToken)
                 }
                 _item.userToken = if (_cursor.isNull(_cursorIndexOfUserToken)) {
-                    ""
+                    null
                 } else {
                     _cursor.getString(_cursorIndexOfUserToken)
                 }
@@ -221,12 +217,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                 }
                 val _tmp_2: Int =
                     _cursor.getInt(_cursorIndexOfIsRoot)
-                _item.isRoot = _tmp_2 != 0
-                _item.setEmail(if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _item.isMemberOfFolder = _tmp_2 != 0
+                _item.email = if (_cursor.isNull(_cursorIndexOfEmail)) {
                     null
                 } else {
                     _cursor.getString(_cursorIndexOfEmail)
-                })
+                }
                 val _tmpTeamTokens: String? =
                     if (_cursor.isNull(_cursorIndexOfTeamTokens)) {
                         null
@@ -282,7 +278,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
         } finally {
             // Cursor closed and statement released even if mapping a row throws midway.
             _cursor.close()
-            _statement.release()
+            _statement.g()
         }
     }
 
@@ -292,9 +288,9 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun countMembers(): Int {
         val _statement =
-            RoomSQLiteQuery.acquire("SELECT COUNT(member_token) FROM members", 0)
-        this.__db.assertNotSuspendingTransaction()
-        val _cursor = query(this.__db, _statement, false)
+            z4.f0_2.a_2.a(0, "SELECT COUNT(member_token) FROM members")
+        this.__db.b()
+        val _cursor = d5.b_2.b(this.__db, _statement, false)
 
         return try {
             if (_cursor.moveToFirst()) {
@@ -304,7 +300,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
             0
         } finally {
             _cursor.close()
-            _statement.release()
+            _statement.g()
         }
     }
 
@@ -314,7 +310,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun getRelatedDao(): MemberCursorMapper {
         val _statement =
-            RoomSQLiteQuery.acquire("SELECT * FROM members", 0)
+            z4.f0_2.a_2.a(0, "SELECT * FROM members")
         return MemberCursorMapper(_statement, __db, *arrayOf("members"))
     }
 
@@ -323,14 +319,14 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * insert fails, all of them are rolled back.
      */
     override fun insertAndReturnIds(members: List<Member>): LongArray {
-        this.__db.assertNotSuspendingTransaction()
-        this.__db.beginTransaction()
+        this.__db.b()
+        this.__db.c()
         return try {
-            val _result = this.__insertionAdapterOfMember.insertAndReturnIdsArray(members)
-            this.__db.setTransactionSuccessful()
+            val _result = this.__insertionAdapterOfMember.j(members)
+            this.__db.q()
             _result
         } finally {
-            this.__db.endTransaction()
+            this.__db.k()
         }
     }
 
@@ -339,25 +335,25 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * null token matches no row under ordinary SQL equality.
      */
     override fun updateRole(memberToken: String?, role: String?) {
-        this.__db.assertNotSuspendingTransaction()
-        val stmt = this.__preparedStmtOfUpdateRole.acquire()
+        this.__db.b()
+        val stmt = this.__preparedStmtOfUpdateRole.a()
         if (role == null) {
-            stmt.bindNull(1)
+            stmt.L0(1)
         } else {
-            stmt.bindString(1, role)
+            stmt.j0(1, role)
         }
         if (memberToken == null) {
-            stmt.bindNull(2)
+            stmt.L0(2)
         } else {
-            stmt.bindString(2, memberToken)
+            stmt.j0(2, memberToken)
         }
-        this.__db.beginTransaction()
+        this.__db.c()
         try {
-            stmt.executeUpdateDelete()
-            this.__db.setTransactionSuccessful()
+            stmt.y()
+            this.__db.q()
         } finally {
-            this.__db.endTransaction()
-            this.__preparedStmtOfUpdateRole.release(stmt)
+            this.__db.k()
+            this.__preparedStmtOfUpdateRole.d(stmt)
         }
     }
 
@@ -366,12 +362,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * together or none does. Unlike the other writes, b() is not called first.
      */
     override fun updateRoles(members: List<Member>) {
-        this.__db.beginTransaction()
+        this.__db.c()
         try {
             super.updateRoles(members)
-            this.__db.setTransactionSuccessful()
+            this.__db.q()
         } finally {
-            this.__db.endTransaction()
+            this.__db.k()
         }
     }
 }

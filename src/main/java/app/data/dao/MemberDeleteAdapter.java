@@ -1,21 +1,21 @@
 package app.data.dao;
 
-import androidx.room.RoomDatabase;
-import androidx.room.EntityDeletionOrUpdateAdapter;
+import app.invalidation.ipc.Database;
+import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import com.tallatia.tallatia.mystuff.data.Member;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import dbstatement.SqlStatement;
 
 /**
  * Deletes a member by member_token.
  */
-public final class MemberDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+public final class MemberDeleteAdapter extends EntityStatement {
     @Override
     public final String createQuery() {
         return "DELETE FROM `members` WHERE `member_token` = ?";
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SqlStatement sqlStatement, Object obj) {
         String token = ((Member) obj).getToken();
 
         // A null token is bound as NULL. In SQL, `= NULL` is never true, so no row is deleted in
@@ -27,7 +27,7 @@ public final class MemberDeleteAdapter extends EntityDeletionOrUpdateAdapter {
         }
     }
 
-    public MemberDeleteAdapter(RoomDatabase database) {
+    public MemberDeleteAdapter(Database database) {
         super(database);
     }
 }

@@ -10,16 +10,15 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import fw.b0_2;
 import fw.c0_2;
 
-import io.reactivex.functions.Function;
+import p00.e_2;
 
 import ss.e0_2;
-import io.reactivex.Observable;
 
 /**
  * One class serving several callback roles; kind picks the behaviour of apply, and target and
  * payload are cast to a different type in each case.
  */
-public final class ItemResultFunction implements Function, ht.o_2.a_2, et.f_2.g_2.a_2 {
+public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2 {
 
     public final int kind;
     public final Object target;
@@ -63,7 +62,7 @@ public final class ItemResultFunction implements Function, ht.o_2.a_2, et.f_2.g_
                 MyStuffItem item = (MyStuffItem) input;
                 repo.syncManager.updateLocalItem(folderId, item.getDisplayTitle(),
                         item.getDescriptionOrEmpty(), item.getImageInfo().getToken(), item.getSource());
-                return Observable.h(item);
+                return k00.g_2.h(item);
             }
             // Any kind other than 0 is treated as the add-account path, so an unknown kind lands
             // here.

@@ -3,7 +3,7 @@ package app.folderinfo.tasks;
 import app.folderstatus.FolderErrorStatus;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.presenters.FolderInfoPresenter;
 import api.errors.ErrorResponse;
-import logging.Logger2;
+import app.logging.Logger2;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 

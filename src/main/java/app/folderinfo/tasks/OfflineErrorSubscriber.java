@@ -2,9 +2,8 @@ package app.folderinfo.tasks;
 
 import app.folderstatus.FolderErrorStatus;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.presenters.FolderInfoPresenter;
-import io.reactivex.observers.DisposableObserver;
 
-public final class OfflineErrorSubscriber extends DisposableObserver<FolderErrorStatus> {
+public final class OfflineErrorSubscriber extends c10.b_2<FolderErrorStatus> {
 
     public final FolderInfoPresenter presenter;
 
@@ -13,7 +12,7 @@ public final class OfflineErrorSubscriber extends DisposableObserver<FolderError
     }
 
     @Override
-    public void onNext(FolderErrorStatus errorStatus) {
+    public void e(FolderErrorStatus errorStatus) {
         // Only a status with a folder-level or item error reaches the view; a status with neither
         // flag is dropped.
         if (errorStatus.hasFolderLevelError || errorStatus.hasItemsError) {
@@ -22,8 +21,8 @@ public final class OfflineErrorSubscriber extends DisposableObserver<FolderError
     }
 
     @Override
-    public void onError(Throwable e) {}
+    public void c(Throwable e) {}
 
     @Override
-    public void onComplete() {}
+    public void a() {}
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.internal.play_billing.k2_2;
 
 import app.databinding.FrameImageBinding;
 import app.mystuff.folder2.ChooserView;
@@ -45,7 +45,7 @@ public final class FolderColorAdapter extends RecyclerView.Adapter {
         FrameLayout layout = (FrameLayout) root;
         // Binds the views by hand, so a layout lacking selection_border fails right away with the
         // resource name in the message instead of failing later.
-        ImageView selectionBorder = (ImageView) ViewBindings.findChildViewById(root, R.id.selection_border);
+        ImageView selectionBorder = (ImageView) k2_2.u(root, R.id.selection_border);
         if (selectionBorder == null) {
             String resourceName = root.getResources().getResourceName(R.id.selection_border);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -30,7 +30,7 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
 
     // Draws a rounded highlight behind every item in a folder row whose tag is among the highlighted tags.
     @Override
-    public final void onDraw(@NonNull final Canvas canvas, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
+    public final void g(@NonNull final Canvas canvas, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
         // Base drawing runs first, so these boxes are painted over it.
         super.g(canvas, recyclerView, state);
         final HighlightDecoration.HighlightSource source = this.highlightSource;
@@ -42,7 +42,7 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
             for (int i = 0; i < recyclerView.getChildCount(); ++i) {
                 final View child = recyclerView.getChildAt(i);
                 // Only folder rows are scanned; each row is a LinearLayout holding several items.
-                if (recyclerView.findContainingViewHolder(child) instanceof FolderRowHolder) {
+                if (recyclerView.G(child) instanceof FolderRowHolder) {
                     final ViewGroup row = (LinearLayout) child;
                     for (int j = 0; j < row.getChildCount(); ++j) {
                         final View item = row.getChildAt(j);

@@ -16,12 +16,12 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     public final FolderItemBinding4 binding;
 
     public SuggestionViewHolder(@NonNull final FolderItemBinding4 binding, @NonNull final ItemTouchListener displayOptions, @NonNull final SuggestionsViewModel itemModel, final int width) {
-        super(binding.getRoot());
+        super(binding.root);
         this.binding = binding;
         // Zero or a negative width keeps the layout's own width; only a positive value overrides
         // it.
         if (width > 0) {
-            binding.getRoot().getLayoutParams().width = width;
+            binding.root.getLayoutParams().width = width;
         }
         binding.setItemModel(itemModel);
         binding.setDisplayOptions(displayOptions);

@@ -10,7 +10,7 @@ import app.groupfolder.viewmodel.MemberViewHolder
 import app.permissions.PermissionChangeListener
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
 import com.tallatia.tallatia.mystuff.data.Member
-import androidx.paging.PagingDataAdapter
+import t4.j3_2
 
 /**
  * Shows only member rows of a group folder.
@@ -20,7 +20,7 @@ class GroupFolderMembersListAdapter(
   val editingPermissionsViewListener: PermissionChangeListener,
   val rowViewListener: MemberCheckListener,
 ) :
-  PagingDataAdapter<Member, RecyclerView.ViewHolder>(MemberDiffCallback()) {
+  j3_2<Member, RecyclerView.ViewHolder>(MemberDiffCallback()) {
 
   /**
    * Items come from the diffing base list through z(position); the local member is cast to Member,
@@ -30,7 +30,7 @@ class GroupFolderMembersListAdapter(
     holder: RecyclerView.ViewHolder,
     position: Int,
   ) {
-    (holder as MemberViewHolder).bind(getItem(position) as Member, viewModel.getLocalMember() as Member)
+    (holder as MemberViewHolder).bind(z(position) as Member, viewModel.getLocalMember() as Member)
   }
 
   /**

@@ -7,16 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import app.callbacks3.RefreshTask
 import app.mystuff.folder2.ChooserCallbacks
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder
 import databinding.FragmentMembersShellBinding
 import app.di.AppComponent
 import foldersettings.InteractionsSettingsListener
 import app.zentavo.ZentaVoRepo
-import app.zentavo.members.GroupFolderMembersDialogFragment
+import groupmembers.GroupFolderMembersDialogFragment
 import app.velnonor.rows.VelnoNorDialogFragment
 import paging.PagingSourceFactory
 import paging.PagingTask
@@ -125,10 +126,6 @@ class MembersFragment : BaseDialogFragment(),
         }
     }
 
-    override fun openFolder(folder: Folder?) {
-        if (folder != null) openGroupFolderMembers(folder, folder.getGroupRootFolder() ?: folder)
-    }
-
     override fun openGroupFolderMembers(
         currentFolder: Folder?,
         groupFolder: Folder?
@@ -191,7 +188,7 @@ class MembersFragment : BaseDialogFragment(),
         super.onDismiss(dialog)
         // A background refresh starts on dismiss so the caller sees up-to-date data, then the host
         // is told the dialog is closing.
-        val refreshTask = java.util.concurrent.Callable { presenterFactory.clear(); io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE }
+        val refreshTask = RefreshTask(3, this)
         val pagingTask: PagingTask = PagingSourceFactory(refreshTask)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)

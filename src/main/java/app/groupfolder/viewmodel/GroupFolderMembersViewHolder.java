@@ -18,7 +18,7 @@ import app.groupfolder.ViewBounds;
 import app.permissions.PermissionChangeListener;
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
-import app.util.ViewBounds;
+import app.util.ViewUtils;
 
 import app.databinding.GroupFolderMembersBinding3;
 
@@ -31,7 +31,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
             @NonNull GroupFolderMembersViewModel model,
             @NonNull PermissionChangeListener permissionChangeListener,
             @NonNull MemberCheckListener memberCheckListener) {
-        super(binding.getRoot());
+        super(binding.root);
         this.binding = binding;
         this.viewModel = model;
         binding.setViewModel(model);
@@ -47,14 +47,14 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
     @NonNull
     @Override
     public final Rect getBounds() {
-        View view = binding.getRoot().findViewById(R.id.editing_permission_down_chevron);
+        View view = binding.root.findViewById(R.id.editing_permission_down_chevron);
         if (view != null) {
             Context context = view.getContext();
             boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet_device);
             if (isTablet) {
-                return ViewBounds.getBoundsOnScreenWithOffset(view, true);
+                return ViewUtils.getBoundsOnScreenWithOffset(view, true);
             }
-            return ViewBounds.getBoundsOnScreen(view);
+            return ViewUtils.getBoundsOnScreen(view);
         } else {
             return new Rect();
         }
@@ -83,7 +83,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
 
     @Override
     public final boolean isActive() {
-        View view = binding.getRoot().findViewById(R.id.editing_permission_image_view);
+        View view = binding.root.findViewById(R.id.editing_permission_image_view);
         return view != null && view.isEnabled() && view.getVisibility() == View.VISIBLE;
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 
-import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.callouts.ui.CallOutFrameLayout
@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.Conta
 import com.skydoves.balloon.Balloon
 import app.databinding.CallOutBinding3
 import app.shortcuts.ShortcutType
-import folderactions.FolderActionType
+import app.folderaction.FolderActionType
 import app.folderselect.SelectFolderFragment
 import app.folderselect.SelectFolderUIHelper
 import app.fenletec.PopupAnchor
@@ -28,7 +28,6 @@ import util.AppUtils
 
 import org.json.JSONException
 import org.json.JSONObject
-import com.facebook.internal.instrumentation.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose run() picks one task by m_FlType, 0 to 7 or any other value, reading its two
@@ -149,7 +148,7 @@ class ActionRunnable : Runnable {
                     backgroundColor
                 )
                 _Balloon.d(c00.j_2.FADE)
-                _Balloon.J = callOutFrameLayout.findViewTreeLifecycleOwner()
+                _Balloon.J = ViewTreeLifecycleOwner.get(callOutFrameLayout)
                 _Balloon.F = false
                 _Balloon.H = false
                 _Balloon.G = false
@@ -290,10 +289,10 @@ class ActionRunnable : Runnable {
             4 -> {
                 val mContext = this.m_InnerObj as Context
                 val applicationId = this.m_InnerMutObj as String
-                // The whole install ping is skipped when CrashShieldHandler.b reports the sdk as flagged.
-                // Throwables that escape are passed to CrashShieldHandler.a instead of being thrown.
+                // The whole install ping is skipped when qq.a_2.b reports the sdk as flagged.
+                // Throwables that escape are passed to qq.a_2.a instead of being thrown.
                 val sdk = kn.u_2.a
-                if (!CrashShieldHandler.b(sdk)) {
+                if (!qq.a_2.b(sdk)) {
                     try {
                         try {
                             val mInstance = lq.a_2.a_3.a(mContext)
@@ -335,7 +334,7 @@ class ActionRunnable : Runnable {
                             // Failures of the install ping are ignored
                         }
                     } catch (ex: Throwable) {
-                        CrashShieldHandler.a(sdk, ex)
+                        qq.a_2.a(sdk, ex)
                     }
                 }
                 return
@@ -343,7 +342,7 @@ class ActionRunnable : Runnable {
             5 -> {
                 val tree = this.m_InnerMutObj as String?
                 val mDynamicSession = this.m_InnerObj as on.f_2?
-                if (!CrashShieldHandler.b(on.f_2::class.java)) {
+                if (!qq.a_2.b(on.f_2::class.java)) {
                     try {
                         val md5: String? = lq.g0_2.u(
                             "MD5", tree!!.toByteArray(
@@ -360,7 +359,7 @@ class ActionRunnable : Runnable {
                             mDynamicSession!!.b(chunkResponse, md5)
                         }
                     } catch (ex: Throwable) {
-                        CrashShieldHandler.a(on.f_2::class.java, ex)
+                        qq.a_2.a(on.f_2::class.java, ex)
                     }
                 }
                 return

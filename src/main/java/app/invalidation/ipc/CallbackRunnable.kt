@@ -12,7 +12,6 @@ import app.content.EditPermission
 import util.AppUtils
 
 import java.util.ArrayList
-import com.facebook.internal.instrumentation.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose run() dispatches on m_FlType over the two operands m_InnerTopicObj and
@@ -44,9 +43,9 @@ class CallbackRunnable : Runnable {
                 val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
                 val flag = QuickSaveFragment.NO_FLAGS
-                // Presenter updates run only when isAdded() holds, so a fragment for which isAdded() is
+                // Presenter updates run only when Kn() holds, so a fragment for which Kn() is
                 // false is left untouched.
-                if (`this$0`.isAdded()) {
+                if (`this$0`.Kn()) {
                     val urlString = `this$0`.webView.getUrl()
                     `this$0`.presenter.setUrlData("", urlString, AppUtils.isValidUrl(urlString))
                     `this$0`.presenter.setTitle(`this$0`.webView.getTitle())
@@ -60,7 +59,7 @@ class CallbackRunnable : Runnable {
                 val `this$0`: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
                 val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
 
-                if (`this$0`.isAdded()) {
+                if (`this$0`.Kn()) {
                     // When V is set, suggestions are not shown.
                     if (`this$0`.V) {
                         return
@@ -87,13 +86,13 @@ class CallbackRunnable : Runnable {
             4 -> {
                 val view = this.m_InnerTopicObj as View?
                 val SuggestPtr = this.m_InnerObj as mn.e_2?
-                if (!CrashShieldHandler.b(mn.e_2::class.java)) {
+                if (!qq.a_2.b(mn.e_2::class.java)) {
                     try {
                         if (view is EditText) {
                             SuggestPtr!!.b(view)
                         }
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(mn.e_2::class.java, e)
+                        qq.a_2.a(mn.e_2::class.java, e)
                     }
                 }
                 return

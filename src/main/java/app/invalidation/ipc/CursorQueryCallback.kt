@@ -1,8 +1,6 @@
 package app.invalidation.ipc
 
-import androidx.sqlite.db.SupportSQLiteDatabase
-
 /**
  * Callback type cast to by the branch-0 tasks.
  */
-class CursorQueryCallback : SupportSQLiteDatabase
+class CursorQueryCallback : f5.b_2

@@ -1,8 +1,6 @@
 package app.invalidation.ipc
 
-import androidx.sqlite.db.SupportSQLiteStatement
-
 /**
  * Listener type cast to by branch 0 of ShortTaskRunnable.
  */
-class ListenerStub : SupportSQLiteStatement
+class ListenerStub : f5.f_2

@@ -1,8 +1,6 @@
 package app.invalidation.ipc
 
-import androidx.sqlite.db.SupportSQLiteQuery
-
 /**
- * Class extending SupportSQLiteQuery, with no body.
+ * Class extending f5.d_2, with no body.
  */
-class ResultCallbackStub : SupportSQLiteQuery
+class ResultCallbackStub : f5.d_2

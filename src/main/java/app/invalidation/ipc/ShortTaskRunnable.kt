@@ -51,7 +51,7 @@ class ShortTaskRunnable(
                 val requestCode = CreateFolderDialog.REQUEST_CODE_UNUSED
                 // Input is focused only when the folder can be submitted.
                 if (`this$0`.canSubmitFolder()) {
-                    InputUtils.focusInput(`this$0`.folderNameInput, `this$0`.getActivity())
+                    InputUtils.focusInput(`this$0`.folderNameInput, `this$0`.xn())
                 }
             }
             4 -> {

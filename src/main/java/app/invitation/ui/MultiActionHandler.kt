@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.tallatia.tallatia.R
 import app.callbacks3.UserRepositoryImpl
 import app.customfield.FieldDataType
-import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
+import com.tallatia.tallatia.app.data.models.Group
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.Preference
@@ -33,13 +33,10 @@ import app.ui.listeners.CommentsFragment
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import logging.Logger2 as Logger
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import com.tallatia.tallatia.util.Logger
+import p00.a_2
+import p00.d_2
+import p00.e_2
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs against [target].
@@ -47,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
 class MultiActionHandler(
     private val kind: Int,
     private val target: Any,
-) : ImageDraweeView.FailureListener, Function<Any, Any>, Consumer<Any>, Action, Toolbar.OnMenuItemClickListener, Notifier.Listener {
+) : ImageDraweeView.FailureListener, e_2<Any, Any>, d_2<Any>, a_2, Toolbar.OnMenuItemClickListener, Notifier.Listener {
 
     /**
      * Only valid when target is a DatabaseHelper; any other target throws ClassCastException.
@@ -75,11 +72,11 @@ class MultiActionHandler(
                 askSites.clear()
                 val plainGroupKeys = arrayOf("look_and_feel", "items")
                 for (key in plainGroupKeys) {
-                    val group = AppUtils.findSectionByName(key, response.getGroups())
+                    val group = AppUtils.findGroup(key, response.getPreferenceGroups())
                     group?.setSeparatorStyle("none")
                 }
                 val hideGalleNexView = repository.hideGalleNexView
-                val galleNexGroup = AppUtils.findSectionByName("bubbling_up", response.getGroups())
+                val galleNexGroup = AppUtils.findGroup("bubbling_up", response.getPreferenceGroups())
                 val context = repository.context
                 // The bubbling_up group is rebuilt only when the response contains one; otherwise
                 // the response keeps its own layout.
@@ -88,23 +85,23 @@ class MultiActionHandler(
                     val newGroup = Group()
                     newGroup.setKey("bubbling_up")
                     newGroup.setTitle(context.getString(R.string.label_bubbling_preferences_title))
-                    newGroup.setGroups(ArrayList<Any>())
-                    newGroup.setPreferences(ArrayList<Any>())
+                    newGroup.setGroups(ArrayList())
+                    newGroup.setPreferences(ArrayList())
                     newGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())
+                    AppUtils.findPreference("bubbling_up_item_types", response.getPreferenceGroups())
                     // The tablet or phone variant of the view preference is picked from a resource
                     // flag, so only the one matching this device is shown.
                     val viewPreference = if (context.resources.getBoolean(R.bool.is_tablet_device)) {
-                        AppUtils.findSettingByKey("bubbling_up_view_tablet", response.getGroups())
+                        AppUtils.findPreference("bubbling_up_view_tablet", response.getPreferenceGroups())
                     } else {
-                        AppUtils.findSettingByKey("bubbling_up_view_phone", response.getGroups())
+                        AppUtils.findPreference("bubbling_up_view_phone", response.getPreferenceGroups())
                     }
                     val filterGroup = Group()
                     filterGroup.markExpanded()
                     filterGroup.setTitle(context.getString(R.string.bubbling_up_settings_filter_view_by))
                     filterGroup.setKey("group_filter_trending")
                     filterGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("trending_categories", response.getGroups())
+                    AppUtils.findPreference("trending_categories", response.getPreferenceGroups())
                     val excludedFolders = Preference()
                     excludedFolders.setTitle(context.getString(R.string.bubbling_up_settings_excluded_folders))
                     excludedFolders.setActionable()
@@ -119,15 +116,15 @@ class MultiActionHandler(
                     moreGroup.markExpanded()
                     moreGroup.setKey("group_more_bubbling_up")
                     moreGroup.setSeparatorStyle("none")
-                    val blockedDomains = AppUtils.findSettingByKey("suggestions_blocked_domains", response.getGroups())
+                    val blockedDomains = AppUtils.findPreference("suggestions_blocked_domains", response.getPreferenceGroups())
                     // Blocked domains are optional; moreGroup may stay empty.
                     if (blockedDomains != null) {
                         moreGroup.addPreference(blockedDomains)
                     }
                     newGroup.getGroups().add(moreGroup)
-                    val notifications = AppUtils.findSectionByName("notifications", response.getGroups())
-                    if (notifications != null && AppUtils.isNotEmpty(notifications.getGroups())) {
-                        val personalFeed = AppUtils.findSectionByName("personal_feed", notifications.getGroups())
+                    val notifications = AppUtils.findGroup("notifications", response.getPreferenceGroups())
+                    if (notifications != null && AppUtils.isNotEmptyList(notifications.getGroups())) {
+                        val personalFeed = AppUtils.findGroup("personal_feed", notifications.getGroups())
                         if (personalFeed != null) {
                             // The personal feed group is copied so retitling it does not change
                             // the original under notifications.
@@ -149,14 +146,14 @@ class MultiActionHandler(
                     }
                     // Every group keyed bubbling_up, compared case-insensitively, is replaced, not
                     // only the first match.
-                    for (index in 0 until response.getGroups().size) {
-                        if (response.getGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
-                            response.getGroups()[index] = newGroup
+                    for (index in 0 until response.getPreferenceGroups().size) {
+                        if (response.getPreferenceGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
+                            response.getPreferenceGroups()[index] = newGroup
                         }
                     }
                 }
-                val outsideSitesGroup = AppUtils.findSectionByName("sites_to_open_outside", response.getGroups())
-                val customSitesGroup = AppUtils.findSectionByName("custom_sites_to_open_outside", response.getGroups())
+                val outsideSitesGroup = AppUtils.findGroup("sites_to_open_outside", response.getPreferenceGroups())
+                val customSitesGroup = AppUtils.findGroup("custom_sites_to_open_outside", response.getPreferenceGroups())
                 if (outsideSitesGroup != null) {
                     val outsideSites = settings.outsideSites
                     val outside = ArrayList<String>()
@@ -164,14 +161,14 @@ class MultiActionHandler(
                         // A preference contributes its domains only when its value equals
                         // "outside" exactly and it has at least one domain; "ask" values go to
                         // askSites below.
-                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("outside")) {
+                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("outside")) {
                             outside.addAll(preference.getDomains())
                         }
                     }
                     outsideSites.addAll(outside)
                     val ask = ArrayList<String>()
                     for (preference in outsideSitesGroup.getPreferences()) {
-                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("ask")) {
+                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("ask")) {
                             ask.addAll(preference.getDomains())
                         }
                     }
@@ -179,7 +176,7 @@ class MultiActionHandler(
                     // siteNames is not cleared above, so names accumulate across calls.
                     val siteNames = repository.siteNames
                     val names = ArrayList<String>()
-                    if (AppUtils.isNotEmpty(outsideSitesGroup.getPreferences())) {
+                    if (AppUtils.isNotEmptyList(outsideSitesGroup.getPreferences())) {
                         for (preference in outsideSitesGroup.getPreferences()) {
                             names.add(preference.getName())
                         }
@@ -206,21 +203,21 @@ class MultiActionHandler(
                     }
                     customOutsideSites.addAll(customSites)
                 }
-                val cellularUploads = AppUtils.findSettingByKey("uploads_allow_cellular", response.getGroups())
+                val cellularUploads = AppUtils.findPreference("uploads_allow_cellular", response.getPreferenceGroups())
                 if (cellularUploads != null) {
                     // The cellular uploads preference is retitled to the VPN labels before
                     // display.
                     cellularUploads.setTitle(context.getString(R.string.label_uploads_on_vpn))
                     cellularUploads.setDescription(context.getString(R.string.label_uploads_on_vpn_info_text))
                 }
-                val themePreference = AppUtils.findSettingByKey("mystuff_theme", response.getGroups())
+                val themePreference = AppUtils.findPreference("mystuff_theme", response.getPreferenceGroups())
                 val editor = repository.editor
                 // Non-string theme values are ignored, leaving the stored look and feel unchanged.
                 if (themePreference != null && themePreference.getValue() is String) {
                     editor.putString("current_selected_look_and_feel", themePreference.getValue() as String)
                     editor.apply()
                 }
-                val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getGroups())
+                val darkModePreference = AppUtils.findPreference("mystuff_dark_mode", response.getPreferenceGroups())
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
                     // written; this branch never calls apply, so the edit is committed only if the
@@ -233,12 +230,12 @@ class MultiActionHandler(
                         editor.apply()
                     }
                 }
-                return Observable.just(response)
+                return k00.g_2.h(response)
             }
             else -> {
                 val viewModel = target as HomeActivityViewModel
                 viewModel.preferencesSync?.cancel()
-                return Observable.just(value)
+                return k00.g_2.h(value)
             }
         }
     }
@@ -279,7 +276,7 @@ class MultiActionHandler(
      * Kind 1 submits the typed comment with its valid contacts; any other kind records the current
      * key as dismissed.
      */
-    override fun accept(value: Any) {
+    override fun d(value: Any) {
         when (kind) {
             1 -> {
                 val fragment = target as CommentsFragment
@@ -393,13 +390,13 @@ class MultiActionHandler(
                         null,
                         AppUtils.generateUniqueFileName(),
                         "Create Item"
-                    ).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                    ).l(e10.a_2.b)
+                        .i(m00.a_2.a())
                     val observer = CreateLinkObserver(dialog, progressDialog)
-                    request.subscribe(observer)
+                    request.a(observer)
                     // The observer is registered with the dialog's disposables so the request is
                     // disposed with the dialog.
-                    dialog.disposables.add(observer)
+                    dialog.disposables.a(observer)
                     return true
                 }
                 return false
@@ -410,11 +407,11 @@ class MultiActionHandler(
     override fun run() {
         when (kind) {
             // Kind 3 clears the folder event by posting null.
-            3 -> (target as BaseFolderViewModel).run { folderEvent.setValue(null) }
+            3 -> (target as BaseFolderViewModel).run { folderEvent.k(null) }
             5 -> (target as CardDetailsViewModel).run {
                 // The attachment event is posted before the error is cleared.
-                itemEvent.setValue(attachmentEvent)
-                errorEvent.setValue(null)
+                itemEvent.k(attachmentEvent)
+                errorEvent.k(null)
             }
             8 -> (target as InviteUserFragment).setProgressVisible(false)
             9 -> {
@@ -440,11 +437,11 @@ class MultiActionHandler(
 
                                 // Each reopen request gets a fresh unique name.
                                 val uniqueName = AppUtils.generateUniqueFileName()
-                                val request = presenter.router.dismissCallOutGroup(groupName, uniqueName)
-                                    .subscribeOn(presenter.subscribeScheduler)
-                                    .observeOn(presenter.observeScheduler)
+                                val request = presenter.router.openGuidedSequence(groupName, uniqueName)
+                                    .l(presenter.subscribeScheduler)
+                                    .i(presenter.observeScheduler)
                                 val callback = CreateReferralFetchCallback(presenter)
-                                request.subscribe(callback)
+                                request.a(callback)
                                 // Tied to the view's disposables so it is dropped when the view
                                 // goes away.
                                 presenter.addViewDisposable(callback)

@@ -1,10 +1,11 @@
 package app.myinfo.ui
 
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
-import java.util.concurrent.Callable
+import app.background.tasks.BackgroundTask
 import com.tallatia.tallatia.mystuff.data.Folder2
-import logging.Logger2
-import io.reactivex.internal.operators.observable.ObservableFromCallable
+import com.tallatia.tallatia.util.Logger2
+import x00.n_2
+
 /**
  * Reads the folders and offline items, then loads the upload requests on the IO scheduler and
  * hands the results to LoadItemsCallback.
@@ -15,12 +16,11 @@ internal class InitiateLogoutDataCheckCoroutine(private val viewModel: MyInfoVie
             val folderItems: List<Folder2>? = viewModel.folderRepo.allFolders
             val offlineItems = viewModel.offlineItemRepo.all
 
-            // The upload requests (the view model's upload request DAO) are read on the IO scheduler.
-            val callback = Callable<List<*>> { viewModel.analyticsTracker.getAll() }
-            val single = ObservableFromCallable(callback).subscribeOn(viewModel.ioScheduler)
-                    .observeOn(viewModel.computationScheduler)
+            val callback = BackgroundTask(1, viewModel)
+            val single = n_2(callback).l(viewModel.ioScheduler)
+                    .i(viewModel.computationScheduler)
             val subscriber = LoadItemsCallback(viewModel, folderItems, offlineItems)
-            single.subscribe(subscriber)
+            single.a(subscriber)
             // Registered so the view model can dispose of the subscription when it is cleared.
             viewModel.addClearDisposable(subscriber)
         } catch (e: Exception) {

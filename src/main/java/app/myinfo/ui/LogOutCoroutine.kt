@@ -2,7 +2,7 @@ package app.myinfo.ui
 
 import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
-import logging.Logger2
+import com.tallatia.tallatia.util.Logger2
 import kotlinx.coroutines.launch
 
 internal class LogOutCoroutine(private val viewModel: MyInfoViewModel) {

@@ -12,22 +12,22 @@ import api.errors.ErrorResponse
 class ClearFolderCallback(
     private val viewModel: FolderViewModel,
 ) : ErrorCallback<Result>() {
-    override fun onComplete() {}
+    override fun a() {}
 
-    override fun onNext(success: Result) {
-        viewModel.boolStates.setValue(false)
-        viewModel.contentsClearedEvent.setValue(null)
+    override fun e(success: Result) {
+        viewModel.boolStates.k(false)
+        viewModel.contentsClearedEvent.k(null)
 
         // Each step is skipped when currentFolder is null.
         viewModel.currentFolder?.getSubfolders()?.clear()
         viewModel.currentFolder?.setHasMoreSubfolders(false)
         viewModel.currentFolder?.getItems()?.clear()
         viewModel.currentFolder?.setHasMoreItems(false)
-        viewModel.folderRefreshEvent.setValue(null)
+        viewModel.folderRefreshEvent.k(null)
     }
 
-    override fun onError(error: ErrorResponse) {
-        viewModel.boolStates.setValue(false)
-        viewModel.errors.setValue(error)
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.boolStates.k(false)
+        viewModel.errors.k(error)
     }
 }

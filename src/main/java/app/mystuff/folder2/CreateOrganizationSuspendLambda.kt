@@ -18,14 +18,14 @@ fun FolderViewModel.createOrganization() {
             folderState.organizationFolderToken = response.organizationFolderToken
             // Fires the offline and folder update events only after both organization fields are
             // stored.
-            offlineEvent.postValue(null)
-            folderUpdateEvent.postValue(null)
+            offlineEvent.i(null)
+            folderUpdateEvent.i(null)
         } catch (e: Exception) {
             postError(e)
         } finally {
-            flagStates.postValue(false)
+            flagStates.i(false)
         }
         // The flag is cleared once more after the request has been handled.
-        flagStates.postValue(false)
+        flagStates.i(false)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlinx.coroutines.launch
-import logging.Logger2 as Log
+import logging.Log
 import util.AppUtils
 
 fun FolderViewModel.fetchChecklistAndLaunchViewer(folder: Folder2) {
@@ -12,7 +12,7 @@ fun FolderViewModel.fetchChecklistAndLaunchViewer(folder: Folder2) {
         try {
             // Throws on a null template id; that and fetch failures are only logged, with no event
             // sent.
-            checklistItemEvent.postValue(checklistRepository.fetchChecklist(
+            checklistItemEvent.i(checklistRepository.fetchChecklist(
                 folder.token,
                 checklistTemplateId!!,
                 AppUtils.generateRandomOpId()

@@ -3,24 +3,24 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import api.errors.ErrorResponse
-import io.reactivex.observers.DisposableObserver
-import logging.Logger2 as Log
+import c10.b_2
+import logging.Log
 
-class ItemDetailObserver(private val model: FolderViewModel) : DisposableObserver<MyStuffItem>() {
+class ItemDetailObserver(private val model: FolderViewModel) : b_2<MyStuffItem>() {
 
-    override fun onComplete() {}
+    override fun a() {}
 
     /**
      * Failures are logged and reported as an empty error response.
      */
-    override fun onError(e: Throwable) {
-        model.boolStates.setValue(false)
+    override fun c(e: Throwable) {
+        model.boolStates.k(false)
         Log.logException(e)
-        model.errors.setValue(ErrorResponse())
+        model.errors.k(ErrorResponse())
     }
 
-    override fun onNext(myStuffItem: MyStuffItem) {
-        model.boolStates.setValue(false)
-        model.trashItemEvent.setValue(myStuffItem)
+    override fun e(myStuffItem: MyStuffItem) {
+        model.boolStates.k(false)
+        model.trashItemEvent.k(myStuffItem)
     }
 }

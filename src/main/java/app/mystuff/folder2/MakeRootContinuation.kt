@@ -23,20 +23,20 @@ class MakeRootContinuation(
             val response: Result =
                 viewModel.zentaVoRepo.makeRoot(folder.getToken(), view, edit, "", AppUtils.generateRandomOpId())
             // The loaded state is set to false on every path, including the finally block.
-            viewModel.loaded.postValue(false)
+            viewModel.loaded.i(false)
             folder.setNested(false)
             // isRoot needs to be true
             folder.setRoot(true)
             if (response.getError() != null) {
-                viewModel.errorEvent.setValue(ErrorInfo(response.getError()!!, 1))
+                viewModel.errorEvent.k(ErrorInfo(response.getError()!!, 1))
             } else {
                 viewModel.refreshFolder()
             }
         } catch (e: Exception) {
             viewModel.handleException(e)
-            viewModel.loaded.postValue(false)
+            viewModel.loaded.i(false)
         } finally {
-            viewModel.loaded.postValue(false)
+            viewModel.loaded.i(false)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.folderview.offline.OfflineMessageException
 import app.folderview.offline.UnsupportedException
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import util.AppUtils
-import logging.Logger2
+import com.tallatia.tallatia.util.Logger2
 
 /**
  * Every failure below is logged; only the three handled exception types are posted to LiveData, so

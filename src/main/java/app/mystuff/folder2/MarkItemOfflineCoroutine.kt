@@ -8,7 +8,7 @@ import app.folderview.offline.UnsupportedException
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import logging.Logger2
+import com.tallatia.tallatia.util.Logger2
 
 /**
  * Every failure is logged, but only the three handled exception types reach the UI.

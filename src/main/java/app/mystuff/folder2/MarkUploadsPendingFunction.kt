@@ -3,7 +3,8 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Result
-import io.reactivex.Observable
+import k00.g_2
+
 /**
  *
  * Marks the uploads of the selected folders that are not failed as pending
@@ -28,6 +29,6 @@ internal class MarkUploadsPendingFunction(
             }
         }
         model.uploadRepo.deleteMany(requests)
-        return Observable.just(requests)
+        return g_2.h(requests)
     }
 }

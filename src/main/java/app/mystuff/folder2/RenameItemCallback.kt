@@ -9,16 +9,16 @@ class RenameItemCallback(
     private val viewModel: FolderViewModel,
     private val item: MyStuffItem,
 ) : ErrorCallback<String>() {
-    override fun onComplete() {}
+    override fun a() {}
 
-    override fun onNext(s: String) {
+    override fun e(s: String) {
         // The view model handles the success path itself.
         viewModel.onItemRenamed(item, s)
     }
 
-    override fun onError(error: ErrorResponse) {
-        viewModel.errors.setValue(error)
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.errors.k(error)
         // On failure only loaded is reset, and boolStates is left untouched.
-        viewModel.loaded.setValue(false)
+        viewModel.loaded.k(false)
     }
 }

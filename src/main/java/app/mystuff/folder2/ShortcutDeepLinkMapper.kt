@@ -3,7 +3,7 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import deeplink.AppShortcut
 import mystuff.ItemSelection
-import io.reactivex.Observable as RxStream
+import rx.RxStream
 
 class ShortcutDeepLinkMapper(
     val viewModel: FolderViewModel

@@ -2,17 +2,18 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import wrappers.ShortcutWrapper
-import io.reactivex.Observable
-class ShortcutLaunchFunction(private val model: FolderViewModel) : (ShortcutWrapper) -> Observable<ShortcutWrapper> {
+import k00.g_2
+
+class ShortcutLaunchFunction(private val model: FolderViewModel) : (ShortcutWrapper) -> g_2<ShortcutWrapper> {
 
     /**
      * Saves the shortcut list, then maps the save result back to the same wrapper so its changed
      * flag reaches the observer.
      */
-    override fun invoke(shortcutWrapper: ShortcutWrapper): Observable<ShortcutWrapper> {
+    override fun invoke(shortcutWrapper: ShortcutWrapper): g_2<ShortcutWrapper> {
         return model.shortcutRepository.updateShortcuts(
             shortcutWrapper.list
-        ).subscribeOn(model.computationScheduler).observeOn(model.ioScheduler).flatMap(
+        ).l(model.computationScheduler).i(model.ioScheduler).f(
             ShortcutWrapperFunction(
                 shortcutWrapper
             ), false

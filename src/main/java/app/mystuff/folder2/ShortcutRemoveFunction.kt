@@ -2,15 +2,16 @@ package app.mystuff.folder2
 
 import deeplink.AppShortcut
 import wrappers.ShortcutWrapper
-import io.reactivex.Observable
+import k00.g_2
+
 class ShortcutRemoveFunction(private val shortcutLinks: ArrayList<String>) :
-    (List<AppShortcut>) -> Observable<ShortcutWrapper> {
+    (List<AppShortcut>) -> g_2<ShortcutWrapper> {
 
     /**
      * Deactivates every shortcut whose deep link is in the list; changed stays false when nothing
      * matched, including on an empty list.
      */
-    override fun invoke(shortcutList: List<AppShortcut>): Observable<ShortcutWrapper> {
+    override fun invoke(shortcutList: List<AppShortcut>): g_2<ShortcutWrapper> {
         var changed = false
         for (shortcut in shortcutList) if (shortcut.deepLink != null && shortcutLinks.contains(
                 shortcut.deepLink
@@ -22,6 +23,6 @@ class ShortcutRemoveFunction(private val shortcutLinks: ArrayList<String>) :
         val shortcutWrapper = ShortcutWrapper()
         shortcutWrapper.list = shortcutList
         shortcutWrapper.isChanged = changed
-        return Observable.just(shortcutWrapper)
+        return g_2.h(shortcutWrapper)
     }
 }

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import mystuff.ItemSelection
-import io.reactivex.Observable as RxStream
+import rx.RxStream
 
 class ShortcutWrapperSender(
     val viewModel: FolderViewModel

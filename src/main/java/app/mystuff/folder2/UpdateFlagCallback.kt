@@ -1,7 +1,6 @@
 package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
-import io.reactivex.observers.DisposableObserver
 
 /**
  * Failures are ignored. A success posts the result, then asks for the menu and selection state to
@@ -9,14 +8,14 @@ import io.reactivex.observers.DisposableObserver
  */
 class UpdateFlagCallback(
     private val viewModel: FolderViewModel,
-) : DisposableObserver<Boolean>() {
-    override fun onComplete() {}
+) : c10.b_2<Boolean>() {
+    override fun a() {}
 
-    override fun onError(e: Throwable) {}
+    override fun c(e: Throwable) {}
 
-    override fun onNext(success: Boolean) {
-        viewModel.successEvent.setValue(success)
-        viewModel.menuRefreshEvent.setValue(null)
-        viewModel.hasSelectionEvent.setValue(null)
+    override fun e(success: Boolean) {
+        viewModel.successEvent.k(success)
+        viewModel.menuRefreshEvent.k(null)
+        viewModel.hasSelectionEvent.k(null)
     }
 }

@@ -5,13 +5,11 @@ import app.checklist.ui2.ChecklistDialogFragment
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import ht.j_2
 import ht.o_2
-import io.reactivex.ObservableOnSubscribe
+import k00.i_2
 import logging.Logger
 import okhttp3.Request
 import tr.b_2
 import tr.h_2
-import io.reactivex.functions.Action
-import io.reactivex.internal.operators.observable.ObservableCreate
 
 /**
  * One object serves several callback interfaces; each method casts owner and arguments to the
@@ -20,7 +18,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 class RedirectCallback(
     val owner: Any?,
     val arguments: Any?
-) : ObservableOnSubscribe, Action, o_2.b_2<b_2>, o_2.a_2<b_2> {
+) : i_2, p00.a_2, o_2.b_2<b_2>, o_2.a_2<b_2> {
     //----------------------------------------------------------------------------------------------
     override operator fun invoke(error: b_2) {
         // Nothing is dispatched to the listener here.
@@ -34,7 +32,7 @@ class RedirectCallback(
     }
 
     //----------------------------------------------------------------------------------------------
-    override fun b(callback: ObservableCreate.CreateEmitter) {
+    override fun b(callback: x00.c_2.a_2) {
         // HEAD with a null body asks only for headers, so the final URL after redirects can be
         // read without downloading content.
         val repositoryImp = owner as UpdateRepositoryImpl

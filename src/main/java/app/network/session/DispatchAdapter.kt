@@ -20,13 +20,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 import util.d0_2
 import sr.g_2
-import io.reactivex.Observable
-import io.reactivex.functions.Function
 
 // [kind] selects which branch of apply and invoke runs.
 class DispatchAdapter(
     private val kind: Int
-) : Function, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
+) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
 
     /**
      * The source argument is ignored; only kind is kept.
@@ -42,11 +40,11 @@ class DispatchAdapter(
             0 -> {
                 val objq=obj as k_2
                 if(d0_2.f0(objq.N())){
-                    Observable.just(objq)
+                    k00.g_2.h(objq)
                 }
                 else{
                     tl.b_2.b(objq.N())
-                    Observable.just(objq)
+                    k00.g_2.h(objq)
                 }
             }
             else -> {

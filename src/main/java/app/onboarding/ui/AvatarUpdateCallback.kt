@@ -3,7 +3,7 @@ package app.onboarding.ui
 import app.errors.ErrorCallback
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
-import app.models.User
+import user.User
 import util.AppUtils
 import kotlin.jvm.internal.Ref
 import logging.Logger
@@ -33,6 +33,6 @@ private class AvatarUpdateCallback(
         // Clears the busy state before forwarding the error.
         viewModel.isUpdating.value = false
         Logger.error("interactive on boarding - error setting profile picture")
-        viewModel.errors.postValue(error)
+        viewModel.errors.i(error)
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
 import logging.Logger
-import app.models.User
+import user.User
 import util.AppUtils
 
 internal class UserOnBoardingLambda(

@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import app.fullscreenvideo.OnPlayInfo as PlayInfo
+import app.fullscreenvideo.PlayInfo
 
 internal class ZoomChangeAction(private val baseZoom: Long, private val fitToScreen: Boolean, private val animated: Boolean, private val onZoom: (PlayInfo) -> Unit, private val suppressEvent: Boolean, private val analytics: AnalyticsListener?) : () -> Unit {
     override fun invoke() {

@@ -22,9 +22,6 @@ import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
 
 import java.io.File;
-import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Page holder for one image; the bound MyStuffItem is kept in the item view's tag and read back on
@@ -133,10 +130,10 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Me
 
         // Load the local file through a new controller that reuses the current one
         Uri uri = Uri.fromFile(file);
-        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        hq.b_2 requestBuilder = hq.b_2.c(uri);
         requestBuilder.g = true;
-        ImageRequest request = requestBuilder.a();
-        wo.b_2 controllerBuilder = Fresco.a.get();
+        hq.a_2 request = requestBuilder.a();
+        wo.b_2 controllerBuilder = so.b_2.a.get();
         controllerBuilder.d = request;
         // Passing the current controller lets the new one reuse it; the flag on the request
         // builder is set before building.

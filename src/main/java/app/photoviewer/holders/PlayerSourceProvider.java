@@ -1,22 +1,22 @@
 package app.photoviewer.holders;
 
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.FileDataSource;
+import datasource.ReadableSource;
+import datasource.UriDataSource;
 
 /**
  * Returns the same already-open source on every create() call, not a new instance each time.
  */
-public final class PlayerSourceProvider implements DataSource.Factory
+public final class PlayerSourceProvider implements ReadableSource.Factory
 {
-	public final FileDataSource source;
+	public final UriDataSource source;
 
-	public PlayerSourceProvider(FileDataSource dDataSource)
+	public PlayerSourceProvider(UriDataSource dDataSource)
 	{
 		this.source = dDataSource;
 	}
 
 	@Override
-	public DataSource createDataSource()
+	public ReadableSource create()
 	{
 		return source;
 	}

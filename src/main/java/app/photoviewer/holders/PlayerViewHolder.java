@@ -12,27 +12,28 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaView;
 
 import java.util.Collections;
 
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import app.alerts2.SecondaryActionClickListener;
+import datasource.SourceSpec;
+import datasource.UriDataSource;
+import extractor.DefaultExtractors;
 import logging.Logger2;
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import playback.MediaEntry;
+import playback.PlaybackEngine;
+import playback.VideoPlayer;
+import source.ProgressiveSource;
 
 /**
  * Pager cell that plays a URL supplied through onTextSubmitted using the media view's player.
  */
-public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, Player.Listener
+public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, PlaybackEngine.Listener
 {
 	public final MediaViewerView presenter;
 	public final MediaView mediaView;
 	public final ProgressBar bufferingProgress;
 	public final View fullscreenButton;
-	public ExoPlayer player;
+	public VideoPlayer player;
 
 	public PlayerViewHolder(View itemView, MediaViewerView presenter)
 	{
@@ -44,7 +45,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 
 		if (fullscreenButton != null)
 		{
-			fullscreenButton.setOnClickListener(v -> { fullscreenButton.setActivated(!fullscreenButton.isActivated()); if (fullscreenButton.isActivated()) presenter.showEmptyMessage(); else presenter.showError(); });
+			fullscreenButton.setOnClickListener(new SecondaryActionClickListener(15, this));
 		}
 	}
 
@@ -74,7 +75,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(boolean need, int state)
+	public void onPlayWhenReadyChanged(int state, boolean need)
 	{
 		mediaView.setKeepScreenOn(need);
 	}
@@ -106,14 +107,14 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 	{
 		Uri uri = Uri.parse(url);
 		// Reads from position 0 with length -1, meaning to the end of the resource.
-		DataSpec dataSpec = new DataSpec(uri);
-		FileDataSource source = new FileDataSource();
+		SourceSpec dataSpec = new SourceSpec(uri, 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0, null);
+		UriDataSource source = new UriDataSource(false);
 		try
 		{
 			// An open failure is only logged, and the player is still prepared with the same
 			// source afterwards.
 			source.open(dataSpec);
-		} catch (FileDataSource.FileDataSourceException e)
+		} catch (UriDataSource.SourceException e)
 		{
 			Logger2.logException(e);
 		}
@@ -123,8 +124,8 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 		// callbacks do not build up across submissions.
 		player.addListener(this);
 		mediaView.setPlayer(player);
-		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new PlayerSourceProvider(source), new DefaultExtractorsFactory())
-				.createMediaSource(MediaItem.fromUri(uri));
+		ProgressiveSource mediaSource = new ProgressiveSource.Factory(new PlayerSourceProvider(source), new DefaultExtractors())
+				.create(MediaEntry.fromUri(uri));
 
 		player.setMediaSource(mediaSource);
 		player.prepare();

@@ -3,7 +3,7 @@ package app.photoviewer.holders;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.slideshow.SSRecyclerHolder;
+import com.tallatia.tallatia.app.slideshow.SlideShowGestureListener;
 
 /**
  * Base for slideshow gestures; only a SlideShowGestureListener subclass may extend it, since every
@@ -19,7 +19,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public boolean onSingleTapUp(final MotionEvent event) {
-        ((SSRecyclerHolder) this).recyclerView.presenter.onSingleTap();
+        ((SlideShowGestureListener) this).holder.presenter.onSingleTap();
         return super.onSingleTapUp(event);
     }
 
@@ -33,7 +33,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
                 float diff = Math.abs(event1.getX() - event2.getX());
 
-                ((SSRecyclerHolder) this).recyclerView.presenter.onSwipeLeft();
+                ((SlideShowGestureListener) this).holder.presenter.onSwipeLeft();
 
                 return true;
             }
@@ -41,7 +41,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
                 float diff = Math.abs(event2.getX() - event1.getX());
 
-                ((SSRecyclerHolder) this).recyclerView.presenter.onSwipeRight();
+                ((SlideShowGestureListener) this).holder.presenter.onSwipeRight();
 
                 return true;
             }

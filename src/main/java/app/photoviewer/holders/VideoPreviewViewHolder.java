@@ -19,7 +19,6 @@ import com.squareup.picasso.Picasso;
 
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
-import androidx.core.content.ContextCompat;
 
 /**
  * Preview row for a video item; presenter and binding are assigned outside the constructor and
@@ -39,7 +38,7 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
         binding.rightIcon.setVisibility(View.GONE);
 
         // No Picasso callback is passed, so load failures are silent.
-        Picasso.get().load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
+        Picasso.with(itemView.getContext()).load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
     }
 
     @Override
@@ -55,13 +54,13 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
 
             AppCompatImageButton ibtn = binding.actionButton;
             Context context = itemView.getContext();
-            ibtn.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.youtube_icon_size_38));
+            ibtn.setImageDrawable(j3.b_2.c_2.b(context,R.drawable.youtube_icon_size_38));
         }else {
             AppCompatImageButton ibtn = binding.actionButton;
-            ibtn.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.circle_play_extra_large));
+            ibtn.setImageDrawable(j3.b_2.c_2.b(itemView.getContext(), R.drawable.circle_play_extra_large));
 
             Drawable drawable = binding.actionButton.getDrawable();
-            AppUtils.tintDrawable(drawable, ContextCompat.getColor(itemView.getContext(), R.color.white));
+            AppUtils.tintDrawable(drawable, j3.b_2.d_2.a(itemView.getContext(), R.color.white));
         }
     }
 

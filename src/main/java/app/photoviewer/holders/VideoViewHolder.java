@@ -17,6 +17,7 @@ import com.tallatia.tallatia.common.customviews.imageview.zoomable.ZoomableDrawe
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
+import app.alerts2.ActionClickListener;
 import compat.ResourceUtils;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
@@ -24,16 +25,16 @@ import logging.Logger2;
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
 import app.folder.model.MediaSize;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.ExoPlayer;
+import playback.PlaybackEngine;
+import playback.PlaybackError;
+import playback.VideoPlayer;
 import util.AppUtils;
 
 /**
  * Pager cell for video items; it shows a preview image while loading and swaps in error text on
  * failure.
  */
-public final class VideoViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.DetailCallbacks, Player.Listener
+public final class VideoViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.DetailCallbacks, PlaybackEngine.Listener
 {
 	public final MediaViewerView presenter;
 	public final MediaView mediaView;
@@ -56,7 +57,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 
 		if (fullscreenButton != null)
 		{
-			fullscreenButton.setOnClickListener(v -> { fullscreenButton.setActivated(!fullscreenButton.isActivated()); if (fullscreenButton.isActivated()) presenter.showEmptyMessage(); else presenter.showError(); });
+			fullscreenButton.setOnClickListener(new ActionClickListener(9, this));
 		}
 	}
 
@@ -70,7 +71,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 
 	public final ZoomableDraweeView imageView;
 	public final AppCompatTextView errorText;
-	public ExoPlayer playerListener;
+	public VideoPlayer playerListener;
 
 	@Override
 	public void onMediaLoaded(@NonNull MediaSize media)
@@ -154,7 +155,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(boolean need, int state)
+	public void onPlayWhenReadyChanged(int state, boolean need)
 	{
 		mediaView.setKeepScreenOn(need);
 	}
@@ -208,7 +209,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	}
 
 	@Override
-	public void onPlayerError(@NonNull PlaybackException error)
+	public void onError(@NonNull PlaybackError error)
 	{
 		// The item is read from the view tag, so this relies on onValueChanged having already
 		// stored it.

@@ -14,12 +14,12 @@ public final class EmptyObserver extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void e(Object o) {
         // NO-OP
     }
 

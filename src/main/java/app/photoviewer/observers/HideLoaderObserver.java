@@ -17,12 +17,12 @@ public final class HideLoaderObserver extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void e(Object o) {
         presenter.view.hideLoading();
     }
 

@@ -7,12 +7,11 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import k00.g_2;
 import logging.Logger2;
 import util.AppUtils;
-import io.reactivex.observers.DisposableObserver;
 
-public final class ItemListObserver extends DisposableObserver {
+public final class ItemListObserver extends c10.b_2 {
 
     public final MediaViewerPresenter presenter;
     public final MyStuffItem item;
@@ -23,17 +22,17 @@ public final class ItemListObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onError(@NonNull Throwable t) {
+    public final void c(@NonNull Throwable t) {
         Logger2.d(t);
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         List wrapList = (List) o;
         // An empty list, or zoom being enabled, shows only the single item rather than the folder
         // list.
@@ -45,14 +44,14 @@ public final class ItemListObserver extends DisposableObserver {
                 presenter.view.onDurationChanged(0);
                 presenter.seekTo(0);
             } else {
-                Observable request = presenter.itemRepository.fetchItem(item.getFolderToken(),
+                g_2 request = presenter.itemRepository.fetchItem(item.getFolderToken(),
                                 item.getToken(),
                                 AppUtils.generateUniqueFileName(),
                                 "Retrieve Item")
-                        .subscribeOn(presenter.subscribeScheduler)
-                        .observeOn(presenter.observeScheduler);
+                        .l(presenter.subscribeScheduler)
+                        .i(presenter.observeScheduler);
                 ItemUpdateObserver2 observer = new ItemUpdateObserver2(presenter, item);
-                request.subscribe(observer);
+                request.a(observer);
                 // Tied to the view so the fetch is disposed along with it.
                 presenter.addViewDisposable(observer);
             }

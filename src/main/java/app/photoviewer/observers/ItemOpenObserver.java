@@ -21,12 +21,12 @@ public final class ItemOpenObserver extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         EmailPreview previewInfo = (EmailPreview) o;
         presenter.view.hideLoading();
         // FeedItem suggestions are routed to different view methods than other links, both on

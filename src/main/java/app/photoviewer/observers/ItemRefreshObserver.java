@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
-import io.reactivex.observers.DisposableObserver;
 
-public final class ItemRefreshObserver extends DisposableObserver {
+public final class ItemRefreshObserver extends c10.b_2 {
 
     public final MediaViewerPresenter presenter;
     public final UploadRequest request;
@@ -17,17 +16,17 @@ public final class ItemRefreshObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onError(@NonNull Throwable t) {
+    public final void c(@NonNull Throwable t) {
         // NO-OP
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         // Notifies the view before updating the pending state, using the presenter's fromStart
         // flag.
         presenter.view.onCommentToggle(request, presenter.fromStart);

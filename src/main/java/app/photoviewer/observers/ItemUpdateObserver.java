@@ -20,12 +20,12 @@ public final class ItemUpdateObserver extends ErrorCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         ReactionSummary reactions = (ReactionSummary) o;
         // The presenter is updated before the list and the view.
         presenter.updateLocation(reactions);

@@ -9,9 +9,8 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import java.util.List;
 
 import util.AppUtils;
-import io.reactivex.observers.DisposableObserver;
 
-public final class ItemsObserver extends DisposableObserver {
+public final class ItemsObserver extends c10.b_2 {
 
     public final MediaViewerPresenter presenter;
     public final Wrap wrap;
@@ -22,17 +21,17 @@ public final class ItemsObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onError(@NonNull Throwable t) {
+    public final void c(@NonNull Throwable t) {
         // NO-OP
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         List wrapList = (List) o;
         // An empty list ends the viewer instead of showing a blank screen.
         if (AppUtils.isEmptyList(wrapList)) {

@@ -6,9 +6,8 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.folder.model.MediaSize;
-import io.reactivex.observers.DisposableObserver;
 
-public final class MediaInfoObserver extends DisposableObserver {
+public final class MediaInfoObserver extends c10.b_2 {
 
     public final MediaViewerPresenter presenter;
     public final int position;
@@ -21,18 +20,18 @@ public final class MediaInfoObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
 
     }
 
     @Override
-    public final void onError(@NonNull Throwable e) {
+    public final void c(@NonNull Throwable e) {
         // Loading is hidden on both success and failure. The error itself is not shown.
         presenter.view.onResume3();
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void e(Object o) {
         MediaSize size = (MediaSize) o;
         presenter.view.onResume3();
         // A null size still hides the loader but caches nothing.

@@ -4,10 +4,9 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.folder.model.MediaSize;
-import io.reactivex.Observable;
-import io.reactivex.functions.Function;
+import k00.g_2;
 
-public final class MediaLoadFunction implements Function {
+public final class MediaLoadFunction implements p00.e_2 {
 
     public final MediaViewerPresenter presenter;
     public final MediaSize size;
@@ -28,6 +27,6 @@ public final class MediaLoadFunction implements Function {
         // the text.
         size.label = text;
         MediaViewerPresenter.applyCaption(size, item, text);
-        return Observable.just(size);
+        return g_2.h(size);
     }
 }

@@ -4,11 +4,10 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.folder.model.MediaSize;
-import io.reactivex.Observable;
+import k00.g_2;
 import util.AppUtils;
-import io.reactivex.functions.Function;
 
-public final class MediaPageFunction implements Function {
+public final class MediaPageFunction implements p00.e_2 {
 
     public final MediaViewerPresenter presenter;
     public final int tokenPosition;
@@ -31,12 +30,12 @@ public final class MediaPageFunction implements Function {
                 // is turned into a caption.
                 if (AppUtils.isNotBlank(size.label)) {
                     return presenter.mediaLoader.load(size.path)
-                            .subscribeOn(presenter.subscribeScheduler)
-                            .observeOn(presenter.observeScheduler)
-                            .flatMap(new MediaLoadFunction(presenter, size, item), false);
+                            .l(presenter.subscribeScheduler)
+                            .i(presenter.observeScheduler)
+                            .f(new MediaLoadFunction(presenter, size, item), false);
                 }
-                // A blank label returns the size unchanged, wrapped by Observable.h.
-                return Observable.just(size);
+                // A blank label returns the size unchanged, wrapped by g_2.h.
+                return g_2.h(size);
             }
         }
 

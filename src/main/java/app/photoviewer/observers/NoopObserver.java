@@ -11,12 +11,12 @@ import app.errors.ErrorCallback;
 public final class NoopObserver extends ErrorCallback {
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         // NO-OP
     }
 
     @Override
-    public final void onNext(@NonNull Object o) {
+    public final void e(@NonNull Object o) {
         // NO-OP
     }
 

@@ -85,7 +85,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 // Inflated without attaching to the parent; the RecyclerView attaches it itself.
-                CommentItemBinding3 binding = (CommentItemBinding3) ViewDataBinding.inflateInternal(inflater,
+                CommentItemBinding3 binding = (CommentItemBinding3) ViewDataBinding.z(inflater,
                         R.layout.list_item_comment, parent, false, null);
                 return new CommentViewHolder(binding, presenter, dataLoader, avatarLoader);
             }
@@ -93,16 +93,16 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 2:
             case 3: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                ProgressTextBinding binding = (ProgressTextBinding) ViewDataBinding.inflateInternal(inflater,
+                ProgressTextBinding binding = (ProgressTextBinding) ViewDataBinding.z(inflater,
                         R.layout.list_item_comment_anchor_link, parent, false, null);
-                AnchorLinkViewHolder holder = new AnchorLinkViewHolder(binding.getRoot());
+                AnchorLinkViewHolder holder = new AnchorLinkViewHolder(binding.e);
                 // Binding and presenter are set on the holder before the listeners are attached,
                 // because the listeners read them on click.
                 holder.binding = binding;
                 holder.presenter = presenter;
                 // The root view and the message text get separate handlers, so a tap on the text
                 // is handled apart from a tap on the row.
-                binding.getRoot().setOnClickListener(new ClickHandler(3, presenter));
+                binding.e.setOnClickListener(new ClickHandler(3, presenter));
                 binding.messageText.setOnClickListener(new AnchorLinkTextClickListener(holder, presenter));
 
                 return holder;
@@ -110,14 +110,14 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             case 4: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                ToolbarContentBinding binding = (ToolbarContentBinding) ViewDataBinding.inflateInternal(inflater,
+                ToolbarContentBinding binding = (ToolbarContentBinding) ViewDataBinding.z(inflater,
                         R.layout.list_item_add_reply, parent, false, null);
-                AddReplyViewHolder holder = new AddReplyViewHolder(binding.getRoot());
+                AddReplyViewHolder holder = new AddReplyViewHolder(binding.e);
                 holder.presenter = presenter;
                 holder.binding = binding;
 
                 // Root and title text likewise get distinct click handlers.
-                binding.getRoot().setOnClickListener(new AddReplyClickListener(holder, 0, presenter));
+                binding.e.setOnClickListener(new AddReplyClickListener(holder, 0, presenter));
                 binding.titleText.setOnClickListener(new ReplyTitleClickListener(holder, presenter));
 
                 return holder;

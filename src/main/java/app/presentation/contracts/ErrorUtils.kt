@@ -3,12 +3,14 @@ package app.presentation.contracts
 import android.system.ErrnoException
 import android.system.OsConstants
 import api.errors.ErrorItem
-import util.AppUtils as Utils
+import com.tallatia.tallatia.utils.Utils
 
 /**
  * Shared error helpers.
  */
+object ErrorUtils {
 
+    @JvmStatic
     fun createError(problem: String, resolution: String?): ErrorItem {
         // The resolution is set only when one is given; a null keeps the item's default.
         val item = ErrorItem()
@@ -20,7 +22,8 @@ import util.AppUtils as Utils
         return item
     }
 
-    fun getDescription(errorItem: ErrorItem): String {
+    @JvmStatic
+    fun describeError(errorItem: ErrorItem): String {
         var text = ""
         if (Utils.isNotBlank(errorItem.problem)) {
             text = errorItem.problem
@@ -37,9 +40,11 @@ import util.AppUtils as Utils
         }
     }
 
+    @JvmStatic
     fun isOutOfSpace(throwable: Throwable): Boolean {
         // Checks only the direct cause, which must be an ErrnoException with ENOSPC; deeper causes
         // are not examined.
         return throwable.cause is ErrnoException
                 && (throwable.cause as ErrnoException).errno == OsConstants.ENOSPC
     }
+}

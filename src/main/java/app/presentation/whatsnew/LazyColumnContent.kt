@@ -16,7 +16,7 @@ internal class LazyColumnContent(
             contentType = { index -> NullKeyFactory(items[index]) },
             itemContent = { index ->
                 WhatsNewItem(
-                    item = items[index]
+                    whatsNewItem = items[index]
                 )
             }
         )

@@ -37,10 +37,11 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.whatsnewdialog.WhatsNewViewModel
 import com.tallatia.tallatia.mystuff.data.FeatureListItem
 import app.ui.theme.AppTheme
+import theme.appColors
 
 @Composable
 fun WhatsNewDialog(viewModel: WhatsNewViewModel) {
-    AppTheme.ProvideTheme {
+    AppTheme {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -51,7 +52,7 @@ fun WhatsNewDialog(viewModel: WhatsNewViewModel) {
             Text(
                 text = stringResource(id = R.string.label_whats_new_title),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = AppTheme.currentColors().text,
+                color = appColors.titleText,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.SansSerif,
@@ -79,7 +80,7 @@ fun WhatsNewItem(item: FeatureListItem) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(AppTheme.currentColors().sectionBackground)
+            .background(appColors.itemBackground)
             .padding(15.dp)
             .clickable { }
     ) {

@@ -12,7 +12,7 @@ import app.ui.util.ColorResolver
  * Styles the what's new sheet: no title, header or divider, only a drag handle and background.
  */
 class WhatsNewDialogStyle : RalveToItem {
-    override val title: String? = null
+    override fun getTitle(): String? = null
 
     /**
      * GONE removes the header from layout instead of just hiding it.
@@ -37,7 +37,7 @@ class WhatsNewDialogStyle : RalveToItem {
      * Uses ColorResolver rather than ContextCompat for the background drawable.
      */
     override fun getBackgroundDrawable(context: Context): Drawable? {
-        return ColorResolver.getDrawable(
+        return ColorResolver.resolveDrawable(
             context = context,
             drawableRes = R.drawable.whats_new_dialog_background
         )

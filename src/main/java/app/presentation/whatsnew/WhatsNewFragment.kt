@@ -10,7 +10,8 @@ import app.databinding.ComposeHostBinding
 import app.di.AppComponent
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment
 import com.tallatia.tallatia.app.presentation.features.whatsnewdialog.WhatsNewViewModel
-import kotlinx.coroutines.Dispatchers
+import f20.y0_2
+
 /**
  * Bottom sheet hosting the Compose dialog; dismisses itself once updates are cleared.
  */
@@ -33,8 +34,8 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         )
         // Dispatchers are assigned before initialize so any work it starts uses them.
         viewModel.apply {
-            ioDispatcher = Dispatchers.IO
-            mainDispatcher = Dispatchers.Main
+            ioDispatcher = y0_2.b
+            mainDispatcher = y0_2.a
         }
         // Initialization runs after dispatchers are set; reversing these steps would leave them
         // unassigned during setup.

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 class FooterTextContent(private val text: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        selectedPlanSummary(selectedPlan = text)
+        selectedPlanSummary(text = text)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
-import androidx.compose.ui.graphics.Color
 
 /**
  * Chooses the purchase button text for the selected tab.
@@ -35,7 +34,7 @@ class PurchaseButtonLabel(
         Text(
             text = label,
             fontSize = 17.sp,
-            color = if (!selectedTab.isSubscribed) Color.White else Color.Gray
+            color = if (!selectedTab.isSubscribed) e1.y_2.f else e1.y_2.d
         )
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.billing.ProductInfo
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
 import app.ui.theme.AppTheme
+import theme.appColors
 
 @Composable
 fun PriceCard(
@@ -73,7 +74,7 @@ fun PurchaseBottomSheet(
     // as rotation, from a real dismissal.
     val initialConfiguration = remember { configuration }
 
-    AppTheme.ProvideTheme {
+    AppTheme {
         ModalBottomSheetLayout(
             sheetContent = {
                 PricingOptionsContent(
@@ -88,7 +89,7 @@ fun PurchaseBottomSheet(
             },
             sheetState = sheetState,
             sheetShape = MaterialTheme.shapes.medium.copy(all = CornerSize(16.dp)),
-            sheetBackgroundColor = AppTheme.currentColors().generalBackground,
+            sheetBackgroundColor = appColors().background,
             scrimColor = Color.Black.copy(alpha = 0.6f),
             content = {}
         )

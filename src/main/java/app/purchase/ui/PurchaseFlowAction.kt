@@ -1,7 +1,7 @@
 package app.purchase.ui
 
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
-import androidx.compose.material.ModalBottomSheetState
+import j0.n3_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PurchaseFlowAction(
     private val tab: ProductTab,
-    private val sheetState: ModalBottomSheetState,
+    private val sheetState: n3_2,
     private val viewModel: PurchaseViewModel,
     private val scope: CoroutineScope
 ) : () -> Unit {

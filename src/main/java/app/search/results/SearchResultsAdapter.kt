@@ -7,7 +7,7 @@ import app.imageload.CommentHeaderItem
 import app.imageload.CommentViewHolder
 import app.imageload.MyStuffViewHolder
 import app.imageload.SectionViewHolder
-import logging.Logger
+import app.logging.Logger
 import app.search.headers.HeaderViewHolder
 import app.ui.preferences2.BaseViewHolder
 import com.tallatia.tallatia.app.data.models.Comment
@@ -168,7 +168,7 @@ class SearchResultsAdapter(
                             viewModel, viewModel.getRecentOrTopResult(
                             position
                     ),
-                            viewModel.getSpecialFoldersInfo(),
+                            viewModel.specialFoldersInfo,
                             viewModel.hasSelection,
                             viewModel.hasRecentsHeaders()
                     )

@@ -8,17 +8,14 @@ import androidx.compose.ui.window.DialogProperties
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.tallatia.tallatia.R
-import app.ui.theme.AppTheme.ProvideTheme
-import com.skydoves.balloon.ArrowOrientationRules
-import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.compose.BalloonWindow
+import theme.ProvideTheme
 
 object BalloonPopup {
     @Composable
     fun showPopup(onClose: () -> Unit, onContinue: () -> Unit) {
         // Remembered so the held value survives recomposition while the dialog stays open; starts
         // as null.
-        val balloonState = remember { mutableStateOf<BalloonWindow?>(null) }
+        val balloonState = remember { mutableStateOf<d00.j_2?>(null) }
         val balloonBuilder = rememberBalloonBuilder(BalloonBuilderConfig)
 
         ProvideTheme {
@@ -40,7 +37,7 @@ object BalloonPopup {
     object BalloonBuilderConfig : Function1<Balloon.Builder, Unit> {
         override fun invoke(builder: Balloon.Builder) {
             builder.b()
-            builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
+            builder.a(c00.c_2.ALIGN_ANCHOR)
             builder.h = 0.5f
             builder.h(Int.MIN_VALUE)
             builder.g(Int.MIN_VALUE)
@@ -49,7 +46,7 @@ object BalloonPopup {
             builder.H = true
             builder.E = true
             builder.c(R.color.primary)
-            builder.d(BalloonAnimation.FADE)
+            builder.d(c00.j_2.FADE)
             builder.B = true
             builder.F = true
         }

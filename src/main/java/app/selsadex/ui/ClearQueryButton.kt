@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
-import modifiers.noRippleClickable
+import modifiers.customClickable
 
 @Composable
 fun ClearQueryButton(
@@ -22,6 +22,6 @@ fun ClearQueryButton(
     Icon(
         painter = painterResource(id = R.drawable.svg_close_primary),
         contentDescription = "",
-        modifier = Modifier.noRippleClickable(onClick = ClearSearchAction2(viewModel = viewModel))
+        modifier = Modifier.customClickable(onClick = ClearSearchAction2(viewModel = viewModel))
     )
 }

@@ -29,9 +29,6 @@ import com.tallatia.tallatia.R
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import app.ui.theme.AppTheme
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 internal fun FindYourFriendsContent(
@@ -41,10 +38,11 @@ internal fun FindYourFriendsContent(
     infoState: MutableState<BalloonWindow>
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth()
-            .wrapContentHeight()
+        modifier = a0.v1_2.r(
+            Modifier.fillMaxWidth()
+        )
             .background(
-                color = AppTheme.currentColors().material.surface,
+                color = AppTheme.currentColors.cardBackground,
                 shape = RoundedCornerShape(40)
             )
             .padding(
@@ -73,10 +71,10 @@ internal fun FindYourFriendsContent(
         }
         Text(
             stringResource(R.string.label_find_your_friends),
-            color = AppTheme.currentColors().text,
+            color = AppTheme.currentColors.primaryText,
             style = TextStyle(
                 fontSize = 28.sp,
-                fontWeight = FontWeight.Bold,
+                fontWeight = f2.p_2.C,
                 letterSpacing = 0.36.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 34.sp
@@ -84,7 +82,7 @@ internal fun FindYourFriendsContent(
         )
         Text(
             stringResource(R.string.label_find_your_friends_description),
-            color = AppTheme.currentColors().text,
+            color = AppTheme.currentColors.primaryText,
             style = TextStyle(
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
@@ -110,7 +108,7 @@ internal fun FindYourFriendsContent(
                 0.dp
             ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.Transparent
+                backgroundColor = e1.y_2.i
             ),
             content = FindYourFriendsSlots.backButtonContent
         )
@@ -120,7 +118,7 @@ internal fun FindYourFriendsContent(
             modifier = Modifier.fillMaxWidth().height(50.dp),
             shape = RoundedCornerShape(100),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.currentColors().material.primary
+                backgroundColor = AppTheme.currentColors.accent.primary
             ),
             content = FindYourFriendsSlots.continueButtonContent
         )

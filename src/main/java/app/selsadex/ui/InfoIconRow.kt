@@ -17,7 +17,9 @@ internal fun InfoIconRow(item: BalloonWindow, selectedItem: MutableState<Balloon
         painterResource(R.drawable.circle_info_standard),
         "",
         Modifier.noRippleClickable(
-            onClick = InfoIconAction(item)
+            false,
+            InfoIconAction(item),
+            15
         )
     )
     // This assignment runs on every recomposition, so the state always holds the latest balloon

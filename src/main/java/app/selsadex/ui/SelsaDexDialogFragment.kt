@@ -21,7 +21,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
-import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import contacts.ContactsRepository
 import folders.FolderRepository
 import app.zentavo.ZentaVoRepo
@@ -220,7 +220,7 @@ override fun getTheme()=
         viewModel.onLoginFinishEvent.observe(viewLifecycleOwner, FunctionObserver {
             // The broadcast is sent before the host activity callback, and the callback is only
             // invoked when the activity implements OnboardingCallback.
-            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
+            LocalBroadcastManager.getInstance(requireContext()).c(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
             if (activity is OnboardingCallback) {
                 (activity as OnboardingCallback).onOnboardingFinished()
             }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.tallatia.tallatia.mystuff.data.UserProfile
+import com.tallatia.tallatia.app.data.models.UserProfile
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
 import app.ui.profile.SizedColorBox
 

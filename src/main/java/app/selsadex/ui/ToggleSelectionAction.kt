@@ -7,7 +7,7 @@ class ToggleSelectionAction(
     private val item: Any) : Function0<Unit> {
     override fun invoke() {
         // The close signal is reset to false before the selection changes.
-        viewModel.onCloseEvent.setValue(false)
+        viewModel.onCloseEvent.k(false)
         val selected = viewModel.selectedList
         // Toggles membership, so tapping the same item twice leaves the selection unchanged.
         if (selected.contains(item)) {

@@ -1,9 +1,5 @@
 package app.shortcut.decor
 
-import app.callout.setAnchorView
-import app.callout.setCallOut
-import app.callout.setDismissListener
-import app.callout.setClickListeners
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -17,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import alerthost.AlertHostFragment
 import alertmessages.AlertMessage
 import alerttypes.AlertType
-import app.presentation.callout.CallOutFragment
+import callouts.CallOutFragment
 import app.callbacks5.Cancellable
 import app.carddetails.observers.DetailsFragment
 import entries.EntryEditorFragment
@@ -56,9 +52,9 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // The emitted value must be an Int here; the selected row is redrawn in place.
                 val selectedPosition = t as Int
                 // Skips the refresh while the list has no adapter yet.
-                if (appShortcutSelectorFragment.binding.recyclerView.adapter != null) {
-                    val adapter = appShortcutSelectorFragment.binding.recyclerView.adapter!!
-                    adapter.notifyItemRangeChanged(selectedPosition, 1)
+                if (appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter != null) {
+                    val adapter = appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter!!
+                    adapter.a_5.e(selectedPosition, 1)
                 }
             }
 
@@ -67,14 +63,14 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val alertMessage = t as AlertMessage
                 // Marks the alert as handled before showing it so it is not shown a second time.
                 alertMessage.setHandled(true)
-                AppUtils.showAlert(fragment.getChildFragmentManager(), alertMessage, AlertType.ERROR, 117)
+                AppUtils.showAlert(fragment.yn(), alertMessage, AlertType.ERROR, 117)
             }
 
             2 -> {
                 val entryEditorFragment = target as EntryEditorFragment
                 val entry = t as EditableEntry
                 entryEditorFragment.binding.toolbar.setTitle(entry.title)
-                val editLabel = entryEditorFragment.getResources().getString(R.string.label_edit)
+                val editLabel = entryEditorFragment.Dn().getString(R.string.label_edit)
                 val editContentDescription = entryEditorFragment.getString(R.string.content_description_edit)
                 // The save action may be missing from the menu, so it is renamed only when
                 // present.
@@ -124,9 +120,9 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val bundle = Bundle()
                 // The folder is passed under the key the interactions dialog reads.
                 bundle.putParcelable("key_parcel_folder", folder)
-                interactionsDialogFragment.setArguments(bundle)
-                interactionsDialogFragment.show(
-                    folderSettingsFragment.getChildFragmentManager(),
+                interactionsDialogFragment.to(bundle)
+                interactionsDialogFragment.Jo(
+                    folderSettingsFragment.yn(),
                     InteractionsDialogFragment::class.java.name
                 )
             }
@@ -138,12 +134,12 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // emission shows at most one callout.
                 if (!dialog.viewModel.isSolveDorShown) {
                     dialog.viewModel.isSolveDorShown = true
-                    val builder = SolveDor.Builder(dialog.requireContext())
+                    val builder = SolveDor.Builder(dialog.oo())
                     builder.setAnchorView(dialog.binding.ivBubl)
                     builder.gravity = itemGroup.gravity
                     builder.margin = itemGroup.stepIndex
-                    builder.overlayOffset = itemGroup.getHighlightPadding(dialog.getResources())
-                    builder.verticalOffset = itemGroup.getAnchorMargin(dialog.getResources())
+                    builder.overlayOffset = itemGroup.getHighlightPadding(dialog.Dn())
+                    builder.verticalOffset = itemGroup.getAnchorMargin(dialog.Dn())
                     builder.setCallOut(itemGroup)
                     builder.setDismissListener(DismissCallback(dialog))
                     builder.setClickListeners(SolveDorCancelListener(dialog))
@@ -159,7 +155,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
 
             10 -> {
                 val changeLayoutDialog = target as ChangeLayoutDialog
-                changeLayoutDialog.binding.setTabs(FolderHolder(changeLayoutDialog.viewModel.folder))
+                changeLayoutDialog.binding.setFolderHolder(FolderHolder(changeLayoutDialog.viewModel.selectedFolder))
                 // Applies the new binding at once instead of on the next frame.
                 changeLayoutDialog.binding.executePendingBindings()
             }
@@ -168,8 +164,8 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // Any unmatched callbackType ends here and expects a MyStuffFragment.
                 val fragment: Fragment = target as MyStuffFragment
                 // The cancel hook runs only when that object implements Cancellable.
-                if (fragment.getActivity() is Cancellable) {
-                    (fragment.getActivity() as Cancellable).onCancel()
+                if (fragment.xn() is Cancellable) {
+                    (fragment.xn() as Cancellable).onCancel6()
                 }
             }
         }

@@ -48,7 +48,7 @@ object EditTagsScreen {
         val keyboard =
             LocalFocusManager.current
 
-        AppTheme.ProvideTheme {
+        AppTheme {
             Column(
                 modifier =
                     Modifier.fillMaxSize(),
@@ -105,7 +105,7 @@ object EditTagsScreen {
                             .border(
                                 width = 1.dp,
                                 color =
-                                    AppTheme.currentColors().borders,
+                                    AppTheme.currentColors.border,
                                 shape =
                                     RoundedCornerShape(
                                         6.dp,
@@ -179,7 +179,7 @@ object EditTagsScreen {
                                     )
                                     .heightIn(min = 44.dp, max = 150.dp)
                                     .background(
-                                        color = AppTheme.currentColors().dialogBackground,
+                                        color = AppTheme.currentColors.menuBackground,
                                         shape = RectangleShape,
                                     ),
                             offset =

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.features.tags.ui.EditTagsViewModel
  * suggestions.
  */
 @Composable
-internal fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
+private fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
     viewModel.removedTags.forEach { tag: String ->
         DropdownMenuItem(onClick = {
             if (tag.contains("#")) {
@@ -28,11 +28,11 @@ internal fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
             // with two.
             Text(
                 text = "#${tag}",
-                color = AppTheme.currentColors().text
+                color = AppTheme.currentColors.textColor
             )
         }
         Divider(
-            color = AppTheme.currentColors().borders
+            color = AppTheme.currentColors.dividerColor
         )
     }
 }

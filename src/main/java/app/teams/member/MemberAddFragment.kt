@@ -48,13 +48,13 @@ class MemberAddFragment : ContactPickerDialog() {
 
 		val appComponent = component.appComponent
 
-		viewModelFactory = appComponent.userProvider.get()
+		viewModelFactory = appComponent.userProvider()
 
-		val sessionManager = appComponent.sessionManagerProvider.get()
-		analyticsTracker = appComponent.accountRepositoryProvider.get()
+		val sessionManager = appComponent.sessionManagerProvider()
+		analyticsTracker = appComponent.accountRepositoryProvider()
 		organizationRepo = component.organizationProvider()
 		teamRepo = component.teamsProvider()
-		userRepo = component.userRepositoryProvider.get()
+		userRepo = component.userRepositoryProvider()
 
 		viewModel = ViewModelProvider(this)[MemberAddViewModel::class.java]
 
@@ -113,7 +113,7 @@ class MemberAddFragment : ContactPickerDialog() {
 		popup?.dismiss()
 	}
 
-	override val selectedContacts: HashSet<ContactItem> get() {
+	override fun getSelectedContacts(): HashSet<ContactItem> {
 		return viewModel.selectedContactSet
 	}
 

@@ -4,13 +4,12 @@ import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter;
 
 import util.AppUtils;
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the job id once the upload is kicked off; folders that require approval are left
  * untouched.
  */
-public final class CameraTimerObserver extends DisposableObserver {
+public final class CameraTimerObserver extends c10.b_2 {
 
     public final CameraScreenPresenter presenter;
 
@@ -22,7 +21,7 @@ public final class CameraTimerObserver extends DisposableObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void e(Object o) {
         Long kickStartJobId = (Long) o;
         if (!folder.requireApproval) {
             // The Long is narrowed to int, so any id above Integer.MAX_VALUE wraps around.
@@ -32,12 +31,12 @@ public final class CameraTimerObserver extends DisposableObserver {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void c(Throwable e) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void a() {
 
     }
 

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialogs2.CreateGoogleDocDialog
-import app.webmenu.SheetConstants
+import bn.SheetConstants
 import app.invitation.ui.RollPreviewDialog
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
@@ -19,11 +19,11 @@ import browser.WebBrowserFragment
 import ft.ClickHandler
 import java.util.Objects
 import app.reactions.ReactionsPopup
-import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.signup.ForgotPasswordCallback
 import app.signup.PrivacyPolicyFragment
 import app.signup.SetPasswordFragment
-import logging.Logger2
+import j8.Logger2
 import app.model.sof.SofDialogFragment
 import app.bratedor.CreateRollDomainFragment
 import app.startpage.WebStartPageAdapter
@@ -31,7 +31,7 @@ import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.RecentWebHistoryHost
 import app.webhistory.WebItemViewHolder
 import app.invitationlink.InvitationLinkFragment
-import util.AppUtils
+import util.OpNames
 import app.note.ui.NoteViewerFragment
 import app.slideshow.SlideShowFragment
 import app.preferences.AddBlockedSiteFragment
@@ -42,8 +42,6 @@ import groupfolder.permissions.dialog.PermissionsDialogFragment
 import folderview.FolderInfoHolder
 import folderview.ItemCardViewHolder
 import folderview.SpecialFolderHolder
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 // Shared click listener; [kind] selects which action runs on [target].
 class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListener {
@@ -77,8 +75,8 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             2 -> {
                 val f1 = target as CreateRollDomainFragment
                 f1.Po()
-                if (f1.getActivity() != null)
-                    f1.getActivity()!!.onBackPressed()
+                if (f1.xn() != null)
+                    f1.xn().onBackPressed()
             }
             3 -> {
                 val fragment = target as CreateFolderDialog
@@ -98,16 +96,16 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     viewModel.createButtonEnabled.k(false)
                     viewModel.progressVisible.k(true)
                     val folderRepo = viewModel.folderRepo
-                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, AppUtils.generateUniqueFileName())
+                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, OpNames.next())
                     val firebaseTracker = viewModel.firebaseTracker
                     firebaseTracker.logEvent("group_folder_invite_new_folder", "plus_menu", "select")
 
                     val callback = FolderCreateCallback(viewModel, addAnother)
                     // The work runs on the io scheduler and the result is delivered on the main
                     // scheduler, so the callback can touch views.
-                    createFolderSingle.subscribeOn(viewModel.ioScheduler)
-                        .observeOn(viewModel.mainScheduler)
-                        .subscribe(callback)
+                    createFolderSingle.l(viewModel.ioScheduler)
+                        .i(viewModel.mainScheduler)
+                        .a(callback)
 
                     // Registering the callback with the view model lets it be disposed with the
                     // view model and not outlive the screen.
@@ -144,15 +142,15 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     putBoolean("parcelIsInvitationLinkScreen", true)
                 }
                 PermissionsDialogFragment().apply {
-                    setArguments(fargs)
+                    to(fargs)
                     // The dialog is shown with its class name as the fragment tag.
-                    show(fragment.getChildFragmentManager(), PermissionsDialogFragment::class.java.name)
+                    Jo(fragment.yn(), PermissionsDialogFragment::class.java.name)
                 }
             }
             7 -> {
-                (target as SofDialogFragment).dismiss()
+                (target as SofDialogFragment).Co(false, false)
             }
-            8 -> (target as CreateFolderDialog).dismiss()
+            8 -> (target as NoteViewerFragment).presenter.onButtonClicked()
             9 -> (target as NotificationsScreenFragment).presenter.onButtonClicked()
             10 -> {
                 (target as AddBlockedSiteFragment).onCancel5()
@@ -160,10 +158,10 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             11 -> {
                 val f1 = target as PreferenceListFragment
                 // Shown as a dialog: dismiss it; otherwise leave the screen.
-                if (f1.getDialog() != null) {
-                    f1.dismiss()
-                } else if (f1.getActivity() != null) {
-                    f1.getActivity()!!.onBackPressed()
+                if (f1.F0 != null) {
+                    f1.Co(false, false)
+                } else if (f1.xn() != null) {
+                    f1.xn().onBackPressed()
                 }
             }
             12 -> {
@@ -172,7 +170,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked()
             14 -> (target as SlideShowFragment).presenter.onButtonClicked()
             15 -> {
-                (target as GalleNexFragment).requireActivity().onBackPressed()
+                (target as GalleNexFragment).mo().onBackPressed()
             }
             16 -> {
                 val holder = target as WebItemViewHolder
@@ -222,30 +220,30 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             21 -> (target as SheetConstants).apply {
                 // The listener is notified before Bo runs.
                 listener.onSheetAction()
-                dismissAllowingStateLoss()
+                Bo()
             }
             22 -> (target as WebBrowserFragment).webView.stopLoading()
             23 -> {
                 val f1 = target as PrivacyPolicyFragment
-                f1.requireActivity().onBackPressed()
+                f1.mo().onBackPressed()
             }
             24 -> {
                 val f1 = target as SetPasswordFragment
                 // The indeterminate dialog stays up until ForgotPasswordCallback handles the
                 // result.
-                val dialog = ProgressDialog(f1.getContext()).apply {
+                val dialog = ProgressDialog(f1.zn()).apply {
                     isIndeterminate = true
-                    setMessage(f1.getString(R.string.label_please_wait))
+                    setMessage(f1.Fn(R.string.label_please_wait))
                     show()
                 }
                 val callback = ForgotPasswordCallback(f1, dialog)
-                f1.accountRepository.requestPasswordReset(f1.email, AppUtils.generateUniqueFileName())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(callback)
+                f1.authRepo.requestPasswordReset(f1.email, OpNames.next())
+                    .l(e10.a_2.b)
+                    .i(m00.a_2.a())
+                    .a(callback)
                 // Adding the callback to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                f1.disposables.add(callback)
+                f1.disposables.a(callback)
             }
             25 -> {
                 val dialogFragment = target as com.google.android.exoplayer2.ui.d_2.f_2

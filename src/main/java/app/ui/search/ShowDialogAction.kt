@@ -1,10 +1,8 @@
 package app.ui.search
 
-import com.skydoves.balloon.compose.BalloonWindow
-
 /**
  * Returns a callback that invokes the dialog with both arguments set to zero.
  */
-internal fun showDialogAction(dialog: BalloonWindow): () -> Unit = {
+internal fun showDialogAction(dialog: d00.j_2): () -> Unit = {
     dialog.a(0, 0)
 }

@@ -11,7 +11,6 @@ import app.comments.listeners.UserLookupPopup
 import app.comments.listeners.UserPickListener
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.PublicProfile
-import androidx.core.widget.PopupWindowCompat
 
 /**
  * Text span which popups user profile and/or user id in a popup window.
@@ -40,7 +39,7 @@ class UserHandleSpan(color: Int, popupWindowListener: PopupWindowListener, priva
 
         // Assigned before super.showPopup so the listener gets this window.
         this.popup = popup
-        PopupWindowCompat.showAsDropDown(popup, widget, offsetX, offsetY, 0)
+        y3.i_2.a(popup, widget, offsetX, offsetY, 0)
         super.showPopup(widget, offsetX, offsetY)
     }
 

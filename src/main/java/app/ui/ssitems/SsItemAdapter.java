@@ -1,6 +1,5 @@
 package app.ui.ssitems;
 
-import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,7 +31,7 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
         // The position is not passed on, so the presenter must work out which item the holder
         // shows from the holder itself.
-        presenter.loadCurrentPage(holder0);
+        presenter.bindItem(holder0);
     }
 
     @Override
@@ -44,13 +43,13 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
 
-            presenter.selectCurrentPage(holder0);
+            presenter.updateItem(holder0);
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_ss, parent, false);
 
         // Only SlideViewHolder is created here, and the bind methods cast it to

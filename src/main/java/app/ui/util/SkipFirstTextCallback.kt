@@ -1,10 +1,11 @@
 package app.ui.util
 
-import kotlin.jvm.internal.Ref.BooleanRef
+import x10.w_2
+
 /**
  * This listener skips the first update callback.
  */
-class SkipFirstTextCallback(private val skipState : BooleanRef, private val callback : (String) -> Unit) : (CharSequence) -> Unit {
+class SkipFirstTextCallback(private val skipState : w_2, private val callback : (String) -> Unit) : (CharSequence) -> Unit {
     /**
      * The first call only sets the shared flag; every later call reaches the callback.
      */

@@ -1,7 +1,8 @@
 package app.uploads.pending
 
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
-import io.reactivex.Observable
+import k00.g_2
+
 class PendingUploadIdMapper(
     val viewModel: ShowPendingUploadsViewModel,
 ) : (Int) -> Any? {
@@ -9,7 +10,7 @@ class PendingUploadIdMapper(
     override fun invoke(trigger: Int): Any {
         val folderToken = viewModel.currentFolderToken
         // The count is null when no folder token is set.
-        return Observable.just(
+        return g_2.h(
             if (folderToken != null) {
                 viewModel.uploadRequestRepo.countByFolder(folderToken)
             } else null,

@@ -1,22 +1,22 @@
 package app.uploads.pending
 
-import io.reactivex.observers.DisposableObserver
+import c10.b_2
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 
 class PendingUploadsCountObserver(
     val viewModel: ShowPendingUploadsViewModel,
-) : DisposableObserver<Any?>() {
+) : b_2<Any?>() {
 
-    override fun onNext(t: Any?) {
+    override fun e(t: Any?) {
         // Only a count of zero triggers the retry event; a non-numeric value throws on the cast.
         if ((t as Number).toInt() == 0) {
-            viewModel.retryEvent.setValue(null)
+            viewModel.retryEvent.k(null)
         }
     }
 
-    override fun onError(e: Throwable) {
+    override fun c(e: Throwable) {
     }
 
-    override fun onComplete() {
+    override fun a() {
     }
 }

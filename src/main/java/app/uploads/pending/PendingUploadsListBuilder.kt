@@ -15,11 +15,11 @@ class PendingUploadsListBuilder(
 
     override fun invoke(uploads: List<UploadRequest>): Any? {
         // Loading is set true exactly when the incoming list has entries.
-        viewModel.loadingState.setValue(uploads.isNotEmpty())
+        viewModel.loadingState.k(uploads.isNotEmpty())
         val list: ArrayList<ScheduleUploadWrapper> = arrayListOf(
-            ScheduleUploadWrapper(upload, viewModel.emptyState.getValue()!!)
+            ScheduleUploadWrapper(upload, viewModel.emptyState.d()!!)
         )
-        viewModel.sectionsLiveData.postValue(list)
+        viewModel.sectionsLiveData.i(list)
         return Unit
     }
 }

@@ -12,8 +12,8 @@ class ShowRemovedUploadFunction(val viewModel: ShowPendingUploadsViewModel,
 
     override fun invoke(tick: Long) {
         // The tick value is ignored; trashState must already hold a value or the !! throws.
-        viewModel.sectionsLiveData.postValue(
-            mutableListOf(ScheduleUploadWrapper(uploadRequest, viewModel.trashState.getValue()!!))
+        viewModel.sectionsLiveData.i(
+            mutableListOf(ScheduleUploadWrapper(uploadRequest, viewModel.trashState.d()!!))
         )
     }
 }

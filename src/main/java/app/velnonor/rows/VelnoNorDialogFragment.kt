@@ -21,6 +21,7 @@ import app.soldabex.SoldaBexDialog
 import app.ralrato.InviteUserFragment
 import app.teams2.TeamMemberListFragment
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
+import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
@@ -82,13 +83,13 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             viewModelFactory = appComponent.viewModelFactoryProvider.get()
             appComponent.appDataStoreProvider.get()
             firebaseTracker = appComponent.trackerProvider.get()
-            userRepo = userDataSourceProvider.get()
-            profileRepo = profileServiceProvider.get()
-            zentaVoRepo = zentaVoRepoProvider.get()
+            userRepository = userRepositoryProvider.get()
+            profileRepository = profileRepositoryProvider.get()
+            zentaVoRepository = zentaVoRepositoryProvider.get()
             analyticsTracker = appComponent.trackerProvider.get()
-            facebookTracker = appComponent.facebookTrackerProvider.get()
+            facebookAnalyticsTracker = appComponent.facebookTrackerProvider.get()
             appsFlyerTracker = appComponent.appsFlyerTrackerProvider.get()
-            organizationRepo = organizationRepositoryProvider.get()
+            organizationRepository = organizationRepositoryProvider.get()
             
             // The view model is scoped to this fragment, so it survives configuration changes
             // together with the dialog.
@@ -184,7 +185,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 adapter.submitData(it)
             }
         }
-        binding!!.motionLayout?.setOnClickListener { onRetryClicked() }
+        binding!!.motionLayout?.setOnClickListener(SecondaryClickRouter(8, this))
         viewModel.inviteEvent.observe(viewLifecycleOwner) {
             // folder is assumed non-null when an invite is requested; a null folder throws here.
             val folder = membersViewModel.folder!!
@@ -227,14 +228,14 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         viewModel.nestedFolderConfirmation.observe(viewLifecycleOwner) {
             val aGroupRootFolder = viewModel.rootFolder
             val aShellFolder = viewModel.folder
-            val folderChain = viewModel.members.size
+            val folderChain = viewModel.folderDepth()
             val folderConfirmationRequestCode = 0
             val fragment = NestedGroupFolderConfirmationDialog.newInstance(
                 aGroupRootFolder,
                 aShellFolder,
                 folderChain,
                 folderConfirmationRequestCode,
-                viewModel.displayedWorkspaces.size,
+                viewModel.folderType,
                 false
             )
             fragment.show(
@@ -377,7 +378,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 parentFragmentManager,
                 GenericAlertDialogFragment::class.java.name
             )
-        binding?.motionLayout?.transitionToEnd()
+        binding?.motionLayout?.C()
     }
     
     override fun onPageChanged(position: Int) {
@@ -413,14 +414,14 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             1 -> {
                 val aGroupRootFolder = viewModel.rootFolder
                 val aShellFolder = viewModel.folder
-                val folderChain = viewModel.members.size
+                val folderChain = viewModel.folderDepth()
                 val folderConfirmationRequestCode = 0
                 val fragment = NestedGroupFolderConfirmationDialog.newInstance(
                     aGroupRootFolder,
                     aShellFolder,
                     folderChain,
                     folderConfirmationRequestCode,
-                    viewModel.displayedWorkspaces.size,
+                    viewModel.folderType,
                     true
                 )
                 fragment.show(

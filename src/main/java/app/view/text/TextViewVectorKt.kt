@@ -1,61 +1,54 @@
 package app.view.text
 
-import android.content.Context
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.widget.TextView
-import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.graphics.drawable.toBitmap
-import androidx.appcompat.content.res.AppCompatResources
-import com.skydoves.balloon.vectortext.VectorTextViewParams
 
-fun TextView.applyTextViewParams(vectorTextViewParams: VectorTextViewParams) {
+fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
     // A direct pixel value wins over its dimension resource; r is the last fallback for both width
     // and height.
-    val width = vectorTextViewParams.iconWidth
-        ?: vectorTextViewParams.widthRes?.toInt()?.let(context.resources::getDimensionPixelSize)
-        ?: vectorTextViewParams.squareSizeRes?.toInt()?.let(context.resources::getDimensionPixelSize)
-    val height = vectorTextViewParams.iconHeight
-        ?: vectorTextViewParams.heightRes?.toInt()?.let(context.resources::getDimensionPixelSize)
-        ?: vectorTextViewParams.squareSizeRes?.toInt()?.let(context.resources::getDimensionPixelSize)
+    val width = vectorTextViewParams.m
+        ?: vectorTextViewParams.q?.toInt()?.let(context.resources::getDimensionPixelSize)
+        ?: vectorTextViewParams.r?.toInt()?.let(context.resources::getDimensionPixelSize)
+    val height = vectorTextViewParams.l
+        ?: vectorTextViewParams.p?.toInt()?.let(context.resources::getDimensionPixelSize)
+        ?: vectorTextViewParams.r?.toInt()?.let(context.resources::getDimensionPixelSize)
 
     // A ready drawable is preferred over a resource id; without either, this side stays empty.
     val vectorStart = (
-        vectorTextViewParams.drawableStart
-            ?: vectorTextViewParams.drawableStartRes?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
+        vectorTextViewParams.e
+            ?: vectorTextViewParams.a?.toInt()?.let { i.a_2.a(context, it) }
         )?.let {
         // Every side is sized to the same height and width and receives the same o.
-        resizeDrawable(it, context, height, width).apply {
-            tintDrawable(this, vectorTextViewParams.tintColor)
+        iw.a_2.h(it, context, height, width).apply {
+            iw.a_2.j(this, vectorTextViewParams.o)
         }
     }
     val vectorEnd = (
-        vectorTextViewParams.drawableEnd
-            ?: vectorTextViewParams.drawableEndRes?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
+        vectorTextViewParams.f
+            ?: vectorTextViewParams.b?.toInt()?.let { i.a_2.a(context, it) }
         )?.let {
-        resizeDrawable(it, context, height, width).apply {
-            tintDrawable(this, vectorTextViewParams.tintColor)
+        iw.a_2.h(it, context, height, width).apply {
+            iw.a_2.j(this, vectorTextViewParams.o)
         }
     }
     val vectorTop = (
-        vectorTextViewParams.drawableBottom
-            ?: vectorTextViewParams.drawableBottomRes?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
+        vectorTextViewParams.g
+            ?: vectorTextViewParams.c?.toInt()?.let { i.a_2.a(context, it) }
         )?.let {
-        resizeDrawable(it, context, height, width).apply {
-            tintDrawable(this, vectorTextViewParams.tintColor)
+        iw.a_2.h(it, context, height, width).apply {
+            iw.a_2.j(this, vectorTextViewParams.o)
         }
     }
     val vectorBottom = (
-        vectorTextViewParams.drawableTop
-            ?: vectorTextViewParams.drawableTopRes?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
+        vectorTextViewParams.h
+            ?: vectorTextViewParams.d?.toInt()?.let { i.a_2.a(context, it) }
         )?.let {
-        resizeDrawable(it, context, height, width).apply {
-            tintDrawable(this, vectorTextViewParams.tintColor)
+        iw.a_2.h(it, context, height, width).apply {
+            iw.a_2.j(this, vectorTextViewParams.o)
         }
     }
 
     // When i is set, the start and end drawables swap places.
-    if (vectorTextViewParams.isRtlLayout) {
+    if (vectorTextViewParams.i) {
         setCompoundDrawablesWithIntrinsicBounds(
             vectorEnd,
             vectorBottom,
@@ -72,29 +65,12 @@ fun TextView.applyTextViewParams(vectorTextViewParams: VectorTextViewParams) {
     }
 
     // The direct padding value takes precedence; resource n is read only when k is null.
-    vectorTextViewParams.compoundDrawablePadding?.let {
+    vectorTextViewParams.k?.let {
         compoundDrawablePadding = it.toInt()
-    } ?: vectorTextViewParams.compoundDrawablePaddingRes?.toInt()?.let {
+    } ?: vectorTextViewParams.n?.toInt()?.let {
         compoundDrawablePadding = context.resources.getDimensionPixelSize(it)
     }
 
     // Assigned even when null, which clears any earlier description.
-    contentDescription = vectorTextViewParams.contentDescription
-}
-
-/**
- * The drawable drawn at the given size, or the drawable itself while either size is unknown.
- */
-private fun resizeDrawable(drawable: Drawable, context: Context, height: Int?, width: Int?): Drawable {
-    if (height == null || width == null) return drawable
-    return BitmapDrawable(context.resources, drawable.toBitmap(width, height))
-}
-
-/**
- * Tints the drawable in place when a color is given.
- */
-private fun tintDrawable(drawable: Drawable, color: Int?) {
-    if (color != null) {
-        DrawableCompat.setTint(drawable.mutate(), color)
-    }
+    contentDescription = vectorTextViewParams.j
 }

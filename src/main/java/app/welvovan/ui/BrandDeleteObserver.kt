@@ -33,37 +33,37 @@ class BrandDeleteObserver(
         var footer: String
         // The folder-count wording is used only when there is at least one folder; null data or an
         // empty list falls back to the no-folder strings.
-        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
-                .folders)
+        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
+                .folders())
         ) {
             // The count is passed twice: once to choose the plural form and once as a format
             // argument, followed by the brand name.
-            header = fragment.getResources()
+            header = fragment.Dn()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
-                    confirm.data.folders.size,
-                    confirm.data.folders.size,
+                    confirm.data.folders().size,
+                    confirm.data.folders().size,
                     fragment.brandState!!.brand.displayName()
                 )
-            footer = fragment.getResources()
+            footer = fragment.Dn()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
-                    confirm.data.folders.size
+                    confirm.data.folders().size
                 )
         } else {
-            header = fragment.getString(
+            header = fragment.Gn(
                 R.string.label_delete_brand_no_folder_header,
                 fragment.brandState!!.brand.displayName()
             )
-            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.getResources().getString(R.string.label_confirmation_delete_title)
-        val positiveButton = fragment.getResources().getString(R.string.menu_delete)
-        val negativeButton = fragment.getResources().getString(R.string.label_cancel)
+        val title = fragment.Dn().getString(R.string.label_confirmation_delete_title)
+        val positiveButton = fragment.Dn().getString(R.string.menu_delete)
+        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
         // Only display first 5 for deletion
         val folderRenderList = ArrayList<String>()
         // Falls back to an empty list when there is no folder data
-        val folders = if (confirm.data != null) confirm.data.folders else emptyList<Folder2>()
+        val folders = if (confirm.data != null) confirm.data.folders() else emptyList<Folder2>()
         // At most five names are listed; a brand with 8 folders still shows only the first 5
         // bullets.
         for (i in folders.indices) {
@@ -103,8 +103,8 @@ class BrandDeleteObserver(
             it.putInt("RequestCode", 1)
         }
 
-        dialogFragment.setArguments(dialogData)
-        dialogFragment.show(fragment.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.to(dialogData)
+        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
     }
 
     /**

@@ -34,33 +34,33 @@ class BrandUpdateObserver(
         var footer: String
         // Folder wording is used only when the data is present and holds at least one folder;
         // otherwise the no-folder strings are used.
-        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
-                .folders)
+        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
+                .folders())
         ) {
             // The header and footer reuse the delete plurals and strings, so the same folder text
             // shows in both dialogs.
-            header = fragment.getResources()
+            header = fragment.Dn()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
-                    confirm.data.folders.size,
-                    confirm.data.folders.size,
+                    confirm.data.folders().size,
+                    confirm.data.folders().size,
                     fragment.brandState!!.brand.displayName()
                 )
-            footer = fragment.getResources()
+            footer = fragment.Dn()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
-                    confirm.data.folders.size
+                    confirm.data.folders().size
                 )
         } else {
-            header = fragment.getString(
+            header = fragment.Gn(
                 R.string.label_delete_brand_no_folder_header,
                 fragment.brandState!!.brand.displayName()
             )
-            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.getResources().getString(R.string.label_confirmation_update_title)
-        val positiveButton = fragment.getResources().getString(R.string.label_confirmation_update_brand)
-        val negativeButton = fragment.getResources().getString(R.string.label_cancel)
+        val title = fragment.Dn().getString(R.string.label_confirmation_update_title)
+        val positiveButton = fragment.Dn().getString(R.string.label_confirmation_update_brand)
+        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
 
         val data = ConfirmDialogData().apply {
             this.title = title
@@ -81,8 +81,8 @@ class BrandUpdateObserver(
             it.putInt("RequestCode", 2)
         }
 
-        dialogFragment.setArguments(dialogData)
-        dialogFragment.show(fragment.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.to(dialogData)
+        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
     }
 
     /**

@@ -7,7 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
   FunctionAdapter {
 
-  override fun getFunctionDelegate(): Function<*> = function
+  override val functionDelegate: Function<*>
+    get() = function
 
   override fun onChanged(value: Any?) {
     function.invoke(value)
@@ -18,7 +19,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
     // Equal to any observer adapter wrapping the same function, so removing one wrapper matches
     // another.
     if (other is Observer<*> && other is FunctionAdapter) {
-      result = function == (other as FunctionAdapter?)!!.getFunctionDelegate()
+      result = function == (other as FunctionAdapter?)!!.functionDelegate
     }
     return result
   }

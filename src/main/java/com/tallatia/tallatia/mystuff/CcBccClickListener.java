@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Sends clicks on the CC view to the activity's onCCBCCClick, with repeat clicks filtered by the
  * base class.
  */
-public final class CcBccClickListener extends DebouncingOnClickListener {
+public final class CcBccClickListener extends DebouncingClickListener {
     public final EmailActivity activity;
 
     public CcBccClickListener(EmailActivity activity) {
@@ -18,6 +18,6 @@ public final class CcBccClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.toggleCcBcc();
+        this.activity.onCCBCCClick();
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -31,36 +31,36 @@ public class EmailActivity_ViewBinding implements Unbinder {
 
     public EmailActivity_ViewBinding(EmailActivity target, View source) {
         this.target = target;
-        target.mMessageEditText = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_short_message_edit_text, "field 'mMessageEditText'"), R.id.activity_email_short_message_edit_text, "field 'mMessageEditText'", AppCompatEditText.class);
-        target.mContactsCompletionView = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_search_view, "field 'mContactsCompletionView'"), R.id.activity_email_search_view, "field 'mContactsCompletionView'", ContactCompletionView.class);
+        target.mMessageEditText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_short_message_edit_text, "field 'mMessageEditText'"), R.id.activity_email_short_message_edit_text, "field 'mMessageEditText'", AppCompatEditText.class);
+        target.mContactsCompletionView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_search_view, "field 'mContactsCompletionView'"), R.id.activity_email_search_view, "field 'mContactsCompletionView'", ContactCompletionView.class);
         // The CC view is both a bound field and a click target, so one lookup serves both and the
         // error text names both.
-        View ccView = Utils.findRequiredView(source, R.id.activity_email_cc_view, "field 'mContactsCompletionCCView' and method 'onCCBCCClick'");
-        target.mContactsCompletionCCView = Utils.castView(ccView, R.id.activity_email_cc_view, "field 'mContactsCompletionCCView'", ContactCompletionView.class);
+        View ccView = ViewBindingUtils.findRequiredView(source, R.id.activity_email_cc_view, "field 'mContactsCompletionCCView' and method 'onCCBCCClick'");
+        target.mContactsCompletionCCView = ViewBindingUtils.castView(ccView, R.id.activity_email_cc_view, "field 'mContactsCompletionCCView'", ContactCompletionView.class);
         this.ccView = ccView;
         ccView.setOnClickListener(new CcBccClickListener(target));
-        target.mContactsCompletionBCCView = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_bcc_view, "field 'mContactsCompletionBCCView'"), R.id.activity_email_bcc_view, "field 'mContactsCompletionBCCView'", ContactCompletionView.class);
-        target.mSubjectEditText = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_subject_edit_text, "field 'mSubjectEditText'"), R.id.activity_email_subject_edit_text, "field 'mSubjectEditText'", AppCompatEditText.class);
-        target.mItemsIncluded = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_items_included, "field 'mItemsIncluded'"), R.id.activity_email_items_included, "field 'mItemsIncluded'", AppCompatTextView.class);
-        target.mItemsIncludedLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_items_included_layout, "field 'mItemsIncludedLayout'"), R.id.activity_email_items_included_layout, "field 'mItemsIncludedLayout'", LinearLayout.class);
-        target.mItemsIncludedOptionalMessage = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_items_included_optional_message, "field 'mItemsIncludedOptionalMessage'"), R.id.activity_email_items_included_optional_message, "field 'mItemsIncludedOptionalMessage'", AppCompatTextView.class);
+        target.mContactsCompletionBCCView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_bcc_view, "field 'mContactsCompletionBCCView'"), R.id.activity_email_bcc_view, "field 'mContactsCompletionBCCView'", ContactCompletionView.class);
+        target.mSubjectEditText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_subject_edit_text, "field 'mSubjectEditText'"), R.id.activity_email_subject_edit_text, "field 'mSubjectEditText'", AppCompatEditText.class);
+        target.mItemsIncluded = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_items_included, "field 'mItemsIncluded'"), R.id.activity_email_items_included, "field 'mItemsIncluded'", AppCompatTextView.class);
+        target.mItemsIncludedLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_items_included_layout, "field 'mItemsIncludedLayout'"), R.id.activity_email_items_included_layout, "field 'mItemsIncludedLayout'", LinearLayout.class);
+        target.mItemsIncludedOptionalMessage = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_items_included_optional_message, "field 'mItemsIncludedOptionalMessage'"), R.id.activity_email_items_included_optional_message, "field 'mItemsIncludedOptionalMessage'", AppCompatTextView.class);
         // Kept as a plain View with no cast, so any view type is accepted under this id.
-        target.mBccDivider = Utils.findRequiredView(source, R.id.bcc_divider, "field 'mBccDivider'");
-        target.mBccLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_cc_bcc_layout, "field 'mBccLayout'"), R.id.activity_email_cc_bcc_layout, "field 'mBccLayout'", LinearLayout.class);
+        target.mBccDivider = ViewBindingUtils.findRequiredView(source, R.id.bcc_divider, "field 'mBccDivider'");
+        target.mBccLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_cc_bcc_layout, "field 'mBccLayout'"), R.id.activity_email_cc_bcc_layout, "field 'mBccLayout'", LinearLayout.class);
         // The myself text and its left drawable both call mySelfOnClick, so tapping either does
         // the same thing.
-        View myselfClickView = Utils.findRequiredView(source, R.id.activity_email_bcc_myself_view, "field 'mMyselfTextView' and method 'mySelfOnClick'");
-        target.mMyselfTextView = Utils.castView(myselfClickView, R.id.activity_email_bcc_myself_view, "field 'mMyselfTextView'", AppCompatTextView.class);
+        View myselfClickView = ViewBindingUtils.findRequiredView(source, R.id.activity_email_bcc_myself_view, "field 'mMyselfTextView' and method 'mySelfOnClick'");
+        target.mMyselfTextView = ViewBindingUtils.castView(myselfClickView, R.id.activity_email_bcc_myself_view, "field 'mMyselfTextView'", AppCompatTextView.class);
         this.myselfClickView = myselfClickView;
         myselfClickView.setOnClickListener(new MyselfTextClickListener(target));
         // Gets its own listener instance, so its debouncing is separate from the text view's.
-        View myselfImageClickView = Utils.findRequiredView(source, R.id.activity_email_layout_my_self_left_drawable, "field 'mMySelfImageView' and method 'mySelfOnClick'");
-        target.mMySelfImageView = Utils.castView(myselfImageClickView, R.id.activity_email_layout_my_self_left_drawable, "field 'mMySelfImageView'", ImageView.class);
+        View myselfImageClickView = ViewBindingUtils.findRequiredView(source, R.id.activity_email_layout_my_self_left_drawable, "field 'mMySelfImageView' and method 'mySelfOnClick'");
+        target.mMySelfImageView = ViewBindingUtils.castView(myselfImageClickView, R.id.activity_email_layout_my_self_left_drawable, "field 'mMySelfImageView'", ImageView.class);
         this.myselfImageClickView = myselfImageClickView;
         myselfImageClickView.setOnClickListener(new MyselfImageClickListener(target));
-        target.mItemsIncludedImageView = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_items_included_left_drawable, "field 'mItemsIncludedImageView'"), R.id.activity_email_items_included_left_drawable, "field 'mItemsIncludedImageView'", ImageView.class);
-        target.mCCVHeaderTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_cc_form_header, "field 'mCCVHeaderTextView'"), R.id.activity_email_cc_form_header, "field 'mCCVHeaderTextView'", AppCompatTextView.class);
-        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.activity_email_header_toolbar_layout, "field 'toolbar'"), R.id.activity_email_header_toolbar_layout, "field 'toolbar'", Toolbar.class);
+        target.mItemsIncludedImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_items_included_left_drawable, "field 'mItemsIncludedImageView'"), R.id.activity_email_items_included_left_drawable, "field 'mItemsIncludedImageView'", ImageView.class);
+        target.mCCVHeaderTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_cc_form_header, "field 'mCCVHeaderTextView'"), R.id.activity_email_cc_form_header, "field 'mCCVHeaderTextView'", AppCompatTextView.class);
+        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_email_header_toolbar_layout, "field 'toolbar'"), R.id.activity_email_header_toolbar_layout, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

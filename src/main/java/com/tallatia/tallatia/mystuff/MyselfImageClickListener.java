@@ -2,12 +2,12 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Sends clicks on the myself drawable to mySelfOnClick, the same handler used by the myself text.
  */
-public final class MyselfImageClickListener extends DebouncingOnClickListener {
+public final class MyselfImageClickListener extends DebouncingClickListener {
     public final EmailActivity activity;
 
     public MyselfImageClickListener(EmailActivity activity) {
@@ -17,6 +17,6 @@ public final class MyselfImageClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.toggleCcRecipientSelection();
+        this.activity.mySelfOnClick();
     }
 }

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Sends clicks on the myself text to mySelfOnClick, with repeat clicks filtered by the debouncing
  * base class.
  */
-public final class MyselfTextClickListener extends DebouncingOnClickListener {
+public final class MyselfTextClickListener extends DebouncingClickListener {
     public final EmailActivity activity;
 
     public MyselfTextClickListener(EmailActivity activity) {
@@ -18,6 +18,6 @@ public final class MyselfTextClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.toggleCcRecipientSelection();
+        this.activity.mySelfOnClick();
     }
 }

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards clicks on the select-image button to the activity, with repeat clicks filtered by the
  * debouncing base class.
  */
-public final class SelectImageClickListener extends DebouncingOnClickListener {
+public final class SelectImageClickListener extends DebouncingClickListener {
     public final ObraTecActivity activity;
 
     public SelectImageClickListener(ObraTecActivity activity) {

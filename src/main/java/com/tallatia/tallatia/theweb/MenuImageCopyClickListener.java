@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the image-copy entry to the picker through doClick.
  */
-public final class MenuImageCopyClickListener extends DebouncingOnClickListener {
+public final class MenuImageCopyClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuImageCopyClickListener(WebContextMenuPicker picker) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the image-download entry to the picker through doClick.
  */
-public final class MenuImageDownloadClickListener extends DebouncingOnClickListener {
+public final class MenuImageDownloadClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuImageDownloadClickListener(WebContextMenuPicker picker) {

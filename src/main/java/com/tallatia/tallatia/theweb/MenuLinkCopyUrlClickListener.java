@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the copy-URL entry to the picker through doClick.
  */
-public final class MenuLinkCopyUrlClickListener extends DebouncingOnClickListener {
+public final class MenuLinkCopyUrlClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuLinkCopyUrlClickListener(WebContextMenuPicker picker) {

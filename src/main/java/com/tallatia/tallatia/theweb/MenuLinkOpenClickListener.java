@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the open-link entry to the picker through doClick.
  */
-public final class MenuLinkOpenClickListener extends DebouncingOnClickListener {
+public final class MenuLinkOpenClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuLinkOpenClickListener(WebContextMenuPicker picker) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the save-link entry to the picker through doClick.
  */
-public final class MenuLinkSaveClickListener extends DebouncingOnClickListener {
+public final class MenuLinkSaveClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuLinkSaveClickListener(WebContextMenuPicker picker) {

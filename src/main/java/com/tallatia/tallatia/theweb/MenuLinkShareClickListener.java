@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Forwards clicks on the share-link entry to the picker through doClick.
  */
-public final class MenuLinkShareClickListener extends DebouncingOnClickListener {
+public final class MenuLinkShareClickListener extends DebouncingClickListener {
     public final WebContextMenuPicker picker;
 
     public MenuLinkShareClickListener(WebContextMenuPicker picker) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,11 +20,11 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import folderview.FolderLongClickListener;
+import dialogs.FolderLongClickListener;
 
 /**
  * Bottom sheet with link and image actions. Each tap calls the listener resolved in onCreateView
- * first and then dismissAllowingStateLoss().
+ * first and then co().
  */
 public class WebContextMenuPicker extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAGS = 0;
@@ -64,53 +64,53 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
     @OnClick(R.id.menu_link_open)
     public void onMenuLinkOpenClicked() {
         listener.openLink();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Optional
     @OnClick(R.id.menu_link_save)
     public void onMenuLinkSaveClicked() {
         listener.saveLink();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Optional
     @OnClick(R.id.menu_link_copy_url)
     public void onMenuLinkCopyUrlClicked() {
         listener.copyLinkUrl();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Optional
     @OnClick(R.id.menu_link_share)
     public void onMenuLinkShareClicked() {
         listener.shareLink();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Optional
     @OnClick(R.id.menu_image_download)
     public void onMenuImageDownloadClicked() {
         listener.downloadImage();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Optional
     @OnClick(R.id.menu_image_copy)
     public void onMenuImageCopyClicked() {
         listener.copyImage();
-        dismissAllowingStateLoss();
+        co();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment takes precedence over the hosting activity as listener.
-        Fragment parentFragment = getParentFragment();
+        q_2 parentFragment = U;
         if (parentFragment instanceof WebContextMenuPickerListener) {
             listener = (WebContextMenuPickerListener) parentFragment;
         } else {
-            if (getActivity() instanceof WebContextMenuPickerListener) {
-                listener = (WebContextMenuPickerListener) getActivity();
+            if (bn() instanceof WebContextMenuPickerListener) {
+                listener = (WebContextMenuPickerListener) bn();
             } else {
                 // Failing here, before inflation, means a picker without a listener never shows
                 // tappable entries.
@@ -118,7 +118,7 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
             }
         }
 
-        BaseBundle args = getArguments();
+        BaseBundle args = F;
         // Any arguments bundle decides the layout through "LayoutID". The link layout is used only
         // when there are no arguments at all.
         View view = inflater.inflate(args != null ? args.getInt("LayoutID") : R.layout.context_menu_web_link, container, false);
@@ -130,7 +130,7 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
     }
 
     /**
-     * Implemented by getParentFragment() or getActivity(). Each method matches one menu entry id.
+     * Implemented by U or bn(). Each method matches one menu entry id.
      */
     public interface WebContextMenuPickerListener {
         void openLink();

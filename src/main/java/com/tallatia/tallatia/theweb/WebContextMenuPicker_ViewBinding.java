@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import bindings.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -34,7 +34,7 @@ public class WebContextMenuPicker_ViewBinding implements Unbinder {
         View view;
         view = source.findViewById(R.id.menu_link_open);
         // castView is reached with null whenever the chosen layout lacks this entry.
-        target.menuLinkOpen = Utils.castView(view, R.id.menu_link_open, "field 'menuLinkOpen'", AppCompatTextView.class);
+        target.menuLinkOpen = ViewBindingUtils.castView(view, R.id.menu_link_open, "field 'menuLinkOpen'", AppCompatTextView.class);
         // Only entries present in the layout get a listener and are remembered. The stored view
         // marks what unbind must clear.
         if (view != null) {
@@ -43,31 +43,31 @@ public class WebContextMenuPicker_ViewBinding implements Unbinder {
             view.setOnClickListener(new MenuLinkOpenClickListener(target));
         }
         view = source.findViewById(R.id.menu_link_save);
-        target.menuLinkSave = Utils.castView(view, R.id.menu_link_save, "field 'menuLinkSave'", AppCompatTextView.class);
+        target.menuLinkSave = ViewBindingUtils.castView(view, R.id.menu_link_save, "field 'menuLinkSave'", AppCompatTextView.class);
         if (view != null) {
             linkSaveView = view;
             view.setOnClickListener(new MenuLinkSaveClickListener(target));
         }
         view = source.findViewById(R.id.menu_link_copy_url);
-        target.menuLinkCopyUrl = Utils.castView(view, R.id.menu_link_copy_url, "field 'menuLinkCopyUrl'", AppCompatTextView.class);
+        target.menuLinkCopyUrl = ViewBindingUtils.castView(view, R.id.menu_link_copy_url, "field 'menuLinkCopyUrl'", AppCompatTextView.class);
         if (view != null) {
             linkCopyUrlView = view;
             view.setOnClickListener(new MenuLinkCopyUrlClickListener(target));
         }
         view = source.findViewById(R.id.menu_link_share);
-        target.menuLinkShare = Utils.castView(view, R.id.menu_link_share, "field 'menuLinkShare'", AppCompatTextView.class);
+        target.menuLinkShare = ViewBindingUtils.castView(view, R.id.menu_link_share, "field 'menuLinkShare'", AppCompatTextView.class);
         if (view != null) {
             linkShareView = view;
             view.setOnClickListener(new MenuLinkShareClickListener(target));
         }
         view = source.findViewById(R.id.menu_image_download);
-        target.menuImageDownload = Utils.castView(view, R.id.menu_image_download, "field 'menuImageDownload'", AppCompatTextView.class);
+        target.menuImageDownload = ViewBindingUtils.castView(view, R.id.menu_image_download, "field 'menuImageDownload'", AppCompatTextView.class);
         if (view != null) {
             imageDownloadView = view;
             view.setOnClickListener(new MenuImageDownloadClickListener(target));
         }
         view = source.findViewById(R.id.menu_image_copy);
-        target.menuImageCopy = Utils.castView(view, R.id.menu_image_copy, "field 'menuImageCopy'", AppCompatTextView.class);
+        target.menuImageCopy = ViewBindingUtils.castView(view, R.id.menu_image_copy, "field 'menuImageCopy'", AppCompatTextView.class);
         if (view != null) {
             imageCopyView = view;
             view.setOnClickListener(new MenuImageCopyClickListener(target));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,13 +14,12 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.Folder;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet offering two actions for the current item's image URL: set it on the current
  * folder, or choose another folder.
  */
-public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
+public class ChangeFolderImageDialog extends com.google.android.material.bottomsheet.c_2 {
 
     @BindView(R.id.dialog_change_folder_image) TextView mChangeCurrentFolderImage;
     @BindView(R.id.dialog_choose_folder) TextView mChooseFolder;
@@ -28,15 +27,15 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
     public ChangeFolderImageDialogListener listener;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment is checked before the host activity, so a parent that implements the
         // listener wins over an activity that also does.
-        Fragment fragment = getParentFragment();
+        q_2 fragment = U;
 
         if (fragment instanceof ChangeFolderImageDialogListener) {
             this.listener = (ChangeFolderImageDialogListener) fragment;
-        } else if (getActivity() instanceof ChangeFolderImageDialogListener) {
-            this.listener = (ChangeFolderImageDialogListener) getActivity();
+        } else if (bn() instanceof ChangeFolderImageDialogListener) {
+            this.listener = (ChangeFolderImageDialogListener) bn();
         } else {
             // Fails at view creation rather than on first click when neither host can receive the
             // choice.
@@ -56,19 +55,19 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
         args.putBoolean("key_should_hide_current_folder", shouldHideCurrentFolder);
 
         ChangeFolderImageDialog fragment = new ChangeFolderImageDialog();
-        fragment.setArguments(args);
+        fragment.Vn(args);
         return fragment;
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void Ln(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        Folder folder = (Folder) getArguments().getParcelable("key_current_folder");
+        Folder folder = (Folder) F.getParcelable("key_current_folder");
         if (folder != null) {
             mChangeCurrentFolderImage.setText(folder.getName());
             // The option shows only for a non-system folder that already has a cover image and
             // when the caller did not ask to hide it; otherwise it is GONE.
-            mChangeCurrentFolderImage.setVisibility((folder.hasCoverImage() && !folder.isSystemFolder() && !getArguments().getBoolean("key_should_hide_current_folder") &&
+            mChangeCurrentFolderImage.setVisibility((folder.hasCoverImage() && !folder.isSystemFolder() && !F.getBoolean("key_should_hide_current_folder") &&
                     folder.hasCoverImage()) ? View.VISIBLE : View.GONE);
         }
     }
@@ -77,20 +76,20 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
     public void chooseFolder() {
         // The dialog is dismissed even when nothing is reported, so a missing URL or listener
         // still closes the sheet.
-        if (listener != null && getArguments().getString("key_current_item_image_url") != null) {
-            listener.onChooseFolderSelected(getArguments().getString("key_current_item_image_url"));
+        if (listener != null && F.getString("key_current_item_image_url") != null) {
+            listener.onChooseFolderSelected(F.getString("key_current_item_image_url"));
         }
 
-        dismiss();
+        bo();
     }
 
     @OnClick(R.id.dialog_change_folder_image)
     public void currentFolder() {
-        if (listener != null && getArguments().getString("key_current_item_image_url") != null) {
-            listener.onCurrentFolderSelected(getArguments().getString("key_current_item_image_url"));
+        if (listener != null && F.getString("key_current_item_image_url") != null) {
+            listener.onCurrentFolderSelected(F.getString("key_current_item_image_url"));
         }
 
-        dismiss();
+        bo();
     }
 
     public interface ChangeFolderImageDialogListener {

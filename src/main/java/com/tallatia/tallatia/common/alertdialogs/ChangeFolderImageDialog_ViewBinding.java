@@ -3,7 +3,7 @@ package com.tallatia.tallatia.common.alertdialogs;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import bindingutils.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -26,12 +26,12 @@ public class ChangeFolderImageDialog_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler, so a layout without this id fails
     // here naming both uses.
-    view = Utils.findRequiredView(source, R.id.dialog_change_folder_image, "field 'mChangeCurrentFolderImage' and method 'currentFolder'");
-    target.mChangeCurrentFolderImage = Utils.castView(view, R.id.dialog_change_folder_image, "field 'mChangeCurrentFolderImage'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_change_folder_image, "field 'mChangeCurrentFolderImage' and method 'currentFolder'");
+    target.mChangeCurrentFolderImage = ViewBindingUtils.castView(view, R.id.dialog_change_folder_image, "field 'mChangeCurrentFolderImage'", TextView.class);
     currentFolderView = view;
     view.setOnClickListener(new ChangeFolderImageDialog_ViewBinding$CurrentFolderClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_choose_folder, "field 'mChooseFolder' and method 'chooseFolder'");
-    target.mChooseFolder = Utils.castView(view, R.id.dialog_choose_folder, "field 'mChooseFolder'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_choose_folder, "field 'mChooseFolder' and method 'chooseFolder'");
+    target.mChooseFolder = ViewBindingUtils.castView(view, R.id.dialog_choose_folder, "field 'mChooseFolder'", TextView.class);
     chooseFolderView = view;
     view.setOnClickListener(new ChangeFolderImageDialog_ViewBinding$ChooseFolderClickListener(target));
   }

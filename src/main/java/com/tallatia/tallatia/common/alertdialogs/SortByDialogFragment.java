@@ -11,10 +11,10 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.i0_2;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import base.ScreenFragment;
 
@@ -26,18 +26,18 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder;
 import com.google.android.material.tabs.TabLayout;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import java.util.Locale;
 
 import sorting.SortSelection;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Sort options sheet; which rows show depends on the current folder's kind, and every choice is
@@ -69,10 +69,10 @@ public class SortByDialogFragment extends ScreenFragment {
   @BindView(R.id.sort_dialog_cancel_button) AppCompatButton mCancelButton;
 
   public SortViewModel sortViewModel;
-  public SpecialFoldersInfo sortRules;
+  public FolderKindChecker sortRules;
   public OnSortByListener sortByListener;
   public static final int INITIAL_TAB_POSITION = 0;
-  public AnalyticsTracker analytics;
+  public Analytics analytics;
 
 
   /**
@@ -91,46 +91,46 @@ public class SortByDialogFragment extends ScreenFragment {
   }
 
   @Override
-  public final int getTheme() {
+  public final int eo() {
     return R.style.Theme_App_Dialog_Alert;
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Dependencies are pulled from the application component here, before the view model is
     // created, because the view model needs the folder checker and analytics set on it.
-    AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
+    AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
     dialogListener = component.dialogListenerProvider.get();
     AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
     fragmentHelper = component.fragmentHelperProvider.get();
     sortRules = component.folderKindCheckerProvider.get();
     analytics = component.analyticsProvider.get();
 
-    sortViewModel = new ViewModelProvider(this).a(SortViewModel.class);
+    sortViewModel = new i0_2(this).a(SortViewModel.class);
     attachViewModel(sortViewModel);
     sortViewModel.setFolderKindChecker(sortRules);
     sortViewModel.setAnalytics(analytics);
 
-    Fragment fragment = getParentFragment();
+    q_2 fragment = U;
 
     // The parent fragment takes precedence over the host activity; with neither implementing the
     // listener the dialog refuses to open.
     if (fragment instanceof OnSortByListener) {
       this.sortByListener = (OnSortByListener) fragment;
-    } else if (getActivity() instanceof OnSortByListener) {
-      this.sortByListener = (OnSortByListener) getActivity();
+    } else if (bn() instanceof OnSortByListener) {
+      this.sortByListener = (OnSortByListener) bn();
     } else {
       throw new IllegalStateException("The view needs to implement the OnSortByListener");
     }
 
     // The data binding supplies the root view; ButterKnife later binds onto that same root in Ln.
-    this.binding = (SortTypesDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sort_types, container, false, null);
+    this.binding = (SortTypesDialogBinding) ViewDataBinding.j0(inflater, R.layout.dialog_sort_types, container, false, null);
     this.binding.setViewModel(sortViewModel);
     return binding.I;
   }
 
   @Override
-  public final void onViewCreated(View view, Bundle savedInstanceState) {
+  public final void Ln(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
 
     // If is not shared folder then hide sort by creator and total reactions
@@ -146,7 +146,7 @@ public class SortByDialogFragment extends ScreenFragment {
       mSortByTotalReactions.setVisibility(View.GONE);
       mSortByItemType.setVisibility(View.GONE);
     } else {
-      if (sortRules.isHomeFolder(sortViewModel.getCurrentFolder())) {
+      if (sortRules.isMyStuff(sortViewModel.getCurrentFolder())) {
           mSortByTotalReactions.setVisibility(View.GONE);
           mSortByCreator.setVisibility(View.GONE);
 
@@ -183,13 +183,13 @@ public class SortByDialogFragment extends ScreenFragment {
     }
 
     // Default sort is the one row set both ways, so its state never depends on an earlier rule.
-    if (sortRules.isHomeFolder(sortViewModel.getCurrentFolder()) || sortViewModel.getCurrentFolder().isSystemFolder() || sortViewModel.getCurrentFolder().isTrash() || sortViewModel.getCurrentFolder().isRecent() || sortViewModel.getCurrentFolder().isFavorite()) {
+    if (sortRules.isMyStuff(sortViewModel.getCurrentFolder()) || sortViewModel.getCurrentFolder().isSystemFolder() || sortViewModel.getCurrentFolder().isTrash() || sortViewModel.getCurrentFolder().isRecent() || sortViewModel.getCurrentFolder().isFavorite()) {
       mSortByDefault.setVisibility(View.GONE);
     } else {
       mSortByDefault.setVisibility(View.VISIBLE);
     }
 
-    mCancelButton.setText(getString(R.string.label_cancel).toLowerCase(Locale.getDefault()));
+    mCancelButton.setText(jn(R.string.label_cancel).toLowerCase(Locale.getDefault()));
 
     binding.sortTabs.a(new com.google.android.material.tabs.TabLayout.d_2() {
       @Override
@@ -215,9 +215,9 @@ public class SortByDialogFragment extends ScreenFragment {
 
     // Reset, tab change and sort-option events all funnel into applySort, tied to the view
     // lifecycle so they stop when the view is destroyed.
-    sortViewModel.resetEvent.e(getViewLifecycleOwner(), changed -> applySort());
+    sortViewModel.resetEvent.e(ln(), changed -> applySort());
 
-    sortViewModel.folderChanged.e(getViewLifecycleOwner(), changed -> {
+    sortViewModel.folderChanged.e(ln(), changed -> {
       Folder folder = sortViewModel.getCurrentFolder();
       // Same user-album test as above, rerun on folder change; here rows are enabled or disabled
       // rather than hidden.
@@ -229,13 +229,13 @@ public class SortByDialogFragment extends ScreenFragment {
       mSortManually.setEnabled(supportsManualSort);
     });
 
-    sortViewModel.sortOptionsChanged.e(getViewLifecycleOwner(), folderSortDetail -> applySort());
+    sortViewModel.sortOptionsChanged.e(ln(), folderSortDetail -> applySort());
   }
 
   @OnClick(R.id.sort_dialog_cancel_button)
   public void dismissDialog() {
-    analytics.logEvent("sort_cancel");
-    dismiss();
+    analytics.trackEvent("sort_cancel");
+    do__2(false, false);
   }
 
   @OnClick(R.id.dialog_sort_types_date_picture_taken_relative_layout)

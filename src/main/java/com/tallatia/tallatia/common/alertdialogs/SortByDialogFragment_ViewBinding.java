@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -55,62 +55,62 @@ public class SortByDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.sort_dialog_cancel_button, "field 'mCancelButton' and method 'dismissDialog'");
-    target.mCancelButton = Utils.castView(view, R.id.sort_dialog_cancel_button, "field 'mCancelButton'", AppCompatButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.sort_dialog_cancel_button, "field 'mCancelButton' and method 'dismissDialog'");
+    target.mCancelButton = ViewBindingUtils.castView(view, R.id.sort_dialog_cancel_button, "field 'mCancelButton'", AppCompatButton.class);
     // Kept so unbind can clear this listener after the fragment's own field has been nulled.
     cancelButtonView = view;
     view.setOnClickListener(new DismissDialogClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_manual, "field 'mSortManually' and method 'sortManually'");
-    target.mSortManually = Utils.castView(view, R.id.dialog_sort_types_manual, "field 'mSortManually'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_manual, "field 'mSortManually' and method 'sortManually'");
+    target.mSortManually = ViewBindingUtils.castView(view, R.id.dialog_sort_types_manual, "field 'mSortManually'", AppCompatTextView.class);
     sortManuallyView = view;
     view.setOnClickListener(new SortManuallyClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_default, "field 'mSortByDefault' and method 'onDefaultOptionClick'");
-    target.mSortByDefault = Utils.castView(view, R.id.dialog_sort_types_default, "field 'mSortByDefault'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_default, "field 'mSortByDefault' and method 'onDefaultOptionClick'");
+    target.mSortByDefault = ViewBindingUtils.castView(view, R.id.dialog_sort_types_default, "field 'mSortByDefault'", AppCompatTextView.class);
     sortByDefaultView = view;
     view.setOnClickListener(new DefaultOptionClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_title_relative_layout, "field 'mTitleRelativeLayout' and method 'onTitleClick'");
-    target.mTitleRelativeLayout = Utils.castView(view, R.id.dialog_sort_types_title_relative_layout, "field 'mTitleRelativeLayout'", RelativeLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_title_relative_layout, "field 'mTitleRelativeLayout' and method 'onTitleClick'");
+    target.mTitleRelativeLayout = ViewBindingUtils.castView(view, R.id.dialog_sort_types_title_relative_layout, "field 'mTitleRelativeLayout'", RelativeLayout.class);
     titleLayoutView = view;
     view.setOnClickListener(new TitleClickListener(target));
     // Direction toggles have no click listener here, so they are not stored in fields of this
     // class.
-    target.mTitleOrderTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_title_direction, "field 'mTitleOrderTextView'"), R.id.dialog_sort_types_title_direction, "field 'mTitleOrderTextView'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_date_added_relative_layout, "field 'mDateAddedRelativeLayout' and method 'onDateAddedClick'");
-    target.mDateAddedRelativeLayout = Utils.castView(view, R.id.dialog_sort_types_date_added_relative_layout, "field 'mDateAddedRelativeLayout'", RelativeLayout.class);
+    target.mTitleOrderTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_title_direction, "field 'mTitleOrderTextView'"), R.id.dialog_sort_types_title_direction, "field 'mTitleOrderTextView'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_added_relative_layout, "field 'mDateAddedRelativeLayout' and method 'onDateAddedClick'");
+    target.mDateAddedRelativeLayout = ViewBindingUtils.castView(view, R.id.dialog_sort_types_date_added_relative_layout, "field 'mDateAddedRelativeLayout'", RelativeLayout.class);
     dateAddedLayoutView = view;
     view.setOnClickListener(new DateAddedClickListener(target));
-    target.mDateAddedOrderTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_date_added_direction, "field 'mDateAddedOrderTextView'"), R.id.dialog_sort_types_date_added_direction, "field 'mDateAddedOrderTextView'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_date_updated_relative_layout, "field 'mDateUpdatedRelativeLayout' and method 'onDateUpdatedClick'");
-    target.mDateUpdatedRelativeLayout = Utils.castView(view, R.id.dialog_sort_types_date_updated_relative_layout, "field 'mDateUpdatedRelativeLayout'", RelativeLayout.class);
+    target.mDateAddedOrderTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_added_direction, "field 'mDateAddedOrderTextView'"), R.id.dialog_sort_types_date_added_direction, "field 'mDateAddedOrderTextView'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_updated_relative_layout, "field 'mDateUpdatedRelativeLayout' and method 'onDateUpdatedClick'");
+    target.mDateUpdatedRelativeLayout = ViewBindingUtils.castView(view, R.id.dialog_sort_types_date_updated_relative_layout, "field 'mDateUpdatedRelativeLayout'", RelativeLayout.class);
     dateUpdatedLayoutView = view;
     view.setOnClickListener(new DateUpdatedClickListener(target));
-    target.mDateUpdatedOrderTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_date_updated_direction, "field 'mDateUpdatedOrderTextView'"), R.id.dialog_sort_types_date_updated_direction, "field 'mDateUpdatedOrderTextView'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_date_picture_taken_relative_layout, "field 'mDatePictureTakenRelativeLayout' and method 'onDatePictureTakenClick'");
-    target.mDatePictureTakenRelativeLayout = Utils.castView(view, R.id.dialog_sort_types_date_picture_taken_relative_layout, "field 'mDatePictureTakenRelativeLayout'", RelativeLayout.class);
+    target.mDateUpdatedOrderTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_updated_direction, "field 'mDateUpdatedOrderTextView'"), R.id.dialog_sort_types_date_updated_direction, "field 'mDateUpdatedOrderTextView'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_picture_taken_relative_layout, "field 'mDatePictureTakenRelativeLayout' and method 'onDatePictureTakenClick'");
+    target.mDatePictureTakenRelativeLayout = ViewBindingUtils.castView(view, R.id.dialog_sort_types_date_picture_taken_relative_layout, "field 'mDatePictureTakenRelativeLayout'", RelativeLayout.class);
     datePictureTakenLayoutView = view;
     view.setOnClickListener(new DatePictureTakenClickListener(target));
-    target.mDatePictureTakenTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_date_picture_taken_direction, "field 'mDatePictureTakenTextView'"), R.id.dialog_sort_types_date_picture_taken_direction, "field 'mDatePictureTakenTextView'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_item_type, "field 'mSortByItemType' and method 'sortByItemType'");
-    target.mSortByItemType = Utils.castView(view, R.id.dialog_sort_types_item_type, "field 'mSortByItemType'", RelativeLayout.class);
+    target.mDatePictureTakenTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_date_picture_taken_direction, "field 'mDatePictureTakenTextView'"), R.id.dialog_sort_types_date_picture_taken_direction, "field 'mDatePictureTakenTextView'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_item_type, "field 'mSortByItemType' and method 'sortByItemType'");
+    target.mSortByItemType = ViewBindingUtils.castView(view, R.id.dialog_sort_types_item_type, "field 'mSortByItemType'", RelativeLayout.class);
     itemTypeView = view;
     view.setOnClickListener(new ItemTypeClickListener(target));
-    target.mSortByItemTypeDirection = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_item_type_direction, "field 'mSortByItemTypeDirection'"), R.id.dialog_sort_types_item_type_direction, "field 'mSortByItemTypeDirection'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_owner_reaction, "field 'mSortByOwnerReaction' and method 'sortByOwnerReaction'");
-    target.mSortByOwnerReaction = Utils.castView(view, R.id.dialog_sort_types_owner_reaction, "field 'mSortByOwnerReaction'", RelativeLayout.class);
+    target.mSortByItemTypeDirection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_item_type_direction, "field 'mSortByItemTypeDirection'"), R.id.dialog_sort_types_item_type_direction, "field 'mSortByItemTypeDirection'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_owner_reaction, "field 'mSortByOwnerReaction' and method 'sortByOwnerReaction'");
+    target.mSortByOwnerReaction = ViewBindingUtils.castView(view, R.id.dialog_sort_types_owner_reaction, "field 'mSortByOwnerReaction'", RelativeLayout.class);
     ownerReactionView = view;
     view.setOnClickListener(new OwnerReactionClickListener(target));
-    target.mOwnerReactionDirection = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_owner_reaction_direction, "field 'mOwnerReactionDirection'"), R.id.dialog_sort_types_owner_reaction_direction, "field 'mOwnerReactionDirection'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_total_reaction_count, "field 'mSortByTotalReactions' and method 'sortByTotalReactions'");
-    target.mSortByTotalReactions = Utils.castView(view, R.id.dialog_sort_types_total_reaction_count, "field 'mSortByTotalReactions'", RelativeLayout.class);
+    target.mOwnerReactionDirection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_owner_reaction_direction, "field 'mOwnerReactionDirection'"), R.id.dialog_sort_types_owner_reaction_direction, "field 'mOwnerReactionDirection'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_total_reaction_count, "field 'mSortByTotalReactions' and method 'sortByTotalReactions'");
+    target.mSortByTotalReactions = ViewBindingUtils.castView(view, R.id.dialog_sort_types_total_reaction_count, "field 'mSortByTotalReactions'", RelativeLayout.class);
     totalReactionsView = view;
     view.setOnClickListener(new TotalReactionsClickListener(target));
-    target.mTotalReactionsDirection = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_total_reaction_count_direction, "field 'mTotalReactionsDirection'"), R.id.dialog_sort_types_total_reaction_count_direction, "field 'mTotalReactionsDirection'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.dialog_sort_types_creator, "field 'mSortByCreator' and method 'sortByCreator'");
-    target.mSortByCreator = Utils.castView(view, R.id.dialog_sort_types_creator, "field 'mSortByCreator'", RelativeLayout.class);
+    target.mTotalReactionsDirection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_total_reaction_count_direction, "field 'mTotalReactionsDirection'"), R.id.dialog_sort_types_total_reaction_count_direction, "field 'mTotalReactionsDirection'", ToggleButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_creator, "field 'mSortByCreator' and method 'sortByCreator'");
+    target.mSortByCreator = ViewBindingUtils.castView(view, R.id.dialog_sort_types_creator, "field 'mSortByCreator'", RelativeLayout.class);
     creatorView = view;
     view.setOnClickListener(new CreatorClickListener(target));
-    target.mCreatorDirection = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_creator_direction, "field 'mCreatorDirection'"), R.id.dialog_sort_types_creator_direction, "field 'mCreatorDirection'", ToggleButton.class);
-    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_sort_types_title_text_view, "field 'titleTextView'"), R.id.dialog_sort_types_title_text_view, "field 'titleTextView'", TextView.class);
+    target.mCreatorDirection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_creator_direction, "field 'mCreatorDirection'"), R.id.dialog_sort_types_creator_direction, "field 'mCreatorDirection'", ToggleButton.class);
+    target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_sort_types_title_text_view, "field 'titleTextView'"), R.id.dialog_sort_types_title_text_view, "field 'titleTextView'", TextView.class);
   }
 
   /**

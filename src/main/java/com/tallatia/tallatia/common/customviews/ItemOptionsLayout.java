@@ -18,7 +18,6 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.ui.preferences2.ClickActionListener;
-import androidx.core.content.ContextCompat;
 
 public class ItemOptionsLayout extends LinearLayout {
 
@@ -39,7 +38,7 @@ public class ItemOptionsLayout extends LinearLayout {
             View view = this.getChildAt(i);
             if (view instanceof TextView) {
                 AppCompatTextView viewItem = ((AppCompatTextView) this.getChildAt(i));
-                viewItem.setBackgroundTintList(ContextCompat.getColorStateList(view.getContext(), color));
+                viewItem.setBackgroundTintList(j3.b_2.b(view.getContext(), color));
             }
         }
     }
@@ -99,7 +98,7 @@ public class ItemOptionsLayout extends LinearLayout {
                 m3.b_2
                     .h(
                         drawable,
-                        ContextCompat.getColorStateList(view.getContext(), color));
+                        j3.b_2.b(view.getContext(), color));
             }
         }
     }

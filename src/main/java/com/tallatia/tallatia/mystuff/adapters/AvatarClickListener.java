@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends avatar taps to onAvatarClick and passes along the tapped view. GridAvatarClickListener
  * calls the same handler.
  */
-public final class AvatarClickListener extends DebouncingOnClickListener {
+public final class AvatarClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public AvatarClickListener(RollViewHolder holder) {

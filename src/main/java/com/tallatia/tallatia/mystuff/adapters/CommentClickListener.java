@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends taps on the comment view group to the holder's comment handler, through
  * BindingClickListener's doClick.
  */
-public final class CommentClickListener extends DebouncingOnClickListener {
+public final class CommentClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public CommentClickListener(RollViewHolder holder) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends taps on the reactions layout to the holder's emojis handler, through
  * BindingClickListener's doClick.
  */
-public final class EmojisLayoutClickListener extends DebouncingOnClickListener {
+public final class EmojisLayoutClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public EmojisLayoutClickListener(RollViewHolder holder) {

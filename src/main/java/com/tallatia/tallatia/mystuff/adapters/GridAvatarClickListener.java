@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends grid avatar frame taps to the same onAvatarClick used for the list avatar, passing the
  * tapped frame.
  */
-public final class GridAvatarClickListener extends DebouncingOnClickListener {
+public final class GridAvatarClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public GridAvatarClickListener(RollViewHolder holder) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends taps on the like icon to the holder's heart-icon handler, through BindingClickListener's
  * doClick.
  */
-public final class HeartIconClickListener extends DebouncingOnClickListener {
+public final class HeartIconClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public HeartIconClickListener(RollViewHolder holder) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.BindingClickListener;
 
 /**
  * Sends taps on the three-dot menu view to the holder's options-menu handler, through
  * BindingClickListener's doClick.
  */
-public final class OptionsMenuClickListener extends DebouncingOnClickListener {
+public final class OptionsMenuClickListener extends BindingClickListener {
   public final RollViewHolder holder;
 
   public OptionsMenuClickListener(RollViewHolder holder) {

@@ -25,7 +25,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.BubbleItem;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
@@ -65,23 +65,23 @@ import java.util.concurrent.TimeUnit;
 
 import itemsources.ItemCardSource;
 
-import app.util.DialogWindowUtils;
-import app.util.ViewBounds;
+import uiutils.DisplayUtils;
+import uiutils.ViewBoundsUtils;
 
-import app.ui.common.ResourceUtils;
+import appresources.AppResources;
 
-import util.AppUtils;
-import util.ItemType;
+import appcommon.AppUtils;
+import appcommon.ContentType;
 
 import selectables.SelectableCard;
 
-import app.suggestions.RefreshObserver;
+import refreshers.RefreshObserver;
 
 import itemcards.CardItemProvider;
-import items.ItemWrapper;
+import itemcards.ItemWrapper;
 import itemcards.SelectionListener;
 
-import androidx.core.content.ContextCompat;
+import colorcompat.ResourceHelper;
 
 import touchlisteners.ZoomTouchListener;
 
@@ -183,7 +183,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public final Context context;
     public final boolean isTablet;
     public final GridLayoutMetrics gridMetrics;
-    public final SpecialFoldersInfo viewOptions;
+    public final FolderKindChecker viewOptions;
     public final FolderViewSettings themeHelper;
 
     /**
@@ -239,7 +239,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public RollViewHolder(
         final Context context,
         View root,
-        SpecialFoldersInfo viewOptions,
+        FolderKindChecker viewOptions,
         FolderViewSettings themeHelper,
         boolean forTabletDevice,
         boolean apiHasEmojis,
@@ -261,7 +261,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
         // Both conditions must hold. On a phone the caller's tablet flag is ignored and the
         // default metrics are used.
         if (forTabletDevice && Tallatia.instance.getResources().getBoolean(R.bool.is_tablet_device)) {
-            int displayWidth = DialogWindowUtils.getScreenWidth(root.getContext());
+            int displayWidth = DisplayUtils.getScreenWidth(root.getContext());
             int columnCount = Tallatia.instance.getApplicationContext().getResources().getInteger(R.integer.column_count);
             gridMetrics = new GridLayoutMetrics(displayWidth, columnCount);
         } else {
@@ -278,7 +278,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
             int cardHeight = (int) gridMetrics.cardHeight;
             if (apiHasEmojis) {
-                layoutParams.height = cardHeight + ResourceUtils.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
+                layoutParams.height = cardHeight + AppResources.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
                 root.setLayoutParams(layoutParams);
             } else {
                 layoutParams.height = cardHeight;
@@ -541,7 +541,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                 // Dark theme, or a theme without stroke borders, gets a plain black card.
                 // Otherwise the bordered white shape is used, with black text applied to match.
                 if (themeHelper.isDarkTheme(constraintRootLayout.getContext()) || !themeHelper.showsStrokeBorders()) {
-                    constraintRootLayout.setBackgroundColor(ContextCompat.getColor(constraintRootLayout.getContext(), R.color.black));
+                    constraintRootLayout.setBackgroundColor(ResourceHelper.getColor(constraintRootLayout.getContext(), R.color.black));
                 } else {
                     constraintRootLayout.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_borders);
                     applyTextColors();
@@ -556,11 +556,11 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             mBannerTextView.setText(R.string.label_draft);
             mBannerTextView.setBackgroundResource(R.drawable.draft_banner);
 
-            mBannerTextView.setTextColor(ContextCompat.getColor(mBannerTextView.getContext(), android.R.color.black));
+            mBannerTextView.setTextColor(ResourceHelper.getColor(mBannerTextView.getContext(), android.R.color.black));
         } else {
             mBannerTextView.setBackgroundResource(R.drawable.new_banner);
             mBannerTextView.setText(R.string.label_new);
-            mBannerTextView.setTextColor(ContextCompat.getColor(mBannerTextView.getContext(), android.R.color.white));
+            mBannerTextView.setTextColor(ResourceHelper.getColor(mBannerTextView.getContext(), android.R.color.white));
         }
     }
 
@@ -666,7 +666,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                         mItemContributorNameTextView.setText(creator.getName());
                     }
                 } else {
-                    mItemContributorNameTextView.setText(ResourceUtils.getResources().getText(R.string.reactions_former_user_name));
+                    mItemContributorNameTextView.setText(AppResources.getResources().getText(R.string.reactions_former_user_name));
                 }
             }
 
@@ -754,7 +754,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             }
 
             // Image items never get the gradient overlay.
-            if (myStuffItem.getItemType() == ItemType.IMAGE) {
+            if (myStuffItem.getContentType() == ContentType.IMAGE) {
                 if (gradientForGridView != null) {
                     gradientForGridView.setVisibility(View.GONE);
                 }
@@ -794,7 +794,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             final int dimensionPixelOffset = itemView.getResources().getDimensionPixelOffset(R.dimen.grid_view_card_corner_radius);
             CornerRadii roundingParams = new CornerRadii();
 
-            AppUtils.tintDrawable(constraintRootLayout.getBackground(), ContextCompat.getColor(context, R.color.black));
+            AppUtils.setTint(constraintRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.black));
 
             // With the reactions strip visible, only the top corners are rounded, because the
             // strip sits below the image. Without it, all four corners are rounded.
@@ -948,7 +948,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
             if (isRedesigned()) {
                 if (themeHelper.isDarkTheme(constraintRootLayout.getContext()) || !themeHelper.showsStrokeBorders()) {
-                    constraintRootLayout.setBackgroundColor(ContextCompat.getColor(constraintRootLayout.getContext(), R.color.black));
+                    constraintRootLayout.setBackgroundColor(ResourceHelper.getColor(constraintRootLayout.getContext(), R.color.black));
                 } else {
                     constraintRootLayout.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_borders);
                     applyTextColors();
@@ -991,9 +991,9 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
         // dragging value overwrites the default one. The same alpha is applied to the banner, the
         // content and the root frame.
         final TypedValue value = new TypedValue();
-        ResourceUtils.getResources().getValue(R.dimen.item_card_active_alpha_value, value, true);
+        AppResources.getResources().getValue(R.dimen.item_card_active_alpha_value, value, true);
         if (active) {
-            ResourceUtils.getResources().getValue(R.dimen.item_card_dragging_alpha_value, value, true);
+            AppResources.getResources().getValue(R.dimen.item_card_dragging_alpha_value, value, true);
         }
         mBannerTextView.setAlpha(value.getFloat());
         constraintRootLayout.setAlpha(value.getFloat());
@@ -1061,9 +1061,9 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
          // contributors, or running on a tablet, switches to the resource value for the shorter
          // limit.
          if (!(itemView.getLayoutParams() instanceof TallatiaStaggeredGridLayoutManager.LayoutParams) && !isGridLayout()) {
-             int maxLinesForTitle = ResourceUtils.getResources().getInteger(R.integer.list_view_wrap_title_max_lines);
+             int maxLinesForTitle = AppResources.getResources().getInteger(R.integer.list_view_wrap_title_max_lines);
              if (settings.showsContributors() || isTablet) {
-                 maxLinesForTitle = ResourceUtils.getResources().getInteger(R.integer.list_view_wrap_title_min_lines);
+                 maxLinesForTitle = AppResources.getResources().getInteger(R.integer.list_view_wrap_title_min_lines);
              }
              titleTextView.setMaxLines(maxLinesForTitle);
          }
@@ -1124,10 +1124,10 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                 // Builds the accessibility label from the content type in lowercase, with
                 // underscores turned into spaces. For example, a type named ROLL_ITEM becomes
                 // "roll item" inside the format string.
-                final String prefixString = itemView.getResources().getString(R.string.content_description_item_type, myStuffItem.getItemType().toString().toLowerCase()).replace("_", " ");
+                final String prefixString = itemView.getResources().getString(R.string.content_description_item_type, myStuffItem.getContentType().toString().toLowerCase()).replace("_", " ");
                 contentDescription = prefixString;
             } else {
-                final String prefixString = itemView.getResources().getString(R.string.content_description_item_type, ItemType.ROLL.toString().toLowerCase()).replace("_", " ");
+                final String prefixString = itemView.getResources().getString(R.string.content_description_item_type, ContentType.ROLL.toString().toLowerCase()).replace("_", " ");
                 contentDescription = prefixString;
             }
 
@@ -1149,7 +1149,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                     mRollIconHeaderImageView.setVisibility(View.GONE);
                     if (mGridViewItemTypeImageView != null) {
                         mGridViewItemTypeImageView.setVisibility(View.VISIBLE);
-                        AppUtils.setImageWithTint(mGridViewItemTypeImageView, R.drawable.rolls_standard, ResourceUtils.getColor(R.color.nickle_gray));
+                        AppUtils.setDrawableWithTint(mGridViewItemTypeImageView, R.drawable.rolls_standard, AppResources.getColor(R.color.nickle_gray));
                     }
                 } else {
                     bindDefaultRollIcon();
@@ -1178,8 +1178,8 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
     public final void bindDefaultRollIcon() {
         // The image view becomes a square of the icon dimension, with a white-tinted roll icon.
-        wrapImageView.getLayoutParams().height = wrapImageView.getLayoutParams().width = ResourceUtils.getDimensionPixelSize(R.dimen.list_view_roll_icon_drawable_size);
-        AppUtils.setImageWithTint(wrapImageView, R.drawable.rolls_standard, ContextCompat.getColor(itemView.getContext(), R.color.white));
+        wrapImageView.getLayoutParams().height = wrapImageView.getLayoutParams().width = AppResources.getDimensionPixelSize(R.dimen.list_view_roll_icon_drawable_size);
+        AppUtils.setDrawableWithTint(wrapImageView, R.drawable.rolls_standard, ResourceHelper.getColor(itemView.getContext(), R.color.white));
     }
 
     public final void bindFolderName(String folderName) {
@@ -1286,12 +1286,12 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
     @Override
     public final Rect getCommentBounds() {
-        return ViewBounds.getBoundsInWindow(commentViewGroup);
+        return ViewBoundsUtils.getBounds(commentViewGroup);
     }
 
     @Override
     public final Rect getThreeDotMenuBounds() {
-        return ViewBounds.getBoundsInWindow(mThreeDotMenuImageView);
+        return ViewBoundsUtils.getBounds(mThreeDotMenuImageView);
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public final Rect getFolderNameBounds() {
         Rect rect = new Rect();
         if (folderNameTextView != null) {
-            rect = ViewBounds.getBoundsInWindow(folderNameTextView);
+            rect = ViewBoundsUtils.getBounds(folderNameTextView);
         }
         return rect;
     }
@@ -1310,7 +1310,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public final Rect getItemDetailsBounds() {
         Rect rect = new Rect();
         if (mItemDetailsIcon != null) {
-            rect = ViewBounds.getBoundsInWindow(mItemDetailsIcon);
+            rect = ViewBoundsUtils.getBounds(mItemDetailsIcon);
         }
         return rect;
     }
@@ -1500,7 +1500,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             mBannerTextView.setAlpha(newBannerValue.getFloat());
 
             constraintRootLayout.setAlpha(value.getFloat());
-            constraintRootLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+            constraintRootLayout.setBackgroundColor(ResourceHelper.getColor(context, android.R.color.transparent));
         }
     }
 
@@ -1510,25 +1510,25 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
      */
     public final void applyTextColors() {
 
-        titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+        titleTextView.setTextColor(ResourceHelper.getColor(itemView.getContext(), R.color.black));
 
         if (subTitleTextView != null) {
-            subTitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            subTitleTextView.setTextColor(ResourceHelper.getColor(itemView.getContext(), R.color.black));
         }
 
         if (authorTitleTextView != null) {
-            authorTitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            authorTitleTextView.setTextColor(ResourceHelper.getColor(itemView.getContext(), R.color.black));
         }
 
         if (mWrapDateTextView != null) {
-            mWrapDateTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.medium_dark_grey));
+            mWrapDateTextView.setTextColor(ResourceHelper.getColor(itemView.getContext(), R.color.medium_dark_grey));
         }
 
         if (isRedesigned()) {
             if (threeDotMenu != null) {
-                AppUtils.tintDrawable(
+                AppUtils.setTint(
                     threeDotMenu.getDrawable(),
-                    ContextCompat.getColor(mLikeIcon.getContext(), R.color.black)
+                    ResourceHelper.getColor(mLikeIcon.getContext(), R.color.black)
                 );
             }
         }
@@ -1590,7 +1590,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
         if (isTablet) {
             final ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.clone(constraintRootLayout);
+            constraintSet.e(constraintRootLayout);
 
             // Tablet without contributors: the row chain runs title → favorite → like icon, and
             // the comments sit before the date.
@@ -1606,8 +1606,8 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                 mEmojisLayout.setVisibility(View.GONE);
 
                 commentViewGroup.setVisibility(View.VISIBLE);
-                constraintSet.clear(commentViewGroup.getId(), ConstraintSet.END);
-                constraintSet.connect(commentViewGroup.getId(), 7, mWrapDateTextView.getId(), 6);
+                constraintSet.d(commentViewGroup.getId(), ConstraintSet.END);
+                constraintSet.g(commentViewGroup.getId(), 7, mWrapDateTextView.getId(), 6);
 
                 mLikeIcon.setVisibility(View.VISIBLE);
                 if (isFavorite()) {
@@ -1618,128 +1618,128 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                     favoriteIconLayout.setVisibility(View.INVISIBLE);
                 }
 
-                constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                constraintSet.connect(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
+                constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                constraintSet.g(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
 
-                constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.END);
-                constraintSet.connect(favoriteIconLayout.getId(), 7, mLikeIcon.getId(), 6);
+                constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.END);
+                constraintSet.g(favoriteIconLayout.getId(), 7, mLikeIcon.getId(), 6);
 
-                constraintSet.setMargin(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
+                constraintSet.n(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
 
             } else if (showEmojis) {
-                constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                constraintSet.connect(titleTextView.getId(), 7, mThreeDotMenuImageView.getId(), 6);
+                constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                constraintSet.g(titleTextView.getId(), 7, mThreeDotMenuImageView.getId(), 6);
                 titleTextView.setMaxLines(1);
 
                 if (avatarIconImageLayout != null) {
-                    constraintSet.clear(avatarIconImageLayout.getId(), ConstraintSet.TOP);
-                    constraintSet.setMargin(avatarIconImageLayout.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_creator_icon_padding));
+                    constraintSet.d(avatarIconImageLayout.getId(), ConstraintSet.TOP);
+                    constraintSet.n(avatarIconImageLayout.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_creator_icon_padding));
                 }
 
                 if (contributorNameTextView != null) {
-                    constraintSet.setVisibility(contributorNameTextView.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.o(contributorNameTextView.getId(), ConstraintSet.VISIBLE);
                 }
 
                 if (mWrapDateTextView != null) {
-                    constraintSet.clear(mWrapDateTextView.getId(), ConstraintSet.TOP);
+                    constraintSet.d(mWrapDateTextView.getId(), ConstraintSet.TOP);
                 }
 
                 if (shouldHideComments(item)) {
-                    constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(commentViewGroup.getId(), ConstraintSet.INVISIBLE);
                 } else {
-                    constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.o(commentViewGroup.getId(), ConstraintSet.VISIBLE);
                 }
 
-                constraintSet.clear(commentViewGroup.getId(), ConstraintSet.TOP);
+                constraintSet.d(commentViewGroup.getId(), ConstraintSet.TOP);
 
                 if (shouldHideLikeIcon(item)) {
-                    constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(mLikeIcon.getId(), ConstraintSet.INVISIBLE);
                 } else {
-                    constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.o(mLikeIcon.getId(), ConstraintSet.VISIBLE);
                 }
 
-                constraintSet.clear(mLikeIcon.getId(), ConstraintSet.TOP);
+                constraintSet.d(mLikeIcon.getId(), ConstraintSet.TOP);
 
-                constraintSet.setVisibility(mEmojisLayout.getId(), ConstraintSet.VISIBLE);
+                constraintSet.o(mEmojisLayout.getId(), ConstraintSet.VISIBLE);
 
                 if (isFavorite()) {
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.TOP);
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.TOP);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
 
-                    constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                    constraintSet.connect(titleTextView.getId(), 7, mThreeDotMenuImageView.getId(), 6);
+                    constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                    constraintSet.g(titleTextView.getId(), 7, mThreeDotMenuImageView.getId(), 6);
 
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.END);
-                    constraintSet.connect(favoriteIconLayout.getId(), 7, contributorNameTextView.getId(), 6);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.END);
+                    constraintSet.g(favoriteIconLayout.getId(), 7, contributorNameTextView.getId(), 6);
                 } else {
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
                 }
 
-                constraintSet.clear(mRollIconHeaderImageView.getId(), ConstraintSet.TOP);
-                constraintSet.connect(mRollIconHeaderImageView.getId(), 3, mLikeIcon.getId(), 3);
-                constraintSet.connect(mRollIconHeaderImageView.getId(), 4, ConstraintSet.PARENT_ID, 4);
+                constraintSet.d(mRollIconHeaderImageView.getId(), ConstraintSet.TOP);
+                constraintSet.g(mRollIconHeaderImageView.getId(), 3, mLikeIcon.getId(), 3);
+                constraintSet.g(mRollIconHeaderImageView.getId(), 4, ConstraintSet.PARENT_ID, 4);
 
-                constraintSet.setMargin(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, 0);
+                constraintSet.n(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, 0);
 
                 if (authorTitleTextView != null) {
-                    constraintSet.clear(authorTitleTextView.getId(), ConstraintSet.END);
-                    constraintSet.connect(authorTitleTextView.getId(), 7, mEmojisLayout.getId(), 6);
+                    constraintSet.d(authorTitleTextView.getId(), ConstraintSet.END);
+                    constraintSet.g(authorTitleTextView.getId(), 7, mEmojisLayout.getId(), 6);
                 }
 
                 mRootFrameLayout.getLayoutParams().height = AppUtils.dpToPx(74.0F);
             } else {
-                constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                constraintSet.connect(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
+                constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                constraintSet.g(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
                 titleTextView.setMaxLines(1);
 
                 if (avatarIconImageLayout != null) {
-                    constraintSet.connect(avatarIconImageLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    constraintSet.setMargin(avatarIconImageLayout.getId(), ConstraintSet.BOTTOM, 0);
+                    constraintSet.g(avatarIconImageLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    constraintSet.n(avatarIconImageLayout.getId(), ConstraintSet.BOTTOM, 0);
                 }
 
                 if (contributorNameTextView != null) {
-                    constraintSet.setVisibility(contributorNameTextView.getId(), ConstraintSet.GONE);
+                    constraintSet.o(contributorNameTextView.getId(), ConstraintSet.GONE);
                     contributorNameTextView.setVisibility(View.GONE);
                 }
 
                 if (mWrapDateTextView != null) {
-                    constraintSet.connect(mWrapDateTextView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    constraintSet.g(mWrapDateTextView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 }
 
-                constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.GONE);
+                constraintSet.o(commentViewGroup.getId(), ConstraintSet.GONE);
                 commentViewGroup.setVisibility(View.GONE);
-                constraintSet.connect(commentViewGroup.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.g(commentViewGroup.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
-                constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.GONE);
+                constraintSet.o(mLikeIcon.getId(), ConstraintSet.GONE);
                 mLikeIcon.setVisibility(View.GONE);
-                constraintSet.connect(mLikeIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.g(mLikeIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
-                constraintSet.setVisibility(mEmojisLayout.getId(), ConstraintSet.GONE);
+                constraintSet.o(mEmojisLayout.getId(), ConstraintSet.GONE);
                 mEmojisLayout.setVisibility(View.GONE);
 
                 if (isFavorite()) {
-                    constraintSet.connect(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.g(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
 
-                    constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                    constraintSet.connect(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
+                    constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                    constraintSet.g(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
 
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.END);
-                    constraintSet.connect(favoriteIconLayout.getId(), 7, avatarIconImageLayout.getId(), 6);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.END);
+                    constraintSet.g(favoriteIconLayout.getId(), 7, avatarIconImageLayout.getId(), 6);
                 } else {
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
                 }
 
-                constraintSet.clear(mRollIconHeaderImageView.getId(), ConstraintSet.TOP);
-                constraintSet.setMargin(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
+                constraintSet.d(mRollIconHeaderImageView.getId(), ConstraintSet.TOP);
+                constraintSet.n(mRollIconHeaderImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
 
                 if (authorTitleTextView != null) {
-                    constraintSet.clear(authorTitleTextView.getId(), ConstraintSet.END);
+                    constraintSet.d(authorTitleTextView.getId(), ConstraintSet.END);
                 }
 
                 // This runs outside the null check above it, so authorTitleTextView must exist
                 // here.
-                constraintSet.connect(authorTitleTextView.getId(), 7, mLikeIcon.getId(), 6);
+                constraintSet.g(authorTitleTextView.getId(), 7, mLikeIcon.getId(), 6);
 
                 mRootFrameLayout.getLayoutParams().height = AppUtils.dpToPx(60.0F);
             }
@@ -1747,10 +1747,10 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             // The transition is set up before the set is applied, so the constraint change
             // animates.
             LayoutTransitionHelper.apply(constraintRootLayout, null);
-            constraintSet.applyTo(constraintRootLayout);
+            constraintSet.b(constraintRootLayout);
         } else {
             final ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.clone(constraintRootLayout);
+            constraintSet.e(constraintRootLayout);
 
             // Phone with emojis: the row is 84 dp. The avatar sits below the title and right of
             // the image, and the contributor name sits between the avatar and the emoji layout.
@@ -1758,63 +1758,63 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                 titleTextView.setMaxLines(1);
                 if (avatarIconImageView != null) {
                     if (settings != null && settings.showsContributors()) {
-                        constraintSet.setVisibility(avatarIconImageView.getId(), ConstraintSet.VISIBLE);
+                        constraintSet.o(avatarIconImageView.getId(), ConstraintSet.VISIBLE);
                     } else {
-                        constraintSet.setVisibility(avatarIconImageView.getId(), ConstraintSet.INVISIBLE);
+                        constraintSet.o(avatarIconImageView.getId(), ConstraintSet.INVISIBLE);
                     }
 
                     if (imageViewLayout != null) {
-                        constraintSet.connect(avatarIconImageView.getId(), 6, imageViewLayout.getId(), 7);
+                        constraintSet.g(avatarIconImageView.getId(), 6, imageViewLayout.getId(), 7);
                     }
 
-                    constraintSet.connect(avatarIconImageView.getId(), 3, titleTextView.getId(), 4);
+                    constraintSet.g(avatarIconImageView.getId(), 3, titleTextView.getId(), 4);
                 }
 
                 if (settings.showsContributors()) {
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 3);
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 6);
-                    constraintSet.connect(mItemContributorNameTextView.getId(), 3, avatarIconImageView.getId(), 3);
-                    constraintSet.connect(mItemContributorNameTextView.getId(), 4, avatarIconImageView.getId(), 4);
-                    constraintSet.connect(mItemContributorNameTextView.getId(), 6, avatarIconImageView.getId(), 7);
-                    constraintSet.connect(mItemContributorNameTextView.getId(), 7, mEmojisLayout.getId(), 6);
-                    constraintSet.setVisibility(mItemContributorNameTextView.getId(), ConstraintSet.VISIBLE);
-                    constraintSet.setMargin(mItemContributorNameTextView.getId(), ConstraintSet.LEFT, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
+                    constraintSet.d(mItemContributorNameTextView.getId(), 3);
+                    constraintSet.d(mItemContributorNameTextView.getId(), 6);
+                    constraintSet.g(mItemContributorNameTextView.getId(), 3, avatarIconImageView.getId(), 3);
+                    constraintSet.g(mItemContributorNameTextView.getId(), 4, avatarIconImageView.getId(), 4);
+                    constraintSet.g(mItemContributorNameTextView.getId(), 6, avatarIconImageView.getId(), 7);
+                    constraintSet.g(mItemContributorNameTextView.getId(), 7, mEmojisLayout.getId(), 6);
+                    constraintSet.o(mItemContributorNameTextView.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.n(mItemContributorNameTextView.getId(), ConstraintSet.LEFT, AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
                 } else {
-                    constraintSet.setVisibility(mItemContributorNameTextView.getId(), ConstraintSet.GONE);
+                    constraintSet.o(mItemContributorNameTextView.getId(), ConstraintSet.GONE);
                 }
 
                 if (shouldHideLikeIcon(item)) {
-                    constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(mLikeIcon.getId(), ConstraintSet.INVISIBLE);
                 } else {
-                    constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.o(mLikeIcon.getId(), ConstraintSet.VISIBLE);
                 }
 
-                constraintSet.setVisibility(mEmojisLayout.getId(), ConstraintSet.VISIBLE);
+                constraintSet.o(mEmojisLayout.getId(), ConstraintSet.VISIBLE);
 
                 if (shouldHideComments(item)) {
-                    constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(commentViewGroup.getId(), ConstraintSet.INVISIBLE);
                 } else {
-                    constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.o(commentViewGroup.getId(), ConstraintSet.VISIBLE);
                 }
 
                 if (isFavorite()) {
-                    constraintSet.connect(favoriteIconLayout.getId(), 7, ConstraintSet.PARENT_ID, 7);
-                    constraintSet.connect(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
+                    constraintSet.g(favoriteIconLayout.getId(), 7, ConstraintSet.PARENT_ID, 7);
+                    constraintSet.g(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
 
-                    constraintSet.clear(authorTitleTextView.getId(), ConstraintSet.END);
-                    constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                    constraintSet.connect(authorTitleTextView.getId(), 7, mWrapDateTextView.getId(), 6);
-                    constraintSet.connect(titleTextView.getId(), 7, mWrapDateTextView.getId(), 6);
-                    constraintSet.connect(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.TOP);
-                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.TOP, 0);
+                    constraintSet.d(authorTitleTextView.getId(), ConstraintSet.END);
+                    constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                    constraintSet.g(authorTitleTextView.getId(), 7, mWrapDateTextView.getId(), 6);
+                    constraintSet.g(titleTextView.getId(), 7, mWrapDateTextView.getId(), 6);
+                    constraintSet.g(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.TOP);
+                    constraintSet.n(favoriteIconLayout.getId(), ConstraintSet.TOP, 0);
                     // Forces the favorite slot to 44 × 44 dp through the set's layout fields.
-                    constraintSet.constrainWidth(favoriteIconLayout.getId(), AppUtils.dpToPx(44.0F));
-                    constraintSet.constrainHeight(favoriteIconLayout.getId(), AppUtils.dpToPx(44.0F));
-                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.j(favoriteIconLayout.getId()).d.c = AppUtils.dpToPx(44.0F);
+                    constraintSet.j(favoriteIconLayout.getId()).d.d = AppUtils.dpToPx(44.0F);
+                    constraintSet.n(favoriteIconLayout.getId(), ConstraintSet.END, AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
                 } else {
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.INVISIBLE);
                 }
 
                 mRootFrameLayout.getLayoutParams().height = AppUtils.dpToPx(84.0F);
@@ -1826,60 +1826,60 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                 }
 
                 if (avatarIconImageView != null) {
-                    constraintSet.clear(avatarIconImageView.getId(), ConstraintSet.TOP);
-                    constraintSet.clear(avatarIconImageView.getId(), ConstraintSet.START);
-                    constraintSet.setVisibility(avatarIconImageView.getId(), ConstraintSet.GONE);
+                    constraintSet.d(avatarIconImageView.getId(), ConstraintSet.TOP);
+                    constraintSet.d(avatarIconImageView.getId(), ConstraintSet.START);
+                    constraintSet.o(avatarIconImageView.getId(), ConstraintSet.GONE);
                     avatarIconImageView.setVisibility(View.GONE);
                 }
 
                 if (settings.showsContributors()) {
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 3);
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 4);
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 6);
-                    constraintSet.clear(mItemContributorNameTextView.getId(), 7);
+                    constraintSet.d(mItemContributorNameTextView.getId(), 3);
+                    constraintSet.d(mItemContributorNameTextView.getId(), 4);
+                    constraintSet.d(mItemContributorNameTextView.getId(), 6);
+                    constraintSet.d(mItemContributorNameTextView.getId(), 7);
 
                     if (titleTextView.getVisibility() == View.VISIBLE) {
-                        constraintSet.connect(mItemContributorNameTextView.getId(), 3, titleTextView.getId(), 4);
-                        constraintSet.connect(mItemContributorNameTextView.getId(), 6, titleTextView.getId(), 6);
+                        constraintSet.g(mItemContributorNameTextView.getId(), 3, titleTextView.getId(), 4);
+                        constraintSet.g(mItemContributorNameTextView.getId(), 6, titleTextView.getId(), 6);
                     } else {
-                        constraintSet.connect(mItemContributorNameTextView.getId(), 4, ConstraintSet.PARENT_ID, 4);
+                        constraintSet.g(mItemContributorNameTextView.getId(), 4, ConstraintSet.PARENT_ID, 4);
                     }
 
-                    constraintSet.setVisibility(mItemContributorNameTextView.getId(), ConstraintSet.VISIBLE);
-                    constraintSet.setMargin(mItemContributorNameTextView.getId(), ConstraintSet.LEFT, 0);
+                    constraintSet.o(mItemContributorNameTextView.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.n(mItemContributorNameTextView.getId(), ConstraintSet.LEFT, 0);
                 } else {
-                    constraintSet.setVisibility(mItemContributorNameTextView.getId(), ConstraintSet.GONE);
+                    constraintSet.o(mItemContributorNameTextView.getId(), ConstraintSet.GONE);
                     mItemContributorNameTextView.setVisibility(View.GONE);
                 }
 
-                constraintSet.setVisibility(mLikeIcon.getId(), ConstraintSet.GONE);
+                constraintSet.o(mLikeIcon.getId(), ConstraintSet.GONE);
                 mLikeIcon.setVisibility(View.GONE);
 
-                constraintSet.setVisibility(mEmojisLayout.getId(), ConstraintSet.GONE);
+                constraintSet.o(mEmojisLayout.getId(), ConstraintSet.GONE);
                 mEmojisLayout.setVisibility(View.GONE);
 
-                constraintSet.setVisibility(commentViewGroup.getId(), ConstraintSet.GONE);
+                constraintSet.o(commentViewGroup.getId(), ConstraintSet.GONE);
                 commentViewGroup.setVisibility(View.GONE);
 
                 if (isFavorite()) {
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.END);
-                    constraintSet.clear(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.END);
+                    constraintSet.d(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
 
-                    constraintSet.clear(authorTitleTextView.getId(), ConstraintSet.END);
-                    constraintSet.clear(titleTextView.getId(), ConstraintSet.END);
-                    constraintSet.connect(authorTitleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
-                    constraintSet.connect(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
+                    constraintSet.d(authorTitleTextView.getId(), ConstraintSet.END);
+                    constraintSet.d(titleTextView.getId(), ConstraintSet.END);
+                    constraintSet.g(authorTitleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
+                    constraintSet.g(titleTextView.getId(), 7, favoriteIconLayout.getId(), 6);
 
-                    constraintSet.connect(favoriteIconLayout.getId(), 7, mWrapDateTextView.getId(), 6);
-                    constraintSet.connect(favoriteIconLayout.getId(), 3, ConstraintSet.PARENT_ID, 3);
-                    constraintSet.connect(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
+                    constraintSet.g(favoriteIconLayout.getId(), 7, mWrapDateTextView.getId(), 6);
+                    constraintSet.g(favoriteIconLayout.getId(), 3, ConstraintSet.PARENT_ID, 3);
+                    constraintSet.g(favoriteIconLayout.getId(), 4, ConstraintSet.PARENT_ID, 4);
                     // Only the favorite's width is set, to 18 dp; the height is left as it was.
-                    constraintSet.constrainWidth(favoriteIconLayout.getId(), AppUtils.dpToPx(18.0F));
+                    constraintSet.j(favoriteIconLayout.getId()).d.c = AppUtils.dpToPx(18.0F);
 
-                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, 0);
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
+                    constraintSet.n(favoriteIconLayout.getId(), ConstraintSet.END, 0);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.VISIBLE);
                 } else {
-                    constraintSet.setVisibility(favoriteIconLayout.getId(), ConstraintSet.GONE);
+                    constraintSet.o(favoriteIconLayout.getId(), ConstraintSet.GONE);
                     favoriteIconLayout.setVisibility(View.GONE);
                 }
 
@@ -1887,7 +1887,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             }
 
             LayoutTransitionHelper.apply(constraintRootLayout, null);
-            constraintSet.applyTo(constraintRootLayout);
+            constraintSet.b(constraintRootLayout);
         }
     }
 }

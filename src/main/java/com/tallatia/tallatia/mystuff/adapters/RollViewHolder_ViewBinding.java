@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -57,63 +57,63 @@ public class RollViewHolder_ViewBinding implements Unbinder {
 
     // The description string is used only in error messages when the view is missing or has the
     // wrong type. It should stay in step with the field name.
-    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'"), R.id.title_text_view, "field 'titleTextView'", AppCompatTextView.class);
-    target.wrapImageView = Utils.castView(Utils.findRequiredView(source, R.id.wrap_image_view, "field 'wrapImageView'"), R.id.wrap_image_view, "field 'wrapImageView'", ItemCardImageView.class);
-    target.constraintRootLayout = Utils.castView(Utils.findRequiredView(source, R.id.wrap_constraint_layout, "field 'constraintRootLayout'"), R.id.wrap_constraint_layout, "field 'constraintRootLayout'", ConstraintLayout.class);
+    target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'"), R.id.title_text_view, "field 'titleTextView'", AppCompatTextView.class);
+    target.wrapImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.wrap_image_view, "field 'wrapImageView'"), R.id.wrap_image_view, "field 'wrapImageView'", ItemCardImageView.class);
+    target.constraintRootLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.wrap_constraint_layout, "field 'constraintRootLayout'"), R.id.wrap_constraint_layout, "field 'constraintRootLayout'", ConstraintLayout.class);
     // A single local is reused for every view that also gets a listener, so the same view instance
     // is both cast into the field and kept for unbind().
     View view;
-    view = Utils.findRequiredView(source, R.id.list_item_roll_card_like_icon, "field 'mLikeIcon'");
-    target.mLikeIcon = Utils.castView(view, R.id.list_item_roll_card_like_icon, "field 'mLikeIcon'", ReactionImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.list_item_roll_card_like_icon, "field 'mLikeIcon'");
+    target.mLikeIcon = ViewBindingUtils.castView(view, R.id.list_item_roll_card_like_icon, "field 'mLikeIcon'", ReactionImageView.class);
     likeIconView = view;
     // A tap and a long press on the like icon go to different holder methods. Only the long press
     // reports back whether it consumed the event.
     view.setOnClickListener(new HeartIconClickListener(target));
     view.setOnLongClickListener(new LikeLongClickListener(target));
-    target.mCardItemCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.list_item_wrap_item_check_box, "field 'mCardItemCheckBox'"), R.id.list_item_wrap_item_check_box, "field 'mCardItemCheckBox'", AppCompatCheckBox.class);
+    target.mCardItemCheckBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_wrap_item_check_box, "field 'mCardItemCheckBox'"), R.id.list_item_wrap_item_check_box, "field 'mCardItemCheckBox'", AppCompatCheckBox.class);
     // This view is stored without a cast because the target field accepts a plain View.
-    view = Utils.findRequiredView(source, R.id.dot_dot_dot_menu, "field 'mThreeDotMenuImageView' and method 'onOptionsMenuClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.dot_dot_dot_menu, "field 'mThreeDotMenuImageView' and method 'onOptionsMenuClick'");
     target.mThreeDotMenuImageView = view;
     optionsMenuView = view;
     view.setOnClickListener(new OptionsMenuClickListener(target));
-    target.mBannerTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_new_banner_layout, "field 'mBannerTextView'"), R.id.list_item_new_banner_layout, "field 'mBannerTextView'", BannerTextView.class);
-    target.mRootFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_card_root_frame_layout, "field 'mRootFrameLayout'"), R.id.list_item_card_root_frame_layout, "field 'mRootFrameLayout'", FrameLayout.class);
-    target.mRollIconHeaderImageView = Utils.castView(Utils.findRequiredView(source, R.id.roll_view_holder_icon_image_view, "field 'mRollIconHeaderImageView'"), R.id.roll_view_holder_icon_image_view, "field 'mRollIconHeaderImageView'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.list_item_wrap_emojis_layout, "field 'mEmojisLayout'");
-    target.mEmojisLayout = Utils.castView(view, R.id.list_item_wrap_emojis_layout, "field 'mEmojisLayout'", ReactionsLayout.class);
+    target.mBannerTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_new_banner_layout, "field 'mBannerTextView'"), R.id.list_item_new_banner_layout, "field 'mBannerTextView'", BannerTextView.class);
+    target.mRootFrameLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_card_root_frame_layout, "field 'mRootFrameLayout'"), R.id.list_item_card_root_frame_layout, "field 'mRootFrameLayout'", FrameLayout.class);
+    target.mRollIconHeaderImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.roll_view_holder_icon_image_view, "field 'mRollIconHeaderImageView'"), R.id.roll_view_holder_icon_image_view, "field 'mRollIconHeaderImageView'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.list_item_wrap_emojis_layout, "field 'mEmojisLayout'");
+    target.mEmojisLayout = ViewBindingUtils.castView(view, R.id.list_item_wrap_emojis_layout, "field 'mEmojisLayout'", ReactionsLayout.class);
     emojisLayoutView = view;
     view.setOnClickListener(new EmojisLayoutClickListener(target));
-    view = Utils.findRequiredView(source, R.id.list_item_card_comment_view_group, "field 'commentViewGroup' and method 'onCommentClick'");
-    target.commentViewGroup = Utils.castView(view, R.id.list_item_card_comment_view_group, "field 'commentViewGroup'", CommentViewGroup.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.list_item_card_comment_view_group, "field 'commentViewGroup' and method 'onCommentClick'");
+    target.commentViewGroup = ViewBindingUtils.castView(view, R.id.list_item_card_comment_view_group, "field 'commentViewGroup'", CommentViewGroup.class);
     commentView = view;
     view.setOnClickListener(new CommentClickListener(target));
-    target.favoriteIconLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_roll_card_favorite_icon_layout, "field 'favoriteIconLayout'"), R.id.list_item_roll_card_favorite_icon_layout, "field 'favoriteIconLayout'", FrameLayout.class);
+    target.favoriteIconLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_roll_card_favorite_icon_layout, "field 'favoriteIconLayout'"), R.id.list_item_roll_card_favorite_icon_layout, "field 'favoriteIconLayout'", FrameLayout.class);
     // From this line on, the views are optional. They exist only in some of the layout variants,
     // for example the list or grid versions.
-    target.threeDotMenu = Utils.castView(source.findViewById(R.id.list_view_roll_item_three_dot_menu), R.id.list_view_roll_item_three_dot_menu, "field 'threeDotMenu'", ImageButton.class);
-    target.subTitleTextView = Utils.castView(source.findViewById(R.id.sub_title_text_view), R.id.sub_title_text_view, "field 'subTitleTextView'", AppCompatTextView.class);
-    target.authorTitleTextView = Utils.castView(source.findViewById(R.id.author_title_text_view), R.id.author_title_text_view, "field 'authorTitleTextView'", AppCompatTextView.class);
+    target.threeDotMenu = ViewBindingUtils.castView(source.findViewById(R.id.list_view_roll_item_three_dot_menu), R.id.list_view_roll_item_three_dot_menu, "field 'threeDotMenu'", ImageButton.class);
+    target.subTitleTextView = ViewBindingUtils.castView(source.findViewById(R.id.sub_title_text_view), R.id.sub_title_text_view, "field 'subTitleTextView'", AppCompatTextView.class);
+    target.authorTitleTextView = ViewBindingUtils.castView(source.findViewById(R.id.author_title_text_view), R.id.author_title_text_view, "field 'authorTitleTextView'", AppCompatTextView.class);
     // The avatar click listener is attached only when the view is present. avatarView stays null
     // otherwise, and unbind() checks for that.
     view = source.findViewById(R.id.avatar_icon_image_view);
-    target.avatarIconImageView = Utils.castView(view, R.id.avatar_icon_image_view, "field 'avatarIconImageView'", ImageDraweeView.class);
+    target.avatarIconImageView = ViewBindingUtils.castView(view, R.id.avatar_icon_image_view, "field 'avatarIconImageView'", ImageDraweeView.class);
     if (view != null) {
       avatarView = view;
       view.setOnClickListener(new AvatarClickListener(target));
     }
-    target.avatarIconImageLayout = Utils.castView(source.findViewById(R.id.avatar_icon_image_view_layout), R.id.avatar_icon_image_view_layout, "field 'avatarIconImageLayout'", FrameLayout.class);
-    target.reactionsLayout = Utils.castView(source.findViewById(R.id.grid_view_roll_reactions_layout), R.id.grid_view_roll_reactions_layout, "field 'reactionsLayout'", ConstraintLayout.class);
-    target.mWrapDateTextView = Utils.castView(source.findViewById(R.id.wrap_date_text_view), R.id.wrap_date_text_view, "field 'mWrapDateTextView'", TallatiaTimerTextView.class);
+    target.avatarIconImageLayout = ViewBindingUtils.castView(source.findViewById(R.id.avatar_icon_image_view_layout), R.id.avatar_icon_image_view_layout, "field 'avatarIconImageLayout'", FrameLayout.class);
+    target.reactionsLayout = ViewBindingUtils.castView(source.findViewById(R.id.grid_view_roll_reactions_layout), R.id.grid_view_roll_reactions_layout, "field 'reactionsLayout'", ConstraintLayout.class);
+    target.mWrapDateTextView = ViewBindingUtils.castView(source.findViewById(R.id.wrap_date_text_view), R.id.wrap_date_text_view, "field 'mWrapDateTextView'", TallatiaTimerTextView.class);
     // Stored without castView because the field takes a plain View. It is null when the layout has
     // no gradient view.
     target.gradientForGridView = source.findViewById(R.id.grid_view_item_gradient);
-    target.imageViewLayout = Utils.castView(source.findViewById(R.id.wrap_image_view_layout), R.id.wrap_image_view_layout, "field 'imageViewLayout'", ConstraintLayout.class);
-    target.contributorNameTextView = Utils.castView(source.findViewById(R.id.list_item_contributor_text_view), R.id.list_item_contributor_text_view, "field 'contributorNameTextView'", AutoShrinkTextView.class);
-    target.mSortBorder = Utils.castView(source.findViewById(R.id.list_item_card_sort_border), R.id.list_item_card_sort_border, "field 'mSortBorder'", FrameLayout.class);
-    target.mItemContributorNameTextView = Utils.castView(source.findViewById(R.id.list_item_wrap_avatar_name), R.id.list_item_wrap_avatar_name, "field 'mItemContributorNameTextView'", AppCompatTextView.class);
-    target.mItemDetailsIcon = Utils.castView(source.findViewById(R.id.list_item_wrap_details_text_view), R.id.list_item_wrap_details_text_view, "field 'mItemDetailsIcon'", ImageView.class);
-    target.mGridViewItemTypeImageView = Utils.castView(source.findViewById(R.id.grid_view_roll_item_type_image_view), R.id.grid_view_roll_item_type_image_view, "field 'mGridViewItemTypeImageView'", AppCompatImageView.class);
-    target.folderNameTextView = Utils.castView(source.findViewById(R.id.list_item_wrap_folder_name_text_view), R.id.list_item_wrap_folder_name_text_view, "field 'folderNameTextView'", AppCompatTextView.class);
+    target.imageViewLayout = ViewBindingUtils.castView(source.findViewById(R.id.wrap_image_view_layout), R.id.wrap_image_view_layout, "field 'imageViewLayout'", ConstraintLayout.class);
+    target.contributorNameTextView = ViewBindingUtils.castView(source.findViewById(R.id.list_item_contributor_text_view), R.id.list_item_contributor_text_view, "field 'contributorNameTextView'", AutoShrinkTextView.class);
+    target.mSortBorder = ViewBindingUtils.castView(source.findViewById(R.id.list_item_card_sort_border), R.id.list_item_card_sort_border, "field 'mSortBorder'", FrameLayout.class);
+    target.mItemContributorNameTextView = ViewBindingUtils.castView(source.findViewById(R.id.list_item_wrap_avatar_name), R.id.list_item_wrap_avatar_name, "field 'mItemContributorNameTextView'", AppCompatTextView.class);
+    target.mItemDetailsIcon = ViewBindingUtils.castView(source.findViewById(R.id.list_item_wrap_details_text_view), R.id.list_item_wrap_details_text_view, "field 'mItemDetailsIcon'", ImageView.class);
+    target.mGridViewItemTypeImageView = ViewBindingUtils.castView(source.findViewById(R.id.grid_view_roll_item_type_image_view), R.id.grid_view_roll_item_type_image_view, "field 'mGridViewItemTypeImageView'", AppCompatImageView.class);
+    target.folderNameTextView = ViewBindingUtils.castView(source.findViewById(R.id.list_item_wrap_folder_name_text_view), R.id.list_item_wrap_folder_name_text_view, "field 'folderNameTextView'", AppCompatTextView.class);
     // This view is not stored on the target. Its only job here is to receive a click listener when
     // the view exists.
     view = source.findViewById(R.id.grid_view_roll_avatar_frame_layout);

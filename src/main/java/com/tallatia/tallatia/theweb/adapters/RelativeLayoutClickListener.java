@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Routes clicks on the row layout to onItemClick, the handler shared by the whole row.
  */
-public final class RelativeLayoutClickListener extends DebouncingOnClickListener {
+public final class RelativeLayoutClickListener extends DebouncingClickListener {
     public final WebListItemViewHolder holder;
 
     public RelativeLayoutClickListener(WebListItemViewHolder holder) {

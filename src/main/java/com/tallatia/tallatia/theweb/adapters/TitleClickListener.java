@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import bindings.DebouncingClickListener;
 
 /**
  * Routes clicks on the title to onItemClick, the handler shared by the row.
  */
-public final class TitleClickListener extends DebouncingOnClickListener {
+public final class TitleClickListener extends DebouncingClickListener {
     public final WebListItemViewHolder holder;
 
     public TitleClickListener(WebListItemViewHolder holder) {

@@ -19,7 +19,7 @@ import weblist.WebListItemClickHandler;
 
 import webclick.WebsiteClickHandler;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import websites.WebsiteItem;
 

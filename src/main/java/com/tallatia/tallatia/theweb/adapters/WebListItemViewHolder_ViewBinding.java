@@ -3,7 +3,7 @@ package com.tallatia.tallatia.theweb.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import bindings.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -24,21 +24,21 @@ public class WebListItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.list_item_web_title, "field 'mTitleTextView' and method 'onItemClick'");
-        target.mTitleTextView = Utils.castView(view, R.id.list_item_web_title, "field 'mTitleTextView'", TextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_web_title, "field 'mTitleTextView' and method 'onItemClick'");
+        target.mTitleTextView = ViewBindingUtils.castView(view, R.id.list_item_web_title, "field 'mTitleTextView'", TextView.class);
         titleView = view;
         view.setOnClickListener(new TitleClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_web_url, "field 'mUrlTextView' and method 'onItemClick'");
-        target.mUrlTextView = Utils.castView(view, R.id.list_item_web_url, "field 'mUrlTextView'", TextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_web_url, "field 'mUrlTextView' and method 'onItemClick'");
+        target.mUrlTextView = ViewBindingUtils.castView(view, R.id.list_item_web_url, "field 'mUrlTextView'", TextView.class);
         urlView = view;
         view.setOnClickListener(new UrlClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_web_divider, "field 'mDividerView' and method 'onItemClick'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_web_divider, "field 'mDividerView' and method 'onItemClick'");
         // The divider stays a plain View, so no cast is needed.
         target.mDividerView = view;
         dividerView = view;
         view.setOnClickListener(new DividerClickListener(target));
         // The layout only gets a click listener and has no matching field.
-        view = Utils.findRequiredView(source, R.id.list_item_web_relative_layout, "method 'onItemClick'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_web_relative_layout, "method 'onItemClick'");
         relativeLayoutView = view;
         view.setOnClickListener(new RelativeLayoutClickListener(target));
     }

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.theweb.fragments;
 
 import android.os.Handler;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import webui.TitleUpdateTask;
 
@@ -25,8 +25,8 @@ public final class SearchTitleUpdater implements Runnable {
     public void run() {
         // An empty url, no WebView url, or a blank page on both sides skips everything, including
         // the injections.
-        if (AppUtils.isEmpty(url)) return;
-        if (AppUtils.isEmpty(fragment.webView.getUrl())
+        if (AppUtils.isEmptyText(url)) return;
+        if (AppUtils.isEmptyText(fragment.webView.getUrl())
                 || (url.equalsIgnoreCase("about:blank")
                 && fragment.webView.getUrl().equalsIgnoreCase("about:blank")))
             return;

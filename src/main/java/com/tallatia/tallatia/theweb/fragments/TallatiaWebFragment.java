@@ -61,7 +61,7 @@ import actions.ViewClickAction;
 
 import alerts.AlertType;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -84,7 +84,7 @@ import com.tallatia.tallatia.app.data.models.BubbleItem;
 import com.tallatia.tallatia.app.data.models.SolveDorInfo;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.SuggestionSettings;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import com.tallatia.tallatia.app.data.models.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoScreenFragment;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 import com.tallatia.tallatia.app.presentation.features.web.ui.WebLandingFragment;
@@ -103,12 +103,12 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.TargetAction;
 import com.squareup.picasso.Utils;
 
-import util.AppUtils;
+import common.AppUtils;
 import common.BottomNavigationHost;
 
 import datastore.DataStore;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import disposables.DisposableBag;
 
@@ -161,7 +161,7 @@ import reactive.DelayedObservable;
 import reactive.Stream;
 import reactive.StreamSource;
 
-import androidx.core.content.ContextCompat;
+import resources.ResourceHelper;
 
 import results.ResultObserver;
 
@@ -186,7 +186,7 @@ import streams.CreateStream;
 
 import suggestions.SuggestionsHost;
 
-import app.suggestions.SuggestionsFragment;
+import suggestionsui.SuggestionsFragment;
 
 import tabinfo.TabInfo;
 import tabinfo.UrlMatcher;
@@ -196,10 +196,10 @@ import tabs.TabOpenListener;
 
 import tasks.UrlTask;
 
-import app.ui.common.ResourceUtils;
+import uikit.AppResources;
 import uikit.KeyboardVisibilityObserver;
 
-import app.models.User;
+import users.User;
 
 import webdata.JsTag;
 import webdata.VideoEnabledWebChromeClient;
@@ -216,7 +216,7 @@ import webui.AddressBarFocusListener;
 import webui.AddressBarTextWatcher;
 import webui.BackClickListener;
 import webui.ClearTextClickListener;
-import browser.ForwardClickListener;
+import webui.ForwardClickListener;
 import webui.FullScreenVideoRunnable;
 import webui.ImageCopyTarget;
 import webui.JavascriptRunner;
@@ -224,7 +224,7 @@ import webui.NavBackClickListener;
 import webui.RefreshClickListener;
 import webui.SuggestionItemClickListener;
 import webui.SuggestionsHideListener;
-import browser.WebDownloadListener;
+import webui.WebDownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -237,7 +237,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Browser screen shown as a full-screen dialog. It hosts the WebView, the landing page, the
@@ -255,7 +254,7 @@ public class TallatiaWebFragment
 
     public static final int DEFAULT_CODE = 0;
 
-    public AnalyticsTracker mBlAnalytics;
+    public Analytics mBlAnalytics;
     public DataStore dataStore;
     public PreferenceStore settingsRepository;
     public SuggestionSettings settingsStore;
@@ -503,14 +502,14 @@ public class TallatiaWebFragment
         if (webViewModel.isCallOutBlocked) {
             return;
         }
-        Fragment existing = getChildFragmentManager().findFragmentByTag(CallOutOverlayFragment.class.getName());
-        if (existing != null && existing.isVisible()) {
+        Fragment existing = cn().y(CallOutOverlayFragment.class.getName());
+        if (existing != null && existing.rn()) {
             ((CallOutOverlayFragment) existing).updateCallOut(rect, calloutInfo);
         } else {
             CallOutOverlayFragment overlay = CallOutOverlayFragment.newInstance(rect, calloutInfo);
-            FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.fragment_tallatia_web_frame_layout, overlay, CallOutOverlayFragment.class.getName());
+            FragmentManager fm = cn();
+            androidx.fragment.app.a_2 ft = androidx.fragment.app.n_2.d(fm, fm);
+            ft.e(R.id.fragment_tallatia_web_frame_layout, overlay, CallOutOverlayFragment.class.getName());
             ft.k();
         }
         // Marks the tips as shown, sets the showing flag and pauses the page. While the flag is
@@ -527,7 +526,7 @@ public class TallatiaWebFragment
     @Override
     public final boolean onCallOutRemoved(SolveDorInfo calloutInfo, NextCallOutAnchor listener) {
         callOutList.remove(calloutInfo);
-        if (AppUtils.isNotEmpty(callOutList)) {
+        if (AppUtils.isNotEmptyList(callOutList)) {
             SolveDorInfo newCallOutInfo = callOutList.get(0);
             if (newCallOutInfo == null) {
                 return false;
@@ -542,8 +541,8 @@ public class TallatiaWebFragment
 
     @Override
     public final boolean isCallOutOverlayShown() {
-        Fragment overlay = getChildFragmentManager().findFragmentByTag(CallOutOverlayFragment.class.getName());
-        return overlay != null && overlay.isVisible();
+        Fragment overlay = cn().y(CallOutOverlayFragment.class.getName());
+        return overlay != null && overlay.rn();
     }
 
     /**
@@ -551,13 +550,13 @@ public class TallatiaWebFragment
      * saveBitmapToCache. An empty path does nothing.
      */
     public final void copyImageToClipboard(String fullPath) {
-        if (AppUtils.isEmpty(fullPath)) {
+        if (AppUtils.isEmptyText(fullPath)) {
             return;
         }
         ClipboardManager clipboard =
                 (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         File photoFile = new File(fullPath);
-        Uri photoURI = FileProvider.b(getActivity(), photoFile);
+        Uri photoURI = FileProvider.b(bn(), photoFile);
         String mimeType = "image/jpeg";
         ClipData.Item clipItem = new ClipData.Item(photoURI);
         ClipData clip = new ClipData("", new String[]{mimeType}, clipItem);
@@ -660,7 +659,7 @@ public class TallatiaWebFragment
      */
     @Override
     public final void updateSaveButtonState() {
-        if (getContext() == null || !NetworkUtils.isConnected(getContext())) {
+        if (dn() == null || !NetworkUtils.isConnected(dn())) {
             if (saveButton != null) {
                 saveButton.setEnabled(false);
             }
@@ -668,8 +667,8 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void An() {
+        super.An();
         if (keyboardObserver != null) {
             keyboardObserver.unregister();
         }
@@ -686,7 +685,7 @@ public class TallatiaWebFragment
      */
     @Override
     public final void hideSuggestions() {
-        int y = DisplayUtils.getScreenHeight(getActivity().getWindowManager().getDefaultDisplay());
+        int y = DisplayUtils.getScreenHeight(bn().getWindowManager().getDefaultDisplay());
         suggestionsFrameLayout
                 .animate()
                 .translationY(y)
@@ -733,15 +732,15 @@ public class TallatiaWebFragment
      */
     @Override
     public final void requestDownloadImage() {
-        if (AppUtils.hasStoragePermission(getContext())) {
+        if (AppUtils.hasStoragePermission(dn())) {
             saveImageToGallery();
         } else {
             PermissionDialogFragment prompt = PermissionDialogFragment.newInstance(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    getResources().getString(R.string.label_storage_permissions_file_download),
-                    getResources().getString(R.string.label_storage_permission_grant_settings),
+                    hn().getString(R.string.label_storage_permissions_file_download),
+                    hn().getString(R.string.label_storage_permission_grant_settings),
                     DEFAULT_CODE);
-            prompt.show(getChildFragmentManager(), PermissionDialogFragment.class.getName());
+            prompt.ko(cn(), PermissionDialogFragment.class.getName());
         }
     }
 
@@ -763,7 +762,7 @@ public class TallatiaWebFragment
                 String rootPath =
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 .toString();
-                String appName = getResources().getString(R.string.app_name);
+                String appName = hn().getString(R.string.app_name);
                 File myDir = new File(rootPath, appName);
                 if (!myDir.exists()) {
                     // mkdir creates only the last level. DCIM itself is expected to exist.
@@ -836,13 +835,13 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(1, R.style.Theme_App_WebBrowser);
-        if (getActivity() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) getActivity()).hideNavigation();
+    public final void vn(Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
+        io(1, R.style.Theme_App_WebBrowser);
+        if (bn() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) bn()).hideNavigation();
         }
-        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
         themeSettings = appComponent.themeSettingsProvider.get();
         appComponent.analyticsTrackerProvider.get();
         preferences = appComponent.preferenceStoreProvider.get();
@@ -892,48 +891,48 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
+    public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.yn(inflater, container, savedInstanceState);
         // The activity field is assigned here as part of this call. Most later code uses it, so it
         // must happen before anything reads activity.
-        webHistoryStore = WebHistoryDatabase.getInstance(activity = (AppCompatActivity) getActivity());
+        webHistoryStore = WebHistoryDatabase.getInstance(activity = (AppCompatActivity) bn());
         if (disposables == null) {
             disposables = new DisposableBag();
         }
 
-        View view = getLayoutInflater().inflate(R.layout.fragment_tallatia_web, container, false);
+        View view = en().inflate(R.layout.fragment_tallatia_web, container, false);
         ButterKnife.bind(this, view);
 
         // A landing fragment that is already attached, for example after recreation, is reused so
         // that the same tag is not added twice.
-        landingPageFragment = (WebLandingFragment) getChildFragmentManager()
+        landingPageFragment = (WebLandingFragment) cn()
                 .y(WebLandingFragment.class.getName());
 
         if (landingPageFragment == null) {
             landingPageFragment = new WebLandingFragment();
         }
 
-        FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.fragment_tallatia_web_start_frame_layout,
+        FragmentManager fm = cn();
+        androidx.fragment.app.a_2 ft = androidx.fragment.app.n_2.d(fm, fm);
+        ft.e(R.id.fragment_tallatia_web_start_frame_layout,
                 landingPageFragment,
                 WebLandingFragment.class.getName());
-        ft.commit();
+        ft.h();
 
         // Injection scripts are read once per view. PageDataInjector later prefixes and runs them.
-        jsQueueScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_Q.getTag());
+        jsQueueScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_Q.getTag());
         jsPlayVideoScript =
-                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_PLAY_VIDEO.getTag());
-        jsEventQueueScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_EVENT_QUEUE.getTag());
-        jsPageDataScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_PAGE_DATA.getTag());
+                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_PLAY_VIDEO.getTag());
+        jsEventQueueScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_EVENT_QUEUE.getTag());
+        jsPageDataScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_PAGE_DATA.getTag());
         jsUrlFetcherScript =
-                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_URL_FETCHER.getTag());
-        jsGoogleSearchScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
+                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_URL_FETCHER.getTag());
+        jsGoogleSearchScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
         jsCssScript =
-                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_CSS.getTag());
-        jsShadingScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_SHADING.getTag());
+                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_CSS.getTag());
+        jsShadingScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_SHADING.getTag());
         webView = (NestedScrollingWebView) view.findViewById(R.id.fragment_tallatia_web_view);
-        webView.setBackgroundColor(getResources().getColor(R.color.general_background));
+        webView.setBackgroundColor(hn().getColor(R.color.general_background));
         Toolbar topToolbar = (Toolbar) view.findViewById(R.id.fragment_web_toolbar);
         View addressBarLayout =
                 LayoutInflater.from(activity).inflate(R.layout.web_top_toolbar_layout, topToolbar);
@@ -943,8 +942,8 @@ public class TallatiaWebFragment
         navBackButton = addressBarLayout.findViewById(R.id.web_nav_back_button);
         addressBar = addressBarLayout.findViewById(R.id.top_toolbar_address_bar_edit_text_view);
         addressBar.setVisibility(View.VISIBLE);
-        AppUtils.setImageWithTint(navBackButton, R.drawable.arrow_left_medium_primary,
-                ContextCompat.getColor(getActivity(), R.color.white));
+        AppUtils.setTintedImage(navBackButton, R.drawable.arrow_left_medium_primary,
+                ResourceHelper.getColor(bn(), R.color.white));
         mLoadingProgress.setIndeterminate(false);
         mLoadingProgress.setMax(100);
         backButton = view.findViewById(R.id.web_back_image_button);
@@ -957,8 +956,8 @@ public class TallatiaWebFragment
         shareLayout = view.findViewById(R.id.web_share_image_layout);
         refreshButton.setOnClickListener(new NavigationClickListener(13, this));
         stopButton.setOnClickListener(new ViewClickAction(11, this));
-        AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
-                ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));
+        AppUtils.setTintedImage(shareButton, R.drawable.share_nodes_standard,
+                AppResources.getColor(R.color.web_browser_toolbar_icon_color_active));
         savedItems = new ArrayList<>();
         // The toolbar's original scroll flags are stored so that showWebView and setAppBarHidden
         // can restore them after the landing page sets them to 0.
@@ -983,10 +982,10 @@ public class TallatiaWebFragment
 
         webView.setWebChromeClient(videoChromeClient);
 
-        suggestionsViewModel.dataStore.suggestions.e(getViewLifecycleOwner(), new SuggestionsObserver(25, this));
-        suggestionsViewModel.dataStore.suggestionError.e(getViewLifecycleOwner(), new ImageSizeChangeListener(28, this));
+        suggestionsViewModel.dataStore.suggestions.e(ln(), new SuggestionsObserver(25, this));
+        suggestionsViewModel.dataStore.suggestionError.e(ln(), new ImageSizeChangeListener(28, this));
 
-        suggestionsViewModel.bubbleState.e(getViewLifecycleOwner(), new ImageLoadSizeListener(24, this));
+        suggestionsViewModel.bubbleState.e(ln(), new ImageLoadSizeListener(24, this));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
@@ -1086,14 +1085,14 @@ public class TallatiaWebFragment
         // An INTENT_URL argument overrides the restored page. It is cleared after use so that it
         // is not loaded a second time.
         boolean isBubbleUrlLoaded = false;
-        Bundle arguments = getArguments();
+        Bundle arguments = F;
         if (arguments != null) {
             intentUrl = arguments.getString("INTENT_URL", "");
             if (AppUtils.hasText(intentUrl)) {
                 WebLandingFragment startPage =
-                        (WebLandingFragment) getChildFragmentManager().findFragmentByTag(WebLandingFragment.class.getName());
+                        (WebLandingFragment) cn().y(WebLandingFragment.class.getName());
                 if (startPage != null) {
-                    startPage.dismiss();
+                    startPage.do__2(false, false);
                 }
                 showHostName(intentUrl);
                 scrollY = 0;
@@ -1103,14 +1102,14 @@ public class TallatiaWebFragment
         }
         // Without a loaded intent url or restored page, the landing page is shown. The refresh and
         // stop buttons are hidden because there is nothing to reload.
-        if (!isBubbleUrlLoaded && AppUtils.isEmpty(webView.getUrl())) {
+        if (!isBubbleUrlLoaded && AppUtils.isEmptyText(webView.getUrl())) {
             showLandingPage();
             refreshButton.setVisibility(View.GONE);
             stopButton.setVisibility(View.GONE);
         }
         setWebPaused(false);
         refreshHostUi();
-        setHasOptionsMenu(true);
+        Wn();
         updateToolbarMenu();
         return view;
     }
@@ -1124,7 +1123,7 @@ public class TallatiaWebFragment
         webView.setVisibility(View.INVISIBLE);
         mLandingPageFrameLayout.setVisibility(View.VISIBLE);
 
-        if (landingPageFragment != null && landingPageFragment.isVisible()) {
+        if (landingPageFragment != null && landingPageFragment.rn()) {
             landingPageFragment.refresh();
         }
 
@@ -1166,7 +1165,7 @@ public class TallatiaWebFragment
      * then forwarded to every child fragment.
      */
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final void tn(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 106:
@@ -1183,7 +1182,7 @@ public class TallatiaWebFragment
                     break;
                 case 111:
                     String url = webHistoryStore.getLastEntry().url;
-                    if (AppUtils.isValidUrl(url)) {
+                    if (AppUtils.isUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
                         setAddressBarText("");
@@ -1204,7 +1203,7 @@ public class TallatiaWebFragment
                     break;
                 case 111:
                     String url = webHistoryStore.getLastEntry().url;
-                    if (AppUtils.isValidUrl(url)) {
+                    if (AppUtils.isUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
                         setAddressBarText("");
@@ -1213,14 +1212,14 @@ public class TallatiaWebFragment
                     break;
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        super.tn(requestCode, resultCode, data);
+        List<Fragment> fragments = cn().D();
         if (fragments == null) {
             return;
         }
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+                fragment.tn(requestCode, resultCode, data);
             }
         }
     }
@@ -1300,13 +1299,13 @@ public class TallatiaWebFragment
         HttpAuthDialog httpAuthDialog = new HttpAuthDialog();
         Bundle bundle = new Bundle();
         bundle.putString("key_url", hostname);
-        httpAuthDialog.setArguments(bundle);
-        httpAuthDialog.show(getChildFragmentManager(), HttpAuthDialog.class.getName());
+        httpAuthDialog.Vn(bundle);
+        httpAuthDialog.ko(cn(), HttpAuthDialog.class.getName());
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void En() {
+        super.En();
         setWebPaused(true);
         if (mainHandler != null) {
             mainHandler.handler.removeCallbacksAndMessages(null);
@@ -1318,13 +1317,13 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void Hn() {
+        super.Hn();
         setWebPaused(false);
         if (webViewModel.isSuggestionsVisible) {
             suggestionsFrameLayout.setTranslationY(0.0F);
         } else {
-            int y = DisplayUtils.getScreenHeight(getActivity().getWindowManager().getDefaultDisplay());
+            int y = DisplayUtils.getScreenHeight(bn().getWindowManager().getDefaultDisplay());
             suggestionsFrameLayout.setTranslationY(y);
         }
         PreferenceItem theme = settingsRepository.getPreference("mystuff_theme");
@@ -1333,8 +1332,8 @@ public class TallatiaWebFragment
             theme.getValue().equals("less_colorful");
         }
         showHostName(webView.getUrl());
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mBlAnalytics.logScreenView(activity, "web_browser", TallatiaWebFragment.class.getName());
+        J0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mBlAnalytics.trackScreen(activity, "web_browser", TallatiaWebFragment.class.getName());
         // Added after setWebPaused(false), because setWebPaused removes this listener. Reversing
         // the order would leave scroll tracking off.
         webView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -1362,8 +1361,8 @@ public class TallatiaWebFragment
             bundle.putParcelable("key_screenshot_path", screenshotUri);
             bundle.putParcelable("key_web_view_extracted_data", extractedData);
             bundle.putBoolean("key_on_complete_finish_activity", false);
-            saveDialogFragment.setArguments(bundle);
-            saveDialogFragment.show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
+            saveDialogFragment.Vn(bundle);
+            saveDialogFragment.ko(cn(), SaveItemDialogFragment.class.getName());
         } else if (imageUri != null) {
             EditMode shareMode = EditMode.DONT_EDIT;
             String fileName = AppUtils.getFileName(imageUri);
@@ -1371,7 +1370,7 @@ public class TallatiaWebFragment
             ArrayList<Uri> images = new ArrayList<>();
             images.add(imageUri);
             SaveItemDialogFragment.forImages(shareMode, images, fileName, false, false)
-                    .show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
+                    .ko(cn(), SaveItemDialogFragment.class.getName());
         } else {
             String shareUrl = webView.getUrl();
             if (AppUtils.hasText(currentUrl)) {
@@ -1383,7 +1382,7 @@ public class TallatiaWebFragment
             }
             SaveItemDialogFragment.forText(EditMode.DONT_EDIT, "",
                     shareUrl, false, false)
-                    .show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
+                    .ko(cn(), SaveItemDialogFragment.class.getName());
         }
         // Reset so that the next share from an external page goes through the full save dialog
         // again.
@@ -1465,7 +1464,7 @@ public class TallatiaWebFragment
             } catch (URISyntaxException e) {
                 Logger.logError("Cannot process intent", e);
             }
-        } else if (AppUtils.isValidUrl(url)) {
+        } else if (AppUtils.isUrl(url)) {
             if (!navigationGuard.shouldLoad(url, this)) {
                 return true;
             }
@@ -1558,16 +1557,16 @@ public class TallatiaWebFragment
         if (tabInfo == null) {
             return;
         }
-        if (getActivity() instanceof TabHost) {
-            dismiss();
-            ((TabHost) getActivity()).openTab(tabInfo);
+        if (bn() instanceof TabHost) {
+            do__2(false, false);
+            ((TabHost) bn()).openTab(tabInfo);
         }
     }
 
     @Override
     public final void openExternalLink(String externalLink) {
-        if (getActivity() != null) {
-            AppUtils.openUrlInBrowser(externalLink, getActivity());
+        if (bn() != null) {
+            AppUtils.openInExternalApp(externalLink, bn());
         }
     }
 
@@ -1586,7 +1585,7 @@ public class TallatiaWebFragment
 
     @Override
     public final void onNavigationStart(String url) {
-        if (getContext() == null) {
+        if (dn() == null) {
             return;
         }
         scheduleSuggestionsUpdate();
@@ -1608,7 +1607,7 @@ public class TallatiaWebFragment
         suggestionsViewModel.isBubbleReady = false;
         saveButton.setEnabled(false);
         bubbleTabButton.setEnabled(false);
-        if (AppUtils.isEmpty(url)) {
+        if (AppUtils.isEmptyText(url)) {
             return;
         }
         // The Google home page shows only its host. A url that fails to parse is shown in full.
@@ -1658,7 +1657,7 @@ public class TallatiaWebFragment
      * nothing.
      */
     public final void fetchSearchSuggestions(final String searchPlan) {
-        if (AppUtils.isEmpty(searchPlan)) {
+        if (AppUtils.isEmptyText(searchPlan)) {
             return;
         }
         if (searchSubscription != null) {
@@ -1707,7 +1706,7 @@ public class TallatiaWebFragment
     public final boolean loadUrlIfAllowed(String url) {
         if (AppUtils.hasText(url)) {
             if (navigationGuard.shouldLoad(url, this)) {
-                if (AppUtils.isValidUrl(url)) {
+                if (AppUtils.isUrl(url)) {
                     webView.loadUrl(ensureHttpScheme(url));
                     saveHistoryEntry("", url);
                     return true;
@@ -1719,9 +1718,9 @@ public class TallatiaWebFragment
 
     public final void refreshHostUi() {
         if (!mIsTabletDevice) {
-            if (getActivity() instanceof BottomNavigationHost) {
-                ((BottomNavigationHost) getActivity()).hideNavigation();
-                ((BottomNavigationHost) getActivity()).updateNavigation();
+            if (bn() instanceof BottomNavigationHost) {
+                ((BottomNavigationHost) bn()).hideNavigation();
+                ((BottomNavigationHost) bn()).updateNavigation();
             }
         }
     }
@@ -1729,7 +1728,7 @@ public class TallatiaWebFragment
     @Override
     public final void shareItem(MyStuffItem item) {
         ShareDialogFragment.forItem(item)
-                .show(getChildFragmentManager(), ShareDialogFragment.class.getName());
+                .ko(cn(), ShareDialogFragment.class.getName());
     }
 
     /**
@@ -1751,11 +1750,11 @@ public class TallatiaWebFragment
             }
         };
         String eventName = folder.getName()
-                .equals(TallatiaWebFragment.this.getString(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
-        AnalyticsTracker analytics = this.mBlAnalytics;
+                .equals(TallatiaWebFragment.this.jn(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
+        Analytics analytics = this.mBlAnalytics;
         if (!analytics.disabled) {
-            Bundle params = AnalyticsTracker.actionBundle(eventName);
-            analytics.analytics.logEvent("web_save", params);
+            Bundle params = Analytics.eventParams(eventName);
+            analytics.tracker.logEvent(params, "web_save");
         }
     }
 
@@ -1769,7 +1768,7 @@ public class TallatiaWebFragment
             new URL(analyticsHomeUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            getActivity().runOnUiThread(new x1_2(4, this));
+            bn().runOnUiThread(new x1_2(4, this));
         }
     }
 
@@ -1873,8 +1872,8 @@ public class TallatiaWebFragment
                     ShareDialogFragment shareDialog = new ShareDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_parcel_share_uri", temp);
-                    shareDialog.setArguments(bundle);
-                    shareDialog.show(getChildFragmentManager(), ShareDialogFragment.class.getName());
+                    shareDialog.Vn(bundle);
+                    shareDialog.ko(cn(), ShareDialogFragment.class.getName());
                 }
 
                 @Override
@@ -1891,7 +1890,7 @@ public class TallatiaWebFragment
             pendingBitmap.recycle();
         } else {
             ShareDialogFragment.forUrl(currentUrl)
-                    .show(getChildFragmentManager(),
+                    .ko(cn(),
                             ShareDialogFragment.class.getName());
             pendingImageUri = null;
         }
@@ -1910,7 +1909,7 @@ public class TallatiaWebFragment
                 // Example: "data:image/png;base64,iVBO..." decodes everything after the first
                 // comma. Without a comma, indexOf gives -1, so the whole string is decoded.
                 String extra = result.getExtra();
-                if (AppUtils.isValidUrl(currentUrl = extra)) {
+                if (AppUtils.isUrl(currentUrl = extra)) {
                     layoutID = R.layout.context_menu_web_images;
                 } else {
                     // Anything that is not a url is treated as a base64 data uri
@@ -1932,8 +1931,8 @@ public class TallatiaWebFragment
             WebContextMenuPicker mWCMP = new WebContextMenuPicker();
             Bundle mWCPargs = new Bundle();
             mWCPargs.putInt("LayoutID", layoutID);
-            mWCMP.setArguments(mWCPargs);
-            mWCMP.show(getChildFragmentManager(), WebContextMenuPicker.class.getName());
+            mWCMP.Vn(mWCPargs);
+            mWCMP.ko(cn(), WebContextMenuPicker.class.getName());
         }
     }
 
@@ -1952,8 +1951,8 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public final void In(Bundle outState) {
+        super.In(outState);
         outState.putParcelableArrayList("CallOutList",
                 (ArrayList<? extends Parcelable>) callOutList);
         saveFragmentState();
@@ -1962,23 +1961,23 @@ public class TallatiaWebFragment
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (getActivity() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) getActivity()).showNavigation();
-            if (!getActivity().isChangingConfigurations()) {
-                ((BottomNavigationHost) getActivity()).updateNavigation();
+        if (bn() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) bn()).showNavigation();
+            if (!bn().isChangingConfigurations()) {
+                ((BottomNavigationHost) bn()).updateNavigation();
             }
         }
-        Fragment parent = getParentFragment();
+        Fragment parent = U;
         if (parent instanceof MyInfoScreenFragment) {
             WebLandingFragment landing =
-                    (WebLandingFragment) ((MyInfoScreenFragment) parent).getChildFragmentManager()
+                    (WebLandingFragment) ((MyInfoScreenFragment) parent).cn()
                             .y(WebLandingFragment.class.getName());
             if (landing != null) {
                 landing.refresh();
             }
         }
-        if (getActivity() instanceof WebBrowserClosedListener) {
-            ((WebBrowserClosedListener) getActivity()).onWebBrowserClosed();
+        if (bn() instanceof WebBrowserClosedListener) {
+            ((WebBrowserClosedListener) bn()).onWebBrowserClosed();
         }
         saveFragmentState();
     }
@@ -2079,15 +2078,15 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(requireContext(), getTheme()) {
+    public final Dialog fo(Bundle savedInstanceState) {
+        return new Dialog(Rn(), D0) {
             @Override
             public void onBackPressed() {
                 if (isCallOutShowing) {
                     return;
                 } else {
                     if (webViewModel.isSuggestionsVisible) {
-                        Fragment f = getChildFragmentManager()
+                        Fragment f = cn()
                                 .x(R.id.fragment_web_suggestions_frame_layout);
                         if (f instanceof SuggestionsFragment) {
                             hideSuggestions();
@@ -2111,7 +2110,7 @@ public class TallatiaWebFragment
                     } else if (webView.canGoBack()) {
                         webView.goBack();
                     } else {
-                        dismiss();
+                        do__2(false, false);
                     }
                 }
             }

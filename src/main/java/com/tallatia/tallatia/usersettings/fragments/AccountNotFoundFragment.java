@@ -38,9 +38,9 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.gson.Gson;
 
-import androidx.core.content.ContextCompat;
+import res.ResourceHelper;
 
-import app.models.DeepLinkTarget;
+import target.DeepLinkTarget;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +55,8 @@ import deeplink.DeepLinkUser;
 
 import analytics.AnalyticsClient;
 
-import util.AppUtils;
-import analytics.AnalyticsTracker;
+import utils.AppUtils;
+import utils.AnalyticsTracker;
 
 import metrics.Analytics;
 
@@ -72,9 +72,6 @@ import api.SessionApi;
 import dialog.ProgressDialog;
 
 import strings.StringResources;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Offers to create an account with the access token and provider passed in its arguments, or to go
@@ -107,7 +104,7 @@ public class AccountNotFoundFragment extends Fragment {
     public AppCompatActivity activity;
     public EventTracker analyticsTracker;
     public AnalyticsTracker.Factory preferencesFactory;
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final jy.a_2 disposables = new jy.a_2();
     public AccountManager accountManager;
     public ProgressDialog progressDialog;
 
@@ -139,7 +136,7 @@ public class AccountNotFoundFragment extends Fragment {
     @BindView(R.id.fragment_account_not_found_toolbar)
     Toolbar toolbar;
     /**
-     * Starts disabled. Hn enables it only while getChildFragmentManager().getBackStackEntryCount() is above zero, so otherwise back presses
+     * Starts disabled. Hn enables it only while cn().A() is above zero, so otherwise back presses
      * reach the dispatcher's other callbacks.
      */
     public final BackPressedCallback backPressedCallback = new BackPressedCallback();
@@ -155,16 +152,16 @@ public class AccountNotFoundFragment extends Fragment {
         }
 
         /**
-         * Calls Q() only while getChildFragmentManager().getBackStackEntryCount() is above zero. Once that count is zero it turns itself
+         * Calls Q() only while cn().A() is above zero. Once that count is zero it turns itself
          * off, so the next back press passes to other callbacks.
          */
         @Override
         public final void handleOnBackPressed() {
             Fragment fragment = AccountNotFoundFragment.this;
-            if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
-                fragment.getChildFragmentManager().popBackStackImmediate();
+            if (fragment.cn().A() > 0) {
+                fragment.cn().Q();
             }
-            if (fragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
+            if (fragment.cn().A() == 0) {
                 // auto-disables this callback
                 this.setEnabled(false);
             }
@@ -173,16 +170,16 @@ public class AccountNotFoundFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+    public final void Hn() {
+        e0 = true;
+        OnBackPressedDispatcher onBackPressedDispatcher = Pn().G;
         OnBackPressedCallback onBackPressedCallback = this.backPressedCallback;
         // Registered with this fragment as lifecycle owner, so the dispatcher drops it when the
         // fragment is destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
         // The enabled state comes from the count at registration time, not from the constructor
         // default.
-        onBackPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
+        onBackPressedCallback.setEnabled(cn().A() > 0);
 
     }
 
@@ -223,7 +220,7 @@ public class AccountNotFoundFragment extends Fragment {
 
         final SignInObserver loginObserver = new SignInObserver(this);
 
-        String logValue = StringResources.getString(getContext(), R.string.label_sign_up);
+        String logValue = StringResources.getString(dn(), R.string.label_sign_up);
         AnalyticsClient client = analyticsTracker.client;
         // The event is sent in finally, so it still goes out without the label if put fails.
         if (!analyticsTracker.isDisabled()) {
@@ -261,17 +258,17 @@ public class AccountNotFoundFragment extends Fragment {
             }
         }
 
-        authService.signUp(this.accessToken, this.provider, userEmail, deeplinkSourceId, sharedUrl, allowPublicLinkAccess, this.deepLinkTarget, AppUtils.generateRandomOpId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        authService.signUp(this.accessToken, this.provider, userEmail, deeplinkSourceId, sharedUrl, allowPublicLinkAccess, this.deepLinkTarget, AppUtils.getClientInfo())
+                .n(az.a_2.b)
+                .j(iy.a_2.a())
                 .a(loginObserver);
-        // Added so that onDestroy() disposes this observer along with every earlier one.
-        this.disposables.add(loginObserver);
+        // Added so that zn() disposes this observer along with every earlier one.
+        this.disposables.a(loginObserver);
     }
 
     @OnClick(R.id.fragment_account_not_found_log_in)
     public void onLogInClick() {
-        analyticsTracker.trackLogInClick(StringResources.getString(getContext(), R.string.fragment_sign_up_existing_account_text));
+        analyticsTracker.trackLogInClick(StringResources.getString(dn(), R.string.fragment_sign_up_existing_account_text));
         hideKeyboard();
         // Prefers the navigation listener and falls back to the activity's back handling. With
         // neither, the click only logs and hides the keyboard.
@@ -295,13 +292,13 @@ public class AccountNotFoundFragment extends Fragment {
                 false
         );
 
-        // The listener comes from getActivity() first, then getParentFragment(). If neither implements NavigationListener it
+        // The listener comes from bn() first, then U. If neither implements NavigationListener it
         // stays null, and log-in uses back navigation.
-        activity = (AppCompatActivity) getActivity();
-        if (this.getActivity() instanceof NavigationListener) {
-            navigationListener = (NavigationListener) this.getActivity();
-        } else if (getParentFragment() instanceof NavigationListener) {
-            navigationListener = (NavigationListener) getParentFragment();
+        activity = (AppCompatActivity) bn();
+        if (this.bn() instanceof NavigationListener) {
+            navigationListener = (NavigationListener) this.bn();
+        } else if (U instanceof NavigationListener) {
+            navigationListener = (NavigationListener) U;
         }
 
         // Must run before toolbar, mTermsTextView and the other bound fields are used below.
@@ -328,7 +325,7 @@ public class AccountNotFoundFragment extends Fragment {
 
         // Without arguments, token, provider, names and deep link stay null. The message below is
         // then formatted with null values.
-        Bundle bundle = getArguments();
+        Bundle bundle = F;
         if (bundle != null) {
             accessToken = bundle.getString("key_access_token");
             provider = bundle.getString("key_provider");
@@ -353,12 +350,12 @@ public class AccountNotFoundFragment extends Fragment {
         // The colour is masked to its RGB bits for the HTML text. For example, 0xFF3366CC formats
         // as "#3366CC".
         CharSequence htmlText = Html.fromHtml(
-                getString(
+                kn(
                         R.string.fragment_sign_up_terms_private_policy,
                         "https://www.sample-app.example/terms-of-service.html",
                         String.format(
                                 "#%06X",
-                                0xFFFFFF & ContextCompat.getColor(
+                                0xFFFFFF & ResourceHelper.getColor(
                                         mTermsTextView.getContext(), R.color.primary
                                 )
                         ),
@@ -386,13 +383,13 @@ public class AccountNotFoundFragment extends Fragment {
         mTermsTextView.setText(spanTxt);
 
         createAccountTextView.setText(
-                String.format(getResources().getString(
+                String.format(hn().getString(
                         R.string.label_activity_authentication_create_account_alert_message),
                         accountName,
                         accountEmail
         ));
 
-        AnalyticsTracker preferences = new AnalyticsTracker(getContext());
+        AnalyticsTracker preferences = new AnalyticsTracker(dn());
         gfInvitationCode = preferences.getString("sign_up_gf_invitation_code", "");
         gfToken = preferences.getString("sign_up_gf_token", "");
 
@@ -406,7 +403,7 @@ public class AccountNotFoundFragment extends Fragment {
         // Tablets get a fixed form width. Phones keep the width from the layout.
         if (mIsTabletDevice) {
             signUpBoxLayout.getLayoutParams().width =
-                    getResources().getDimensionPixelSize(R.dimen.fragment_sign_up_form_sheet_width);
+                    hn().getDimensionPixelSize(R.dimen.fragment_sign_up_form_sheet_width);
         }
 
         new AccountCheckTask(this);
@@ -415,10 +412,10 @@ public class AccountNotFoundFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void zn() {
         // Disposes everything collected in disposables, including every sign-in observer added by
         // onClickSignIn.
-        super.onDestroy();
+        e0 = true;
         if (this.disposables != null) {
             this.disposables.dispose();
         }

@@ -33,14 +33,14 @@ import menus.MenuItemClickListener;
 import repository.UserRepository;
 import alerts.AlertType;
 import clicks.FolderClickListener;
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import app.models.User;
+import base.BaseFragment;
+import model.User;
 import changeemail.ConfirmationTextWatcher;
 import changeemail.EmailTextWatcher;
 import changeemail.PasswordTextWatcher;
 import changeemail.ResendClickListener;
 
-import util.AppUtils;
+import utils.AppUtils;
 import scheduling.IoScheduler;
 import uischeduling.MainThreadScheduler;
 import navigation.NavigationListener;
@@ -80,15 +80,15 @@ public class ChangeEmailFragment extends BaseFragment {
     public UserRepository userRepository;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
+    public final void vn(Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
+        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
 
         // Dependencies are fetched here and again in onViewCreated; both read the same application
         // component.
         this.userStore = component.userStore.get();
         this.userRepository = component.userRepository();
-        this.activity = this.getActivity();
+        this.activity = this.bn();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class ChangeEmailFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The sub-screen theme is applied to the hosting context before inflating, so the layout
         // takes its styles.
-        requireContext().getTheme().applyStyle(com.tallatia.tallatia.R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        Rn().getTheme().applyStyle(com.tallatia.tallatia.R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 
-        if (requireParentFragment() instanceof NavigationListener) {
-            navigationListener = (NavigationListener) requireParentFragment();
+        if (Sn() instanceof NavigationListener) {
+            navigationListener = (NavigationListener) Sn();
         }
 
         return inflater.inflate(R.layout.fragment_change_email, container, false);
@@ -108,7 +108,7 @@ public class ChangeEmailFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
         this.userStore = component.userStore.get();
         this.userRepository = component.userRepository();
 
@@ -143,12 +143,12 @@ public class ChangeEmailFragment extends BaseFragment {
             if (navigationListener != null) {
                 navigationListener.onSubScreenClosed();
             }
-            requireActivity().onBackPressed();
+            Pn().onBackPressed();
         } else if (type == 13) {
             if (navigationListener != null) {
                 navigationListener.onSubScreenClosed();
             }
-            requireActivity().onBackPressed();
+            Pn().onBackPressed();
         }
     }
 
@@ -159,12 +159,12 @@ public class ChangeEmailFragment extends BaseFragment {
         // Validation runs again now that the user is known, because the same-address and password
         // checks depend on it.
         validateInput();
-        if (this.user.isUnsetPassword()) {
+        if (this.user.isPasswordless()) {
             mPasswordTextInputLayout.setVisibility(View.GONE);
         }
-        if (AppUtils.isNotEmpty(this.user.getRequestedNewEmail())) {
+        if (AppUtils.isNotEmpty(this.user.getPendingEmail())) {
             mResendEmailLayout.setVisibility(View.VISIBLE);
-            mResendEmailTextView.setText(buildResendEmailText(this.user.getRequestedNewEmail()));
+            mResendEmailTextView.setText(buildResendEmailText(this.user.getPendingEmail()));
         }
     }
 
@@ -219,7 +219,7 @@ public class ChangeEmailFragment extends BaseFragment {
                 mErrorTextView.setVisibility(View.GONE);
             } else if (user != null && AppUtils.isValidEmail(emailText) && emailConfirmationText.isEmpty()) {
                 // user enter email and clear out email confirmation
-                if (emailText.equalsIgnoreCase(user.getEmail()) && !AppUtils.isNotEmpty(user.getRequestedNewEmail())) {
+                if (emailText.equalsIgnoreCase(user.getEmail()) && !AppUtils.isNotEmpty(user.getPendingEmail())) {
                     mErrorTextView.setText(sameEmailMessage);
                     mErrorTextView.setVisibility(View.VISIBLE);
                     setSaveEnabled(false);
@@ -233,14 +233,14 @@ public class ChangeEmailFragment extends BaseFragment {
                 setSaveEnabled(false);
             } else if (user != null && AppUtils.isValidEmail(emailText) && emailConfirmationText.equalsIgnoreCase(emailText)) {
 
-                if (emailText.equalsIgnoreCase(user.getEmail()) && !AppUtils.isNotEmpty(user.getRequestedNewEmail())) {
+                if (emailText.equalsIgnoreCase(user.getEmail()) && !AppUtils.isNotEmpty(user.getPendingEmail())) {
                     mErrorTextView.setText(sameEmailMessage);
                     mErrorTextView.setVisibility(View.VISIBLE);
                     setSaveEnabled(false);
-                } else if (!user.isUnsetPassword() && AppUtils.isNotEmpty(passwordText)) {
+                } else if (!user.isPasswordless() && AppUtils.isNotEmpty(passwordText)) {
                     mErrorTextView.setVisibility(View.GONE);
                     setSaveEnabled(true);
-                } else if (user.isUnsetPassword()) {
+                } else if (user.isPasswordless()) {
                     mErrorTextView.setVisibility(View.GONE);
                     setSaveEnabled(true);
                 } else {
@@ -263,9 +263,9 @@ public class ChangeEmailFragment extends BaseFragment {
 
             // Unlike validateInput, this comparison is case-sensitive, so an address differing
             // only in case from the current one goes on to the server request.
-            if (updateEmail.equals(fragment.user.getEmail()) && !AppUtils.isNotEmpty(fragment.user.getRequestedNewEmail())) {
+            if (updateEmail.equals(fragment.user.getEmail()) && !AppUtils.isNotEmpty(fragment.user.getPendingEmail())) {
                 if (fragment.activity != null) {
-                    fragment.showAlert(AppUtils.createLinkItem(fragment.sameEmailMessage), AlertType.ERROR, 0);
+                    fragment.showAlert(AppUtils.alertText(fragment.sameEmailMessage), AlertType.ERROR, 0);
                 }
             } else if (AppUtils.isValidEmail(updateEmail)) {
                 // The progress dialog cannot be cancelled, so it stays up until the observer
@@ -273,7 +273,7 @@ public class ChangeEmailFragment extends BaseFragment {
                 fragment.progressDialog.show();
 
                 ItemViewState observer = new ItemViewState(fragment);
-                fragment.userRepository.changeEmail(fragment.user.getUserToken(), fragment.mEmailEditText.getText().toString(), fragment.mPasswordEditText.getText().toString(), AppUtils.generateRandomOpId()).subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get()).subscribe(observer);
+                fragment.userRepository.changeEmail(fragment.user.getId(), fragment.mEmailEditText.getText().toString(), fragment.mPasswordEditText.getText().toString(), AppUtils.getClientInfo()).subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get()).subscribe(observer);
                 // The subscription is added to the fragment's disposables so it can be disposed
                 // together with the fragment's others.
                 fragment.disposables.add(observer);
@@ -281,7 +281,7 @@ public class ChangeEmailFragment extends BaseFragment {
 
             //  Not an email format
             else if (fragment.activity != null) {
-                fragment.showAlert(AppUtils.createLinkItemWithTitle(fragment.getString(R.string.label_email_invalid), fragment.getString(R.string.label_email_invalid)), AlertType.ERROR, 0);
+                fragment.showAlert(AppUtils.alertTextWithTitle(fragment.getString(R.string.label_email_invalid), fragment.getString(R.string.label_email_invalid)), AlertType.ERROR, 0);
             }
             // The save click counts as handled even when only an alert was shown or nothing
             // happened because the activity was gone.

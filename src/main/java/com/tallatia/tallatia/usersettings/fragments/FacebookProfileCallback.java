@@ -7,20 +7,19 @@ import alerts.AlertType;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
 
-import api.errors.ErrorResponse;
+import errors.ErrorResponse;
 
-import com.facebook.GraphRequest;
-import com.facebook.GraphResponse;
+import nl.y_2;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Receives the Facebook profile request; it needs a name and an email before offering to create an
  * account.
  */
-public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+public class FacebookProfileCallback implements y_2.d_2 {
 
     public final FacebookLoginCallback loginCallback;
 
@@ -29,7 +28,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
     }
 
     @Override
-    public void onCompleted(JSONObject object, GraphResponse response) {
+    public void a(JSONObject object) {
 
         SignUpFragment fragment = loginCallback.signUpFragment;
 
@@ -49,19 +48,19 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
             userEmail = object.getString("email");
         } catch (Exception e) {
             Log.e(fragment.logTag, "error while retrieving user details " + e.getMessage());
-            ErrorResponse object2 = AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_sign_up_fb_no_email_message));
-            AppUtils.showErrorDialog(fragment.getChildFragmentManager(), object2, AlertType.ERROR, 0);
+            ErrorResponse object2 = AppUtils.createError(fragment.jn(R.string.label_activity_authentication_sign_up_fb_no_email_message));
+            AppUtils.showErrorDialog(fragment.cn(), object2, AlertType.ERROR, 0);
             return;
         }
         int label = R.string.fragment_sign_up_create_account_message;
 
         GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
         builder.setDialogType(AlertType.NOTICE);
-        builder.title = fragment.getString(R.string.fragment_sign_up_create_account);
-        builder.message = fragment.getString(label, userName, userEmail);
-        builder.positiveButtonText = fragment.getString(R.string.label_fragment_create_wrap_create);
+        builder.title = fragment.jn(R.string.fragment_sign_up_create_account);
+        builder.message = fragment.kn(label, userName, userEmail);
+        builder.positiveButtonText = fragment.jn(R.string.label_fragment_create_wrap_create);
         // Request code 123 makes the positive button call submitSocialSignUp.
         builder.requestCode = 123;
-        builder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+        builder.build().wo(fragment.cn(), GenericAlertDialogFragment.class.getName());
     }
 }

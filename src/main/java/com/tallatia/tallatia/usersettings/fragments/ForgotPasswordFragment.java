@@ -27,11 +27,11 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
 import callbacks.ResultListener;
-import androidx.core.content.ContextCompat;
-import app.callbacks3.SettingsStore;
-import app.ui.common.ResourceUtils;
+import compat.ResourceHelper;
+import settings.SettingsStore;
+import resources.AppResources;
 import rxdisposables.DisposableSet;
-import util.AppUtils;
+import utils.AppUtils;
 import dialogs.LoadingDialog;
 
 public class ForgotPasswordFragment extends Fragment implements ResultListener {
@@ -67,7 +67,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
         ButterKnife.bind(this, view);
         settingsStore = Tallatia.instance.appComponent.settingsStore.get();
-        this.activity = (AppCompatActivity) getActivity();
+        this.activity = (AppCompatActivity) bn();
         mSubmitButton.setOnClickListener(new SubmitClickListener(this));
         // On recreation the typed address and the sent state are restored from the keys written in
         // onSaveInstanceState.
@@ -91,12 +91,12 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         mTitleTextView.setText(getString(R.string.label_reset_password_button).toLowerCase());
 
         // Height of the system navigation bar, 0 when the platform defines none
-        int identifier = ResourceUtils.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int identifier = AppResources.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         int navigationBarHeight;
         // getIdentifier returns 0 when the resource does not exist, so only a positive id is
         // looked up.
         if (identifier > 0) {
-            navigationBarHeight = ResourceUtils.getDimensionPixelSize(identifier);
+            navigationBarHeight = AppResources.getDimensionPixelSize(identifier);
         } else {
             navigationBarHeight = 0;
         }
@@ -105,7 +105,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         // bottom margin minus the bar height, e.g. 1920 - 100 - 126 = 1694 px, and its BELOW rule
         // is cleared.
         if (navigationBarHeight > 0 && mReturnToSignInTextView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).topMargin = (int) AppUtils.getScreenHeight() - ResourceUtils.getDimensionPixelSize(R.dimen.fragment_forgot_password_return_to_sign_in_bottom_margin) - navigationBarHeight;
+            ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).topMargin = (int) AppUtils.getScreenHeight() - AppResources.getDimensionPixelSize(R.dimen.fragment_forgot_password_return_to_sign_in_bottom_margin) - navigationBarHeight;
             ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
         }
 
@@ -147,7 +147,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         // color cover exactly the address.
         str.setSpan(BoldSpan, pleaseCheckEmail1.length() + 1, pleaseCheckEmail1.length() + 1 + emailText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.text));
+        ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ResourceHelper.getColor(activity, R.color.text));
         str.setSpan(textColorSpan, pleaseCheckEmail1.length() + 1, pleaseCheckEmail1.length() + 1 + emailText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mEmailSentTextView.setText(str);
     }
@@ -168,7 +168,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void An() {
         // Views and the activity are released and pending subscriptions disposed before the
         // superclass runs.
         activity = null;
@@ -176,6 +176,6 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         mEmailEditText = null;
         disposables.dispose();
 
-        super.onDestroyView();
+        super.An();
     }
 }

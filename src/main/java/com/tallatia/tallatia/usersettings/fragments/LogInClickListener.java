@@ -2,13 +2,13 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the log-in text to onLogInClick. Taps close together produce one
  * call.
  */
-public final class LogInClickListener extends DebouncingOnClickListener {
+public final class LogInClickListener extends DebouncingClickListener {
 
     public final AccountNotFoundFragment accountNotFoundFragment;
 

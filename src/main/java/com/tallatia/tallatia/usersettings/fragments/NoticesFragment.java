@@ -20,7 +20,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 
-import app.di.AppComponent;
+import injection.AppComponent;
 
 /**
  * Shows the page named by the "key_web_page_parcel_constant" argument under a toolbar.
@@ -39,7 +39,7 @@ public class NoticesFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
-        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
         FolderViewSettings folderViewSettings = appComponent.folderViewSettingsProvider.get();
 
         // attachToRoot is false because the fragment manager adds the returned view to container
@@ -60,7 +60,7 @@ public class NoticesFragment extends Fragment {
         // another app.
         mTermsOfServiceWebView.setWebViewClient(new WebViewClient());
 
-        Bundle extras = getArguments();
+        Bundle extras = F;
         // With no arguments nothing is loaded and the web view stays empty.
         if (extras != null) {
             mTermsOfServiceWebView.loadUrl(extras.getString("key_web_page_parcel_constant"));
@@ -72,15 +72,15 @@ public class NoticesFragment extends Fragment {
                 // For SignUpFragment, O() is called. For AccountNotFoundFragment, O() is called
                 // while A() is above zero, otherwise the activity's onBackPressed. Any other
                 // value, including null, makes the click do nothing.
-                Fragment currentFragment = getParentFragment();
+                Fragment currentFragment = U;
                 if (currentFragment != null) {
                     if (currentFragment instanceof SignUpFragment) {
                         SignUpFragment fragment = (SignUpFragment) currentFragment;
-                        fragment.getChildFragmentManager().popBackStack();
+                        fragment.cn().O();
                     } else if (currentFragment instanceof AccountNotFoundFragment) {
                         AccountNotFoundFragment fragment = (AccountNotFoundFragment) currentFragment;
-                        if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
-                            fragment.getChildFragmentManager().popBackStack();
+                        if (fragment.cn().A() > 0) {
+                            fragment.cn().O();
                         } else {
                             ComponentActivity activity = fragment.activity;
                             if (activity != null) {

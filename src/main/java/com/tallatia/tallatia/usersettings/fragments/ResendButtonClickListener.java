@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards taps to resendButtonClick(), which starts a new request every time it runs.
  */
-public final class ResendButtonClickListener extends DebouncingOnClickListener {
+public final class ResendButtonClickListener extends DebouncingClickListener {
     public final VerifyEmailFragment fragment;
 
     public ResendButtonClickListener(VerifyEmailFragment fragment) {

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
 import alert.AlertType;
 
 import base.SettingsBaseFragment;
@@ -33,7 +35,7 @@ import dialogs.LoadingDialog;
 
 import host.PasswordScreenHost;
 
-import app.di.AppComponent;
+import injection.AppComponent;
 
 import listeners.IndexedClickListener;
 
@@ -44,12 +46,7 @@ import password.PasswordRepository;
 
 import repository.UserRepository;
 
-import util.AppUtils;
-import androidx.fragment.app.FragmentTransaction;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
+import utils.AppUtils;
 
 /**
  * This fragment can be used to reset or change the password.
@@ -81,21 +78,21 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
      */
     public boolean isChangingPassword; // is Change password or Reset password
     /**
-     * Every request observer is added here so onDestroyView() can dispose of them together.
+     * Every request observer is added here so An() can dispose of them together.
      */
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final jy.a_2 disposables = new jy.a_2();
 
     /**
      * Starts disabled, so back presses go to other handlers until a screen is pushed. While
-     * getChildFragmentManager().getBackStackEntryCount() is above zero, each press calls Q(). The callback turns itself off at zero so the
+     * cn().A() is above zero, each press calls Q(). The callback turns itself off at zero so the
      * next press falls through.
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
-        public void handleOnBackPressed() {
-            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().popBackStackImmediate();
-                if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+        public void a() {
+            if (cn().A() > 0) {
+                cn().Q();
+                if (cn().A() == 0) {
                     setEnabled(false);
                 }
             } else {
@@ -112,13 +109,13 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
         // Views are bound before any field below is used.
         ButterKnife.bind(this, view);
-        activity = (AppCompatActivity) getActivity();
-        setHasOptionsMenu(true);
-        Bundle extras = getArguments();
+        activity = (AppCompatActivity) bn();
+        Wn();
+        Bundle extras = F;
         // Without arguments token stays null and isChangingPassword false, which means reset mode.
         if (extras != null) {
             token = extras.getString("Token");
@@ -137,8 +134,8 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         loadingDialog.setCancelable(false);
 
         // set actionbar title based on type.
-        String title = isChangingPassword ? getString(R.string.title_activity_change_password)
-                : getString(R.string.label_reset_password_button);
+        String title = isChangingPassword ? jn(R.string.title_activity_change_password)
+                : jn(R.string.label_reset_password_button);
         // set actionbar title
         mToolbar.setVisibility(View.VISIBLE);
         mToolbar.setTitle(title);
@@ -150,8 +147,8 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         mConfirmNewPasswordEditText.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
 
         // notify the host activity when resetting the password
-        if (!isChangingPassword && this.getActivity() instanceof PasswordScreenHost) {
-            ((PasswordScreenHost) getActivity()).onResetPasswordShown();
+        if (!isChangingPassword && this.bn() instanceof PasswordScreenHost) {
+            ((PasswordScreenHost) bn()).onResetPasswordShown();
         }
 
         return view;
@@ -180,12 +177,12 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                 // Checks run in order: both new fields filled, then equal. Each failure shows an
                 // alert and sends no request.
                 if (password.isEmpty() || confirmedPassword.isEmpty()) {
-                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_enter_valid_password)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_enter_valid_password)), AlertType.ERROR, 0);
                     break;
                 }
 
                 if (!password.equals(confirmedPassword)) {
-                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_passwords_do_not_match)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_passwords_do_not_match)), AlertType.ERROR, 0);
                     break;
                 }
 
@@ -198,15 +195,15 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                 // Reset mode needs no current password and goes through passwordRepository with
                 // the token.
                 if (!passwordFragment.isChangingPassword) {
-                    Observable observable =
-                            passwordFragment.passwordRepository.resetPassword(passwordFragment.token, password, confirmedPassword, AppUtils.generateRandomOpId())
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread());
+                    gy.g_2 observable =
+                            passwordFragment.passwordRepository.resetPassword(passwordFragment.token, password, confirmedPassword, AppUtils.getClientInfo())
+                                    .n(az.a_2.b)
+                                    .j(iy.a_2.a());
                     ResetPasswordObserver observer = new ResetPasswordObserver(passwordFragment);
                     observable.a(observer);
-                    // Tracked so onDestroyView() can dispose a request still running when the fragment goes
+                    // Tracked so An() can dispose a request still running when the fragment goes
                     // away.
-                    passwordFragment.disposables.add(observer);
+                    passwordFragment.disposables.a(observer);
                     break;
                 }
 
@@ -216,37 +213,37 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                     if (passwordFragment.loadingDialog != null && passwordFragment.loadingDialog.isShowing()) {
                         passwordFragment.loadingDialog.dismiss();
                     }
-                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_enter_current_password)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_enter_current_password)), AlertType.ERROR, 0);
                     break;
                 }
 
                 // Change mode goes through passwordService and also passes token, which may be
                 // null here.
-                Observable observable =
-                        passwordFragment.passwordService.changePassword(passwordFragment.token, currentPassword, password, confirmedPassword, AppUtils.generateRandomOpId())
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread());
+                gy.g_2 observable =
+                        passwordFragment.passwordService.changePassword(passwordFragment.token, currentPassword, password, confirmedPassword, AppUtils.getClientInfo())
+                                .n(az.a_2.b)
+                                .j(iy.a_2.a());
                 ChangePasswordObserver observer = new ChangePasswordObserver(passwordFragment);
                 observable.a(observer);
-                passwordFragment.disposables.add(observer);
+                passwordFragment.disposables.a(observer);
                 break;
         }
         return isHandled;
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void En() {
+        e0 = true;
         hideKeyboard();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
-        // Enabled only while getChildFragmentManager().getBackStackEntryCount() is above zero, matching the rule the callback applies to
+    public void Hn() {
+        e0 = true;
+        Pn().G.b(backPressedCallback);
+        // Enabled only while cn().A() is above zero, matching the rule the callback applies to
         // itself.
-        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
+        backPressedCallback.setEnabled(cn().A() > 0);
     }
 
     @Override
@@ -256,24 +253,24 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
+    public void vn(@Nullable Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
+        AppComponent appComponent = ((Tallatia) Rn().getApplicationContext()).appComponent;
         folderViewSettings = appComponent.folderViewSettingsProvider.get();
         passwordRepository = appComponent.passwordRepositoryProvider.get();
         passwordService = appComponent.userRepository();
         // keep the soft keyboard hidden when the screen opens
-        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        Pn().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
-    public void onDestroyView() {
+    public void An() {
         // The non-cancelable dialog is dismissed before the pending requests are disposed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         disposables.dispose();
-        super.onDestroyView();
+        super.An();
     }
 
     /**
@@ -301,21 +298,21 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         hideKeyboard();
         // An existing SetPasswordFragment found by tag is reused as is. Only a newly created one
         // gets the "parcelForgotPassword" argument.
-        Fragment setPasswordFragment = (SetPasswordFragment) getChildFragmentManager().findFragmentByTag(SetPasswordFragment.class.getName());
+        Fragment setPasswordFragment = (SetPasswordFragment) cn().y(SetPasswordFragment.class.getName());
         if (setPasswordFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("parcelForgotPassword", true);
             setPasswordFragment = new SetPasswordFragment();
-            setPasswordFragment.setArguments(bundle);
+            setPasswordFragment.Vn(bundle);
         }
-        FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentManager fragmentManager = cn();
+        androidx.fragment.app.a_2 transaction = n_2.d(fragmentManager, fragmentManager);
 
-        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        transaction.replace(R.id.fragment_reset_password_frame_layout, setPasswordFragment, SetPasswordFragment.class.getName());
+        transaction.f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
+        transaction.e(R.id.fragment_reset_password_frame_layout, setPasswordFragment, SetPasswordFragment.class.getName());
         // Adding to the back stack lets Q() in backPressedCallback undo this replace.
-        transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.c(null);
+        transaction.h();
         // Enabled right after the push, so the next back press goes to the callback.
         backPressedCallback.setEnabled(true);
     }

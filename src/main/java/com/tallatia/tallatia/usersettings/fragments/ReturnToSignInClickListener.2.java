@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards taps on the return link to returnToSignInClick(). unbind() detaches it again.
  */
-public final class ReturnToSignInClickListener extends DebouncingOnClickListener {
+public final class ReturnToSignInClickListener extends DebouncingClickListener {
     public final VerifyEmailFragment fragment;
 
     public ReturnToSignInClickListener(VerifyEmailFragment fragment) {

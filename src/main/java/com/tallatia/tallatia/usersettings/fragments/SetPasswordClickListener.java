@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards taps to setPassword(). unbind() detaches it from the button.
  */
-public final class SetPasswordClickListener extends DebouncingOnClickListener {
+public final class SetPasswordClickListener extends DebouncingClickListener {
     public final SetPasswordFragment fragment;
 
     public SetPasswordClickListener(SetPasswordFragment fragment) {

@@ -23,23 +23,21 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.StatusResponse;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import core.BaseFragment;
 
 import handlers.IndexedClickHandler;
 
-import app.di.AppComponent;
+import injection.AppComponent;
 
 import messages.AlertMessage;
 
-import app.models.User;
+import model.User;
 
 import network.ApiObserver;
 
 import password.PasswordRepository;
 
-import util.AppUtils;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import utils.AppUtils;
 
 /**
  * Fragment to provide the UI for users to set or reset the password of their account.
@@ -70,13 +68,13 @@ public class SetPasswordFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View view = inflater.inflate(R.layout.fragment_set_password, container, false);
         ButterKnife.bind(this, view);
-        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
+        AppComponent appComponent = ((Tallatia) Rn().getApplicationContext()).appComponent;
         presenter = appComponent.presenterProvider.get();
         passwordRepository = appComponent.passwordRepositoryProvider.get();
-        Bundle extras = requireArguments();
+        Bundle extras = Qn();
         // When the flag is absent, the screen is in set-password mode.
         isForgotPassword = extras.getBoolean("parcelForgotPassword", false);
         if (isForgotPassword) {
@@ -99,9 +97,9 @@ public class SetPasswordFragment extends BaseFragment {
     public void onCallbackResult(int requestCodeDialog) {
         // Request code 12 is also passed to the toolbar handler and to both success alerts.
         // Failures pass REQUEST_NONE, which this method ignores.
-        if (requestCodeDialog == 12 && getActivity() != null) {
+        if (requestCodeDialog == 12 && bn() != null) {
             // Navigate back.
-            getActivity().onBackPressed();
+            bn().onBackPressed();
         }
     }
 
@@ -111,9 +109,9 @@ public class SetPasswordFragment extends BaseFragment {
         this.user = user;
         if (isForgotPassword) {
             // Html.fromHtml renders markup in the string resource after the email is filled in.
-            mFontTextView.setText(Html.fromHtml(getString(R.string.label_reset_password, user.getEmail())));
+            mFontTextView.setText(Html.fromHtml(kn(R.string.label_reset_password, user.getEmail())));
         } else {
-            mFontTextView.setText(Html.fromHtml(getString(R.string.label_set_password, user.getEmail())));
+            mFontTextView.setText(Html.fromHtml(kn(R.string.label_set_password, user.getEmail())));
         }
     }
 
@@ -121,9 +119,9 @@ public class SetPasswordFragment extends BaseFragment {
     public void setPassword() {
         // The dialog stays up until onResult or onFailure dismisses it. This is why onRequestStart
         // does nothing.
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
+        ProgressDialog progressDialog = new ProgressDialog(dn());
         progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(getString(R.string.label_please_wait));
+        progressDialog.setMessage(jn(R.string.label_please_wait));
         progressDialog.show();
 
         ApiObserver<StatusResponse> callback = new ApiObserver<StatusResponse>() {
@@ -137,10 +135,10 @@ public class SetPasswordFragment extends BaseFragment {
                 progressDialog.dismiss();
                 if (isForgotPassword) {
                     AlertType alertType = AlertType.SUCCESS;
-                    showMessage(AppUtils.createLinkItem(getString(R.string.label_forgot_password_check_email)),
+                    showMessage(AppUtils.toAlertMessage(jn(R.string.label_forgot_password_check_email)),
                             alertType, 12);
                 } else {
-                    showMessage(AppUtils.createLinkItem(getString(R.string.label_set_password_check_email)), AlertType.SUCCESS, 12);
+                    showMessage(AppUtils.toAlertMessage(jn(R.string.label_set_password_check_email)), AlertType.SUCCESS, 12);
 
                 }
             }
@@ -152,12 +150,12 @@ public class SetPasswordFragment extends BaseFragment {
             }
         };
 
-        passwordRepository.requestPasswordEmail(user.getEmail(), AppUtils.generateRandomOpId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        passwordRepository.requestPasswordEmail(user.getEmail(), AppUtils.getClientInfo())
+                .n(az.a_2.b)
+                .j(iy.a_2.a())
                 .a(callback);
 
         // Tracked in disposables so the request can be disposed with the fragment.
-        disposables.add(callback);
+        disposables.a(callback);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
 
     public SetPasswordFragment_ViewBinding(final SetPasswordFragment instance, View view) {
         this.target = instance;
-        instance.mFontTextView = ((TallatiaFontTextView) Utils.castView(Utils.findRequiredView(view, R.id.set_password_label, "field 'mFontTextView'"), R.id.set_password_label, "field 'mFontTextView'", TallatiaFontTextView.class));
-        instance.mToolbar = ((Toolbar) Utils.castView(Utils.findRequiredView(view, R.id.fragment_account_settings_toolbar, "field 'mToolbar'"), R.id.fragment_account_settings_toolbar, "field 'mToolbar'", Toolbar.class));
+        instance.mFontTextView = ((TallatiaFontTextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.set_password_label, "field 'mFontTextView'"), R.id.set_password_label, "field 'mFontTextView'", TallatiaFontTextView.class));
+        instance.mToolbar = ((Toolbar) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_account_settings_toolbar, "field 'mToolbar'"), R.id.fragment_account_settings_toolbar, "field 'mToolbar'", Toolbar.class));
         // The description names both the field and the method, so a missing view reports both uses
         // in its failure message.
-        View buttonView = Utils.findRequiredView(view, R.id.set_password_button, "field 'setPasswordButton' and method 'setPassword'");
-        instance.setPasswordButton = ((AppCompatTextView) Utils.castView(buttonView, R.id.set_password_button, "field 'setPasswordButton'", AppCompatTextView.class));
+        View buttonView = ViewBindingUtils.findRequiredView(view, R.id.set_password_button, "field 'setPasswordButton' and method 'setPassword'");
+        instance.setPasswordButton = ((AppCompatTextView) ViewBindingUtils.castView(buttonView, R.id.set_password_button, "field 'setPasswordButton'", AppCompatTextView.class));
         // Kept only so unbind() can remove the listener, which holds the fragment.
         this.setPasswordView = buttonView;
         buttonView.setOnClickListener(new SetPasswordClickListener(instance));

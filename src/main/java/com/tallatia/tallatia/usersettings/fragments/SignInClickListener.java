@@ -2,13 +2,13 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the sign-in button to onClickSignIn. Taps close together produce one
  * call.
  */
-public final class SignInClickListener extends DebouncingOnClickListener {
+public final class SignInClickListener extends DebouncingClickListener {
 
     public final AccountNotFoundFragment accountNotFoundFragment;
 

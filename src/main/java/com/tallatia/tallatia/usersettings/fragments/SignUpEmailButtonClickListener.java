@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards taps to onEmailSignUpButtonClick(). unbind() detaches it from the email button.
  */
-public final class SignUpEmailButtonClickListener extends DebouncingOnClickListener {
+public final class SignUpEmailButtonClickListener extends DebouncingClickListener {
     public final SignUpFragment fragment;
 
     public SignUpEmailButtonClickListener(SignUpFragment fragment) {

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.usersettings.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 /**
  * Forwards email edits to onEmailChange. Only onTextChanged acts; the before and after callbacks
@@ -24,7 +24,7 @@ public final class SignUpEmailWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // castParam gets the callback and target method names. onEmailChange receives the text as
         // an Editable.
-        Editable editable = (Editable)Utils.castParam(charSequence, "onTextChanged", 0, "onEmailChange", 0, Editable.class);
+        Editable editable = (Editable)ViewBindingUtils.castParam(Editable.class, charSequence, "onTextChanged", "onEmailChange");
         this.fragment.onEmailChange(editable);
     }
 

@@ -32,13 +32,13 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.y_2;
 
 import alerts.AlertType;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import api.ApiObserver;
 
@@ -50,7 +50,7 @@ import auth.LoginNavigator;
 
 import authentication.AuthenticationFragment;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,8 +84,8 @@ import di.AppComponent;
 
 import dialogs.DialogCallbacks;
 
-import api.errors.ErrorItem;
-import api.errors.ErrorResponse;
+import errors.ErrorItem;
+import errors.ErrorResponse;
 
 import folderinvite.FolderInviteDialogFragment;
 
@@ -136,22 +136,11 @@ import tracking.SignUpAnalytics;
 
 import tw.p_2;
 
-import app.models.User;
+import user.User;
 import user.UtmParams;
 
-import util.AppUtils;
+import utils.AppUtils;
 import utils.Preferences;
-import androidx.activity.OnBackPressedCallback;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentTransaction;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.Auth;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-up screen hosting email, Google and Facebook registration; it also applies referral and
@@ -162,12 +151,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     public SessionApi accountService;
     public ReferralService referralService;
     public SignUpAnalytics signUpAnalytics;
-    public AnalyticsTracker socialLoginTracker;
+    public Analytics socialLoginTracker;
     public Preferences.Editor prefsEditor;
     public UserRepository signUpRepository;
-    public FragmentActivity activity;
+    public y_2 activity;
     public AccountManager accountManager;
-    public CallbackManagerImpl callbackManager;
+    public ko.d_2 callbackManager;
     public Account googleAccount;
     public SignUpAnalytics.SignUpEvent analyticsEvent = new SignUpAnalytics.SignUpEvent();
     public UtmParams utmParams;
@@ -208,7 +197,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     @BindView(R.id.fragment_sign_up_tallatia_logo) ImageView mTallatiaLogoImageView;
     @BindView(R.id.fragment_sign_up_form_sheet) RelativeLayout signUpFormSheetLayout;
     @BindView(R.id.fragment_sign_up_frame_layout) FrameLayout signUpFrameLayout;
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final jy.a_2 disposables = new jy.a_2();
     public String joinContext = "";
     public boolean isReferralCodeValid = false;
     public boolean pendingPopBackStack = false;
@@ -216,17 +205,17 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      * Starts disabled; it is enabled only while child fragments sit on this fragment's back stack,
      * so the host's normal back handling applies otherwise.
      */
-    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
+    public final androidx.activity.l_2 backPressedCallback = new androidx.activity.l_2(false) {
         @Override
-        public void handleOnBackPressed() {
+        public void a() {
             // Pops one child entry per back press and disables itself once the stack is empty, so
             // the next press reaches the host.
-            boolean shouldHandleBackPress = getChildFragmentManager().getBackStackEntryCount() > 0;
+            boolean shouldHandleBackPress = cn().A() > 0;
             if (shouldHandleBackPress) {
-                if (getChildFragmentManager().getBackStackEntryCount() != 0) {
-                    getChildFragmentManager().popBackStackImmediate();
-                    if(getChildFragmentManager().getBackStackEntryCount() == 0) {
-                        backPressedCallback.setEnabled(false);
+                if (cn().A() != 0) {
+                    cn().Q();
+                    if(cn().A() == 0) {
+                        backPressedCallback.b(false);
                     }
                 }
             } else {
@@ -234,7 +223,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 // form underneath takes input again.
                 signUpFrameLayout.setClickable(false);
                 signUpFrameLayout.setFocusable(false);
-                setEnabled(false);
+                b(false);
             }
         }
     };
@@ -266,7 +255,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      */
     public static void submitEmailSignUp(SignUpFragment fragment) {
         SignUpAnalytics signUpAnalytics = fragment.signUpAnalytics;
-        String label = StringResolver.resolve(fragment.getContext(), R.string.label_sign_up);
+        String label = StringResolver.resolve(fragment.dn(), R.string.label_sign_up);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -298,11 +287,11 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         fragment.signUpRepository.signUp(email, firstName, lastName, AppUtils.isNotEmpty(fragment.referralCode) && fragment.isReferralCodeValid ? fragment.referralCode : "",
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfInvitationCode : "",
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfToken : "",
-                SignUpAttribution.fromDeepLink(fragment.deepLink), fragment.utmParams, AppUtils.generateRandomOpId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                SignUpAttribution.fromDeepLink(fragment.deepLink), fragment.utmParams, AppUtils.getDeviceInfo())
+                .n(az.a_2.b)
+                .j(iy.a_2.a())
                 .a(signUpObserver);
-        fragment.disposables.add(signUpObserver);
+        fragment.disposables.a(signUpObserver);
     }
 
     /**
@@ -383,24 +372,24 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     @Override
     public void onBackToLogin() {
         try {
-            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            if (cn().A() > 0) {
                 // Pops back to the first back-stack entry inclusive, emptying the child stack in
                 // one call.
-                getChildFragmentManager().popBackStack(getChildFragmentManager().getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                cn().P(cn().d.get(0).getId());
             }
         } catch (Exception e) {
             Logger.logError("Exception caught when clearing fragment stack: ", e);
         }
 
         // The parent is the one asked to show the login screen, not the activity.
-        if(getParentFragment() != null && getParentFragment() instanceof LoginNavigator) {
-            ((LoginNavigator) getParentFragment()).showLogin();
+        if(U != null && U instanceof LoginNavigator) {
+            ((LoginNavigator) U).showLogin();
         }
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void An() {
+        super.An();
         this.gfInviteEmail = "";
         this.provider = "";
         this.accessToken = "";
@@ -408,8 +397,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     public void popAllFragments() {
-        while(getChildFragmentManager().getBackStackEntryCount() > 0) {
-            getChildFragmentManager().popBackStackImmediate();
+        while(cn().A() > 0) {
+            cn().Q();
         }
     }
 
@@ -428,10 +417,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         gfInviteLinkError = "";
         gfInviteEmail = "";
 
-        if(getArguments() != null) {
-            getArguments().putParcelable("DeepLink", null);
-            getArguments().putParcelable("UserExists", null);
-            getArguments().putString("key_confirmation_text", "");
+        if(F != null) {
+            F.putParcelable("DeepLink", null);
+            F.putParcelable("UserExists", null);
+            F.putString("key_confirmation_text", "");
         }
 
         confirmationTextView.setText("");
@@ -450,7 +439,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             signUpFrameLayout.setClickable(true);
             signUpFrameLayout.setFocusable(true);
             hideKeyboard();
-            FragmentManager fragmentManager = getChildFragmentManager();
+            k0_2 fragmentManager = cn();
 
             // Passes the current email so the password screen can prefill it.
             String userEmail = mEmail.getText() != null ? mEmail.getText().toString() : "";
@@ -458,14 +447,14 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             Bundle arguments = new Bundle();
             arguments.putParcelable("parcelDeepLink", deepLink);
             arguments.putString("user_email", userEmail);
-            Fragment childFragment = new SetPasswordFragment();
-            childFragment.setArguments(arguments);
-            FragmentTransaction ft = new FragmentTransaction(fragmentManager);
-            ft.replace(R.id.fragment_sign_up_frame_layout, childFragment, SetPasswordFragment.class.getName());
+            q_2 childFragment = new SetPasswordFragment();
+            childFragment.Vn(arguments);
+            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+            ft.e(R.id.fragment_sign_up_frame_layout, childFragment, SetPasswordFragment.class.getName());
             // Adding to the back stack is what lets the back callback pop this child.
-            ft.addToBackStack(null);
-            ft.commit();
-            backPressedCallback.setEnabled(true);
+            ft.c(null);
+            ft.h();
+            backPressedCallback.b(true);
             // clearDeepLink only nulls referral and folder invite links, so an account-setup link
             // stays set here.
             clearDeepLink();
@@ -476,11 +465,11 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             joinContext = "referral_code_link";
             showProgressDialog();
             ReferralCodeObserver observer = new ReferralCodeObserver(this);
-            referralService.validateReferralCode(referralCode, AppUtils.generateRandomOpId())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            referralService.validateReferralCode(referralCode, AppUtils.getDeviceInfo())
+                    .n(az.a_2.b)
+                    .j(iy.a_2.a())
                     .a(observer);
-            disposables.add(observer);
+            disposables.a(observer);
         } else if(isGfInvitation()) {
             joinContext = "gf_invitation_code";
             DeepLinkRoute referralFolder = null;
@@ -509,10 +498,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 if(shouldShowFolderInfo) {
                     // Reuses a dialog already attached under the same tag, so recreating the view
                     // doesn't stack a second copy.
-                    FolderInviteDialogFragment folderInfoFragment = (FolderInviteDialogFragment) getChildFragmentManager().findFragmentByTag("Inv" + referralFolder.getId());
+                    FolderInviteDialogFragment folderInfoFragment = (FolderInviteDialogFragment) cn().y("Inv" + referralFolder.getId());
                     folderInfoFragment = folderInfoFragment != null ? folderInfoFragment
                             : FolderInviteDialogFragment.newInstance(referralFolder, false);
-                    folderInfoFragment.show(getChildFragmentManager(), "Inv" + referralFolder.getId());
+                    folderInfoFragment.ko(cn(), "Inv" + referralFolder.getId());
                     if(deepLink instanceof FolderInviteDeepLink) {
                         ((FolderInviteDeepLink) deepLink).inviteShown = true;
                     } else if(deepLink instanceof InvitationDeepLink) {
@@ -579,7 +568,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
     @OnClick(R.id.authentication_sign_up_with_email)
     public void onEmailSignUpButtonClick() {
-        String label = StringResolver.resolve(getContext(), R.string.label_authentication_sign_up_with_email_button);
+        String label = StringResolver.resolve(dn(), R.string.label_authentication_sign_up_with_email_button);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -597,17 +586,17 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             signUpFields.setVisibility(View.GONE);
 
             // Toggles the inline email form; the button background marks whether it is open.
-            mEmailSignUpButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.fragment_sign_up_email_button_bg_drawable));
+            mEmailSignUpButton.setBackground(g3.b_2.c_2.b(activity, R.drawable.fragment_sign_up_email_button_bg_drawable));
         } else {
             signUpFieldsVisible = true;
             signUpFields.setVisibility(View.VISIBLE);
-            mEmailSignUpButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.fragment_sign_up_email_disabled_bg_drawable));
+            mEmailSignUpButton.setBackground(g3.b_2.c_2.b(activity, R.drawable.fragment_sign_up_email_disabled_bg_drawable));
         }
     }
 
     @OnClick(R.id.authentication_social_buttons_google_button)
     public void onClickGPlusButton() {
-        String label = StringResolver.resolve(getContext(), R.string.button_sign_up_google);
+        String label = StringResolver.resolve(dn(), R.string.button_sign_up_google);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -630,10 +619,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             e.printStackTrace();
         }
         // The Google picker result returns to onActivityResult with request code 100.
-        if (getContext() != null && NetworkUtils.isConnected(getContext())) {
-            startGoogleSignIn(((Tallatia) getActivity().getApplication()).googleSignInClient.c(), 100);
+        if (dn() != null && NetworkUtils.isConnected(dn())) {
+            startGoogleSignIn(((Tallatia) bn().getApplication()).googleSignInClient.c(), 100);
         } else {
-            showErrorAlert(AppUtils.createTallatiaError());
+            showErrorAlert(AppUtils.noInternetError());
         }
     }
 
@@ -646,11 +635,11 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             return new SpannableString("");
         }
 
-        String almostThereString = getString(R.string.label_fragment_sign_up_reward_text);
+        String almostThereString = jn(R.string.label_fragment_sign_up_reward_text);
         String textToFormat = almostThereString + rewardText;
         SpannableString spannableString = new SpannableString(textToFormat);
 
-        int SIGN_UP_LABEL_ALMOST_THERE = getResources().getDimensionPixelSize(R.dimen.sign_up_label_almost_there_text_size);
+        int SIGN_UP_LABEL_ALMOST_THERE = hn().getDimensionPixelSize(R.dimen.sign_up_label_almost_there_text_size);
         spannableString.setSpan(new AbsoluteSizeSpan(SIGN_UP_LABEL_ALMOST_THERE), 0, almostThereString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, almostThereString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -682,7 +671,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         if (AppUtils.isEmpty(editable.toString())) {
             // An empty field is reset through b() rather than flagged invalid, so clearing it
             // shows no error.
-            mFirstName.resetValidity();
+            mFirstName.b();
         } else {
             mFirstName.setValidity(true);
         }
@@ -694,7 +683,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             return;
         }
         if (AppUtils.isEmpty(editable.toString())) {
-            mLastName.resetValidity();
+            mLastName.b();
         } else {
             mLastName.setValidity(true);
         }
@@ -708,7 +697,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         String email = editable.toString();
         if (AppUtils.isEmpty(email)) {
-            mEmail.resetValidity();
+            mEmail.b();
         } else {
             // Email validity is recorded for analytics on each non-empty edit.
             boolean isEmailValid = AppUtils.isValidEmail(email);
@@ -723,20 +712,20 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
+    public View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.yn(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_sign_up, container, false);
         ButterKnife.bind(this, root);
         signUpAnalytics.trackSignUpViewed();
-        activity = getActivity();
+        activity = bn();
 
         mTermsOfUseTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Builds a #RRGGBB string from the theme color; the mask drops the alpha byte. For example
         // 0xFF1A2B3C becomes "#1A2B3C".
-        String textColor = String.format("#%06X", ContextCompat.getColor(mTermsOfUseTextView.getContext(),
+        String textColor = String.format("#%06X", g3.b_2.b(mTermsOfUseTextView.getContext(),
                 R.color.primary) & 0xFFFFFF);
-        String text = getString(R.string.fragment_sign_up_terms_private_policy, "https://www.appsite.example/terms-of-service.html",
+        String text = kn(R.string.fragment_sign_up_terms_private_policy, "https://www.appsite.example/terms-of-service.html",
                 textColor, "https://www.appsite.example/privacy-policy.html");
 
 
@@ -766,15 +755,15 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         mLastName.addTextChangedListener(new LastNameWatcher(this));
         mEmail.addTextChangedListener(new EmailWatcher(this));
         // Used by Facebook
-        callbackManager = new CallbackManagerImpl();
-        mFacebookButton.setText(getResources().getString(R.string.button_sign_up_facebook));
+        callbackManager = new ko.d_2();
+        mFacebookButton.setText(hn().getString(R.string.button_sign_up_facebook));
         mEmailSignUpButton.setVisibility(View.VISIBLE);
 
         progressDialog = new LoadingDialog(activity);
         // Shares the parent's event object so properties from every step go into one analytics
         // event.
-        if(getParentFragment() != null) {
-            analyticsEvent = ((AuthenticationFragment) getParentFragment()).signUpEvent;
+        if(U != null) {
+            analyticsEvent = ((AuthenticationFragment) U).signUpEvent;
         }
 
         // On recreation the fields come from saved state and the arguments are not read again;
@@ -782,16 +771,16 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         if(savedInstanceState != null) {
             if(signUpFieldsVisible) {
                 signUpFields.setVisibility(View.VISIBLE);
-                mEmailSignUpButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.primary_inactive));
+                mEmailSignUpButton.setBackgroundColor(g3.b_2.b(activity, R.color.primary_inactive));
             } else {
                 signUpFields.setVisibility(View.GONE);
-                mEmailSignUpButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.primary));
+                mEmailSignUpButton.setBackgroundColor(g3.b_2.b(activity, R.color.primary));
             }
         } else {
             popAllFragments();
-            if(getArguments() != null) {
-                deepLink = getArguments().getParcelable("DeepLink");
-                userExists = getArguments().getParcelable("UserExists");
+            if(F != null) {
+                deepLink = F.getParcelable("DeepLink");
+                userExists = F.getParcelable("UserExists");
             }
 
             applyDeepLinkData();
@@ -801,20 +790,20 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         // Registers the Facebook login callback with the callback manager that onActivityResult
         // forwards to.
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+        uo.y_2.a().f(callbackManager, new FacebookLoginCallback(this));
 
         ViewOutlineProvider roundedViewProvider = new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                int SIGN_UP_FORM_SHEET_RADIUS = getResources().getDimensionPixelSize(R.dimen.sign_up_form_sheet_radius);
+                int SIGN_UP_FORM_SHEET_RADIUS = hn().getDimensionPixelSize(R.dimen.sign_up_form_sheet_radius);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SIGN_UP_FORM_SHEET_RADIUS);
             }
         };
         signUpFormSheetLayout.setOutlineProvider(roundedViewProvider);
         signUpFormSheetLayout.setClipToOutline(true);
 
-        if(getActivity() instanceof SignUpScreenHost) {
-            ((SignUpScreenHost) getActivity()).onSignUpScreenShown();
+        if(bn() instanceof SignUpScreenHost) {
+            ((SignUpScreenHost) bn()).onSignUpScreenShown();
         }
 
         return root;
@@ -825,12 +814,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      * are still stacked, for example after a restore.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void Hn() {
+        super.Hn();
 
-        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        dispatcher.addCallback(this, backPressedCallback);
-        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
+        OnBackPressedDispatcher dispatcher = Pn().G;
+        dispatcher.a(this, backPressedCallback);
+        backPressedCallback.b(cn().A() > 0);
     }
 
     /**
@@ -876,8 +865,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     public void clearDeepLink() {
         if(deepLink instanceof ReferralDeepLink || deepLink instanceof FolderInviteDeepLink) {
             deepLink = null;
-            if(getParentFragment() instanceof DeepLinkHolder) {
-                ((DeepLinkHolder) getParentFragment()).clearDeepLink();
+            if(U instanceof DeepLinkHolder) {
+                ((DeepLinkHolder) U).clearDeepLink();
             }
         }
     }
@@ -894,16 +883,16 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void zn() {
+        super.zn();
         if (disposables != null) {
             disposables.dispose();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void En() {
+        super.En();
         hideProgressDialog();
     }
 
@@ -923,17 +912,17 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 if(progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                showErrorAlert(AppUtils.createLinkItem(getResources().getString(R.string.error_fetch_access_token_from_google_login), getResources().getString(R.string.resolution_please_try_again)));
+                showErrorAlert(AppUtils.createError(hn().getString(R.string.error_fetch_access_token_from_google_login), hn().getString(R.string.resolution_please_try_again)));
                 return;
             }
 
             SocialLoginObserver loginObserver = new SocialLoginObserver(this, socialLoginResult);
 
-            accountService.socialLogin(socialLoginResult, AppUtils.generateRandomOpId())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            accountService.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
+                    .n(az.a_2.b)
+                    .j(iy.a_2.a())
                     .a(loginObserver);
-            disposables.add(loginObserver);
+            disposables.a(loginObserver);
         } else if(dialogId == 123) {
             submitSocialSignUp();
         }
@@ -947,7 +936,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             // Cancelling the account-exists dialog signs out of Google so the next attempt shows
             // the account picker again. Any failure is only logged.
             try {
-                ((Tallatia) getActivity().getApplication()).googleSignInClient.d();
+                ((Tallatia) bn().getApplication()).googleSignInClient.d();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -965,8 +954,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard before showing the error dialog.
         inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        ErrorResponse errorDetailsObject = AppUtils.createLinkItem(errorMessage);
-        AppUtils.showErrorDialog(getChildFragmentManager(), errorDetailsObject, AlertType.ERROR, 186);
+        ErrorResponse errorDetailsObject = AppUtils.createError(errorMessage);
+        AppUtils.showErrorDialog(cn(), errorDetailsObject, AlertType.ERROR, 186);
     }
 
     public void showProgressDialog() {
@@ -997,13 +986,13 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 SignUpAttribution.onSignUpCompleted(deepLink);
                 if (provider.equals("google")) {
                     signUpAnalytics.trackGoogleSignUp(joinMethod, false);
-                    socialLoginTracker.logSignUp("google");
+                    socialLoginTracker.trackSocialSignUp("google");
                 } else if(provider.equals("facebook")) {
                     signUpAnalytics.trackFacebookSignUp(joinMethod, false);
-                    socialLoginTracker.logSignUp("facebook");
+                    socialLoginTracker.trackSocialSignUp("facebook");
                 }
 
-                signUpAnalytics.identify(user.getUserToken());
+                signUpAnalytics.identify(user.getTrackingId());
                 prefsEditor.putBoolean("DidLaunchFirstTime", false);
                 prefsEditor.commit();
                 try {
@@ -1011,7 +1000,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                user.loginProvider = provider;
+                user.provider = provider;
                 finishSignUp(user, false);
             }
 
@@ -1032,12 +1021,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     // The first error message "account_already_exists" triggers the login offer
                     // handled by dialog 2.
                     if (errorInfo.getMessage().equalsIgnoreCase("account_already_exists")) {
-                        String dialogTitle = getString(R.string.fragment_sign_up_account_already_exists_label_title);
+                        String dialogTitle = jn(R.string.fragment_sign_up_account_already_exists_label_title);
                         String dialogMessageString = "";
                         if (provider.equals("google")) {
-                            dialogMessageString = getString(R.string.fragment_sign_up_google_account_exists_message);
+                            dialogMessageString = jn(R.string.fragment_sign_up_google_account_exists_message);
                         } else {
-                            dialogMessageString = getString(R.string.fragment_sign_up_facebook_account_exists_message);
+                            dialogMessageString = jn(R.string.fragment_sign_up_facebook_account_exists_message);
                         }
 
                         final String dialogMessage = dialogMessageString;
@@ -1053,9 +1042,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                         builder.setDialogType(AlertType.NOTICE);
                         builder.title = dialogTitle;
                         builder.message = dialogMessage;
-                        builder.positiveButtonText = getString(R.string.label_fragment_login_sign_in);
+                        builder.positiveButtonText = jn(R.string.label_fragment_login_sign_in);
                         builder.requestCode = 2;
-                        builder.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                        builder.build().wo(cn(), GenericAlertDialogFragment.class.getName());
                     } else {
                         showErrorMessage(errorInfo.getMessage());
                     }
@@ -1071,9 +1060,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     if (provider.equals("google")) {
                         User linkedEmailUser = new User();
                         linkedEmailUser.setEmail(gfInviteEmail);
-                        linkedEmailUser.loginProvider = provider;
+                        linkedEmailUser.provider = provider;
                         clearGoogleSessionIfNeeded(linkedEmailUser);
-                        showErrorMessage(getResources().getString(R.string.error_fetch_access_token_from_google_login));
+                        showErrorMessage(hn().getString(R.string.error_fetch_access_token_from_google_login));
                     } else {
                         showErrorAlert(object);
                     }
@@ -1084,17 +1073,17 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         accountService.socialSignUp(this.accessToken, this.provider, AppUtils.isNotEmpty(referralCode) && isReferralCodeValid ? referralCode : "",
                 isGfInvitation() && isValidGfInvitation ? gfInvitationCode : "",
                 isGfInvitation() && isValidGfInvitation ? gfToken : "", SignUpAttribution.fromDeepLink(deepLink), utmParams,
-                AppUtils.generateRandomOpId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                AppUtils.getDeviceInfo())
+                .n(az.a_2.b)
+                .j(iy.a_2.a())
                 .a(registerObserver);
-        disposables.add(registerObserver);
+        disposables.a(registerObserver);
     }
 
     public void clearGoogleSessionIfNeeded(User user) {
-        if("google".equals(user.loginProvider)) {
+        if("google".equals(user.provider)) {
             try {
-                ((Tallatia) getActivity().getApplication()).googleSignInClient.d();
+                ((Tallatia) bn().getApplication()).googleSignInClient.d();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -1110,12 +1099,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         prefsEditor.putBoolean("DidLaunchFirstTime", false);
         prefsEditor.commit();
 
-        String accountName = user.getEmail();
+        String accountName = user.getAccountName();
         Account account = new Account(accountName, "com.tallatia.tallatia");
         String accountType = "com.tallatia.tallatia";
         String authTokenType = "tallatia_user";
-        String authToken = user.getToken();
-        TokenStore.save(user.getToken());
+        String authToken = user.getAuthToken();
+        TokenStore.save(user.getAuthToken());
 
         Bundle accountDataBundle = new Bundle();
         // The user is stored as JSON in the account's extras under this key.
@@ -1129,46 +1118,46 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         // account.
         clearGoogleSessionIfNeeded(user);
 
-        if (getActivity() instanceof DeepLinkRouter) {
+        if (bn() instanceof DeepLinkRouter) {
             if (deepLink instanceof InvitationDeepLink) {
-                ((DeepLinkRouter) getActivity()).setPendingDeepLink(deepLink);
+                ((DeepLinkRouter) bn()).setPendingDeepLink(deepLink);
             } else if (deepLink instanceof FolderInviteDeepLink) {
                 if(shouldAcceptInvite) {
                     ((FolderInviteDeepLink) deepLink).inviteShown = true;
-                    ((DeepLinkRouter) getActivity()).setPendingDeepLink(deepLink);
+                    ((DeepLinkRouter) bn()).setPendingDeepLink(deepLink);
                 } else {
-                    ((DeepLinkRouter) getActivity()).setPendingDeepLink(null);
+                    ((DeepLinkRouter) bn()).setPendingDeepLink(null);
                 }
             }
-            ((DeepLinkRouter) getActivity()).onAuthenticated();
+            ((DeepLinkRouter) bn()).onAuthenticated();
         }
 
         // Hands the account name, type and token back to an authenticator host.
-        if (getActivity() instanceof AuthenticatorHost) {
+        if (bn() instanceof AuthenticatorHost) {
             Bundle result = new Bundle();
             result.putString(AccountManager.KEY_ACCOUNT_NAME, accountName);
             result.putString(AccountManager.KEY_ACCOUNT_TYPE, accountType);
             result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
-            ((AuthenticatorHost) getActivity()).onAccountAuthenticated(result);
+            ((AuthenticatorHost) bn()).onAccountAuthenticated(result);
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void tn(int requestCode, int resultCode, Intent data) {
+        super.tn(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
+                GoogleSignInAccount account = lr.a_2.b.a(data).A;
                 if(account != null) {
                     // The name, email and account are kept so they are available after restore
                     // while the token request runs.
-                    googleName = account.getGivenName() + " " + account.getFamilyName();
-                    gfInviteEmail = account.getEmail();
-                    googleAccount = account.getAccount();
+                    googleName = account.J + " " + account.K;
+                    gfInviteEmail = account.C;
+                    googleAccount = account.v();
 
-                    if(getContext() != null && !NetworkUtils.isConnected(getContext())) {
+                    if(dn() != null && !NetworkUtils.isConnected(dn())) {
                         hideKeyboard();
-                        showErrorAlert(AppUtils.createTallatiaError());
+                        showErrorAlert(AppUtils.noInternetError());
                         return;
                     }
 
@@ -1179,28 +1168,28 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     // The token is fetched off the main thread; GoogleTokenObserver receives it on
                     // the main thread.
                     FragmentCallable tokenCallable = new FragmentCallable(this, 3, callable);
-                    Observable accessTokenObservable = new ObservableFromCallable<>(tokenCallable)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread());
+                    gy.g_2 accessTokenObservable = new ty.n_2<>(tokenCallable)
+                            .n(az.a_2.b)
+                            .j(iy.a_2.a());
                     GoogleTokenObserver observer = new GoogleTokenObserver(this);
                     showProgressDialog();
                     accessTokenObservable.a(observer);
-                    disposables.add(observer);
+                    disposables.a(observer);
                 }
             } else {
                 hideProgressDialog();
-                showErrorMessage(getResources().getString(R.string.error_fetch_access_token_from_google_sign_up));
+                showErrorMessage(hn().getString(R.string.error_fetch_access_token_from_google_sign_up));
             }
 
         } else {
             // Any other request code is treated as the Facebook login result.
-            callbackManager.onActivityResult(requestCode, resultCode, data);
+            callbackManager.a(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void un(Context context) {
+        super.un(context);
 
         // A pop deferred while detached is run once the fragment is attached again.
         if(pendingPopBackStack) {
@@ -1210,9 +1199,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
+    public void vn(Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
+        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
 
         userRepository = component.userRepositoryProvider.get();
         // Both repository fields get their instances from the same provider.
@@ -1251,7 +1240,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void In(Bundle outState) {
         outState.putString("key_access_token", this.accessToken);
         outState.putString("key_provider", this.provider);
         outState.putString("key_referral_code", this.referralCode);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -41,55 +41,55 @@ public class SignUpFragment_ViewBinding implements Unbinder {
      */
     public SignUpFragment_ViewBinding(final SignUpFragment instance, View view) {
         this.target = instance;
-        instance.mTallatiaLogoImageView = ((ImageView) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'"), R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'", ImageView.class));
+        instance.mTallatiaLogoImageView = ((ImageView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'"), R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'", ImageView.class));
         // Each input follows the same order: bind the field, keep the view, attach a watcher, then
         // keep that watcher. removeTextChangedListener needs this exact instance. A fresh watcher
         // would not match, and the attached one would stay.
         SignUpNameWatcher nameWatcher;
-        View firstNameField = Utils.findRequiredView(view, R.id.fragment_sign_up_first_name_edit_text, "field 'mFirstName' and method 'onNameChange'");
-        instance.mFirstName = ((ValidatingEditText) Utils.castView(firstNameField, R.id.fragment_sign_up_first_name_edit_text, "field 'mFirstName'", ValidatingEditText.class));
+        View firstNameField = ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_first_name_edit_text, "field 'mFirstName' and method 'onNameChange'");
+        instance.mFirstName = ((ValidatingEditText) ViewBindingUtils.castView(firstNameField, R.id.fragment_sign_up_first_name_edit_text, "field 'mFirstName'", ValidatingEditText.class));
         this.firstNameView = firstNameField;
         nameWatcher = new SignUpNameWatcher(instance);
         ((TextView)firstNameField).addTextChangedListener(nameWatcher);
         this.firstNameWatcher = nameWatcher;
         SignUpLastNameWatcher lastNameChangeWatcher;
-        View lastNameField = Utils.findRequiredView(view, R.id.fragment_sign_up_last_name_edit_text, "field 'mLastName' and method 'onLastNameChange'");
-        instance.mLastName = ((ValidatingEditText) Utils.castView(lastNameField, R.id.fragment_sign_up_last_name_edit_text, "field 'mLastName'", ValidatingEditText.class));
+        View lastNameField = ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_last_name_edit_text, "field 'mLastName' and method 'onLastNameChange'");
+        instance.mLastName = ((ValidatingEditText) ViewBindingUtils.castView(lastNameField, R.id.fragment_sign_up_last_name_edit_text, "field 'mLastName'", ValidatingEditText.class));
         this.lastNameView = lastNameField;
         lastNameChangeWatcher = new SignUpLastNameWatcher(instance);
         ((TextView)lastNameField).addTextChangedListener(lastNameChangeWatcher);
         this.lastNameWatcher = lastNameChangeWatcher;
         SignUpEmailWatcher emailChangeWatcher;
-        View emailField = Utils.findRequiredView(view, R.id.fragment_sign_up_email_edit_text, "field 'mEmail' and method 'onEmailChange'");
-        instance.mEmail = ((ValidatingEditText) Utils.castView(emailField, R.id.fragment_sign_up_email_edit_text, "field 'mEmail'", ValidatingEditText.class));
+        View emailField = ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_email_edit_text, "field 'mEmail' and method 'onEmailChange'");
+        instance.mEmail = ((ValidatingEditText) ViewBindingUtils.castView(emailField, R.id.fragment_sign_up_email_edit_text, "field 'mEmail'", ValidatingEditText.class));
         this.emailView = emailField;
         emailChangeWatcher = new SignUpEmailWatcher(instance);
         ((TextView)emailField).addTextChangedListener(emailChangeWatcher);
         this.emailWatcher = emailChangeWatcher;
-        instance.mTermsOfUseTextView = ((AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_terms_of_service_text_view, "field 'mTermsOfUseTextView'"), R.id.fragment_sign_up_terms_of_service_text_view, "field 'mTermsOfUseTextView'", AppCompatTextView.class));
-        instance.mSignInScreen = ((TextView) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_sign_in, "field 'mSignInScreen'"), R.id.fragment_sign_up_sign_in, "field 'mSignInScreen'", TextView.class));
-        instance.mSignUpButton = ((Button) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_sign_up_button, "field 'mSignUpButton'"), R.id.fragment_sign_up_sign_up_button, "field 'mSignUpButton'", Button.class));
+        instance.mTermsOfUseTextView = ((AppCompatTextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_terms_of_service_text_view, "field 'mTermsOfUseTextView'"), R.id.fragment_sign_up_terms_of_service_text_view, "field 'mTermsOfUseTextView'", AppCompatTextView.class));
+        instance.mSignInScreen = ((TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_sign_in, "field 'mSignInScreen'"), R.id.fragment_sign_up_sign_in, "field 'mSignInScreen'", TextView.class));
+        instance.mSignUpButton = ((Button) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_sign_up_button, "field 'mSignUpButton'"), R.id.fragment_sign_up_sign_up_button, "field 'mSignUpButton'", Button.class));
         // The Facebook button is bound as a field only. No click handling is wired to it here.
-        instance.mFacebookButton = ((TallatiaFontButton) Utils.castView(Utils.findRequiredView(view, R.id.authentication_social_buttons_facebook_login_button, "field 'mFacebookButton'"), R.id.authentication_social_buttons_facebook_login_button, "field 'mFacebookButton'", TallatiaFontButton.class));
-        View googleButton = Utils.findRequiredView(view, R.id.authentication_social_buttons_google_button, "field 'mGoogleSignUpButton' and method 'onClickGPlusButton'");
-        instance.mGoogleSignUpButton = ((Button) Utils.castView(googleButton, R.id.authentication_social_buttons_google_button, "field 'mGoogleSignUpButton'", Button.class));
+        instance.mFacebookButton = ((TallatiaFontButton) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.authentication_social_buttons_facebook_login_button, "field 'mFacebookButton'"), R.id.authentication_social_buttons_facebook_login_button, "field 'mFacebookButton'", TallatiaFontButton.class));
+        View googleButton = ViewBindingUtils.findRequiredView(view, R.id.authentication_social_buttons_google_button, "field 'mGoogleSignUpButton' and method 'onClickGPlusButton'");
+        instance.mGoogleSignUpButton = ((Button) ViewBindingUtils.castView(googleButton, R.id.authentication_social_buttons_google_button, "field 'mGoogleSignUpButton'", Button.class));
         this.googleSignUpButtonView = googleButton;
         // The listener holds the fragment, so unbind() must clear it.
         googleButton.setOnClickListener(new SignUpGoogleClickListener(instance));
-        View emailSignUpButton = Utils.findRequiredView(view, R.id.authentication_sign_up_with_email, "field 'mEmailSignUpButton' and method 'onEmailSignUpButtonClick'");
-        instance.mEmailSignUpButton = ((Button) Utils.castView(emailSignUpButton, R.id.authentication_sign_up_with_email, "field 'mEmailSignUpButton'", Button.class));
+        View emailSignUpButton = ViewBindingUtils.findRequiredView(view, R.id.authentication_sign_up_with_email, "field 'mEmailSignUpButton' and method 'onEmailSignUpButtonClick'");
+        instance.mEmailSignUpButton = ((Button) ViewBindingUtils.castView(emailSignUpButton, R.id.authentication_sign_up_with_email, "field 'mEmailSignUpButton'", Button.class));
         this.emailSignUpButtonView = emailSignUpButton;
         emailSignUpButton.setOnClickListener(new SignUpEmailButtonClickListener(instance));
-        instance.signUpErrorTextLayout = ((ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_error_text_layout, "field 'signUpErrorTextLayout'"), R.id.fragment_sign_up_error_text_layout, "field 'signUpErrorTextLayout'", ViewGroup.class));
-        instance.confirmationTextLayout = ((ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_confirmation_message_layout, "field 'confirmationTextLayout'"), R.id.fragment_sign_up_confirmation_message_layout, "field 'confirmationTextLayout'", ViewGroup.class));
-        instance.errorCodeTextView = ((AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.sign_up_screen_error_text_view, "field 'errorCodeTextView'"), R.id.sign_up_screen_error_text_view, "field 'errorCodeTextView'", AppCompatTextView.class));
-        instance.confirmationTextView = ((AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_confirmation_message, "field 'confirmationTextView'"), R.id.fragment_sign_up_confirmation_message, "field 'confirmationTextView'", AppCompatTextView.class));
+        instance.signUpErrorTextLayout = ((ViewGroup) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_error_text_layout, "field 'signUpErrorTextLayout'"), R.id.fragment_sign_up_error_text_layout, "field 'signUpErrorTextLayout'", ViewGroup.class));
+        instance.confirmationTextLayout = ((ViewGroup) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_confirmation_message_layout, "field 'confirmationTextLayout'"), R.id.fragment_sign_up_confirmation_message_layout, "field 'confirmationTextLayout'", ViewGroup.class));
+        instance.errorCodeTextView = ((AppCompatTextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.sign_up_screen_error_text_view, "field 'errorCodeTextView'"), R.id.sign_up_screen_error_text_view, "field 'errorCodeTextView'", AppCompatTextView.class));
+        instance.confirmationTextView = ((AppCompatTextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_confirmation_message, "field 'confirmationTextView'"), R.id.fragment_sign_up_confirmation_message, "field 'confirmationTextView'", AppCompatTextView.class));
         // Each cast goes to the fragment field's declared type. If a layout element's class
         // changes to an incompatible one, castView fails here.
-        instance.signUpFields = ((ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_fields_include, "field 'signUpFields'"), R.id.fragment_sign_up_fields_include, "field 'signUpFields'", ViewGroup.class));
-        instance.singUpInputFieldsLayout = ((LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_fields, "field 'singUpInputFieldsLayout'"), R.id.fragment_sign_up_fields, "field 'singUpInputFieldsLayout'", LinearLayout.class));
-        instance.signUpFormSheetLayout = ((RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_form_sheet, "field 'signUpFormSheetLayout'"), R.id.fragment_sign_up_form_sheet, "field 'signUpFormSheetLayout'", RelativeLayout.class));
-        instance.signUpFrameLayout = ((FrameLayout) Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_frame_layout, "field 'signUpFrameLayout'"), R.id.fragment_sign_up_frame_layout, "field 'signUpFrameLayout'", FrameLayout.class));
+        instance.signUpFields = ((ViewGroup) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_fields_include, "field 'signUpFields'"), R.id.fragment_sign_up_fields_include, "field 'signUpFields'", ViewGroup.class));
+        instance.singUpInputFieldsLayout = ((LinearLayout) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_fields, "field 'singUpInputFieldsLayout'"), R.id.fragment_sign_up_fields, "field 'singUpInputFieldsLayout'", LinearLayout.class));
+        instance.signUpFormSheetLayout = ((RelativeLayout) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_form_sheet, "field 'signUpFormSheetLayout'"), R.id.fragment_sign_up_form_sheet, "field 'signUpFormSheetLayout'", RelativeLayout.class));
+        instance.signUpFrameLayout = ((FrameLayout) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_frame_layout, "field 'signUpFrameLayout'"), R.id.fragment_sign_up_frame_layout, "field 'signUpFrameLayout'", FrameLayout.class));
     }
 
     @Override

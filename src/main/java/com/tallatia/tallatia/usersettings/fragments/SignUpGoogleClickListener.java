@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards taps to onClickGPlusButton(). unbind() detaches it from the button.
  */
-public final class SignUpGoogleClickListener extends DebouncingOnClickListener {
+public final class SignUpGoogleClickListener extends DebouncingClickListener {
     public final SignUpFragment fragment;
 
     public SignUpGoogleClickListener(SignUpFragment fragment) {

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.usersettings.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 /**
  * Forwards last-name edits to onLastNameChange. Only onTextChanged acts; the before and after
@@ -24,7 +24,7 @@ public final class SignUpLastNameWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // castParam gets the callback and target method names. onLastNameChange receives the text
         // as an Editable.
-        Editable editable = (Editable)Utils.castParam(charSequence, "onTextChanged", 0, "onLastNameChange", 0, Editable.class);
+        Editable editable = (Editable)ViewBindingUtils.castParam(Editable.class, charSequence, "onTextChanged", "onLastNameChange");
         this.fragment.onLastNameChange(editable);
     }
 

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.usersettings.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 /**
  * Forwards first-name edits to onNameChange. Only onTextChanged acts; the before and after
@@ -24,7 +24,7 @@ public final class SignUpNameWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // castParam gets the callback and target method names. onNameChange receives the text as
         // an Editable.
-        Editable editable = (Editable)Utils.castParam(charSequence, "onTextChanged", 0, "onNameChange", 0, Editable.class);
+        Editable editable = (Editable)ViewBindingUtils.castParam(Editable.class, charSequence, "onTextChanged", "onNameChange");
         this.fragment.onNameChange(editable);
     }
 

@@ -36,7 +36,7 @@ import navigation.SignInHost;
 
 import observers.ResponseObserver;
 
-import androidx.core.content.ContextCompat;
+import resources.ResourceHelper;
 
 import reactive.DelayedObservable;
 
@@ -44,7 +44,7 @@ import schedulers.IoScheduler;
 
 import mainthread.MainThreadScheduler;
 
-import app.models.User;
+import model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ import text.StringResolver;
 
 import tracking.TrackingManager;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Prompts the user to verify their address and shows that address emphasised. Offers resending the
@@ -83,7 +83,7 @@ public class VerifyEmailFragment extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_verify_email, container, false);
 
-        this.activityRef = getActivity();
+        this.activityRef = bn();
         emailVerification = Tallatia.instance.appComponent.trackingManagerProvider.get();
         UserRepository userRepository = Tallatia.instance.appComponent.userRepositoryProvider.get();
         this.userRepository = userRepository;
@@ -97,7 +97,7 @@ public class VerifyEmailFragment extends Fragment {
         }
 
         // With no user or no email, the prompt keeps the text from the layout.
-        this.user = getArguments().getParcelable("key_parcel_user");
+        this.user = F.getParcelable("key_parcel_user");
 
         if(user != null && user.getEmail() != null) {
             String pointToEmailMsg = getString(R.string.fragment_verify_email_follow_link, user.getEmail());
@@ -108,7 +108,7 @@ public class VerifyEmailFragment extends Fragment {
             // INCLUSIVE_INCLUSIVE would extend both spans to text inserted at either edge. This
             // text is only displayed, never edited.
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), pointToEmailMsg.indexOf(user.getEmail()), emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityRef, R.color.text)), emailStartingIndex, emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(activityRef, R.color.text)), emailStartingIndex, emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 
             mVerifyEmailPrompt.setText(spannableString);
         }
@@ -118,17 +118,17 @@ public class VerifyEmailFragment extends Fragment {
 
     @OnClick(R.id.fragment_verify_email_return_to_sign_in)
     public void returnToSignInClick(){
-        // Only these two kinds of parent fragment are handled. Any other parent makes the click do nothing.
-        Fragment fragment = getParentFragment();
+        // Only these two kinds of U are handled. Any other U makes the click do nothing.
+        Fragment fragment = U;
         if(fragment instanceof LoginFragment)
-            ((LoginFragment) fragment).getChildFragmentManager().popBackStackImmediate();
+            ((LoginFragment) fragment).cn().Q();
         else if (fragment instanceof SignUpFragment) {
             SignUpFragment signUpFragment = (SignUpFragment) fragment;
-            signUpFragment.getChildFragmentManager().popBackStackImmediate();
-            // The SignInHost is told to return to sign-in only when the sign-up fragment's getParentFragment()
-            // implements it. Otherwise only getChildFragmentManager().popBackStackImmediate() runs.
-            if (signUpFragment.getParentFragment() instanceof SignInHost) {
-                ((SignInHost) signUpFragment.getParentFragment()).onReturnToSignIn();
+            signUpFragment.cn().Q();
+            // The SignInHost is told to return to sign-in only when the sign-up fragment's U
+            // implements it. Otherwise only cn().Q() runs.
+            if (signUpFragment.U instanceof SignInHost) {
+                ((SignInHost) signUpFragment.U).onReturnToSignIn();
             }
         }
     }
@@ -138,7 +138,7 @@ public class VerifyEmailFragment extends Fragment {
 
         TrackingManager emailVerification = this.emailVerification;
         // The label is resolved even when tracking turns out to be disabled.
-        String buttonLabel = StringResolver.resolve(getContext(), R.string.fragment_verify_email_resend_button);
+        String buttonLabel = StringResolver.resolve(dn(), R.string.fragment_verify_email_resend_button);
         EventTracker tracker = emailVerification.tracker;
         if (! emailVerification.isTrackingDisabled()) {
             JSONObject jSonProps = new JSONObject();
@@ -166,29 +166,29 @@ public class VerifyEmailFragment extends Fragment {
             @Override
             public final void onNext(Object o) {
                 ServerResponse response = (ServerResponse) o;
-                Toast.makeText(activityRef, getString(R.string.label_fragment_verify_email_verification_email_sent), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activityRef, jn(R.string.label_fragment_verify_email_verification_email_sent), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public final void onError(ApiError error) {
-                AppUtils.showErrorAlert(getChildFragmentManager(), error, AlertType.ERROR, 0);
+                AppUtils.showErrorAlert(cn(), error, AlertType.ERROR, 0);
             }
         };
         // Each click starts a separate request and subscription.
         observable.subscribe(observer);
-        // Added to the bag so that disposing it in onDestroyView() also disposes this subscription.
+        // Added to the bag so that disposing it in An() also disposes this subscription.
         disposables.add(observer);
     }
 
     /**
-     * Calls super as onDetach() does, and also disposes every resend subscription made so far.
+     * Sets e0 as Bn() does, and also disposes every resend subscription made so far.
      */
-    @Override public final void onDestroyView() {
-        super.onDestroyView();
+    @Override public final void An() {
+        e0 = true;
         disposables.dispose();
     }
 
-    @Override public final void onDetach() {
-        super.onDetach();
+    @Override public final void Bn() {
+        e0 = true;
     }
 }

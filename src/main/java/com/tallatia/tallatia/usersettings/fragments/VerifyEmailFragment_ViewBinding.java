@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class VerifyEmailFragment_ViewBinding implements Unbinder {
 
     public VerifyEmailFragment_ViewBinding(final VerifyEmailFragment instance, View view) {
         this.target = instance;
-        instance.mTallatiaLogoImageView = ((ImageView)Utils.castView(Utils.findRequiredView(view, R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'"), R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'", ImageView.class));
-        View returnView = Utils.findRequiredView(view, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn' and method 'returnToSignInClick'");
-        instance.mReturnToSignIn = ((TextView)Utils.castView(returnView, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn'", TextView.class));
+        instance.mTallatiaLogoImageView = ((ImageView)ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'"), R.id.fragment_sign_up_tallatia_logo, "field 'mTallatiaLogoImageView'", ImageView.class));
+        View returnView = ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn' and method 'returnToSignInClick'");
+        instance.mReturnToSignIn = ((TextView)ViewBindingUtils.castView(returnView, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn'", TextView.class));
         this.returnToSignInView = returnView;
         returnView.setOnClickListener(new ReturnToSignInClickListener(instance));
-        instance.mVerifyEmailPrompt = ((TextView)Utils.castView(Utils.findRequiredView(view, R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'"), R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'", TextView.class));
+        instance.mVerifyEmailPrompt = ((TextView)ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'"), R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'", TextView.class));
         // The description names only the method because no field is bound to this view.
-        View resendView = Utils.findRequiredView(view, R.id.fragment_verify_email_resend_button, "method 'resendButtonClick'");
+        View resendView = ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_resend_button, "method 'resendButtonClick'");
         this.resendButtonView = resendView;
         resendView.setOnClickListener(new ResendButtonClickListener(instance));
     }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import app.groupfolder.model.MembersFragment
+import members.MembersFragment
 
 import noteview.NoteViewFragment
 
@@ -194,7 +194,7 @@ class MultiCallback(
      */
     override fun onLinkClicked(str: String) {
         val this_ = target as NoteViewFragment
-        if (AppUtils.isValidUrl(str)) {
+        if (AppUtils.isUrl(str)) {
             if (this_.presenter.isOffline()) Toast.makeText(this_.requireContext(), R.string.label_offline_links_unsupported, Toast.LENGTH_LONG).show()
             else this_.presenter.getLinkHandler()?.openLink(str, this_)
         }

@@ -2,10 +2,10 @@ package com.tallatia.tallatia.common.customviews.contactcompletion;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingClickListener;
 
 // void ContactCompletionView.onViewClick()
-public final class ScrollViewClickListener extends DebouncingOnClickListener {
+public final class ScrollViewClickListener extends DebouncingClickListener {
   public final ContactCompletionView contactCompletionView;
 
   public ScrollViewClickListener(ContactCompletionView contactCompletionView) {

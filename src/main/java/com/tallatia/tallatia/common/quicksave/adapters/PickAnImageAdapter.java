@@ -28,7 +28,7 @@ import imageloader.ImageLoader;
 
 import imageselection.ImageSelectionPresenter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /*
  * Recycler view adapter that shows the images the user can pick from.
@@ -71,7 +71,7 @@ public final class PickAnImageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     ImageLoader.load(viewHolder.image, imageItem.url, false);
-    viewHolder.image.setBackgroundColor(AppUtils.getDominantColor(viewHolder.image.getContext(), null));
+    viewHolder.image.setBackgroundColor(AppUtils.getBackgroundColor(viewHolder.image.getContext(), null));
 
     int currentPosition = holder.W1();
 

@@ -31,11 +31,11 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.GridLayoutMetrics;
 
 import ce.ItemCardImageView;
-import cardholders.BaseCardViewHolder;
+import dk.BaseCardViewHolder;
 import ff.HtmlTagHandler;
-import androidx.core.text.HtmlCompat;
-import app.ui.common.ResourceUtils;
-import util.AppUtils;
+import p3.b_2;
+import rk.AppResources;
+import wj.AppUtils;
 
 /**
  * Base holder for item tiles in list and grid folder views; subclasses decide what the three-dot
@@ -219,9 +219,9 @@ public abstract class BaseItemTileViewHolder extends BaseCardViewHolder {
 
         // The active alpha is always read first, and the dragging value overwrites it only when a
         // drag is in progress.
-        ResourceUtils.getResources().getValue(R.dimen.item_card_active_alpha_value, itemAlphaValue, true);
+        AppResources.getResources().getValue(R.dimen.item_card_active_alpha_value, itemAlphaValue, true);
         if (isDragAndDropUnderway) {
-            ResourceUtils.getResources().getValue(R.dimen.item_card_dragging_alpha_value, itemAlphaValue, true);
+            AppResources.getResources().getValue(R.dimen.item_card_dragging_alpha_value, itemAlphaValue, true);
         }
         staggeredGridRootLayout.setAlpha(itemAlphaValue.getFloat());
         bannerTextView.setAlpha(itemAlphaValue.getFloat());
@@ -257,7 +257,7 @@ public abstract class BaseItemTileViewHolder extends BaseCardViewHolder {
                 // API 24 and above use compact HTML mode; older versions fall back to the
                 // two-argument-handler form of Html.fromHtml.
                 mCardDescTextView.setText(Build.VERSION.SDK_INT >= 24
-                        ? HtmlCompat.a_2.b(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
+                        ? b_2.a_2.b(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
                         : Html.fromHtml(description, null, tagHandler));
             } else {
                 mCardDescTextView.setText(description);

@@ -22,7 +22,7 @@ import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 import ce.ItemCardImageView;
 
 /**
@@ -39,114 +39,114 @@ public class BaseItemTileViewHolder_ViewBinding implements Unbinder {
     public BaseItemTileViewHolder_ViewBinding(final BaseItemTileViewHolder holder, View source) {
         this.holder = holder;
 
-        // Fields read through Utils.findRequiredView are looked up as required in the source, while those read
+        // Fields read through c_2.c are looked up as required in the source, while those read
         // through findViewById may be absent from a given layout and can end up null.
-        holder.mCardFrameLayout = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardFrameLayout = c_2.b(c_2.c(source,
                 R.id.list_item_card_root_frame_layout, "field 'mCardFrameLayout'"),
             R.id.list_item_card_root_frame_layout, "field 'mCardFrameLayout'", FrameLayout.class);
 
-        holder.mCardTitleTextView = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardTitleTextView = c_2.b(c_2.c(source,
                 R.id.list_item_card_title_text_view, "field 'mCardTitleTextView'"),
             R.id.list_item_card_title_text_view, "field 'mCardTitleTextView'", AppCompatTextView.class);
 
-        // The timestamp is looked up without the Utils.findRequiredView wrapper, so layouts without it leave the
+        // The timestamp is looked up without the c_2.c wrapper, so layouts without it leave the
         // field null.
-        holder.mTimeStampTextView = Utils.castView(source.findViewById(
+        holder.mTimeStampTextView = c_2.b(source.findViewById(
                 R.id.list_item_card_time_stamp),
             R.id.list_item_card_time_stamp, "field 'mTimeStampTextView'",
             TallatiaTimerTextView.class);
 
-        holder.mCardDescTextView = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardDescTextView = c_2.b(c_2.c(source,
                 R.id.list_item_card_description_text_view, "field 'mCardDescTextView'"),
             R.id.list_item_card_description_text_view, "field 'mCardDescTextView'",
             AppCompatTextView.class);
 
-        holder.mCardHeaderTextView = Utils.castView(source.findViewById(
+        holder.mCardHeaderTextView = c_2.b(source.findViewById(
                 R.id.list_item_card_header_text_view),
             R.id.list_item_card_header_text_view, "field 'mCardHeaderTextView'",
             TallatiaTimerTextView.class);
 
-        holder.mCardImageView = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardImageView = c_2.b(c_2.c(source,
                 R.id.list_item_card_image_image_view, "field 'mCardImageView'"),
             R.id.list_item_card_image_image_view, "field 'mCardImageView'",
             ItemCardImageView.class);
 
-        holder.mCardTypeImageView = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardTypeImageView = c_2.b(c_2.c(source,
                 R.id.list_item_card_type_image_view, "field 'mCardTypeImageView'"),
             R.id.list_item_card_type_image_view, "field 'mCardTypeImageView'",
             ItemTypeImageDraweeView.class);
 
-        holder.mCardItemCheckBox = Utils.castView(Utils.findRequiredView(source,
+        holder.mCardItemCheckBox = c_2.b(c_2.c(source,
                 R.id.list_item_card_item_check_box, "field 'mCardItemCheckBox'"),
             R.id.list_item_card_item_check_box, "field 'mCardItemCheckBox'",
             AppCompatCheckBox.class);
 
-        holder.staggeredGridRootLayout = Utils.castView(Utils.findRequiredView(source,
+        holder.staggeredGridRootLayout = c_2.b(c_2.c(source,
                 R.id.list_item_card_constraint_layout, "field 'staggeredGridRootLayout'"),
             R.id.list_item_card_constraint_layout, "field 'staggeredGridRootLayout'",
             ConstraintLayout.class);
 
-        holder.mPendingContent = Utils.castView(source.findViewById(
+        holder.mPendingContent = c_2.b(source.findViewById(
                 R.id.list_item_card_pending_content), R.id.list_item_card_pending_content,
             "field 'mPendingContent'", ConstraintLayout.class);
 
-        holder.mLoadingImage = Utils.castView(Utils.findRequiredView(source,
+        holder.mLoadingImage = c_2.b(c_2.c(source,
                 R.id.list_item_card_pending_content_loading_image, "field 'mLoadingImage'"),
             R.id.list_item_card_pending_content_loading_image, "field 'mLoadingImage'",
             ImageView.class);
 
-        holder.mPendingStatusMessage = Utils.castView(Utils.findRequiredView(source,
+        holder.mPendingStatusMessage = c_2.b(c_2.c(source,
                 R.id.list_item_card_pending_status_message, "field 'mPendingStatusMessage'"),
             R.id.list_item_card_pending_status_message, "field 'mPendingStatusMessage'",
             TextView.class);
 
-        // This field is a plain View, so no Utils.castView conversion step is applied.
-        holder.mDisabledView = Utils.findRequiredView(source,
+        // This field is a plain View, so no c_2.b conversion step is applied.
+        holder.mDisabledView = c_2.c(source,
                 R.id.list_item_card_disabled_view, "field 'mDisabledView'");
 
-        holder.mSortBorder = Utils.castView(source.findViewById(
+        holder.mSortBorder = c_2.b(source.findViewById(
                 R.id.list_item_card_sort_border), R.id.list_item_card_sort_border,
             "field 'mSortBorder'", FrameLayout.class);
 
-        holder.favoriteIconLayout = Utils.castView(Utils.findRequiredView(source,
+        holder.favoriteIconLayout = c_2.b(c_2.c(source,
                 R.id.list_item_card_favorite_icon_layout, "field 'favoriteIconLayout'"),
             R.id.list_item_card_favorite_icon_layout, "field 'favoriteIconLayout'",
             FrameLayout.class);
 
-        holder.mDetailsIcon = Utils.castView(source.findViewById(
+        holder.mDetailsIcon = c_2.b(source.findViewById(
                 R.id.list_item_card_details_icon), R.id.list_item_card_details_icon,
             "field 'mDetailsIcon'", ImageView.class);
 
-        holder.mEmojisLayout = Utils.castView(Utils.findRequiredView(source,
+        holder.mEmojisLayout = c_2.b(c_2.c(source,
                 R.id.list_item_card_emojis_layout, "field 'mEmojisLayout'"),
             R.id.list_item_card_emojis_layout, "field 'mEmojisLayout'",
             ReactionsLayout.class);
 
-        holder.mLikeIcon = Utils.castView(Utils.findRequiredView(source,
+        holder.mLikeIcon = c_2.b(c_2.c(source,
                 R.id.list_item_card_like_icon, "field 'mLikeIcon'"),
             R.id.list_item_card_like_icon, "field 'mLikeIcon'", ReactionImageView.class);
 
         // The divider is assigned straight from findViewById with no conversion and may be null.
         holder.mDividerView = source.findViewById(R.id.list_item_card_divider_line);
 
-        holder.publishedDateTextView = Utils.castView(source.findViewById(
+        holder.publishedDateTextView = c_2.b(source.findViewById(
                 R.id.list_item_card_published_date_text_view),
             R.id.list_item_card_published_date_text_view,
             "field 'publishedDateTextView'", AppCompatTextView.class);
 
-        holder.bannerTextView = Utils.castView(Utils.findRequiredView(source,
+        holder.bannerTextView = c_2.b(c_2.c(source,
                 R.id.list_item_new_banner_layout, "field 'bannerTextView'"),
             R.id.list_item_new_banner_layout, "field 'bannerTextView'",
             BannerTextView.class);
 
-        holder.folderNameTextView = Utils.castView(source.findViewById(
+        holder.folderNameTextView = c_2.b(source.findViewById(
                 R.id.list_item_card_folder_name_text_view),
             R.id.list_item_card_folder_name_text_view, "field 'folderNameTextView'",
             AppCompatTextView.class);
 
         // The description string names both the field and the click method, since this one view
         // serves both.
-        View view = Utils.findRequiredView(source,
+        View view = c_2.c(source,
             R.id.list_item_card_menu_image_button, "field 'mThreeDotImageButton' "
                 + "and method 'onThreeDotButtonClick'");
 
@@ -156,44 +156,44 @@ public class BaseItemTileViewHolder_ViewBinding implements Unbinder {
         // onThreeDotButtonClick.
         threeDotButtonView.setOnClickListener(new ThreeDotClickListener(holder));
 
-        holder.threeDotImageIcon = Utils.findRequiredView(source,
+        holder.threeDotImageIcon = c_2.c(source,
             R.id.list_item_three_dot_icon, "field 'threeDotImageIcon'");
 
-        holder.mImageLayout = Utils.castView(source.findViewById(
+        holder.mImageLayout = c_2.b(source.findViewById(
                 R.id.list_view_item_image_layout), R.id.list_view_item_image_layout,
             "field 'mImageLayout'", ConstraintLayout.class);
 
-        holder.mGridCardTypeImageView = Utils.castView(source.findViewById(
+        holder.mGridCardTypeImageView = c_2.b(source.findViewById(
                 R.id.grid_view_item_type_image_view),
             R.id.grid_view_item_type_image_view, "field 'mGridCardTypeImageView'",
             ImageView.class);
 
-        holder.mItemCreatorImageView = Utils.castView(Utils.findRequiredView(source,
+        holder.mItemCreatorImageView = c_2.b(c_2.c(source,
                 R.id.list_item_creator_icon, "field 'mItemCreatorImageView'"),
             R.id.list_item_creator_icon, "field 'mItemCreatorImageView'",
             ImageDraweeView.class);
 
-        holder.mItemCreatorImageViewLayout = Utils.castView(source.findViewById(
+        holder.mItemCreatorImageViewLayout = c_2.b(source.findViewById(
                 R.id.list_item_creator_icon_layout),
             R.id.list_item_creator_icon_layout, "field 'mItemCreatorImageViewLayout'",
             FrameLayout.class);
 
-        holder.mItemCreatorNameTextView = Utils.castView(Utils.findRequiredView(source,
+        holder.mItemCreatorNameTextView = c_2.b(c_2.c(source,
                 R.id.list_item_contributor_text_view, "field 'mItemCreatorNameTextView'"),
             R.id.list_item_contributor_text_view, "field 'mItemCreatorNameTextView'",
             AutoShrinkTextView.class);
 
-        holder.gridItemReactionsLayout = Utils.castView(source.findViewById(
+        holder.gridItemReactionsLayout = c_2.b(source.findViewById(
                 R.id.grid_item_reactions_layout),
             R.id.grid_item_reactions_layout, "field 'gridItemReactionsLayout'",
             ConstraintLayout.class);
 
-        holder.saveSuggestionImageView = Utils.castView(source.findViewById(
+        holder.saveSuggestionImageView = c_2.b(source.findViewById(
                 R.id.list_item_card_suggestion_add_icon),
             R.id.list_item_card_suggestion_add_icon, "field 'saveSuggestionImageView'",
             AppCompatImageView.class);
 
-        holder.removeSuggestionImageView = Utils.castView(source.findViewById(
+        holder.removeSuggestionImageView = c_2.b(source.findViewById(
                 R.id.list_item_card_remove_suggestion_icon),
             R.id.list_item_card_remove_suggestion_icon, "field 'removeSuggestionImageView'",
             AppCompatImageView.class);
@@ -202,12 +202,12 @@ public class BaseItemTileViewHolder_ViewBinding implements Unbinder {
         holder.gradientForGridView = source.findViewById(
             R.id.grid_view_item_gradient);
 
-        holder.commentViewGroup = Utils.castView(Utils.findRequiredView(source,
+        holder.commentViewGroup = c_2.b(c_2.c(source,
                 R.id.list_item_card_comment_view_group, "field 'commentViewGroup'"),
             R.id.list_item_card_comment_view_group,
             "field 'commentViewGroup'", CommentViewGroup.class);
 
-        holder.videoDurationTextView = Utils.castView(source.findViewById(
+        holder.videoDurationTextView = c_2.b(source.findViewById(
                 R.id.list_item_card_video_duration_text_view),
             R.id.list_item_card_video_duration_text_view, "field 'videoDurationTextView'",
             AppCompatTextView.class);

@@ -1,12 +1,11 @@
 package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a favorites-and-recent button click to the helper.
  */
-public final class FavoritesAndRecentClickListener extends DebouncingOnClickListener {
+public final class FavoritesAndRecentClickListener extends b6.b_2 {
   public final FolderBindHelper helper;
 
   public FavoritesAndRecentClickListener(FolderBindHelper helper) {
@@ -14,7 +13,7 @@ public final class FavoritesAndRecentClickListener extends DebouncingOnClickList
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     helper.onFavoritesAndRecent();
   }
 }

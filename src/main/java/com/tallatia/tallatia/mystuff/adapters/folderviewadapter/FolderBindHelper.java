@@ -26,7 +26,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.TallatiaGroupFolderImageView;
@@ -46,16 +46,9 @@ import folderselect.FolderFilterParams;
 import gestures.FolderTouchListener;
 import guide.GuidedCallOutUtils;
 import quicksave.QuickSaveContract;
-import app.ui.common.ResourceUtils;
+import resources.AppResources;
 import tiles.FolderTileMetrics;
-import util.AppUtils;
-import androidx.core.content.ContextCompat;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import utils.AppUtils;
 
 /**
  * View-holder helper for one folder tile: binds a Folder into the tile's views, tracks selection
@@ -142,7 +135,7 @@ public class FolderBindHelper {
 
 	public final FolderViewSettings settings;
 
-	public final SpecialFoldersInfo folderClassifier;
+	public final FolderKindChecker folderClassifier;
 
 	public FolderFilterParams workflowParams;
 
@@ -230,7 +223,7 @@ public class FolderBindHelper {
 	 * margin when workflowParams is present. bind must run before relativeLayout is read, or that
 	 * read fails on an unbound field.
 	 */
-	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, SpecialFoldersInfo folderClassifier, FolderViewSettings settings, boolean selectWorkFlow) {
+	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, FolderKindChecker folderClassifier, FolderViewSettings settings, boolean selectWorkFlow) {
 		this.itemView = itemView;
 		this.tileMetrics = tileMetrics;
 		this.settings = settings;
@@ -270,7 +263,7 @@ public class FolderBindHelper {
 	 * multiSelect at false. On a tablet in landscape the row width is set to the folder
 	 * description width.
 	 */
-	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, SpecialFoldersInfo folderClassifier, FolderViewSettings settings) {
+	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, FolderKindChecker folderClassifier, FolderViewSettings settings) {
 		this.tileMetrics = tileMetrics;
 		this.workflowParams = workflowParams;
 		this.itemView = itemView;
@@ -410,45 +403,45 @@ public class FolderBindHelper {
 			}
 			// Special folders are checked in this order, and the first match wins. Only folders
 			// that match none of them load their cover image.
-			if (folderClassifier.isReviewLaterFolder(folder)) {
+			if (folderClassifier.isReviewLater(folder)) {
 				folderImage.setBackgroundResource(R.drawable.reviewlater_background3x);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.review_later_standard);
-				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
-			} else if (folderClassifier.isTrashFolder(folder)) {
+			} else if (folderClassifier.isTrash(folder)) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_trash);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.trash_standard);
-				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
 			} else if (folder.isRollsFolder()) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_rftf);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.rolls_standard);
-				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
-				AppUtils.setItemBackground(folderTitle, null);
+				AppUtils.applyTitleBackground(folderTitle, null);
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
 				this.folderImage.setBackgroundResource(R.drawable.new_folder);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.GONE);
 			} else if (folder.getFolderTag().equalsIgnoreCase("select_a_folder")) {
-				this.folderImage.setImageURI(ImageRequestBuilder.fromRequest(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).a().b);
+				this.folderImage.setImageURI(ho.b_2.b(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).a().b);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.folders_standard);
-				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.primary));
+				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), R.color.primary));
 				layoutSpecialFolder(true);
 			} else if (folderClassifier.isEmailFolder(folder)) {
 				this.folderImage.setBackgroundResource(R.drawable.rounded_folder_background_email);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.envelope_standard);
-				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), R.color.white));
 				layoutSpecialFolder(false);
 			} else {
 				this.mSpecialFolderImage.setVisibility(View.GONE);
@@ -468,20 +461,20 @@ public class FolderBindHelper {
 			this.folderTitle.setEnabled(true);
 			// The title background is chosen per folder kind. For a multi-select folder that is
 			// already selected, the background is left as it was.
-			if (folderClassifier.isReviewLaterFolder(folder) || folderClassifier.isTrashFolder(folder) || folder.isReservedFolder() || folderClassifier.isEmailFolder(folder)) {
+			if (folderClassifier.isReviewLater(folder) || folderClassifier.isTrash(folder) || folder.isReservedFolder() || folderClassifier.isEmailFolder(folder)) {
 				this.folderTitle.setBackground(null);
 			} else if (folder.isRollsFolder()) {
-				AppUtils.setItemBackground(folderTitle, null);
+				AppUtils.applyTitleBackground(folderTitle, null);
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
 				adjustTitleLayout();
 
-				this.folderTitle.setTextColor(ContextCompat.getColor(this.folderImage.getContext(), R.color.dark_grey));
+				this.folderTitle.setTextColor(g3.b_2.b(this.folderImage.getContext(), R.color.dark_grey));
 
 				this.folderTitle.setBackground(null);
 				this.folderTitle.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 				mNewFolderTextView.setVisibility(View.VISIBLE);
 			} else if (isSelectFolderTag(folder)) {
-				this.folderTitle.setTextColor(ContextCompat.getColor(this.folderTitle.getContext(), R.color.primary));
+				this.folderTitle.setTextColor(g3.b_2.b(this.folderTitle.getContext(), R.color.primary));
 				this.folderTitle.setBackground(null);
 			} else {
 				this.adjustTitleLayout();
@@ -490,12 +483,12 @@ public class FolderBindHelper {
 				} else if (isDialogMode) {
 					this.folderTitle.setBackground(null);
 				} else {
-					AppUtils.setItemBackground(folderTitle, folder.getTitleColor());
+					AppUtils.applyTitleBackground(folderTitle, folder.getTitleColor());
 				}
 			}
 			// isTablet is true only on tablets that are inside a selection workflow.
 			boolean isTablet = isTabletDevice && (selectWorkflow || (workflowParams != null));
-			if (folderClassifier.isReviewLaterFolder(folder) || folderClassifier.isTrashFolder(folder) || folder.isReservedFolder() || folder.isRollsFolder() || folderClassifier.isEmailFolder(folder)) {
+			if (folderClassifier.isReviewLater(folder) || folderClassifier.isTrash(folder) || folder.isReservedFolder() || folder.isRollsFolder() || folderClassifier.isEmailFolder(folder)) {
 				if (isDialogMode) {
 
 				} else {
@@ -584,7 +577,7 @@ public class FolderBindHelper {
 						this.itemView.setAlpha(1.0f);
 					}
 					if (!isDialogMode) {
-						this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_borders));
+						this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_borders));
 					}
 					break;
 				case 1:
@@ -597,7 +590,7 @@ public class FolderBindHelper {
 					}
 					if (!isDialogMode) {
 						if (folder.selected) {
-							this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 						}
 					}
 					break;
@@ -605,7 +598,7 @@ public class FolderBindHelper {
 					selectCheckBox.setEnabled(false);
 					if (!isDialogMode) {
 						if (folder.selected) {
-							this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 						}
 					}
 					if (folder.selected && !selectWorkflow) {
@@ -847,7 +840,7 @@ public class FolderBindHelper {
 		// remaining edge strips are then available for reordering instead of dropping into the
 		// folder.
 		if (isDialogMode && workflowParams != null && workflowParams.sortEnabled && currentFolder != null && currentFolder.isSortable(folderClassifier)) {
-			double itemHeightFraction = ResourceUtils.getDimension(R.dimen.list_view_item_height);
+			double itemHeightFraction = AppResources.getDimension(R.dimen.list_view_item_height);
 			TypedValue stackAmount = new TypedValue();
 			Tallatia.instance.getApplicationContext().getResources().getValue(R.dimen.list_view_height_sort_offset, stackAmount, false);
 			double verticalOffset = stackAmount.getFloat() * itemHeightFraction;
@@ -865,7 +858,7 @@ public class FolderBindHelper {
 						return;
 					} else if (selectCheckBox.isChecked()) {
 						return;
-					} else if (!folder.isSpecialFolder(folderClassifier) || folderClassifier.isTrashFolder(folder)) {
+					} else if (!folder.isSpecialFolder(folderClassifier) || folderClassifier.isTrash(folder)) {
 						if ((isDialogMode || folder.scalesOnDrag) && !folder.isRollsFolder()) {
 							mDragOverlayHighlightFrameLayout.setVisibility(View.VISIBLE);
 						}
@@ -875,7 +868,7 @@ public class FolderBindHelper {
 							// Already at the scaled value, do not rescale
 						} else {
 							if (isDialogMode) {
-								mDragOverlayHighlightFrameLayout.setBackground(ContextCompat.getDrawable(Tallatia.instance.getApplicationContext(), R.drawable.gradient_folder_dropping_into));
+								mDragOverlayHighlightFrameLayout.setBackground(g3.b_2.c_2.b(Tallatia.instance.getApplicationContext(), R.drawable.gradient_folder_dropping_into));
 							}
 							if (folder.scalesOnDrag) {
 								objectLayout.setScaleX(1.1f);
@@ -903,7 +896,7 @@ public class FolderBindHelper {
 				// A drop is accepted only over an editable, unchecked folder that takes drops. The
 				// listener is told only when the title is enabled, and bindFolder disables the
 				// title for disabled folders.
-				if (!canOpen || selectCheckBox.isChecked() || !(folder.acceptsDrop(folderClassifier) || folderClassifier.isDropTarget(folder) || folderClassifier.isTrashFolder(folder) || folderClassifier.isEmailFolder(folder))) {
+				if (!canOpen || selectCheckBox.isChecked() || !(folder.acceptsDrop(folderClassifier) || folderClassifier.isDropTarget(folder) || folderClassifier.isTrash(folder) || folderClassifier.isEmailFolder(folder))) {
 					return;
 				}
 				if (this.listener != null && this.folderTitle.isEnabled()) {
@@ -945,15 +938,15 @@ public class FolderBindHelper {
 		}
 		if (isChecked) {
 			if (!selectWorkflow) {
-				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 			}
 		} else {
 			if (selectWorkflow) {
-				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
+				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
 			} else if (settings.isFlatStyle()) {
-				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
+				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
 			} else {
-				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_borders));
+				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_borders));
 			}
 		}
 	}
@@ -1075,7 +1068,7 @@ public class FolderBindHelper {
 			specialFolderLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			specialFolderLayoutParams.topMargin = 0;
 			specialFolderLayoutParams.addRule(RelativeLayout.BELOW, R.id.updated_folder_item_title_relative_layout);
-			this.relativeLayout.setBackground(ContextCompat.getDrawable(Tallatia.instance.getApplicationContext(), R.drawable.folder_relative_background_primary));
+			this.relativeLayout.setBackground(g3.b_2.c_2.b(Tallatia.instance.getApplicationContext(), R.drawable.folder_relative_background_primary));
 			selectCheckBox.setVisibility(View.GONE);
 		} else {
 			folderTitle.setGravity(Gravity.CENTER);
@@ -1089,9 +1082,9 @@ public class FolderBindHelper {
 
 	// Reports the folder as held if it is still held once the delay has passed
 	public final void scheduleDelayedAction(final Folder folder) {
-		Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).a(new Observer() {
+		gy.g_2.p(500L, TimeUnit.MILLISECONDS).n(az.a_2.a).j(iy.a_2.a()).a(new gy.k_2() {
 			@Override
-			public final void a(Disposable subscription) {
+			public final void a(jy.b_2 subscription) {
 			}
 
 			@Override

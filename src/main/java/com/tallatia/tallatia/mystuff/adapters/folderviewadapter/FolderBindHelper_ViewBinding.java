@@ -17,7 +17,6 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
-import butterknife.internal.Utils;
 
 /**
  * Populates a FolderBindHelper's views and click handlers from one folder item view, and clears
@@ -37,31 +36,33 @@ public class FolderBindHelper_ViewBinding implements Unbinder {
   public FolderBindHelper_ViewBinding(final FolderBindHelper target, View source) {
     this.target = target;
 
-    // Some ids are looked up with plain findViewById and others through Utils.findRequiredView; those with
+    // static field read, value unused
+    int ignored = b6.c_2.a;
+    // Some ids are looked up with plain findViewById and others through b6.c_2.c; those with
     // findViewById may be absent from the layout, so their fields can stay null.
     View view;
-    target.mFolderItemLayout = Utils.castView(source.findViewById(R.id.folder_item_object), R.id.folder_item_object, "field 'mFolderItemLayout'", RelativeLayout.class);
-    target.folderTitle = Utils.castView(Utils.findRequiredView(source, R.id.folder_title_text_view, "field 'folderTitle'"), R.id.folder_title_text_view, "field 'folderTitle'", TallatiaFontTextView.class);
-    target.favoriteIcon = Utils.castView(Utils.findRequiredView(source, R.id.folder_item_favorite_icon, "field 'favoriteIcon'"), R.id.folder_item_favorite_icon, "field 'favoriteIcon'", ImageView.class);
-    target.folderImage = Utils.castView(Utils.findRequiredView(source, R.id.folder_title_image_view, "field 'folderImage'"), R.id.folder_title_image_view, "field 'folderImage'", ImageDraweeView.class);
-    target.selectCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.select_check_box, "field 'selectCheckBox'"), R.id.select_check_box, "field 'selectCheckBox'", CheckBox.class);
-    target.groupFolderImage = Utils.castView(Utils.findRequiredView(source, R.id.updated_folder_item_group_folder_image, "field 'groupFolderImage'"), R.id.updated_folder_item_group_folder_image, "field 'groupFolderImage'", AppCompatImageView.class);
-    target.shortCutIcon = Utils.castView(Utils.findRequiredView(source, R.id.folder_item_shortcut_icon, "field 'shortCutIcon'"), R.id.folder_item_shortcut_icon, "field 'shortCutIcon'", AppCompatImageView.class);
-    target.relativeLayout = Utils.castView(Utils.findRequiredView(source, R.id.folder_relative_layout, "field 'relativeLayout'"), R.id.folder_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-    target.shadowLayout = Utils.castView(Utils.findRequiredView(source, R.id.update_folder_item_shadow_layout, "field 'shadowLayout'"), R.id.update_folder_item_shadow_layout, "field 'shadowLayout'", FrameLayout.class);
-    target.mSpecialFolderImage = Utils.castView(Utils.findRequiredView(source, R.id.updated_folder_item_special_folder_image, "field 'mSpecialFolderImage'"), R.id.updated_folder_item_special_folder_image, "field 'mSpecialFolderImage'", ImageView.class);
-    target.mFolderTitleRelativeLayout = Utils.castView(source.findViewById(R.id.updated_folder_item_title_relative_layout), R.id.updated_folder_item_title_relative_layout, "field 'mFolderTitleRelativeLayout'", RelativeLayout.class);
-    target.mNewFolderTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_quick_save_folder_new_text, "field 'mNewFolderTextView'"), R.id.list_item_quick_save_folder_new_text, "field 'mNewFolderTextView'", TallatiaFontTextView.class);
-    target.mSpecialFolderLayout = Utils.castView(Utils.findRequiredView(source, R.id.updated_folder_item_special_folder_image_layout, "field 'mSpecialFolderLayout'"), R.id.updated_folder_item_special_folder_image_layout, "field 'mSpecialFolderLayout'", RelativeLayout.class);
-    target.mDragOverlayHighlightFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.updated_folder_item_drag_overlay_frame_layout, "field 'mDragOverlayHighlightFrameLayout'"), R.id.updated_folder_item_drag_overlay_frame_layout, "field 'mDragOverlayHighlightFrameLayout'", FrameLayout.class);
-    target.mBannerTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_folder_new_banner_layout, "field 'mBannerTextView'"), R.id.list_folder_new_banner_layout, "field 'mBannerTextView'", BannerTextView.class);
-    // folderTitleLayout is assigned raw, with no type cast through Utils.castView, so it keeps whatever
+    target.mFolderItemLayout = b6.c_2.b(source.findViewById(R.id.folder_item_object), R.id.folder_item_object, "field 'mFolderItemLayout'", RelativeLayout.class);
+    target.folderTitle = b6.c_2.b(b6.c_2.c(source, R.id.folder_title_text_view, "field 'folderTitle'"), R.id.folder_title_text_view, "field 'folderTitle'", TallatiaFontTextView.class);
+    target.favoriteIcon = b6.c_2.b(b6.c_2.c(source, R.id.folder_item_favorite_icon, "field 'favoriteIcon'"), R.id.folder_item_favorite_icon, "field 'favoriteIcon'", ImageView.class);
+    target.folderImage = b6.c_2.b(b6.c_2.c(source, R.id.folder_title_image_view, "field 'folderImage'"), R.id.folder_title_image_view, "field 'folderImage'", ImageDraweeView.class);
+    target.selectCheckBox = b6.c_2.b(b6.c_2.c(source, R.id.select_check_box, "field 'selectCheckBox'"), R.id.select_check_box, "field 'selectCheckBox'", CheckBox.class);
+    target.groupFolderImage = b6.c_2.b(b6.c_2.c(source, R.id.updated_folder_item_group_folder_image, "field 'groupFolderImage'"), R.id.updated_folder_item_group_folder_image, "field 'groupFolderImage'", AppCompatImageView.class);
+    target.shortCutIcon = b6.c_2.b(b6.c_2.c(source, R.id.folder_item_shortcut_icon, "field 'shortCutIcon'"), R.id.folder_item_shortcut_icon, "field 'shortCutIcon'", AppCompatImageView.class);
+    target.relativeLayout = b6.c_2.b(b6.c_2.c(source, R.id.folder_relative_layout, "field 'relativeLayout'"), R.id.folder_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+    target.shadowLayout = b6.c_2.b(b6.c_2.c(source, R.id.update_folder_item_shadow_layout, "field 'shadowLayout'"), R.id.update_folder_item_shadow_layout, "field 'shadowLayout'", FrameLayout.class);
+    target.mSpecialFolderImage = b6.c_2.b(b6.c_2.c(source, R.id.updated_folder_item_special_folder_image, "field 'mSpecialFolderImage'"), R.id.updated_folder_item_special_folder_image, "field 'mSpecialFolderImage'", ImageView.class);
+    target.mFolderTitleRelativeLayout = b6.c_2.b(source.findViewById(R.id.updated_folder_item_title_relative_layout), R.id.updated_folder_item_title_relative_layout, "field 'mFolderTitleRelativeLayout'", RelativeLayout.class);
+    target.mNewFolderTextView = b6.c_2.b(b6.c_2.c(source, R.id.list_item_quick_save_folder_new_text, "field 'mNewFolderTextView'"), R.id.list_item_quick_save_folder_new_text, "field 'mNewFolderTextView'", TallatiaFontTextView.class);
+    target.mSpecialFolderLayout = b6.c_2.b(b6.c_2.c(source, R.id.updated_folder_item_special_folder_image_layout, "field 'mSpecialFolderLayout'"), R.id.updated_folder_item_special_folder_image_layout, "field 'mSpecialFolderLayout'", RelativeLayout.class);
+    target.mDragOverlayHighlightFrameLayout = b6.c_2.b(b6.c_2.c(source, R.id.updated_folder_item_drag_overlay_frame_layout, "field 'mDragOverlayHighlightFrameLayout'"), R.id.updated_folder_item_drag_overlay_frame_layout, "field 'mDragOverlayHighlightFrameLayout'", FrameLayout.class);
+    target.mBannerTextView = b6.c_2.b(b6.c_2.c(source, R.id.list_folder_new_banner_layout, "field 'mBannerTextView'"), R.id.list_folder_new_banner_layout, "field 'mBannerTextView'", BannerTextView.class);
+    // folderTitleLayout is assigned raw, with no type cast through b6.c_2.b, so it keeps whatever
     // view type the layout provides.
     target.folderTitleLayout = source.findViewById(R.id.list_View_folder_title_layout);
-    target.folderDateStamp = Utils.castView(source.findViewById(R.id.list_view_folder_created_date_stamp), R.id.list_view_folder_created_date_stamp, "field 'folderDateStamp'", TallatiaTimerTextView.class);
-    target.selectFolderLayout = Utils.castView(source.findViewById(R.id.select_folder_layout), R.id.select_folder_layout, "field 'selectFolderLayout'", ViewGroup.class);
+    target.folderDateStamp = b6.c_2.b(source.findViewById(R.id.list_view_folder_created_date_stamp), R.id.list_view_folder_created_date_stamp, "field 'folderDateStamp'", TallatiaTimerTextView.class);
+    target.selectFolderLayout = b6.c_2.b(source.findViewById(R.id.select_folder_layout), R.id.select_folder_layout, "field 'selectFolderLayout'", ViewGroup.class);
     // noAccessIconView is stored as a plain View, so no class check is passed for it.
-    target.noAccessIconView = Utils.findRequiredView(source, R.id.folder_item_object_no_access, "field 'noAccessIconView'");
+    target.noAccessIconView = b6.c_2.c(source, R.id.folder_item_object_no_access, "field 'noAccessIconView'");
     // Each of the four buttons is optional: a listener is attached and the view remembered only
     // when the id exists, so unbind touches only what was wired.
     view = source.findViewById(R.id.browse_folders_button);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.Folder;
 import com.tallatia.tallatia.mystuff.data.FolderRowData;
@@ -28,7 +28,7 @@ import java.util.List;
  * Holds either a row of folder tiles, one per column, or a single shadow-layout folder tile,
  * depending on which view the layout provides.
  */
-public class FolderRowViewHolder extends cardholders.BaseCardViewHolder {
+public class FolderRowViewHolder extends viewholders.BaseCardViewHolder {
     public static final int VIEW_TYPE_FOLDER = 0;
 
 
@@ -47,7 +47,7 @@ public class FolderRowViewHolder extends cardholders.BaseCardViewHolder {
     public FolderRowListener folderActionListener;
 
 
-    public FolderRowViewHolder(View itemView, FolderTileMetrics folderTileMetrics, FolderFilterParams filterParams, SpecialFoldersInfo kindChecker, boolean isReadOnly, int selectionMode, FolderViewSettings libraryViewSettings) {
+    public FolderRowViewHolder(View itemView, FolderTileMetrics folderTileMetrics, FolderFilterParams filterParams, FolderKindChecker kindChecker, boolean isReadOnly, int selectionMode, FolderViewSettings libraryViewSettings) {
         super(itemView);
         this.dragListener = filterParams;
         this.isReadOnly = isReadOnly;

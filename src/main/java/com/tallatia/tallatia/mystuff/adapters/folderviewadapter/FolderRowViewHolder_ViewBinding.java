@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.tallatia.tallatia.R;
 
-import butterknife.internal.Utils;
+import dimens.DimensionUtils;
 
 /** Binds and clears the optional views of a {@link FolderRowViewHolder}. */
 public class FolderRowViewHolder_ViewBinding implements Unbinder {
@@ -17,11 +17,13 @@ public class FolderRowViewHolder_ViewBinding implements Unbinder {
   public FolderRowViewHolder_ViewBinding(FolderRowViewHolder target, View source) {
     this.target = target;
 
+    // static field read, value unused
+    int ignored = b6.c_2.a;
     // Both views are optional, so the holder must null-check each of them before use.
-    target.mFolderRowLayout = Utils.castView(source.findViewById(R.id.folder_row_layout), R.id.folder_row_layout, "field 'mFolderRowLayout'", LinearLayout.class);
-    target.mShadowLayout = Utils.castView(source.findViewById(R.id.update_folder_item_shadow_layout), R.id.update_folder_item_shadow_layout, "field 'mShadowLayout'", FrameLayout.class);
+    target.mFolderRowLayout = b6.c_2.b(source.findViewById(R.id.folder_row_layout), R.id.folder_row_layout, "field 'mFolderRowLayout'", LinearLayout.class);
+    target.mShadowLayout = b6.c_2.b(source.findViewById(R.id.update_folder_item_shadow_layout), R.id.update_folder_item_shadow_layout, "field 'mShadowLayout'", FrameLayout.class);
     // deviceWidth comes from a dimension resource, not from the actual screen width.
-    target.deviceWidth = source.getContext().getResources().getDimensionPixelSize(R.dimen.quick_save_dialog_width);
+    target.deviceWidth = DimensionUtils.getDimensionPixelSize(source, R.dimen.quick_save_dialog_width);
   }
 
   @Override

@@ -15,20 +15,20 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.UploadIndicator;
 import com.tallatia.tallatia.mystuff.data.Folder;
 
 import anchors.HeaderRectProvider;
-import app.util.ViewBounds;
+import bounds.ViewBoundsUtils;
 
 /**
  * Header row that toggles header visibility text and forwards clicks only while selectionMode is
  * 0.
  */
 public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implements HeaderRectProvider {
-    public final SpecialFoldersInfo headerData;
+    public final FolderKindChecker headerData;
     public FolderActions.FolderActionListener listener;
     public int selectionMode;
     @BindView(R.id.header_textview)
@@ -45,7 +45,7 @@ public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implement
     boolean isTabletDevice;
 
 
-    public HeaderViewHolder(View itemView, SpecialFoldersInfo data) {
+    public HeaderViewHolder(View itemView, FolderKindChecker data) {
         super(itemView);
         this.headerData = data;
         ButterKnife.bind(this, itemView);
@@ -60,7 +60,7 @@ public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implement
     public final Rect getHeaderRect() {
         // Returns null when the layout has no show-header text, so callers must accept a missing
         // rectangle.
-        return mShowHeaderText != null ? ViewBounds.getBoundsInWindow(mShowHeaderText) : null;
+        return mShowHeaderText != null ? ViewBoundsUtils.getBounds(mShowHeaderText) : null;
     }
 
     public final void bindHeader(Folder p) {

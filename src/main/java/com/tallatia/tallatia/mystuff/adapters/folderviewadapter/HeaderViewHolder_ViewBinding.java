@@ -14,8 +14,8 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.UploadIndicator;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.DebouncingClickListener;
+import binding.ViewBindingUtils;
 
 /**
  * Binds the header holder's views and click handlers from source; unbind clears them again and may
@@ -36,27 +36,27 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     View view;
     // The header text is required and fails at bind time if missing; every later view uses
     // findViewById and may stay null.
-    target.mHeaderTextView = Utils
-            .castView(Utils.findRequiredView(source, R.id.header_textview, "field 'mHeaderTextView'"), R.id.header_textview, "field 'mHeaderTextView'", TallatiaFontTextView.class);
+    target.mHeaderTextView = ViewBindingUtils
+            .castView(ViewBindingUtils.findRequiredView(source, R.id.header_textview, "field 'mHeaderTextView'"), R.id.header_textview, "field 'mHeaderTextView'", TallatiaFontTextView.class);
     view = source.findViewById(R.id.upload_indicator_layout);
-    target.mItemsPendingLayout = Utils.castView(view, R.id.upload_indicator_layout, "field 'mItemsPendingLayout'", UploadIndicator.class);
+    target.mItemsPendingLayout = ViewBindingUtils.castView(view, R.id.upload_indicator_layout, "field 'mItemsPendingLayout'", UploadIndicator.class);
     // The click view is stored only when present, so unbind clears listeners just on views that
     // were actually bound.
     if (view != null) {
       uploadIndicatorView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onUploadIndicatorClick();
         }
       });
     }
-    target.downChevronImageView = Utils.castView(source.findViewById(R.id.header_chevron), R.id.header_chevron, "field 'downChevronImageView'", ImageView.class);
+    target.downChevronImageView = ViewBindingUtils.castView(source.findViewById(R.id.header_chevron), R.id.header_chevron, "field 'downChevronImageView'", ImageView.class);
     view = source.findViewById(R.id.my_stuff_show_header_textView);
-    target.mShowHeaderText = Utils.castView(view, R.id.my_stuff_show_header_textView, "field 'mShowHeaderText'", AppCompatTextView.class);
+    target.mShowHeaderText = ViewBindingUtils.castView(view, R.id.my_stuff_show_header_textView, "field 'mShowHeaderText'", AppCompatTextView.class);
     if (view != null) {
       showHeaderView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onShowClick();
@@ -64,10 +64,10 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.my_stuff_items_header);
-    target.itemHeaderTextViewGroup = Utils.castView(view, R.id.my_stuff_items_header, "field 'itemHeaderTextViewGroup'", ViewGroup.class);
+    target.itemHeaderTextViewGroup = ViewBindingUtils.castView(view, R.id.my_stuff_items_header, "field 'itemHeaderTextViewGroup'", ViewGroup.class);
     if (view != null) {
       itemsHeaderView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onHeaderClick();

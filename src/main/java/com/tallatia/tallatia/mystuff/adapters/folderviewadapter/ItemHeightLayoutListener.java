@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.tallatia.tallatia.R;
 
-import app.ui.common.ResourceUtils;
+import rk.AppResources;
 
 /**
  * Once the item has been laid out, sets its height to match its width,
@@ -33,7 +33,7 @@ public final class ItemHeightLayoutListener implements ViewTreeObserver.OnGlobal
         int height = width;
 
         if (includeReactions) {
-            height += ResourceUtils.getResources().getDimensionPixelSize(
+            height += AppResources.getResources().getDimensionPixelSize(
                 R.dimen.grid_item_reactions_layout);
         }
 

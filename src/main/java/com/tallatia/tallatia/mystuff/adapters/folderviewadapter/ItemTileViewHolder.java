@@ -21,7 +21,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.MediaLoadStatus;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.FolderViewAdapter.FolderActionListener;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.GridLayoutMetrics;
@@ -37,33 +37,33 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.format.DateTimeFormat;
 
-import util.AppUtils;
-import util.ItemType;
+import wj.AppUtils;
+import wj.ContentType;
 
-import selectables.SelectableCard;
-import itemsources.ItemCardSource;
-import itemcards.CardItemProvider;
+import xd.SelectableCard;
+import lb.ItemCardSource;
+import zk.CardItemProvider;
 import zk.FolderTouchListener;
-import items.ItemWrapper;
-import itemcards.SelectionListener;
+import zk.ItemWrapper;
+import zk.SelectionListener;
 import zk.FolderClickListener;
-import folderview.FolderLongClickListener;
+import zk.FolderLongClickListener;
 import zk.HeaderLongClickListener;
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import gy.Observable;
+import gy.Observer;
+import iy.AndroidSchedulers;
+import jy.Disposable;
+import az.Schedulers;
 import a00.ValueUtils;
-import app.util.ViewBounds;
-import app.util.DialogWindowUtils;
-import app.ui.common.ResourceUtils;
-import androidx.core.content.ContextCompat;
-import androidx.transition.TransitionManager;
-import app.models.User;
+import oj.ViewBoundsUtils;
+import oj.DisplayUtils;
+import rk.AppResources;
+import g3.ResourceHelper;
+import f5.TransitionManager;
+import ll.User;
 import nk.FolderFilterParams;
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
+import x00.DateTime;
+import x00.DateTimeZone;
 import d9.EmojiListener;
 
 /**
@@ -83,7 +83,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public FolderActionListener listener;
     public EmojiListener emojiListener;
     public FolderFilterParams selectionMode;
-    public final SpecialFoldersInfo folderKindChecker;
+    public final FolderKindChecker folderKindChecker;
     public boolean isPending = false; // i.e., the item is uploading
     public boolean isSelectPending;
     public final boolean isTablet;
@@ -92,7 +92,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public ItemTileViewHolder(
             Context context,
             View itemView,
-            SpecialFoldersInfo folderKindChecker,
+            FolderKindChecker folderKindChecker,
             boolean isTablet,
             boolean isCompact,
             boolean canShowActions,
@@ -109,7 +109,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         // metrics are kept.
         if (isTablet && Tallatia.instance.getResources().getBoolean(R.bool.is_tablet_device))
         {
-            int itemWidth = DialogWindowUtils.getScreenWidth(itemView.getContext());
+            int itemWidth = DisplayUtils.getScreenWidth(itemView.getContext());
             int columnCount = Tallatia.instance.getApplicationContext().getResources().getInteger(R.integer.column_count);
 
             tileMetrics = new GridLayoutMetrics(itemWidth, columnCount);
@@ -125,7 +125,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             int mHeight = (int) tileMetrics.itemHeight;
 
             if(isCompact) {
-                itemViewLayoutParams.height = mHeight + ResourceUtils.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
+                itemViewLayoutParams.height = mHeight + AppResources.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
             } else {
                 itemViewLayoutParams.height = mHeight;
             }
@@ -225,7 +225,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public final void scheduleDelayedOpen()
     {
         Observable.timer(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
@@ -372,7 +372,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 if (isPending)
                     return;
 
-                switch (item.getItemType())
+                switch (item.getType())
                 {
                     case NOTE:
                     {
@@ -513,18 +513,18 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         int iconResId = item.getIconRes();
         int iconColor;
         if (isGridLayout()) {
-            iconColor = ContextCompat.getColor(mCardTypeImageView.getContext(), R.color.white);
+            iconColor = ResourceHelper.getColor(mCardTypeImageView.getContext(), R.color.white);
         } else {
             iconColor = item.getIconTint();
         }
         // Set content description
         String contentDesc = itemView.getResources().getString(R.string.content_description_item_type,
-                item.getItemType().toString().toLowerCase());
+                item.getType().toString().toLowerCase());
 
         // Remove underscores for readability
         contentDesc = contentDesc.replace("_", " ");
         mCardTypeImageView.setContentDescription(contentDesc);
-        AppUtils.setImageWithTint(mCardTypeImageView, iconResId, iconColor);
+        AppUtils.setTintedImage(mCardTypeImageView, iconResId, iconColor);
 
         // Set image res
         iconResId = item.getIconRes();
@@ -536,7 +536,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             iconResId = R.drawable.circle_play_standard;
         }
 
-        AppUtils.setImageWithTint(mCardImageView, iconResId, ResourceUtils.getColor(R.color.white));
+        AppUtils.setTintedImage(mCardImageView, iconResId, AppResources.getColor(R.color.white));
 
         if (mImageLayout != null)
         {
@@ -634,7 +634,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             // The description is trimmed before display. NOTE items pass true as the second
             // argument of setDescription.
             String description = item.getDescription().trim();
-            setDescription(description, item.getItemType() == ItemType.NOTE);
+            setDescription(description, item.getType() == ContentType.NOTE);
         }
 
         // Handle the description text view max lines
@@ -644,10 +644,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
             if (!isGridLayout())
             {
-                mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_max_lines);
+                mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_max_lines);
 
                 if (folder.showsCreators() || isTablet) { // creator display name and avatar
-                    mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_min_lines);
+                    mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_min_lines);
                 }
 
                 mCardDescTextView.setMaxLines(mMaxLines);
@@ -661,10 +661,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (mCardTitleTextView != null && !isGridLayout())
         {
-            int mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_max_lines);
+            int mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_max_lines);
 
             if (folder.showsCreators() || isTablet) { // creator display name and avatar
-                mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_min_lines);
+                mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_min_lines);
             }
 
             mCardTitleTextView.setMaxLines(mMaxLines);
@@ -681,8 +681,8 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardImageView.setVisibility(View.GONE);
         }
 
-        ItemType contentType = item.getItemType();
-        boolean isYouTubeVideo = contentType == ItemType.YOUTUBE_VIDEO;
+        ContentType contentType = item.getType();
+        boolean isYouTubeVideo = contentType == ContentType.YOUTUBE_VIDEO;
 
         if (isYouTubeVideo)
         {
@@ -713,7 +713,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardImageView.resetImageStyle();
         }
 
-        if (item.getItemType() == ItemType.NOTE)
+        if (item.getType() == ContentType.NOTE)
         {
             mCardImageView.setImageBackground(R.drawable.list_item_card_image_view_note_bg);
         } else {
@@ -748,7 +748,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         {
             videoDurationTextView.setVisibility(View.GONE);
 
-            if (item.getItemType() == ItemType.VIDEO)
+            if (item.getType() == ContentType.VIDEO)
             {
                 // Show the video duration text
                 MediaLoadStatus mediaMetadata = item.getMediaInfo();
@@ -785,7 +785,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             {
                 staggeredGridRootLayout.setAlpha(alphaValue.getFloat());
             } else {
-                staggeredGridRootLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+                staggeredGridRootLayout.setBackgroundColor(ResourceHelper.getColor(context, android.R.color.transparent));
             }
         } else {
             mThreeDotImageButton.setClickable(true);
@@ -917,13 +917,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardHeaderTextView.setVisibility(View.GONE);
             mCardHeaderTextView.setText("");
 
-            switch (item.getItemType())
+            switch (item.getType())
             {
                 case LINK:
                 {
                     if (isTabletLayoutActive())
                     {
-                        String linkTitle = AppUtils.getHostName(item.getDetails().getSource());
+                        String linkTitle = AppUtils.formatSource(item.getDetails().getSource());
 
                         if (AppUtils.isNotEmpty(linkTitle))
                         {
@@ -949,7 +949,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     if (item.getDetails() != null && item.getDetails().getKind().equals("link"))
                     {
                         mCardHeaderTextView.setVisibility(View.VISIBLE);
-                        mCardHeaderTextView.setText(AppUtils.getHostName(item.getDetails().getSource()));
+                        mCardHeaderTextView.setText(AppUtils.formatSource(item.getDetails().getSource()));
                     }
 
                     break;
@@ -957,7 +957,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 case CHECKLIST:
                 {
-                    String listTitle = AppUtils.getHostName(item.getDetails().getSource());
+                    String listTitle = AppUtils.formatSource(item.getDetails().getSource());
 
                     if (AppUtils.isNotEmpty(listTitle))
                     {
@@ -973,7 +973,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 }
             }
 
-            String titleTypeFaceValue = ResourceUtils.getResources().getString(R.string.roboto_condensed_bold);
+            String titleTypeFaceValue = AppResources.getResources().getString(R.string.roboto_condensed_bold);
             Typeface typeface = AppUtils.getTypeface(titleTypeFaceValue);
             mCardTitleTextView.setTypeface(typeface);
 
@@ -991,7 +991,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     } else {
                         mCardDescTextView.setVisibility(View.GONE);
 
-                        titleTypeFaceValue = ResourceUtils.getResources().getString(R.string.roboto_regular);
+                        titleTypeFaceValue = AppResources.getResources().getString(R.string.roboto_regular);
                         typeface = AppUtils.getTypeface(titleTypeFaceValue);
                         mCardTitleTextView.setTypeface(typeface);
 
@@ -1087,7 +1087,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 if(isGridLayout()) {
 
-                    if(item.getItemType() == ItemType.IMAGE) {
+                    if(item.getType() == ContentType.IMAGE) {
                         mCardTitleTextView.setVisibility(View.GONE);
                         mCardDescTextView.setVisibility(View.GONE);
                     } else {
@@ -1119,9 +1119,9 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 // Set the appropriate thumbnail (YT or video) for the youtube and video type item
                 if(isGridLayout()) {
-                    ItemType type = item.getItemType();
+                    ContentType type = item.getType();
 
-                    if(type == ItemType.YOUTUBE_VIDEO) {
+                    if(type == ContentType.YOUTUBE_VIDEO) {
                         mCardTypeImageView.setVisibility(View.GONE);
                         mGridCardTypeImageView.setVisibility(View.VISIBLE);
                         mGridCardTypeImageView.setElevation(mGridCardTypeImageView.getResources().getDimensionPixelOffset(R.dimen.margin_normal));
@@ -1131,7 +1131,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         layoutParams.height = itemView.getResources().getDimensionPixelOffset(R.dimen.youtube_video_play_button_height);
 
                         mGridCardTypeImageView.setImageResource(R.drawable.youtube_icon_size_38);
-                    } else if(type == ItemType.VIDEO) {
+                    } else if(type == ContentType.VIDEO) {
                         mCardTypeImageView.setVisibility(View.GONE);
                         mGridCardTypeImageView.setVisibility(View.VISIBLE);
                         mGridCardTypeImageView.setElevation(mGridCardTypeImageView.getResources().getDimensionPixelOffset(R.dimen.margin_normal));
@@ -1144,10 +1144,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         mGridCardTypeImageView.setPadding(padding, padding, padding, padding);// custom padding for video type
 
                         mGridCardTypeImageView.setImageResource(R.drawable.circle_play_standard);
-                        AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), ContextCompat.getColor(mGridCardTypeImageView.getContext(), R.color.white));
+                        AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), ResourceHelper.getColor(mGridCardTypeImageView.getContext(), R.color.white));
 
                         mGridCardTypeImageView.setBackgroundResource(R.drawable.shape_circle_solid_black);
-                    } else if(type == ItemType.IMAGE) {
+                    } else if(type == ContentType.IMAGE) {
                         mGridCardTypeImageView.setVisibility(View.GONE);
                         mCardTypeImageView.setVisibility(View.GONE);
                     } else {
@@ -1155,8 +1155,8 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         if(item.getCoverImage() != null && !AppUtils.isEmpty(item.getCoverImage().getUrl())) {
                             mCardTypeImageView.setVisibility(View.VISIBLE);
                             mGridCardTypeImageView.setVisibility(View.GONE);
-                            mCardTypeImageView.setItemType(item.getItemType());
-                            AppUtils.tintDrawable(mCardTypeImageView.getDrawable(), ContextCompat.getColor(mCardTypeImageView.getContext(), R.color.white));
+                            mCardTypeImageView.setItemType(item.getType());
+                            AppUtils.tintDrawable(mCardTypeImageView.getDrawable(), ResourceHelper.getColor(mCardTypeImageView.getContext(), R.color.white));
                         } else {
                             mCardTypeImageView.setVisibility(View.GONE);
                             mGridCardTypeImageView.setVisibility(View.VISIBLE);
@@ -1166,13 +1166,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                             // No background for the other icons
                             mGridCardTypeImageView.setBackgroundResource(0);
-                            int iconTint = ContextCompat.getColor(mGridCardTypeImageView.getContext(),R.color.nickle_gray);
+                            int iconTint = ResourceHelper.getColor(mGridCardTypeImageView.getContext(),R.color.nickle_gray);
                             AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), iconTint);
                         }
                     }
                 }
 
-                if(item.getItemType() == ItemType.IMAGE || item.getItemType() == ItemType.YOUTUBE_VIDEO) {
+                if(item.getType() == ContentType.IMAGE || item.getType() == ContentType.YOUTUBE_VIDEO) {
                     gradientForGridView.setVisibility(View.GONE);
                 }
 
@@ -1196,13 +1196,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     itemView.setLayoutParams(itemViewLayoutParams);
                 }
 
-                if(item.getItemType() == ItemType.YOUTUBE_VIDEO) {
-                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ContextCompat.getColor(context, R.color.medium_dark_grey));
+                if(item.getType() == ContentType.YOUTUBE_VIDEO) {
+                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.medium_dark_grey));
                     mCardTitleTextView.setPadding(mCardTitleTextView.getPaddingLeft(), mCardTitleTextView.getPaddingTop(),
                             mCardTitleTextView.getPaddingRight(),
                             itemView.getResources().getDimensionPixelOffset(R.dimen.adjusted_grid_view_title_bottom_padding_for_youtube_items));
                 } else {
-                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ContextCompat.getColor(context, R.color.black));
+                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.black));
                     mCardTitleTextView.setPadding(mCardTitleTextView.getPaddingLeft(), mCardTitleTextView.getPaddingTop(),
                             mCardTitleTextView.getPaddingRight(),
                             itemView.getResources().getDimensionPixelOffset(R.dimen.grid_item_title_padding));
@@ -1332,7 +1332,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         User user = this.listener.getCurrentUser();
         // The first-save banner is shown only to the item's own creator. It sets the is_first_save
         // tag that getBannerBounds reads.
-        if (item.isFirstSave() && user != null && item.getCreatorId().equals(user.getUserToken()))
+        if (item.isFirstSave() && user != null && item.getCreatorId().equals(user.getId()))
         {
             bannerTextView.setTag(R.id.is_first_save, true);
             bannerTextView.setText(R.string.label_1st_save);
@@ -1552,7 +1552,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     constraintSet.connect(mItemCreatorNameTextView.getId(), ConstraintSet.END, mEmojisLayout.getId(), ConstraintSet.START);
 
                     constraintSet.setVisibility(mItemCreatorNameTextView.getId(), View.VISIBLE);
-                    constraintSet.setMargin(mItemCreatorNameTextView.getId(), ConstraintSet.LEFT,ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
+                    constraintSet.setMargin(mItemCreatorNameTextView.getId(), ConstraintSet.LEFT,AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
 
                     if (item.getCreator() == null)
                     {
@@ -1610,7 +1610,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     // 44dp square is the touch target for the favorite icon in compact list rows.
                     constraintSet.getConstraint(favoriteIconLayout.getId()).layout.mWidth = AppUtils.dpToPx(44f);
                     constraintSet.getConstraint(favoriteIconLayout.getId()).layout.mHeight = AppUtils.dpToPx(44f);
-                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
+                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
                     constraintSet.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
                 } else {
                     constraintSet.setVisibility(favoriteIconLayout.getId(), View.INVISIBLE);
@@ -1863,7 +1863,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     @Override
     public final Rect getThreeDotIconBounds()
     {
-        return ViewBounds.getBoundsInWindow(threeDotImageIcon);
+        return ViewBoundsUtils.getViewBounds(threeDotImageIcon);
     }
 
 
@@ -1875,7 +1875,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (mDetailsIcon != null)
         {
-            return ViewBounds.getBoundsInWindow(mDetailsIcon);
+            return ViewBoundsUtils.getViewBounds(mDetailsIcon);
         }
 
         return details;
@@ -1885,14 +1885,14 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     @Override
     public final Rect getLikeIconBounds()
     {
-        return ViewBounds.getBoundsInWindow(mLikeIcon);
+        return ViewBoundsUtils.getViewBounds(mLikeIcon);
     }
 
 
     @Override
     public final Rect getCommentBounds()
     {
-        return ViewBounds.getBoundsInWindow(commentViewGroup);
+        return ViewBoundsUtils.getViewBounds(commentViewGroup);
     }
 
 
@@ -1903,7 +1903,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (folderNameTextView != null)
         {
-            return ViewBounds.getBoundsInWindow(folderNameTextView);
+            return ViewBoundsUtils.getViewBounds(folderNameTextView);
         }
 
         return folderNameBounds;
@@ -1919,7 +1919,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         if(bannerTextView.getVisibility() == View.VISIBLE
                 && bannerTextView.getTag(R.id.is_first_save) != null
                 && (Boolean) bannerTextView.getTag(R.id.is_first_save)) {
-            return ViewBounds.getBoundsInWindow(bannerTextView);
+            return ViewBoundsUtils.getViewBounds(bannerTextView);
         }
 
         return bounds;

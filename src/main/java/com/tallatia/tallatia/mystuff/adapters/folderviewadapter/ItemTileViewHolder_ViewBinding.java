@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tallatia.tallatia.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.DebouncingClickListener;
+import binding.ViewBindingUtils;
 
 /**
  * Adds the item tile's click handlers on top of the base tile binding; unbind clears these before
@@ -41,7 +41,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     if (view != null) {
       View.OnLongClickListener listener;
       likeIconView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onLikeImageClick();
@@ -58,7 +58,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.list_item_card_details_icon);
     if (view != null) {
       detailsIconView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onDetailsIconClick();
@@ -68,7 +68,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.list_item_card_emojis_layout);
     if (view != null) {
       emojisLayoutView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onEmojisLayoutClick();
@@ -80,7 +80,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.list_item_creator_icon);
     if (view != null) {
       creatorIconView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onAvatarClick(v);
@@ -90,7 +90,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.grid_view_item_avatar_frame_layout);
     if (view != null) {
       avatarFrameView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onAvatarClick(v);
@@ -98,8 +98,8 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
       });
     }
     // The comment group is required; the other views are optional.
-    commentGroupView = Utils.findRequiredView(source, R.id.list_item_card_comment_view_group, "method 'onCommentClick'");
-    commentGroupView.setOnClickListener(new DebouncingOnClickListener() {
+    commentGroupView = ViewBindingUtils.findRequiredView(source, R.id.list_item_card_comment_view_group, "method 'onCommentClick'");
+    commentGroupView.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onCommentClick();
@@ -110,7 +110,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.list_item_card_folder_name_text_view);
     if (view != null) {
       folderNameView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onHighlightInFolder();
@@ -120,7 +120,7 @@ public class ItemTileViewHolder_ViewBinding extends BaseItemTileViewHolder_ViewB
     view = source.findViewById(R.id.item_option_action_highlight_in_folder);
     if (view != null) {
       highlightInFolderView = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingClickListener() {
         @Override
         public final void doClick(View v) {
           target.onHighlightInFolder();

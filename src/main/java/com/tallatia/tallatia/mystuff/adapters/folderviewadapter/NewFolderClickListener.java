@@ -1,12 +1,11 @@
 package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a new-folder button click to the helper.
  */
-public final class NewFolderClickListener extends DebouncingOnClickListener {
+public final class NewFolderClickListener extends b6.b_2 {
   public final FolderBindHelper helper;
 
   public NewFolderClickListener(FolderBindHelper helper) {
@@ -14,7 +13,7 @@ public final class NewFolderClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     helper.onCreateNewFolder();
   }
 }

@@ -15,16 +15,16 @@ public class SmoothLinearLayoutManager
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public SmoothLinearLayoutManager(Context context, int orientation)
+	public SmoothLinearLayoutManager(int orientation)
 	{
-		super(context, orientation, false);
+		super(orientation);
 	}
 
 	/**
 	 * Always false for every instance, and final so subclasses cannot turn it back on.
 	 */
 	@Override
-	public final boolean supportsPredictiveItemAnimations()
+	public final boolean G0()
 	{
 		return false;
 	}

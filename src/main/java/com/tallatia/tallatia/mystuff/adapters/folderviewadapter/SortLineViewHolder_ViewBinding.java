@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.tallatia.tallatia.R;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 public class SortLineViewHolder_ViewBinding implements Unbinder {
   public SortLineViewHolder target;
@@ -16,7 +16,7 @@ public class SortLineViewHolder_ViewBinding implements Unbinder {
    */
   public SortLineViewHolder_ViewBinding(SortLineViewHolder target, View source) {
     this.target = target;
-    target.mSortLine = Utils.findRequiredView(source, R.id.list_view_sort_line, "field 'mSortLine'");
+    target.mSortLine = ViewBindingUtils.findRequiredView(source, R.id.list_view_sort_line, "field 'mSortLine'");
   }
 
   @Override

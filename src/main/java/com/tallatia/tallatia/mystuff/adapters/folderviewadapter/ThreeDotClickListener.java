@@ -2,12 +2,12 @@ package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes clicks on the three-dot button to the holder's click method.
  */
-public final class ThreeDotClickListener extends DebouncingOnClickListener {
+public final class ThreeDotClickListener extends b_2 {
 
     private final BaseItemTileViewHolder holder;
 
@@ -16,10 +16,10 @@ public final class ThreeDotClickListener extends DebouncingOnClickListener {
     }
 
     /**
-     * The base class DebouncingOnClickListener calls this method with the clicked view, which is ignored here.
+     * The base class b_2 calls this method with the clicked view, which is ignored here.
      */
     @Override
-    public final void doClick(View v) {
+    public final void a(View v) {
         holder.onThreeDotButtonClick();
     }
 }

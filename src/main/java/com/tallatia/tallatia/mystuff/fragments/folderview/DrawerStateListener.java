@@ -27,10 +27,10 @@ public final class DrawerStateListener extends DrawerLayout.g_2
         fragment.resetFolderSubscription();
 
         if (fragment.dialogFragment != null)
-            fragment.dialogFragment.dismiss();
+            fragment.dialogFragment.Ao();
 
-        if (fragment.getActivity() instanceof Scrollable) {
-            ((Scrollable) fragment.getActivity()).scrollToBottom();
+        if (fragment.xn() instanceof Scrollable) {
+            ((Scrollable) fragment.xn()).scrollToBottom();
         }
 
         fragment.hideSortOptions();

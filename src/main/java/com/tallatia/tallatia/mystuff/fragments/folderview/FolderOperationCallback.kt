@@ -20,12 +20,12 @@ class FolderOperationCallback(
     private val subfolders: ArrayList<Any?>,
     private val items: ArrayList<Any?>,
     private val showSnackbar: Boolean
-) : ErrorCallback<Any>() {
+) : ErrorCallback() {
 
     override fun onStart() {
     }
 
-    override fun onSuccess(emailPreview: Any) {
+    override fun onSuccess(emailPreview: Any?) {
         // A result of any other type throws ClassCastException here, before the loading dialog is
         // dismissed.
         emailPreview as EmailPreview

@@ -8,11 +8,11 @@ import com.tallatia.tallatia.mystuff.data.MyStuffPage
 import util.AppUtils
 
 /**
- * Only onNext acts; completion and errors are ignored.
+ * Only onResult acts; completion and errors are ignored.
  */
-class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback<Any>() {
+class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback() {
 
-    override fun onNext(folderOptions: Any) {
+    override fun onResult(folderOptions: Any?) {
         // keep the loaded options on the view model
         val options = folderOptions as MyStuffPage?
         fragment.viewModel.folderOptions = options
@@ -24,9 +24,9 @@ class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback<An
         }
 
         // update quick drop sorts, if available
-        if (AppUtils.isNotEmpty(fragment.getChildFragmentManager().getFragments())) {
+        if (AppUtils.isNotEmpty(fragment.yn().c.f())) {
             // Passes the new options to every AlnoViaFragment child so its recent folders match.
-            for (child in fragment.getChildFragmentManager().getFragments()) {
+            for (child in fragment.yn().c.f()) {
                 if (child is AlnoViaFragment) {
                     child.setFolderOptions(fragment.viewModel.folderOptions)
                 }

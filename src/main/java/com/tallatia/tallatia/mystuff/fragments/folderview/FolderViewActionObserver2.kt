@@ -46,18 +46,18 @@ class FolderViewActionObserver2(
                 // The spinner is shown before the refresh starts so the user sees progress during
                 // the reload.
                 w.prepareRefresh()
-                w.binding2.swipeRefresh.isRefreshing = true
+                w.binding.swipeRefresh.isRefreshing = true
                 w.viewModel.refreshFolder()
                 return
             }
 
             1 -> {
                 val adapter =
-                    w.folderAdapter
+                    w.layoutAdapter
                 // Only the first row is refreshed, and only when the adapter has at least one
                 // item.
                 if (adapter != null && adapter.getItemCount() > 0) {
-                    adapter.notifyItemChanged(0)
+                    adapter.refreshItemAt(0)
                 }
                 return
             }
@@ -146,14 +146,14 @@ class FolderViewActionObserver2(
 
             7 -> {
                 val from: FolderMember = newState as FolderMember
-                val parent: Folder2 = from.user!!
+                val parent: Folder2 = from.user
                 val token: String = from.item.token
                 val fakeFolder: Folder2 =
                     Folder2.create(
                         w.getString(R.string.label_rolls_from_folder, parent.name),
                         parent.createdAt
                     )
-                fakeFolder.selected = parent.isOwner()
+                fakeFolder.isSelected = parent.isOwner(w.currentUser)
                 val args = Bundle().apply {
                     this.putParcelable("MyStuff_Parent_Folder", parent)
                     this.putParcelable("key_parcel_folder", fakeFolder)
@@ -166,15 +166,15 @@ class FolderViewActionObserver2(
                     "is_from_search_workflow",
                     ArrayList(spotlightTokens)
                 )
-                w.syncCallback?.onSyncResult(args)
+                w.folderNavigator.notifyDataSetChangedWith(args)
                 return
             }
 
             8 -> {
                 val item: MyStuffItem? = newState as MyStuffItem?
-                val holder: RecyclerView.ViewHolder? = w.findViewHolder(item)
+                val holder: RecyclerView.ViewHolder? = w.findViewHolderFor(item)
                 val adapter: RecyclerView.Adapter<*>? =
-                    w.binding2.folderList.getAdapter()
+                    w.binding.recyclerView.getAdapter()
                 if (adapter != null && holder != null) {
                     // The item itself is the payload, so only that one row is partially rebound;
                     // nothing happens if the item has no visible holder.
@@ -186,7 +186,7 @@ class FolderViewActionObserver2(
 
             else -> {
                 // Just hide the empty state
-                w.binding2.rootLayout.visibility = View.GONE
+                w.binding!!.emptyState!!.getRoot()!!.visibility = View.GONE
                 return
             }
         }

@@ -20,10 +20,6 @@ import app.notice.NoticeType
 import app.folderview.offline.AppException
 import app.telnolia.TelnoLiaDialogFragment
 import java.util.concurrent.TimeUnit
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.CallbackCompletableObserver
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Kind picks the branch; events for kinds 0, 1, 2 and 5 are ignored, while the rest cast the event
@@ -44,7 +40,7 @@ class FolderViewDialogObserver(
                     )
                 }
                 1 -> {
-                    val currentFolder = viewModel.currentFolder!!
+                    val currentFolder = viewModel.currentFolder
                     // A folder without ui data opens the group dialog with no member.
                     val member: GroupMember? = if (currentFolder.ui != null)
                         currentFolder.ui?.member else null
@@ -52,7 +48,7 @@ class FolderViewDialogObserver(
                         .show(childFragmentManager, GroupFolderDialogFragment::class.java.name)
                 }
                 2 -> {
-                    val folder = viewModel.currentFolder!!
+                    val folder = viewModel.currentFolder
                     val membersFragment =
                         MembersFragment()
                     val args = Bundle()
@@ -90,20 +86,20 @@ class FolderViewDialogObserver(
                 5 -> {
                     // Fires once after 2000 ms; the observer is added to disposables3 so clearing
                     // it cancels a pending tick.
-                    val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                    val timer = k00.b_2.g(2000L, TimeUnit.MILLISECONDS, e10.a_2.a)
+                        .f(e10.a_2.b)
+                        .b(m00.a_2.a())
                     val callback = MultiEventCallback(13, fragment)
-                    val observer = CallbackCompletableObserver(callback)
-                    timer.subscribe(observer)
-                    disposables.add(observer)
+                    val observer = t00.e_2(callback)
+                    timer.d(observer)
+                    disposables3.a(observer)
                 }
                 6 -> {
                     val myStuffItem = event as MyStuffItem
                     val alertDialogBuilder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     alertDialogBuilder.type = NoticeType.NOTICE.ordinal
-                    alertDialogBuilder.title = TrashMessages.trashWarningMessage(
-                        homeActivity.resources, viewModel.currentFolder!!, myStuffItem
+                    alertDialogBuilder.header = TrashMessages.trashWarningMessage(
+                        homeActivity.resources, viewModel.currentFolder, myStuffItem
                     )
                     // Red positive button marks trashing as destructive; request code 37 routes
                     // the confirmation.
@@ -121,20 +117,20 @@ class FolderViewDialogObserver(
                         fragment.findViewHolder(item)
                     // An item without a visible holder needs no redraw, since it rebinds when it
                     // scrolls in.
-                    if (binding2.folderList.adapter != null && holder != null) {
-                        binding2.folderList.adapter?.notifyItemChanged(holder.adapterPosition)
+                    if (binding.recyclerView.adapter != null && holder != null) {
+                        binding.recyclerView.adapter?.notifyItemChanged(holder.adapterPosition)
                     }
                 }
                 8 -> {
                     val folder = event as Folder2
                     // An event for a child folder updates that child's entry and the list; one for
                     // the open folder redraws its header layout.
-                    if (folder.token != viewModel.currentFolder!!.token) {
-                        for (i in 0 until viewModel.currentFolder!!.children.size) {
-                            val f = viewModel.currentFolder!!.children[i]
+                    if (folder.token != viewModel.currentFolder.token) {
+                        for (i in 0 until viewModel.currentFolder.children.size) {
+                            val f = viewModel.currentFolder.children[i]
                             if (f != null && f.token == folder.token) {
                                 FolderViewFragment.copyFolderItemFields(folder, f)
-                                viewModel.currentFolder!!.children[i] = f
+                                viewModel.currentFolder.children[i] = f
                                 fragment.refreshItems()
                                 // Tokens are taken as unique, so the search stops at the first
                                 // match.
@@ -142,7 +138,7 @@ class FolderViewDialogObserver(
                             }
                         }
                     } else {
-                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder!!)
+                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder)
                         fragment.setupFolderLayout()
                     }
                     Toast.makeText(
@@ -156,7 +152,7 @@ class FolderViewDialogObserver(
                     val e = event as AppException
                     val alertDialogBuilder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     alertDialogBuilder.type = NoticeType.NOTICE.ordinal
-                    alertDialogBuilder.title = e.message
+                    alertDialogBuilder.header = e.message
                     alertDialogBuilder.positiveText = getString(R.string.label_ok)
                     // Request code 0 means the dismissal needs no handling.
                     alertDialogBuilder.requestCode = 0

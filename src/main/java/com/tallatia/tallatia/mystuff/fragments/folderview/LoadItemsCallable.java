@@ -19,6 +19,6 @@ public final class LoadItemsCallable implements Callable<long[]> {
 
     @Override
     public long[] call() throws Exception {
-        return this.fragment.folderRepo2.loadSlideShowIds(item.folder.getId());
+        return this.fragment.folderRepo2.loadSlideShowIds(item.content.getId());
     }
 }

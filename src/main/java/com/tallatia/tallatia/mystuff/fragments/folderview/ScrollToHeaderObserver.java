@@ -6,12 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import folderview.FolderRowHolder;
 import folderview.FolderViewHolder;
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer run on each tick that measures the first header row and stores its bottom edge.
  */
-public final class ScrollToHeaderObserver extends DisposableObserver<Long> {
+public final class ScrollToHeaderObserver extends c10.b_2<Long> {
 
     public final FolderViewFragment fragment;
 
@@ -20,11 +19,11 @@ public final class ScrollToHeaderObserver extends DisposableObserver<Long> {
     }
 
     @Override
-    public void onComplete() {
+    public void a() {
     }
 
     @Override
-    public void onNext(Long tick) {
+    public void e(Long tick) {
 
         RecyclerView.ViewHolder headerHolder = null;
 
@@ -52,6 +51,6 @@ public final class ScrollToHeaderObserver extends DisposableObserver<Long> {
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void c(Throwable throwable) {
     }
 }

@@ -65,8 +65,8 @@ public final class ScrollToTopDragListener implements View.OnDragListener{
                     // can offset the event's y, which is relative to this view.
                     fragment.binding2.header.getRoot().getLocationInWindow(xy);
                     // Forward the drag to any quick drop fragments
-                    if(AppUtils.isNotEmpty(fragment.getChildFragmentManager().getFragments())){
-                        for(Fragment qdFrag : fragment.getChildFragmentManager().getFragments()){
+                    if(AppUtils.isNotEmpty(fragment.yn().c.f())){
+                        for(Fragment qdFrag : fragment.yn().c.f()){
                             if(qdFrag instanceof AlnoViaFragment) {
                                 final AlnoViaFragment qdf = (AlnoViaFragment) qdFrag;
                                 qdf.onDragEvent(event, xy[1]);

@@ -25,10 +25,10 @@ public final class ShortcutCreatedCallback extends ErrorCallback<FolderAliases> 
     }
 
     @Override
-    public void onComplete() {}
+    public void a() {}
 
     @Override
-    public void onNext(FolderAliases payload) {
+    public void e(FolderAliases payload) {
         final FolderViewFragment fragment = this.fragment;
         Toast.makeText(
                 fragment.homeActivity,

@@ -8,12 +8,11 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowS
 
 import app.folder.model.ViewSettings;
 import app.slideshow.SlideShowFragment;
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the slide show ids and opens either the slide show or its settings screen.
  */
-public final class SlideShowStartObserver extends DisposableObserver<long[]>{
+public final class SlideShowStartObserver extends c10.b_2<long[]>{
 
     public final FolderViewFragment fragment;
     public final ViewSettings item;
@@ -24,10 +23,10 @@ public final class SlideShowStartObserver extends DisposableObserver<long[]>{
     }
 
     @Override
-    public void onComplete() {}
+    public void a() {}
 
     @Override
-    public void onError(Throwable e) {
+    public void c(Throwable e) {
         final FolderViewFragment fragment = this.fragment;
         // The loading dialog is dismissed before rethrowing, so a failure does not leave it
         // showing.
@@ -36,7 +35,7 @@ public final class SlideShowStartObserver extends DisposableObserver<long[]>{
     }
 
     @Override
-    public void onNext(long[] payload) {
+    public void e(long[] payload) {
         final FolderViewFragment fragment = this.fragment;
         fragment.loadingDialog.dismiss();
 
@@ -54,12 +53,12 @@ public final class SlideShowStartObserver extends DisposableObserver<long[]>{
             bundle.putParcelable("key_slide_show_settings", item);
             bundle.putInt("key_start_ss_from", 0);
             final SlideShowFragment slideShowFragment = new SlideShowFragment();
-            slideShowFragment.setArguments(bundle);
+            slideShowFragment.to(bundle);
             // Shown as a dialog-style fragment on the fragment manager, tagged with the class
             // name.
-            slideShowFragment.show(fragment.getChildFragmentManager(), SlideShowFragment.class.getName());
+            slideShowFragment.Jo(fragment.yn(), SlideShowFragment.class.getName());
         } else{
-            final Context context = fragment.getContext();
+            final Context context = fragment.zn();
             final Intent slideShowIntent = new Intent(context, SlideShowSettingsActivity.class);
             slideShowIntent.putExtra("key_slide_show_settings", item);
             // Request code 146 identifies the settings screen's result in the fragment's result

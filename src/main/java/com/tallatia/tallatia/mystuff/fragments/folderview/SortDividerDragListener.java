@@ -68,8 +68,8 @@ public final class SortDividerDragListener implements View.OnDragListener {
         }
 
         // Forward the drag to any quick drop fragments
-        if(AppUtils.isNotEmpty(fragment.getChildFragmentManager().getFragments())) {
-            for (Fragment qdFrag : fragment.getChildFragmentManager().getFragments()) {
+        if(AppUtils.isNotEmpty(fragment.yn().c.f())) {
+            for (Fragment qdFrag : fragment.yn().c.f()) {
                 if (qdFrag instanceof AlnoViaFragment) {
                     final AlnoViaFragment qdf = (AlnoViaFragment) qdFrag;
                     qdf.onDragEvent(event, xy[1]);
@@ -170,8 +170,8 @@ public final class SortDividerDragListener implements View.OnDragListener {
                             int nextItemIndex = -1;
                             int previousItemIndex = -1;
                             if(null != nextItem && null != previousItem){
-                                nextItemIndex = nextItem.getLayoutPosition();
-                                previousItemIndex = previousItem.getLayoutPosition();
+                                nextItemIndex = nextItem.X2();
+                                previousItemIndex = previousItem.X2();
                             }
 
                             final Rect bounds = new Rect();
@@ -208,7 +208,7 @@ public final class SortDividerDragListener implements View.OnDragListener {
                                 }
                                 if(!handled) {
 
-                                    final Object enteredObject = fragment.viewModel.displayItems.get(currentItem.getLayoutPosition());
+                                    final Object enteredObject = fragment.viewModel.displayItems.get(currentItem.X2());
                                     if (null != enteredObject) {
                                         final int[] itemXy = new int[2];
                                         fragment.binding2.header.getRoot().getLocationInWindow(itemXy);

@@ -11,7 +11,6 @@ import com.tallatia.tallatia.R;
 
 import activity.HomeActivity;
 import util.AppUtils;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Returns the screen to the folder view when the suggestions sheet closes.
@@ -30,13 +29,13 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
 
         // The suggestions fragment is removed only after the animation ends, and only while the
         // fragment is still attached, so the sheet's content stays visible during the slide.
-        if (fragment.isVisible()) {
-            Fragment f = fragment.getChildFragmentManager().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
+        if (fragment.Nn()) {
+            Fragment f = fragment.yn().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
             if (f != null) {
-                FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.remove(f);
-                transaction.commitAllowingStateLoss();
+                FragmentManager fragmentManager = fragment.yn();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                transaction.m(f);
+                transaction.k();
             }
         }
 

@@ -11,7 +11,6 @@ import com.tallatia.tallatia.R;
 import activity.HomeActivity;
 import app.suggestions.SuggestionsFragment;
 import util.AppUtils;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Sets the screen up for the suggestions sheet as its open animation starts.
@@ -48,19 +47,19 @@ public final class SuggestionsOpenAnimator extends AnimatorListenerAdapter {
         fragment.binding2.recyclerView.setEnabled(false);
         fragment.swipeRefreshHelper.enabled = false;
 
-        SuggestionsFragment sf = (SuggestionsFragment) fragment.getChildFragmentManager()
+        SuggestionsFragment sf = (SuggestionsFragment) fragment.yn()
                 .findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
 
         // An existing suggestions fragment is reused, so its state survives reopening the sheet.
         if (sf == null) sf = new SuggestionsFragment();
 
-        FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_folder_suggestions_frame_layout,
+        FragmentManager fragmentManager = fragment.yn();
+        androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
+        transaction.f(R.id.fragment_folder_suggestions_frame_layout,
                 sf, SuggestionsFragment.class.getName());
         // The transaction is committed with false, and its effect depends on what that flag means
         // to the transaction class.
-        transaction.commit();
+        transaction.i(false);
 
         // The card is raised to 7dp while open and set back to 5dp on close.
         fragment.binding2.suggestionsLayout.cardView.setElevation(AppUtils.dpToPx(7.0F));

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.selsadex
 import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
 import app.errors.ErrorCallback
-import callout.CallOutRepository
+import callouts.CallOutRepository
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.mystuff.data.Result

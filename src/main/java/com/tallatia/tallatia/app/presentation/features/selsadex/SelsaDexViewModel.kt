@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.contacts2.UserLookupRepository
 import app.callbacks3.UserDataSource
 import app.models.User

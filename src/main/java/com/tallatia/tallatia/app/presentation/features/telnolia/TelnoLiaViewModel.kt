@@ -9,7 +9,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.callbacks3.UserDataSource
-import app.models.User
+import user.User
 
 class TelnoLiaViewModel : BaseMVVMViewModel() {
     lateinit var userRepo: UserDataSource

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class PendingRowHeaderConstraintLayout_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.networkMessageTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
-    target.messageLayout = Utils.castView(Utils.findRequiredView(source, R.id.header_network_message_layout, "field 'messageLayout'"), R.id.header_network_message_layout, "field 'messageLayout'", ConstraintLayout.class);
-    target.uploadNowButton = Utils.castView(Utils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatButton.class);
+    target.networkMessageTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
+    target.messageLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_network_message_layout, "field 'messageLayout'"), R.id.header_network_message_layout, "field 'messageLayout'", ConstraintLayout.class);
+    target.uploadNowButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatButton.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the custom button to the fragment's custom handler.
  */
-final class CustomClickListener extends DebouncingOnClickListener {
+final class CustomClickListener extends DebouncingClickListener {
     private final DSMAFragment fragment;
 
     CustomClickListener(DSMAFragment fragment) {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.di.AppComponent;
+import injection.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,8 +38,8 @@ import resources.ResourceHelper;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
-import analytics.AnalyticsTracker;
+import utils.AppUtils;
+import utils.AnalyticsTracker;
 
 /**
  * A general fragment for alerts that can be preferred or to be shown only once.
@@ -83,7 +83,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
     public static DSMAFragment newInstanceWithReturnBundle(String description, Bundle bundleToReturn, int requestCode) {
         DSMAFragment fragment = new DSMAFragment();
         String[] strings = {"dsma_opening_rolls_on_mobile"};
-        Bundle args = BundleBuilder.of("key_description", description);
+        Bundle args = BundleBuilder.withString("key_description", description);
         args.putStringArray("key_preference_key", strings);
         args.putInt("key_dsma_request_code", requestCode);
         args.putParcelable("key_bundle_to_return", bundleToReturn);
@@ -189,7 +189,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
     public void setOkButtonTextColor(int okButtonTextColor) {
         // The value is treated as a color resource id and resolved here, not used as a raw ARGB
         // int.
-        okButton.setTextColor(ResourceHelper.getColor(getContext(), okButtonTextColor));
+        okButton.setTextColor(ResourceHelper.getColor(dn(), okButtonTextColor));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
 
         // Visibility is reset to shown here; the presenter may hide the check box or cancel button
         // afterwards through its view callbacks.
-        setCancelable(false);
+        ho(false);
         descTextView.setMovementMethod(new ScrollingMovementMethod());
         checkBox.setMovementMethod(new ScrollingMovementMethod());
         checkBox.setVisibility(View.VISIBLE);
@@ -331,8 +331,8 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
                              Bundle savedInstanceState) {
         // The target fragment is preferred over the activity as the listener, and one of them is
         // required: a host that implements neither fails fast here, before any view is inflated.
-        if (getParentFragment() instanceof AlertListener) {
-            listener = (AlertListener) getParentFragment();
+        if (U instanceof AlertListener) {
+            listener = (AlertListener) U;
         } else if (getActivity() instanceof AlertListener) {
             listener = (AlertListener) getActivity();
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import com.tallatia.tallatia.R;
 
@@ -27,11 +27,11 @@ public class DSMAFragment_ViewBinding extends BaseAlertDialogFragment_ViewBindin
 
         target3 = target;
 
-        target.checkBox = Utils.castView(Utils.findRequiredView(source, R.id.fragment_alert_check_box, "field 'checkBox'"), R.id.fragment_alert_check_box, "field 'checkBox'", AppCompatCheckBox.class);
-        target.contentLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_alert_content_layout, "field 'contentLayout'"), R.id.fragment_alert_content_layout, "field 'contentLayout'", ConstraintLayout.class);
+        target.checkBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_check_box, "field 'checkBox'"), R.id.fragment_alert_check_box, "field 'checkBox'", AppCompatCheckBox.class);
+        target.contentLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_content_layout, "field 'contentLayout'"), R.id.fragment_alert_content_layout, "field 'contentLayout'", ConstraintLayout.class);
         // The OK button is required; cancel and custom are looked up optionally and may be absent
         // from the layout, matching their @Optional handlers.
-        okButton = Utils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
+        okButton = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
         okButton.setOnClickListener(new PositiveClickListener(target));
         View view;
         view = source.findViewById(R.id.fragment_alert_cancel_button);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import types.AlertType;
 
 import resources.ResourceHelper;
 
-import analytics.AnalyticsTracker;
+import common.AnalyticsTracker;
 
 public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericAlertView, GenericAlertPresenterContract> implements GenericAlertView {
 
@@ -53,14 +53,14 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
 
   @Override
   public void setDescriptionTextColor(int descriptionTextColor) {
-    descTextView.setTextColor(ResourceHelper.getColor(getContext(), descriptionTextColor));
+    descTextView.setTextColor(ResourceHelper.getColor(dn(), descriptionTextColor));
   }
 
   @Override
   public void setTitleTopMargin(int titleTopMargin) {
     // The cast assumes the title's parent is a ConstraintLayout. Left, right and bottom margins
     // are kept and only the top margin changes.
-    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
+    ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) titleTextView.getLayoutParams();
     layoutParams.setMargins(layoutParams.leftMargin, titleTopMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
     titleTextView.setLayoutParams(layoutParams);
   }
@@ -70,47 +70,47 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
     // With a custom button, ok, custom and cancel are stacked under one another on the end edge of
     // rootLayout. Without one, cancel goes under ok inside contentLayout. Each connection is
     // cleared before it is reset so that no old constraint pulls against the new one.
-    Bundle bundle = getArguments();
+    Bundle bundle = F;
 
     // Constraint sides: 2 = right, 3 = top, 4 = bottom, 7 = end; target id 0 is the parent.
     if (bundle != null && bundle.getBoolean("key_show_custom_button", false)) {
       // The stacked layout is applied only when bh() is false. Otherwise the custom-button path
       // leaves the layout unchanged.
       if (!bh()) {
-        androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
-        cs.clone(rootLayout);
-        cs.clear(okButton.getId(), 4);
-        cs.clear(customButton.getId(), 4);
-        cs.clear(customButton.getId(), 7);
-        cs.clear(customButton.getId(), 3);
-        cs.clear(cancelButton.getId(), 7);
-        cs.clear(cancelButton.getId(), 3);
+        androidx.constraintlayout.widget.c_2 cs = new androidx.constraintlayout.widget.c_2();
+        cs.e(rootLayout);
+        cs.d(okButton.getId(), 4);
+        cs.d(customButton.getId(), 4);
+        cs.d(customButton.getId(), 7);
+        cs.d(customButton.getId(), 3);
+        cs.d(cancelButton.getId(), 7);
+        cs.d(cancelButton.getId(), 3);
 
         // Each button is anchored to the parent's end. Custom sits below ok and cancel below
         // custom. Both reuse ok's right margin so the stack stays aligned.
-        cs.connect(okButton.getId(), 7, 0, 7);
-        cs.connect(customButton.getId(), 7, 0, 7);
-        cs.connect(customButton.getId(), 3, okButton.getId(), 4);
-        cs.setMargin(customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
-        cs.connect(cancelButton.getId(), 7, 0, 7);
-        cs.connect(cancelButton.getId(), 3, customButton.getId(), 4);
-        cs.setMargin(cancelButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
+        cs.g(okButton.getId(), 7, 0, 7);
+        cs.g(customButton.getId(), 7, 0, 7);
+        cs.g(customButton.getId(), 3, okButton.getId(), 4);
+        cs.n(customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
+        cs.g(cancelButton.getId(), 7, 0, 7);
+        cs.g(cancelButton.getId(), 3, customButton.getId(), 4);
+        cs.n(cancelButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
         okButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        cs.applyTo(rootLayout);
+        cs.b(rootLayout);
       }
     } else {
       // The default path stacks cancel directly under ok. Both are aligned to contentLayout's end
       // rather than to the parent.
-      androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
-      cs.clone(layout);
-      cs.clear(cancelButton.getId(), 3);
-      cs.clear(cancelButton.getId(), 7);
-      cs.clear(okButton.getId(), 4);
+      androidx.constraintlayout.widget.c_2 cs = new androidx.constraintlayout.widget.c_2();
+      cs.e(layout);
+      cs.d(cancelButton.getId(), 3);
+      cs.d(cancelButton.getId(), 7);
+      cs.d(okButton.getId(), 4);
 
-      cs.connect(cancelButton.getId(), 3, okButton.getId(), 4);
-      cs.connect(cancelButton.getId(), 7, contentLayout.getId(), 7);
-      cs.connect(okButton.getId(), 7, contentLayout.getId(), 7);
-      cs.applyTo(layout);
+      cs.g(cancelButton.getId(), 3, okButton.getId(), 4);
+      cs.g(cancelButton.getId(), 7, contentLayout.getId(), 7);
+      cs.g(okButton.getId(), 7, contentLayout.getId(), 7);
+      cs.b(layout);
       ((ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin;
       cancelButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
       okButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -119,18 +119,18 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
 
   @Override
   public void applyTextColors() {
-    titleTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.text_title));
-    descTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.text_secondary));
+    titleTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.text_title));
+    descTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.text_secondary));
   }
 
   @Override
   public void setOkButtonTextColor(int okTextColor) {
-    okButton.setTextColor(ResourceHelper.getColor(requireContext(), okTextColor));
+    okButton.setTextColor(ResourceHelper.getColor(Rn(), okTextColor));
   }
 
   @Override
   public void setCancelButtonTextColor(int cancelTextColor) {
-    cancelButton.setTextColor(ResourceHelper.getColor(requireContext(), cancelTextColor));
+    cancelButton.setTextColor(ResourceHelper.getColor(Rn(), cancelTextColor));
   }
 
   @Override
@@ -194,7 +194,7 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
       bundle.putString("key_custom_button_text", customButtonText);
 
       GenericAlertDialogFragment dialogFragment = new GenericAlertDialogFragment();
-      dialogFragment.setArguments(bundle);
+      dialogFragment.Vn(bundle);
       return dialogFragment;
     }
   }
@@ -252,30 +252,30 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
   @Override
   public void notifyPositiveClicked(int requestCode) {
     // The return bundle may be null if the builder never set one.
-    listener.onAlertPositiveClick(requestCode, getArguments().getBundle("key_return_bundle"));
+    listener.onAlertPositiveClick(requestCode, F.getBundle("key_return_bundle"));
   }
 
   @Override
   public void notifyNegativeClicked(int requestCode) {
-    listener.onAlertNegativeClick(requestCode, getArguments().getBundle("key_return_bundle"));
+    listener.onAlertNegativeClick(requestCode, F.getBundle("key_return_bundle"));
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    if (getParentFragment() instanceof DialogCallbacks) {
-      listener = (DialogCallbacks) getParentFragment();
-    } else if (getActivity() instanceof DialogCallbacks) {
-      listener = (DialogCallbacks) getActivity();
+    if (U instanceof DialogCallbacks) {
+      listener = (DialogCallbacks) U;
+    } else if (bn() instanceof DialogCallbacks) {
+      listener = (DialogCallbacks) bn();
     } else {
       // This fails before inflation so a misconfigured caller is caught when the dialog opens, not
       // on the first click.
       throw new IllegalStateException("The view needs to implement GenericAlertDialogListener");
     }
 
-    if (getParentFragment() instanceof DialogReturnListener) {
-      returnListener = (DialogReturnListener) getParentFragment();
-    } else if (getActivity() instanceof DialogReturnListener) {
-      returnListener = (DialogReturnListener) getActivity();
+    if (U instanceof DialogReturnListener) {
+      returnListener = (DialogReturnListener) U;
+    } else if (bn() instanceof DialogReturnListener) {
+      returnListener = (DialogReturnListener) bn();
     }
 
     return inflater.inflate(R.layout.fragment_alert, container , false);
@@ -306,32 +306,32 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
 
     // Tapping outside does not close the dialog. The back button still can, because cancelable is
     // left unchanged.
-    getDialog().setCanceledOnTouchOutside(false);
+    J0.setCanceledOnTouchOutside(false);
 
     descTextView.setMovementMethod(new ScrollingMovementMethod());
 
-    if (getArguments() != null) {
+    if (F != null) {
       // The stored ordinal indexes AlertType.values(). A value out of range throws
       // ArrayIndexOutOfBoundsException.
-      presenter.setDialogType(AlertType.values()[getArguments().getInt("key_dialog_type", 0)]);
-      presenter.setTitle(getArguments().getString("key_title", ""));
-      presenter.setDescription(getArguments().getString("key_description", ""));
-      presenter.setRequestCode(getArguments().getInt("key_request_code"));
+      presenter.setDialogType(AlertType.values()[F.getInt("key_dialog_type", 0)]);
+      presenter.setTitle(F.getString("key_title", ""));
+      presenter.setDescription(F.getString("key_description", ""));
+      presenter.setRequestCode(F.getInt("key_request_code"));
       // Button labels fall back to the OK and Cancel strings only when the key is absent. A key
       // that is present with a null value stays null.
-      presenter.setPositiveText(getArguments().getString("key_positive_text", getString(R.string.label_ok)));
-      presenter.setNegativeText(getArguments().getString("key_negative_text", getString(R.string.label_cancel)));
-      presenter.setPositiveButtonColor(getArguments().getInt("key_positive_button_color", -1));
-      presenter.setNegativeButtonColor(getArguments().getInt("key_negative_button_color", -1));
-      presenter.setButtonsVerticalAlignment(getArguments().getBoolean("key_buttons_vertical_alignment", false));
-      presenter.setHideIcon(getArguments().getBoolean("key_hide_icon", false));
-      presenter.setShowTitleDivider(getArguments().getBoolean("key_should_show_title_divider", false));
-      presenter.setDescriptionTextColor(getArguments().getInt("key_description_text_color", -1));
-      presenter.setDescriptionTextHtml(getArguments().getBoolean("key_is_description_text_html", false));
-      presenter.setTitleTopMargin(getArguments().getInt("key_title_top_margin", -1));
-      presenter.setHideNegativeButton(getArguments().getBoolean("hide_negative_button"));
-      presenter.setShowCustomButton(getArguments().getBoolean("key_show_custom_button", false));
-      presenter.setCustomButtonText(getArguments().getString("key_custom_button_text", ""));
+      presenter.setPositiveText(F.getString("key_positive_text", jn(R.string.label_ok)));
+      presenter.setNegativeText(F.getString("key_negative_text", jn(R.string.label_cancel)));
+      presenter.setPositiveButtonColor(F.getInt("key_positive_button_color", -1));
+      presenter.setNegativeButtonColor(F.getInt("key_negative_button_color", -1));
+      presenter.setButtonsVerticalAlignment(F.getBoolean("key_buttons_vertical_alignment", false));
+      presenter.setHideIcon(F.getBoolean("key_hide_icon", false));
+      presenter.setShowTitleDivider(F.getBoolean("key_should_show_title_divider", false));
+      presenter.setDescriptionTextColor(F.getInt("key_description_text_color", -1));
+      presenter.setDescriptionTextHtml(F.getBoolean("key_is_description_text_html", false));
+      presenter.setTitleTopMargin(F.getInt("key_title_top_margin", -1));
+      presenter.setHideNegativeButton(F.getBoolean("hide_negative_button"));
+      presenter.setShowCustomButton(F.getBoolean("key_show_custom_button", false));
+      presenter.setCustomButtonText(F.getString("key_custom_button_text", ""));
     }
 
     // Cancel is forced visible after the presenter is set up. Hiding it is left to
@@ -342,7 +342,7 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
   @Override
   public void notifyReturnListener(int requestCode) {
     if (returnListener != null) {
-      returnListener.onAlertReturn(requestCode, getArguments().getBundle("key_return_bundle"));
+      returnListener.onAlertReturn(requestCode, F.getBundle("key_return_bundle"));
     }
   }
 }

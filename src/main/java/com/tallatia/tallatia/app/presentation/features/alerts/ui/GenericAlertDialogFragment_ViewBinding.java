@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import viewbinding.DebouncingClickListener;
+import viewbinding.ViewBindingUtils;
 
 import com.tallatia.tallatia.R;
 
@@ -27,29 +27,29 @@ public class GenericAlertDialogFragment_ViewBinding extends BaseAlertDialogFragm
     this.target = target;
 
     View view;
-    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_alert_layout, "field 'layout'"), R.id.fragment_alert_layout, "field 'layout'", ConstraintLayout.class);
-    target.contentLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_alert_content_layout, "field 'contentLayout'"), R.id.fragment_alert_content_layout, "field 'contentLayout'", ConstraintLayout.class);
-    target.logoImageView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_alert_logo_image_view, "field 'logoImageView'"), R.id.fragment_alert_logo_image_view, "field 'logoImageView'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
+    target.layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_layout, "field 'layout'"), R.id.fragment_alert_layout, "field 'layout'", ConstraintLayout.class);
+    target.contentLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_content_layout, "field 'contentLayout'"), R.id.fragment_alert_content_layout, "field 'contentLayout'", ConstraintLayout.class);
+    target.logoImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_logo_image_view, "field 'logoImageView'"), R.id.fragment_alert_logo_image_view, "field 'logoImageView'", AppCompatImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
     positiveButtonView = view;
     // The debouncing listener keeps rapid repeated taps from calling the presenter more than once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onPositiveButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_alert_cancel_button, "method 'onNegativeButtonClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_cancel_button, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onNegativeButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_alert_custom_button, "method 'onCustomButtonClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_custom_button, "method 'onCustomButtonClick'");
     customButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onCustomButtonClick();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import types.AlertType;
 
 import resources.ResourceHelper;
 
-import analytics.AnalyticsTracker;
+import common.AnalyticsTracker;
 import common.FinishableHost;
 
 import repositories.AlertRepository;
@@ -50,11 +50,11 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
     String packageName = "com.tallatia.tallatia";
 
     try {
-      startActivity(new Intent(Intent.ACTION_VIEW,
+      ao(new Intent(Intent.ACTION_VIEW,
               Uri.parse("market://details?id=" + packageName)));
     } catch (android.content.ActivityNotFoundException ex) {
       try {
-        startActivity(new Intent(Intent.ACTION_VIEW,
+        ao(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
       } catch (ActivityNotFoundException ignored) {}
     }
@@ -71,8 +71,8 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
   public void finishHost() {
     // The host is closed only if it is a FinishableHost and is not just being recreated for a
     // configuration change.
-    if (getActivity() != null && getActivity() instanceof FinishableHost && !getActivity().isChangingConfigurations()) {
-      ((FinishableHost) getActivity()).closeHost();
+    if (bn() != null && bn() instanceof FinishableHost && !bn().isChangingConfigurations()) {
+      ((FinishableHost) bn()).closeHost();
     }
   }
 
@@ -94,10 +94,10 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // The activity is checked before the target fragment, which is the reverse of the generic
     // dialog. A missing listener is allowed, and results are then dropped.
-    if (getActivity() instanceof MandatoryAlertListener) {
-      listener = (MandatoryAlertListener) getActivity();
-    } else if (getParentFragment() instanceof MandatoryAlertListener) {
-      listener = (MandatoryAlertListener) getParentFragment();
+    if (bn() instanceof MandatoryAlertListener) {
+      listener = (MandatoryAlertListener) bn();
+    } else if (U instanceof MandatoryAlertListener) {
+      listener = (MandatoryAlertListener) U;
     }
     ButterKnife.bind(this, view);
     AppComponent component = Tallatia.instance.appComponent;
@@ -109,18 +109,18 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
     attachView(this, presenter);
 
     // Neither back nor an outside tap can close this dialog. Only the presenter's flows end it.
-    if (getDialog() != null) {
-      getDialog().setCancelable(false);
-      getDialog().setCanceledOnTouchOutside(false);
+    if (J0 != null) {
+      J0.setCancelable(false);
+      J0.setCanceledOnTouchOutside(false);
     }
 
-    if (getArguments() != null) {
-      presenter.setRequestCode(getArguments().getInt("key_request_code", 0));
-      presenter.setDialogType(AlertType.values()[getArguments().getInt("key_dialog_type", 0)]);
-      presenter.setError(getArguments().getParcelable("key_tallatia_error"));
+    if (F != null) {
+      presenter.setRequestCode(F.getInt("key_request_code", 0));
+      presenter.setDialogType(AlertType.values()[F.getInt("key_dialog_type", 0)]);
+      presenter.setError(F.getParcelable("key_tallatia_error"));
     }
 
-    titleTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.primary));
+    titleTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.primary));
     // Ok starts hidden. showMandatoryUpdate and showUpdateRequired make it visible again.
     okButton.setVisibility(View.GONE);
     okButton.setText(R.string.notice_tallatia_update_positive_button);
@@ -132,7 +132,7 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    if (getActivity() != null && !getActivity().isChangingConfigurations() && getActivity() instanceof FinishableHost && presenter.onDismiss()) {
+    if (bn() != null && !bn().isChangingConfigurations() && bn() instanceof FinishableHost && presenter.onDismiss()) {
       super.onDismiss(dialog);
     }
   }

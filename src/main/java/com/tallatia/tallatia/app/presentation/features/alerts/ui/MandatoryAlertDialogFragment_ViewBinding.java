@@ -2,8 +2,8 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import viewbinding.DebouncingClickListener;
+import viewbinding.ViewBindingUtils;
 
 import com.tallatia.tallatia.R;
 
@@ -20,17 +20,17 @@ public class MandatoryAlertDialogFragment_ViewBinding extends BaseAlertDialogFra
 
     View view;
     // Only the two buttons are bound here. The other views come from the base binding.
-    view = Utils.findRequiredView(source, R.id.fragment_alert_cancel_button, "method 'onNegativeButtonClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_cancel_button, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onNegativeButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_alert_ok_button, "method 'onPositiveButtonClick'");
     positiveButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public final void doClick(View v) {
         target.onPositiveButtonClick();

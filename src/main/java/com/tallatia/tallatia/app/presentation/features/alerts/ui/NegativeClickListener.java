@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the cancel button to the fragment's negative handler.
  */
-final class NegativeClickListener extends DebouncingOnClickListener {
+final class NegativeClickListener extends DebouncingClickListener {
     private final DSMAFragment fragment;
 
     NegativeClickListener(DSMAFragment fragment) {

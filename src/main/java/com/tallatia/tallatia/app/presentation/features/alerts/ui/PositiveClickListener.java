@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the OK button to the fragment's positive handler.
  */
-final class PositiveClickListener extends DebouncingOnClickListener {
+final class PositiveClickListener extends DebouncingClickListener {
     private final DSMAFragment fragment;
 
     PositiveClickListener(DSMAFragment fragment) {

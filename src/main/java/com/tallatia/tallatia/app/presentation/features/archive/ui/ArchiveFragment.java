@@ -17,10 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import archivedata.ArchiveAccountUseCase;
 import archivedata.ArchiveApi;
-import archive.api.ArchiveRepository;
+import archivedata.ArchiveRepository;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -35,19 +35,19 @@ import contract.ArchiveHost;
 import contract.ArchivePresenterContract;
 import contract.ArchiveViewContract;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
-import app.ui.common.FileSizeFormatter;
+import formatting.FileSizeFormatter;
 
 import listeners.ToolbarNavigationListener;
 
-import app.di.ServiceFactory;
+import network.ServiceFactory;
 
 import resources.ResourceHelper;
 
 import util.NullChecks;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 @SuppressWarnings("UnusedDeclaration")
 public class ArchiveFragment extends BaseFragment implements ArchiveViewContract {
@@ -151,7 +151,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         archiveMyAccount.setVisibility(View.GONE);
         archiveNote.setVisibility(View.GONE);
         archiveStatus.setText(R.string.label_archive_my_account_in_progress);
-        AppUtils.setImageWithTint(archiveIcon, R.drawable.clock_standard,
+        AppUtils.setTintedDrawable(archiveIcon, R.drawable.clock_standard,
                 ResourceHelper.getColor(archiveIcon.getContext(), R.color.grey));
         archiveIcon.setVisibility(View.VISIBLE);
     }
@@ -171,7 +171,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         this.mMessage.setVisibility(View.VISIBLE);
         this.mMessage.setTextColor(ResourceHelper.getColor(this.mMessage.getContext(), R.color.black));
         this.mMessage.setText(getString(R.string.label_next_export_create_date,
-                AppUtils.formatDate(nextAvailableDate, false)));
+                AppUtils.formatTimestamp(nextAvailableDate, false)));
 
         // Bold everything from the first line break on
         String nextAvailableDateText = this.mMessage.getText().toString();
@@ -246,7 +246,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         // The long is converted to a string because formatTimestamp takes the same string form
         // that showLastExport passes.
         nextAvailableTimeStamp.setText(getString(R.string.label_archive_my_account_next_available_date,
-                AppUtils.formatDate(Long.toString(date), false)));
+                AppUtils.formatTimestamp(Long.toString(date), false)));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
     }
 
     @Override
-    public void setPresenter(MvpPresenter presenter) {
+    public void setPresenter(PresenterView presenter) {
         this.presenter = (ArchivePresenterContract) presenter;
     }
 

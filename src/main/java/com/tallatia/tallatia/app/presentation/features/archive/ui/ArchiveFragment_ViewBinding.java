@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.tallatia.tallatia.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import viewbinding.DebouncingClickListener;
+import viewbinding.ViewBindingUtils;
 
 @SuppressWarnings({"UnusedDeclaration", "NullableProblems"})
 public class ArchiveFragment_ViewBinding implements Unbinder {
@@ -27,78 +27,78 @@ public class ArchiveFragment_ViewBinding implements Unbinder {
 
         // Each required view must exist with the expected type. Otherwise binding fails, and the
         // quoted field name is used in the error.
-        target.toolbar = Utils.castView(Utils.findRequiredView(source,
+        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_toolbar,
                 "field 'toolbar'"), R.id.fragment_archive_account_toolbar,
                 "field 'toolbar'",
                 Toolbar.class);
 
-        target.archiveIcon = Utils.castView(Utils.findRequiredView(source,
+        target.archiveIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_icon,
                 "field 'archiveIcon'"), R.id.fragment_archive_account_icon,
                 "field 'archiveIcon'",
                 AppCompatImageView.class);
 
-        target.mMessage = Utils.castView(Utils.findRequiredView(source,
+        target.mMessage = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_progress_message,
                 "field 'mMessage'"), R.id.fragment_archive_account_progress_message,
                 "field 'mMessage'",
                 AppCompatTextView.class);
 
-        target.mArchiveDetailsView = Utils.findRequiredView(source,
+        target.mArchiveDetailsView = ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_details_layout,
                 "field 'mArchiveDetailsView'");
 
         // One view serves as both the archiveMyAccount field and the onArchive click target, which
         // is why the description names both.
-        View view = Utils.findRequiredView(source, R.id.fragment_archive_account_button,
+        View view = ViewBindingUtils.findRequiredView(source, R.id.fragment_archive_account_button,
                 "field 'archiveMyAccount' and method 'onArchive'");
         target.archiveMyAccount = view;
         this.archiveButton = view;
         // The debouncing listener drops rapid repeat taps, so onArchive is not run several times
         // from one burst of clicks.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingClickListener() {
             @Override
             public void doClick(View view) {
                 target.onArchive();
             }
         });
 
-        target.archiveNote = Utils.castView(Utils.findRequiredView(source,
+        target.archiveNote = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_note,
                 "field 'archiveNote'"), R.id.fragment_archive_account_note,
                 "field 'archiveNote'",
                 AppCompatTextView.class);
 
-        target.archiveStatus = Utils.castView(Utils.findRequiredView(source,
+        target.archiveStatus = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_archives_status,
                 "field 'archiveStatus'"), R.id.fragment_archive_account_archives_status,
                 "field 'archiveStatus'",
                 AppCompatTextView.class);
 
-        target.fileSizeTextView = Utils.castView(Utils.findRequiredView(source,
+        target.fileSizeTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_file_size,
                 "field 'fileSizeTextView'"), R.id.fragment_archive_account_file_size,
                 "field 'fileSizeTextView'",
                 AppCompatTextView.class);
 
-        target.expiresTextView = Utils.castView(Utils.findRequiredView(source,
+        target.expiresTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_expires,
                 "field 'expiresTextView'"), R.id.fragment_archive_account_expires,
                 "field 'expiresTextView'",
                 AppCompatTextView.class);
 
-        target.createdTextView = Utils.castView(Utils.findRequiredView(source,
+        target.createdTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_created,
                 "field 'createdTextView'"), R.id.fragment_archive_account_created,
                 "field 'createdTextView'",
                 AppCompatTextView.class);
 
-        target.warningTextView = Utils.findRequiredView(source,
+        target.warningTextView = ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_account_warning,
                 "field 'warningTextView'");
 
-        target.nextAvailableTimeStamp = Utils.castView(Utils.findRequiredView(source,
+        target.nextAvailableTimeStamp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
                 R.id.fragment_archive_next_available_date,
                 "field 'nextAvailableTimeStamp'"), R.id.fragment_archive_next_available_date,
                 "field 'nextAvailableTimeStamp'",

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import b8.LoginPresenter;
 
-import app.di.AppComponent;
+import b9.AppComponent;
 
 import bk.ResourceCache;
 
@@ -50,13 +50,13 @@ import eb.RouteDialogFragment;
 
 import f9.AlertType;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import jk.BaseFragment;
 
 import kl.BackNavigator;
 
 import lk.ApiError;
 
-import app.models.User;
+import ll.User;
 
 import n7.UserPreferences;
 
@@ -80,7 +80,7 @@ import r9.SignUpClickListener;
 import rb.DeepLinkHost;
 import rb.Refreshable;
 
-import deeplink.DeepLink;
+import sb.DeepLink;
 import sb.OtherDeepLink;
 import sb.ResetPasswordDeepLink;
 import sb.RouteDeepLink;
@@ -88,22 +88,14 @@ import sb.SocialDeepLink;
 
 import u6.ResultObserver;
 
-import util.AppUtils;
-import analytics.AnalyticsTracker;
+import wj.AppUtils;
+import wj.AnalyticsTracker;
 
-import logging.Logger;
+import x7.Logger;
 
 import xj.TokenStore;
 
 import yj.LoadingDialog;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.Auth;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * This fragment presents the UI for logging in to Tallatia via a
@@ -122,7 +114,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
     public LoginPresenter loginPresenter;
 
-    public CallbackManagerImpl callbackManager;
+    public ko.d_2 callbackManager;
 
     public Account googleAccount;
 
@@ -164,7 +156,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
     public AccountManager accountManager;
     public Analytics analytics;
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final jy.a_2 disposables = new jy.a_2();
 
     /**
      * Starts disabled. It is enabled whenever a child fragment is pushed and disabled once the
@@ -188,16 +180,16 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     public static final int REQUEST_CODE_HOST = 0;
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void En() {
+        super.En();
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void Hn() {
+        super.Hn();
 
         // Registering with this fragment as lifecycle owner ties the callback to the fragment's
         // lifecycle. The enabled state is then resynced, because the child back stack may have
@@ -284,7 +276,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     public void signOutOfGoogle(@NonNull User user) {
         // Only users whose provider is exactly "google" clear the session. Failures are logged and
         // swallowed, so login completion or error display is never interrupted.
-        if ("google".equals(user.loginProvider)) {
+        if ("google".equals(user.provider)) {
             try {
                 ((Tallatia)getActivity().getApplication()).sessionManager.clearSession();
             } catch (Exception e) {
@@ -442,15 +434,15 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                         // The not-found screen is shown only when the error message is present and
                         // contains "no_account". Every other error, including one with no message,
                         // is shown as an alert.
-                        if (!AppUtils.isNotBlank(error.getMessage()) || !error.getMessage().contains("no_account")) {
+                        if (!AppUtils.hasMessage(error.getMessage()) || !error.getMessage().contains("no_account")) {
                             if (socialLoginResult.isGoogle()) {
                                 User user = new User();
-                                user.loginProvider = socialLoginResult.getProvider();
+                                user.provider = socialLoginResult.getProvider();
                                 // googleAccount can be null after onDestroy clears it or before a
                                 // Google result has arrived. In that case the account name is left
                                 // unset.
                                 if (googleAccount != null) {
-                                    user.setEmail(googleAccount.name);
+                                    user.setAccountName(googleAccount.name);
                                 }
                                 signOutOfGoogle(user);
                             }
@@ -487,9 +479,9 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
                             if (socialLoginResult.isGoogle()) {
                                 User user = new User();
-                                user.loginProvider = socialLoginResult.getProvider();
+                                user.provider = socialLoginResult.getProvider();
                                 if (googleAccount != null) {
-                                    user.setEmail(googleAccount.name);
+                                    user.setAccountName(googleAccount.name);
                                 }
                                 signOutOfGoogle(user);
                             }
@@ -513,12 +505,12 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
         // The request is built in a chain with calls n, j and a. The observer is also added to
         // disposables so teardown in zn can dispose it.
-        sessionApi.socialLogin(socialLoginResult, AppUtils.generateRandomOpId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        sessionApi.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
+                .n(az.a_2.b)
+                .j(iy.a_2.a())
                 .a(loginObserver);
 
-        disposables.add(loginObserver);
+        disposables.a(loginObserver);
     }
 
     public void showError(@NonNull ApiError error) {
@@ -537,7 +529,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             }
         }
 
-        ApiError supportError = AppUtils.createLinkItem(message);
+        ApiError supportError = AppUtils.createError(message);
         showError(supportError);
     }
 
@@ -553,13 +545,13 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             // Request code 100 is the Google sign-in result. Every other successful result is
             // handed to the Facebook callback manager.
             if (requestCode == 100) {
-                GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
+                GoogleSignInAccount account = lr.a_2.b.a(data).A;
                 if (account != null) {
                     googleAccount = account.getAccount();
                     // The display name is built as two fields joined by a space. For example,
                     // "Ana" and "Lee" become "Ana Lee".
-                    googleDisplayName = account.getGivenName() + " " + account.getFamilyName();
-                    googleEmail = account.getEmail();
+                    googleDisplayName = account.J + " " + account.K;
+                    googleEmail = account.C;
 
                     // The check is skipped when there is no context. In that case the token
                     // request proceeds.
@@ -573,10 +565,10 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                     TokenRequest tokenRequest = new TokenRequest("oauth2:profile email");
                     r9.TokenCallable tokenCallable = new r9.TokenCallable(this, 0, tokenRequest);
 
-                    Observable tokenObservable =
-                            new ObservableFromCallable<>(tokenCallable)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread());
+                    gy.g_2 tokenObservable =
+                            new ty.n_2<>(tokenCallable)
+                                    .n(az.a_2.b)
+                                    .j(iy.a_2.a());
 
                     r9.TokenObserver tokenObserver = new r9.TokenObserver(this);
                     if (null != loadingDialog) {
@@ -585,10 +577,10 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                         }
                     }
                     tokenObservable.a(tokenObserver);
-                    disposables.add(tokenObserver);
+                    disposables.a(tokenObserver);
                 }
             } else {
-                callbackManager.onActivityResult(requestCode, resultCode, data);
+                callbackManager.a(requestCode, resultCode, data);
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // Cancelled results for other request codes are ignored. For Google, any user passed
@@ -615,8 +607,8 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void vn(@Nullable Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
 
         if (savedInstanceState != null) {
             // The saved account is restored here. Deep links are not reapplied after recreation
@@ -636,7 +628,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         // The account manager and callback manager must exist before the Facebook callback is
         // registered below.
         accountManager = AccountManager.get(getContext());
-        callbackManager = new CallbackManagerImpl();
+        callbackManager = new ko.d_2();
 
         AppComponent mainComponent = ((Tallatia) getActivity().getApplication()).mainComponent;
         presenter = mainComponent.loginPresenterProvider.get();
@@ -676,7 +668,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         mForgotPasswordTextView.setOnClickListener(new ForgotPasswordClickListener(this));
         mLoginButton.setOnClickListener(new LoginClickListener(this));
         mGPlusLoginButton.setOnClickListener(new GoogleClickListener(this));
-        LoginManager.getInstance().registerCallback(callbackManager, new r9.FacebookLoginCallback(this));
+        uo.y_2.a().f(callbackManager, new r9.FacebookLoginCallback(this));
         mPasswordEditText.setOnEditorActionListener(new PasswordActionListener(this));
         mSignUpTextView.setOnClickListener(new SignUpClickListener(this));
         CardOutlineProvider outlineProviderInterface = new CardOutlineProvider(this);
@@ -699,8 +691,8 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void zn() {
+        super.zn();
 
         if (null != disposables) {
             // Pending login and token requests are disposed so their callbacks do not touch views
@@ -727,14 +719,14 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
             LoginObserver loginObserver = new LoginObserver(fragment);
 
-            fragment.sessionApi.login(username, password, AppUtils.generateRandomOpId())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            fragment.sessionApi.login(username, password, AppUtils.getDeviceInfo())
+                    .n(az.a_2.b)
+                    .j(iy.a_2.a())
                     .a(loginObserver);
 
-            fragment.disposables.add(loginObserver);
+            fragment.disposables.a(loginObserver);
         } else {
-            ApiError supportError = AppUtils.createLinkItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username));
+            ApiError supportError = AppUtils.createError(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username));
             fragment.showError(supportError);
         }
     }

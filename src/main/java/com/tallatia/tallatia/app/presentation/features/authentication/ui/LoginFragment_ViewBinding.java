@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -25,15 +25,15 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
         // Each view is required. A missing id or a wrong view type fails here, with the field name
         // included in the message.
-        target.mTallatiaLogoImageView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_login_tallatia_logo_image_view, "field 'mTallatiaLogoImageView'"), R.id.fragment_login_tallatia_logo_image_view, "field 'mTallatiaLogoImageView'", ImageView.class);
-        target.mUserNameEditText = Utils.castView(Utils.findRequiredView(source, R.id.fragment_login_email_edit_text, "field 'mUserNameEditText'"), R.id.fragment_login_email_edit_text, "field 'mUserNameEditText'", EditText.class);
-        target.mPasswordEditText = Utils.castView(Utils.findRequiredView(source, R.id.fragment_login_password_edit_text, "field 'mPasswordEditText'"), R.id.fragment_login_password_edit_text, "field 'mPasswordEditText'", EditText.class);
-        target.mSignUpTextView = Utils.castView(Utils.findRequiredView(source, R.id.login_bottom_layout_sign_up_text_view, "field 'mSignUpTextView'"), R.id.login_bottom_layout_sign_up_text_view, "field 'mSignUpTextView'", TextView.class);
-        target.mForgotPasswordTextView = Utils.castView(Utils.findRequiredView(source, R.id.login_bottom_layout_forgot_password_text_view, "field 'mForgotPasswordTextView'"), R.id.login_bottom_layout_forgot_password_text_view, "field 'mForgotPasswordTextView'", TextView.class);
-        target.mLoginButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_login_sign_in_button, "field 'mLoginButton'"), R.id.fragment_login_sign_in_button, "field 'mLoginButton'", Button.class);
-        target.mGPlusLoginButton = Utils.castView(Utils.findRequiredView(source, R.id.authentication_social_buttons_google_button, "field 'mGPlusLoginButton'"), R.id.authentication_social_buttons_google_button, "field 'mGPlusLoginButton'", Button.class);
-        target.mFbLoginButton = Utils.castView(Utils.findRequiredView(source, R.id.authentication_social_buttons_facebook_login_button, "field 'mFbLoginButton'"), R.id.authentication_social_buttons_facebook_login_button, "field 'mFbLoginButton'", TallatiaFontButton.class);
-        target.contentLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_login_credentials_layout, "field 'contentLayout'"), R.id.fragment_login_credentials_layout, "field 'contentLayout'", LinearLayout.class);
+        target.mTallatiaLogoImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_login_tallatia_logo_image_view, "field 'mTallatiaLogoImageView'"), R.id.fragment_login_tallatia_logo_image_view, "field 'mTallatiaLogoImageView'", ImageView.class);
+        target.mUserNameEditText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_login_email_edit_text, "field 'mUserNameEditText'"), R.id.fragment_login_email_edit_text, "field 'mUserNameEditText'", EditText.class);
+        target.mPasswordEditText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_login_password_edit_text, "field 'mPasswordEditText'"), R.id.fragment_login_password_edit_text, "field 'mPasswordEditText'", EditText.class);
+        target.mSignUpTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.login_bottom_layout_sign_up_text_view, "field 'mSignUpTextView'"), R.id.login_bottom_layout_sign_up_text_view, "field 'mSignUpTextView'", TextView.class);
+        target.mForgotPasswordTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.login_bottom_layout_forgot_password_text_view, "field 'mForgotPasswordTextView'"), R.id.login_bottom_layout_forgot_password_text_view, "field 'mForgotPasswordTextView'", TextView.class);
+        target.mLoginButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_login_sign_in_button, "field 'mLoginButton'"), R.id.fragment_login_sign_in_button, "field 'mLoginButton'", Button.class);
+        target.mGPlusLoginButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.authentication_social_buttons_google_button, "field 'mGPlusLoginButton'"), R.id.authentication_social_buttons_google_button, "field 'mGPlusLoginButton'", Button.class);
+        target.mFbLoginButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.authentication_social_buttons_facebook_login_button, "field 'mFbLoginButton'"), R.id.authentication_social_buttons_facebook_login_button, "field 'mFbLoginButton'", TallatiaFontButton.class);
+        target.contentLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_login_credentials_layout, "field 'contentLayout'"), R.id.fragment_login_credentials_layout, "field 'contentLayout'", LinearLayout.class);
     }
 
     @Override

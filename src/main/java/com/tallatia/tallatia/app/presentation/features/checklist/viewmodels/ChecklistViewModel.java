@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.data.models.ItemDetails;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.ItemImage;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.mystuff.data.ItemCreatorInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
@@ -55,7 +55,7 @@ import la.ChecklistTaskHolder;
 
 import lk.ApiError;
 
-import app.models.User;
+import ll.User;
 
 import ma.ItemObserver;
 
@@ -67,7 +67,7 @@ import ty.ItemSource;
 
 import u6.ApiObserver;
 
-import util.AppUtils;
+import wj.AppUtils;
 
 import x8.TrashRepository;
 
@@ -138,7 +138,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
   public AppSettings itemRepository;
   public FeatureToggles featureToggles;
   public PreferencesRepository preferencesRepository;
-  public SpecialFoldersInfo folderKindChecker;
+  public FolderKindChecker folderKindChecker;
   public ItemSyncRepository itemSyncRepository;
   public TaskRepository taskRepository;
   public ReactionRepository reactionRepository;
@@ -208,7 +208,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
       isLoading.setValue(true);
       ItemObserver observer = new ItemObserver(this);
       itemRepository
-        .retrieveItem(parcelFolder.getId(), itemToken, AppUtils.generateRandomOpId(), "Retrieve Item")
+        .retrieveItem(parcelFolder.getId(), itemToken, AppUtils.getAuthToken(), "Retrieve Item")
         .flatMap(item -> prepareItem(this, item), false)
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler)
@@ -453,7 +453,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
       }
     };
     itemRepository
-      .getItem(parcelFolder.getId(), currentItem.getId(), AppUtils.generateRandomOpId())
+      .getItem(parcelFolder.getId(), currentItem.getId(), AppUtils.getAuthToken())
       .flatMap(item -> prepareItem(this, item), false)
       .subscribeOn(subscribeScheduler).observeOn(observeScheduler)
       .subscribe(observer);
@@ -522,7 +522,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     };
     taskRepository
       .updateTask(currentItem.getId(), taskRequest.task.getId(), taskRequest.text,
-        taskRequest.completedAt, AppUtils.generateRandomOpId())
+        taskRequest.completedAt, AppUtils.getAuthToken())
       .subscribeOn(subscribeScheduler)
       .observeOn(observeScheduler)
       .subscribe(observer);
@@ -605,7 +605,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     taskRepository
       .addTask(
         currentItem.getId(), taskRequest.text, lastIndex,
-        taskRequest.completedAt, AppUtils.generateRandomOpId())
+        taskRequest.completedAt, AppUtils.getAuthToken())
       .subscribeOn(subscribeScheduler)
       .observeOn(observeScheduler)
       .subscribe(observer);
@@ -650,7 +650,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
       }
     };
     taskRepository
-      .removeTask(currentItem.getId(), task.getId(), AppUtils.generateRandomOpId())
+      .removeTask(currentItem.getId(), task.getId(), AppUtils.getAuthToken())
       .subscribeOn(subscribeScheduler).observeOn(observeScheduler)
       .subscribe(observer);
     addDisposable(observer);
@@ -766,7 +766,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
           titleText, headerText, itemSaveRequest.imageUrl, itemSaveRequest.imageName,
           itemSaveRequest.imageType, itemSaveRequest.imageWidth,
           itemSaveRequest.imageHeight, currentItem.getUpdatedAt(),
-          AppUtils.generateRandomOpId(), "Update Checklist")
+          AppUtils.getAuthToken(), "Update Checklist")
         .flatMap(item -> prepareItem(this, item), false)
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler)
@@ -811,7 +811,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     itemRepository
       .setFolderImage(
         folder, currentItem.getImage().getUrl(), currentItem.getImage().getWidth(),
-        currentItem.getImage().getHeight(), AppUtils.generateRandomOpId())
+        currentItem.getImage().getHeight(), AppUtils.getAuthToken())
       .subscribeOn(subscribeScheduler)
       .observeOn(observeScheduler)
       .subscribe(observer);
@@ -1027,14 +1027,14 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     // Items already in the trash are deleted for good
     if (currentItem.isTrashed()) {
       call = trashRepository
-        .deleteItems(idsRequest, AppUtils.generateRandomOpId(), "Delete Item")
+        .deleteItems(idsRequest, AppUtils.getAuthToken(), "Delete Item")
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler);
     } else {
       TrashRequest trashRequest = new TrashRequest();
       trashRequest.setRequest(idsRequest);
       call = trashRepository
-        .trashItems(trashRequest, AppUtils.generateRandomOpId(), "Trash Item")
+        .trashItems(trashRequest, AppUtils.getAuthToken(), "Trash Item")
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler);
     }
@@ -1048,14 +1048,14 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     // nothing is sent and the view is not cleared.
     if (addedReaction != null) {
       call = reactionRepository
-        .addReaction(addedReaction, currentItem.getId(), AppUtils.generateRandomOpId())
+        .addReaction(addedReaction, currentItem.getId(), AppUtils.getAuthToken())
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler);
     } else {
       if (removedReaction == null)
         return;
       call = reactionRepository
-        .removeReaction(removedReaction, currentItem.getId(), AppUtils.generateRandomOpId())
+        .removeReaction(removedReaction, currentItem.getId(), AppUtils.getAuthToken())
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler);
     }
@@ -1083,7 +1083,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
 
   public final void setTaskLocation(String location) {
     DelayedObservable<MyStuffResponse> call = preferencesRepository
-      .updatePreference(AppUtils.generateRandomOpId(), "Update Preferences",
+      .updatePreference(AppUtils.getAuthToken(), "Update Preferences",
         "new_checklist_task_location", location)
       .subscribeOn(subscribeScheduler)
       .observeOn(observeScheduler);

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Cancels an in-progress comment edit. It is debounced against rapid repeat taps.
  */
-public final class CancelClickListener extends DebouncingOnClickListener {
+public final class CancelClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public CancelClickListener(CommentViewHolder holder) {

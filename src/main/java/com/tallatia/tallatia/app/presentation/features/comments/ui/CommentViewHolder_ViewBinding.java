@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText;
@@ -63,67 +63,67 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails when the id is missing from the layout. The description string
         // only appears in that failure message.
-        view = Utils.findRequiredView(source, R.id.list_item_comment_text_with_handle, "field 'commentTextView' and method 'onLongPressComment'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_text_with_handle, "field 'commentTextView' and method 'onLongPressComment'");
         // The view is cast to the declared field type here, so a layout that changes the widget
         // class fails at bind time rather than at first use.
-        target.commentTextView = Utils.castView(view, R.id.list_item_comment_text_with_handle, "field 'commentTextView'", MultiLineEllipsizedTextView.class);
+        target.commentTextView = ViewBindingUtils.castView(view, R.id.list_item_comment_text_with_handle, "field 'commentTextView'", MultiLineEllipsizedTextView.class);
         viewCommentText = view;
         // The comment text, its layout and the see-more view all long-press into
         // onLongPressComment, so a long press anywhere on the bubble acts the same.
         view.setOnLongClickListener(new CommentTextLongClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_comment_update_edit_text, "field 'updateEditText' and method 'onTextChanged'");
-        target.updateEditText = Utils.castView(view, R.id.list_item_comment_update_edit_text, "field 'updateEditText'", ContactInputEditText.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_update_edit_text, "field 'updateEditText' and method 'onTextChanged'");
+        target.updateEditText = ViewBindingUtils.castView(view, R.id.list_item_comment_update_edit_text, "field 'updateEditText'", ContactInputEditText.class);
         viewUpdateEditText = view;
         updateEditTextWatcher = new UpdateEditTextWatcher(target);
         ((TextView) view).addTextChangedListener(updateEditTextWatcher);
-        target.updateEditTextLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_update_edit_text_layout, "field 'updateEditTextLayout'"), R.id.list_item_comment_update_edit_text_layout, "field 'updateEditTextLayout'", ViewGroup.class);
-        target.timeStampTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_time_stamp_text_view, "field 'timeStampTextView'"), R.id.list_item_comment_time_stamp_text_view, "field 'timeStampTextView'", TallatiaTimerTextView.class);
-        target.commenterAvatar = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_commenter_image_drawee_view, "field 'commenterAvatar'"), R.id.list_item_comment_commenter_image_drawee_view, "field 'commenterAvatar'", ImageDraweeView.class);
-        target.replyLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_reply_layout, "field 'replyLayout'"), R.id.list_item_comment_reply_layout, "field 'replyLayout'", ViewGroup.class);
-        target.replyCountLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_replies_count_layout, "field 'replyCountLayout'"), R.id.list_item_replies_count_layout, "field 'replyCountLayout'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.id.list_item_comment_three_dot_menu, "field 'threeDotMenuLayout' and method 'onThreeDotMenu'");
-        target.threeDotMenuLayout = Utils.castView(view, R.id.list_item_comment_three_dot_menu, "field 'threeDotMenuLayout'", ViewGroup.class);
+        target.updateEditTextLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_update_edit_text_layout, "field 'updateEditTextLayout'"), R.id.list_item_comment_update_edit_text_layout, "field 'updateEditTextLayout'", ViewGroup.class);
+        target.timeStampTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_time_stamp_text_view, "field 'timeStampTextView'"), R.id.list_item_comment_time_stamp_text_view, "field 'timeStampTextView'", TallatiaTimerTextView.class);
+        target.commenterAvatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_commenter_image_drawee_view, "field 'commenterAvatar'"), R.id.list_item_comment_commenter_image_drawee_view, "field 'commenterAvatar'", ImageDraweeView.class);
+        target.replyLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_reply_layout, "field 'replyLayout'"), R.id.list_item_comment_reply_layout, "field 'replyLayout'", ViewGroup.class);
+        target.replyCountLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_replies_count_layout, "field 'replyCountLayout'"), R.id.list_item_replies_count_layout, "field 'replyCountLayout'", ViewGroup.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_three_dot_menu, "field 'threeDotMenuLayout' and method 'onThreeDotMenu'");
+        target.threeDotMenuLayout = ViewBindingUtils.castView(view, R.id.list_item_comment_three_dot_menu, "field 'threeDotMenuLayout'", ViewGroup.class);
         viewThreeDotMenu = view;
         view.setOnClickListener(new ThreeDotMenuClickListener(target));
         // This view gets both a click and a long-click listener, so its unbind must clear both.
-        view = Utils.findRequiredView(source, R.id.list_item_comment_see_more_text_view, "field 'seeMoreView', method 'onSeeMore', and method 'onLongPressComment'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_see_more_text_view, "field 'seeMoreView', method 'onSeeMore', and method 'onLongPressComment'");
         // The view is stored uncast, so CommentViewHolder only needs it as a View.
         target.seeMoreView = view;
         viewSeeMore = view;
         view.setOnClickListener(new SeeMoreClickListener(target));
         view.setOnLongClickListener(new SeeMoreLongClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_cancel_text_view, "field 'cancelTextView' and method 'onCancel'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_cancel_text_view, "field 'cancelTextView' and method 'onCancel'");
         target.cancelTextView = view;
         viewCancel = view;
         view.setOnClickListener(new CancelClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_update_text_view, "field 'updateTextView' and method 'onUpdate'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_update_text_view, "field 'updateTextView' and method 'onUpdate'");
         target.updateTextView = view;
         viewUpdate = view;
         view.setOnClickListener(new UpdateClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_comment_reply_text_view, "field 'replyTextView' and method 'onReply'");
-        target.replyTextView = Utils.castView(view, R.id.list_item_comment_reply_text_view, "field 'replyTextView'", AppCompatTextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_reply_text_view, "field 'replyTextView' and method 'onReply'");
+        target.replyTextView = ViewBindingUtils.castView(view, R.id.list_item_comment_reply_text_view, "field 'replyTextView'", AppCompatTextView.class);
         viewReply = view;
         view.setOnClickListener(new ReplyClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_comment_hide_replies, "field 'hideRepliesTextView' and method 'onHideReplies'");
-        target.hideRepliesTextView = Utils.castView(view, R.id.list_item_comment_hide_replies, "field 'hideRepliesTextView'", AppCompatTextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_hide_replies, "field 'hideRepliesTextView' and method 'onHideReplies'");
+        target.hideRepliesTextView = ViewBindingUtils.castView(view, R.id.list_item_comment_hide_replies, "field 'hideRepliesTextView'", AppCompatTextView.class);
         viewHideReplies = view;
         view.setOnClickListener(new HideRepliesClickListener(target));
-        view = Utils.findRequiredView(source, R.id.list_item_comment_view_previous_text_view, "field 'previousRepliesTextView' and method 'onViewPreviousReplies'");
-        target.previousRepliesTextView = Utils.castView(view, R.id.list_item_comment_view_previous_text_view, "field 'previousRepliesTextView'", AppCompatTextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_view_previous_text_view, "field 'previousRepliesTextView' and method 'onViewPreviousReplies'");
+        target.previousRepliesTextView = ViewBindingUtils.castView(view, R.id.list_item_comment_view_previous_text_view, "field 'previousRepliesTextView'", AppCompatTextView.class);
         viewPreviousReplies = view;
         view.setOnClickListener(new PreviousRepliesClickListener(target));
-        target.parentLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_layout, "field 'parentLayout'"), R.id.list_item_comment_layout, "field 'parentLayout'", ConstraintLayout.class);
-        target.viewPreviousProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_view_previous_progress_bar, "field 'viewPreviousProgressBar'"), R.id.list_item_comment_view_previous_progress_bar, "field 'viewPreviousProgressBar'", ProgressBar.class);
-        view = Utils.findRequiredView(source, R.id.list_item_comment_text_layout, "field 'commentTextLayout' and method 'onLongPressComment'");
-        target.commentTextLayout = Utils.castView(view, R.id.list_item_comment_text_layout, "field 'commentTextLayout'", ConstraintLayout.class);
+        target.parentLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_layout, "field 'parentLayout'"), R.id.list_item_comment_layout, "field 'parentLayout'", ConstraintLayout.class);
+        target.viewPreviousProgressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_view_previous_progress_bar, "field 'viewPreviousProgressBar'"), R.id.list_item_comment_view_previous_progress_bar, "field 'viewPreviousProgressBar'", ProgressBar.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_text_layout, "field 'commentTextLayout' and method 'onLongPressComment'");
+        target.commentTextLayout = ViewBindingUtils.castView(view, R.id.list_item_comment_text_layout, "field 'commentTextLayout'", ConstraintLayout.class);
         viewCommentTextLayout = view;
         view.setOnLongClickListener(new CommentTextLayoutLongClickListener(target));
-        target.repliesProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_replies_progress_bar, "field 'repliesProgressBar'"), R.id.list_item_comment_replies_progress_bar, "field 'repliesProgressBar'", ProgressBar.class);
-        target.commentBubbleContainerLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_bubble_container_layout, "field 'commentBubbleContainerLayout'"), R.id.list_item_comment_bubble_container_layout, "field 'commentBubbleContainerLayout'", ViewGroup.class);
-        target.editCharCountTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_edit_char_count, "field 'editCharCountTextView'"), R.id.list_item_comment_edit_char_count, "field 'editCharCountTextView'", TextView.class);
-        target.previousReplyLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_comment_view_previous_layout, "field 'previousReplyLayout'"), R.id.list_item_comment_view_previous_layout, "field 'previousReplyLayout'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.id.list_item_comment_view_replies, "field 'viewRepliesTextView' and method 'onClickReplies'");
-        target.viewRepliesTextView = Utils.castView(view, R.id.list_item_comment_view_replies, "field 'viewRepliesTextView'", AppCompatTextView.class);
+        target.repliesProgressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_replies_progress_bar, "field 'repliesProgressBar'"), R.id.list_item_comment_replies_progress_bar, "field 'repliesProgressBar'", ProgressBar.class);
+        target.commentBubbleContainerLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_bubble_container_layout, "field 'commentBubbleContainerLayout'"), R.id.list_item_comment_bubble_container_layout, "field 'commentBubbleContainerLayout'", ViewGroup.class);
+        target.editCharCountTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_edit_char_count, "field 'editCharCountTextView'"), R.id.list_item_comment_edit_char_count, "field 'editCharCountTextView'", TextView.class);
+        target.previousReplyLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_view_previous_layout, "field 'previousReplyLayout'"), R.id.list_item_comment_view_previous_layout, "field 'previousReplyLayout'", ViewGroup.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.list_item_comment_view_replies, "field 'viewRepliesTextView' and method 'onClickReplies'");
+        target.viewRepliesTextView = ViewBindingUtils.castView(view, R.id.list_item_comment_view_replies, "field 'viewRepliesTextView'", AppCompatTextView.class);
         viewReplies = view;
         view.setOnClickListener(new ViewRepliesClickListener(target));
 

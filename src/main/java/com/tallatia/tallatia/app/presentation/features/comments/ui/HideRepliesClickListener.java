@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Collapses the reply list, debounced so rapid taps trigger it only once.
  */
-public final class HideRepliesClickListener extends DebouncingOnClickListener {
+public final class HideRepliesClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public HideRepliesClickListener(CommentViewHolder holder) {

@@ -26,7 +26,8 @@ import actions.FragmentActionListener;
 
 import util.AppUtils;
 
-import androidx.core.widget.PopupWindowCompat;
+import app.fenletec.PopupAnchor;
+import popup.PopupTouchHelper;
 
 public final class OptionsClickListener implements View.OnClickListener {
 
@@ -51,7 +52,7 @@ public final class OptionsClickListener implements View.OnClickListener {
       FrameLayout anchor = binding.attachmentFrame;
       Comment item = (Comment) h.itemView.getTag();
       CommentsFragment fragment = (CommentsFragment) handler;
-      View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.comment_options, null);
+      View content = LayoutInflater.from(fragment.zn()).inflate(R.layout.comment_options, null);
       (fragment.optionsPopup = new PopupWindow(content, -2, -2, false)).setWidth(AppUtils.dpToPx(200.0F));
       fragment.optionsPopup.setOutsideTouchable(true);
       fragment.optionsPopup.setFocusable(true);
@@ -62,8 +63,8 @@ public final class OptionsClickListener implements View.OnClickListener {
           .setOnClickListener(new FragmentClickListener(fragment, 0, item));
       content.findViewById(R.id.comment_options_delete_text_view)
           .setOnClickListener(new MultiClickListener(fragment, item, 0));
-      PopupWindowCompat.setOverlapAnchor(fragment.optionsPopup, false);
-      PopupWindowCompat.showAsDropDown(fragment.optionsPopup, anchor, 0, 0, 0);
+      PopupTouchHelper.setOverlapAnchor(fragment.optionsPopup, false);
+      PopupAnchor.showAsDropDown(fragment.optionsPopup, anchor, 0, 0, 0);
 
       // the popup's root view depends on whether a background is set
       View parent;

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Routes taps on "view previous replies" to the holder. The debouncing base drops rapid repeat
  * taps.
  */
-public final class PreviousRepliesClickListener extends DebouncingOnClickListener {
+public final class PreviousRepliesClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public PreviousRepliesClickListener(CommentViewHolder holder) {

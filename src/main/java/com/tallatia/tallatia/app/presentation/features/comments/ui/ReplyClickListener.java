@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Starts a reply to this comment, debounced against rapid repeat taps.
  */
-public final class ReplyClickListener extends DebouncingOnClickListener {
+public final class ReplyClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public ReplyClickListener(CommentViewHolder holder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Expands truncated comment text. It is debounced against repeated taps.
  */
-public final class SeeMoreClickListener extends DebouncingOnClickListener {
+public final class SeeMoreClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public SeeMoreClickListener(CommentViewHolder holder) {

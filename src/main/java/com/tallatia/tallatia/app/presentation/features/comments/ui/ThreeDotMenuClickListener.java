@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Opens the comment's overflow menu, debounced so a double tap cannot open it twice.
  */
-public final class ThreeDotMenuClickListener extends DebouncingOnClickListener {
+public final class ThreeDotMenuClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public ThreeDotMenuClickListener(CommentViewHolder holder) {

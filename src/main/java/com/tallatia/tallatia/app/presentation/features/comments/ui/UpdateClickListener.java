@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Submits the edited comment. Debouncing keeps a double tap from submitting twice.
  */
-public final class UpdateClickListener extends DebouncingOnClickListener {
+public final class UpdateClickListener extends DebouncingClickListener {
   public final CommentViewHolder holder;
 
   public UpdateClickListener(CommentViewHolder holder) {

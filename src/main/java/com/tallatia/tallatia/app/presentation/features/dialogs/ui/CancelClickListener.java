@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes a click on the cancel button to RollPreviewDialogFragment.onCancel.
  */
-public final class CancelClickListener extends DebouncingOnClickListener {
+public final class CancelClickListener extends b_2 {
   public final RollPreviewDialogFragment fragment;
 
   public CancelClickListener(RollPreviewDialogFragment fragment) {
@@ -16,7 +16,7 @@ public final class CancelClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     fragment.onCancel();
   }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes a click on the edit button to RollPreviewDialogFragment.onEdit.
  */
-public final class EditClickListener extends DebouncingOnClickListener {
+public final class EditClickListener extends b_2 {
   public final RollPreviewDialogFragment fragment;
 
   public EditClickListener(RollPreviewDialogFragment fragment) {
@@ -16,7 +16,7 @@ public final class EditClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     fragment.onEdit();
   }
 }

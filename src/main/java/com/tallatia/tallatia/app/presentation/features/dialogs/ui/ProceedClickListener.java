@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes a click on the proceed button to RollPreviewDialogFragment.onProceed.
  */
-public final class ProceedClickListener extends DebouncingOnClickListener {
+public final class ProceedClickListener extends b_2 {
   public final RollPreviewDialogFragment fragment;
 
   public ProceedClickListener(RollPreviewDialogFragment fragment) {
@@ -16,7 +16,7 @@ public final class ProceedClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     fragment.onProceed();
   }
 }

@@ -11,14 +11,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -70,40 +70,40 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
     }
 
     @Override
-    public final void attachPresenter(MvpPresenter presenter) {
+    public final void attachPresenter(PresenterView presenter) {
         this.presenter = (RollPreviewPresenterContract) presenter;
     }
 
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        // The non-short-circuit | still calls getActivity() when getWindow() is null, so getActivity() is evaluated
+    public final void Hn() {
+        super.Hn();
+        // The non-short-circuit | still calls bn() when getWindow() is null, so bn() is evaluated
         // twice in that case.
-        if (getDialog() == null || (getDialog().getWindow() == null | getActivity() == null)) {
+        if (J0 == null || (J0.getWindow() == null | bn() == null)) {
             // Without a dialog window and an activity there is nothing to size
             return;
         }
 
-        final Window window = getDialog().getWindow();
+        final Window window = J0.getWindow();
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
 
         // get the display dimensions
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        bn().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Tablets take a fixed width from resources; phones take 80% of the screen width, e.g.
         // 1080 px wide gives 864 px.
         if (getResources().getBoolean(R.bool.is_tablet_device)) {
             // If it's a tablet, set the width of the dialog
-            layoutParams.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
+            layoutParams.width = bn().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
         } else {
             // If its mobile, the width can be 80% of the width of the screen
             layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
         }
         // Width is applied to a copy of the current attributes, so the other window attributes
         // stay as they were.
-        getDialog().getWindow().setAttributes(layoutParams);
+        J0.getWindow().setAttributes(layoutParams);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
         // Dependencies are fetched and the presenter is bound before the arguments below are
         // pushed into it, since those setters need the presenter.
-        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
         injectedService = component.injectedServiceProvider.get();
         AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
         injectedManager = component.injectedManagerProvider.get();
@@ -125,40 +125,40 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
         // The listener must be resolved on every view creation; a missing listener fails fast here
         // rather than on the first click.
-        setCancelable(false);
-        if (getParentFragment() instanceof RollPreviewListener) {
+        ho(false);
+        if (U instanceof RollPreviewListener) {
             //Targeted Fragments takes priority
-            listener = (RollPreviewListener) getParentFragment();
-        } else if (getActivity() instanceof RollPreviewListener) {
-            listener = (RollPreviewListener) getActivity();
+            listener = (RollPreviewListener) U;
+        } else if (bn() instanceof RollPreviewListener) {
+            listener = (RollPreviewListener) bn();
         } else {
             // If all fails, the target fragment or the activity should implement the RollPreview Listener
             throw new IllegalStateException("All screens calling RollPreviewDialogFragment must implement RollPreviewListener");
         }
 
-        if(getArguments() != null) {
+        if(F != null) {
             // A pre-share response wins over a bubble item; only one of the two is ever passed to
             // the presenter.
-            if (getArguments().containsKey("key_pre_share_response")) {
-                PreShareResponse preShareResponse = getArguments().getParcelable("key_pre_share_response");
+            if (F.containsKey("key_pre_share_response")) {
+                PreShareResponse preShareResponse = F.getParcelable("key_pre_share_response");
                 presenter.setPreShareResponse(preShareResponse);
-            } else if (getArguments().containsKey("key_parcel_wrap")) {
+            } else if (F.containsKey("key_parcel_wrap")) {
                 // Roll is being loaded from MyStuff
-                BubbleItem stuff = getArguments().getParcelable("key_parcel_wrap");
+                BubbleItem stuff = F.getParcelable("key_parcel_wrap");
                 presenter.setBubbleItem(stuff);
             }
 
             // The folder is passed through even when absent, so the presenter can receive null.
-            Folder folder = getArguments().getParcelable("key_parcel_folder");
+            Folder folder = F.getParcelable("key_parcel_folder");
             presenter.setFolder(folder);
 
-            boolean isEmailFlow = getArguments().getBoolean("key_is_email", false);
+            boolean isEmailFlow = F.getBoolean("key_is_email", false);
             presenter.setEmailWorkflow(isEmailFlow);
 
-            boolean isShareFlow = getArguments().getBoolean("is_share_workflow", false);
+            boolean isShareFlow = F.getBoolean("is_share_workflow", false);
              presenter.setShareWorkflow(isShareFlow);
 
-            boolean isFolderSnapshotFlow = getArguments().getBoolean("is_folder_snapshot_workflow", false);
+            boolean isFolderSnapshotFlow = F.getBoolean("is_folder_snapshot_workflow", false);
             presenter.setFolderSnapshotWorkflow(isFolderSnapshotFlow);
         }
 
@@ -228,12 +228,12 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
     public final void confirmRoll(PreShareResponse preShareResponse) {
         // Reads the snapshot flag from the arguments again instead of from the presenter; this
         // throws if the fragment was created without arguments.
-        listener.onRollConfirmed(preShareResponse, getArguments().getBoolean("is_folder_snapshot_workflow", false));
+        listener.onRollConfirmed(preShareResponse, F.getBoolean("is_folder_snapshot_workflow", false));
     }
 
     @Override
     public final void openEditActivity(BubbleItem rollWrap, Folder folder) {
-        Intent intent = new Intent(getActivity(), ObraTecActivity.class);
+        Intent intent = new Intent(bn(), ObraTecActivity.class);
         intent.putExtra("key_parcel_wrap", rollWrap);
         intent.putExtra("key_parcel_folder", folder);
         // Request code 0 is not checked on return; the result code alone picks out the edit.
@@ -254,7 +254,7 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
     @Override
     public final void loadImage(String imageUrl) {
-        Picasso.with(getContext())
+        Picasso.with(dn())
                 .load(imageUrl)
                 .into(rollImage, null);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -30,17 +30,17 @@ public class RollPreviewDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Each field is looked up by id and cast to the declared type, with the field name passed in
     // for the error message.
-    target.rollImage = Utils.castView(Utils.findRequiredView(source, R.id.dialog_roll_preview_image_view, "field 'rollImage'"), R.id.dialog_roll_preview_image_view, "field 'rollImage'", ImageView.class);
-    target.rollTitle = Utils.castView(Utils.findRequiredView(source, R.id.dialog_roll_preview_roll_title, "field 'rollTitle'"), R.id.dialog_roll_preview_roll_title, "field 'rollTitle'", TextView.class);
-    target.screenPrimaryText = Utils.castView(Utils.findRequiredView(source, R.id.dialog_roll_preview_primary_text, "field 'screenPrimaryText'"), R.id.dialog_roll_preview_primary_text, "field 'screenPrimaryText'", TextView.class);
-    target.screenHeader = Utils.castView(Utils.findRequiredView(source, R.id.dialog_roll_preview_header, "field 'screenHeader'"), R.id.dialog_roll_preview_header, "field 'screenHeader'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dialog_roll_preview_proceed, "method 'onProceed'");
+    target.rollImage = c_2.b(c_2.c(source, R.id.dialog_roll_preview_image_view, "field 'rollImage'"), R.id.dialog_roll_preview_image_view, "field 'rollImage'", ImageView.class);
+    target.rollTitle = c_2.b(c_2.c(source, R.id.dialog_roll_preview_roll_title, "field 'rollTitle'"), R.id.dialog_roll_preview_roll_title, "field 'rollTitle'", TextView.class);
+    target.screenPrimaryText = c_2.b(c_2.c(source, R.id.dialog_roll_preview_primary_text, "field 'screenPrimaryText'"), R.id.dialog_roll_preview_primary_text, "field 'screenPrimaryText'", TextView.class);
+    target.screenHeader = c_2.b(c_2.c(source, R.id.dialog_roll_preview_header, "field 'screenHeader'"), R.id.dialog_roll_preview_header, "field 'screenHeader'", TextView.class);
+    view = c_2.c(source, R.id.dialog_roll_preview_proceed, "method 'onProceed'");
     proceedView = view;
     view.setOnClickListener(new ProceedClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_roll_preview_cancel, "method 'onCancel'");
+    view = c_2.c(source, R.id.dialog_roll_preview_cancel, "method 'onCancel'");
     cancelView = view;
     view.setOnClickListener(new CancelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.dialog_roll_preview_edit_roll, "method 'onEdit'");
+    view = c_2.c(source, R.id.dialog_roll_preview_edit_roll, "method 'onEdit'");
     editView = view;
     view.setOnClickListener(new EditClickListener(target));
   }

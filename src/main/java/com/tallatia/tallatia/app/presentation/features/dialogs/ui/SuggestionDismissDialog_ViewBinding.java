@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
 import com.tallatia.tallatia.R;
@@ -39,7 +39,7 @@ public class SuggestionDismissDialog_ViewBinding implements Unbinder {
     // listeners.
     view = Utils.findRequiredView(source, R.id.dialog_dismiss_suggestion_ok, "method 'onPositiveButtonClick'");
     positiveButtonView = view;
-    // DebouncingOnClickListener drops a repeated tap that comes right after one already handled, so
+    // DebouncingClickListener drops a repeated tap that comes right after one already handled, so
     // one tap cannot confirm twice.
     view.setOnClickListener(new PositiveButtonListener(target));
     view = Utils.findRequiredView(source, R.id.dialog_dismiss_suggestions_cancel, "method 'onNegativeButtonClick'");
@@ -77,7 +77,7 @@ public class SuggestionDismissDialog_ViewBinding implements Unbinder {
    * Sends taps to onNegativeButtonClick. PositiveButtonListener does the same for
    * onPositiveButtonClick.
    */
-  public static final class NegativeButtonListener extends DebouncingOnClickListener {
+  public static final class NegativeButtonListener extends DebouncingClickListener {
     public final SuggestionDismissDialog dialog;
 
     public NegativeButtonListener(SuggestionDismissDialog dialog) {
@@ -91,7 +91,7 @@ public class SuggestionDismissDialog_ViewBinding implements Unbinder {
     }
   }
 
-  public static final class PositiveButtonListener extends DebouncingOnClickListener {
+  public static final class PositiveButtonListener extends DebouncingClickListener {
     public final SuggestionDismissDialog dialog;
 
     public PositiveButtonListener(SuggestionDismissDialog dialog) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -34,7 +34,7 @@ import contracts.UploadInfoListener;
 import contracts.UploadInfoPresenter;
 import contracts.UploadInfoView;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import display.DisplayUtils;
 
@@ -55,7 +55,7 @@ import resources.ResourceHelper;
 
 import storage.PendingUploadStore;
 
-import analytics.AnalyticsTracker;
+import util.AnalyticsTracker;
 import util.AppUtils;
 
 /**
@@ -91,7 +91,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   public UploadInfoListener listener;
 
   @Override
-  public final void attachView(MvpPresenter p0) {
+  public final void attachView(PresenterView p0) {
     presenter = (UploadInfoPresenter) p0;
   }
 
@@ -211,7 +211,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
     // height.
     uploadImageView.setPadding(0, 0, 0, 0);
     uploadImageView.getLayoutParams().height = (int) height;
-    uploadImageView.scaleAndLoad(uri, getSaveDirectory());
+    uploadImageView.setImage(uri, getSaveDirectory());
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
 import com.tallatia.tallatia.R;
@@ -81,7 +81,7 @@ public class UploadInfoDialogFragment_ViewBinding implements Unbinder {
   /**
    * Sends debounced taps to onCancel. RetryClickListener does the same for onRetry.
    */
-  public static final class CancelClickListener extends DebouncingOnClickListener {
+  public static final class CancelClickListener extends DebouncingClickListener {
     public final UploadInfoDialogFragment fragment;
 
     public CancelClickListener(UploadInfoDialogFragment fragment) {
@@ -95,7 +95,7 @@ public class UploadInfoDialogFragment_ViewBinding implements Unbinder {
     }
   }
 
-  public static final class RetryClickListener extends DebouncingOnClickListener {
+  public static final class RetryClickListener extends DebouncingClickListener {
     public final UploadInfoDialogFragment fragment;
 
     public RetryClickListener(UploadInfoDialogFragment fragment) {

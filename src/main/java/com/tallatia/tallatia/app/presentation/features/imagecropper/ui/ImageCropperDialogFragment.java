@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -42,8 +42,8 @@ import cropper.CropperHost;
 import cropper.CropperPresenter;
 import cropper.CropperView;
 
-import util.AppUtils;
-import analytics.AnalyticsTracker;
+import utils.AppUtils;
+import utils.AnalyticsTracker;
 
 import logging.Logger;
 
@@ -66,7 +66,7 @@ public class ImageCropperDialogFragment extends BaseDialogFragment implements Cr
   }
 
   @Override
-  public final void attachPresenter(final MvpPresenter view) {
+  public final void attachPresenter(final PresenterView view) {
     presenter = (CropperPresenter) view;
   }
 

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.imagecropper.ui;
 
 import android.view.View;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -25,11 +25,11 @@ public class ImageCropperDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageCropView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_cropper_image_view, "field 'imageCropView'"), R.id.fragment_cropper_image_view, "field 'imageCropView'", CropView.class);
-    view = Utils.findRequiredView(source, R.id.fragment_cropper_cancel, "method 'onCancel'");
+    target.imageCropView = c_2.b(c_2.c(source, R.id.fragment_cropper_image_view, "field 'imageCropView'"), R.id.fragment_cropper_image_view, "field 'imageCropView'", CropView.class);
+    view = c_2.c(source, R.id.fragment_cropper_cancel, "method 'onCancel'");
     cancelView = view;
     view.setOnClickListener(new CancelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.fragment_cropper_use, "method 'onUse'");
+    view = c_2.c(source, R.id.fragment_cropper_use, "method 'onUse'");
     useView = view;
     view.setOnClickListener(new UseClickListener(target));
   }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.imagecropper.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Forwards a click on the use button to the fragment's onUse.
  */
-public final class UseClickListener extends DebouncingOnClickListener {
+public final class UseClickListener extends b_2 {
   public final ImageCropperDialogFragment fragment;
 
   public UseClickListener(ImageCropperDialogFragment fragment) {
@@ -15,7 +15,7 @@ public final class UseClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     this.fragment.onUse();
   }
 }

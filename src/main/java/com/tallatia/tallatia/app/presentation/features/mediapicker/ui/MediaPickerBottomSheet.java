@@ -38,14 +38,14 @@ import butterknife.OnClick;
 
 import c7.PreferencesManager;
 
-import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import c9.BaseBottomSheetFragment;
+import c9.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.AppSettings;
 import com.tallatia.tallatia.app.data.models.SolveDorInfo;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import com.tallatia.tallatia.app.data.models.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.mediapicker.presenters.MediaPickerPresenter;
 import com.tallatia.tallatia.mystuff.data.ConfirmationData;
 import com.tallatia.tallatia.mystuff.data.Folder;
@@ -74,7 +74,7 @@ import java.util.Iterator;
 
 import lk.LabelPair;
 
-import app.models.User;
+import ll.User;
 
 import pb.SolveDor;
 
@@ -86,7 +86,7 @@ import rz.MediaItem;
 
 import v00.StreamUtils;
 
-import util.AppUtils;
+import wj.AppUtils;
 
 import x7.Logger;
 
@@ -185,7 +185,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     }
 
     @Override
-    public void setPresenter(MvpPresenter presenterView) {
+    public void setPresenter(PresenterView presenterView) {
         this.mPresenter = (MediaPickerContract) presenterView;
     }
 

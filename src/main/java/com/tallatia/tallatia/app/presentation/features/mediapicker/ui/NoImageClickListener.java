@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.mediapicker.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Forwards a click on the no image option to the sheet.
  */
-public final class NoImageClickListener extends DebouncingOnClickListener {
+public final class NoImageClickListener extends b_2 {
   public final MediaPickerBottomSheet sheet;
 
   public NoImageClickListener(MediaPickerBottomSheet sheet) {
@@ -15,7 +15,7 @@ public final class NoImageClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     this.sheet.onNoImage();
   }
 }

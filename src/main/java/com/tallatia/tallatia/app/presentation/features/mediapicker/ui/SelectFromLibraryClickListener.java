@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.mediapicker.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Forwards the click and the clicked view to the sheet's onSelectFromLibrary.
  */
-public final class SelectFromLibraryClickListener extends DebouncingOnClickListener {
+public final class SelectFromLibraryClickListener extends b_2 {
   public final MediaPickerBottomSheet sheet;
 
   public SelectFromLibraryClickListener(MediaPickerBottomSheet sheet) {
@@ -15,7 +15,7 @@ public final class SelectFromLibraryClickListener extends DebouncingOnClickListe
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     this.sheet.onSelectFromLibrary(view);
   }
 }

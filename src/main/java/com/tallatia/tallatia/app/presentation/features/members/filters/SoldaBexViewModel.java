@@ -30,22 +30,22 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
 
         // Each filter is restored only when its key exists, so a fresh screen keeps the ALL
         // defaults set on the fields.
-        if (savedStateHandle.contains("parcelOrgMemberFilter")) {
-            orgMemberFilter = savedStateHandle.get("parcelOrgMemberFilter");
+        if (savedStateHandle.b("parcelOrgMemberFilter")) {
+            orgMemberFilter = savedStateHandle.c("parcelOrgMemberFilter");
         }
-        if (savedStateHandle.contains("parcelEditingFilter")) {
+        if (savedStateHandle.b("parcelEditingFilter")) {
             // The filter is stored as its enum name, so renaming a constant makes valueOf throw
             // for any state saved under the old name.
             editingFilter =
-                    AccessLevel.valueOf(savedStateHandle.get("parcelEditingFilter"));
+                    AccessLevel.valueOf(savedStateHandle.c("parcelEditingFilter"));
         }
-        if (savedStateHandle.contains("parcelInvitingFilter")) {
+        if (savedStateHandle.b("parcelInvitingFilter")) {
             invitingFilter =
-                    InvitePermission.valueOf(savedStateHandle.get("parcelInvitingFilter"));
+                    InvitePermission.valueOf(savedStateHandle.c("parcelInvitingFilter"));
         }
-        if (savedStateHandle.contains("parcelInvitationsFilter")) {
+        if (savedStateHandle.b("parcelInvitationsFilter")) {
             invitationsFilter =
-                    InviteStatus.valueOf(savedStateHandle.get("parcelInvitationsFilter"));
+                    InviteStatus.valueOf(savedStateHandle.c("parcelInvitationsFilter"));
         }
     }
 
@@ -56,9 +56,9 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
      */
     @Override
     public final void onPaused() {
-        savedStateHandle.set("parcelEditingFilter", editingFilter.name());
-        savedStateHandle.set("parcelInvitingFilter", invitingFilter.name());
-        savedStateHandle.set("parcelInvitationsFilter", invitationsFilter.name());
+        savedStateHandle.f(editingFilter.name(), "parcelEditingFilter");
+        savedStateHandle.f(invitingFilter.name(),"parcelInvitingFilter");
+        savedStateHandle.f(invitationsFilter.name(), "parcelInvitationsFilter");
     }
 
     /**
@@ -68,9 +68,9 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        editingFilterValue.setValue(editingFilter.getValue());
-        invitingFilterValue.setValue(invitingFilter.getValue());
-        invitationsFilterValue.setValue(invitationsFilter.getValue());
+        editingFilterValue.k(editingFilter.getValue());
+        invitingFilterValue.k(invitingFilter.getValue());
+        invitationsFilterValue.k(invitationsFilter.getValue());
     }
 
 }

@@ -6,15 +6,15 @@ import profile.ReferralDataSource;
 import com.tallatia.tallatia.app.data.models.SolveDorInfo;
 import com.tallatia.tallatia.app.data.models.ListRepository;
 import com.tallatia.tallatia.app.data.models.ReferralInfo;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import com.tallatia.tallatia.app.data.models.UserProfile;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.mystuff.data.UpdateResult;
 
 import userdata.StorageRepository;
 import userdata.UserRepository;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
+import gy.b_2;
+import gy.g_2;
 
 import referral.ReferralRepository;
 import referral.ReferralRepositoryImpl;
@@ -30,18 +30,18 @@ import support.PreferencesCallback;
 import support.ReferralInteractor;
 import support.UserItemsMapper;
 
-import io.reactivex.internal.observers.CallbackCompletableObserver;
+import py.e_2;
 
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import ty.n_2;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import dao.SessionDao;
 import dao.UploadDao;
 
 import tracking.Analytics;
 
-import app.models.User;
+import account.User;
 
 import errors.ApiError;
 
@@ -129,9 +129,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
     public final void loadUserItems() {
         // The mapper gets this presenter and 0; its result arrives in onResult as a List.
-        Observable source = new ObservableFromCallable<>(new UserItemsMapper(0, this))
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler);
+        g_2 source = new n_2<>(new UserItemsMapper(0, this))
+                .n(ioScheduler)
+                .j(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override
@@ -146,7 +146,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
                 // Non-empty results count as an update. Otherwise a pending refresh is ended, or
                 // the spinner is cleared. refreshRequested is never reset here; only cancelRefresh
                 // clears it.
-                if (AppUtils.isNotEmpty(items)) {
+                if (AppUtils.hasEntries(items)) {
                     view.showItemsUpdated();
                 } else if (refreshRequested) {
                     view.showRefreshComplete();
@@ -208,10 +208,10 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
             }
         };
 
-        String token = AppUtils.generateRandomOpId();
+        String token = AppUtils.getToken();
         requestBuilder.getProfile(token, "Get Profile")
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .n(ioScheduler)
+                .j(mainScheduler)
                 .a(observer);
 
         addDisposable(observer);
@@ -291,11 +291,11 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // Progress is shown before subscribing, so both result and failure hide it.
         view.showProgress();
 
-        String token = AppUtils.generateRandomOpId();
+        String token = AppUtils.getToken();
 
-        Observable observable = profileService.updateProfile(displayName, token)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler);
+        g_2 observable = profileService.updateProfile(displayName, token)
+                .n(ioScheduler)
+                .j(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override
@@ -356,9 +356,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // fixed.
         loadProfile();
 
-        Observable preferencesSource = apiService.getUserPreferences(AppUtils.generateRandomOpId(), "Get User Preferences")
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler);
+        g_2 preferencesSource = apiService.getUserPreferences(AppUtils.getToken(), "Get User Preferences")
+                .n(ioScheduler)
+                .j(mainScheduler);
         PreferencesCallback preferencesCallback = new PreferencesCallback(this);
         preferencesSource.a(preferencesCallback);
         addDisposable(preferencesCallback);
@@ -374,13 +374,13 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         }
 
         // Runs the resume task after a 50 ms delay
-        Completable timer = Completable.g(50, TimeUnit.MILLISECONDS)
-                .subscribeOn(computationScheduler)
-                .observeOn(mainScheduler);
-        CallbackCompletableObserver resumeObserver = new CallbackCompletableObserver(new ResumeTask(11, this));
+        b_2 timer = b_2.g(50, TimeUnit.MILLISECONDS)
+                .f(computationScheduler)
+                .b(mainScheduler);
+        e_2 resumeObserver = new e_2(new ResumeTask(11, this));
         timer.d(resumeObserver);
         // Added to disposables directly rather than through addDisposable.
-        disposables.add(resumeObserver);
+        disposables.a(resumeObserver);
     }
 
     @Override
@@ -414,11 +414,11 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // The event is logged before the request, so it counts attempts, including failed ones.
         analytics.logEvent("referral_link_share_my_info");
 
-        String token = AppUtils.generateRandomOpId();
+        String token = AppUtils.getToken();
 
-        Observable source = referralService.getReferralLink(token)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler);
+        g_2 source = referralService.getReferralLink(token)
+                .n(ioScheduler)
+                .j(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override

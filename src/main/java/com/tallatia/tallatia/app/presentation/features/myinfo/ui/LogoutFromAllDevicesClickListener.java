@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Click listener that forwards a tap to the fragment's logout from all devices handler.
  */
-public final class LogoutFromAllDevicesClickListener extends DebouncingOnClickListener {
+public final class LogoutFromAllDevicesClickListener extends b_2 {
   public final MyInfoScreenFragment fragment;
 
   public LogoutFromAllDevicesClickListener(MyInfoScreenFragment fragment) {
@@ -18,7 +18,7 @@ public final class LogoutFromAllDevicesClickListener extends DebouncingOnClickLi
    * The clicked view is ignored; only the fragment handler is called.
    */
   @Override
-  public final void doClick(View p0) {
+  public final void a(View p0) {
     fragment.onLogoutFromAllDevices();
   }
 }

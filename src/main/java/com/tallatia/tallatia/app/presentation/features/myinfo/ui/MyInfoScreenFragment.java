@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import orginfo.OrgInfoFragment;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,6 +25,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
 import core.AppComponent;
 import core.ListScreenFragmentFactory;
 
@@ -33,8 +35,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -73,14 +75,13 @@ import navigation.ScreenNavigator;
 import profiles.UserSelectionHost;
 import share.ShareDialogFragment;
 import shortcuts.AppShortcutsFragment;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import users.UserProfile;
 
 import preferenceitems.PreferenceListItemTypes;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
-import androidx.fragment.app.FragmentTransaction;
+import utils.AppUtils;
 
 /**
  * Master/detail settings screen. Menu rows live in this fragment, and each detail screen is shown
@@ -116,7 +117,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
 
     // Utility references
     public ContextProvider contextProvider;
-    public AnalyticsTracker analyticsTracker;
+    public Analytics analyticsTracker;
     public BiometricHelper biometricHelper;
 
     // Member references
@@ -133,7 +134,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
             // Back is consumed only when no guided callout is open and a details screen is
             // showing; otherwise the press still stops here but does nothing.
             if (solveDor == null && hasDetailsShowing()) {
-                int cnt = getChildFragmentManager().getBackStackEntryCount();
+                int cnt = cn().A();
                 // Root level is one back stack entry in dual pane, because the first details
                 // screen is itself added with addToBackStack, and zero entries in single pane.
                 // Popping at root would blank the details pane, so the press is ignored.
@@ -142,8 +143,8 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
                 }
                 // Pop first, then re-read the count, so the enabled state reflects the stack after
                 // the pop.
-                getChildFragmentManager().popBackStackImmediate();
-                cnt = getChildFragmentManager().getBackStackEntryCount();
+                cn().Q();
+                cnt = cn().A();
                 // In dual pane, one remaining entry with My Profile selected means the pane is
                 // back at its default screen, so back should reach the activity again.
                 if (isDualPane && cnt == 1 && myProfileTextView.isActivated()) {
@@ -252,7 +253,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
 
     @Override
     public void showDialog(String s) {
-        ShareDialogFragment.newInstance(s).show(getChildFragmentManager(), ShareDialogFragment.class.getName());
+        ShareDialogFragment.newInstance(s).ko(cn(), ShareDialogFragment.class.getName());
     }
 
     @Override
@@ -260,7 +261,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         updateSelectedTab(BrandListFragment.class.getName());
         // Reuses an existing instance found by class-name tag, the same tag showDetailsFragment
         // gives it, so the back stack gets no second copy with fresh state.
-        BrandListFragment fragment = (BrandListFragment) getChildFragmentManager().findFragmentByTag(BrandListFragment.class.getName());
+        BrandListFragment fragment = (BrandListFragment) cn().findFragmentByTag(BrandListFragment.class.getName());
         if (fragment == null) {
             fragment = ListScreenFragmentFactory.newInstance(selectedItemList, null);
         }
@@ -295,9 +296,9 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ComponentActivity activity = requireActivity();
+    public void vn(Bundle savedInstanceState) {
+        super.vn(savedInstanceState);
+        ComponentActivity activity = Pn();
         // The presenter and helpers all come from the application-wide component, so this runs
         // before onCreateView uses presenter.
         final AppComponent appComponent = ((Tallatia) activity.getApplication()).appComponent;
@@ -323,7 +324,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Resources.Theme theme = requireContext().getTheme();
+        Resources.Theme theme = Rn().getTheme();
         theme.applyStyle(R.style.Theme_App_MyInfo, true);
 
         View rootView = inflater.inflate(R.layout.fragment_my_info, container, false);
@@ -332,9 +333,9 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         presenter.attachView(this);
         // attachView must come before initialize, because initialize may already call back into
         // view methods such as enableMyBrands.
-        presenter.initialize(getLifecycle());
+        presenter.initialize(p0);
 
-        Fragment detailsFragment = getChildFragmentManager().findFragmentById(R.id.fragment_my_info_details_frame_layout);
+        Fragment detailsFragment = cn().findFragmentById(R.id.fragment_my_info_details_frame_layout);
         // If first load of this fragment, then try to load the My Profile fragment if on a tablet
         if (savedInstanceState == null) {
             // In dual pane the detail pane should never be empty. An existing My Profile only
@@ -348,21 +349,26 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
 
             // A tutorial sequence can be handed over through the fragment arguments;
             // clearSequenceFlag resets the same key so it does not restart on a later creation.
-            if (getArguments() != null && getArguments().getBoolean("key_is_sequence_in_progress")) {
+            if (F != null && F.getBoolean("key_is_sequence_in_progress")) {
                 presenter.startSequence();
             }
         } else {
             if (detailsFragment != null) {
                 // After a restore, re-highlight the menu row from the tag of the restored details
                 // fragment.
-                updateSelectedTab(detailsFragment.getTag());
+                updateSelectedTab(detailsFragment.X);
             }
         }
 
-        FragmentManager fm = getChildFragmentManager();
+        FragmentManager fm = cn();
         DetailsBackStackListener backStackListener = new DetailsBackStackListener(this);
+        // The listener list is created lazily, so it may still be null the first time a listener
+        // is registered.
+        if (fm.m == null) {
+            fm.m = new ArrayList<>();
+        }
         // A listener is added on every onCreateView call and none is removed here.
-        fm.addOnBackStackChangedListener(backStackListener);
+        fm.m.add(backStackListener);
         return rootView;
     }
 
@@ -376,7 +382,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showVallaLor() {
         updateSelectedTab(VallaLorFragment.class.getName());
-        VallaLorFragment fragment = (VallaLorFragment) getChildFragmentManager().findFragmentByTag(VallaLorFragment.class.getName());
+        VallaLorFragment fragment = (VallaLorFragment) cn().findFragmentByTag(VallaLorFragment.class.getName());
 
         if (fragment == null) {
             fragment = new VallaLorFragment();
@@ -388,7 +394,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showMyProfile() {
         updateSelectedTab(MyProfileFragment.class.getName());
-        MyProfileFragment fragment = (MyProfileFragment) getChildFragmentManager().findFragmentByTag(MyProfileFragment.class.getName());
+        MyProfileFragment fragment = (MyProfileFragment) cn().findFragmentByTag(MyProfileFragment.class.getName());
 
         if (fragment == null) {
             fragment = new MyProfileFragment();
@@ -398,8 +404,8 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void An() {
+        super.An();
 
         // Dismisses a visible callout when the view goes away so it is not left anchored to a
         // detached view.
@@ -411,13 +417,13 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showWebHistory() {
         updateSelectedTab(WebHistoryFragment.class.getName());
-        Fragment fragment = (WebHistoryFragment) getChildFragmentManager().findFragmentByTag(WebHistoryFragment.class.getName());
+        Fragment fragment = (WebHistoryFragment) cn().findFragmentByTag(WebHistoryFragment.class.getName());
         if (fragment == null) {
             fragment = new WebHistoryFragment();
             Bundle args = new Bundle();
             // Tells WebHistoryFragment it is hosted inside this screen.
             args.putBoolean("Key_Is_My_Info", true);
-            fragment.setArguments(args);
+            fragment.Vn(args);
         }
         showDetailsFragment(fragment);
     }
@@ -426,7 +432,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     public void showReferrals() {
         updateSelectedTab(ReferralsFragment.class.getName());
 
-        ReferralsFragment fragment = (ReferralsFragment) getChildFragmentManager().findFragmentByTag(ReferralsFragment.class.getName());
+        ReferralsFragment fragment = (ReferralsFragment) cn().findFragmentByTag(ReferralsFragment.class.getName());
         if (fragment == null) {
             // A live callout means the tutorial is running, and the referrals screen is told so
             // when it is first created.
@@ -434,7 +440,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
             Bundle args = new Bundle();
             args.putBoolean("key_is_sequence_in_progress", isSequenceInProgress);
             fragment = new ReferralsFragment();
-            fragment.setArguments(args);
+            fragment.Vn(args);
         }
         showDetailsFragment(fragment);
     }
@@ -442,7 +448,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showAccountInformation() {
         updateSelectedTab(AccountInformationFragment.class.getName());
-        AccountInformationFragment fragment = (AccountInformationFragment) getChildFragmentManager().findFragmentByTag(AccountInformationFragment.class.getName());
+        AccountInformationFragment fragment = (AccountInformationFragment) cn().findFragmentByTag(AccountInformationFragment.class.getName());
 
         if (fragment == null) {
             fragment = new AccountInformationFragment();
@@ -454,13 +460,13 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showPreferences() {
         updateSelectedTab(PreferencesScreenFragment.class.getName());
-        Fragment fragment = (PreferencesScreenFragment) getChildFragmentManager().findFragmentByTag(PreferencesScreenFragment.class.getName());
+        Fragment fragment = (PreferencesScreenFragment) cn().findFragmentByTag(PreferencesScreenFragment.class.getName());
         if (fragment == null) {
             fragment = new PreferencesScreenFragment();
             Bundle args = new Bundle();
             // Marks the preferences screen as the root of this details pane.
             args.putBoolean("key_is_root_my_info", true);
-            fragment.setArguments(args);
+            fragment.Vn(args);
         }
 
         showDetailsFragment(fragment);
@@ -469,7 +475,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showAbout() {
         updateSelectedTab(AboutFragment.class.getName());
-        AboutFragment fragment = (AboutFragment) getChildFragmentManager().findFragmentByTag(AboutFragment.class.getName());
+        AboutFragment fragment = (AboutFragment) cn().findFragmentByTag(AboutFragment.class.getName());
 
         if (fragment == null) {
             fragment = new AboutFragment();
@@ -481,7 +487,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showHelp() {
         updateSelectedTab(HelpFragment.class.getName());
-        HelpFragment fragment = (HelpFragment) getChildFragmentManager().findFragmentByTag(HelpFragment.class.getName());
+        HelpFragment fragment = (HelpFragment) cn().findFragmentByTag(HelpFragment.class.getName());
 
         if (fragment == null) {
             fragment = new HelpFragment();
@@ -491,14 +497,14 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     }
 
     @Override
-    public void attachPresenter(MvpPresenter presenterView) {
+    public void attachPresenter(PresenterView presenterView) {
         presenter = (MyInfoScreenContract) presenterView;
     }
 
     @Override
     public void showAppShortcuts() {
         updateSelectedTab(AppShortcutsFragment.class.getName());
-        AppShortcutsFragment fragment = (AppShortcutsFragment) getChildFragmentManager().findFragmentByTag(AppShortcutsFragment.class.getName());
+        AppShortcutsFragment fragment = (AppShortcutsFragment) cn().findFragmentByTag(AppShortcutsFragment.class.getName());
 
         if (fragment == null) {
             fragment = new AppShortcutsFragment();
@@ -510,7 +516,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void showOrgInfo() {
         updateSelectedTab(OrgInfoFragment.class.getName());
-        OrgInfoFragment fragment = (OrgInfoFragment) getChildFragmentManager().findFragmentByTag(OrgInfoFragment.class.getName());
+        OrgInfoFragment fragment = (OrgInfoFragment) cn().findFragmentByTag(OrgInfoFragment.class.getName());
 
         if (fragment == null) {
             Bundle args = new Bundle();
@@ -519,7 +525,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
             args.putBoolean("key_show_back_button", false);
             args.putParcelable("parcel_org_info", null);
             fragment = new OrgInfoFragment();
-            fragment.setArguments(args);
+            fragment.Vn(args);
         }
 
         showDetailsFragment(fragment);
@@ -536,12 +542,12 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         // Request code 1 routes confirmation to logout from all devices in onDialogConfirmed.
         builder.requestCode = 1;
         GenericAlertDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+        alertDialogFragment.wo(cn(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
     public void showCancelTutorialDialog() {
-        String title = getResources().getString(R.string.label_guided_call_out_cancel_tutorial);
+        String title = hn().getString(R.string.label_guided_call_out_cancel_tutorial);
         String cancelLabel = getString(R.string.label_guided_call_out_cancel);
         String resumeLabel = getString(R.string.label_guided_call_out_resume_tutorial);
         String description = getString(R.string.label_cancel_tutorial_dialog_description);
@@ -560,8 +566,8 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         args.putParcelable("ConfirmationData", confirmationData);
         // 36 is the request code that onSolveDorCancelled checks.
         args.putInt("RequestCode", 36);
-        dialogFragment.setArguments(args);
-        dialogFragment.show(getChildFragmentManager(), ConfirmationDialogFragment.class.getName());
+        dialogFragment.Vn(args);
+        dialogFragment.ko(cn(), ConfirmationDialogFragment.class.getName());
     }
 
     @Override
@@ -573,30 +579,30 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     public void setProgressVisible(boolean visible) {
         // Progress is drawn by the host activity, so nothing happens when the host does not
         // provide it.
-        if (getActivity() instanceof ProgressHost) {
-            ((ProgressHost) getActivity()).showProgress(visible);
+        if (bn() instanceof ProgressHost) {
+            ((ProgressHost) bn()).showProgress(visible);
         }
     }
 
     @Override
     public void onItemSelected(UserProfile user) {
-        if (getActivity() instanceof UserSelectionHost) {
-            ((UserSelectionHost) getActivity()).onUserSelected(user);
+        if (bn() instanceof UserSelectionHost) {
+            ((UserSelectionHost) bn()).onUserSelected(user);
         }
     }
 
     @Override
     public void resumeSequence() {
-        presenter.onAvatarRemoved(getLifecycle());
+        presenter.onAvatarRemoved(p0);
         presenter.continueSequence();
     }
 
     @Override
     public void clearSequenceFlag() {
-        if (getArguments() != null) {
+        if (F != null) {
             // Changes the argument bundle in place so a recreated fragment will not start the
             // sequence again in onCreateView.
-            getArguments().putBoolean("key_is_sequence_in_progress", false);
+            F.putBoolean("key_is_sequence_in_progress", false);
         }
     }
 
@@ -606,12 +612,12 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         if (!presenter.isBusy()) {
             presenter.setBusy(true);
             SolveDor.SolveDorBuilder solveDorBuilder;
-            solveDorBuilder = new SolveDor.SolveDorBuilder(requireContext());
+            solveDorBuilder = new SolveDor.SolveDorBuilder(Rn());
             solveDorBuilder.setTarget(referralsTextView);
             solveDorBuilder.title = SolveDorUtils.getTitle(solveDorInfo);
             solveDorBuilder.gravity = SolveDorUtils.getGravity(solveDorInfo);
-            solveDorBuilder.description = SolveDorUtils.getDescription(solveDorInfo, getResources());
-            solveDorBuilder.actionText = SolveDorUtils.getActionText(solveDorInfo, getResources());
+            solveDorBuilder.description = SolveDorUtils.getDescription(solveDorInfo, hn());
+            solveDorBuilder.actionText = SolveDorUtils.getActionText(solveDorInfo, hn());
             solveDorBuilder.info = solveDorInfo;
             solveDorBuilder.dismissListener = new SolveDor.SolveDorDismissListener() {
                 @Override
@@ -676,7 +682,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         builder.positiveColor = R.color.error_red;
         builder.requestCode = DEFAULT_REQUEST_CODE;
         GenericAlertDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+        alertDialogFragment.wo(cn(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -706,15 +712,16 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        analyticsTracker.logScreenView(getActivity(), "my_info", MyInfoScreenFragment.class.getName());
-        ComponentActivity activity = requireActivity();
-        OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+    public void Hn() {
+        // Sets the resumed flag directly instead of calling the superclass method.
+        e0 = true;
+        analyticsTracker.trackScreen(bn(), "my_info", MyInfoScreenFragment.class.getName());
+        ComponentActivity activity = Pn();
+        OnBackPressedDispatcher onBackPressedDispatcher = activity.G;
         OnBackPressedCallback callback = backPressedCallback;
         // Registered on every resume and bound to the view lifecycle owner, so each registration
         // is removed automatically when the view is destroyed.
-        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
+        onBackPressedDispatcher.addCallback(ln(), callback);
         // The enabled state is recomputed because the back stack may have changed while paused.
         callback.setEnabled(hasDetailsShowing());
     }
@@ -738,7 +745,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     public void showBiometricSettings() {
         updateSelectedTab(BiometricSettingsFragment.class.getName());
 
-        BiometricSettingsFragment fragment = (BiometricSettingsFragment) getChildFragmentManager().findFragmentByTag(BiometricSettingsFragment.class.getName());
+        BiometricSettingsFragment fragment = (BiometricSettingsFragment) cn().findFragmentByTag(BiometricSettingsFragment.class.getName());
         if (fragment == null) fragment = new BiometricSettingsFragment();
 
         showDetailsFragment(fragment);
@@ -796,14 +803,14 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         } else {
             // Single pane: pop every entry so only the menu remains. Dual pane instead replaces
             // the pane with My Profile as the root screen.
-            while(getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().popBackStackImmediate();
+            while(cn().A() > 0) {
+                cn().Q();
             }
         }
     }
 
     public boolean hasDetailsShowing() {
-        int cnt = getChildFragmentManager().getBackStackEntryCount();
+        int cnt = cn().A();
         // Dual pane always keeps one root entry, so more than one means a deeper screen. At
         // exactly one, it is the default screen only while My Profile is highlighted.
         if (isDualPane) {
@@ -843,16 +850,16 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         int exitAnim = isDualPane ? 0 : R.anim.exit_to_right;
 
         // replace the framelayout content with the new fragment
-        FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim);
+        FragmentManager fm = cn();
+        androidx.fragment.app.a_2 transaction = n_2.d(fm, fm);
+        transaction.f(enterAnim, exitAnim, enterAnim, exitAnim);
         // The class name is used as the tag, so the show methods can find an existing instance by
         // tag.
-        transaction.replace(R.id.fragment_my_info_details_frame_layout, fragment, fragment.getClass().getName());
+        transaction.e(R.id.fragment_my_info_details_frame_layout, fragment, fragment.getClass().getName());
         // Every details screen goes on the back stack, including the dual-pane root, which is why
         // back handling treats one entry as the root there.
-        transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.c(null);
+        transaction.h();
 
         // Enable backPressedCallback for handling navigation back pressed to detail fragments
         backPressedCallback.setEnabled(true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -65,71 +65,71 @@ public class MyInfoScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
-    target.detailsFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_my_info_details_frame_layout, "field 'detailsFrameLayout'"), R.id.fragment_my_info_details_frame_layout, "field 'detailsFrameLayout'", FrameLayout.class);
-    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.fragment_my_info_screen_toolbar, "field 'toolbar'"), R.id.fragment_my_info_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    // c_2.c looks up a required view by id, c_2.b casts it to the field's type
+    target.detailsFrameLayout = c_2.b(c_2.c(source, R.id.fragment_my_info_details_frame_layout, "field 'detailsFrameLayout'"), R.id.fragment_my_info_details_frame_layout, "field 'detailsFrameLayout'", FrameLayout.class);
+    target.toolbar = c_2.b(c_2.c(source, R.id.fragment_my_info_screen_toolbar, "field 'toolbar'"), R.id.fragment_my_info_screen_toolbar, "field 'toolbar'", Toolbar.class);
     // The same id feeds both the text view field and the click target, so one lookup result is
     // reused for both.
-    view = Utils.findRequiredView(source, R.id.fragment_my_profile_account_info, "field 'myProfileTextView' and method 'onMyProfileClick'");
-    target.myProfileTextView = Utils.castView(view, R.id.fragment_my_profile_account_info, "field 'myProfileTextView'", TextView.class);
+    view = c_2.c(source, R.id.fragment_my_profile_account_info, "field 'myProfileTextView' and method 'onMyProfileClick'");
+    target.myProfileTextView = c_2.b(view, R.id.fragment_my_profile_account_info, "field 'myProfileTextView'", TextView.class);
     myProfileView = view;
     // The listener holds the fragment, so it stays attached until unbind() clears it.
     view.setOnClickListener(new MyProfileClickListener(target));
-    view = Utils.findRequiredView(source, R.id.fragment_my_profile_storage_membership, "field 'storageMembershipTextView' and method 'onStorageAndMemberShipClick'");
-    target.storageMembershipTextView = Utils.castView(view, R.id.fragment_my_profile_storage_membership, "field 'storageMembershipTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.fragment_my_profile_storage_membership, "field 'storageMembershipTextView' and method 'onStorageAndMemberShipClick'");
+    target.storageMembershipTextView = c_2.b(view, R.id.fragment_my_profile_storage_membership, "field 'storageMembershipTextView'", TallatiaFontTextView.class);
     storageMembershipView = view;
     view.setOnClickListener(new StorageMembershipClickListener(target));
-    view = Utils.findRequiredView(source, R.id.fragment_my_profile_referrals_text_view, "field 'referralsTextView' and method 'onReferralsClick'");
-    target.referralsTextView = Utils.castView(view, R.id.fragment_my_profile_referrals_text_view, "field 'referralsTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.fragment_my_profile_referrals_text_view, "field 'referralsTextView' and method 'onReferralsClick'");
+    target.referralsTextView = c_2.b(view, R.id.fragment_my_profile_referrals_text_view, "field 'referralsTextView'", TallatiaFontTextView.class);
     referralsView = view;
     view.setOnClickListener(new ReferralsClickListener(target));
-    view = Utils.findRequiredView(source, R.id.layout_list_my_info_screen_account_info, "field 'accountInfoTextView' and method 'onAccountInfoClick'");
-    target.accountInfoTextView = Utils.castView(view, R.id.layout_list_my_info_screen_account_info, "field 'accountInfoTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.layout_list_my_info_screen_account_info, "field 'accountInfoTextView' and method 'onAccountInfoClick'");
+    target.accountInfoTextView = c_2.b(view, R.id.layout_list_my_info_screen_account_info, "field 'accountInfoTextView'", TallatiaFontTextView.class);
     accountInfoView = view;
     view.setOnClickListener(new AccountInfoClickListener(target));
-    view = Utils.findRequiredView(source, R.id.list_my_info_preferences_layout, "field 'preferencesTextView' and method 'onPreferencesClick'");
-    target.preferencesTextView = Utils.castView(view, R.id.list_my_info_preferences_layout, "field 'preferencesTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.list_my_info_preferences_layout, "field 'preferencesTextView' and method 'onPreferencesClick'");
+    target.preferencesTextView = c_2.b(view, R.id.list_my_info_preferences_layout, "field 'preferencesTextView'", TallatiaFontTextView.class);
     preferencesView = view;
     view.setOnClickListener(new PreferencesClickListener(target));
-    view = Utils.findRequiredView(source, R.id.about_app_layout, "field 'aboutAppTextView' and method 'onAboutAppClick'");
-    target.aboutAppTextView = Utils.castView(view, R.id.about_app_layout, "field 'aboutAppTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.about_app_layout, "field 'aboutAppTextView' and method 'onAboutAppClick'");
+    target.aboutAppTextView = c_2.b(view, R.id.about_app_layout, "field 'aboutAppTextView'", TallatiaFontTextView.class);
     aboutAppView = view;
     view.setOnClickListener(new AboutAppClickListener(target));
-    view = Utils.findRequiredView(source, R.id.help_layout, "field 'helpTextView' and method 'onHelpClick'");
-    target.helpTextView = Utils.castView(view, R.id.help_layout, "field 'helpTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.help_layout, "field 'helpTextView' and method 'onHelpClick'");
+    target.helpTextView = c_2.b(view, R.id.help_layout, "field 'helpTextView'", TallatiaFontTextView.class);
     helpView = view;
     view.setOnClickListener(new HelpClickListener(target));
-    view = Utils.findRequiredView(source, R.id.sign_out_layout, "field 'logoutTextView' and method 'onSignOutClick'");
-    target.logoutTextView = Utils.castView(view, R.id.sign_out_layout, "field 'logoutTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.sign_out_layout, "field 'logoutTextView' and method 'onSignOutClick'");
+    target.logoutTextView = c_2.b(view, R.id.sign_out_layout, "field 'logoutTextView'", TallatiaFontTextView.class);
     signOutView = view;
     view.setOnClickListener(new SignOutClickListener(target));
-    view = Utils.findRequiredView(source, R.id.web_history_layout, "field 'webHistoryTextView' and method 'onWebHistoryClick'");
-    target.webHistoryTextView = Utils.castView(view, R.id.web_history_layout, "field 'webHistoryTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.web_history_layout, "field 'webHistoryTextView' and method 'onWebHistoryClick'");
+    target.webHistoryTextView = c_2.b(view, R.id.web_history_layout, "field 'webHistoryTextView'", TallatiaFontTextView.class);
     webHistoryView = view;
     view.setOnClickListener(new WebHistoryClickListener(target));
-    view = Utils.findRequiredView(source, R.id.app_shortcuts_layout, "field 'appShortcutsTextView' and method 'onAppShortcutsClick'");
-    target.appShortcutsTextView = Utils.castView(view, R.id.app_shortcuts_layout, "field 'appShortcutsTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.app_shortcuts_layout, "field 'appShortcutsTextView' and method 'onAppShortcutsClick'");
+    target.appShortcutsTextView = c_2.b(view, R.id.app_shortcuts_layout, "field 'appShortcutsTextView'", TallatiaFontTextView.class);
     appShortcutsView = view;
     view.setOnClickListener(new AppShortcutsClickListener(target));
-    view = Utils.findRequiredView(source, R.id.biometric_layout, "field 'biometricSettingsTextView' and method 'onBiometricSettingsClick'");
-    target.biometricSettingsTextView = Utils.castView(view, R.id.biometric_layout, "field 'biometricSettingsTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.biometric_layout, "field 'biometricSettingsTextView' and method 'onBiometricSettingsClick'");
+    target.biometricSettingsTextView = c_2.b(view, R.id.biometric_layout, "field 'biometricSettingsTextView'", TallatiaFontTextView.class);
     biometricSettingsView = view;
     view.setOnClickListener(new BiometricSettingsClickListener(target));
-    view = Utils.findRequiredView(source, R.id.fragment_my_brands, "field 'myBrandsTextView' and method 'onMyBrandsClick'");
-    target.myBrandsTextView = Utils.castView(view, R.id.fragment_my_brands, "field 'myBrandsTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.fragment_my_brands, "field 'myBrandsTextView' and method 'onMyBrandsClick'");
+    target.myBrandsTextView = c_2.b(view, R.id.fragment_my_brands, "field 'myBrandsTextView'", TallatiaFontTextView.class);
     myBrandsView = view;
     view.setOnClickListener(new MyBrandsClickListener(target));
-    view = Utils.findRequiredView(source, R.id.rate_us_on_google_play_layout, "field 'rateUsOnGooglePlayTextView' and method 'onRateUsOnGoogleClick'");
-    target.rateUsOnGooglePlayTextView = Utils.castView(view, R.id.rate_us_on_google_play_layout, "field 'rateUsOnGooglePlayTextView'", TallatiaFontTextView.class);
+    view = c_2.c(source, R.id.rate_us_on_google_play_layout, "field 'rateUsOnGooglePlayTextView' and method 'onRateUsOnGoogleClick'");
+    target.rateUsOnGooglePlayTextView = c_2.b(view, R.id.rate_us_on_google_play_layout, "field 'rateUsOnGooglePlayTextView'", TallatiaFontTextView.class);
     rateUsOnGooglePlayView = view;
     view.setOnClickListener(new RateUsOnGoogleClickListener(target));
     // This view gets a click handler but no fragment field, so unbind() only detaches its
     // listener.
-    view = Utils.findRequiredView(source, R.id.layout_list_my_info_screen_logout_all_devices, "method 'onLogoutFromAllDevices'");
+    view = c_2.c(source, R.id.layout_list_my_info_screen_logout_all_devices, "method 'onLogoutFromAllDevices'");
     logoutFromAllDevicesView = view;
     view.setOnClickListener(new LogoutFromAllDevicesClickListener(target));
     // Like the view above, only its click handler is bound and no fragment field is set.
-    view = Utils.findRequiredView(source, R.id.share_this_app, "method 'onShareThisApp'");
+    view = c_2.c(source, R.id.share_this_app, "method 'onShareThisApp'");
     shareThisAppView = view;
     view.setOnClickListener(new ShareThisAppClickListener(target));
     // Read from resources, not from a view, so it has no counterpart in unbind().

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Click listener that forwards a tap to the fragment's web history handler.
  */
-public final class WebHistoryClickListener extends DebouncingOnClickListener {
+public final class WebHistoryClickListener extends b_2 {
   public final MyInfoScreenFragment fragment;
 
   public WebHistoryClickListener(MyInfoScreenFragment fragment) {
@@ -18,7 +18,7 @@ public final class WebHistoryClickListener extends DebouncingOnClickListener {
    * The clicked view is ignored; only the fragment handler runs.
    */
   @Override
-  public final void doClick(View p0) {
+  public final void a(View p0) {
     fragment.onWebHistoryClick();
   }
 }

@@ -5,7 +5,7 @@ import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import profile.ProfilePresenterContract;
 import profile.ProfileView;
 
-import app.models.User;
+import user.User;
 
 /**
  * Presenter for the user's own profile screen; every view callback depends on whether a bound user

@@ -11,8 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import androidx.fragment.app.n_2;
+
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -31,7 +33,6 @@ import listeners.InfoClickHandler;
 
 import profile.FolderLongClickListener;
 import profile.ItemViewState;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Account screen that routes each menu click to the presenter and shows the chosen sub-screen in a
@@ -51,7 +52,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
     public AccountInformationFragment() { /* requried empty constructor */ }
 
     @Override
-    public void setPresenter(MvpPresenter presenter) {
+    public void setPresenter(PresenterView presenter) {
         this.presenter = (FolderLongClickListener) presenter;
     }
 
@@ -177,12 +178,12 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
+        androidx.fragment.app.a_2 ft = n_2.d(fm, fm);
+        ft.f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
         // The tag is the class name, which the show* methods use to find an existing instance.
-        ft.replace(R.id.fragment_account_info_frame_layout, fragment, fragment.getClass().getName());
-        ft.addToBackStack(null);
-        ft.commit();
+        ft.e(R.id.fragment_account_info_frame_layout, fragment, fragment.getClass().getName());
+        ft.c(null);
+        ft.h();
         // Enabled right after commit because the entry is now on the back stack;
         // handleOnBackPressed turns it off again once the stack is empty.
         backPressedCallback.setEnabled(true);
@@ -190,7 +191,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
 
     @Override
     public void onConfirm() {
-        presenter.attach(getLifecycle());
+        presenter.attach(p0);
         presenter.refresh();
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import api.errors.ErrorResponse
-import app.data.folder.FolderRepository
+import folders.FolderRepository
 
 /**
  * Lifecycle hooks add nothing beyond the base class; state comes only from the saved state handle.

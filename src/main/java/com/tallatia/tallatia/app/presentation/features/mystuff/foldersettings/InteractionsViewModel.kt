@@ -106,9 +106,9 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
                 )
                 // Updates the local copy only after the remote update returns, so a failed request
                 // leaves it unchanged.
-                folder?.ui?.viewingMembersDisabled = emailEnabled.value
-                folder?.ui?.reactionsDisabled = reactionsEnabled.value
-                folder?.ui?.commentsDisabled = reactionsEnabled.value
+                folder?.ui?.setViewingMembersDisabled(emailEnabled.value)
+                folder?.ui?.setReactionsDisabled(reactionsEnabled.value)
+                folder?.ui?.setCommentsDisabled(reactionsEnabled.value)
                saveEvent.value = null
             } catch (e: Exception) {
                 postError(e)

@@ -4,18 +4,18 @@ import checklist.ChecklistDataProvider
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import kotlin.jvm.internal.Lambda
-import io.reactivex.internal.operators.observable.ObservableFromCallable
+import x00.n_2
 
 internal class ChecklistLambda(
     private val folder: Folder2,
     private val item: MyStuffItem
-) : Lambda<ObservableFromCallable<*>>(1), Function1<MyStuffItem, ObservableFromCallable<*>> {
+) : Lambda<n_2<*>>(1), Function1<MyStuffItem, n_2<*>> {
 
     /**
      * The argument is not used. The provider is always built from the captured folder and item.
      */
-    override fun invoke(myStuffItem: MyStuffItem): ObservableFromCallable<*> {
+    override fun invoke(myStuffItem: MyStuffItem): n_2<*> {
         val data = ChecklistDataProvider(folder, 3, item)
-        return ObservableFromCallable(data)
+        return n_2(data)
     }
 }

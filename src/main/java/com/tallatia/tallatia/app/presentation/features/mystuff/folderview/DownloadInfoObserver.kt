@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.folderview
 
-import io.reactivex.observers.DisposableObserver
+import c10.b_2
 import com.tallatia.tallatia.app.data.models.KeyedItem
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.folderview.DownloadRequest
@@ -12,12 +12,12 @@ internal class DownloadInfoObserver(
     private val ref: Ref.ObjectRef<KeyedItem?>,
     private val model: FolderViewModel,
     private val item: MyStuffItem
-) : DisposableObserver<KeyedItem>() {
+) : b_2<KeyedItem>() {
     /**
      * Runs after the stream ends. A download is requested only if some item arrived, but the flag
      * is cleared in every case.
      */
-    override fun onComplete() {
+    override fun a() {
         val info = ref.element
         if (info != null) {
             model.downloadEvent.value = DownloadRequest(item, info.file)
@@ -25,7 +25,7 @@ internal class DownloadInfoObserver(
         model.flagStates.value = false
     }
 
-    override fun onError(e: Throwable) {
+    override fun c(e: Throwable) {
         Logger2.logError(e)
         model.errors.value = ErrorResponse()
         model.flagStates.value = false
@@ -34,7 +34,7 @@ internal class DownloadInfoObserver(
     /**
      * Each emitted item overwrites the shared holder, so only the last one reaches completion.
      */
-    override fun onNext(t: KeyedItem) {
+    override fun e(t: KeyedItem) {
         ref.element = t
     }
 }

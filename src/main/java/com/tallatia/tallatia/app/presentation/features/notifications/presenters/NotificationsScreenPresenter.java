@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsTracker;
-import tracking.AppsFlyerTracker;
-import tracking.FacebookTracker;
+import analytics2.AppsFlyerTracker;
+import analytics2.FacebookTracker;
 import app.callbacks5.NoteActionCallback;
 import callout.CallOutRepository;
 import callout2.BlockedSitesListView;
@@ -27,8 +27,8 @@ import callout2.CallOutHelperHolder;
 import api.errors.ErrorResponse;
 import app.event.EventService;
 import app.zentavo.ZentaVoRepo;
-import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
+import k00.g_2;
+import n00.a_2;
 import app.notifications.list.EmptyNotificationsObserver;
 import app.notifications.list.NotificationActionObserver;
 import app.notifications.list.NotificationsListObserver;
@@ -38,12 +38,10 @@ import notifications.Notification2;
 import notifications.NotificationList;
 import observers.ErrorCallbackAdapter;
 import repository.ParcelRepository;
-import app.models.User;
+import user.User;
 import util.AppUtils;
-import io.reactivex.internal.operators.observable.ObservableInterval;
+import x00.r_2;
 import x00.w_2;
-import androidx.core.content.ContextCompat;
-import com.google.android.material.color.MaterialColors;
 
 /**
  * Presenter for the notifications list. It keeps the loaded notifications, the selection state and
@@ -254,9 +252,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
         // Sends the "push_notification" call-out as shown. The result is ignored by
         // MarkCallOutShownObserver.
-        Observable call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
+        g_2 call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
+        call.l(subscribeScheduler).i(observeScheduler).a(observer);
 
         addViewDisposable(observer);
     }
@@ -275,7 +273,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 if (position >= 0) {
                     // Remove from list
                     notifications.remove(position);
-                    view.hideLoading();
+                    view.hideLoading3();
                     updateEmptyState();
                 } else {
                     // hideProgress toggles selection mode. This assumes bulk deletes start in
@@ -292,9 +290,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        Observable call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
+        g_2 call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
+        call.l(subscribeScheduler).i(observeScheduler).a(observer);
 
         addViewDisposable(observer);
     }
@@ -305,9 +303,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         // its observer can run after the view goes away.
         NotificationsRefreshObserver observer = new NotificationsRefreshObserver(this, position);
 
-        Observable call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
+        g_2 call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
+        call.l(subscribeScheduler).i(observeScheduler).a(observer);
     }
 
     public final void markItemRead(@NonNull Notification2 item, int position) {
@@ -342,12 +340,12 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else if (notification.getEvent().equalsIgnoreCase("aggrn")) {
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else {
                 if (AppUtils.isNotBlank(notification.getAvatarThumbUrl())) {
                     viewHolder.showEmptyState(notification.getAvatarThumbUrl());
@@ -410,9 +408,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         if (notification.isRead()) {
-            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
         } else {
-            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
         }
     }
 
@@ -462,13 +460,13 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                         if (notification.getOptions() != null && AppUtils.isNotBlank(notification.getOptions().getFolderToken())) {
                             // Starts loading before the observer subscribes. Invitations without a
                             // folder token do nothing here.
-                            Observable call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+                            g_2 call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler);
 
                             NotificationActionObserver observer = new NotificationActionObserver(this, notification);
 
                             view.showLoading();
 
-                            call.subscribe(observer);
+                            call.a(observer);
 
                             addViewDisposable(observer);
                         }
@@ -525,10 +523,10 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void loadNotifications(@NonNull String reason) {
         view.showSaveProgress();
 
-        Observable call;
+        g_2 call;
 
         if (filterType == 0) {
-            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
         } else {
             String type;
 
@@ -542,7 +540,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 type = "";
             }
 
-            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
         }
 
         ErrorCallbackAdapter observer = new ErrorCallbackAdapter() {
@@ -567,7 +565,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 notifications.addAll(list);
 
-                view.hideLoading();
+                view.hideLoading3();
 
                 updateEmptyState();
 
@@ -575,7 +573,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 // After the list is shown, a sync request follows. It is tied to the view's
                 // disposables.
-                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
+                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(observer);
 
                 addViewDisposable(observer);
             }
@@ -598,20 +596,20 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 // Removes the previous polling observer before starting a new one, so repeated
                 // loads do not leave several pollers running.
                 if (listObserver != null) {
-                    CompositeDisposable disposables = viewDisposables;
+                    a_2 disposables = viewDisposables;
                     if (disposables != null) {
-                        disposables.remove(listObserver);
+                        disposables.b(listObserver);
                     }
                 }
 
                 NotificationsListObserver listObserver = new NotificationsListObserver(NotificationsScreenPresenter.this);
                 // Polls once a minute
-                Observable flow = Observable.interval(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
+                r_2 flow = g_2.g(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
 
                 new w_2<>(flow)
                         .f(new com.appsflyer.internal.a_2(7, NotificationsScreenPresenter.this), false)
-                        .observeOn(observeScheduler)
-                        .subscribe(listObserver);
+                        .i(observeScheduler)
+                        .a(listObserver);
 
                 NotificationsScreenPresenter.this.listObserver = listObserver;
 
@@ -620,7 +618,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        call.subscribe(observer);
+        call.a(observer);
 
         addViewDisposable(observer);
     }
@@ -782,7 +780,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         showLoading();
-        view.hideLoading();
+        view.hideLoading3();
 
         view.hideEmptyMessage();
     }
@@ -826,6 +824,6 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void trackFolderOpen(String destinationToken, String type, String value) {
         // A fire-and-forget tracking event. It is not disposed, and its result goes to an observer
         // that does nothing with it.
-        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new EmptyNotificationsObserver());
+        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(new EmptyNotificationsObserver());
     }
 }

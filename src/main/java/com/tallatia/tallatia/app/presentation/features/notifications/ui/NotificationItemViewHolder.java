@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import com.google.android.material.color.MaterialColors;
+import theme.ThemeUtils;
 
 import resources.ResourceHelper;
 
@@ -109,12 +109,12 @@ public class NotificationItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     public void setUnreadBackground() {
-        mRootView.setBackgroundColor(MaterialColors.getColor(itemView.getContext(), R.attr.notificationUnReadBackground,
+        mRootView.setBackgroundColor(ThemeUtils.getThemedColor(itemView.getContext(), R.attr.notificationUnReadBackground,
                 ResourceHelper.getColor(itemView.getContext(), R.color.table_row)));
     }
 
     public void setReadBackground() {
-        mRootView.setBackgroundColor(MaterialColors.getColor(itemView.getContext(), R.attr.notificationReadBackground,
+        mRootView.setBackgroundColor(ThemeUtils.getThemedColor(itemView.getContext(), R.attr.notificationReadBackground,
                 ResourceHelper.getColor(itemView.getContext(), R.color.table_row)));
     }
 
@@ -232,7 +232,7 @@ public class NotificationItemViewHolder extends RecyclerView.ViewHolder implemen
         // INVISIBLE, not GONE, keeps the image's space so the layout constrained to it does not
         // shift.
         mImage.setVisibility(View.INVISIBLE);
-        AppUtils.setImageWithTint(aggregatedIcon, R.drawable.comment_fill_medium,
+        AppUtils.setTintedImageResource(aggregatedIcon, R.drawable.comment_fill_medium,
                 ResourceHelper.getColor(aggregatedIcon.getContext(), R.color.dark_grey));
     }
 
@@ -240,7 +240,7 @@ public class NotificationItemViewHolder extends RecyclerView.ViewHolder implemen
         setCountMargins(3);
         aggregatedIcon.setVisibility(View.VISIBLE);
         mImage.setVisibility(View.INVISIBLE);
-        AppUtils.setImageWithTint(aggregatedIcon, R.drawable.heart_fill_standard,
+        AppUtils.setTintedImageResource(aggregatedIcon, R.drawable.heart_fill_standard,
                 ResourceHelper.getColor(aggregatedIcon.getContext(), R.color.dark_grey));
     }
 

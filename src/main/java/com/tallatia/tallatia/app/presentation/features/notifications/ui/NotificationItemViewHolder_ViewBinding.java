@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -21,16 +21,16 @@ public class NotificationItemViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredView fails if the id is absent from the layout, so every field below is non-null
     // after construction.
-    target.mRootView = Utils.findRequiredView(source, R.id.list_item_notification, "field 'mRootView'");
-    target.mImage = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_image_view, "field 'mImage'"), R.id.list_item_notifications_image_view, "field 'mImage'", ImageDraweeView.class);
-    target.notificationsCount = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_items_count, "field 'notificationsCount'"), R.id.list_item_notifications_items_count, "field 'notificationsCount'", AppCompatTextView.class);
-    target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_title, "field 'mTitle'"), R.id.list_item_notifications_title, "field 'mTitle'", AppCompatTextView.class);
-    target.mCreatedAtTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_created_at, "field 'mCreatedAtTextView'"), R.id.list_item_notifications_created_at, "field 'mCreatedAtTextView'", TallatiaTimerTextView.class);
-    target.mCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_checkbox, "field 'mCheckBox'"), R.id.list_item_notifications_checkbox, "field 'mCheckBox'", AppCompatImageView.class);
-    target.mViewBadge = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notifications_view_badge, "field 'mViewBadge'"), R.id.list_item_notifications_view_badge, "field 'mViewBadge'", AppCompatTextView.class);
-    target.mGFLabelTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notification_group_folder_invite_title, "field 'mGFLabelTextView'"), R.id.list_item_notification_group_folder_invite_title, "field 'mGFLabelTextView'", AppCompatTextView.class);
-    target.mentionIdentifier = Utils.findRequiredView(source, R.id.list_item_notification_mention_identifier, "field 'mentionIdentifier'");
-    target.aggregatedIcon = Utils.castView(Utils.findRequiredView(source, R.id.list_item_notification_aggregated_icon, "field 'aggregatedIcon'"), R.id.list_item_notification_aggregated_icon, "field 'aggregatedIcon'", AppCompatImageView.class);
+    target.mRootView = ViewBindingUtils.findRequiredView(source, R.id.list_item_notification, "field 'mRootView'");
+    target.mImage = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_image_view, "field 'mImage'"), R.id.list_item_notifications_image_view, "field 'mImage'", ImageDraweeView.class);
+    target.notificationsCount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_items_count, "field 'notificationsCount'"), R.id.list_item_notifications_items_count, "field 'notificationsCount'", AppCompatTextView.class);
+    target.mTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_title, "field 'mTitle'"), R.id.list_item_notifications_title, "field 'mTitle'", AppCompatTextView.class);
+    target.mCreatedAtTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_created_at, "field 'mCreatedAtTextView'"), R.id.list_item_notifications_created_at, "field 'mCreatedAtTextView'", TallatiaTimerTextView.class);
+    target.mCheckBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_checkbox, "field 'mCheckBox'"), R.id.list_item_notifications_checkbox, "field 'mCheckBox'", AppCompatImageView.class);
+    target.mViewBadge = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notifications_view_badge, "field 'mViewBadge'"), R.id.list_item_notifications_view_badge, "field 'mViewBadge'", AppCompatTextView.class);
+    target.mGFLabelTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notification_group_folder_invite_title, "field 'mGFLabelTextView'"), R.id.list_item_notification_group_folder_invite_title, "field 'mGFLabelTextView'", AppCompatTextView.class);
+    target.mentionIdentifier = ViewBindingUtils.findRequiredView(source, R.id.list_item_notification_mention_identifier, "field 'mentionIdentifier'");
+    target.aggregatedIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_notification_aggregated_icon, "field 'aggregatedIcon'"), R.id.list_item_notification_aggregated_icon, "field 'aggregatedIcon'", AppCompatImageView.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import com.tallatia.tallatia.R;
 
 import app.databinding.TimerItemBinding;
 
+import app.about.ClickRouter;
 
 import listitems.ListItemBinder;
 
@@ -41,7 +42,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         binding.rootLayout.setOnClickListener(new NotificationItemClickHandler(this));
         // 11 is passed to ClickRouter as given; the action image goes through that router, not the
         // row click handler.
-        binding.actionImage.setOnClickListener(new NotificationItemClickHandler(this));
+        binding.actionImage.setOnClickListener(new ClickRouter(11, this));
 
         // Clipping to the outline makes the image take the shape from ItemOutlineProvider.
         binding.actionImage.setClipToOutline(true);
@@ -83,7 +84,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
             // The tag must hold the bound Notification; any other tag type throws
             // ClassCastException.
             Notification notification = (Notification) itemView.getTag();
-            int position = getLayoutPosition();
+            int position = X2();
             ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeAction(notification, position);
         }
     }
@@ -92,7 +93,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     public void resetSwipeState() {
         if (itemActions != null) {
             Notification notification = (Notification) itemView.getTag();
-            int position = getLayoutPosition();
+            int position = X2();
             ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeReset(notification, position);
         }
     }

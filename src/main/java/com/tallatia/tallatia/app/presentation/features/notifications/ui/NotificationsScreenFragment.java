@@ -41,18 +41,20 @@ import analytics.AnalyticsTracker;
 import app.data.folder.MultiActionCallback;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
-import app.databinding.FragmentNotificationsBinding;
+import app.about.DispatchClickListener;
+import app.databinding.ScreenTabsBinding;
 import deeplink.MyStuffDeepLink;
 import details.DetailsFragment;
 import app.di.AppComponent;
 import dialogs.DialogDismissListener;
-import app.presentation.contracts.DualBundleListener;
+import dialogs.DialogResultListener;
 import app.event.EventService;
 import folders.FolderChangeListener;
 import app.zentavo.ZentaVoRepo;
+import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
-import com.tallatia.tallatia.home.PlusButtonViewListener;
+import mystuff.observers.PlusButtonViewListener;
 import navigation.EditModeHost;
 import app.callbacks5.NoteActionCallback;
 import navigation.NotificationsShownListener;
@@ -61,8 +63,8 @@ import navigation.RefreshableHost;
 import navigation.ToolbarModeListener;
 import app.notice.NoticeType;
 import callout2.CallOutHelperHolder;
-import callout2.BlockedSitesView;
-import callout2.BlockedSitesListView;
+import notifications.NotificationsPresenter;
+import notifications.NotificationsView;
 import parcels.ParcelRepository;
 import app.notifications.model.NotificationPayload;
 import styling.ThemeAttrs;
@@ -92,22 +94,17 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import io.reactivex.Completable;
-import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.schedulers.Schedulers;
 
-public class NotificationsScreenFragment extends MvpFragment implements BlockedSitesListView, DualBundleListener,
+public class NotificationsScreenFragment extends MvpFragment implements NotificationsView, DialogResultListener,
         GroupFolderInvitationDialog.Listener, NotificationsTabListener, ToolbarModeListener, TipListener,
         FolderChangeListener, DialogDismissListener {
 
     public static final int DEFAULT_POSITION = 0;
 
     @NonNull
-    public FragmentNotificationsBinding binding;
+    public ScreenTabsBinding binding;
     public DividerItemDecoration dividerItemDecoration;
-    public BlockedSitesView presenter;
+    public NotificationsPresenter presenter;
     public TallatiaFontTextView titleView;
     public NoteActionCallback noteActionCallback;
 
@@ -131,11 +128,11 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
             if (presenter.hasItems()) {
                 presenter.hideProgress();
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
-                getChildFragmentManager().popBackStackImmediate();
+                getChildFragmentManager().O();
                 this.setEnabled(false);
                 resetNavigation();
             } else if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-                getChildFragmentManager().popBackStackImmediate();
+                getChildFragmentManager().O();
             } else {
                 // Nothing is left to handle here, so the callback turns itself off and later back
                 // presses go to the activity.
@@ -153,7 +150,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
         setupToolbar();
 
-        binding = FragmentNotificationsBinding.inflate(inflater, container, false);
+        binding = ScreenTabsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -237,14 +234,14 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
         binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(ThemeAttrs.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
-        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(new DispatchClickListener(12, this));
         presenter.showLoading();
 
         binding.fragmentNotificationsTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
         // This removes the divider decoration before a new one is added, so re-creating the view
         // does not stack a second divider on the list.
-        binding.fragmentNotificationsRecyclerView.removeItemDecoration(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.h0(dividerItemDecoration);
 
         binding.fragmentNotificationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.fragmentNotificationsRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -256,7 +253,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // A missing divider drawable fails fast instead of producing a list with no separators.
         if (divider == null) throw new IllegalArgumentException("Drawable cannot be null.");
         dividerItemDecoration.setDrawable(divider);
-        binding.fragmentNotificationsRecyclerView.addItemDecoration(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.i(dividerItemDecoration);
 
         int screenWidth = (int) AppUtils.getScreenWidthDp();
         int itemWidth = getResources().getInteger(R.integer.list_item_notifications_width);
@@ -266,7 +263,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // The ratio is the share of the width left outside an item; for an item width of 90 it is
         // (100 - 90) / 100 = 0.1.
         spacingDecoration.itemMarginRatio = (100 - itemWidth) / 100.0F;
-        binding.fragmentNotificationsRecyclerView.addItemDecoration(spacingDecoration);
+        binding.fragmentNotificationsRecyclerView.i(spacingDecoration);
 
         SwipeActionCallback swipeCallback = new SwipeActionCallback(getContext(), new RefreshEnabledListener(this));
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
@@ -287,15 +284,15 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         }
 
         // Init the mark as read title
-        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(v -> presenter.onToolbarActionClicked());
+        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(new ClickHandler(12, this));
 
         // Init the trash item view
         binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(new SwitchClickListener(9, this));
     }
 
     @Override
-    public void onPresenterRestored(MvpPresenter presenter) {
-        this.presenter = (BlockedSitesView) presenter;
+    public void setPresenter(MvpPresenter presenter) {
+        this.presenter = (NotificationsPresenter) presenter;
     }
 
     @Override
@@ -364,15 +361,15 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
     @Override
     public void onItemRemoved(@NonNull ItemGroup preference) {
-        Scheduler scheduler = Schedulers.computation();
+        k00.l_2 scheduler = e10.a_2.a;
         // The removal dialog appears 500 ms after the item is removed, with the result delivered
         // on the Android main thread; the subscription is tracked so it is disposed along with the
         // fragment.
-        Completable completable = Completable.timer(500L, TimeUnit.MILLISECONDS, scheduler)
-                .subscribeOn(scheduler)
-                .observeOn(AndroidSchedulers.mainThread());
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> removePreference(preference));
-        completable.subscribe(observer);
+        k00.b_2 completable = k00.b_2.g(500L, TimeUnit.MILLISECONDS, scheduler)
+                .f(scheduler)
+                .b(m00.a_2.a());
+        t00.e_2 observer = new t00.e_2(() -> removePreference(preference));
+        completable.d(observer);
         addDisposable(observer);
     }
 
@@ -464,7 +461,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DetailsFragment.class.getName());
         // A details fragment only counts when it is found under its class name tag and its own
         // check passes.
-        return fragment != null && fragment.isVisible();
+        return fragment != null && fragment.Nn();
     }
 
     @Override
@@ -532,11 +529,11 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public void applyDiff(@NonNull DiffUtil.DiffResult result) {
         // The top visible position is recorded before the diff is applied; if the list was at the
         // top, it scrolls back to 0 so items inserted above stay visible.
-        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).S0();
         RecyclerView.Adapter adapter = binding.fragmentNotificationsRecyclerView.getAdapter();
         result.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         if (topPosition == 0) {
-            binding.fragmentNotificationsRecyclerView.scrollToPosition(0);
+            binding.fragmentNotificationsRecyclerView.q0(0);
         }
     }
 
@@ -564,19 +561,19 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
             // The count is read again on every pass, so the loop ends as soon as the entries run
             // out and does not pop more than exist.
             for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
-                getChildFragmentManager().popBackStack();
+                getChildFragmentManager().M();
             }
             resetNavigation();
         } else {
             // With no child screens stacked, refresh scrolls the list back to its first item.
-            binding.fragmentNotificationsRecyclerView.smoothScrollToPosition(0);
+            binding.fragmentNotificationsRecyclerView.m0(0);
         }
     }
 
     @Override
     public void refreshList() {
         if (binding.fragmentNotificationsRecyclerView.getAdapter() != null) {
-            binding.fragmentNotificationsRecyclerView.getAdapter().notifyDataSetChanged();
+            binding.fragmentNotificationsRecyclerView.getAdapter().g();
         }
     }
 
@@ -621,7 +618,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // Only dialog button position 1 acts on the first dialog; any other position is ignored.
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logPushNotificationSuggestion(false);
+            analyticsTracker.logNotificationsPrompt(false);
         }
     }
 
@@ -629,7 +626,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public void onSecondBundle(int position, Bundle page) {
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logPushNotificationSuggestion(true);
+            analyticsTracker.logNotificationsPrompt(true);
             if (getContext() != null) {
                 Context context = getContext();
                 Intent intent = new Intent();

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.DebouncingClickListener;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -25,36 +25,36 @@ public class NotificationsScreenFragment_ViewBinding implements Unbinder {
   public NotificationsScreenFragment_ViewBinding(NotificationsScreenFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_notifications_swipe_layout, "field 'mSwipeRefreshLayout'"), R.id.fragment_notifications_swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.fragment_notifications_toolbar, "field 'mToolbar'"), R.id.fragment_notifications_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_notifications_recycler_view, "field 'mRecyclerView'"), R.id.fragment_notifications_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyTextView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_notifications_empty_text_view, "field 'mEmptyTextView'"), R.id.fragment_notifications_empty_text_view, "field 'mEmptyTextView'", AppCompatTextView.class);
-    target.mBottomActionToolbar = Utils.castView(Utils.findRequiredView(source, R.id.bottom_action_toolbar, "field 'mBottomActionToolbar'"), R.id.bottom_action_toolbar, "field 'mBottomActionToolbar'", ConstraintLayout.class);
-    View view = Utils.findRequiredView(source, R.id.bottom_action_toolbar_left_button, "field 'mLeftButton' and method 'onLeftButtonClick'");
-    target.mLeftButton = Utils.castView(view, R.id.bottom_action_toolbar_left_button, "field 'mLeftButton'", AppCompatTextView.class);
+    target.mSwipeRefreshLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_swipe_layout, "field 'mSwipeRefreshLayout'"), R.id.fragment_notifications_swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mToolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_toolbar, "field 'mToolbar'"), R.id.fragment_notifications_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_recycler_view, "field 'mRecyclerView'"), R.id.fragment_notifications_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_empty_text_view, "field 'mEmptyTextView'"), R.id.fragment_notifications_empty_text_view, "field 'mEmptyTextView'", AppCompatTextView.class);
+    target.mBottomActionToolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bottom_action_toolbar, "field 'mBottomActionToolbar'"), R.id.bottom_action_toolbar, "field 'mBottomActionToolbar'", ConstraintLayout.class);
+    View view = ViewBindingUtils.findRequiredView(source, R.id.bottom_action_toolbar_left_button, "field 'mLeftButton' and method 'onLeftButtonClick'");
+    target.mLeftButton = ViewBindingUtils.castView(view, R.id.bottom_action_toolbar_left_button, "field 'mLeftButton'", AppCompatTextView.class);
     // Kept so unbind can detach the listener; the listener captures target and would otherwise
     // keep the fragment reachable.
     leftButtonView = view;
     // Debouncing suppresses rapid repeat taps so onLeftButtonClick is not run twice for one
     // gesture.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View v) {
         target.onLeftButtonClick();
       }
     });
     // The local view is reused for the right button after the left one has been stored.
-    view = Utils.findRequiredView(source, R.id.bottom_action_toolbar_right_button, "field 'mRightButton' and method 'onRightButtonClick'");
-    target.mRightButton = Utils.castView(view, R.id.bottom_action_toolbar_right_button, "field 'mRightButton'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.bottom_action_toolbar_right_button, "field 'mRightButton' and method 'onRightButtonClick'");
+    target.mRightButton = ViewBindingUtils.castView(view, R.id.bottom_action_toolbar_right_button, "field 'mRightButton'", AppCompatTextView.class);
     rightButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View v) {
         target.onRightButtonClick();
       }
     });
-    target.mTabLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_notifications_tab_layout, "field 'mTabLayout'"), R.id.fragment_notifications_tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.roootLayout = Utils.findRequiredView(source, R.id.fragment_notifications_root_layout, "field 'roootLayout'");
+    target.mTabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_tab_layout, "field 'mTabLayout'"), R.id.fragment_notifications_tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.roootLayout = ViewBindingUtils.findRequiredView(source, R.id.fragment_notifications_root_layout, "field 'roootLayout'");
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.notifications.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+public final class TabSelectionListener implements TabLayout.d_2 {
 
     public final NotificationsScreenFragment fragment;
 
@@ -15,16 +15,16 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
      * two are left empty.
      */
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        fragment.presenter.selectTab(tab.getPosition());
+    public void a(TabLayout.Tab tab) {
+        fragment.presenter.selectTab(tab.e);
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
+    public void b(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+    public void c(TabLayout.Tab tab) {
     }
 
 }

@@ -5,13 +5,15 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.o_2;
+
 import app.presentation.callout.CallOutFragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 
 import app.util.ViewBounds;
-import androidx.fragment.app.FragmentTransaction;
 
 public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -25,11 +27,11 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        ViewTreeObserver obs = fragment.binding.fragmentNotificationsTabLayout.getViewTreeObserver();
+        ViewTreeObserver obs = fragment.binding.tabLayout.getViewTreeObserver();
         // Unregisters first so this runs once per registration, not on every later layout pass.
         obs.removeOnGlobalLayoutListener(this);
 
-        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.fragmentNotificationsTabLayout);
+        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.tabLayout);
 
         // An empty rectangle means no usable bounds yet, so nothing is shown and the presenter is
         // not told.
@@ -37,18 +39,18 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
             int barWidth = bounds.width();
             // Divides by the tab count, so at least one tab must exist. The anchor is the second
             // tab's slot: a 900 px bar with 3 tabs gives left 300, right 600.
-            int tabWidth = barWidth / fragment.binding.fragmentNotificationsTabLayout.getTabCount();
+            int tabWidth = barWidth / fragment.binding.tabLayout.getTabCount();
             bounds.left = tabWidth;
             bounds.right = bounds.left + tabWidth;
-            Fragment calloutFragment = fragment.getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
-            // A callout fragment under this tag is reused when isVisible() is true; otherwise a new one
+            Fragment calloutFragment = fragment.yn().findFragmentByTag(CallOutFragment.class.getName());
+            // A callout fragment under this tag is reused when Nn() is true; otherwise a new one
             // is added to the frame.
-            if (calloutFragment == null || !calloutFragment.isVisible()) {
+            if (calloutFragment == null || !calloutFragment.Nn()) {
                 calloutFragment = CallOutFragment.newInstanceWithRect(bounds, tab);
-                FragmentManager fm = fragment.getChildFragmentManager();
-                FragmentTransaction transaction = fm.beginTransaction();
-                transaction.replace(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
-                transaction.commit();
+                FragmentManager fm = fragment.yn();
+                b_2 transaction = o_2.d(fm, fm);
+                transaction.f(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
+                transaction.j();
             } else {
                 ((CallOutFragment) calloutFragment).showCallOut(bounds, tab);
             }

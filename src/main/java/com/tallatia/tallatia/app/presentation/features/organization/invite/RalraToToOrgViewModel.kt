@@ -5,11 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.BaseInviteViewModel
 import com.tallatia.tallatia.mystuff.data.Invitation
-import com.tallatia.tallatia.mystuff.data.Folder2
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
 import api.errors.ErrorResponse
-import app.invite.resendInvitation
+import app.invite.ResendInvitationContinuation
 import kotlinx.coroutines.launch
 import app.util.RolePermissions
 
@@ -18,14 +17,10 @@ class RalraToToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteView
     val isAdminState = SingleLiveEvent<Boolean?>()
     val resendSentEvent = SingleLiveEvent<Void>()
     val attemptCount = SingleLiveEvent<Int?>()
-    val handleText = SingleLiveEvent<String>()
-    val emailText = SingleLiveEvent<String>()
+    val handleText = SingleLiveEvent<String?>()
+    val emailText = SingleLiveEvent<String?>()
 
     val invitation : Invitation? = savedStateHandle.get<Invitation?>("key_invitation")
-
-    /** The group root of the folder, shown under it in the dialog's header. */
-    val parentFolder: Folder2?
-        get() = parcelRootFolder
 
     init {
 
@@ -59,7 +54,7 @@ class RalraToToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteView
         val folderFinal = folder ?: return
         val invitationFinal = invitation ?: return
 
-        viewModelScope.launch(backgroundDispatcher) { resendInvitation(shareHistory, invitationFinal, this@RalraToToOrgViewModel, folderFinal, message) }
+        viewModelScope.launch(backgroundDispatcher, block = ResendInvitationContinuation(shareHistory, invitationFinal,this, folderFinal, message))
     }
 
 }

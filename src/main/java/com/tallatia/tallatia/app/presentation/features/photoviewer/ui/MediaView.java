@@ -5,17 +5,21 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ui.b_2;
+
+import ht.w_2;
+
+import sr.g0_2;
+import sr.o_2;
 
 import util.AppServiceHolder;
 
 /**
  * Player view that always shows the player shared through AppServiceHolder with AudioVideoService.
  */
-public class MediaView extends StyledPlayerView {
+public class MediaView extends b_2 {
 
-    public ExoPlayer exoPlayer;
+    public o_2 exoPlayer;
 
     public MediaView(final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +28,10 @@ public class MediaView extends StyledPlayerView {
         final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
         final Context viewContext = getContext();
         if (appServiceHolder.exoPlayer == null) {
-            final ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(viewContext);
-            appServiceHolder.exoPlayer = playerBuilder.build();
+            final o_2.b_2 playerBuilder = new o_2.b_2(viewContext);
+            w_2.d(!playerBuilder.s);
+            playerBuilder.s = true;
+            appServiceHolder.exoPlayer = new g0_2(playerBuilder);
         }
         exoPlayer = appServiceHolder.exoPlayer;
     }
@@ -33,14 +39,16 @@ public class MediaView extends StyledPlayerView {
     /**
      * Returns the shared player, creating and storing it first if the holder has none.
      */
-    public ExoPlayer getExoPlayer() {
+    public o_2 getExoPlayer() {
 
         if (exoPlayer == null) {
             final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
             final Context viewContext = getContext();
             if (appServiceHolder.exoPlayer == null) {
-                final ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(viewContext);
-                appServiceHolder.exoPlayer = playerBuilder.build();
+                final o_2.b_2 playerBuilder = new o_2.b_2(viewContext);
+                w_2.d(!playerBuilder.s);
+                playerBuilder.s = true;
+                appServiceHolder.exoPlayer = new g0_2(playerBuilder);
             }
             exoPlayer = appServiceHolder.exoPlayer;
         }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.DebouncingClickListener;
 
 /**
  * Sends debounced clicks on the reactions layout to onShowReactions.
  */
-public final class ShowReactionsClickListener extends DebouncingOnClickListener {
+public final class ShowReactionsClickListener extends DebouncingClickListener {
 
   public final MediaViewerActivity activity;
 
@@ -16,7 +16,7 @@ public final class ShowReactionsClickListener extends DebouncingOnClickListener 
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void onDebouncedClick(View view) {
     activity.onShowReactions();
   }
 }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,13 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import storage.PreferenceStore;
 
-import io.reactivex.internal.operators.observable.ObservableFilter;
-import com.jakewharton.rxbinding3.InitialValueObservable;
-import com.jakewharton.rxbinding3.widget.RxTextView;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import ty.k_2;
 
 /**
  * Screen for entering one blocked site or authorized email; the same layout serves both, switched
@@ -61,7 +55,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public static final int DEFAULT_VALUE = 0;
 	public ProgressDialog progressDialog;
 	public PreferenceStore preferences;
-	public AnalyticsTracker analytics;
+	public Analytics analytics;
 
 
 	@Override
@@ -112,9 +106,9 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public void onCancel()
 	{
 		hideKeyboard();
-		if (getActivity() != null)
+		if (bn() != null)
 		{
-			getActivity().onBackPressed();
+			bn().onBackPressed();
 		}
 	}
 
@@ -136,14 +130,14 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		// The parent fragment is preferred as the reload target; the host activity is used only
 		// when the parent does not implement ReloadListener. Neither is called if both fail the
 		// check.
-		Fragment parentFragment = getParentFragment();
+		Fragment parentFragment = U;
 		if (parentFragment instanceof ReloadListener)
 		{
 			((ReloadListener) parentFragment).reloadPresenter();
 		}
-		else if (getActivity() instanceof ReloadListener)
+		else if (bn() instanceof ReloadListener)
 		{
-			((ReloadListener) getActivity()).reloadPresenter();
+			((ReloadListener) bn()).reloadPresenter();
 		}
 	}
 
@@ -151,16 +145,16 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	@Override
 	public boolean isDualPane()
 	{
-		return getResources().getBoolean(R.bool.is_dual_pane_view);
+		return hn().getBoolean(R.bool.is_dual_pane_view);
 	}
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public void vn(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.vn(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
+		Tallatia tallatia = (Tallatia) Pn().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		// The presenter is created here, before onCreateView, because onCreateView passes it the
@@ -185,21 +179,21 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	{
 		boolean trending = false;
 
-		if (getArguments() != null)
+		if (F != null)
 		{
 
 
 			// The preference item is optional; without it the presenter keeps whatever item it
 			// already had.
-			if (getArguments().containsKey("Parcel_Preference_Item"))
+			if (F.containsKey("Parcel_Preference_Item"))
 			{
 
-				final PreferenceItem preferenceItem = getArguments().getParcelable("Parcel_Preference_Item");
+				final PreferenceItem preferenceItem = F.getParcelable("Parcel_Preference_Item");
 				presenter.setPreferenceItem(preferenceItem);
 			}
 
 			// A missing trending flag reads as false, which selects the sub-screen theme.
-			trending = getArguments().getBoolean("Parcel_Trending");
+			trending = F.getBoolean("Parcel_Trending");
 		}
 
 		if (trending)
@@ -207,12 +201,12 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 
 			// The theme must be applied before inflation so the inflated views pick up its
 			// attributes.
-			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		final View view = inflater.inflate(R.layout.fragment_add_blocked_site, container, false);
@@ -223,7 +217,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		// Attaching happens after binding, so presenter callbacks can reach the bound views.
 		attachPresenter(this, presenter);
 
-		progressDialog = new ProgressDialog(getActivity());
+		progressDialog = new ProgressDialog(bn());
 		progressDialog.setIndeterminate(true);
 
 		// Progress cannot be dismissed by the user; only hideProgress closes it.
@@ -236,20 +230,22 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		}
 
 		// Forward debounced input changes to the presenter
-		final InitialValueObservable<CharSequence> delayed = RxTextView.a(addDomainEditText);
+		final hw.e_2<CharSequence> delayed = hw.b_2.a(addDomainEditText);
 		// Identity mapping keeps the text events as CharSequence for the chained operators below.
-		final ObservableFilter transformed = new ObservableFilter<>(
+		final k_2 transformed = new k_2<>(
 				delayed,
 				charSequence -> charSequence
 		);
 
 		// Text changes are debounced by 250 ms, so a burst of typing produces one onInputChanged
 		// call with the last text.
-		final Observable<CharSequence> delayed2 = transformed.c(250, TimeUnit.MILLISECONDS);
-		final Observable<CharSequence> delayed3 = delayed2.subscribeOn(Schedulers.io());
-		final Observable<CharSequence> delayed4 = delayed3.observeOn(AndroidSchedulers.mainThread());
+		final gy.g_2<CharSequence> delayed2 = transformed.c(250, TimeUnit.MILLISECONDS);
+		final gy.g_2<CharSequence> delayed3 = delayed2.n(
+				az.a_2.b);
+		final gy.g_2<CharSequence> delayed4 = delayed3.j(
+				iy.a_2.a());
 
-		final DisposableObserver<CharSequence> subscriber = new DisposableObserver<CharSequence>()
+		final yy.b_2<CharSequence> subscriber = new yy.b_2<CharSequence>()
 		{
 			@Override
 			public void d(CharSequence value)
@@ -297,7 +293,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 
 
 	@Override
-	public void setPresenter(MvpPresenter presenter)
+	public void setPresenter(PresenterView presenter)
 	{
 		this.presenter = (AddBlockedSitePresenter) presenter;
 	}
@@ -309,11 +305,11 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		if (isAuthorizedEmail)
 		{
 			addDomainEditTextInputLayout.setError(
-					getString(R.string.fragment_add_authorized_emails_invalid_email));
+					jn(R.string.fragment_add_authorized_emails_invalid_email));
 		}
 		else
 		{
-			addDomainEditTextInputLayout.setError(getString(R.string.fragment_add_blocked_site_invalid_site));
+			addDomainEditTextInputLayout.setError(jn(R.string.fragment_add_blocked_site_invalid_site));
 		}
 	}
 
@@ -368,7 +364,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public void onResumeView()
 	{
 		// Resume is forwarded first so the presenter is in its resumed state before loadData runs.
-		presenter.resumeLifecycle(getLifecycle());
+		presenter.resumeLifecycle(p0);
 		presenter.loadData();
 	}
 

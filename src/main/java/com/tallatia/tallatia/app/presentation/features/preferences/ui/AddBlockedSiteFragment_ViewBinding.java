@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class AddBlockedSiteFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails fast with the field name if the id is missing from the layout or has a
     // different view type.
-    fragment.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.my_info_toolbar, "field 'toolbar'"), R.id.my_info_toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.addDomainEditText = Utils.castView(Utils.findRequiredView(source, R.id.add_domain_edit_text, "field 'addDomainEditText'"), R.id.add_domain_edit_text, "field 'addDomainEditText'", AppCompatEditText.class);
-    fragment.addDomainEditTextInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.add_domain_text_input_layout, "field 'addDomainEditTextInputLayout'"), R.id.add_domain_text_input_layout, "field 'addDomainEditTextInputLayout'", TextInputLayout.class);
+    fragment.toolbar = c_2.b(c_2.c(source, R.id.my_info_toolbar, "field 'toolbar'"), R.id.my_info_toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.addDomainEditText = c_2.b(c_2.c(source, R.id.add_domain_edit_text, "field 'addDomainEditText'"), R.id.add_domain_edit_text, "field 'addDomainEditText'", AppCompatEditText.class);
+    fragment.addDomainEditTextInputLayout = c_2.b(c_2.c(source, R.id.add_domain_text_input_layout, "field 'addDomainEditTextInputLayout'"), R.id.add_domain_text_input_layout, "field 'addDomainEditTextInputLayout'", TextInputLayout.class);
   }
 
   @Override

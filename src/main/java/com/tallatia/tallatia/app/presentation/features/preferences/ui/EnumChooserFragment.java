@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.EnumChooserModel;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,6 @@ import dialogs.ProgressDialog;
 import options.SelectedEnumValue;
 
 import storage.PreferenceStore;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Lets the user pick one value of an enum-valued preference shown as a list.
@@ -61,7 +60,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		accountSettingsToolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
+		accountSettingsToolbar.setNavigationOnClickListener(v -> bn().onBackPressed());
 	}
 
 	@Override
@@ -84,24 +83,24 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	public void broadcastPreferenceUpdate(String preferenceKey)
 	{
 		// Without an attached context the update is dropped, not queued.
-		if (getContext() != null)
+		if (dn() != null)
 		{
 			// Listeners filter on this action and read the changed key from the extra.
 			Intent intent = new Intent("tallatia_preference_updated");
 			intent.putExtra("tallatia_preference_key", preferenceKey);
 
-			LocalBroadcastManager.getInstance(getContext()).c(intent);
+			m4.a_2.a(dn()).c(intent);
 		}
 
 	}
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public void vn(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.vn(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
+		Tallatia tallatia = (Tallatia) Pn().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		presenter = new EnumChooserScreenPresenter();
@@ -116,14 +115,14 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 		presenter.setPreferences(preferences);
 
 
-		if (getArguments() != null)
+		if (F != null)
 		{
 			// The item is read under the PreferenceItem class name key, unlike the
 			// Parcel_Preference_Item key used by the domain-list screens.
-			PreferenceItem preferenceItem = getArguments().getParcelable(PreferenceItem.class.getName());
+			PreferenceItem preferenceItem = F.getParcelable(PreferenceItem.class.getName());
 			presenter.setPreferenceItem(preferenceItem);
 			// trending is set here so onCreateView can pick the theme before inflating.
-			trending = getArguments().getBoolean("key_trending", false);
+			trending = F.getBoolean("key_trending", false);
 		}
 
 	}
@@ -138,12 +137,12 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 		if (trending)
 		{
 
-			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_enum_chooser, container, false);
@@ -152,11 +151,11 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 
 		presenter.setView(this);
 
-		presenter.attachLifecycle(getLifecycle());
+		presenter.attachLifecycle(p0);
 
-		if (getArguments() != null)
+		if (F != null)
 		{
-			PreferenceItem preferenceItem = getArguments().getParcelable(PreferenceItem.class.getName());
+			PreferenceItem preferenceItem = F.getParcelable(PreferenceItem.class.getName());
 			// The title is set only when an item was passed; otherwise the toolbar keeps its
 			// layout title.
 			if (preferenceItem != null)
@@ -165,7 +164,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 			}
 		}
 
-		progressDialog = new ProgressDialog(getActivity());
+		progressDialog = new ProgressDialog(bn());
 		progressDialog.setIndeterminate(true);
 
 		progressDialog.setCancelable(false);
@@ -215,16 +214,16 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 
 
 	@Override
-	public void setPresenter(MvpPresenter presenter)
+	public void setPresenter(PresenterView presenter)
 	{
 		this.presenter = (EnumChooserPresenter) presenter;
 	}
 
 
 	@Override
-	public void onDestroyView()
+	public void An()
 	{
-		super.onDestroyView();
+		super.An();
 		if (progressDialog != null)
 		{
 			// Release is done only while the dialog is showing.
@@ -246,7 +245,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	@Override
 	public void onResumeView()
 	{
-		presenter.resumeLifecycle(getLifecycle());
+		presenter.resumeLifecycle(p0);
 		presenter.loadData();
 	}
 

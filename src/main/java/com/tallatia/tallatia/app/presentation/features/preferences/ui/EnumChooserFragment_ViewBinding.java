@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -22,8 +22,8 @@ public class EnumChooserFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails fast with the field name if the id is missing or has a different view
     // type.
-    fragment.enumChooserRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.enum_chooser_fragment_recycler_view, "field 'enumChooserRecyclerView'"), R.id.enum_chooser_fragment_recycler_view, "field 'enumChooserRecyclerView'", RecyclerView.class);
-    fragment.accountSettingsToolbar = Utils.castView(Utils.findRequiredView(source, R.id.fragment_account_settings_toolbar, "field 'accountSettingsToolbar'"), R.id.fragment_account_settings_toolbar, "field 'accountSettingsToolbar'", Toolbar.class);
+    fragment.enumChooserRecyclerView = c_2.b(c_2.c(source, R.id.enum_chooser_fragment_recycler_view, "field 'enumChooserRecyclerView'"), R.id.enum_chooser_fragment_recycler_view, "field 'enumChooserRecyclerView'", RecyclerView.class);
+    fragment.accountSettingsToolbar = c_2.b(c_2.c(source, R.id.fragment_account_settings_toolbar, "field 'accountSettingsToolbar'"), R.id.fragment_account_settings_toolbar, "field 'accountSettingsToolbar'", Toolbar.class);
   }
 
   @Override

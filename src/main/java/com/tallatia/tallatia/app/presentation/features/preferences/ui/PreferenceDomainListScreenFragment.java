@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.DomainListAdapter;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,6 @@ import dialogs.ProgressDialog;
 import storage.PreferenceStore;
 
 import touch.SwipeCallback;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists the domain entries of one preference, opens the add screen as a child fragment and reloads
@@ -67,7 +66,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	public static final int DEFAULT_VALUE = 0;
 	public ProgressDialog progressDialog;
 	public PreferenceStore preferences;
-	public AnalyticsTracker analytics;
+	public Analytics analytics;
 	public boolean trending = false;
 	public PreferenceItem preferenceItem = null;
 
@@ -89,22 +88,22 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void onResume()
+	public void Hn()
 	{
-		super.onResume();
+		e0 = true;
 
-		ComponentActivity fragmentActivity = requireActivity();
+		ComponentActivity fragmentActivity = Pn();
 		// The callback is tied to the view lifecycle owner, so it is removed with the view.
-		fragmentActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
+		fragmentActivity.G.a(ln(), backPressCallback);
 
 		// Back handling is enabled only while child entries exist, e.g. after a rotation with the
 		// add screen still open.
-		backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
+		backPressCallback.b(cn().A() > 0);
 	}
 
 
 	@Override
-	public void onSaveInstanceState(Bundle outState)
+	public void In(Bundle outState)
 	{
 		// Saved under the same keys as the arguments, so vn can restore from either source.
 		outState.putParcelable("Parcel_Preference_Item", presenter.getPreferenceItem());
@@ -124,26 +123,26 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 		@Override
-		public void handleOnBackPressed()
+		public void a()
 		{
 			// When the stack is empty the callback disables itself, so the next back press goes to
 			// the activity.
-			if (getChildFragmentManager().getBackStackEntryCount() > 0)
+			if (cn().A() > 0)
 			{
-				if (getChildFragmentManager().getBackStackEntryCount() != 0)
+				if (cn().A() != 0)
 				{
-					getChildFragmentManager().popBackStackImmediate();
+					cn().Q();
 					// After the last pop the callback turns itself off so a further back press
 					// leaves this screen.
-					if (getChildFragmentManager().getBackStackEntryCount() == 0)
+					if (cn().A() == 0)
 					{
-						setEnabled(false);
+						b(false);
 					}
 				}
 			}
 			else
 			{
-				setEnabled(false);
+				b(false);
 			}
 		}
 	}
@@ -152,9 +151,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void onDetach()
+	public void Bn()
 	{
-		Fragment parentFragment = getParentFragment();
+		Fragment parentFragment = U;
 
 		if (parentFragment instanceof PreferenceChangeListener)
 		{
@@ -166,7 +165,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 			}
 		}
 
-		super.onDetach();
+		e0 = true;
 	}
 
 
@@ -183,13 +182,13 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		// The swipe handler gets no listener, so swiping has no effect beyond what SwipeCallback
 		// does alone.
 		SwipeCallback callback =
-				new SwipeCallback(requireContext(),
+				new SwipeCallback(Rn(),
 						null);
 		ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 		itemTouchHelper.i(stringListRecyclerView);
 
 		stringListRecyclerView.g(
-				new ListItemDecoration(getActivity())
+				new ListItemDecoration(bn())
 		);
 
 		DomainListAdapter adapter = new DomainListAdapter(presenter);
@@ -199,9 +198,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		toolbar.setNavigationOnClickListener(v ->
 		{
-			if (getActivity() != null)
+			if (bn() != null)
 			{
-				getActivity().onBackPressed();
+				bn().onBackPressed();
 			}
 		});
 
@@ -249,31 +248,31 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		arguments.putParcelable("Parcel_Preference_Item", preferenceItem);
 		arguments.putBoolean("Parcel_Trending", trending);
-		addBlockedSiteFragment.setArguments(arguments);
+		addBlockedSiteFragment.Vn(arguments);
 
-		FragmentManager fragmentManager = getChildFragmentManager();
+		FragmentManager fragmentManager = cn();
 
 		// The add screen goes into this fragment's child manager, so back presses are routed
 		// through BackPressCallback.
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.d(fragmentManager, fragmentManager);
 
-		transaction.setCustomAnimations(
+		transaction.f(
 				R.anim.enter_from_right, R.anim.exit_to_right,
 				R.anim.enter_from_right, R.anim.exit_to_right);
 
-		transaction.replace(
+		transaction.e(
 				R.id.fragment_preferences_multi_string_screen_frame_layout,
 				addBlockedSiteFragment,
 				AddBlockedSiteFragment.class.getName());
 
 		// Adding to the back stack lets back or closeSelf pop the add screen and return to the
 		// list.
-		transaction.addToBackStack(null);
-		transaction.commit();
+		transaction.c(null);
+		transaction.h();
 
 		// Enabled after committing, so the next back press pops the add screen instead of leaving
 		// the list.
-		backPressCallback.setEnabled(true);
+		backPressCallback.b(true);
 
 	}
 
@@ -298,16 +297,16 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	@Override
 	public boolean isDualPane()
 	{
-		return getResources().getBoolean(R.bool.is_dual_pane_view);
+		return hn().getBoolean(R.bool.is_dual_pane_view);
 	}
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public void vn(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.vn(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
+		Tallatia tallatia = (Tallatia) Pn().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		presenter = new PreferenceDomainListScreenPresenter();
@@ -321,10 +320,10 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		// Arguments take precedence; saved state is used only when the arguments lack the item.
 		// With neither, the item stays null and trending stays false.
-		if (getArguments() != null && getArguments().containsKey("Parcel_Preference_Item"))
+		if (F != null && F.containsKey("Parcel_Preference_Item"))
 		{
-			preferenceItem = getArguments().getParcelable("Parcel_Preference_Item");
-			trending = getArguments().getBoolean("Parcel_Trending");
+			preferenceItem = F.getParcelable("Parcel_Preference_Item");
+			trending = F.getBoolean("Parcel_Trending");
 		}
 		else if (savedInstanceState != null)
 		{
@@ -349,12 +348,12 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		if (trending)
 		{
 
-			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		final View view = inflater.inflate(R.layout.fragment_preferences_multi_string_screen, container, false);
@@ -362,7 +361,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		// Bind butterknife
 		ButterKnife.bind(this, view);
 
-		progressDialog = new ProgressDialog(getActivity());
+		progressDialog = new ProgressDialog(bn());
 		progressDialog.setIndeterminate(true);
 
 		progressDialog.setCancelable(false);
@@ -381,7 +380,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		presenter.setView(this);
 
-		presenter.attachLifecycle(getLifecycle());
+		presenter.attachLifecycle(p0);
 
 		return view;
 	}
@@ -402,16 +401,16 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void setPresenter(MvpPresenter presenter)
+	public void setPresenter(PresenterView presenter)
 	{
 		this.presenter = (DomainItemListener) presenter;
 	}
 
 
 	@Override
-	public void onDestroyView()
+	public void An()
 	{
-		super.onDestroyView();
+		super.An();
 
 		if (progressDialog != null)
 		{
@@ -446,7 +445,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	@Override
 	public void onResumeView()
 	{
-		presenter.resumeLifecycle(getLifecycle());
+		presenter.resumeLifecycle(p0);
 		// Domains are reloaded on every resume, so returning from the add screen refreshes the
 		// list.
 		presenter.loadDomains();

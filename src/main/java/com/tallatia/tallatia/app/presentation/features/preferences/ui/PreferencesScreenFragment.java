@@ -30,8 +30,8 @@ import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -67,10 +67,10 @@ import listeners.NavigationClickListener;
 
 import display.DisplayUtils;
 
-import util.AppUtils;
-import analytics.AnalyticsTracker;
+import utils.AppUtils;
+import utils.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import dialogs.ProgressDialog;
 
@@ -138,7 +138,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void attachView(MvpPresenter presenterView) {
+    public final void attachView(PresenterView presenterView) {
         // Replaces the presenter built in onCreate with whatever view-presenter is attached, so it
         // must be a PreferenceActions or the cast throws.
         this.presenter = (PreferenceActions) presenterView;
@@ -201,7 +201,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
 
             if (intent.getAction().equals("tallatia_preference_updated")) {
                 String key = intent.getStringExtra("tallatia_preference_key");
-                if (AppUtils.isNotBlank(key)) {
+                if (AppUtils.isValid(key)) {
                     presenter.onPreferenceKeyUpdated(key);
                 }
             } else if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
@@ -241,7 +241,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
         AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
         injectedService = appComponent.injectedServiceProvider.get();
         PreferenceRepository preferenceRepository = appComponent.preferenceRepository();
-        AnalyticsTracker analytics = appComponent.analyticsProvider.get();
+        Analytics analytics = appComponent.analyticsProvider.get();
         PreferenceSettings preferenceSettings = appComponent.preferenceSettingsProvider.get();
         this.presenter = new PreferencesScreenPresenter(preferenceRepository, analytics, preferenceSettings);
 

@@ -17,8 +17,8 @@ import b9.AppComponent;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import c9.BaseDialogFragment;
+import c9.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -40,8 +40,8 @@ import vg.CreateReferralViewContract;
 
 import vh.ShareDialogFragment;
 
-import analytics.AnalyticsTracker;
-import util.AppUtils;
+import wj.AnalyticsTracker;
+import wj.AppUtils;
 
 import x7.Logger;
 
@@ -75,14 +75,14 @@ public class CreateReferralFragment extends BaseDialogFragment
 		super.onActivityResult(resultCode);
 		// -1 is the value of Activity.RESULT_OK, so only a successful result closes this screen
 		// through the host's back handling.
-		if (resultCode == -1 && getActivity() != null) {
-			getActivity().onBackPressed();
+		if (resultCode == -1 && bn() != null) {
+			bn().onBackPressed();
 		}
 	}
 
 	@Override
 	public void copyLinkToClipboard(final String url) {
-		AppUtils.copyToClipboard(getActivity(), url);
+		AppUtils.copyToClipboard(bn(), url);
 		// Every analytics event is skipped when the user has opted out.
 		if (!analytics.optedOut) {
 			analytics.tracker.logEvent(null, "referral_link_copy");
@@ -100,20 +100,20 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void Hn() {
+		super.Hn();
 		// Registered against the view lifecycle owner, so the callback is removed with the view
 		// and is not added twice across view recreations.
-		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
+		Pn().G.addCallback(ln(), backPressedCallback);
 
-		Bundle bundle = getArguments();
+		Bundle bundle = F;
 
 		// When shown as a modal dialog, resize the dialog's window
 		if (null != bundle && bundle.getBoolean("key_show_as_modal_dialog", false)) {
 			// The dialog or its window can be absent when this screen is not shown as a dialog, so
 			// resizing is skipped then.
-			if (getDialog() != null && getDialog().getWindow() != null) {
-				DisplayUtils.resizeDialogWindow(requireContext(), getDialog().getWindow());
+			if (J0 != null && J0.getWindow() != null) {
+				DisplayUtils.resizeDialogWindow(Rn(), J0.getWindow());
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	@Override
 	public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
 		ButterKnife.bind(this, view);
-		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
+		Tallatia tallatia = (Tallatia) Pn().getApplication();
 
 		AppComponent component = tallatia.appComponent;
 
@@ -142,7 +142,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 		// Only on a first creation: after a restore, the sequence and modal state are not
 		// re-applied from the arguments.
 		if (savedInstanceState == null) {
-			Bundle bundle = getArguments();
+			Bundle bundle = F;
 
 			if (bundle != null) {
 				if (bundle.getBoolean("key_is_sequence_in_progress", false)) {
@@ -165,8 +165,8 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void An() {
+		super.An();
 
 		if (solveDor != null) {
 			// Frees the call-out when the view is torn down; the field is cleared only by the
@@ -176,7 +176,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void attachView(final MvpPresenter view) {
+	public void attachView(final PresenterView view) {
 		// Overwrites the presenter with whatever view the base class attaches, so that object must
 		// implement CreateReferralPresenterContract or the cast throws.
 		presenter = (CreateReferralPresenterContract) view;
@@ -184,7 +184,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public void clearRowHighlight() {
-		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(getContext(), R.color.table_background));
+		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(dn(), R.color.table_background));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public int getThemeResId() {
-		Bundle bundle = getArguments();
+		Bundle bundle = F;
 
 		// A modal presentation uses its own theme
 		if (null != bundle && bundle.getBoolean("key_show_as_modal_dialog", false)) {
@@ -213,12 +213,12 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public void highlightRow() {
-		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(getContext(), R.color.table_row));
+		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(dn(), R.color.table_row));
 	}
 
 	@Override
 	public void resetSequenceFlag() {
-		Bundle bundle = getArguments();
+		Bundle bundle = F;
 
 		if (bundle != null) {
 			// Writes into the fragment's own arguments, so the cleared flag also outlives a
@@ -230,7 +230,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	@Override
 	public void shareLink(final String url) {
 		ShareDialogFragment it = ShareDialogFragment.newInstance(url);
-		it.show(getChildFragmentManager(), ShareDialogFragment.class.getName());
+		it.show(cn(), ShareDialogFragment.class.getName());
 
 		if (!analytics.optedOut) {
 			analytics.tracker.logEvent(null, "referral_link_share");
@@ -245,15 +245,15 @@ public class CreateReferralFragment extends BaseDialogFragment
 			presenter.setCallOutShowing(true);
 
 			final SolveDor.SolveDorBuilder callOutBuilder =
-					new SolveDor.SolveDorBuilder(requireContext());
+					new SolveDor.SolveDorBuilder(Rn());
 
 			callOutBuilder.setTarget(binding.fragmentCreateReferralsLink);
 
 			callOutBuilder.title = SolveDorUtils.getTitle(info);
 			callOutBuilder.style = SolveDorUtils.getStyle(info);
 
-			callOutBuilder.message = SolveDorUtils.getMessage(info, getResources());
-			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, getResources());
+			callOutBuilder.message = SolveDorUtils.getMessage(info, hn());
+			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, hn());
 
 			callOutBuilder.info = info;
 

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.referrals.ui;
 
 import android.view.View;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -21,12 +21,12 @@ public class CreateReferralFragment_ViewBinding implements Unbinder {
 	public CreateReferralFragment_ViewBinding(CreateReferralFragment target, View source) {
 		this.target = target;
 
-		copyLinkView = Utils.findRequiredView(source,
+		copyLinkView = ViewBindingUtils.findRequiredView(source,
 				R.id.fragment_create_referrals_link_copy, "method 'onCopyLink'");
 
 		copyLinkView.setOnClickListener(new CopyLinkClickListener(target));
 
-		shareLinkView = Utils.findRequiredView(source,
+		shareLinkView = ViewBindingUtils.findRequiredView(source,
 				R.id.fragment_create_referrals_link_share, "method 'onShareClick'");
 
 		shareLinkView.setOnClickListener(new ShareLinkClickListener(target));

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R;
 
 import vg.ReferralItemViewContract;
 
-import util.AppUtils;
+import wj.AppUtils;
 
 /**
  * Row showing one referral: the referred person's name and a formatted date.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -20,12 +20,12 @@ public class MyReferralsViewHolder_ViewBinding implements Unbinder {
 	public MyReferralsViewHolder_ViewBinding(MyReferralsViewHolder target, View source) {
 		this.target = target;
 
-		target.referralName = Utils.castView(Utils.findRequiredView(source,
+		target.referralName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
 				R.id.list_item_my_referrals_name, "field 'referralName'"),
 				R.id.list_item_my_referrals_name, "field 'referralName'",
 				AppCompatTextView.class);
 
-		target.referralDate = Utils.castView(Utils.findRequiredView(source,
+		target.referralDate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
 				R.id.list_item_my_referrals_date, "field 'referralDate'"),
 				R.id.list_item_my_referrals_date, "field 'referralDate'",
 				AppCompatTextView.class);

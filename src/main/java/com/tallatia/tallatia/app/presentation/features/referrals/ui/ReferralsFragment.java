@@ -21,14 +21,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
 import b9.AppComponent;
 
 import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import c9.BaseFragment;
+import c9.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -53,7 +55,6 @@ import vg.ReferralsViewContract;
 import x7.Logger;
 
 import yg.RewardsFragment;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Referrals summary screen. It shows the rewards text, opens the create-referral and rewards
@@ -93,14 +94,14 @@ public class ReferralsFragment extends BaseFragment
 		@Override
 		public void handleOnBackPressed() {
 			if (solveDor == null) {
-				getChildFragmentManager().popBackStackImmediate();
+				cn().Q();
 				this.setEnabled(false);
 			}
 		}
 	};
 
 	@Override
-	public void attachView(final MvpPresenter view) {
+	public void attachView(final PresenterView view) {
 		presenter = (ReferralsPresenterContract) view;
 	}
 
@@ -125,7 +126,7 @@ public class ReferralsFragment extends BaseFragment
 	@Override
 	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container,
 							 @Nullable final Bundle savedInstanceState) {
-		Theme theme = requireContext().getTheme();
+		Theme theme = Rn().getTheme();
 		// Applied to the activity theme before inflating, so the layout resolves dual-pane
 		// attributes. Forcing it also affects anything else using that theme.
 		theme.applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
@@ -134,10 +135,10 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void Hn() {
+		e0 = true;
 		// Tied to the view lifecycle, so the callback drops out when the view is destroyed.
-		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
+		Pn().G.addCallback(ln(), backPressedCallback);
 	}
 
 	@Override
@@ -158,7 +159,7 @@ public class ReferralsFragment extends BaseFragment
 
 		// The sequence resumes only on a first creation, not after a restore.
 		if (savedInstanceState == null) {
-			Bundle bundle = getArguments();
+			Bundle bundle = F;
 
 			if (bundle != null && bundle.getBoolean("key_is_sequence_in_progress", false)) {
 				presenter.startSequence();
@@ -174,8 +175,8 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void An() {
+		super.An();
 		if (solveDor != null) {
 			solveDor.release();
 		}
@@ -185,7 +186,7 @@ public class ReferralsFragment extends BaseFragment
 	public void showCreateReferral() {
 		// An existing instance is reused with its old arguments. The new bundle only reaches a
 		// newly created fragment.
-		Fragment fragment = (CreateReferralFragment) getChildFragmentManager().findFragmentByTag(CreateReferralFragment.class.getName());
+		Fragment fragment = (CreateReferralFragment) cn().findFragmentByTag(CreateReferralFragment.class.getName());
 		Bundle bundle = new Bundle();
 		// A non-null call-out means the tutorial is running, so the child screen continues it.
 		boolean isGuideInProgress = solveDor != null;
@@ -205,7 +206,7 @@ public class ReferralsFragment extends BaseFragment
 
 	@Override
 	public void showRewardsFragment() {
-		Fragment fragment = (RewardsFragment) getChildFragmentManager().findFragmentByTag(RewardsFragment.class.getName());
+		Fragment fragment = (RewardsFragment) cn().findFragmentByTag(RewardsFragment.class.getName());
 		if (fragment == null) {
 			fragment = new RewardsFragment();
 		}
@@ -222,7 +223,7 @@ public class ReferralsFragment extends BaseFragment
 		rewards.setDescription(rewards.getDescription().replace("</b>", ""));
 		SpannableString spannable = new SpannableString(rewards.getDescription());
 
-		int dynamicTextSize = getResources()
+		int dynamicTextSize = hn()
 				.getDimensionPixelSize(R.dimen.fragment_referrals_summary_first_line_text_size);
 
 		// Set the first line as something larger and bold.
@@ -231,7 +232,7 @@ public class ReferralsFragment extends BaseFragment
 		spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, rewards.getDescription().indexOf("\n"), Spannable
 				.SPAN_INCLUSIVE_INCLUSIVE);
 
-		dynamicTextSize = getResources().getDimensionPixelSize(R.dimen.fragment_referrals_summary_line_size);
+		dynamicTextSize = hn().getDimensionPixelSize(R.dimen.fragment_referrals_summary_line_size);
 		// The rest of the text, starting at the newline, gets the smaller size.
 		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), rewards.getDescription().indexOf("\n"),
 				spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -264,15 +265,15 @@ public class ReferralsFragment extends BaseFragment
 			// set the flag
 			presenter.setCallOutShowing(true);
 			final SolveDor.SolveDorBuilder callOutBuilder =
-					new SolveDor.SolveDorBuilder(requireContext());
+					new SolveDor.SolveDorBuilder(Rn());
 
 			callOutBuilder.setTarget(binding.callOutAnchor);
 
 			callOutBuilder.title = SolveDorUtils.getTitle(info);
 			callOutBuilder.style = SolveDorUtils.getStyle(info);
 
-			callOutBuilder.message = SolveDorUtils.getMessage(info, getResources());
-			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, getResources());
+			callOutBuilder.message = SolveDorUtils.getMessage(info, hn());
+			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, hn());
 
 			callOutBuilder.info = info;
 
@@ -317,26 +318,26 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	public void showFragment(@NonNull final Fragment fragment) {
-		FragmentManager fm = getChildFragmentManager();
+		FragmentManager fm = cn();
 		// Replaces whatever is in the frame, tags the fragment by class name so showCreateReferral
 		// and showRewardsFragment can find it again, and adds a back-stack entry.
-		FragmentTransaction ft = fm.beginTransaction();
+		androidx.fragment.app.a_2 ft = n_2.d(fm, fm);
 		ft.setCustomAnimations(R.anim.enter_from_right,
 				R.anim.exit_to_right,
 				R.anim.enter_from_right,
 				R.anim.exit_to_right);
-		ft.replace(R.id.fragment_referrals_frame_layout,
+		ft.e(R.id.fragment_referrals_frame_layout,
 				fragment, fragment.getClass().getName());
 
-		ft.addToBackStack(null);
-		ft.commit();
+		ft.c(null);
+		ft.h();
 		// Enabled so the next back press pops this child through the callback.
 		backPressedCallback.setEnabled(true);
 	}
 
 	@Override
 	public void showCancelTutorialDialog() {
-		String title = getResources().getString(R.string.label_guided_call_out_cancel_tutorial);
+		String title = hn().getString(R.string.label_guided_call_out_cancel_tutorial);
 		String cancelLabel = getString(R.string.label_guided_call_out_cancel);
 		String resumeLabel = getString(R.string.label_guided_call_out_resume_tutorial);
 		String description = getString(R.string.label_cancel_tutorial_dialog_description);
@@ -360,12 +361,12 @@ public class ReferralsFragment extends BaseFragment
 		// onDialogResult.
 		bundle.putInt("RequestCode", REQ_CONFIRM_CANCEL_TUT);
 		dialogFragment.setArguments(bundle);
-		dialogFragment.show(getChildFragmentManager(), ConfirmationDialogFragment.class.getName());
+		dialogFragment.show(cn(), ConfirmationDialogFragment.class.getName());
 	}
 
 	@Override
 	public void resetSequenceFlag() {
-		Bundle bundle = getArguments();
+		Bundle bundle = F;
 
 		if (bundle != null) {
 			bundle.putBoolean("key_is_sequence_in_progress", false);

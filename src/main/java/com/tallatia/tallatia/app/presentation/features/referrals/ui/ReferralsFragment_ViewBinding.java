@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class ReferralsFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is missing from the layout, so binding fails at
     // construction rather than leaving a null field.
-    target.rewardsToDate = Utils.castView(Utils.findRequiredView(source, R.id.fragment_referrals_rewards_to_date, "field 'rewardsToDate'"), R.id.fragment_referrals_rewards_to_date, "field 'rewardsToDate'", AppCompatTextView.class);
-    target.rewardsDesc = Utils.castView(Utils.findRequiredView(source, R.id.fragment_referrals_message, "field 'rewardsDesc'"), R.id.fragment_referrals_message, "field 'rewardsDesc'", AppCompatTextView.class);
+    target.rewardsToDate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_referrals_rewards_to_date, "field 'rewardsToDate'"), R.id.fragment_referrals_rewards_to_date, "field 'rewardsToDate'", AppCompatTextView.class);
+    target.rewardsDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_referrals_message, "field 'rewardsDesc'"), R.id.fragment_referrals_message, "field 'rewardsDesc'", AppCompatTextView.class);
 
     Resources resources = source.getContext().getResources();
     // This is a resource flag rather than a view, so unbind leaves it in place.

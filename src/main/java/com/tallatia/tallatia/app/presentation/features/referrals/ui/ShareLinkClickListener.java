@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.referrals.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.DebouncingClickListener;
 
 /**
  * Forwards a debounced tap on the share button to the fragment, so rapid repeat taps do not open
  * several share dialogs.
  */
-public final class ShareLinkClickListener extends DebouncingOnClickListener {
+public final class ShareLinkClickListener extends DebouncingClickListener {
 	private final CreateReferralFragment fragment;
 
 	public ShareLinkClickListener(CreateReferralFragment target) {

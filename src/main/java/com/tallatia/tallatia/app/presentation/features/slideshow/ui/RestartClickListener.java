@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.slideshow.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes a click on the restart view to the fragment's start-over handler.
  */
-public final class RestartClickListener extends DebouncingOnClickListener {
+public final class RestartClickListener extends b_2 {
 
     public final SSDialogFragment fragment;
 
@@ -17,7 +17,7 @@ public final class RestartClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void doClick(View view) {
+    public final void a(View view) {
         fragment.onStartOver();
     }
 }

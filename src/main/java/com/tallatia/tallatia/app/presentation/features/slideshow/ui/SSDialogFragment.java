@@ -26,8 +26,8 @@ import ao.j_2;
 import ao.l_2;
 import ao.m_2;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowSettingsActivity;
 import com.tallatia.tallatia.app.presentation.features.slideshow.presenters.SSPresenter;
 import com.tallatia.tallatia.common.TimerToggleViewFlipper;
@@ -55,7 +55,7 @@ import go.e0_2;
 import go.f0_2;
 import go.u_2;
 
-import app.di.AppComponent;
+import injection.AppComponent;
 
 import interactor.MediaInteractor;
 import interactor.MediaSource;
@@ -75,8 +75,6 @@ import slideshowsettings.SlideShowSettingsStore;
 
 import yn.n_2;
 import yn.r;
-import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Fragment that represents and implements the UI for a SlideShow
@@ -111,9 +109,9 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * is applied before super runs.
      */
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, R.style.Theme_App_SlideShow);
-        super.onCreate(savedInstanceState);
+    public final void vn(Bundle savedInstanceState) {
+        io(STYLE_NO_TITLE, R.style.Theme_App_SlideShow);
+        super.vn(savedInstanceState);
     }
 
     @Override
@@ -130,7 +128,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         MediaInteractor mediaInteractor = new MediaInteractor(mediaSource);
         SettingsManager settingsManager = appComponent.settingsManagerProvider.get();
         SlideShowSettingsStore settingsStore = appComponent.slideShowSettingsStoreProvider.get();
-        SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
+        FolderKindChecker folderKindChecker = appComponent.folderKindCheckerProvider.get();
         // A new presenter is built on every view creation, so presenter state does not survive a
         // rebuild of the view.
         presenter = new SSPresenter(
@@ -139,12 +137,12 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
                 settingsManager,
                 settingsStore,
                 folderKindChecker);
-        // The host is looked up first on the result of getActivity() and then on getParentFragment(); if neither implements
+        // The host is looked up first on the result of bn() and then on U; if neither implements
         // SlideshowHost, host stays null and stop events are not reported.
-        if (getActivity() instanceof SlideshowHost) {
-            host = (SlideshowHost) getActivity();
-        } else if (getParentFragment() instanceof SlideshowHost) {
-            host = (SlideshowHost) getParentFragment();
+        if (bn() instanceof SlideshowHost) {
+            host = (SlideshowHost) bn();
+        } else if (U instanceof SlideshowHost) {
+            host = (SlideshowHost) U;
         }
         return inflater.inflate(R.layout.fragment_ss, container, false);
     }
@@ -155,7 +153,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         // the bound views.
         ButterKnife.bind(this, view);
         bindPresenter(this, presenter);
-        Bundle arguments = getArguments();
+        Bundle arguments = F;
         // Without arguments the presenter is never initialized; a missing start index defaults to
         // 0.
         if (arguments != null) {
@@ -166,7 +164,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         viewAnimator.setListener(this);
         // The adapter and the recycler view both share the same presenter instance.
         recyclerView.setAdapter(new SlideShowAdapter(presenter));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(dn(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setPresenter(presenter);
     }
 
@@ -176,15 +174,15 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * after the view is gone.
      */
     @Override
-    public final void onDestroyView() {
-        if (getDialog() != null && getRetainInstance()) {
-            getDialog().setDismissMessage(null);
+    public final void An() {
+        if (J0 != null && in()) {
+            J0.setDismissMessage(null);
         }
-        super.onDestroyView();
+        super.An();
 
         // Players are released only on a real teardown, not on a configuration change, so playback
         // can carry across a rotation.
-        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+        if (bn() != null && !bn().isChangingConfigurations()) {
 
             // Release the player from the view holder
             View view = recyclerView.getChildAt(0);
@@ -206,7 +204,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * instances.
      */
     @Override
-    public final void attachPresenter(MvpPresenter SM) {
+    public final void attachPresenter(PresenterView SM) {
         presenter = (SlideshowPresenter) SM;
     }
 
@@ -306,13 +304,13 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         }
         ao.f_2 pipeline = factory.k;
         Uri uri = Uri.parse(uriString);
-        ImageRequest request;
+        ho.a_2 request;
         // A null uri gives a null request, which then fails inside the try blocks and is reported
         // rather than thrown.
         if (uri == null) {
             request = null;
         } else {
-            request = ImageRequestBuilder.fromRequest(uri).a();
+            request = ho.b_2.b(uri).a();
         }
         Boolean callerContext = Boolean.FALSE;
         zn.d_2 priority = zn.d_2.MEDIUM;
@@ -323,14 +321,14 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         } else {
             try {
                 z0_2 producerSequence = pipeline.a.h(request);
-                ImageRequest.c_2 requestLevel = ImageRequest.c_2.FULL_FETCH;
+                ho.a_2.c_2 requestLevel = ho.a_2.c_2.FULL_FETCH;
                 fo.c_2 combinedListener = pipeline.a(request, null);
                 fo.b_2 pipelineListener = pipeline.c;
                 b0_2 requestListener = new b0_2(combinedListener, pipelineListener);
                 // The request id comes from an ever-increasing counter, so each fetch gets a
                 // distinct id.
                 try {
-                    ImageRequest.c_2 lowestLevel = ImageRequest.c_2.getMax(request.l, requestLevel);
+                    ho.a_2.c_2 lowestLevel = ho.a_2.c_2.getMax(request.l, requestLevel);
                     String requestId = String.valueOf(pipeline.h.getAndIncrement());
                     h_2 requestConfig = pipeline.i;
                     g1_2 producerContext = new g1_2(request, requestId, requestListener, callerContext, lowestLevel,
@@ -368,11 +366,11 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     }
 
     /**
-     * Calls super and then reports the current index so the host can resume from that slide.
+     * Sets e0 and then reports the current index so the host can resume from that slide.
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void zn() {
+        e0 = true;
         if (host != null) {
             host.onSlideShowStopped(presenter.getCurrentIndex());
         }
@@ -420,12 +418,12 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     }
 
     /**
-     * Calls super before setRetainInstance, in the same order as in onDestroy.
+     * Sets e0 before calling Yn, in the same order as in zn.
      */
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        setRetainInstance(true);
+    public final void sn() {
+        e0 = true;
+        Yn();
     }
 
     @Override
@@ -468,7 +466,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     @Override
     public final void openSettings(boolean showSaveAsMenu) {
 
-        Context context = getContext();
+        Context context = dn();
         SlideShowSettings settings = presenter.getSettings();
         Intent intent = new Intent(context, SlideShowSettingsActivity.class);
         intent.putExtra("key_slide_show_settings", settings);
@@ -488,7 +486,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
 
     @Override
     public final void showNoImagesError() {
-        Toast.makeText(getContext(), R.string.activity_slide_show_no_images_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(dn(), R.string.activity_slide_show_no_images_error, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -504,7 +502,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
 
     @Override
     public final void showSlideShowEnded() {
-        Toast.makeText(getContext(), R.string.activity_slide_show_show_ended, Toast.LENGTH_SHORT).show();
+        Toast.makeText(dn(), R.string.activity_slide_show_show_ended, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -512,7 +510,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      */
     @Override
     public final boolean isChangingConfigurations() {
-        return getActivity() != null && getActivity().isChangingConfigurations();
+        return bn() != null && bn().isChangingConfigurations();
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import b6.c_2;
 
 import butterknife.Unbinder;
 
@@ -34,30 +34,30 @@ public class SSDialogFragment_ViewBinding implements Unbinder {
     public SSDialogFragment_ViewBinding(SSDialogFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_ss_recycler_view, "field 'recyclerView'"), R.id.fragment_ss_recycler_view, "field 'recyclerView'", SSRecyclerView.class);
-        target.slideTitle = Utils.castView(Utils.findRequiredView(source, R.id.activity_slide_show_title, "field 'slideTitle'"), R.id.activity_slide_show_title, "field 'slideTitle'", AppCompatTextView.class);
+        target.recyclerView = c_2.b(c_2.c(source, R.id.fragment_ss_recycler_view, "field 'recyclerView'"), R.id.fragment_ss_recycler_view, "field 'recyclerView'", SSRecyclerView.class);
+        target.slideTitle = c_2.b(c_2.c(source, R.id.activity_slide_show_title, "field 'slideTitle'"), R.id.activity_slide_show_title, "field 'slideTitle'", AppCompatTextView.class);
         // A single view serves both as a field and as a click target, so it is kept for unbinding
         // as well.
-        View shuffleButton = Utils.findRequiredView(source, R.id.activity_slide_show_shuffle, "field 'shuffle' and method 'onToggleShuffle'");
-        target.shuffle = Utils.castView(shuffleButton, R.id.activity_slide_show_shuffle, "field 'shuffle'", AppCompatImageView.class);
+        View shuffleButton = c_2.c(source, R.id.activity_slide_show_shuffle, "field 'shuffle' and method 'onToggleShuffle'");
+        target.shuffle = c_2.b(shuffleButton, R.id.activity_slide_show_shuffle, "field 'shuffle'", AppCompatImageView.class);
         shuffleView = shuffleButton;
         shuffleButton.setOnClickListener(new ShuffleClickListener(target));
-        View toggleButton = Utils.findRequiredView(source, R.id.activity_slide_show_toggle_slide_show, "field 'toggleSlideShow' and method 'onToggleSlideShow'");
-        target.toggleSlideShow = Utils.castView(toggleButton, R.id.activity_slide_show_toggle_slide_show, "field 'toggleSlideShow'", AppCompatImageButton.class);
+        View toggleButton = c_2.c(source, R.id.activity_slide_show_toggle_slide_show, "field 'toggleSlideShow' and method 'onToggleSlideShow'");
+        target.toggleSlideShow = c_2.b(toggleButton, R.id.activity_slide_show_toggle_slide_show, "field 'toggleSlideShow'", AppCompatImageButton.class);
         toggleSlideShowView = toggleButton;
         toggleButton.setOnClickListener(new ToggleSlideShowClickListener(target));
-        View repeatButton = Utils.findRequiredView(source, R.id.activity_slide_show_continuous, "field 'repeat' and method 'onRepeat'");
-        target.repeat = Utils.castView(repeatButton, R.id.activity_slide_show_continuous, "field 'repeat'", AppCompatImageView.class);
+        View repeatButton = c_2.c(source, R.id.activity_slide_show_continuous, "field 'repeat' and method 'onRepeat'");
+        target.repeat = c_2.b(repeatButton, R.id.activity_slide_show_continuous, "field 'repeat'", AppCompatImageView.class);
         repeatView = repeatButton;
         repeatButton.setOnClickListener(new RepeatClickListener(target));
-        target.viewAnimator = Utils.castView(Utils.findRequiredView(source, R.id.fragment_ss_view_animator, "field 'viewAnimator'"), R.id.fragment_ss_view_animator, "field 'viewAnimator'", TimerToggleViewFlipper.class);
+        target.viewAnimator = c_2.b(c_2.c(source, R.id.fragment_ss_view_animator, "field 'viewAnimator'"), R.id.fragment_ss_view_animator, "field 'viewAnimator'", TimerToggleViewFlipper.class);
         // The close, settings and restart views have no field, so only the stored reference lets
         // unbind detach them.
-        closeButtonView = Utils.findRequiredView(source, R.id.activity_slide_show_close_button, "method 'onCloseClick'");
+        closeButtonView = c_2.c(source, R.id.activity_slide_show_close_button, "method 'onCloseClick'");
         closeButtonView.setOnClickListener(new CloseClickListener(target));
-        settingsView = Utils.findRequiredView(source, R.id.activity_slide_show_settings, "method 'onSettings'");
+        settingsView = c_2.c(source, R.id.activity_slide_show_settings, "method 'onSettings'");
         settingsView.setOnClickListener(new SettingsClickListener(target));
-        restartView = Utils.findRequiredView(source, R.id.activity_slide_show_restart, "method 'onStartOver'");
+        restartView = c_2.c(source, R.id.activity_slide_show_restart, "method 'onStartOver'");
         restartView.setOnClickListener(new RestartClickListener(target));
     }
 

@@ -55,7 +55,7 @@ import mediasource.Tracks;
 import slideshow.SlideshowContract;
 import slideshow.SlideshowPresenter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import logging.Logger;
 
@@ -164,7 +164,7 @@ public class SSViewHolder extends RecyclerView.ViewHolder
         try {
             if (fallbackInfo == null || !AppUtils.isFileValid(fallbackInfo.localPath)) {
                 fallbackInfo = presenter.getSecondaryFallback(stuffItem);
-                if (fallbackInfo != null && !AppUtils.isEmpty(fallbackInfo.url)) {
+                if (fallbackInfo != null && !AppUtils.isEmptyPath(fallbackInfo.url)) {
                     playVideo(fallbackInfo.url);
                 } else {
                     MediaLoadStatus loadStatus = stuffItem.getLoadStatus();
@@ -301,7 +301,7 @@ public class SSViewHolder extends RecyclerView.ViewHolder
             public void onSuccess() {
                 final SlideshowPresenter presenter = SSViewHolder.this.presenter;
                 FallbackInfo fallbackInfo = presenter.getFallbackInfo(((MyStuffItem) itemView.getTag()));
-                if (fallbackInfo != null && !AppUtils.isEmpty(fallbackInfo.url)) {
+                if (fallbackInfo != null && !AppUtils.isEmptyPath(fallbackInfo.url)) {
                     loadKenBurnsImage(fallbackInfo.url);
                 } else {
                     progressBar.setVisibility(View.GONE);

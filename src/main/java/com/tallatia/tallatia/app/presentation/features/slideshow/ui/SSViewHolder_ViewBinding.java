@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class SSViewHolder_ViewBinding implements Unbinder {
     public SSViewHolder_ViewBinding(SSViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_ss_image_view, "field 'imageView'"), R.id.list_item_ss_image_view, "field 'imageView'", ImageDraweeView.class);
-        target.kenBurnsImageView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_ss_ken_burns_image_view, "field 'kenBurnsImageView'"), R.id.list_item_ss_ken_burns_image_view, "field 'kenBurnsImageView'", KenBurnsView.class);
-        target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_player_view, "field 'playerView'"), R.id.list_item_player_view, "field 'playerView'", MediaView.class);
-        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.exo_buffering, "field 'progressBar'"), R.id.exo_buffering, "field 'progressBar'", ProgressBar.class);
-        target.controlsView =  Utils.castView(Utils.findRequiredView(source, R.id.exo_player_control_view, "field 'controlsView'"), R.id.exo_player_control_view, "field 'controlsView'", ViewGroup.class);
-        target.helperImageView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_ss_temporary_image_view, "field 'helperImageView'"), R.id.list_item_ss_temporary_image_view, "field 'helperImageView'", ImageDraweeView.class);
-        target.errorTextView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_ss_error_text_view, "field 'errorTextView'"), R.id.list_item_ss_error_text_view, "field 'errorTextView'", AppCompatTextView.class);
+        target.imageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_ss_image_view, "field 'imageView'"), R.id.list_item_ss_image_view, "field 'imageView'", ImageDraweeView.class);
+        target.kenBurnsImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_ss_ken_burns_image_view, "field 'kenBurnsImageView'"), R.id.list_item_ss_ken_burns_image_view, "field 'kenBurnsImageView'", KenBurnsView.class);
+        target.playerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_player_view, "field 'playerView'"), R.id.list_item_player_view, "field 'playerView'", MediaView.class);
+        target.progressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.exo_buffering, "field 'progressBar'"), R.id.exo_buffering, "field 'progressBar'", ProgressBar.class);
+        target.controlsView =  ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.exo_player_control_view, "field 'controlsView'"), R.id.exo_player_control_view, "field 'controlsView'", ViewGroup.class);
+        target.helperImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_ss_temporary_image_view, "field 'helperImageView'"), R.id.list_item_ss_temporary_image_view, "field 'helperImageView'", ImageDraweeView.class);
+        target.errorTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_ss_error_text_view, "field 'errorTextView'"), R.id.list_item_ss_error_text_view, "field 'errorTextView'", AppCompatTextView.class);
     }
 
     /**

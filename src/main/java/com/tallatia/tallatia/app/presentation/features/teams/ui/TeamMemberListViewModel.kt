@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.teams.ui
 import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.mystuff.data.Member
 import app.organization.Organization
-import workspace.model.Workspace
+import workspace.Workspace
 
 /**
  * Lists only the managed teams whose member tokens include the member passed under key_member.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.organization.Organization
 import kotlinx.coroutines.launch
 import app.teams2.DelayRefreshDataAction
-import workspace.model.Workspace
+import workspace.Workspace
 
 open class TeamOrgListViewModel(
     savedStateHandle: SavedStateHandle

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment;
+import base.BaseBottomSheetFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +49,7 @@ public class ClearWebBottomSheetPicker extends BaseBottomSheetFragment {
     @OnClick({R.id.fragment_clear_history_button, R.id.fragment_clear_cookies_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Each button calls its own listener method; any other id only reaches dismiss() below.
+            // Each button calls its own listener method; any other id only reaches bo() below.
             case R.id.fragment_clear_history_button:
                 listener.clearHistory();
                 break;
@@ -57,7 +57,7 @@ public class ClearWebBottomSheetPicker extends BaseBottomSheetFragment {
                 listener.clearCookies();
                 break;
         }
-        dismiss();
+        bo();
     }
     public interface ClearWebSheetPickerListener{
         void clearHistory();
@@ -67,12 +67,12 @@ public class ClearWebBottomSheetPicker extends BaseBottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // The parent fragment takes priority over getActivity() when both implement the listener; if
+        // The parent fragment takes priority over bn() when both implement the listener; if
         // neither does, the view is never created.
         if(getParentFragment() instanceof ClearWebSheetPickerListener){
             listener = (ClearWebSheetPickerListener) getParentFragment();
-        }else if(getActivity() instanceof ClearWebSheetPickerListener){
-            listener = (ClearWebSheetPickerListener) getActivity();
+        }else if(bn() instanceof ClearWebSheetPickerListener){
+            listener = (ClearWebSheetPickerListener) bn();
         }else{
             throw new IllegalStateException("the calling fragment/activity should implement ClearWebSheetPickerListener");
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class ClearWebBottomSheetPicker_ViewBinding implements Unbinder {
 
     View view;
     // The view is required and reused for both the field cast and the click listener.
-    view = Utils.findRequiredView(source, R.id.fragment_clear_history_button, "field 'fragmentClearHistoryButton' and method 'onViewClicked'");
-    target.fragmentClearHistoryButton = Utils.castView(view, R.id.fragment_clear_history_button, "field 'fragmentClearHistoryButton'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_clear_history_button, "field 'fragmentClearHistoryButton' and method 'onViewClicked'");
+    target.fragmentClearHistoryButton = ViewBindingUtils.castView(view, R.id.fragment_clear_history_button, "field 'fragmentClearHistoryButton'", AppCompatTextView.class);
     // Kept so unbind can detach the listener once the target field has been cleared.
     this.historyButtonView = view;
     view.setOnClickListener(new HistoryClickListener(target));
-    view = Utils.findRequiredView(source, R.id.fragment_clear_cookies_button, "field 'fragmentClearCookiesButton' and method 'onViewClicked'");
-    target.fragmentClearCookiesButton = Utils.castView(view, R.id.fragment_clear_cookies_button, "field 'fragmentClearCookiesButton'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_clear_cookies_button, "field 'fragmentClearCookiesButton' and method 'onViewClicked'");
+    target.fragmentClearCookiesButton = ViewBindingUtils.castView(view, R.id.fragment_clear_cookies_button, "field 'fragmentClearCookiesButton'", AppCompatTextView.class);
     this.cookiesButtonView = view;
     view.setOnClickListener(new CookiesClickListener(target));
   }

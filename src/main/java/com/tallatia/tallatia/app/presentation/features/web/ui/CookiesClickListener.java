@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes cookies-button taps to the picker, debounced.
  */
-public final class CookiesClickListener extends DebouncingOnClickListener {
+public final class CookiesClickListener extends DebouncingClickListener {
   public final ClearWebBottomSheetPicker picker;
 
   public CookiesClickListener(ClearWebBottomSheetPicker picker) {

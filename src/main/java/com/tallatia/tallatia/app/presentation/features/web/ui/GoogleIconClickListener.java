@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the Google icon to onGoogleIconClick, debounced.
  */
-public final class GoogleIconClickListener extends DebouncingOnClickListener {
+public final class GoogleIconClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public GoogleIconClickListener(IconLayoutViewHolder holder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the Google text to onGoogleIconClick, the same handler as the icon.
  */
-public final class GoogleTextClickListener extends DebouncingOnClickListener {
+public final class GoogleTextClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public GoogleTextClickListener(IconLayoutViewHolder holder) {

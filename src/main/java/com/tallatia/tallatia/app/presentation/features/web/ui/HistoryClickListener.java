@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes history-button taps to the picker, debounced.
  */
-public final class HistoryClickListener extends DebouncingOnClickListener {
+public final class HistoryClickListener extends DebouncingClickListener {
   public final ClearWebBottomSheetPicker picker;
 
   public HistoryClickListener(ClearWebBottomSheetPicker picker) {

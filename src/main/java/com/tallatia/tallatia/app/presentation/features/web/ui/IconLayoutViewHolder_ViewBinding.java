@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -36,29 +36,29 @@ public class IconLayoutViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // All eight views are required; a layout missing any of these ids fails at construction.
-    view = Utils.findRequiredView(source, R.id.tallatia_icon, "method 'onTallatiaIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_icon, "method 'onTallatiaIconClick'");
     // Each view is kept so unbind can detach its listener later.
     this.tallatiaIconView = view;
     view.setOnClickListener(new TallatiaIconClickListener(target));
-    view = Utils.findRequiredView(source, R.id.tallatia_label_text_view, "method 'onTallatiaIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_label_text_view, "method 'onTallatiaIconClick'");
     this.tallatiaLabelView = view;
     view.setOnClickListener(new TallatiaLabelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.tallatia_help_icon, "method 'onTallatiaHelpIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_help_icon, "method 'onTallatiaHelpIconClick'");
     this.tallatiaHelpIconView = view;
     view.setOnClickListener(new TallatiaHelpIconClickListener(target));
-    view = Utils.findRequiredView(source, R.id.tallatia_help_label_text_view, "method 'onTallatiaHelpIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_help_label_text_view, "method 'onTallatiaHelpIconClick'");
     this.tallatiaHelpLabelView = view;
     view.setOnClickListener(new TallatiaHelpLabelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.wiki_icon, "method 'onWikiIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.wiki_icon, "method 'onWikiIconClick'");
     this.wikiIconView = view;
     view.setOnClickListener(new WikiIconClickListener(target));
-    view = Utils.findRequiredView(source, R.id.wiki_label_text_view, "method 'onWikiIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.wiki_label_text_view, "method 'onWikiIconClick'");
     this.wikiLabelView = view;
     view.setOnClickListener(new WikiLabelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.google_icon, "method 'onGoogleIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.google_icon, "method 'onGoogleIconClick'");
     this.googleIconView = view;
     view.setOnClickListener(new GoogleIconClickListener(target));
-    view = Utils.findRequiredView(source, R.id.google_text_view, "method 'onGoogleIconClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.google_text_view, "method 'onGoogleIconClick'");
     this.googleTextView = view;
     view.setOnClickListener(new GoogleTextClickListener(target));
   }

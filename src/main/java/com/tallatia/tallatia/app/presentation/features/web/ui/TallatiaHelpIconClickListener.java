@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the help icon to onTallatiaHelpIconClick, debounced.
  */
-public final class TallatiaHelpIconClickListener extends DebouncingOnClickListener {
+public final class TallatiaHelpIconClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public TallatiaHelpIconClickListener(IconLayoutViewHolder holder) {

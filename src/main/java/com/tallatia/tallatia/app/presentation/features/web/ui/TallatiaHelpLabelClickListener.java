@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the help label to onTallatiaHelpIconClick, the same handler as the icon.
  */
-public final class TallatiaHelpLabelClickListener extends DebouncingOnClickListener {
+public final class TallatiaHelpLabelClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public TallatiaHelpLabelClickListener(IconLayoutViewHolder holder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the main icon to onTallatiaIconClick, debounced.
  */
-public final class TallatiaIconClickListener extends DebouncingOnClickListener {
+public final class TallatiaIconClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public TallatiaIconClickListener(IconLayoutViewHolder holder) {

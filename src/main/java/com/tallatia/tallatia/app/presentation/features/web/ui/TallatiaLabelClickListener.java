@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the main label to onTallatiaIconClick, the same handler as the icon.
  */
-public final class TallatiaLabelClickListener extends DebouncingOnClickListener {
+public final class TallatiaLabelClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public TallatiaLabelClickListener(IconLayoutViewHolder holder) {

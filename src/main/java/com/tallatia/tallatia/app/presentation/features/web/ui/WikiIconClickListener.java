@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the wiki icon to onWikiIconClick, debounced.
  */
-public final class WikiIconClickListener extends DebouncingOnClickListener {
+public final class WikiIconClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public WikiIconClickListener(IconLayoutViewHolder holder) {

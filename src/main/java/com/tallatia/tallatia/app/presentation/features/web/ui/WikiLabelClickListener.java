@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.DebouncingClickListener;
 
 /**
  * Passes taps on the wiki label to onWikiIconClick, the same handler as the icon.
  */
-public final class WikiLabelClickListener extends DebouncingOnClickListener {
+public final class WikiLabelClickListener extends DebouncingClickListener {
   public final IconLayoutViewHolder holder;
 
   public WikiLabelClickListener(IconLayoutViewHolder holder) {

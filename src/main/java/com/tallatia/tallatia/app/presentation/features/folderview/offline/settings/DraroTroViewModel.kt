@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.folderview.offline.setti
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.data.folder.FolderRepository
+import repository.FolderRepository
 import app.drarotro.DraroTroStore
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent

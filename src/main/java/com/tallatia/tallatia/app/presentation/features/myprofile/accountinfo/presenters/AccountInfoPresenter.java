@@ -19,9 +19,9 @@ import observers.ResultObserver;
 import repositories.StorageRepository;
 import repositories.UserRepository;
 
-import app.models.User;
+import users.User;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Presenter for the user's personal information.
@@ -46,17 +46,17 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
         presenter.view.showHandle(user.getHandle());
 
         //if user hasn't verified new email
-        if (AppUtils.isNotEmpty(user.getRequestedNewEmail())) {
+        if (AppUtils.isNotEmpty(user.getPendingEmail())) {
             presenter.view.showEmailWarning();
         } else {
             presenter.view.hideEmailWarning();
         }
 
         //if user has an avatar
-        if (AppUtils.isNotEmpty(user.getUserAvatarUrl())) {
+        if (AppUtils.isNotEmpty(user.getAvatarUrl())) {
             // An avatar URL takes priority over initials; initials are built only when the URL is
             // empty.
-            presenter.view.showDefaultAvatar(user.getUserAvatarUrl());
+            presenter.view.showDefaultAvatar(user.getAvatarUrl());
         } else {
 
             String initials = AppUtils.getInitials(user.getFullName());
@@ -69,7 +69,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
             } else {
 
                 //show default avatar
-                presenter.view.showDefaultAvatar(user.getUserAvatarUrl());
+                presenter.view.showDefaultAvatar(user.getAvatarUrl());
             }
         }
 
@@ -235,7 +235,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
             return;
         }
 
-        repository.updateAvatar(filePath, user.getUserToken(), user.getToken(), user.getFullName(), AppUtils.getSessionKey())
+        repository.updateAvatar(filePath, user.getId(), user.getToken(), user.getFullName(), AppUtils.getSessionKey())
                 .n(ioScheduler)
                 .j(mainScheduler)
                 .a(observer);

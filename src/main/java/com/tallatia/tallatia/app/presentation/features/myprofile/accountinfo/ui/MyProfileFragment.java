@@ -16,11 +16,13 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
 import accountinfo.AccountInfoActions;
 import accountinfo.AccountInfoView;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -64,9 +66,9 @@ import repositories.StorageRepository;
 
 import resources.ResourceHelper;
 
-import app.models.User;
+import users.User;
 
-import util.AppUtils;
+import utils.AppUtils;
 import utils.FontProvider;
 import utils.InitialsDrawable;
 
@@ -117,21 +119,21 @@ public class MyProfileFragment extends BaseFragment
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
-        public void handleOnBackPressed() {
+        public void a() {
             // Determine if we should handle the back press.
-            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            if (cn().A() > 0) {
                 // Pop the child fragment back stack.
-                getChildFragmentManager().popBackStackImmediate();
+                cn().Q();
 
                 // If no more fragments are left, disable the callback.
-                if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+                if (cn().A() == 0) {
                     // Prevent further interception.
-                    setEnabled(false);
+                    b(false);
                 }
             } else {
                 // If no child fragments to handle, disable the callback.
                 // Let the activity handle the back press.
-                setEnabled(false);
+                b(false);
             }
         }
     };
@@ -171,7 +173,7 @@ public class MyProfileFragment extends BaseFragment
             Bundle savedInstanceState) {
 
         // The application must be Tallatia for this cast to succeed.
-        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
 
         StorageRepository storageRepository = appComponent.getStorageRepository();
         appComponent.mediaProvider.get();
@@ -180,7 +182,7 @@ public class MyProfileFragment extends BaseFragment
 
         // The style is applied with force set to true, overriding matching attributes in the
         // current theme before inflation.
-        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
 
         final View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -205,40 +207,40 @@ public class MyProfileFragment extends BaseFragment
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void An() {
+        super.An();
         unbinder.unbind();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void Hn() {
+        super.Hn();
 
         //enable back press handling
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        Pn().G.b(backPressedCallback);
         // After registering, interception is enabled only if child fragments are already stacked,
         // such as after coming back to this screen.
-        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
+        backPressedCallback.b(cn().A() > 0);
 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void En() {
+        super.En();
 
         //disable back press handling
-        backPressedCallback.setEnabled(false);
+        backPressedCallback.b(false);
 
     }
 
     @Override
-    public void attachPresenter(MvpPresenter presenter) {
+    public void attachPresenter(PresenterView presenter) {
         this.presenter = (AccountInfoActions) presenter;
     }
 
     @Override
     public void unbindPresenter() {
-        presenter.detachLifecycle(getLifecycle());
+        presenter.detachLifecycle(p0);
         presenter.detachView();
     }
 
@@ -261,13 +263,13 @@ public class MyProfileFragment extends BaseFragment
     public void showRecoveryEmail(final String email) {
 
         this.recoveryEmailTextView.setText(email);
-        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.primary));
+        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.primary));
     }
 
     @Override
     public void showRecoveryEmailNotSet() {
         this.recoveryEmailTextView.setText(R.string.label_my_profile_recovery_email_not_set);
-        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.error_red));
+        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.error_red));
     }
 
     @Override
@@ -289,12 +291,12 @@ public class MyProfileFragment extends BaseFragment
     public void showInitialsAvatar(final String initials) {
 
         InitialsDrawable.Builder builder = new InitialsDrawable.Builder();
-        builder.textColor = ResourceHelper.getColor(getContext(), R.color.primary);
-        builder.typeface = FontProvider.getInstance(getContext()).getTypeface(FontProvider.Font.ROBOTO_CONDENSED_REGULAR);
+        builder.textColor = ResourceHelper.getColor(dn(), R.color.primary);
+        builder.typeface = FontProvider.getInstance(dn()).getTypeface(FontProvider.Font.ROBOTO_CONDENSED_REGULAR);
         // Converts 2 dp to pixels for the current display, so the border scales with screen
         // density; at a density of 3, it is 6 px.
-        builder.borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getContext().getResources().getDisplayMetrics());
-        builder.borderColor = ResourceHelper.getColor(getContext(), R.color.primary);
+        builder.borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, dn().getResources().getDisplayMetrics());
+        builder.borderColor = ResourceHelper.getColor(dn(), R.color.primary);
         InitialsDrawable avatar = builder.build(Color.WHITE, initials);
 
         this.mProfileImage.setImageDrawable(avatar);
@@ -335,8 +337,8 @@ public class MyProfileFragment extends BaseFragment
         // A workflow of -1 is passed along with the other options.
         bundle.putInt("key_workflow", -1);
         MediaPickerBottomSheet sheet = new MediaPickerBottomSheet();
-        sheet.setArguments(bundle);
-        sheet.show(getChildFragmentManager(), MediaPickerBottomSheet.class.getName());
+        sheet.Vn(bundle);
+        sheet.ko(cn(), MediaPickerBottomSheet.class.getName());
     }
 
     @Override
@@ -344,7 +346,7 @@ public class MyProfileFragment extends BaseFragment
 
         //show the cropper dialog
         ImageCropperDialogFragment.newInstance(Uri.parse(path))
-                .show(getChildFragmentManager(), ImageCropperDialogFragment.class.getName());
+                .ko(cn(), ImageCropperDialogFragment.class.getName());
     }
 
     @Override
@@ -352,7 +354,7 @@ public class MyProfileFragment extends BaseFragment
 
         // The lookup uses the ProfileNameFragment tag while a ProfileHandleFragment is cast;
         // showChildFragment tags by the class of the fragment given.
-        ProfileHandleFragment fragment = (ProfileHandleFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
+        ProfileHandleFragment fragment = (ProfileHandleFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ProfileHandleFragment();
@@ -365,7 +367,7 @@ public class MyProfileFragment extends BaseFragment
     public void showChangeEmail() {
 
         // The lookup uses the ProfileNameFragment tag while a ChangeEmailFragment is cast.
-        ChangeEmailFragment fragment = (ChangeEmailFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
+        ChangeEmailFragment fragment = (ChangeEmailFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ChangeEmailFragment();
@@ -377,7 +379,7 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showEmailSettings() {
 
-        ProfileNameFragment fragment = (ProfileNameFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
+        ProfileNameFragment fragment = (ProfileNameFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ProfileNameFragment();
@@ -416,7 +418,7 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showPreference(PreferenceItem preferenceItem) {
 
-        PreferenceItemFragment preferenceFragment = (PreferenceItemFragment) getChildFragmentManager().findFragmentByTag(PreferenceItemFragment.class.getName());
+        PreferenceItemFragment preferenceFragment = (PreferenceItemFragment) cn().findFragmentByTag(PreferenceItemFragment.class.getName());
 
         // The arguments go only to a newly created fragment; an existing fragment keeps the item
         // it was created with.
@@ -427,7 +429,7 @@ public class MyProfileFragment extends BaseFragment
             //send in the preferenceItem
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_preference_item", preferenceItem);
-            preferenceFragment.setArguments(bundle);
+            preferenceFragment.Vn(bundle);
         }
 
         showChildFragment(preferenceFragment);
@@ -441,8 +443,8 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void onUserLoaded(User user) {
         // Only a hosting activity that implements ProfileUpdateListener is told of the new user.
-        if (getActivity() instanceof ProfileUpdateListener) {
-            ((ProfileUpdateListener) getActivity()).onProfileUpdated(user);
+        if (bn() instanceof ProfileUpdateListener) {
+            ((ProfileUpdateListener) bn()).onProfileUpdated(user);
         }
     }
 
@@ -452,16 +454,16 @@ public class MyProfileFragment extends BaseFragment
      */
     public void showChildFragment(final Fragment fragment) {
 
-        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = cn();
 
-        fragmentManager.beginTransaction()
+        n_2.d(fragmentManager, fragmentManager)
                 .f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
                 .e(R.id.my_profile_frame_layout, fragment, fragment.getClass().getName())
                 .c(null)
                 .h();
 
         // Back presses are intercepted after each push so they pop child fragments first.
-        backPressedCallback.setEnabled(true);
+        backPressedCallback.b(true);
     }
 
     @Override

@@ -18,7 +18,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,8 +31,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import c9.BaseDialogFragment;
+import c9.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -52,7 +53,7 @@ import ra.InfoClickHandler;
 
 import wf.OrgInfo;
 
-import util.AppUtils;
+import wj.AppUtils;
 import wj.CustomTypefaceSpan;
 import wj.LinkClickSpan;
 import wj.BrateDorItemDecoration;
@@ -107,7 +108,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
                 @Override
                 public void handleOnBackPressed() {
                     BrateDorFragment.this.backPressedCallback.setEnabled(false);
-                    getChildFragmentManager().popBackStackImmediate();
+                    cn().Q();
                 }
             };
 
@@ -115,7 +116,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
     }
 
     @Override
-    public void setPresenter(MvpPresenter presenter) {
+    public void setPresenter(PresenterView presenter) {
         this.presenter = (BrateDorPresenterContract) presenter;
     }
 
@@ -136,7 +137,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         builder.canceledOnTouchOutside = true;
 
         GenericAlertDialogFragment alertDialog = builder.build();
-        alertDialog.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+        alertDialog.wo(cn(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -162,14 +163,14 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        Typeface customBold = Typeface.createFromAsset(getContext().getAssets(),
+        Typeface customBold = Typeface.createFromAsset(dn().getAssets(),
                 "typeface/roboto/" + "Roboto-" + "Regular.ttf");
         spannageAvailable.setSpan(new CustomTypefaceSpan(customBold),
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannageAvailable.setSpan(new ForegroundColorSpan(ResourceHelper.getColor
-                        (getContext(), R.color.medium_grey)),
+                        (dn(), R.color.medium_grey)),
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -204,9 +205,9 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
         // Org info is read from arguments only on a fresh create; after recreation the presenter
         // is expected to keep what it already has.
-        if (getArguments() != null && savedInstanceState == null) {
-            if (getArguments().getParcelable("parcel_org_info") != null) {
-                presenter.setOrgInfo((OrgInfo) getArguments().getParcelable("parcel_org_info"));
+        if (F != null && savedInstanceState == null) {
+            if (F.getParcelable("parcel_org_info") != null) {
+                presenter.setOrgInfo((OrgInfo) F.getParcelable("parcel_org_info"));
             }
         }
 
@@ -296,7 +297,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
     @Override
     public void openSupportPage() {
-        AppUtils.openWebPage(getChildFragmentManager(), ROLL_DOMAIN_SUPPORT_URL);
+        AppUtils.openWebPage(cn(), ROLL_DOMAIN_SUPPORT_URL);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
     @Override
     public void showCreateRollDomainFragment(OrgInfo orgInfo) {
-        FragmentManager fragMan = getChildFragmentManager();
+        FragmentManager fragMan = cn();
 
         // Reuses an existing create fragment by tag so repeated taps do not stack duplicates;
         // arguments are set only on a new instance, so a reused one keeps its earlier org info.
@@ -336,16 +337,16 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         }
 
         FragmentManager childFragMan = fragMan;
-        FragmentTransaction ft = fragMan.beginTransaction();
-        ft.setCustomAnimations(
+        a_2 ft = n_2.d(childFragMan, fragMan);
+        ft.f(
                 R.anim.enter_from_right, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.exit_to_right);
-        ft.replace(R.id.fragment_roll_domains_frame_layout,
+        ft.e(R.id.fragment_roll_domains_frame_layout,
                 createBrateDor, CreateRollDomainFragment.class.getName());
         // Added to the back stack so the back callback, and the pop in onRollDomainCreated, can
         // return to this list.
-        ft.addToBackStack(null);
-        ft.commit();
+        ft.c(null);
+        ft.h();
 
         // Enabled after committing so back first pops the create screen instead of leaving this
         // one.
@@ -383,7 +384,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
             // Add spans to spannified URL
             ss.setSpan(new ForegroundColorSpan
-                    (ResourceHelper.getColor(requireContext(), R.color.link)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    (ResourceHelper.getColor(Rn(), R.color.link)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             ss.setSpan(linkClickSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             if (!isPremium) {
                 // For non-premium text, bolds everything up to and including the first period. If
@@ -408,12 +409,12 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
         // The swipe callback drives the swipe gesture for rows, matching the "swipe left" hint
         // label.
-        SwipeCallback swipeCallback = new SwipeCallback(requireContext(), null);
+        SwipeCallback swipeCallback = new SwipeCallback(Rn(), null);
 
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
-        itemDecoration = new BrateDorItemDecoration(getContext());
+        itemDecoration = new BrateDorItemDecoration(dn());
         // Any earlier instance of this decoration is removed before a new one is added, so
         // repeated setup does not stack spacing.
         recyclerView.b0(itemDecoration);
@@ -449,7 +450,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         // the callback is disabled so it does not pop a second time.
         presenter.loadBrateDor();
         backPressedCallback.setEnabled(false);
-        getChildFragmentManager().popBackStackImmediate();
+        cn().Q();
     }
 
     @Override
@@ -473,13 +474,13 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         builder.canceledOnTouchOutside = true;
 
         GenericAlertDialogFragment alertDialog = builder.build();
-        alertDialog.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+        alertDialog.wo(cn(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Resolve the dependencies from the application component
-        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
         baseService = appComponent.baseServiceProvider.get();
         appComponent.analyticsTrackerProvider.get();
         baseHelper = appComponent.baseHelperProvider.get();
@@ -489,11 +490,11 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         presenter = new BrateDorPresenter(brateDorInteractor, appComponent.analyticsProvider.get());
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        Pn().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // The theme style is applied before inflation so the layout picks up the sub-screen
         // attributes.
-        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View root = inflater.inflate(R.layout.fragment_roll_domains, container, false);
 
         return root;

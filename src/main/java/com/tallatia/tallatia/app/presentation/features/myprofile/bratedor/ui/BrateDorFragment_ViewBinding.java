@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -26,25 +26,25 @@ public class BrateDorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.availableDomainsLabel = Utils.castView(
-        Utils.findRequiredView(source, R.id.fragment_roll_domain_available_domains, "field 'availableDomainsLabel'"), R.id.fragment_roll_domain_available_domains, "field 'availableDomainsLabel'", AppCompatTextView.class);
-    target.mBrateDorInfoTextView = Utils.castView(
-        Utils.findRequiredView(source, R.id.fragment_roll_domain_info_text, "field 'mBrateDorInfoTextView'"), R.id.fragment_roll_domain_info_text, "field 'mBrateDorInfoTextView'", TextView.class);
-    target.mToolbar = Utils.castView(
-        Utils.findRequiredView(source, R.id.my_info_toolbar, "field 'mToolbar'"), R.id.my_info_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.availableDomainsLabel = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.id.fragment_roll_domain_available_domains, "field 'availableDomainsLabel'"), R.id.fragment_roll_domain_available_domains, "field 'availableDomainsLabel'", AppCompatTextView.class);
+    target.mBrateDorInfoTextView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.id.fragment_roll_domain_info_text, "field 'mBrateDorInfoTextView'"), R.id.fragment_roll_domain_info_text, "field 'mBrateDorInfoTextView'", TextView.class);
+    target.mToolbar = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.id.my_info_toolbar, "field 'mToolbar'"), R.id.my_info_toolbar, "field 'mToolbar'", Toolbar.class);
     // One view serves both as a field and as a click source, so it is kept to detach the listener
     // in unbind.
-    view = Utils.findRequiredView(source, R.id.fragment_roll_domains_create_roll_domain, "field 'mCreateRollDomain' and method 'createRollDomainClick'");
-    target.mCreateRollDomain = Utils.castView(
+    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_roll_domains_create_roll_domain, "field 'mCreateRollDomain' and method 'createRollDomainClick'");
+    target.mCreateRollDomain = ViewBindingUtils.castView(
         view, R.id.fragment_roll_domains_create_roll_domain, "field 'mCreateRollDomain'", TallatiaFontTextView.class);
     createRollDomainView = view;
     // The click is routed through a debouncing listener so rapid taps do not start create twice.
     view.setOnClickListener(new CreateRollDomainClickListener(target));
 
-    target.recyclerView = Utils.castView(
-        Utils.findRequiredView(source, R.id.fragment_roll_domains_recycler_view, "field 'recyclerView'"), R.id.fragment_roll_domains_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeLeftLabelTextView = Utils.castView(
-        Utils.findRequiredView(source, R.id.fragment_roll_domain_swipe_left_label, "field 'swipeLeftLabelTextView'"), R.id.fragment_roll_domain_swipe_left_label, "field 'swipeLeftLabelTextView'", AppCompatTextView.class);
+    target.recyclerView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.id.fragment_roll_domains_recycler_view, "field 'recyclerView'"), R.id.fragment_roll_domains_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeLeftLabelTextView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.id.fragment_roll_domain_swipe_left_label, "field 'swipeLeftLabelTextView'"), R.id.fragment_roll_domain_swipe_left_label, "field 'swipeLeftLabelTextView'", AppCompatTextView.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.DebouncingClickListener;
 
 /**
  * Debounced click for the create button that forwards to the fragment's click handler.
  */
-public final class CreateRollDomainClickListener extends DebouncingOnClickListener {
+public final class CreateRollDomainClickListener extends DebouncingClickListener {
     public final BrateDorFragment fragment;
 
     public CreateRollDomainClickListener(BrateDorFragment fragment) {

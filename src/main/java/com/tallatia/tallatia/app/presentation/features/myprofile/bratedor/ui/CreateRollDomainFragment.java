@@ -19,8 +19,8 @@ import di.AppComponent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -33,21 +33,13 @@ import rolldomain.CreateRollDomainPresenterContract;
 
 import java.util.concurrent.TimeUnit;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import domain.RollDomainApi;
 import domain.RollDomainRepository;
 import domain.RollDomainUseCase;
-import app.organization.OrganizationInfo;
-import com.jakewharton.rxbinding3.InitialValueObservable;
-import com.jakewharton.rxbinding3.widget.RxTextView;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.observable.ObservableFilter;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import organization.OrganizationInfo;
 
 /**
  * Dialog for choosing a roll domain; it checks availability as the user types and reports creation
@@ -90,7 +82,7 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     final RollDomainApi rollDomainApi = appComponent.rollDomainApiProvider.get();
     final RollDomainRepository rollDomainRepository = new RollDomainRepository(rollDomainApi);
     final RollDomainUseCase useCase = new RollDomainUseCase(rollDomainRepository);
-    final AnalyticsTracker analytics = appComponent.analyticsProvider.get();
+    final Analytics analytics = appComponent.analyticsProvider.get();
     this.presenter = new CreateRollDomainPresenter(useCase, analytics);
 
     return inflater.inflate(R.layout.fragment_create_roll_domain, container, false);
@@ -132,8 +124,8 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
       return false;
     });
 
-    InitialValueObservable observable = RxTextView.a(mCreateRollDomainEditText);
-    final Predicate domainFilter = new Predicate() {
+    hw.e_2 observable = hw.b_2.a(mCreateRollDomainEditText);
+    final ly.f_2 domainFilter = new ly.f_2() {
       @Override
       public final boolean test(Object o) throws Exception {
         CharSequence charSequence = (CharSequence) o;
@@ -147,11 +139,11 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     };
     // The pipeline filters the text, debounces it by 250 ms so only a pause in typing triggers a
     // check, then applies the two scheduler steps.
-    Observable debouncedTextChanges = new ObservableFilter<>(observable, domainFilter)
+    gy.g_2 debouncedTextChanges = new ty.k_2<>(observable, domainFilter)
         .c(250L, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.computation())
-        .observeOn(AndroidSchedulers.mainThread());
-    DisposableObserver domainObserver = new DisposableObserver() {
+        .n(az.a_2.a)
+        .j(iy.a_2.a());
+    yy.b_2 domainObserver = new yy.b_2() {
       @Override
       public final void b() {
 
@@ -221,7 +213,7 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     mCreateRollDomainEditText.setRightDrawable(null);
   }
 
-  @Override public final void setPresenter(MvpPresenter basePresenter) {
+  @Override public final void setPresenter(PresenterView basePresenter) {
     this.presenter = (CreateRollDomainPresenterContract) basePresenter;
   }
 

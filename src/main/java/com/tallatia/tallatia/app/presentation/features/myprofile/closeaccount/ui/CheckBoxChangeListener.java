@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 /**
  * Passes checked changes on to the fragment, which reads the state from the box itself rather than
@@ -22,7 +22,7 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton source, boolean isChecked) {
         // The cast names both callbacks so a wrong view type gives a clear error message.
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) Utils.castParam(source, "onCheckedChanged", 0, "onCheckBoxClick", 0, AppCompatCheckBox.class);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindingUtils.castParam(AppCompatCheckBox.class, source, "onCheckedChanged", "onCheckBoxClick");
         fragment.onCheckBoxClick(checkBox);
 
     }

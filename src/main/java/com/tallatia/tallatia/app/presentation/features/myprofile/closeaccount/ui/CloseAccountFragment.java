@@ -17,7 +17,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n_2;
+
 import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,8 +27,8 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import c9.BaseFragment;
+import c9.PresenterView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.archive.ui.ArchiveFragment;
@@ -88,7 +90,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
         public void handleOnBackPressed() {
             // Pops the archive fragment pushed by showArchiveFragment, then disables itself so
             // later back presses reach the activity again.
-            getChildFragmentManager().popBackStackImmediate();
+            cn().Q();
             setEnabled(false);
         }
     };
@@ -97,7 +99,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Applied before inflating so the inflated views pick up the sub-screen style.
-        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 
         View view = inflater.inflate(R.layout.fragment_close_account, container, false);
         return view;
@@ -110,10 +112,10 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
         presenter = new CloseAccountPresenter();
         attachPresenter(this, presenter);
         // Stops the window resizing or panning when the keyboard opens over the password field.
-        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        Pn().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
         // never fires against unbound views.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
+        Pn().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
         dialogHelper = new DialogHelper();
         // The password field starts visible; the presenter can hide it later.
         showPasswordField();
@@ -123,19 +125,19 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     }
 
     @Override
-    public final void onResume() {
+    public final void Hn() {
         // Marks the lifecycle call as handled, as the superclass method would.
-        super.onResume();
+        e0 = true;
         // Null only before onViewCreated has run.
         if (dialogHelper != null) {
-            dialogHelper.show(getActivity(), this, null);
+            dialogHelper.show(bn(), this, null);
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void En() {
         // Marks the lifecycle call as handled, as the superclass method would.
-        super.onPause();
+        e0 = true;
         if (dialogHelper != null) {
             dialogHelper.dismiss();
         }
@@ -201,7 +203,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     @Override
     public final void showArchiveDialog() {
         ArchiveDialog dialog = new ArchiveDialog();
-        dialog.show(getChildFragmentManager(), ArchiveDialog.class.getName());
+        dialog.ko(cn(), ArchiveDialog.class.getName());
     }
 
     @Override
@@ -227,7 +229,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
      */
     @Override
     public final void showInfoPopup() {
-        Context context = getActivity();
+        Context context = bn();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.invitation_code_helper_edit_text, null);
         TextView textView = container.findViewById(R.id.invitation_code_helper_edit_text);
@@ -269,22 +271,22 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     @Override
     public final void showArchiveFragment() {
         // Reuses an existing archive fragment with this tag so a second one is not created.
-        ArchiveFragment fragment = (ArchiveFragment) getChildFragmentManager().findFragmentByTag(ArchiveFragment.class.getName());
+        ArchiveFragment fragment = (ArchiveFragment) cn().findFragmentByTag(ArchiveFragment.class.getName());
         if (fragment == null) {
             fragment = ArchiveFragment.newInstance(true, false);
         }
-        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = cn();
         // Slides the archive screen in over this one and puts it on the back stack.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(
+        a_2 transaction = n_2.d(fragmentManager, fragmentManager);
+        transaction.f(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_right
         );
-        transaction.replace(R.id.fragment_close_account_frame_layout, fragment, fragment.getClass().getName());
-        transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.e(R.id.fragment_close_account_frame_layout, fragment, fragment.getClass().getName());
+        transaction.c(null);
+        transaction.h();
         // Arms the back callback only after the transaction is committed, so back pops the archive
         // screen instead of leaving this one.
         backPressedCallback.setEnabled(true);
@@ -297,14 +299,14 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
 
 
     @Override
-    public final void setPresenter(MvpPresenter presenter) {
+    public final void setPresenter(PresenterView presenter) {
         this.presenter = ((PresenterViewFinder) presenter);
     }
 
     @Override
     public final void submitPassword() {
         // Stores the value first because verifyPassword reads it from the presenter.
-        presenter.setPassword(getLifecycle());
+        presenter.setPassword(p0);
         presenter.verifyPassword();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -35,37 +35,37 @@ public class CloseAccountFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.step1 = Utils.castView(Utils.findRequiredView(source, R.id.close_account_step_1, "field 'step1'"), R.id.close_account_step_1, "field 'step1'", ViewGroup.class);
-        target.step2password = Utils.castView(Utils.findRequiredView(source, R.id.close_account_step_2, "field 'step2password'"), R.id.close_account_step_2, "field 'step2password'", ViewGroup.class);
-        target.passwordHeader = Utils.findRequiredView(source, R.id.close_account_password_header, "field 'passwordHeader'");
+        target.step1 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.close_account_step_1, "field 'step1'"), R.id.close_account_step_1, "field 'step1'", ViewGroup.class);
+        target.step2password = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.close_account_step_2, "field 'step2password'"), R.id.close_account_step_2, "field 'step2password'", ViewGroup.class);
+        target.passwordHeader = ViewBindingUtils.findRequiredView(source, R.id.close_account_password_header, "field 'passwordHeader'");
         // Continue is both a field and a click target, so the view is kept for unbinding.
-        view = Utils.findRequiredView(source, R.id.close_account_continue, "field 'continueButton' and method 'onContinue'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_continue, "field 'continueButton' and method 'onContinue'");
         target.continueButton = view;
         view2131362231 = view;
         view.setOnClickListener(new ContinueClickListener(target));
-        view = Utils.findRequiredView(source, R.id.close_account_password, "field 'password' and method 'onPasswordChanged'");
-        target.password = Utils.castView(view, R.id.close_account_password, "field 'password'", AppCompatEditText.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_password, "field 'password' and method 'onPasswordChanged'");
+        target.password = ViewBindingUtils.castView(view, R.id.close_account_password, "field 'password'", AppCompatEditText.class);
         view2131362234 = view;
         // The watcher is kept so unbind can remove this exact instance; TextView can hold several
         // watchers.
         view2131362234TextWatcher = new PasswordTextWatcher(target);
         ((TextView)view).addTextChangedListener(view2131362234TextWatcher);
-        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.fragment_close_account_toolbar, "field 'toolbar'"), R.id.fragment_close_account_toolbar, "field 'toolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.close_account_info, "field 'info' and method 'onMoreInfo'");
+        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.fragment_close_account_toolbar, "field 'toolbar'"), R.id.fragment_close_account_toolbar, "field 'toolbar'", Toolbar.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_info, "field 'info' and method 'onMoreInfo'");
         target.info = view;
         view2131362232 = view;
         view.setOnClickListener(new InfoClickListener(target));
-        target.infoIcon = Utils.findRequiredView(source, R.id.close_account_info_icon, "field 'infoIcon'");
-        view = Utils.findRequiredView(source, R.id.close_account_button, "field 'closeAccountButton' and method 'onCloseAccount'");
+        target.infoIcon = ViewBindingUtils.findRequiredView(source, R.id.close_account_info_icon, "field 'infoIcon'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_button, "field 'closeAccountButton' and method 'onCloseAccount'");
         target.closeAccountButton = view;
         view2131362229 = view;
         view.setOnClickListener(new CloseAccountClickListener(target));
-        view = Utils.findRequiredView(source, R.id.close_account_checkbox, "field 'closeAccountCheckBox' and method 'onCheckBoxClick'");
-        target.closeAccountCheckBox = Utils.castView(view, R.id.close_account_checkbox, "field 'closeAccountCheckBox'", CheckBox.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_checkbox, "field 'closeAccountCheckBox' and method 'onCheckBoxClick'");
+        target.closeAccountCheckBox = ViewBindingUtils.castView(view, R.id.close_account_checkbox, "field 'closeAccountCheckBox'", CheckBox.class);
         view2131362230 = view;
         ((CompoundButton)view).setOnCheckedChangeListener(new CheckBoxChangeListener(target));
         // The archive control is bound only for its click, not as a field.
-        view = Utils.findRequiredView(source, R.id.close_account_archive_account, "method 'onVelleNo'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.close_account_archive_account, "method 'onVelleNo'");
         view2131362226 = view;
         view.setOnClickListener(new ArchiveClickListener(target));
 

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.closeaccount.u
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.DebouncingClickListener;
 
 /**
  * Forwards continue clicks to the fragment; the base class debounces repeated taps.
  */
-public final class ContinueClickListener extends DebouncingOnClickListener {
+public final class ContinueClickListener extends DebouncingClickListener {
     public final CloseAccountFragment fragment;
 
     public ContinueClickListener(CloseAccountFragment finder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.closeaccount.u
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.DebouncingClickListener;
 
 /**
  * Forwards info clicks to the fragment; the base class debounces repeated taps.
  */
-public final class InfoClickListener extends DebouncingOnClickListener {
+public final class InfoClickListener extends DebouncingClickListener {
     public final CloseAccountFragment fragment;
 
     public InfoClickListener(CloseAccountFragment fragment) {

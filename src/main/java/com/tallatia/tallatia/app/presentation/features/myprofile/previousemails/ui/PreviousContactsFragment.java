@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -149,7 +149,7 @@ public class PreviousContactsFragment extends BaseFragment implements PreviousCo
     mRecyclerView.getAdapter().notifyItemRangeChanged(knownEmailPosition, 1);
   }
 
-  @Override public final void setPresenter(MvpPresenter basePresenter) {
+  @Override public final void setPresenter(PresenterView basePresenter) {
     presenter = (PreviousContactsPresenterContract) basePresenter;
   }
 

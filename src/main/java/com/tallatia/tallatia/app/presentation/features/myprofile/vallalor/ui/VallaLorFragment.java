@@ -22,12 +22,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.FolderKindChecker;
 import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.presenters.VallaLorPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -39,19 +39,18 @@ import alerts.AlertType;
 
 import settings.AppSettings;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import navigation.NavigationClickListener;
 
 import formatting.FileSizeFormatter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import usage.DataUsageProvider;
 
 import billing.BillingPresenter;
 import billing.BillingView;
-import androidx.core.content.ContextCompat;
 
 /**
  * Fragment for the membership and billing screen; it builds its own presenter and only turns
@@ -81,7 +80,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 
 	public BillingPresenter presenter;
-	public AnalyticsTracker analytics;
+	public Analytics analytics;
 
 	public Unbinder unbinder;
 
@@ -89,11 +88,11 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// All dependencies come from the application's component, so the host activity's
 		// application must be a Tallatia instance or this cast throws.
-		AppComponent appComponent = ((Tallatia)requireActivity().getApplication()).appComponent;
+		AppComponent appComponent = ((Tallatia)Pn().getApplication()).appComponent;
 		StorageRepository storageRepository = appComponent.storageRepository();
 		AppSettings appSettings = appComponent.appSettingsProvider.get();
 		DataUsageProvider dataUsageProvider = appComponent.dataUsageProvider();
-		SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
+		FolderKindChecker folderKindChecker = appComponent.folderKindCheckerProvider.get();
 
 		presenter = new VallaLorPresenter(storageRepository, appSettings, dataUsageProvider, folderKindChecker);
 
@@ -101,7 +100,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 		// The theme style is applied before inflation so the inflated views pick up its
 		// attributes; applying it afterwards would not restyle them.
-		requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+		Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
 
 		View view = inflater.inflate(R.layout.fragment_membership_billing, container, false);
 
@@ -152,10 +151,10 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	@Override
 	public void setTrashStorageUsed(long usedBytes) {
 		trashStorageProgressText.setText(
-				getString(
+				kn(
 						R.string.label_my_plans_trash_Storage,
 						FileSizeFormatter.formatSize(
-								getContext(),
+								dn(),
 								usedBytes
 						)
 				)
@@ -167,7 +166,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDataUsage(double dataUsageBytes) {
-		String dataUsage = String.format(getString(R.string.membership_data_storage), FileSizeFormatter.formatSize(getContext(), (long)dataUsageBytes));
+		String dataUsage = String.format(jn(R.string.membership_data_storage), FileSizeFormatter.formatSize(dn(), (long)dataUsageBytes));
 		dataUsageText.setText(dataUsage);
 	}
 
@@ -176,11 +175,11 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 		// Below 1 percent the exact figures are replaced by a "less than 1 percent" message
 		// showing only the allowed limit.
 		if(percentDataUsage < 1){
-			dataUsageText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(getContext(), (long) dataUsageAllowed)));
+			dataUsageText.setText(kn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(dn(), (long) dataUsageAllowed)));
 		} else {
 			// The format receives used size, limit and percentage in that order, and the suffix
 			// styling expects the formatted text to contain a '('.
-			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatSize(getContext(), (long) dataUsageBytes), FileSizeFormatter.formatLimit(getContext(), (long) dataUsageAllowed), percentDataUsage);
+			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), FileSizeFormatter.formatSize(dn(), (long) dataUsageBytes), FileSizeFormatter.formatLimit(dn(), (long) dataUsageAllowed), percentDataUsage);
 			styleSuffixText(dataUsageText, dataUsageSummary);
 		}
 	}
@@ -193,32 +192,32 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDataStorageProgressTintError() {
-		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.tallatia_red)));
+		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.tallatia_red)));
 	}
 
 	@Override
 	public void showPromotion(String timeLeft) {
 		promotionText.setVisibility(View.VISIBLE);
-		promotionText.setText(getString(R.string.label_plan_promotion_expiration, timeLeft));
+		promotionText.setText(kn(R.string.label_plan_promotion_expiration, timeLeft));
 	}
 
 	@Override
 	public void showBonusStorage(int bonusStorage) {
 		bonusLabelTextView.setVisibility(View.VISIBLE);
-		bonusLabelTextView.setText(getString(R.string.fragment_bonus_storage_label_text_with_storage, bonusStorage));
+		bonusLabelTextView.setText(kn(R.string.fragment_bonus_storage_label_text_with_storage, bonusStorage));
 	}
 
 	@OnClick(R.id.fragment_membership_empty_trash)
 	public void emptyTrash() {
 		GenericAlertDialogFragment.GenericAlertBuilder builder = new GenericAlertDialogFragment.GenericAlertBuilder();
-		builder.message = getString(R.string.label_activity_trash_delete_from_trash);
+		builder.message = jn(R.string.label_activity_trash_delete_from_trash);
 		builder.setDialogType(AlertType.WARNING);
-		builder.positiveButtonText = getString(R.string.label_empty_trash);
+		builder.positiveButtonText = jn(R.string.label_empty_trash);
 		builder.positiveButtonColor = R.color.error_red;
 		// Request code 1 is what onDialogResult checks to run the empty trash action; both must
 		// change together.
 		builder.requestCode = 1;
-		builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+		builder.build().show(cn(), GenericAlertDialogFragment.class.getName());
 	}
 
 	@OnClick(R.id.fragment_storage_used_header_info_icon)
@@ -238,7 +237,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
     @Override
     public void openStorageLimitHelp() {
-        AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/storage-limit/");
+        AppUtils.openUrl(cn(), "https://www.vendor.example/support/storage-limit/");
     }
 
 	@Override
@@ -246,12 +245,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
     	// Same rule as storage: usage under 1 percent shows only the limit, not the downloaded
     	// amount.
     	if(usedPercentage < 1){
-    		dailyDownloadsDataUsageTextView.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(getContext(), allowedBytes)));
+    		dailyDownloadsDataUsageTextView.setText(kn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(dn(), allowedBytes)));
 		} else {
-			String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
+			String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
 			// allowedBytes is already a long, so the cast changes nothing.
-			String limit = FileSizeFormatter.formatLimit(getContext(), (long) allowedBytes);
-			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
+			String limit = FileSizeFormatter.formatLimit(dn(), (long) allowedBytes);
+			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
 			styleSuffixText(dailyDownloadsDataUsageTextView, dataUsageSummary);
 		}
 	}
@@ -263,7 +262,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDailyDownloadsProgressTintError() {
-		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.logo_red)));
+		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.logo_red)));
 	}
 
 	@Override
@@ -271,18 +270,18 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
     	// Same under-1-percent rule as the daily downloads row.
     	if(usedPercentage < 1){
     		monthlyDownloadsDataUsageTextView.setText(
-					getString(
+					kn(
 							R.string.membership_storage_less_than_1_percent,
 							FileSizeFormatter.formatLimit(
-									getContext(),
+									dn(),
 									allowedBytes
 							)
 					)
 			);
 		} else {
-			String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
-			String limit = FileSizeFormatter.formatLimit(getContext(), (long) allowedBytes);
-			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
+			String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
+			String limit = FileSizeFormatter.formatLimit(dn(), (long) allowedBytes);
+			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
 			styleSuffixText(monthlyDownloadsDataUsageTextView, dataUsageSummary);
 		}
 	}
@@ -294,40 +293,40 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setMonthlyDownloadsProgressTintError() {
-		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.logo_red)));
+		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.logo_red)));
 	}
 
 	@Override
 	public void setDailyDownloadsUsed(long downloadedBytes) {
-		String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
-		String dataUsageSummary = String.format(getString(R.string.membership_data_storage), downloaded);
+		String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
+		String dataUsageSummary = String.format(jn(R.string.membership_data_storage), downloaded);
 		dailyDownloadsDataUsageTextView.setText(dataUsageSummary);
 	}
 
 	@Override
 	public void setMonthlyDownloadsUsed(long downloadedBytes) {
-		String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
-		String dataUsageSummary = String.format(getString(R.string.membership_data_storage), downloaded);
+		String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
+		String dataUsageSummary = String.format(jn(R.string.membership_data_storage), downloaded);
 		monthlyDownloadsDataUsageTextView.setText(dataUsageSummary);
 	}
 
 	@Override
-	public void setPresenter(MvpPresenter presenter) {
+	public void setPresenter(PresenterView presenter) {
         // Replaces the presenter built in onCreateView; anything passed here must be a
         // BillingPresenter or the cast throws.
         this.presenter = (BillingPresenter) presenter;
 	}
 
     @Override
-    public void onResume() {
-        // super.onResume() runs before the screen view is tracked.
-        super.onResume();
-        analytics.logScreenView(getActivity(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
+    public void Hn() {
+        // e0 is set before the screen view is tracked.
+        e0 = true;
+        analytics.trackScreen(bn(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void An() {
+        super.An();
         // Releases the views bound in onCreateView; calling this twice throws because the binding
         // is already cleared.
         unbinder.unbind();
@@ -343,12 +342,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 		// SPAN_INCLUSIVE_INCLUSIVE lets the styling also cover text inserted at either edge of the
 		// span.
-		spannableString.setSpan(AppUtils.createTypefaceSpan(getString(R.string.roboto_medium)),
+		spannableString.setSpan(AppUtils.createTypefaceSpan(jn(R.string.roboto_medium)),
 								text.indexOf('('),
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-		spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.medium_dark_grey)),
+		spannableString.setSpan(new ForegroundColorSpan(g3.b_2.b(dn(), R.color.medium_dark_grey)),
 								text.indexOf('('),
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -358,12 +357,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void openBandwidthLimitPage() {
-		AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
+		AppUtils.openUrl(cn(), "https://www.vendor.example/support/bandwidth-limit/");
 	}
 
 	@Override
 	public void openBandwidthLimitHelp() {
-		AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
+		AppUtils.openUrl(cn(), "https://www.vendor.example/support/bandwidth-limit/");
 	}
 
 	@Override
@@ -380,9 +379,9 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void onDialogConfirm() {
-		// The presenter is prepared with getLifecycle() before loading, so data is loaded against the current
+		// The presenter is prepared with p0 before loading, so data is loaded against the current
 		// state.
-		presenter.prepare(getLifecycle());
+		presenter.prepare(p0);
 		presenter.loadData();
 	}
 }

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.prese
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.DisposableObserver;
+import c10.b_2;
 
 import app.errors.ErrorCallback;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Observable;
+import k00.g_2;
 
 import app.links2.FolderHelper;
 
@@ -32,11 +32,11 @@ import loaders.FolderLoadObserver;
 import app.folderstatus.ScreenContract;
 import app.folderstatus.ScreenView;
 
-import app.models.User;
+import users.User;
 
 import util.AppUtils;
 
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import x00.n_2;
 
 /**
  * Presenter for the folder info screen: renders the folder's details, then reloads it and its
@@ -211,20 +211,20 @@ public class FolderInfoPresenter
                 return sharingRepository.fetchFolder(folder.getToken());
             }
         };
-        final Observable observable = new ObservableFromCallable<>(loadCallable)
-                .subscribeOn(subscribeScheduler)
-                .observeOn(observeScheduler);
-        final DisposableObserver observer = new DisposableObserver() {
+        final g_2 observable = new n_2<>(loadCallable)
+                .l(subscribeScheduler)
+                .i(observeScheduler);
+        final b_2 observer = new b_2() {
             @Override
-            public void onComplete() {
+            public void a() {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void c(Throwable e) {
             }
 
             @Override
-            public void onNext(Object item) {
+            public void e(Object item) {
                 final Folder2 data = (Folder2) item;
                 if (data == null) {
                     return;
@@ -237,9 +237,9 @@ public class FolderInfoPresenter
 
                 // Children are loaded only after the fresh folder arrives, using that folder.
                 final FolderChildrenCallable callable = new FolderChildrenCallable(FolderInfoPresenter.this, data);
-                final Observable loadFolderObservable = new ObservableFromCallable<>(callable)
-                        .subscribeOn(subscribeScheduler)
-                        .observeOn(observeScheduler);
+                final g_2 loadFolderObservable = new n_2<>(callable)
+                        .l(subscribeScheduler)
+                        .i(observeScheduler);
 
                 final FolderLoadObserver dataObserver = new FolderLoadObserver(FolderInfoPresenter.this);
                 loadFolderObservable.a(dataObserver);
@@ -293,11 +293,11 @@ public class FolderInfoPresenter
 
         final ErrorCallback callback = new ErrorCallback() {
             @Override
-            public void onComplete() {
+            public void a() {
             }
 
             @Override
-            public void onNext(Object item) {
+            public void e(Object item) {
                 final TokenInfo token = (TokenInfo) item;
                 view.showStorageUsed(token.dataStorage);
                 // The returned dataStorage feeds both the storage display and the item count.
@@ -313,8 +313,8 @@ public class FolderInfoPresenter
             }
         };
         folderRepository.cancelUpload(folder.getToken(), AppUtils.generateUniqueFileName())
-                .subscribeOn(subscribeScheduler)
-                .observeOn(observeScheduler)
+                .l(subscribeScheduler)
+                .i(observeScheduler)
                 .a(callback);
 
         addViewDisposable(callback);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -32,28 +32,28 @@ public class EditingPermissionDetailedViewGroup_ViewBinding implements Unbinder 
     // The four check views are kept as plain View with no cast, so the layout may use any view
     // type for them. Only the icons, headers, descriptions and groups must match the class passed
     // to castView.
-    target.viewPermissionsCheck = Utils.findRequiredView(source, R.id.dialog_permissions_view_check_image_view, "field 'viewPermissionsCheck'");
-    target.editPermissionsCheck = Utils.findRequiredView(source, R.id.dialog_permissions_edit_check_image_view, "field 'editPermissionsCheck'");
-    target.addPermissionsCheck = Utils.findRequiredView(source, R.id.dialog_permissions_add_check_image_view, "field 'addPermissionsCheck'");
-    target.adminPermissionsCheck = Utils.findRequiredView(source, R.id.dialog_permissions_admin_check_image_view, "field 'adminPermissionsCheck'");
-    target.viewPermissionIcon = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_view_permission_icon, "field 'viewPermissionIcon'"), R.id.dialog_permission_view_permission_icon, "field 'viewPermissionIcon'", AppCompatImageView.class);
-    target.addPermissionIcon = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_add_permission_icon, "field 'addPermissionIcon'"), R.id.dialog_permission_add_permission_icon, "field 'addPermissionIcon'", AppCompatImageView.class);
-    target.editPermissionIcon = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_edit_permission_icon, "field 'editPermissionIcon'"), R.id.dialog_permission_edit_permission_icon, "field 'editPermissionIcon'", AppCompatImageView.class);
-    target.adminPermissionIcon = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_admin_permission_icon, "field 'adminPermissionIcon'"), R.id.dialog_permission_admin_permission_icon, "field 'adminPermissionIcon'", AppCompatImageView.class);
-    target.viewPermissionHeader = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_view_header, "field 'viewPermissionHeader'"), R.id.dialog_permission_view_header, "field 'viewPermissionHeader'", AppCompatTextView.class);
-    target.addPermissionHeader = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_add_header, "field 'addPermissionHeader'"), R.id.dialog_permission_add_header, "field 'addPermissionHeader'", AppCompatTextView.class);
-    target.editPermissionHeader = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_edit_header, "field 'editPermissionHeader'"), R.id.dialog_permission_edit_header, "field 'editPermissionHeader'", AppCompatTextView.class);
-    target.adminPermissionHeader = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_admin_header, "field 'adminPermissionHeader'"), R.id.dialog_permission_admin_header, "field 'adminPermissionHeader'", AppCompatTextView.class);
-    target.viewPermissionDesc = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_view_desc, "field 'viewPermissionDesc'"), R.id.dialog_permission_view_desc, "field 'viewPermissionDesc'", AppCompatTextView.class);
-    target.addPermissionDesc = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_add_desc, "field 'addPermissionDesc'"), R.id.dialog_permission_add_desc, "field 'addPermissionDesc'", AppCompatTextView.class);
-    target.editPermissionDesc = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_edit_desc, "field 'editPermissionDesc'"), R.id.dialog_permission_edit_desc, "field 'editPermissionDesc'", AppCompatTextView.class);
-    target.adminPermissionDesc = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permission_admin_desc, "field 'adminPermissionDesc'"), R.id.dialog_permission_admin_desc, "field 'adminPermissionDesc'", AppCompatTextView.class);
+    target.viewPermissionsCheck = ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_view_check_image_view, "field 'viewPermissionsCheck'");
+    target.editPermissionsCheck = ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_edit_check_image_view, "field 'editPermissionsCheck'");
+    target.addPermissionsCheck = ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_add_check_image_view, "field 'addPermissionsCheck'");
+    target.adminPermissionsCheck = ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_admin_check_image_view, "field 'adminPermissionsCheck'");
+    target.viewPermissionIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_view_permission_icon, "field 'viewPermissionIcon'"), R.id.dialog_permission_view_permission_icon, "field 'viewPermissionIcon'", AppCompatImageView.class);
+    target.addPermissionIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_add_permission_icon, "field 'addPermissionIcon'"), R.id.dialog_permission_add_permission_icon, "field 'addPermissionIcon'", AppCompatImageView.class);
+    target.editPermissionIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_edit_permission_icon, "field 'editPermissionIcon'"), R.id.dialog_permission_edit_permission_icon, "field 'editPermissionIcon'", AppCompatImageView.class);
+    target.adminPermissionIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_admin_permission_icon, "field 'adminPermissionIcon'"), R.id.dialog_permission_admin_permission_icon, "field 'adminPermissionIcon'", AppCompatImageView.class);
+    target.viewPermissionHeader = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_view_header, "field 'viewPermissionHeader'"), R.id.dialog_permission_view_header, "field 'viewPermissionHeader'", AppCompatTextView.class);
+    target.addPermissionHeader = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_add_header, "field 'addPermissionHeader'"), R.id.dialog_permission_add_header, "field 'addPermissionHeader'", AppCompatTextView.class);
+    target.editPermissionHeader = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_edit_header, "field 'editPermissionHeader'"), R.id.dialog_permission_edit_header, "field 'editPermissionHeader'", AppCompatTextView.class);
+    target.adminPermissionHeader = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_admin_header, "field 'adminPermissionHeader'"), R.id.dialog_permission_admin_header, "field 'adminPermissionHeader'", AppCompatTextView.class);
+    target.viewPermissionDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_view_desc, "field 'viewPermissionDesc'"), R.id.dialog_permission_view_desc, "field 'viewPermissionDesc'", AppCompatTextView.class);
+    target.addPermissionDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_add_desc, "field 'addPermissionDesc'"), R.id.dialog_permission_add_desc, "field 'addPermissionDesc'", AppCompatTextView.class);
+    target.editPermissionDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_edit_desc, "field 'editPermissionDesc'"), R.id.dialog_permission_edit_desc, "field 'editPermissionDesc'", AppCompatTextView.class);
+    target.adminPermissionDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permission_admin_desc, "field 'adminPermissionDesc'"), R.id.dialog_permission_admin_desc, "field 'adminPermissionDesc'", AppCompatTextView.class);
     // The container groups are bound last. Any ViewGroup subclass in the layout satisfies the
     // cast.
-    target.viewViewGroup = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permissions_view, "field 'viewViewGroup'"), R.id.dialog_permissions_view, "field 'viewViewGroup'", ViewGroup.class);
-    target.addViewGroup = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permissions_add, "field 'addViewGroup'"), R.id.dialog_permissions_add, "field 'addViewGroup'", ViewGroup.class);
-    target.editViewGroup = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permissions_edit, "field 'editViewGroup'"), R.id.dialog_permissions_edit, "field 'editViewGroup'", ViewGroup.class);
-    target.adminViewGroup = Utils.castView(Utils.findRequiredView(source, R.id.dialog_permissions_admin, "field 'adminViewGroup'"), R.id.dialog_permissions_admin, "field 'adminViewGroup'", ViewGroup.class);
+    target.viewViewGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_view, "field 'viewViewGroup'"), R.id.dialog_permissions_view, "field 'viewViewGroup'", ViewGroup.class);
+    target.addViewGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_add, "field 'addViewGroup'"), R.id.dialog_permissions_add, "field 'addViewGroup'", ViewGroup.class);
+    target.editViewGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_edit, "field 'editViewGroup'"), R.id.dialog_permissions_edit, "field 'editViewGroup'", ViewGroup.class);
+    target.adminViewGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_permissions_admin, "field 'adminViewGroup'"), R.id.dialog_permissions_admin, "field 'adminViewGroup'", ViewGroup.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -24,8 +24,8 @@ public class EditingPermissionViewGroup_ViewBinding implements Unbinder {
   public EditingPermissionViewGroup_ViewBinding(EditingPermissionViewGroup target, View source) {
     this.target = target;
 
-    target.editImageView = Utils.castView(Utils.findRequiredView(source, R.id.editing_permission_image_view, "field 'editImageView'"), R.id.editing_permission_image_view, "field 'editImageView'", AppCompatImageView.class);
-    target.downChevronImageView = Utils.castView(Utils.findRequiredView(source, R.id.editing_permission_down_chevron, "field 'downChevronImageView'"), R.id.editing_permission_down_chevron, "field 'downChevronImageView'", AppCompatImageView.class);
+    target.editImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editing_permission_image_view, "field 'editImageView'"), R.id.editing_permission_image_view, "field 'editImageView'", AppCompatImageView.class);
+    target.downChevronImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editing_permission_down_chevron, "field 'downChevronImageView'"), R.id.editing_permission_down_chevron, "field 'downChevronImageView'", AppCompatImageView.class);
     // Drawables and strings are read from the source view's context. They are resources, not
     // views.
     Context context = source.getContext();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -39,25 +39,25 @@ public class ItemInfoActivity_ViewBinding implements Unbinder {
   public ItemInfoActivity_ViewBinding(final ItemInfoActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_toolbar, "field 'toolbar'"), R.id.activity_item_info_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_toolbar, "field 'toolbar'"), R.id.activity_item_info_toolbar, "field 'toolbar'", Toolbar.class);
     // The dividers stay plain View with no type check. The text views must be TallatiaFontTextView,
     // or castView fails.
-    target.toolbarDivider = Utils.findRequiredView(source, R.id.activity_item_info_toolbar_divider, "field 'toolbarDivider'");
-    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_tile_text_view, "field 'titleTextView'"), R.id.activity_item_info_tile_text_view, "field 'titleTextView'", TallatiaFontTextView.class);
-    target.createdHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_created_heading_text_view, "field 'createdHeadingTextView'"), R.id.activity_item_info_created_heading_text_view, "field 'createdHeadingTextView'", TallatiaFontTextView.class);
-    target.createdContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_created_content_text_view, "field 'createdContentTextView'"), R.id.activity_item_info_created_content_text_view, "field 'createdContentTextView'", TallatiaFontTextView.class);
-    target.createdDivider = Utils.findRequiredView(source, R.id.activity_item_info_created_divider, "field 'createdDivider'");
-    target.modifiedHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_modified_heading_text_view, "field 'modifiedHeadingTextView'"), R.id.activity_item_info_modified_heading_text_view, "field 'modifiedHeadingTextView'", TallatiaFontTextView.class);
-    target.modifiedContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_modified_content_text_view, "field 'modifiedContentTextView'"), R.id.activity_item_info_modified_content_text_view, "field 'modifiedContentTextView'", TallatiaFontTextView.class);
-    target.modifiedDivider = Utils.findRequiredView(source, R.id.activity_item_info_modified_divider, "field 'modifiedDivider'");
-    target.sizeHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_size_heading_text_view, "field 'sizeHeadingTextView'"), R.id.activity_item_info_size_heading_text_view, "field 'sizeHeadingTextView'", TallatiaFontTextView.class);
-    target.sizeContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_size_content_text_view, "field 'sizeContentTextView'"), R.id.activity_item_info_size_content_text_view, "field 'sizeContentTextView'", TallatiaFontTextView.class);
-    target.urlHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_url_heading_text_view, "field 'urlHeadingTextView'"), R.id.activity_item_info_url_heading_text_view, "field 'urlHeadingTextView'", TallatiaFontTextView.class);
-    target.urlContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_url_content_text_view, "field 'urlContentTextView'"), R.id.activity_item_info_url_content_text_view, "field 'urlContentTextView'", TallatiaFontTextView.class);
+    target.toolbarDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_toolbar_divider, "field 'toolbarDivider'");
+    target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_tile_text_view, "field 'titleTextView'"), R.id.activity_item_info_tile_text_view, "field 'titleTextView'", TallatiaFontTextView.class);
+    target.createdHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_created_heading_text_view, "field 'createdHeadingTextView'"), R.id.activity_item_info_created_heading_text_view, "field 'createdHeadingTextView'", TallatiaFontTextView.class);
+    target.createdContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_created_content_text_view, "field 'createdContentTextView'"), R.id.activity_item_info_created_content_text_view, "field 'createdContentTextView'", TallatiaFontTextView.class);
+    target.createdDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_created_divider, "field 'createdDivider'");
+    target.modifiedHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_modified_heading_text_view, "field 'modifiedHeadingTextView'"), R.id.activity_item_info_modified_heading_text_view, "field 'modifiedHeadingTextView'", TallatiaFontTextView.class);
+    target.modifiedContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_modified_content_text_view, "field 'modifiedContentTextView'"), R.id.activity_item_info_modified_content_text_view, "field 'modifiedContentTextView'", TallatiaFontTextView.class);
+    target.modifiedDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_modified_divider, "field 'modifiedDivider'");
+    target.sizeHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_size_heading_text_view, "field 'sizeHeadingTextView'"), R.id.activity_item_info_size_heading_text_view, "field 'sizeHeadingTextView'", TallatiaFontTextView.class);
+    target.sizeContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_size_content_text_view, "field 'sizeContentTextView'"), R.id.activity_item_info_size_content_text_view, "field 'sizeContentTextView'", TallatiaFontTextView.class);
+    target.urlHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_url_heading_text_view, "field 'urlHeadingTextView'"), R.id.activity_item_info_url_heading_text_view, "field 'urlHeadingTextView'", TallatiaFontTextView.class);
+    target.urlContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_url_content_text_view, "field 'urlContentTextView'"), R.id.activity_item_info_url_content_text_view, "field 'urlContentTextView'", TallatiaFontTextView.class);
     // One lookup serves as both the field and the click target. The description string names both,
     // so a missing id reports the field and the handler together.
-    View view = Utils.findRequiredView(source, R.id.activity_item_info_copy_url_button, "field 'copyUrlButton' and method 'onCopyUrlButtonClick'");
-    target.copyUrlButton = Utils.castView(view, R.id.activity_item_info_copy_url_button, "field 'copyUrlButton'", AppCompatTextView.class);
+    View view = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_copy_url_button, "field 'copyUrlButton' and method 'onCopyUrlButtonClick'");
+    target.copyUrlButton = ViewBindingUtils.castView(view, R.id.activity_item_info_copy_url_button, "field 'copyUrlButton'", AppCompatTextView.class);
     // Kept separately from target.copyUrlButton. Unbind nulls the activity field first and then
     // still needs this view to remove the listener.
     copyUrlButtonView = view;
@@ -66,38 +66,38 @@ public class ItemInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new CopyUrlClickListener(target));
     // The local variable is reused for the share button. The copy button stays reachable only
     // through copyUrlButtonView.
-    view = Utils.findRequiredView(source, R.id.activity_item_info_share_textView, "field 'shareButton' and method 'onShareClick'");
-    target.shareButton = Utils.castView(view, R.id.activity_item_info_share_textView, "field 'shareButton'", AppCompatTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_share_textView, "field 'shareButton' and method 'onShareClick'");
+    target.shareButton = ViewBindingUtils.castView(view, R.id.activity_item_info_share_textView, "field 'shareButton'", AppCompatTextView.class);
     shareButtonView = view;
     view.setOnClickListener(new ShareClickListener(target));
-    target.urlDivider = Utils.findRequiredView(source, R.id.activity_item_info_url_divider, "field 'urlDivider'");
-    target.urlLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_url_layout, "field 'urlLayout'"), R.id.activity_item_info_url_layout, "field 'urlLayout'", ConstraintLayout.class);
-    target.contentTypeHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_content_type_heading_text_view, "field 'contentTypeHeadingTextView'"), R.id.activity_item_info_content_type_heading_text_view, "field 'contentTypeHeadingTextView'", TallatiaFontTextView.class);
-    target.contentTypeContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_content_type_content_text_view, "field 'contentTypeContentTextView'"), R.id.activity_item_info_content_type_content_text_view, "field 'contentTypeContentTextView'", TallatiaFontTextView.class);
-    target.contentTypeDivider = Utils.findRequiredView(source, R.id.activity_item_info_content_type_divider, "field 'contentTypeDivider'");
-    target.sourceHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_source_heading_text_view, "field 'sourceHeadingTextView'"), R.id.activity_item_info_source_heading_text_view, "field 'sourceHeadingTextView'", TallatiaFontTextView.class);
-    target.sourceContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_source_content_text_view, "field 'sourceContentTextView'"), R.id.activity_item_info_source_content_text_view, "field 'sourceContentTextView'", TallatiaFontTextView.class);
-    target.sourceDivider = Utils.findRequiredView(source, R.id.activity_item_info_source_divider, "field 'sourceDivider'");
-    target.contentTypeLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_content_type_layout, "field 'contentTypeLinearLayout'"), R.id.activity_item_info_content_type_layout, "field 'contentTypeLinearLayout'", LinearLayout.class);
-    target.sourceLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_source_layout, "field 'sourceLinearLayout'"), R.id.activity_item_info_source_layout, "field 'sourceLinearLayout'", LinearLayout.class);
-    target.authorImageView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_author_image_view, "field 'authorImageView'"), R.id.activity_item_info_author_image_view, "field 'authorImageView'", ImageDraweeView.class);
-    target.editorImageView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_editor_image_view, "field 'editorImageView'"), R.id.activity_item_info_editor_image_view, "field 'editorImageView'", ImageDraweeView.class);
-    target.authorNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_author_name_text_view, "field 'authorNameTextView'"), R.id.activity_item_info_author_name_text_view, "field 'authorNameTextView'", TallatiaFontTextView.class);
-    target.editorNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_editor_name_text_view, "field 'editorNameTextView'"), R.id.activity_item_info_editor_name_text_view, "field 'editorNameTextView'", TallatiaFontTextView.class);
-    target.authorLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_author_layout, "field 'authorLayout'"), R.id.activity_item_info_author_layout, "field 'authorLayout'", LinearLayout.class);
-    target.editorLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_editor_layout, "field 'editorLayout'"), R.id.activity_item_info_editor_layout, "field 'editorLayout'", LinearLayout.class);
-    target.activityItemInfoAuthorTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_author_text_view, "field 'activityItemInfoAuthorTextView'"), R.id.activity_item_info_author_text_view, "field 'activityItemInfoAuthorTextView'", TallatiaFontTextView.class);
-    target.passwordProtectedContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_password_protected_content_text_view, "field 'passwordProtectedContentTextView'"), R.id.activity_item_info_password_protected_content_text_view, "field 'passwordProtectedContentTextView'", TallatiaFontTextView.class);
-    target.passwordProtectedLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_password_protected_layout, "field 'passwordProtectedLayout'"), R.id.activity_item_info_password_protected_layout, "field 'passwordProtectedLayout'", LinearLayout.class);
-    target.datePictureTakenHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_date_picture_taken_heading_text_view, "field 'datePictureTakenHeadingTextView'"), R.id.activity_item_date_picture_taken_heading_text_view, "field 'datePictureTakenHeadingTextView'", TallatiaFontTextView.class);
-    target.datePictureTakenContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_date_picture_taken_content_text_view, "field 'datePictureTakenContentTextView'"), R.id.activity_item_date_picture_taken_content_text_view, "field 'datePictureTakenContentTextView'", TallatiaFontTextView.class);
-    target.datePictureTakenDivider = Utils.findRequiredView(source, R.id.activity_item_date_picture_taken_divider, "field 'datePictureTakenDivider'");
-    target.videoDurationHeadingTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_video_duration_heading_text_view, "field 'videoDurationHeadingTextView'"), R.id.activity_item_video_duration_heading_text_view, "field 'videoDurationHeadingTextView'", TallatiaFontTextView.class);
-    target.videoDurationContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_video_duration_content_text_view, "field 'videoDurationContentTextView'"), R.id.activity_item_video_duration_content_text_view, "field 'videoDurationContentTextView'", TallatiaFontTextView.class);
-    target.videoDurationDivider = Utils.findRequiredView(source, R.id.activity_item_video_duration_divider, "field 'videoDurationDivider'");
-    target.nthSaveLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_nth_save_layout, "field 'nthSaveLayout'"), R.id.activity_item_info_nth_save_layout, "field 'nthSaveLayout'", ViewGroup.class);
-    target.nthSaveTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_nth_save_content_text_view, "field 'nthSaveTextView'"), R.id.activity_item_info_nth_save_content_text_view, "field 'nthSaveTextView'", AppCompatTextView.class);
-    target.bannerTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_item_info_banner_text_view, "field 'bannerTextView'"), R.id.activity_item_info_banner_text_view, "field 'bannerTextView'", AppCompatTextView.class);
+    target.urlDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_url_divider, "field 'urlDivider'");
+    target.urlLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_url_layout, "field 'urlLayout'"), R.id.activity_item_info_url_layout, "field 'urlLayout'", ConstraintLayout.class);
+    target.contentTypeHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_content_type_heading_text_view, "field 'contentTypeHeadingTextView'"), R.id.activity_item_info_content_type_heading_text_view, "field 'contentTypeHeadingTextView'", TallatiaFontTextView.class);
+    target.contentTypeContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_content_type_content_text_view, "field 'contentTypeContentTextView'"), R.id.activity_item_info_content_type_content_text_view, "field 'contentTypeContentTextView'", TallatiaFontTextView.class);
+    target.contentTypeDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_content_type_divider, "field 'contentTypeDivider'");
+    target.sourceHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_source_heading_text_view, "field 'sourceHeadingTextView'"), R.id.activity_item_info_source_heading_text_view, "field 'sourceHeadingTextView'", TallatiaFontTextView.class);
+    target.sourceContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_source_content_text_view, "field 'sourceContentTextView'"), R.id.activity_item_info_source_content_text_view, "field 'sourceContentTextView'", TallatiaFontTextView.class);
+    target.sourceDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_source_divider, "field 'sourceDivider'");
+    target.contentTypeLinearLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_content_type_layout, "field 'contentTypeLinearLayout'"), R.id.activity_item_info_content_type_layout, "field 'contentTypeLinearLayout'", LinearLayout.class);
+    target.sourceLinearLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_source_layout, "field 'sourceLinearLayout'"), R.id.activity_item_info_source_layout, "field 'sourceLinearLayout'", LinearLayout.class);
+    target.authorImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_author_image_view, "field 'authorImageView'"), R.id.activity_item_info_author_image_view, "field 'authorImageView'", ImageDraweeView.class);
+    target.editorImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_editor_image_view, "field 'editorImageView'"), R.id.activity_item_info_editor_image_view, "field 'editorImageView'", ImageDraweeView.class);
+    target.authorNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_author_name_text_view, "field 'authorNameTextView'"), R.id.activity_item_info_author_name_text_view, "field 'authorNameTextView'", TallatiaFontTextView.class);
+    target.editorNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_editor_name_text_view, "field 'editorNameTextView'"), R.id.activity_item_info_editor_name_text_view, "field 'editorNameTextView'", TallatiaFontTextView.class);
+    target.authorLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_author_layout, "field 'authorLayout'"), R.id.activity_item_info_author_layout, "field 'authorLayout'", LinearLayout.class);
+    target.editorLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_editor_layout, "field 'editorLayout'"), R.id.activity_item_info_editor_layout, "field 'editorLayout'", LinearLayout.class);
+    target.activityItemInfoAuthorTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_author_text_view, "field 'activityItemInfoAuthorTextView'"), R.id.activity_item_info_author_text_view, "field 'activityItemInfoAuthorTextView'", TallatiaFontTextView.class);
+    target.passwordProtectedContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_password_protected_content_text_view, "field 'passwordProtectedContentTextView'"), R.id.activity_item_info_password_protected_content_text_view, "field 'passwordProtectedContentTextView'", TallatiaFontTextView.class);
+    target.passwordProtectedLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_password_protected_layout, "field 'passwordProtectedLayout'"), R.id.activity_item_info_password_protected_layout, "field 'passwordProtectedLayout'", LinearLayout.class);
+    target.datePictureTakenHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_date_picture_taken_heading_text_view, "field 'datePictureTakenHeadingTextView'"), R.id.activity_item_date_picture_taken_heading_text_view, "field 'datePictureTakenHeadingTextView'", TallatiaFontTextView.class);
+    target.datePictureTakenContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_date_picture_taken_content_text_view, "field 'datePictureTakenContentTextView'"), R.id.activity_item_date_picture_taken_content_text_view, "field 'datePictureTakenContentTextView'", TallatiaFontTextView.class);
+    target.datePictureTakenDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_date_picture_taken_divider, "field 'datePictureTakenDivider'");
+    target.videoDurationHeadingTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_video_duration_heading_text_view, "field 'videoDurationHeadingTextView'"), R.id.activity_item_video_duration_heading_text_view, "field 'videoDurationHeadingTextView'", TallatiaFontTextView.class);
+    target.videoDurationContentTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_video_duration_content_text_view, "field 'videoDurationContentTextView'"), R.id.activity_item_video_duration_content_text_view, "field 'videoDurationContentTextView'", TallatiaFontTextView.class);
+    target.videoDurationDivider = ViewBindingUtils.findRequiredView(source, R.id.activity_item_video_duration_divider, "field 'videoDurationDivider'");
+    target.nthSaveLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_nth_save_layout, "field 'nthSaveLayout'"), R.id.activity_item_info_nth_save_layout, "field 'nthSaveLayout'", ViewGroup.class);
+    target.nthSaveTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_nth_save_content_text_view, "field 'nthSaveTextView'"), R.id.activity_item_info_nth_save_content_text_view, "field 'nthSaveTextView'", AppCompatTextView.class);
+    target.bannerTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_item_info_banner_text_view, "field 'bannerTextView'"), R.id.activity_item_info_banner_text_view, "field 'bannerTextView'", AppCompatTextView.class);
   }
 
   /**

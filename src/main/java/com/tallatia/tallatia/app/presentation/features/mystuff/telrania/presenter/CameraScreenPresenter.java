@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.telrania.present
 
 import android.os.SystemClock;
 
+import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -11,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
-
+import com.tallatia.tallatia.app.presentation.base.MultiCallback;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.data.folder.CallbackHandler;
@@ -27,30 +28,28 @@ import app.mystuff.folder.FolderSettingsView;
 
 import ui.repeat.RepeatInterval;
 
-import io.reactivex.CompletableObserver;
-import io.reactivex.Observable;
-import io.reactivex.Completable;
+import k00.c_2;
+import k00.g_2;
 
 import logging.Logger2;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
+import p00.d_2;
 
 import pending.InsertUploadCallable;
 
-import io.reactivex.internal.observers.LambdaObserver;
+import t00.i_2;
 
-import io.reactivex.internal.operators.completable.CompletablePeek;
+import u00.f_2;
 
 import app.upload.UploadRequestDao;
 
-import app.models.User;
+import user.User;
 
 import util.AppUtils;
 
-import io.reactivex.internal.operators.observable.ObservableTakeUntilPredicate;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import x00.b0_2;
+import x00.n_2;
+import x00.t_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,15 +61,6 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.completable.CompletableEmpty;
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the camera screen of a live folder: tracks capture settings, countdown and hint
@@ -113,9 +103,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     public HashMap<String, Integer> zoomLevels = new HashMap<>();
 
-    public LambdaObserver countdownSubscription;
-    public LambdaObserver timerSubscription;
-    public LambdaObserver hintSubscription;
+    public i_2 countdownSubscription;
+    public i_2 timerSubscription;
+    public i_2 hintSubscription;
 
     public String userInitials = "";
     public File videoFile;
@@ -170,7 +160,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void onProfileReceived(@NonNull final User profile) {
         super.onProfileReceived(profile);
-        userInitials = AppUtils.getInitials(profile.getDisplayName());
+        userInitials = AppUtils.getInitials(profile.getName());
         final PreferencesResponse preferencesResponse = view.getUser();
         if (preferencesResponse != null) {
             final PreferenceItem message = AppUtils.findSettingByKey("imgvid_upload_naming", preferencesResponse.getGroups());
@@ -208,12 +198,12 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void setFolderToken(String message) {
+    public final void showMessage(String message) {
         this.folderId = message;
     }
 
     @Override
-    public final boolean isExposureCorrectionSupported() {
+    public final boolean isSyncing() {
         return soundEnabled;
     }
 
@@ -228,7 +218,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isFlashSupported() {
+    public final boolean isModeEnabled() {
         return modeEnabled;
     }
 
@@ -262,12 +252,12 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @NonNull
     @Override
-    public final HashMap<String, Integer> getPreferenceValue() {
+    public final HashMap<String, Integer> getCounts() {
         return zoomLevels;
     }
 
     @Override
-    public final void setSequenceNumbers(@NonNull HashMap<String, Integer> adapter) {
+    public final void setCounts(@NonNull HashMap<String, Integer> adapter) {
         zoomLevels = adapter;
     }
 
@@ -296,7 +286,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isAutoFocusSupported() {
+    public final boolean isSelectionMode() {
         return overlayEnabled;
     }
 
@@ -310,8 +300,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         if (videoTimerRunning) {
             // Disposing only when the subscription exists and is not yet disposed avoids acting on
             // a null or finished timer.
-            if (timerSubscription != null && !timerSubscription.isDisposed()) {
-                DisposableHelper.dispose(timerSubscription);
+            if (timerSubscription != null && !timerSubscription.d()) {
+                q00.b_2.dispose(timerSubscription);
             }
             videoTimerRunning = false;
         }
@@ -330,8 +320,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         // Tapping while a countdown is running cancels it and restores the capture button instead
         // of starting a capture.
         if (recording) {
-            if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-                DisposableHelper.dispose(countdownSubscription);
+            if (countdownSubscription != null && !countdownSubscription.d()) {
+                q00.b_2.dispose(countdownSubscription);
                 recording = false;
                 view.hideCountdown();
                 view.showCaptureButton();
@@ -349,15 +339,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             recordStartTime = SystemClock.uptimeMillis();
             // Emits 1, 2, 3... once per second after a one second delay; ticks continue until
             // CameraRecordingPredicate stops the stream.
-            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a).l(subscribeScheduler).i(observeScheduler);
             CameraElapsedConsumer elapsedConsumer = new CameraElapsedConsumer(this);
-            Consumer emptyConsumer = Functions.emptyConsumer();
-            Action emptyAction = Functions.EMPTY_ACTION;
-            ObservableDoOnEach elapsedTicks = new ObservableDoOnEach<>(ticks, elapsedConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+            r00.a_2.b_2 emptyAction = r00.a_2.c;
+            x00.g_2 elapsedTicks = new x00.g_2<>(ticks, elapsedConsumer, emptyConsumer, emptyAction);
             CameraRecordingPredicate recordingPredicate = new CameraRecordingPredicate(this);
-            ObservableTakeUntilPredicate untilStopped = new ObservableTakeUntilPredicate<>(elapsedTicks, recordingPredicate);
+            b0_2 untilStopped = new b0_2<>(elapsedTicks, recordingPredicate);
             EmptyAction onFinished = new EmptyAction();
-            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
+            addViewDisposable(new x00.g_2<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).j());
         } else {
             // Clearing recording first makes startCountdownRecording start a fresh countdown
             // rather than resume a partial one.
@@ -377,7 +367,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void setFlashMode(int pages) {
+    public final void selectItem(int pages) {
         // Values other than 0, 1 and 2 change no view state but are still stored as selectedMode.
         if (pages == 0) {
             view.hideCreateFolder();
@@ -406,7 +396,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void setTimeDelay(int val) {
+    public final void setPosition(int val) {
         // Values outside 0 to 3 keep the previous flashMode but are still stored as selectedTimer,
         // so the two can disagree.
         if (val == 0) {
@@ -530,17 +520,17 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
 
                 // After a short delay, either show the capture hint or collapse the controls
-                DisposableObserver delayObserver = new DisposableObserver() {
+                c10.b_2 delayObserver = new c10.b_2() {
                     @Override
-                    public final void onComplete() {
+                    public final void a() {
                     }
 
                     @Override
-                    public final void onError(Throwable th) {
+                    public final void c(Throwable th) {
                     }
 
                     @Override
-                    public final void onNext(Object o) {
+                    public final void e(Object o) {
                         CameraScreenPresenter presenter = CameraScreenPresenter.this;
                         if (presenter.refreshPending) {
                             presenter.showCaptureHint();
@@ -551,10 +541,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 };
                 // A one-shot 250 ms delay, registered with the view disposables so it is cancelled
                 // if the view goes away first.
-                Observable.timer(250L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(subscribeScheduler)
-                        .observeOn(observeScheduler)
-                        .subscribe(delayObserver);
+                g_2.n(250L, TimeUnit.MILLISECONDS)
+                        .l(subscribeScheduler)
+                        .i(observeScheduler)
+                        .a(delayObserver);
                 addViewDisposable(delayObserver);
             }
         }
@@ -563,8 +553,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void expandAll() {
         if (hintTimerRunning) {
-            if (hintSubscription != null && !hintSubscription.isDisposed()) {
-                DisposableHelper.dispose(hintSubscription);
+            if (hintSubscription != null && !hintSubscription.d()) {
+                q00.b_2.dispose(hintSubscription);
             }
             hintTimerRunning = false;
         }
@@ -660,7 +650,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isZoomSupported() {
+    public final boolean isFlashEnabled() {
         return flashEnabled;
     }
 
@@ -677,7 +667,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final int getFlashMode() {
+    public final int getSelectedCount() {
         return selectedMode;
     }
 
@@ -692,7 +682,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final RepeatInterval getTimeDelay() {
+    public final RepeatInterval getAdapter() {
         return flashMode;
     }
 
@@ -732,64 +722,63 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
             // Counts the countdown one second at a time; the stop condition ends it and the finish
             // callback then runs.
-            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
-                    .subscribeOn(subscribeScheduler)
-                    .observeOn(observeScheduler);
+            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
+                    .l(subscribeScheduler)
+                    .i(observeScheduler);
             CallbackHandler tickHandler = new CallbackHandler(8, this);
-            Consumer emptyConsumer = Functions.emptyConsumer();
-            Action emptyAction = Functions.EMPTY_ACTION;
-            ObservableDoOnEach countdownTicks = new ObservableDoOnEach<>(ticks, tickHandler, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
-            Predicate<Long> stopCondition = tick -> tick + 1 >= countdownSeconds;
-
-            ObservableTakeUntilPredicate untilFinished = new ObservableTakeUntilPredicate<>(countdownTicks, stopCondition);
+            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+            r00.a_2.b_2 emptyAction = r00.a_2.c;
+            x00.g_2 countdownTicks = new x00.g_2<>(ticks, tickHandler, emptyConsumer, emptyAction);
+            MultiCallback stopCondition = new MultiCallback(11, this);
+            b0_2 untilFinished = new b0_2<>(countdownTicks, stopCondition);
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is
             // running.
-            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
+            addViewDisposable(countdownSubscription = new x00.g_2<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).j());
         }
     }
 
     public final void startVideoTimer() {
 
         // An earlier timer is disposed first so two timers never run together.
-        if (timerSubscription != null && !timerSubscription.isDisposed()) {
-            DisposableHelper.dispose(timerSubscription);
+        if (timerSubscription != null && !timerSubscription.d()) {
+            q00.b_2.dispose(timerSubscription);
         }
-        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
-                .subscribeOn(subscribeScheduler)
-                .observeOn(observeScheduler);
+        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
+                .l(subscribeScheduler)
+                .i(observeScheduler);
         VideoTimerPredicate predicate = new VideoTimerPredicate();
         // Ends on the fifth tick, about five seconds after the start, then shows search.
-        ObservableTakeUntilPredicate untilElapsed = new ObservableTakeUntilPredicate<>(ticks, predicate);
-        Action onFinished = new Action() {
+        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
+        p00.a_2 onFinished = new p00.a_2() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.showSearch();
             }
         };
-        Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
+        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+        addViewDisposable(timerSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
 
     }
 
     public final void startHintTimer() {
         // Restarting disposes any running hint timer so only one can call openCamera.
-        if (hintSubscription != null && !hintSubscription.isDisposed()) {
-            DisposableHelper.dispose(hintSubscription);
+        if (hintSubscription != null && !hintSubscription.d()) {
+            q00.b_2.dispose(hintSubscription);
         }
-        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
-                .subscribeOn(subscribeScheduler)
-                .observeOn(observeScheduler);
+        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
+                .l(subscribeScheduler)
+                .i(observeScheduler);
         HintTimerPredicate predicate = new HintTimerPredicate();
-        ObservableTakeUntilPredicate untilElapsed = new ObservableTakeUntilPredicate<>(ticks, predicate);
-        Action onFinished = new Action() {
+        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
+        p00.a_2 onFinished = new p00.a_2() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.openCamera();
             }
         };
-        Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
+        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+        addViewDisposable(hintSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
     }
 
     @Override
@@ -814,10 +803,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             view.showSort();
             return;
         }
-        Completable completed = CompletableEmpty.INSTANCE;
-        Consumer onSubscribe = new Consumer() {
+        u00.a_2 completed = u00.a_2.a;
+        d_2 onSubscribe = new d_2() {
             @Override
-            public final void accept(Object o) throws Exception {
+            public final void d(Object o) throws Exception {
                 // The camera roll copy is named after the part following the first underscore
                 String name = file.getName();
                 // Assumes the name contains an underscore followed by more text; otherwise
@@ -832,33 +821,33 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     if (AppUtils.isAndroidQOrLater()) {
                         presenter.view.saveVideoToGallery(file, fileName);
                     } else {
-                        File target = new File(presenter.getCameraRollDirectory() + File.separator + fileName);
+                        File target = new File(e_2.a(new StringBuilder().append(presenter.getCameraRollDirectory()), File.separator, fileName));
                         presenter.view.copyVideo(file, target);
                     }
                 }
                 UploadRequest request = new UploadRequest();
-                request.uploadUrl = file.getAbsolutePath();
-                request.folderToken = presenter.folderId;
+                request.localPath = file.getAbsolutePath();
+                request.folderId = presenter.folderId;
                 request.status = "pending";
-                request.sizeOfUpload = file.length();
-                request.displayName = file.getName();
-                request.uploadType = "video";
-                request.lastUpdatedTimestamp = System.currentTimeMillis();
-                request.requireApproval = presenter.manualApproval;
+                request.size = file.length();
+                request.name = file.getName();
+                request.type = "video";
+                request.createdAt = System.currentTimeMillis();
+                request.manualApproval = presenter.manualApproval;
                 InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                Observable insertObservable = new ObservableFromCallable<>(insertCallable);
+                g_2 insertObservable = new n_2<>(insertCallable);
                 UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                insertObservable.subscribe(insertObserver);
+                insertObservable.a(insertObserver);
                 presenter.addViewDisposable(insertObserver);
                 // The upload row is inserted asynchronously; onUploadQueued runs before that
                 // insert finishes.
                 presenter.view.onUploadQueued();
             }
         };
-        Consumer emptyConsumer = Functions.emptyConsumer();
-        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
+        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
             @Override
-            public final void onComplete() {
+            public final void a() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // Only a recording started through openSettings gets a preview; the file moves
                 // from recordingFile to videoFile so it is previewed once.
@@ -877,11 +866,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void onSubscribe(Disposable disposable) {
+            public final void b(n00.b_2 disposable) {
             }
 
             @Override
-            public final void onError(Throwable th) {
+            public final void c(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -891,15 +880,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @Override
     public final void onPictureTaken(byte[] data) {
-        Completable completed = CompletableEmpty.INSTANCE;
-        Consumer onSubscribe = new Consumer() {
+        u00.a_2 completed = u00.a_2.a;
+        d_2 onSubscribe = new d_2() {
             @Override
-            public final void accept(Object o) throws Exception {
+            public final void d(Object o) throws Exception {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // The image bytes are written to app storage first; the camera roll copy is made
                 // from these same bytes.
                 String fileName = "IMG_" + System.currentTimeMillis() + ".jpeg";
-                File file = new File(presenter.getVideosDirectory() + File.separator + fileName);
+                File file = new File(e_2.a(new StringBuilder().append(presenter.getVideosDirectory()), File.separator, fileName));
                 try {
                     FileOutputStream stream = new FileOutputStream(file);
                     stream.write(data);
@@ -908,19 +897,19 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     // and do not stop the upload from being queued.
                     presenter.copyToCameraRoll(file, data, fileName);
                     UploadRequest request = new UploadRequest();
-                    request.clientId = AppUtils.generateId();
-                    request.folderToken = presenter.folderId;
-                    request.uploadUrl = file.getAbsolutePath();
-                    request.sizeOfUpload = file.length();
-                    request.uploadType = "picture";
+                    request.id = AppUtils.generateId();
+                    request.folderId = presenter.folderId;
+                    request.localPath = file.getAbsolutePath();
+                    request.size = file.length();
+                    request.type = "picture";
                     request.status = "pending";
-                    request.displayName = file.getName();
-                    request.lastUpdatedTimestamp = System.currentTimeMillis();
-                    request.requireApproval = presenter.manualApproval;
+                    request.name = file.getName();
+                    request.createdAt = System.currentTimeMillis();
+                    request.manualApproval = presenter.manualApproval;
                     InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                    Observable insertObservable = new ObservableFromCallable<>(insertCallable);
+                    g_2 insertObservable = new n_2<>(insertCallable);
                     UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                    insertObservable.subscribe(insertObserver);
+                    insertObservable.a(insertObserver);
                     presenter.addViewDisposable(insertObserver);
                     presenter.view.onUploadQueued();
                     // Set only when the write succeeded, so the completion callback previews a
@@ -931,10 +920,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
             }
         };
-        Consumer emptyConsumer = Functions.emptyConsumer();
-        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
+        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
+        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
             @Override
-            public final void onComplete() {
+            public final void a() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -952,11 +941,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void onSubscribe(Disposable disposable) {
+            public final void b(n00.b_2 disposable) {
             }
 
             @Override
-            public final void onError(Throwable th) {
+            public final void c(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -974,18 +963,18 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 return presenter.cameraProvider.getUploadsForFolder(presenter.folderId);
             }
         };
-        Observable uploads = new ObservableFromCallable<>(loadUploads).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
-        DisposableObserver uploadsObserver = new DisposableObserver() {
+        g_2 uploads = new n_2<>(loadUploads).l(subscribeScheduler).i(observeScheduler);
+        c10.b_2 uploadsObserver = new c10.b_2() {
             @Override
-            public final void onComplete() {
+            public final void a() {
             }
 
             @Override
-            public final void onError(Throwable th) {
+            public final void c(Throwable th) {
             }
 
             @Override
-            public final void onNext(Object o) {
+            public final void e(Object o) {
                 List list = (List) o;
                 ArrayList reversed = new ArrayList<>(list);
                 // The list is reversed before display, so items appear in the opposite order to
@@ -995,9 +984,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 presenter.view.showPendingUploads(reversed, presenter.displayOptions);
             }
         };
-        CompositeDisposable disposables = this.disposables;
-        uploads.subscribe(uploadsObserver);
-        disposables.add(uploadsObserver);
+        n00.a_2 disposables = this.disposables;
+        uploads.a(uploadsObserver);
+        disposables.a(uploadsObserver);
     }
 
     public final void copyToCameraRoll(File file, byte[] data, @NonNull String fileName) {

@@ -1,13 +1,13 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter;
 
-import io.reactivex.functions.Predicate;
+import p00.f_2;
 
 /**
  * Stops the video timer after the fifth one second tick.
  */
-public final class VideoTimerPredicate implements Predicate {
+public final class VideoTimerPredicate implements f_2 {
     @Override
-    public final boolean test(Object o) throws Exception {
+    public final boolean f(Object o) throws Exception {
         return ((Long) o).longValue() == 5L;
     }
 }

@@ -44,28 +44,29 @@ import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.Hdr
 import com.otaliastudios.cameraview.controls.Mode
-import com.otaliastudios.cameraview.controls.WhiteBalance
+import com.otaliastudios.cameraview.controls.n_2
 import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
-import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.l_2
 
-import folderview2.FolderActionListener
+import app.mystuff.folder.FolderActionListener
 import app.mystuff.folder.FolderContentsView
 import app.mystuff.folder.FolderSettingsView
 import app.databinding.AbstractCameraScreenBinding
 import app.alerts2.DsmaDialogFragment
 import app.about.DispatchClickListener
+import app.about.SecondaryClickRouter
 import ih.ItemActionListener
 import app.details.DetailsNavigator
 import app.io.StreamUtils
 import app.links2.FolderHelper
-import logging.Logger2
+import app.logging.Logger2
 import app.permissions2.PermissionsFragment
 import app.util.NetworkUtils
 import app.di.AppComponent
 import ui.repeat.RepeatInterval
 import app.callbacks5.Scrollable
-import app.about.ClickRouter
+import listeners.ClickRouter
 import util.AppUtils
 import util.AppDataStore
 
@@ -76,12 +77,9 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.file.Files
 import java.util.ArrayList
-import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.CameraListener
-import com.otaliastudios.cameraview.CameraOptions
 
 class LiveCameraFragment
-    : MvpFragment<FolderContentsView, FolderSettingsView>(), FolderContentsView,
+    : MvpFragment(), FolderContentsView,
         ItemActionListener, ImageDraweeView.FailureListener {
     lateinit var binding: AbstractCameraScreenBinding
     lateinit var presenter: FolderSettingsView
@@ -166,7 +164,7 @@ class LiveCameraFragment
 
         arguments?.let {
             val folder = it.getParcelable<Folder2>("key_parcel_folder")
-            presenter.bindFolder(folder)
+            presenter.setFolder(folder)
             // The folder argument is required here; a missing "key_parcel_folder" makes this
             // throw.
             presenter.setFolderToken(folder!!.token)
@@ -181,7 +179,7 @@ class LiveCameraFragment
         } else {
             binding.uploadIndicatorLayout.uploadIndicator.setBackground(null)
         }
-        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener { presenter.loadPendingUploads() }
+        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener(SecondaryClickRouter(7, this))
         binding.captureButton.setOnClickListener(DispatchClickListener(11, this))
         binding.thumbnailView.setFailureListener(this)
 
@@ -210,12 +208,12 @@ class LiveCameraFragment
         presenter.onHidden()
     }
 
-    val cameraListener = object : CameraListener() {
+    val cameraListener = object : bz.b_2() {
         // Only the flash, facing and gesture support reported by the camera options is passed to
         // the presenter.
-        override fun e(options: CameraOptions) {
+        override fun e(options: bz.d_2) {
             presenter.setFavorite(options.a(Hdr.ON))
-            options.a(WhiteBalance.AUTO)
+            options.a(n_2.AUTO)
             presenter.hideRetry()
             presenter.setHidden(options.a(Flash.ON))
             presenter.setRefreshing(options.a(Facing.FRONT))
@@ -240,12 +238,12 @@ class LiveCameraFragment
         override fun c() {
         }
 
-        override fun d(error: CameraException) {
+        override fun d(error: bz.a_2) {
             Logger2.log("onCameraError: ", error)
         }
 
         override fun m(zoom: Float) {
-            presenter.setScale(zoom)
+            presenter.setZoom(zoom)
         }
 
         override fun f(progress: Float) {
@@ -258,8 +256,8 @@ class LiveCameraFragment
         override fun h() {
         }
 
-        override fun i(picture: PictureResult) {
-            presenter.onPictureTaken(picture.a)
+        override fun i(picture: l_2) {
+            presenter.setThumbnail(picture.a)
         }
 
         override fun j() {
@@ -270,16 +268,16 @@ class LiveCameraFragment
 
         override fun l(video: VideoResult) {
             // A finished video is handed to the presenter as a file.
-            presenter.onVideoTaken(video.file)
+            presenter.onFileCaptured(video.file)
         }
     }
 
-    override fun onPresenterRestored(mvpPresenter: FolderSettingsView?) {
+    override fun setPresenter(mvpPresenter: MvpPresenter?) {
         presenter = mvpPresenter as FolderSettingsView
         presenter.onViewAttached()
     }
 
-    override fun getAppFilesDirectory(): File? {
+    override fun getCacheDir(): File? {
         // Files are kept in the activity's private files directory; null when detached.
         return if (activity != null) {
             activity!!.filesDir.absoluteFile
@@ -392,7 +390,7 @@ class LiveCameraFragment
         binding.thumbnailView.setImageBitmap(thumbBitmap)
     }
 
-    override fun saveImageToGallery(currentFile: File, filePath: String?) {
+    override fun moveFile(currentFile: File, filePath: String?) {
         if (activity == null) return
         // Nothing is written before Android Q; on older versions this method does nothing.
         if (AppUtils.isAndroidQOrLater()) {
@@ -483,8 +481,8 @@ class LiveCameraFragment
         binding.cameraView.setVideoMaxSize(
             FolderHelper.resolveUserLimit(
                 presenter.getUser().getUploadLimit(),
-                presenter.getSettings(),
-                presenter.getFolder()
+                presenter.getSizeLimit(),
+                presenter.getUsedSize()
             )
         )
 
@@ -505,7 +503,7 @@ class LiveCameraFragment
         binding.captureButton.isActivated = true
     }
 
-    override fun saveVideoToGallery(currentFile: File, filePath: String?) {
+    override fun saveFile(currentFile: File, filePath: String?) {
         if (activity == null) return
         // Nothing is written before Android Q; on older versions this method does nothing.
         if (AppUtils.isAndroidQOrLater()) {
@@ -540,7 +538,7 @@ class LiveCameraFragment
         }
     }
 
-    override fun copyVideo(from: File, to: File) {
+    override fun copyFile(from: File, to: File) {
         try {
             if (activity != null) {
                 // Nothing is copied while detached or when the source cannot be opened.
@@ -623,7 +621,7 @@ class LiveCameraFragment
             background.stop()
         }
         uploadIndicator.loadingImage.setBackgroundResource(0)
-        uploadIndicator.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        uploadIndicator.lifecycleRegistry.h(Lifecycle.State.DESTROYED)
     }
 
     override fun dismissKeyboard() {
@@ -712,7 +710,7 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_storage),
             getString(R.string.label_storage_permission_grant_settings),
             0
-        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
+        ).Jo(yn(), PermissionsFragment::class.java.name)
     }
 
     override fun showSearch() {
@@ -746,7 +744,7 @@ class LiveCameraFragment
         prefsDialog.message = getString(R.string.label_dsma_uploading_on_metered)
         prefsDialog.showCancel = true
         prefsDialog.iconResId = 0
-        prefsDialog.build().show(getChildFragmentManager(), DsmaDialogFragment::class.java.name)
+        prefsDialog.build().Jo(yn(), DsmaDialogFragment::class.java.name)
     }
 
     override fun showBanner() {
@@ -834,7 +832,7 @@ class LiveCameraFragment
         binding.timerSelector.setSelection(type)
     }
 
-    override fun applyScale(progress: Float) {
+    override fun setUploadProgress(progress: Float) {
         // Inverse of the zoom seek bar mapping: zoom 0..1 becomes progress 0..100, so 0.25 gives
         // 25. Values are truncated, so 0.999 gives 99.
         binding.zoomSeekBar.progress = (progress * 100).toInt()
@@ -855,7 +853,7 @@ class LiveCameraFragment
                 getString(R.string.label_permissions_rationale_camera_audio),
                 getString(R.string.label_dialog_browse_image_grant_permissions_camera_audio),
                 2
-        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
+        ).Jo(yn(), PermissionsFragment::class.java.name)
     }
 
     override fun hideSelectionBar() {
@@ -968,7 +966,7 @@ class LiveCameraFragment
         binding.gridButton.setSelected(true)
     }
 
-    override fun getAlbumName(): String = getString(R.string.app_name)
+    override fun getTitle(): String = getString(R.string.app_name)
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Settings are written only once both the binding and the presenter exist; before that
@@ -1003,7 +1001,7 @@ class LiveCameraFragment
         DetailsNavigator.open(upload, animationEnabled, true)
     }
 
-    override fun showPendingUploads(list: ArrayList<UploadRequest>, showComments: Boolean) {
+    override fun showItems(list: ArrayList<UploadRequest>, showComments: Boolean) {
         if ((list.size > 0) && (context != null)) {
             // The viewer opens only for a non-empty list, starting at the first item.
             startActivityForResult(MediaViewerActivity.createItemListIntent(context!!, list, 0, showComments, false), 0)
@@ -1089,10 +1087,10 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_camera),
             getString(R.string.label_dialog_browse_image_grant_permissions_camera),
             1
-        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
+        ).Jo(yn(), PermissionsFragment::class.java.name)
     }
 
-    override fun getPublicPicturesDirectory(): File {
+    override fun getCurrentFile(): File {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
     }
 
@@ -1100,7 +1098,7 @@ class LiveCameraFragment
         return binding.captureButton.isEnabled
     }
 
-    override fun onFailure(url: String?, e: Throwable?) {
+    override fun showImageLoadError(url: String?, e: Throwable?) {
         binding.thumbnailView.setImageResource(R.drawable.image_standard)
         // The fallback image is tinted; this needs an attached context and throws without one.
         AppUtils.tintDrawable(binding.thumbnailView.getDrawable(), ContextCompat.getColor(context!!, R.color.image))

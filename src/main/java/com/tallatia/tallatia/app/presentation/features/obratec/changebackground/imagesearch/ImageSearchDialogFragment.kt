@@ -1,7 +1,5 @@
 package com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch
 
-import app.callout.setAnchorView
-import app.callout.setCallOut
 import app.alerts2.GenericAlertDialogFragment
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
@@ -30,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ToggleCallback
 import callout.CallOutRepository
 import callout.ResultMapper
+import app.about.DispatchClickListener
+import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -38,8 +38,8 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import com.skydoves.balloon.Balloon
-import app.databinding.ImageSearchBinding
-import app.databinding.PopupImageInfoBinding
+import databinding.FragmentImageSearchBinding
+import databinding.PopupImageInfoBinding
 import app.di.AppComponent
 import api.errors.ErrorResponse
 import app.callouts.CallOutListProvider
@@ -62,7 +62,7 @@ import obratec.imagegrid.ImageSearchResultListener
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.notice.NoticeType
-import androidx.recyclerview.widget.LinearSmoothScroller
+import overlay.OverlayHelper
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.purchase.RetryListener
@@ -70,22 +70,16 @@ import app.callbacks3.UserDataSource
 import app.util.DialogWindowUtils
 import util.AppUtils
 import java.util.concurrent.TimeUnit
-import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowOrientationRules
-import com.skydoves.balloon.ArrowPositionRules
-import com.skydoves.balloon.BalloonAnimation
-import io.reactivex.Observable
-import io.reactivex.internal.observers.LambdaObserver
 
 class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, RetryListener {
     lateinit var viewModel: ImageSearchViewModel
-    lateinit var binding: ImageSearchBinding
+    lateinit var binding: FragmentImageSearchBinding
 
     private var callback: ImageSearchResultListener? = null
 
     private var layoutState: Parcelable? = null
 
-    var infoBalloon: Balloon? = null
+    private var infoBalloon: Balloon? = null
 
     private lateinit var firebaseTracker: AnalyticsTracker
     private lateinit var imageRepo: ImageSearchApi
@@ -96,8 +90,8 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     private lateinit var profileRepo: ProfileService
     private lateinit var organizationsListHelper: OrganizationAccessChecker
 
-    var solveDor: SolveDor? = null
-    lateinit var overlayHelper: LinearSmoothScroller
+    private var solveDor: SolveDor? = null
+    private lateinit var overlayHelper: OverlayHelper
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -112,7 +106,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             override fun onBackPressed() {
                 // Back is ignored while a guided call-out is active
                 if (solveDor == null) {
-                    dismissAllowingStateLoss()
+                    Bo()
                 }
             }
         }
@@ -156,7 +150,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         viewModel.userRepository = userRepo
         viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
         viewModel.callOutHelper = callOutHelper
-        viewModel.callOutRepo = callOutRepo
+        viewModel.callOutRepository = callOutRepo
         viewModel.imageRepository = profileRepo
         viewModel.organizationsListHelper = organizationsListHelper
         viewModel.firebaseTracker = firebaseTracker
@@ -165,9 +159,9 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         // creation.
         layoutState = savedInstanceState?.getParcelable("LayoutState")
 
-        setDispatchers(viewModel)
+        viewModel.setDispatchers(viewModel)
         lifecycle.addObserver(viewModel)
-        setSchedulers(viewModel)
+        viewModel.setSchedulers(viewModel)
     }
 
     override fun onCreateView(
@@ -175,12 +169,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ImageSearchBinding.inflate(inflater)
+        binding = FragmentImageSearchBinding.inflate(inflater)
         binding.viewModel = viewModel
         // The base dialog shows its progress indicator for this screen.
         showProgressDialog = true
 
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.fragmentImageSearchEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable becomes an empty query, and the term on an existing response is
                 // kept in step with the query.
@@ -194,19 +188,19 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)  {}
         })
 
-        binding.searchInput.setOnEditorActionListener(ImageSearchEditorActionListener(this))
+        binding.fragmentImageSearchEditText.setOnEditorActionListener(ImageSearchEditorActionListener(this))
 
-        overlayHelper = LinearSmoothScroller(requireContext())
+        overlayHelper = OverlayHelper(requireContext())
 
         val margin = resources.getDimensionPixelSize(R.dimen.image_search_grid_image_selected_margin)
         val spaceDecoration = ImageGridSpacingDecoration(margin)
-        binding.resultsList.addItemDecoration(spaceDecoration)
-        binding.resultsList.addOnScrollListener(ScrollStateListener())
+        binding.fragmentImageSearchRecyclerView.addItemDecoration(spaceDecoration)
+        binding.fragmentImageSearchRecyclerView.addOnScrollListener(ScrollStateListener())
 
         // The grid needs the RecyclerView width, so it is built right away only when the view is
         // already laid out with no pending layout request; otherwise the same setup waits for the
         // first layout pass below.
-        if (ViewCompat.isLaidOut(binding.resultsList) && !binding.resultsList.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(binding.fragmentImageSearchRecyclerView) && !binding.fragmentImageSearchRecyclerView.isLayoutRequested) {
             val numColumns = if (isViewAlive() && isLandscape()) {
                 6
             } else if (isViewAlive()) {
@@ -214,7 +208,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             } else {
                 // Three columns when at least three 120dp columns fit, otherwise two
                 val tabletLayoutWidth = AppUtils.dpToPx(120f)
-                val availableWidth = binding.resultsList.width.toFloat()
+                val availableWidth = binding.fragmentImageSearchRecyclerView.width.toFloat()
                 // Integer truncation: 2.9 fitting columns counts as 2, which still gives two
                 // columns.
                 val calculatedSpanCount = (availableWidth / tabletLayoutWidth).toInt()
@@ -227,15 +221,15 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             val recyclerMargin = resources.getDimensionPixelSize(R.dimen.image_search_recyclerview_margin) * 2
             val itemMargin = resources.getDimensionPixelSize(R.dimen.image_search_grid_item_margin) * 2
             val spaceTotal = recyclerMargin + (itemMargin * numColumns)
-            val availableSpace = binding.resultsList.width - spaceTotal
+            val availableSpace = binding.fragmentImageSearchRecyclerView.width - spaceTotal
             val imageWidth = availableSpace.toFloat() / numColumns
-            binding.resultsList.itemAnimator = DefaultItemAnimator()
+            binding.fragmentImageSearchRecyclerView.itemAnimator = DefaultItemAnimator()
             val gridLayout =  GridLayoutManager(requireContext(), numColumns)
             FixedSpanSizeLookup(numColumns)
-            binding.resultsList.layoutManager = gridLayout
-            binding.resultsList.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this)
+            binding.fragmentImageSearchRecyclerView.layoutManager = gridLayout
+            binding.fragmentImageSearchRecyclerView.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this)
         } else {
-            binding.resultsList.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            binding.fragmentImageSearchRecyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -262,7 +256,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                         // Worked example: at density 2, 120dp is 240px. A 600px wide list gives
                         // 600 / 240 = 2, so two columns; a 800px list gives 3, so three columns.
                         // Wider lists never get more than three on this branch.
-                        val availableWidth = binding.resultsList.width.toFloat()
+                        val availableWidth = binding.fragmentImageSearchRecyclerView.width.toFloat()
                         val calculatedSpanCount = (availableWidth / tabletLayoutWidth).toInt()
 
                         if (calculatedSpanCount > 2) 3 else 2
@@ -274,16 +268,16 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     val margin = resources.getDimensionPixelSize(R.dimen.image_search_recyclerview_margin) * 2
                     val itemMargin = resources.getDimensionPixelSize(R.dimen.image_search_grid_item_margin) * 2
                     val spaceTotal = margin + (itemMargin * numColumns)
-                    val availableSpace = binding.resultsList.width - spaceTotal
+                    val availableSpace = binding.fragmentImageSearchRecyclerView.width - spaceTotal
                     // Float division, then truncated to Int for the adapter, so up to one pixel
                     // per column can go unused.
                     val imageWidth = availableSpace.toFloat() / numColumns
 
-                    binding.resultsList.itemAnimator = DefaultItemAnimator()
+                    binding.fragmentImageSearchRecyclerView.itemAnimator = DefaultItemAnimator()
                     val gridLayout =  GridLayoutManager(requireContext(), numColumns)
                     FixedSpanSizeLookup(numColumns)
-                    binding.resultsList.layoutManager = gridLayout
-                    binding.resultsList.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this@ImageSearchDialogFragment)
+                    binding.fragmentImageSearchRecyclerView.layoutManager = gridLayout
+                    binding.fragmentImageSearchRecyclerView.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this@ImageSearchDialogFragment)
 
                 }
             })
@@ -297,21 +291,21 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         // If the popup balloon view is being shown dismiss it.
         solveDor?.dismiss()
-        infoBalloon?.dismiss()
+        infoBalloon?.g()
     }
 
     fun createBalloonBuilder(anchor: View): Balloon.Builder {
         val builder = Balloon.Builder(requireContext())
-        builder.setWidth(200)
-        builder.setHeight(Int.MIN_VALUE)
-        builder.setLayout(anchor)
-        builder.setCornerRadius(8f)
-        builder.setArrowPosition(0.5f)
-        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
-        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-        builder.setBackgroundColorResource(R.color.dialog_background)
-        builder.setBalloonAnimation(BalloonAnimation.NONE)
-        builder.setLifecycleOwner(viewLifecycleOwner)
+        builder.h(200)
+        builder.g(Int.MIN_VALUE)
+        builder.A = anchor
+        builder.e(8f)
+        builder.h = 0.5f
+        builder.a(c00.c_2.ALIGN_ANCHOR)
+        builder.j = c00.b_2.ALIGN_ANCHOR
+        builder.c(R.color.dialog_background)
+        builder.d(c00.j_2.NONE)
+        builder.J = viewLifecycleOwner
         return builder
     }
 
@@ -326,7 +320,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         super.onSaveInstanceState(outState)
         // The layout manager state is read at save time; it is null when no layout manager has
         // been set yet, and null is then stored under the key.
-        layoutState = binding.resultsList.layoutManager?.onSaveInstanceState()
+        layoutState = binding.fragmentImageSearchRecyclerView.layoutManager?.onSaveInstanceState()
         outState.putParcelable("LayoutState", layoutState)
     }
 
@@ -343,12 +337,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                         this.body = getString(R.string.label_manage_purchase_on_other_platform)
                         this.hideNegativeButton = true
                         this.positiveText = getString(R.string.label_ok)
-                    }.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
+                    }.build().showDialogFragment(yn(), GenericAlertDialogFragment::class.java.name)
                 } else {
                     // The upgrade event is logged before the purchase screen opens.
                     firebaseTracker.logEventWithAction("iap_upgrade_from_start", "image_search")
                     PurchaseFragment()
-                        .show(getChildFragmentManager(), PurchaseFragment::class.java.name)
+                        .Jo(yn(), PurchaseFragment::class.java.name)
                 }
             } else {
                 Logger2.error("Error launching Explore Plans screen")
@@ -360,20 +354,21 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     fun showPopupBalloon(anchor: View, infoPopup: PopupImageInfoBinding) {
         val balloon = createBalloonBuilder(infoPopup.root)
-        balloon.setArrowOrientation(ArrowOrientation.BOTTOM)
-        balloon.setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
-        infoBalloon = balloon.setIsAttachedInDecor(false).build()
+        balloon.k = c00.a_2.BOTTOM
+        balloon.j = c00.b_2.ALIGN_FIXED
+        infoBalloon = Balloon(balloon.a, balloon)
 
+        infoBalloon?.z?.isAttachedInDecor = false
 
-        infoPopup.upgradeButton.setOnClickListener { infoBalloon?.dismiss(); showPremiumUpsell() }
+        infoPopup.upgradeButton.setOnClickListener(DispatchClickListener(4, this))
 
-        infoBalloon?.let { it.showAlignTop(anchor) }
+        infoBalloon?.let { Balloon.p(it, anchor) }
         // Dismiss automatically after ten seconds
-        infoBalloon?.let { it.dismissWithDelay(10000L) }
+        infoBalloon?.let { it.E.value.postDelayed(it.F.value, 10000L) }
     }
 
     override fun onImageClick(view: View, b: SuggestedLink?) {
-        infoBalloon?.dismiss()
+        infoBalloon?.g()
 
         viewModel.firebaseTracker
             .logSimpleEvent("fcb_search_image_info")
@@ -401,7 +396,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (isPremium) {
                 fullText = popupInfo + "\n\n" + premiumText
                 popup.upgradeButton.visibility = View.VISIBLE
-                popup.upgradeButton.setOnClickListener { infoBalloon?.dismiss(); showPremiumUpsell() }
+                popup.upgradeButton.setOnClickListener(SecondaryClickRouter(4, this))
             }
 
             val ssb = SpannableString(fullText)
@@ -439,11 +434,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             popup.useButton.visibility = View.GONE
 
             val balloon = createBalloonBuilder(popup.root)
-            infoBalloon = balloon.setIsAttachedInDecor(false).build()
+            infoBalloon = Balloon(balloon.a, balloon)
+            infoBalloon?.z?.isAttachedInDecor = false
             // The balloon is shown 100px to the left of the tapped image.
-            infoBalloon?.showAlignTop(view, -100, 0)
+            infoBalloon?.o(view, -100, 0)
             // Dismiss automatically after ten seconds
-            infoBalloon?.let { balloonView -> balloonView.dismissWithDelay(10000L) }
+            infoBalloon?.let { balloonView -> balloonView.E.value.postDelayed(balloonView.F.value, 10000L) }
         }
     }
 
@@ -469,7 +465,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     viewModel.availablePremiumImages = remainingPremium
                     if (viewModel.availablePremiumImages > 0) {
                         // Show the balloon with the remaining count and a button to use the image
-                        infoBalloon?.dismiss()
+                        infoBalloon?.g()
 
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
@@ -497,7 +493,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
                         showPopupBalloon(view, infoPopup)
                     } else {
-                        infoBalloon?.dismiss()
+                        infoBalloon?.g()
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
                         infoPopup.infoText.text =
@@ -521,10 +517,10 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     @SuppressLint("NotifyDataSetChanged", "CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The result listener comes from requireParentFragment() first, then the activity; if neither implements it,
+        // The result listener comes from po() first, then the activity; if neither implements it,
         // search responses are dropped.
-        if (requireParentFragment() is ImageSearchResultListener) {
-            callback = requireParentFragment() as ImageSearchResultListener?
+        if (po() is ImageSearchResultListener) {
+            callback = po() as ImageSearchResultListener?
         } else if (requireActivity() is ImageSearchResultListener) {
             callback = requireActivity() as ImageSearchResultListener?
         }
@@ -551,18 +547,18 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         }
 
         viewModel.noResultsEvent.observe(viewLifecycleOwner) {
-            binding.resultsList.adapter?.notifyDataSetChanged()
+            binding.fragmentImageSearchRecyclerView.adapter?.notifyDataSetChanged()
         }
 
         viewModel.pageEvent.observe(viewLifecycleOwner) {
             // The scroll to the requested position runs after a 250 ms timer, through
             // ScrollToPositionAction.
-            Observable.timer(250L,
+            k00.g_2.n(250L,
                 TimeUnit.MILLISECONDS
             )
-                .subscribeOn(viewModel.ioScheduler)
-                .observeOn(viewModel.computationScheduler)
-                .subscribe(LambdaObserver(
+                .l(viewModel.ioScheduler)
+                .i(viewModel.computationScheduler)
+                .a(t00.i_2(
                     ResultMapper(
                         4,
                         ScrollToPositionAction(
@@ -584,7 +580,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                 if (viewModel.isGuidedSequenceCanceled != true) {
                     viewModel.isGuidedSequenceCanceled = true
                     val builder = SolveDor.Builder(requireContext())
-                    builder.setAnchorView(binding.searchButton)
+                    builder.setAnchorView(binding.fragmentImageSearchButton)
                     builder.gravity = getGravity(itemGroupDetails)
                     builder.stepIndex = getStepIndex(itemGroupDetails)
                     builder.overlayOffset = getHighlightPadding(itemGroupDetails, resources)
@@ -602,7 +598,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             }
         }
 
-        viewModel.callOutEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissEvent.observe(viewLifecycleOwner) {
             // Polling is resumed before the call-out is dismissed, and the host activity is then
             // told no call-out is active.
             solveDor?.resumePolling()
@@ -616,13 +612,13 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (it) {
                 showSoftKeyboard()
             } else {
-                hideKeyboardFromView(binding.searchButton)
+                hideKeyboardFromView(binding.fragmentImageSearchButton)
             }
         }
 
         viewModel.clearEvent.observe(viewLifecycleOwner) {
             // Restores the grid position saved in onSaveInstanceState, if any.
-            binding.resultsList.layoutManager?.onRestoreInstanceState(layoutState)
+            binding.fragmentImageSearchRecyclerView.layoutManager?.onRestoreInstanceState(layoutState)
         }
 
         viewModel.emptyStateEvent.observe(viewLifecycleOwner) {
@@ -635,7 +631,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         viewModel.toastEvent.observe(viewLifecycleOwner) {
             // Setting the text triggers the TextWatcher, so the ViewModel query is updated too.
-            binding.searchInput.setText(it as String)
+            binding.fragmentImageSearchEditText.setText(it as String)
         }
 
         viewModel.retryEvent.observe(viewLifecycleOwner) {

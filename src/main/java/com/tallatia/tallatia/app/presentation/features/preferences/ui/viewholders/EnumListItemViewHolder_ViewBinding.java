@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.preferences.ui.viewholde
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class EnumListItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Both views are looked up with findViewById without a required check, so either field may
         // end up null.
-        int lookupMode = Utils.lookupMode;
-        target.listItemEnumChooserTextView = Utils.castView(source.findViewById(R.id.list_item_enum_chooser_text_view), R.id.list_item_enum_chooser_text_view, "field 'listItemEnumChooserTextView'", TallatiaFontTextView.class);
-        target.listItemEnumChooserImageView = Utils.castView(source.findViewById(R.id.list_item_enum_chooser_image_view), R.id.list_item_enum_chooser_image_view, "field 'listItemEnumChooserImageView'", ImageView.class);
+        int lookupMode = ViewBindingUtils.lookupMode;
+        target.listItemEnumChooserTextView = ViewBindingUtils.castView(source.findViewById(R.id.list_item_enum_chooser_text_view), R.id.list_item_enum_chooser_text_view, "field 'listItemEnumChooserTextView'", TallatiaFontTextView.class);
+        target.listItemEnumChooserImageView = ViewBindingUtils.castView(source.findViewById(R.id.list_item_enum_chooser_image_view), R.id.list_item_enum_chooser_image_view, "field 'listItemEnumChooserImageView'", ImageView.class);
     }
 
     @Override

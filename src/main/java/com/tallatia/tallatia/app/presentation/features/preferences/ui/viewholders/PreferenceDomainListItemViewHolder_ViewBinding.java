@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.preferences.ui.viewholde
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class PreferenceDomainListItemViewHolder_ViewBinding implements Unbinder 
 
     public PreferenceDomainListItemViewHolder_ViewBinding(PreferenceDomainListItemViewHolder target, View source) {
         this.target = target;
-        target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_domain_text_view, "field 'titleTextView'"), R.id.preference_list_domain_text_view, "field 'titleTextView'", TextView.class);
+        target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_domain_text_view, "field 'titleTextView'"), R.id.preference_list_domain_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

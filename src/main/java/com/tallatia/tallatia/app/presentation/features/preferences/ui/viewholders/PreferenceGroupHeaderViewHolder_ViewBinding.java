@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class PreferenceGroupHeaderViewHolder_ViewBinding implements Unbinder {
 
     public PreferenceGroupHeaderViewHolder_ViewBinding(PreferenceGroupHeaderViewHolder target, View source) {
         this.target = target;
-        target.preferenceGroupNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_group_header_text_view, "field 'preferenceGroupNameTextView'"), R.id.preference_group_header_text_view, "field 'preferenceGroupNameTextView'", AppCompatTextView.class);
-        target.preferenceGroupDescriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_group_description, "field 'preferenceGroupDescriptionTextView'"), R.id.preference_group_description, "field 'preferenceGroupDescriptionTextView'", AppCompatTextView.class);
+        target.preferenceGroupNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_group_header_text_view, "field 'preferenceGroupNameTextView'"), R.id.preference_group_header_text_view, "field 'preferenceGroupNameTextView'", AppCompatTextView.class);
+        target.preferenceGroupDescriptionTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_group_description, "field 'preferenceGroupDescriptionTextView'"), R.id.preference_group_description, "field 'preferenceGroupDescriptionTextView'", AppCompatTextView.class);
     }
 
     @Override

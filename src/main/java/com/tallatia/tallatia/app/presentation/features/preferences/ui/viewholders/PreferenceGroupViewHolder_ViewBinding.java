@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.preferences.ui.viewholde
 
 import android.view.View;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class PreferenceGroupViewHolder_ViewBinding implements Unbinder {
 
     public PreferenceGroupViewHolder_ViewBinding( PreferenceGroupViewHolder target,  View source) {
         this.target = target;
-        target.preferenceGroupNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_group_name_text_view, "field 'preferenceGroupNameTextView'"), R.id.preference_group_name_text_view, "field 'preferenceGroupNameTextView'", PreferenceTextView.class);
+        target.preferenceGroupNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_group_name_text_view, "field 'preferenceGroupNameTextView'"), R.id.preference_group_name_text_view, "field 'preferenceGroupNameTextView'", PreferenceTextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import preferencelist.PreferenceListItemTypes;
 
 import resourcecompat.ResourceHelper;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Header row of a preference list: name, details, description and one of several optional icons.
@@ -76,7 +76,7 @@ public class PreferenceItemListHeaderViewHolder extends RecyclerView.ViewHolder
         // The lock value is read but never used to synchronize anything.
         Object lock = ResourceHelper.lock;
         Drawable drawable = ResourceHelper.Drawables.getDrawable(preference_icon_image.getContext(), R.drawable.arrow_trend_up_standard);
-        AppUtils.tintDrawable(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
+        AppUtils.tint(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
         preference_icon_image.setImageDrawable(drawable);
     }
 
@@ -94,7 +94,7 @@ public class PreferenceItemListHeaderViewHolder extends RecyclerView.ViewHolder
         preference_icon_image.setVisibility(View.VISIBLE);
         Object lock = ResourceHelper.lock;
         Drawable drawable = ResourceHelper.Drawables.getDrawable(itemView.getContext(), R.drawable.ban_medium);
-        AppUtils.tintDrawable(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
+        AppUtils.tint(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
         preference_icon_image.setImageDrawable(drawable);
     }
 
@@ -106,7 +106,7 @@ public class PreferenceItemListHeaderViewHolder extends RecyclerView.ViewHolder
         preference_icon_image.setVisibility(View.VISIBLE);
         Object lock = ResourceHelper.lock;
         Drawable drawable = ResourceHelper.Drawables.getDrawable(itemView.getContext(), R.drawable.folder_plus_standard);
-        AppUtils.tintDrawable(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
+        AppUtils.tint(drawable, ResourceHelper.getColor(preference_icon_image.getContext(), R.color.icon_color));
         preference_icon_image.setImageDrawable(drawable);
     }
 

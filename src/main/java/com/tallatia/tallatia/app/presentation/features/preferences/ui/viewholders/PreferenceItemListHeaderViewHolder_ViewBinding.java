@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.preferences.ui.viewholde
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -19,10 +19,10 @@ public class PreferenceItemListHeaderViewHolder_ViewBinding implements Unbinder 
 
     public PreferenceItemListHeaderViewHolder_ViewBinding(PreferenceItemListHeaderViewHolder target, View source) {
         this.target = target;
-        target.preferenceListNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
-        target.preference_icon_image = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_icon, "field 'preference_icon_image'"), R.id.preference_list_icon, "field 'preference_icon_image'", ImageView.class);
-        target.preferenceListDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
-        target.preferencesDescriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'"), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
+        target.preferenceListNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
+        target.preference_icon_image = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_icon, "field 'preference_icon_image'"), R.id.preference_list_icon, "field 'preference_icon_image'", ImageView.class);
+        target.preferenceListDetailsTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
+        target.preferencesDescriptionTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'"), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.preferences.ui.viewholde
 
 import android.view.View;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -18,11 +18,11 @@ public class PreferenceItemSelectionViewHolder_ViewBinding implements Unbinder {
 
     public PreferenceItemSelectionViewHolder_ViewBinding(PreferenceItemSelectionViewHolder target, View source) {
         this.target = target;
-        int lookupMode = Utils.lookupMode;
+        int lookupMode = ViewBindingUtils.lookupMode;
         // findViewById without a required check means a missing view leaves the field null.
-        target.preferenceListNameTextView = Utils.castView(source.findViewById(R.id.preference_list_name_text_view), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
-        target.preferenceListDetailsTextView = Utils.castView(source.findViewById(R.id.preference_list_details_text_view), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
-        target.preferencesDescriptionTextView = Utils.castView(source.findViewById(R.id.preferences_desc_text_view), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
+        target.preferenceListNameTextView = ViewBindingUtils.castView(source.findViewById(R.id.preference_list_name_text_view), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
+        target.preferenceListDetailsTextView = ViewBindingUtils.castView(source.findViewById(R.id.preference_list_details_text_view), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
+        target.preferencesDescriptionTextView = ViewBindingUtils.castView(source.findViewById(R.id.preferences_desc_text_view), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
     }
 
     @Override

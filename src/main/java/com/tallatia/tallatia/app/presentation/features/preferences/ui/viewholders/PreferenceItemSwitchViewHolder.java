@@ -23,7 +23,7 @@ import g3.ResourceHelper;
 import kg.CheckedChangeListener;
 import kg.InfoIconClickListener;
 
-import util.AppUtils;
+import wj.AppUtils;
 
 /**
  * Row for a boolean preference; the switch and the info icon report to the presenter through

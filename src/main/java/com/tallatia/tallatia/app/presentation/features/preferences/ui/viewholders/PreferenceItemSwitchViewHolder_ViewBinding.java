@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -25,11 +25,11 @@ public class PreferenceItemSwitchViewHolder_ViewBinding implements Unbinder {
 
     // A missing id or a view of the wrong type fails here at bind time, and the message names the
     // field.
-    target.preferenceListNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
-    target.preferenceListDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
-    target.switchCompat = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_switch, "field 'switchCompat'"), R.id.preference_list_switch, "field 'switchCompat'", SwitchCompat.class);
-    target.descTextView = Utils.castView(Utils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'descTextView'"), R.id.preferences_desc_text_view, "field 'descTextView'", TallatiaFontTextView.class);
-    target.infoIcon = Utils.castView(Utils.findRequiredView(source, R.id.preference_info_icon, "field 'infoIcon'"), R.id.preference_info_icon, "field 'infoIcon'", ImageView.class);
+    target.preferenceListNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
+    target.preferenceListDetailsTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
+    target.switchCompat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_switch, "field 'switchCompat'"), R.id.preference_list_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.descTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'descTextView'"), R.id.preferences_desc_text_view, "field 'descTextView'", TallatiaFontTextView.class);
+    target.infoIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_info_icon, "field 'infoIcon'"), R.id.preference_info_icon, "field 'infoIcon'", ImageView.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class PreferenceItemTextBoxViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing view or a type that does not match throws during
     // construction, naming the field.
-    target.preferenceListNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
-    target.preferenceListDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
-    target.preferencesDescriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'"), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
-    target.preferencesFolderSolidColorIcon = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_folder_solid_bg_color, "field 'preferencesFolderSolidColorIcon'"), R.id.preference_list_folder_solid_bg_color, "field 'preferencesFolderSolidColorIcon'", AppCompatImageView.class);
+    target.preferenceListNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'"), R.id.preference_list_name_text_view, "field 'preferenceListNameTextView'", TallatiaFontTextView.class);
+    target.preferenceListDetailsTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'"), R.id.preference_list_details_text_view, "field 'preferenceListDetailsTextView'", TallatiaFontTextView.class);
+    target.preferencesDescriptionTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'"), R.id.preferences_desc_text_view, "field 'preferencesDescriptionTextView'", TallatiaFontTextView.class);
+    target.preferencesFolderSolidColorIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_folder_solid_bg_color, "field 'preferencesFolderSolidColorIcon'"), R.id.preference_list_folder_solid_bg_color, "field 'preferencesFolderSolidColorIcon'", AppCompatImageView.class);
   }
 
   /**

@@ -31,7 +31,7 @@ import la.DimensionUtils;
 import ra.ClickHandler;
 import ra.InfoClickHandler;
 
-import util.AppUtils;
+import wj.AppUtils;
 
 /**
  * Generic preference row with a title, a switch, an info icon, a collapsible description and an
@@ -148,7 +148,7 @@ public class PreferenceListItemViewHolder extends RecyclerView.ViewHolder {
         imageView.setLayoutParams(layoutParams);
 
         final int imageColor = ResourceHelper.getColor(itemView.getContext(), R.color.icon_color);
-        AppUtils.setImageWithTint(imageView, resId, imageColor);
+        AppUtils.setImageResourceWithTint(imageView, resId, imageColor);
     }
 
     public final void resetTitleMargin() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import butterknife.internal.Utils;
+import b6.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -25,12 +25,12 @@ public class PreferenceListItemViewHolder_ViewBinding implements Unbinder {
 
     // A view missing from the layout, or one that is not the expected type, throws here, and the
     // message gives the field name.
-    target.linearLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_preference_item_name_layout, "field 'linearLayout'"), R.id.list_item_preference_item_name_layout, "field 'linearLayout'", LinearLayout.class);
-    target.infoIcon = Utils.castView(Utils.findRequiredView(source, R.id.preference_info_icon, "field 'infoIcon'"), R.id.preference_info_icon, "field 'infoIcon'", ImageView.class);
-    target.switchCompat = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_switch, "field 'switchCompat'"), R.id.preference_list_switch, "field 'switchCompat'", SwitchCompat.class);
-    target.descTextView = Utils.castView(Utils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'descTextView'"), R.id.preferences_desc_text_view, "field 'descTextView'", TextView.class);
-    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.list_item_preference_item_switch_image_view, "field 'imageView'"), R.id.list_item_preference_item_switch_image_view, "field 'imageView'", ImageView.class);
-    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'titleTextView'"), R.id.preference_list_name_text_view, "field 'titleTextView'", TextView.class);
+    target.linearLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_preference_item_name_layout, "field 'linearLayout'"), R.id.list_item_preference_item_name_layout, "field 'linearLayout'", LinearLayout.class);
+    target.infoIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_info_icon, "field 'infoIcon'"), R.id.preference_info_icon, "field 'infoIcon'", ImageView.class);
+    target.switchCompat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_switch, "field 'switchCompat'"), R.id.preference_list_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.descTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preferences_desc_text_view, "field 'descTextView'"), R.id.preferences_desc_text_view, "field 'descTextView'", TextView.class);
+    target.imageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.list_item_preference_item_switch_image_view, "field 'imageView'"), R.id.list_item_preference_item_switch_image_view, "field 'imageView'", ImageView.class);
+    target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.preference_list_name_text_view, "field 'titleTextView'"), R.id.preference_list_name_text_view, "field 'titleTextView'", TextView.class);
   }
 
   /**

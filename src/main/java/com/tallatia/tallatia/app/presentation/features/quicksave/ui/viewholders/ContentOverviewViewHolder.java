@@ -16,7 +16,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import quicksave.QuickSaveListener;
 import quicksave.QuickSaveViewContracts;
 
-import util.AppUtils;
+import utils.AppUtils;
 import utils.ContentType;
 
 @SuppressWarnings("WeakerAccess")

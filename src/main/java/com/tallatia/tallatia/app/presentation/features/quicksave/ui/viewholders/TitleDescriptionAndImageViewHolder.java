@@ -21,12 +21,12 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.EditScaleImageView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import androidx.core.content.ContextCompat;
+import g3.b_2;
 
 import quicksave.QuickSaveListener;
 import quicksave.QuickSaveViewContracts;
 
-import util.AppUtils;
+import utils.AppUtils;
 import utils.ContentType;
 import utils.TextChangeWatcher;
 
@@ -156,7 +156,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     public final void setDescriptionBackground() {
         if (descriptionEditText != null) {
             descriptionEditText.setBackground(
-                ContextCompat.getDrawable(itemView.getContext(),
+                b_2.c_2.b(itemView.getContext(),
                     R.drawable.quick_save_top_layout_rounded_sub_windows));
         }
     }
@@ -215,7 +215,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     public final void setTypeIcon(ContentType type) {
         if (typeIconView != null) {
             typeIconView.setBackgroundColor(MyStuffItem.getContentTypeColor(type));
-            AppUtils.setImageWithTint(typeIconView, MyStuffItem.getContentTypeIcon(type), ContextCompat.getColor(
+            AppUtils.setImageWithTint(typeIconView, MyStuffItem.getContentTypeIcon(type), b_2.b(
                 itemView.getContext(), R.color.white));
         }
     }
@@ -223,7 +223,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     @Override
     public final void setTitleBackground() {
         if (titleEditText != null) {
-            titleEditText.setBackground(ContextCompat.getDrawable(itemView.getContext(),
+            titleEditText.setBackground(b_2.c_2.b(itemView.getContext(),
                 R.drawable.quick_save_top_layout_rounded_sub_windows));
         }
     }

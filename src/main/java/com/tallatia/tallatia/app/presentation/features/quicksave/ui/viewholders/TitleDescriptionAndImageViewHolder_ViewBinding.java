@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class TitleDescriptionAndImageViewHolder_ViewBinding implements Unbinder 
      */
     public TitleDescriptionAndImageViewHolder_ViewBinding(final TitleDescriptionAndImageViewHolder titleDescriptionAndImageViewHolder, View view) {
         this.target = titleDescriptionAndImageViewHolder;
-        titleDescriptionAndImageViewHolder.titleEditText = Utils.castView(view.findViewById(R.id.quick_save_top_layout_folder_name_edit_text), R.id.quick_save_top_layout_folder_name_edit_text, "field 'titleEditText'", TallatiaFontEditText.class);
-        titleDescriptionAndImageViewHolder.descriptionEditText = Utils.castView(view.findViewById(R.id.quick_save_top_layout_folder_annotation_text_view), R.id.quick_save_top_layout_folder_annotation_text_view, "field 'descriptionEditText'", TallatiaFontEditText.class);
-        titleDescriptionAndImageViewHolder.tallatiaWillSelectTextView = Utils.castView(view.findViewById(R.id.quick_save_top_layout_will_select_image_message_text), R.id.quick_save_top_layout_will_select_image_message_text, "field 'tallatiaWillSelectTextView'", TallatiaFontTextView.class);
+        titleDescriptionAndImageViewHolder.titleEditText = ViewBindingUtils.castView(view.findViewById(R.id.quick_save_top_layout_folder_name_edit_text), R.id.quick_save_top_layout_folder_name_edit_text, "field 'titleEditText'", TallatiaFontEditText.class);
+        titleDescriptionAndImageViewHolder.descriptionEditText = ViewBindingUtils.castView(view.findViewById(R.id.quick_save_top_layout_folder_annotation_text_view), R.id.quick_save_top_layout_folder_annotation_text_view, "field 'descriptionEditText'", TallatiaFontEditText.class);
+        titleDescriptionAndImageViewHolder.tallatiaWillSelectTextView = ViewBindingUtils.castView(view.findViewById(R.id.quick_save_top_layout_will_select_image_message_text), R.id.quick_save_top_layout_will_select_image_message_text, "field 'tallatiaWillSelectTextView'", TallatiaFontTextView.class);
         // The button is looked up once and reused for both the chooseImageTextView field and the
         // click listener.
         View selectImageButton = view.findViewById(R.id.quick_save_images_layout_select_image_button);
-        titleDescriptionAndImageViewHolder.chooseImageTextView = Utils.castView(selectImageButton, R.id.quick_save_images_layout_select_image_button, "field 'chooseImageTextView'", TallatiaFontTextView.class);
+        titleDescriptionAndImageViewHolder.chooseImageTextView = ViewBindingUtils.castView(selectImageButton, R.id.quick_save_images_layout_select_image_button, "field 'chooseImageTextView'", TallatiaFontTextView.class);
         // The listener is attached and the button remembered only when the button exists, so
         // unbind has a listener to detach only in that case.
         if (selectImageButton != null) {
@@ -42,10 +42,10 @@ public class TitleDescriptionAndImageViewHolder_ViewBinding implements Unbinder 
         }
         // This is the only field assigned without going through castView.
         titleDescriptionAndImageViewHolder.imageLayout = view.findViewById(R.id.quick_save_top_layout_images_layout);
-        titleDescriptionAndImageViewHolder.typeIconView = Utils.castView(view.findViewById(R.id.type_icon_view), R.id.type_icon_view, "field 'typeIconView'", ImageView.class);
-        titleDescriptionAndImageViewHolder.dateTextView = Utils.castView(view.findViewById(R.id.type_date_text_view), R.id.type_date_text_view, "field 'dateTextView'", TallatiaFontTextView.class);
-        titleDescriptionAndImageViewHolder.documentHeaderLayout = Utils.castView(view.findViewById(R.id.activity_edit_item_type_layout), R.id.activity_edit_item_type_layout, "field 'documentHeaderLayout'", RelativeLayout.class);
-        titleDescriptionAndImageViewHolder.imageView = Utils.castView(view.findViewById(R.id.quick_save_top_layout_images_view), R.id.quick_save_top_layout_images_view, "field 'imageView'", EditScaleImageView.class);
+        titleDescriptionAndImageViewHolder.typeIconView = ViewBindingUtils.castView(view.findViewById(R.id.type_icon_view), R.id.type_icon_view, "field 'typeIconView'", ImageView.class);
+        titleDescriptionAndImageViewHolder.dateTextView = ViewBindingUtils.castView(view.findViewById(R.id.type_date_text_view), R.id.type_date_text_view, "field 'dateTextView'", TallatiaFontTextView.class);
+        titleDescriptionAndImageViewHolder.documentHeaderLayout = ViewBindingUtils.castView(view.findViewById(R.id.activity_edit_item_type_layout), R.id.activity_edit_item_type_layout, "field 'documentHeaderLayout'", RelativeLayout.class);
+        titleDescriptionAndImageViewHolder.imageView = ViewBindingUtils.castView(view.findViewById(R.id.quick_save_top_layout_images_view), R.id.quick_save_top_layout_images_view, "field 'imageView'", EditScaleImageView.class);
     }
 
     @Override // butterknife.Unbinder

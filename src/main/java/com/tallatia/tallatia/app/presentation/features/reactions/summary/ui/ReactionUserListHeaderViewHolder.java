@@ -15,7 +15,7 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 
 import reactionssummary.ReactionsSummaryView;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Header row of the reaction user list. It shows the formatted user count and the reaction totals

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class ReactionUserListHeaderViewHolder_ViewBinding implements Unbinder {
 
     public ReactionUserListHeaderViewHolder_ViewBinding(ReactionUserListHeaderViewHolder reactionUserListHeaderViewHolder, View view) {
         this.target = reactionUserListHeaderViewHolder;
-        reactionUserListHeaderViewHolder.headerTextView = Utils.castView(Utils.findRequiredView(view, R.id.reaction_user_list_header_text, "field 'headerTextView'"), R.id.reaction_user_list_header_text, "field 'headerTextView'", AppCompatTextView.class);
-        reactionUserListHeaderViewHolder.reactionsLayout = Utils.castView(Utils.findRequiredView(view, R.id.reaction_user_list_reactions_layout, "field 'reactionsLayout'"), R.id.reaction_user_list_reactions_layout, "field 'reactionsLayout'", ReactionsLayout.class);
+        reactionUserListHeaderViewHolder.headerTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reaction_user_list_header_text, "field 'headerTextView'"), R.id.reaction_user_list_header_text, "field 'headerTextView'", AppCompatTextView.class);
+        reactionUserListHeaderViewHolder.reactionsLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reaction_user_list_reactions_layout, "field 'reactionsLayout'"), R.id.reaction_user_list_reactions_layout, "field 'reactionsLayout'", ReactionsLayout.class);
     }
 
     @Override // butterknife.Unbinder

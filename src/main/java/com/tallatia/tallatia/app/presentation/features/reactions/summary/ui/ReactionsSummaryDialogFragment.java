@@ -19,8 +19,8 @@ import di.AppComponent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import base.BaseDialogFragment;
+import base.PresenterView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -65,7 +65,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcel_wrap", bubbleItem);
         ReactionsSummaryDialogFragment reactionsSummaryDialogFragment = new ReactionsSummaryDialogFragment();
-        reactionsSummaryDialogFragment.setArguments(bundle);
+        reactionsSummaryDialogFragment.Vn(bundle);
         return reactionsSummaryDialogFragment;
     }
 
@@ -76,27 +76,27 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcel_item", myStuffItem);
         ReactionsSummaryDialogFragment reactionsSummaryDialogFragment = new ReactionsSummaryDialogFragment();
-        reactionsSummaryDialogFragment.setArguments(bundle);
+        reactionsSummaryDialogFragment.Vn(bundle);
         return reactionsSummaryDialogFragment;
     }
 
     @Override // base.BaseDialogFragment
-    public final void setPresenter(MvpPresenter presenterView) {
+    public final void setPresenter(PresenterView presenterView) {
         // Throws ClassCastException if given a presenter that is not a
         // ReactionsSummaryMvpPresenter.
         this.presenter = (ReactionsSummaryMvpPresenter) presenterView;
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        Dialog dialog = this.getDialog();
+    public final void Hn() {
+        super.Hn();
+        Dialog dialog = this.J0;
         // Returns early when there is no dialog or it has no window yet, so adjustDialogWindow is
         // never handed a null window.
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
-        DisplayUtils.adjustDialogWindow(requireContext(), this.getDialog().getWindow());
+        DisplayUtils.adjustDialogWindow(Rn(), this.J0.getWindow());
     }
 
     @Override // ReactionsSummaryView
@@ -113,18 +113,18 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         // any of them is used below.
         ButterKnife.bind(this, view);
         attachPresenter(this, this.presenter);
-        Bundle bundle2 = this.getArguments();
+        Bundle bundle2 = this.F;
         // Loads only when there is no saved state, so recreating the fragment does not fetch
         // again. If both keys are present the item wins. If neither is present nothing is loaded.
         if (bundle2 != null && bundle == null) {
             if (bundle2.getParcelable("key_parcel_item") != null) {
-                this.presenter.loadItemReactions((MyStuffItem) this.getArguments().getParcelable("key_parcel_item"));
-            } else if (this.getArguments().getParcelable("key_parcel_wrap") != null) {
-                this.presenter.loadBubbleReactions((BubbleItem) this.getArguments().getParcelable("key_parcel_wrap"));
+                this.presenter.loadItemReactions((MyStuffItem) this.F.getParcelable("key_parcel_item"));
+            } else if (this.F.getParcelable("key_parcel_wrap") != null) {
+                this.presenter.loadBubbleReactions((BubbleItem) this.F.getParcelable("key_parcel_wrap"));
             }
         }
         this.toolbar.setNavigationOnClickListener(new InfoClickHandler(9, this));
-        getActivity();
+        bn();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter reads its rows from the presenter, so the presenter built in vn must already
         // be set here.
@@ -133,7 +133,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final int getTheme() {
+    public final int eo() {
         return R.style.Theme_App_FullScreenOnPhoneDialogOnTablet;
     }
 
@@ -155,9 +155,9 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
+    public final void vn(Bundle bundle) {
+        super.vn(bundle);
+        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
         this.folderViewSettings = appComponent.folderViewSettingsProvider.get();
         appComponent.analyticsTrackerProvider.get();
         this.baseDependency = appComponent.baseDependencyProvider.get();

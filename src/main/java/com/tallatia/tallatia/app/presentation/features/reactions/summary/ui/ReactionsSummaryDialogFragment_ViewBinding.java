@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class ReactionsSummaryDialogFragment_ViewBinding implements Unbinder {
 
     public ReactionsSummaryDialogFragment_ViewBinding(ReactionsSummaryDialogFragment reactionsSummaryDialogFragment, View view) {
         this.target = reactionsSummaryDialogFragment;
-        reactionsSummaryDialogFragment.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.reactions_user_dialog_toolbar, "field 'toolbar'"), R.id.reactions_user_dialog_toolbar, "field 'toolbar'", Toolbar.class);
-        reactionsSummaryDialogFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.reactions_users_dialog_recycler_view, "field 'recyclerView'"), R.id.reactions_users_dialog_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        reactionsSummaryDialogFragment.progress = Utils.castView(Utils.findRequiredView(view, R.id.reactions_users_dialog_progress, "field 'progress'"), R.id.reactions_users_dialog_progress, "field 'progress'", ProgressBar.class);
+        reactionsSummaryDialogFragment.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reactions_user_dialog_toolbar, "field 'toolbar'"), R.id.reactions_user_dialog_toolbar, "field 'toolbar'", Toolbar.class);
+        reactionsSummaryDialogFragment.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reactions_users_dialog_recycler_view, "field 'recyclerView'"), R.id.reactions_users_dialog_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        reactionsSummaryDialogFragment.progress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reactions_users_dialog_progress, "field 'progress'"), R.id.reactions_users_dialog_progress, "field 'progress'", ProgressBar.class);
     }
 
     @Override // butterknife.Unbinder

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 import butterknife.Unbinder;
 
@@ -20,9 +20,9 @@ public class ReactionsUserListItemViewHolder_ViewBinding implements Unbinder {
 
     public ReactionsUserListItemViewHolder_ViewBinding(ReactionsUserListItemViewHolder reactionsUserListItemViewHolder, View view) {
         this.target = reactionsUserListItemViewHolder;
-        reactionsUserListItemViewHolder.avatar = Utils.castView(Utils.findRequiredView(view, R.id.reaction_user_list_avatar, "field 'avatar'"), R.id.reaction_user_list_avatar, "field 'avatar'", ImageDraweeView.class);
-        reactionsUserListItemViewHolder.reactionImageView = Utils.castView(Utils.findRequiredView(view, R.id.reaction_user_list_emoji, "field 'reactionImageView'"), R.id.reaction_user_list_emoji, "field 'reactionImageView'", ReactionImageView.class);
-        reactionsUserListItemViewHolder.displayName = Utils.castView(Utils.findRequiredView(view, R.id.reaction_user_list_user_name, "field 'displayName'"), R.id.reaction_user_list_user_name, "field 'displayName'", AppCompatTextView.class);
+        reactionsUserListItemViewHolder.avatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reaction_user_list_avatar, "field 'avatar'"), R.id.reaction_user_list_avatar, "field 'avatar'", ImageDraweeView.class);
+        reactionsUserListItemViewHolder.reactionImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reaction_user_list_emoji, "field 'reactionImageView'"), R.id.reaction_user_list_emoji, "field 'reactionImageView'", ReactionImageView.class);
+        reactionsUserListItemViewHolder.displayName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.reaction_user_list_user_name, "field 'displayName'"), R.id.reaction_user_list_user_name, "field 'displayName'", AppCompatTextView.class);
     }
 
     @Override // butterknife.Unbinder

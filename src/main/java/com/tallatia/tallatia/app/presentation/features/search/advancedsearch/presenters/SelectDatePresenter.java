@@ -255,8 +255,8 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     public final void onResume() {
         super.onResume();
         // Selection counts as complete when mode is 0, or when mode is 1 and a target is set.
-        view.setAllSelected(searchFilter.filterMode == 0
-                || (searchFilter.filterMode == 1 && searchFilter.organization != null));
+        view.setAllSelected(searchFilter.mode == 0
+                || (searchFilter.mode == 1 && searchFilter.target != null));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import b6.b_2;
 
 /**
  * Routes a click on the medium option to the fragment's onMediumClick.
  */
-public final class MediumClickListener extends DebouncingOnClickListener {
+public final class MediumClickListener extends b_2 {
   public final ShareOptionsDialogFragment target;
 
   public MediumClickListener(ShareOptionsDialogFragment target) {
@@ -15,7 +15,7 @@ public final class MediumClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View view) {
+  public final void a(View view) {
     target.onMediumClick();
   }
 }

@@ -18,10 +18,7 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
 
     var team: Workspace? = savedStateHandle.get<Workspace>("parcel_team");
 
-    override fun onItemsLoaded(items: ArrayList<*>) {
-        // The contacts loader delivers ContactItem entries.
-        @Suppress("UNCHECKED_CAST")
-        val contacts = items as ArrayList<ContactItem>
+    override fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
 
         // At most one contact is removed: the first one that is an owner or already a team member.
         // The loop stops right after that removal. Every entry must be a Member, or the cast
