@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.actions.ActionConsumer
+import androidx.databinding.DataBindingUtil
 import app.alerts2.ConfirmationDialogFragment
 import app.avatar.PopupWindowListener
 import app.callbacks3.UserDataSource
@@ -29,19 +29,19 @@ import app.comments.listeners.AvatarPopupWindow
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
-import app.data.folder.MultiActionCallback
+import app.databinding.AdvancedSearchBindingBase
 import app.di.AppComponent
 import app.organization.OrganizationsList
 import app.shortcut.decor.FragmentActionObserver
 import app.tags.HashtagTokenizer
-import app.tasks.ActionRunnable
+import android.widget.TextView
 import app.ui.spans.MemberSpan
 import app.ui.spans.PublicProfileSpan
 import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.tallatia.tallatia.mystuff.data.UserProfile
+import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
@@ -51,8 +51,8 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding2.widget.RxTextView
-import app.databinding.UserSearchBinding2
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.ui.OrgSelectionFragment
 import formatting.LabelFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +74,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         fun onDismissSearch()
     }
 
-    lateinit var binding: UserSearchBinding2
+    lateinit var binding: AdvancedSearchBindingBase
     lateinit var searchInput: ContactInputEditText
     lateinit var userSearchModel: UserSearchViewModel
     lateinit var presenter: SearchFilterView
@@ -87,11 +87,35 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         const val defaultFlag = 0
     }
 
+    /** Text of the chosen filters (for example the date keys), or "none". */
+    val selectionLabel: TextView
+        get() = binding.root.findViewById<TextView>(R.id.advanced_search_selection_label)!!
+
+    /**
+     * Puts the known user names back as the input's suggestions, with the contact tokenizer, after
+     * a tag lookup replaced them.
+     */
+    private fun showUserSuggestions() {
+        if (context == null) return
+        @Suppress("UNCHECKED_CAST")
+        searchInput.setAdapter(ContactAdapter(requireContext(), presenter.selectedItems as List<ContactItem>, null))
+        searchInput.updateTokenizer()
+    }
+
+    /** The toolbar's search action runs the search with what was entered. */
+    private fun onToolbarItemClick(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId == com.tallatia.tallatia.R.id.action_search) {
+            presenter.onShowOptions()
+            return true
+        }
+        return false
+    }
+
     override fun showSummary() {
         if (activity != null) {
             // Switches to the UI thread because callers may be on any thread. Nothing runs if the
             // fragment is already detached.
-            activity!!.runOnUiThread(ActionRunnable(6, this))
+            activity!!.runOnUiThread { showUserSuggestions() }
         }
     }
 
@@ -121,12 +145,12 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
 
         // The presenter must be created here, before onCreateView, because onCreateView reads
         // presenter.getItemList() for the contact adapter.
-        presenter = AdvancedSearchPresenter(scrComponent.dalteVioRepository.get(),
-                scrComponent.androidPermissionsModel.get(), scrComponent.callOutListProvider.get(),
+        presenter = AdvancedSearchPresenter(scrComponent.dalteVioRepositoryProvider.get(),
+                scrComponent.organizationAccessCheckerProvider.get(), scrComponent.callOutListProvider.get(),
                 scrComponent.itemListProvider.get(), scrComponent.callOutRepositoryProvider.get(),
-                scrComponent.tagsRepository.get())
+                scrComponent.spacesRepositoryProvider.get())
 
-        this.dataFactory = scrComponent.userDataSource.get()
+        this.dataFactory = scrComponent.userDataSourceProvider.get()
 
         userSearchModel = ViewModelProvider(this).get(UserSearchViewModel::class.java)
         userSearchModel.userSearchRepo = dataFactory
@@ -135,24 +159,24 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         setDispatchers(userSearchModel)
 
         // This cast only holds while presenter is the AdvancedSearchPresenter created above.
-        userSearchModel.searchPresenter = presenter as AdvancedSearchPresenter
+        userSearchModel.resultsListener = presenter as AdvancedSearchPresenter
     }
 
-    override fun showSelectionLabel() {
-        binding.selectionLabel.visibility = View.VISIBLE
+    override fun showDialog() {
+        selectionLabel.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        searchInput.refresh()
+        searchInput.refreshContacts()
     }
 
     override fun setVisible(visible: Boolean) {
-        binding.clearFilters.isChecked = visible
+        binding.fragmentAdvancedSearchWithinFolderLabel.isChecked = visible
     }
 
     override fun getSpansForContact(secondaryColor: Int, contactItem: ContactItem): List<ClickableSpan> {
         val spans: MutableList<ClickableSpan> = ArrayList<ClickableSpan>()
-        if (contactItem is UserProfile) {
+        if (contactItem is PublicProfile) {
             spans.add(PublicProfileSpan(secondaryColor, this, contactItem))
         } else if (contactItem is Member) {
             spans.add(MemberSpan(secondaryColor, this, contactItem))
@@ -161,24 +185,24 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
     }
 
     override fun showEmpty() {
-        binding.emptyImage.visibility = View.VISIBLE
-        binding.emptyState.visibility = View.VISIBLE
+        binding.fragmentAdvancedSearchDivider2.visibility = View.VISIBLE
+        binding.fragmentAdvancedSearchDivider3.visibility = View.VISIBLE
     }
 
-    override fun hideEmpty() {
-        binding.emptyImage.visibility = View.GONE
-        binding.emptyState.visibility = View.GONE
+    override fun showNext() {
+        binding.fragmentAdvancedSearchDivider2.visibility = View.GONE
+        binding.fragmentAdvancedSearchDivider3.visibility = View.GONE
     }
 
     override fun showError() {
-        binding.clearFilters.visibility = View.GONE
+        binding.fragmentAdvancedSearchWithinFolderLabel.visibility = View.GONE
     }
 
     override fun setPresenter(presenter: SearchFilterView) {
         this.presenter = presenter as SearchFilterView
     }
 
-    override fun showOrgSelection(organizationsList: OrganizationsList) {
+    override fun showDetails(organizationsList: OrganizationsList) {
         val searchData = presenter.getFilter()
         readInputIntoSearchData(searchData)
         val fragment = OrgSelectionFragment()
@@ -198,7 +222,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
                 (binding.tabLayout.getChildAt(0) as ViewGroup?)?.getChildAt(1)
             }
             "advanced_search_org_done_mobile", "advanced_search_done_mobile" -> {
-                binding.addbar
+                binding.userSearchView
             }
             else -> {
                 null
@@ -219,10 +243,10 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
 
             val builder = SolveDor.Builder(requireContext())
             builder.setAnchorView(anchorView)
-            builder.setGravity(getGravity(item))
-            builder.setMargin(getStepIndex(item))
-            builder.setOverlayMargin(getHighlightPadding(item, resources))
-            builder.setVerticalOffset(getAnchorMargin(item, resources))
+            builder.gravity = item.getGravity()
+            builder.margin = item.getStepIndex()
+            builder.overlayMargin = item.getHighlightPadding(resources)
+            builder.verticalOffset = item.getAnchorMargin(resources)
             builder.setCallOut(item)
 
             builder.setDismissListener(SearchItemDismissListener(this, item))
@@ -238,7 +262,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
     }
 
     override fun setSelected(selected: Boolean) {
-        val item: MenuItem? = binding.toolbar.menu.findItem(com.tallatia.tallatia.R.id.action_search)
+        val item: MenuItem? = binding.fragmentAdvancedSearchToolbar.menu.findItem(com.tallatia.tallatia.R.id.action_search)
         if (item != null) {
             item.setEnabled(selected)
         }
@@ -261,14 +285,14 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
     }
 
     override fun updateItem(organizationsList: OrganizationsList, tabIndex: Int, searchData: SearchCriteria) {
-        val context = binding.viewpager.context
-        presenter.setAllListFilter()
-        binding.listState = TabPagerAdapter(context, organizationsList, tabIndex, searchData)
+        val context = binding.tabLayout.context
+        presenter.getFilter()
+        binding.setListState(TabPagerAdapter(context, organizationsList, tabIndex, searchData))
         binding.executePendingBindings()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = UserSearchBinding2.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_advanced_search, container, false)
 
         // Drop-down width example: width 1080 with spacing 16 gives 1080 - 32 = 1048. An offset of
         // 16 then leaves an equal 16 px margin on each side.
@@ -279,26 +303,26 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         } else {
             windowWidth
         }
-        searchInput = binding.addbar.editText
+        searchInput = binding.userSearchView.editText
         searchInput.setHint(com.tallatia.tallatia.R.string.hint_search_tallatia)
         searchInput.dropDownWidth = width - contactFrameSpacing * 2
         searchInput.dropDownHorizontalOffset = contactFrameSpacing
         searchInput.defaultInvalidColor = ContextCompat.getColor(requireContext(), com.tallatia.tallatia.R.color.text)
-        searchInput.setAdapter(ContactAdapter(requireContext(), presenter.getItemList(), null))
-        searchInput.setListener(this)
-        searchInput.supportsUsername = true
+        searchInput.setAdapter(ContactAdapter(requireContext(), presenter.selectedItems as List<ContactItem>, null))
+        searchInput.listener = this
+        searchInput.setSupportsUsername(true)
         // Only "@"-prefixed mentions are checked for validity, not arbitrary invalid entries.
         searchInput.findInvalidEntries = false
         searchInput.findInvalidMentionsWithIdentifier = true
-        searchInput.identifiersList.add("@")
-        binding.addbar.show(false)
-        binding.addbar.setListener(userSearchModel)
+        searchInput.getIdentifiersList().add("@")
+        binding.userSearchView.updateSearchState(false)
+        binding.userSearchView.listener = userSearchModel
         // react to text changes in the search input
-        disposables.add(RxTextView.textChanges(searchInput)
+        disposables.add(searchInput.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe(ActionConsumer(14, this)))
+                .subscribe { text -> presenter.showMessage(text.toString()) })
 
         return binding.root
     }
@@ -318,27 +342,27 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
                         .getComponent() as AppComponent.ScreenComponent).getRepository())
 
         //setting hashTag btn
-        binding.hashtagBtn.setOnClickListener(object : View.OnClickListener {
+        binding.hashTag.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val start = binding.addbar.editText.selectionStart
-                val end = binding.addbar.editText.selectionEnd
+                val start = binding.userSearchView.editText.selectionStart
+                val end = binding.userSearchView.editText.selectionEnd
                 // A non-empty selection is replaced by "#". Otherwise "#" goes at the cursor, or
                 // at the end when there is no cursor (selectionStart is -1).
                 if (start != end) {
-                    binding.addbar.editText.text.replace(start, end, "#")
+                    binding.userSearchView.editText.text.replace(start, end, "#")
                 } else if (start >= 0) { // Insert # at current position
-                    binding.addbar.editText.text.insert(start, "#")
+                    binding.userSearchView.editText.text.insert(start, "#")
                 } else {
-                    binding.addbar.editText.text.insert(binding.addbar.editText.text.length, "#")
+                    binding.userSearchView.editText.text.insert(binding.userSearchView.editText.text.length, "#")
                 }
             }
         })
         userSearchModel.isSearching.observe(viewLifecycleOwner, FragmentActionObserver(10, this))
-        binding.itemState = presenter//binding the variable to retrieve data from presenter
+        binding.setItemState(presenter)//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener
-        binding.toolbar.setNavigationOnClickListener { presenter.dismiss() }
-        binding.toolbar.setOnMenuItemClickListener(MultiActionCallback(10, this))
+        binding.fragmentAdvancedSearchToolbar.setNavigationOnClickListener { presenter.dismiss() }
+        binding.fragmentAdvancedSearchToolbar.setOnMenuItemClickListener { menuItem -> onToolbarItemClick(menuItem) }
 
         val savedData = arguments
         // Arguments seed the filter only on first creation, so a restored state is not overwritten
@@ -349,26 +373,26 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
 
         setupTabs()
 
-        binding.clearFilters.setOnCheckedChangeListener(SearchCheckedListener(this))
+        binding.fragmentAdvancedSearchWithinFolderLabel.setOnCheckedChangeListener { _, _ -> presenter.saveFilter(presenter.getFilter()) }
     }
 
     /**
      * method to initialize tabs .
      */
     private fun setupTabs() {
-        val context = binding.viewpager.context
+        val context = binding.tabLayout.context
         // Tabs start with an empty organization list. updateItem later rebinds with the real list.
         val orgsList = OrganizationsList(ArrayList())
         val tabIndex = presenter.getSortOrder()
         val searchData = presenter.getSavedFilter()
-        presenter.setAllListFilter()
-        binding.listState = TabPagerAdapter(context, orgsList, tabIndex, searchData)
+        presenter.getFilter()
+        binding.setListState(TabPagerAdapter(context, orgsList, tabIndex, searchData))
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tag marks the next popup for dismissal, because a popup raised by the tab
                 // change should not stay open. See showPopup and onPopupDisplayed.
                 searchInput.setTag("changing_tab")
-                presenter.onTabSelected(tab.position)
+                presenter.showCount(tab.position)
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -376,12 +400,11 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
     }
 
     override fun isChecked(): Boolean {
-        return binding.clearFilters.isChecked
+        return binding.fragmentAdvancedSearchWithinFolderLabel.isChecked
     }
 
-    override fun getSelectedContacts(): HashSet<ContactItem> {
-        return HashSet(presenter.getItemList())
-    }
+    override val selectedContacts: HashSet<ContactItem>
+        get() = HashSet(presenter.selectedItems as List<ContactItem>)
 
     fun readInputIntoSearchData(filter: SearchCriteria) {
         // A null text is stored as an empty query, never null.
@@ -389,10 +412,10 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
 
         filter.hasFilter = presenter.hasFilter()
         filter.filterParams = presenter.getFilterParams()
-        filter.validContacts = searchInput.validContacts
+        filter.validContacts = searchInput.getValidContacts()
     }
 
-    override fun createSpan(secondaryColor: Int, name: String): ClickableSpan? {
+    override fun createSpan(secondaryColor: Int, name: String?): ClickableSpan? {
         return null
     }
 
@@ -429,12 +452,12 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         // user fields are cleared.
         if (presenter.getSavedFilter().owner != null) {
             userSearchModel.currentUserToken = presenter.getSavedFilter().owner!!.token
-            binding.addbar.show(true)
+            binding.userSearchView.updateSearchState(true)
         } else if (presenter.getSavedFilter().hasFilter) {
             userSearchModel.currentUser = Folder2.create("", presenter.getSavedFilter().folderId)
-            binding.addbar.show(true)
+            binding.userSearchView.updateSearchState(true)
         } else {
-            binding.addbar.show(false)
+            binding.userSearchView.updateSearchState(false)
             userSearchModel.currentUserToken = null
             userSearchModel.currentUser = null
         }
@@ -466,9 +489,9 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
 
     override fun setEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.clearFilters.visibility = View.VISIBLE
+            binding.fragmentAdvancedSearchWithinFolderLabel.visibility = View.VISIBLE
         } else {
-            binding.clearFilters.visibility = View.GONE
+            binding.fragmentAdvancedSearchWithinFolderLabel.visibility = View.GONE
         }
     }
 
@@ -519,7 +542,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         when (requestCode) {
             // 36 matches the request code passed to the confirmation dialog in hideDialog.
             36 -> if (callOut != null) {
-                presenter.setQuery(callOut!!.callOut.tutorialId)
+                presenter.setQuery(callOut!!.callOut.groupName)
             }
         }
     }
@@ -565,15 +588,15 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         binding.tabLayout.getTabAt(position)!!.select()
     }
 
-    override fun setSelectionLabel(label: String?) {
+    override fun showTitle(label: String?) {
         if (AppUtils.isEmpty(label)) {
-            binding.selectionLabel.setText(R.string.label_activity_item_info_none)
+            selectionLabel.setText(R.string.label_activity_item_info_none)
         } else {
-            binding.selectionLabel.setText(LabelFormatter.format(resources, label))
+            selectionLabel.setText(LabelFormatter.format(resources, label))
         }
     }
 
-    override fun setSearchText(text: String?) {
+    override fun showSubtitle(text: String?) {
         // Tagging before setText makes the popup triggered by this programmatic change get
         // dismissed. The cursor is then moved to the end.
         searchInput.setTag("updating_text")

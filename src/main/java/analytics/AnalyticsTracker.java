@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import bundles.BundleBuilder;
 import com.tallatia.tallatia.user.ApiClient;
-import com.tallatia.tallatia.mystuff.data.Avatar;
+import com.tallatia.tallatia.user.Avatar;
 import util.ItemType;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -128,6 +128,12 @@ public class AnalyticsTracker
         analytics.logEvent(eventName, null);
     }
 
+    /** Short form of logSimpleEvent used by the screens and bindings: logs the event without parameters. */
+    public void track(@NonNull String eventName)
+    {
+        logSimpleEvent(eventName);
+    }
+
     public void logEventWithAction(@NonNull String eventName, @NonNull String action)
     {
         if(disabled)
@@ -147,6 +153,15 @@ public class AnalyticsTracker
             return;
 
         analytics.logEvent(eventName, BundleBuilder.of("source", source));
+    }
+
+    /**
+     * Logs that the app was opened from a link, with the link's kind (for example "referral_link")
+     * as the source.
+     */
+    public void trackLink(@NonNull user.SessionState.Link link)
+    {
+        logEventWithSource("link_opened", link.getType());
     }
 
     public void logCategoryEvent(@NonNull String eventName, String category, String action)

@@ -21,7 +21,7 @@ class GetUserProfileAction(
             // on every call.
             val newUserObject = viewModel.userRepository.deleteAvatar(AppUtils.generateRandomOpId())
             viewModel.user = newUserObject
-            viewModel.userData.i(viewModel.user)
+            viewModel.userData.postValue(viewModel.user)
             if (!isUpdate) {
                 Logger2.info("IAP - User object fetched")
 
@@ -40,7 +40,7 @@ class GetUserProfileAction(
 
                     // Both a null and an empty phone number trigger the request.
                     if (phoneNumber.isNullOrEmpty()) {
-                        viewModel.phoneNumberRequest.i(null)
+                        viewModel.phoneNumberRequest.postValue(null)
                     }
                 }
             } else {

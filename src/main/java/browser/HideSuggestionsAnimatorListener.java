@@ -3,7 +3,9 @@ package browser;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
@@ -17,14 +19,14 @@ public final class HideSuggestionsAnimatorListener extends AnimatorListenerAdapt
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The fragment is removed only if Nn() allows it.
-        if (web.Nn()) {
-            androidx.fragment.app.r_2 fragment = web.yn().w(R.id.fragment_web_suggestions_frame_layout);
+        // The fragment is removed only while the browser is still added.
+        if (web.isAdded()) {
+            Fragment fragment = web.getChildFragmentManager().findFragmentById(R.id.fragment_web_suggestions_frame_layout);
             if (fragment != null) {
-                k0_2 fm = web.yn();
-                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
-                ft.m(fragment);
-                ft.k();
+                FragmentManager fm = web.getChildFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(fragment);
+                ft.commit();
             }
         }
         // suggestionsOpen clears even if no fragment was removed.
@@ -34,8 +36,8 @@ public final class HideSuggestionsAnimatorListener extends AnimatorListenerAdapt
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        // Po() runs and suggestionsShown clears at animation start.
-        web.Po();
+        // The keyboard goes away and suggestionsShown clears at animation start.
+        web.hideKeyboard();
         web.webViewModel.suggestionsShown = false;
     }
 }

@@ -18,7 +18,7 @@ public final class PageStartedRunnable implements Runnable {
     @Override
     public final void run() {
         // Does nothing once the fragment no longer answers zn(), so no views are touched.
-        if (web.zn() == null)
+        if (web.getContext() == null)
             return;
 
         // A new queue replaces titleHandler on each page start.

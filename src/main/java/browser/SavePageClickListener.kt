@@ -39,12 +39,12 @@ class SavePageClickListener(private val host: WebBrowserFragment) : View.OnClick
                     bitmap.recycle()
                 }
             } catch (e: IOException) {
-                Log.e("en.m", e.message)
+                Log.e("en.m", e.message.toString())
             }
             t.screenshotFile = imageFile
             // The page is shared only when the WebView has a URL. The screenshot is still
             // stored when there is none.
-            if (t.webView.url != null) t.shareCurrentPage(null)
+            if (t.webView.url != null) t.saveToFile(null)
         }
     }
 }

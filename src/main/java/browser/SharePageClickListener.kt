@@ -5,7 +5,7 @@ import app.browser.js.PageData
 import com.tallatia.tallatia.mystuff.data.ContentItem
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import savelink.SaveLinkDialogFragment
+import app.share.sheet.ShareFragment
 import util.AppUtils
 
 /**
@@ -22,23 +22,23 @@ class SharePageClickListener(private val host: WebBrowserFragment) : View.OnClic
             item.setTitle(pageData.title)
             item.setDescription(pageData.description)
             val image = ImageInfo()
-            image.setUrl(pageData.imageUrl)
-            image.setThumbnailUrl(pageData.imageUrl)
-            item.setImage(image)
+            image.setFullUrl(pageData.images?.firstOrNull())
+            image.setThumbUrl(pageData.images?.firstOrNull())
+            item.setImageInfo(image)
             val content = ContentItem()
             // The content's type, state and flags are reset before the URL is set, so only
             // the URL carries over from the page data.
-            content.resetType()
-            content.resetState()
-            content.resetFlags()
+            content.markAsWebpage()
+            content.markAsHtml()
+            content.markAsLink()
             content.setUrl(pageData.url)
-            item.setContent(content)
-            fragment.saveItem(item)
+            item.setSource(content)
+            fragment.onItemLoaded(item)
         } else {
             // The fallback uses the web view's current URL, not the page data URL, which
             // had no text.
-            SaveLinkDialogFragment.newInstance(fragment.webView.url)
-                .show(fragment.getChildFragmentManager(), SaveLinkDialogFragment::class.java.name)
+            ShareFragment.newInstanceForText(fragment.webView.url ?: "")
+                .show(fragment.getChildFragmentManager(), ShareFragment::class.java.name)
         }
     }
 }

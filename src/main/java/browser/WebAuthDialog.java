@@ -54,8 +54,8 @@ public class WebAuthDialog extends BaseDialogFragment {
         // Fields are read when clicked, so the current input is sent; the dialog is not dismissed
         // here.
         binding.confirmButton.setOnClickListener(v -> listener.proceedHttpAuth(
-                binding.usernameEditText.getText().toString(),
-                binding.passwordEditText.getText().toString()
+                binding.nameInput.getText().toString(),
+                binding.emailInput.getText().toString()
         ));
         binding.cancelButton.setOnClickListener(v -> listener.cancelHttpAuth());
 

@@ -84,10 +84,10 @@ import app.presentation.callout.CallOutFragment;
 import util.ActionListener;
 import util.AppDataStore;
 import util.AppUtils;
-import contextmenu.ContextMenuSheet;
+import app.webmenu.SheetConstants;
 import deeplinks.DeepLinkListener;
 import app.callbacks5.ItemDragCallback;
-import dialoghost.DialogHost;
+import app.suggestions2.DialogHost;
 import app.note.ui.DispatchRunnable;
 import app.download.DownloadApi;
 import app.content.EditPermission;
@@ -99,7 +99,7 @@ import folderview2.FolderActionListener;
 import folderview2.RetryListener;
 import app.util.handler.HandlerQueue;
 import app.webhistory2.WebHistoryRepository;
-import historydata.WebHistoryEntry;
+import entities.WebHistoryItem2;
 import holder.HolderCallbacks;
 import app.holder.ModelHolder;
 import app.di.AppComponent;
@@ -107,8 +107,6 @@ import itemactions.ItemActionListener;
 import items.ItemService;
 import deeplink.DeepLink;
 import logging.Logger;
-import menus.MenuItemListener;
-import app.data.folder.MultiActionCallback;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
 import app.shortcut.decor.FragmentActionObserver;
@@ -173,7 +171,7 @@ import org.jetbrains.annotations.NotNull;
  * reopens the same page.
  */
 public class WebBrowserFragment extends BaseDialogFragment implements NestedScrollingWebView.WebViewCallbacks,
-        ItemActionListener, FolderActionListener, RetryListener, ContextMenuSheet.Listener, DeepLinkListener,
+        ItemActionListener, FolderActionListener, RetryListener, SheetConstants.WebContextMenuPickerListener, DeepLinkListener,
         ItemDropListener, UrlRouter.Listener, RefreshListener, WebAuthDialog.WebAuthDialogListener {
 
     public static final int MIN_SELECTOR_INDEX;
@@ -447,7 +445,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void onShareLinkRequested() {
+    public final void onOpenLink() {
         loadUrlIfAllowed(contextLinkUrl);
     }
 
@@ -506,6 +504,12 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 && !url.contains("www.google") && !fromBundle) {
             hostActivity.runOnUiThread(new DispatchRunnable(this, 1, url));
         }
+    }
+
+    /** A suggestion was picked in the suggestions panel: the panel goes away. */
+    @Override
+    public final void onRefresh2() {
+        hideSuggestions();
     }
 
     @Override
@@ -613,7 +617,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         modelHolder = holder;
         syncController = screenComponent.syncControllerProvider.get();
         SpacingHolder spacingHolder = appComponent.spacingHolderProvider.get();
-        urlRouter = screenComponent.urlRouterProvider.get();
+        urlRouter = new UrlRouter();
         downloadRepository = screenComponent.downloadApiProvider.get();
         historyRepository = appComponent.eventServiceProvider.get();
         webSearchRepository = screenComponent.emailSharerProvider.get();
@@ -771,7 +775,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         shareLayout.setOnClickListener(new SharePageClickListener(this));
         (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityCallback(this), null);
         toolbarMenu = toolbar.getMenu();
-        toolbar.setOnMenuItemClickListener(new MenuItemListener(11, this));
+        toolbar.setOnMenuItemClickListener(new WebMenuItemClickListener(this));
         // Restores the state that saveState stored. This has to happen after the views exist,
         // because it touches the web view and the bars.
         SyncController state = this.syncController;
@@ -879,7 +883,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void copyImage() {
+    public final void onCopyImage() {
         Bitmap bitmap = pendingBitmap;
         // A bitmap decoded from a data image is written to a file first. Only when that file
         // exists is its path put on the clipboard.
@@ -931,7 +935,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void requestDownloadPermission() {
+    public final void onDownloadImage() {
         if (AppUtils.hasStoragePermission(getContext())) {
             saveImageToGallery();
         } else {
@@ -977,7 +981,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void shareScreenshot() {
+    public final void onShareLink() {
         Bitmap bitmap = pendingBitmap;
         if (bitmap != null && !bitmap.isRecycled()) {
             SingleOnSubscribe<Void> saveTask = new SingleOnSubscribe<Void>() {
@@ -1092,7 +1096,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void saveImageToTallatia() {
+    public final void onSaveLink() {
         // Marks the save as an image save, so saveToFile takes the image branch. saveToFile clears
         // the flag again.
         savedPageFlag = true;
@@ -1171,7 +1175,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void copyUrlToClipboard() {
+    public final void onCopyLink() {
         ((ClipboardManager) hostActivity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(Tallatia.instance.getApplicationContext().getResources()
                         .getString(R.string.label_copied_url), contextLinkUrl));
@@ -1343,7 +1347,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         contextLinkUrl = "";
         // searchInProgress is set true here and cleared in onPageStarted. SaveButtonEnableRunnable
         // reads it to decide whether to enable saving.
-        hostActivity.runOnUiThread(new PageFinishedRunnable(this, url));
+        hostActivity.runOnUiThread(new PageStartedRunnable(this, url));
     }
 
     public final void loadSearchSuggestions(String searchText) {
@@ -1387,6 +1391,23 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         ErrorCallback<Object> observer = this.searchSuggestionsDisposable;
         suggestionsSingle.subscribe(observer);
         disposables.add(observer);
+    }
+
+    public static void runJs(WebBrowserFragment fragment, String script) {
+        // The web view may only be touched on the UI thread; a detached fragment runs nothing.
+        if (fragment.hostActivity != null && script != null) {
+            fragment.hostActivity.runOnUiThread(new EvaluateScriptRunnable(fragment, script));
+        }
+    }
+
+    /**
+     * Called by the chrome client once a page is a quarter loaded: the start page that covers the
+     * web view while nothing is loaded is taken away, and the web view and its bars come back.
+     */
+    public static void hideLoadingOverlay(WebBrowserFragment fragment) {
+        if (fragment.startFrameLayout != null && fragment.startFrameLayout.getVisibility() == View.VISIBLE) {
+            fragment.showWebViewAgain();
+        }
     }
 
     public final void showWebViewAgain() {
@@ -1534,11 +1555,11 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         // A layout id of 0 means the hit could not be used, so no menu sheet is shown.
         if (layoutId > 0) {
-            ContextMenuSheet contextMenuSheet = new ContextMenuSheet();
+            SheetConstants contextMenuSheet = new SheetConstants();
             Bundle args = new Bundle();
             args.putInt("LayoutID", layoutId);
             contextMenuSheet.setArguments(args);
-            contextMenuSheet.show(getChildFragmentManager(), ContextMenuSheet.class.getName());
+            contextMenuSheet.show(getChildFragmentManager(), SheetConstants.class.getName());
         }
     }
 
@@ -1804,7 +1825,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final boolean canDropItem(@NonNull ItemGroup item, @NonNull MultiActionCallback callback) {
+    public final boolean canDropItem(@NonNull ItemGroup item, @NonNull BoundsListener callback) {
         // Returns true while more hints remain and shows the next one. When the list runs out, the
         // call-out sequence ends.
         callOutItems.remove(item);
@@ -1818,6 +1839,16 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         callOutShowing = false;
         return false;
+    }
+
+    /**
+     * The call-out of the given group was closed for good: it leaves the pending hints, and no
+     * call-out counts as shown any more.
+     */
+    @Override
+    public final void onItemRemoved(@NonNull ItemGroup item) {
+        callOutItems.remove(item);
+        callOutShowing = false;
     }
 
     public final void setBottomBarHidden(boolean isHidden) {
@@ -1868,17 +1899,17 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             @Override
             public final Object call() throws Exception {
                 WebBrowserFragment fragment = WebBrowserFragment.this;
-                WebHistoryEntry currentPage = fragment.pageCacheRepository.getLatest();
+                WebHistoryItem2 currentPage = fragment.pageCacheRepository.getLatest();
                 if (currentPage != null) {
                     String pageUrl = currentPage.url;
                     if (pageUrl != null && pageUrl.equalsIgnoreCase(url)) {
                         currentPage.title = title;
-                        currentPage.lastVisited = System.currentTimeMillis();
+                        currentPage.timestamp = System.currentTimeMillis();
                         fragment.pageCacheRepository.update(currentPage);
                         return null;
                     }
                 }
-                fragment.pageCacheRepository.add(title, url);
+                fragment.pageCacheRepository.addItem(title, url);
                 return null;
             }
         };

@@ -49,6 +49,11 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
     public int pendingState = DEFAULT_ELEVATION;
     public final ActionRequest dragState;
 
+    /** Whether the home title row shows its header (the divider flag it was created with). */
+    public final boolean getShowHeader() {
+        return showsDivider;
+    }
+
     /**
      * Main constructor
      * @param binding sub-view bindings

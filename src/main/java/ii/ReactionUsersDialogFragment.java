@@ -24,17 +24,19 @@ import com.tallatia.tallatia.app.presentation.features.reactions.summary.present
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import androidx.viewbinding.ViewBindings;
 
-import app.items.ReactionsRepository;
+import app.items.ItemService2;
 import media.list.MediaListPresenter;
 import media.list.MediaListView;
 import app.reactions.userlist.ReactionUserListAdapter;
 import api.errors.ErrorResponse;
 import app.util.DialogWindowUtils;
-import n7.EmojiRepository;
+import app.callbacks7.CommentServiceImpl;
+import app.callbacks7.CommentRepository;
+import app.callbacks7.CommentApi;
 import app.databinding.ToolbarListBinding;
 import util.AppDataStore;
 import app.di.AppComponent;
-import app.roll.LanguageLookupRepository;
+import app.roll.FileStore;
 import app.notice.NoticeType;
 
 /**
@@ -50,6 +52,10 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
      */
     public static final int DEFAULT_POSITION = 0;
     public MediaListView presenter;
+
+    /** Style and preferences read from the app graph when the dialog is created. */
+    public UiStyle uiStyle;
+    public AppDataStore preferences;
 
     public static ReactionUsersDialogFragment newInstanceWithWrap( @NonNull Wrap wrap )
     {
@@ -91,16 +97,16 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     {
         super.onCreate( savedInstanceState );
         // Fails with ClassCastException unless the application is Tallatia with a SubcomponentImpl.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent();
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ( (Tallatia) requireActivity().getApplication() ).getComponent();
         AppComponent appComponent = component.appComponent;
         uiStyle = appComponent.uiStyleProvider.get();
         AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
         preferences = appComponent.preferencesProvider.get();
         // Fetches a second style instance that is not used afterwards.
         UiStyle style = appComponent.uiStyleProvider.get();
-        ReactionsRepository reactionsRepository = component.reactionsRepositoryProvider.get();
-        LanguageLookupRepository languageLookupRepository = component.languageLookupRepositoryProvider.get();
-        EmojiRepository emojiRepository = component.emojiRepositoryProvider.get();
+        ItemService2 reactionsRepository = component.itemServiceProvider.get();
+        FileStore languageLookupRepository = component.fileStoreProvider.get();
+        CommentServiceImpl emojiRepository = new CommentServiceImpl( new CommentRepository( appComponent.restClientProvider.get().create( CommentApi.class ) ), component.databaseProvider.get().userDao() );
         // The presenter is created here, before the view exists, so it survives until
         // onViewCreated binds it.
         presenter = new ReactionsSummaryPresenter( reactionsRepository, languageLookupRepository, emojiRepository );
@@ -144,16 +150,16 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     public void onResume()
     {
         super.onResume();
-        Dialog dialog = F0;
+        Dialog dialog = getDialog();
         // The dialog or its window may be null, for example when it is not shown as a dialog.
         if ( dialog != null && dialog.getWindow() != null )
         {
-            DialogWindowUtils.applyTabletDialogSize( requireContext(), F0.getWindow() );
+            DialogWindowUtils.applyTabletDialogSize( requireContext(), getDialog().getWindow() );
         }
     }
 
     @Override
-    public void attachView( MvpPresenter presenter )
+    public void setPresenter( MvpPresenter presenter )
     {
         this.presenter = (MediaListView) presenter;
     }
@@ -161,31 +167,31 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     @Override
     public void onViewCreated( @NonNull View view, Bundle savedInstanceState )
     {
-        initPresenter( this, presenter, ( (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent() ).presenterDependencies() );
+        initPresenter( this, presenter, ( (AppComponent.ScreenComponent) ( (Tallatia) requireActivity().getApplication() ).getComponent() ).settingsStore() );
         // Loads data only on the first creation; after a restore the presenter keeps its state.
-        if ( B != null && savedInstanceState == null )
+        if ( getArguments() != null && savedInstanceState == null )
         {
             // The item key is checked first, so it wins if more than one key is present.
-            if ( B.getParcelable( "key_parcel_item" ) != null )
+            if ( getArguments().getParcelable( "key_parcel_item" ) != null )
             {
-                presenter.showMedia( B.getParcelable( "key_parcel_item" ) );
+                presenter.showMedia( getArguments().getParcelable( "key_parcel_item" ) );
 
             }
-            else if ( B.getParcelable( "key_parcel_wrap" ) != null )
+            else if ( getArguments().getParcelable( "key_parcel_wrap" ) != null )
             {
-                presenter.showItem( B.getParcelable( "key_parcel_wrap" ) );
+                presenter.showItem( getArguments().getParcelable( "key_parcel_wrap" ) );
             }
-            else if ( B.getParcelable( "key_comment" ) != null )
+            else if ( getArguments().getParcelable( "key_comment" ) != null )
             {
                 // No factory method here sets this key.
-                presenter.showFolder( B.getParcelable( "key_comment" ) );
+                presenter.showFolder( getArguments().getParcelable( "key_comment" ) );
             }
         }
 
         binding.toolbar.setNavigationOnClickListener( v -> dismissAllowingStateLoss() );
         // Its return value is ignored.
         getActivity();
-        binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        binding.recyclerView.setLayoutManager( new LinearLayoutManager( getActivity(), 1, false ) );
         // The adapter is given the presenter that was set before this point.
         binding.recyclerView.setAdapter( new ReactionUserListAdapter( presenter ) );
         binding.recyclerView.setItemAnimator( new DefaultItemAnimator() );
@@ -201,14 +207,14 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     }
 
     @Override
-    public void onResume4()
+    public void showProgress()
     {
-        // Shows the spinner while loading; onPause3 hides it again.
+        // Shows the spinner while loading; hideProgress hides it again.
         binding.progressBar.setVisibility( View.VISIBLE );
     }
 
     @Override
-    public void onPause3()
+    public void hideProgress()
     {
         binding.progressBar.setVisibility( View.GONE );
     }

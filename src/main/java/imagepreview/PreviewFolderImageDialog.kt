@@ -11,7 +11,8 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import app.databinding.ImagePreviewBinding
 import app.di.AppComponent
-import repository.FolderRepository
+import app.data.folder.FolderRepository
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagepreview.PreviewFolderImageViewModel
 import app.util.DialogWindowUtils
 
 /**
@@ -35,7 +36,7 @@ class PreviewFolderImageDialog : BaseDialogFragment() {
             (requireActivity().applicationContext as Tallatia).component as AppComponent.ScreenComponent
         val ac = screenComponent.appComponent
         viewModelFactory = ac.userProvider.get()
-        appDataStore = ac.sessionManagerProvider.get()
+        sessionManager = ac.sessionManagerProvider.get()
         analyticsTracker = ac.accountRepositoryProvider.get()
         folderRepo = screenComponent.folderRepositoryProvider.get()
 
@@ -47,8 +48,8 @@ class PreviewFolderImageDialog : BaseDialogFragment() {
         // Registered as a lifecycle observer, so the view model receives this fragment's lifecycle
         // callbacks.
         lifecycle.addObserver(viewModel)
-        schedulers(viewModel)
-        schedulersDispatchers(viewModel)
+        setSchedulers(viewModel)
+        setDispatchers(viewModel)
         // Must be set before anything calls saveFolderImage, which reads folderRepo from the view
         // model.
         viewModel.folderRepo = folderRepo

@@ -8,8 +8,8 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink
  */
 class PreviewImageArgs(
     val context: Context,
-    val folder: SuggestedLink?,
-    val name: String?,
-    val path: String?,
-    val cropBounds: IntArray?
+    val item: SuggestedLink?,
+    val imageUrl: String?,
+    val imageUri: String?,
+    val selectedColor: IntArray?
 )

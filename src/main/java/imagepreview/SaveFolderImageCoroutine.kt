@@ -3,6 +3,7 @@ package imagepreview
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.errors.ErrorMapper
 import util.AppUtils.generateRandomOpId
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagepreview.PreviewFolderImageViewModel
 
 /**
  * Reports its result through the view model's LiveData instead of returning it. Setting .value
@@ -12,15 +13,15 @@ suspend fun saveFolderImage(
     viewModel: PreviewFolderImageViewModel,
     folder: Folder2,
     name: String,
-    path: String,
-    title: String,
-    cropBounds: IntArray,
+    path: String?,
+    title: String?,
+    cropBounds: IntArray?,
     doReplace: Boolean
 ) {
 
     // Any exception clears the loading flag and is posted as a mapped error.
     try {
-        val updatedFolder = viewModel.folderRepo.updateFolderImage(
+        val updatedFolder = viewModel.folderRepo.updateDisplayMode(
                 folder,
                 name,
                 path,

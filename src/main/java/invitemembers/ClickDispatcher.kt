@@ -48,10 +48,10 @@ class ClickDispatcher(val source: Any?, private val type: Int, val i: Any?) : Vi
             }
             else -> {
                 // Any other type forwards the click to the image info, which may be null.
-                val imageInfo = source as ImageInfo?
+                val imageInfo = source as View.OnClickListener?
                 val balloon = i as Balloon
-                imageInfo?.onClick()
-                if (balloon.w.G) balloon.g()
+                imageInfo?.onClick(null)
+                if (balloon.isShowing) balloon.dismiss()
             }
         }
     }

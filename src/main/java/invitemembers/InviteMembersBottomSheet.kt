@@ -2,6 +2,7 @@ package invitemembers
 
 import app.callout.setDismissListener
 import app.callout.setClickListeners
+import app.callout.setCallOut
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.ConfirmationDialogFragment.ConfirmationListener as ConfirmDialogListener
 import android.app.Dialog
@@ -13,10 +14,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callout.CallOutReadyListener
 import app.callout.SolveDor
-import callout.getAnchorMargin
-import callout.getGravity
-import callout.getHighlightPadding
-import callout.getStepIndex
+import app.callout.getAnchorMargin
+import app.callout.getGravity
+import app.callout.getHighlightPadding
+import app.callout.getStepIndex
 import app.callouts.CallOutListProvider
 import app.checklist.ui2.SwitchingClickListener
 import com.tallatia.tallatia.Tallatia
@@ -25,7 +26,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invitemembers.InviteMembersViewModel
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
-import databinding.BottomSheetInviteMembersBinding
+import app.databinding.InviteDialogBindingBase as BottomSheetInviteMembersBinding
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment as BaseBottomSheetDialog
 import api.errors.ErrorResponse
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,7 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
         if (36 == requestCode) {
             solveDor?.let {
                 viewModel.inviteToGroup(
-                    it.getCallOut().groupName,
+                    it.callOut.groupName,
                 )
             }
         }
@@ -91,7 +92,13 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fullScreen = true
-        (requireActivity().application as Tallatia).getComponent().inject(this)
+        // The sheet's dependencies come from the screen component (the component injects only
+        // BaseDialogFragments).
+        val component = (requireActivity().application as Tallatia).getComponent()
+        folderViewCallOutPresenter = component.callOutListProvider.get()
+        callOutHelper = component.callOutHelperProvider.get()
+        callOutRepo = component.callOutRepositoryProvider.get()
+        profileRepo = component.profileServiceProvider.get()
 
         // The dispatchers and repositories are injected by assignment rather than through a
         // constructor, so the view model is not usable until these lines and onViewCreated have

@@ -312,7 +312,7 @@ class ItemMenu(
                             R.string.menu_delete_permanently,
                             R.color.red_orange_color,
                             R.color.red_orange_color,
-                            R.string.content_description_delete
+                            contentDescription = R.string.content_description_delete
                         )
                     )
                 }

@@ -42,14 +42,14 @@ class MediaApiClient constructor(
         // External content URIs are first copied to a temp URI so a real File can be read and
         // later deleted.
         val resolvedImageUri: Uri = if (AppUtils.isExternalContentUri(imageUri))
-            AppUtils.copyToTempFile(imageUri)
+            AppUtils.copyToTempFile(imageUri) ?: imageUri
         else
             imageUri
 
         val file: File = getFileForUri(resolvedImageUri)
         body.addFormDataPart(
             "image_source", file.name,
-            file.asRequestBody(AppUtils.getMimeType(file.path).toMediaTypeOrNull())
+            file.asRequestBody(AppUtils.getMimeType(Uri.fromFile(file)).toMediaTypeOrNull())
         )
         if (AppUtils.isNotBlank(clientSource)) {
             body.addFormDataPart("image_source", clientSource)
@@ -89,7 +89,7 @@ class MediaApiClient constructor(
         }
 
         val resolvedImageUri: Uri = if (AppUtils.isExternalContentUri(imageUri))
-            AppUtils.copyToTempFile(imageUri)
+            AppUtils.copyToTempFile(imageUri) ?: imageUri
         else
             imageUri
 
@@ -97,7 +97,7 @@ class MediaApiClient constructor(
         val imageFile: File = getFileForUri(resolvedImageUri)
         body.addFormDataPart(
             "image_source", imageFile.name, imageFile.asRequestBody(
-                AppUtils.getMimeType(imageFile.path).toMediaTypeOrNull()
+                AppUtils.getMimeType(Uri.fromFile(imageFile)).toMediaTypeOrNull()
             )
         )
         if (AppUtils.isNotBlank("")) {
@@ -184,7 +184,7 @@ class MediaApiClient constructor(
             "avatar_source",
             file.name,
             file.asRequestBody(
-                AppUtils.getMimeType(file.path).toMediaTypeOrNull(),
+                AppUtils.getMimeType(Uri.fromFile(file)).toMediaTypeOrNull(),
             )
         )
     }

@@ -3,7 +3,7 @@ package mediaviewer;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.EmailPreview;
-import com.tallatia.tallatia.app.data.models.FailedUploadModel;
+import com.tallatia.tallatia.app.data.models.Comment;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
@@ -106,7 +106,7 @@ public interface MediaViewerActions extends MvpView {
 
     void onShuffleClick();
 
-    void onCommentToggle(FailedUploadModel comment, boolean notify);
+    void onCommentToggle(Comment comment, boolean notify);
 
     void onTagClick(String tag);
 
@@ -139,7 +139,7 @@ public interface MediaViewerActions extends MvpView {
 
     void onPageChanged(int position);
 
-    void onCommentAdded(FailedUploadModel comment);
+    void onCommentAdded(Comment comment);
 
     void onScrollEnd();
 
@@ -251,7 +251,7 @@ public interface MediaViewerActions extends MvpView {
 
     void onUrlOpen(@NonNull String url);
 
-    void onReplyClick(FailedUploadModel comment);
+    void onReplyClick(Comment comment);
 
     /**
      * Binds the presenter; call it before events reach the view.

@@ -2,7 +2,7 @@ package mediaviewer;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.data.models.FailedUploadModel;
+import com.tallatia.tallatia.app.data.models.Comment;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -11,8 +11,6 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.folder.model.MediaSize;
 import app.folder.model.ViewSettings;
-
-import viewerstate.ViewerState;
 
 import java.util.ArrayList;
 
@@ -40,7 +38,7 @@ public interface MediaViewerView extends MvpPresenter<MediaViewerActions> {
 
     void showProgress(int position);
 
-    void showComment(FailedUploadModel comment, int position);
+    void showComment(Comment comment, int position);
 
     String getUrl();
 
@@ -96,7 +94,7 @@ public interface MediaViewerView extends MvpPresenter<MediaViewerActions> {
     /**
      * The count comes alongside the list, and the flag decides whether the scroll is animated.
      */
-    void showItems(ArrayList<FailedUploadModel> items, boolean shouldAnimateScroll, int count);
+    void showItems(ArrayList<Comment> items, boolean shouldAnimateScroll, int count);
 
     void showError();
 
@@ -109,8 +107,6 @@ public interface MediaViewerView extends MvpPresenter<MediaViewerActions> {
     boolean isUploading();
 
     boolean hasItems();
-
-    ViewerState getViewerState();
 
     void showFolderPreview(@NonNull Folder2 folder, int position);
 

@@ -45,7 +45,7 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.presenters.VallaLorPresenter;
-import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.views.VallaLorView;
+import ui.views.DetailView;
 import ui.views.PrimaryView;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
@@ -62,7 +62,7 @@ import io.reactivex.internal.observers.LambdaObserver;
  * Billing screen view: the presenter calls these methods to show storage, bandwidth and trash
  * figures, plan info and dialogs.
  */
-public class VallaLorFragment extends MvpFragment implements VallaLorView, DualBundleListener {
+public class VallaLorFragment extends MvpFragment implements DetailView, DualBundleListener {
     public static final int NONE = 0;
     public AnalyticsTracker analytics;
     public ProfileDetailsBinding binding;
@@ -116,15 +116,13 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     public final void hideSpinner() {
         ProgressBar progressBar = binding.loadingSpinner;
         Context context = getContext();
-        Object obj = j3.b_2.a;
         progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.logo_red)));
     }
 
     @Override
-    public final void highlightUploadProgress() {
+    public final void hideFooter() {
         ProgressBar progressBar = binding.uploadProgress;
         Context context = getContext();
-        Object obj = j3.b_2.a;
         progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.logo_red)));
     }
 
@@ -140,12 +138,12 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     }
 
     @Override
-    public final void hideActionButton() {
+    public final void hideDivider() {
         binding.actionButton.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showActionButton() {
+    public final void clearSelection() {
         binding.actionButton.setVisibility(View.VISIBLE);
     }
 
@@ -269,23 +267,20 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     public final void showFooter() {
         ProgressBar progressBar = this.binding.syncProgress;
         Context context = getContext();
-        Object obj = j3.b_2.a;
         progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.tallatia_red)));
     }
 
     @Override
     public final void showHeader() {
-        TextView textView = this.binding.warningText;
+        TextView textView = this.binding.headerText;
         Context context = getContext();
-        Object obj = j3.b_2.a;
         textView.setTextColor(ContextCompat.getColor(context, R.color.tallatia_error_red));
     }
 
     @Override
-    public final void highlightWarning() {
-        TextView textView = this.binding.warningText;
+    public final void showSummary() {
+        TextView textView = this.binding.headerText;
         Context context = getContext();
-        Object obj = j3.b_2.a;
         textView.setTextColor(ContextCompat.getColor(context, R.color.tallatia_error_red));
     }
 
@@ -321,7 +316,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showNote(@NonNull String message2) {
         binding.footerLayout.setVisibility(View.VISIBLE);
-        binding.warningText.setText(Html.fromHtml(message2, 0));
+        binding.headerText.setText(Html.fromHtml(message2, 0));
     }
 
     @Override
@@ -375,7 +370,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      * template.
      */
     @Override
-    public final void showUsage(double usage, double storage, double value) {
+    public final void showCoordinates(double usage, double storage, double value) {
         if (value < 1.0d) {
             binding.statusText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(getContext(), (long) storage)));
         } else {
@@ -445,7 +440,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      */
     @Override
     public final void onViewHidden() {
-        this.presenter.setLifecycle(l0);
+        this.presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 
@@ -498,7 +493,6 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
         // style.
         spannableString.setSpan(AppUtils.getTypeface(getString(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
         Context context = getContext();
-        Object obj = j3.b_2.a;
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
         // The styled text always goes to statusText, whichever show method called this.
         this.binding.statusText.setText(spannableString);

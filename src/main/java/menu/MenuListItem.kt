@@ -41,6 +41,13 @@ data class MenuListItem(
         parcel.readInt() != 0
     )
 
+    /** The isPremiumForUser flag, under the name the item menu builder sets it by. */
+    var premiumForUser: Boolean
+        get() = isPremiumForUser
+        set(value) {
+            isPremiumForUser = value
+        }
+
     /**
      * Adding or reordering a field here needs the same change in the parcel constructor, or every
      * later field is read shifted.

@@ -26,10 +26,10 @@ public final class AdvancedSearchSubscriber extends ErrorCallback<HandleList>
         presenter.view.hideLoading();
         // Results are appended rather than replaced, so earlier pages or earlier searches stay in
         // the list unless the presenter clears it.
-        presenter.results.addAll(searchResults.getHandles());
+        presenter.knownUserNames.addAll(searchResults.getHandles());
         // In search mode 1 with a query set, results are collected but not shown here.
-        if (presenter.searchMode != 1 || presenter.searchState.query == null)
-            presenter.showResults();
+        if (presenter.filterMode != 1 || presenter.searchFilter.query == null)
+            presenter.loadKnownUsers();
     }
 
     @Override

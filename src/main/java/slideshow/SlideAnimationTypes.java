@@ -12,6 +12,12 @@ public final class SlideAnimationTypes {
 
     public static final LinkedHashMap<String, String> animationLabels = new LinkedHashMap<>();
 
+    /**
+     * Name prefix of images the app writes straight into its own files dir (see WebBrowserFragment);
+     * a provider URI with a name so prefixed is read from that dir rather than the app-name folder.
+     */
+    public static final String TALLATIA_NO_DELETE_FILE = "no_delete_";
+
     static {
         // This runs on class load and needs Tallatia.instance to be set already. The string array
         // must have at least four entries or loading fails with ArrayIndexOutOfBoundsException.

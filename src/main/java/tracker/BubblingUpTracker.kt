@@ -32,6 +32,11 @@ class BubblingUpTracker(val analyticsTracker: AnalyticsTracker) {
         analyticsTracker.logEventWithAction("bu_action_" + cardKind(item) + "_open", AnalyticsTracker.itemTypeName(item.getItemType()))
     }
 
+    /** A card was removed from the feed (its suggestion dismissed) from the detail view. */
+    fun logRemoval(item: MyStuffItem) {
+        analyticsTracker.logEventWithAction("bu_action_" + cardKind(item) + "_remove", AnalyticsTracker.itemTypeName(item.getItemType()))
+    }
+
     /** The tracker card actions are logged on (this one), as the feed screen reads it. */
     val tracker: BubblingUpTracker
         get() = this

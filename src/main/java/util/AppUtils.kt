@@ -829,6 +829,17 @@ object AppUtils {
         return string == null || string.trim { it <= ' ' }.isEmpty()
     }
 
+    /**
+     * Text prepared for a label: surrounding whitespace is trimmed and, unless keepLineBreaks is
+     * set, each run of line breaks becomes a single space so the text reads as one paragraph. Null
+     * stays null.
+     */
+    @JvmStatic fun formatText(text: String?, keepLineBreaks: Boolean): String? {
+        if (text == null) return null
+        val trimmed = text.trim()
+        return if (keepLineBreaks) trimmed else trimmed.replace(Regex("\\s*\n+\\s*"), " ")
+    }
+
     @JvmStatic fun isNotBlank(string: String?): Boolean {
         return string != null && !string.trim { it <= ' ' }.isEmpty()
     }

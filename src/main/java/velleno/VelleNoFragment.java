@@ -22,7 +22,7 @@ import com.tallatia.tallatia.app.presentation.features.archive.presenters.Archiv
 import app.di.AppComponent;
 import app.ui.common.FileSizeFormatter;
 import archive.api.ArchiveRepository;
-import app.databinding.ConstraintBinding;
+import app.databinding.FragmentArchiveAccountBinding;
 import ui.settings.VelleNoListener;
 import ui.settings.SettingsPresenter;
 import ui.settings.SettingsView;
@@ -38,7 +38,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
     private static final String ARG_KEY_FULL_SCREEN_IN_TABLET = "key_full_screen_in_tablet";
 
     public SettingsView presenter;
-    public ConstraintBinding binding;
+    public FragmentArchiveAccountBinding binding;
 
     /**
      * Options go into the arguments bundle rather than a constructor so the system can recreate
@@ -59,7 +59,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
     public void onViewHidden() {
         // The lifecycle is handed over before the presenter is told the view is gone, so it can
         // stop work tied to this owner.
-        presenter.setLifecycle(getLifecycle());
+        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 
@@ -131,7 +131,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
 
         // The application must be Tallatia and its component must be a ComponentImpl, otherwise
         // these casts throw.
-        AppComponent.ComponentImpl component = (AppComponent.ComponentImpl) ((Tallatia) requireActivity().getApplication())
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
         ArchiveRepository repository = component.archiveRepositoryProvider.get();
         // The presenter is created and wired here, before any view exists, so it survives until
@@ -150,7 +150,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
         // sub-screen attributes.
         requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View view = inflater.inflate(R.layout.fragment_archive_account, container, false);
-        binding = ConstraintBinding.bind(view);
+        binding = FragmentArchiveAccountBinding.bind(view);
         return view;
     }
 

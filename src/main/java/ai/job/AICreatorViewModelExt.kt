@@ -55,6 +55,18 @@ val AiJob.message: String
 val AiJob.percent: Int
     get() = progress
 
+/** The job has run to the end (100 percent), whether or not it produced a result. */
+val AiJob.completed: Boolean
+    get() = progress >= 100
+
+/** The job ended with an error. */
+val AiJob.failed: Boolean
+    get() = hadError == true
+
+/** The folder the job filled, once it finished with a result; null while running or without one. */
+val AiJob.result: String?
+    get() = if (completed && !failed && noResult == false) folderToken else null
+
 /** Create: fills the folder from the selected prompt (the same step as PopulateFolderLambda). */
 fun AICreatorViewModel.onCreateClicked() {
     firebaseTracker.logSimpleEvent("ai_creator_populate_folder")

@@ -50,6 +50,11 @@ public abstract class AlertDialogFragment<V extends BaseScreenView, P extends Sc
         }
     }
 
+    @Override
+    public final void hideLoader() {
+        onResumeDialog();
+    }
+
     /**
      * Plain holder for a primary and a secondary error code and message; no validation is applied
      * to either pair.

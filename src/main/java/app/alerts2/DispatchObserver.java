@@ -118,18 +118,18 @@ public final class DispatchObserver implements Observer<Object> {
                 // A null request is ignored; a cancelled request, even when complete, is reported
                 // as an update, not as a completion.
                 if (request != null) {
-                    if (request.isComplete() && !request.cancelled) {
-                        layout.uploadListener.onUploadComplete(request.result);
+                    if ("uploaded".equalsIgnoreCase(request.status)) {
+                        layout.progressListener.onUploadComplete(request.postResponse);
                     } else {
-                        layout.uploadListener.onUploadUpdated(request);
+                        layout.progressListener.onUploadUpdated(request);
                         String status = request.status;
                         if (status != null && status.equals("failed")) {
-                            ErrorResponse error = request.error;
+                            ErrorResponse error = request.lastKnownError;
                             // Only the first error's message is passed on; a failed status with no
                             // error items only produces the update call.
-                            if (error != null && AppUtils.isNotEmpty(error.getErrors())) {
-                                String message = ((ErrorItem) request.error.getErrors().get(0)).getMessage();
-                                layout.uploadListener.onUploadFailed(message);
+                            if (error != null && AppUtils.isNotEmpty(error.getErrorList())) {
+                                String message = error.getErrorList().get(0).getProblem();
+                                layout.progressListener.onUploadFailed(message);
                             }
                         }
                     }

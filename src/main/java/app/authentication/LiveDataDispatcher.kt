@@ -21,7 +21,7 @@ import api.errors.ErrorResponse
 import app.preferences.PreferenceTextEditFragment
 import app.calbenia.SyncToRollFragment
 import util.AppUtils
-import work.WorkStatus
+import androidx.work.WorkInfo
 
 // Observer shared by several screens; `kind` selects how the observed value is handled.
 class LiveDataDispatcher(
@@ -94,9 +94,9 @@ class LiveDataDispatcher(
                 val workStatuses = value as List<*>
                 if (AppUtils.isNotEmpty(workStatuses)) {
                     // progress of the most recent upload, 0 when not reported
-                    val progress = (workStatuses[workStatuses.size - 1] as WorkStatus).progress.values["UploadWorkerProgress"]
+                    val progress = (workStatuses[workStatuses.size - 1] as WorkInfo).progress.keyValueMap["UploadWorkerProgress"]
                     val percent = if (progress is Int) progress else 0
-                    layout.progressView.showProgress(percent)
+                    layout.progressListener?.showProgress(percent)
                 }
             }
         }

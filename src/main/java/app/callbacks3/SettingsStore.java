@@ -59,6 +59,11 @@ public interface SettingsStore {
         putString("last_recent_faves_path", path);
     }
 
+    /** Records the recents/favorites tab just opened (the name the My Stuff view model uses). */
+    default void setLastViewed(@NonNull String path) {
+        setLastRecentFavesPath(path);
+    }
+
     /**
      * The parameter name says millis, so stored values are epoch-style millisecond longs.
      */

@@ -1,10 +1,13 @@
 package app.callbacks4;
 
 /**
- * Single-method callback run when an operation has finished.
+ * Told by a brand editing sub-screen how it finished: the brand was saved, or the screen was
+ * closed without saving.
  */
 public interface DoneCallback {
 
-	void onDone();
+	void onBrandSaved();
+
+	void onClose();
 
 }

@@ -2,7 +2,7 @@ package app.callout
 
 import android.view.View
 
-internal class PopupClickRelay(
+class PopupClickRelay(
     private val popup: SolveDor
 ) : SolveDor.PopupClickListener {
 

@@ -19,8 +19,9 @@ constructor(
         get() = callOutHelper
 
     // Reasons 10 to 12 return guided callouts only, 13 to 20 guided ones with the group narrowed,
-    // 1 weighs both sources, and any other reason returns regular actions.
-    fun getCallOuts(context: Context, calloutReason: Int): ArrayList<ItemGroup> {
+    // 1 weighs both sources, and any other reason returns regular actions. The context is read only
+    // for the regular actions (reason 1 and the rest), so guided-only reasons may pass null.
+    fun getCallOuts(context: Context?, calloutReason: Int): ArrayList<ItemGroup> {
         var regularCallOuts: ArrayList<ItemGroup>
         var guidedCallOuts: ArrayList<ItemGroup>
         when (calloutReason) {
@@ -35,7 +36,7 @@ constructor(
                 return guidedCallOuts
             }
             1 -> {
-                regularCallOuts = regularCallOutPresenter.getActions(context, calloutReason)
+                regularCallOuts = regularCallOutPresenter.getActions(context!!, calloutReason)
                 guidedCallOuts = solveDorPresenter.selectCallOuts(calloutReason)
                 if (regularCallOuts.isEmpty() && guidedCallOuts.isEmpty()) {
                     return ArrayList()
@@ -56,7 +57,7 @@ constructor(
                     }
                 }
             }
-            else -> return regularCallOutPresenter.getActions(context, calloutReason)
+            else -> return regularCallOutPresenter.getActions(context!!, calloutReason)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import camera.CameraViewModel;
+import app.mystuff.folder.FolderSettingsView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.CameraOptionMenuView;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
@@ -26,7 +26,7 @@ public abstract class AbstractCameraScreenBinding extends ViewDataBinding {
 
     public static final int sDefaultFlag;
 
-    public CameraViewModel viewModel;
+    public FolderSettingsView cameraListener;
 
     /**
      * Parameter names differ from the fields they fill, so the assignments below are the mapping.
@@ -62,7 +62,7 @@ public abstract class AbstractCameraScreenBinding extends ViewDataBinding {
         this.exposureSeekBar = exposureSeeker;
     }
 
-    public abstract void setViewModel(CameraViewModel viewModel);
+    public abstract void setCameraListener(FolderSettingsView cameraListener);
 
     static {
         // Always 0; nothing else here assigns it.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.FailedUploadsBannerCardView;
-import uploads.FailedUploadsViewModel;
+import app.uploads.pending.FolderListener;
 
 /**
  * Base binding for the failed uploads banner. It holds the banner card, its message text and the
@@ -20,7 +20,7 @@ public abstract class AbstractFailedUploadsBannerBinding extends ViewDataBinding
     /**
      * Null until setViewModel stores it.
      */
-    public FailedUploadsViewModel viewModel;
+    public FolderListener folderListener;
 
     public AbstractFailedUploadsBannerBinding(Object _bindingComponent, View _root, FailedUploadsBannerCardView banner, AppCompatTextView messageText) {
         super(0, _root, _bindingComponent);
@@ -28,7 +28,7 @@ public abstract class AbstractFailedUploadsBannerBinding extends ViewDataBinding
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(FailedUploadsViewModel viewModel);
+    public abstract void setFolderListener(FolderListener folderListener);
 
     @NonNull
     public final AppCompatTextView messageText;

@@ -123,6 +123,10 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     }
 
     // The views are mapped once and then handed to the base binding.
+    /** The lock shown next to the title while the item is locked. */
+    @NonNull
+    public final View lockIcon;
+
     private ActivityItemInfoBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Argument order must match the base constructor's parameters exactly; each index has to
         // agree with the slot given to that view id above, or the cast fails or the wrong view is
@@ -136,6 +140,7 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
         offlineStatusTextView = (OfflineStatusTextView) bindings[2];
 
         offlineStatusTextView.setTag(null);
+        lockIcon = view.findViewById(R.id.activity_item_info_lock_icon);
         // Tagging the root with this binding lets the same binding be found again from the view.
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the status views get their first token.
@@ -199,7 +204,7 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     }
 
     @Override
-    public final void setItem(MemberDataHolder viewModel) {
+    public final void setViewModel(MemberDataHolder viewModel) {
         // The field is written before the dirty bit is set, so a pass that sees the bit also sees
         // the new holder.
         this.viewModel = viewModel;

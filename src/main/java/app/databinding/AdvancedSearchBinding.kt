@@ -141,10 +141,10 @@ class AdvancedSearchBinding private constructor(
         // (0).
         if (bindingFlags != 0L && state != null) {
             val context = state.context
-            val organizations = state.organizationList?.organizations
+            val organizations = state.orgsList?.organizationInfoList
             // Exactly one organization counts as already chosen, even with no explicit selection.
             val hasSingleOrganization = organizations != null && organizations.size == 1
-            val selectedName = state.searchCriteria.selectedOrganization?.name
+            val selectedName = state.searchData.organization?.name
             // An empty selected name counts as no selection.
             val hasSelectedOrganization = selectedName != null && selectedName.length > 0
             organizationNameColor = if (hasSingleOrganization || hasSelectedOrganization) {
@@ -155,7 +155,7 @@ class AdvancedSearchBinding private constructor(
             // Tabs follow the organization list contents, while the divider and organization rows
             // follow organizationCount.
             tabsVisibility = if (organizations != null && !organizations.isEmpty()) View.VISIBLE else View.GONE
-            dividerVisibility = if (state.organizationCount == 0) View.GONE else View.VISIBLE
+            dividerVisibility = if (organizations.isNullOrEmpty()) View.GONE else View.VISIBLE
             // A single organization wins over an explicit selection. For example, with 3
             // organizations and "A" selected the text is "A". With 1 organization named "B" it is
             // "B" whatever is selected. Otherwise it is the "none" label.
@@ -164,11 +164,11 @@ class AdvancedSearchBinding private constructor(
                 // size 1.
                 organizations!![0].name
             } else if (hasSelectedOrganization) {
-                state.searchCriteria.selectedOrganization!!.name
+                state.searchData.organization!!.name
             } else {
                 context.getString(R.string.label_activity_item_info_none)
             }
-            organizationVisibility = if (state.organizationCount == 0) View.GONE else View.VISIBLE
+            organizationVisibility = if (organizations.isNullOrEmpty()) View.GONE else View.VISIBLE
             organizationLabelText = if (hasSingleOrganization || hasSelectedOrganization) {
                 context.getString(R.string.label_organization)
             } else {
@@ -203,15 +203,15 @@ class AdvancedSearchBinding private constructor(
         when (sourceId) {
             1 -> {
                 val handler = itemState
-                handler?.onOrganizationClick()
+                handler?.onShowRolls()
             }
             2 -> {
                 val handler = itemState
-                handler?.onOrganizationClick()
+                handler?.onShowRolls()
             }
             3 -> {
                 val handler = itemState
-                handler?.onSearchClick()
+                handler?.onShowOptions()
             }
             4 -> {
                 val handler = itemState

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import com.tallatia.tallatia.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import app.shortcut.decor.ShortcutConfig;
 import app.shortcuts.ShortcutType;
@@ -81,4 +84,10 @@ public abstract class AppShortcutSelectorBinding extends ViewDataBinding {
   public abstract void setEnabled(boolean enabled);
 
   public abstract void setShortcutTarget(ShortcutConfig shortcutTarget);
+
+  /** Inflates list_item_app_shortcut and binds it. */
+  @NonNull
+  public static AppShortcutSelectorBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_app_shortcut, root, attachToRoot, null);
+  }
 }

@@ -90,7 +90,7 @@ public final class AppShortsHeaderBinding extends FontTextBinding {
             }
         }
         if (changed != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 

@@ -44,7 +44,6 @@ public final class AuthHelperBinding extends EditFormBinding {
 		super(bindingComponent, root,
 				((AppCompatButton) bindings[6]),
 				((AppCompatTextView) bindings[1]),
-				((AppCompatTextView) bindings[2]),
 				((AppCompatButton) bindings[5]),
 				((AppCompatEditText) bindings[4]),
 				((AppCompatEditText) bindings[3])

@@ -66,7 +66,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 		final RecyclerView recyclerView = (RecyclerView) bindings[2];
 		final SwitchCompat toggleSwitch = (SwitchCompat) bindings[1];
 		final View divider = (View) bindings[4];
-		recycler.setTag(null);
+		list.setTag(null);
 		toggle.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		rootView.setTag(R.id.dataBinding, this);
@@ -109,7 +109,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 
 	@Override
 	public void setViewModel(@Nullable final BiometricSettingsViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -119,7 +119,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 
 	@Override
 	public final void onCheckedChanged(final int index, final boolean enable) {
-		BiometricSettingsViewModel viewModel = this.viewModel;
+		BiometricSettingsViewModel viewModel = this.mViewModel;
 		if (viewModel != null) {
 			viewModel.setBiometricEnabled(enable);
 		}
@@ -146,7 +146,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 			}
 		}
 		if ((dirtyFlags & 0xEL) != 0L) {
-			recycler.setVisibility(visibility);
+			list.setVisibility(visibility);
 		}
 		if ((dirtyFlags & 0x8L) != 0L) {
 			// Wires both the checked callback and the inverse listener once, on the initial bind.

@@ -70,9 +70,9 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
         this.bottomNavigationBar.setTag(null);
         this.notificationsTabLayout = (ConstraintLayout) _bindings[2];
         this.notificationsTabLayout.setTag(null);
-        this.menuTabLayout.setTag(null);
-        this.myStuffTabLayout.setTag(null);
-        this.taskListTabLayout.setTag(null);
+        this.feedTab.setTag(null);
+        this.searchTab.setTag(null);
+        this.rootLayout.setTag(null);
         // bind listeners
         _ui.setTag(R.id.dataBinding, this);
         // The id given to each listener selects the case in onCallbackClick: 1 my stuff, 2
@@ -121,7 +121,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
             case 1: {
                 final HomeActivityViewModel VM_navigateToMyStuff = this.viewModel;
                 if (VM_navigateToMyStuff!=null) {
-                    View myStuffTab = this.myStuffTab;
+                    View myStuffTab = this.searchIcon;
                     if (myStuffTab!=null) {
                         myStuffTab.isActivated();
                         // The tab's activated state tells the view model whether this tab was
@@ -145,7 +145,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
             case 2: {
                 final HomeActivityViewModel VM_navigateToNotifications = this.viewModel;
                 if (VM_navigateToNotifications!=null) {
-                    View notificationsTab = this.notificationsTab;
+                    View notificationsTab = this.notificationsIcon;
                     if (notificationsTab!=null) {
                         notificationsTab.isActivated();
                         boolean VMactivated = notificationsTab.isActivated();
@@ -162,7 +162,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
             case 3: {
                 final HomeActivityViewModel VM_navigateToTasks = this.viewModel;
                 if (VM_navigateToTasks!=null) {
-                    View taskListTab = this.taskListTab;
+                    View taskListTab = this.menuIcon;
                     if (taskListTab!=null) {
                         taskListTab.isActivated();
                         VM_navigateToTasks.navigateToTasks(taskListTab.isActivated());
@@ -173,7 +173,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
             case 4: {
                 final HomeActivityViewModel VM_navigateToMenu = this.viewModel;
                 if (VM_navigateToMenu!=null) {
-                    View menuTab = this.menuTab;
+                    View menuTab = this.homeIcon;
                     if (menuTab!=null) {
                         menuTab.isActivated();
                         VM_navigateToMenu.navigateToMenu(menuTab.isActivated());
@@ -196,9 +196,9 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
         // Listeners are attached only after an invalidateAll, not on every view-model change.
         if ((dirtyFlags & 0x2L) != 0) {
             this.notificationsTabLayout.setOnClickListener(this.mCallback2);
-            this.menuTabLayout.setOnClickListener(this.mCallback4);
-            this.myStuffTabLayout.setOnClickListener(this.mCallback1);
-            this.taskListTabLayout.setOnClickListener(this.mCallback3);
+            this.feedTab.setOnClickListener(this.mCallback4);
+            this.searchTab.setOnClickListener(this.mCallback1);
+            this.rootLayout.setOnClickListener(this.mCallback3);
         }
     }
 

@@ -82,9 +82,9 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
         this.dirtyFlags = -1L;
         this.bottomNavigationBar.setTag((Object)null);
         (this.mainLayout = (ConstraintLayout)bindings[2]).setTag((Object)null);
-        this.menuTabLayout.setTag((Object)null);
-        this.myStuffTabLayout.setTag((Object)null);
-        this.taskListTabLayout.setTag((Object)null);
+        this.feedTab.setTag((Object)null);
+        this.searchTab.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         // The ids passed to the listeners choose the case in handleClick: 1 my stuff, 2
         // notifications, 3 task list, 4 menu.
@@ -138,7 +138,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
             case 4: {
                 final HomeActivityViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final View menuTab = this.menuTab;
+                    final View menuTab = this.homeIcon;
                     if (menuTab != null) {
                         menuTab.isActivated();
                         // The activated state at click time tells the view model whether the tab
@@ -151,7 +151,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
             case 3: {
                 final HomeActivityViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    final View taskListTab = this.taskListTab;
+                    final View taskListTab = this.menuIcon;
                     if (taskListTab != null) {
                         taskListTab.isActivated();
                         viewModel2.onTaskListTabClicked(taskListTab.isActivated());
@@ -162,7 +162,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
             case 2: {
                 final HomeActivityViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    final View notificationsTab = this.notificationsTab;
+                    final View notificationsTab = this.notificationsIcon;
                     if (notificationsTab != null) {
                         notificationsTab.isActivated();
                         final boolean b3 = notificationsTab.isActivated();
@@ -178,7 +178,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
             case 1: {
                 final HomeActivityViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    final View myStuffTab = this.myStuffTab;
+                    final View myStuffTab = this.searchIcon;
                     if (myStuffTab != null) {
                         myStuffTab.isActivated();
                         final boolean b4 = myStuffTab.isActivated();
@@ -211,9 +211,9 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
         // them.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             this.mainLayout.setOnClickListener(this.callback2);
-            this.menuTabLayout.setOnClickListener(this.callback4);
-            this.myStuffTabLayout.setOnClickListener(this.callback1);
-            this.taskListTabLayout.setOnClickListener(this.callback3);
+            this.feedTab.setOnClickListener(this.callback4);
+            this.searchTab.setOnClickListener(this.callback1);
+            this.rootLayout.setOnClickListener(this.callback3);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutViewModel;
-import app.data.folder.MultiActionCallback;
+import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutBoundsListener;
 import adapters.BindingAdapters2;
 import analytics.AnalyticsTracker;
 import callback.ClickCallback;
@@ -128,7 +128,7 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
          // call-out. If it accepts, dismissal is left to it.
          if (action == null) {
             dismissEvent.setValue(null);
-         } else if (!action.canDropItem(callOut, new MultiActionCallback(1, viewModel))) {
+         } else if (!action.canDropItem(callOut, new CallOutBoundsListener(viewModel))) {
             dismissEvent.setValue(null);
          }
       }
@@ -156,10 +156,10 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
       if (callOutDirty != 0L) {
          int index;
          if (callOut != null) {
-            total = callOut.count;
+            total = callOut.groupSize;
             index = callOut.index;
-            date = callOut.getDate();
-            body = callOut.getBody();
+            date = callOut.getTitle();
+            body = callOut.getDescription();
          } else {
             body = null;
             date = null;

@@ -78,14 +78,14 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
 
         this.mDirtyFlags = -1L;
 
-        this.cameraRootView.setTag(null);
-        this.thumbnailImageView.setTag(null);
-        this.modeImageView.setTag(null);
-        this.leftImageButton.setTag(null);
-        this.rightImageButton.setTag(null);
-        this.captureButton.setTag(null);
-        this.thumbnailCardView.setTag(null);
-        this.recordButton.setTag(null);
+        this.focusView.setTag(null);
+        this.overlayImage.setTag(null);
+        this.switchIcon.setTag(null);
+        this.gridButton.setTag(null);
+        this.flashButton.setTag(null);
+        this.retakeButton.setTag(null);
+        this.topCard.setTag(null);
+        this.doneButton.setTag(null);
 
         // Tags the root itself, because this binding covers a single root rather than an array of
         // views.
@@ -135,8 +135,8 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
     }
 
     @Override
-    public final void setListener(FolderSettingsView Listener) {
-        this.mCameraListener = Listener;
+    public final void setCameraListener(FolderSettingsView Listener) {
+        this.cameraListener = Listener;
         synchronized (this) {
             // Bit 1 is never tested in executeBindings; onClick reads mCameraListener when it
             // fires.
@@ -155,14 +155,14 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
         }
         // Listeners are attached only once, after invalidateAll, and not after setListener.
         if ((dirtyFlags & 0x2L) != 0L) {
-            this.thumbnailImageView.setOnClickListener(this.mClickListener4);
+            this.overlayImage.setOnClickListener(this.mClickListener4);
 
-            this.modeImageView.setOnClickListener(this.mClickListener7);
-            this.leftImageButton.setOnClickListener(this.mClickListener1);
-            this.rightImageButton.setOnClickListener(this.mClickListener2);
-            this.captureButton.setOnClickListener(this.mClickListener5);
-            this.thumbnailCardView.setOnClickListener(this.mClickListener3);
-            this.recordButton.setOnClickListener(this.mClickListener6);
+            this.switchIcon.setOnClickListener(this.mClickListener7);
+            this.gridButton.setOnClickListener(this.mClickListener1);
+            this.flashButton.setOnClickListener(this.mClickListener2);
+            this.retakeButton.setOnClickListener(this.mClickListener5);
+            this.topCard.setOnClickListener(this.mClickListener3);
+            this.doneButton.setOnClickListener(this.mClickListener6);
         }
     }
 
@@ -174,7 +174,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
         switch (sourceId) {
             case 1:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.showPicker();
                 }
@@ -182,7 +182,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 2:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.updateTitle();
                 }
@@ -190,7 +190,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 3:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.showError();
                 }
@@ -198,7 +198,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 4:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.showLoading();
                 }
@@ -206,7 +206,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 5:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.resetView();
                 }
@@ -214,7 +214,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 6:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.collapseAll();
                 }
@@ -222,7 +222,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
             }
             case 7:{
 
-                fragment = this.mCameraListener;
+                fragment = this.cameraListener;
                 if (fragment != null) {
                     fragment.openSettings();
                 }

@@ -80,14 +80,14 @@ public final class CameraPreviewBinding extends AbstractCameraScreenBinding impl
         // included layout, bound only when present, otherwise null.
         super(bindingComponent, root, null, (View) bindings[0], (ImageView) bindings[5], (CameraView) bindings[9], (ImageView) bindings[1], (AppCompatImageButton) bindings[12], (RotateLayout) bindings[21], (AppCompatSeekBar) bindings[22], (CameraOptionMenuView) bindings[13], (AppCompatImageButton) bindings[2], (AppCompatImageButton) bindings[3], (Button) bindings[7], (ImageDraweeView) bindings[15], (CardView) bindings[4], (CardView) bindings[16], (TallatiaFontTextView) bindings[11], (TallatiaFontTextView) bindings[10], (CameraOptionMenuView) bindings[14], (TextView) bindings[23], null, bindings[8] != null ? UploadIndicatorBinding.bind((View) bindings[8]) : null, (Button) bindings[6], (View) bindings[18], (View) bindings[19], (AppCompatSeekBar) bindings[20]);
         this.dirtyFlags = -1L;
-        this.mBottomCameraButtons.setTag(null);
-        this.mCaptureButton.setTag(null);
-        this.mCaptureContainer.setTag(null);
-        this.mDoneButton.setTag(null);
-        this.mFlipButton.setTag(null);
-        this.mFocusMarker.setTag(null);
-        this.mTempButton.setTag(null);
-        this.mVideoButton.setTag(null);
+        this.flashButton.setTag(null);
+        this.overlayImage.setTag(null);
+        this.topCard.setTag(null);
+        this.doneButton.setTag(null);
+        this.switchIcon.setTag(null);
+        this.focusView.setTag(null);
+        this.gridButton.setTag(null);
+        this.retakeButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The callback ids 1 to 7 are the case labels in onClick. The field names do not show
         // which view gets which id; executeBindings decides that.
@@ -110,8 +110,8 @@ public final class CameraPreviewBinding extends AbstractCameraScreenBinding impl
     }
 
     @Override
-    public void setHandler(final FolderSettingsView handler) {
-        this.handler = handler;
+    public void setCameraListener(final FolderSettingsView handler) {
+        this.cameraListener = handler;
         synchronized (this) {
             // Bit 1 marks the handler. executeBindings ignores it because onClick reads handler
             // when the click happens.
@@ -144,13 +144,13 @@ public final class CameraPreviewBinding extends AbstractCameraScreenBinding impl
         // Listeners are attached only on a full bind, never when only the handler changes.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             // mVideoButton is tagged in the constructor but gets no listener here.
-            this.mBottomCameraButtons.setOnClickListener(this.fifthClickListener);
-            this.mCaptureButton.setOnClickListener(this.firstClickListener);
-            this.mCaptureContainer.setOnClickListener(this.secondClickListener);
-            this.mDoneButton.setOnClickListener(this.thirdClickListener);
-            this.mFlipButton.setOnClickListener(this.seventhClickListener);
-            this.mFocusMarker.setOnClickListener(this.fourthClickListener);
-            this.mTempButton.setOnClickListener(this.sixthClickListener);
+            this.flashButton.setOnClickListener(this.fifthClickListener);
+            this.overlayImage.setOnClickListener(this.firstClickListener);
+            this.topCard.setOnClickListener(this.secondClickListener);
+            this.doneButton.setOnClickListener(this.thirdClickListener);
+            this.switchIcon.setOnClickListener(this.seventhClickListener);
+            this.focusView.setOnClickListener(this.fourthClickListener);
+            this.gridButton.setOnClickListener(this.sixthClickListener);
         }
     }
 
@@ -161,49 +161,49 @@ public final class CameraPreviewBinding extends AbstractCameraScreenBinding impl
                 break;
             case 7: {
                 // Read once into a local. A null handler makes the click do nothing.
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.resetView();
                 }
                 break;
             }
             case 6: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.collapseAll();
                 }
                 break;
             }
             case 5: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.showLoading();
                 }
                 break;
             }
             case 4: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.showError();
                 }
                 break;
             }
             case 3: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.updateTitle();
                 }
                 break;
             }
             case 2: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.showPicker();
                 }
                 break;
             }
             case 1: {
-                final FolderSettingsView handler = this.handler;
+                final FolderSettingsView handler = this.cameraListener;
                 if (handler != null) {
                     handler.openSettings();
                 }

@@ -95,14 +95,14 @@ public final class CameraScreenBinding extends AbstractCameraScreenBinding imple
                 (View) bindings[21],
                 (AppCompatSeekBar) bindings[22]);
         // Clearing the layout tags drops the binding-only markers from the tagged views.
-        this.containerView.setTag(null);
-        this.flipImageView.setTag(null);
-        this.captureImageView.setTag(null);
-        this.galleryImageButton.setTag(null);
-        this.modeImageButton.setTag(null);
-        this.recordButton.setTag(null);
-        this.thumbnailCardView.setTag(null);
-        this.videoButton.setTag(null);
+        this.focusView.setTag(null);
+        this.switchIcon.setTag(null);
+        this.overlayImage.setTag(null);
+        this.gridButton.setTag(null);
+        this.flashButton.setTag(null);
+        this.retakeButton.setTag(null);
+        this.topCard.setTag(null);
+        this.doneButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Ids 1 to 7 must match the case labels in onClick; each handler is attached to a
         // different view in executeBindings.
@@ -163,13 +163,13 @@ public final class CameraScreenBinding extends AbstractCameraScreenBinding imple
         if ((dirtyFlags & 0x2L) != 0) {
             // Mapping: flip→4, capture→7, gallery→1, mode→2, record→5, thumbnail→3, video→6; the
             // actions in onClick follow these ids.
-            this.flipImageView.setOnClickListener(this.clickHandler4);
-            this.captureImageView.setOnClickListener(this.clickHandler7);
-            this.galleryImageButton.setOnClickListener(this.clickHandler1);
-            this.modeImageButton.setOnClickListener(this.clickHandler2);
-            this.recordButton.setOnClickListener(this.clickHandler5);
-            this.thumbnailCardView.setOnClickListener(this.clickHandler3);
-            this.videoButton.setOnClickListener(this.clickHandler6);
+            this.switchIcon.setOnClickListener(this.clickHandler4);
+            this.overlayImage.setOnClickListener(this.clickHandler7);
+            this.gridButton.setOnClickListener(this.clickHandler1);
+            this.flashButton.setOnClickListener(this.clickHandler2);
+            this.retakeButton.setOnClickListener(this.clickHandler5);
+            this.topCard.setOnClickListener(this.clickHandler3);
+            this.doneButton.setOnClickListener(this.clickHandler6);
         }
     }
 

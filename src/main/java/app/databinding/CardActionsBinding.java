@@ -96,8 +96,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
     }
 
     @Override
-    public void setHandlerC(SelectionCallback HandlerC) {
-        this.handlerC = HandlerC;
+    public void setSelectionCallback(SelectionCallback HandlerC) {
+        this.selectionCallback = HandlerC;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -106,8 +106,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
     }
 
     @Override
-    public void setHandlerA(GroupFolderActions HandlerA) {
-        this.handlerA = HandlerA;
+    public void setActions(GroupFolderActions HandlerA) {
+        this.actions = HandlerA;
         synchronized (this) {
             // Handler A and handler B (bits 0x1 and 0x2) trigger no recomputation in executeBindings(), because
             // their handlers are read only when a click happens.
@@ -118,8 +118,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
     }
 
     @Override
-    public void setHandlerB(TextViewListener HandlerB) {
-        this.handlerB = HandlerB;
+    public void setTextListener(TextViewListener HandlerB) {
+        this.textListener = HandlerB;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
             mDirtyFlags = 0;
         }
         MembersScreenState Item = this.item;
-        SelectionCallback HandlerC = this.handlerC;
+        SelectionCallback HandlerC = this.selectionCallback;
 
         boolean HandlerC_HasDeselect = false;
         boolean HandlerC_Select = false;
@@ -194,8 +194,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
         boolean handlerAJavaLangObjectNull = false;
         // HandlerB != null
         boolean handlerBJavaLangObjectNull = false;
-        GroupFolderActions handlerA = this.handlerA;
-        TextViewListener handlerB = this.handlerB;
+        GroupFolderActions handlerA = this.actions;
+        TextViewListener handlerB = this.textListener;
 
         switch (handlerType) {
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.cards.ItemTouchListener;
 import app.feed.SuggestionCardItem;
-import app.presentation.callbacks.ItemActionListener;
+import callbacks.SuggestionsTabListener;
 
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel;
 import com.tallatia.tallatia.common.customviews.NestedScrollableHost;
@@ -32,7 +32,7 @@ public abstract class CardDetailsBinding2 extends ViewDataBinding {
 
     public ItemTouchListener preview;
 
-    public ItemActionListener section;
+    public SuggestionsTabListener section;
 
     public SuggestionCardItem attachments;
 
@@ -63,7 +63,7 @@ public abstract class CardDetailsBinding2 extends ViewDataBinding {
 
     public abstract void setCardPreview(ItemTouchListener touchListener);
 
-    public abstract void setCardDetail(ItemActionListener actionListener);
+    public abstract void setCardDetail(SuggestionsTabListener actionListener);
 
     public abstract void setCardAttachments(SuggestionCardItem cardItems);
 

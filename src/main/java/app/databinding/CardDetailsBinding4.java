@@ -34,7 +34,7 @@ import callback.ClickListener;
 import callback.LongClickCallback;
 import app.cards.ItemTouchListener;
 import app.folder.items.ItemDisplayHelper;
-import items.ItemPresenter;
+import app.feed.SuggestionCardItem;
 import app.util.ViewHelper;
 import util.AppUtils;
 import util.ItemType;
@@ -240,7 +240,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
    * Bit 4 is the only variable bit inside the 0xC mask, so only this setter refreshes the views.
    */
   @Override
-  public final void setCommentPresenter(ItemDisplayHelper commentPresenter) {
+  public final void setCommentPresenter(SuggestionCardItem commentPresenter) {
     this.commentPresenter = commentPresenter;
     final int i = 4;
     synchronized (this) {
@@ -298,7 +298,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       }
       case 4: {
         final CardDetailsViewModel viewModel = this.cardDetailsViewModel;
-        final ItemPresenter presenter = this.commentPresenter;
+        final SuggestionCardItem presenter = this.commentPresenter;
         // Opening the owner profile needs both the view model and the presenter, because the item
         // comes from the presenter.
         if (viewModel != null && presenter != null) {
@@ -318,7 +318,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         if (viewModel != null) {
           // Analytics is logged before navigating, and only when enabled on the view model.
           if (viewModel.analyticsEnabled) {
-            viewModel.analytics.tracker.logEvent("bu_action_item_reaction_summary");
+            viewModel.analyticsTracker.logEvent("bu_action_item_reaction_summary");
           }
           viewModel.openReactionSummary(viewModel.currentItem);
         }
@@ -328,7 +328,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         final CardDetailsViewModel viewModel = this.cardDetailsViewModel;
         if (viewModel != null) {
           if (viewModel.analyticsEnabled) {
-            viewModel.analytics.tracker.logEvent("bu_action_item_react");
+            viewModel.analyticsTracker.logEvent("bu_action_item_react");
           }
           viewModel.onReactTapped(viewModel.currentItem);
         }
@@ -338,7 +338,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         final CardDetailsViewModel viewModel = this.cardDetailsViewModel;
         if (viewModel != null) {
           if (viewModel.analyticsEnabled) {
-            viewModel.analytics.tracker.logEvent("bu_action_item_comment");
+            viewModel.analyticsTracker.logEvent("bu_action_item_comment");
           }
           viewModel.openComments(viewModel.currentItem);
         }
@@ -348,7 +348,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         final CardDetailsViewModel viewModel = this.cardDetailsViewModel;
         if (viewModel != null) {
           if (viewModel.analyticsEnabled) {
-            viewModel.analytics.tracker.logEvent("bu_action_item_favorite");
+            viewModel.analyticsTracker.logEvent("bu_action_item_favorite");
           }
           viewModel.onFavoriteTapped(viewModel.currentItem);
         }
@@ -356,7 +356,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       }
       case 11: {
         final CardDetailsViewModel viewModel = this.cardDetailsViewModel;
-        final ItemPresenter presenter = this.commentPresenter;
+        final SuggestionCardItem presenter = this.commentPresenter;
         if (viewModel != null && presenter != null) {
           viewModel.openAttachment(presenter.item);
         }
@@ -398,7 +398,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
   @Override
   public final boolean onLongClick(View view) {
     final ItemTouchListener listener = this.itemModel;
-    final ItemPresenter presenter = this.commentPresenter;
+    final SuggestionCardItem presenter = this.commentPresenter;
     return listener != null && presenter != null ? listener.onItemTouched(view, presenter.item) : false;
   }
 
@@ -411,7 +411,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    final ItemDisplayHelper presenter = this.commentPresenter;
+    final SuggestionCardItem presenter = this.commentPresenter;
     // 0xC = 4 | 8: the presenter changed or everything was invalidated.
     final long presenterChanged = 0xCL & dirtyFlags;
     // When the presenter is null, these defaults stay in effect: 0 (VISIBLE) visibilities, null
@@ -578,7 +578,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       this.primaryActionButton.getLayoutParams().width = buttonWidth;
       this.headerLayout.setVisibility(headerVisibility);
       this.reactionsLayout.setVisibility(reactionsVisibility);
-      ReactionsLayout.bindReactions(this.reactionsLayout, reactions);
+      ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, reactions);
       this.shareContainer.setVisibility(shareVisibility);
       this.noteEditor.setVisibility(noteVisibility);
       // Links in the note are kept out of editing and lose their target attribute.
@@ -590,7 +590,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       this.timerView.setVisibility(timerVisibility);
       // The trending flag is passed for two arguments, so both follow whether the item type is
       // TRENDING.
-      TallatiaTimerTextView.bindTimer(this.timerView, timerText, trending, trending, false);
+      TallatiaTimerTextView.updateTimer(this.timerView, timerText, trending, trending, false);
       BindingAdapters2.setText(this.titleView, title);
       this.titleView.setVisibility(titleVisibility);
       ItemTypeImageDraweeView.bindItemType(this.itemTypeIcon, itemTypeIcon);

@@ -17,9 +17,8 @@ import callback.LongClickCallback;
 import app.cards.ItemTouchListener;
 import app.feed.SuggestionCardItem;
 import app.util.ViewHelper;
-import presenters.ItemPresenter;
+import app.feed.SuggestionCardItem;
 import util.AppUtils;
-import utils.ItemOrigin;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
@@ -265,7 +264,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
     public final boolean onLongClick(View callbackArg_0) {
         // localize variables for thread safety
         ItemTouchListener itemModel = this.itemModel;
-        ItemPresenter commentPresenter = this.commentPresenter;
+        SuggestionCardItem commentPresenter = this.commentPresenter;
         // Without an itemModel or a presenter, the long press returns false, so it is not
         // consumed.
         return itemModel != null && commentPresenter != null ? itemModel.onItemTouched(callbackArg_0, commentPresenter.item) : false;
@@ -290,7 +289,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
                     // The event is logged only when tracking is enabled, and always before the
                     // action runs.
                     if (cardDetailsViewModel.trackingEnabled) {
-                        cardDetailsViewModel.analytics.tracker.logEvent("bu_action_item_react");
+                        cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_react");
                     }
                     cardDetailsViewModel.onItemDeleted(cardDetailsViewModel.currentItem);
                 }
@@ -305,7 +304,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             case 9: {
                 if (cardDetailsViewModel != null) {
                     if (cardDetailsViewModel.trackingEnabled) {
-                        cardDetailsViewModel.analytics.tracker.logEvent("bu_action_item_comment");
+                        cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_comment");
                     }
                     cardDetailsViewModel.openComments(cardDetailsViewModel.currentItem);
                 }
@@ -324,14 +323,14 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
                 break;
             }
             case 15: {
-                ItemPresenter commentPresenter = this.commentPresenter;
+                SuggestionCardItem commentPresenter = this.commentPresenter;
                 if (cardDetailsViewModel != null && commentPresenter != null) {
                     cardDetailsViewModel.onSubtitleClick(commentPresenter.item);
                 }
                 break;
             }
             case 3: {
-                ItemPresenter commentPresenter = this.commentPresenter;
+                SuggestionCardItem commentPresenter = this.commentPresenter;
                 if (cardDetailsViewModel != null && commentPresenter != null) {
                     cardDetailsViewModel.onItemFrameClick(commentPresenter.item);
                 }
@@ -358,7 +357,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             case 10: {
                 if (cardDetailsViewModel != null) {
                     if (cardDetailsViewModel.trackingEnabled) {
-                        cardDetailsViewModel.analytics.tracker.logEvent("bu_action_item_favorite");
+                        cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_favorite");
                     }
                     cardDetailsViewModel.toggleFavorite(cardDetailsViewModel.currentItem);
                 }
@@ -367,7 +366,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             case 6: {
                 if (cardDetailsViewModel != null) {
                     if (cardDetailsViewModel.trackingEnabled) {
-                        cardDetailsViewModel.analytics.tracker.logEvent("bu_action_item_reaction_summary");
+                        cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_reaction_summary");
                     }
                     cardDetailsViewModel.showReactionSummary(cardDetailsViewModel.currentItem);
                 }
@@ -445,7 +444,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             if (commentPresenter != null) {
                 actionButtonWidth = commentPresenter.getActionButtonWidth();
                 detailTextVisibility = commentPresenter.getDetailTextVisibility();
-                commentCount = commentPresenter.item.getCommentCount();
+                commentCount = commentPresenter.item.getRecursiveCommentCount();
                 reactionImageVisibility = commentPresenter.getReactionImageVisibility();
                 imageInfo = commentPresenter.item.getImageInfo();
                 saveSuggestionVisibility = commentPresenter.getSaveSuggestionVisibility();
@@ -489,16 +488,16 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
                 reviewLaterVisibility = commentPresenter.getReviewLaterVisibility();
                 headerText = commentPresenter.getHeaderText();
             }
-            ItemOrigin origin;
+            boolean origin;
             if (item != null) {
-                origin = item.getOrigin();
+                origin = commentPresenter.isTrending();
                 tags = item.getTags();
             } else {
-                origin = null;
+                origin = false;
                 tags = null;
             }
             // A missing item gives a null origin, so trending is false.
-            trending = origin == ItemOrigin.TRENDING;
+            trending = origin;
         }
         // Listeners are attached only on a full invalidation; they are final fields, so presenter
         // changes never need to reattach them.
@@ -555,7 +554,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             this.actionButton.getLayoutParams().width = actionButtonWidth;
             this.detailLayout.setVisibility(detailLayoutVisibility);
             this.reactionsLayout.setVisibility(reactionsVisibility);
-            ReactionsLayout.bindReactionSummary(this.reactionsLayout, reactionSummary);
+            ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, reactionSummary);
             this.shareActionLayout.setVisibility(shareActionVisibility);
             this.noteEditor.setVisibility(noteVisibility);
             // keep links in the note from being edited and opened in a new tab
@@ -566,7 +565,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             this.saveActionLayout.setVisibility(saveActionVisibility);
             this.timerTextView.setVisibility(timerVisibility);
             // trending is passed for two separate flags; the last argument is fixed at false.
-            TallatiaTimerTextView.bindTimer(this.timerTextView, timerText, trending, trending, false);
+            TallatiaTimerTextView.updateTimer(this.timerTextView, timerText, trending, trending, false);
             TextViewBindingAdapter.setText(this.timestampTextView, timestampText);
             this.timestampTextView.setVisibility(timestampVisibility);
             ItemTypeImageDraweeView.setItemType(this.itemTypeIcon, itemType);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPickerPopup;
-import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorSelectionHandler;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPopupListener;
 import callback.ClickListener;
 
 /**
@@ -24,6 +24,8 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
     public final ClickListener yellowClickCallback;
     public final ClickListener blueClickCallback;
     public final ClickListener redClickCallback;
+    /** The popup's colour listener, called with the tapped swatch's colour code. */
+    public ColorPopupListener actionHandler;
 
     public ChecklistColorBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // 6 slots for the root and five icons; no id map, so every view is found through its
@@ -71,7 +73,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
     }
 
     @Override
-    public final void setActionHandler(ColorSelectionHandler ActionHandler) {
+    public final void setActionHandler(ColorPopupListener ActionHandler) {
         this.actionHandler = ActionHandler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -89,7 +91,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
     public final void onClick(View view, int sourceId) {
         switch(sourceId) {
             case 5: {
-                ColorPickerPopup.ColorPopupListener actionHandler = this.actionHandler;
+                ColorPickerPopup.ColorSelectedListener actionHandler = this.actionHandler;
 
                 // Clicks before a handler is set do nothing.
                 if (actionHandler != null) {
@@ -98,7 +100,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
                 break;
             }
             case 3: {
-                ColorPickerPopup.ColorPopupListener actionHandler = this.actionHandler;
+                ColorPickerPopup.ColorSelectedListener actionHandler = this.actionHandler;
 
                 if (actionHandler != null) {
                     actionHandler.onColorSelected("black");
@@ -106,7 +108,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
                 break;
             }
             case 4: {
-                ColorPickerPopup.ColorPopupListener actionHandler = this.actionHandler;
+                ColorPickerPopup.ColorSelectedListener actionHandler = this.actionHandler;
 
                 if (actionHandler != null) {
                     actionHandler.onColorSelected("yellow");
@@ -114,7 +116,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
                 break;
             }
             case 1: {
-                ColorPickerPopup.ColorPopupListener actionHandler = this.actionHandler;
+                ColorPickerPopup.ColorSelectedListener actionHandler = this.actionHandler;
 
                 if (actionHandler != null) {
                     actionHandler.onColorSelected("blue");
@@ -122,7 +124,7 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
                 break;
             }
             case 2: {
-                ColorPickerPopup.ColorPopupListener actionHandler = this.actionHandler;
+                ColorPickerPopup.ColorSelectedListener actionHandler = this.actionHandler;
 
                 if (actionHandler != null) {
                     actionHandler.onColorSelected("red");

@@ -118,7 +118,7 @@ class ChecklistFragmentBinding private constructor(
             var checklistDescription: String? = null
             if (viewModel != null) {
                 val currentFolder = viewModel.currentFolder
-                currentSpecialFolder = currentFolder != null && currentFolder.isTrashedOrInAncestor(viewModel.getSpecialFoldersInfo())
+                currentSpecialFolder = currentFolder != null && currentFolder.isTrashedOrInAncestor(viewModel.specialFoldersInfo)
                 val viewModelCurrentChecklist = viewModel.checklist
                 // When the view model has no checklist, or the checklist has no description, an
                 // empty string is passed on so formatText never receives null from here.
@@ -227,7 +227,7 @@ class ChecklistFragmentBinding private constructor(
                         return
                     }
                     val folder = viewModel.currentFolder
-                    if (folder != null && folder.isTrashedOrInAncestor(viewModel.getSpecialFoldersInfo())) {
+                    if (folder != null && folder.isTrashedOrInAncestor(viewModel.specialFoldersInfo)) {
                         return
                     }
                     if (viewModel.fetchUserOnStart) {
@@ -252,23 +252,23 @@ class ChecklistFragmentBinding private constructor(
                             return
                         }
                         val folder = viewModel.currentFolder
-                        if (folder != null && folder.isTrashedOrInAncestor(viewModel.getSpecialFoldersInfo())) {
+                        if (folder != null && folder.isTrashedOrInAncestor(viewModel.specialFoldersInfo)) {
                             return
                         }
                         val folder1 = viewModel.currentFolder
-                        if (folder1 != null && folder1.getIsGroupFolderAdmin()) {
+                        if (folder1 != null && folder1.isGroupFolderAdmin()) {
                             return
                         }
-                        val reaction = item?.reaction
+                        val reaction = item?.reactions?.ownReaction
                         // with no current reaction a heart is added, otherwise the current one is removed
                         var reactionId: String? = null
                         // A missing item, reaction or reaction id counts as "no reaction". Passing
                         // null as the new id together with the current id means the current
                         // reaction is removed.
-                        if (item == null || reaction == null || reaction.id == null) {
+                        if (item == null || reaction == null) {
                             reactionId = "heart"
                         }
-                        viewModel.reactToItem(reactionId, reaction?.id)
+                        viewModel.reactToItem(reactionId, reaction)
                     }
                 }
             }
@@ -281,7 +281,7 @@ class ChecklistFragmentBinding private constructor(
                         val checklist = viewModelAddUserFor.checklist
                         if (checklist != null && !checklist.isInTrash()) {
                             val folder = viewModelAddUserFor.currentFolder
-                            if (folder != null && folder.isTrashedOrInAncestor(viewModelAddUserFor.getSpecialFoldersInfo())) {
+                            if (folder != null && folder.isTrashedOrInAncestor(viewModelAddUserFor.specialFoldersInfo)) {
                                 return
                             }
                             val folder1 = viewModelAddUserFor.currentFolder
@@ -309,7 +309,7 @@ class ChecklistFragmentBinding private constructor(
                         val checklist = viewModelAddFavorite.checklist
                         if (checklist != null && !checklist.isInTrash()) {
                             val folder = viewModelAddFavorite.currentFolder
-                            if (folder != null && folder.isTrashedOrInAncestor(viewModelAddFavorite.getSpecialFoldersInfo())) {
+                            if (folder != null && folder.isTrashedOrInAncestor(viewModelAddFavorite.specialFoldersInfo)) {
                                 return
                             }
                             // The current favorite state decides the direction: an existing
@@ -317,9 +317,9 @@ class ChecklistFragmentBinding private constructor(
                             val remove = checklist.isFavorite()
                             viewModelAddFavorite.flagStates.setValue(true)
                             val flagSingle = if (remove) {
-                                viewModelAddFavorite.favoriteRepo.removeFavorite(checklist.getToken(), AppUtils.generateUniqueFileName())
+                                viewModelAddFavorite.storageRepo.removeFavorite(checklist.getToken(), AppUtils.generateUniqueFileName())
                             } else {
-                                viewModelAddFavorite.favoriteRepo.addFavorite(checklist.getToken(), AppUtils.generateUniqueFileName())
+                                viewModelAddFavorite.storageRepo.addFavorite(checklist.getToken(), AppUtils.generateUniqueFileName())
                             }
                             // The request runs on the io scheduler and its result is delivered on
                             // the computation scheduler.

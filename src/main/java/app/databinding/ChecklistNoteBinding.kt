@@ -69,7 +69,7 @@ public class ChecklistNoteBinding private constructor(
     ): Boolean = false
 
     public override fun setNote(note: MyStuffItemAdapter?) {
-      mNote = note
+      this.note = note
     synchronized (this) {
       mDirtyFlags = mDirtyFlags or 2L
     }
@@ -92,7 +92,7 @@ public class ChecklistNoteBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0L
     }
-      val adapter = mNote
+      val adapter = this.note
       // Only note (bit 2) or a full rebind (bit 4) reloads the image; a view model change alone
       // does not.
       val bindFlags = dirtyFlags and 6L

@@ -29,6 +29,7 @@ import margin.MarginAdapters
  */
 class ChecklistTaskItemBinding : ChecklistTaskBinding {
 
+    @JvmField
     var dirtyFlags: Long = 0
 
     // The base class's views and variables under the names this class reads them by (the

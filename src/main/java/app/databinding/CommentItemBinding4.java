@@ -86,7 +86,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
 
     private CommentItemBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[13], (ConstraintLayout) bindings[6],
-                bindings[5] != null ? CommenterImageBinding.bind((View) bindings[5]) : null,
+                bindings[5] != null ? ImageDraweeViewBinding.bind((View) bindings[5]) : null,
                 (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[22], (ConstraintLayout) bindings[0],
                 (ProgressBar) bindings[21], (LinearLayout) bindings[18], (AppCompatTextView) bindings[17],
                 (AppCompatTextView) bindings[9], (ConstraintLayout) bindings[7],
@@ -199,7 +199,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
                     args.putParcelable("key_comment", commentState.comment);
                     ReactionUsersDialogFragment reactionUsersDialogFragment = new ReactionUsersDialogFragment();
                     reactionUsersDialogFragment.setArguments(args);
-                    reactionUsersDialogFragment.show(handler.yn(), ReactionUsersDialogFragment.class.getName());
+                    reactionUsersDialogFragment.show(handler.getChildFragmentManager(), ReactionUsersDialogFragment.class.getName());
                 }
                 break;
             }
@@ -218,19 +218,19 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
             Comment comment = commentState.comment;
             CommentsFragment handler = (CommentsFragment) replyHandler;
             // Dismissed first so only one reactions popup is shown at a time.
-            if (handler.popupWindow != null && handler.popupWindow.isShowing()) {
-                handler.popupWindow.dismiss();
+            if (handler.longPressPopup != null && handler.longPressPopup.isShowing()) {
+                handler.longPressPopup.dismiss();
             }
             int horizontalOffset = view.getContext().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.list_item_reactions_pop_up_x_offset);
             // Screen y of the list's bottom, status bar included, used as the reference for the
             // room check below.
             int commentsListHeight = AppUtils.getStatusBarHeight() + handler.binding.listView.getLayoutParams().height;
-            int reactionPopupHeight = handler.zn().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.reactions_popup_window_height);
+            int reactionPopupHeight = handler.requireContext().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.reactions_popup_window_height);
             int[] locationOnScreen = new int[]{0, 0};
             view.getLocationOnScreen(locationOnScreen);
             // Only shift the popup when there is room for it above the pressed view
             int verticalOffset = (locationOnScreen[1] - commentsListHeight) > reactionPopupHeight ? view.getContext().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.list_item_reactions_pop_up_y_offset) : 0;
-            handler.popupWindow = ReactionsPopup.show(comment, view, handler, horizontalOffset, verticalOffset, false);
+            handler.longPressPopup = ReactionsPopup.show(comment, view, handler, horizontalOffset, verticalOffset, false);
         }
         return handled;
     }
@@ -262,7 +262,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
                 // The menu shows for a live, non-pending comment in an unlocked folder; in a
                 // read-only folder it shows only if the user already has a reaction of their own.
                 // Otherwise it is GONE (8).
-                if (!comment.deleted && !comment.isPending()) {
+                if (!comment.isDeleted() && !comment.isPending()) {
                     Folder2 folder = commentState.folder;
                     if (folder == null || !folder.isLocked()) {
                         if (folder != null && folder.isReadOnly()) {
@@ -294,11 +294,11 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
                     isReactionEnabled = false;
                 }
                 Comment stateComment = commentState.comment;
-                if (!stateComment.deleted && !stateComment.isPending()) {
+                if (!stateComment.isDeleted() && !stateComment.isPending()) {
                     Folder2 reactionFolder = commentState.folder;
                     // A null folder still allows the summary row, unlike the alpha and enabled
                     // rules above, which need a folder.
-                    if (reactionFolder == null || reactionFolder.allowsReactions()) {
+                    if (reactionFolder == null || reactionFolder.areReactionsShown()) {
                         ReactionSummary summary = stateComment.getReactions();
                         Map<String, Object> reactionTypes;
                         if (summary != null) {
@@ -346,7 +346,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
         if (commentStateDirty != 0) {
             this.reactionContainer.setEnabled(isReactionEnabled);
             ReactionImageView reactionImage = this.reactionImage;
-            int defaultSize = ReactionImageView.DEFAULT_SIZE;
+            int defaultSize = ReactionImageView.DEFAULT_VALUE;
             reactionImage.setEmoji(reaction);
             this.menuLayout.setVisibility(menuLayoutVisibility);
             this.reactionsLayout.setVisibility(reactionsLayoutVisibility);

@@ -73,10 +73,10 @@ public final class CommentsFragmentBinding extends UserSearchBinding3 {
             (AppCompatImageButton) bindings[14],
             (ProgressBar) bindings[15],
             (MaterialToolbar) bindings[4],
-            bindings[3] != null ? UserAvatarBinding.bind((View) bindings[3]) : null);
+            bindings[3] != null ? ImageDraweeViewBinding.bind((View) bindings[3]) : null);
     // Clearing the tags stops these views from being bound again as the layout's own tagged views.
-    mboundView2.setTag(null);
-    mboundView1.setTag(null);
+    this.searchView.setTag(null);
+    this.contentLayout.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Lets the root view be mapped back to this binding later.
     rootLayout.setTag(R.id.dataBinding, this);
@@ -117,7 +117,7 @@ public final class CommentsFragmentBinding extends UserSearchBinding3 {
     if ((dirtyFlags & 0x1L) != 0) {
       // Anchors the mention dropdown to the whole input row rather than just the text field; this
       // runs once per full invalidation.
-      this.mboundView2.getEditText().setDropDownAnchor(R.id.fragment_comments_edit_text_layout);
+      this.searchView.getEditText().setDropDownAnchor(R.id.fragment_comments_edit_text_layout);
     }
   }
 }

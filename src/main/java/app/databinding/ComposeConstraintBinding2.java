@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.tallatia.tallatia.R;
+
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,5 +39,31 @@ public final class ComposeConstraintBinding2 implements androidx.viewbinding.Vie
   @Override
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** Inflates fragment_my_organizations_list and binds it. */
+  @NonNull
+  public static ComposeConstraintBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_organizations_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComposeConstraintBinding2 bind(@NonNull View rootView) {
+    int id = R.id.my_orgs_list_compose_view;
+    ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+    if (composeView != null) {
+      id = R.id.my_orgs_list_toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar != null) {
+        return new ComposeConstraintBinding2((ConstraintLayout) rootView, composeView, toolbar);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import compat.ResourceUtils
 import callback.ClickCallback
 import app.alerts2.DataContextHolder
 import app.util.ViewHelper
-import html.HtmlUtils
+import androidx.core.text.HtmlCompat
 import util.AppUtils
 
 /**
@@ -156,8 +156,8 @@ class ConfirmationDialogBinding2 private constructor(
             val detail: String?
             val cancelText: String?
             if (dataContextHolder != null) {
-                val confirmColorRes: Int = dataContextHolder.dataSource.iconResId
-                val context: Context = dataContextHolder.appContext
+                val confirmColorRes: Int = dataContextHolder.data.iconResId
+                val context: Context = dataContextHolder.context
                 // A colour resource of -1 means none was given, so primary_dark is used;
                 // cancelTextColor follows the same rule.
                 if (confirmColorRes != -1) {
@@ -167,36 +167,36 @@ class ConfirmationDialogBinding2 private constructor(
                     val colorResolverContext: Any? = ResourceUtils.colorResolverContext
                     i6 = ResourceUtils.ColorCompat.getColor(context, R.color.primary_dark)
                 }
-                val dataSource = dataContextHolder.dataSource
+                val dataSource = dataContextHolder.data
                 str = dataSource.title
                 // 8 is View.GONE and 0 is View.VISIBLE: an empty message hides its view.
                 i = if (dataSource.message.length == 0) 8 else 0
-                val dataSource2 = dataContextHolder.dataSource
-                toolbarTitle = dataSource2.toolbarTitle
+                val dataSource2 = dataContextHolder.data
+                toolbarTitle = dataSource2.header
                 message = dataSource2.message
-                val i7: Int = if (dataSource2.detail.length == 0 && dataSource2.message.length == 0) 1 else 0
-                val context2: Context = dataContextHolder.appContext
+                val i7: Int = if (dataSource2.footerText.length == 0 && dataSource2.message.length == 0) 1 else 0
+                val context2: Context = dataContextHolder.context
                 // When both message and detail are empty the title gets the 24 top margin and an
                 // equal bottom margin; otherwise it gets the confirmation top margin and no bottom
                 // margin.
                 i1 = if (i7 != 0) context2.resources.getDimensionPixelOffset(R.dimen.fragment_my_brand_custom_top_margin_24) else context2.resources.getDimensionPixelOffset(R.dimen.fragment_brand_confirmation_view_margin_top)
-                val detailValue = dataContextHolder.dataSource.detail
+                val detailValue = dataContextHolder.data.footerText
                 detail = detailValue
                 i3 = if (detailValue.length == 0) 8 else 0
-                val dataSource3 = dataContextHolder.dataSource
-                i2 = if (dataSource3.detail.length == 0 && dataSource3.message.length == 0) dataContextHolder.appContext.resources.getDimensionPixelOffset(
+                val dataSource3 = dataContextHolder.data
+                i2 = if (dataSource3.footerText.length == 0 && dataSource3.message.length == 0) dataContextHolder.context.resources.getDimensionPixelOffset(
                     R.dimen.fragment_my_brand_custom_top_margin_24
                 ) else 0
-                val dataSource4 = dataContextHolder.dataSource
-                confirmText = dataSource4.confirmText
+                val dataSource4 = dataContextHolder.data
+                confirmText = dataSource4.positiveButtonText
                 // An empty cancelText falls back to the localized cancel label.
-                cancelText = if (dataSource4.cancelText.length == 0) {
-                    dataContextHolder.appContext.getString(R.string.label_cancel)
+                cancelText = if (dataSource4.negativeButtonText.length == 0) {
+                    dataContextHolder.context.getString(R.string.label_cancel)
                 } else {
-                    dataSource4.cancelText
+                    dataSource4.negativeButtonText
                 }
-                val i8: Int = dataContextHolder.dataSource.cancelTextColor
-                val context3: Context = dataContextHolder.appContext
+                val i8: Int = dataContextHolder.data.themeResId
+                val context3: Context = dataContextHolder.context
                 i4 = if (i8 != -1) ResourceUtils.ColorCompat.getColor(
                     context3,
                     i8
@@ -214,10 +214,10 @@ class ConfirmationDialogBinding2 private constructor(
                 i3 = 0
                 i6 = 0
             }
-            spanned = HtmlUtils.fromHtml(str, 0)
+            spanned = HtmlCompat.fromHtml(str ?: "", 0)
             val blankTitle: Boolean = AppUtils.isBlank(str)
-            charSequence = HtmlUtils.fromHtml(message, 0)
-            charSequence2 = HtmlUtils.fromHtml(detail, 0)
+            charSequence = HtmlCompat.fromHtml(message ?: "", 0)
+            charSequence2 = HtmlCompat.fromHtml(detail ?: "", 0)
             if (j2 != 0L) {
                 // These bits sit outside every mask that is later checked, so they change nothing
                 // below.

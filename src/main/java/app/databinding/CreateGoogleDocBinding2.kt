@@ -12,7 +12,7 @@ import callback.ClickListener
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.CreateGoogleDocViewModel
 import com.google.android.material.appbar.MaterialToolbar
-import validation.TextCheck
+import util.AppUtils
 
 /**
  * The casts follow slot numbers. Slots 0 to 3 are tagged views, and 4 to 12 come from
@@ -105,14 +105,14 @@ class CreateGoogleDocBinding2 private constructor(
             if (id == 2) {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.retryEvent.k(null)
+                    viewModel.retryEvent.call()
                 }
             }
         } else {
             val viewModel = mViewModel
             if (viewModel != null) {
-                viewModel.googleDocTracker.analytics.trackEvent("gd_change_account")
-                viewModel.openDocEvent.k(null)
+                viewModel.googleDocTracker.firebaseTracker.logEvent("gd_change_account")
+                viewModel.openDocEvent.call()
             }
         }
     }
@@ -135,7 +135,7 @@ class CreateGoogleDocBinding2 private constructor(
             // A null view model gives a null account name. That is treated the same as an account
             // with no content, so the "sign in" and "not logged in" texts appear.
             accountEmail = viewModel?.accountName
-            isAccountValid = TextCheck.hasContent(accountEmail)
+            isAccountValid = AppUtils.hasText(accountEmail)
             if (dirtyFlags1 != 0L) {
                 // These extra bits are added only to the local copy. The later checks mask with
                 // 0x3 and 0x2, so the extra bits do not change which views are written.

@@ -259,7 +259,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
             chooseImageView.setLayoutParams(layoutParams);
             this.brandImage.setVisibility(brandImageVisibility);
             // The two zeros are passed unchanged to ImageDraweeView.setImageUrl.
-            ImageDraweeView.setImageUrl(this.brandImage, imageUrl, 0, 0);
+            ImageDraweeView.setImageWithSize(this.brandImage, imageUrl, 0, 0);
             this.nameEditText.setEnabled(fieldsEnabled);
             BindingAdapters2.setText(this.nameEditText, brandName);
             this.descriptionInputLayout.setVisibility(descriptionLayoutVisibility);

@@ -45,4 +45,12 @@ public final MaterialToolbar toolbar;
      * bound to no model.
      */
     public abstract void setViewModel(DeleteOrganizationViewModel vm);
+
+    /** Inflates the delete organization screen; the layout is bound by DeleteOrganizationBinding2. */
+    @androidx.annotation.NonNull
+    public static DeleteOrganizationBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_delete_organization, root,
+                attachToRoot);
+    }
 }

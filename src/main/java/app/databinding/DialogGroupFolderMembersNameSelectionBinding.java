@@ -16,6 +16,9 @@ import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewMod
  * follows the loading flag.
  */
 public final class DialogGroupFolderMembersNameSelectionBinding extends MembersBinding2 implements ClickListener.ClickHandler {
+  /** The members view model, which the loading state and the name option are read from. */
+  public MembersViewModel mViewModel;
+
   /**
    * Starting with every bit set marks everything dirty until the first execute pass.
    */

@@ -117,7 +117,7 @@ public class EditTeamBinding2 private constructor(
           teamDescription = viewModel.teamDescription
           teamName = viewModel.teamName
         }
-        teamImageFilePath = viewModel?.teamImageFilePath
+        teamImageFilePath = viewModel?.imageUri
         if (teamForm != null) {
           // With no existing team and no picked image the image card is hidden; picking an image
           // or editing a team shows it.
@@ -173,7 +173,7 @@ public class EditTeamBinding2 private constructor(
     public override fun onClick(view: View, sourceId: Int) {
       val viewModel = mViewModel
       if (viewModel != null) {
-        viewModel.choosePhotoEvent.post(viewModel.photoOptions)
+        viewModel.imageEvent.value = viewModel.teamsRepositoryCache
       }
     }
 

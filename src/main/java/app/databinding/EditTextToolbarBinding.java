@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.tallatia.tallatia.R;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -41,5 +45,25 @@ public final class EditTextToolbarBinding implements androidx.viewbinding.ViewBi
   @Override
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  /** Binds fragment_add_blocked_site: toolbar, site field and its input layout. */
+  @NonNull
+  public static EditTextToolbarBinding bind(@NonNull View rootView) {
+    int id = R.id.add_domain_edit_text;
+    AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
+    if (inputField != null) {
+      id = R.id.add_domain_text_input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout != null) {
+        id = R.id.my_info_toolbar;
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+          return new EditTextToolbarBinding((LinearLayout) rootView, inputField, inputLayout, toolbar);
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -38,7 +38,7 @@ public final class EmailLayoutBinding extends ScrollViewBinding {
         // The toolbar layout is included without data binding, so its binding is built by hand.
         super(bindingComponent, view,
                 object[2] != null
-                        ? new ToolbarLayoutBinding((MaterialToolbar) (View) object[2], (MaterialToolbar) (View) object[2])
+                        ? ToolbarLayoutBinding.bind((View) object[2])
                         : null,
                 (ScrollView) object[1], (ContentEditBinding) object[3]);
         // Clearing tags set by inflation keeps the binding lookup from treating those views as

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem
 import com.tallatia.tallatia.app.data.models.Preference
 import app.common.callbacks.PreferenceChangeListener
-import settings.PreferenceItem
+import com.tallatia.tallatia.app.data.models.PreferenceItem
 
 class EnumPreferenceBinding private constructor(
     view: View,
@@ -76,18 +76,18 @@ class EnumPreferenceBinding private constructor(
             // Title and description are recomputed only for a placeholder change or a full rebind
             // (0x6), and only when a placeholder is set. Blank or null text hides its view.
             if (dirtyFlags and 0x6L != 0L && title != null) {
-                val titleText = title.preference.title
+                val titleText = title.title
                 descriptionVisibility = View.GONE
                 titleVisibility = if (titleText != null && !titleText.isBlank()) View.VISIBLE else View.GONE
-                val descriptionText = title.preference.description
+                val descriptionText = title.description
                 if (descriptionText != null && !descriptionText.isBlank()) {
                     descriptionVisibility = View.VISIBLE
                 }
-                title2 = title.preference.title
-                description = title.preference.description
+                title2 = title.title
+                description = title.description
             }
             if (title != null) {
-                user = title.preference
+                user = title
                 val enumeratedValues: List<EnumeratedValuesItem> = user.enumeratedValues
                 listPreferenceGetEnumeratedValues = enumeratedValues
             }
@@ -103,7 +103,7 @@ class EnumPreferenceBinding private constructor(
                     // Each choice gets its own child binding holding the preference, that choice's
                     // value and the change listener, and the child's root view is added to the
                     // container.
-                    val childBinding: ListItemEnumFlattenChoiceBinding = ViewDataBinding.inflateInternal(inflater, R.layout.list_item_enum_flatten_choice, null, false, null)
+                    val childBinding: PreferenceBinding = ViewDataBinding.inflateInternal(inflater, R.layout.list_item_enum_flatten_choice, null, false, null)
                     childBinding.setProfile(user)
                     childBinding.setUser(value)
                     childBinding.setTheme(item)

@@ -12,7 +12,7 @@ import callback.ClickListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.FailedUploadsBannerCardView;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
-import uploads.FolderListener;
+import app.uploads.pending.FolderListener;
 
 /**
  * Binds the failed-uploads banner; its single click target forwards to the folder listener, which
@@ -44,8 +44,8 @@ public final class FailedUploadsBannerBinding extends AbstractFailedUploadsBanne
                 (AppCompatTextView) bindings[1]
         );
 
-        this.bannerCardView.setTag(null);
-        this.actionTextView.setTag(null);
+        this.banner.setTag(null);
+        this.messageText.setTag(null);
         // Lets the binding be found again from the root view.
         root.setTag(R.id.dataBinding, this);
         // The id 1 passed here comes back as viewId in onClick.
@@ -101,7 +101,7 @@ public final class FailedUploadsBannerBinding extends AbstractFailedUploadsBanne
         if ((dirtyFlags & 0x2L) != 0) {
             // The callback reads the listener at click time, so the click handler is attached once
             // and a later listener swap needs no rebind.
-            actionTextView.setOnClickListener(this.clickCallback);
+            messageText.setOnClickListener(this.clickCallback);
         }
     }
 
@@ -110,7 +110,7 @@ public final class FailedUploadsBannerBinding extends AbstractFailedUploadsBanne
         // A click before any listener is set does nothing.
         FolderListener folderListener = this.folderListener;
         if (folderListener != null) {
-            ((FolderViewFragment) folderListener).openPendingUploads();
+            folderListener.openPendingUploads();
         }
     }
 }

@@ -64,7 +64,7 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
 
     @Override
     public final void setMedia(ItemActionListener media) {
-        this.media = media;
+        this.mMedia = media;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -74,7 +74,7 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
 
     @Override
     public final void setAuthor(FullCardModel author) {
-        this.author = author;
+        this.mAuthor = author;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -85,15 +85,15 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
     @Override
     public final void onClick(View callbackView, int callbackId) {
         if (callbackId == 1) {
-            ItemActionListener media = this.media;
-            FullCardModel author = this.author;
+            ItemActionListener media = this.mMedia;
+            FullCardModel author = this.mAuthor;
             // A click is dropped unless both media and author are set.
             if (media != null && author != null) {
                 media.onItemMoved(author.getContainer(), author.getItem());
             }
         } else if (callbackId == 2) {
-            ItemActionListener media2 = this.media;
-            CardModel author2 = this.author;
+            ItemActionListener media2 = this.mMedia;
+            CardModel author2 = this.mAuthor;
             if (media2 != null && author2 != null) {
                 media2.onItemRestored(author2.getItem());
             }
@@ -116,7 +116,7 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FullCardModel author = this.author;
+        FullCardModel author = this.mAuthor;
         // Mask 6 = author bit 2 plus the full-rebind bit 4; a media change alone does not touch
         // any view.
         long mCR_FR = dirtyFlags & 6;

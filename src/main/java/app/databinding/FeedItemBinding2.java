@@ -139,6 +139,35 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
   @NonNull
   public final TagsTextView tagsText;
 
+  // The same views under the names of the layout's generated ids (tile_card_item_content_equal_height),
+  // which the including and subclass bindings use.
+  public final ItemTypeImageDraweeView lowerItemTypeImage;
+  public final ItemTypeImageDraweeView itemTypeImage;
+  public final ConstraintLayout cardLayout;
+  public final TallatiaFontHighlightTextView descriptionView;
+  public final SimpleDraweeView draweeView;
+  public final AppCompatTextView moveLabelView;
+  public final AppCompatTextView starLabelView;
+  public final AppCompatCheckBox selectionCheckBox;
+  public final FrameLayout checkBoxContainer;
+  public final AppCompatImageView badgeIcon;
+  public final View colorView;
+  public final AppCompatTextView progressTextView;
+  public final AppCompatTextView subtitleView;
+  public final AppCompatImageView renameIcon;
+  public final AppCompatImageView openFolderIcon;
+  public final AppCompatImageView shareFolderIcon;
+  public final AppCompatImageView deleteFolderIcon;
+  public final TallatiaTimerTextView timerView;
+  public final TallatiaFontHighlightTextView nameView;
+  public final AppCompatTextView captionView;
+  public final AppCompatTextView footerView;
+  public final AppCompatTextView creatorNameView;
+  public final ImageDraweeView creatorImageView;
+  public final BannerTextView bannerView;
+  public final OfflineStatusImageView offlineStatusImage;
+  public final TagsTextView tagsView;
+
   /**
    * The item fields are plain public fields; field names do not follow their types, so go by the
    * declared type when wiring the layout.
@@ -209,6 +238,32 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
     this.moreButton = moreButton;
     this.statusImage = statusImage;
     this.tagsText = tagsText;
+    this.lowerItemTypeImage = thumbnailImage;
+    this.itemTypeImage = secondaryThumbnail;
+    this.cardLayout = rootLayout;
+    this.descriptionView = titleText;
+    this.draweeView = avatarImage;
+    this.moveLabelView = primaryText;
+    this.starLabelView = secondaryText;
+    this.selectionCheckBox = selectCheckBox;
+    this.checkBoxContainer = dateLayout;
+    this.badgeIcon = lockIcon;
+    this.colorView = dividerView;
+    this.progressTextView = timeText;
+    this.subtitleView = sizeText;
+    this.renameIcon = starIcon;
+    this.openFolderIcon = shareIcon;
+    this.shareFolderIcon = moreIcon;
+    this.deleteFolderIcon = offlineIcon;
+    this.timerView = timerText;
+    this.nameView = highlightText;
+    this.captionView = authorText;
+    this.footerView = subtitleText;
+    this.creatorNameView = footerText;
+    this.creatorImageView = previewImage;
+    this.bannerView = bannerText;
+    this.offlineStatusImage = statusImage;
+    this.tagsView = tagsText;
   }
 
   /**

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CommentActionListener;
+import app.cards.ItemTouchListener;
 import app.folder.items.SourceCardModel;
 import app.folderview.ui.SelectionHost;
-import items.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.folder.items.NewItemCard;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.EqualHeightRollDraweeView;
@@ -125,7 +125,7 @@ public abstract class FeedItemBinding3 extends ViewDataBinding {
      */
     public ItemActionListener shareHandler;
 
-    public CommentActionListener cardHandler;
+    public ItemTouchListener cardHandler;
 
     public SelectionHost mediaHandler;
 
@@ -167,9 +167,12 @@ public abstract class FeedItemBinding3 extends ViewDataBinding {
 
     public abstract void setCardModel(SourceCardModel cardModel);
 
-    public abstract void setCardHandler(CommentActionListener cardHandler);
+    public abstract void setCardHandler(ItemTouchListener cardHandler);
 
     public abstract void setMediaHandler(SelectionHost mediaHandler);
+
+    /** The row item actions (open, rename, share, move...), stored in shareHandler. */
+    public abstract void setItemHandler(ItemActionListener itemHandler);
 
     /**
      * Takes a NewItemCard, unlike the other setters which match a field's type.

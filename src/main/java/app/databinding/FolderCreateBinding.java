@@ -58,8 +58,8 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
             j = dirtyFlags;
             dirtyFlags = 0L;
         }
-        FolderCreateViewModel folderCreateViewModel = this.folderCreateViewModel;
-        Resource folderCreateState = this.folderCreateState;
+        FolderCreateViewModel folderCreateViewModel = this.mViewModel;
+        Resource folderCreateState = this.mFolderCreateState;
         long changed = 7L & j;
         String str = null;
         int saveButtonVisibility = 0;
@@ -141,13 +141,13 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
         }
         // Apply phase, kept separate so views are written only after all values are derived.
         if (changed != 0L) {
-            BindingAdapters2.setText(saveButton, str);
-            saveButton.setVisibility(saveButtonVisibility);
-            coverLabel.setVisibility(coverLabelVisibility);
+            BindingAdapters2.setText(nameLabel, str);
+            nameLabel.setVisibility(saveButtonVisibility);
+            createButton.setVisibility(coverLabelVisibility);
         }
         if ((j & 6L) != 0L) {
-            coverLabel.setEnabled(z3);
-            BindingAdapters2.setText(coverLabel, coverText);
+            createButton.setEnabled(z3);
+            BindingAdapters2.setText(createButton, coverText);
             toolbar.setNavigationIcon(drawable);
         }
     }
@@ -162,7 +162,7 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
 
     @Override
     public final void setFolderCreateState(Resource folderCreateState) {
-        this.folderCreateState = folderCreateState;
+        this.mFolderCreateState = folderCreateState;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -181,7 +181,7 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
 
     @Override
     public final void setViewModel(FolderCreateViewModel folderCreateViewModel) {
-        this.folderCreateViewModel = folderCreateViewModel;
+        this.mViewModel = folderCreateViewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -99,7 +99,7 @@ class FolderInvitationDialogBinding : FolderScrollBinding {
             // here.
             if (invitationState != null) {
                 // read invitation.invitation
-                val invitationStateInvitationInvitation = invitationState.invitation
+                val invitationStateInvitationInvitation = invitationState.invitationResponse
                 dirtyFlagsInviterNameTextView = invitationState.context.getString(R.string.label_lead_magnet_email_text,
                     invitationStateInvitationInvitation.ownerDisplayName)
 

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
-import com.tallatia.tallatia.mystuff.data.MyStuffFolder;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.folderview.tile.FolderViewArgs;
-import app.search3.DrawableUtils;
+import compat.ResourceUtils.DrawableLoader;
 
 /**
  * Folder tile binding that sets the offline status token and the special-folder icon and its
@@ -56,14 +56,14 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final FolderViewArgs folderViewArgs = this.item;
+        final FolderViewArgs folderViewArgs = this.viewModel;
         // Bit 1 is item set and bit 2 is full rebind; either one refreshes the token and icon.
         final long itemDirty = dirtyFlags & 0x3L;
         int visibility = 0;
         String token = null;
         Drawable iconImageView = null;
         if (itemDirty != 0x0L && folderViewArgs != null) {
-            final MyStuffFolder b = folderViewArgs.folder;
+            final Folder2 b = folderViewArgs.folder;
             // Organization roots keep the icon visible; other folders may hide it.
             if (!b.isOrganizationRoot()) {
                 // Folders with missing owner access, an owner needing an upgrade, links and
@@ -79,16 +79,16 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
                 }
             }
             token = folderViewArgs.folder.getToken();
-            final MyStuffFolder b2 = folderViewArgs.folder;
+            final Folder2 b2 = folderViewArgs.folder;
             final boolean organizationRoot = b2.isOrganizationRoot();
             final Context context = folderViewArgs.context;
             if (organizationRoot) {
-                iconImageView = DrawableUtils.getDrawable(context, R.drawable.buildings_standard);
+                iconImageView = DrawableLoader.getDrawable(context, R.drawable.buildings_standard);
             }
             else if (b2.isGroupFolder()) {
                 // Both branches load the same drawable.
-                iconImageView = !b2.hasViewerPermission() && !b2.hasFullControl() ? DrawableUtils.getDrawable(context, R.drawable.user_group_standard)
-                        : DrawableUtils.getDrawable(context, R.drawable.user_group_standard);
+                iconImageView = !b2.hasViewerPermission() && !b2.hasFullControl() ? DrawableLoader.getDrawable(context, R.drawable.user_group_standard)
+                        : DrawableLoader.getDrawable(context, R.drawable.user_group_standard);
             }
         }
         else {
@@ -124,8 +124,8 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
     }
 
     @Override
-    public final void setItem(final FolderViewArgs item) {
-        this.item = item;
+    public final void setViewModel(final FolderViewArgs item) {
+        this.viewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -12,9 +12,9 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 
-import app.folder.items.ItemState;
+import app.folder.items.ItemDisplayHelper;
 import app.cards.ItemActionListener;
-import app.cards.CommentActionListener;
+import cards.CommentActionListener;
 
 /**
  * Base for the folder item card binding. The subclass implements the setters and the binding
@@ -44,7 +44,7 @@ public abstract class FolderItemBinding4 extends ViewDataBinding {
      * The fields hold the bound state and listener. setDisplayOptions has no matching field here,
      * so its value must be stored by the subclass.
      */
-    public ItemState itemState;
+    public ItemDisplayHelper itemState;
     public ItemActionListener itemModel;
 
     static {
@@ -78,7 +78,7 @@ public abstract class FolderItemBinding4 extends ViewDataBinding {
 
     public abstract void setItemModel(ItemActionListener Model);
 
-    public abstract void setItemState(ItemState State);
+    public abstract void setItemState(ItemDisplayHelper State);
 
     public abstract void setDisplayOptions(CommentActionListener Options);
 }

@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemTouchListener;
-import com.tallatia.tallatia.app.folder.items.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.folder.items.SourceCardModel;
 import app.folderview.ui.SelectionHost;
-import com.tallatia.tallatia.app.folderview.ui.SelectionHostImpl;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.RollDraweeViewForTile;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
@@ -170,11 +169,26 @@ public abstract class FolderItemBinding6 extends ViewDataBinding {
    * The parameter type is narrower than the field, so any other SelectionHost cannot be bound
    * through this setter.
    */
-  public abstract void setImageData(SelectionHostImpl imageData);
+  public abstract void setImageData(SelectionHost imageData);
 
   public abstract void setTagData(SourceCardModel tagData);
 
   public abstract void setItemState(ItemTouchListener itemState);
+
+  /** The selection host last bound through setImageData. */
+  public final SelectionHost getImageData() {
+    return mImageData;
+  }
+
+  /** The roll card model last bound through setTagData. */
+  public final SourceCardModel getTagData() {
+    return mTagData;
+  }
+
+  /** The touch listener last bound through setItemState. */
+  public final ItemTouchListener getItemState() {
+    return mItemState;
+  }
 
   /** The roll card model under the name the folder list binds it by (the tagData variable). */
   public final void setRoll(SourceCardModel roll) {

@@ -26,7 +26,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallback;
-import members.FolderFilterConfig;
+import app.groupfolder.GroupFolderMembersConfig;
 import members.MemberOptionListener;
 import app.util.ViewHelper;
 
@@ -42,6 +42,9 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
       // array has ten slots.
       sViewsWithIds.put(R.id.root_folder_info, 9);
   }
+
+  /** The view model, as the receiver of the member option choices. */
+  public MemberOptionListener optionItem;
 
   public final CheckedCallback mCallback5;
 
@@ -66,12 +69,12 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
         (AppCompatRadioButton) bindings[8], (AppCompatTextView) bindings[5], (RadioGroup) bindings[6],
         (AppCompatRadioButton) bindings[7]);
     LinearLayoutCompat rootFolderInfo = (LinearLayoutCompat) bindings[9];
-    this.membersTitleText.setTag(null);
-    this.folderInfoCard.setTag(null);
-    this.ownMembersRadio.setTag(null);
-    this.membersOptionLabel.setTag(null);
-    this.membersOptionGroup.setTag(null);
-    this.sameAsParentRadio.setTag(null);
+    this.titleText.setTag(null);
+    this.cardView.setTag(null);
+    this.firstRadio.setTag(null);
+    this.labelText.setTag(null);
+    this.radioGroup.setTag(null);
+    this.secondRadio.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.folderImage = (ImageDraweeView) bindings[2];
     this.folderImage.setTag(null);
@@ -119,7 +122,7 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
   }
 
   @Override
-  public final void setSelectedItem(FolderFilterConfig selectedItem) {
+  public final void setSelectedItem(GroupFolderMembersConfig selectedItem) {
     this.selectedItem = selectedItem;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -158,7 +161,7 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    FolderFilterConfig selectedItem = this.selectedItem;
+    GroupFolderMembersConfig selectedItem = this.selectedItem;
     // Bits 1 and 2 (value 6) both trigger the view update, so a full rebind refreshes views even
     // if no item was set.
     long selectedItemDirty = 6L & dirtyFlags;
@@ -322,8 +325,8 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
         primaryName = null;
         isGroupFolder = false;
       }
-      String sameAsParentLabel = sameAsParentRadio.getResources().getString(R.string.label_manage_members_same_as_parent, parentName);
-      String screenTitleLabel = membersTitleText.getResources().getString(R.string.label_group_folders_members_screen_title, primaryName, parentName);
+      String sameAsParentLabel = secondRadio.getResources().getString(R.string.label_manage_members_same_as_parent, parentName);
+      String screenTitleLabel = titleText.getResources().getString(R.string.label_group_folders_members_screen_title, primaryName, parentName);
       // The two radios are set as opposites: a group folder checks own-members, otherwise
       // same-as-parent.
       sameAsParentChecked = !isGroupFolder;
@@ -344,24 +347,24 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
     // Views are touched only when the selected item or a full rebind is pending, so a view model
     // change alone does not redraw them.
     if (selectedItemDirty != 0L) {
-      TextViewBindingAdapter.setText(membersTitleText, screenTitle);
-      membersTitleText.setVisibility(screenTitleVisibility);
-      folderInfoCard.setVisibility(folderInfoVisibility);
-      CompoundButtonBindingAdapter.setChecked(ownMembersRadio, isGroupFolder);
-      membersOptionLabel.setVisibility(optionVisibility);
-      membersOptionLabel.setEnabled(canCreateNestedShares);
-      membersOptionGroup.setVisibility(optionVisibility);
-      membersOptionGroup.setEnabled(canCreateNestedShares);
-      TextViewBindingAdapter.setText(sameAsParentRadio, sameAsParentText);
-      CompoundButtonBindingAdapter.setChecked(sameAsParentRadio, sameAsParentChecked);
-      ImageDraweeView.setImageUrl(folderImage, thumbUrl, 0, 0);
+      TextViewBindingAdapter.setText(titleText, screenTitle);
+      titleText.setVisibility(screenTitleVisibility);
+      cardView.setVisibility(folderInfoVisibility);
+      CompoundButtonBindingAdapter.setChecked(firstRadio, isGroupFolder);
+      labelText.setVisibility(optionVisibility);
+      labelText.setEnabled(canCreateNestedShares);
+      radioGroup.setVisibility(optionVisibility);
+      radioGroup.setEnabled(canCreateNestedShares);
+      TextViewBindingAdapter.setText(secondRadio, sameAsParentText);
+      CompoundButtonBindingAdapter.setChecked(secondRadio, sameAsParentChecked);
+      ImageDraweeView.setImageWithSize(folderImage, thumbUrl, 0, 0);
       ViewHelper.setLeftMargin(folderTitleText, titleMarginStart);
       folderTitleText.setText(Html.fromHtml(folderTitle));
     }
     // Listeners are attached only on a full rebind, not on every item change.
     if ((dirtyFlags & 0x4L) != 0L) {
-      CompoundButtonBindingAdapter.setListeners(ownMembersRadio, mCallback5, null);
-      CompoundButtonBindingAdapter.setListeners(sameAsParentRadio, mCallback6, null);
+      CompoundButtonBindingAdapter.setListeners(firstRadio, mCallback5, null);
+      CompoundButtonBindingAdapter.setListeners(secondRadio, mCallback6, null);
     }
   }
 }

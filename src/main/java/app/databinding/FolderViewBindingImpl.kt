@@ -37,8 +37,10 @@ import app.presentation.callbacks.ItemActionListener
 import adapters.BindingAdapters2
 import callback.ClickListener
 import callbacks.ViewHandler
+import callbacks.SuggestionsTabListener
 import app.folderselect.FolderPickListener
 import app.uploads.pending.PendingUploadsListener
+import app.uploads.pending.FolderListener
 import app.folderview.tile.FolderTileContent
 import util.AppUtils
 import util.AutoShrinkLayoutListener
@@ -79,7 +81,7 @@ class FolderViewBindingImpl private constructor(
     os[11] as AppCompatImageView,
     os[10] as AutoShrinkTextView,
     os[14] as PendingBannerBinding,
-    os[12]?.let { PendingUploadsBannerLayoutBinding.bind(it as View) },
+    os[12]?.let { AlnoViaHeaderBinding.bind(it as View) },
     os[35] as FrameLayout,
     os[34] as FrameLayout,
     os[18] as SwipeRefreshLayout,
@@ -94,6 +96,8 @@ class FolderViewBindingImpl private constructor(
     private val mCallback1: ClickListener
     private val mCallback2: ViewHandler
     private val mCallback3: ClickListener
+    /** The select-folder view model; the footer and title taps call it back. */
+    private var folderHeaderInfo: SelectFolderViewModel? = null
 
     constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         view,
@@ -112,7 +116,7 @@ class FolderViewBindingImpl private constructor(
         folderList.setTag(null)
         emptyContainer.setTag(null)
         footerText.setTag(null)
-        subtitleText.setTag(null)
+        titleIcon.setTag(null)
         titleShrinkText.setTag(null)
         (os[1] as RelativeLayout).setTag(null)
         setContainedBinding(headerBinding)
@@ -237,8 +241,8 @@ class FolderViewBindingImpl private constructor(
     // Every setter follows the same order. It stores the value, sets its dirty bit under the lock,
     // notifies observers of the property id, and then schedules a rebind. Passing null is allowed,
     // and null reaches the bound views or child bindings on the next pass.
-    override fun setHandler(handler: FolderPickListener?) {
-        this.handler = handler
+    fun setHandler(handler: FolderPickListener?) {
+        this.mFolderCallbacks = handler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -247,7 +251,7 @@ class FolderViewBindingImpl private constructor(
     }
 
     override fun setShareCallbacks(shareCallbacks: PendingUploadsListener?) {
-        this.shareCallbacks = shareCallbacks
+        this.mShareCallbacks = shareCallbacks
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -264,8 +268,17 @@ class FolderViewBindingImpl private constructor(
         notifyPropertyChanged(46)
         super.requestRebind()
     }
+    // The folder screen, which the failed uploads banner calls back; it shares the bit of the
+    // handler block (0x10), where it is handed to the banner.
+    override fun setSortState(sortState: FolderListener?) {
+        this.mSortState = sortState
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x10L
+        }
+        super.requestRebind()
+    }
     override fun setTrendingCard(trendingCard: ItemActionListener?) {
-        this.trendingCard = trendingCard
+        this.mTrendingCard = trendingCard
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
@@ -273,7 +286,7 @@ class FolderViewBindingImpl private constructor(
         super.requestRebind()
     }
     override fun setFolderFilter(folderFilter: FolderTileContent?) {
-        this.folderFilter = folderFilter
+        this.mFolderFilter = folderFilter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
@@ -290,10 +303,10 @@ class FolderViewBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val handler = handler
-        val shareCallbacks = shareCallbacks
-        val trendingCard = trendingCard
-        val folderFilter = folderFilter
+        val handler = mFolderCallbacks
+        val shareCallbacks = mShareCallbacks
+        val trendingCard = mTrendingCard
+        val folderFilter = mFolderFilter
         // Each mask also holds 0x200, so a full rebind refreshes every variable even when its own
         // setter was never called. For example, flags of 0x200 give handlerDirty 0x200, which is
         // non-zero.
@@ -318,20 +331,20 @@ class FolderViewBindingImpl private constructor(
         if (folderFilterDirty != 0L) {
             if (folderFilter != null) {
                 // read folderFilter.rootStackStackVisible
-                rootStackStackVisible = folderFilter.rootStackStackVisible
+                rootStackStackVisible = folderFilter.progressVisibility
                 // read folderFilter.folderImageView
-                folderFilterFolderImageView = folderFilter.folderImageView
-                titleText = folderFilter.titleText
-                numberViewVisible = folderFilter.numberViewVisible
-                headerTitleTextLineBackgroundGradientFolder = folderFilter.headerTitleTextLineBackgroundGradientFolder
-                backgroundGradientShouldShowBg = folderFilter.backgroundGradientShouldShowBg
-                folderBackgroundVisibility = folderFilter.folderBackgroundVisibility
-                headerTitleTextLineText = folderFilter.headerTitleTextLineText
-                backgroundGradientVisibility = folderFilter.backgroundGradientVisibility
-                headerTitleTextLineTextColor = folderFilter.headerTitleTextLineTextColor
-                targetCellWidth = folderFilter.targetCellWidth
-                contentViewVisible = folderFilter.contentViewVisible
-                shortTitleText = folderFilter.shortTitleText
+                folderFilterFolderImageView = folderFilter.icon
+                titleText = folderFilter.subtitle
+                numberViewVisible = folderFilter.countVisibility
+                headerTitleTextLineBackgroundGradientFolder = folderFilter.folder
+                backgroundGradientShouldShowBg = folderFilter.isHighlighted
+                folderBackgroundVisibility = folderFilter.hintVisibility
+                headerTitleTextLineText = folderFilter.title
+                backgroundGradientVisibility = folderFilter.badgeVisibility
+                headerTitleTextLineTextColor = folderFilter.textColor
+                targetCellWidth = folderFilter.minWidth
+                contentViewVisible = folderFilter.subtitleVisibility
+                shortTitleText = folderFilter.description
             } else {
                 // A null folderFilter resets the views. A visibility of 0 equals View.VISIBLE, so
                 // the header views stay shown, with null text and no image.
@@ -368,7 +381,7 @@ class FolderViewBindingImpl private constructor(
         if (handlerDirty != 0L) {
             // The variable is passed to the included binding here. That binding's own
             // executeBindingsOn at the end then applies it within the same pass.
-            sheetBinding.handler = handler
+            sheetBinding.setFolderListener(mSortState)
         }
 
         if (folderFilterDirty != 0L) {
@@ -380,12 +393,12 @@ class FolderViewBindingImpl private constructor(
 
             val gradientView = backgroundGradient
             gradientView.folder = folder?.backgroundFolder()
-            gradientView.showBackground = backgroundGradientShouldShowBg
+            gradientView.shouldShowFolderBg = backgroundGradientShouldShowBg
             // A layout is chosen for the gradient only when the folder has a background, the UI
             // style is not compact, and the folder is not a special or root folder. Otherwise the
             // gradient keeps whatever layout it had before.
             if (folder != null && (folder.showsBackground || folder.backgroundImage() != null)
-                && !gradientView.uiStyle.isCompact() && !folder.isAlnoVia()
+                && !gradientView.uiStyle.isCompact() && !folder.isAlnoViaFolder()
                 && !folder.isSharedRoot() && !folder.isMyStuffRoot() && !folder.isArchive()
                 && !gradientView.specialFoldersInfo.isFavorites(folder)
                 && !gradientView.specialFoldersInfo.isRecents(folder)
@@ -459,7 +472,7 @@ class FolderViewBindingImpl private constructor(
 
             folderList.setFolderWidthInTileView(targetCellWidth.toFloat().toInt())
             emptyContainer.setVisibility(rootStackStackVisible)
-            subtitleText.setVisibility(numberViewVisible)
+            titleIcon.setVisibility(numberViewVisible)
             BindingAdapters2.setText(titleShrinkText, titleText)
             titleShrinkText.setVisibility(contentViewVisible)
             val shrinkTextView = titleShrinkText
@@ -478,15 +491,15 @@ class FolderViewBindingImpl private constructor(
         // after init.
         if ((dirtyFlags and 0x200L) != 0L) {
             footerText.setOnClickListener(mCallback1)
-            subtitleText.setOnClickListener(mCallback3)
+            titleIcon.setOnClickListener(mCallback3)
             titleShrinkText.setOnClickListener(mCallback2)
         }
 
         if (shareCallbacksDirty != 0L) {
-            headerBinding.shareCallbacks = shareCallbacks
+            headerBinding.setUploadSummary(shareCallbacks)
         }
         if (trendingCardDirty != 0L) {
-            emptyStateBinding.trendingCard = trendingCard
+            emptyStateBinding.setViewModel(trendingCard as? SuggestionsTabListener)
         }
         // The included bindings run last, after their variables have been set above, so they pick
         // up the new values in this pass.

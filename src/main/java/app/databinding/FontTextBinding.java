@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.tallatia.tallatia.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import app.shortcut.decor.ContextHolder;
 
@@ -32,5 +35,11 @@ public abstract class FontTextBinding extends ViewDataBinding {
 
     static {
         DEFAULT_LAYOUT = 0;
+    }
+
+    /** Inflates list_item_app_shortcut_header and binds it. */
+    @NonNull
+    public static FontTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_app_shortcut_header, root, attachToRoot, null);
     }
 }

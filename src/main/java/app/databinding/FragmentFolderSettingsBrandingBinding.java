@@ -22,7 +22,7 @@ import adapters.BindingAdapters2;
 import callback.ClickListener;
 import app.foldersettings.FolderSettingsDependencies;
 import app.models.User;
-import utils.StringUtils;
+import util.AppUtils;
 
 import java.util.List;
 
@@ -77,8 +77,8 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		TallatiaFontTextView interactionsNameText = (TallatiaFontTextView) bindings[11];
 		// Clearing the tags removes the binding expression markers the layout inflater left on
 		// these views.
-		this.brandingLayout.setTag(null);
-		this.interactionsLayout.setTag(null);
+		this.root.setTag(null);
+		this.content.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		this.titleText.setTag(null);
 		// Lets the root view lead back to this binding through its dataBinding tag.
@@ -145,28 +145,28 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 					if (folder != null && folder.isGroupFolder()) {
 						if (folder.getGroupInfo() != null && folder.getGroupInfo().getSubscription() != null
 								&& folder.getGroupInfo().getSubscription().isActive()) {
-							vm.openBrandingEvent.k(null);
+							vm.openBrandingEvent.call();
 							return;
 						}
 					} else {
 						User user = vm.user;
 						if (user != null && user.isPremium()) {
-							vm.openBrandingEvent.k(null);
+							vm.openBrandingEvent.call();
 							return;
 						}
 					}
 					// Reached when the premium checks fail or the folder is null; the return
 					// statements above keep the branding event and this upgrade event from both
 					// firing.
-					vm.analytics.logEvent("iap_upgrade_from_start", "folder_brand");
-					vm.showUpgradeEvent.k(null);
+					vm.sharingService.logEventWithSource("iap_upgrade_from_start", "folder_brand");
+					vm.showUpgradeEvent.call();
 				}
 				break;
 			}
 			case 2: {
 				FolderSettingsViewModel vm = viewModel;
 				if (null != vm) {
-					vm.openInteractionsEvent.k(null);
+					vm.openInteractionsEvent.call();
 				}
 				break;
 			}
@@ -218,13 +218,13 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 					brandingLabel = context.getString(R.string.label_landing_page_tallatia);
 				} else if (folder1.getBranding() != null && folder1.getBranding().isTallatiaBranding()) {
 					brandingLabel = context.getString(R.string.label_landing_page_tallatia);
-				} else if (folder1.getBranding() != null && StringUtils.isBlank(folder1.getBranding().getBrandingId())) {
+				} else if (folder1.getBranding() != null && AppUtils.isBlank(folder1.getBranding().getBrandingObjectId())) {
 					brandingLabel = context.getString(R.string.label_no_branding);
 				} else {
 					BrandingContainer bContainer = settings.userSettings;
 					if (bContainer != null && folder1.getBranding() != null) {
 						List<BrandingObject> brandingObjects = bContainer.getBrandingObjects();
-						String brandingID = folder1.getBranding().getBrandingId();
+						String brandingID = folder1.getBranding().getBrandingObjectId();
 						BrandingObject brandingObj = null;
 						if (brandingObjects != null) {
 
@@ -268,19 +268,19 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		if (settingsDirtyFlags != 0L) {
 			// Alpha is applied only when the SDK level held in ViewDataBinding.SDK_INT is at least 11.
 			if (ViewDataBinding.SDK_INT >= 11) {
-				this.brandingLayout.setAlpha(brandingAlpha);
-				this.interactionsLayout.setAlpha(interactionsAlpha);
+				this.root.setAlpha(brandingAlpha);
+				this.content.setAlpha(interactionsAlpha);
 			}
-			this.brandingLayout.setEnabled(brandingEnabled);
-			this.interactionsLayout.setVisibility(interactionsVisibility);
-			this.interactionsLayout.setEnabled(interactionsEnabled);
+			this.root.setEnabled(brandingEnabled);
+			this.content.setVisibility(interactionsVisibility);
+			this.content.setEnabled(interactionsEnabled);
 			BindingAdapters2.setText(titleText, brandingLabel);
 		}
 
 		// Click listeners are attached once, on the initial bind marked by bit 4.
 		if ((dirtyFlags & 4L) != 0L) {
-			this.brandingLayout.setOnClickListener(this.headerClickListener);
-			this.interactionsLayout.setOnClickListener(toggleClickListener);
+			this.root.setOnClickListener(this.headerClickListener);
+			this.content.setOnClickListener(toggleClickListener);
 		}
 	}
 

@@ -65,7 +65,7 @@ public final class FragmentGalleNexBinding extends GalleNexBinding2 implements C
 
     @Override
     public final void setViewModel(GalleNexViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public final class FragmentGalleNexBinding extends GalleNexBinding2 implements C
 
     @Override
     public final void onClick(View view, int sourceId) {
-        GalleNexViewModel viewModel = this.viewModel;
+        GalleNexViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.loadUserPreferences();
         }

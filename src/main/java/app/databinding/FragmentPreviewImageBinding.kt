@@ -18,6 +18,8 @@ import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import imagepreview.PreviewImageArgs
+import imagepreview.saveFolderImage
+import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import kotlinx.coroutines.launch
 import callback.ClickListener
 import util.AppUtils
@@ -58,7 +60,7 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
     }
 
     override fun setImageData(imageData: PreviewImageArgs?) {
-        this.mImageData = imageData
+        this.imageData = imageData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -85,11 +87,11 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val imageData = mImageData
+        val imageData = this.imageData
         // Mask 0x6 covers the image data bit and the full-rebind bit.
         val imageDataFlags = dirtyFlags and 0x6L
         var previewImageVisibility = 0
-        var previewViewUrl: ImageInfo? = null
+        var previewViewUrl: SuggestedLink? = null
         var colorDrawable: ColorDrawable? = null
         val previewViewVisibility: Int
         val previewViewUri: String?
@@ -116,7 +118,7 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
             }
             val item = imageData.item
             if (item != null) {
-                previewViewUrl = item.imageInfo
+                previewViewUrl = item
             }
             val context = imageData.context
             additionalText = if (imageData.item != null || imageData.imageUri != null || imageData.imageUrl != null) {
@@ -144,8 +146,8 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
             // An item's image loads first, then a non-empty URI loads into the same view, so the
             // URI wins when both exist.
             if (previewViewUrl != null) {
-                if (AppUtils.isAnimatedImage(previewViewUrl.mimeType, previewViewUrl.fileName)) {
-                    previewView.loadAnimatedUrl(previewViewUrl.previewUrl)
+                if (AppUtils.isAnimatedImage(previewViewUrl.source?.contentTypeValue, previewViewUrl.fileName)) {
+                    previewView.loadImage(previewViewUrl.previewUrl)
                 } else {
                     previewView.loadUrl(previewViewUrl.previewUrl)
                 }
@@ -163,7 +165,7 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
             2 -> {
                 val ViewModel = mViewModel
                 if (ViewModel != null) {
-                    ViewModel.closeEvent.i(null)
+                    ViewModel.closeEvent.call()
                 }
             }
             1 -> {
@@ -195,11 +197,11 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
                         val licensed: Boolean = suggestionImageData != null && suggestionImageData.isPremium
                         val imageUri: String? = ViewModel.selectedImageUri
                         val colorArray: IntArray? = ViewModel.selectedImageColor
-                        ViewModel.flagStates.k(true)
+                        ViewModel.flagStates.value = true
                         // The save runs on the view model's background dispatcher and scope, so it
                         // outlives this click but not the view model.
                         ViewModel.viewModelScope.launch(ViewModel.backgroundDispatcher) {
-                            ViewModel.saveFolderImage(newContainerTitle, mediaType, imageUrl, imageUri, colorArray, licensed)
+                            saveFolderImage(ViewModel, newContainerTitle, mediaType, imageUrl, imageUri, colorArray, licensed)
                         }
                     }
                 }

@@ -21,12 +21,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import adapters.BindingAdapters2;
 import callback.ClickListener;
-import coroutines.CoroutineBuilders;
-import teamlist.TeamItem;
+import workspace.model.Workspace;
 import app.teams2.EmptyStateProvider;
-import app.teams2.SortOrderContinuation;
 import app.teams2.TeamListDisplay;
-import viewadapters.TitleBindingAdapters;
 
 import java.util.List;
 
@@ -67,15 +64,15 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		View teamHeader = (View) bindings[12];
 		View teamHeaderDivider = (View) bindings[11];
 
-		this.createTeamButton.setTag(null);
-		this.emptyTeamsTitle.setTag(null);
+		this.actionButton.setTag(null);
+		this.emptyText.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		this.createTeamText = (AppCompatTextView) bindings[4];
 		this.createTeamText.setTag(null);
-		this.recyclerView.setTag(null);
+		this.teamList.setTag(null);
 		this.searchView.setTag(null);
-		this.teamsCountTitle.setTag(null);
 		this.titleText.setTag(null);
+		this.subtitleText.setTag(null);
 
 		_root.setTag(R.id.dataBinding, this);
 		// Id 1 toggles the sort order and id 2 creates a team; these numbers must match the
@@ -133,8 +130,8 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				if (null != vm) {
 					// The flag flips before the coroutine is launched, so the launched work sees
 					// the new order; the view itself only updates on the next rebind.
-					vm.isAscendingOrder = !vm.isAscendingOrder;
-					CoroutineBuilders.launch(androidx.lifecycle.i0_2.a(vm), null, null, new SortOrderContinuation(vm, null), 3);
+					vm.isDescending = !vm.isDescending;
+					vm.refreshSortOrder();
 				}
 				break;
 			}
@@ -142,9 +139,9 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				BaseTeamListViewModel vm = viewModel;
 				if (null != vm) {
 					// Nothing happens when no folder for a new team is set on the view model.
-					Folder2 folder2 = vm.createTeamFolder;
+					Folder2 folder2 = vm.parcelFolder;
 					if (null != folder2) {
-						vm.createTeamEvent.i(folder2);
+						vm.parcelFolderEvent.setValue(folder2);
 					}
 				}
 				break;
@@ -175,24 +172,24 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		String mListItemActionText;
 
 		if (allDirtyFlags != 0L) {
-			List<TeamItem> selectedTeams;
+			Workspace selectedTeams;
 			int mViewModelTeamsSize;
 			int listMode;
 			boolean isAscendingOrder;
 			if (viewModel != null) {
-				selectedTeams = viewModel.selectedTeams;
+				selectedTeams = viewModel.selectedTeam;
 				// teams is read without a null check, so a view model must always hold a non-null
 				// teams list.
-				mViewModelTeamsSize = viewModel.teams.size();
+				mViewModelTeamsSize = viewModel.filteredTeams.size();
 				listMode = viewModel.listMode;
-				isAscendingOrder = viewModel.isAscendingOrder;
+				isAscendingOrder = !viewModel.isDescending;
 			} else {
 				isAscendingOrder = false;
 				listMode = 0;
 				selectedTeams = null;
 				mViewModelTeamsSize = 0;
 			}
-			int selectedCount = selectedTeams != null ? selectedTeams.size() : 0;
+			int selectedCount = selectedTeams != null ? 1 : 0;
 			if (listItem != null) {
 				emptyTitleVisibility = listItem.getEmptyTitleVisibility(mViewModelTeamsSize);
 				listVisibility = listItem.getListVisibility(mViewModelTeamsSize);
@@ -216,12 +213,12 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				int mViewModelTeamsCount;
 				if (viewModel != null) {
 					// read viewModel.teamsCount
-					mViewModelTeamsCount = viewModel.teamsCount;
+					mViewModelTeamsCount = viewModel.getTeamCount();
 				} else {
 					mViewModelTeamsCount = 0;
 				}
-				teamsCountTitle.getResources().getQuantityString(R.plurals.teams, mViewModelTeamsCount, Integer.valueOf(mViewModelTeamsCount));
-				teamsCountText = teamsCountTitle.getResources().getQuantityString(R.plurals.teams, mViewModelTeamsCount, Integer.valueOf(mViewModelTeamsCount));
+				titleText.getResources().getQuantityString(R.plurals.teams, mViewModelTeamsCount, Integer.valueOf(mViewModelTeamsCount));
+				teamsCountText = titleText.getResources().getQuantityString(R.plurals.teams, mViewModelTeamsCount, Integer.valueOf(mViewModelTeamsCount));
 			} else {
 				teamsCountText = null;
 			}
@@ -252,24 +249,24 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		}
 
 		if ((dirtyFlags & 4L) != 0L) {
-			this.createTeamButton.setOnClickListener(this.createClickListener);
+			this.actionButton.setOnClickListener(this.createClickListener);
 			this.createTeamText.setOnClickListener(this.headerClikListener);
-			AppCompatTextView titleText = this.titleText;
+			AppCompatTextView titleText = this.subtitleText;
 			// The default title is set once; a later non-null listItem title in the mask 6 block
 			// overrides it.
-			TitleBindingAdapters.setDefaultText(titleText, titleText.getResources().getString(R.string.label_teams));
+			titleText.setText(titleText.getResources().getString(R.string.label_teams));
 		}
 
 		if ((6L & dirtyFlags) != 0L) {
-			BindingAdapters2.setText(this.createTeamButton, mListItemActionText);
-			this.createTeamButton.setVisibility(mListItemActionVisibility);
-			BindingAdapters2.setText(this.titleText, mListItemTitle);
+			BindingAdapters2.setText(this.actionButton, mListItemActionText);
+			this.actionButton.setVisibility(mListItemActionVisibility);
+			BindingAdapters2.setText(this.subtitleText, mListItemTitle);
 		}
 
 		if (allDirtyFlags != 0L) {
-			this.createTeamButton.setEnabled(actionEnabled);
-			BindingAdapters2.setText(this.emptyTeamsTitle, emptyTitle);
-			this.emptyTeamsTitle.setVisibility(emptyTitleVisibility);
+			this.actionButton.setEnabled(actionEnabled);
+			BindingAdapters2.setText(this.emptyText, emptyTitle);
+			this.emptyText.setVisibility(emptyTitleVisibility);
 			AppCompatTextView sortView = this.createTeamText;
 			if (mListItemGetSortIcon != null) {
 				// Bounds must be set before setCompoundDrawablesRelative, which unlike the
@@ -280,14 +277,14 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 			Drawable[] compoundDrawablesRelative = sortView.getCompoundDrawablesRelative();
 			sortView.setCompoundDrawablesRelative(compoundDrawablesRelative[0], compoundDrawablesRelative[1], mListItemGetSortIcon,
 					compoundDrawablesRelative[3]);
-			this.recyclerView.setVisibility(listVisibility);
+			this.teamList.setVisibility(listVisibility);
 			// The search view shares the list's visibility, so both hide together when the list is
 			// empty.
 			this.searchView.setVisibility(listVisibility);
 		}
 
 		if ((dirtyFlags & 5L) != 0L) {
-			BindingAdapters2.setText(this.teamsCountTitle, teamsCountText);
+			BindingAdapters2.setText(this.titleText, teamsCountText);
 		}
 	}
 

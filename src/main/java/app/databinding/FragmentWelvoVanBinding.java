@@ -68,4 +68,12 @@ public abstract class FragmentWelvoVanBinding extends ViewDataBinding {
 	 * Sets View Model for DataBinding.
 	 */
 	public abstract void setViewModel(WelvoVanViewModel viewModel);
+
+	/** Inflates the brand folder screen; the layout is bound by FragmentWelvoVanBinding2. */
+	@androidx.annotation.NonNull
+	public static FragmentWelvoVanBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+			@androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_brand_folder, root,
+				attachToRoot);
+	}
 }

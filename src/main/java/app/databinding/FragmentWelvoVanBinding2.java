@@ -157,7 +157,7 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
 
             if (viewModelSelectedBrand) {
 
-                viewModel.brandSelection.k(null);
+                viewModel.brandEvent.setValue(null);
             } else {
 
                 viewModel.saveWelvoVan();

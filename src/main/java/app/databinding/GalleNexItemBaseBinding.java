@@ -225,17 +225,43 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
    * The setters are left to the generated subclass, which marks the matching dirty bit and
    * schedules a rebind.
    */
-  public abstract void setSelectionHost(SelectionHost selectionHost);
+  public abstract void setUserItemModel(SelectionHost selectionHost);
 
-  public abstract void setSelectionMode(boolean selectionMode);
+  public abstract void setSelected(boolean selectionMode);
 
-  public abstract void setItem(ItemActionListener item);
+  public abstract void setItemActionListener(ItemActionListener item);
 
-  public abstract void setColorPalette(ColorPalette colorPalette);
+  public abstract void setReactionsViewModel(ColorPalette colorPalette);
 
-  public abstract void setCardModel(FullCardModel cardModel);
+  public abstract void setItemViewModel(FullCardModel cardModel);
 
-  public abstract void setCallbacks(ItemTouchListener callbacks);
+  public abstract void setItemLongClickListener(ItemTouchListener callbacks);
+
+  // The names the including tile bindings bind these variables by.
+
+  public final void setSelectionHost(SelectionHost selectionHost) {
+    setUserItemModel(selectionHost);
+  }
+
+  public final void setSelectionMode(boolean selectionMode) {
+    setSelected(selectionMode);
+  }
+
+  public final void setItem(ItemActionListener item) {
+    setItemActionListener(item);
+  }
+
+  public final void setColorPalette(ColorPalette colorPalette) {
+    setReactionsViewModel(colorPalette);
+  }
+
+  public final void setCardModel(FullCardModel cardModel) {
+    setItemViewModel(cardModel);
+  }
+
+  public final void setCallbacks(ItemTouchListener callbacks) {
+    setItemLongClickListener(callbacks);
+  }
 
   /*
    * The same variables under the names the including card binding sets them by.
@@ -254,9 +280,5 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
 
   public void setDetachListener(ItemTouchListener detachListener) {
     setCallbacks(detachListener);
-  }
-
-  public void setSelected(boolean selected) {
-    setSelectionMode(selected);
   }
 }

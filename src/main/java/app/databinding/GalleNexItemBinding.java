@@ -310,8 +310,8 @@ public final class GalleNexItemBinding extends FeedItemBinding4 implements Click
             }
             ItemType type = null;
             if (item != null) {
-                type = item.getType();
-                imageInfoToken = item.imageInfoToken;
+                type = item.getItemType();
+                imageInfoToken = item.getImageInfoToken();
             }
             // Neither a null item nor a null type counts as trending.
             isTrending = type == ItemType.TRENDING;

@@ -78,7 +78,7 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
     }
 
     @Override
-    public final void I(ItemActionListener itemActionListener) {
+    public final void setSortState(ItemActionListener itemActionListener) {
         this.mSortState = itemActionListener;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -88,7 +88,7 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
     }
 
     @Override
-    public final void J(FullCardModel fullCardModel) {
+    public final void setReactions(FullCardModel fullCardModel) {
         this.mReactions = fullCardModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -98,7 +98,7 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
     }
 
     @Override
-    public final void K(ItemTouchListener itemTouchListener) {
+    public final void setFilterState(ItemTouchListener itemTouchListener) {
         this.mFilterState = itemTouchListener;
         synchronized (this) {
             this.dirtyFlags |= 4;

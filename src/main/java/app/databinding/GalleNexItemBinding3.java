@@ -20,16 +20,17 @@ import com.tallatia.tallatia.common.ItemTypeImageDraweeView;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import gallenex.GalleNexCardItem;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import items.CardItemModel;
+import app.folder.items.NewItemCard;
 import callback.ClickListener;
 import callback.LongClickCallback;
 import tiles.TileGridView;
-import utils.TrendingDisplayMode;
+import util.ItemType;
 
 /**
  * Binding for one bubbling-up list item. Each bit of dirtyFlags marks one input: 0x1 header
@@ -88,7 +89,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     super(bindingComponent, root,
           (View) bindings[4],
           (AppCompatImageView) bindings[3],
-          (GalleNexMoreInfoBinding) bindings[14],
+          (ReactionsItemBinding) bindings[14],
           (AppCompatTextView) bindings[7],
           (CommentViewGroup) bindings[10],
           (AppCompatImageView) bindings[13],
@@ -106,24 +107,24 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     View nonClickableView = (View) bindings[17];
     // Clearing the binding tags stops later lookups from treating these views as unbound layout
     // tags.
-    this.sourceView.setTag(null);
-    this.selectionOverlay.setTag(null);
+    this.rootView.setTag(null);
+    this.avatarImage.setTag(null);
     ViewDataBinding includedBinding = this.header;
     if (includedBinding != null) {
       // This links the included binding back to this one, so its changes can reach this parent.
       includedBinding.mContainingBinding = this;
     }
-    this.authorText.setTag(null);
+    this.nameText.setTag(null);
     this.commentsGroup.setTag(null);
-    this.shareImage.setTag(null);
+    this.thumbImage.setTag(null);
     this.timerText.setTag(null);
     this.subtitleText.setTag(null);
     this.bubbleImage.setTag(null);
     this.typeImage.setTag(null);
-    this.thumbnailLayout.setTag(null);
+    this.frame.setTag(null);
     this.reactionImage.setTag(null);
-    this.tileImage.setTag(null);
-    this.nameText.setTag(null);
+    this.badgeImage.setTag(null);
+    this.footerText.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Tagging the root lets DataBindingUtil.getBinding return this instance for the view.
@@ -172,7 +173,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     if (localFieldId != 0) {
       return false;
     }
-    GalleNexMoreInfoBinding changedHeader = (GalleNexMoreInfoBinding) object;
+    ReactionsItemBinding changedHeader = (ReactionsItemBinding) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -184,7 +185,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
 
   @Override
   public final void setItem(ItemActionListener item) {
-    this.mItem = item;
+    this.item = item;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -194,8 +195,8 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   }
 
   @Override
-  public final void setModel(GalleNexCardItem model) {
-    this.mModel = model;
+  public final void setAuthor(GalleNexCardItem model) {
+    this.model = model;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -204,8 +205,8 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   }
 
   @Override
-  public final void setCallbacks(ItemTouchListener callbacks) {
-    this.mCallbacks = callbacks;
+  public final void setState(ItemTouchListener callbacks) {
+    this.callbacks = callbacks;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -220,12 +221,12 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ItemActionListener item = this.mItem;
-    CardItemModel model = this.mModel;
+    ItemActionListener item = this.item;
+    NewItemCard model = this.model;
 
     String modelCreatedAt = null;
     int modelCommentCount = 0;
-    MyStuffItem modelItemImageInfo = null;
+    ImageInfo modelItemImageInfo = null;
     int modelNameVisibility = 0;
     int modelMaxLines = 0;
     String modelAuthorLine = null;
@@ -244,7 +245,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     // model leaves every value at null or 0, and 0 means VISIBLE.
     if ((dirtyFlags & 0x18L) != 0L) {
       if (model != null) {
-        modelCommentCount = model.model.getRecursiveCommentCount();
+        modelCommentCount = model.getItem().getRecursiveCommentCount();
         modelCreatedAt = model.getCreatedAt();
         modelCommentVisibility = model.getCommentVisibility();
         modelNameVisibility = model.getNameVisibility();
@@ -253,27 +254,27 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
         modelEditVisibility = model.getEditVisibility();
         modelCaption = model.getCaption();
         modelAuthorLine = model.getAuthorLine();
-        modelTimestampVisibility = model.getTimestampVisibility();
+        modelTimestampVisibility = model.getTimeStampVisibility();
         modelTextVisibility = model.getTextVisibility();
         modelName = model.getName();
         modelSourceVisibility = model.getSourceVisibility();
         modelMaxLines = model.getMaxLines();
         modelSubtitle = model.getSubtitle();
-        modelItemImageInfo = model.model.getImageInfo();
+        modelItemImageInfo = model.getItem().getImageInfo();
       }
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-      this.sourceView.setVisibility(modelSourceVisibility);
-      this.selectionOverlay.setVisibility(modelEditVisibility);
-      this.header.setModel(model);
-      TextViewBindingAdapter.setText(this.authorText, modelAuthorLine);
-      this.authorText.setVisibility(modelCountVisibility);
+      this.rootView.setVisibility(modelSourceVisibility);
+      this.avatarImage.setVisibility(modelEditVisibility);
+      this.header.setAuthor(model);
+      TextViewBindingAdapter.setText(this.nameText, modelAuthorLine);
+      this.nameText.setVisibility(modelCountVisibility);
       this.commentsGroup.setVisibility(modelCommentVisibility);
       CommentViewGroup commentsGroup = this.commentsGroup;
-      int commentsGroupStability = CommentViewGroup.STABILITY;
+      int commentsGroupStability = CommentViewGroup.DEFAULT_VALUE;
       commentsGroup.setCommentCount(modelCommentCount);
       this.timerText.setVisibility(modelTimestampVisibility);
-      TallatiaTimerTextView.setTimestamp(this.timerText, modelCreatedAt, false, false, false);
+      TallatiaTimerTextView.updateTimer(this.timerText, modelCreatedAt, false, false, false);
       this.subtitleText.setMaxLines(modelMaxLines);
       TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
       this.subtitleText.setVisibility(modelSubtitleVisibility);
@@ -281,28 +282,28 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       TileDraweeView.bind(this.bubbleImage, modelItemImageInfo, false, false);
       this.reactionImage.setVisibility(modelTextVisibility);
       ReactionImageView reactionImage = this.reactionImage;
-      int reactionImageStability = ReactionImageView.STABILITY;
+      int reactionImageStability = ReactionImageView.DEFAULT_VALUE;
       reactionImage.setEmoji(modelCaption);
-      TextViewBindingAdapter.setText(this.nameText, modelName);
-      this.nameText.setVisibility(modelNameVisibility);
+      TextViewBindingAdapter.setText(this.footerText, modelName);
+      this.footerText.setVisibility(modelNameVisibility);
     }
     // The header's item is refreshed on the item bit (0x2) or on a full rebind.
     if ((dirtyFlags & 0x12L) != 0L) {
-      this.header.setItem(item);
+      this.header.setMedia(item);
     }
     // Listeners and fixed settings are applied only on a full rebind, because they never depend on
     // the variables.
     if ((dirtyFlags & 0x10L) != 0L) {
       this.commentsGroup.setOnClickListener(this.clickListener3);
-      this.shareImage.setOnClickListener(this.clickListener7);
+      this.thumbImage.setOnClickListener(this.clickListener7);
       TileGridView bubbleGrid = this.bubbleImage;
       int bubbleGridStability = TileGridView.STABILITY;
       bubbleGrid.setSingleColumn(true);
-      ItemTypeImageDraweeView.setItemType(this.typeImage, TrendingDisplayMode.ROLL.ordinal());
-      this.thumbnailLayout.setOnClickListener(this.clickListener2);
+      this.typeImage.setItemType(ItemType.ROLL);
+      this.frame.setOnClickListener(this.clickListener2);
       this.reactionImage.setOnClickListener(this.clickListener4);
       this.reactionImage.setOnLongClickListener(this.longClickListener5);
-      this.tileImage.setOnClickListener(this.clickListener6);
+      this.badgeImage.setOnClickListener(this.clickListener6);
       this.rootLayout.setOnClickListener(this.clickListener1);
     }
     // This runs the header's pending bindings right after the parent's, in the same pass.
@@ -313,48 +314,48 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   public final void onClick(View callbackArg_0, int sourceId) {
     switch(sourceId) {
       case 1: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemSelected(model.getItem());
         }
         break;
       }
       case 3: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemDownloaded(model.getItem());
         }
         break;
       }
       case 2: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemOpened(model.getItem());
         }
         break;
       }
       case 7: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemShared(model.getItem());
         }
         break;
       }
       case 6: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemRenamed(model.getItem());
         }
         break;
       }
       case 4: {
-        ItemActionListener item = mItem;
-        CardItemModel model = mModel;
+        ItemActionListener item = this.item;
+        NewItemCard model = this.model;
         if (item != null && model != null) {
           item.onItemDeleted(model.getItem());
         }
@@ -365,8 +366,8 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
 
   @Override
   public final boolean onLongClick(View callbackArg_0) {
-    ItemTouchListener callbacks = mCallbacks;
-    CardItemModel model = mModel;
+    ItemTouchListener callbacks = this.callbacks;
+    NewItemCard model = this.model;
     return callbacks != null && model != null ? callbacks.onItemTouched(callbackArg_0, model.getItem()) : false;
   }
 }

@@ -87,7 +87,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
 
     @Override
     public final void setCardItem(ItemActionListener itemActionListener) {
-        this.cardItem = itemActionListener;
+        this.mCardItem = itemActionListener;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -97,7 +97,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
 
     @Override
     public final void setFolderModel(FullCardModel fullCardModel) {
-        this.folderModel = fullCardModel;
+        this.mFolderModel = fullCardModel;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
@@ -107,7 +107,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
 
     @Override
     public final void setItemModel(ItemTouchListener itemTouchListener) {
-        this.itemModel = itemTouchListener;
+        this.mItemModel = itemTouchListener;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -122,9 +122,9 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ItemActionListener itemActionListener = this.cardItem;
-        ItemTouchListener itemTouchListener = this.itemModel;
-        FullCardModel fullCardModel = this.folderModel;
+        ItemActionListener itemActionListener = this.mCardItem;
+        ItemTouchListener itemTouchListener = this.mItemModel;
+        FullCardModel fullCardModel = this.mFolderModel;
         // 0x12 = 2 | 16, 0x14 = 4 | 16, 0x18 = 8 | 16. Each variable is forwarded when it changed
         // or on full invalidation.
         long cardItemChanged = 0x12L & dirtyFlags;
@@ -135,14 +135,14 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
         // is null.
         int bannerVisibility = folderModelChanged != 0L && fullCardModel != null ? fullCardModel.getBannerVisibility() : 0;
         if(cardItemChanged != 0L) {
-            this.rootView.setCardItem(itemActionListener);
+            this.rootView.setUserViewModel(itemActionListener);
         }
         if(folderModelChanged != 0L) {
-            this.rootView.setFolderModel(fullCardModel);
+            this.rootView.setContentViewModel(fullCardModel);
             this.bannerView.setVisibility(bannerVisibility);
         }
         if(itemModelChanged != 0L) {
-            this.rootView.setItemModel(itemTouchListener);
+            this.rootView.setPostViewModel(itemTouchListener);
         }
         // Runs after forwarding, so the included layout binds with the new values in the same
         // pass.

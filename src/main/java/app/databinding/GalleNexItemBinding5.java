@@ -137,17 +137,17 @@ public final class GalleNexItemBinding5 extends ItemDetailsBinding2{
         final ItemTouchListener detailsHandler = this.detailsHandler;
         final FullCardModel itemHandler = this.itemHandler;
         if ((dirtyFlags&0x12L) != 0L) {
-            contentBinding.setCardHandler(cardHandler);
+            contentBinding.setUserViewModel(cardHandler);
         }
         if ((dirtyFlags&0x18L) != 0L) {
             if (itemHandler != null) {
                 n7 = itemHandler.getBannerVisibility();
             }
-            contentBinding.setItemHandler(itemHandler);
+            contentBinding.setContentViewModel(itemHandler);
             bannerText.setVisibility(n7);
         }
         if ((dirtyFlags&0x14L) != 0L) {
-            contentBinding.setDetailsHandler(detailsHandler);
+            contentBinding.setPostViewModel(detailsHandler);
         }
         // Always flushes the included binding, even when no bit applies to it.
         contentBinding.executePendingBindings();

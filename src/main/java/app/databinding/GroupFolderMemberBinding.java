@@ -74,7 +74,7 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
      */
     @Override
     public final void setViewModel(GroupFolderMembersViewModel ViewModel) {
-        this.mViewModelHolder = ViewModel;
+        this.actions = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -119,21 +119,21 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
     public final void onClick(View view, int callbackId) {
         switch (callbackId) {
             case 1 : {
-                GroupFolderActions ViewModel = this.mViewModelHolder;
+                GroupFolderActions ViewModel = this.actions;
                 if (ViewModel != null) {
                     ViewModel.onOpen();
                 }
                 break;
             }
             case 2 : {
-                GroupFolderActions ViewModel2 = this.mViewModelHolder;
+                GroupFolderActions ViewModel2 = this.actions;
                 if (ViewModel2 != null) {
                     ViewModel2.onRename();
                 }
                 break;
             }
             case 3 : {
-                GroupFolderActions ViewModel1 = this.mViewModelHolder;
+                GroupFolderActions ViewModel1 = this.actions;
                 if (ViewModel1 != null) {
                     ViewModel1.onSelectAll();
                 }

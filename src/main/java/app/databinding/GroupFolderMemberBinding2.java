@@ -71,7 +71,7 @@ public final class GroupFolderMemberBinding2 extends GroupFolderMembersBinding2 
     @Override
     public final void setViewModel(GroupFolderMembersViewModel ViewModel) {
         // The view model is stored as the GroupFolderActions member list that onClick calls into.
-        this.mMemberList = ViewModel;
+        this.memberList = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -85,7 +85,7 @@ public final class GroupFolderMemberBinding2 extends GroupFolderMembersBinding2 
             // Each case rereads the field at click time and does nothing when it is null.
             case 1: {
                 // memberList
-                GroupFolderActions theMemberList = mMemberList;
+                GroupFolderActions theMemberList = memberList;
                 // memberList != null
                 boolean themeJavaLangObjectNull = (theMemberList) != (null);
                 if (themeJavaLangObjectNull) {
@@ -95,7 +95,7 @@ public final class GroupFolderMemberBinding2 extends GroupFolderMembersBinding2 
             }
             case 2: {
                 // memberList
-                GroupFolderActions theMemberList = mMemberList;
+                GroupFolderActions theMemberList = memberList;
                 // memberList != null
                 boolean themeJavaLangObjectNull_1 = (theMemberList) != (null);
                 if (themeJavaLangObjectNull_1) {

@@ -42,7 +42,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 	}
 
 	private GroupFolderMemberBinding3(final View root, final DataBindingComponent component, final Object[] bindings) {
-		super(component, root, (AppCompatCheckBox) bindings[1], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (EditingPermissionBinding) bindings[5], (AppCompatImageView) bindings[4]);
+		super(component, root, (AppCompatCheckBox) bindings[1], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (GroupPermissionBinding) bindings[5], (AppCompatImageView) bindings[4]);
 		// All bits start set so that the first rebind is treated as dirty everywhere.
 		mDirtyFlags = -1L;
 		final AppCompatImageView logoImage = (AppCompatImageView) bindings[6];
@@ -85,7 +85,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 	public final boolean onFieldChange(final int n, final int n2, final Object o) {
 		switch (n) {
 			case 0: {
-				return onChangeInfoLayout((EditingPermissionBinding) o, n2);
+				return onChangeInfoLayout((GroupPermissionBinding) o, n2);
 			}
 			default: {
 				return false;
@@ -93,7 +93,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		}
 	}
 
-	private boolean onChangeInfoLayout(final EditingPermissionBinding editingPermissionBinding, final int n) {
+	private boolean onChangeInfoLayout(final GroupPermissionBinding editingPermissionBinding, final int n) {
 		// Only field 0 of the include sets dirty bit 0x1. No branch of t tests that bit alone.
 		if (n != 0) {
 			return false;
@@ -216,7 +216,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 				}
 				final AppCompatCheckBox selectCheckBox3 = this.selectCheckBox;
 				final boolean b2 = selectCheckBox3 != null && selectCheckBox3.getVisibility() == 0;
-				viewModel.onMemberChecked(permissionItem.session, checked, b2);
+				viewModel.onCheckedChanged(permissionItem.session, checked, b2);
 			}
 		}
 	}
@@ -261,7 +261,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 				enabled = (!currentMember && item != null && item.hasWritePermission());
 				visibilityFor = permissionItem.visibilityFor(currentMember);
 			}
-			checked = viewModel != null && viewModel.isMemberSelected(session);
+			checked = viewModel != null && session != null && viewModel.isSelectable(session);
 			// The role is read only when permissionItem or a full rebind is dirty. It assumes
 			// permissionItem.session is non-null.
 			if ((mDirtyFlags & 0x60L) != 0x0L && permissionItem != null) {

@@ -14,20 +14,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel;
-import com.tallatia.tallatia.mystuff.data.FolderMember;
+import com.tallatia.tallatia.mystuff.data.Invitation;
 
-import account.UserAccount;
+import app.sync.callbacks2.CallOutInfo;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallback;
 import callback.ClickListener;
-import compat.ContextResources;
+import compat.ResourceUtils;
 import app.groupfolder.MemberCheckListener;
 import app.groupfolder.viewmodel.OwnerCheck;
 import app.permissions.PermissionChangeListener;
 import app.permissions.PermissionChecker;
-import roles.RoleChecks;
-import util.StringChecks;
+import app.util.RolePermissions;
+import util.AppUtils;
 
 /**
  * Row for one folder member: a selection checkbox, a name, an editor toggle icon, and an included
@@ -61,7 +61,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
 
     // The views are mapped once and then handed to the base binding.
     private GroupFolderMemberItemBinding(final View view, final DataBindingComponent bindingComponent, final Object[] bindings) {
-        super(bindingComponent, view, (AppCompatCheckBox) bindings[1], (EditingPermissionBinding) bindings[4], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
+        super(bindingComponent, view, (AppCompatCheckBox) bindings[1], (GroupPermissionBinding) bindings[4], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
         this.selectAllCheckbox.setTag(null);
         final ViewDataBinding avatarView = this.avatarView;
         if (avatarView != null) {
@@ -87,10 +87,10 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PermissionChecker folderItem = this.folderItem2;
-        final PermissionChangeListener permissions = this.permissions;
+        final PermissionChecker folderItem = this.memberCallback;
+        final PermissionChangeListener permissions = this.inviteCallback;
         final GroupFolderMembersViewModel viewModel = this.viewModel;
-        final OwnerCheck memberModel = this.memberModel;
+        final OwnerCheck memberModel = this.memberItem;
         // 0x42 means folder item or full rebind; 0x44 means permissions or full rebind; 0x70 means
         // view model, member model or full rebind.
         final long folderItemDirty = 0x42L & dirtyFlags;
@@ -106,18 +106,18 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
             boolean selectionMode;
             boolean showCheckbox;
             if (viewModel != null) {
-                selectionMode = viewModel.selectionMode;
+                selectionMode = viewModel.isSelectionMode();
                 showCheckbox = selectionMode;
             } else {
                 selectionMode = false;
                 showCheckbox = false;
             }
-            final FolderMember member = memberModel != null ? memberModel.member : null;
+            final Invitation member = memberModel != null ? memberModel.session : null;
             if (memberModel != null) {
-                UserAccount currentUser;
+                CallOutInfo currentUser;
                 // The icon is enabled only outside selection mode, for a member who is not the
                 // owner, when the current user is an editor.
-                if (!selectionMode && !RoleChecks.isOwner(memberModel.member.getRole()) && (currentUser = memberModel.currentUser) != null && RoleChecks.isEditor(currentUser.getRole())) {
+                if (!selectionMode && !RolePermissions.isOwner(memberModel.session.getRole()) && (currentUser = memberModel.item) != null && RolePermissions.isEditor(currentUser.getRole())) {
                     iconEnabled = true;
                 } else {
                     iconEnabled = false;
@@ -126,13 +126,13 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
                 int colorRes;
                 if (selectionMode) {
                     // The lock value is read but not used.
-                    Object lock = ContextResources.lock;
+                    Object lock = ResourceUtils.class;
                     colorRes = R.color.text_secondary;
                 } else {
-                    Object lock = ContextResources.lock;
+                    Object lock = ResourceUtils.class;
                     colorRes = R.color.primary;
                 }
-                textColor = ContextResources.Colors.getColor(context, colorRes);
+                textColor = ResourceUtils.ColorCompat.getColor(context, colorRes);
                 if (!showCheckbox) {
                     // 8 is View.GONE and 0 is View.VISIBLE; the checkbox shows only in selection
                     // mode.
@@ -147,14 +147,14 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
                 textColor = 0;
                 checkboxVisibility = 0;
             }
-            memberChecked = viewModel != null ? viewModel.isMemberSelected(member) : false;
+            memberChecked = viewModel != null && member != null ? viewModel.isSelectable(member) : false;
             // Name and editor state depend only on the member model (0x20) or a full rebind, not
             // on the view model.
             if ((dirtyFlags & 0x60L) != 0L && memberModel != null) {
-                editor = RoleChecks.isEditor(memberModel.member.getRole());
-                final FolderMember shownMember = memberModel.member;
+                editor = RolePermissions.isEditor(memberModel.session.getRole());
+                final Invitation shownMember = memberModel.session;
                 // A blank name falls back to the member's email.
-                be = StringChecks.isNotBlank(shownMember.getName()) ? shownMember.getName() : shownMember.getEmail();
+                be = AppUtils.isNotBlank(shownMember.getTitle()) ? shownMember.getTitle() : shownMember.getEmail();
             } else {
                 be = null;
                 editor = false;
@@ -180,10 +180,10 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
             iconImage.setOnClickListener(secondClickCallback);
         }
         if (folderItemDirty != 0L) {
-            avatarView.setFolderItem(folderItem);
+            avatarView.setPermissions(folderItem);
         }
         if (permissionsDirty != 0L) {
-            avatarView.setPermissions(permissions);
+            avatarView.setRole(permissions);
         }
         if ((dirtyFlags & 0x50L) != 0x0L) {
             avatarView.setViewModel(viewModel);
@@ -234,8 +234,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     }
 
     @Override
-    public final void setFolderItem(final PermissionChecker folderItem2) {
-        this.folderItem2 = folderItem2;
+    public final void setMemberCallback(final PermissionChecker folderItem2) {
+        this.memberCallback = folderItem2;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -244,8 +244,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     }
 
     @Override
-    public final void setPermissions(final PermissionChangeListener permissions) {
-        this.permissions = permissions;
+    public final void setInviteCallback(final PermissionChangeListener permissions) {
+        this.inviteCallback = permissions;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -254,8 +254,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     }
 
     @Override
-    public final void setMemberModel(final OwnerCheck memberModel) {
-        this.memberModel = memberModel;
+    public final void setMemberItem(final OwnerCheck memberModel) {
+        this.memberItem = memberModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -264,8 +264,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     }
 
     @Override
-    public final void setListener(final MemberCheckListener listener) {
-        this.listener = listener;
+    public final void setFolderItem(final MemberCheckListener listener) {
+        this.folderItem = listener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -289,32 +289,32 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         if (localIndex != 1) {
             if (localIndex == 3) {
                 final GroupFolderMembersViewModel viewModel = this.viewModel;
-                final OwnerCheck memberModel = this.memberModel;
+                final OwnerCheck memberModel = this.memberItem;
                 if (viewModel != null && memberModel != null) {
                     final View iconImage = this.iconImage;
                     if (iconImage != null) {
                         iconImage.isSelected();
                         // The icon's current selected state is passed as the editor flag being
                         // toggled from.
-                        viewModel.onEditorToggleClicked(memberModel.member, iconImage.isSelected());
+                        viewModel.onMoreClicked(memberModel.session, iconImage.isSelected());
                     }
                 }
             }
         }
         else {
-            final MemberCheckListener listener = this.listener;
-            final OwnerCheck memberModel2 = this.memberModel;
+            final MemberCheckListener listener = this.folderItem;
+            final OwnerCheck memberModel2 = this.memberItem;
             if (listener != null && memberModel2 != null) {
                 // The checkbox is passed so the listener can act on the row's selection control.
-                listener.onMemberClicked(selectAllCheckbox, memberModel2.member);
+                listener.onUserChecked(selectAllCheckbox, memberModel2.session);
             }
         }
     }
 
     @Override
-    public final void _internalCallbackOnCheckedChanged(final int localIndex, final boolean b) {
+    public final void onCheckedChanged(final int localIndex, final boolean b) {
         final GroupFolderMembersViewModel viewModel = this.viewModel;
-        final OwnerCheck memberModel = this.memberModel;
+        final OwnerCheck memberModel = this.memberItem;
         if (viewModel != null && memberModel != null) {
             final AppCompatCheckBox selectAllCheckbox = this.selectAllCheckbox;
             if (selectAllCheckbox != null) {
@@ -322,7 +322,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
                 selectAllCheckbox.getVisibility();
                 // The final argument is true only while the checkbox is VISIBLE, so a hidden
                 // checkbox can be told apart from a user toggle.
-                viewModel.onMemberCheckedChanged(memberModel.member, selectAllCheckbox.isChecked(), selectAllCheckbox.getVisibility() == 0);
+                viewModel.onCheckedChanged(memberModel.session, selectAllCheckbox.isChecked(), selectAllCheckbox.getVisibility() == 0);
             }
         }
     }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel;
 
-import groupmembers.MemberFilter;
-import groupmembers.MemberItem;
+import app.permissions.PermissionChangeListener;
+import app.permissions.PermissionChecker;
 import app.groupfolder.viewmodel.MemberActionVisibility;
-import members.FolderSettings;
+import app.groupfolder.MemberCheckListener;
 
 /**
  * Abstract holder for one member row; the four item fields and the view model are plain public
@@ -39,24 +39,24 @@ public abstract class GroupFolderMembersBinding3 extends ViewDataBinding {
    * A nested binding, so its own views are reached through this object rather than directly.
    */
   @NonNull
-  public final EditingPermissionBinding infoLayout;
+  public final GroupPermissionBinding infoLayout;
 
   @NonNull
   public final AppCompatImageView moreImage;
 
   public GroupFolderMembersViewModel viewModel;
 
-  public FolderSettings memberItem;
+  public MemberCheckListener memberItem;
 
-  public MemberItem parentItem;
+  public PermissionChecker parentItem;
 
-  public MemberFilter ownerItem;
+  public PermissionChangeListener ownerItem;
 
   public MemberActionVisibility permissionItem;
 
   public GroupFolderMembersBinding3(Object _bindingComponent, View _root,
       AppCompatCheckBox selectCheckBox, ConstraintLayout rootLayout,
-      AppCompatImageView avatarImage, AppCompatTextView nameText, EditingPermissionBinding infoLayout,
+      AppCompatImageView avatarImage, AppCompatTextView nameText, GroupPermissionBinding infoLayout,
       AppCompatImageView moreImage) {
     // One observable local field slot is reserved for the concrete subclass to register.
     super(1, _root, _bindingComponent);
@@ -74,11 +74,11 @@ public abstract class GroupFolderMembersBinding3 extends ViewDataBinding {
    * Each setter is expected to store its value and mark its part dirty; field names do not match
    * their types, so go by the type.
    */
-  public abstract void setMemberItem(FolderSettings memberItem);
+  public abstract void setMemberItem(MemberCheckListener memberItem);
 
-  public abstract void setParentItem(MemberItem parentItem);
+  public abstract void setParentItem(PermissionChecker parentItem);
 
-  public abstract void setOwnerItem(MemberFilter ownerItem);
+  public abstract void setOwnerItem(PermissionChangeListener ownerItem);
 
   public abstract void setPermissionItem(MemberActionVisibility permissionItem);
 

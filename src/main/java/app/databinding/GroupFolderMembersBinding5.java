@@ -13,10 +13,10 @@ import com.tallatia.tallatia.app.presentation.features.members.ui.MemberNameText
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import app.groupfolder.viewmodel.SortMode;
-import app.permissions.MemberFilter;
-import app.permissions.MemberItem;
-import app.groupfolder.FolderSettings;
+import app.groupfolder.viewmodel.FolderActionVisibility;
+import app.permissions.PermissionChangeListener;
+import app.permissions.PermissionChecker;
+import app.groupfolder.MemberCheckListener;
 
 /**
  * Base for the group-folder member row binding. The concrete subclass supplies the setters and the
@@ -42,10 +42,10 @@ public abstract class GroupFolderMembersBinding5 extends ViewDataBinding {
      * These variables are set through the abstract setters. The subclass must invalidate its
      * bindings whenever one changes.
      */
-    public MemberItem memberItem;
-    public MemberFilter memberFilter;
-    public SortMode sortMode;
-    public FolderSettings folderSettings;
+    public PermissionChecker memberItem;
+    public PermissionChangeListener memberFilter;
+    public FolderActionVisibility sortMode;
+    public MemberCheckListener folderSettings;
     public GroupFolderMembersViewModel viewModel;
 
     static {
@@ -74,13 +74,13 @@ public abstract class GroupFolderMembersBinding5 extends ViewDataBinding {
     /**
      * The setter parameter names are capitalized as they stand; they carry no special meaning.
      */
-    public abstract void setMemberItem(MemberItem Member);
+    public abstract void setMemberItem(PermissionChecker Member);
 
-    public abstract void setMemberFilter(MemberFilter Filter);
+    public abstract void setMemberFilter(PermissionChangeListener Filter);
 
-    public abstract void setSortMode(SortMode Mode);
+    public abstract void setSortMode(FolderActionVisibility Mode);
 
-    public abstract void setFolderSettings(FolderSettings Settings);
+    public abstract void setFolderSettings(MemberCheckListener Settings);
 
     public abstract void setViewModel(GroupFolderMembersViewModel model);
 }

@@ -34,7 +34,7 @@ class GroupFolderMembersItemBinding private constructor(
     bindingComponent,
     view,
     boundViews[2] as ImageDraweeView,
-    boundViews[6] as EditingPermissionBinding,
+    boundViews[6] as GroupPermissionBinding,
     boundViews[5] as AppCompatImageView,
     boundViews[1] as AppCompatCheckBox,
     boundViews[0] as ConstraintLayout,
@@ -73,7 +73,7 @@ class GroupFolderMembersItemBinding private constructor(
 
     init {
         this.avatarImage.setTag(null)
-        this.editingPermission?.mContainingBinding = this
+        this.includedToolbar?.mContainingBinding = this
         this.iconImage.setTag(null)
         this.selectCheckBox.setTag(null)
         this.rootLayout.setTag(null)
@@ -89,7 +89,7 @@ class GroupFolderMembersItemBinding private constructor(
         }
         // The included binding keeps its own flags, so it has to be invalidated as well or it
         // would keep stale values.
-        this.editingPermission.invalidateAll()
+        this.includedToolbar.invalidateAll()
         requestRebind()
     }
 
@@ -100,7 +100,7 @@ class GroupFolderMembersItemBinding private constructor(
             }
         }
         // A pending rebind in the included layout counts as pending for this row too.
-        return this.editingPermission.hasPendingBindings()
+        return this.includedToolbar.hasPendingBindings()
     }
 
     public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
@@ -109,10 +109,10 @@ class GroupFolderMembersItemBinding private constructor(
         }
         // Field id 0 is the included editing permission binding; any other id is not observed
         // here.
-        return onChangeEditingPermission(o as EditingPermissionBinding, i1)
+        return onChangeEditingPermission(o as GroupPermissionBinding, i1)
     }
 
-    private fun onChangeEditingPermission(editingPermissionBinding: EditingPermissionBinding, i: Int): Boolean {
+    private fun onChangeEditingPermission(editingPermissionBinding: GroupPermissionBinding, i: Int): Boolean {
         if (i != 0) {
             return false
         }
@@ -181,7 +181,7 @@ class GroupFolderMembersItemBinding private constructor(
                 val z2: Boolean = u.visibility == View.VISIBLE
                 // Sends the checkbox's current checked state and whether it is visible; nothing is
                 // sent until both the view model and the row are set.
-                a.onMemberCheckedChanged(rowContext.team, z3, z2)
+                a.onCheckedChanged(rowContext.team, z3, z2)
             }
         }
     }
@@ -209,7 +209,7 @@ class GroupFolderMembersItemBinding private constructor(
             a = this.mSearchItemState
             val rowContext2: RowContext? = this.mFolderMembersItem
             if (a != null && rowContext2 != null) {
-                a.onMemberClick(this.selectCheckBox, rowContext2.team)
+                a.onInvitedChecked(this.selectCheckBox, rowContext2.team)
             }
         }
     }
@@ -239,7 +239,7 @@ class GroupFolderMembersItemBinding private constructor(
         val visibility: Int
         val z4: Boolean
         if (j3 != 0L) {
-            val z2: Boolean = if (a != null) a.selectionMode else false
+            val z2: Boolean = if (a != null) a.isSelectionMode() else false
             val team = rowContext?.team
             if (rowContext != null) {
                 val rowTeam = rowContext.team
@@ -254,7 +254,7 @@ class GroupFolderMembersItemBinding private constructor(
                 z3 = false
                 visibility = View.VISIBLE
             }
-            z4 = if (a != null) a.isMemberChecked(team) else false
+            z4 = if (a != null && team != null) a.isSelectable(team) else false
             // 96 is row or all; name, avatar suffix, subtitle and icon selection depend only on
             // the row.
             val j2: Long = j and 96
@@ -268,7 +268,7 @@ class GroupFolderMembersItemBinding private constructor(
             if (j2 != 0L && rowContext != null) {
                 val rowTeam = rowContext.team
                 val context: Context = rowContext.context
-                quantityString = if (rowTeam.isIncludesMe) {
+                quantityString = if (rowTeam.includesMe) {
                     // memberCount chooses the plural form and also fills the number, e.g. 3
                     // selects the "other" form and shows 3.
                     context.resources.getQuantityString(R.plurals.team_includes_you, rowTeam.memberCount, rowTeam.memberCount)
@@ -292,26 +292,26 @@ class GroupFolderMembersItemBinding private constructor(
         // Listeners and the border colour are set only on a full invalidation, because they never
         // change afterwards.
         if (j and 64 != 0L) {
-            ImageDraweeView.setBorderColor(this.avatarImage, ViewDataBinding.getColorFromResource(this.avatarImage, R.color.avatar_border_color))
+            ImageDraweeView.setBorder(this.avatarImage, ViewDataBinding.getColorFromResource(this.avatarImage, R.color.avatar_border_color))
             this.iconImage.setOnClickListener(this.mSelectListener)
             BindingAdapters.setListeners(this.selectCheckBox, this.mCheckedChangeListener, null)
             this.rootLayout.setOnClickListener(this.mRemoveListener)
         }
         if (j and 96 != 0L) {
-            ImageDraweeView.loadImage(this.avatarImage, suffix, null, false)
+            ImageDraweeView.loadAvatar(this.avatarImage, suffix, null, false)
             this.iconImage.isSelected = selected
             BindingAdapters2.setText(this.nameText, name)
             BindingAdapters2.setText(this.subtitleText, quantityString)
         }
         if (j4 != 0L) {
-            this.editingPermission.setPermissions(permissionChecker)
+            this.includedToolbar.setPermissions(permissionChecker)
         }
         if (j5 != 0L) {
-            this.editingPermission.setRole(permissionChangeListener)
+            this.includedToolbar.setRole(permissionChangeListener)
         }
         // 80 is view model or all.
         if (j and 80 != 0L) {
-            this.editingPermission.setViewModel(a)
+            this.includedToolbar.setViewModel(a)
         }
         if (j3 != 0L) {
             this.iconImage.isEnabled = z3
@@ -320,6 +320,6 @@ class GroupFolderMembersItemBinding private constructor(
         }
         // Runs the included binding's pending work straight after this row's, so both stay
         // consistent in one pass.
-        this.editingPermission.executeBindingsInternal()
+        this.includedToolbar.executeBindingsInternal()
     }
 }

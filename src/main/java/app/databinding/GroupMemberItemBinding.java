@@ -81,7 +81,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
 
     @Override
     public final void setMember(ToggleVisibilityRow member) {
-        this.member = member;
+        this.mMember = member;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -91,7 +91,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
 
     @Override
     public final void setViewModel(VelnoNorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -106,11 +106,11 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
         // Id 1 is the root layout. In selection mode it toggles the current invitation in the
         // selected set and posts a change event instead of the item click.
         if (callbackId == 1) {
-            viewModel = this.viewModel;
+            viewModel = this.mViewModel;
             if (viewModel != null) {
-                isSelectable = viewModel.selectionMode;
+                isSelectable = viewModel.isSelectionMode();
                 if (isSelectable) {
-                    Invitation invite = viewModel.currentInvitation;
+                    Invitation invite = this.mMember != null ? this.mMember.session : null;
                     if (invite != null) {
                         if (viewModel.selectedInvitations.contains(invite)) {
                             viewModel.selectedInvitations.remove(invite);
@@ -120,20 +120,20 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
                     }
                     // Posted even when there is no current invitation, so observers refresh on
                     // every tap in selection mode.
-                    viewModel.selectionChangedEvent.postValue(1);
+                    viewModel.selectionCount.postValue(viewModel.getSelectedCount());
                     return;
                 }
-                viewModel.itemClickEvent.setValue(null);
+                viewModel.onItemAction(0, this.mMember != null ? this.mMember.session : null);
             }
         } else if (callbackId == 3) {
-            viewModel = this.viewModel;
+            viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.onRoleClick();
             }
         } else if (callbackId == 4) {
-            VelnoNorViewModel orgViewModel = this.viewModel;
+            VelnoNorViewModel orgViewModel = this.mViewModel;
             if (orgViewModel != null) {
-                Invitation invitation = orgViewModel.currentInvitation;
+                Invitation invitation = this.mMember != null ? this.mMember.session : null;
                 String openLinkAcceptUrl = invitation != null ? invitation.getOpenLinkAcceptUrl() : null;
                 orgViewModel.errorMessageEvent.setValue(openLinkAcceptUrl);
             }
@@ -142,8 +142,8 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
 
     @Override
     public final void onCheckedChanged(int id, boolean isChecked) {
-        MembersViewModel viewModel = this.viewModel;
-        MemberActionVisibility memberVisibility = this.member;
+        MembersViewModel viewModel = this.mViewModel;
+        MemberActionVisibility memberVisibility = this.mMember;
         if (viewModel != null && memberVisibility != null) {
             AppCompatCheckBox checkBox = this.checkBox;
             if (checkBox != null) {
@@ -154,7 +154,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
                 boolean adminChecked = checkBox.isChecked();
                 // manageChecked is true only while the checkbox is visible.
                 boolean manageChecked = checkBox.getVisibility() == View.VISIBLE;
-                viewModel.onMemberCheckedChanged(memberVisibility.invitation, adminChecked, manageChecked);
+                viewModel.onCheckedChanged(memberVisibility.session, adminChecked, manageChecked);
             }
         }
     }
@@ -169,8 +169,8 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MembersViewModel viewModel = this.viewModel;
-        ToggleVisibilityRow member = this.member;
+        MembersViewModel viewModel = this.mViewModel;
+        ToggleVisibilityRow member = this.mMember;
         boolean roleVisible = false;
         adminVisibility = 0;
         rankColor = 0;
@@ -179,8 +179,8 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
         // checked state, visibility and color.
         long mCR_FR = dirtyFlags & 7L;
         if (mCR_FR != 0) {
-            boolean isSelectable = viewModel != null ? viewModel.selectionMode : false;
-            Invitation invitation = member != null ? member.invitation : null;
+            boolean isSelectable = viewModel != null ? viewModel.isSelectionMode() : false;
+            Invitation invitation = member != null ? member.session : null;
             if (member != null) {
                 adminVisibility = member.visibilityFor(isSelectable);
                 Context context = member.context;
@@ -188,7 +188,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
                 rankColor = ColorCompat.Resolver.getColor(context, isSelectable ? R.color.text_title : R.color.primary);
             }
             if (viewModel != null) {
-                adminChecked = viewModel.isInvitationSelected(invitation);
+                adminChecked = invitation != null && viewModel.isSelectable(invitation);
             }
             // Mask 5 leaves out the member bit; roleVisible depends only on the view model.
             if ((dirtyFlags & 5L) != 0) {

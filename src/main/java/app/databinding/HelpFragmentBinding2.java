@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -71,5 +75,11 @@ public abstract class HelpFragmentBinding2 extends ViewDataBinding {
     @Nullable
     public HelpMenuItem getViewModel() {
         return viewModel;
+    }
+
+    /** Inflates fragment_help and binds it. */
+    @NonNull
+    public static HelpFragmentBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help, root, attachToRoot, null);
     }
 }

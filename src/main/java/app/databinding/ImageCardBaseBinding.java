@@ -21,7 +21,7 @@ public abstract class ImageCardBaseBinding extends ViewDataBinding {
      * Passed to the ViewDataBinding constructor as zero observable fields.
      */
     public static final int defaultFlags = 0;
-    public View imageView;
+    public View rootView;
     public ImageGridItem itemModel;
     public ImageGridViewListener itemRecord;
     @NonNull

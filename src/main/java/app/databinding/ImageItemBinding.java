@@ -1,5 +1,6 @@
 package app.databinding;
 import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
 
 import android.view.View;
 
@@ -59,6 +60,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
   /** Binds an inflated popup_avatar layout (the avatar popup's content view). */
   public static ImageItemBinding bind(@NonNull View view) {
-    return DataBindingUtil.bind(view);
+    return DataBindingUtil.bind(view, R.layout.popup_avatar);
   }
 }

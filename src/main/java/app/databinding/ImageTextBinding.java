@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import folders.FolderItemModel;
+import app.search.FolderItemModel;
 
 /**
  * Base binding for an icon row with title and subtitle; the handler stays null until setHandler

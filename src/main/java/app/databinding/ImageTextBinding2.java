@@ -129,14 +129,14 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
         this.previewTitleText.setVisibility(previewStateIsAvatar);
         this.previewImage.setVisibility(previewStateIsAvatarViewGone);
         ImageDraweeView previewImage = this.previewImage;
-        int defaultValue = ImageDraweeView.DEFAULT_VALUE;
+        int defaultValue = ImageDraweeView.DEFAULT_MODE;
         // clear the hierarchy layers 5 and 1 before loading the new image
         ((GenericDraweeHierarchy) previewImage.getHierarchy()).setFailureImage(null);
         ((GenericDraweeHierarchy) previewImage.getHierarchy()).setPlaceholderImage(null);
         Context context = previewImage.getContext();
         // A resource id of 0 reaches this call whenever previewState is null.
         previewImage.setBackground(ContextCompat.getDrawable(context, previewStateIconResource));
-        ImageDraweeView.loadImageUrl(this.previewImage, previewStatePhotoUrl, null, false);
+        ImageDraweeView.setImageOrDefault(this.previewImage, previewStatePhotoUrl, null, false);
         TextViewBindingAdapter.setText(this.previewSubtitleText, previewStatePrimaryText);
     }
 

@@ -153,11 +153,11 @@ class InviteDialogBinding private constructor(
                 val folder = state.folder
                 // Quick link shows only for a folder in an organization that is not the
                 // organization root.
-                quickLinkVisibility = if (folder != null && folder.hasOrganization() && !folder.isOrganizationRoot()) View.VISIBLE else View.GONE
+                quickLinkVisibility = if (folder != null && folder.hasOrganizationToken() && !folder.isOrganizationRoot()) View.VISIBLE else View.GONE
                 addUserOrTeamVisibility = state.visibility
                 // An organization-managed folder shows the server message, or "" when it is null.
                 // Any other folder shows the referral bonus line.
-                message = if (folder != null && folder.hasOrganization() && folder.isManagedByOrganization()) {
+                message = if (folder != null && folder.hasOrganizationToken() && folder.isManagedByOrganization()) {
                     state.specialFoldersInfo.message ?: ""
                 } else {
                     state.context.resources.getString(R.string.label_share_folder_referral_bonus_info_line_2)
@@ -226,7 +226,7 @@ class InviteDialogBinding private constructor(
                     val folder = viewModel.folder
                     // Organization folders get the "share_org_" tracking name. All other folders,
                     // including a null folder, get the plain name.
-                    if (folder != null && folder.isOrganizationFolder()) {
+                    if (folder != null && folder.hasOrganizationToken()) {
                         viewModel.getTracker().track("share_org_invite_link")
                     } else {
                         viewModel.getTracker().track("share_invite_link")
@@ -238,7 +238,7 @@ class InviteDialogBinding private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     val folder = viewModel.folder
-                    if (folder != null && folder.isOrganizationFolder()) {
+                    if (folder != null && folder.hasOrganizationToken()) {
                         viewModel.getTracker().track("share_org_invite_user")
                     } else {
                         viewModel.getTracker().track("share_invite_user")
@@ -254,7 +254,7 @@ class InviteDialogBinding private constructor(
                     viewModel.getTracker().track("share_quick_link")
                     val folder = viewModel.folder
                     if (folder != null) {
-                        viewModel.quickLinkEvent.setValue(FolderHelper.quickLinkOf(folder))
+                        viewModel.quickLinkEvent.setValue(FolderHelper.buildFolderLink(folder))
                     }
                 }
             }
@@ -269,7 +269,7 @@ class InviteDialogBinding private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     val folder = viewModel.folder
-                    if (folder != null && folder.isOrganizationFolder()) {
+                    if (folder != null && folder.hasOrganizationToken()) {
                         viewModel.getTracker().track("share_org_cancel")
                     } else {
                         viewModel.getTracker().track("share_cancel")

@@ -72,5 +72,13 @@ public abstract class InviteDialogBindingBase extends ViewDataBinding {
 
     public abstract void setItemState(@Nullable ShareOptionsArgs itemState);
 
+    /** Inflates the share options sheet (dialog_share_folder_options). */
+    @NonNull
+    public static InviteDialogBindingBase inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.tallatia.tallatia.R.layout.dialog_share_folder_options, root, attachToRoot);
+    }
+
     public abstract void setViewModel(@Nullable InviteViewModel viewModel);
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.FrameItemState;
-import app.folder.items.ItemViewModel;
+import app.folder.items.FullCardModel;
+import app.folder.items.ColorPalette;
 
 /**
  * Base for item card bindings that wrap an included item layout in a frame container.
@@ -22,8 +22,8 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
     public static final int VIEW_MODE_FLAG = 0;
     public ItemTouchListener mDetachListener;
     public ItemActionListener mActionListener;
-    public FrameItemState mItemState;
-    public ItemViewModel mItemViewModel;
+    public FullCardModel mItemState;
+    public ColorPalette mItemViewModel;
     public boolean mSelected;
 @NonNull
     public final FrameLayout frameContainer;
@@ -45,7 +45,7 @@ this.includedItem = includedItem;
      */
     public abstract void setSelected(boolean Selected) ;
     public abstract void setActionListener(ItemActionListener ActionListener) ;
-    public abstract void setItemViewModel(ItemViewModel ItemViewModel) ;
-    public abstract void setItemState(FrameItemState ItemState) ;
+    public abstract void setItemViewModel(ColorPalette ItemViewModel) ;
+    public abstract void setItemState(FullCardModel ItemState) ;
     public abstract void setDetachListener(ItemTouchListener DetachListener) ;
 }

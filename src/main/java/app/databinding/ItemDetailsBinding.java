@@ -14,8 +14,8 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel;
 import com.tallatia.tallatia.common.customviews.NestedScrollableHost;
 
-import actions.ItemActionListener;
-import comments.CommentActionListener;
+import callbacks.SuggestionsTabListener;
+import app.cards.ItemTouchListener;
 import app.feed.SuggestionCardItem;
 
 /**
@@ -117,8 +117,8 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CommentActionListener preview = this.preview;
-        final ItemActionListener section = this.section;
+        final ItemTouchListener preview = this.preview;
+        final SuggestionsTabListener section = this.section;
         final CardDetailsViewModel viewModel = this.viewModel;
         final SuggestionCardItem attachments = this.attachments;
         // Masks pair each variable bit with 0x40: preview 0x4, section 0x8, view model 0x10,
@@ -174,7 +174,7 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
     }
 
     @Override
-    public void setCardDetail(ItemActionListener section) {
+    public void setCardDetail(SuggestionsTabListener section) {
         this.section = section;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
     }
 
     @Override
-    public void setCardPreview(CommentActionListener preview) {
+    public void setCardPreview(ItemTouchListener preview) {
         this.preview = preview;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;

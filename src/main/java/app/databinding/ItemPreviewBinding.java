@@ -204,7 +204,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 	}
 
 	@Override
-	public final void onViewClicked(View view, int sourceId) {
+	public final void onClick(View view, int sourceId) {
 		CardDetailsViewModel localViewModel;
 		ItemDisplayHelper localCommentPresenter;
 		switch(sourceId) {
@@ -253,40 +253,40 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 				if (localViewModel != null) {
 					// The analytics event is logged before the action, and only when analytics is
 					// enabled.
-					if (localViewModel.analyticsEnabled) {
-						localViewModel.analytics.tracker.logEvent("bu_action_item_reaction_summary");
+					if (localViewModel.isFeedItem) {
+						localViewModel.itemActionTracker.track("bu_action_item_reaction_summary");
 					}
-					localViewModel.onItemRestored(localViewModel.cardItem);
+					localViewModel.onItemRestored(localViewModel.currentItem);
 				}
 				break;
 			}
 			case 7: {
 				localViewModel = this.cardDetailsViewModel;
 				if (localViewModel != null) {
-					if (localViewModel.analyticsEnabled) {
-						localViewModel.analytics.tracker.logEvent("bu_action_item_react");
+					if (localViewModel.isFeedItem) {
+						localViewModel.itemActionTracker.track("bu_action_item_react");
 					}
-					localViewModel.onItemDeleted(localViewModel.cardItem);
+					localViewModel.onItemDeleted(localViewModel.currentItem);
 				}
 				break;
 			}
 			case 9: {
 				localViewModel = this.cardDetailsViewModel;
 				if (localViewModel != null) {
-					if (localViewModel.analyticsEnabled) {
-						localViewModel.analytics.tracker.logEvent("bu_action_item_comment");
+					if (localViewModel.isFeedItem) {
+						localViewModel.itemActionTracker.track("bu_action_item_comment");
 					}
-					localViewModel.onItemDownloaded(localViewModel.cardItem);
+					localViewModel.onItemDownloaded(localViewModel.currentItem);
 				}
 				break;
 			}
 			case 10: {
 				localViewModel = this.cardDetailsViewModel;
 				if (localViewModel != null) {
-					if (localViewModel.analyticsEnabled) {
-						localViewModel.analytics.tracker.logEvent("bu_action_item_favorite");
+					if (localViewModel.isFeedItem) {
+						localViewModel.itemActionTracker.track("bu_action_item_favorite");
 					}
-					localViewModel.toggleFavorite(localViewModel.cardItem);
+					localViewModel.toggleFavorite(localViewModel.currentItem);
 				}
 				break;
 			}
@@ -408,7 +408,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 			if (commentPresenter != null) {
 				moreButtonWidth = commentPresenter.getMoreButtonWidth();
 				titleVisibility = commentPresenter.getTitleVisibility();
-				commentCount = commentPresenter.item.getCommentCount();
+				commentCount = commentPresenter.item.getItemCommentCount();
 				reactionImageVisibility = commentPresenter.getReactionImageVisibility();
 				imageInfo = commentPresenter.item.getImageInfo();
 				frameOneVisibility = commentPresenter.getFrameOneVisibility();
@@ -443,14 +443,14 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 				reactionsVisibility = commentPresenter.getReactionsVisibility();
 				iconVisibility = commentPresenter.getIconVisibility();
 				bannerVisibility = commentPresenter.getBannerVisibility();
-				iconPreview = commentPresenter.item.hasIconPreview();
+				iconPreview = !commentPresenter.item.hasImage();
 				framePanelVisibility = commentPresenter.getFramePanelVisibility();
 				favorite = commentPresenter.item.isFavorite();
 				contentVisibility = commentPresenter.getContentVisibility();
 				moreButtonHeight = commentPresenter.getMoreButtonHeight();
 				imageUrl = commentPresenter.imageUrl;
 				// Icon previews get extra top padding equal to the minimum touch target size.
-				if (commentPresenter.item.hasIconPreview()) {
+				if (!commentPresenter.item.hasImage()) {
 					topPadding = commentPresenter.context.getResources()
 							.getDimensionPixelSize(R.dimen.min_touch_target_size);
 				}

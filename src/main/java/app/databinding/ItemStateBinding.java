@@ -19,9 +19,9 @@ import com.tallatia.tallatia.app.data.models.ItemGroup;
 public abstract class ItemStateBinding extends ViewDataBinding {
     public static final int NONE;
 
-    public SkipTutorialOptionsListener mState;
+    public SkipTutorialOptionsListener state;
 
-    public ItemGroup mItem;
+    public ItemGroup item;
 
     static {
         NONE = 0;
@@ -32,11 +32,11 @@ public abstract class ItemStateBinding extends ViewDataBinding {
     public abstract void setState(SkipTutorialOptionsListener state);
 
     public SkipTutorialOptionsListener getState() {
-        return mState;
+        return state;
     }
 
     public ItemGroup getItem() {
-        return mItem;
+        return item;
     }
 
     /** Inflates fragment_skip_tutorial, the layout this binding belongs to. */

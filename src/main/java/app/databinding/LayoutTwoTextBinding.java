@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a constraint layout that holds two text views.
@@ -28,5 +28,16 @@ public final class LayoutTwoTextBinding implements ViewBinding {
     this.layoutRoot = layoutRoot;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.rootView = rootView;
+  }
+
+  /** The layout's root, kept for {@link #getRoot()}. */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.callbacks.PreferenceChangeListener;
-import app.ui.preferences2.PreferenceItem;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 
 /**
  * Base binding for a preference row showing a title and subtitle inside a container.

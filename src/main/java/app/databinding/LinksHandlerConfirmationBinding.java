@@ -126,8 +126,8 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
         if (viewModel != null) {
           // Cancels the link handler before firing the close event, so the dialog closes with no
           // pending link.
-          viewModel.linkHandler.cancel();
-          viewModel.closeEvent.k(null);
+          viewModel.linkOpener.onLinkError();
+          viewModel.resultEvent.setValue(null);
         }
         break;
       }

@@ -14,8 +14,8 @@ import java.util.List;
  * decide when to rebind.
  */
 public abstract class ListBinding extends ViewDataBinding {
-    public List items;
-    public ValueCallback2 handler;
+    public List mItems;
+    public ValueCallback2 mHandler;
 
     public ListBinding(int i, View view, Object obj) {
         super(i, view, obj);

@@ -42,104 +42,104 @@ public abstract class ListItemBinding extends ViewDataBinding {
    */
   public SelectionHost mItemTags;
 
-  public ItemActionListener mItemMeta;
+  public ItemActionListener mActionListener;
 
-  public ItemTouchListener mItemState;
+  public ItemTouchListener mTouchListener;
 
   public FullCardModel mItemComment;
 
   public ColorPalette mItemReaction;
 
   @NonNull
-  public final ItemTypeImageDraweeView typeImage;
+  public final ItemTypeImageDraweeView secondaryTypeIcon;
 
   @NonNull
   public final CommentViewGroup commentGroup;
 
   @NonNull
-  public final TallatiaFontHighlightTextView descriptionText;
+  public final TallatiaFontHighlightTextView descriptionView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout cardLayout;
 
   @NonNull
-  public final ItemTypeImageDraweeView typeThumbnail;
+  public final ItemTypeImageDraweeView itemTypeIcon;
 
   @NonNull
-  public final AppCompatImageView pinIcon;
+  public final AppCompatImageView primaryActionIcon;
 
   @NonNull
-  public final BannerTextView bannerText;
+  public final BannerTextView bannerView;
 
   @NonNull
-  public final SimpleDraweeView avatar;
+  public final SimpleDraweeView previewImage;
 
   @NonNull
-  public final AppCompatImageView lockIcon;
+  public final AppCompatImageView tertiaryActionIcon;
 
   @NonNull
-  public final AppCompatTextView countText;
+  public final AppCompatTextView timestampView;
 
   @NonNull
-  public final AppCompatCheckBox selectCheckBox;
+  public final AppCompatCheckBox selectCheckbox;
 
   @NonNull
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView footerIcon;
 
   @NonNull
-  public final FrameLayout progressFrame;
+  public final FrameLayout checkboxContainer;
 
   @NonNull
-  public final AppCompatTextView dateText;
+  public final AppCompatTextView linkView;
 
   @NonNull
-  public final FrameLayout badgeFrame;
+  public final FrameLayout rootFrame;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView creatorNameView;
 
   @NonNull
   public final TransientProgressView progressView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView progressTextView;
 
   /**
    * Image view for the item's picture, separate from typeThumbnail, which is an
    * ItemTypeImageDraweeView.
    */
   @NonNull
-  public final ImageDraweeView thumbnail;
+  public final ImageDraweeView creatorImage;
 
   @NonNull
-  public final TallatiaTimerTextView timerText;
+  public final TallatiaTimerTextView timerView;
 
   @NonNull
-  public final AppCompatImageView shareIcon;
+  public final AppCompatImageView secondaryActionIcon;
 
   @NonNull
-  public final TallatiaFontHighlightTextView highlightText;
+  public final TallatiaFontHighlightTextView nameView;
 
   @NonNull
-  public final ReactionImageView reactionView;
+  public final ReactionImageView reactionIcon;
 
   @NonNull
-  public final OfflineStatusImageView offlineStatus;
+  public final OfflineStatusImageView offlineStatusIcon;
 
   @NonNull
-  public final AppCompatTextView authorText;
+  public final AppCompatTextView sourceView;
 
   @NonNull
   public final AppCompatImageButton moreButton;
 
   @NonNull
-  public final TagsTextView tagsText;
+  public final TagsTextView tagsView;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView headerIcon;
 
   @NonNull
   public final ReactionsLayout reactionsLayout;
@@ -164,38 +164,38 @@ public abstract class ListItemBinding extends ViewDataBinding {
     // Zero is passed to the base class as the local field count, so this binding observes no
     // observable fields of its own.
     super(0, _root, _bindingComponent);
-    this.typeImage = typeImage;
-    this.typeThumbnail = typeThumbnail;
+    this.secondaryTypeIcon = typeImage;
+    this.itemTypeIcon = typeThumbnail;
     this.commentGroup = commentGroup;
-    this.container = container;
-    this.descriptionText = descriptionText;
-    this.statusIcon = statusIcon;
+    this.cardLayout = container;
+    this.descriptionView = descriptionText;
+    this.headerIcon = statusIcon;
     this.reactionsLayout = reactionsLayout;
-    this.avatar = avatar;
-    this.subtitleText = subtitleText;
-    this.dateText = dateText;
-    this.selectCheckBox = selectCheckBox;
-    this.progressFrame = progressFrame;
+    this.previewImage = avatar;
+    this.subtitleView = subtitleText;
+    this.linkView = dateText;
+    this.selectCheckbox = selectCheckBox;
+    this.checkboxContainer = progressFrame;
     this.progressView = progressView;
-    this.titleText = titleText;
-    this.authorText = authorText;
-    this.pinIcon = pinIcon;
-    this.lockIcon = lockIcon;
-    this.shareIcon = shareIcon;
-    this.badgeFrame = badgeFrame;
+    this.progressTextView = titleText;
+    this.sourceView = authorText;
+    this.primaryActionIcon = pinIcon;
+    this.tertiaryActionIcon = lockIcon;
+    this.secondaryActionIcon = shareIcon;
+    this.rootFrame = badgeFrame;
     // badgeIcon is filled from the attachmentIcon parameter; there is no parameter named
     // badgeIcon.
-    this.badgeIcon = attachmentIcon;
-    this.timerText = timerText;
-    this.highlightText = highlightText;
-    this.countText = countText;
-    this.footerText = footerText;
-    this.thumbnail = thumbnail;
-    this.bannerText = bannerText;
-    this.reactionView = reactionView;
+    this.footerIcon = attachmentIcon;
+    this.timerView = timerText;
+    this.nameView = highlightText;
+    this.timestampView = countText;
+    this.creatorNameView = footerText;
+    this.creatorImage = thumbnail;
+    this.bannerView = bannerText;
+    this.reactionIcon = reactionView;
     this.moreButton = moreButton;
-    this.offlineStatus = offlineStatus;
-    this.tagsText = tagsText;
+    this.offlineStatusIcon = offlineStatus;
+    this.tagsView = tagsText;
   }
 
   public abstract void setItemTags(SelectionHost itemTags);

@@ -37,14 +37,14 @@ import adapters.BindingAdapters;
 import adapters.BindingAdapters2;
 import callback.ClickListener;
 import callback.LongClickCallback;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.sorting.Highlights;
 import app.folder.items.CardModel;
 import app.folder.items.ColorPalette;
 import app.folder.items.FullCardModel;
 import util.ItemType;
-import modes.SelectionMode;
+import app.parcel.ActionRequest;
 import app.folderview.ui.SelectionHost;
 import app.util.ViewHelper;
 
@@ -211,10 +211,10 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public void setFlag(boolean flag) {}
+    public void setSelectable(boolean flag) {}
 
     @Override
-    public void setActionListener(ItemActionListener actionListener) {
+    public void setItemMeta(ItemActionListener actionListener) {
         mActionListener = actionListener;
         synchronized (this) {
             // Bit 1 appears in no mask in executeBindings(). The listener is read only at click time, so
@@ -249,7 +249,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public void setTouchListener(ItemTouchListener touchListener) {
+    public void setItemState(ItemTouchListener touchListener) {
         mTouchListener = touchListener;
         synchronized (this) {
             // Like bit 1, bit 2 is not checked in executeBindings(). The touch listener is read on each long
@@ -271,7 +271,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onItemClick(cardModel.getItem());
+                        actionListener.onItemSelected(cardModel.getItem());
                     }
                     break;
                 }
@@ -280,7 +280,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onSelectClick(cardModel.getItem());
+                        actionListener.onItemOpened(cardModel.getItem());
                     }
                     break;
                 }
@@ -289,7 +289,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onHeaderIconClick(cardModel.getItem());
+                        actionListener.onItemShared(cardModel.getItem());
                     }
                     break;
                 }
@@ -298,7 +298,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onPrimaryActionClick(cardModel.getItem());
+                        actionListener.onItemRenamed(cardModel.getItem());
                     }
                     break;
                 }
@@ -307,7 +307,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onReactionIconClick(cardModel.getItem());
+                        actionListener.onItemDeleted(cardModel.getItem());
                     }
                     break;
                 }
@@ -317,7 +317,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
                         // This case and cases 8 and 10 cast the item to SuggestedLink.
-                        actionListener.onSecondaryActionClick((SuggestedLink) cardModel.getItem());
+                        actionListener.onFolderShared((SuggestedLink) cardModel.getItem());
                     }
                     break;
                 }
@@ -326,7 +326,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onTertiaryActionClick((SuggestedLink) cardModel.getItem());
+                        actionListener.onFolderOpened((SuggestedLink) cardModel.getItem());
                     }
                     break;
                 }
@@ -335,7 +335,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onCommentsClick(cardModel.getItem());
+                        actionListener.onItemDownloaded(cardModel.getItem());
                     }
                     break;
                 }
@@ -344,7 +344,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onFooterIconClick((SuggestedLink) cardModel.getItem());
+                        actionListener.onFolderDeleted((SuggestedLink) cardModel.getItem());
                     }
                     break;
                 }
@@ -353,7 +353,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onReactionsClick(cardModel.getItem());
+                        actionListener.onItemRestored(cardModel.getItem());
                     }
                     break;
                 }
@@ -364,7 +364,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     if (actionListener != null && cardModel != null) {
                         // Only this case uses FullCardModel-specific data, so it declares the
                         // model with that type.
-                        actionListener.onSubtitleClick(cardModel.getSubtitleLink(), cardModel.getItem());
+                        actionListener.onItemMoved(cardModel.getSubtitleLink(), cardModel.getItem());
                     }
                     break;
                 }
@@ -373,7 +373,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                     ItemActionListener actionListener = mActionListener;
                     CardModel cardModel = mItemComment;
                     if (actionListener != null && cardModel != null) {
-                        actionListener.onLinkClick(cardModel.getItem());
+                        actionListener.onItemStarred(cardModel.getItem());
                     }
                     break;
                 }
@@ -388,7 +388,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
         CardModel cardModel = mItemComment;
         // Returns false, meaning the long click is not consumed, when either the listener or the
         // model is null.
-        return touchListener != null && cardModel != null ? touchListener.onItemLongClick(view, cardModel.getItem()) : false;
+        return touchListener != null && cardModel != null ? touchListener.onItemTouched(view, cardModel.getItem()) : false;
     }
 
     @Override
@@ -463,11 +463,11 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
         // When no card bits are set, the defaults below are assigned but not applied, because each
         // apply block checks the same mask.
         if (cardDirty != 0L) {
-            SelectionMode selectionMode;
+            ActionRequest selectionMode;
             int viewMode;
             if (itemTagsProperty != null) {
-                selectionMode = itemTagsProperty.getSelectionMode();
-                viewMode = itemTagsProperty.getViewMode();
+                selectionMode = itemTagsProperty.getSelection();
+                viewMode = itemTagsProperty.getCount();
             } else {
                 // Without a host, selection mode is null and view mode is 0 when passed to the
                 // model.
@@ -506,7 +506,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
                 if (item != null) {
                     itemType = item.getItemType();
                     reactions = item.getReactions();
-                    progressText = item.getProgressText();
+                    progressText = item.getStatusMessage();
                 } else {
                     itemType = null;
                     progressText = null;
@@ -690,10 +690,10 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             ViewHelper.applyCardStyle(cardLayout, cardStyle);
             descriptionView.setMaxLines(descriptionMaxLines);
             descriptionView.setVisibility(descriptionVisibility);
-            TallatiaFontHighlightTextView.setHighlightedDescription(descriptionView, null, description, highlights, descriptionFormatting);
+            TallatiaFontHighlightTextView.setRollSubTitle(descriptionView, null, description, highlights, descriptionFormatting);
             headerIcon.setVisibility(headerIconVisibility);
             reactionsLayout.setVisibility(reactionsVisibility);
-            ReactionsLayout.bindReactions(reactionsLayout, reactions);
+            ReactionsLayout.setReactionsIfPresent(reactionsLayout, reactions);
             previewImage.setVisibility(previewVisibility);
             BindingAdapters.setText(subtitleView, subtitle);
             subtitleView.setVisibility(subtitleVisibility);
@@ -712,9 +712,9 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             footerIcon.setVisibility(footerIconVisibility);
             timerView.setVisibility(timerVisibility);
             // trending is passed to two parameters.
-            TallatiaTimerTextView.bindTimer(timerView, timerText, trending, trending, timerActive);
+            TallatiaTimerTextView.updateTimer(timerView, timerText, trending, trending, timerActive);
             nameView.setVisibility(nameVisibility);
-            TallatiaFontHighlightTextView.setHighlightedText(nameView, name, highlights);
+            TallatiaFontHighlightTextView.highlightLater(nameView, name, highlights);
             BindingAdapters.setText(timestampView, timestamp);
             timestampView.setVisibility(timestampVisibility);
             BindingAdapters.setText(creatorNameView, creatorName);

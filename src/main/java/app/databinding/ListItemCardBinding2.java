@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.ItemDisplayHelper;
-import items.ItemState;
+import cards.CommentActionListener;
 import callback.ClickListener;
 
 /**
@@ -221,7 +221,7 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
     }
 
     @Override
-    public final void setItemState(ItemState att) {
+    public final void setItemState(ItemDisplayHelper att) {
         this.itemState = att;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -232,7 +232,7 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
     }
 
     @Override
-    public final void setDisplayOptions(ItemTouchListener model) {
+    public final void setDisplayOptions(CommentActionListener model) {
     }
 
     @Override

@@ -21,12 +21,12 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import adapters.BindingAdapters2;
-import i.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import callback.ClickListener;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ItemState;
-import app.folder.items.ListItemState;
+import app.folder.items.ItemDisplayHelper;
+import cards.CommentActionListener;
 
 /**
  * Binds one list-style folder item card, with two click callbacks dispatched through onClick by
@@ -65,7 +65,7 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
 
     @Override
     public final void setItemModel(@Nullable ItemActionListener ItemModel) {
-        this.mItemModel = ItemModel;
+        this.itemModel = ItemModel;
         synchronized(this) {
             // Bit 0x1 marks the item model; executeBindings reads no bindings from it, only
             // onClick uses it.
@@ -75,8 +75,8 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
         requestRebind();
     }
     @Override
-    public final void setItemState(@Nullable ListItemState ItemState) {
-        this.mItemState = ItemState;
+    public final void setItemState(@Nullable ItemDisplayHelper ItemState) {
+        this.itemState = ItemState;
         synchronized(this) {
             // Bit 0x4 marks the item state, the only input whose change rebinds the text, image,
             // timer and banner views.
@@ -86,7 +86,7 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
         requestRebind();
     }
     @Override
-    public final void setDisplayOptions(@Nullable ItemTouchListener DisplayOptions) {
+    public final void setDisplayOptions(@Nullable CommentActionListener DisplayOptions) {
     }
     @Override
     public final void executeBindings() {
@@ -97,7 +97,7 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ItemState itemState = mItemState;
+        ItemDisplayHelper itemState = this.itemState;
         // Mask 0xc covers the item-state bit 0x4 and the invalidateAll bit 0x8, so a full
         // invalidate also rebinds the item views.
         long itemStateDirtyFlags = dirtyFlags & 0xcL;
@@ -148,7 +148,7 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
                 // reads these bits.
                 dirtyFlags |= itemStateIsSuggestion ? 0x20L : 0x10L;
             }
-            bannerBackground = DrawableLoader.getDrawable(this.bannerText.getContext(), itemStateIsSuggestion ? R.drawable.saved_banner : R.drawable.new_banner);
+            bannerBackground = AppCompatResources.getDrawable(this.bannerText.getContext(), itemStateIsSuggestion ? R.drawable.saved_banner : R.drawable.new_banner);
         } else {
             itemStateSubtitle = null;
             itemStateGetDescription = null;
@@ -163,26 +163,26 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             BindingAdapters2.setText(this.subtitleText, itemStateSubtitle);
-            BindingAdapters2.setText(this.linkText, itemStateGetLinkUrl);
+            BindingAdapters2.setText(this.expiryTimer, itemStateGetLinkUrl);
             // Leaves the previous images on screen when the new item has no image info.
             if (itemStateItemGetImageInfo != null) {
                 this.imagesView.setImageInfo(itemStateItemGetImageInfo);
-                this.imagesView.loadImages(false);
+                this.imagesView.setLoadingState(false);
             }
             this.countdownTimer.setVisibility(itemStateGetCountVisibility);
             TallatiaTimerTextView.updateTimer(this.countdownTimer, itemStateGetTimestampMillis, false, false,
                 false);
-            BindingAdapters2.setText(this.descriptionText, itemStateGetDescription);
-            this.descriptionText.setVisibility(itemStateNoteVisibility);
-            ItemTypeImageDraweeView.setItemType(this.itemTypeImage, itemStateGetViewType);
+            BindingAdapters2.setText(this.titleText, itemStateGetDescription);
+            this.titleText.setVisibility(itemStateNoteVisibility);
+            ItemTypeImageDraweeView.setItemType(this.typeIcon, itemStateGetViewType);
             this.bannerText.setBackground(bannerBackground);
             BindingAdapters2.setText(this.bannerText, bannerLabel);
             this.bannerText.setVisibility(bannerVisibility);
         }
         // Click listeners are attached only after invalidateAll, since the callbacks never change.
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.contentLayout.setOnClickListener(this.swatchCallback2);
-            this.rootLayout.setOnClickListener(this.swatchCallback1);
+            this.overlayLayout.setOnClickListener(this.swatchCallback2);
+            this.badgeLayout.setOnClickListener(this.swatchCallback1);
         }
     }
     @Override
@@ -227,13 +227,13 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
             , (BannerTextView) bindings[8]
             );
         this.subtitleText.setTag(null);
-        this.linkText.setTag(null);
+        this.expiryTimer.setTag(null);
         this.imagesView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.overlayLayout.setTag(null);
+        this.badgeLayout.setTag(null);
         this.countdownTimer.setTag(null);
-        this.descriptionText.setTag(null);
-        this.itemTypeImage.setTag(null);
+        this.titleText.setTag(null);
+        this.typeIcon.setTag(null);
         this.bannerText.setTag(null);
         // Stores this binding on the root view so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
@@ -246,8 +246,8 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
     public final void onClick(View v, int id) {
         switch(id) {
             case 1: {
-                ItemActionListener ItemModel = mItemModel;
-                ItemState itemState = mItemState;
+                ItemActionListener ItemModel = this.itemModel;
+                ItemDisplayHelper itemState = this.itemState;
                 // Clicks before both the model and the state are set are silently ignored.
                 boolean done = (ItemModel != null) && (itemState != null);
                 if (done) {
@@ -256,8 +256,8 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
                 break;
             }
             case 2: {
-                ItemActionListener ItemModel = mItemModel;
-                ItemState itemState = mItemState;
+                ItemActionListener ItemModel = this.itemModel;
+                ItemDisplayHelper itemState = this.itemState;
                 boolean done = (ItemModel != null) && (itemState != null);
                 if (done) {
                     ItemModel.onItemOpened(itemState.item);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.ListState;
+import cards.ToolbarState;
 
 import com.tallatia.tallatia.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -77,7 +77,7 @@ public final class ListOrgsFragmentBinding extends ComposeToolbarBinding {
      * The state is accepted but not kept, so setting it never triggers a rebind.
      */
     @Override
-    public final void setState(final ListState state) {
+    public final void setState(final ToolbarState state) {
     }
 
     

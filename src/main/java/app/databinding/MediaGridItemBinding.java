@@ -184,9 +184,9 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         // matters when cells are reused.
         if (modelItemImageInfo != null) {
             if (AppUtils.isAnimatedImage(modelItemImageInfo.getMimeType(), modelItemImageInfo.getFileName())) {
-                photo.loadAnimated(modelItemImageInfo.getUri());
+                photo.loadUri(android.net.Uri.parse(modelItemImageInfo.getFullUrl()));
             } else {
-                photo.loadImage(modelItemImageInfo.getUri());
+                photo.loadImage(modelItemImageInfo.getMediumUrl());
             }
         }
         this.title.setVisibility(titleVisibility);

@@ -170,7 +170,7 @@ class MemberItemBinding2 private constructor(
                         viewModelSelectedMembers.remove(member)
                     }
                 }
-                viewModel.selectionChanged.k(null)
+                viewModel.selectionChanged.setValue(null)
             }
         }
     }
@@ -222,7 +222,7 @@ class MemberItemBinding2 private constructor(
         }
         if (dirtyFlags and 0xCL != 0L) {
             // When the member is null these values stay null, and the avatar and texts get null.
-            ImageDraweeView.setImageUrl(avatarImage, memberAvatarUrlOrDefault, null, false)
+            ImageDraweeView.setImageOrDefault(avatarImage, memberAvatarUrlOrDefault, null, false)
             BindingAdapters2.setTextIfChanged(mNameText, memberSafeHandle)
             BindingAdapters2.setTextIfChanged(mSubtitleText, memberDisplayName)
         }

@@ -25,7 +25,7 @@ import app.util.RolePermissions;
  * Binds a member row's permission views; redraws only the views whose inputs changed, as tracked
  * by the dirty bits.
  */
-public final class MemberPermissionBinding extends EditingPermissionBinding implements ClickCallback.ClickListener {
+public final class MemberPermissionBinding extends GroupPermissionBinding implements ClickCallback.ClickListener {
 
 	/**
 	 * Starts at -1 so every bit is set until the constructor's invalidateAll narrows it to the
@@ -79,7 +79,7 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 
 	@Override
 	public final void setPermissions(@Nullable final PermissionChecker permissions) {
-		this.permissions = permissions;
+		this.mPermissions = permissions;
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
@@ -89,7 +89,7 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 
 	@Override
 	public final void setRole(@Nullable final PermissionChangeListener role) {
-		this.role = role;
+		this.mRole = role;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -99,7 +99,7 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 
 	@Override
 	public final void setViewModel(@Nullable final GroupFolderMembersViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -108,10 +108,10 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 	}
 
 	@Override
-	public final void onClickCallback(final View source, final int callbackId) {
+	public final void onClick(final View source, final int callbackId) {
 		boolean canDismiss;
-		final PermissionChangeListener role = this.role;
-		final PermissionChecker perms = this.permissions;
+		final PermissionChangeListener role = this.mRole;
+		final PermissionChecker perms = this.mPermissions;
 		// With no role or no permissions set, the click does nothing.
 		if (role != null && perms != null) {
 			boolean canInvite = false;
@@ -144,9 +144,9 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 		int visibility1 = 0;
 		int visibility2 = 0;
 		int visibility3 = 0;
-		MembersViewModel viewModel = this.viewModel;
+		MembersViewModel viewModel = this.mViewModel;
 		boolean isEditing = false;
-		PermissionChecker permissions = this.permissions;
+		PermissionChecker permissions = this.mPermissions;
 		Drawable drawable = null;
 		// 0xE covers view model, permissions and initial bind; the role bit 0x1 alone never
 		// changes what is drawn, since role is used only on click.

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -78,4 +83,10 @@ public abstract class MemberRowBinding extends ViewDataBinding {
     public abstract void setAvatarItem(PermissionChecker avatarItem);
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);
+
+    /** Inflates list_item_org_members, the layout this binding belongs to. */
+    @NonNull
+    public static MemberRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_org_members, parent, attachToParent);
+    }
 }

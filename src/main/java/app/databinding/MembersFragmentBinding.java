@@ -18,7 +18,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import callback.ClickCallback;
-import folderitems.DialogHandler;
+import app.cards.FolderListListener;
 import app.groupfolder.model.FolderIconProvider;
 import app.groupfolder.model.MemberActionListener;
 import app.groupfolder.model.MemberViewHolderCallbacks;
@@ -58,7 +58,10 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
     }
 
     public MembersFragmentBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, INCLUDES, VIEW_ID_MAP);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 17, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private MembersFragmentBinding(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // Slots not passed to super are given as null. The include slots 5, 6 and 7 are cast to
         // their binding types.
         super(bindingComponent, view, null, (DialogButtonsBinding) bindings[7], null, (LinearLayout) bindings[3], (ToolbarButtonsBinding) bindings[5], null, null, (AppCompatTextView) bindings[4], null, (SoldaBexBinding2) bindings[6], (RecyclerView) bindings[13], (ConstraintLayout) bindings[0], (SearchView) bindings[1], (SwipeRefreshLayout) bindings[12], (AppCompatTextView) bindings[11], (MaterialToolbar) bindings[9]);
@@ -93,7 +96,7 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         GroupFolderActions groupSort = this.groupSort;
         MembersScreenState groupFolderState = this.groupFolderState;
         SelectionCallback groupActions = this.groupActions;
-        DialogHandler memberStatus = this.memberStatus;
+        FolderListListener memberStatus = this.memberStatus;
         FolderIconProvider memberFilter = this.memberFilter;
         // Each mask is its setter's bit plus 0x1000, so the setup pass binds every value once.
         long groupInfoDirty = 0x1010L & dirtyFlags;
@@ -156,7 +159,7 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         }
         if (screenStateDirty != 0L) {
             this.headerLayout.setVisibility(headerVisibility);
-            this.searchBar.actionView.setVisibility(actionViewVisibility);
+            this.searchBar.button.setVisibility(actionViewVisibility);
             this.titleText.setVisibility(titleVisibility);
             this.titleText.setEnabled(titleEnabled);
             this.searchView.setVisibility(searchViewVisibility);
@@ -310,6 +313,16 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
     public final void setSearchState(InviteMembersListener searchState) {
         // This sets no bit and makes no notifyPropertyChanged() or requestRebind() call, so it never triggers a rebind.
         this.searchState = searchState;
+    }
+
+    @Override
+    public final void setMemberStatus(FolderListListener memberStatus) {
+        this.memberStatus = memberStatus;
+        synchronized (this) {
+            // Shares the view model's bit: the empty state's dialog handler is rebound under 0x1400.
+            this.dirtyFlags |= 1024L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.GeneratedViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.R;
-import com.google.android.gms.internal.play_billing.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the members list header, which wraps two included data-binding layouts.
  */
-public final class MembersListHeaderBinding implements GeneratedViewBinding {
+public final class MembersListHeaderBinding implements ViewBinding {
     @NonNull
     public final SoldaBexBinding2 headerBinding;
     @NonNull
@@ -31,6 +31,12 @@ public final class MembersListHeaderBinding implements GeneratedViewBinding {
         this.headerBinding = headerBinding;
         this.rootFolderBinding = rootFolderBinding;
     }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
     @NonNull public static MembersListHeaderBinding inflate(@NonNull LayoutInflater inflater, RecyclerView parent) {
         // This passes false so that inflation does not attach the view to the RecyclerView; the
         // adapter adds it itself.
@@ -38,14 +44,14 @@ public final class MembersListHeaderBinding implements GeneratedViewBinding {
         // Holds the ID to report if a lookup fails. It starts as the header and switches to
         // root_folder_info once the header is found.
         int id = R.id.list_item_members_list_header;
-        View headerView = Preconditions.findChildViewById(root, R.id.list_item_members_list_header);
+        View headerView = ViewBindings.findChildViewById(root, R.id.list_item_members_list_header);
         if (headerView != null) {
             int headerFieldCount = SoldaBexBinding2.LOCAL_FIELD_COUNT;
             DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
             SoldaBexBinding2 headerBinding =
                     (SoldaBexBinding2) ViewDataBinding.bind(R.layout.list_item_members_list_header, headerView);
             LinearLayout rootLayout = (LinearLayout) root;
-            View rootFolderView = Preconditions.findChildViewById(root, R.id.root_folder_info);
+            View rootFolderView = ViewBindings.findChildViewById(root, R.id.root_folder_info);
             if (rootFolderView != null) {
                 int rootFolderFieldCount = SoldaBexBinding.LOCAL_FIELD_COUNT;
                 SoldaBexBinding rootFolderBinding =

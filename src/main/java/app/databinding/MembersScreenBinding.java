@@ -20,7 +20,7 @@ import app.groupfolder.model.FolderIconProvider;
 import app.groupfolder.model.MemberActionListener;
 import app.groupfolder.model.MemberViewHolderCallbacks;
 import app.groupfolder.model.MembersScreenState;
-import com.tallatia.tallatia.app.members.model.GroupSortProvider;
+import app.members.model.GroupFolderActions;
 import app.members.model.SelectionCallback;
 import app.members.model.TextViewListener;
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel;
@@ -29,7 +29,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import callback.ClickListener;
-import memberstatus.MemberStatusProvider;
+import app.cards.FolderListListener;
 
 /**
  * Binding for the members screen. Dirty bits: 1, 2 and 4 mark changes inside the included filter,
@@ -344,8 +344,8 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         }
         TextViewListener textViewListener = this.groupInfo;
         MemberActionListener memberActionListener = this.memberState;
-        MemberStatusProvider memberStatusProvider = this.memberStatus;
-        GroupSortProvider groupSortProvider = this.groupSort;
+        FolderListListener memberStatusProvider = this.memberStatus;
+        GroupFolderActions groupSortProvider = this.groupSort;
         MemberViewHolderCallbacks memberViewHolderCallbacks = this.memberSettings;
         MembersScreenState membersScreenState = this.groupFolderState;
         SelectionCallback selectionCallback = this.groupActions;
@@ -432,7 +432,7 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         if ((dirtyFlags & 6656L) != 0) {
             this.createButton.setVisibility(createButtonVisibility);
             this.headerLayout.setVisibility(headerVisibility);
-            this.searchBar.actionContainer.setVisibility(actionBarVisibility);
+            this.searchBar.root.setVisibility(actionBarVisibility);
             this.motionLayout.setVisibility(motionVisibility);
             this.motionLayout.setEnabled(motionEnabled);
             this.filterButton.setVisibility(filterButtonVisibility);
@@ -447,7 +447,7 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         }
         // 4160 = 4096 + 64, so it changes when memberStatus changes.
         if ((dirtyFlags & 4160L) != 0) {
-            this.emptyState.setStatusProvider(memberStatusProvider);
+            this.emptyState.setDialogHandler(memberStatusProvider);
         }
         // 5120 = 4096 + 1024, so it changes when groupActions changes.
         if ((dirtyFlags & 5120L) != 0) {

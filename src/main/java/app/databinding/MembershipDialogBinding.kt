@@ -154,9 +154,9 @@ class MembershipDialogBinding(bindingComponent: Any?, root: View,
             // Label and visibilities depend only on the sort option (0x8) or a full rebind (0x10),
             // not on the sort label.
             if ((dirtyFlags and 0x18L) != 0L && mSortOption != null) {
-                defaultOptionLabel = mSortOption.optionLabel
-                defaultOptionVisibility = mSortOption.optionVisibility
-                carryOverVisibility = mSortOption.carryOverVisibility
+                defaultOptionLabel = mSortOption.ownerLabel
+                defaultOptionVisibility = mSortOption.listVisibility
+                carryOverVisibility = mSortOption.countVisibility
             }
             if (mSortOption != null) {
                 // The carry-over label needs both the sort option's context and the sort label, so

@@ -66,4 +66,12 @@ public abstract class MyBrandsBinding extends ViewDataBinding {
 	public abstract void setBrand(@Nullable final CountTextStyler brand);
 
 	public abstract void setViewModel(@Nullable final MyBrandsViewModel viewModel);
+
+	/** Inflates the brands screen; the layout is bound by MyBrandsFragmentBindingImpl. */
+	@NonNull
+	public static MyBrandsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+			@Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_my_brands, root,
+				attachToRoot);
+	}
 }

@@ -114,7 +114,7 @@ class MyBrandsFragmentBindingImpl private constructor(bindingComponent: DataBind
             if (viewModel != null) {
                 val orgInfo = viewModel.orgInfo
                 if (orgInfo != null) {
-                    numBrands = orgInfo.getLimits().maxBrands
+                    numBrands = orgInfo.limits.maxBrandingObjects
                 }
             } else {
                 numBrands = 0

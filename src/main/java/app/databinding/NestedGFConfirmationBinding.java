@@ -16,7 +16,7 @@ import app.nestedfolder.NestedFolderConfirmationItem;
 public abstract class NestedGFConfirmationBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final SortOptionsBinding2 checkBox;
+    public final SortOptionsBinding2 sortOptionLayout;
     @NonNull
     public final AppCompatTextView messageText;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class NestedGFConfirmationBinding extends ViewDataBinding {
         // One observed local field, presumably the included checkbox, so its changes reach E.
         super(1, _root, _bindingComponent);
         this.titleText = titleText;
-        this.checkBox = checkBox;
+        this.sortOptionLayout = checkBox;
         this.messageText = messageText;
     }
     public abstract void setPresenter(NestedFolderConfirmationItem presenter);

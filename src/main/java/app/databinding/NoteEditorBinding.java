@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.note.ui.SpecialFolderViewItem;
+import app.note.ui.NoteBindingModel;
 
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor;
 import com.tallatia.tallatia.app.presentation.features.note.NoteTimerTextView;
@@ -136,7 +136,7 @@ public abstract class NoteEditorBinding extends ViewDataBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public SpecialFolderViewItem viewModel;
+    public NoteBindingModel viewModel;
 
     /**
      * The constructor takes 45 views in exactly the order of the fields. Many neighbouring
@@ -211,5 +211,5 @@ public abstract class NoteEditorBinding extends ViewDataBinding {
      * The model type differs from the editor's own name. Subclasses refresh from whatever item is
      * passed, including null.
      */
-    public abstract void setViewModel(SpecialFolderViewItem viewModel);
+    public abstract void setViewModel(NoteBindingModel viewModel);
 }

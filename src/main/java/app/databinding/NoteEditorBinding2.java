@@ -26,10 +26,10 @@ import com.tallatia.tallatia.common.customviews.NoteDraweeView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.google.android.material.appbar.MaterialToolbar;
-import app.note.ui.SpecialFolderViewItem;
+import app.note.ui.NoteBindingModel;
 
 /**
- * Binds a SpecialFolderViewItem to the note editor. Dirty bit 1 means the view model changed and
+ * Binds a NoteBindingModel to the note editor. Dirty bit 1 means the view model changed and
  * bit 2 is invalidateAll. Only three views get bound values; the rest are merely located.
  */
 public final class NoteEditorBinding2 extends NoteEditorBinding {
@@ -127,7 +127,7 @@ public final class NoteEditorBinding2 extends NoteEditorBinding {
    }
 
    @Override
-   public final void setViewModel(SpecialFolderViewItem viewModel) {
+   public final void setViewModel(NoteBindingModel viewModel) {
       this.viewModel = viewModel;
       synchronized(this) {
          this.dirtyFlags |= 1L;
@@ -145,7 +145,7 @@ public final class NoteEditorBinding2 extends NoteEditorBinding {
          this.dirtyFlags = 0L;
       }
 
-      SpecialFolderViewItem viewModel = this.viewModel;
+      NoteBindingModel viewModel = this.viewModel;
       // Mask 3 covers a setViewModel change (1) and invalidateAll (2).
       long viewModelDirty = dirty & 3L;
       int commentGroupVisibility;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.note.ui.SpecialFolderViewItem;
+import app.note.ui.NoteBindingModel;
 
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor;
 import com.tallatia.tallatia.app.presentation.features.note.NoteTimerTextView;
@@ -105,7 +105,7 @@ public final class NoteEditorBinding3 extends NoteEditorBinding {
             j = dirtyFlags;
             dirtyFlags = 0L;
         }
-        SpecialFolderViewItem specialFolderViewItem = viewModel;
+        NoteBindingModel specialFolderViewItem = viewModel;
         int commentGroupVisibility = 0;
         int likeIconVisibility = 0;
         int reactionViewVisibility = 0;
@@ -116,13 +116,13 @@ public final class NoteEditorBinding3 extends NoteEditorBinding {
             // view to 8 (GONE); otherwise the view model decides. The like icon is never
             // overridden.
             commentGroupVisibility = 8;
-            reactionViewVisibility = folder != null && folder.isRestrictedFor(specialFolderViewItem.member)
-                    ? 8 : specialFolderViewItem.getReactionViewVisibility();
+            reactionViewVisibility = folder != null && folder.isTrashedOrInAncestor(specialFolderViewItem.specialFoldersInfo)
+                    ? 8 : specialFolderViewItem.getReactionVisibility();
             Folder2 currentFolder = specialFolderViewItem.folder;
-            if (currentFolder == null || !currentFolder.isRestrictedFor(specialFolderViewItem.member)) {
-                commentGroupVisibility = specialFolderViewItem.getCommentGroupVisibility();
+            if (currentFolder == null || !currentFolder.isTrashedOrInAncestor(specialFolderViewItem.specialFoldersInfo)) {
+                commentGroupVisibility = specialFolderViewItem.getCommentVisibility();
             }
-            likeIconVisibility = specialFolderViewItem.getLikeIconVisibility();
+            likeIconVisibility = specialFolderViewItem.getLikeVisibility();
         }
         if ((j & 3L) != 0L) {
             commentGroup.setVisibility(commentGroupVisibility);
@@ -145,7 +145,7 @@ public final class NoteEditorBinding3 extends NoteEditorBinding {
     }
 
     @Override
-    public final void setViewModel(SpecialFolderViewItem specialFolderViewItem) {
+    public final void setViewModel(NoteBindingModel specialFolderViewItem) {
         viewModel = specialFolderViewItem;
         synchronized (this) {
             dirtyFlags |= 1L;

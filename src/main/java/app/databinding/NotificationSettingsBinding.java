@@ -13,11 +13,11 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.viewmodels
 public abstract class NotificationSettingsBinding extends ViewDataBinding {
 	public static final int NONE;
 	@NonNull
-	public final AppCompatTextView titleText;
+	public final AppCompatTextView resetText;
 	@NonNull
-	public final AppCompatCheckBox muteCheckBox;
+	public final AppCompatCheckBox mentionsCheckBox;
 	@NonNull
-	public final AppCompatTextView subtitleText;
+	public final AppCompatTextView saveText;
 	@NonNull
 	public final SwitchCompat muteSwitch;
 	public NotificationSettingsViewModel viewModel;
@@ -30,9 +30,9 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
 	                                   AppCompatCheckBox muteCheckBox, AppCompatTextView subtitleText,
 	                                   SwitchCompat muteSwitch) {
 		super(0, root, bindingComponent);
-		this.titleText = titleText;
-		this.muteCheckBox = muteCheckBox;
-		this.subtitleText = subtitleText;
+		this.resetText = titleText;
+		this.mentionsCheckBox = muteCheckBox;
+		this.saveText = subtitleText;
 		this.muteSwitch = muteSwitch;
 	}
 

@@ -21,7 +21,7 @@ public abstract class PendingBannerBinding extends ViewDataBinding {
     /**
      * Not final, unlike the views: it stays null until setUploadSummary is called.
      */
-    public PendingUploadsListener uploadSummary;
+    public PendingUploadsListener mUploadSummary;
 
     public PendingBannerBinding(Object k, View view, PendingUploadsBannerCardView pendingUploadsBannerCardView, AppCompatTextView appCompatTextView) {
         super(0, view, k);

@@ -1,7 +1,7 @@
 package app.databinding
 
 import adapters.BindingAdapters2
-import adapters.DimensionBindingAdapter
+import adapters.ViewAdapters as DimensionBindingAdapter
 import android.content.res.Resources
 import android.util.SparseIntArray
 import android.view.View
@@ -20,12 +20,12 @@ import com.tallatia.tallatia.common.ItemTypeImageDraweeView
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import app.ui.common.FileSizeFormatter
 import app.zentavo.members.SwitchingCallable
-import items.SwitchedConsumer
-import app.items.SwitchedMapper
-import app.mystuff.folder2.LambdaAdapter
-import pendinguploads.PendingUploadApprovalHandler
+import app.uploads.pending.ShowRemovedUploadFunction
+import app.uploads.pending.UploadRemovalDelayFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.uploads.pending.PendingUploadCallable
-import pendinguploads.PendingUploadResultHandler
+import app.uploads.pending.UploadIndexLookup
 import app.uploads.pending.PendingUploadRetryMapper
 import app.uploads.pending.UploadItemHolder
 import upload.ScheduleUploadWrapper
@@ -156,12 +156,14 @@ class PendingUploadItemBinding private constructor(
                     // Work is subscribed on the io scheduler and observed on the computation
                     // scheduler. The observer is registered with the view model so it is disposed
                     // with it.
-                    val source = x00.n_2(SwitchingCallable(2, viewModel))
-                        .l(viewModel.ioScheduler)
-                        .i(viewModel.computationScheduler)
-                    val resultHandler = PendingUploadResultHandler(viewModel, uploadItemModel)
-                    val observer = t00.i_2(LambdaAdapter(5, resultHandler))
-                    source.a(observer)
+                    val source = Observable.fromCallable(SwitchingCallable(2, viewModel))
+                        .subscribeOn(viewModel.ioScheduler)
+                        .observeOn(viewModel.computationScheduler)
+                    // The folder's pending uploads are searched for this row's upload, and the
+                    // list and its index are handed on to the media viewer.
+                    val resultHandler = UploadIndexLookup(viewModel, uploadItemModel)
+                    @Suppress("UNCHECKED_CAST")
+                    val observer = source.subscribe { uploads -> resultHandler(uploads as List<UploadRequest>) }
                     viewModel.addDisposable(observer)
                 }
             }
@@ -172,7 +174,7 @@ class PendingUploadItemBinding private constructor(
                 val uploadItem: UploadItemHolder? = uploadItem
                 if (viewModel != null && uploadItem != null) {
                     val uploadItemModel: UploadRequest = uploadItem.model
-                    viewModel.uploadDetailsLiveData.k(uploadItemModel)
+                    viewModel.uploadDetailsLiveData.setValue(uploadItemModel)
                 }
             }
             3 -> {
@@ -180,7 +182,7 @@ class PendingUploadItemBinding private constructor(
                 val uploadItem: UploadItemHolder? = uploadItem
                 if (viewModel != null && uploadItem != null) {
                     val uploadItemModel: UploadRequest = uploadItem.model
-                    viewModel.uploadDetailsLiveData.k(uploadItemModel)
+                    viewModel.uploadDetailsLiveData.setValue(uploadItemModel)
                 }
             }
             4 -> {
@@ -192,8 +194,8 @@ class PendingUploadItemBinding private constructor(
                     var isCurrentStateRequired = true
                     // The !! throws if either state LiveData has no value yet. The flag stays true
                     // when the list is empty or in trash.
-                    if (!viewModel.isEmptyStateLiveData.d()!!) {
-                        if (!viewModel.isTrashStateLiveData.d()!!) {
+                    if (!viewModel.emptyState.value!!) {
+                        if (!viewModel.trashState.value!!) {
                             isCurrentStateRequired = false
                         }
                     }
@@ -202,13 +204,16 @@ class PendingUploadItemBinding private constructor(
                     )
                     // The row is pushed into sectionsLiveData before the async call starts, so the
                     // list changes right away.
-                    viewModel.sectionsLiveData.i(sectionsList)
-                    val source = x00.n_2(PendingUploadCallable(viewModel, uploadItemModel, 0))
-                        .l(viewModel.ioScheduler)
-                        .i(viewModel.computationScheduler)
-                    val approvalHandler = PendingUploadApprovalHandler(viewModel, uploadItemModel)
-                    val observer = t00.i_2(SwitchedConsumer(4, approvalHandler))
-                    source.a(observer)
+                    viewModel.sectionsLiveData.setValue(sectionsList)
+                    val source = Observable.fromCallable(PendingUploadCallable(viewModel, uploadItemModel, 0))
+                        .subscribeOn(viewModel.ioScheduler)
+                        .observeOn(viewModel.computationScheduler)
+                    // Once the stored request is replaced, the row is shown again after the
+                    // removal delay.
+                    val approvalHandler = ShowRemovedUploadFunction(viewModel, uploadItemModel)
+                    val observer = source
+                        .flatMap { UploadRemovalDelayFunction(Unit) }
+                        .subscribe { tick -> approvalHandler(tick) }
                     viewModel.addDisposable(observer)
                 }
             }
@@ -217,17 +222,17 @@ class PendingUploadItemBinding private constructor(
                 val uploadItem: UploadItemHolder? = uploadItem
                 if (viewModel != null && uploadItem != null) {
                     val uploadItemModel: UploadRequest = uploadItem.model
-                    viewModel.retryUploadLiveData.k(uploadItemModel)
+                    viewModel.uploadDetailLiveData.setValue(uploadItemModel)
                     // Loading turns on first. The retry mapper runs only after a 500 ms timer on
                     // the main scheduler, so the loading state can show before the work starts.
-                    viewModel.loadingState.k(true)
-                    val timer = k00.g_2.n(500L, TimeUnit.MILLISECONDS).l(viewModel.mainScheduler)
+                    viewModel.loadingState.setValue(true)
+                    val timer = Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(viewModel.mainScheduler)
                     val retryMapper = PendingUploadRetryMapper(viewModel, uploadItemModel)
                     viewModel.addDisposable(
-                        timer.f(SwitchedMapper(5, retryMapper), false)
-                            .l(viewModel.ioScheduler)
-                            .i(viewModel.computationScheduler)
-                            .j()
+                        timer.flatMap({ tick -> retryMapper(tick) as ObservableSource<Any> }, false)
+                            .subscribeOn(viewModel.ioScheduler)
+                            .observeOn(viewModel.computationScheduler)
+                            .subscribe()
                     )
                 }
             }
@@ -348,7 +353,7 @@ class PendingUploadItemBinding private constructor(
             thumbnailPadding = resources.getDimension(thumbnailDimenId)
             // The formatted size is bound to titleText and the title to sizeText. A null model
             // formats size 0.
-            uploadSizeText = FileSizeFormatter.format(titleText.getContext(), uploadItemModelSizeOfUpload)
+            uploadSizeText = FileSizeFormatter.formatFileSize(titleText.getContext(), uploadItemModelSizeOfUpload)
             if (dirtyFlags and 0x6L != 0L) {
                 dirtyFlags = dirtyFlags or if (uploadItemModelIsNotPicture) 0x100L else 0x80L
             }

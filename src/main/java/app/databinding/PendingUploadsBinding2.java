@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.uploads.ProgressAwareConstraintLayout;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel;
 import com.tallatia.tallatia.common.ItemTypeImageDraweeView;
@@ -92,4 +96,11 @@ public abstract class PendingUploadsBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(ShowPendingUploadsViewModel viewModel);
 
+
+  /** Inflates list_item_pending_upload, the pending-uploads row this binding belongs to. */
+  @NonNull
+  public static PendingUploadsBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_pending_upload, parent, attachToParent);
+  }
 }

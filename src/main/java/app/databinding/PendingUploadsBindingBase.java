@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.uploads.PendingRowHeaderConstraintLayout;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -37,10 +40,10 @@ public abstract class PendingUploadsBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.headerText = headerText;
-        this.clearButton = clearButton;
-        this.headerContainer = headerContainer;
-        this.footerContainer = footerContainer;
-        this.headerLayout = headerLayout;
+        this.resetButton = clearButton;
+        this.refreshLayout = headerContainer;
+        this.cancelLayout = footerContainer;
+        this.pendingRowHeader = headerLayout;
     }
 
     public abstract void setViewModel(ShowPendingUploadsViewModel viewModel);
@@ -55,11 +58,17 @@ public abstract class PendingUploadsBindingBase extends ViewDataBinding {
     @NonNull
     public final TallatiaFontTextView headerText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatButton clearButton;
+    public final androidx.appcompat.widget.AppCompatButton resetButton;
     @NonNull
-    public final FrameLayout headerContainer;
+    public final FrameLayout refreshLayout;
     @NonNull
-    public final FrameLayout footerContainer;
+    public final FrameLayout cancelLayout;
     @NonNull
-    public final com.tallatia.tallatia.app.presentation.features.uploads.PendingRowHeaderConstraintLayout headerLayout;
+    public final com.tallatia.tallatia.app.presentation.features.uploads.PendingRowHeaderConstraintLayout pendingRowHeader;
+
+    /** Inflates dialog_pending_uploads, the pending-uploads screen this binding belongs to. */
+    @NonNull
+    public static PendingUploadsBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_pending_uploads, null, false);
+    }
 }

@@ -81,11 +81,11 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
         final AppCompatImageView editCheckIcon = (AppCompatImageView) bindings[18];
         final AppCompatImageView viewCheckIcon = (AppCompatImageView) bindings[10];
         // Tags are cleared after mapping so that the binding tags do not remain on the views.
-        this.adminHeader.setTag(null);
-        this.allPermissionLayout.setTag(null);
-        this.adminPermissionLayout.setTag(null);
-        this.forbiddenPermissionLayout.setTag(null);
-        this.mainLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.optionsLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.containerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up again from the view.
         root.setTag(R.id.dataBinding, this);
@@ -102,7 +102,7 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
 
     @Override
     public void setMembersViewModel(final PermissionMenuItemClick viewModel) {
-        this.mMembersViewModel = viewModel;
+        this.permissionListener = viewModel;
         synchronized (this) {
             // Bit 1 marks the members model. executeBindings never reads it because clicks fetch
             // mMembersViewModel at click time.
@@ -122,7 +122,7 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
 
     @Override
     public void setPermissionsViewModel(final ActionVisibility viewModel) {
-        this.mPermissionsViewModel = viewModel;
+        this.permissionsViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
             // bind schedules another pass instead of being lost.
             this.dirtyFlags = 0L;
         }
-        final ActionVisibility mPermissionsViewModel = this.mPermissionsViewModel;
+        final ActionVisibility mPermissionsViewModel = this.permissionsViewModel;
         // Non-zero when the permissions model changed or on a full bind (0x2 | 0x4).
         final long visibilityDirty = 0x6L & dirtyFlags;
         int editVisibility;
@@ -169,17 +169,17 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
         if (visibilityDirty != 0x0L) {
             // The admin header and the admin row share deleteVisibility and are always shown or
             // hidden together.
-            this.adminHeader.setVisibility(deleteVisibility);
-            this.allPermissionLayout.setVisibility(editVisibility);
-            this.adminPermissionLayout.setVisibility(deleteVisibility);
-            this.forbiddenPermissionLayout.setVisibility(shareVisibility);
+            this.titleText.setVisibility(deleteVisibility);
+            this.detailsLayout.setVisibility(editVisibility);
+            this.optionsLayout.setVisibility(deleteVisibility);
+            this.footerLayout.setVisibility(shareVisibility);
         }
         // Click listeners are attached only on the first full bind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.allPermissionLayout.setOnClickListener(this.addListener);
-            this.adminPermissionLayout.setOnClickListener(this.adminListener);
-            this.forbiddenPermissionLayout.setOnClickListener(this.editListener);
-            this.mainLayout.setOnClickListener(this.viewListener);
+            this.detailsLayout.setOnClickListener(this.addListener);
+            this.optionsLayout.setOnClickListener(this.adminListener);
+            this.footerLayout.setOnClickListener(this.editListener);
+            this.containerLayout.setOnClickListener(this.viewListener);
         }
     }
     @Override
@@ -196,28 +196,28 @@ public final class PermissionsDialogBinding extends EditingPermissionBinding imp
             case 4: {
                 // Reads the field once, so a clear made at the same time cannot cause a null
                 // dereference after the check.
-                PermissionListener m = mMembersViewModel;
+                PermissionListener m = permissionListener;
                 if (m == null)
                     return;
                 m.onPermissionsRefreshed();
                 return;
             }
             case 3: {
-                PermissionListener m = mMembersViewModel;
+                PermissionListener m = permissionListener;
                 if (m == null)
                     return;
                 m.onRoleChanged();
                 return;
             }
             case 2: {
-                PermissionListener m = mMembersViewModel;
+                PermissionListener m = permissionListener;
                 if (m == null)
                     return;
                 m.onUnshareRequested();
                 return;
             }
             case 1: {
-                PermissionListener m = mMembersViewModel;
+                PermissionListener m = permissionListener;
                 if (m == null)
                     return;
                 m.onShareRequested();

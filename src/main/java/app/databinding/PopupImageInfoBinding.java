@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,4 +89,10 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
         }
     }
 
+
+    /** Inflates popup_image_info, the layout this binding belongs to. */
+    @NonNull
+    public static PopupImageInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.popup_image_info, null, false);
+    }
 }

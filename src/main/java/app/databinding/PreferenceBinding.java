@@ -15,9 +15,9 @@ import com.tallatia.tallatia.common.customviews.PreferenceTextView;
  * setters and writes the fields below before refreshing the views.
  */
 public abstract class PreferenceBinding extends ViewDataBinding {
-    public EnumeratedValuesItem user;
-    public PreferenceChangeListener theme;
-    public PreferenceItem profile;
+    public EnumeratedValuesItem mUser;
+    public PreferenceChangeListener mTheme;
+    public PreferenceItem mProfile;
     @NonNull
     public final PreferenceTextView preferenceText;
 

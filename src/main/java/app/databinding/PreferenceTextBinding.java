@@ -15,7 +15,7 @@ import com.tallatia.tallatia.common.customviews.PreferenceTextView;
 import adapters.BindingAdapters2;
 import app.common.callbacks.PreferenceChangeListener;
 import callback.ClickListener;
-import compat.CompatDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one enumerated choice to a PreferenceTextView and shows a check mark when it is the
@@ -153,7 +153,7 @@ public final class PreferenceTextBinding extends PreferenceBinding implements ca
 
 
             // read profile.currentValue.equals(user.key) ? @drawable/check_standard : null
-            userKeyEqualsProfileCurrentValueCheckStandardAndroidGraphicsDrawableNull = (userKeyEqualsProfileCurrentValue) ? CompatDrawables.getDrawable(preferenceText.getContext(), R.drawable.check_standard) : null;
+            userKeyEqualsProfileCurrentValueCheckStandardAndroidGraphicsDrawableNull = (userKeyEqualsProfileCurrentValue) ? AppCompatResources.getDrawable(preferenceText.getContext(), R.drawable.check_standard) : null;
         }
         // Mask 0xa covers user and the full-rebind bit; the text and icon depend only on the user.
         if ((dirtyFlags & 0xaL) != 0) {

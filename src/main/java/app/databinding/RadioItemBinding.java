@@ -95,8 +95,8 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
     boolean selectionSelected;
 
     if (selectionFlags != 0L && selection != null) {
-        selectionLabel = selection.getLabel();
-        selectionSelected = selection.isSelected();
+        selectionLabel = selection.getDomain();
+        selectionSelected = selection.isDefault();
     } else {
         selectionLabel = null;
         selectionSelected = false;

@@ -17,9 +17,9 @@ public abstract class RadioOptionsBinding extends ViewDataBinding {
     @NonNull
     public final TallatiaRadioButton option2;
     @NonNull
-    public final AppCompatTextView hintView;
+    public final AppCompatTextView optionHint;
     @NonNull
-    public final AppCompatTextView footerView;
+    public final AppCompatTextView optionsFooter;
 
     /**
      * The first argument to super is 0, so there are no observable fields. The binding declares no
@@ -32,8 +32,8 @@ public abstract class RadioOptionsBinding extends ViewDataBinding {
         this.label = label;
         this.option1 = option1;
         this.option2 = option2;
-        this.hintView = hintView;
-        this.footerView = footerView;
+        this.optionHint = hintView;
+        this.optionsFooter = footerView;
     }
 
 }

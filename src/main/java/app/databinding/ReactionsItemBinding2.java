@@ -37,7 +37,7 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
     private ReactionsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (ImageDraweeView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (ReactionsLayout) bindings[5]);
         this.titleText.setTag(null);
-        this.image.setTag(null);
+        this.avatar.setTag(null);
         this.dateText.setTag(null);
         this.bodyText.setTag(null);
         this.reactions.setTag(null);
@@ -167,9 +167,9 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
             TextViewBindingAdapter.setText(this.titleText, secondaryText);
             this.titleText.setVisibility(headerVisibility);
             // The image and date share the folder badge visibility.
-            this.image.setVisibility(folderBadgeVisibility);
+            this.avatar.setVisibility(folderBadgeVisibility);
             // Zero width and height are passed for the image request.
-            ImageDraweeView.setImageUrl(this.image, uploaderText, 0, 0);
+            ImageDraweeView.loadImage(this.avatar, uploaderText, 0, 0);
             TextViewBindingAdapter.setText(this.dateText, creatorName);
             this.dateText.setVisibility(folderBadgeVisibility);
             TextViewBindingAdapter.setText(this.bodyText, folderName);

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,7 +22,7 @@ import folderview2.FolderView;
 public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
   public static final int NONE;
 
-  public FolderView mListModel;
+  public FolderView listModel;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -46,4 +50,10 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
   }
 
   public abstract void setListModel(FolderView listModel);
+
+    /** Inflates fragment_quick_save_screen, the layout this binding belongs to. */
+    @NonNull
+    public static RecyclerToolbarBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_quick_save_screen, null, false);
+    }
 }

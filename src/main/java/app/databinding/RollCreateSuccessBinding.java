@@ -24,9 +24,9 @@ public abstract class RollCreateSuccessBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView rollNameText;
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView errorText;
     @NonNull
     public final LinearLayout buttonRow;
     @NonNull
@@ -40,13 +40,13 @@ public abstract class RollCreateSuccessBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton primaryButton;
     @NonNull
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton dismissButton;
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView moreErrorsText;
 
-    public RollCreateSuccessViewModel viewModel;
+    public RollCreateSuccessViewModel mViewModel;
 
     /**
      * The view arguments must be given in the same order as the matching fields. Several share a
@@ -60,17 +60,17 @@ public abstract class RollCreateSuccessBinding extends ViewDataBinding {
             ConstraintLayout footerLayout, AppCompatTextView footerText) {
         super(0, _root, _bindingComponent);
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.rollNameText = titleText;
+        this.errorText = subtitleText;
         this.buttonRow = buttonRow;
         this.contentLayout = contentLayout;
         this.thumbnailView = thumbnailView;
         this.animationView = animationView;
         this.labelText = labelText;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.dismissButton = secondaryButton;
         this.footerLayout = footerLayout;
-        this.footerText = footerText;
+        this.moreErrorsText = footerText;
     }
 
     /**

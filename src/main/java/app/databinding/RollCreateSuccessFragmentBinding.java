@@ -13,13 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.RollModel;
+import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.features.rolls.RollCreateSuccessViewModel;
 import com.tallatia.tallatia.app.presentation.features.rolls.ui.RollCreateDialogDraweeView;
-import com.tallatia.tallatia.mystuff.data.MyStuffEntity;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.presentation.contracts.ErrorUtilsKt;
+import app.presentation.contracts.ErrorUtils;
 import api.errors.ErrorItem;
 import callback.ClickListener;
 import util.AppUtils;
@@ -77,8 +76,8 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
     this.moreErrorsText.setTag(null);
     this.errorText.setTag(null);
     this.animationView.setTag(null);
-    this.closeButton.setTag(null);
-    this.shareButton.setTag(null);
+    this.dismissButton.setTag(null);
+    this.primaryButton.setTag(null);
     this.rollNameText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -142,14 +141,14 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
       boolean viewModelHasErrors = false;
       boolean viewModelHasMultipleErrors = false;
       boolean viewModelUseUpdated = false;
-      MyStuffEntity viewModelRoll = null;
+      Wrap viewModelRoll = null;
       if (viewModel != null) {
-        viewModelHasErrors = viewModel.hasErrors();
-        viewModelHasMultipleErrors = viewModel.hasMultipleErrors();
+        viewModelHasErrors = viewModel.hasItems();
+        viewModelHasMultipleErrors = viewModel.hasMultipleItems();
         // Only the first error is shown inline. The hasErrors check guards the get(0) call on the
         // error list. With no errors the text is empty, and the view is GONE.
-        viewModelFirstErrorDescription = viewModel.hasErrors()
-            ? ErrorUtilsKt.getDescription((ErrorItem) viewModel.roll.getErrorResult().getErrors().get(0)) : "";
+        viewModelFirstErrorDescription = viewModel.hasItems()
+            ? ErrorUtils.describeError((ErrorItem) viewModel.roll.getWarningInfo().getErrorList().get(0)) : "";
         viewModelRoll = viewModel.roll;
         viewModelUseUpdated = viewModel.useUpdated;
       }
@@ -176,8 +175,8 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
     // Click listeners are attached once, on a full rebind.
     if ((dirtyFlags & 0x2L) != 0L) {
       this.moreErrorsText.setOnClickListener(this.clickListener1);
-      this.closeButton.setOnClickListener(this.clickListener3);
-      this.shareButton.setOnClickListener(this.clickListener2);
+      this.dismissButton.setOnClickListener(this.clickListener3);
+      this.primaryButton.setOnClickListener(this.clickListener2);
     }
     if ((dirtyFlags & 0x3L) != 0L) {
       this.moreErrorsText.setVisibility(moreErrorsVisibility);
@@ -196,7 +195,7 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
         if (viewModel != null) {
           // This flips showAllErrors and sends the new value, so each tap toggles it.
           boolean showAllErrors = viewModel.showAllErrors = !viewModel.showAllErrors;
-          viewModel.showAllErrorsEvent.k(showAllErrors);
+          viewModel.showAllErrorsEvent.setValue(showAllErrors);
         }
         break;
       }
@@ -205,19 +204,19 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
         if (viewModel != null) {
           // The roll's share URL, path segment and title are read with no null check on roll
           // itself.
-          RollModel roll = viewModel.roll;
+          Wrap roll = viewModel.roll;
           // Without a share URL, build one from the roll's path segment and title
-          String shareUrl = AppUtils.isEmpty(roll.getShareUrl())
-              ? "https://rolls.app.example/view/".replace("/view", "") + roll.getPathSegment() + "/" + roll.getTitle()
-              : roll.getShareUrl();
-          viewModel.shareUrlEvent.k(shareUrl);
+          String shareUrl = AppUtils.isEmpty(roll.getUrl())
+              ? "https://rolls.app.example/view/".replace("/view", "") + roll.getRollId() + "/" + roll.getTitle()
+              : roll.getUrl();
+          viewModel.shareUrlEvent.setValue(shareUrl);
         }
         break;
       }
       case 3: {
         RollCreateSuccessViewModel viewModel = mViewModel;
         if (viewModel != null) {
-          viewModel.closeEvent.k(null);
+          viewModel.closeEvent.setValue(null);
         }
         break;
       }

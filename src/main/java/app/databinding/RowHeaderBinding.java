@@ -38,6 +38,12 @@ public abstract class RowHeaderBinding extends ViewDataBinding {
     @NonNull
     public final EditScaleImageView avatarImage;
 
+    /**
+     * The whole image selector area: the root of the bound layout, which is also headerLayout.
+     */
+    @NonNull
+    public final RelativeLayout imageSelectorLayout;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -53,6 +59,7 @@ public abstract class RowHeaderBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.contentLayout = contentLayout;
         this.avatarImage = avatarImage;
+        this.imageSelectorLayout = headerLayout;
     }
 
 }

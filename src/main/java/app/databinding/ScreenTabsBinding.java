@@ -8,13 +8,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a tabbed screen with a toolbar, tabs and a refreshable list; the root view is
  * taken but not kept.
  */
-public final class ScreenTabsBinding implements LayoutBinding {
+public final class ScreenTabsBinding implements ViewBinding {
     @NonNull
     public final LayoutTwoTextBinding includedToolbar;
     @NonNull
@@ -46,5 +46,16 @@ public final class ScreenTabsBinding implements LayoutBinding {
         this.swipeRefresh = swipeRefresh;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
+        this.rootView = root;
+    }
+
+    /** The layout's root, kept for {@link #getRoot()}. */
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -16,12 +16,12 @@ public abstract class ScrollViewBinding extends ViewDataBinding {
     /**
      * Not marked NonNull; the included header binding may be null.
      */
-    public final ScrollHeaderBinding includedHeader;
+    public final ToolbarLayoutBinding includedHeader;
     @NonNull
     public final ScrollView scrollView;
     public final ContentEditBinding includedFooter;
 
-    public ScrollViewBinding(Object bindingRef, View view, ScrollHeaderBinding headerRoot, ScrollView scrollView, ContentEditBinding footerRoot) {
+    public ScrollViewBinding(Object bindingRef, View view, ToolbarLayoutBinding headerRoot, ScrollView scrollView, ContentEditBinding footerRoot) {
         // One observable field is tracked, unlike the zero of plain view bindings.
         super(1, view, bindingRef);
         this.includedHeader = headerRoot;

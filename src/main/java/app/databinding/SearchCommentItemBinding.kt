@@ -126,15 +126,15 @@ public class SearchCommentItemBinding private constructor(
           val context = editingPermission.context
           if (cardComment.entityType != null && cardComment.entityType == ContentType.FOLDERS.toString()) {
             resultTypeString = context.getString(R.string.label_comment_on_folder,
-                    cardComment.parentEntityTitle)
+                    cardComment.entityTitle)
           } else if (cardComment.entityType != null && cardComment.entityType == ContentType.ITEMS.toString()) {
             resultTypeString = context.getString(R.string.label_comment_on_item,
-                    cardComment.parentEntityTitle?.let { ellipsize(it) },
-                    cardComment.folderTitle?.let { ellipsize(it) })
+                    cardComment.entityTitle?.let { it.ellipsize() },
+                    cardComment.folderTitle?.let { it.ellipsize() })
           } else if (cardComment.entityType != null && cardComment.entityType == ContentType.ROLLS.toString()) {
             resultTypeString = context.getString(R.string.label_comment_on_roll,
-                    cardComment.parentEntityTitle?.let { ellipsize(it) },
-                    cardComment.folderTitle?.let { ellipsize(it) })
+                    cardComment.entityTitle?.let { it.ellipsize() },
+                    cardComment.folderTitle?.let { it.ellipsize() })
           } else {
             // An unknown or null entityType leaves the title empty; a null editingPermission
             // leaves resultTypeString null.
@@ -149,7 +149,7 @@ public class SearchCommentItemBinding private constructor(
         titleSpan = Html.fromHtml(resultTypeString)
       }
       if (bindFlags != 0L) {
-        ImageBinder.bindCommentImage(mImage, comment)
+        ImageBinder.bind(mImage, comment)
         val commentView = mCommentText
         // Both values are forced non-null whenever this block runs; a binding without
         // editingPermission reaches here with them still null and throws.
@@ -166,27 +166,27 @@ public class SearchCommentItemBinding private constructor(
             // comment text.
             val plainMatch = Regex("[\\{{\\}\\}]").replace(matches[0], "")
             var snippet: String
-            if (kotlin.text.p_2.n(text, plainMatch, false)) {
+            if (text.startsWith(plainMatch, false)) {
               snippet = matches[0]
             } else {
               // When the match is not at the start, the snippet becomes the comment's leading
               // text, an ellipsis, then at most seven words of the match.
-              snippet = TallatiaFontHighlightTextView.leadingText(text) + "\u2026" +
-                      TallatiaFontHighlightTextView.trimToWords(7, matches[0])
+              snippet = TallatiaFontHighlightTextView.firstWord(text) + "\u2026" +
+                      TallatiaFontHighlightTextView.trailingWords(7, matches[0])
               // Shorten the highlighted part until the snippet fits
-              if (!commentView.fitsOnLine(handle + "  " + snippet)) {
+              if (!commentView.fitsOnOneLine(handle + "  " + snippet)) {
                 // Tries six, five, then four words and stops there; a snippet still too long is
                 // kept at four words.
                 var wordCount = 6
-                while (!commentView.fitsOnLine(snippet) && wordCount > 2) {
-                  snippet = TallatiaFontHighlightTextView.leadingText(text) + "\u2026" +
-                          TallatiaFontHighlightTextView.trimToWords(wordCount, matches[0])
+                while (!commentView.fitsOnOneLine(snippet) && wordCount > 2) {
+                  snippet = TallatiaFontHighlightTextView.firstWord(text) + "\u2026" +
+                          TallatiaFontHighlightTextView.trailingWords(wordCount, matches[0])
                   wordCount--
                 }
               }
             }
-            commentView.setText(builder.append(commentView.highlight(
-                    if (!kotlin.text.p_2.f(text, plainMatch)) snippet + "\u2026" else snippet, false)))
+            commentView.setText(builder.append(commentView.buildHighlightedText(
+                    if (!text.endsWith(plainMatch)) snippet + "\u2026" else snippet, false)))
           }
         } else {
           builder.append(text)

@@ -19,7 +19,7 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
 import adapters.BindingAdapters2;
 import callback.ClickCallback;
-import highlight.HighlightSpec;
+import app.sorting.Highlights;
 import app.imageload.CardItem;
 import app.imageload.ImageBinder;
 
@@ -98,7 +98,7 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
         int highlightSubtitleVisibility;
         int frameContainerVisibility;
         int iconViewVisibility;
-        HighlightSpec highlightSpec;
+        Highlights highlightSpec;
         // With no item, every value falls back to 0, false or null. A visibility of 0 is
         // View.VISIBLE, so all the child views show on a null item.
         if (itemDirty != 0L && source != null) {

@@ -110,7 +110,7 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
                     // folder, or one with a trashed ancestor, keeps the search scoped to that
                     // folder.
                     var inAllFolders = currentFolder == null
-                    if (vm.moveConfig == null && currentFolder != null && !currentFolder.isAccessible(vm.getSpecialFoldersInfo()) && !vm.getSpecialFoldersInfo().isRootFolder(vm.currentFolder) && !vm.getSpecialFoldersInfo().isSharedRootFolder(vm.currentFolder) && !vm.getSpecialFoldersInfo().isGroupRootFolder(vm.currentFolder)) {
+                    if (vm.moveConfig == null && currentFolder != null && !currentFolder.isAccessible(vm.getSpecialFoldersInfo()) && !vm.getSpecialFoldersInfo().isHomeFolder(vm.currentFolder) && !vm.getSpecialFoldersInfo().isSharedFolder(vm.currentFolder) && !vm.getSpecialFoldersInfo().isOrganizationFolder(vm.currentFolder)) {
                         val folder = vm.currentFolder
                         if (folder != null && !folder.isTrashedOrInAncestor(vm.getSpecialFoldersInfo())) {
                             inAllFolders = true
@@ -121,7 +121,7 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
                     params.organizationToken = if (orgFolder != null) orgFolder.getOrganizationToken() else null
                     // The organization filter is only ever turned on here, never reset to false,
                     // so it stays set once any organization existed.
-                    if (vm.organizationsListHelper.organizations.items.isNotEmpty()) {
+                    if (vm.organizationsListHelper.getOrganizations().organizationInfoList.isNotEmpty()) {
                         params.organizationFilter = true
                     }
                     vm.advancedSearchEvent.setValue(null)
@@ -131,7 +131,7 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
             2 -> {
                 val vm1 = viewModel
                 if (vm1 != null) {
-                    vm1.clearSearchEvent.setValue(null)
+                    vm1.clearResultsEvent.setValue(null)
                 }
                 return
             }

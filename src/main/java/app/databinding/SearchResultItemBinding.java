@@ -106,7 +106,7 @@ public final class SearchResultItemBinding extends ImageItemBinding {
 		}
 		if ((mDirtyFlags & 0x3L) != 0x0L) {
 			this.iconImage.setVisibility(n4);
-			ImageDraweeView.loadImage(this.photoImage, detailText, null, false);
+			ImageDraweeView.setImageOrDefault(this.photoImage, detailText, null, false);
 			this.badgeImage.setVisibility(n2);
 			this.divider.setVisibility(n3);
 			TextViewBindingAdapter.setText(this.titleText, displayName);

@@ -21,7 +21,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import app.shortcuts.ShortcutType;
 import deeplink.AppShortcut;
 import app.shortcut.decor.ShortcutConfig;
-import app.shortcut.decor.ShortcutIconResolver;
+import app.shortcut.decor.ShortcutLabelProvider;
 import app.util.ViewHelper;
 import util.AppUtils;
 import compat.ResourceUtils;
@@ -100,7 +100,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setShortcutIcon(ShortcutType Icon) {
-        shortcutIcon = Icon;
+        mShortcutIcon = Icon;
         synchronized(this) {
             // Bit layout: label=1, shortcutIcon=2, selected=4, shortcutData=8, enabled=16,
             // viewModel=32, shortcutTarget=64, initial/all=128.
@@ -112,7 +112,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setShortcutData(AppShortcut Data) {
-        shortcutData = Data;
+        mShortcutData = Data;
         synchronized(this) {
             dirtyFlags |= 8L;
         }
@@ -122,7 +122,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
@@ -132,7 +132,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setSelected(boolean Selected) {
-        selected = Selected;
+        mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 4L;
         }
@@ -142,7 +142,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setEnabled(boolean Enabled) {
-        enabled = Enabled;
+        mEnabled = Enabled;
         synchronized(this) {
             dirtyFlags |= 16L;
         }
@@ -152,7 +152,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setShortcutTarget(ShortcutConfig Target) {
-        shortcutTarget = Target;
+        mShortcutTarget = Target;
         synchronized(this) {
             dirtyFlags |= 64L;
         }
@@ -162,7 +162,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
 
     @Override
     public final void setViewModel(AppShortcutSelectorViewModel model) {
-        viewModel = model;
+        mViewModel = model;
         synchronized(this) {
             dirtyFlags |= 32;
         }
@@ -174,10 +174,10 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
     public final void onClick(View view, int sourceModelId) {
         switch (sourceModelId) {
             case 1: {
-                ShortcutType icon = shortcutIcon;
-                AppShortcut data = shortcutData;
-                boolean selected = this.selected;
-                AppShortcutSelectorViewModel viewModel = this.viewModel;
+                ShortcutType icon = mShortcutIcon;
+                AppShortcut data = mShortcutData;
+                boolean selected = this.mSelected;
+                AppShortcutSelectorViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     if (selected) {
                         viewModel.analytics.track("shortcut_edit_remove");
@@ -186,7 +186,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
                         // position the item left.
                         int fromIndex = items.indexOf(data);
                         items.remove(data);
-                        viewModel.removeEvent.post(fromIndex);
+                        viewModel.positionEvent.post(fromIndex);
                         // This looks up the first element equal to the Integer 3, not an index.
                         // The blank AppShortcut is inserted at that position, so the list keeps
                         // its size.
@@ -214,9 +214,9 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
                 break;
             }
             case 2: {
-                AppShortcut data = shortcutData;
-                boolean selected = this.selected;
-                AppShortcutSelectorViewModel viewModel = this.viewModel;
+                AppShortcut data = mShortcutData;
+                boolean selected = this.mSelected;
+                AppShortcutSelectorViewModel viewModel = this.mViewModel;
                 if (viewModel != null && selected) {
                     // Assumes shortcutData is non-null whenever selected is true. Otherwise
                     // data.type throws.
@@ -241,13 +241,13 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String label = this.label;
-        ShortcutType shortcutIcon = this.shortcutIcon;
-        boolean selected = this.selected;
-        AppShortcut shortcutData = this.shortcutData;
-        boolean enabled = this.enabled;
-        AppShortcutSelectorViewModel viewModel = this.viewModel;
-        ShortcutConfig shortcutTarget = this.shortcutTarget;
+        String label = this.mLabel;
+        ShortcutType shortcutIcon = this.mShortcutIcon;
+        boolean selected = this.mSelected;
+        AppShortcut shortcutData = this.mShortcutData;
+        boolean enabled = this.mEnabled;
+        AppShortcutSelectorViewModel viewModel = this.mViewModel;
+        ShortcutConfig shortcutTarget = this.mShortcutTarget;
         // The mask 211 = 128|64|16|2|1 covers the inputs the label depends on: target, enabled,
         // icon and label.
         long dirtyBits = dirtyFlags & 211;
@@ -269,12 +269,12 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
             // values stay 0 and are still applied to the views below.
             if (dirtySelected != 0 && shortcutTarget != null) {
                 // Assumes shortcutData is non-null whenever selected is true.
-                if (selected && shortcutData.isLinked()) {
+                if (selected && shortcutData.isTypeMissing()) {
                     itemIconVisibility = View.GONE;
                 } else {
                     itemIconVisibility = View.VISIBLE;
                 }
-                if (selected && !shortcutData.isLinked()) {
+                if (selected && !shortcutData.isTypeMissing()) {
                     arrowVisibility = View.VISIBLE;
                 } else {
                     arrowVisibility = View.GONE;
@@ -327,7 +327,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
                     );
                     spannedLabel = text;
                 } else {
-                    ShortcutIconResolver resolver = shortcutTarget.callback;
+                    ShortcutLabelProvider resolver = shortcutTarget.callback;
                     Context resolverContext = resolver.context;
                     String short1;
                     // label per shortcut type, selected by ordinal

@@ -42,12 +42,12 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
     }
 
     private SignUpPasswordBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        super(bindingComponent, root, (SignUpPasswordFieldsBinding) bindings[3], (LinearLayout) bindings[1], (TallatiaFontTextView) bindings[2]);
+        super(bindingComponent, root, (HeaderBinding2) bindings[3], (LinearLayout) bindings[1], (TallatiaFontTextView) bindings[2]);
         this.dirtyFlags = -1L;
         final ImageView logoImageView = (ImageView) bindings[4];
         final TallatiaFontTextView passwordTextView = (TallatiaFontTextView) bindings[5];
         // Registers the child so its rebinds and lifecycle follow this binding.
-        this.setContainedBinding(this.fieldsBinding);
+        this.setContainedBinding(this.headerBinding);
         this.contentLayout.setTag(null);
         this.messageTextView.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
@@ -77,7 +77,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
                 return true;
             }
         }
-        return this.fieldsBinding.hasPendingBindings();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
             this.dirtyFlags = 4L;
         }
         // The child is invalidated too, otherwise a full rebind would leave it stale.
-        this.fieldsBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
         if (n != 0) {
             return false;
         }
-        final SignUpPasswordFieldsBinding changedBinding = (SignUpPasswordFieldsBinding) o;
+        final HeaderBinding2 changedBinding = (HeaderBinding2) o;
         if (n2 == 0) {
             synchronized (this) {
                 // Marks the included binding dirty. executeBindings then still runs the child's
@@ -120,13 +120,13 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
         // The model is pushed to the child on a model change or a full bind, including when it is
         // null.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.fieldsBinding.setViewModel(viewModel);
+            this.headerBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             this.messageTextView.setOnClickListener(this.clickListener);
         }
         // Runs the child's bindings on every pass, whatever the flags say.
-        this.fieldsBinding.executeBindingsInternal();
+        this.headerBinding.executeBindingsInternal();
     }
 
     @Override

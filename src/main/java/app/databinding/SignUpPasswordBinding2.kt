@@ -15,6 +15,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontButton
 import com.tallatia.tallatia.common.customviews.ValidatingEditText
 import kotlinx.coroutines.launch
 import validation.PasswordCheck
+import app.signup2.submitButtonClickCoroutine
 
 /**
  * The casts follow slot numbers: 0 is the root layout, 1 and 2 are the edit texts, 3 is the
@@ -97,9 +98,25 @@ class SignUpPasswordBinding2 private constructor(
         val viewModel = mViewModel
         if (viewModel != null) {
             viewModel.viewModelScope.launch(viewModel.backgroundDispatcher) {
-                viewModel.submitPasswordButtonClicked()
+                viewModel.submitButtonClickCoroutine()
             }
         }
+    }
+
+    /**
+     * Id 2 is the code field and id 1 the confirmation field; each edit is stored in the view model
+     * and the submit button's enabled state is recomputed.
+     */
+    override fun onTextChanged(sourceId: Int, text: CharSequence?, start: Int, before: Int, count: Int) {
+        val viewModel = mViewModel ?: return
+        when (sourceId) {
+            2 -> viewModel.enteredCode = text?.toString() ?: ""
+            1 -> viewModel.verificationCode = text?.toString() ?: ""
+        }
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        requestRebind()
     }
 
     override fun executeBindings() {

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.common.TimerToggleViewFlipper;
 /**
  * Plain holder for the slideshow screen's views.
  */
-public final class SlideshowBinding implements o5.a_2 {
+public final class SlideshowBinding implements androidx.viewbinding.ViewBinding {
 
 
     @NonNull
@@ -61,6 +61,17 @@ public final class SlideshowBinding implements o5.a_2 {
         this.buttonTwo = buttonTwo;
         this.slideshowRecycler = slideshowRecycler;
         this.timerFlipper = timerFlipper;
+        this.rootView = rootView;
+    }
+
+    /** The layout's root, kept for {@link #getRoot()}. */
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
 }

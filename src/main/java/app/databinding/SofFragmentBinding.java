@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -129,4 +134,10 @@ public abstract class SofFragmentBinding extends ViewDataBinding {
   public abstract void setSofItem(SofOptionsArgs sofOptionsArgs);
 
   public abstract void setSofViewModel(SofViewModel sofViewModel);
+
+    /** Inflates fragment_self_organizing_folders, the layout this binding belongs to. */
+    @NonNull
+    public static SofFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_self_organizing_folders, parent, attachToParent);
+    }
 }

@@ -19,6 +19,9 @@ import app.groupfolder.LoadingStateListener;
  * loadingStateListener are public fields.
  */
 public abstract class SoldaBexBinding extends ViewDataBinding {
+    /** Observable fields this binding watches; none, as passed to the base constructor. */
+    public static final int LOCAL_FIELD_COUNT = 0;
+
   public static final int DEFAULT_VALUE;
 
   static {

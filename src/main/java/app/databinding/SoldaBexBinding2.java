@@ -22,6 +22,9 @@ import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewMod
  * setters.
  */
 public abstract class SoldaBexBinding2 extends ViewDataBinding {
+    /** Observable fields this binding watches; none, as passed to the base constructor. */
+    public static final int LOCAL_FIELD_COUNT = 0;
+
 
     /**
      * Always 0, set once in the static block.

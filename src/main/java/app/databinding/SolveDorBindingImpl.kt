@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding
 import com.tallatia.tallatia.R
 import callback.ClickListener
 import app.callout.PopupClickRelay
-import callout.getCallOutText
-import callout.getCountTextTopMargin
-import callout.getDismissVisibility
-import callout.getLayoutTopMargin
-import callout.getLinkVisibility
-import callout.getPointerVisibility
+import app.callout.getCallOutText
+import app.callout.getCountTextTopMargin
+import app.callout.getDismissVisibility
+import app.callout.getLayoutTopMargin
+import app.callout.getLinkVisibility
+import app.callout.getPointerVisibility
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import app.util.ViewHelper
 import adapters.BindingAdapters2
@@ -170,7 +170,7 @@ class SolveDorBindingImpl private constructor(bindingComponent: DataBindingCompo
             }
             2->{
                 // Only the dismiss path passes the clicked view on to the presenter.
-                mViewModel?.onViewClicked(view);
+                view?.let { mViewModel?.onViewClicked(it) }
             }
             3->{
                 mViewModel?.onSecondaryAction();
@@ -709,13 +709,13 @@ class SolveDorBindingImpl private constructor(bindingComponent: DataBindingCompo
 
             // These values come from shared callout helpers keyed on the item, not from the group
             // tables above.
-            pointerVisibility = getPointerVisibility(item)
+            pointerVisibility = item!!.getPointerVisibility()
             // The same text is bound to both footerText and detailText below.
-            callOutText = getCallOutText(item, context)
-            countTextTopMargin = getCountTextTopMargin(item, context)
-            layoutTopMargin = getLayoutTopMargin(item, context)
-            linkVisibility = getLinkVisibility(item)
-            dismissVisibility = getDismissVisibility(item)
+            callOutText = item!!.getCallOutText(context!!)
+            countTextTopMargin = item!!.getCountTextTopMargin(context!!)
+            layoutTopMargin = item!!.getLayoutTopMargin(context!!)
+            linkVisibility = item!!.getLinkVisibility()
+            dismissVisibility = item!!.getDismissVisibility()
             imageUrl = item!!.getImage()
             // Description markup is turned into a Spanned here. The result goes to captionText,
             // while callOutText feeds the other two text views.
@@ -746,7 +746,7 @@ class SolveDorBindingImpl private constructor(bindingComponent: DataBindingCompo
             // whether imageUrl is null.
             this.previewImage.setVisibility(linkVisibility)
             // The URL may be null when the item has no image; it is passed through unchanged.
-            ImageDraweeView.setImageUrl(this.previewImage, imageUrl, 0, 0)
+            ImageDraweeView.loadImage(this.previewImage, imageUrl, 0, 0)
             this.container.setBackground(backgroundDrawable)
             // The Spanned keeps the formatting parsed from the description markup, which plain
             // string binding would lose.

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -53,4 +57,10 @@ public abstract class SplashScreenBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(SplashScreenViewModel viewModel);
 
+
+    /** Inflates fragment_splash_screen, the layout this binding belongs to. */
+    @NonNull
+    public static SplashScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_splash_screen, null, false);
+    }
 }

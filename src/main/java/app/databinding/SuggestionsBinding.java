@@ -20,9 +20,9 @@ import com.tallatia.tallatia.common.customviews.DynamicLayoutRecyclerView;
 public abstract class SuggestionsBinding extends ViewDataBinding {
   public static final int NONE;
 
-  public ItemViewState mSuggestionModel;
+  public ItemViewState suggestionModel;
 
-  public SuggestionsViewModel mViewModel;
+  public SuggestionsViewModel viewModel;
 
   @NonNull
   public final AppCompatImageView closeIcon;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.BindingAdapters2;
 import assistant.AssistantState;
-import assistant.SuggestionsViewType;
+import app.suggestions2.SuggestionsViewType;
 import callback.ClickCallback;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
@@ -23,7 +23,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import lambdas.IndexedLambda;
 import rx.RxStream;
 import app.suggestions.ItemViewState;
-import suggestions.SaveAllObserver;
+import app.suggestions.SaveAllObserver;
 import util.AppUtils;
 
 /**

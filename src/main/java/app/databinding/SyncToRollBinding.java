@@ -17,9 +17,9 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
  */
 public abstract class SyncToRollBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
-    public Wrap roll;
-    public String rollId;
-    public SyncToRollViewModel viewModel;
+    public Wrap mRoll;
+    public String mRollId;
+    public SyncToRollViewModel mViewModel;
     @NonNull
     public final AppCompatImageView actionIcon;
     @NonNull

@@ -293,7 +293,7 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
             BindingAdapters2.setText(this.titleText, rootLayoutRollCreatedAtFormattedDateLabelCreatedDate);
             this.subtitleText.setVisibility(rollIsRollSyncedDataMVisibleMGone);
             this.imageView.setBackground(new ColorDrawable(imageViewRollCoverImageTallatia_rollTallatia_blackColor));
-            ImageDraweeView.setImageUrl(this.imageView, rollIsRollCoverImageUrlOrEmpty, 0, 0);
+            ImageDraweeView.loadImage(this.imageView, rollIsRollCoverImageUrlOrEmpty, 0, 0);
             BindingAdapters2.setText(this.statusText, rollGetDriveFolderName);
         }
         // Listeners never change, so they are set only on full rebind.

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRo
  */
 public abstract class SyncToRollBinding3 extends ViewDataBinding {
     public static final int layoutVersion = 0;
-    public SyncToRollViewModel viewModel;
+    public SyncToRollViewModel mViewModel;
 
     public abstract void setViewModel(SyncToRollViewModel model);
 

@@ -83,7 +83,7 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
             // Flips the state after updating the list so the next click reverses it.
             viewModel.isSyncing ^= true;
             // Fires the navigation event with no payload so observers refresh.
-            viewModel.navigateEvent.k(null);
+            viewModel.navigateEvent.setValue(null);
         }
     }
 

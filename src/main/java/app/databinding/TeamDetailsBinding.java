@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel;
-import teams.TeamDetailsActions;
-import teams.TeamDetailsState;
+import app.highlight.TeamDetailsUi;
+import app.highlight.TeamDetailsSection;
 
 /**
  * Binding for the team details header. The close and title views drive selection actions in
@@ -35,7 +39,7 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
     private TeamDetailsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageButton) bindings[1], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.underlineView.setTag(null);
+        this.root.setTag(null);
         this.closeButton.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -53,21 +57,21 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
             case 2: {
                 // Casts to TeamDetailsViewModel. A state of any other TeamDetailsActions type
                 // would throw ClassCastException.
-                final TeamDetailsActions state = this.state;
+                final TeamDetailsUi state = this.viewModel;
                 if (state != null) {
-                    ((TeamDetailsViewModel) state).confirmSelectionEvent.k(null);
+                    ((TeamDetailsViewModel) state).confirmSelectionEvent.setValue(null);
                 }
                 break;
             }
             case 1: {
-                final TeamDetailsActions state = this.state;
+                final TeamDetailsUi state = this.viewModel;
                 if (state != null) {
                     final TeamDetailsViewModel teamDetailsViewModel = (TeamDetailsViewModel) state;
                     // Leaves selection mode and clears the selection before the close event is
                     // sent, so observers see an empty selection.
-                    teamDetailsViewModel.isSelectionMode = false;
-                    teamDetailsViewModel.selectedItems.clear();
-                    teamDetailsViewModel.closeSelectionEvent.k(null);
+                    teamDetailsViewModel.setSelectionMode(false);
+                    teamDetailsViewModel.getSelectedMembers().clear();
+                    teamDetailsViewModel.closeSelectionEvent.setValue(null);
                 }
                 break;
             }
@@ -97,8 +101,8 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
     }
 
     @Override
-    public void setStateData(final TeamDetailsViewModel stateData) {
-        this.stateData = stateData;
+    public void setDetails(final TeamDetailsViewModel stateData) {
+        this.mDetails = stateData;
         synchronized (this) {
             // Bit 2 marks stateData. Only this bit and the full-bind bit affect the enabled state.
             this.dirtyFlags |= 0x2L;
@@ -108,8 +112,8 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
     }
 
     @Override
-    public void setState(final TeamDetailsViewModel state) {
-        this.state = state;
+    public void setViewModel(final TeamDetailsViewModel state) {
+        this.viewModel = state;
         synchronized (this) {
             // Bit 1 marks state. executeBindings ignores it because onClick reads state when the
             // click happens.
@@ -126,11 +130,11 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TeamDetailsState stateData = this.stateData;
+        final TeamDetailsSection stateData = this.mDetails;
         final long stateDirty = 0x6L & dirtyFlags;
         boolean areButtonsEnabled = false;
         // The title action is enabled only while something is selected.
-        if (stateDirty != 0x0L && stateData != null && ((TeamDetailsViewModel) stateData).selectedItems.size() > 0) {
+        if (stateDirty != 0x0L && stateData != null && ((TeamDetailsViewModel) stateData).getSelectedMembers().size() > 0) {
             areButtonsEnabled = true;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
@@ -144,4 +148,10 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
     }
 
 
+
+    /** Inflates action_mode_remove_button, the layout this binding belongs to. */
+    @NonNull
+    public static TeamDetailsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.action_mode_remove_button, parent, attachToParent);
+    }
 }

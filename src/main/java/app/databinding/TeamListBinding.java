@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +20,6 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListView
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.teams2.TeamListDisplay;
-import teams.TeamListItem;
 
 /**
  * Base binding for the team list screen with refresh, search and empty-state views.
@@ -67,9 +71,15 @@ public abstract class TeamListBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Takes a TeamListItem, while the stored field listItem is typed TeamListDisplay.
+	 * Takes the TeamListDisplay that the subclass stores in listItem.
 	 */
-	public abstract void setItem(@Nullable final TeamListItem item);
+	public abstract void setItem(@Nullable final TeamListDisplay item);
 
 	public abstract void setViewModel(@Nullable final BaseTeamListViewModel viewModel);
+
+    /** Inflates fragment_team_list, the layout this binding belongs to. */
+    @NonNull
+    public static TeamListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_team_list, parent, attachToParent);
+    }
 }

@@ -21,7 +21,7 @@ import app.groupfolder.ViewConfig;
 public abstract class TextItemBinding extends ViewDataBinding {
   public static final int NONE;
 
-  public ViewConfig mModel;
+  public ViewConfig model;
 
   @NonNull
   public final AppCompatTextView textView;

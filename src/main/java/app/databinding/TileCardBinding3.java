@@ -70,8 +70,8 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     
     @Override
-    public final void setSelected(final boolean flagSelected) {
-        this.flagSelected = flagSelected;
+    public final void setFlagSelected(final boolean flagSelected) {
+        this.mFlagSelected = flagSelected;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -83,7 +83,7 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     @Override
     public final void setSection(final ItemActionListener sectionItem) {
-        this.sectionItem = sectionItem;
+        this.mSection = sectionItem;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -94,8 +94,8 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     
     @Override
-    public final void setGroup(final ColorPalette itemGroup) {
-        this.itemGroup = itemGroup;
+    public final void setItemGroup(final ColorPalette itemGroup) {
+        this.mItemGroup = itemGroup;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -106,8 +106,8 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     
     @Override
-    public final void setFolder(final FullCardModel groupItem) {
-        this.groupItem = groupItem;
+    public final void setGroupItem(final FullCardModel groupItem) {
+        this.mGroupItem = groupItem;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -118,8 +118,8 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     
     @Override
-    public final void setFolderItem(final ItemTouchListener folderItem) {
-        this.folderItem = folderItem;
+    public final void setTouchListener(final ItemTouchListener folderItem) {
+        this.mTouchListener = folderItem;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -136,11 +136,11 @@ public final class TileCardBinding3 extends FrameBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final boolean flagSelected = this.flagSelected;
-        final ItemActionListener sectionItem = this.sectionItem;
-        final ItemTouchListener folderItem = this.folderItem;
-        final ColorPalette itemGroup = this.itemGroup;
-        final FullCardModel groupItem = this.groupItem;
+        final boolean flagSelected = this.mFlagSelected;
+        final ItemActionListener sectionItem = this.mSection;
+        final ItemTouchListener folderItem = this.mTouchListener;
+        final ColorPalette itemGroup = this.mItemGroup;
+        final FullCardModel groupItem = this.mGroupItem;
         // Each mask is one variable bit plus 0x40, e.g. selected is 0x02 | 0x40 = 0x42.
         final long selectedFlags = 0x42L & dirtyFlags;
         final long folderItemFlags = 0x48L & dirtyFlags;
@@ -148,16 +148,16 @@ public final class TileCardBinding3 extends FrameBinding2 {
         final long groupItemFlags = dirtyFlags & 0x60L;
         // Section uses bit 0x04, so it is tested against 0x44.
         if ((0x44L & dirtyFlags) != 0) {
-            this.header.setSection(sectionItem);
+            this.header.setItemAction(sectionItem);
         }
         if (itemGroupFlags != 0) {
-            this.header.setGroup(itemGroup);
+            this.header.setTagsModel(itemGroup);
         }
         if (groupItemFlags != 0) {
-            this.header.setFolder(groupItem);
+            this.header.setReactionModel(groupItem);
         }
         if (folderItemFlags != 0) {
-            this.header.setFolderItem(folderItem);
+            this.header.setReactionAction(folderItem);
         }
         if (selectedFlags != 0) {
             this.header.setSelected(flagSelected);

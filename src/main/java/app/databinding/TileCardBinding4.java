@@ -49,19 +49,19 @@ public final class TileCardBinding4 extends FilterBindingBase {
         // Bit 1 from the included layout's change is not in any mask, so it only schedules a pass
         // without reapplying values.
         if ((dirtyFlags & 68) != 0L) {
-            this.emptyState.setViewMode(groupFilter);
+            this.emptyState.setItemAction(groupFilter);
         }
         if (dirtyFlags4 != 0) {
-            this.emptyState.setTypeFilter(colorPalette);
+            this.emptyState.setTagsModel(colorPalette);
         }
         if (dirtyFlags6 != 0) {
-            this.emptyState.setGroupFilter(fullCardModel);
+            this.emptyState.setReactionModel(fullCardModel);
         }
         if (dirtyFlags3 != 0) {
-            this.emptyState.setSortOrder(displayOptions);
+            this.emptyState.setReactionAction(displayOptions);
         }
         if (dirtyFlags2 != 0) {
-            this.emptyState.setChecked(horizontalCard);
+            this.emptyState.setSelected(horizontalCard);
         }
         // Runs the child's bindings synchronously so it is updated in the same frame as this
         // binding.
@@ -99,7 +99,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        GroupEmptyState emptyState = (GroupEmptyState) object;
+        FeedItemBinding2 emptyState = (FeedItemBinding2) object;
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -169,7 +169,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
         INCLUDES.setIncludes(0, new int[]{1}, new int[]{R.layout.tile_card_item_content_equal_height}, new String[]{"tile_card_item_content_equal_height"});
     }
 
-    public TileCardBinding4(Object compon, View root, FrameLayout cardContainer, GroupEmptyState emptyState) {
+    public TileCardBinding4(Object compon, View root, FrameLayout cardContainer, FeedItemBinding2 emptyState) {
         super(compon, root, cardContainer, emptyState);
     }
 }

@@ -80,7 +80,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
 
     @Override
     public final void setLoading(boolean expanded) {
-        this.isExpanded = expanded;
+        this.mLoading = expanded;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -92,7 +92,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
 
     @Override
     public final void setUploadState(ItemActionListener headerModel) {
-        this.headerModel = headerModel;
+        this.mUploadState = headerModel;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -102,7 +102,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
 
     @Override
     public final void setFolderFilter(ColorPalette selectedItem) {
-        this.selectedItem = selectedItem;
+        this.mFolderFilter = selectedItem;
         synchronized(this) {
             mDirtyFlags |= 0x10l;
         }
@@ -112,7 +112,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
 
     @Override
     public final void setFolderState(FullCardModel callbacks) {
-        this.callbacks = callbacks;
+        this.mFolderState = callbacks;
         synchronized(this) {
             mDirtyFlags |= 0x20l;
         }
@@ -122,7 +122,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
 
     @Override
     public final void setUploadItem(ItemTouchListener itemModel) {
-        this.itemModel = itemModel;
+        this.mUploadItem = itemModel;
         synchronized(this) {
             mDirtyFlags |= 0x8l;
         }
@@ -139,28 +139,28 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
         }
         // Values are read after the flags are cleared, so a setter running at the same moment sets
         // its bit again and gets picked up on the next pass.
-        boolean expanded = isExpanded;
-        ItemActionListener headerModel = this.headerModel;
-        ItemTouchListener itemModel = this.itemModel;
-        ColorPalette selectedItem = this.selectedItem;
-        FullCardModel callbacks = this.callbacks;
+        boolean expanded = mLoading;
+        ItemActionListener headerModel = this.mUploadState;
+        ItemTouchListener itemModel = this.mUploadItem;
+        ColorPalette selectedItem = this.mFolderFilter;
+        FullCardModel callbacks = this.mFolderState;
 
         // 0x44 is upload state (0x4) or full invalidate (0x40). The other masks follow the same
         // pattern: 0x50, 0x60, 0x48 and 0x42.
         if ((dirtyFlags & 0x44) != 0) {
-            contentView.setUploadState(headerModel);
+            contentView.setItemAction(headerModel);
         }
         if ((dirtyFlags & 0x50) != 0) {
-            this.contentView.setFolderFilter(selectedItem);
+            this.contentView.setTagsModel(selectedItem);
         }
         if ((dirtyFlags & 0x60) != 0) {
-            this.contentView.setFolderState(callbacks);
+            this.contentView.setReactionModel(callbacks);
         }
         if ((dirtyFlags & 0x48) != 0) {
-            this.contentView.setUploadItem(itemModel);
+            this.contentView.setReactionAction(itemModel);
         }
         if ((dirtyFlags & 0x42) != 0) {
-            this.contentView.setLoading(expanded);
+            this.contentView.setSelected(expanded);
         }
         // Pushes the forwarded values into the content views right away instead of waiting for the
         // next frame.

@@ -32,7 +32,7 @@ public abstract class TileCardContentBinding extends ViewDataBinding {
     public final TallatiaFontTextView detailText;
     @NonNull
     public final AppCompatImageView iconImage;
-    public ItemGroup item;
+    public ItemGroup mItem;
     @NonNull
     public final ImageDraweeView previewImage;
     @NonNull

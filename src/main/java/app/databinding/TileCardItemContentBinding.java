@@ -22,17 +22,17 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import callback.LongClickCallback;
-import cards.CommentActionListener;
+import app.cards.ItemTouchListener;
 import app.cards.ItemActionListener;
-import display.DisplayMode;
-import folderview.ItemViewState;
+import app.parcel.ActionRequest;
+import app.folderview.ui.SelectionHost;
 import app.folder.items.CardModel;
 import app.folder.items.FullCardModel;
 import app.folder.items.ItemSpacingHelper;
-import items.ReactionsViewModel;
-import model.ItemSource;
+import app.folder.items.ColorPalette;
+import util.ItemType;
 import app.sorting.Highlights;
-import util.ViewBindingAdapter;
+import app.util.ViewHelper;
 
 import java.util.List;
 
@@ -249,10 +249,10 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     }
 
     @Override
-    public final void setUserItemModel(@Nullable ItemViewState UserItemModel) {
+    public final void setSelectionHost(@Nullable SelectionHost UserItemModel) {
         // Each setter stores its field first and then sets its bit under the lock. A pass that
         // sees the bit therefore also sees the new value.
-        this.mUserItemModel = UserItemModel;
+        this.mSelectionHost = UserItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,10 +260,10 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setSelected(boolean Selected) {
+    public final void setSelectionMode(boolean Selected) {
         // The selected flag is stored in mPendingUpdate. Its bit 0x4 appears only in the image
         // mask, so it only affects TileDraweeView.bindImage.
-        this.mPendingUpdate = Selected;
+        this.mSelectionMode = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -271,10 +271,10 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setItemActionListener(@Nullable ItemActionListener ItemActionListener) {
+    public final void setItem(@Nullable ItemActionListener ItemActionListener) {
         // Bits 0x1 and 0x2 are in none of the masks tested in executeBindings. A new listener is
         // picked up at the next click, not by a rebind.
-        this.mItemActionListener = ItemActionListener;
+        this.mItem = ItemActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -282,8 +282,8 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setReactionsViewModel(@Nullable ReactionsViewModel ReactionsViewModel) {
-        this.mReactionsViewModel = ReactionsViewModel;
+    public final void setColorPalette(@Nullable ColorPalette ReactionsViewModel) {
+        this.mColorPalette = ReactionsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -291,8 +291,8 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setItemViewModel(@Nullable FullCardModel ItemViewModel) {
-        this.mItemViewModel = ItemViewModel;
+    public final void setCardModel(@Nullable FullCardModel ItemViewModel) {
+        this.mCardModel = ItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -300,8 +300,8 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setItemLongClickListener(@Nullable CommentActionListener ItemLongClickListener) {
-        this.mItemLongClickListener = ItemLongClickListener;
+    public final void setCallbacks(@Nullable ItemTouchListener ItemLongClickListener) {
+        this.mCallbacks = ItemLongClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -315,14 +315,14 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     }
 
     @Override
-    public final void onActionClick(android.view.View callbackArg_0, int sourceId) {
+    public final void onClick(android.view.View callbackArg_0, int sourceId) {
         // localize variables for thread safety
         // itemActionListener
-        ItemActionListener itemActionListener = mItemActionListener;
+        ItemActionListener itemActionListener = mItem;
         // itemViewModel != null
         boolean itemViewModelJavaLangObjectNull = false;
         // itemViewModel
-        CardModel itemViewModel = mItemViewModel;
+        CardModel itemViewModel = mCardModel;
 
 
 
@@ -610,13 +610,13 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     public final boolean onLongClick(android.view.View callbackArg_0) {
         // localize variables for thread safety
         // itemLongClickListener
-        CommentActionListener itemLongClickListener = mItemLongClickListener;
+        ItemTouchListener itemLongClickListener = mCallbacks;
         // itemLongClickListener != null
         boolean itemLongClickListenerJavaLangObjectNull = false;
         // itemViewModel != null
         boolean itemViewModelJavaLangObjectNull = false;
         // itemViewModel
-        CardModel itemViewModel = mItemViewModel;
+        CardModel itemViewModel = mCardModel;
         // result
         boolean result = false;
 
@@ -648,10 +648,10 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         }
         // The fields are read after the lock is released. A setter racing with this pass may
         // already be seen here, and its bit still causes one more pass.
-        boolean pendingUpdate = mPendingUpdate;
-        ItemViewState userItemModel = mUserItemModel;
-        ReactionsViewModel reactionsViewModel = mReactionsViewModel;
-        FullCardModel itemViewModel = mItemViewModel;
+        boolean pendingUpdate = mSelectionMode;
+        SelectionHost userItemModel = mSelectionHost;
+        ColorPalette reactionsViewModel = mColorPalette;
+        FullCardModel itemViewModel = mCardModel;
         if ((dirtyFlags & 0x40L) != 0) {
             // remembers which branch of the link visibility check was taken
             dirtyFlags |= linkText.getVisibility() == View.VISIBLE ? 0x100L : 0x80L;
@@ -662,13 +662,13 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         // 0x68 = 0x40 | 0x20 | 0x08. Selection and display state depend on both the item model and
         // the user item model, so a change to either one rebinds them.
         boolean userStateDirty = (dirtyFlags & 0x68L) != 0;
-        DisplayMode displayMode = null;
+        ActionRequest displayMode = null;
         int selectionMode = 0;
         // Without a user item model, displayMode stays null and selectionMode stays 0. Those
         // defaults are still passed to the item model's alpha, enable and visibility getters.
         if (userStateDirty && userItemModel != null) {
-            displayMode = userItemModel.getDisplayMode();
-            selectionMode = userItemModel.getSelectionMode();
+            displayMode = userItemModel.getSelection();
+            selectionMode = userItemModel.getCount();
         }
         // 0x70 = 0x40 | 0x20 | 0x10. The left margin depends on the tile visibility from the item
         // model and on the reactions model, so a change to either one rebinds it.
@@ -677,7 +677,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         // model. It is applied only under the same 0x50 mask further down, so the default is never
         // written by itself.
         int additionalTopMargin = reactionsDirty && (dirtyFlags & 0x50L) != 0 && reactionsViewModel != null
-                ? reactionsViewModel.getAdditionalTopMargin() : 0;
+                ? reactionsViewModel.getLayoutKind() : 0;
 
         float alpha = 0f;
         int commentCount = 0;
@@ -807,20 +807,20 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
                 // subset of 0x68: whenever that block runs, this branch has run too. Moving these
                 // reads out of this branch would leave them null or false there.
                 if ((dirtyFlags & 0x60L) != 0) {
-                    ItemSource itemSource = null;
+                    ItemType itemSource = null;
                     if (item != null) {
-                        itemSource = item.getSource();
+                        itemSource = item.getItemType();
                         imageToken = item.getImageInfoToken();
-                        reactionSummary = item.getReactionSummary();
+                        reactionSummary = item.getReactions();
                         statusTextValue = item.getStatusText();
                     }
                     // trending is false when there is no item or when its source is null.
-                    trending = itemSource == ItemSource.TRENDING;
+                    trending = itemSource == ItemType.TRENDING;
                 }
                 // With no item model, item is null here, and that is what gets passed to
                 // isItemSelected.
                 if (userItemModel != null) {
-                    itemSelected = userItemModel.isItemSelected(item);
+                    itemSelected = userItemModel.isSelected(item);
                 }
             }
             if (imageDirty && itemViewModel != null) {
@@ -835,7 +835,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
                     tileVisibility = itemViewModel.getTileVisibility();
                 }
                 if (reactionsViewModel != null) {
-                    leftMargin = reactionsViewModel.getLeftMargin(tileVisibility);
+                    leftMargin = reactionsViewModel.getColorRes(tileVisibility);
                 }
             }
         }
@@ -849,10 +849,10 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.commentView.setCommentCount(commentCount);
             this.descriptionText.setMaxLines(descriptionMaxLines);
             this.descriptionText.setVisibility(descriptionVisibility);
-            TallatiaFontHighlightTextView.setHighlightedText(this.descriptionText, null, description, highlights, descriptionFormatted);
+            TallatiaFontHighlightTextView.setRollSubTitle(this.descriptionText, null, description, highlights, descriptionFormatted);
             this.shareIcon.setVisibility(shareIconVisibility);
             this.reactionsLayout.setVisibility(reactionsVisibility);
-            ReactionsLayout.setReactionSummary(this.reactionsLayout, reactionSummary);
+            ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, reactionSummary);
             this.badgeImage.setVisibility(badgeVisibility);
             TextViewBindingAdapter.setText(this.folderNameText, folderName);
             this.folderNameText.setVisibility(folderNameVisibility);
@@ -871,9 +871,9 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.shareFolderIcon.setVisibility(shareFolderIconVisibility);
             this.deleteFolderIcon.setVisibility(deleteFolderIconVisibility);
             this.timerText.setVisibility(timerVisibility);
-            TallatiaTimerTextView.bindTimer(this.timerText, timerTextValue, trending, trending, timerActive);
+            TallatiaTimerTextView.updateTimer(this.timerText, timerTextValue, trending, trending, timerActive);
             this.nameText.setVisibility(nameVisibility);
-            TallatiaFontHighlightTextView.setHighlightedName(this.nameText, name, highlights);
+            TallatiaFontHighlightTextView.highlightLater(this.nameText, name, highlights);
             TextViewBindingAdapter.setText(this.categoryText, categoryTextValue);
             this.categoryText.setVisibility(categoryVisibility);
             TextViewBindingAdapter.setText(this.infoText, infoTextValue);
@@ -881,7 +881,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             TextViewBindingAdapter.setText(this.sourceText, sourceTextValue);
             this.sourceText.setVisibility(sourceVisibility);
             this.sourceIcon.setVisibility(sourceVisibility);
-            ImageDraweeView.setImageUrl(this.sourceIcon, sourceIconUrl, 0, 0);
+            ImageDraweeView.loadImage(this.sourceIcon, sourceIconUrl, 0, 0);
             this.bannerText.setBackground(bannerBackground);
             TextViewBindingAdapter.setText(this.bannerText, bannerTextValue);
             this.bannerText.setVisibility(bannerVisibility);
@@ -910,7 +910,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.openFolderIcon.setOnClickListener(mCallback8);
             this.shareFolderIcon.setOnClickListener(mCallback9);
             this.deleteFolderIcon.setOnClickListener(mCallback6);
-            ItemSpacingHelper.applyTextConstraints(this.categoryText, this.contentLayout, this.contentTopBarrier, this.tileImage);
+            ItemSpacingHelper.applyTextConstraints(this.categoryText, this.contentLayout, this.centerBarrier, this.tileImage);
             this.reactionButton.setOnClickListener(mCallback10);
             this.reactionButton.setOnLongClickListener(mCallback11);
         }
@@ -932,15 +932,15 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         if (imageDirty) {
             // pendingUpdate comes from setSelected. It is rebound together with the image info
             // whenever any bit in 0x64 changes.
-            TileDraweeView.bindImage(this.tileImage, imageInfo, imageLoaded, pendingUpdate);
+            TileDraweeView.bind(this.tileImage, imageInfo, imageLoaded, pendingUpdate);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // Applied on a full rebind or a new reactions model. additionalTopMargin is 0 when
             // there is no reactions model.
-            ViewBindingAdapter.setMarginTop(this.timerText, additionalTopMargin);
+            ViewHelper.setTopMargin(this.timerText, additionalTopMargin);
         }
         if (reactionsDirty) {
-            ViewBindingAdapter.setMarginLeft(this.tileSpacer, leftMargin);
+            ViewHelper.setLeftMargin(this.tileSpacer, leftMargin);
         }
     }
 }

@@ -21,7 +21,7 @@ import callback.LongClickCallback;
 import cards.CommentActionListener;
 import app.cards.ItemActionListener;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.ReactionsModel;
+import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.RollDraweeViewForTile;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
@@ -31,14 +31,13 @@ import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
-import com.tallatia.tallatia.mystuff.data.ImageInfoModel;
-import com.tallatia.tallatia.mystuff.data.ItemData;
-import folderview.ItemViewState;
-import items.ItemBindingData;
-import items.ItemPresenter;
-import items.ItemProvider;
-import selection.SelectionState;
-import util.ViewBindingAdapter;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import app.folderview.ui.SelectionHost;
+import app.folder.items.SourceCardModel;
+import app.parcel.ActionRequest;
+import app.cards.ItemTouchListener;
+import app.util.ViewHelper;
 
 import java.util.List;
 
@@ -155,8 +154,8 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     }
 
     @Override
-    public final void setImageData(ItemViewState imageData) {
-        this.imageData = imageData;
+    public final void setImageData(SelectionHost imageData) {
+        this.mImageData = imageData;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -164,8 +163,8 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         requestRebind();
     }
     @Override
-    public final void setItemData(ItemActionListener ItemData) {
-        this.itemActionListener = ItemData;
+    public final void setItemActionListener(ItemActionListener ItemData) {
+        this.mItemActionListener = ItemData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -173,8 +172,8 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         requestRebind();
     }
     @Override
-    public final void setTagData(ItemBindingData TagData) {
-        this.tagData = TagData;
+    public final void setTagData(SourceCardModel TagData) {
+        this.mTagData = TagData;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -182,8 +181,8 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         requestRebind();
     }
     @Override
-    public final void setItemState(CommentActionListener ItemState) {
-        this.itemState = ItemState;
+    public final void setItemState(ItemTouchListener ItemState) {
+        this.mItemState = ItemState;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -195,64 +194,64 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemSelected(tagData.getItem());
                 }
                 break;
             }
             case 2: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemOpened(tagData.getItem());
                 }
                 break;
             }
             case 3: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemPresenter tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemMoved(tagData.getSourceFolderToken(), tagData.getItem());
                 }
                 break;
             }
             case 4: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemRestored(tagData.getItem());
                 }
                 break;
             }
             case 5: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemDownloaded(tagData.getItem());
                 }
                 break;
             }
             case 6: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemDeleted(tagData.getItem());
                 }
                 break;
             }
             case 8: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemRenamed(tagData.getItem());
                 }
                 break;
             }
             case 9: {
-                ItemActionListener itemActionListener = this.itemActionListener;
-                ItemProvider tagData = this.tagData;
+                ItemActionListener itemActionListener = this.mItemActionListener;
+                SourceCardModel tagData = this.mTagData;
                 if (itemActionListener != null && tagData != null) {
                     itemActionListener.onItemShared(tagData.getItem());
                 }
@@ -265,9 +264,9 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
 
     @Override
     public final boolean onLongClick(View view) {
-        CommentActionListener itemState = this.itemState;
-        ItemProvider tagData = this.tagData;
-        return itemState != null && tagData != null ? itemState.onItemLongClick(view, tagData.getItem()) : false;
+        ItemTouchListener itemState = this.mItemState;
+        SourceCardModel tagData = this.mTagData;
+        return itemState != null && tagData != null ? itemState.onItemTouched(view, tagData.getItem()) : false;
     }
 
     @Override
@@ -279,18 +278,18 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemViewState imageData = this.imageData;
-        ItemPresenter tagData = this.tagData;
+        SelectionHost imageData = this.mImageData;
+        SourceCardModel tagData = this.mTagData;
         // Mask 0x32 covers image data (0x2), tag data (0x10) and full rebind (0x20), because the
         // selection results depend on both imageData and tagData.
         boolean imageDataChanged = (dirtyFlags & 0x32L) != 0;
         int imageDataSelectionMode = 0;
-        SelectionState imageDataSelectionState = null;
+        ActionRequest imageDataSelectionState = null;
         // Without imageData, the selection mode stays 0 and the selection state stays null. Those
         // are the values the tagData methods below receive.
         if (imageDataChanged && imageData != null) {
-            imageDataSelectionMode = imageData.getSelectionMode();
-            imageDataSelectionState = imageData.getSelectionState();
+            imageDataSelectionMode = imageData.getCount();
+            imageDataSelectionState = imageData.getSelection();
         }
         // Mask 0x34 is the 0x10 and 0x20 bits plus 0x4.
         boolean rollVisibilityChanged = (dirtyFlags & 0x34L) != 0;
@@ -298,7 +297,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         // View.VISIBLE, and texts stay null. Alpha stays 0.0F, which makes bottomRoot fully
         // transparent.
         float tagDataAlpha = 0.0F;
-        ReactionsModel tagDataItemReactions = null;
+        ReactionSummary tagDataItemReactions = null;
         int tagDataIconFrameVisibility = 0;
         int tagDataCheckBoxVisibility = 0;
         int tagDataCommentCount = 0;
@@ -333,7 +332,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         String tagDataCountText = null;
         boolean imageDataIsSelected = false;
         int tagDataRollVisibility = 0;
-        ImageInfoModel tagDataImageInfo = null;
+        ImageInfo tagDataImageInfo = null;
         boolean tagDataIsItemEnabled = false;
         // 0x36 is the union of the masks for the three reads below, so with only 0x1 or 0x8
         // pending nothing is read.
@@ -375,7 +374,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             }
             if (imageDataChanged) {
                 // When tagData is null, imageData.isSelected receives null.
-                ItemData tagDataItem = null;
+                MyStuffItem tagDataItem = null;
                 if (tagData != null) {
                     tagDataAlpha = tagData.getAlpha(imageDataSelectionMode, imageDataSelectionState);
                     tagDataCheckBoxVisibility = tagData.getCheckBoxVisibility(imageDataSelectionMode);
@@ -408,7 +407,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             this.bannerText.setBackground(tagDataBannerDrawable);
             TextViewBindingAdapter.setText(this.bannerText, tagDataBannerText);
             this.bannerText.setVisibility(tagDataBannerVisibility);
-            ViewBindingAdapter.setTextColor(this.bannerText, tagDataBannerTextColor);
+            ViewHelper.applyTextColor(this.bannerText, tagDataBannerTextColor);
             this.reactionIcon.setVisibility(tagDataReactionIconVisibility);
             this.reactionButton.setVisibility(tagDataReactionButtonVisibility);
             this.reactionButton.setEmoji(tagDataEmoji);
@@ -416,7 +415,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             this.dateText.setVisibility(tagDataThumbnailVisibility);
             this.iconImage.setVisibility(tagDataIconVisibility);
             this.reactionsLayout.setVisibility(tagDataReactionsVisibility);
-            ReactionsLayout.setReactions(this.reactionsLayout, tagDataItemReactions);
+            ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, tagDataItemReactions);
             TextViewBindingAdapter.setText(this.countText, tagDataCountText);
             this.countText.setVisibility(tagDataCountVisibility);
             this.offlineIcon.setItemToken(tagDataItemToken);
@@ -429,7 +428,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             TextViewBindingAdapter.setText(this.timeText, tagDataName);
             this.timeText.setVisibility(tagDataNameVisibility);
             this.timerText.setVisibility(tagDataTimerVisibility);
-            TallatiaTimerTextView.bindTimer(this.timerText, tagDataTimeDisplayText, false, false, false);
+            TallatiaTimerTextView.updateTimer(this.timerText, tagDataTimeDisplayText, false, false, false);
             // Roll visibility was computed under mask 0x34, which contains both bits tested here.
             this.rollThumbnail.setVisibility(tagDataRollVisibility);
             RollDraweeViewForTile rollThumbnail = this.rollThumbnail;
@@ -437,8 +436,8 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             // given. Otherwise the info is set, the view reset, then images loaded, in that order.
             if (tagDataImageInfo != null) {
                 rollThumbnail.setImageInfo(tagDataImageInfo);
-                rollThumbnail.reset(false);
-                rollThumbnail.loadImages();
+                rollThumbnail.showPlaceholder();
+                rollThumbnail.setLoadingState(false);
             }
         }
         // The listener objects are final and never replaced, so they are attached only on a full
@@ -473,7 +472,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         if (rollVisibilityChanged) {
             // Runs on the same bits as the roll visibility read and always resets the end margin
             // to 0.
-            ViewBindingAdapter.setMarginEnd(this.divider, 0);
+            ViewHelper.setEndMargin(this.divider, 0);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.ViewBindingAdapters;
+import app.util.ViewHelper;
 import callback.ClickListener;
 import callback.LongClickCallback;
 import com.tallatia.tallatia.R;
@@ -33,13 +33,12 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import handlers.ItemActionListener;
-import handlers.ItemLongClickHandler;
-import options.DisplayOptions;
-import presenter.ItemBindingModel;
-import presenter.ItemPresenter;
-import presenter.ItemProvider;
-import viewstate.ItemViewState;
+import app.cards.ItemActionListener;
+import app.cards.ItemTouchListener;
+import app.parcel.ActionRequest;
+import app.folder.items.SourceCardModel;
+import app.folder.items.NewItemCard;
+import app.folderview.ui.SelectionHost;
 
 import java.util.List;
 
@@ -102,12 +101,12 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         // free again.
         this.title.setTag(null);
         this.avatarImage.setTag(null);
-        this.footerLayout.setTag(null);
+        this.mediaFrame.setTag(null);
         this.moreIcon.setTag(null);
         this.commentsGroup.setTag(null);
         this.pinIcon.setTag(null);
         this.divider.setTag(null);
-        this.clickDetach.setTag(null);
+        this.contentLayout.setTag(null);
         this.bannerText.setTag(null);
         this.lockIcon.setTag(null);
         this.reactionIcon.setTag(null);
@@ -116,13 +115,13 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         this.reactionsLayout.setTag(null);
         this.dateText.setTag(null);
         this.selectCheck.setTag(null);
-        this.itemToken.setTag(null);
-        this.secondaryIcon.setTag(null);
-        this.detailText.setTag(null);
+        this.offlineIcon.setTag(null);
+        this.starIcon.setTag(null);
+        this.nameText.setTag(null);
         this.tagsText.setTag(null);
         this.shareIcon.setTag(null);
-        this.nameText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.countText.setTag(null);
+        this.footerLayout.setTag(null);
         this.timerText.setTag(null);
         this.rollImages.setTag(null);
         // Lets the binding be found again from the root view.
@@ -158,7 +157,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
     }
 
     @Override
-    public final void setViewState(ItemViewState ViewState) {
+    public final void setMediaHandler(SelectionHost ViewState) {
         this.mediaHandler = ViewState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -178,8 +177,8 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
     }
 
     @Override
-    public final void setItemData(ItemPresenter ItemData) {
-        this.itemData = ItemData;
+    public final void setCardModel(SourceCardModel ItemData) {
+        this.cardModel = ItemData;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -187,8 +186,14 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         requestRebind();
     }
 
+    /** The feed hands its card in under this name; it is the card model this row binds. */
     @Override
-    public final void setLongClickHandler(ItemLongClickHandler LongClickHandler) {
+    public final void setCommentHandler(NewItemCard cardItem) {
+        setCardModel(cardItem);
+    }
+
+    @Override
+    public final void setCardHandler(ItemTouchListener LongClickHandler) {
         this.cardHandler = LongClickHandler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -202,7 +207,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         switch (sourceId) {
             case 1: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemSelected(provider.getItem());
                 }
@@ -210,7 +215,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 2: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemOpened(provider.getItem());
                 }
@@ -218,7 +223,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 3: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemDeleted(provider.getItem());
                 }
@@ -226,7 +231,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 5: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemDownloaded(provider.getItem());
                 }
@@ -234,7 +239,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 6: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemRenamed(provider.getItem());
                 }
@@ -242,7 +247,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 7: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemShared(provider.getItem());
                 }
@@ -250,7 +255,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             }
             case 8: {
                 ItemActionListener itemHandler = shareHandler;
-                ItemProvider provider = itemData;
+                SourceCardModel provider = cardModel;
                 if (itemHandler != null && provider != null) {
                     itemHandler.onItemRestored(provider.getItem());
                 }
@@ -260,7 +265,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
                 ItemActionListener itemHandler = shareHandler;
                 // Uses ItemBindingModel because this action needs the parent id as well as the
                 // item.
-                ItemBindingModel model = itemData;
+                SourceCardModel model = cardModel;
                 if (itemHandler != null && model != null) {
                     itemHandler.onItemMoved(model.getParentId(), model.getItem());
                 }
@@ -273,8 +278,8 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
 
     @Override
     public final boolean onLongClick(View callbackArg_0) {
-        ItemLongClickHandler cardHandler = this.cardHandler;
-        ItemProvider provider = itemData;
+        ItemTouchListener cardHandler = this.cardHandler;
+        SourceCardModel provider = cardModel;
         return cardHandler != null && provider != null ? cardHandler.onItemTouched(callbackArg_0, provider.getItem()) : false;
     }
 
@@ -287,8 +292,8 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ItemViewState itemViewState = mediaHandler;
-        ItemBindingModel itemPresenter = itemData;
+        SelectionHost itemViewState = mediaHandler;
+        SourceCardModel itemPresenter = cardModel;
         // view state or item data changed, or a full rebind was requested
         boolean stateOrItemChanged = (dirtyFlags & 0x34L) != 0L;
         String titleValue = null;
@@ -338,13 +343,13 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         // nonzero, so this block runs. 0x14 & 0x30 is 0x10, so item fields are read. 0x14 & 0x20
         // is 0, so listeners are not reattached.
         if (stateOrItemChanged) {
-            DisplayOptions displayOptions;
+            ActionRequest displayOptions;
             int mode;
             // Without a view state, mode falls back to 0 and display options to null, and the
             // presenter is still called with them.
             if (itemViewState != null) {
-                displayOptions = itemViewState.getDisplayOptions();
-                mode = itemViewState.getMode();
+                displayOptions = itemViewState.getSelection();
+                mode = itemViewState.getCount();
             } else {
                 displayOptions = null;
                 mode = 0;
@@ -517,16 +522,16 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.commentsGroup.setVisibility(commentsVisibility);
             this.commentsGroup.setCommentCount(commentCount);
             this.pinIcon.setVisibility(pinIconVisibility);
-            ViewBindingAdapters.setImageResource(this.pinIcon, pinIconResId);
+            ViewHelper.setImageResourceLogged(this.pinIcon, pinIconResId);
             // A new ColorDrawable is created on every item rebind, even when the colour is
             // unchanged.
             this.divider.setBackground(new ColorDrawable(dividerColor));
             this.divider.setVisibility(dividerVisibility);
-            ViewBindingAdapters.setHeight(this.clickDetach, cardHeight);
+            ViewHelper.setHeight(this.contentLayout, cardHeight);
             this.bannerText.setBackground(bannerBackground);
             TextViewBindingAdapter.setText(this.bannerText, bannerValue);
             this.bannerText.setVisibility(bannerVisibility);
-            ViewBindingAdapters.setBottomMargin(this.bannerText, bannerMargin);
+            ViewHelper.setBottomMargin(this.bannerText, bannerMargin);
             this.lockIcon.setVisibility(lockVisibility);
             this.reactionIcon.setVisibility(reactionIconVisibility);
             this.reactionIcon.setEmoji(reactionEmoji);
@@ -534,20 +539,20 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.reactionCount.setVisibility(avatarVisibility);
             this.typeIcon.setVisibility(typeIconVisibility);
             this.reactionsLayout.setVisibility(reactionsLayoutVisibility);
-            ReactionsLayout.setReactions(this.reactionsLayout, reactionSummary);
+            ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, reactionSummary);
             TextViewBindingAdapter.setText(this.dateText, dateValue);
             this.dateText.setVisibility(dateVisibility);
-            this.itemToken.setItemToken(tokenValue);
-            this.secondaryIcon.setVisibility(secondaryIconVisibility);
-            TextViewBindingAdapter.setText(this.detailText, detailValue);
-            this.detailText.setVisibility(detailVisibility);
+            this.offlineIcon.setItemToken(tokenValue);
+            this.starIcon.setVisibility(secondaryIconVisibility);
+            TextViewBindingAdapter.setText(this.nameText, detailValue);
+            this.nameText.setVisibility(detailVisibility);
             this.tagsText.setVisibility(tagsVisibility);
             this.tagsText.setTags(tags);
             this.shareIcon.setVisibility(shareIconVisibility);
-            TextViewBindingAdapter.setText(this.nameText, name);
-            this.nameText.setVisibility(nameVisibility);
+            TextViewBindingAdapter.setText(this.countText, name);
+            this.countText.setVisibility(nameVisibility);
             this.timerText.setVisibility(timerVisibility);
-            TallatiaTimerTextView.bindTimer(this.timerText, timerValue, false, false, false);
+            TallatiaTimerTextView.updateTimer(this.timerText, timerValue, false, false, false);
             this.rollImages.setVisibility(rollImagesVisibility);
             // A null image info leaves the roll showing whatever images it was given last; only
             // its visibility changes.
@@ -560,7 +565,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         // Listeners are attached only on a full rebind. They read handlers and data at click time,
         // so later setter calls need no reattach.
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.footerLayout.setOnClickListener(this.clickCallbackDetails);
+            this.mediaFrame.setOnClickListener(this.clickCallbackDetails);
             this.commentsGroup.setOnClickListener(this.clickCallbackComments);
             this.reactionIcon.setOnClickListener(this.clickCallbackReaction);
             this.reactionIcon.setOnLongClickListener(this.longClickCallbackReaction);
@@ -568,12 +573,12 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.reactionsLayout.setOnClickListener(this.clickCallbackReactions);
             this.dateText.setOnClickListener(this.clickCallbackStatus);
             this.shareIcon.setOnClickListener(this.clickCallbackTags);
-            this.contentLayout.setOnClickListener(this.clickCallbackSecond);
+            this.footerLayout.setOnClickListener(this.clickCallbackSecond);
         }
         // Runs on any of 0x4, 0x10 or 0x20, because alpha, enabled and selection depend on both
         // the view state and the presenter.
         if (stateOrItemChanged) {
-            this.footerLayout.setVisibility(footerVisibility);
+            this.mediaFrame.setVisibility(footerVisibility);
             this.commentsGroup.setEnabled(interactionEnabled);
             this.reactionIcon.setEnabled(interactionEnabled);
             this.typeIcon.setEnabled(interactionEnabled);
@@ -581,7 +586,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.selectCheck.setVisibility(selectionVisibility);
             // View.setAlpha exists only from API 11, so older builds keep the default opacity.
             if (getBuildSdkInt() >= 11) {
-                this.contentLayout.setAlpha(contentAlpha);
+                this.footerLayout.setAlpha(contentAlpha);
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a timer row; it only keeps view references and runs no binding logic.
  */
-public final class TimerItemBinding implements a_2 {
+public final class TimerItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView actionImage;
     @NonNull
@@ -62,5 +62,11 @@ public final class TimerItemBinding implements a_2 {
         this.subtitleText = subtitleText;
         this.timerText = timerText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

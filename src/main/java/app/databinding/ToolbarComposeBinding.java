@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +29,10 @@ public abstract class ToolbarComposeBinding extends ViewDataBinding {
       this.composeView = composeView;
       this.toolbar = toolbar;
    }
+
+    /** Inflates fragment_profile, the layout this binding belongs to. */
+    @NonNull
+    public static ToolbarComposeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_profile, parent, attachToParent);
+    }
 }

@@ -32,4 +32,28 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    /**
+     * Binds an inflated toolbar layout: a LinearLayout holding the title text and the toolbar
+     * (found among its children by type, the layout has no ids of its own).
+     */
+    @NonNull
+    public static ToolbarLayoutBinding bind(@NonNull android.view.View rootView) {
+        LinearLayout root = (LinearLayout) rootView;
+        TallatiaFontTextView title = null;
+        MaterialToolbar toolbar = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            android.view.View child = root.getChildAt(i);
+            if (title == null && child instanceof TallatiaFontTextView) {
+                title = (TallatiaFontTextView) child;
+            } else if (toolbar == null && child instanceof MaterialToolbar) {
+                toolbar = (MaterialToolbar) child;
+            }
+        }
+        if (title == null || toolbar == null) {
+            throw new NullPointerException("Missing required view in toolbar layout: "
+                    + (title == null ? "title text" : "toolbar"));
+        }
+        return new ToolbarLayoutBinding(root, title, toolbar);
+    }
 }

@@ -45,6 +45,22 @@ public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBin
         this.titleText = titleText;
     }
 
+    /**
+     * Binds the referral link screen's layout (fragment_referral_link), whose root is also the
+     * layout root.
+     */
+    @NonNull
+    public static ToolbarLayoutBinding3 bind(@NonNull android.view.View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new ToolbarLayoutBinding3(root,
+                (AppCompatTextView) root.findViewById(com.tallatia.tallatia.R.id.referral_link_action_text),
+                (AppCompatTextView) root.findViewById(com.tallatia.tallatia.R.id.referral_link_back_text),
+                (AppCompatTextView) root.findViewById(com.tallatia.tallatia.R.id.referral_link_subtitle_text),
+                (AppCompatTextView) root.findViewById(com.tallatia.tallatia.R.id.referral_link_title_text),
+                root,
+                (MaterialToolbar) root.findViewById(com.tallatia.tallatia.R.id.referral_link_toolbar));
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

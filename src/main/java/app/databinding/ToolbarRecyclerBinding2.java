@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,5 +36,11 @@ public abstract class ToolbarRecyclerBinding2 extends ViewDataBinding {
 
     static {
         DEFAULT_LAYOUT = 0;
+    }
+
+    /** Inflates the given layout (fragment_folder_color_picker for this binding) through the data-binding mapper. */
+    @NonNull
+    public static ToolbarRecyclerBinding2 inflate(@NonNull LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
 }

@@ -40,7 +40,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         super(bindingComponent, root, (TallatiaFontTextView) bindings[3], (ProgressBar) bindings[1], (ImageView) bindings[2], (RelativeLayout) bindings[0]);
         this.progressBar.setTag(null);
         this.imageView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.rootView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback122 = new ClickListener(this, 1);
@@ -137,7 +137,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         if ((dirtyFlags & 0x9L) != 0L) {
             this.progressBar.setVisibility(visibility);
             this.imageView.setVisibility(imageVisibility);
-            View layout = this.refreshLayout;
+            View layout = this.rootView;
             // Listener stays attached; setClickable false keeps selected rows from refreshing
             // twice.
             layout.setOnClickListener(mCallback122);

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two text views of a linear layout; the root view is taken but not stored, so callers
  * cannot reach it through this binding.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
     @NonNull
     public final TallatiaFontTextView firstText;
 
@@ -27,5 +27,16 @@ public final class TwoTextBinding implements a_2 {
             @NonNull TallatiaFontTextView secondText) {
         this.firstText = firstText;
         this.secondText = secondText;
+        this.rootView = rootView;
+    }
+
+    /** The layout's root, kept for {@link #getRoot()}. */
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

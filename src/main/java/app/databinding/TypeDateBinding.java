@@ -25,12 +25,19 @@ public final class TypeDateBinding implements ViewBinding {
     public final ImageView typeIcon;
 
     /**
+     * The row itself (the same view as getRoot()), shown only for documents.
+     */
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    /**
      * The first rootView parameter is ignored; only root is stored.
      */
     public TypeDateBinding(@NonNull RelativeLayout rootView,
             @NonNull RelativeLayout root, @NonNull TallatiaFontTextView typeDateText,
             @NonNull ImageView typeIcon) {
         this.rootView = root;
+        this.rootLayout = root;
         this.typeDateText = typeDateText;
         this.typeIcon = typeIcon;
     }

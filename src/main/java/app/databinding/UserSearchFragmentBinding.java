@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,7 +28,7 @@ public abstract class UserSearchFragmentBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final UserSearchViewGroup userSearchView;
+  public final UserSearchViewGroup contactInputLayout;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -36,7 +41,7 @@ public abstract class UserSearchFragmentBinding extends ViewDataBinding {
       AppCompatTextView titleText, UserSearchViewGroup userSearchView, MaterialToolbar toolbar) {
     super(0, root, bindingComponent);
     this.titleText = titleText;
-    this.userSearchView = userSearchView;
+    this.contactInputLayout = userSearchView;
     this.toolbar = toolbar;
   }
 
@@ -44,4 +49,10 @@ public abstract class UserSearchFragmentBinding extends ViewDataBinding {
    * The subclass stores the state and schedules a rebind.
    */
   public abstract void setUserSearchState(SelectableContact userSearchState);
+
+    /** Inflates fragment_add_member, the layout this binding belongs to. */
+    @NonNull
+    public static UserSearchFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_add_member, parent, attachToParent);
+    }
 }

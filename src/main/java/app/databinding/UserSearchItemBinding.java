@@ -36,9 +36,9 @@ public final class UserSearchItemBinding extends UserSearchFragmentBinding {
                 (MaterialToolbar) viewBindings[1]);
         // Clearing the binding tags stops these views from being bound again; the root is then
         // tagged with this binding so it can be found from the view.
-        avatarView.setTag(null);
+        titleText.setTag(null);
         ((ConstraintLayout) viewBindings[0]).setTag(null);
-        searchGroup.setTag(null);
+        contactInputLayout.setTag(null);
         toolbar.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -66,7 +66,7 @@ public final class UserSearchItemBinding extends UserSearchFragmentBinding {
         String title = null;
         String avatarUrl = null;
 
-        SelectableContact userSearchState = this.userSearchState;
+        SelectableContact userSearchState = this.mUserSearchState;
         // A null state leaves all three strings null, which clears the avatar text, hint and
         // title.
         if ((flags & 3) != 0) {
@@ -78,9 +78,9 @@ public final class UserSearchItemBinding extends UserSearchFragmentBinding {
         }
 
         if ((flags & 3) != 0) {
-            BindingAdapters2.setText(this.avatarView, avatarUrl);
+            BindingAdapters2.setText(this.titleText, avatarUrl);
             // The subtitle is used as the search field hint rather than as a separate label.
-            this.searchGroup.getEditText().setHint(subtitle);
+            this.contactInputLayout.getEditText().setHint(subtitle);
             toolbar.setTitle(title);
         }
     }
@@ -101,7 +101,7 @@ public final class UserSearchItemBinding extends UserSearchFragmentBinding {
 
     @Override
     public final void setUserSearchState(SelectableContact UserSearchState) {
-        this.userSearchState = UserSearchState;
+        this.mUserSearchState = UserSearchState;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -66,4 +71,10 @@ public abstract class VelnoNorBinding extends ViewDataBinding {
     public abstract void setRole(MemberCheckListener role);
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);
+
+    /** Inflates list_item_org_members_invitation, the layout this binding belongs to. */
+    @NonNull
+    public static VelnoNorBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_org_members_invitation, parent, attachToParent);
+    }
 }

@@ -52,7 +52,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
             View root,
             Object[] bindings
     ) {
-        super(bindingComponent, root, (VerifySignUpBinding2) bindings[3], (LinearLayout) bindings[1], (TallatiaFontTextView) bindings[2]);
+        super(bindingComponent, root, (HeaderBinding2) bindings[3], (LinearLayout) bindings[1], (TallatiaFontTextView) bindings[2]);
         ImageView logoView = (ImageView) bindings[4];
         TallatiaFontTextView textView = (TallatiaFontTextView) bindings[5];
         // Registers this binding as the parent of the included one, so its changes reach this
@@ -91,7 +91,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
     ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderBinding((VerifySignUpBinding2) object, fieldId);
+                return onChangeHeaderBinding((HeaderBinding2) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
      * ignored.
      */
     private boolean onChangeHeaderBinding(
-            final VerifySignUpBinding2 ViewBinding, int fieldId
+            final HeaderBinding2 ViewBinding, int fieldId
     ) {
         switch (fieldId) {
             case 0 : {

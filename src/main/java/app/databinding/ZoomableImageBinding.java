@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -38,4 +43,10 @@ public abstract class ZoomableImageBinding extends ViewDataBinding {
     this.zoomableImage = zoomableImage;
     this.progressBar = progressBar;
   }
+
+    /** Inflates list_item_image_viewer, the layout this binding belongs to. */
+    @NonNull
+    public static ZoomableImageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_image_viewer, parent, attachToParent);
+    }
 }

@@ -922,6 +922,17 @@ public final class AppComponent {
     }
 
     /**
+     * Field injection of the invite members sheet: the call-out presenter and catalog, the
+     * call-out repository and the profile service, all shared instances of this graph.
+     */
+    public final void inject(invitemembers.InviteMembersBottomSheet sheet) {
+      sheet.folderViewCallOutPresenter = callOutListProvider.get();
+      sheet.callOutHelper = callOutHelperProvider.get();
+      sheet.callOutRepo = callOutRepositoryProvider.get();
+      sheet.profileRepo = profileServiceProvider.get();
+    }
+
+    /**
      * A new FolderExporter is built on every call, while its inputs are the shared memoized
      * instances.
      */

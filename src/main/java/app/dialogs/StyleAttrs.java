@@ -15,6 +15,10 @@ public final class StyleAttrs {
     public static final int[] tabAttrs;
     public static final int[] cardAttrs;
     public static final int[] toolbarAttrs;
+    /** ReactionImageView: align right, base padding, emoji tint, image padding, margin, start padding. */
+    public static final int[] reactionImageViewAttrs;
+    /** ReactionsLayout: align right, icon width, spacing, count end margin, count color, count size, top padding. */
+    public static final int[] reactionsLayoutAttrs;
 
     static {
         // Entries are in ascending order within each array, as styled-attribute lookups expect;
@@ -29,5 +33,13 @@ public final class StyleAttrs {
         tabAttrs = new int[]{2130968726, 2130968745, 2130968755, 2130968763, 2130968767, 2130968768, 2130968771};
         cardAttrs = new int[]{2130969007, 2130969058, 2130969705, 2130969706, 2130969707, 2130969708};
         toolbarAttrs = new int[]{2130968741, 2130968742, 2130968744};
+        reactionImageViewAttrs = new int[]{com.tallatia.tallatia.R.attr.reactionIconAlignRight,
+                com.tallatia.tallatia.R.attr.reactionIconBasePadding, com.tallatia.tallatia.R.attr.reactionIconColorTint,
+                com.tallatia.tallatia.R.attr.reactionIconImagePadding, com.tallatia.tallatia.R.attr.reactionIconMargin,
+                com.tallatia.tallatia.R.attr.reactionIconStartPadding};
+        reactionsLayoutAttrs = new int[]{com.tallatia.tallatia.R.attr.reactionsBarAlignRight,
+                com.tallatia.tallatia.R.attr.reactionsBarIconWidth, com.tallatia.tallatia.R.attr.reactionsBarItemSpacing,
+                com.tallatia.tallatia.R.attr.reactionsBarLabelEndMargin, com.tallatia.tallatia.R.attr.reactionsBarLabelTextColor,
+                com.tallatia.tallatia.R.attr.reactionsBarLabelTextSize, com.tallatia.tallatia.R.attr.reactionsBarTopPadding};
     }
 }

@@ -1,7 +1,7 @@
 package app.folderselect
 
 import app.presentation.contracts.ResultListener
-import app.presentation.contracts.createError
+import app.presentation.contracts.ErrorUtils.createError
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -255,8 +255,8 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
                 null,
                 null,
                 true,
-                binding.folderList.isSingleColumn, binding.folderList.spanCount,
-                binding.folderList.tileItemWidth,
+                binding.folderList.isSingleColumn, false,
+                binding.folderList.spanCount,
                 false
             )
 

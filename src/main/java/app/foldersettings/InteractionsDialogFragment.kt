@@ -1,5 +1,6 @@
 package app.foldersettings
 
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater

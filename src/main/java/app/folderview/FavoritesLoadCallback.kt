@@ -13,11 +13,11 @@ class FavoritesLoadCallback(private val viewModel: BaseFolderViewModel) : ErrorC
     }
 
     override fun onSuccess(favorites: Favorites) {
-        viewModel.folderLoading.postValue(false)
+        viewModel.folderLoadingEvent.postValue(false)
 
         // Builds a synthetic favorites folder under the current folder token; throws if that token
         // is null.
-        val folder = Folder2.create(viewModel.folderToken!!, "/mystuff/recent-faves/favorites")
+        val folder = Folder2.create(viewModel.pendingQuery!!, "/mystuff/recent-faves/favorites")
         folder.setChildren(favorites.favoriteFolders)
         folder.setHasChildren(AppUtils.isNotEmpty(favorites.favoriteFolders))
 
@@ -30,7 +30,7 @@ class FavoritesLoadCallback(private val viewModel: BaseFolderViewModel) : ErrorC
         folder.setHasItems(AppUtils.isNotEmpty(items))
 
         val layoutModeSetting =
-            AppUtils.findSettingByKey("recents_view", viewModel.preferences!!.groups)
+            AppUtils.findSettingByKey("recents_view", viewModel.preferencesResponse!!.groups)
         // The current layout value wins; the default is used only when no current value is set;
         // with no setting, the layout is left unchanged.
         if (layoutModeSetting != null) if (layoutModeSetting.currentValue != null) {
@@ -41,13 +41,13 @@ class FavoritesLoadCallback(private val viewModel: BaseFolderViewModel) : ErrorC
 
         // The folder is assigned before binding, since bindFolder works on the view model's
         // folder.
-        viewModel.folder = folder
-        viewModel.bindFolder()
-        viewModel.folderChanged.postValue(null)
+        viewModel.currentFolder = folder
+        viewModel.onFolderStateChanged()
+        viewModel.folderSelectedEvent.postValue(null)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.folderLoading.postValue(false)
+        viewModel.folderLoadingEvent.postValue(false)
         viewModel.errors.postValue(error)
     }
 }

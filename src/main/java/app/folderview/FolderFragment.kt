@@ -239,6 +239,11 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         }
     }
 
+    /** The folder slid in (see onCreateAnimation): the list is drawn again, as after a load. */
+    open fun onAnimationFinished() {
+        onLoadFinished()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // The theme must be applied before the superclass inflates anything. Applying it later

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import app.callbacks5.DraftSavable
 import app.data.folder.ItemApi
 import logging.Logger2
-import move.MoveFragment
+import app.folderselect.SelectFolderFragment as MoveFragment
 import app.parcel.ActionRequest
 import app.callbacks3.SettingsStore
 import app.sync.callbacks2.SyncCallback
@@ -233,13 +233,13 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
         super.onCreate(savedInstanceState)
 
         val userComponent = (requireActivity().getApplication() as Tallatia).component
-        viewModelFactory = userComponent.userProvider().get()
-        val sessionManager = userComponent.sessionManagerProvider().get()
-        this.analyticsTracker = userComponent.accountRepositoryProvider().get()
-        specialFoldersInfo = userComponent.specialFoldersProvider().get()
+        viewModelFactory = userComponent.appComponent.userProvider.get()
+        val sessionManager = userComponent.appComponent.sessionManagerProvider.get()
+        this.analyticsTracker = userComponent.appComponent.accountRepositoryProvider.get()
+        specialFoldersInfo = userComponent.specialFoldersProvider.get()
 
-        folderRepo = userComponent.itemApiProvider().get()
-        userRepository = userComponent.settingsStoreProvider().get()
+        folderRepo = userComponent.itemApiProvider.get()
+        userRepository = userComponent.settingsStoreProvider.get()
 
         viewModel.specialFoldersInfo = specialFoldersInfo
         viewModel.folderRepo = folderRepo
@@ -253,10 +253,10 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      * Tied to the view lifecycle so the callback goes away with the view; enabled only when there
      * is something to go back to.
      */
-    final override fun registerBackCallback2() {
-        super.registerBackCallback2()
+    final override fun registerBackCallback() {
+        super.registerBackCallback()
         requireActivity()
-                .getOnBackPressedDispatcher()
+                .onBackPressedDispatcher
                 .addCallback(viewLifecycleOwner, backPressCallback)
         backPressCallback.isEnabled = canGoBack()
     }
@@ -337,6 +337,8 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
         get() = childFragmentManager.findFragmentById(containerId)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Back presses walk the child folder stack while this host's view is alive.
+        registerBackCallback()
         viewModel.navigateBackEvent.observe(viewLifecycleOwner, Observer<Void?> {
             openRootFolder()
         })

@@ -21,10 +21,10 @@ open class FolderItemStyle(
     uiStyle: UiStyle,
 ) : NewItemCard(context, roll, folder, uiStyle) {
 
-    override val primaryVisibility: Int
+    override val menuVisibility: Int
         get() = View.GONE
 
-    override fun getSecondaryVisibility(requestCode: Int): Int {
+    override fun getLabelVisibilityAt(requestCode: Int): Int {
         // Request code 2 shows the secondary view only for legacy items. Code 1 always shows it,
         // and any other code hides it.
         if (requestCode == 2 && item.legacyFlag) {
@@ -35,29 +35,29 @@ open class FolderItemStyle(
         return View.GONE
     }
 
-    override fun getIconVisibility(requestCode: Int): Int {
+    override fun getIconVisibilityAt(requestCode: Int): Int {
         // This is the exact complement of getSecondaryVisibility: the icon is visible whenever the
         // secondary view is hidden.
         return if ((requestCode != 2 || !item.legacyFlag) && requestCode != 1
         ) View.VISIBLE else View.GONE
     }
 
-    override fun getLockVisibility(): Int {
+    override val lockVisibility: Int get() {
         val parent = parentFolder
         // A null parent falls through to the base class rule.
         return if (parent != null && parent.isRecentFolder || parent != null && parent.isFavoritesFolder) {
             View.GONE
         } else {
-            super.getLockVisibility()
+            super.lockVisibility
         }
     }
 
-    override fun getTextVisibility(): Int {
+    override val textVisibility: Int get() {
         val parent = parentFolder
         return if (parent != null && parent.isRecentFolder || parent != null && parent.isFavoritesFolder) {
             View.GONE
         } else {
-            super.getTextVisibility()
+            super.textVisibility
         }
     }
 
@@ -69,7 +69,7 @@ open class FolderItemStyle(
         }
     }
 
-    override fun getOverlayVisibility(): Int {
+    override val overlayVisibility: Int get() {
         return View.GONE
     }
 
@@ -78,17 +78,17 @@ open class FolderItemStyle(
         return index == 0
     }
 
-    override fun getProgressVisibility(): Int {
+    override val progressVisibility: Int get() {
         return View.VISIBLE
     }
 
-    override fun getTagVisibility(): Int {
+    override val tagVisibility: Int get() {
         val parent = parentFolder
         // Tags show only under a group folder. With no parent they stay hidden.
-        return if (parent != null && parent.isGroupFolder) super.getTagVisibility() else View.GONE
+        return if (parent != null && parent.isGroupFolder) super.tagVisibility else View.GONE
     }
 
-    override fun getFolderName(): String? {
+    override val folderName: String? get() {
         val parent = parentFolder
 
         // Outside recent or favorites this returns an empty string, never null.
@@ -99,12 +99,12 @@ open class FolderItemStyle(
         }
     }
 
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         val parent = parentFolder
         return if (parent != null && parent.isRecentFolder || parent != null && parent.isFavoritesFolder) {
             View.GONE
         } else {
-            super.getCountVisibility()
+            super.countVisibility
         }
     }
 

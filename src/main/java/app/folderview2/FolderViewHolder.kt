@@ -147,8 +147,8 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
         }
     }
 
-    override val thumbnailBounds: Rect
-        get() {
+    override fun getThumbnailBounds(): Rect
+        {
             // Each bounds getter falls back to an empty Rect when the binding matches neither
             // type.
             return (binding as? FeedItemBinding3)?.let {binding->
@@ -158,14 +158,14 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
             } ?: Rect()
         }
 
-    override val checkboxBounds: Rect
-        get() {
+    override fun getCheckboxBounds(): Rect
+        {
             // Always an empty Rect, whatever the binding is.
             return Rect()
         }
 
-    override val hitRect: Rect
-        get() {
+    override fun getHitRect(): Rect
+        {
             return (binding as? FeedItemBinding3)?.let {binding->
                 ViewBounds.getBoundsInWindow(binding.reactionIcon)
             } ?: (binding as? FolderItemBinding6)?.let { binding->
@@ -174,8 +174,8 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
 
         }
 
-    override val playButtonBounds: Rect
-        get() {
+    override fun getPlayButtonBounds(): Rect
+        {
             return (binding as? FeedItemBinding3)?.let {binding->
                 ViewBounds.getBoundsInWindow(binding.typeIcon)
             } ?: (binding as? FolderItemBinding6)?.let { binding->
@@ -183,8 +183,8 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
             } ?: Rect()
         }
 
-    override val badgeBounds: Rect
-        get() {
+    override fun getBadgeBounds(): Rect
+        {
             return (binding as? FeedItemBinding3)?.let {binding->
                 ViewBounds.getBoundsInWindow(binding.commentsGroup)
             } ?: (binding as? FolderItemBinding6)?.let { binding->
@@ -192,8 +192,8 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
             } ?: Rect()
         }
 
-    override val shadowBounds: Rect
-        get() {
+    override fun getShadowBounds(): Rect
+        {
             return (binding as? FeedItemBinding3)?.let {binding->
                 ViewBounds.getBoundsInWindow(binding.mediaFrame)
             } ?: (binding as? FolderItemBinding6)?.let { binding->
@@ -232,14 +232,14 @@ open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewMo
             val card = item as? MyStuffItem
             if (card != null) {
                 it.reactionsLayout.setReactions(card.reactions)
-                it.reactionIcon.setEmoji(card.reactions.emoji())
+                it.reactionIcon.setEmoji(card.reactions.ownReaction)
             }
         }
         (binding as? FolderItemBinding6)?.let { binding->
             val card = item as? MyStuffItem
             if (card != null) {
                 binding.reactionsLayout.setReactions(card.reactions)
-                binding.reactionButton.setEmoji(card.reactions.emoji())
+                binding.reactionButton.setEmoji(card.reactions.ownReaction)
             }
         }
     }

@@ -8,8 +8,9 @@ import app.permissions.PermissionListener
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
 import logging.Logger2
 import app.purchase.ui.PurchaseFragment
-import com.tallatia.tallatia.app.user.Subs
+import app.models.SubscriptionDetails as Subs
 import app.models.User
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 /**
@@ -22,19 +23,19 @@ class PermissionMenuItemClick(
     private val notifyUser: Boolean
 ) : PermissionListener {
     override fun onShareRequested() {
-        fragment.viewModel
+        fragment.membersViewModel
             .updateMemberRole(member, "viewer", notifyUser)
         fragment.popupWindow!!.dismiss()
     }
 
     override fun onUnshareRequested() {
-        fragment.viewModel
+        fragment.membersViewModel
             .updateMemberRole(member, "contributor", notifyUser)
         fragment.popupWindow!!.dismiss()
     }
 
     override fun onRoleChanged() {
-        fragment.viewModel
+        fragment.membersViewModel
             .updateMemberRole(member, "editor", notifyUser)
         fragment.popupWindow!!.dismiss()
     }
@@ -45,20 +46,20 @@ class PermissionMenuItemClick(
      * to the upgrade flow.
      */
     override fun onPermissionsRefreshed() {
-        val viewModel : MembersViewModel = fragment.viewModel
+        val viewModel : MembersViewModel = fragment.membersViewModel
         val folder : Folder2? = viewModel.folder
         val user : User? = viewModel.user
         // A group folder offering the admin role skips the user plan check entirely, so without
         // write permission it goes to the upgrade flow even for admin-plan users.
         if (folder?.isGroupFolder() == true && folder.ui?.isAdminRoleAvailable() == true) {
             if (folder.hasWritePermission()) {
-                fragment.viewModel
+                fragment.membersViewModel
                     .updateMemberRole(member, "admin", true)
                 fragment.popupWindow!!.dismiss()
                 return
             }
         } else if (user?.hasAdminRole() == true) {
-            fragment.viewModel
+            fragment.membersViewModel
                 .updateMemberRole(member, "admin", true)
             fragment.popupWindow!!.dismiss()
             return
@@ -66,17 +67,17 @@ class PermissionMenuItemClick(
         // Logged before the subscription is checked, so it is recorded even when the purchase
         // screen cannot be opened.
         fragment.analyticsTracker
-            .logEvent("iap_upgrade_from_start", "permissions")
-        if (fragment.viewModel.user != null) {
-            val subscription : Subs? = fragment.viewModel.user?.subscription
+            .logEventWithAction("iap_upgrade_from_start", "permissions")
+        if (fragment.membersViewModel.user != null) {
+            val subscription : Subs? = fragment.membersViewModel.user?.subscription
             if (subscription != null) {
                 // A subscription managed on another platform cannot be changed here, so only an
                 // informational dialog with a single OK button is shown.
-                if (subscription.isOnOtherPlatform()) {
+                if (subscription.isAppleOrStripe()) {
                     val builder : GenericAlertDialogBuilder = GenericAlertDialogBuilder()
                     builder.type = NoticeType.UPGRADE.ordinal
                     builder.title = fragment.getString(R.string.label_premium_feature)
-                    builder.body = fragment.getString(R.string.label_manage_purchase_on_other_platform)
+                    builder.message = fragment.getString(R.string.label_manage_purchase_on_other_platform)
                     builder.hideNegativeButton = true
                     builder.positiveText = fragment.getString(R.string.label_ok)
                     builder

@@ -23,7 +23,7 @@ class RemoveEntriesSuspend(
             // reported through postError.
             val saasWorkspace = viewModel.foldersRepo.syncFolders(
                 viewModel.folder!!.token,
-                removedFolders,
+                removedFolders.filterNotNull(),
                 removedNestedFolders,
                 removedMembers!!,
                 AppUtils.generateRandomOpId()

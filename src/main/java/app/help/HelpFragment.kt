@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsTracker
 import util.AppUtils
-import app.databinding.ComposeToolbarBinding
+import app.databinding.HelpFragmentBinding2
 import app.di.AppComponent
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.Tallatia
@@ -29,8 +29,7 @@ class HelpFragment : BaseBottomSheetFragment() {
 
         val appComponent =
             (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
-        offlineReturnRequestCode = appComponent.requestCodesProvider.get()
-        firebaseTracker = appComponent.applicationComponent.analyticsTrackerProvider.get()
+        firebaseTracker = appComponent.appComponent.analyticsTrackerProvider.get()
     }
 
     override fun onCreateView(
@@ -43,10 +42,10 @@ class HelpFragment : BaseBottomSheetFragment() {
             requireContext().theme.applyStyle(R.style.Theme_App_MyInfo_DualPane, true)
         }
 
-        val binding = ComposeToolbarBinding.inflate(inflater, container, false)
+        val binding = HelpFragmentBinding2.inflate(inflater, container, false)
 
         if (dialog != null) {
-            binding.contentLayout.background = context?.run {
+            binding.rootLayout.background = context?.run {
                 ColorResolver.getDrawable(
                     this,
                     R.drawable.drawable_menu_background_rounded_corners_dialog_background_color
@@ -64,7 +63,7 @@ class HelpFragment : BaseBottomSheetFragment() {
 
         // The same dialog check is passed to the toolbar model and the menu, so they agree on
         // which mode is shown.
-        val avatarModel = Avatar(dialog != null, requireContext())
+        val avatarModel = HelpMenuItem(dialog != null, requireContext())
         binding.viewModel = avatarModel
 
         binding.composeView.setContent {

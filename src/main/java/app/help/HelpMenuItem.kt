@@ -15,7 +15,7 @@ class HelpMenuItem(
 	val visible: Boolean,
 	val context: Context,
 ) : RalveToItem {
-	override fun getTitle(): String = context.getString(R.string.label_help_and_support)
+	override val title: String get() = context.getString(R.string.label_help_and_support)
 	override fun getHandleDrawable(context: Context): Drawable? {
 		return ContextCompat.getDrawable(
 			context,
@@ -30,11 +30,11 @@ class HelpMenuItem(
 		)
 	}
 
-	override fun getHeaderVisibility(): Int {
+	override val headerVisibility: Int get() {
 		// GONE rather than INVISIBLE, so a hidden header frees its space.
 		return if (this.visible) View.VISIBLE else View.GONE
 	}
-	override fun getDividerVisibility(): Int {
+	override val dividerVisibility: Int get() {
 		return if (this.visible) View.VISIBLE else View.GONE
 	}
 }

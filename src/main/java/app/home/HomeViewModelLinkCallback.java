@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AnalyticsTracker;
 import auth.AuthTokenStore;
 import user.SessionState;
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 /**
  * Applies the session state from a link lookup, then moves on to push token registration.
@@ -26,7 +26,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -63,7 +63,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         boolean blocked = false;
         // set current vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
@@ -71,7 +71,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
         HomeActivityViewModel viewModel = homeActivityViewModel;
         boolean reload = reloadFlag;
         // check for blocked account
-        if (errorResponse.getCode() == 7906) {
+        if (errorResponse.getStatusCode() == 7906) {
             blocked = true;
         }
         if (blocked) {
@@ -79,9 +79,9 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
             viewModel.isPendingRefresh = reload;
             viewModel.isAccountLocked = true;
             // notify observers of unauthorized account
-            viewModel.accountBlockedEvent.i(null);
+            viewModel.accountBlockedEvent.postValue(null);
             // notify observers of special errors
-            viewModel.specialErrors.k(errorResponse);
+            viewModel.specialErrors.setValue(errorResponse);
         } else {
             // register push token
             HomeActivityViewModel.registerPushToken(viewModel, reload);

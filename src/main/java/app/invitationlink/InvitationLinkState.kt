@@ -51,7 +51,7 @@ class InvitationLinkState(
 
         // Evaluated, but the results are not kept
         rootFolder.hasWritePermission()
-        if (invitation?.shouldAllowAnyoneToShare() == true) {
+        if (invitation?.isAllowAnyoneToShare() == true) {
             context.getString(R.string.label_everyone_in_folder)
         } else {
             context.getString(R.string.label_owner_and_admins)

@@ -15,7 +15,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import app.models.User
-import user.VerifyEmailResponse
+import user.MessageData
 import java.util.Locale
 
 /**
@@ -131,7 +131,7 @@ interface AccountApi {
         @Field("password") password: String,
         @Field("password_confirmation") password_confirmation: String,
         @Query("locale") locale: String = Locale.getDefault().language
-    ): VerifyEmailResponse
+    ): MessageData
 
     /**
      * Asks for a new confirmation email to the given address.

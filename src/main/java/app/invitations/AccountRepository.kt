@@ -6,7 +6,7 @@ import com.tallatia.tallatia.mystuff.data.Success
 import io.reactivex.Observable
 import app.models.DeepLinkTarget
 import app.models.User
-import user.VerifyEmailResponse
+import user.MessageData
 
 /**
  * Account operations built on AccountApi. Most return cold Observables, so no request is made
@@ -51,7 +51,7 @@ interface AccountRepository {
         emailConfirmationToken: String,
         password: String,
         passwordConfirmation: String
-    ): VerifyEmailResponse
+    ): MessageData
 
     fun resendEmailConfirmation(
         userEmail: String,

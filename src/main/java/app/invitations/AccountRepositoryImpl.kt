@@ -4,7 +4,6 @@ import com.tallatia.tallatia.app.data.models.EmailStatus
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.mystuff.data.Success
 import auth.AuthTokenStore
-import com.google.android.gms.internal.measurement.MeasurementManager
 import io.reactivex.Observable
 import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,7 +12,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.models.DeepLinkTarget
 import app.models.User
-import user.VerifyEmailResponse
+import user.MessageData
 import util.AppDataStore
 import util.AppUtils
 import java.util.Locale
@@ -55,10 +54,10 @@ class AccountRepositoryImpl constructor(
             if (consented) jsonObject.put("consented", "true")
             // attach UTM params
             if (deepLinkTarget != null) {
-                if (AppUtils.isNotBlank(deepLinkTarget.utmCampaign)) jsonObject.put("utm_campaign", deepLinkTarget.utmCampaign)
-                if (AppUtils.isNotBlank(deepLinkTarget.utmContent)) jsonObject.put("utm_content", deepLinkTarget.utmContent)
-                if (AppUtils.isNotBlank(deepLinkTarget.utmMedium)) jsonObject.put("utm_medium", deepLinkTarget.utmMedium)
-                if (AppUtils.isNotBlank(deepLinkTarget.utmSource)) jsonObject.put("utm_source", deepLinkTarget.utmSource)
+                if (AppUtils.isNotBlank(deepLinkTarget.campaign)) jsonObject.put("utm_campaign", deepLinkTarget.campaign)
+                if (AppUtils.isNotBlank(deepLinkTarget.content)) jsonObject.put("utm_content", deepLinkTarget.content)
+                if (AppUtils.isNotBlank(deepLinkTarget.medium)) jsonObject.put("utm_medium", deepLinkTarget.medium)
+                if (AppUtils.isNotBlank(deepLinkTarget.source)) jsonObject.put("utm_source", deepLinkTarget.source)
             }
 
         } catch (e: JSONException) {
@@ -109,9 +108,8 @@ class AccountRepositoryImpl constructor(
      */
     override fun logout(user: User): Observable<Success> {
         // removing saved information
-        securePreferences.prefsEditor().putBoolean("DidLaunchFirstTime", false).commit()
+        securePreferences.edit().putBoolean("DidLaunchFirstTime", false).commit()
         AuthTokenStore.setAuthToken(user.token)
-        MeasurementManager.getInstance()
         // The result is always Success(true); nothing here reports failure.
         return Observable.just(Success(true))
     }
@@ -195,7 +193,7 @@ class AccountRepositoryImpl constructor(
         emailConfirmationToken: String,
         password: String,
         passwordConfirmation: String
-    ): VerifyEmailResponse {
+    ): MessageData {
         return apiClient.verifyEmail(
           opId = opId,
           opName = "Verify Email",

@@ -13,7 +13,7 @@ import app.about.DispatchClickListener
 import com.tallatia.tallatia.app.callouts.CallOutHelper
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
-import app.data.folder.MultiActionCallback
+import app.ui.callbacks.BoundsListener
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import app.di.AppComponent
@@ -231,7 +231,7 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
     /**
      * Items are never dropped on this dialog.
      */
-    override fun canDropItem(currentCallOut: ItemGroup, rectListener: MultiActionCallback): Boolean {
+    override fun canDropItem(currentCallOut: ItemGroup, rectListener: BoundsListener): Boolean {
         return false
     }
 

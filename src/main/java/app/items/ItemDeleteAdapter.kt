@@ -9,7 +9,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
  * Deletes a single row, matched by the entity's token.
  */
 // The Java ItemDeleteAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
-class RoomItemDeleteAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
+class RoomItemDeleteAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
         return "DELETE FROM `items` WHERE `token` = ?"

@@ -2,7 +2,7 @@ package app.items
 
 import app.data.convert.JsonUtils
 import app.workdb.SqlHelpers
-import com.tallatia.tallatia.mystuff.data.CreatorInfo
+import com.tallatia.tallatia.mystuff.data.Contributor as CreatorInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomDatabase
@@ -13,7 +13,7 @@ import androidx.room.EntityInsertionAdapter
  * same token is replaced whole.
  */
 // The Java ItemInsertAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
-class RoomItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffItem?>(__db) {
+class RoomItemInsertAdapter(__db: RoomDatabase) : EntityInsertionAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
         // Column order here fixes the bind indexes used in e(); adding or moving a column means

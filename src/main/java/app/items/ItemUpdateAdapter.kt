@@ -2,7 +2,7 @@ package app.items
 
 import app.data.convert.JsonUtils
 import app.workdb.SqlHelpers
-import com.tallatia.tallatia.mystuff.data.CreatorInfo
+import com.tallatia.tallatia.mystuff.data.Contributor as CreatorInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomDatabase
@@ -13,7 +13,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
  * clause; UPDATE OR ABORT rolls back the statement on a constraint conflict.
  */
 // The Java ItemUpdateAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
-class RoomItemUpdateAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
+class RoomItemUpdateAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
         // The SET order must stay aligned with ItemInsertAdapter's column list, since e() binds

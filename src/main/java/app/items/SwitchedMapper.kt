@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 class SwitchedMapper(
     val kind: Int,
-    val function: Function1<Any?, ObservableSource>
-) : Function, Consumer {
+    val function: Function1<Any?, ObservableSource<*>>
+) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * The result of the call is discarded here, while apply() returns it.
      */

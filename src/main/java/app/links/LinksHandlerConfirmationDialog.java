@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.linkshandler.LinksHandler
 
 import bundles.BundleBuilder;
 
-import app.callbacks3.UserRepository;
+import app.callbacks3.SettingsStore;
 
 import app.databinding.DialogExternalLinksConfirmationBinding;
 
@@ -34,7 +34,7 @@ public class LinksHandlerConfirmationDialog extends BaseDialogFragment {
 
     public static final int INITIAL_STATE = 0;
 
-    public UserRepository analytics;
+    public SettingsStore analytics;
     public AnalyticsTracker router;
     public LinksHandlerConfirmationViewModel viewModel;
 
@@ -54,22 +54,22 @@ public class LinksHandlerConfirmationDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application must be Tallatia with a ComponentImpl component, or these casts throw.
-        AppComponent.ComponentImpl appComponent = (AppComponent.ComponentImpl) ((Tallatia) requireActivity().getApplication()).getComponent();
+        AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent component = appComponent.appComponent;
         viewModelFactory = component.userProvider.get();
         AppDataStore appDataStore = component.sessionManagerProvider.get();
         analyticsTracker = component.accountRepositoryProvider.get();
-        analytics = appComponent.userRepositoryProvider.get();
+        analytics = appComponent.settingsStoreProvider.get();
         router = component.accountRepositoryProvider.get();
         // The ViewModel is scoped to this dialog, so it survives configuration changes; its fields
         // are reassigned on every onCreate.
         viewModel = new ViewModelProvider(this).get(LinksHandlerConfirmationViewModel.class);
         // The activity is checked before the parent fragment. If neither implements the listener,
         // creation fails immediately rather than when a result is delivered.
-        if (requireActivity() instanceof LinksHandlerConfirmationListener) {
-            viewModel.linksHandlerConfirmationListener = (LinksHandlerConfirmationListener) requireActivity();
-        } else if (requireParentFragment() instanceof LinksHandlerConfirmationListener) {
-            viewModel.linksHandlerConfirmationListener = (LinksHandlerConfirmationListener) requireParentFragment();
+        if (requireActivity() instanceof ExternalLinkActions) {
+            viewModel.linkOpener = (ExternalLinkActions) requireActivity();
+        } else if (requireParentFragment() instanceof ExternalLinkActions) {
+            viewModel.linkOpener = (ExternalLinkActions) requireParentFragment();
         } else {
             throw new IllegalStateException("parent class must implement LinksHandlerConfirmationListener");
         }
@@ -99,8 +99,8 @@ public class LinksHandlerConfirmationDialog extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Observers use the view lifecycle owner so they are removed when the dialog view is
         // destroyed, and are not doubled when it is recreated.
-        viewModel.errors.observe(getViewLifecycleOwner(), this::onErrorHandled);
-        viewModel.flagStates.observe(getViewLifecycleOwner(), this::onStateChanged);
+        viewModel.errors.observe(getViewLifecycleOwner(), this::showError);
+        viewModel.flagStates.observe(getViewLifecycleOwner(), this::setProgressVisible);
         // Any result event closes the dialog, whatever the event carries.
         viewModel.resultEvent.observe(getViewLifecycleOwner(), event -> dismiss());
     }

@@ -161,6 +161,16 @@ public final class SubscriptionDetails implements Parcelable {
         return "trial".equalsIgnoreCase(premiumLevel);
     }
 
+    /** A higher plan with more offline folders exists and can be bought in the app. */
+    public final boolean getCanUpgradeFolders() {
+        return !isHighestLevel() && isUpgradeable();
+    }
+
+    /** A higher plan with more offline items exists and can be bought in the app. */
+    public final boolean getCanUpgradeItems() {
+        return !isHighestLevel() && isUpgradeable();
+    }
+
     /** Teams is the highest plan; nothing is above it to upgrade to. */
     public final boolean isHighestLevel() {
         return isTeamsPlan();

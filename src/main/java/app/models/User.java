@@ -105,6 +105,10 @@ public final class User implements Parcelable {
     @SerializedName("secondary_email")
     private String secondaryEmail;
 
+    /** The user's phone number; purchases ask for one when it is missing. */
+    @SerializedName("phone_number")
+    private String phoneNumber;
+
     /**
      * Has no SerializedName annotation, but is still written to and read back from the parcel.
      */
@@ -196,6 +200,10 @@ public final class User implements Parcelable {
 
     public final String getSecondaryEmail() {
         return this.secondaryEmail;
+    }
+
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
     }
 
     public final String getSpecialPlanSummary() {
@@ -543,6 +551,16 @@ public final class User implements Parcelable {
      * Never returns null: a missing limits yields a new default Limits on every call, which is not
      * stored, so changes made to it are lost.
      */
+    /** The user's plan, as the offline limit checks log it (the premium level). */
+    public final String getPlan() {
+        return getPremiumLevel();
+    }
+
+    /** The plan limits that apply to offline folders and items (the user's limits). */
+    public final Limits getOfflineLimits() {
+        return getLimits();
+    }
+
     public final Limits getLimits() {
         Limits limits2 = this.limits;
         return limits2 == null ? new Limits() : limits2;

@@ -14,7 +14,8 @@ import media.MediaApiClient
 import membership.Utils
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.Observable
+import app.organization.OrganizationsList
 import util.AppUtils
 import workspace.model.Workspace
 import java.util.Locale
@@ -32,30 +33,30 @@ class OrganizationRepoImpl(
      * Gets the organization using token.
      */
     override suspend fun getOrganization(
-        organizationToken: String, includeMembers: Boolean?, includeTeams: Boolean?,
-        includeInvitations: Boolean?, fields: String, teamName: String
+        organizationToken: String, includeMembers: Boolean?, includeInvitations: Boolean?,
+        includeTeams: Boolean?, fields: String, teamName: String
     ): Organization {
         return apiClient.getOrganization(
-            token = organizationToken,
+            organizationToken = organizationToken,
             includeMembers = includeMembers,
             includeTeams = includeTeams,
             includeInvitations = includeInvitations,
-            fields = fields,
-            teamName = teamName
+            opId = fields,
+            opName = teamName
         )
     }
 
     /**
      * Updates the entries related to the organization.
      */
-    override suspend fun updateEntries(organizationToken: String, folderList: ArrayList<Workspace>, orgToken: String, teamName: String, message: String): Result {
+    override suspend fun updateEntries(organizationToken: String, folderList: List<Workspace>, orgToken: String, teamName: String, message: String): Result {
         // Only the workspace tokens are sent, in the order of the given list; an empty list sends
         // an empty token list.
         val folders = ArrayList<String>()
         for (item in folderList) {
             folders.add(item.token)
         }
-        return apiClient.updateEntries(organizationToken,orgToken,folders,teamName,message, Locale.getDefault().language)
+        return apiClient.api.addMembersToTeams(organizationToken,orgToken,folders,teamName,message, Locale.getDefault().language)
     }
 
     /**
@@ -63,20 +64,20 @@ class OrganizationRepoImpl(
      */
     override suspend fun removeMember(organizationToken: String, entryId: String, message: String) {
         // The message parameter is passed as the entry type, while the request message is fixed.
-        apiClient.deleteOrganization(token= organizationToken,entryId = entryId,entryType = message,message="Delete organization")
+        apiClient.deleteOrganization(organizationToken = organizationToken, password = entryId, operationId = message, operationName = "Delete organization")
     }
 
     /**
      * Creates an organization.
      */
-    override suspend fun createOrganization(tName: String, tDescription: String, tVisibility: String): Result {
-        return apiClient.createOrganization(tName, tDescription, tVisibility, Locale.getDefault().language)
+    override suspend fun createOrganization(tName: String, tDescription: String, tVisibility: String): Organization {
+        return apiClient.api.createOrganization(tName, tDescription, tVisibility, Locale.getDefault().language)
     }
 
     /**
      * Updates the membership of the organization.
      */
-    override suspend fun removeEntries(organizationToken: String, members: List<*>, roleChanges: List<*>, opId: String) {
+    override suspend fun updateMembership(organizationToken: String, members: List<*>, roleChanges: List<*>, opId: String) {
         val jsonObject = JSONObject()
         val roleObject = JSONObject()
         // A JSONException here is only logged, so the request still goes out with whatever keys
@@ -103,13 +104,13 @@ class OrganizationRepoImpl(
         val requestBody = jsonStr.toRequestBody(
             "application/json".toMediaTypeOrNull()
         )
-        apiClient.removeEntries(organizationToken, requestBody, opId, "Update membership", Locale.getDefault().language)
+        apiClient.api.updateEntries(organizationToken, requestBody, opId, "Update membership", Locale.getDefault().language)
     }
 
     /**
      * Removes members or invitations from the organization.
      */
-    override suspend fun addMembersToTeams(tToken: String, tNameDataList: List<Member>, tRole: List<Invitation>, tMessage: String): Result {
+    suspend fun removeMembersAndInvitations(tToken: String, tNameDataList: List<Member>, tRole: List<Invitation>, tMessage: String): com.tallatia.tallatia.mystuff.data.Workspace {
         // Members and invitations are reduced to their tokens, each kept in list order.
         val members = ArrayList<String>()
         for (member in tNameDataList) {
@@ -119,15 +120,15 @@ class OrganizationRepoImpl(
         for (invitation in tRole) {
             invitations.add(invitation.token)
         }
-        return apiClient.addMembersToTeams(
-            token = tToken,
-            userList = members,
+        return apiClient.api.removeEntries(
+            organizationToken = tToken,
+            members = members,
             invitations = invitations,
             includeMembers = false,
-            includeTeams = false,
             includeInvitations = false,
-            entryType = tMessage,
-            message = "Remove organization members or invitations",
+            includeTeams = false,
+            operationId = tMessage,
+            operationName = "Remove organization members or invitations",
             Locale.getDefault().language
         )
     }
@@ -135,8 +136,8 @@ class OrganizationRepoImpl(
     /**
      * Gets the organizations list.
      */
-    override fun getOrganizations(opId: String): Single<Organizations> {
-        return apiClient.getOrganizations(opId, "Get User Organizations List", Locale.getDefault().language)
+    override fun getOrganizations(opId: String): Observable<OrganizationsList> {
+        return apiClient.api.getOrganizations(opId, "Get User Organizations List", Locale.getDefault().language)
     }
 
     /**
@@ -146,9 +147,9 @@ class OrganizationRepoImpl(
         token: String, includeFields: String, userName: Boolean?,
         emailType: String, name: String
     ): Organization {
-        return apiClient.getMembersAndTeams(
-            token = token, includeFields = includeFields, userName = userName,
-            entryType = emailType, description = name, Locale.getDefault().language
+        return apiClient.api.getMembersAndTeams(
+            token, includeFields, userName,
+            emailType, name, Locale.getDefault().language
         )
     }
 
@@ -163,7 +164,7 @@ class OrganizationRepoImpl(
             val data = Uri.parse(stringImageUri)
             // The upload must finish before the team is created, because the team request needs
             // the returned avatar token.
-            val avatarInfo = mediaApiClient.uploadAvatar(file = data, lable = folderType, message = message)
+            val avatarInfo = mediaApiClient.uploadAvatar(imageUri = data, opId = folderType, opName = message)
             val avatarToken = avatarInfo.token
             return apiClient.createTeam(orgId, teamName, teamDescription, avatarToken, folderType, message)
         } else {
@@ -174,7 +175,49 @@ class OrganizationRepoImpl(
     /**
      * Creates an organization.
      */
-    override suspend fun prepareRemoveMember(name: String): JSONObject {
-        return apiClient.prepareRemoveMember(filter = "", name = name, message = "Create Organization", Locale.getDefault().language)
+    override suspend fun prepareRemoveMember(name: String): Organization {
+        return apiClient.api.createOrganization("", name, "Create Organization", Locale.getDefault().language)
+    }
+
+    /**
+     * Removes the members and invitations with the given tokens; null tokens are left out.
+     */
+    override suspend fun removeEntries(
+        organizationToken: String,
+        members: MutableList<String?>,
+        invitations: MutableList<String?>,
+        operationId: String,
+    ): com.tallatia.tallatia.mystuff.data.Workspace = apiClient.api.removeEntries(
+        organizationToken,
+        members.filterNotNull().toMutableList(),
+        invitations.filterNotNull().toMutableList(),
+        false,
+        false,
+        false,
+        operationId,
+        "Remove organization members or invitations",
+        Locale.getDefault().language
+    )
+
+    /**
+     * Adds each member to the given teams, one request per member; null tokens are left out.
+     */
+    override suspend fun addMembersToTeams(
+        organizationToken: String,
+        memberIds: MutableList<String?>,
+        teams: MutableList<String?>,
+        operationId: String,
+    ) {
+        val teamTokens = teams.filterNotNull().toMutableList()
+        for (memberId in memberIds.filterNotNull()) {
+            apiClient.api.addMembersToTeams(
+                organizationToken,
+                memberId,
+                teamTokens,
+                operationId,
+                "Add member to teams",
+                Locale.getDefault().language
+            )
+        }
     }
 }

@@ -41,7 +41,7 @@ interface OrganizationRepository {
         organizationName: String,
         opId: String,
         opName: String,
-    ): Result
+    ): Organization
 
     suspend fun createTeam(
         organizationToken: String,
@@ -55,7 +55,7 @@ interface OrganizationRepository {
     /**
      * Only the token is passed, so the password and op id are supplied by the implementation.
      */
-    suspend fun prepareRemoveMember(organizationToken: String): DeleteOrganizationRequest?
+    suspend fun prepareRemoveMember(organizationToken: String): Organization
 
     suspend fun removeMember(
         organizationToken: String,
@@ -88,9 +88,12 @@ interface OrganizationRepository {
      */
     suspend fun updateEntries(
         organizationToken: String,
-        body: ArrayList<*>,
+        teams: List<Team>,
+        name: String,
         operationId: String,
-        operationName: String,
-        locale: String,
-    )
+        parentToken: String,
+    ): Result
+
+    /** Sends member role changes and the members list as one JSON membership update. */
+    suspend fun updateMembership(organizationToken: String, members: List<*>, roleChanges: List<*>, opId: String)
 }

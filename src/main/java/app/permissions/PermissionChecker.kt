@@ -5,7 +5,6 @@ import app.sync.callbacks2.CallOutInfo
 import app.util.RolePermissions
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Invitation
-import com.tallatia.tallatia.mystuff.data.MyStuffEntity
 import util.AppUtils
 import workspace.model.Workspace
 
@@ -16,7 +15,7 @@ import workspace.model.Workspace
  * @param baseEntity The entity the check starts from; when it is missing or equal to the target, editing is denied.
  * @param folder The folder whose write permission and access role are consulted.
  */
-class PermissionChecker(val context: Context, val target: Any?, baseEntity: MyStuffEntity?, val folder: Folder2?) {
+class PermissionChecker(val context: Context, val target: Any?, baseEntity: CallOutInfo?, val folder: Folder2?) {
 
     /**
      * Stored as CallOutInfo, so the Workspace and equality checks below compare against this typed
@@ -33,7 +32,7 @@ class PermissionChecker(val context: Context, val target: Any?, baseEntity: MySt
         val folder = folder
 
         // for open links only the folder's write permission counts
-        if (target is Invitation && target.isOpenLink) {
+        if (target is Invitation && target.isLink()) {
             return folder != null && folder.hasWritePermission()
         }
         // A visible CallOutInfo target is editable before any base entity or role check runs.
@@ -54,12 +53,12 @@ class PermissionChecker(val context: Context, val target: Any?, baseEntity: MySt
             return false
         }
         if (target is Invitation) {
-            val access = folder?.ui?.access
+            val access = folder?.ui?.currentMember
             // A restricted folder access lets any invitation be edited.
-            if (access != null && access.isRestricted) {
+            if (access != null && access.isMaxRoleRestricted()) {
                 return true
             }
-            val accessRole = if (access != null) access.role else ""
+            val accessRole = if (access != null) access.maxRole else ""
             // A blank access role becomes "", which matches none of the roles below and so denies
             // editing.
             val folderRole = if (!AppUtils.isBlank(accessRole)) accessRole else ""

@@ -61,8 +61,6 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         // creation.
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
-        // Null check of the injected module
-        component.module.getClass();
         presenter = new AddBlockedSiteScreenPresenter();
 
         preferences = component.settingsStoreProvider.get();
@@ -170,7 +168,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
             // Save hides the keyboard and hands the typed site to the presenter; other items are
             // not handled here.
             if (item.getItemId() == R.id.action_save) {
-                hideKeyboard();
+                hideKeyboard4();
                 presenter.showMessage(binding.inputField.getText().toString());
                 return true;
             }
@@ -295,6 +293,13 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         prepareToClose();
         if (getActivity() != null) {
             getActivity().onBackPressed();
+        }
+    }
+
+    /** Hides the soft keyboard the site field opened, before the screen goes away. */
+    public final void prepareToClose() {
+        if (getActivity() != null) {
+            hideKeyboard4();
         }
     }
 }

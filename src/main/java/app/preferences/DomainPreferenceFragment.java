@@ -32,7 +32,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferenceDomainListScreenPresenter;
 
 import analytics.AnalyticsTracker;
-import app.callbacks3.MenuItemListener;
 import app.callbacks3.SettingsStore;
 import app.common.callbacks.ListView;
 import app.common.callbacks.OnActionCallback;
@@ -293,7 +292,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		getActivity();
 		final LinearLayoutManager layoutManager =
-			new LinearLayoutManager(1);
+			new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 		binding.recyclerView.setLayoutManager(layoutManager);
 		final SwipeActionCallback callback =
@@ -338,7 +337,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			}
 		}
 
-		binding.toolbar.setOnMenuItemClickListener(new MenuItemListener(12, this));
+		binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearItems(); return true; });
 	}
 	/**
 	 * Starts disabled and is enabled only while the fragment manager from getChildFragmentManager() has back stack

@@ -53,8 +53,6 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
 
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
-        // Null check of the injected module
-        component.module.getClass();
         presenter = new EnumChooserScreenPresenter();
 
         preferences = component.settingsStoreProvider.get();
@@ -99,8 +97,8 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
         View view = inflater.inflate(R.layout.fragment_enum_chooser, container, false);
         binding = RelativeRecyclerBinding.bind(view);
 
-        presenter.setView(this);
-        presenter.observeLifecycle((LifecycleRegistry) getLifecycle());
+        presenter.attachView(this);
+        presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
 
         if (getArguments() != null) {
             PreferenceItem preference = getArguments().getParcelable(PreferenceItem.class.getName());
@@ -139,14 +137,10 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     }
 
     @Override
-    public final void showLoading() {
-    }
-
-    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener(10, this));
+        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.tallatia.tallatia.app.presentation.features.preferences.ui.MyOrganiza
 import app.di.AppComponent
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import app.common.callbacks.RollListener
-import myinfo.MyInfoOrgFragment
+import app.welvovan.ui.ChangeBrandFragment as MyInfoOrgFragment
 import app.organization.OrganizationInfo
 import app.callbacks3.SettingsStore as UserRepository
-import bratedor.OrgBrateDorFragment
+import app.bratedor.BrateDorFragment as OrgBrateDorFragment
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -32,6 +32,23 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
     lateinit var viewModel: MyOrganizationsListScreenViewModel
     lateinit var binding: ComposeConstraintBinding2
     var isDualPane = false
+
+    companion object {
+        /**
+         * The organization list for one preference (or, with a null item, the user's brands);
+         * the screen's view model reads both back from its saved state.
+         */
+        @JvmStatic
+        fun newInstance(organizations: ArrayList<*>?, item: PreferenceItem?): MyOrganizationsListFragment {
+            val fragment = MyOrganizationsListFragment()
+            val args = Bundle()
+            @Suppress("UNCHECKED_CAST")
+            args.putParcelableArrayList("parcel_orgs_list", organizations as ArrayList<OrganizationInfo>?)
+            args.putParcelable("key_preference_item", item)
+            fragment.arguments = args
+            return fragment
+        }
+    }
 
     // Hands the current preference back to the parent and leaves the child screen.
     val backCallback = object : OnBackPressedCallback(false) {
@@ -53,7 +70,7 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
         viewModel = ViewModelProvider(this)[MyOrganizationsListScreenViewModel::class.java]
         viewModel.userRepo = userRepo
         // Runs only after userRepository is set, so initialisation can rely on it.
-        ViewModelInitializer.init(viewModel)
+        viewModel.onCreate()
         val baseViewModel: BaseMVVMViewModel = viewModel
         baseViewModel.ioScheduler = Schedulers.io()
         baseViewModel.mainScheduler = Schedulers.computation()
@@ -67,8 +84,8 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
         return binding.root
     }
 
-    override fun `do`() {
-        super.`do`()
+    override fun onStart() {
+        super.onStart()
         // Registered with the view lifecycle owner, so it is removed when the view is destroyed
         // and not added twice on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -97,9 +114,8 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
         }
         binding.toolbar.title = title
 
-        // Content is rebuilt whenever the preference item changes, so the list reflects the latest
-        // value.
-        viewModel.preferenceItemLiveData.observe(viewLifecycleOwner) { _ ->
+        // Content is built once the user has loaded, since the list reads the current user.
+        viewModel.userLoadedEvent.observe(viewLifecycleOwner) { _ ->
             binding.composeView.setContent {
                 MyOrganizationsListContent(this@MyOrganizationsListFragment)
             }

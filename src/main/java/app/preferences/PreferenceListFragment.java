@@ -56,6 +56,8 @@ public class PreferenceListFragment extends MvpDialogFragment
 
 	@SuppressWarnings("FieldCanBeLocal")
 	public SettingsStore tracker;
+	/** The app's colour style, read from the app component when the list is set up. */
+	public UiStyle uiStyle;
 	public AnalyticsTracker resourceProvider;
 
 	public static final int DEFAULT_MODE;
@@ -146,7 +148,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 
 		getActivity();
 		final LinearLayoutManager layoutManager =
-			new LinearLayoutManager(1);
+			new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 		binding.recyclerView.setLayoutManager(layoutManager);
 

@@ -139,7 +139,7 @@ public class PreferenceTextEditFragment extends BaseFragment {
       InitialValueObservable textChanges = RxTextView.textChanges(binding.text);
       // Text changes are debounced by 250 ms so validation runs once typing pauses, then results
       // are delivered on the main thread.
-      Observable emailChanges = new ObservableFilter<>(textChanges, new j7.b_2(4))
+      Observable emailChanges = new ObservableFilter<>(textChanges, java.util.Objects::nonNull)
           .debounce(250L, TimeUnit.MILLISECONDS)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread());

@@ -49,7 +49,7 @@ import app.dialogs3.DelayedProgressDialog;
 import app.util.DialogWindowUtils;
 import app.bratedor.BrateDorFragment;
 import gallenex.IncludeFoldersFragment;
-import injection.ApplicationGraph;
+import app.di.AppComponent;
 import uploadprogress.UploadDetailsNavigator;
 import util.AppUtils;
 
@@ -82,25 +82,23 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ApplicationGraph.AppComponent appComponent = (ApplicationGraph.AppComponent) ((Tallatia) requireActivity()
+        AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity()
                 .getApplication()).getComponent();
-        ApplicationGraph graph = appComponent.graph;
+        AppComponent graph = appComponent.appComponent;
 
         // Members injected into the base class
-        uiStyle = graph.uiStyleProvider.get();
+        viewModelFactory = graph.uiStyleProvider.get();
         graph.dataStoreProvider.get();
-        authHandler = graph.authHandlerProvider.get();
+        analyticsTracker = graph.accountRepositoryProvider.get();
 
         presenter = new PreferencesScreenPresenter(
-                appComponent.repositoryProvider.get(),
-                graph.authHandlerProvider.get(),
+                appComponent.uploadRequestDaoProvider.get(),
+                graph.accountRepositoryProvider.get(),
                 appComponent.organizationAccessCheckerProvider.get(),
                 appComponent.profileServiceProvider.get()
         );
         graph.uiStyleProvider.get();
-        bindPresenter(this, presenter,
-                ((ApplicationGraph.AppComponent) ((Tallatia) requireActivity().getApplication())
-                        .getComponent()).presenterManager());
+        initPresenter(this, presenter, appComponent.settingsStore());
 
         // Arguments are read only on a fresh start; after recreation the saved state wins, so a
         // group the user navigated to is not reset to the one the fragment was created with.
@@ -142,7 +140,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back first pops a nested screen if one exists, so only the last back press closes the
         // dialog itself.
-        return new Dialog(requireContext(), z0_3) {
+        return new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (hasBackStackEntries()) {
@@ -216,7 +214,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new PreferencesAdapter(presenter);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new FolderChild());
+        binding.recyclerView.addItemDecoration(new util.DividerItemDecoration(requireContext()));
 
         // With advanced mode on, the list is stretched to the bottom edge by dropping its bottom
         // margin.
@@ -518,8 +516,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
         transaction.replace(R.id.fragment_preferences_frame_layout,
-                OrganizationsListFragmentFactory.newInstance(notes, item),
-                OrganizationsListFragmentFactory.class.getName());
+                MyOrganizationsListFragment.newInstance(notes, item),
+                MyOrganizationsListFragment.class.getName());
         transaction.addToBackStack(null);
         transaction.commit();
         enableBackPressCallback();
@@ -572,7 +570,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
     // Receives a color from the picker and applies it to the appropriate preference item
     @Override
-    public void applyNewFolderColor(int[] colors) {
+    public void onColorSelected(int[] colors) {
         // Nothing is saved when the user response or the solid-color preference cannot be found.
         PreferencesResponse prefsResponse = getUser();
 

@@ -1,6 +1,9 @@
 package app.profile
 
 import auth.AuthTokenStore
+import app.models.User
+import com.tallatia.tallatia.mystuff.data.Avatar
+import io.reactivex.Observable
 
 /**
  * Applies the token of an uploaded avatar to the signed-in user's profile.
@@ -8,7 +11,7 @@ import auth.AuthTokenStore
 class AvatarUploadLambda(
     private val repository: UserProfileRepository,
     private val opId: String
-) : (com.tallatia.tallatia.user.AvatarUploadResult) -> Any? {
+) : (Avatar) -> Observable<User> {
     /**
      * Fixed operation name sent in the op-name header for every avatar upload.
      */
@@ -17,7 +20,7 @@ class AvatarUploadLambda(
      * Same body as AvatarUpdateLambda; both call updateAvatar with the token current at
      * invocation.
      */
-    override fun invoke(avatarSuccess: com.tallatia.tallatia.user.AvatarUploadResult): Any? =
+    override fun invoke(avatarSuccess: Avatar): Observable<User> =
         repository.apiClient.updateAvatar(
             avatarSuccess.token,
             AuthTokenStore.getAuthToken(),

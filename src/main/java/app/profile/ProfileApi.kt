@@ -3,7 +3,7 @@ package app.profile
 import com.tallatia.tallatia.app.data.models.TemplateList
 import app.storage.StorageQuota
 import com.tallatia.tallatia.mystuff.data.Result
-import com.tallatia.tallatia.user.SessionState
+import user.SessionState
 import app.models.User
 import userplans.UserPlansWrapper
 import io.reactivex.Observable

@@ -23,7 +23,7 @@ class ProfileApiClient(
             Locale.getDefault().language
         )
         Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfileForCurrentUser")
-        db.userDao().saveUser(r)
+        db.userDao().updateUser(r)
         return r
     }
     fun updateAvatar(avatarToken: String, sessionToken: String, opId: String, opName: String): Observable<User> {
@@ -40,11 +40,27 @@ class ProfileApiClient(
             Locale.getDefault().language
         ).flatMap({ user: User ->
             Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateAvatar")
-            db.userDao().saveUser(user)
+            db.userDao().updateUser(user)
             // Emits the user re-read from the database after saving, not the response object
             // itself.
             Observable.just(db.userDao().getCurrentUser())
         }, false)
     }
 
+    /**
+     * Fetches the signed-in user's profile and stores it before emitting it. With no stored user
+     * the profile is requested with a null token.
+     */
+    fun getProfile(opId: String, opName: String): Observable<User> {
+        val user = db.userDao().getCurrentUser()
+        return api.fetchProfile(
+            user?.getUserToken(),
+            opId,
+            opName,
+            Locale.getDefault().language
+        ).doOnNext { profile ->
+            Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfile")
+            db.userDao().updateUser(profile)
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package app.profile
 
-import com.tallatia.tallatia.user.SessionState
+import user.SessionState
+import com.tallatia.tallatia.app.data.models.TemplateList
+import app.storage.StorageQuota
 import app.models.User
 import io.reactivex.Observable
 /**
@@ -9,17 +11,17 @@ import io.reactivex.Observable
  */
 interface ProfileService {
 
-    fun observeUser(userToken: String, sessionToken: String): Observable<User?>
+    fun observeUser(userName: String, opId: String): Observable<User>
 
     suspend fun removeUser(userToken: String, opId: String): Any?
 
     fun observeProfile(opId: String, opName: String): Observable<User>
 
     suspend fun saveTemplates(
-        defaultTemplates: ArrayList<PersonalTemplate>,
-        opId: String
-    )
-    suspend fun deleteTemplates(templatesForDeletion: ArrayList<PersonalTemplate>, opId: String)
+        templateFolders: ArrayList<String>,
+        token: String
+    ): User
+    suspend fun deleteTemplates(templateIds: ArrayList<String>, token: String)
 
     /**
      * All parameters nullable, matching the nullable arguments of the ProfileApi calls.
@@ -27,12 +29,12 @@ interface ProfileService {
     suspend fun updateUserFields(userToken: String?, email: String?, currentPassword: String?, opId: String?): User
 
     fun updateProfileFields(
+        imageUri: String,
+        avatarToken: String?,
         userToken: String,
-        opId: String?,
-        opName: String,
-        other: String,
-        other2: String
-    ): Observable<User?>
+        fullName: String,
+        opId: String
+    ): Observable<User>
 
     /**
      * clear is a nullable Boolean so callers can leave the flag unsent instead of forcing false.
@@ -45,9 +47,9 @@ interface ProfileService {
         opId: String?
     ): User
 
-    fun observeUserByToken(userToken: String): Observable<User?>
+    fun observeUserByToken(opId: String): Observable<StorageQuota>
 
-    fun observeSettings(sessionToken: String): Observable<SessionState?>
+    fun observeSettings(opId: String): Observable<SessionState>
 
     /**
      * Takes the avatar token directly; fetchAvatar and deleteAvatar pair with it on the same
@@ -55,13 +57,13 @@ interface ProfileService {
      */
     suspend fun updateAvatarToken(userToken: String, opId: String): Any?
 
-    fun fetchAvatar(sessionToken: String, opId: String, locale: String): Observable<User?>
+    fun fetchAvatar(firstName: String, lastName: String, opId: String): Observable<User>
 
-    suspend fun deleteAvatar(sessionToken: String)
+    suspend fun deleteAvatar(opId: String): User
 
     suspend fun renameUser(userToken: String, opId: String): Any?
 
-    suspend fun deleteUser(userToken: String)
+    suspend fun deleteUser(token: String): TemplateList
 
     suspend fun saveUserHandle(userToken: String, opId: String): Any?
 }

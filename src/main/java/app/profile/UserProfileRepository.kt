@@ -2,7 +2,10 @@ package app.profile
 
 import android.net.Uri
 import auth.AuthTokenStore
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import com.tallatia.tallatia.app.data.models.TemplateList
+import user.SessionState
+import app.storage.StorageQuota
 import media.MediaApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -25,11 +28,11 @@ class UserProfileRepository(
      * The token passed in goes out as the use-case token, while the auth token is always read from
      * AuthTokenStore at call time.
      */
-    override suspend fun saveTemplates(useCases: ArrayList<String>, token: String): Profile? {
+    override suspend fun saveTemplates(useCases: ArrayList<String>, token: String): User {
         return apiClient.api.updateProfile(
-            accessToken = AuthTokenStore.getAuthToken(),
-            userPlans = UserPlansWrapper(useCases),
-            useCaseToken = token,
+            sessionToken = AuthTokenStore.getAuthToken(),
+            body = UserPlansWrapper(useCases),
+            opId = token,
             opName = "Update Profile Use Cases",
             locale = Locale.getDefault().language
         )
@@ -37,8 +40,8 @@ class UserProfileRepository(
 
     override suspend fun deleteTemplates(templates: ArrayList<String>, opId: String) {
         apiClient.api.createTemplates(
-            deletedTemplates = templates,
-            actionIndicator = "Selected templates",
+            uuid = templates,
+            opName = "Selected templates",
             opId = opId,
             locale = Locale.getDefault().language
         )
@@ -61,7 +64,7 @@ class UserProfileRepository(
      * Blank name parts are left out of the form rather than sent empty, so with both names empty
      * the request carries no fields at all.
      */
-    override fun fetchAvatar(firstName: String, lastName: String, opId: String): Observable<Profile> {
+    override fun fetchAvatar(firstName: String, lastName: String, opId: String): Observable<User> {
         val multipart = MultipartBody.Builder().apply {
             if (AppUtils.isNotEmpty(firstName)) addFormDataPart("first_name", firstName)
             if (AppUtils.isNotEmpty(lastName)) addFormDataPart("last_name", lastName)
@@ -76,7 +79,7 @@ class UserProfileRepository(
         ).flatMap(UpdateNameLambda(apiClient)::invoke)
     }
 
-    override suspend fun deleteAvatar(opId: String): Profile? {
+    override suspend fun deleteAvatar(opId: String): User {
         return apiClient.getProfileForCurrentUser(opId, "Get Profile")
     }
 
@@ -92,7 +95,7 @@ class UserProfileRepository(
      * An empty user name is sent as a delete_handle flag instead of an empty handle, so clearing
      * and setting go through the same request.
      */
-    override fun observeUser(userName: String, opId: String): Observable<Profile> {
+    override fun observeUser(userName: String, opId: String): Observable<User> {
         val body = MultipartBody.Builder().apply {
             if (AppUtils.isEmpty(userName)) {
                 addFormDataPart("delete_handle", "true")
@@ -117,7 +120,7 @@ class UserProfileRepository(
         return apiClient.getProfile(opId, opName)
     }
 
-    override fun observeUserByToken(opId: String): Observable<Any?> {
+    override fun observeUserByToken(opId: String): Observable<StorageQuota> {
         return apiClient.api.fetchDataStorage(opId, "Get Data Storage Used", Locale.getDefault().language)
     }
 
@@ -126,46 +129,46 @@ class UserProfileRepository(
      * goes to updateAvatarWithToken and user_token is not sent. The two branches continue with
      * different lambdas.
      */
-    override fun updateProfileFields(imageUri: String, avatarToken: String?, userToken: String, fullName: String, opId: String): Observable<Profile> {
+    override fun updateProfileFields(imageUri: String, avatarToken: String?, userToken: String, fullName: String, opId: String): Observable<User> {
         val avatarUri = Uri.parse(imageUri)
         if (AppUtils.isEmpty(avatarToken)) {
             val body = MultipartBody.Builder().apply {
                 // The file is resolved from the URI inside the builder, so a failure here throws
                 // before any request is made.
-                val file = mediaApiClient.resolveFile(avatarUri)
+                val file = mediaApiClient.getFileForUri(avatarUri)
                 addFormDataPart(
                     "avatar_source",
                     file.name,
-                    file.asRequestBody(AppUtils.getMimeType(file.path).toMediaType())
+                    file.asRequestBody(AppUtils.getMimeType(avatarUri).toMediaType())
                 )
                 addFormDataPart("full_name", fullName)
                 addFormDataPart("user_token", userToken)
             }.build()
-            return mediaApiClient.api.uploadAvatar(body, opId, "Update Profile", Locale.getDefault().language)
+            return mediaApiClient.api.createAvatarCall(body, opId, "Update Profile", Locale.getDefault().language)
                 .flatMap(AvatarUpdateLambda(this, opId)::invoke)
         } else {
             // The empty check above rules out null here, so the assertion cannot fail on this
             // branch.
             val token = avatarToken!!
             val body = MultipartBody.Builder().apply {
-                val file = mediaApiClient.resolveFile(avatarUri)
+                val file = mediaApiClient.getFileForUri(avatarUri)
                 addFormDataPart(
                     "avatar_source",
                     file.name,
-                    file.asRequestBody(AppUtils.getMimeType(file.path).toMediaType())
+                    file.asRequestBody(AppUtils.getMimeType(avatarUri).toMediaType())
                 )
                 addFormDataPart("full_name", fullName)
             }.build()
-            return mediaApiClient.api.updateAvatarWithToken(token, body, opId, "Update Profile", Locale.getDefault().language)
+            return mediaApiClient.api.updateAvatar(token, body, opId, "Update Profile", Locale.getDefault().language)
                 .flatMap(AvatarUploadLambda(this, opId)::invoke)
         }
     }
 
-    override fun observeSettings(opId: String): Observable<Profile> {
+    override fun observeSettings(opId: String): Observable<SessionState> {
         return apiClient.api.fetchMetaData(opId, "Get User Meta Data", Locale.getDefault().language)
     }
 
-    override suspend fun deleteUser(token: String): Profile? {
+    override suspend fun deleteUser(token: String): TemplateList {
         return apiClient.api.fetchTemplates(token, "Get templates", Locale.getDefault().language)
     }
 

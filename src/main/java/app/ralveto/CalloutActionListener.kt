@@ -39,7 +39,7 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
                                 R.string.plus_menu_link,
                                 R.color.plus_menu_link_color,
                                 R.color.text,
-                                R.string.plus_menu_link,
+                                contentDescription = R.string.plus_menu_link,
                         )
                 )
             } else if (callOut.identifier == "get_started_r32_no_templates_select_folder") {
@@ -50,7 +50,7 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
                                 R.string.plus_menu_folder,
                                 R.color.plus_menu_folder_color,
                                 R.color.text,
-                                R.string.plus_menu_folder
+                                contentDescription = R.string.plus_menu_folder
                         )
                 )
             } else if (callOut.identifier == "website_creation_roll") {
@@ -61,7 +61,7 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
                                 R.string.plus_menu_roll,
                                 R.color.plus_menu_roll_color,
                                 R.color.text,
-                                R.string.plus_menu_roll
+                                contentDescription = R.string.plus_menu_roll
                         )
                 )
             }
@@ -71,8 +71,8 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
             viewModel.currentCallOutState.value = null
             // The relayout runs 50 ms later, after the callout has been removed from the view
             // tree.
-            contentView?.postDelayed({
-                contentView?.requestLayout()
+            fragment.view?.postDelayed({
+                fragment.view?.requestLayout()
             }, 50)
             // Dismissal is never refused.
             return true
@@ -86,6 +86,6 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
         fragment.solveDor = null
         fragment.viewModel.isCallOutPending = false
         fragment.viewModel.currentCallOutState.value = null
-        fragment.backPressedCallback.setEnabled(false)
+        fragment.backPressedCallback.isEnabled = false
     }
 }

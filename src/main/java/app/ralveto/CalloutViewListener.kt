@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
  */
 class CalloutViewListener(val fragment: RalveToFragment, val callOut: ItemGroup) : SolveDor.PopupClickListener {
     override fun onPrimaryAction() {
-        fragment.viewModel.scrollToBottomObserver.onEvent(null)
+        fragment.viewModel.closeEvents.value = null
     }
     override fun onSecondaryAction() {
         // Only the final found-friends callout closes the menu; other secondary presses do
@@ -18,7 +18,7 @@ class CalloutViewListener(val fragment: RalveToFragment, val callOut: ItemGroup)
             fragment.viewModel.isCallOutPending = false
             // Remaining callouts are cleared so none is shown after the menu closes.
             fragment.viewModel.callOutHelper.clearItems()
-            fragment.viewModel.closeEvent.onEvent(null)
+            fragment.viewModel.closeEvents.value = null
         }
     }
 

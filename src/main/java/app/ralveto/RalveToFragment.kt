@@ -44,7 +44,10 @@ import menu.Menu2
 import menu.MenuListItem
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.Item
+import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
+import androidx.databinding.DataBindingUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import util.ItemType
 import kotlinx.coroutines.Dispatchers
 /**
@@ -74,7 +77,6 @@ class RalveToFragment :
         // Both casts throw ClassCastException if the application or its component is of another
         // type, so this fragment needs that application setup.
         var component = (application as Tallatia).component as AppComponent.ScreenComponent
-        appRepo = component.appRepoProvider.get()
         callOutRepo = component.callOutRepoProvider.get()
         callOutHelper = component.itemListProvider.get()
         folderViewCallOutPresenter = component.callOutListProvider.get()
@@ -91,8 +93,10 @@ class RalveToFragment :
         viewModel.guidedSequenceHelper = this.profileRepo
         viewModel.backgroundDispatcher = Dispatchers.IO
         viewModel.mainDispatcher = Dispatchers.Main
-        initializeViewModel(viewModel)
-        bindViewModel(viewModel)
+        viewModel.ioScheduler = Schedulers.io()
+        viewModel.mainScheduler = AndroidSchedulers.mainThread()
+        viewModel.computationScheduler = Schedulers.computation()
+        lifecycle.addObserver(viewModel)
     }
 
     /**
@@ -128,8 +132,8 @@ class RalveToFragment :
         if (view is GuidedSequenceCancelListener) {
             this.guidedSequenceCancelListener = view
         }
-        this.binding = ComposeHostBinding.inflate(inflater, container, false)
-        this.binding.setViewModel(IncludedLayoutBinding(viewModel.menuList?.title))
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide_up_sheet, container, false)
+        this.binding.setViewModel(TitledMenuHeader(viewModel.menuList?.title))
         binding.composeView.setContent { RalveTo(viewModel, callOutListener) }
         return binding.root
     }
@@ -143,7 +147,7 @@ class RalveToFragment :
         // and registered again on the next onViewCreated.
         viewModel.menuItemClosedEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver<Void?> { event -> dismissMenu() },
+            FunctionObserver<Void?> { event -> dismiss() },
         )
         viewModel.menuItemClickEvents.observe(
             viewLifecycleOwner,
@@ -152,7 +156,7 @@ class RalveToFragment :
                 callback?.onChange(item.id, viewModel.menuObject)
             },
         )
-        viewModel.upgradeEvents.observe(
+        viewModel.folderActionEvents.observe(
             viewLifecycleOwner,
             FunctionObserver<FolderAction> { workflow ->
                 val (first, second) = when (workflow) {
@@ -163,7 +167,7 @@ class RalveToFragment :
                     FolderAction.SUB_FOLDER -> R.string.label_upgrade_message_sub_folders to "sub_folder_creation"
                     else -> 0 to ""
                 }
-                val subscription = viewModel.analyticsTracker?.subscription
+                val subscription = viewModel.solveDorRouter?.subscription
                 val isApplePurchase = subscription?.isAppleOrStripe() == true
                 val messageString = getString(first)
                 val bundle = bundleOf("BundleEventAction" to second)
@@ -199,7 +203,7 @@ class RalveToFragment :
                     }
                     GenericAlertDialogFragment.GenericAlertDialogBuilder()
                         .apply {
-                            noticeType = NoticeType.UPGRADE.ordinal
+                            type = NoticeType.UPGRADE.ordinal
                             title = getString(R.string.label_upgrade_title)
                             message = "$messageString\n\n${getString(R.string.label_manage_purchase_on_other_platform)}"
                             hideNegativeButton = true
@@ -217,7 +221,7 @@ class RalveToFragment :
                     }
                     GenericAlertDialogFragment.GenericAlertDialogBuilder()
                         .apply {
-                            noticeType = NoticeType.UPGRADE.ordinal
+                            type = NoticeType.UPGRADE.ordinal
                             title = getString(R.string.label_upgrade_title)
                             message = messageString
                             positiveText = getString(R.string.label_upgrade)
@@ -356,6 +360,12 @@ class RalveToFragment :
         }
     }
 
+    /** Shows the call-out of the given group anchored on the menu, as a call-out click does. */
+    fun applyItemGroup(item: ItemGroup?) {
+        anchorView = binding.composeView
+        showSolveDor(item)
+    }
+
     /**
      * Does nothing without an item or an anchor. The activity is marked active even when a
      * call-out is already pending. isCallOutPending allows one call-out at a time until
@@ -395,8 +405,8 @@ class RalveToFragment :
     private val callOutListener =
         object : ItemClickListener {
             override fun onItemClick(
-                view: View?,
-                item: ItemGroup?,
+                view: View,
+                item: ItemGroup,
             ) {
                 // The anchor is replaced even when the item is null. The call-out itself is shown
                 // 100 ms later on the view's handler.

@@ -10,7 +10,7 @@ import util.AppUtils
 internal suspend fun RalveToViewModel.retrieveUser() {
     try {
         // A fresh operation id is made for each fetch.
-        user = profileRepo.getUser(AppUtils.generateRandomOpId())
+        solveDorRouter = guidedSequenceHelper?.observeProfile(AppUtils.generateRandomOpId(), "Get Profile")?.blockingFirst()
     } catch (e: Exception) {
         Logger2.logError("Exception caught while fetching user", e)
     }

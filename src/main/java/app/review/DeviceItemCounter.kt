@@ -9,7 +9,19 @@ class DeviceItemCounter(
     val context: Context,
     val firebaseTracker: AnalyticsTracker,
 ) {
-    interface RateAndReviewDialogShownListener
+    interface RateAndReviewDialogShownListener {
+        /** The review flow was shown and finished; the caller records that the prompt was handled. */
+        fun onRateAndReviewDialogShown()
+    }
+
+    /**
+     * Asks Play for the in-app review flow and, once the request succeeds, launches it over the
+     * activity (ReviewPromptLauncher); the listener hears when the dialog was handled.
+     */
+    fun showRateAndReview(activity: android.app.Activity, listener: RateAndReviewDialogShownListener) {
+        val manager = com.google.android.play.core.review.ReviewManagerFactory.create(context)
+        manager.requestReviewFlow().addOnCompleteListener(ReviewPromptLauncher(this, manager, activity, listener))
+    }
 
     /**
      * Read-then-write without locking, so concurrent callers can lose increments.

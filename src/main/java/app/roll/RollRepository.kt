@@ -55,7 +55,7 @@ class RollRepository(
     // the image slot.
     return if (image != null) {
       mediaApiClient.addImageAsync(image, width, height, rollToken,
-        opId, "Edit Roll")
+        opId, "Edit Roll").singleOrError()
         .flatMap(EditRollMapper(this, rollToken, name,
           imageUrl, opId
         ))
@@ -87,7 +87,7 @@ class RollRepository(
     }
     // Rolls are saved only after every token is copied, so each row holds the link to its image
     // info.
-    return dao.insertAllRolls(rollList)
+    return dao.insertMembers(rollList)
   }
 
   override fun createRoll(folderToken: String, folderTokens: MutableList<String>,

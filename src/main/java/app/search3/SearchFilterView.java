@@ -29,17 +29,17 @@ public interface SearchFilterView extends MvpPresenter<SearchResultsView> {
 
   SearchCriteria getSavedFilter();
 
-  void clearResults();
+  void closeSearch();
 
   void addItem(ItemGroup item);
 
-  void refreshResults();
+  void scheduleRefresh();
 
-  void showProgress();
+  void onShowOptions();
 
-  void showEmptyState();
+  void onNavigateBack();
 
-  void onBackPressed();
+  void onCancelSearch();
 
   void setLoading(boolean loading);
 
@@ -49,13 +49,13 @@ public interface SearchFilterView extends MvpPresenter<SearchResultsView> {
 
   void saveFilter(SearchCriteria filter);
 
-  void close();
+  void onRetry();
 
   void dismiss();
 
   void showCount(int itemCount);
 
-  void clearFilters();
+  void onShowRolls();
 
   SearchCriteria getFilter();
 

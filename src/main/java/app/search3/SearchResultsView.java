@@ -40,7 +40,7 @@ public interface SearchResultsView extends MvpView {
 
   void setSelected(boolean selected);
 
-  void showItems(@NonNull ArrayList organizations);
+  void showItems(@NonNull ArrayList<String> organizations);
 
   void navigateBack();
 
@@ -67,4 +67,7 @@ public interface SearchResultsView extends MvpView {
   void setPosition(int position);
 
   void showTitle(String title);
+
+  /** Closes the search screen without a result. */
+  void dismissSearch();
 }

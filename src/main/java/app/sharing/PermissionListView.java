@@ -14,8 +14,6 @@ public interface PermissionListView extends MvpView {
 
     void showEmpty();
 
-    void hideEmpty();
-
     void showFolder(@NonNull ReferralRewards reward);
 
     void refresh();

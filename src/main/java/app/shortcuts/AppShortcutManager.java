@@ -83,6 +83,13 @@ public final class AppShortcutManager {
         }
     }
 
+    /** Removes every dynamic shortcut the app published (the shortcuts are turned off). */
+    public final void clear() {
+        if (shortcutManager != null) {
+            shortcutManager.removeAllDynamicShortcuts();
+        }
+    }
+
     public final void removeShortcuts(final List<AppShortcut> deleted) {
         if (shortcutManager != null) {
             final ArrayList<String> keys;

@@ -89,7 +89,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
             binding.setShortcutTarget(new ShortcutConfig(viewHolder.itemView.getContext(), viewHolder.adapter));
             binding.setEnabled(true);
             binding.setViewModel(viewHolder.viewModel);
-            binding.setSelected(shortcut.selected);
+            binding.setSelected(!shortcut.isTypeMissing());
             binding.setLabel(shortcut.folderName);
             binding.setShortcutData(shortcut);
             binding.invalidateAll();
@@ -126,7 +126,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
                     // The refresh payload re-executes bindings only for unselected rows; other
                     // payloads are ignored.
                     if (AppUtils.isNotBlank(flag) && flag.equalsIgnoreCase("RefreshAddIcon")) {
-                        if (!viewHolder.binding.selected) {
+                        if (!viewHolder.binding.mSelected) {
                             viewHolder.binding.invalidateAll();
                         }
                     }

@@ -36,6 +36,6 @@ public final class ShortcutUpdateSubscriber extends DisposableObserver {
     public final void onNext(final Object value) {
         User profile;
         profile = (User) value;
-        com.google.gson.internal.g_2.c(manager.context, profile, shortcuts);
+        AppShortcutFiles.save(manager.context, profile, shortcuts);
     }
 }

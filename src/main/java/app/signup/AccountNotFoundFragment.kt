@@ -49,29 +49,29 @@ class AccountNotFoundFragment : BaseFragment() {
 
     private val disposables = CompositeDisposable()
 
-    private lateinit var binding: SettingsSheetBinding
+    lateinit var binding: SettingsSheetBinding
 
     private lateinit var preferences: UserSessionSource
     private lateinit var analyticsTracker: AnalyticsTracker
-    private lateinit var notificationManager: SignupTracker
-    private lateinit var accountRepository: FacebookTracker
-    private lateinit var accountDataStore: AppDataStore.PrefsEditor
-    private lateinit var accountManager: AccountManager
+    lateinit var notificationManager: SignupTracker
+    lateinit var accountRepository: FacebookTracker
+    lateinit var accountDataStore: AppDataStore.PrefsEditor
+    lateinit var accountManager: AccountManager
 
-    private lateinit var signUpViewModel: DelayedProgressDialog
+    lateinit var signUpViewModel: DelayedProgressDialog
 
     private var navigationListener: NavigationListener? = null
-    private lateinit var activityHost: AppCompatActivity
+    lateinit var activityHost: AppCompatActivity
 
     private var isTablet = false
     private var accessToken: String? = null
-    private var provider: String? = null
-    private var invitationCode: String? = ""
-    private var giftToken: String? = ""
-    private var userExists = false
+    @JvmField var provider: String? = null
+    @JvmField var invitationCode: String? = ""
+    @JvmField var giftToken: String? = ""
+    @JvmField var userExists = false
     private var accountName: String? = null
     private var accountEmail: String? = null
-    private var deepLink: DeepLink? = null
+    @JvmField var deepLink: DeepLink? = null
     private var deepLinkTarget: DeepLinkTarget? = null
 
     override fun onCreateView(
@@ -266,8 +266,8 @@ class AccountNotFoundFragment : BaseFragment() {
         t.signUpViewModel.show()
         // The button is disabled before the network call so that repeated taps cannot
         // start a second sign-up.
-        t.binding.signUpButton.isEnabled = false
-        val tracker: SignupTracker = t.networkMonitor
+        t.binding.actionButton.isEnabled = false
+        val tracker: SignupTracker = t.notificationManager
         val label: String =
             AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
         val analyticsCore = tracker.tracker
@@ -294,10 +294,10 @@ class AccountNotFoundFragment : BaseFragment() {
         if (deepLink is ReferralDeepLink) {
         invitation = deepLink.folderId
         } else if (deepLink is AddAccountAction) {
-        emailId = deepLink.email
-        val invitationInfo = deepLink.invitation
-        if (invitationInfo != null) isWithDateInvite = invitationInfo.isWithDateInvite
-        inviteEmail = deepLink.inviterEmail
+        emailId = deepLink.invitationToken
+        val invitationInfo = deepLink.brandGroup
+        if (invitationInfo != null) isWithDateInvite = invitationInfo.consented
+        inviteEmail = deepLink.folderToken
         } else if (deepLink is GroupFolderLink) {
         // For a group folder link, the folder id is passed in the email position of
         // the sign-up call.
@@ -306,21 +306,21 @@ class AccountNotFoundFragment : BaseFragment() {
         if (folder != null) {
             // The inviter's email is used only when the folder has an inviter.
             // Otherwise an empty string is sent.
-            inviteEmail = if (folder.inviter() != null) deepLink.folder.inviter().emailAddress() else ""
-            isWithDateInvite = folder.isWithDateInvite
+            inviteEmail = folder.folderToken ?: ""
+            isWithDateInvite = folder.consented
         }
         }
         // The request runs on the IO scheduler and its result is delivered on the main
         // thread, so the callback can touch views.
-        val single = t.analytics
-        .signUpWithProvider(
-            t.accessToken,
-            t.provider,
+        val single = t.preferences
+        .createUserWithAccessToken(
+            t.accessToken ?: "",
+            t.provider ?: "",
             invitation,
             emailId,
             inviteEmail,
             isWithDateInvite,
-            t.invitationCode,
+            t.deepLinkTarget,
             AppUtils.generateUniqueFileName()
         )
         .subscribeOn(Schedulers.io())

@@ -74,7 +74,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
 
     host.analytics.sendSignupData(user.getUserToken());
 
-    ContactsUtils.markSelected(host.deepLink);
+    SignUpDeepLinks.markAccepted(host.deepLink);
 
     SignupTracker.SignupAttempt emailProperties = host.analyticsProperties;
     // These flags record whether each field held any text at success time; whitespace counts as

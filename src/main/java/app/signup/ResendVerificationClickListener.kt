@@ -1,11 +1,10 @@
 package app.signup
 
+import analytics2.AnalyticsHasher
 import android.view.View
-import app.signup.VerifyEmailCallback
 import com.tallatia.tallatia.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import localization.LocalizedStrings
 import org.json.JSONException
 import org.json.JSONObject
 import util.AppUtils
@@ -17,31 +16,28 @@ class ResendVerificationClickListener(private val host: VerifyEmailFragment) : V
 
     override fun onClick(v: View) {
         val fragment = host
-        val analytics = fragment.analytics
-        val label = LocalizedStrings.getString(fragment.getContext(), R.string.fragment_verify_email_resend_button)
-        val eventClient = analytics.eventClient
-        // Tracking is skipped when analytics is opted out; if adding the label fails, the
-        // event is still sent from finally with whatever properties were set.
-        if (!analytics.isOptedOut()) {
+        val analytics = fragment.verificationStatus
+        val label = AnalyticsHasher.getString(fragment.requireContext(), R.string.fragment_verify_email_resend_button)
+        // Tracking is skipped when analytics is blocked; if adding the label fails, the event is
+        // still sent from finally with whatever properties were set.
+        if (analytics != null && !analytics.isTrackingBlocked) {
             val properties = JSONObject()
             try {
                 properties.put("Label", label)
             } catch (e: JSONException) {
                 e.printStackTrace()
             } finally {
-                eventClient.track("Email Not Verified: Click Resend Verification Email", properties)
+                analytics.tracker.track("Email Not Verified: Click Resend Verification Email", properties)
             }
         }
-        // The request is configured with two scheduler-like calls before the callback
-        // subscribes.
-        val request = fragment.userRepository
-            .resendVerificationEmail(fragment.userStore.getUserId(), AppUtils.getClientVersion())
+        val email = fragment.user?.email ?: return
+        val callback = VerifyEmailCallback(fragment)
+        fragment.resendService
+            .resendEmailConfirmation(email, AppUtils.generateUniqueFileName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val callback = VerifyEmailCallback(fragment)
-        request.subscribe(callback)
-        // The callback is added to the fragment's disposables so it can be released with
-        // the fragment.
+            .subscribe(callback)
+        // Added to the fragment's disposables so it is released with the fragment.
         fragment.disposables.add(callback)
     }
 }

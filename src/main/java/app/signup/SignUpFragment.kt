@@ -73,7 +73,6 @@ import deeplink.ReferralDeepLink
 import deeplink.TallatiaDeepLink as TrackedDeepLink
 import deeplink.VerifyEmailDeepLink
 import com.google.android.gms.auth.api.Auth
-import links.DeepLinkUtils
 import app.models.DeepLinkTarget
 import app.models.User
 import app.invitations.AccountRepository
@@ -661,7 +660,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val injector = (requireActivity().application as Tallatia).appComponent
-        userRepository = injector.accountRepositoryProvider.get()
+        userRepository = injector.membersRepositoryProvider.get()
         authRepository = injector.sessionSourceProvider.get()
         referralRepository = injector.referralVerifierProvider.get()
         analytics = injector.signupTrackerProvider.get()
@@ -760,7 +759,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         if (parentFragment != null) {
             // Assumes any parent is an AuthenticationFragment and shares its attempt properties,
             // so sign-up analytics are recorded on the parent's object.
-            analyticsProperties = (parentFragment as AuthenticationFragment).analytics
+            analyticsProperties = (parentFragment as AuthenticationFragment).loginSession
         }
 
         //restore UI state of fields visibility
@@ -1035,7 +1034,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
                 // Deep link bookkeeping runs before finishSignUp, which later hands the same deep
                 // link to the host activity.
-                DeepLinkUtils.onSignUpCompleted(deepLink)
+                SignUpDeepLinks.markAccepted(deepLink)
 
                 if (provider == "google") {
                     analytics!!.logGoogleSignup(joinMethod, false)
@@ -1059,7 +1058,6 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 // The server response does not carry the provider used here, so it is copied onto
                 // the user before finishSignUp checks it for "google".
                 mUser.loginProvider = provider
-                sessionManager!!.refresh()
                 // Passes false, so a GroupFolderLink deep link is not forwarded; the host activity
                 // receives a null pending deep link instead.
                 finishSignUp(mUser, false)

@@ -1,10 +1,7 @@
 package app.signup
 
-import android.view.View
 import analytics2.AnalyticsHasher
-import app.analytics.SignupTracker
-import app.selsadex.ui.ContactsUtils
-import app.signup.EmailSignUpCallback
+import android.view.View
 import com.tallatia.tallatia.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -19,54 +16,51 @@ class SignUpSubmitClickListener(private val host: SignUpFragment) : View.OnClick
 
     override fun onClick(v: View) {
         val t = host
+        val binding = t.binding ?: return
+        val form = binding.formLayout
         // Nothing happens, not even tracking, unless the trimmed email is valid. Trimming
         // removes every character at or below a space, which includes control characters.
-        if (AppUtils.isValidEmail(t.binding.form.emailInput.text.toString().trim { it <= ' ' })) {
-            val tracker: SignupTracker = t.analytics
-            val label: String =
-                AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
-            val analyticsCore = tracker.tracker
-            if (!tracker.isTrackingBlocked) {
-                val json = JSONObject()
-                try {
-                    json.put("Label", label)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                } finally {
-                    analyticsCore.track("Signup: Click Sign Up", json)
-                }
-            }
-            // The shared properties are cleared first, so the only attempted signup type
-            // recorded is "Email".
-            t.analyticsProperties.clear()
-            val properties = t.analyticsProperties
+        val emailAddress: String = form.emailInput.text.toString().trim { it <= ' ' }
+        if (!AppUtils.isValidEmail(emailAddress)) return
+        val tracker = t.analytics
+        if (tracker != null && !tracker.isTrackingBlocked) {
+            val json = JSONObject()
             try {
-                properties.json.put("Signup Type Attempted", "Email")
+                json.put("Label", AnalyticsHasher.getLabel(t.requireContext(), R.string.label_sign_up))
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } finally {
+                tracker.tracker.track("Signup: Click Sign Up", json)
             }
-            val firstName: String = t.binding.form.firstNameInput.text.toString().trim { it <= ' ' }
-            val lastName: String = t.binding.form.lastNameInput.text.toString().trim { it <= ' ' }
-            val emailAddress: String =
-                t.binding.form.emailInput.text.toString().trim { it <= ' ' }
-            t.showProgressDialog()
-            val callback = EmailSignUpCallback(t, emailAddress)
-            t.userRepository
-                .signUpWithEmail(
-                    emailAddress,
-                    firstName,
-                    lastName,
-                    if (AppUtils.isNotBlank(t.referralCode) && t.isReferralCodeFlow) t.referralCode else "",
-                    if (t.isReferralAutoFill() && t.isValidGfInvitation) t.gfInvitationCode else "",
-                    if (t.isReferralAutoFill() && t.isValidGfInvitation) t.gfToken else "",
-                    ContactsUtils.isSelectedWithDate(t.deepLink),
-                    t.utmParams,
-                    AppUtils.generateUniqueFileName()
-                )
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback)
-            t.disposables.add(callback)
         }
+        // Records the attempt and its type before the request, so later signup events carry
+        // them.
+        t.analyticsProperties.markSignupAttempted()
+        try {
+            t.analyticsProperties.attributes.put("Signup Type Attempted", "Email")
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        val firstName: String = form.firstNameInput.text.toString().trim { it <= ' ' }
+        val lastName: String = form.lastNameInput.text.toString().trim { it <= ' ' }
+        val repository = t.userRepository ?: return
+        t.showProgressDialog()
+        val callback = EmailSignUpCallback(t, emailAddress)
+        repository
+            .createUser(
+                emailAddress,
+                firstName,
+                lastName,
+                if (AppUtils.isNotBlank(t.referralCode) && t.isReferralCodeFlow) t.referralCode else "",
+                if (t.isReferralAutoFill && t.isValidGfInvitation) t.gfInvitationCode else "",
+                if (t.isReferralAutoFill && t.isValidGfInvitation) t.gfToken else "",
+                t.isInvitationConsented,
+                t.utmParams,
+                AppUtils.generateUniqueFileName()
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback)
+        t.disposables.add(callback)
     }
 }

@@ -41,7 +41,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     final User user = (User) object;
 
     // The button is enabled again on both success and error, so a retry is possible.
-    host.binding.signUpButton.setEnabled(true);
+    host.binding.actionButton.setEnabled(true);
 
     if (host.signUpViewModel != null) {
       host.signUpViewModel.dismiss();
@@ -49,7 +49,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
 
     String eventDispatching = "normal_signup";
 
-    ContactsUtils.markSelected(host.deepLink);
+    SignUpDeepLinks.markAccepted(host.deepLink);
 
     // With a group-folder deep link, only an invitation code is required; otherwise both the
     // invitation code and the gift token must be non-blank.
@@ -68,17 +68,16 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     // Only "facebook" and "google" are tracked and saved. Any other provider skips both, and a
     // null provider throws here.
     if (host.provider.equals("facebook")) {
-      host.networkMonitor.trackFacebookSignup(eventDispatching, true);
-      host.preferences.saveLoginProvider("facebook");
+      host.notificationManager.logFacebookSignup(eventDispatching, true);
+      host.accountRepository.setLoginMethod("facebook");
     } else if (host.provider.equals("google")) {
-      host.networkMonitor.trackGoogleSignup(eventDispatching, true);
-      host.preferences.saveLoginProvider("google");
+      host.notificationManager.logGoogleSignup(eventDispatching, true);
+      host.accountRepository.setLoginMethod("google");
     }
 
     user.loginProvider = host.provider;
-    host.sessionManager.update();
-    host.accountRepository.putBoolean("DidLaunchFirstTime", false);
-    host.accountRepository.commit();
+    host.accountDataStore.putBoolean("DidLaunchFirstTime", false);
+    host.accountDataStore.commit();
 
     final String accountName = user.getEmail();
     final String accountType = "com.tallatia.tallatia";
@@ -136,7 +135,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
   @Override
   public final void onError(ErrorResponse errorResponse) {
 
-    host.binding.signUpButton.setEnabled(true);
+    host.binding.actionButton.setEnabled(true);
 
     if (host.signUpViewModel != null) {
       host.signUpViewModel.dismiss();
@@ -145,8 +144,8 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     final Intent intent = new Intent();
     intent.putExtra("key_tallatia_error", errorResponse);
     // Returns the error to the caller as a cancelled result.
-    host.hostActivity.setResult(Activity.RESULT_CANCELED, intent);
-    host.hostActivity.finish();
+    host.activityHost.setResult(Activity.RESULT_CANCELED, intent);
+    host.activityHost.finish();
   }
 
   @Override

@@ -1,49 +1,49 @@
 package app.signup
 
+import analytics2.AnalyticsHasher
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import org.json.JSONException
 import org.json.JSONObject
-import vl.StringResolver
 
 /**
- * Tracks the e-mail sign-up click and shows or hides the e-mail form, swapping the button background to match.
+ * Tracks the e-mail sign-up click and shows or hides the e-mail form, swapping the button
+ * background to match.
  */
 class SignUpWithEmailClickListener(private val host: SignUpFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val fragment = host
         val analytics = fragment.analytics
-        val label = StringResolver.getString(fragment.getContext(), R.string.label_authentication_sign_up_with_email_button)
-        val tracker = analytics.tracker
-        // The click event is sent in finally, so it is still tracked when putting the
-        // label fails, just without the Label property.
-        if (!analytics.isTrackingDisabled()) {
+        val label = AnalyticsHasher.getString(fragment.requireContext(), R.string.label_authentication_sign_up_with_email_button)
+        // The click event is sent in finally, so it is still tracked when putting the label
+        // fails, just without the Label property.
+        if (analytics != null && !analytics.isTrackingBlocked) {
             val properties = JSONObject()
             try {
                 properties.put("Label", label)
             } catch (e: JSONException) {
                 e.printStackTrace()
             } finally {
-                tracker.track("Signup: Click Email", properties)
+                analytics.tracker.track("Signup: Click Email", properties)
             }
         }
-        // Toggles the e-mail form and swaps the button background to match
-        if (fragment.emailFormVisible) {
-            fragment.emailFormVisible = false
-            fragment.binding.emailForm.emailFields.visibility = View.GONE
-            val emailButton = fragment.binding.emailButtonLayout.emailButton
-            emailButton.background = ContextCompat.getDrawable(
-                fragment.hostActivity,
+        val binding = fragment.binding ?: return
+        // Toggles the e-mail form and swaps the button background to match; the state is kept
+        // across recreation under key_are_sign_up_fields_visible.
+        if (fragment.areSignUpFieldsVisible) {
+            fragment.areSignUpFieldsVisible = false
+            binding.formLayout.fieldsLayout.visibility = View.GONE
+            binding.socialButtons.emailButton.background = ContextCompat.getDrawable(
+                fragment.requireContext(),
                 R.drawable.fragment_sign_up_email_button_bg_drawable
             )
         } else {
-            fragment.emailFormVisible = true
-            fragment.binding.emailForm.emailFields.visibility = View.VISIBLE
-            val emailButton = fragment.binding.emailButtonLayout.emailButton
-            emailButton.background = ContextCompat.getDrawable(
-                fragment.hostActivity,
+            fragment.areSignUpFieldsVisible = true
+            binding.formLayout.fieldsLayout.visibility = View.VISIBLE
+            binding.socialButtons.emailButton.background = ContextCompat.getDrawable(
+                fragment.requireContext(),
                 R.drawable.fragment_sign_up_email_disabled_bg_drawable
             )
         }

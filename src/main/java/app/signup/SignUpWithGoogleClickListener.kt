@@ -1,25 +1,25 @@
 package app.signup
 
+import analytics2.AnalyticsHasher
 import android.view.View
 import app.util.NetworkUtils
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.Tallatia
-import errors.ErrorDialogs
-import localization.ResourceStrings
 import org.json.JSONException
 import org.json.JSONObject
+import util.AppUtils
 
 /**
- * Tracks the Google sign-up click and starts Google sign-in (request code 100) when online; offline the no-connection error is shown.
+ * Tracks the Google sign-up click and starts Google sign-in (request code 100) when online;
+ * offline the no-connection error is shown.
  */
 class SignUpWithGoogleClickListener(private val host: SignUpFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val fragment = host
         val analytics = fragment.analytics
-        val label = ResourceStrings.get(fragment.getContext(), R.string.button_sign_up_google)
-        val tracker = analytics.tracker
-        if (!analytics.isOptedOut()) {
+        val label = AnalyticsHasher.getString(fragment.requireContext(), R.string.button_sign_up_google)
+        if (analytics != null && !analytics.isTrackingBlocked) {
             val properties = JSONObject()
             try {
                 properties.put("Label", label)
@@ -27,24 +27,23 @@ class SignUpWithGoogleClickListener(private val host: SignUpFragment) : View.OnC
                 e.printStackTrace()
             } finally {
                 // The finally block sends the click event even if adding the label failed.
-                tracker.track("Signup: Click Google", properties)
+                analytics.tracker.track("Signup: Click Google", properties)
             }
         }
-        // Properties are cleared first so only this attempt's signup type is recorded.
-        fragment.signupProperties.clear()
-        val signupProperties = fragment.signupProperties
+        // Records the attempt and its type before sign-in starts.
+        fragment.analyticsProperties.markSignupAttempted()
         try {
-            signupProperties.properties.put("Signup Type Attempted", "Google")
+            fragment.analyticsProperties.attributes.put("Signup Type Attempted", "Google")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Google sign-in starts with request code 100 only when a context exists and the
-        // network is connected.
-        if (fragment.getContext() != null && NetworkUtils.isConnected(fragment.getContext())) {
-            fragment.startActivityForResult((fragment.getActivity()!!.application as Tallatia).googleSignInClient.signInIntent, 100)
+        // Google sign-in starts with request code 100 only when a context exists and a network
+        // is connected.
+        val context = fragment.context
+        if (context != null && NetworkUtils.isAnyNetworkConnected(context)) {
+            fragment.startActivityForResult((fragment.requireActivity().application as Tallatia).signInClient.signInIntent, 100)
         } else {
-            fragment.showDialog(ErrorDialogs.noConnection())
+            fragment.showError(AppUtils.createTallatiaError())
         }
-        return
     }
 }

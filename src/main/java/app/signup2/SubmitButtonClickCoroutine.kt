@@ -9,32 +9,32 @@ import util.AppUtils
  */
 suspend fun VerifySignUpViewModel.submitButtonClickCoroutine() {
     try {
-        flagStates.i(true)
+        flagStates.postValue(true)
 
         val operationId = AppUtils.generateRandomOpId()
         // A non-verify deep link or missing user id yields an empty user id rather than null.
         val userId = (deepLink as? VerifyEmailDeepLink)?.userId.orEmpty()
 
         val result = unauthenticatedRepo.verifyEmail(
-            operationId = operationId,
-            userId = userId,
-            s3Key = enteredCode.trim(),
-            verificationCode = verificationCode.trim(),
+            opId = operationId,
+            emailConfirmationToken = userId,
+            password = enteredCode.trim(),
+            passwordConfirmation = verificationCode.trim(),
         )
 
         // A null result or blank message is reported as success with no message.
         if (result == null || !AppUtils.isNotBlank(result.message)) {
-            successMessageEvent.i(null)
+            successMessageEvent.postValue(null)
             return
         }
 
         if (result.isError) {
-            errorMessageEvent.i(result)
+            errorMessageEvent.postValue(result)
         } else if (result.hasWarning) {
-            warningMessageEvent.i(result)
+            warningMessageEvent.postValue(result)
         }
     } catch (throwable: Exception) {
-        flagStates.i(false)
+        flagStates.postValue(false)
         postError(throwable)
     }
 }

@@ -79,11 +79,11 @@ public final class ModelTypeComparator implements Comparator {
                 Wrap o2 = (Wrap) right;
                 if (o1 != null && o2 != null) {
                     // Wraps with the same type index are ordered by timestamp and name.
-                    if(ReactionSummary.sortIndex(o1.getType()) == ReactionSummary.sortIndex(o2.getType())) {
+                    if(ReactionSummary.sortIndex(o1.getReactions()) == ReactionSummary.sortIndex(o2.getReactions())) {
                         return ModelSortComparator.compareModels(o1, o2, descending, collator);
                     }
                     // The result is the difference of the indices; for example, 3 and 1 give 2.
-                    int c = ReactionSummary.sortIndex(o1.getType()) - ReactionSummary.sortIndex(o2.getType());
+                    int c = ReactionSummary.sortIndex(o1.getReactions()) - ReactionSummary.sortIndex(o2.getReactions());
                     return descending ? c * -1 : c;
                 }
                 return 0;

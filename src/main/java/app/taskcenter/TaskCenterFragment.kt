@@ -117,7 +117,7 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
 
         val screenComponent = ((requireActivity().application as Tallatia).component)
         val appComponent = screenComponent.appComponent
-        userProvider = appComponent.userProvider.get()
+        viewModelFactory = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
         analyticsTracker = appComponent.accountRepositoryProvider.get()
         recentRepo = screenComponent.recentRepoProvider.get()
@@ -182,6 +182,11 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
             val navigationBar = parentFragment as NavigationBarUIHelper
             navigationBar.scrollToTop()
         }
+    }
+
+    /** The plus button in the task center creates a new, empty checklist. */
+    fun openPlusScreen() {
+        viewModel.createItem()
     }
 
     fun setupPlusButton() {
@@ -298,7 +303,7 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
 
 
     override fun onItemSelected(item: MyStuffItem) {
-        viewModel.onItemSelected()
+        viewModel.getChecklistOpened().value = item
     }
 
     override fun openLinkInApp(folderToken: String, itemToken: String, taskToken: String) {

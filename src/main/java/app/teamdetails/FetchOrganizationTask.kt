@@ -21,7 +21,7 @@ internal suspend fun TeamDetailsViewModel.fetchOrganization(organizationToken:St
                 AppUtils.generateRandomOpId(),
                 "Get organization for team details"
             )
-        val folderToken = organizationInfo.organizationFolderToken
+        val folderToken = organizationInfo.folderToken
         // The launched search outlives this try block, so the finally below can clear loading
         // while the search is still running; the search posts loading again itself.
         viewModelScope.launch(backgroundDispatcher) {
@@ -35,7 +35,7 @@ internal suspend fun TeamDetailsViewModel.fetchOrganization(organizationToken:St
                 )
                 // True only when the search returns two or more entries; an empty result leaves it
                 // false.
-                hasMultipleMembers = folderSearchResult.searchData.size > 1
+                hasMultipleMembers = folderSearchResult.searchData.total > 1
 
                 errorMessage.postValue(null)
                 loading.postValue(false)

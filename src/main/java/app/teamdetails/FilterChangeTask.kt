@@ -15,7 +15,7 @@ fun TeamDetailsViewModel.filterChange(tempFilteredMembers: ArrayList<Member>) {
     loading.postValue(true)
     try {
         filteredCount = 0
-        for ( member in members ) {
+        for ( member in members.filterNotNull() ) {
             // An empty query keeps every member and counts it in filteredCount.
             if (searchQuery.isEmpty() || member.matches(searchQuery)) {
                 // if search query is empty, consider all members

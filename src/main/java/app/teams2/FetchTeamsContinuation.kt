@@ -3,6 +3,7 @@ package app.teams2
 import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils
+import app.teamdetails.searchFolders
 
 /**
  * Loads the teams for [profile], toggling the loading flag and posting any error.

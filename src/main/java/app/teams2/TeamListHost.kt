@@ -7,7 +7,7 @@ import app.sync.callbacks2.CallOutInfo
  */
 interface TeamListHost {
     fun getSearchText(): String?
-    val canManageTeams: Boolean
+    fun canManageTeams(): Boolean
     fun isSearching(): Boolean
     fun getSelectedContact(): CallOutInfo?
 }

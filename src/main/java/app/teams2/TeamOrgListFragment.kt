@@ -1,5 +1,6 @@
 package app.teams2
 
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

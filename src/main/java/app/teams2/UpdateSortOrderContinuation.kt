@@ -6,7 +6,7 @@ import java.util.Collections
 internal fun BaseTeamListViewModel.applySortOrder() {
     // Sorts in place before the loading flag is cleared and the update event fires, so observers
     // redraw an already ordered list.
-    Collections.sort(this.displayedTeams, TeamNameComparator(this.sortDescending))
-    this.isLoading.i(false)
-    this.listUpdatedEvent.postValue(null)
+    Collections.sort(this.filteredTeams, TeamNameComparator(this.isDescending))
+    this.flagStates.postValue(false)
+    this.refreshEvent.postValue(null)
 }

@@ -17,10 +17,10 @@ class QuickSavePageLoadedRunnable(
     override fun run() {
         if (fragment.isAdded()) {
             val urlString = fragment.webView.getUrl()
-            fragment.presenter.setUrlData("", urlString, AppUtils.isValidUrl(urlString))
-            fragment.presenter.setTitle(fragment.webView.getTitle())
-            fragment.presenter.setEditPermission(EditPermission.ALLOW_EDIT)
-            fragment.presenter.setPageData(data)
+            fragment.presenter.showConfirmation("", urlString, AppUtils.isValidUrl(urlString))
+            fragment.presenter.showFolderName(fragment.webView.getTitle())
+            fragment.presenter.showChooser(EditPermission.ALLOW_EDIT)
+            fragment.presenter.showActionSheet(data)
             fragment.restoreState()
         }
     }

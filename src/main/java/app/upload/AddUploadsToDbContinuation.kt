@@ -1,7 +1,7 @@
 package app.upload
 
 import app.errors.fromException
-import app.presentation.contracts.createError
+import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem

@@ -2,7 +2,7 @@ package app.upload
 
 import app.errors.ErrorMapper.fromException
 import logging.Logger
-import app.presentation.contracts.createError
+import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem

@@ -74,7 +74,7 @@ class UploadRepository(
     }
 
     override fun update(requestModel: UploadRequest?): Int {
-        return uploadsDao.updateItem(requestModel)
+        return uploadsDao.updateItem(requestModel!!)
     }
 
     override fun delete(item: UploadRequest): Int {
@@ -82,7 +82,7 @@ class UploadRepository(
     }
 
     override fun getAll(): List<UploadRequest> {
-        return uploadsDao.createdUploads
+        return uploadsDao.getAllItemTokens()
     }
 
     /**
@@ -101,7 +101,7 @@ class UploadRepository(
                             tags: String?,
                             options: UploadItem?): StyleSettingsHolder {
 
-        val initials = Utils.getInitials(userDbClient.store.currentUser()?.name)
+        val initials = Utils.getInitials(userDbClient.userDao.getCurrentUser()?.fullName.orEmpty())
         val sequenceKeyValuePairs = Utils.loadSequenceNumbers(context)
 
         val holder = StyleSettingsHolder()
@@ -209,7 +209,7 @@ class UploadRepository(
         // only if Uri.fromFile or the original uri is null.
         if (functionalUri != null) {
 
-            val displayName = b30.a_2.c(Utils.getFileName(functionalUri))
+            val displayName = File(Utils.getFileName(functionalUri)).name
 
             // at this point we assume it is a regular file uri
             val request = UploadRequest()
@@ -302,11 +302,11 @@ class UploadRepository(
     }
 
     override fun listByFolder(folderToken: String): List<UploadRequest> {
-        return uploadsDao.getApprovedUploads(folderToken)
+        return uploadsDao.getItemsByFolder(folderToken)
     }
 
     override fun observeById(id: Int): LiveData<UploadRequest?> {
-        return uploadsDao.getUploadByIdWithLiveData(id)
+        return uploadsDao.getItemLiveById(id)
     }
 
     override fun setState(jobId: Int, isComplete: Boolean) {
@@ -365,15 +365,15 @@ class UploadRepository(
             Logger.logError("Exception caught while constructing multi-part body", e)
             null
         }
-        return s3ApiClient.api.uploadFile(preSignedUrl.url, multipartBody)
+        return s3ApiClient.api.fetchModel(preSignedUrl.url, multipartBody)
     }
 
     override fun getPending(): List<UploadRequest> {
-        return uploadsDao.createdAndPendingUploads()
+        return uploadsDao.getAllItems()
     }
 
     override fun addAll(listOfFolderTokens: ArrayList<String>): MutableList<UploadRequest> {
-        return uploadsDao.getUploadsForFolders(listOfFolderTokens)
+        return uploadsDao.getItemsByTokens(ArrayList<String?>(listOfFolderTokens))
     }
 
     override fun createUploadFlow(folder: Folder2,
@@ -421,11 +421,11 @@ class UploadRepository(
     }
 
     override fun pageByFolder(folderToken: String): PagingSource<Int, UploadRequest> {
-        return uploadsDao.getUploadsDataSource(folderToken)
+        return uploadsDao.pageByFolder(folderToken)
     }
 
     override fun findByFolder(currentFolderToken: String?): List<UploadRequest> {
-        return uploadsDao.getMediaUploadsForFolder(currentFolderToken)
+        return uploadsDao.getTokensByFolder(currentFolderToken)
     }
 
     /**
@@ -446,7 +446,7 @@ class UploadRepository(
         var mediaHeight = 0
 
         if (imageToken != null) {
-            mediaId = imageToken.getImageToken()
+            mediaId = imageToken.getToken()
             mediaWidth = imageToken.getWidth()
             mediaHeight = imageToken.getHeight()
         }
@@ -520,7 +520,7 @@ class UploadRepository(
     }
 
     override fun observeByFolder(folderToken: String): LiveData<List<UploadRequest>?> {
-        return uploadsDao.getAllUploadsWithLiveData(folderToken)
+        return uploadsDao.getItemsLiveByToken(folderToken) as LiveData<List<UploadRequest>?>
     }
 
     /**
@@ -539,7 +539,7 @@ class UploadRepository(
     }
 
     override fun getAllRequests(): List<UploadRequest> {
-        return uploadsDao.allUploadRequests
+        return uploadsDao.getFavoriteItems()
     }
 
     override fun deleteByUri(folderToken: String) {
@@ -551,6 +551,6 @@ class UploadRepository(
     }
 
     override fun getByFolderId(folderToken: String): List<UploadRequest> {
-        return uploadsDao.hasItemsForApproval(folderToken)
+        return uploadsDao.getChildrenByToken(folderToken)
     }
 }

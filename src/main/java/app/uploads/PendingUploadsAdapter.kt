@@ -51,7 +51,7 @@ class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : Paging
                 val path = Uri.parse(it.uploadUrl).path
                 if (path != null) {
                     val profileUri = Uri.fromFile(File(path))
-                    binding.thumbnailImage.y(profileUri)
+                    binding.thumbnailImage.setImageURI(profileUri)
                 }
 
             }

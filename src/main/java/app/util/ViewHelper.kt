@@ -40,6 +40,13 @@ object ViewHelper {
     }
 
     @JvmStatic
+    fun setEndMargin(view: View, margin: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.marginEnd = margin
+        view.layoutParams = params
+    }
+
+    @JvmStatic
     fun setHeight(view: View, height: Int) {
         val params = view.layoutParams
         params.height = height

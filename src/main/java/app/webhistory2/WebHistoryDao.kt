@@ -3,6 +3,7 @@ package app.webhistory2
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import entities.WebHistoryItem2
 
 /**
@@ -28,4 +29,10 @@ abstract class WebHistoryDao {
      */
     @Insert
     abstract fun insert(historyItem: WebHistoryItem2): Long?
+
+    /**
+     * Rewrites the stored row with the same id.
+     */
+    @Update
+    abstract fun update(historyItem: WebHistoryItem2)
 }

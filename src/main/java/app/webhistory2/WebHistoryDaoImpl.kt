@@ -15,6 +15,7 @@ class WebHistoryDaoImpl(database: TallatiaDatabase) : WebHistoryDao() {
     private val database: RoomDatabase = database
     private val insertAdapter = WebHistoryItemInserter(database)
     private val deleteAdapter = WebHistoryItemDeleter(database)
+    private val updateAdapter = WebHistoryItemUpdater(database)
     private val deleteAllQuery = WebHistoryItemClearer(database)
 
     override fun getAll(): ArrayList<WebHistoryItem2> {
@@ -107,6 +108,17 @@ class WebHistoryDaoImpl(database: TallatiaDatabase) : WebHistoryDao() {
             val ids = insertAdapter.insertAndReturnIdsArray(list)
             database.setTransactionSuccessful()
             return ids
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun update(historyItem: WebHistoryItem2) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            updateAdapter.handle(historyItem)
+            database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }

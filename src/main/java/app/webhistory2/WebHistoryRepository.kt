@@ -11,5 +11,6 @@ interface WebHistoryRepository {
     fun insert(historyItem: WebHistoryItem2): Long?
     fun insertAll(historyItems: ArrayList<WebHistoryItem2>): LongArray?
     fun addItem(title: String?, url: String): Long?
+    fun update(historyItem: WebHistoryItem2)
     fun deleteAll()
 }

@@ -14,6 +14,7 @@ class WebHistoryRepositoryImpl(
     override fun insert(historyItem: WebHistoryItem2): Long? = webHistoryDao.insert(historyItem)
     override fun insertAll(historyItems: ArrayList<WebHistoryItem2>): LongArray? = webHistoryDao.insertAll(historyItems)
     override fun deleteAll() = webHistoryDao.deleteAll()
+    override fun update(historyItem: WebHistoryItem2) = webHistoryDao.update(historyItem)
 
 
     /**

@@ -14,12 +14,6 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.about.ClickRouter;
-import app.about.DispatchClickListener;
-import app.about.SecondaryClickRouter;
-import app.about.ViewActionClickListener;
-import app.account.ui2.ClickHandler;
-import app.ui.listeners.SwitchClickListener;
 import app.webhistory.ExpandOnShowListener;
 
 /**
@@ -92,7 +86,8 @@ public class SheetConstants extends BottomSheetDialogFragment {
             , container, false);
 
         // A layout may hold only some of these rows, so each lookup can be null and only the rows
-        // found get a click listener.
+        // found get a click listener. A picked row is reported to the listener, then the sheet
+        // closes.
         openLinkView = rootView.findViewById(R.id.menu_link_open);
         saveLinkView = rootView.findViewById(R.id.menu_link_save);
         copyUrlView = rootView.findViewById(R.id.menu_link_copy_url);
@@ -101,39 +96,45 @@ public class SheetConstants extends BottomSheetDialogFragment {
         copyImageView = rootView.findViewById(R.id.menu_image_copy);
 
         if(openLinkView != null) {
-            openLinkView.setOnClickListener(new ViewActionClickListener(
-                    21, this
-            ));
+            openLinkView.setOnClickListener(view -> {
+                    pickerListener.onOpenLink();
+                    dismiss();
+            });
         }
 
         if(saveLinkView != null) {
-            saveLinkView.setOnClickListener(new ClickRouter(
-                    23, this
-            ));
+            saveLinkView.setOnClickListener(view -> {
+                    pickerListener.onSaveLink();
+                    dismiss();
+            });
         }
 
         if(copyUrlView != null) {
-            copyUrlView.setOnClickListener(new SecondaryClickRouter(
-                    18, this
-            ));
+            copyUrlView.setOnClickListener(view -> {
+                    pickerListener.onCopyLink();
+                    dismiss();
+            });
         }
 
         if(shareLinkView != null) {
-            shareLinkView.setOnClickListener(new DispatchClickListener(
-                    21, this
-            ));
+            shareLinkView.setOnClickListener(view -> {
+                    pickerListener.onShareLink();
+                    dismiss();
+            });
         }
 
         if(downloadImageView != null) {
-            downloadImageView.setOnClickListener(new ClickHandler(
-                    27, this
-            ));
+            downloadImageView.setOnClickListener(view -> {
+                    pickerListener.onDownloadImage();
+                    dismiss();
+            });
         }
 
         if(copyImageView != null) {
-            copyImageView.setOnClickListener(new SwitchClickListener(
-                    21, this
-            ));
+            copyImageView.setOnClickListener(view -> {
+                    pickerListener.onCopyImage();
+                    dismiss();
+            });
         }
 
         return rootView;

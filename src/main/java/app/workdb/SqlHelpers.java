@@ -1,17 +1,11 @@
 package app.workdb;
 
-import analytics.PlaybackAnalytics;
-import compose.GroupWriter;
-import compose.RowReader;
-import mediasource.LoadData;
-import mediautil.ListenerGroup;
-import rows.RowState;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import tracks.LoadInfo;
 
-public final class SqlHelpers implements ListenerGroup.Event {
-    // The arguments are accepted but not kept.
-    public SqlHelpers(PlaybackAnalytics.EventTime eventTime, LoadInfo loadInfo, LoadData loadData) {}
+/**
+ * Small helpers shared by the Room adapters.
+ */
+public final class SqlHelpers {
 
     public static String joinKey(String prefix, int suffix, String separator) {
         StringBuilder sb = new StringBuilder(prefix);
@@ -21,12 +15,6 @@ public final class SqlHelpers implements ListenerGroup.Event {
     }
 
 
-    public static RowState readRow(RowReader reader) {
-        RowState result = new RowState();
-        reader.readInto(result);
-        return result;
-    }
-
     public static void bindInts(SupportSQLiteStatement statement, int i, int i1, int i2, int i3) {
         statement.bindNull(i);
         statement.bindNull(i1);
@@ -34,17 +22,4 @@ public final class SqlHelpers implements ListenerGroup.Event {
         statement.bindNull(i3);
     }
 
-    public static void endGroups(GroupWriter writer) {
-        writer.endGroup();
-        writer.endGroup();
-        writer.endGroup();
-        writer.endNode();
-        writer.endGroup();
-        writer.endGroup();
-    }
-
-    @Override
-    public void invoke(Object o) {
-        ((PlaybackAnalytics) o).getClass();
-    }
 }

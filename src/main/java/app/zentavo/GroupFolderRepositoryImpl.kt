@@ -21,6 +21,7 @@ import util.AppUtils
 import io.reactivex.internal.operators.observable.ObservableZip
 import java.util.Locale
 import io.reactivex.Flowable
+import com.tallatia.tallatia.mystuff.data.Success
 
 /**
  * Repository for group folders. Member rows are cached in the in-memory Room database, and every
@@ -39,7 +40,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
         inMemoryDataBase.memberDao.deleteAll()
     }
 
-    override suspend fun insertAll(list: ArrayList<Member>) = inMemoryDataBase.withTransaction {
+    override suspend fun insertAll(list: List<Member>) = inMemoryDataBase.withTransaction {
         inMemoryDataBase.memberDao.insertAll(list)
     }
 
@@ -67,7 +68,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
     }
 
     override fun updateAll(memberList: List<Member>) {
-        inMemoryDataBase.memberDao.updateAll(memberList)
+        inMemoryDataBase.memberDao.updateRoles(memberList)
     }
 
     override fun observeFolders(gfToken : String, opId: String): Observable<*> {
@@ -90,7 +91,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
             )
         }
         // Zips all leave requests into a single success result
-        return ObservableZip(null, observables, { Success(true) }, Flowable.bufferSize())
+        return ObservableZip(null, observables, { Success(true) }, Flowable.bufferSize(), false)
     }
 
     override fun observeFolderTree(folderToken: String?, invitationToken: String, opId: String): Observable<*> {
@@ -116,14 +117,14 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
         val invitationRequest = ShareInviteRequest()
         // Defaults are applied first so the setters that follow override them. build runs last,
         // once every field is set.
-        ShareInviteRequest.withDefaults(invitationRequest)
-        ShareInviteRequest.withType(invitationRequest, "open_link")
+        ShareInviteRequest.clearIncludeMembers(invitationRequest)
+        ShareInviteRequest.setInvitationType(invitationRequest, "open_link")
         // An open link has no recipients, and sending no email keeps the link from being mailed to
         // anyone.
-        ShareInviteRequest.withoutRecipients(invitationRequest)
-        ShareInviteRequest.withRole(invitationRequest, role)
-        ShareInviteRequest.withSendEmail(invitationRequest, false)
-        ShareInviteRequest.build(invitationRequest)
+        ShareInviteRequest.clearHandles(invitationRequest)
+        ShareInviteRequest.setRoleOf(invitationRequest, role)
+        ShareInviteRequest.setAllowAnyoneToShare(invitationRequest, false)
+        ShareInviteRequest.clearMessage(invitationRequest)
         return apiClient.folderApi.createOpenInvitation(folderToken, invitationRequest, opId,
             "Create Open Invitation", Locale.getDefault().language
         )
@@ -131,9 +132,9 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
 
     override fun observeSearch(
         folderToken: String,
-        memberList: ArrayList<Member>,
+        memberList: ArrayList<Member?>,
         invitationList: ArrayList<Invitation?>,
-        teamList: ArrayList<Team>,
+        teamList: ArrayList<Team?>,
         opId: String,
         opName: String
     ): Observable<*> {
@@ -187,8 +188,8 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
                 Locale.getDefault().language)
 
     override suspend fun syncFolders(folderToken: String, members: List<Member>,
-                                     invitations: List<Invitation>,
-                                     teams: List<Team>, fragmentName: String) = run {
+                                     invitations: List<Invitation?>,
+                                     teams: List<Team?>, fragmentName: String) = run {
             // The three token lists keep input order and one entry per item, so a null token is
             // passed through as a null entry. Empty inputs become empty lists rather than being
             // omitted.
@@ -198,11 +199,11 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
             }
             val removeInvites = ArrayList<String?>()
             for (invite in invitations) {
-                removeInvites.add(invite.token)
+                removeInvites.add(invite?.token)
             }
             val removeTeams = ArrayList<String?>()
             for (team in teams) {
-                removeTeams.add(team.token)
+                removeTeams.add(team?.token)
             }
             apiClient.folderApi.removeMembers(folderToken, removeMembers, removeInvites, removeTeams, false, false, false,
                 fragmentName, "Remove Members",
@@ -295,4 +296,42 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
             )
     }
 
+
+    // The contract's names for the member-cache calls above.
+    override fun insertMembers(members: List<Member>) {
+        cacheFolders(members.toMutableList())
+    }
+
+    override fun updateMembers(members: List<Member>) {
+        updateAll(members)
+    }
+
+    override fun getMembers(): List<Member> = getFolders()
+
+    override fun pagedMembers(): PagingSource<Int, Member> = pagedFolders()
+
+    override suspend fun getMemberCount(): Any? = inMemoryDataBase.memberDao.countMembers()
+
+    /**
+     * Leaves every folder in the list; entries that are not folders are skipped.
+     */
+    override fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): ObservableZip<*, *> =
+        observeFoldersByIds(ArrayList(folderIds.filterIsInstance<Folder>()), workspaceId)
+
+    /**
+     * Adds the given members and teams with their roles; entries of other types are skipped.
+     */
+    override suspend fun updateFolderMembers(
+        folderId: String,
+        addedIds: ArrayList<Any?>,
+        removedIds: ArrayList<Any?>,
+        workspaceId: String,
+        userId: String
+    ): Any? = moveFolders(
+        folderId,
+        ArrayList(addedIds.filterIsInstance<Member>()),
+        ArrayList(removedIds.filterIsInstance<Team>()),
+        workspaceId,
+        userId
+    )
 }

@@ -6,6 +6,8 @@ import com.tallatia.tallatia.mystuff.data.Workspace
 import io.reactivex.Observable
 import androidx.paging.PagingSource
 import io.reactivex.internal.operators.observable.ObservableZip
+import com.tallatia.tallatia.mystuff.data.Folder
+import workspace.model.Workspace as Team
 /**
  * Contract for group folder data: suspend methods do network or database work, observe methods
  * return streams, the rest act on local member rows.
@@ -22,7 +24,7 @@ interface ZentaVoRepo {
     /**
      * Returns Any? as declared, so callers must cast the result themselves.
      */
-    suspend fun deleteFolder(folderId: String, workspaceId: String): Any?
+    suspend fun deleteFolder(folderId: String, workspaceId: String): GroupFolderSettings
 
     fun updateMembers(members: List<GroupFolderMember>)
 
@@ -83,7 +85,7 @@ interface ZentaVoRepo {
         userId: String
     ): Workspace
 
-    fun observeSubfolders(folderId: String, workspaceId: String, userId: String): Observable<*>
+    fun observeSubfolders(folderId: String, workspaceId: String?, userId: String): Observable<*>
 
     /**
      * Empties the repository's stored folder data.
@@ -98,7 +100,7 @@ interface ZentaVoRepo {
         workspaceId: String
     ): Any?
 
-    fun observeFolderMembers(folderId: String, query: String?, workspaceId: String): Observable<*>
+    fun observeFolderMembers(folderId: String, query: String, workspaceId: String): Observable<*>
 
     /**
      * addedIds and removedIds are separate lists, so one call can add and remove members.
@@ -120,13 +122,13 @@ interface ZentaVoRepo {
 
     suspend fun syncFolders(
         workspaceId: String,
-        folders: List<Any?>,
-        members: List<Any?>,
-        invitations: List<Any?>,
+        folders: List<GroupFolderMember>,
+        members: List<Invitation?>,
+        invitations: List<Team?>,
         userId: String
     ): Workspace
 
-    suspend fun insertAll(folders: ArrayList<Any?>): Any?
+    suspend fun insertAll(folders: List<GroupFolderMember>): Any?
 
     suspend fun getMemberCount(): Any?
 
@@ -143,10 +145,25 @@ interface ZentaVoRepo {
      */
     fun observeSearch(
         folderId: String,
-        folderIds: ArrayList<Any?>,
-        memberIds: ArrayList<Any?>,
-        emails: ArrayList<Any?>,
+        folderIds: ArrayList<GroupFolderMember?>,
+        memberIds: ArrayList<Invitation?>,
+        emails: ArrayList<Team?>,
         workspaceId: String,
         userId: String
     ): Observable<*>
+
+    /** Empties the member cache inside a transaction. */
+    suspend fun sync(): Any?
+
+    /** The cached members (the impl's name for getMembers). */
+    fun getFolders(): MutableList<GroupFolderMember>
+
+    /** Paging source over the cached members (the impl's name for pagedMembers). */
+    fun pagedFolders(): PagingSource<Int, GroupFolderMember>
+
+    /** Leaves each of the given folders; the result succeeds once every leave request has. */
+    fun observeFoldersByIds(folders: ArrayList<Folder>, opId: String): ObservableZip<*, *>
+
+    /** Adds members and teams to the folder with the roles they carry. */
+    suspend fun moveFolders(folderToken: String, members: ArrayList<GroupFolderMember>, teams: ArrayList<Team>, fragmentName: String, action: String)
 }

@@ -2,7 +2,7 @@ package archive.api;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.data.models.ArchiveData;
+import com.tallatia.tallatia.app.data.models.ArchiveStatus;
 import com.tallatia.tallatia.mystuff.data.Result;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ public interface ArchiveUsersService {
      * Reads back the archive state for the current account.
      */
     @GET("/api/v1/archive_users")
-    Observable<ArchiveData> getArchiveData(@Header("op-id") @NonNull String operationId,
+    Observable<ArchiveStatus> getArchiveData(@Header("op-id") @NonNull String operationId,
                                     @Header("op-name") @NonNull String operation,
                                     @Query("locale") @NonNull String lang);
 

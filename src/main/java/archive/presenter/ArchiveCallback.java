@@ -25,7 +25,7 @@ public final class ArchiveCallback extends ErrorCallback {
     public final void onSuccess(Object responseData) {
         Result result = (Result) responseData;
         // On success the progress is hidden, then polling starts with the argument 2.
-        presenter.view.hideProgress();
+        presenter.view.hideLoading();
         presenter.pollStatus(2);
     }
 

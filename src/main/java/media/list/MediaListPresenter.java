@@ -9,11 +9,11 @@ import com.tallatia.tallatia.app.presentation.base.MvpView;
  * Lifecycle events plus the callbacks used for renaming and sorting in the list.
  */
 public interface MediaListPresenter extends MvpView {
-    void onPause();
+    void hideProgress();
 
     void onRefresh();
 
-    void onResume();
+    void showProgress();
 
     /**
      * The list rows call these while a rename is edited, saved or cancelled.
@@ -37,6 +37,22 @@ public interface MediaListPresenter extends MvpView {
         void bindReactionCount(@NonNull ReactionSummary reactionSummary);
 
         void setUserCount(int userCount);
+    }
+
+    /**
+     * A reactor row: the user's name and avatar, the emoji they reacted with, or for former members
+     * a placeholder avatar and how many of them reacted.
+     */
+    public interface ReactionUserView {
+        void setName(@NonNull String name);
+
+        void loadAvatar(@NonNull String avatarUrl);
+
+        void showPlaceholderAvatar();
+
+        void setAvatarEmoji(@NonNull String emojiUrl);
+
+        void showNotInFolderCount(@NonNull String entriesCount);
     }
 
     public interface SortCallbacks {

@@ -15,9 +15,9 @@ public interface MediaListView extends MvpPresenter<MediaListPresenter> {
 
     int getItemViewType(int position);
 
-    void bindRow(@NonNull MediaListPresenter.RenameCallbacks listener, int position);
+    void bindRow(@NonNull MediaListPresenter.ReactionUserView listener, int position);
 
-    void setSortListener(@NonNull MediaListPresenter.SortCallbacks listener);
+    void bindHeader(@NonNull MediaListPresenter.ReactionCountView header);
 
     void showFolder(Comment folder);
 

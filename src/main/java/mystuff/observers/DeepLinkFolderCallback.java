@@ -32,16 +32,16 @@ public final class DeepLinkFolderCallback extends ErrorCallback {
         // With no folder info but a token, the token is put in lastSearchQuery only while the
         // close event fires, then reset to empty.
         if (invitationResponse.getFolderInfo() == null && AppUtils.isNotBlank(invitationResponse.getFolderToken())) {
-            myStuffViewModel.lastSearchQuery = invitationResponse.getFolderToken();
-            myStuffViewModel.closeEvent.k(null);
-            myStuffViewModel.lastSearchQuery = "";
+            myStuffViewModel._lastSearchQuery = invitationResponse.getFolderToken();
+            myStuffViewModel.closeEvent.setValue(null);
+            myStuffViewModel._lastSearchQuery = "";
         } else if (invitationResponse.getFolderInfo() != null) {
-            myStuffViewModel.itemEvent.k(invitationResponse);
+            myStuffViewModel.itemEvent.post(invitationResponse);
         }
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        this.viewModel.errorEvent.k(errorResponse);
+        this.viewModel.errorEvent.post(errorResponse);
     }
 }

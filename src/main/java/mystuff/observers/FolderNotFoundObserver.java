@@ -45,7 +45,7 @@ public final class FolderNotFoundObserver implements Observer
                 // Request code 3 shares handling with 4 in MyStuffFragment, so both alerts reset
                 // the pending deep link the same way.
                 genericAlertDialogBuilder.requestCode = 3;
-                genericAlertDialogBuilder.build().Xo(
+                genericAlertDialogBuilder.build().showDialogFragment(
                         myStuffFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName()
                 );
                 return;

@@ -46,7 +46,7 @@ public final class InvitationDialogObserver implements Observer
                 // Request code 4 is handled in onFirstBundle and onSecondBundle of
                 // MyStuffFragment, which clear or retry the deep link.
                 genericAlertDialogBuilder.requestCode = 4;
-                genericAlertDialogBuilder.build().Xo(
+                genericAlertDialogBuilder.build().showDialogFragment(
                         hostFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName()
                 );
                 return;

@@ -47,7 +47,7 @@ import deeplink.DeepLink;
 import deeplink.DeepLinkParser;
 import deeplink.MyStuffDeepLink;
 
-import utils.SessionManager;
+import util.AppDataStore;
 
 /**
  * Hosts the folder navigation stack and wires MyStuffViewModel events to the observer classes by
@@ -190,7 +190,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
         this.viewModelFactory = appComponent.userProvider.get();
-        SessionManager sessionManager = appComponent.sessionManagerProvider.get();
+        AppDataStore sessionManager = appComponent.sessionManagerProvider.get();
         this.analyticsTracker = appComponent.accountRepositoryProvider.get();
         super.specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get();
         this.folderRepo = screenComponent.itemApiProvider.get();
@@ -321,6 +321,16 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         MyStuffViewModel myStuffViewModel14 = viewModel;
         myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
         return inflate;
+    }
+
+    /**
+     * Selecting the My Stuff tab again: the folder stack goes back to the root folder, or the
+     * root's list scrolls to the top when it is already showing.
+     */
+    @Override
+    public final void refresh()
+    {
+        resetNavigation();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class NavigationObserver implements Observer
             case 0:
                 // Builds a folder from the view model's last search query and opens it through the
                 // same bundle key the deep-link path uses.
-                Folder2 folder = Folder2.create( "", myStuffFragment.viewModel.lastSearchQuery );
+                Folder2 folder = Folder2.create( "", myStuffFragment.viewModel._lastSearchQuery );
                 Bundle bundle = new Bundle();
                 bundle.putParcelable( "key_parcel_folder", folder );
                 myStuffFragment.loadFolder2( bundle );

@@ -33,7 +33,7 @@ public final class RecentItemsCallback extends ErrorCallback {
         // An empty or missing selection posts nothing, so observers never see an empty list from
         // here.
         if (AppUtils.isNotEmpty(itemSelection.selectedItems)) {
-            this.viewModel.itemsEvent.k(itemSelection.selectedItems);
+            this.viewModel.itemsEvent.post(itemSelection.selectedItems);
         }
     }
 

@@ -579,7 +579,6 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     }
 
-    @Override
     public void onTitleChanged(String title) {
 
     }
@@ -587,6 +586,21 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     @Override
     public void onPageStarted(String url) {
 
+    }
+
+    /**
+     * The quick save page keeps the typed or shared address; the address the page reports is not
+     * shown anywhere here.
+     */
+    @Override
+    public void onAddressChanged(String url) {
+    }
+
+    /**
+     * The quick save dialog has no bars to hide, so a page asking for full screen changes nothing.
+     */
+    @Override
+    public void onFullScreenToggle(boolean isFullscreen) {
     }
 
     @Override
@@ -620,12 +634,12 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void onPageFinished() {
+    public void onLoadError() {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onPageFinished(String url) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new OwnerRunnable(7, this));
         }
@@ -654,7 +668,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void onPageEvent(String event, String data) {
+    public void onPageLoaded(String url, String title) {
 
 
     }

@@ -25,13 +25,13 @@ public final class ShareFromObserver extends ErrorCallback {
     ShareFromPresenter presenter = this.presenter;
     // Progress is hidden before either branch, so both the notice and the preview appear with it
     // already gone.
-    presenter.view.hideProgress();
-    presenter.emailPreview = contactWithWarnings;
+    presenter.view.hideLoading();
+    presenter.currentUpload = contactWithWarnings;
     ErrorResponse errorResponse = contactWithWarnings.getErrorResponse();
     // show the returned errors as a notice when there are any to show, else the preview itself
     if (contactWithWarnings.getErrorResponse() != null && errorResponse.getErrorList() != null
         && errorResponse.getErrorList().size() > 0 && AppUtils.canShowErrors(errorResponse)) {
-      presenter.view.showErrors(errorResponse, NoticeType.NOTICE, 10);
+      presenter.view.showMessage(errorResponse, NoticeType.NOTICE, 10);
     } else {
       presenter.view.showPreview(contactWithWarnings.getContent());
     }
@@ -42,7 +42,7 @@ public final class ShareFromObserver extends ErrorCallback {
    * 10.
    */
   @Override public final void onError(ErrorResponse errorResponse) {
-    this.presenter.view.hideProgress();
-    this.presenter.view.showErrors(errorResponse, NoticeType.ERROR, 1);
+    this.presenter.view.hideLoading();
+    this.presenter.view.showMessage(errorResponse, NoticeType.ERROR, 1);
   }
 }

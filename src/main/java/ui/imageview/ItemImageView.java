@@ -37,8 +37,8 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
     public ItemImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         final AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) getContext().getApplicationContext()).getComponent();
-        imageInfoRepository = screenComponent.imageInfoRepositoryProvider.get();
-        imageInfoSource = screenComponent.imageInfoDataSourceProvider.get();
+        imageInfoRepository = new app.imageinfo.InMemoryImageInfoRepo(screenComponent.inMemoryDatabaseProvider.get().getImageInfoDao());
+        imageInfoSource = new app.imageinfo.OfflineImageInfoRepo(screenComponent.databaseProvider.get().imageInfoDao());
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
         if (imageInfo != null) {
             // Prefer a larger rendition for single-column layouts or small thumbnails.
             boolean useThumb = singleColumn || imageInfo.getThumbWidth() < 300 || imageInfo.getThumbHeight() < 300;
-            if (useAlternateSource) {
+            if (offlineMode) {
                 imageUrl = imageInfo.extraStringThree;
                 imageWidth = imageInfo.getThumbWidth();
                 imageHeight = imageInfo.getThumbHeight();
@@ -133,7 +133,7 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
 
     public final void loadImageInfo() {
         if (AppUtils.isNotBlank(imageInfoToken)) {
-            if (useAlternateSource) {
+            if (offlineMode) {
                 final LiveData<ImageInfo> liveData = imageInfoSource.observeImageInfo(imageInfoToken);
                 liveData.observe(this, imageInfo -> {
                     bindImageInfo(imageInfo);

@@ -23,6 +23,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.previousemails.presenters.PreviousContactsPresenter;
 import androidx.viewbinding.ViewBindings;
+import android.widget.RelativeLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
     public RecyclerToolbarBinding binding;
 
     @Override
-    public void attachView( @NonNull MvpPresenter presenter )
+    public void setPresenter( @NonNull MvpPresenter presenter )
     {
         // Throws ClassCastException if the presenter passed in does not implement SuggestionsView.
         this.presenter = (SuggestionsView) presenter;
@@ -105,7 +106,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
     public void onViewHidden()
     {
         // Lifecycle is set before onViewDestroyed is called on the presenter.
-        presenter.setLifecycle( l0 );
+        presenter.setLifecycle( (androidx.lifecycle.LifecycleRegistry) getLifecycle() );
         presenter.onViewDestroyed();
     }
 
@@ -138,7 +139,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
             {
                 // Assumes the layout root is a ConstraintLayout; any other root throws
                 // ClassCastException.
-                ConstraintLayout root = (ConstraintLayout) view;
+                RelativeLayout root = (RelativeLayout) view;
                 binding = new RecyclerToolbarBinding( root, recyclerView, toolbar );
 
                 return root;
@@ -157,22 +158,22 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
 
         // Assumes the application is Tallatia and its component is a SubcomponentImpl; otherwise the
         // casts throw.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent();
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ( (Tallatia) requireActivity().getApplication() ).getComponent();
         EmailRepository emailRepository = component.emailRepositoryProvider.get();
         DalteVioRepository dalteVioRepository = component.dalteVioRepositoryProvider.get();
 
         // Collections are created empty here; the presenter fills them later.
         PreviousContactsPresenter contactsPresenter = new PreviousContactsPresenter();
-        contactsPresenter.contacts = new ArrayList<>();
-        contactsPresenter.contactSet = new HashSet<>();
+        contactsPresenter.rows = new ArrayList<>();
+        contactsPresenter.emailAddresses = new HashSet<>();
         contactsPresenter.emailRepository = emailRepository;
-        contactsPresenter.dalteVioRepository = dalteVioRepository;
+        contactsPresenter.contactApi = dalteVioRepository;
         // Assigned before initPresenter, so attachView may replace it with the same instance.
         presenter = contactsPresenter;
 
         initPresenter( this, contactsPresenter );
 
-        binding.toolbar.setNavigationOnClickListener( v -> presenter.onCloseClicked() );
+        binding.toolbar.setNavigationOnClickListener( v -> presenter.hideProgress() );
         binding.recyclerView.setItemAnimator( new DefaultItemAnimator() );
 
         SwipeActionCallback swipeActionCallback = new SwipeActionCallback( requireContext(), null );
@@ -181,7 +182,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
 
         getContext();
         // The argument 1 is passed to the LinearLayoutManager constructor as is.
-        binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        binding.recyclerView.setLayoutManager( new LinearLayoutManager( getContext(), 1, false ) );
 
         Context context = requireContext();
         DividerDecoration dividerDecoration = new DividerDecoration();

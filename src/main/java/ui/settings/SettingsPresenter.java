@@ -15,9 +15,12 @@ public interface SettingsPresenter extends MvpView {
     void onNameEntered(@NonNull String value);
     void onPairChanged(@NonNull String deviceKey, @NonNull String deviceName);
     void onRefresh();
-    void onResume();
     void onSaveClicked();
     void onSelectItem(long id);
-    void onStart();
-    void onStop();
+    /** Completed archive: the details block (created, expires, size) is shown. */
+    void showArchiveDetails();
+    /** The archive is being prepared: clock icon and progress message. */
+    void showInProgress();
+    /** Shown when the completed archive was already downloaded or sent. */
+    void showWarning();
 }

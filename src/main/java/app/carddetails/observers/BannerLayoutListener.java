@@ -34,7 +34,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             if (fragment.getResources().getBoolean(R.bool.is_tablet_device) && !fragment.getResources().getBoolean(R.bool.is_portrait)) {
                 ConstraintLayout.LayoutParams bannerParams = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
                 // offset the top margin by the top of the time stamp
-                bannerParams.topMargin = fragment.s.getRoot().findViewById(R.id.list_item_details_time_stamp).getTop() + fragment.refreshSignal.offset;
+                bannerParams.topMargin = fragment.s.getRoot().findViewById(R.id.list_item_details_time_stamp).getTop() + fragment.s.scrollHost.getScrollY();
             }
             Object obj = banner.getTag(R.id.item_banner_visibility);
             // The banner is shown only when its tag holds Boolean true. A missing or false tag

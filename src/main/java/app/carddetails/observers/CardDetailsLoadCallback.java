@@ -32,7 +32,7 @@ public final class CardDetailsLoadCallback extends ErrorCallback {
         // after a reply.
         viewModel.flagStates.setValue(false);
         // Publishes only the item inside the holder, not the holder itself.
-        viewModel.itemState.setValue(data.getItem());
+        viewModel.savedItem.setValue(data.getItem());
     }
 
     @Override

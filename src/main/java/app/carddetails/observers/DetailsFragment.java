@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
-import com.tallatia.tallatia.app.data.models.UserSession;
+import com.tallatia.tallatia.app.data.models.ItemList;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel;
 import com.tallatia.tallatia.common.SwipeEnabledViewPager;
@@ -22,8 +22,7 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.presentation.callout.CallOutFragment;
 import app.data.folder.FolderRepository;
-import app.data.folder.MultiActionCallback;
-import app.data.folder.MultiEventCallback;
+import app.ui.callbacks.BoundsListener;
 import app.detailview.BoundsProvider;
 import app.detailview.DragListener;
 import app.detailview.ItemProvider;
@@ -39,10 +38,11 @@ import app.shortcut.decor.ResultObserver;
 
 import app.shortcut.decor.ViewActionObserver;
 import app.ui.callbacks.ItemDropListener;
-import app.util.SpacingHolder;
 import app.databinding.CardDetailsBinding2;
-import databinding.FragmentDetailsBinding;
-import details.DetailsRepository;
+import app.databinding.SwipeViewPagerBinding;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import trending.TrendingRepository;
+import loader.ItemLoader;
 import itempreview.DetailsPagerAdapter;
 import session.model.SessionHolder;
 import util.AppUtils;
@@ -64,7 +64,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         SwipeEnabledViewPager.PagerListener, ItemProvider {
     public static final int NO_ARGS = 0;
 
-    public FragmentDetailsBinding binding;
+    public SwipeViewPagerBinding binding;
 
     /**
      * Holds the single pending page-change timer; it is replaced on every page change.
@@ -74,7 +74,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
     public DetailsViewModel detailsViewModel;
     public DetailsPagerAdapter pagerAdapter;
 
-    public DetailsRepository detailsRepository;
+    public ItemLoader detailsRepository;
     public SuggestionStore itemRepository;
     public SessionHolder itemDataSource;
     public FileStore linkResolver;
@@ -96,7 +96,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                 if (fragment instanceof DetailsPage) {
                     // The cast assumes every DetailsPage child is a CardDetailsFragment; any other
                     // DetailsPage implementation would throw ClassCastException here.
-                    CardDetailsBinding2 existingViewBinding = ((CardDetailsFragment) fragment).binding;
+                    CardDetailsBinding2 existingViewBinding = ((CardDetailsFragment) fragment).s;
                     if (existingViewBinding != null) {
                         existingViewBinding.contentLayout.getRoot().setVisibility(View.GONE);
                     }
@@ -109,11 +109,11 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
     public final MyStuffItem getCurrentItem() {
         // Set by the page-change listener in onViewCreated; it may be stale or unset before the
         // first page change.
-        return detailsViewModel.currentItem;
+        return detailsViewModel.item;
     }
 
     @Override
-    public final boolean canDropItem(@NonNull ItemGroup item, @NonNull MultiActionCallback callBack) {
+    public final boolean canDropItem(@NonNull ItemGroup item, @NonNull BoundsListener callBack) {
         // This host never accepts drops, whatever the item.
         return false;
     }
@@ -181,7 +181,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                     }
                     // Runs only after the call-out is shown, so the item is dismissed once it has
                     // actually been displayed.
-                    detailsViewModel.itemDataSource.userSession.dismissCheckOutItem();
+                    detailsViewModel.sessionStore.session.removeById("check_out_item_information");
                 }
             }
         }
@@ -198,15 +198,22 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         // Resolves the dependencies from the screen component
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
-        user = appComponent.userProvider.get();
         itemRepository = screenComponent.suggestionStoreProvider.get();
-        detailsRepository = screenComponent.detailsRepositoryProvider.get();
-        UserSession userSession = screenComponent.userSessionProvider.get();
+        // Offline folders page through their stored items, feed items through the stored feed.
+        MyStuffDao itemCache = screenComponent.myStuffDaoProvider.get();
+        TrendingRepository feed = screenComponent.trendingRepository();
+        detailsRepository = () -> {
+            Folder2 folder = detailsViewModel.folder;
+            if (folder != null && (folder.offlineCopy || folder.isOfflineFolder())) {
+                return itemCache.getByFolder(folder.getToken());
+            }
+            return feed.getItemDao().getAll();
+        };
+        ItemList userSession = screenComponent.itemListProvider.get();
         // Each fragment instance wraps the shared user session in its own SessionHolder.
         SessionHolder sessionHolder = new SessionHolder();
-        sessionHolder.userSession = userSession;
+        sessionHolder.session = userSession;
         itemDataSource = sessionHolder;
-        SpacingHolder dispatcher = appComponent.dispatcherProvider.get();
         linkResolver = screenComponent.fileStoreProvider.get();
         cardRepository = screenComponent.itemServiceProvider.get();
         eventBus = screenComponent.folderRepositoryProvider.get();
@@ -217,13 +224,13 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         configureViewModel(detailsViewModel);
         attachToLifecycle(detailsViewModel);
         DetailsViewModel model = detailsViewModel;
-        model.detailsRepository = detailsRepository;
-        model.itemRepository = itemRepository;
-        model.itemDataSource = itemDataSource;
-        model.linkResolver = linkResolver;
-        model.cardRepository = cardRepository;
-        model.eventBus = eventBus;
-        model.sessionStore = sessionStore;
+        model.itemRepository = detailsRepository;
+        model.folderRepository = itemRepository;
+        model.sessionStore = itemDataSource;
+        model.listRepository = linkResolver;
+        model.suggestionRepository = cardRepository;
+        model.preferences = eventBus;
+        model.cache = sessionStore;
     }
 
     @Override
@@ -232,7 +239,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         // The theme style is applied with force=true before inflation so the details views pick it
         // up.
         requireActivity().getTheme().applyStyle(R.style.Theme_App_DetailsView, true);
-        binding = FragmentDetailsBinding.inflate(inflater, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_details, container, false);
         return binding.getRoot();
     }
 
@@ -257,7 +264,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
             {
                 DetailsViewModel model = detailsViewModel;
                 // The position is assumed to be a valid index into model.items.
-                model.currentItem = (MyStuffItem) model.items.get(position);
+                model.item = (MyStuffItem) model.items.get(position);
 
                 // Cancels the timer from the previous page so that only the latest page change
                 // fires after 500 ms.
@@ -273,10 +280,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                         .observeOn(AndroidSchedulers.mainThread());
 
                 // Fires once the 500 ms timer completes after the last page change.
-                MultiEventCallback callback = new MultiEventCallback(5, this);
-                LambdaObserver subscriber = new LambdaObserver<>(callback);
-
-                scheduleAsync.subscribe(subscriber);
+                io.reactivex.disposables.Disposable subscriber = scheduleAsync.subscribe(tick -> showCheckOutCallOut());
                 disposables5.add(subscriber);
             }
         };
@@ -284,12 +288,23 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // not only when the fragment is.
-        detailsViewModel.actionSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
+        detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
         detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 
         detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DialogObserver(6, this));
         detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
+    }
+
+    /**
+     * Shows the check-out call-out over the page that settled, when the session still holds it.
+     */
+    public final void showCheckOutCallOut() {
+        ItemList session = detailsViewModel.sessionStore != null ? detailsViewModel.sessionStore.session : null;
+        ItemGroup checkOut = session != null ? session.findById("check_out_item_information") : null;
+        if (checkOut != null && pagerAdapter != null) {
+            handleCheckOutItem(checkOut, pagerAdapter);
+        }
     }
 
     /**

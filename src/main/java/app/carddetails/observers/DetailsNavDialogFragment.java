@@ -178,7 +178,7 @@ public class DetailsNavDialogFragment extends BaseDialogFragment implements Drag
             if (child instanceof CardDetailsFragment) {
                 // An open suggestions panel takes the back press before any navigation happens.
                 if (((CardDetailsFragment) child).mViewModel.handlesBackPress) {
-                    ((CardDetailsFragment) child).onRefresh2();
+                    ((CardDetailsFragment) child).collapseSheet();
                     return true;
                 }
             }

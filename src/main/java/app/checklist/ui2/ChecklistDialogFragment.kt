@@ -110,6 +110,7 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         viewModel.itemUpdated.observe(viewLifecycleOwner, Observer { position -> AdapterRefreshHandler(adapter, this).invoke(position) })
         viewModel.itemRemoved.observe(viewLifecycleOwner, Observer { position -> AdapterPostHandler(adapter, this).invoke(position) })
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { adapter.notifyDataSetChanged() })
+        viewModel.phoneEvent.observe(viewLifecycleOwner, Observer { phone -> SwitchingClickListener(this, 0, phone).onClick(binding.root) })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })
         // "Custom date": the picker opens on today and DueDateSetListener stores the picked day.
         viewModel.focusEvent.observe(viewLifecycleOwner, Observer {

@@ -6,7 +6,6 @@ import bb.ChecklistAdapter
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import app.ralveto.RalveToFragment
-import relay.TextRelay
 
 /**
  * Runs one of several deferred UI actions; type picks both the cast of the target and of the
@@ -28,10 +27,10 @@ internal class DeferredActionRunnable(
                     val dialog = `object` as RollCreateSuccessDialog
                     val imageInfo = argument as ImageInfo
                     // The progress view is hidden before the image is shown so they never overlap.
-                    dialog.binding.progressView.visibility = View.GONE
-                    dialog.binding.imageContainer.visibility = View.VISIBLE
-                    dialog.binding.imageView.setImageInfo(imageInfo)
-                    dialog.binding.imageView.showProgress(false)
+                    dialog.binding.animationView.visibility = View.GONE
+                    dialog.binding.contentLayout.visibility = View.VISIBLE
+                    dialog.binding.thumbnailView.setImageInfo(imageInfo)
+                    dialog.binding.thumbnailView.setLoadingState(false)
                 }
             }
             2 -> {
@@ -41,9 +40,9 @@ internal class DeferredActionRunnable(
             else -> {
                 // Every type other than 0, 1 or 2 is treated as a text forward.
                 run {
-                    val listener = `object` as TextRelay.Forwarder
+                    val listener = `object` as io.reactivex.functions.Consumer<kotlin.String?>
                     val text = argument as kotlin.String?
-                    listener.target.accept(text)
+                    listener.accept(text)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.checklist.ui2
 
+import app.tasks.ChecklistTask
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -51,10 +52,10 @@ class SwitchingClickListener(
                 } catch (e: ActivityNotFoundException) {
                     val error = ErrorResponse()
                     val item = ErrorItem()
-                    item.markLocal()
+                    item.showItem()
                     item.setProblem(fragment.getString(R.string.label_launch_phone_problem))
                     item.setResolution(fragment.getString(R.string.label_launch_phone_resolution))
-                    error.addError(item)
+                    error.addErrorItem(item)
                     fragment.showError(error)
                 }
             }
@@ -62,7 +63,7 @@ class SwitchingClickListener(
                 val viewModel = value as ChecklistViewModel
                 val holder = data as ChecklistTaskViewHolder
                 // A holder with no bound task does nothing.
-                val task = holder.binding.item?.task
+                val task = holder.itemView.tag as? ChecklistTask
                 if (task != null) {
                     viewModel.openTaskEvent.value = task
                 }
@@ -91,7 +92,7 @@ class SwitchingClickListener(
                 // The chip is removed before the listener is told, so the listener sees the group
                 // without it.
                 group.removeView(v)
-                group.filterListener?.onFilterRemoved(tagFilter)
+                group.notifyFilterRemoved(tagFilter)
             }
             else -> {
                 // close the invite sheet and notify its listener
@@ -100,7 +101,7 @@ class SwitchingClickListener(
                 // was built is still used; null is skipped.
                 val listenerRef = data as Ref.ObjectRef<*>
                 sheet.dismiss()
-                (listenerRef.element as InviteMembersListener?)?.onSheetClosed()
+                (listenerRef.element as InviteMembersListener?)?.onInviteDismissed()
             }
         }
     }

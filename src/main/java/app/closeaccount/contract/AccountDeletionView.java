@@ -34,4 +34,6 @@ public interface AccountDeletionView extends MvpView {
     void showExportSuccess();
 
     void showExportError(@NonNull String error);
+    /** Closes the dialog that shows this view. */
+    void dismiss();
 }

@@ -11,6 +11,8 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 public interface CloseAccountPasswordView extends MvpView {
     void showAccountInfo(Folder2 data);
     void showPasswordHint(String text);
+    /** Hides the invitation message line when the invitation carries no message. */
+    void hideKeyboard();
     void showPasswordError(String text);
     void showTitle(String text);
     void showLoading2();

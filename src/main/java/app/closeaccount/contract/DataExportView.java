@@ -27,5 +27,10 @@ public interface DataExportView extends MvpView {
     void showExportPath(@NonNull String path);
     String getExportPassword();
     void showExportTitle(@NonNull String name);
+    /** Closes the dialog that shows this view. */
+    void dismiss();
+
+    /** Closes the preview dialog. */
+    void closeDialog();
 
 }

@@ -37,4 +37,8 @@ public interface MyProfileSettingsView extends MvpView {
     void showSettingsList(EnumeratedValuesItem data);
     void onSettingsCancelled();
     void onSettingsSaved();
+    /** Closes the dialog that shows this view. */
+    void dismiss();
+    /** The user's stored preferences; null when none are stored. */
+    com.tallatia.tallatia.app.data.models.PreferencesResponse getUser();
 }

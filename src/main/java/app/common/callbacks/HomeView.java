@@ -36,4 +36,7 @@ public interface HomeView extends ToggleView {
     void hideFooter();
 
     void setRefreshing(boolean isRefreshing);
+
+    /** Leaves the screen once the entry is saved. */
+    void close();
 }

@@ -2,6 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.app.data.models.AvatarInfo;
 import com.tallatia.tallatia.mystuff.data.Member;
@@ -12,43 +17,43 @@ import java.util.ArrayList;
  * Maps each cursor row to a Member, including an optional embedded AvatarInfo read from the avatar
  * columns.
  */
-public final class MemberCursorMapper extends b5.f_2<Member> {
-    public MemberCursorMapper(z4.f0_2 query, z4.a0_2 database, String[] tableNames) {
-        super(query, database, tableNames);
+public final class MemberCursorMapper extends LimitOffsetDataSource<Member> {
+    public MemberCursorMapper(RoomSQLiteQuery query, RoomDatabase database, String... tableNames) {
+        super(database, query, false, tableNames);
     }
 
     @Override
-    public final ArrayList<Member> e(Cursor cursor) {
+    public final ArrayList<Member> convertRows(Cursor cursor) {
         int userTokenIndex;
         AvatarInfo avatarInfo;
         // Column indexes are looked up by name once, before the loop, and reused for every row.
-        int _cursorIndexOfdisplay_name = d5.a_2.b(cursor, "display_name");
-        int _cursorIndexOfis_owner = d5.a_2.b(cursor, "is_owner");
-        int _cursorIndexOfis_me = d5.a_2.b(cursor, "is_me");
-        int _cursorIndexOfmember_token = d5.a_2.b(cursor, "member_token");
-        int _cursorIndexOfuser_token = d5.a_2.b(cursor, "user_token");
-        int _cursorIndexOfrole = d5.a_2.b(cursor, "role");
-        int _cursorIndexOfdisplay_role = d5.a_2.b(cursor, "display_role");
-        int _cursorIndexOfavatar_url = d5.a_2.b(cursor, "avatar_url");
-        int _cursorIndexOfhandle = d5.a_2.b(cursor, "handle");
-        int _cursorIndexOfisMemberOfFolder = d5.a_2.b(cursor, "isMemberOfFolder");
-        int _cursorIndexOfemail = d5.a_2.b(cursor, "email");
-        int _cursorIndexOfteam_tokens = d5.a_2.b(cursor, "team_tokens");
-        int _cursorIndexOforg_member_token = d5.a_2.b(cursor, "org_member_token");
-        int _cursorIndexOffull_name = d5.a_2.b(cursor, "full_name");
-        int _cursorIndexOfmax_role = d5.a_2.b(cursor, "max_role");
-        int _cursorIndexOfinvite_role = d5.a_2.b(cursor, "invite_role");
-        int _cursorIndexOfdirect = d5.a_2.b(cursor, "direct");
-        int _cursorIndexOfmax_invite_role = d5.a_2.b(cursor, "max_invite_role");
-        int _cursorIndexOfuser_id = d5.a_2.b(cursor, "user_id");
-        int _cursorIndexOfrestricted = d5.a_2.b(cursor, "restricted_from_contributing");
-        int _cursorIndexOftoken = d5.a_2.b(cursor, "token");
-        int _cursorIndexOfthumbUrl = d5.a_2.b(cursor, "thumbUrl");
-        int _cursorIndexOfthumbWidth = d5.a_2.b(cursor, "thumbWidth");
-        int _cursorIndexOfthumbHeight = d5.a_2.b(cursor, "thumbHeight");
-        int _cursorIndexOffullUrl = d5.a_2.b(cursor, "fullUrl");
-        int _cursorIndexOffullWidth = d5.a_2.b(cursor, "fullWidth");
-        int _cursorIndexOffullHeight = d5.a_2.b(cursor, "fullHeight");
+        int _cursorIndexOfdisplay_name = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+        int _cursorIndexOfis_owner = CursorUtil.getColumnIndexOrThrow(cursor, "is_owner");
+        int _cursorIndexOfis_me = CursorUtil.getColumnIndexOrThrow(cursor, "is_me");
+        int _cursorIndexOfmember_token = CursorUtil.getColumnIndexOrThrow(cursor, "member_token");
+        int _cursorIndexOfuser_token = CursorUtil.getColumnIndexOrThrow(cursor, "user_token");
+        int _cursorIndexOfrole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+        int _cursorIndexOfdisplay_role = CursorUtil.getColumnIndexOrThrow(cursor, "display_role");
+        int _cursorIndexOfavatar_url = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+        int _cursorIndexOfhandle = CursorUtil.getColumnIndexOrThrow(cursor, "handle");
+        int _cursorIndexOfisMemberOfFolder = CursorUtil.getColumnIndexOrThrow(cursor, "isMemberOfFolder");
+        int _cursorIndexOfemail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        int _cursorIndexOfteam_tokens = CursorUtil.getColumnIndexOrThrow(cursor, "team_tokens");
+        int _cursorIndexOforg_member_token = CursorUtil.getColumnIndexOrThrow(cursor, "org_member_token");
+        int _cursorIndexOffull_name = CursorUtil.getColumnIndexOrThrow(cursor, "full_name");
+        int _cursorIndexOfmax_role = CursorUtil.getColumnIndexOrThrow(cursor, "max_role");
+        int _cursorIndexOfinvite_role = CursorUtil.getColumnIndexOrThrow(cursor, "invite_role");
+        int _cursorIndexOfdirect = CursorUtil.getColumnIndexOrThrow(cursor, "direct");
+        int _cursorIndexOfmax_invite_role = CursorUtil.getColumnIndexOrThrow(cursor, "max_invite_role");
+        int _cursorIndexOfuser_id = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+        int _cursorIndexOfrestricted = CursorUtil.getColumnIndexOrThrow(cursor, "restricted_from_contributing");
+        int _cursorIndexOftoken = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+        int _cursorIndexOfthumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl");
+        int _cursorIndexOfthumbWidth = CursorUtil.getColumnIndexOrThrow(cursor, "thumbWidth");
+        int _cursorIndexOfthumbHeight = CursorUtil.getColumnIndexOrThrow(cursor, "thumbHeight");
+        int _cursorIndexOffullUrl = CursorUtil.getColumnIndexOrThrow(cursor, "fullUrl");
+        int _cursorIndexOffullWidth = CursorUtil.getColumnIndexOrThrow(cursor, "fullWidth");
+        int _cursorIndexOffullHeight = CursorUtil.getColumnIndexOrThrow(cursor, "fullHeight");
         // The list is presized to the row count, so a cursor with no rows gives an empty list,
         // never null.
         ArrayList<Member> _result = new ArrayList<>(cursor.getCount());
@@ -99,7 +104,7 @@ public final class MemberCursorMapper extends b5.f_2<Member> {
             String _tmpHandle = cursor.isNull(_cursorIndexOfhandle) ? null : cursor.getString(_cursorIndexOfhandle);
             _item.setHandle(_tmpHandle);
             boolean _tmpIsRoot = cursor.getInt(_cursorIndexOfisMemberOfFolder) != 0;
-            _item.isMemberOfFolder = _tmpIsRoot;
+            _item.isRoot = _tmpIsRoot;
             String _tmpEmail = cursor.isNull(_cursorIndexOfemail) ? null : cursor.getString(_cursorIndexOfemail);
             _item.setEmail(_tmpEmail);
             String _tmp = cursor.isNull(_cursorIndexOfteam_tokens) ? null : cursor.getString(_cursorIndexOfteam_tokens);
@@ -120,7 +125,7 @@ public final class MemberCursorMapper extends b5.f_2<Member> {
             String _tmpUser_id = cursor.isNull(_cursorIndexOfuser_id) ? null : cursor.getString(_cursorIndexOfuser_id);
             _item.setUserId(_tmpUser_id);
             boolean _tmpRestricted_from_contributing = cursor.getInt(_cursorIndexOfrestricted) != 0;
-            _item.setRestricted(_tmpRestricted_from_contributing);
+            _item.setRestrictedFromContributing(_tmpRestricted_from_contributing);
             // Left null when all seven avatar columns are NULL.
             _item.setAvatarInfo(avatarInfo);
             _result.add(_item);

@@ -1,11 +1,15 @@
 package app.data.dao;
 
 import androidx.annotation.NonNull;
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
 
 import com.tallatia.tallatia.mystuff.data.Member;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Data access for the members table. updateRoles is the only method with a body here.
@@ -15,9 +19,9 @@ public abstract class MemberDao {
 
     public abstract void insertAll(@NonNull List<Member> members);
 
-    public abstract ArrayList getAllMembers();
+    public abstract ArrayList<Member> getAllMembers();
 
-    public abstract void updateRole(@NonNull String memberToken, @NonNull String newRole);
+    public abstract void updateRole(String memberToken, String newRole);
 
     public abstract int countMembers();
 
@@ -34,4 +38,18 @@ public abstract class MemberDao {
     public abstract void deleteAll();
 
     public abstract MemberCursorMapper getRelatedDao();
+
+    /**
+     * Paging source over the rows of getRelatedDao; each source reads through a new mapper, so
+     * a source invalidated by a change to the members table is replaced by a fresh one.
+     */
+    public PagingSource<Integer, Member> getMembers() {
+        DataSource.Factory<Integer, Member> factory = new DataSource.Factory<Integer, Member>() {
+            @Override
+            public DataSource<Integer, Member> create() {
+                return getRelatedDao();
+            }
+        };
+        return factory.asPagingSourceFactory(Dispatchers.getIO()).invoke();
+    }
 }

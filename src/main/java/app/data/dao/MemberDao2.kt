@@ -4,6 +4,10 @@ import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
 import com.tallatia.tallatia.app.data.models.AvatarInfo
 import com.tallatia.tallatia.mystuff.data.Member
 import app.data.convert.JsonUtils
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * DAO over the in-memory members table. Every write opens a transaction on the shared database,
@@ -11,7 +15,7 @@ import app.data.convert.JsonUtils
  * finally block, so a throw rolls the write back.
  */
 class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
-    val __db: z4.a0_2
+    val __db: RoomDatabase
     val __insertionAdapterOfMember: MemberInsertAdapter
     val __upsertionAdapterOfMember: MemberDeleteAdapter
     val __preparedStmtOfDeleteAll: DeleteAllMembersQuery
@@ -28,20 +32,20 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
     override fun deleteAll() {
         // Called before every statement in this class, ahead of the transaction and the query.
         // Keep it first if new methods are added.
-        this.__db.b()
+        this.__db.assertNotSuspendingTransaction()
         // The prepared statement is acquired from a shared holder and must be handed back through
         // d() in the finally block, or the holder cannot reuse it.
-        val stmt = this.__preparedStmtOfDeleteAll.a()
-        this.__db.c()
+        val stmt = this.__preparedStmtOfDeleteAll.acquire()
+        this.__db.beginTransaction()
         try {
-            stmt.y()
+            stmt.executeUpdateDelete()
             // Marks the transaction successful. If y() throws, this is skipped and k() ends the
             // transaction without committing, so no rows are deleted.
-            this.__db.q()
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
             // Released after k(), so the statement is returned even when execution failed.
-            this.__preparedStmtOfDeleteAll.d(stmt)
+            this.__preparedStmtOfDeleteAll.release(stmt)
         }
     }
 
@@ -51,13 +55,13 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * still opens and commits an empty transaction.
      */
     override fun insertAll(members: List<Member>) {
-        this.__db.b()
-        this.__db.c()
+        this.__db.assertNotSuspendingTransaction()
+        this.__db.beginTransaction()
         try {
-            this.__upsertionAdapterOfMember.g(members)
-            this.__db.q()
+            this.__insertionAdapterOfMember.insert(members)
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 
@@ -67,64 +71,64 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun getAllMembers(): ArrayList<Member> {
         val _statement =
-            z4.f0_2.a_2.a(0, "SELECT * FROM members")
-        this.__db.b()
-        val _cursor = d5.b_2.b(this.__db, _statement, false)
+            RoomSQLiteQuery.acquire("SELECT * FROM members", 0)
+        this.__db.assertNotSuspendingTransaction()
+        val _cursor = query(this.__db, _statement, false, null)
 
         try {
             val _cursorIndexOfDisplayName =
-                d5.a_2.b(_cursor, "display_name")
+                getColumnIndexOrThrow(_cursor, "display_name")
             val _cursorIndexOfIsOwner =
-                d5.a_2.b(_cursor, "is_owner")
+                getColumnIndexOrThrow(_cursor, "is_owner")
             val _cursorIndexOfIsMe =
-                d5.a_2.b(_cursor, "is_me")
-            val _cursorIndexOfToken = d5.a_2.b(_cursor, "member_token")
+                getColumnIndexOrThrow(_cursor, "is_me")
+            val _cursorIndexOfToken = getColumnIndexOrThrow(_cursor, "member_token")
             val _cursorIndexOfUserToken =
-                d5.a_2.b(_cursor, "user_token")
+                getColumnIndexOrThrow(_cursor, "user_token")
             val _cursorIndexOfRole =
-                d5.a_2.b(_cursor, "role")
+                getColumnIndexOrThrow(_cursor, "role")
             val _cursorIndexOfDisplayRole =
-                d5.a_2.b(_cursor, "display_role")
+                getColumnIndexOrThrow(_cursor, "display_role")
             val _cursorIndexOfAvatarUrl =
-                d5.a_2.b(_cursor, "avatar_url")
+                getColumnIndexOrThrow(_cursor, "avatar_url")
             val _cursorIndexOfHandle =
-                d5.a_2.b(_cursor, "handle")
+                getColumnIndexOrThrow(_cursor, "handle")
             val _cursorIndexOfIsRoot =
-                d5.a_2.b(_cursor, "isMemberOfFolder")
+                getColumnIndexOrThrow(_cursor, "isMemberOfFolder")
             val _cursorIndexOfEmail =
-                d5.a_2.b(_cursor, "email")
+                getColumnIndexOrThrow(_cursor, "email")
             val _cursorIndexOfTeamTokens =
-                d5.a_2.b(_cursor, "team_tokens")
+                getColumnIndexOrThrow(_cursor, "team_tokens")
             val _cursorIndexOfOrgMemberToken =
-                d5.a_2.b(_cursor, "org_member_token")
+                getColumnIndexOrThrow(_cursor, "org_member_token")
             val _cursorIndexOfFullName =
-                d5.a_2.b(_cursor, "full_name")
+                getColumnIndexOrThrow(_cursor, "full_name")
             val _cursorIndexOfMaxRole =
-                d5.a_2.b(_cursor, "max_role")
+                getColumnIndexOrThrow(_cursor, "max_role")
             val _cursorIndexOfInviteRole =
-                d5.a_2.b(_cursor, "invite_role")
+                getColumnIndexOrThrow(_cursor, "invite_role")
             val _cursorIndexOfDirect =
-                d5.a_2.b(_cursor, "direct")
+                getColumnIndexOrThrow(_cursor, "direct")
             val _cursorIndexOfMaxInviteRole =
-                d5.a_2.b(_cursor, "max_invite_role")
+                getColumnIndexOrThrow(_cursor, "max_invite_role")
             val _cursorIndexOfUserId =
-                d5.a_2.b(_cursor, "user_id")
+                getColumnIndexOrThrow(_cursor, "user_id")
             val _cursorIndexOfRestrictedFromContributing =
-                d5.a_2.b(_cursor, "restricted_from_contributing")
+                getColumnIndexOrThrow(_cursor, "restricted_from_contributing")
             val _cursorIndexOfAvatarInfoToken =
-                d5.a_2.b(_cursor, "token")
+                getColumnIndexOrThrow(_cursor, "token")
             val _cursorIndexOfAvatarInfoAvatarThumbUrl =
-                d5.a_2.b(_cursor, "thumbUrl")
+                getColumnIndexOrThrow(_cursor, "thumbUrl")
             val _cursorIndexOfAvatarInfoAvatarThumbWidth =
-                d5.a_2.b(_cursor, "thumbWidth")
+                getColumnIndexOrThrow(_cursor, "thumbWidth")
             val _cursorIndexOfAvatarInfoAvatarThumbHeight =
-                d5.a_2.b(_cursor, "thumbHeight")
+                getColumnIndexOrThrow(_cursor, "thumbHeight")
             val _cursorIndexOfAvatarInfoAvatarFullUrl =
-                d5.a_2.b(_cursor, "fullUrl")
+                getColumnIndexOrThrow(_cursor, "fullUrl")
             val _cursorIndexOfAvatarInfoAvatarFullWidth =
-                d5.a_2.b(_cursor, "fullWidth")
+                getColumnIndexOrThrow(_cursor, "fullWidth")
             val _cursorIndexOfAvatarInfoAvatarFullHeight =
-                d5.a_2.b(_cursor, "fullHeight")
+                getColumnIndexOrThrow(_cursor, "fullHeight")
             val _result = ArrayList<Member>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: Member
@@ -145,10 +149,10 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoToken)
                         }
-                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token)
+                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token.orEmpty())
                     _tmpAvatarInfo.avatarThumbUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarThumbUrl)) {
-                            null
+                            ""
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarThumbUrl)
                         }
@@ -160,7 +164,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         _cursor.getInt(_cursorIndexOfAvatarInfoAvatarThumbHeight)
                     _tmpAvatarInfo.avatarFullUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarFullUrl)) {
-                            null
+                            ""
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarFullUrl)
                         }
@@ -186,20 +190,20 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                     _cursor.getInt(_cursorIndexOfIsMe)
                 _item.isMe = _tmp_1 != 0
                 _item.token = if (_cursor.isNull(_cursorIndexOfToken)) {
-                    null
+                    ""
                 } else {
                     _cursor.getString(_cursorIndexOfToken)
                 }
                 _item.userToken = if (_cursor.isNull(_cursorIndexOfUserToken)) {
-                    null
+                    ""
                 } else {
                     _cursor.getString(_cursorIndexOfUserToken)
                 }
-                _item.role = if (_cursor.isNull(_cursorIndexOfRole)) {
+                _item.setRole(if (_cursor.isNull(_cursorIndexOfRole)) {
                     null
                 } else {
                     _cursor.getString(_cursorIndexOfRole)
-                }
+                })
                 _item.displayRole = if (_cursor.isNull(_cursorIndexOfDisplayRole)) {
                     null
                 } else {
@@ -217,12 +221,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                 }
                 val _tmp_2: Int =
                     _cursor.getInt(_cursorIndexOfIsRoot)
-                _item.isMemberOfFolder = _tmp_2 != 0
-                _item.email = if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _item.isRoot = _tmp_2 != 0
+                _item.setEmail(if (_cursor.isNull(_cursorIndexOfEmail)) {
                     null
                 } else {
                     _cursor.getString(_cursorIndexOfEmail)
-                }
+                })
                 val _tmpTeamTokens: String? =
                     if (_cursor.isNull(_cursorIndexOfTeamTokens)) {
                         null
@@ -278,7 +282,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
         } finally {
             // Cursor closed and statement released even if mapping a row throws midway.
             _cursor.close()
-            _statement.g()
+            _statement.release()
         }
     }
 
@@ -288,9 +292,9 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun countMembers(): Int {
         val _statement =
-            z4.f0_2.a_2.a(0, "SELECT COUNT(member_token) FROM members")
-        this.__db.b()
-        val _cursor = d5.b_2.b(this.__db, _statement, false)
+            RoomSQLiteQuery.acquire("SELECT COUNT(member_token) FROM members", 0)
+        this.__db.assertNotSuspendingTransaction()
+        val _cursor = query(this.__db, _statement, false, null)
 
         return try {
             if (_cursor.moveToFirst()) {
@@ -300,7 +304,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
             0
         } finally {
             _cursor.close()
-            _statement.g()
+            _statement.release()
         }
     }
 
@@ -310,7 +314,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      */
     override fun getRelatedDao(): MemberCursorMapper {
         val _statement =
-            z4.f0_2.a_2.a(0, "SELECT * FROM members")
+            RoomSQLiteQuery.acquire("SELECT * FROM members", 0)
         return MemberCursorMapper(_statement, __db, *arrayOf("members"))
     }
 
@@ -319,14 +323,14 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * insert fails, all of them are rolled back.
      */
     override fun insertAndReturnIds(members: List<Member>): LongArray {
-        this.__db.b()
-        this.__db.c()
+        this.__db.assertNotSuspendingTransaction()
+        this.__db.beginTransaction()
         return try {
-            val _result = this.__insertionAdapterOfMember.j(members)
-            this.__db.q()
+            val _result = this.__insertionAdapterOfMember.insertAndReturnIdsArray(members)
+            this.__db.setTransactionSuccessful()
             _result
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 
@@ -335,25 +339,25 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * null token matches no row under ordinary SQL equality.
      */
     override fun updateRole(memberToken: String?, role: String?) {
-        this.__db.b()
-        val stmt = this.__preparedStmtOfUpdateRole.a()
+        this.__db.assertNotSuspendingTransaction()
+        val stmt = this.__preparedStmtOfUpdateRole.acquire()
         if (role == null) {
-            stmt.L0(1)
+            stmt.bindNull(1)
         } else {
-            stmt.j0(1, role)
+            stmt.bindString(1, role)
         }
         if (memberToken == null) {
-            stmt.L0(2)
+            stmt.bindNull(2)
         } else {
-            stmt.j0(2, memberToken)
+            stmt.bindString(2, memberToken)
         }
-        this.__db.c()
+        this.__db.beginTransaction()
         try {
-            stmt.y()
-            this.__db.q()
+            stmt.executeUpdateDelete()
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
-            this.__preparedStmtOfUpdateRole.d(stmt)
+            this.__db.endTransaction()
+            this.__preparedStmtOfUpdateRole.release(stmt)
         }
     }
 
@@ -362,12 +366,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
      * together or none does. Unlike the other writes, b() is not called first.
      */
     override fun updateRoles(members: List<Member>) {
-        this.__db.c()
+        this.__db.beginTransaction()
         try {
             super.updateRoles(members)
-            this.__db.q()
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallatia.tallatia.mystuff.data.Member;
-import dbstatement.SqlStatement;
 
 /**
  * Deletes a member by member_token.
  */
-public final class MemberDeleteAdapter extends EntityStatement {
+public final class MemberDeleteAdapter extends EntityDeletionOrUpdateAdapter<Member> {
     @Override
     public final String createQuery() {
         return "DELETE FROM `members` WHERE `member_token` = ?";
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object obj) {
-        String token = ((Member) obj).getToken();
+    public final void bind(SupportSQLiteStatement sqlStatement, Member obj) {
+        String token = obj.getToken();
 
         // A null token is bound as NULL. In SQL, `= NULL` is never true, so no row is deleted in
         // that case.
@@ -27,7 +27,7 @@ public final class MemberDeleteAdapter extends EntityStatement {
         }
     }
 
-    public MemberDeleteAdapter(Database database) {
+    public MemberDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
 import app.data.convert.JsonUtils;
-import app.invalidation.ipc.Database;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.workdb.SqlHelpers;
 import com.tallatia.tallatia.app.data.models.AvatarInfo;
 import com.tallatia.tallatia.mystuff.data.Member;
-import dbstatement.SqlStatement;
 
 /**
  * Inserts one member row. If the row conflicts with an existing one, the existing row is replaced.
  */
-public final class MemberInsertAdapter extends EntityStatement {
+public final class MemberInsertAdapter extends EntityInsertionAdapter<Member> {
     @Override
     public final String createQuery() {
         // The 27 placeholders are bound by position, so the column order here must match the
@@ -20,8 +20,8 @@ public final class MemberInsertAdapter extends EntityStatement {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
-        Member member = (Member) entity;
+    public final void bind(SupportSQLiteStatement statement, Member entity) {
+        Member member = entity;
 
     if (member.getDisplayName() == null) {
         statement.bindNull(1);
@@ -29,8 +29,8 @@ public final class MemberInsertAdapter extends EntityStatement {
         statement.bindString(1, member.getDisplayName());
     }
         // Flags are stored as 1 or 0. Index 3, the is_me column, gets isDismissable.
-        statement.bindLong(member.isOwner() ? 1 : 0, 2);
-        statement.bindLong(member.isDismissable() ? 1 : 0, 3);
+        statement.bindLong(2, member.isOwner() ? 1 : 0);
+        statement.bindLong(3, member.isDismissable() ? 1 : 0);
 
     if (member.getToken() == null) {
         statement.bindNull(4);
@@ -65,7 +65,7 @@ public final class MemberInsertAdapter extends EntityStatement {
     } else {
         statement.bindString(9, member.getSafeHandle());
     }
-        statement.bindLong(member.isRoot ? 1 : 0, 10);
+        statement.bindLong(10, member.isRoot ? 1 : 0);
     if (member.getEmail3() == null) {
         statement.bindNull(11);
     } else {
@@ -98,7 +98,7 @@ public final class MemberInsertAdapter extends EntityStatement {
     } else {
         statement.bindString(16, member.getInviteRole());
     }
-        statement.bindLong(member.isDirect() ? 1 : 0, 17);
+        statement.bindLong(17, member.isDirect() ? 1 : 0);
     if (member.getMaxInviteRole() == null) {
         statement.bindNull(18);
     } else {
@@ -109,7 +109,7 @@ public final class MemberInsertAdapter extends EntityStatement {
     } else {
         statement.bindString(19, member.getUserId());
     }
-        statement.bindLong(member.isVisibleOnScreen() ? 1 : 0, 20);
+        statement.bindLong(20, member.isVisibleOnScreen() ? 1 : 0);
 
         // With avatar info present, columns 21 to 27 come from it and the method returns early.
         // Otherwise the fallback below fills the same columns.
@@ -125,15 +125,15 @@ public final class MemberInsertAdapter extends EntityStatement {
             } else {
                 statement.bindString(22, avatarInfo.getAvatarThumbUrl());
             }
-            statement.bindLong(avatarInfo.getAvatarThumbWidth(), 23);
-            statement.bindLong(avatarInfo.getAvatarThumbHeight(), 24);
+            statement.bindLong(23, avatarInfo.getAvatarThumbWidth());
+            statement.bindLong(24, avatarInfo.getAvatarThumbHeight());
             if (avatarInfo.getAvatarFullUrl() == null) {
                 statement.bindNull(25);
             } else {
                 statement.bindString(25, avatarInfo.getAvatarFullUrl());
             }
-            statement.bindLong(avatarInfo.getAvatarFullWidth(), 26);
-            statement.bindLong(avatarInfo.getAvatarFullHeight(), 27);
+            statement.bindLong(26, avatarInfo.getAvatarFullWidth());
+            statement.bindLong(27, avatarInfo.getAvatarFullHeight());
             return;
         }
 
@@ -145,7 +145,7 @@ public final class MemberInsertAdapter extends EntityStatement {
         statement.bindNull(27);
     }
 
-    public MemberInsertAdapter(Database db) {
+    public MemberInsertAdapter(RoomDatabase db) {
         super(db);
     }
 }

@@ -116,8 +116,8 @@ public final class UploadJobListCallable implements Callable<List<UploadRequest>
                     } else {
                         preSignedUrl = query.getString(preSignedUrlIndex);
                     }
-                    expiringLink2.setPreSignedUrl(preSignedUrl);
-                    expiringLink2.setUploadPolicy(uploadPolicy);
+                    expiringLink2.setUrl(preSignedUrl);
+                    expiringLink2.setFields(uploadPolicy);
                     expiringLink = expiringLink2;
                 } else {
                     expiringLink = null;
@@ -227,7 +227,7 @@ public final class UploadJobListCallable implements Callable<List<UploadRequest>
                 } else {
                     upload_progress = query.getString(uploadProgressIndex);
                 }
-                model.uploadProgress = upload_progress;
+                model.progress = upload_progress;
                 // Any non-zero integer is read as true. Only 0 counts as false.
                 boolean require_approval = true;
                 if (query.getInt(requireApprovalIndex) == 0) {
@@ -238,8 +238,8 @@ public final class UploadJobListCallable implements Callable<List<UploadRequest>
                 if (query.getInt(forceUploadCellularIndex) == 0) {
                     force_uploading_over_cellular = false;
                 }
-                model.forceUploadCellular = force_uploading_over_cellular;
-                model.expiringLink = expiringLink;
+                model.forceUploadingOverCellular = force_uploading_over_cellular;
+                model.preSignedUrl = expiringLink;
                 model.postResponse = postResponse;
                 list.add(model);
             }

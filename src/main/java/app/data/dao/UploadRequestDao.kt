@@ -3,6 +3,9 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Transaction
+import androidx.paging.DataSource
+import androidx.paging.PagingSource
+import kotlinx.coroutines.Dispatchers
 import com.tallatia.tallatia.app.data.models.UploadRequest
 
 /**
@@ -73,4 +76,15 @@ abstract class UploadRequestDao {
     abstract fun getFolderSummaryByToken(token: String?): UploadRequestCursorConverter
 
     abstract fun getItemsByTokens(tokens: ArrayList<String?>): ArrayList<UploadRequest>
+
+    /**
+     * Paging source over the folder's rows, read page by page through getFolderSummaryByToken's
+     * data source.
+     */
+    fun pageByFolder(token: String?): PagingSource<Int, UploadRequest> {
+        val factory = object : DataSource.Factory<Int, UploadRequest>() {
+            override fun create(): DataSource<Int, UploadRequest> = getFolderSummaryByToken(token)
+        }
+        return factory.asPagingSourceFactory(Dispatchers.IO).invoke()
+    }
 }

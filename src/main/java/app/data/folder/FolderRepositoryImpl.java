@@ -75,12 +75,12 @@ public final class FolderRepositoryImpl implements ItemApi {
         // is then paired with the shortcut data (android.util.Pair: shortcut, folder).
         Observable single =
                 remoteSource.itemApi.fetchItems(
-                        intentData.token,
+                        intentData.folderToken,
                         "", "no", "no", "no",
                         defaultToken,
                         "Retrieve Folder",
                         Locale.getDefault().getLanguage()
-                ).f(folder -> Observable.just(new android.util.Pair<>(intentData, folder)), false);
+                ).flatMap(folder -> Observable.just(new android.util.Pair<>(intentData, folder)), false);
         // The handler is paired with the single rather than chained onto it, so it runs as the
         // mapping step of the returned ObservableOnErrorNext.
         CallbackHandler callbackHandler = new CallbackHandler(1, intentData);
@@ -103,38 +103,38 @@ public final class FolderRepositoryImpl implements ItemApi {
         // An invalid URL is only logged and the request still goes out. Callers must not rely on
         // this method to reject bad URLs.
         if (!AppUtils.isValidUrl(imageUrl)) {
-            Logger2.c("update folder image with url - invalid url");
+            Logger2.warn("update folder image with url - invalid url");
         }
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         
         if (AppUtils.isNotBlank(folder.getName())) {
-            multipartBuilder.a("name", folder.getName());
+            multipartBuilder.addFormDataPart("name", folder.getName());
         }
         // String.valueOf of an int is never blank, so both dimensions are always sent. A value of
         // 0 is sent as "0".
         if (AppUtils.isNotBlank(String.valueOf(imageWidth))) {
-            multipartBuilder.a("image_width", String.valueOf(imageWidth));
+            multipartBuilder.addFormDataPart("image_width", String.valueOf(imageWidth));
         }
         if (AppUtils.isNotBlank(String.valueOf(imageHeight))) {
-            multipartBuilder.a("image_height", String.valueOf(imageHeight));
+            multipartBuilder.addFormDataPart("image_height", String.valueOf(imageHeight));
         }
         // The display mode is sent only together with an image URL. A folder in "color" mode is
         // switched to "image" because it now has an image; any other mode is sent unchanged.
         if (AppUtils.isNotBlank(imageUrl)) {
-            multipartBuilder.a("image_url", imageUrl);
+            multipartBuilder.addFormDataPart("image_url", imageUrl);
             // The display mode must not be null when an image URL is given, since equals is called
             // on it.
             String displayMode = folder.getDisplayMode();
-            multipartBuilder.a("display_mode", displayMode.equals("color") ? "image" : displayMode);
+            multipartBuilder.addFormDataPart("display_mode", displayMode.equals("color") ? "image" : displayMode);
         }
         
-        return remoteDataSource.itemApi.updateFolderImage(folder.getToken(), multipartBuilder.c(), imageLabel, "Update Folder Image", Locale.getDefault().getLanguage());
+        return remoteDataSource.itemApi.updateFolderImage(folder.getToken(), multipartBuilder.build(), imageLabel, "Update Folder Image", Locale.getDefault().getLanguage());
     }
 
     @Override
-    public Observable fetchItems(@NonNull String defaultToken, boolean isEnabled, String setting) {
+    public Observable updateItemFlag(@NonNull String defaultToken, boolean isEnabled, String setting) {
         return remoteSource.itemApi.updateContentAssistant(defaultToken, isEnabled, setting, "Update Content Assistant Settings", Locale.getDefault().getLanguage());
     }
 
@@ -142,7 +142,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     public Observable moveItem(@NonNull String itemTaskId, @NonNull String itemId, @NonNull String itemPosition) {
         // The raw status response is turned into the caller's result by PollingFunction(1).
         Observable single = remoteSource.itemApi.fetchTaskStatus(itemTaskId, itemId, itemPosition, "Item polling", Locale.getDefault().getLanguage());
-        return single.f(new PollingFunction(1), false);
+        return single.flatMap(new PollingFunction(1), false);
     }
     
     @Override
@@ -159,8 +159,8 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The folder id is needed in the first mapping step. The second step then receives that
         // step's output, so the order of the two f() calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
-                .f(new ActionCallback(this, 0, folderId), false)
-                .f(new MultiActionCallback(0, this), false);
+                .flatMap(new ActionCallback(this, 0, folderId), false)
+                .flatMap(new MultiActionCallback(0, this), false);
         return single;
     }
 
@@ -326,12 +326,12 @@ public final class FolderRepositoryImpl implements ItemApi {
         if (folderToken != null) {
             Observable singleAndCallback = apiClient.addImageAsync(folderToken, imageHeight, itemId2, defaultToken, description2, userToken);
             SaveItemFunction saveItemFunction = new SaveItemFunction(this, description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, targetAudienceId, targetAudienceName, description);
-            Observable result = singleAndCallback.f(saveItemFunction, false);
-            return result.f(new UploadCompleteFunction(this, 0, defaultToken), false);
+            Observable result = singleAndCallback.flatMap(saveItemFunction, false);
+            return result.flatMap(new UploadCompleteFunction(this, 0, defaultToken), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable updateItemSingle = remoteDataSource.updateItem(description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, "", targetAudienceId, targetAudienceName, description, "");
-            return updateItemSingle.f(new UploadItemFunction(this, 0, defaultToken), false);
+            return updateItemSingle.flatMap(new UploadItemFunction(this, 0, defaultToken), false);
         }
     }
 
@@ -380,12 +380,12 @@ public final class FolderRepositoryImpl implements ItemApi {
         if (imageUri != null) {
             Observable singleAndCallback = apiClient.addImageAsync(imageUri, imageWidth, imageHeight, type, userToken, "Edit Item");
             EditItemFunction editFunction = new EditItemFunction(this, userToken, itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, description, description2, imageUrl, labelId);
-            Observable res = singleAndCallback.f(editFunction, false);
-            return res.f(new EditCompleteFunction(this, 0, type), false);
+            Observable res = singleAndCallback.flatMap(editFunction, false);
+            return res.flatMap(new EditCompleteFunction(this, 0, type), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
-            return res.f(new ItemDetailsUpdateFunction(this, type), false);
+            return res.flatMap(new ItemDetailsUpdateFunction(this, type), false);
         }
     }
 
@@ -467,27 +467,27 @@ public final class FolderRepositoryImpl implements ItemApi {
         remoteDataSource.getClass();
         
         MultipartBody.Builder multipartBody = new MultipartBody.Builder();
-        multipartBody.a("simple_response", "true");
+        multipartBody.addFormDataPart("simple_response", "true");
         
         // View options are sent only when the permission passes either k2_2 check, or when the
         // requested mode is "user". The view_mode is sent in every case.
         if (PermissionLetters.canEdit(itemId.getPermissionOrEmpty()) || PermissionLetters.canManage(itemId.getPermissionOrEmpty()) || defaultToken.equals("user")) {
-            multipartBody.a("folder_view_options[item_view_option]", folderToken);
-            multipartBody.a("folder_view_options[reaction_view_option]", fail);
-            multipartBody.a("folder_view", type);
+            multipartBody.addFormDataPart("folder_view_options[item_view_option]", folderToken);
+            multipartBody.addFormDataPart("folder_view_options[reaction_view_option]", fail);
+            multipartBody.addFormDataPart("folder_view", type);
         }
         
-        multipartBody.a("view_mode", defaultToken);
+        multipartBody.addFormDataPart("view_mode", defaultToken);
         
         String oldView = itemId.getLayout().getMode();
         // set_mode is added only when the requested view mode differs from the folder's current
         // layout mode.
         if (!defaultToken.equals(oldView)) {
-            multipartBody.a("set_mode", "true");
+            multipartBody.addFormDataPart("set_mode", "true");
         }
         
         String token = itemId.getToken();
-        MultipartBody body = multipartBody.c();
+        MultipartBody body = multipartBody.build();
         
         return remoteDataSource.itemApi.updateFolderView(userToken, userRoleType, token, body);
     }
@@ -524,7 +524,7 @@ public final class FolderRepositoryImpl implements ItemApi {
             folderToken, body, "Set Brand to folder", userToken, Locale.getDefault().getLanguage());
         // The response is mapped through DispatchHandler, and FolderAncestor is then applied as
         // the outer mapping of the returned ObservableOnErrorNext.
-        Observable chainedSingle = single.f(new DispatchHandler(0), false);
+        Observable chainedSingle = single.flatMap(new DispatchHandler(0), false);
         FolderAncestor function = new FolderAncestor(0);
         return new ObservableOnErrorNext<>(chainedSingle, function);
     }
@@ -541,7 +541,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         if (actionDetail != null) {
             Observable singleAndCallback = apiClient.addImageAsync(actionDetail, height, width, title, timePeriod, userToken);
             ShareItemFunction function = new ShareItemFunction(this, title, fail, message, actionUrl, height, width, timePeriod, userToken);
-            return singleAndCallback.f(function, false);
+            return singleAndCallback.flatMap(function, false);
         }
         return remoteSource.createItem(title, fail, message, actionUrl, "", height, width, timePeriod, userToken);
     }
@@ -564,7 +564,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The brands response is mapped with the data source itself, through
         // CallbackDispatcher(1).
         single = remoteDataSource.itemApi.fetchBrands(id, targetToken, "Get Brands", localeString)
-                .f(new BrandingDefaultsFunction(remoteDataSource), false);
+                .flatMap(new BrandingDefaultsFunction(remoteDataSource), false);
         return single;
     }
 
@@ -578,7 +578,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         Observable single = remoteDataSource.itemApi.checkAsyncStatus(safeId, folderToken, true, pollType, "Folder Polling", Locale.getDefault().getLanguage());
         CallbackHandler callback = new CallbackHandler(0, remoteDataSource);
         
-        Observable result = single.f(callback, false);
+        Observable result = single.flatMap(callback, false);
         return result;
     }
 }

@@ -105,6 +105,9 @@ public interface ItemApi {
 
     Observable deleteItem(@NonNull final String itemUrl);
 
+    /** Loads the brands that can be set on the folder with this token, with the defaults filled in. */
+    Observable renameItem(@NonNull String id, @NonNull String targetToken);
+
     Observable deleteItemById(@NonNull final String authorName, @NonNull final String itemId);
 
     Observable refreshItem(@NonNull final String itemUrl, @NonNull final String clientId);

@@ -33,9 +33,9 @@ public class ItemDisplayHelper {
     }
 
     public String getSubtitle() {
-        if (item.getItemType() == ItemType.CHECKLIST && item.getSource().getChecklist() != null && item.getSource().getChecklist().getTotalCount() > 0) {
-            int completed = item.getSource().getChecklist().getCompletedCount();
-            int total = item.getSource().getChecklist().getTotalCount();
+        if (item.getItemType() == ItemType.CHECKLIST && item.getSource().getChecklistData() != null && item.getSource().getChecklistData().getTotalTaskCount() > 0) {
+            int completed = item.getSource().getChecklistData().getCheckedTaskCount();
+            int total = item.getSource().getChecklistData().getTotalTaskCount();
 
             return context.getResources().getString(R.string.label_checklist_task_summary, completed, total);
 
@@ -203,7 +203,7 @@ public class ItemDisplayHelper {
         if (item.getItemType() == ItemType.CHECKLIST) {
             // A checklist shows when it has at least one task or a non-blank description; other
             // items need the description.
-            return ((item.getSource().getChecklist() != null && item.getSource().getChecklist().getTotalCount() > 0)
+            return ((item.getSource().getChecklistData() != null && item.getSource().getChecklistData().getTotalTaskCount() > 0)
                     || AppUtils.isNotBlank(item.getDescriptionOrEmpty()))
                     ? View.VISIBLE : View.GONE;
         } else {
@@ -215,7 +215,7 @@ public class ItemDisplayHelper {
         // Uses the file URL only when there is no image info; once image info exists, only its own
         // URL decides.
         return (item.getImageInfo() == null && AppUtils.isNotBlank(item.fileUrl))
-                || (item.getImageInfo() != null && item.getImageInfo().hasUrl()) ? View.VISIBLE : View.GONE;
+                || (item.getImageInfo() != null && item.getImageInfo().hasAnyUrl()) ? View.VISIBLE : View.GONE;
     }
 
     public final int getNoteVisibility() {

@@ -11,20 +11,20 @@ suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {
         // The finally block clears this flag on every path, including errors and an unchanged
         // folder.
         vm.isCheckInProgress = true
-        val folder2 = vm.folderRepo().getFolder(folder.token)
+        val folder2 = vm.folderRepoKt.getFolder(folder.token)
         folder2?.let {
             val offlineFolderSettings = vm.offlineFolderSettingsRepo.getSettings(it.token)
             // Stored offline settings override the fetched folder's layout and sort before the
             // comparison.
             if (offlineFolderSettings != null) {
-                it.lastUpdaterInfo.setUser("user")
-                it.lastUpdaterInfo.folderLayout = offlineFolderSettings.folderLayout
-                it.sortOptions.setUser("user")
-                it.sortOptions.sort = offlineFolderSettings.sort
+                it.layout.mode = "user"
+                it.layout.userSettings = offlineFolderSettings.folderLayout
+                it.sortOptions.mode = "user"
+                it.sortOptions.userSettings = offlineFolderSettings.sort
             }
 
-            it.lastUpdaterInfo.setUser("user")
-            it.sortOptions.setUser("user")
+            it.layout.mode = "user"
+            it.sortOptions.mode = "user"
             vm.currentFolder?.let { currentFolder ->
                 if (!currentFolder.isSameContentAs(it)) {
                     Logger.debug("OfflineFolderViewModel - contents are not the same. Refreshing the view")

@@ -9,7 +9,7 @@ class FolderPollTask(val fragment: OfflineFolderFragment): Runnable {
         fragment.viewModel.checkAndUpdateFolder2()
         fragment.pollTimer?.let {
             // pollSettings must be set while polling runs, or this throws.
-            val pollInterval = fragment.viewModel.pollSettings!!.pollInterval
+            val pollInterval = fragment.viewModel.pollSettings!!.pollInterval.toLong()
             it.handler.postDelayed(
                 it.post(this), pollInterval
             )

@@ -16,9 +16,9 @@ import app.search2.SearchFragment
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 class OfflineFolderNavFragment : MyStuffFolderHostFragment() {
-    private lateinit var viewModel: OfflineFolderNavViewModel
+    private lateinit var navViewModel: OfflineFolderNavViewModel
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.fragment_offline_nav_folder_frame_layout
     }
 
@@ -39,22 +39,22 @@ class OfflineFolderNavFragment : MyStuffFolderHostFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is assigned before super.onCreate so base-class setup that calls
         // getViewModel finds it.
-        viewModel = ViewModelProvider(this).get(OfflineFolderNavViewModel::class.java)
+        navViewModel = ViewModelProvider(this).get(OfflineFolderNavViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = FrameBinding.inflate(inflater)
+        val binding = FrameBinding(inflater.inflate(R.layout.fragment_offline_nav, container, false) as android.widget.FrameLayout)
         return binding.root
     }
 
     /** This section's own view model (the offline navigation state). */
     val viewModel2: OfflineFolderNavViewModel
-        get() = viewModel
+        get() = navViewModel
 
-    override fun getViewModel(): BaseMyStuffViewModel {
-        return viewModel
+    override val viewModel: BaseMyStuffViewModel get() {
+        return navViewModel
     }
 
     override fun loadFolder2(arguments: Bundle) {
@@ -63,12 +63,12 @@ class OfflineFolderNavFragment : MyStuffFolderHostFragment() {
         val shouldNavigateUpFolderHierarchy = arguments.getBoolean("key_should_navigate_up_folder_hierarchy", false)
 
         var selectedFragment = childFragmentManager.findFragmentByTag(folder.token) as OfflineFolderFragment?
-        val onBackPressedCallback = onBackPressedCallback
+        val onBackPressedCallback = backPressCallback
         if (shouldNavigateUpFolderHierarchy) {
             if (selectedFragment != null) {
                 // Going up to the home folder only scrolls to the top; the back stack is left as
                 // is.
-                if (specialFolders.isHomeFolder(folder)) {
+                if (specialFoldersInfo.isHomeFolder(folder)) {
                     resetScrollToTop()
                     onBackPressedCallback.isEnabled = canGoBack()
                     onBackPressedCallback.isEnabled = true
@@ -143,7 +143,7 @@ class OfflineFolderNavFragment : MyStuffFolderHostFragment() {
     }
 
     override fun openRootFolder() {
-        val folderToken = specialFolders.topFolderToken
+        val folderToken = specialFoldersInfo.topFolderToken
         var f = childFragmentManager.findFragmentByTag(folderToken) as OfflineFolderFragment?
         if (f == null) {
             // The fragment is tagged with topFolderToken, but a new one is built from the offline

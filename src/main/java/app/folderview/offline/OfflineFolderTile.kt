@@ -14,26 +14,26 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 
 class OfflineFolderTile(
     private val context: Context,
-    private val folder: Folder2?,
+    override val folder: Folder2?,
     private val sharing: SpecialFoldersInfo?,
     private val uiStyle: UiStyle,
     private val folderViewModel: OfflineFolderViewModel?,
     private val highlighted: Boolean
 ) : FolderTileContent {
-    override fun getTitle(): String {
+    override val title: String get() {
         return when {
             // The name stays hidden until the view model reports the folder as loaded, so the tile
             // shows an empty title while loading.
-            folder != null && folderViewModel?.hasLoadedFolder == true -> folder.name
+            folder != null && folderViewModel?.folderLoaded == true -> folder.name
             else -> ""
         }
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return ""
     }
 
-    override fun getIcon(): Drawable? {
+    override val icon: Drawable? get() {
         // With no sharing info the review-later and email checks are false, and a null folder
         // falls through to the file icon.
         val reviewLater = sharing != null && sharing.isReviewLaterFolder(folder)
@@ -54,44 +54,40 @@ class OfflineFolderTile(
         }
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return ""
     }
 
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getHintVisibility(): Int {
+    override val hintVisibility: Int get() {
         // The hint shows only for highlighted tiles and never in the less colorful style.
         return if (!uiStyle.isLessColorful && highlighted) View.VISIBLE else View.GONE
     }
 
-    override fun getBadgeVisibility(): Int {
+    override val badgeVisibility: Int get() {
         return if (uiStyle.isLessColorful) View.GONE else View.VISIBLE
     }
 
-    override fun getProgressVisibility(): Int {
+    override val progressVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getSubtitleVisibility(): Int {
+    override val subtitleVisibility: Int get() {
         return View.GONE
     }
 
-    override fun isHighlighted(): Boolean {
+    override val isHighlighted: Boolean get() {
         return highlighted
     }
 
-    override fun getFolder(): Folder2? {
-        return folder
-    }
-
-    override fun getMinWidth(): Int {
+    override val minWidth: Int get() {
         return context.resources.getDimensionPixelOffset(R.dimen.folder_tile_min_width)
     }
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         val reviewLater = sharing != null && sharing.isReviewLaterFolder(folder)
         val email = sharing != null && sharing.isEmailFolder(folder)
         val groupFolder = folder != null && folder.isZentaVoFolder

@@ -12,7 +12,8 @@ import app.drarotro.DraroTroStore
 import app.ui.common.FileSizeFormatter
 import app.util.OfflineStorage
 import logging.Logger2
-import tokens.TokenUtils
+import app.models.SubscriptionDetails
+import crypto.TokenUtils
 import java.io.File
 
 /**
@@ -40,7 +41,7 @@ class OfflineLimitChecker(
     fun assertUserPlanLimits(data: Parcelable, skipFolderLimit: Boolean = false, skipItemLimit: Boolean = false, excludeSelf: Boolean) {
         // Without a current user, both the storage and the plan checks are skipped and nothing is
         // thrown.
-        val plannedUser = userDbClient.db.getUserDao().currentUser
+        val plannedUser = userDbClient.database.userDao().currentUser
         if (plannedUser != null) {
             val rootDir = context.filesDir.absoluteFile
             // Free bytes on the volume that holds filesDir, which caps the download whatever the
@@ -48,7 +49,7 @@ class OfflineLimitChecker(
             val bytesFreeLeft = File(context.filesDir.absoluteFile.toString()).usableSpace
             var bytesNeededForOfflineDownload: Long
             // Only the current user's own directory under filesDir counts as used offline space.
-            val usedSpace = OfflineStorage.getDirectorySize(File(rootDir, TokenUtils.toDirectoryName(plannedUser.getId())))           // returns used space
+            val usedSpace = OfflineStorage.getDirectorySize(File(rootDir, TokenUtils.makeSHA1Hash(plannedUser.getToken())))           // returns used space
             Logger2.debug("OfflineLimitCheck - total storage used for offline directory $usedSpace")
             val draroTro = draroTroFileManager.loadSettings()
             // Can be negative when usage already exceeds the setting; it is only used in the
@@ -61,7 +62,7 @@ class OfflineLimitChecker(
                 // A folder's size is the sum of its items' storage usage; child folders are not
                 // counted.
                 for (child in data.items) {
-                    bytesNeededForOfflineDownload += child.getDataStorageUsage()
+                    bytesNeededForOfflineDownload += child.getDataStorageUsage().toLong()
                 }
                 Logger2.debug("OfflineLimitCheck - storage needed to download $bytesNeededForOfflineDownload")
             } else if (data is MyStuffItem) {
@@ -100,14 +101,14 @@ class OfflineLimitChecker(
         }
 
         // The user is read again; the storage checks above already passed or threw.
-        val user = userDbClient.db.getUserDao().currentUser
+        val user = userDbClient.database.userDao().currentUser
         if (user != null) {
             Logger2.debug("OfflineLimitCheck - user plan ${user.getPlan()}, max folder count limit ${user.getOfflineLimits()?.getMaxOfflineFolderCount()}, max item count limit - ${user.getOfflineLimits()?.getMaxOfflineItemCount()}")
 
             // check user plan limits
             if (user.getOfflineLimits() != null) {
                 val maxLimit = user.getOfflineLimits()
-                val upgradeLimit = user.getUpgradeLimits()
+                val upgradeLimit = user.getSubscription() ?: SubscriptionDetails()
                 if (data is Folder2) {
                     if (skipFolderLimit) {
                         Logger2.debug("skipping folder limit check")

@@ -9,13 +9,13 @@ internal suspend fun OfflineFolderViewModel.resyncAllOfflineContentCoroutine() {
 
         // The cast assumes the repo hands back an ArrayList; a different list type throws here and
         // ends in postError.
-        val folders = folderRepo.folders as ArrayList<Folder2>
+        val folders = ArrayList(folderRepoKt.getMarkedFolders())
         // load the folder settings so we can get layout mode
         for (folder in folders) {
             setFolderSettings(folder)
         }
         //also add root offline folder
-        folderRepo.getFolder(null)?.let {
+        folderRepoKt.getFolder(null)?.let {
             // Put the root offline folder at index 0 so it shows before every other folder.
             folders.add(0, it)
             setFolderSettings(it)

@@ -9,7 +9,7 @@ import app.errors.ErrorMapper
 internal suspend fun OfflineFolderViewModel.retrieveOfflineFolderCoroutine(folder: Folder2) {
     try {
         loading.value = true
-        val folderFromServer = folderRepo.getFolder(folder.token)
+        val folderFromServer = folderRepoKt.getFolder(folder.token)
         // A missing folder only signals folderNotFound; the finally block still clears loading.
         if (folderFromServer == null) {
             folderNotFound.value = null

@@ -21,69 +21,69 @@ class AuthoredRollItemView(
     uiStyle: UiStyle,
 ) : FolderItemStyle(context, authoredRoll, folder, uiStyle) {
 
-    override fun getCreatorName(): String {
+    override val creatorName: String get() {
         val author = authoredRoll.authorSafe
         // Without an identity the creator name is empty rather than the base value.
         return if (author.hasIdentity()) author.name else ""
     }
 
-    override fun getSubtitle(): String {
-        val text = authoredRoll.subTitle
+    override val subtitle: String get() {
+        val text = authoredRoll.subtitle
         // A null or empty subtitle falls back to the base subtitle.
         return if (text != null && text.length > 0) {
-            authoredRoll.subTitle
+            authoredRoll.subtitle
         } else {
-            super.getSubtitle()
+            super.subtitle
         }
     }
 
-    override fun getNewLabel(): String {
+    override val newLabel: String get() {
         return when {
             authoredRoll.isCloned -> context.getString(R.string.label_draft)
-            else -> super.getNewLabel()
+            else -> super.newLabel
         }
     }
 
-    override fun getPinnedVisibility(): Int {
+    override val pinnedVisibility: Int get() {
         // Cloned rolls without an author token always show the pin; others follow the base rule.
-        if (authoredRoll.isCloned && !authoredRoll.authorToken) return View.VISIBLE
-        return super.getPinnedVisibility()
+        if (authoredRoll.isCloned && authoredRoll.authorToken.isNullOrEmpty()) return View.VISIBLE
+        return super.pinnedVisibility
     }
 
-    override fun getUploaderText(): String {
+    override val uploaderText: String? get() {
         val author = authoredRoll.authorSafe
         // The avatar thumbnail is used only when the author has an identity.
-        return if (author.hasIdentity()) author.avatarThumbUrl else super.getUploaderText()
+        return if (author.hasIdentity()) author.avatarThumbUrl else super.uploaderText
     }
 
-    override fun getNewBanner(): Drawable {
+    override val newBanner: Drawable? get() {
         return when {
             authoredRoll.isCloned -> ColorResolver.getDrawable(context, R.drawable.draft_banner)
-            else -> super.getNewBanner()
+            else -> super.newBanner
         }
     }
 
-    override fun getAuthorLine(): String {
+    override val authorLine: String get() {
         val creator = authoredRoll.authorSafe
         // If the author or the name is null, the base author line is used.
         return (creator?.name?.let { context.getString(R.string.label_wrap_author_by, it) })
-            ?: super.getAuthorLine()
+            ?: super.authorLine
     }
 
-    override fun getSubtitleVisibility(): Int {
-        val text = authoredRoll.subTitle
+    override val subtitleVisibility: Int get() {
+        val text = authoredRoll.subtitle
         // Only an empty, non-null subtitle hides the view; a null one stays visible.
         return if (text != null && text.length == 0) View.GONE else View.VISIBLE
     }
 
-    override fun getAuthorVisibility(): Int {
+    override val authorVisibility: Int get() {
         // Visibility follows the computed author line, so a blank base line also hides it.
-        return if (getAuthorLine().length == 0) View.GONE else View.VISIBLE
+        return if (authorLine.length == 0) View.GONE else View.VISIBLE
     }
 
-    override fun getFolderBadgeVisibility(): Int {
+    override val folderBadgeVisibility: Int get() {
         // A null folder or a non-group folder both defer to the base visibility.
-        val current = folder ?: return super.getFolderBadgeVisibility()
-        return if (current.isGroupFolder) View.VISIBLE else super.getFolderBadgeVisibility()
+        val current = parentFolder ?: return super.folderBadgeVisibility
+        return if (current.isGroupFolder) View.VISIBLE else super.folderBadgeVisibility
     }
 }

@@ -233,8 +233,8 @@ class FolderItemHolder(val binding: ViewDataBinding,
 				emojisLayout.visibility = it.tagVisibility
 			}
 			// A null reactions object clears the own-reaction emoji.
-			reactionIcon.emoji = item.reactions?.ownReaction
-			emojisLayout.reactions = item.reactions
+			reactionIcon.setEmoji(item.reactions?.ownReaction)
+			ReactionsLayout.setReactionsIfPresent(emojisLayout, item.reactions)
 		}
 	}
 

@@ -17,11 +17,11 @@ class FolderRollItemView(
     /**
      * Extra text shows the item's token.
      */
-    override fun getExtraText(): String {
+    override val childPreviewText: String get() {
         return item.token
     }
 
-    override fun getCoverVisibility(): Int {
+    override val headerVisibility: Int get() {
         val value = item.tags
         // The cover shows only when tags are present; null or empty hides it.
         return if (value?.isNotEmpty() == true) View.VISIBLE else View.GONE

@@ -9,8 +9,8 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import datetime.DateHelper
-import datetime.DateZone
+import org.joda.time.DateTime as DateHelper
+import org.joda.time.DateTimeZone as DateZone
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -18,13 +18,13 @@ import org.joda.time.format.DateTimeFormat
  * rules throughout.
  */
 class ItemCardPresenter(
-    context: Context?,
-    item: MyStuffItem?,
+    context: Context,
+    item: MyStuffItem,
     parentFolder: Folder2?,
     uiStyle: UiStyle?
 ) : BaseItemCard(context, item, parentFolder, uiStyle) {
 
-    override fun getShareVisibility(): Int {
+    override val shareVisibility: Int get() {
         return if (
             (parentFolder?.isRecentFolder() == true) ||
             (parentFolder?.isFavoritesFolder() == true)
@@ -42,42 +42,42 @@ class ItemCardPresenter(
         } else 1.0F
     }
 
-    override fun getTextVisibility(): Int {
+    override val textVisibility: Int get() {
         return if (parentFolder?.isRecentFolder() == true  ||
             parentFolder?.isFavoritesFolder() == true) View.GONE else
-            super.getTextVisibility()
+            super.textVisibility
     }
 
-    override fun getDragVisibility(index: Int): Int {
+    override fun getLabelVisibilityAt(index: Int): Int {
         // Drag handle and icon are complementary: index 1, or index 2 with legacyFlag, shows the
         // handle and hides the icon.
         return if ((index == 2 && item.legacyFlag) || index == 1 ) View.VISIBLE else View.GONE
     }
 
-    override fun getLockVisibility(): Int {
+    override val lockVisibility: Int get() {
         return if (parentFolder?.isRecentFolder() == true  ||
             parentFolder?.isFavoritesFolder() == true) View.GONE else
-            super.getLockVisibility()
+            super.lockVisibility
     }
 
-    override fun getExtraText(): String? {
+    override val childPreviewText: String? get() {
         return  item.token
     }
 
-    override fun getCoverVisibility(): Int {
+    override val headerVisibility: Int get() {
         return if((item.tags?.isNotEmpty() == true)) View.VISIBLE else View.GONE
     }
 
-    override fun getIconVisibility(index: Int): Int {
+    override fun getIconVisibilityAt(index: Int): Int {
         return if (((index == 2 && item.legacyFlag) || index == 1 || item.isPendingUpload)) View.GONE
         else View.VISIBLE
     }
 
-    override fun getPrimaryVisibility(): Int {
+    override val menuVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getProgressVisibility(): Int {
+    override val progressVisibility: Int get() {
         return View.VISIBLE
     }
 
@@ -96,7 +96,7 @@ class ItemCardPresenter(
      * Returns "" when there is no parent folder, or when sorting by picture date and the item has
      * none.
      */
-    override fun getCreatedAt(): String? {
+    override val createdAt: String? get() {
         var date: String? = ""
         item.let {
             parentFolder?.let {
@@ -116,7 +116,7 @@ class ItemCardPresenter(
         return date
     }
 
-    override fun getTagVisibility(): Int {
+    override val tagVisibility: Int get() {
         return if (parentFolder?.isGroupFolder() == true &&
             parentFolder?.isGroupFolder() == true &&
             !item.isInTrash() &&
@@ -124,7 +124,7 @@ class ItemCardPresenter(
         ) View.VISIBLE else View.GONE
     }
 
-    override fun getFolderName(): String? {
+    override val folderName: String? get() {
         // Mixed listings show each item's own folder name; regular folders show none.
         return if (parentFolder?.isRecentFolder() == true || parentFolder?.isFavoritesFolder() == true) {
             item.folderName
@@ -135,17 +135,17 @@ class ItemCardPresenter(
         return item.getTags()
     }
 
-    override fun getTimestampVisibility():Int {
+    override val timeStampVisibility: Int get() {
         // Under picture-date sort, an item without that date hides its timestamp rather than
         // showing an empty one.
-        return if (isSortedByDatePicture() && item.getDatePictureTaken().isEmpty()) {
+        return if (isDateTakenVisible && item.getDatePictureTaken().isEmpty()) {
             View.GONE
-        } else super.getTimestampVisibility()
+        } else super.timeStampVisibility
     }
 
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         return if (parentFolder?.isRecentFolder() == true  ||
             parentFolder?.isFavoritesFolder() == true) View.GONE else
-            super.getCountVisibility()
+            super.countVisibility
     }
 }

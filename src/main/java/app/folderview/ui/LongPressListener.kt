@@ -10,11 +10,11 @@ class LongPressListener(val host: FolderItemHolder ,val longPressPresenter:  Rol
      */
     override fun onLongClick(view: View): Boolean {
         return host.card?.let {
-            val parentFolder = it.getParentFolder()
+            val parentFolder = it.parentFolder
             return if (parentFolder == null || parentFolder.isRecentFolder() || parentFolder.isFavoritesFolder()) false
             else {
                 // The handler's result decides whether the long press is consumed.
-                longPressPresenter.handleSelection(it.item, host.viewModel.position, host.checkBox)
+                longPressPresenter.handleSelection(it.item, host.viewModel.displayMode, host.checkBox)
             }
         } ?: return false
     }

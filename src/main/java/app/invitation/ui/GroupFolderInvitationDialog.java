@@ -272,7 +272,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showPasswordError(String folder) {
-        Picasso.with(getContext()).load(folder).into(binding.coverImage, null);
+        Picasso.get().load(folder).into(binding.coverImage, null);
     }
 
     @Override

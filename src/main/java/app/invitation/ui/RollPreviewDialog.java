@@ -95,7 +95,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
         FileStore fileStore = screenComponent.fileStoreProvider.get();
 
         RollPreviewPresenter rollPreviewPresenter = new RollPreviewPresenter();
-        rollPreviewPresenter.fileStore = fileStore;
+        rollPreviewPresenter.shareApi = fileStore;
         presenter = rollPreviewPresenter;
         // Unlike the invitation dialog, this fetches the repository without a session check.
         initPresenter(this, rollPreviewPresenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent())
@@ -137,9 +137,9 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
     @Override
     public void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
-        binding.primaryButton.setOnClickListener((v) -> presenter.onProceedRequested());
+        binding.primaryButton.setOnClickListener((v) -> presenter.onExportStarted());
         binding.secondaryButton.setOnClickListener((v) -> cancel());
-        binding.titleText.setOnClickListener((v) -> presenter.onScopeSelectRequested());
+        binding.titleText.setOnClickListener((v) -> presenter.onExportRetry());
     }
 
     @Override
@@ -225,7 +225,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
     @Override
     public void showExportName(@NonNull final String url) {
-        Picasso.with(getContext()).load(url).into(binding.coverImage, null);
+        Picasso.get().load(url).into(binding.coverImage, null);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.databinding.NoteEditBinding;
 import app.di.AppComponent;
 import app.search.filter.SearchFilterPresenter;
 import app.search.filter.SearchFilterView;
-import menu.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 import app.profile.ProfileService;
 
 
@@ -46,7 +46,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     @Override
     public final void onViewHidden() {
         // Detaches lifecycle before destroying, in that order.
-        presenter.setLifecycle(l0);
+        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 
@@ -57,24 +57,24 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
 
     @Override
     public final void setTitle(@NonNull String title) {
-        binding.fragmentChangeFirstNameEditText.setText(title);
+        binding.titleEdit.setText(title);
     }
 
     @Override
     public final void setSubtitle(@NonNull String subtitle) {
-        binding.fragmentChangeLastNameEditText.setText(subtitle);
+        binding.bodyEdit.setText(subtitle);
     }
 
     @NonNull
     @Override
     public final String getTitle() {
-        return binding.fragmentChangeFirstNameEditText.getText().toString();
+        return binding.titleEdit.getText().toString();
     }
 
     @NonNull
     @Override
     public final String getSubtitle() {
-        return binding.fragmentChangeLastNameEditText.getText().toString();
+        return binding.bodyEdit.getText().toString();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponent.ComponentImpl component = (AppComponent.ComponentImpl) ((Tallatia) requireActivity().getApplication())
+        final AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
 
         final ProfileService profileService = component.profileServiceProvider.get();
@@ -142,7 +142,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
                             // setSubtitle, which dereference binding.
                             initPresenter(this, this.presenter);
 
-                            return binding.rootView;
+                            return binding.getRoot();
                         }
                     }
                 }
@@ -158,14 +158,14 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.activityChangeNameToolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
 
-        final MenuItem saveMenuItem = binding.activityChangeNameToolbar.getMenu().findItem(com.tallatia.tallatia.R.id.action_save);
+        final MenuItem saveMenuItem = binding.toolbar.getMenu().findItem(com.tallatia.tallatia.R.id.action_save);
         if (saveMenuItem != null) {
-            MenuItemHelper.setContentDescription(saveMenuItem, getString(R.string.content_description_save));
+            MenuItemCompat.setContentDescription(saveMenuItem, getString(R.string.content_description_save));
         }
 
-        binding.activityChangeNameToolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearFields(); return true; });
+        binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearFields(); return true; });
 
 
     }
@@ -175,7 +175,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
         // The save item is enabled only while the presenter reports expanded; a missing menu item
         // is skipped.
         final boolean expanded = presenter.isExpanded();
-        final MenuItem closeMenuItem = binding.activityChangeNameToolbar.getMenu().findItem(R.id.action_save);
+        final MenuItem closeMenuItem = binding.toolbar.getMenu().findItem(R.id.action_save);
 
         if (closeMenuItem != null) {
             closeMenuItem.setEnabled(expanded);
@@ -202,7 +202,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
         };
 
         // Each call adds new watchers, so repeated calls stack duplicate listeners on both fields.
-        binding.fragmentChangeFirstNameEditText.addTextChangedListener(textWatcher);
+        binding.titleEdit.addTextChangedListener(textWatcher);
 
         final TextWatcher lastWatcher = new TextWatcher() {
             @Override
@@ -221,6 +221,6 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
             }
         };
 
-        binding.fragmentChangeLastNameEditText.addTextChangedListener(lastWatcher);
+        binding.bodyEdit.addTextChangedListener(lastWatcher);
     }
 }

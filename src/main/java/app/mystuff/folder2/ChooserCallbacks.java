@@ -9,4 +9,10 @@ public interface ChooserCallbacks {
     void onChange();
 
     void onConfirm();
+
+    /**
+     * The shown folder changed elsewhere (a folder update broadcast, or the host's open event) and
+     * must be shown again.
+     */
+    void onCancel8();
 }

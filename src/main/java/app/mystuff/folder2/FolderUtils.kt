@@ -46,11 +46,16 @@ object FolderUtils {
         return groups
     }
 
+    /** Opens an item from its local copy at url (offline documents) with the app the user picks. */
+    fun openLink(context: Context, url: String, item: MyStuffItem) {
+        openFileWithChooser(context, item, url)
+    }
+
     @JvmStatic
     fun openFileWithChooser(context: Context, item: MyStuffItem, url: String) {
         var fileUri: Uri? = null
         try {
-            fileUri = FileProvider.b(context, File(url))
+            fileUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(url))
 
             val intent = Intent(Intent.ACTION_VIEW, fileUri)
 
@@ -63,7 +68,7 @@ object FolderUtils {
             if (extension != null) {
                 type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             } else {
-                type = item.getFileInfo().getMimeType()
+                type = item.source?.contentType
             }
 
             if (AppUtils.isNotBlank(type) && MimeTypes.supportedTypes.contains(type)) {
@@ -90,8 +95,8 @@ object FolderUtils {
     @JvmStatic
     fun isFolderEligible(currentFolder: Folder2): Boolean {
         // Folders with group info go by the group role. All others go by the access level.
-        if (currentFolder.getGroupInfo() != null) {
-            return RolePermissions.canManage(currentFolder.getGroupInfo()!!.getPermissions()?.getRole())
+        if (currentFolder.isGroupFolder()) {
+            return RolePermissions.canManage(currentFolder.getUi()?.folderCurrentMember?.maxRole)
         }
         return RolePermissions.canManage(currentFolder.getPermissionOrEmpty())
     }

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable
 
 /** Runs one of several view model tasks, picked by id. */
 class TaskCallable: Callable<Any?> {
-    private var viewModel: androidx.lifecycle.m_2? = null
+    private var viewModel: Any? = null
     private var param: Parcelable? = null
     private var id = 0
 
-    constructor(viewModel: androidx.lifecycle.m_2, param: Parcelable, id: Int) {
+    constructor(viewModel: Any, param: Parcelable, id: Int) {
         this.id = id
         this.viewModel = viewModel
         this.param = param
@@ -26,10 +26,10 @@ class TaskCallable: Callable<Any?> {
         when (id) {
             0 -> {
                 val currentFolder = param as Folder2
-                val orderedChildren = currentFolder.getItemsPerItemViewOption(
+                val orderedChildren = currentFolder.getSortedItemsFor(
                     (viewModel as FolderViewModel?)!!.specialFoldersInfo
                 )
-                result = (viewModel as FolderViewModel?)!!.itemRepo().saveItems(orderedChildren)
+                result = (viewModel as FolderViewModel?)!!.itemRepo.saveItems(orderedChildren)
             }
             1 -> {
                 val uploadRequest = param as UploadRequest
@@ -42,9 +42,9 @@ class TaskCallable: Callable<Any?> {
             }
             else -> {
                 val selectedLink = param as SuggestedLink
-                (viewModel as SuggestionsViewModel?)!!.suggestionStore.store(selectedLink)
-                result = (viewModel as SuggestionsViewModel?)!!.suggestionStore.fetch(
-                    (viewModel as SuggestionsViewModel?)!!.sessionToken
+                (viewModel as SuggestionsViewModel?)!!.suggestionsSourceFactory.insertItem(selectedLink)
+                result = (viewModel as SuggestionsViewModel?)!!.suggestionsSourceFactory.countItems(
+                    (viewModel as SuggestionsViewModel?)!!.sessionToken ?: ""
                 )
             }
         }

@@ -17,11 +17,11 @@ import util.AppUtils
  * param type.
  */
 class ViewModelTask: Callable<Any?> {
-    private var viewModel: androidx.lifecycle.m_2? = null
+    private var viewModel: Any? = null
     private var param: Any? = null
     private var id = 0
 
-    constructor(viewModel: androidx.lifecycle.m_2, param: Any?, id: Int) {
+    constructor(viewModel: Any, param: Any?, id: Int) {
         this.id = id
         this.viewModel = viewModel
         this.param = param
@@ -34,7 +34,7 @@ class ViewModelTask: Callable<Any?> {
                 val item = param as MyStuffItem
                 val tempId: String = AppUtils.generateRandomOpId()
                 val folderChildren = (viewModel as FolderViewModel?)!!.currentFolder!!
-                    .getItemsPerItemViewOption(
+                    .getSortedItemsFor(
                         (viewModel as FolderViewModel?)!!.specialFoldersInfo
                     )
                 // mark every item with the same random id
@@ -42,7 +42,7 @@ class ViewModelTask: Callable<Any?> {
                     // Inserted at index 0, so the new marker comes ahead of the existing ones.
                     myStuffItem.markers.add(0, tempId)
                 }
-                (viewModel as FolderViewModel?)!!.itemRepo().saveItems(folderChildren)
+                (viewModel as FolderViewModel?)!!.itemRepo.saveItems(folderChildren)
                 // The item must be among the folder's children. Otherwise indexOf returns -1 and
                 // the lookup throws.
                 result = folderChildren[folderChildren.indexOf(item)]
@@ -50,19 +50,16 @@ class ViewModelTask: Callable<Any?> {
             1 -> {
                 val sessionId = param as String
                 val presenter = viewModel as SSPresenter?
-                val selectedList = presenter!!.slides
+                val selectedList = presenter!!.preloadList
 
                 // If this is not the last item in list, clear subList
-                if (presenter.position + 1 < selectedList.size) {
+                if (presenter.currentIndex + 1 < selectedList.size) {
                     // Drops every slide after the current position before loading more.
-                    selectedList.subList(presenter.position + 1, selectedList.size).clear()
+                    selectedList.subList(presenter.currentIndex + 1, selectedList.size).clear()
                 }
 
-                result = if (presenter.isPublic) {
-                    presenter.slidesRepo.loadPublicSlides(sessionId)
-                } else {
-                    presenter.slidesRepo.loadSlides(sessionId)
-                }
+                // The slides are the items of the folder, read from the local copy.
+                result = presenter.myStuffDao.findByParent(sessionId)
             }
             2 -> {
                 param = param as SuggestedLink?
@@ -72,13 +69,21 @@ class ViewModelTask: Callable<Any?> {
             }
             3 -> {
                 param = param as String
-                (viewModel as ShowPendingUploadsViewModel?)!!.uploadRepo().resetUpload(param as String)
-                result = (viewModel as ShowPendingUploadsViewModel?)!!.uploadRepo().getUpload(param as String)
+                // Every upload of the folder goes back to pending, with a fresh timestamp and no
+                // error, and the folder's uploads are read again.
+                val uploadDao = (viewModel as ShowPendingUploadsViewModel?)!!.uploadRequestRepo
+                for (upload in uploadDao.listByFolder(param as String)) {
+                    upload.status = "pending"
+                    upload.lastUpdatedTimestamp = System.currentTimeMillis()
+                    upload.lastKnownError = null
+                    uploadDao.update(upload)
+                }
+                result = uploadDao.listByFolder(param as String)
             }
             else -> {
                 // Delete DB row and delete file
                 val uploadRequest = param as UploadRequest?
-                val isDeleted = (viewModel as ShowPendingUploadsViewModel?)!!.uploadRepo().delete(
+                val isDeleted = (viewModel as ShowPendingUploadsViewModel?)!!.uploadRequestRepo.delete(
                     uploadRequest!!
                 )
                 // The database row is deleted first. The file is removed whether or not that

@@ -1,8 +1,6 @@
 package app.onboarding.ui
 
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
-import k10.M
-import k10.p
 import util.AppUtils
 
 internal suspend fun createTemplatesCoroutine(viewModel: OnBoardingViewModel) {
@@ -11,7 +9,7 @@ internal suspend fun createTemplatesCoroutine(viewModel: OnBoardingViewModel) {
 
     try {
         viewModel.profileRepo.deleteTemplates(
-            templateIds = viewModel.templateIds.p().M(),
+            templateIds = ArrayList(viewModel.templateIds),
             token = AppUtils.generateRandomOpId()
         )
     } catch (ex: Exception) {

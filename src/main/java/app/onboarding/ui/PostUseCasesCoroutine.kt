@@ -9,7 +9,7 @@ internal suspend fun postUseCasesCoroutine(viewModel: OnBoardingViewModel) {
         viewModel.isUpdating.value = true
         // Sends only the currently selected use case, wrapped in a one-item list.
         viewModel.profileRepo.saveTemplates(
-            templateFolders = arrayListOf(viewModel.selectedUseCase.value),
+            templateFolders = arrayListOf(viewModel.selectedPlan.value),
             token = AppUtils.generateRandomOpId()
         )
 

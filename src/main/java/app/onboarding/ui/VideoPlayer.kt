@@ -108,7 +108,7 @@ fun VideoControls(
                         // Passes the current state, not the requested one: true means "is playing
                         // now", so the handler pauses.
                         onVideoPlayToggled(isPlayingVal).also {
-                            analytics?.onClick()
+                            analytics?.onEvent(if (isPlayingVal) "pause" else "play")
                         }
                     },
                 tint = Color.White
@@ -172,7 +172,7 @@ fun VideoControls(
                             .noRippleClickable {
                                 // Sends the new muted state, the inverse of the current one.
                                 onMuteToggled(!muteAudioVal).also {
-                                    analytics?.onClick()
+                                    analytics?.onEvent(if (muteAudioVal) "unmute" else "mute")
                                 }
                             },
                         tint = Color.White
@@ -192,7 +192,7 @@ fun VideoControls(
                                         audioMuted = muteAudioVal,
                                         playing = isPlayingVal
                                     )
-                                ).also { analytics?.onClick() }
+                                ).also { analytics?.onEvent("full_screen") }
                             },
                         tint = Color.White
                     )
@@ -231,8 +231,8 @@ fun VideoPlayer(
     }
     // Runs on every recomposition, not only once; whatever it changes on the player is reapplied
     // each time this function recomposes.
-    exoPlayer.e()
-    exoPlayer.S(0)
+    exoPlayer.prepare()
+    exoPlayer.repeatMode = Player.REPEAT_MODE_OFF
 
     var displayControls by remember { mutableStateOf(true) }
     // Initial values mirror the player; the listener keeps them in sync afterwards.

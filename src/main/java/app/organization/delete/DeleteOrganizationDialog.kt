@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.SettingsStore
 import app.organization2.OrganizationRepository
-import app.ui.util.watchText
+import app.ui.util.onTextChanged
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
@@ -51,7 +51,7 @@ class DeleteOrganizationDialog : BaseDialogFragment() {
         // having run.
         viewModel.organizationRepo = organizationRepo
         viewModel.userRepo = userRepo
-        viewModel.specialFoldersInfo = specialFoldersInfo
+        viewModel.currentOrganization = specialFoldersInfo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,10 +65,10 @@ class DeleteOrganizationDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         // Every password edit reruns the binding update, as a checkbox change does.
-        binding.password.watchText {
+        binding.nameEditText.onTextChanged {
             binding.invalidateAll()
         }
-        binding.password.setOnEditorActionListener(PasswordEditorActionListener(this))
+        binding.nameEditText.setOnEditorActionListener(PasswordEditorActionListener(this))
         binding.checkBox.setOnCheckedChangeListener(CheckedChangeHandler(0, this))
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
         // fragment.
@@ -81,7 +81,7 @@ class DeleteOrganizationDialog : BaseDialogFragment() {
         // After deletion the title and password are hidden and the checkbox is shown.
         viewModel.organizationDeletedEvent.observe(viewLifecycleOwner, FunctionObserver { _: Void? ->
             binding.titleText.visibility = View.GONE
-            binding.password.visibility = View.GONE
+            binding.nameEditText.visibility = View.GONE
             binding.checkBox.visibility = View.VISIBLE
         })
         viewModel.dismissEvent.observe(viewLifecycleOwner, FunctionObserver { _: Void? ->

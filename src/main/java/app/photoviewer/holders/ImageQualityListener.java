@@ -35,17 +35,17 @@ public final class ImageQualityListener implements AdapterView.OnItemSelectedLis
             quality = "good_quality";
         }
 
-        if(quality.equalsIgnoreCase("best_quality") && !activity.presenter.hasPremiumAccount()){
-            if(!activity.presenter.isBestQualityAvailable()){
+        if(quality.equalsIgnoreCase("best_quality") && !activity.photoCommentsView.hasComments()){
+            if(!activity.photoCommentsView.isCommentEnabled()){
                 activity.showMessage(AppUtils.createLinkItem(activity.getResources().getString(R.string.label_slideshow_requires_premium_account_label)), NoticeType.NOTICE,0);
                 // Resets the spinner to the presenter's current quality, which calls this listener
                 // again with that value.
-                activity.showImageQuality(activity.presenter.getImageQuality());
+                activity.setHint(activity.photoCommentsView.getComment());
             }else{
-                activity.presenter.setImageQuality(quality);
+                activity.photoCommentsView.setCommentText(quality);
             }
         }else{
-            activity.presenter.setImageQuality(quality);
+            activity.photoCommentsView.setCommentText(quality);
         }
     }
 

@@ -1,22 +1,22 @@
 package app.photoviewer.holders;
 
-import datasource.ReadableSource;
-import datasource.UriDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 /**
  * Returns the same already-open source on every create() call, not a new instance each time.
  */
-public final class PlayerSourceProvider implements ReadableSource.Factory
+public final class PlayerSourceProvider implements DataSource.Factory
 {
-	public final UriDataSource source;
+	public final FileDataSource source;
 
-	public PlayerSourceProvider(UriDataSource dDataSource)
+	public PlayerSourceProvider(FileDataSource dDataSource)
 	{
 		this.source = dDataSource;
 	}
 
 	@Override
-	public ReadableSource create()
+	public DataSource createDataSource()
 	{
 		return source;
 	}

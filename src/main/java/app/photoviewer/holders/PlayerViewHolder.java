@@ -13,27 +13,27 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaView;
 import java.util.Collections;
 
 import app.alerts2.SecondaryActionClickListener;
-import datasource.SourceSpec;
-import datasource.UriDataSource;
-import extractor.DefaultExtractors;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import logging.Logger2;
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
-import playback.MediaEntry;
-import playback.PlaybackEngine;
-import playback.VideoPlayer;
-import source.ProgressiveSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Pager cell that plays a URL supplied through onTextSubmitted using the media view's player.
  */
-public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, PlaybackEngine.Listener
+public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, Player.Listener
 {
 	public final MediaViewerView presenter;
 	public final MediaView mediaView;
 	public final ProgressBar bufferingProgress;
 	public final View fullscreenButton;
-	public VideoPlayer player;
+	public ExoPlayer player;
 
 	public PlayerViewHolder(View itemView, MediaViewerView presenter)
 	{
@@ -75,7 +75,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(int state, boolean need)
+	public void onPlayWhenReadyChanged(boolean need, int reason)
 	{
 		mediaView.setKeepScreenOn(need);
 	}
@@ -107,14 +107,14 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 	{
 		Uri uri = Uri.parse(url);
 		// Reads from position 0 with length -1, meaning to the end of the resource.
-		SourceSpec dataSpec = new SourceSpec(uri, 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0, null);
-		UriDataSource source = new UriDataSource(false);
+		DataSpec dataSpec = new DataSpec(uri, 0L, -1L);
+		FileDataSource source = new FileDataSource();
 		try
 		{
 			// An open failure is only logged, and the player is still prepared with the same
 			// source afterwards.
 			source.open(dataSpec);
-		} catch (UriDataSource.SourceException e)
+		} catch (FileDataSource.FileDataSourceException e)
 		{
 			Logger2.logException(e);
 		}
@@ -124,8 +124,8 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 		// callbacks do not build up across submissions.
 		player.addListener(this);
 		mediaView.setPlayer(player);
-		ProgressiveSource mediaSource = new ProgressiveSource.Factory(new PlayerSourceProvider(source), new DefaultExtractors())
-				.create(MediaEntry.fromUri(uri));
+		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new PlayerSourceProvider(source), new DefaultExtractorsFactory())
+				.createMediaSource(MediaItem.fromUri(uri));
 
 		player.setMediaSource(mediaSource);
 		player.prepare();

@@ -22,7 +22,7 @@ public final class SlideShowTransitionListener implements AdapterView.OnItemSele
         // transition value.
         String value = (String)parent.getItemAtPosition(position);
 
-        activity.presenter.setTransition(value);
+        activity.photoCommentsView.showComment(value);
     }
 
     @Override

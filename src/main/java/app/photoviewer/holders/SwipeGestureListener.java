@@ -3,7 +3,7 @@ package app.photoviewer.holders;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.tallatia.tallatia.app.slideshow.SlideShowGestureListener;
+import app.slideshow.SSRecyclerHolder;
 
 /**
  * Base for slideshow gestures; only a SlideShowGestureListener subclass may extend it, since every
@@ -19,7 +19,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public boolean onSingleTapUp(final MotionEvent event) {
-        ((SlideShowGestureListener) this).holder.presenter.onSingleTap();
+        ((SSRecyclerHolder) this).recyclerView.presenter.showSyncError();
         return super.onSingleTapUp(event);
     }
 
@@ -33,7 +33,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
                 float diff = Math.abs(event1.getX() - event2.getX());
 
-                ((SlideShowGestureListener) this).holder.presenter.onSwipeLeft();
+                ((SSRecyclerHolder) this).recyclerView.presenter.hideProgress();
 
                 return true;
             }
@@ -41,7 +41,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
                 float diff = Math.abs(event2.getX() - event1.getX());
 
-                ((SlideShowGestureListener) this).holder.presenter.onSwipeRight();
+                ((SSRecyclerHolder) this).recyclerView.presenter.navigateBack();
 
                 return true;
             }

@@ -17,4 +17,7 @@ public interface BaseScreenView extends MvpView {
 
     void hideSkeleton();
 
+    /** Closes the alert once its answer has been handed on. */
+    void hideLoader();
+
 }

@@ -3,7 +3,7 @@ package app.presentation.contracts
 import android.system.ErrnoException
 import android.system.OsConstants
 import api.errors.ErrorItem
-import com.tallatia.tallatia.utils.Utils
+import util.AppUtils as Utils
 
 /**
  * Shared error helpers.
@@ -48,3 +48,6 @@ object ErrorUtils {
                 && (throwable.cause as ErrnoException).errno == OsConstants.ENOSPC
     }
 }
+
+/** The failure is the device running out of space (see [ErrorUtils.isOutOfSpace]). */
+fun isOutOfSpace(throwable: Throwable): Boolean = ErrorUtils.isOutOfSpace(throwable)

@@ -1,5 +1,6 @@
 package app.presentation.whatsnew
 
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

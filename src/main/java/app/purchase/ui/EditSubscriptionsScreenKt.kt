@@ -124,16 +124,16 @@ fun EditSubscriptionsScreen(
 fun topBar(viewModel: EditSubscriptionsViewModel){
     ProfileTopBar(
         title = stringResource(R.string.label_edit_subscription),
-        onBack = {
-            viewModel.firebaseTracker.analytics(
+        navIconOnClick = {
+            viewModel.firebaseTracker.logEvent(
                 "iap_change_plan_abandon"
             )
             viewModel.showLoadingEvent.value = null
         },
-        onMenu = {},
-        color = if (MaterialTheme.colors.isLight) Color.White else AppTheme.currentColors().generalBackground,
-        icon = R.drawable.arrow_left_medium_primary,
-        iconTint = AppTheme.currentColors().material.primary
+        actionButtonOnClick = {},
+        backgroundColor = if (MaterialTheme.colors.isLight) Color.White else AppTheme.currentColors().generalBackground,
+        navIcon = R.drawable.arrow_left_medium_primary,
+        navIconTint = AppTheme.currentColors().material.primary
     )
 }
 
@@ -146,7 +146,7 @@ fun selectedPlanSummary(selectedPlan: String){
         shape = RoundedCornerShape(10),
         elevation = 2.dp
     ) {
-        PlanGroupHeader(title = selectedPlan)
+        PlanGroupHeader(selectedPlan).invoke()
     }
 }
 
@@ -208,7 +208,7 @@ fun optionsList(options: List<SubscriptionOption>, viewModel: EditSubscriptionsV
             options.forEachIndexed { index, option ->
                 subscriptionOptionRow(
                     option = option,
-                    onClick = { viewModel.onResponseCode(option) }
+                    onClick = { viewModel.onOptionSelected(option) }
                 )
                 // Dividers go only between rows, so a list of n options gets n - 1 dividers and an
                 // empty list gets none.

@@ -32,21 +32,21 @@ class FeatureListContent(
             else -> listOf("Feature 1", "Feature 2", "Feature 3")
         }
 
-        lazyColumn.item(
-            content = PlanCardItem(
-                purchaseScreenHelper = purchaseScreenHelper,
-                tab = tab,
-                featureLabels = featureLabels,
-                selectedTab = selectedTab
+        lazyColumn.item {
+            PlanCardItem(
+                styles = purchaseScreenHelper,
+                plan = tab,
+                titles = featureLabels,
+                selectedIndex = selectedTab
             )
-        )
+        }
 
-        lazyColumn.item(content = PlanDescriptionItem(context = context))
+        lazyColumn.item { PlanDescriptionText(context = context) }
 
         // Each feature becomes its own lazy item, so an empty array adds no rows after the
         // description.
         featuresList.forEach { feature ->
-            lazyColumn.item(content = PlanFeatureRow(feature = feature))
+            lazyColumn.item { PlanFeatureRow(featureText = feature) }
         }
     }
 }

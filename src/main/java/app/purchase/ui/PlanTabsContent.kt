@@ -33,7 +33,7 @@ fun PlanTabsContent(
                 Text(
                     text = tabTitle,
                     modifier = Modifier.padding(16.dp),
-                    color = AppTheme.currentColors().contentColor
+                    color = AppTheme.currentColors().text
                 )
             }
         )

@@ -52,7 +52,7 @@ fun ColumnScope.PricingOptionsContent(
         // Monthly Option
         PriceCard(
             title = "${planLabel(productCategory = productTab.productCategory, context = context)} - ${stringResource(R.string.label_monthly)}",
-            offerToken = findMonthlyOfferToken(productTab.monthlyProductInfo),
+            price = findMonthlyOfferToken(productTab.monthlyProductInfo),
             onClick = {
                 sheetVisible.value = true
                 onMonthlySelected(productTab.monthlyProductInfo)
@@ -66,7 +66,7 @@ fun ColumnScope.PricingOptionsContent(
         // Yearly Option
         PriceCard(
             title = "${planLabel(productCategory = productTab.productCategory, context = context)} - ${stringResource(R.string.label_yearly)}",
-            offerToken = findYearlyOfferToken(productTab.yearlyProductInfo),
+            price = findYearlyOfferToken(productTab.yearlyProductInfo),
             onClick = {
                 sheetVisible.value = true
                 onYearlySelected(productTab.yearlyProductInfo)

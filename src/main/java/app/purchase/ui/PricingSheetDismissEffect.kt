@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
-import app.logging.Logger2
+import logging.Logger2
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
 
 /**

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
 
@@ -34,7 +35,7 @@ class PurchaseButtonLabel(
         Text(
             text = label,
             fontSize = 17.sp,
-            color = if (!selectedTab.isSubscribed) e1.y_2.f else e1.y_2.d
+            color = if (!selectedTab.isSubscribed) Color.White else Color.Gray
         )
     }
 }

@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.sp
 import app.billing.ProductInfo
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
 import app.ui.theme.AppTheme
-import theme.appColors
 
 @Composable
 fun PriceCard(
@@ -74,7 +73,7 @@ fun PurchaseBottomSheet(
     // as rotation, from a real dismissal.
     val initialConfiguration = remember { configuration }
 
-    AppTheme {
+    AppTheme.ProvideTheme {
         ModalBottomSheetLayout(
             sheetContent = {
                 PricingOptionsContent(
@@ -89,7 +88,7 @@ fun PurchaseBottomSheet(
             },
             sheetState = sheetState,
             sheetShape = MaterialTheme.shapes.medium.copy(all = CornerSize(16.dp)),
-            sheetBackgroundColor = appColors().background,
+            sheetBackgroundColor = AppTheme.currentColors().generalBackground,
             scrimColor = Color.Black.copy(alpha = 0.6f),
             content = {}
         )

@@ -52,7 +52,6 @@ class PurchaseFragment : BaseDialogFragment(), FragmentProvider {
     val appComponent = screenComponent.appComponent
     viewModelFactory = appComponent.userProvider.get()
     sessionManager = appComponent.sessionManagerProvider.get()
-    database = appComponent.accountRepositoryProvider.get()
     profileRepo = screenComponent.profileServiceProvider.get()
     purchaseRepo = screenComponent.purchaseVerifierProvider.get()
     billingManager = screenComponent.billingProvider.get()
@@ -233,8 +232,8 @@ class PurchaseFragment : BaseDialogFragment(), FragmentProvider {
           val appComponent = ((requireActivity().applicationContext as Tallatia)
             .component as AppComponent.ScreenComponent)
             .appComponent
-          val networkClient = appComponent.networkClientProvider.get()
-          networkClient.clearCache()
+          val networkClient = appComponent.httpCacheProvider.get()
+          networkClient.evictAll()
         } catch (e: Exception) {
           Logger2.error("Exception caught while clearing cache: ${e.message}")
         }

@@ -37,10 +37,11 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppTheme
 import app.ui.theme.ColorPalette.primary as BrandPrimary
-import util.productCategoryTitle
+import app.purchase.planLabel as productCategoryTitle
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun PurchasePlansContent(
     selectedIndex: State<Int>,
@@ -81,7 +82,7 @@ internal fun PurchasePlansContent(
             }
         ) {
             Box(
-                modifier = a0.r_2.a(),
+                modifier = Modifier.weight(1f),
             ) {
                 val tabTitles =
                     plans.map { product ->

@@ -95,12 +95,12 @@ fun PurchaseScreen(viewModel: PurchaseViewModel) {
         Surface(color = AppTheme.currentColors().generalBackground) {
 
             PurchasePlansContent(
-                planChecker = selectedPlanIndex,
+                selectedIndex = selectedPlanIndex,
                 plans = allTabs,
                 viewModel = viewModel,
-                sheetState = sheetState,
+                pagerState = sheetState,
                 context = context,
-                purchaseHelper = purchaseHelper,
+                offerChecker = purchaseHelper,
                 coroutineScope = coroutineScope
             )
 

@@ -50,9 +50,9 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
         // The same type check as in onCreateViewHolder decides the cast, so both must agree for
         // every position.
         if (presenter.getItemViewType(position) == 1) {
-            presenter.bindHeader((MediaListPresenter.HeaderHolder) holder);
+            presenter.bindHeader((MediaListPresenter.ReactionCountView) holder);
         } else {
-            presenter.bindRow((MediaListPresenter.RowHolder) holder, position);
+            presenter.bindRow((MediaListPresenter.ReactionUserView) holder, position);
         }
     }
 

@@ -27,7 +27,7 @@ public final class ReferralCallback extends ErrorCallback {
     public void onNext(@NonNull Object o) {
         ReferralRewards referralRewards = (ReferralRewards) o;
         presenter.view.hideLoading();
-        presenter.view.showRewards(referralRewards);
+        presenter.view.showFolder(referralRewards);
         ReferralPresenter.scheduleRetry(presenter);
     }
 

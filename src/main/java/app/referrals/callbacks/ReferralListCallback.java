@@ -25,7 +25,7 @@ public final class ReferralListCallback extends ErrorCallback {
         // The cast assumes every emission is a ReferralStatus; any other type throws
         // ClassCastException.
         ReferralStatus referralStatus = (ReferralStatus) o;
-        presenter.view.showReferralStatus(referralStatus);
+        presenter.view.showInvite(referralStatus);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.tallatia.tallatia.app.data.models.MemberQuota
+import com.tallatia.tallatia.app.data.models.ReferralRewards
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter
 import com.tallatia.tallatia.app.presentation.features.referrals.presenters.CreateReferralPresenter
@@ -39,7 +39,7 @@ import util.AppUtils
 /**
  * Fragment showing the user's referral link with options to copy and share it
  */
-class ReferralsFragment : MvpDialogFragment(),
+class ReferralsFragment : MvpDialogFragment<ItemView, ItemPresenter>(),
                                     ItemView {
 
     companion object {
@@ -71,11 +71,11 @@ class ReferralsFragment : MvpDialogFragment(),
         }
     }
 
-    override fun createView(
+    override fun onCreateView(
         localInflater: LayoutInflater,
         parentView: ViewGroup?,
         bundle: Bundle?): View {
-        val view = localInflater.inflate(R.layout.fragment_create_referrals, parentView, false)
+        val view = localInflater.inflate(R.layout.fragment_referral_link, parentView, false)
         binding = ToolbarLayoutBinding3.bind(view)
         return view
     }
@@ -92,12 +92,12 @@ class ReferralsFragment : MvpDialogFragment(),
         val appComponent = sc.appComponent
         viewModelFactory = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
-        screenAnalyticsTracker = appComponent.accountRepositoryProvider.get()
+        super.analyticsTracker = appComponent.accountRepositoryProvider.get()
 
         val repo = sc.referralRepositoryProvider.get()
-        val dataApi = sc.dataApiProvider.get()
+        val dataApi = sc.itemListProvider.get()
         val repository = sc.callOutRepositoryProvider.get()
-        val huc = sc.apiClient()
+        val huc = sc.myInfoSolveDorPresenter()
         // A new presenter is built on every view creation; initPresenter may replace it with a
         // stored one through onPresenterRestored.
         presenter = CreateReferralPresenter(repository, repo, dataApi, huc)
@@ -138,8 +138,8 @@ class ReferralsFragment : MvpDialogFragment(),
         }
     }
 
-    override fun onPresenterRestored(presenter: MvpPresenter?) {
-        this.presenter = presenter as ItemPresenter
+    override fun setPresenter(presenter: ItemPresenter) {
+        this.presenter = presenter
     }
 
     override fun showProgress() {
@@ -166,7 +166,7 @@ class ReferralsFragment : MvpDialogFragment(),
         }
     }
 
-    override fun showFolder(quota: MemberQuota) {
+    override fun showFolder(quota: ReferralRewards) {
         binding.titleText.text = Html.fromHtml(quota.referralProgramSummary)
     }
 
@@ -192,19 +192,20 @@ class ReferralsFragment : MvpDialogFragment(),
         }
     }
 
-    override fun showSettings(guidedCallOuts: ItemGroup) {
+    override fun showGuidedItem(guidedCallOuts: ItemGroup) {
         // When the presenter is already editable the call-out is skipped, so only one runs at a
         // time.
         if(!presenter.isEditable()){
             presenter.setSelectable(true)
-            val callOutBuilder = SolveDor.Builder(requireContext()).setAnchorView(binding.subtitleText)
-                .setGravity(getGravity(guidedCallOuts))
-                .setMargin(getStepIndex(guidedCallOuts))
-                .setOverlayOffset(getHighlightPadding(guidedCallOuts, resources))
-                .setVerticalOffset(getAnchorMargin(guidedCallOuts, resources))
-                .setCallOut(guidedCallOuts)
-                .setDismissListener(ReferralCallOutDismissListener(this, guidedCallOuts))
-                .setClickListeners(ReferralCallOutClickListener(this, guidedCallOuts))
+            val callOutBuilder = SolveDor.Builder(requireContext())
+            callOutBuilder.setAnchorView(binding.subtitleText)
+            callOutBuilder.gravity = guidedCallOuts.getGravity()
+            callOutBuilder.margin = guidedCallOuts.getStepIndex()
+            callOutBuilder.setOverlayOffset(guidedCallOuts.getHighlightPadding(resources))
+            callOutBuilder.verticalOffset = guidedCallOuts.getAnchorMargin(resources)
+            callOutBuilder.setCallOut(guidedCallOuts)
+            callOutBuilder.setDismissListener(ReferralCallOutDismissListener(this, guidedCallOuts))
+            callOutBuilder.setClickListeners(ReferralCallOutClickListener(this, guidedCallOuts))
             solveDor = callOutBuilder.build()
             solveDor!!.show()
             Logger2.log("Guided CallOuts Logging: Guided CallOut in ReferralsFragment is shown!")

@@ -61,7 +61,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
     override fun onViewHidden() {
         // The presenter receives the current lifecycle before it is told the view is gone, so it
         // can act on that lifecycle during teardown.
-        presenter.lifecycle = lifecycle
+        presenter.setLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
         presenter.onViewDestroyed()
     }
 
@@ -128,7 +128,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
      * @param status
      */
     override fun showInvite(status: ReferralStatus) {
-        binding.wrapper = ReferralWrapper(status)
+        binding.setReferralWrapper(ReferralWrapper(status))
         binding.executePendingBindings()
     }
 
@@ -248,7 +248,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val appScreenComponent = (Tallatia.getInstance().component as AppComponent.ScreenComponent)
-        val callOutFilter = appScreenComponent.newCacheHelper()
+        val callOutFilter = appScreenComponent.myInfoSolveDorPresenter()
         val itemListHelper = appScreenComponent.itemListProvider.get()
         val callOutRepository = appScreenComponent.callOutRepositoryProvider.get()
         val referralRepository = appScreenComponent.referralRepositoryProvider.get()
@@ -270,7 +270,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
         binding.apply {
             // Inside apply this is the binding's presenter property, set from the fragment's own
             // field.
-            presenter = this@ReferralsFragment2.presenter
+            setPermissionView(this@ReferralsFragment2.presenter)
             termsAndConditionsText.text = Html.fromHtml(resources.getString(R.string.label_referrals_terms_and_conditions))
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
             referralButton.setOnTouchListener(ReferralTouchListener(0, this@ReferralsFragment2))
@@ -300,8 +300,8 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
      * Replaces the content with the referral program fragment
      */
     override fun showReferralProgram() {
-        val referralProgramFragment = parentFragmentManager.findFragmentByTag(ReferralProgramFragment::class.java.name) as ReferralProgramFragment?
-            ?: ReferralProgramFragment().also {
+        val referralProgramFragment = parentFragmentManager.findFragmentByTag(ReferralsFragment::class.java.name) as ReferralsFragment?
+            ?: ReferralsFragment().also {
                 it.arguments = bundleOf(
                     "key_is_sequence_in_progress" to (solveDor != null),
                     "key_show_as_modal_dialog" to false

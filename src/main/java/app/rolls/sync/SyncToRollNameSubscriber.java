@@ -27,7 +27,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
         SyncToRollViewModel viewModel = this.viewModel;
 
         // Loading is turned off before the path is built, on success and on error.
-        viewModel.loading.setValue(false);
+        viewModel.flagStates.setValue(false);
 
         StringBuilder rollPath = new StringBuilder();
 
@@ -88,7 +88,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
     @Override
     public void onError(ErrorResponse error) {
         SyncToRollViewModel viewModel = this.viewModel;
-        viewModel.loading.setValue(false);
+        viewModel.flagStates.setValue(false);
 
         // With no roll name the error is shown; otherwise the name is posted with an empty path.
         if (AppUtils.isBlank(this.rollName)) {

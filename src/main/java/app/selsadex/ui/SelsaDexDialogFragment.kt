@@ -1,5 +1,6 @@
 package app.selsadex.ui
 
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager

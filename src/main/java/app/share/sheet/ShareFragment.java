@@ -134,20 +134,20 @@ public class ShareFragment
                 component = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
 
         AppComponent appComponent = component.appComponent;
-        injectedService = appComponent.serviceProvider.get();
+        viewModelFactory = appComponent.userProvider.get();
         AppDataStore dataStore = appComponent.dataStoreProvider.get();
-        injectedHelper = appComponent.helperProvider.get();
+        analyticsTracker = appComponent.accountRepositoryProvider.get();
 
         ItemApi client = component
                 .itemApiProvider
                 .get();
 
         ShareFromPresenter shareFromPresenter = new ShareFromPresenter();
-        shareFromPresenter.processing = false;
-        shareFromPresenter.itemApi = client;
+        shareFromPresenter.initialized = false;
+        shareFromPresenter.sharingClient = client;
         presenter = shareFromPresenter;
 
-        bindPresenter(this, shareFromPresenter,
+        initPresenter(this, shareFromPresenter,
                 ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                         .getComponent())
                         .getRepository()
@@ -191,8 +191,8 @@ public class ShareFragment
 
         // The pending lists are read before they are cleared, so a second instance created
         // afterwards receives null.
-        presenter.showRemovedItems(pendingFolders);
-        presenter.showAddedItems(pendingItems);
+        presenter.showAddedItems(pendingFolders);
+        presenter.showRemovedItems(pendingItems);
 
         pendingFolders = null;
         pendingItems = null;
@@ -234,6 +234,22 @@ public class ShareFragment
         finishAndDismiss();
     }
 
+    /**
+     * The presenter's share of a list of videos.
+     */
+    @Override
+    public void onCreate() {
+        shareVideos();
+    }
+
+    /**
+     * The presenter's share of a single audio item.
+     */
+    @Override
+    public void onShare() {
+        shareAudio();
+    }
+
     @Override
     public void shareVideo() {
         Intent cloudIntent = new Intent(Intent.ACTION_SEND)
@@ -261,7 +277,7 @@ public class ShareFragment
         // until onAttachmentsSelected has run.
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, presenter.getMimeTypes())
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, presenter.getSelectedNames())
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));

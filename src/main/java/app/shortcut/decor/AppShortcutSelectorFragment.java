@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import analytics.AnalyticsTracker;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
-import app.callbacks3.ItemAttachedCallback;
+import callbacks.ShortcutDragListener;
 import app.callbacks3.SettingsStore;
 import app.data.folder.ItemApi;
 import app.databinding.ToolbarRecyclerBinding;
@@ -72,8 +72,8 @@ public class AppShortcutSelectorFragment extends BaseFragment {
                 // The index is taken before the shortcut is changed, because indexOf looks the
                 // object up in the list.
                 int index = items.indexOf(model.selectedDeepLink);
-                model.selectedDeepLink.token = folder.getToken();
-                model.selectedDeepLink.name = folder.getName();
+                model.selectedDeepLink.folderToken = folder.getToken();
+                model.selectedDeepLink.folderName = folder.getName();
                 AppShortcut shortcut = model.selectedDeepLink;
                 shortcut.invalid = false;
                 items.set(index, shortcut);
@@ -97,13 +97,13 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         super.onCreate(bundle);
         // Dependencies are pulled from the application component, so the fragment must be attached
         // before onCreate.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ((Tallatia) this.requireActivity().getApplication()).getComponent();
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) this.requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
         this.appSettings = appComponent.userProvider.get();
         this.prefs = component.settingsStoreProvider.get();
         this.accountStore = component.itemApiProvider.get();
-        this.repository = component.shortcutManagerProvider.get();
-        this.listener = component.labelProviderProvider.get();
+        this.repository = component.appShortcutManagerProvider.get();
+        this.listener = component.iconLoaderProvider.get();
         this.eventBus = appComponent.accountRepositoryProvider.get();
         this.currentUser = component.specialFoldersInfoProvider.get();
         this.viewModel = new ViewModelProvider(this).get(AppShortcutSelectorViewModel.class);
@@ -113,6 +113,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         // The view model is wired after configureViewModel, before any observer reads from it.
         model.repository = this.prefs;
         model.deepLinkHandler = this.accountStore;
+        model.folderApiHolder = component.contentMetadataSourceProvider.get();
         model.analytics = this.eventBus;
         model.shortcutModel = this.currentUser;
         // Registered as a lifecycle observer so the view model follows the fragment lifecycle.
@@ -139,7 +140,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         ShortcutSwipeCallback callback = new ShortcutSwipeCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         // The adapter gets the touch helper so a drag handle can start a drag.
-        adapter.dragListener = new ItemAttachedCallback(1, touchHelper);
+        adapter.itemListener = new ShortcutDragListener(touchHelper);
         touchHelper.attachToRecyclerView(this.binding.recyclerView);
         this.binding.recyclerView.setAdapter(adapter);
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and do
@@ -149,7 +150,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentObserver(0, this));
         this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentActionObserver(0, this));
         this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
-        this.viewModel.itemUpdatedEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
+        this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 
         this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new DialogObserver(0, this));

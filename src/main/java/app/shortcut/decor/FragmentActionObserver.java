@@ -94,7 +94,7 @@ public final class FragmentActionObserver implements Observer {
             case 3:
                 ChangeBrandFragment changeBrandFragment = (ChangeBrandFragment) fragment;
                 MyBrandsViewModel myBrandsViewModel = changeBrandFragment.viewModel;
-                User user = myBrandsViewModel.user;
+                User user = myBrandsViewModel.parcelUser;
                 BrandFragment brandFragment = new BrandFragment();
                 Bundle args = new Bundle();
                 // The argument keys must match what BrandFragment reads; this path passes no
@@ -102,7 +102,7 @@ public final class FragmentActionObserver implements Observer {
                 args.putParcelable("Parcel_User", user);
                 args.putParcelable("parcel_org_info", myBrandsViewModel.orgInfo);
                 brandFragment.setArguments(args);
-                changeBrandFragment.openFragment(brandFragment);
+                changeBrandFragment.showBrandFragment(brandFragment);
                 return;
             case 4:
                 LinksHandlerConfirmationDialog linksHandlerConfirmationDialog = (LinksHandlerConfirmationDialog) fragment;
@@ -178,7 +178,7 @@ public final class FragmentActionObserver implements Observer {
             case 10:
                 AdvancedSearchFragment advancedSearchFragment = (AdvancedSearchFragment) fragment;
                 Boolean shouldShow2 = (Boolean) argument;
-                advancedSearchFragment.binding.searchResults.showLoading(shouldShow2);
+                advancedSearchFragment.binding.userSearchView.showLoading(shouldShow2);
                 return;
             case 11:
                 MyStuffFragment myStuffFragment = (MyStuffFragment) fragment;

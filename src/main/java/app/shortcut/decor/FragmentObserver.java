@@ -95,7 +95,7 @@ public final class FragmentObserver implements Observer {
             case 3:
                 BrandFragment brandFragment = (BrandFragment) fragment;
                 boolean orgNameFormEdited = (Boolean) argument;
-                int menuState = BrandFragment.MENU_STATE;
+                int menuState = BrandFragment.DEFAULT_FLAG;
                 MenuItem saveMenuItem = brandFragment.binding.toolbar.getMenu().findItem(R.id.action_save);
                 // The toolbar menu may not contain the save item yet, so a missing item is
                 // skipped.
@@ -133,7 +133,7 @@ public final class FragmentObserver implements Observer {
             case 8:
                 RollCreateSuccessDialog rollSuccessDialog = (RollCreateSuccessDialog) fragment;
                 String rollName = (String) argument;
-                rollSuccessDialog.parentCallback.onRollCreated(rollName);
+                rollSuccessDialog.parentCallback.onRollOpened(rollName);
                 // Called after the parent callback, so the callback receives the name before the
                 // dialog goes away.
                 rollSuccessDialog.dismissAllowingStateLoss();

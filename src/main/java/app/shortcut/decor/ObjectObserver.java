@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
-import androidx.compose.ui.platform.t_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -32,7 +31,7 @@ import app.dialogs3.ChangeLayoutDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.presentation.base.BaseContentFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.authentication.ui.AddAccountActivity;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
 import com.tallatia.tallatia.common.accountmanager.TallatiaAccountAuthenticatorActivity;
@@ -147,10 +146,10 @@ public final class ObjectObserver implements Observer {
                 }
                 return;
             case 6:
-                BaseContentFragment preferenceFragment = (PreferenceTextEditFragment) target;
+                BaseFragment preferenceFragment = (PreferenceTextEditFragment) target;
                 boolean inProgress = (Boolean) argument;
                 int editMode = PreferenceTextEditFragment.DEFAULT_MODE;
-                preferenceFragment.setProgressVisible(inProgress);
+                preferenceFragment.setLoading(inProgress);
                 return;
             case 7:
                 RollCreateSuccessDialog rollSuccessDialog = (RollCreateSuccessDialog) target;
@@ -163,7 +162,7 @@ public final class ObjectObserver implements Observer {
                 lottieAnimationView.addAnimatorListener(successAnimationListener);
                 // Posted on the animation view with a 500 ms delay, so the runnable runs only
                 // after the view has been laid out and the listener is in place.
-                rollSuccessDialog.binding.animationView.postDelayed(new t_2(5, rollSuccessDialog), 500);
+                rollSuccessDialog.binding.animationView.postDelayed(() -> rollSuccessDialog.binding.animationView.playAnimation(), 500);
                 return;
             case 8:
                 Fragment includeFoldersFragment = (IncludeFoldersFragment) target;

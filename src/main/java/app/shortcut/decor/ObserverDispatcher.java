@@ -165,11 +165,11 @@ public final class ObserverDispatcher implements Observer {
 				View view = View.inflate(dialog.getActivity(), R.layout.list_item_dialog_error_item, null);
 				AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.extra_title_text_view);
 				AppCompatTextView resolutionView = (AppCompatTextView) view.findViewById(R.id.extra_resolution_text_view);
-				String title = errorItem.getTitle();
+				String title = errorItem.getProblem();
 				// The detail, when present, is appended to the title after a full stop and a
 				// space; each text view is hidden when its text is empty.
-				if (AppUtils.isNotEmpty(errorItem.getDetail())) {
-					title = title + ". " + errorItem.getDetail();
+				if (AppUtils.isNotEmpty(errorItem.getReason())) {
+					title = title + ". " + errorItem.getReason();
 				}
 				if (AppUtils.isEmpty(title)) {
 					titleView.setVisibility(8);

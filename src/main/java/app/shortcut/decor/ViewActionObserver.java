@@ -100,33 +100,27 @@ public final class ViewActionObserver implements Observer {
                 ChangeBrandFragment changeBrandFragment = (ChangeBrandFragment) target;
                 BrandingObject branding = (BrandingObject) argument;
                 MyBrandsViewModel brandsViewModel = changeBrandFragment.viewModel;
-                User user = brandsViewModel.user;
+                User user = brandsViewModel.parcelUser;
                 BrandFragment brandFragment = new BrandFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("Parcel_User", user);
                 args.putParcelable("Parcel_Branding", branding);
                 args.putParcelable("parcel_org_info", brandsViewModel.orgInfo);
                 brandFragment.setArguments(args);
-                changeBrandFragment.openFragment(brandFragment);
+                changeBrandFragment.showBrandFragment(brandFragment);
                 return;
             case 4:
                 DetailsFragment detailsFragment = (DetailsFragment) target;
                 PagerAdapter pagerAdapter = detailsFragment.pagerAdapter;
                 // Only the registered observer is notified under the adapter's lock; the
                 // observable is notified after the lock is released.
-                synchronized (pagerAdapter) {
-                    DataSetObserver dataSetObserver = pagerAdapter.b;
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged();
-                    }
-                }
-                pagerAdapter.a.notifyChanged();
+                pagerAdapter.notifyDataSetChanged();
                 return;
             case 5:
                 BaseDialogFragment confirmationDialog = (LinksHandlerConfirmationDialog) target;
                 boolean loading = (Boolean) argument;
                 int initialState = LinksHandlerConfirmationDialog.INITIAL_STATE;
-                confirmationDialog.showProgress(loading);
+                confirmationDialog.setProgressVisible(loading);
                 return;
             case 6:
                 CreateFolderDialog createFolderDialog = (CreateFolderDialog) target;

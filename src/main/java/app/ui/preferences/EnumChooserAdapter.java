@@ -38,14 +38,14 @@ public final class EnumChooserAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public int getItemCount() {
-        if (state.blockedSites == null) {
+        if (state.blockedsites == null) {
             return 0;
         }
 
         if (AppUtils.isNotBlank(state.title)) {
-            return state.blockedSites.size() + 1;
+            return state.blockedsites.size() + 1;
         }
-        return state.blockedSites.size();
+        return state.blockedsites.size();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class EnumChooserAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public int getItemViewType(final int position) {
-        return position == state.blockedSites.size() ? 2 : 1;
+        return position == state.blockedsites.size() ? 2 : 1;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class EnumChooserAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (getItemViewType(position)) {
             case 1: {
                 final ItemCallback itemHolder = (ItemCallback) holder;
-                final EnumeratedValuesItem item = state.blockedSites.get(position);
+                final EnumeratedValuesItem item = state.blockedsites.get(position);
                 itemHolder.onItemSelected(item);
                 itemHolder.onNameChanged(item.getPrettyName());
 
@@ -99,7 +99,7 @@ public final class EnumChooserAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             case 2: {
                 final PreferenceGroupDescriptionBinding binding =
-                        PreferenceGroupDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                        PreferenceGroupDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
                 return new BindingViewHolder(binding);
             }
         }

@@ -12,4 +12,19 @@ public final class PreferenceClickListener implements SwitchViewHolder.SwitchLis
     public PreferenceClickListener(final PreferenceAdapter adapter) {
         this.adapter = adapter;
     }
+
+    /** Keeps the row's description open when the list rebinds (PreferenceAdapter reads state.names). */
+    @Override
+    public void addItem(final String key) {
+        if (adapter.state.names != null && !adapter.state.names.contains(key)) {
+            adapter.state.names.add(key);
+        }
+    }
+
+    @Override
+    public void removeItem(final String key) {
+        if (adapter.state.names != null) {
+            adapter.state.names.remove(key);
+        }
+    }
 }

@@ -20,7 +20,7 @@ public final class BadgeViewHolder extends RecyclerView.ViewHolder implements Co
     public final PreferenceTextItemBinding binding;
 
     public BadgeViewHolder(PreferenceTextItemBinding binding, InboxView inboxView) {
-        super(binding.rootLayout);
+        super(binding.getRoot());
         this.binding = binding;
         this.inboxView = inboxView;
         itemView.setOnClickListener(new ItemClickListener(inboxView));
@@ -54,7 +54,7 @@ public final class BadgeViewHolder extends RecyclerView.ViewHolder implements Co
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.onBadgeClicked(tag);
+            inboxView.onItemClicked(tag);
         }
     }
 

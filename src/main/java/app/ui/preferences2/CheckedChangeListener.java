@@ -60,7 +60,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         ((ArrayList) state.mode.getValue()).add(tag.getValue());
                     }
                 }
-                ((PreferenceListFragment) adapter.listener).viewModel.onValueSelected(tag);
+                ((PreferenceListFragment) adapter.listener).presenter.saveSelection(tag);
             }
         }
     }

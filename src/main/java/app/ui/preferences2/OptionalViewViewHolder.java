@@ -22,7 +22,7 @@ public final class OptionalViewViewHolder extends RecyclerView.ViewHolder implem
     public final TextFooterBinding binding;
 
     public OptionalViewViewHolder(TextFooterBinding binding, InboxView inboxView) {
-        super(binding.rootLayout);
+        super(binding.getRoot());
         this.binding = binding;
         itemView.setOnClickListener(new ItemClickListener(inboxView));
     }
@@ -41,7 +41,7 @@ public final class OptionalViewViewHolder extends RecyclerView.ViewHolder implem
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.onOptionalClicked(tag);
+            inboxView.onItemCustomAction(tag);
         }
     }
 

@@ -11,7 +11,6 @@ import app.common.callbacks.ItemCallback;
 import app.presentation.subscribers.BlockedSitesState;
 import app.ui.preferences.EnumChooserAdapter;
 import app.preferences.EnumChooserFragment;
-import selection.SelectionListener;
 
 import app.databinding.AvatarHeaderBinding;
 
@@ -35,13 +34,13 @@ public final class SelectableTagViewHolder extends RecyclerView.ViewHolder imple
                 if (tag != null && listener != null) {
                     // Assumes the listener is a SelectionListener whose target is an
                     // EnumChooserAdapter.
-                    EnumChooserAdapter adapter = (EnumChooserAdapter) ((SelectionListener) listener).target;
+                    EnumChooserAdapter adapter = (EnumChooserAdapter) getBindingAdapter();
                     BlockedSitesState state = adapter.state;
                     // find the row of the previously selected value so it can be refreshed
                     int previousIndex = -1;
-                    for (int i = 0; i < state.values.size(); i++) {
+                    for (int i = 0; i < state.blockedsites.size(); i++) {
                         // The comparison ignores case, and the first match wins.
-                        if (state.values.get(i).getValue().equalsIgnoreCase(state.selectedValue)) {
+                        if (state.blockedsites.get(i).getValue().equalsIgnoreCase(state.description)) {
                             previousIndex = i;
                             break;
                         }
@@ -53,11 +52,11 @@ public final class SelectableTagViewHolder extends RecyclerView.ViewHolder imple
                     }
                     // The old row is refreshed before the new value is stored, so it redraws as
                     // unselected.
-                    state.selectedValue = tag.getValue();
+                    state.description = tag.getValue();
                     SelectableTagViewHolder.this.onClick();
-                    EnumChooserAdapter.OnValueSelectedListener valueListener = adapter.listener;
+                    EnumChooserAdapter.EnumChooserListener valueListener = adapter.listener;
                     if (valueListener != null) {
-                        ((EnumChooserFragment) valueListener).viewModel.onValueSelected(tag);
+                        ((EnumChooserFragment) valueListener).presenter.showShareTarget(tag);
                     }
                 }
             }

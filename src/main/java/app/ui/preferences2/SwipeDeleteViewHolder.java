@@ -34,7 +34,7 @@ public final class SwipeDeleteViewHolder extends RecyclerView.ViewHolder impleme
     public void executeSwipeAction() {
         // The item view's tag must be a String, otherwise the cast throws.
         String tag = (String) itemView.getTag();
-        actionListener.onDeleteClicked(tag);
+        actionListener.setFilter(tag);
     }
 
 

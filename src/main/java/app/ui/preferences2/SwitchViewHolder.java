@@ -24,6 +24,11 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
     public final CheckedChangeListener checkedChangeListener;
 
     public interface SwitchListener {
+        /** The row's description was opened: its key joins the rows shown expanded. */
+        void addItem(String key);
+
+        /** The row's description was closed again. */
+        void removeItem(String key);
     }
 
     public SwitchViewHolder(SettingRowBinding binding) {

@@ -19,7 +19,7 @@ public final class VisibilityViewHolder extends RecyclerView.ViewHolder implemen
     public final PreferenceTextItemBinding binding;
 
     public VisibilityViewHolder(PreferenceTextItemBinding binding, InboxView inboxView) {
-        super(binding.rootLayout);
+        super(binding.getRoot());
         this.binding = binding;
         itemView.setOnClickListener(new ItemClickListener(inboxView));
     }
@@ -38,7 +38,7 @@ public final class VisibilityViewHolder extends RecyclerView.ViewHolder implemen
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.onPreferenceClicked(tag);
+            inboxView.openItem(tag);
         }
     }
 

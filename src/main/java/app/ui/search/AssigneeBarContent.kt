@@ -91,12 +91,11 @@ fun AssigneeBar(
             // Clip and border use the same CircleShape so the outline follows the cropped avatar
             // edge.
             UserAvatar(
-                photoUrl = (viewModel.selectedChecklist.value as GroupFolderMember?)?.getAvatarUrlOrDefault(),
+                imageUrl = (viewModel.selectedChecklist.value as GroupFolderMember?)?.getAvatarUrlOrDefault(),
                 modifier = Modifier
                     .size(20.dp)
                     .clip(CircleShape)
                     .border(1.dp, AppTheme.currentColors().borders, CircleShape),
-                size = R.dimen.bubbling_up_topic_image_rounded_corner_radius,
             )
         }
         Spacer(Modifier.width(10.dp))
@@ -111,7 +110,7 @@ fun AssigneeBar(
     com.skydoves.balloon.compose.Balloon(
         builder = balloonBuilder,
         balloonContent = {
-            SearchTasksContent(viewModel = viewModel, dialogState = balloonWindowState)
+            searchTasksContent(viewModel = viewModel, dialog = balloonWindowState)()
         }
     ) { balloonWindow ->
         Row(
@@ -137,7 +136,7 @@ fun AssigneeBar(
             // Any status other than "completed" or "not_completed", including null, falls back to
             // the third label, so an unknown filter never leaves the chip blank.
             Text(
-                text = when (viewModel.statusFilter.value) {
+                text = when (viewModel.completionFilter.value) {
                     "completed" -> stringResource(
                         R.string.label_status,
                         stringResource(R.string.label_completed)

@@ -69,11 +69,11 @@ object SearchScreen {
         val isSearching by viewModel.isSearching
         // The refresh state is driven by isSearching, so the spinner follows the view model's
         // search flag rather than the pull gesture alone; onRefresh asks the view model to reload.
-        val pullRefreshState = rememberPullRefreshState(isSearching, onRefresh = { viewModel.refresh() })
+        val pullRefreshState = rememberPullRefreshState(isSearching, onRefresh = { viewModel.resetSearch() })
         // Holds the balloon window shown by the assignee bar, if any; it starts null and is shared
         // with AssigneeBarContent so one state survives recomposition.
         val balloonWindow = remember { mutableStateOf<BalloonWindow?>(null) }
-        val balloon = rememberBalloonBuilder(BalloonConfig)
+        val balloon = rememberBalloonBuilder(block = BalloonConfig)
 
         AppTheme.ProvideTheme {
             val interactionSource = remember { MutableInteractionSource() }
@@ -102,7 +102,7 @@ object SearchScreen {
                         // A minimum width of 44 dp keeps the back button a usable touch target
                         // even with 10 dp padding inside.
                         IconButton(
-                            onClick = { viewModel.onBackClick() },
+                            onClick = clearSearchAction(viewModel),
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .widthIn(min = 44.dp)
@@ -127,7 +127,7 @@ object SearchScreen {
                             // onSearchQueryChange rather than being kept locally.
                             SearchTextField(
                                 value = viewModel.searchQuery.collectAsState().value,
-                                onValueChange = { viewModel.onSearchQueryChange(it) },
+                                onValueChange = searchQueryChangeHandler(viewModel),
                                 modifier = Modifier.scrollable(rememberScrollState(), Orientation.Horizontal),
                                 placeholder = stringResource(id = R.string.label_search_tasks),
                                 textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Start)
@@ -145,7 +145,7 @@ object SearchScreen {
                         mainAxisSpacing = 10.dp,
                         crossAxisSpacing = 8.dp
                     ) {
-                        AssigneeBarContent(viewModel = viewModel, balloon = balloon, balloonWindow = balloonWindow)
+                        AssigneeBar(viewModel = viewModel, balloonBuilder = balloon, balloonWindowState = balloonWindow)
                     }
                 }
 
@@ -168,12 +168,12 @@ object SearchScreen {
                             fontSize = dimensionResource(R.dimen.fragment_search_my_stuff_no_results_found_text_size).value.sp
                         )
                     } else {
-                        LazyColumn(
+                        Box(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, end = 16.dp)
                         ) {
-                            taskListContent(
+                            TaskList(
                                 pagingItems = pagingItems,
                                 viewModel = viewModel
                             )

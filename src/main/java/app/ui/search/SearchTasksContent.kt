@@ -13,5 +13,5 @@ internal fun searchTasksContent(
     viewModel: SearchTasksViewModel,
     dialog: androidx.compose.runtime.MutableState<BalloonWindow?>
 ): @Composable () -> Unit = @Composable {
-    FilterTabs(onSubmit = searchSubmitHandler(viewModel, dialog))
+    SearchScreen.FilterTabs(onClick = searchSubmitHandler(viewModel, dialog))
 }

@@ -1,5 +1,6 @@
 package app.ui.search
 
+import app.di.AppComponent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -47,7 +48,9 @@ class SearchTasksDialogFragment : BaseDialogFragment(), AssigneeSearchListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val app = requireActivity().application as Tallatia
-        app.screenComponent().inject(this)
+        val screenComponent = app.getComponent() as AppComponent.ScreenComponent
+        checklistRepo = screenComponent.checklistRepoProvider.get()
+        firebaseTracker = screenComponent.appComponent.analyticsTrackerProvider.get()
         // Scoped to this fragment, so the view model survives configuration changes but not
         // dismissal.
         viewModel = ViewModelProvider(this).get(SearchTasksViewModel::class.java)
@@ -74,7 +77,7 @@ class SearchTasksDialogFragment : BaseDialogFragment(), AssigneeSearchListener,
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                SearchScreen(viewModel)
+                SearchScreen.Content(viewModel)
             }
         }
     }

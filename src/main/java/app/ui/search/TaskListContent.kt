@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.tallatia.tallatia.app.presentation.features.checklist.search.SearchTasksViewModel
 import app.tasks.ChecklistTask
-import app.ui.checklist.TaskItemWithSwipeToDismiss
+import taskitems.TaskItemWithSwipeToDismiss
 
 @Composable
 fun TaskList(

@@ -54,7 +54,7 @@ public final class SwipeDeleteViewHolder extends RecyclerView.ViewHolder
     public void resetSwipeState() {
         // Swiping hands the binding's current selection model to its choice model.
         RadioChoiceBaseBinding a2zDirectoryViewModel = presenter;
-        a2zDirectoryViewModel.choiceModel.onItemSwiped(a2zDirectoryViewModel.selectionModel);
+        a2zDirectoryViewModel.choiceModel.removeContact(a2zDirectoryViewModel.selectionModel);
     }
 
     @Override

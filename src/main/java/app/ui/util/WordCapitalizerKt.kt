@@ -1,3 +1,5 @@
+@file:JvmName("WordCapitalizerKt")
+
 package app.ui.util
 
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.uploads.pending
 
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
-import app.pending.UploadRetryAction
+import java.util.concurrent.Callable
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 class PendingUploadRetryMapper(
     val viewModel: ShowPendingUploadsViewModel,
@@ -12,5 +12,5 @@ class PendingUploadRetryMapper(
     /**
      * Every tick, whatever its value, yields a fresh retry action with code 3 for the same upload.
      */
-    override fun invoke(tick: Long): Any = ObservableFromCallable(UploadRetryAction(viewModel, 3, upload))
+    override fun invoke(tick: Long): Any = ObservableFromCallable(Callable { viewModel.reEnqueueUpload(upload) })
 }

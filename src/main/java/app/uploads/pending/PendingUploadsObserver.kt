@@ -8,9 +8,9 @@ import util.AppUtils
 
 class PendingUploadsObserver(
     val viewModel: ShowPendingUploadsViewModel,
-) : DisposableObserver<Any?>() {
+) : DisposableObserver<Any>() {
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         // Unchecked cast; a value that is not a list of uploads fails here.
         val uploads = t as List<UploadRequest>
         // An empty result leaves the current sections untouched instead of clearing them.

@@ -12,8 +12,8 @@ class ShowRemovedUploadFunction(val viewModel: ShowPendingUploadsViewModel,
 
     override fun invoke(tick: Long) {
         // The tick value is ignored; trashState must already hold a value or the !! throws.
-        viewModel.sectionsLiveData.i(
-            mutableListOf(ScheduleUploadWrapper(uploadRequest, viewModel.trashState.d()!!))
+        viewModel.sectionsLiveData.setValue(
+            mutableListOf(ScheduleUploadWrapper(uploadRequest, viewModel.trashState.value!!))
         )
     }
 }

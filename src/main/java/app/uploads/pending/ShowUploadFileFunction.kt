@@ -9,6 +9,6 @@ import androidx.work.impl.WorkManagerImpl
  */
 class ShowUploadFileFunction(private val activity: PendingUploadsActivity) : Function1<UploadRequest?, Unit> {
     override fun invoke(uploadRequest: UploadRequest?) {
-        WorkManagerImpl.getInstance(activity).c(uploadRequest!!.clientId)
+        WorkManagerImpl.getInstance(activity).cancelUniqueWork(uploadRequest!!.clientId)
     }
 }

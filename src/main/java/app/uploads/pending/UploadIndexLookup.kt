@@ -14,6 +14,6 @@ class UploadIndexLookup(val viewModel: ShowPendingUploadsViewModel,
     override fun invoke(uploadRequests: List<UploadRequest>) {
         // Yields -1 when the request is not in the list; that value is passed on unchanged.
         val index: Int = uploadRequests.indexOf(uploadRequest)
-        viewModel.progressLiveData.k(ViewUploadWrapper(index, uploadRequests))
+        viewModel.progressLiveData.postValue(ViewUploadWrapper(uploadRequests, index))
     }
 }

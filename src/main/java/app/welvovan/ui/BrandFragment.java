@@ -27,7 +27,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.CustomBrandViewModel;
 import app.util.ImageTypeUtils;
 import app.databinding.CustomBrandBinding;
-import com.tallatia.tallatia.mystuff.data.Folder;
+import app.shortcut.decor.DialogObserver;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import util.AppUtils;
 import util.DebouncedTextWatcher;
 
@@ -45,6 +46,19 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     public CustomBrandViewModel viewModel;
 
     public DoneCallback brandHost;
+
+    /**
+     * Opens the editor for branding, or for a new brand when branding is null; the user decides
+     * which brands may be edited.
+     */
+    public static BrandFragment newInstance(final User user, final BrandingObject branding) {
+        final Bundle args = new Bundle();
+        args.putParcelable("Parcel_User", user);
+        args.putParcelable("Parcel_Branding", branding);
+        final BrandFragment fragment = new BrandFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
     public CustomBrandBinding binding;
 
     @Override
@@ -64,12 +78,12 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         configureViewModel(viewModel);
 
         viewModel.brandRepo = viewModelFactory;
-        final var arguments = B;
+        final var arguments = getArguments();
         // Arguments are read only when savedInstanceState is null. A recreated fragment therefore
         // keeps the brand and mode its view model already holds instead of resetting them.
         if (arguments != null && savedInstanceState == null) {
             viewModel.parcelUser = (User) arguments.getParcelable("Parcel_User");
-            final BrandingObject branding = (BrandingObject) B.getParcelable("Parcel_Branding");
+            final BrandingObject branding = (BrandingObject) arguments.getParcelable("Parcel_Branding");
             // a custom branding opens in mode 1, anything else in mode 0
             if (branding != null) {
                 if (branding.isCustom()) {
@@ -85,7 +99,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
             viewModel.brand = branding == null ? new BrandingObject() : branding;
         }
 
-        l0.a(viewModel);
+        getLifecycle().addObserver(viewModel);
     }
 
     @Override
@@ -166,20 +180,21 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         viewModel.inheritEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         viewModel.customEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         viewModel.presetEvent.observe(getViewLifecycleOwner(), selection -> updateImageLayout(selection));
-        viewModel.dialogEvent.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.errors.observe(getViewLifecycleOwner(), message -> showError(message));
         // Also fired by onUriPicked after a new image URI is stored. The rebind shows the image,
         // then the avatar is resized from brand.imageUri.
         viewModel.deleteEvent.observe(getViewLifecycleOwner(), unused -> {
             bindViewModel();
             resizeImageFromUri(viewModel.brand.imageUri);
         });
-        viewModel.errorEvent.observe(getViewLifecycleOwner(), message -> showError(message));
-        viewModel.messageEvent.observe(getViewLifecycleOwner(), message -> showError(message));
-        viewModel.progressEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
+        viewModel.warnings.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         // Creating and updating both end the same way: the host is told the brand was saved.
         viewModel.createdEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.updatedEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.saveEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
+        viewModel.pickImageEvent.observe(getViewLifecycleOwner(), new DialogObserver(4, this));
         // An empty name closes the screen through the host instead of saving.
         viewModel.emptyNameEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onClose());
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), enabled -> {
@@ -231,8 +246,8 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
             final var targetImage = imageFile.account;
 
             final var imageViewDimensions = AppUtils.computeScaledSize(
-                    targetImage.d(),
-                    targetImage.b(),
+                    targetImage.getThumbWidth(),
+                    targetImage.getThumbHeight(),
                     getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
                     getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
                     getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
@@ -246,7 +261,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     @Override
-    public final void onUriPicked(@NonNull Uri uri, Folder folder) {
+    public final void onUriPicked(@NonNull Uri uri, Folder2 folder) {
         // Unsupported images only show an error; the brand is not touched.
         if (!ImageTypeUtils.isSupportedImageUri(uri)) {
             showError(AppUtils.createLinkItemWithTitle(getString(R.string.label_unsupported_image_format_problem_text),
@@ -265,7 +280,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     @Override
-    public final void onItemsPicked(Folder folder, @NonNull ArrayList files) {
+    public final void onItemsPicked(Folder2 folder, @NonNull ArrayList files) {
         // intentionally blank
     }
 
@@ -275,7 +290,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     @Override
-    public final void onPickerClosed() {
+    public final void onRefresh() {
         // intentionally blank
     }
 
@@ -285,12 +300,12 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         switch (action) {
             case 1: {
                 if (viewModel.selectedItem != null) {
-                    viewModel.createBrand(viewModel.selectedItem.a(), viewModel.selectedItem.b());
+                    viewModel.createBrand(viewModel.selectedItem.getConfirmationKey(), viewModel.selectedItem.getConfirmationValue());
                 }
                 break;
             }
             case 2: {
-                viewModel.updateBrand(viewModel.selectedItem.a(), viewModel.selectedItem.b());
+                viewModel.updateBrand(viewModel.selectedItem.getConfirmationKey(), viewModel.selectedItem.getConfirmationValue());
                 break;
             }
         }
@@ -307,14 +322,14 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     @Override
-    public final void onDialogCanceled() {
+    public final void onReset() {
         // intentionally blank
     }
 
     private DoneCallback getBrandHost() {
         // Q is checked before getActivity(), so when both implement DoneCallback, Q receives the callbacks.
-        if (Q instanceof DoneCallback) {
-            return (DoneCallback) Q;
+        if (getParentFragment() instanceof DoneCallback) {
+            return (DoneCallback) getParentFragment();
         }
 
         if (getActivity() instanceof DoneCallback) {

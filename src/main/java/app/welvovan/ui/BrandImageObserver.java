@@ -33,7 +33,7 @@ public final class BrandImageObserver implements Observer {
             default:
                 ImageFile imageFile = (ImageFile) obj;
                 WelvoVanFragment welvoVanFragment = this.fragment;
-                welvoVanFragment.binding.brandingImage.t(imageFile.getThumbUrl());
+                welvoVanFragment.binding.brandingImage.loadImage(imageFile.getThumbUrl());
                 // The thumbnail's width and height are scaled to fit the dimension limits; the
                 // result holds width at index 0 and height at index 1, in pixels.
                 int[] computeScaledSize = AppUtils.computeScaledSize(imageFile.getThumbWidth(), imageFile.getThumbHeight(), welvoVanFragment.getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width), welvoVanFragment.getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height), welvoVanFragment.getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));

@@ -18,6 +18,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.MyBrandsViewModel;
 import app.callbacks3.SettingsStore;
 import app.databinding.MyBrandsBinding;
+import errors.ErrorFactory;
 
 /**
  * Lists brands and hosts BrandFragment as a sub-screen. It implements DoneCallback so that child
@@ -30,6 +31,9 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
     public MyBrandsViewModel viewModel;
 
     public SettingsStore repository;
+
+    /** Set when the brand sub-screen asked to close without saving. */
+    public boolean closeRequested;
     public MyBrandsBinding binding;
 
     /**
@@ -49,7 +53,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
         transaction.addToBackStack(null);
         transaction.commit();
         // Called after the transaction is set up, so the sub-screen state follows the commit.
-        onSubScreenOpened();
+        enableBackCallback();
     }
 
     @Override
@@ -58,7 +62,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
-        viewModel.reloadBrands();
+        viewModel.loadBrands();
     }
 
     @Override
@@ -104,7 +108,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
         // title is used.
         if (viewModel.orgInfo != null) {
             binding.toolbar.setTitle(getResources().getString(R.string.label_my_organization_brands,
-                    viewModel.orgInfo.b()));
+                    viewModel.orgInfo.getName()));
         } else {
             binding.toolbar.setTitle(getResources().getString(R.string.label_my_info_my_brands));
         }
@@ -121,11 +125,11 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
             binding.setViewModel(viewModel);
             binding.executePendingBindings();
         });
-        viewModel.brandEvent.observe(getViewLifecycleOwner(), fragment -> showBrandFragment(fragment));
-        viewModel.nameEvent.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.brandEvent.observe(getViewLifecycleOwner(), branding -> showBrandFragment(BrandFragment.newInstance(viewModel.parcelUser, branding)));
+        viewModel.nameEvent.observe(getViewLifecycleOwner(), message -> showError(ErrorFactory.fromMessage(message)));
         // Only re-executes the existing bindings; the view model is not set again.
-        viewModel.progressEvent.observe(getViewLifecycleOwner(), unused -> binding.executePendingBindings());
-        viewModel.messageEvent.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), unused -> binding.executePendingBindings());
+        viewModel.warnings.observe(getViewLifecycleOwner(), message -> showError(message));
 
         binding.toolbar.setNavigationOnClickListener(view1 -> {
             if (getActivity() != null) {

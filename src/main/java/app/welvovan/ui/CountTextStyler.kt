@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
  * - Font: Roboto-Regular (non-bold)
  */
 class CountTextStyler(
-    private val context: Context,
-    private val resourceProvider: OrganizationInfo?
+    val context: Context,
+    val resourceProvider: OrganizationInfo?
 ) {
     
     /**

@@ -124,7 +124,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         // Every observer below is bound to the view's lifecycle, so it is removed when the view is
         // destroyed and added again for a new view.
         this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 1));
-        this.viewModel.brandErrors.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
+        this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new ActionObserver(3, this));
         this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new FragmentObserver(2, this));
         this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(2, this));

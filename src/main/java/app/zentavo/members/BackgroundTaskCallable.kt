@@ -10,7 +10,6 @@ import com.tallatia.tallatia.app.presentation.features.note.presenters.NoteScree
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter
 import com.tallatia.tallatia.mystuff.data.Result
 
-import common.Done
 
 import java.util.concurrent.Callable
 
@@ -38,7 +37,7 @@ class BackgroundTaskCallable(val target: ViewModel, val kind: Int) :
           )
         // Runs after the new state is published.
         model.zentaVoRepo().clear()
-        return Done
+        return Unit
       }
       1 -> {
         val presenter = target as NoteScreenPresenter

@@ -3,7 +3,6 @@ package app.zentavo.members
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 
-import common.Done
 
 import java.util.concurrent.Callable
 
@@ -19,18 +18,18 @@ class SwitchingCallable(val kind: Int, val target: Any) :
         val fragment = target as GroupFolderMembersDialogFragment
         fragment.zentaVoRepo.clear()
         // Done marks completion since clearing returns no value.
-        return Done
+        return Unit
       }
       1 -> {
         val model = target as SuggestionsViewModel
         // The session token is read when the callable runs, not when it is built.
-        return model.suggestionsSourceFactory.create(
+        return model.suggestionsSourceFactory.createDataSourceFactory(
           model.sessionToken
         )
       }
       else -> {
         val model = target as ShowPendingUploadsViewModel
-        return model.uploadRequestRepo.getPendingUploads(model.currentFolderToken)
+        return model.uploadRequestRepo.findByFolder(model.currentFolderToken)
       }
     }
   }

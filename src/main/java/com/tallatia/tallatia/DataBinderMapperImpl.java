@@ -463,11 +463,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               rootLayout);
           // -1L sets every dirty bit, so the first rebind evaluates every expression of this
           // binding.
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           // mapBindings reads temporary tags on bound views. Clearing them afterwards stops a
           // later lookup from mistaking this view for an unmapped binding target.
           binding.toolbar.setTag(null);
-          ViewDataBinding included = binding.homeNavigation;
+          ViewDataBinding included = binding.bottomBar;
           // The included binding is null when the layout variant has no include at that slot. When
           // present, its parent link lets changes in the include reach this binding.
           if (included != null) {
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (AppCompatEditText) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ChecklistItemBinding binding = new ChecklistItemBinding(rootId, view, descriptionText);
           binding.mDirtyFlags = -1L;
-          binding.descriptionText.setTag(null);
+          binding.editText.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -596,17 +596,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               infoText, iconView, checkBox, rootLayout, taskBorder, taskText, actionIcon, extraText, labelText);
           // The full dirty mask matters here because this binding has many bound views. A partial
           // mask would leave some of them showing layout defaults.
-          binding.mDirtyFlags = -1L;
-          binding.lineView.setTag(null);
-          binding.avatarView.setTag(null);
-          binding.infoText.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.root.setTag(null);
+          binding.imageView.setTag(null);
+          binding.textView.setTag(null);
           binding.iconView.setTag(null);
           binding.checkBox.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.taskBorder.setTag(null);
-          binding.taskText.setTag(null);
+          binding.layout.setTag(null);
+          binding.border.setTag(null);
+          binding.editText.setTag(null);
           binding.actionIcon.setTag(null);
-          binding.labelText.setTag(null);
+          binding.noteText.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (AppCompatEditText) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ChecklistTitleBinding binding = new ChecklistTitleBinding(rootId, view, titleText);
           binding.mDirtyFlags = -1L;
-          binding.titleText.setTag(null);
+          binding.input.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -639,8 +639,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           HorizontalScrollView chipScroll = (HorizontalScrollView) bindings[2];
           ContactCompletionViewBinding binding = new ContactCompletionViewBinding(rootId, view,
               contactCompletionView);
-          binding.mDirtyFlags = -1L;
-          binding.contactCompletionView.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.contactView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 24: {
         if ("layout/dialog_create_folder_0".equals(findId)) {
           // The count 6 must cover the highest index used below, which is 5.
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 6, null, FolderCreateBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 6, null, FolderCreateBinding.VIEW_IDS);
           AppCompatTextView headerText = (AppCompatTextView) bindings[2];
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           AppCompatTextView hintText = (AppCompatTextView) bindings[4];
@@ -688,10 +688,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
           FolderCreateBinding binding = new FolderCreateBinding(rootId, view, headerText, rootLayout, hintText,
               nameInput, groupSwitch, toolbar);
-          binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.groupSwitch.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.createButton.setTag(null);
+          binding.contentLayout.setTag(null);
+          binding.privacySwitch.setTag(null);
           binding.toolbar.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
@@ -761,8 +761,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatTextView resendText =
               (AppCompatTextView) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ResendButtonBinding binding = new ResendButtonBinding(rootId, view, resendText);
-          binding.mDirtyFlags = -1L;
-          binding.resendText.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.textView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -809,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/folder_item_object_0".equals(findId)) {
           // The count 24 covers indices 0–23. Only the root frame and the offline status view
           // reach the binding.
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 24, null, FolderItemBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 24, null, FolderItemBinding.folderViewIds);
           AppCompatImageView statusIcon = (AppCompatImageView) bindings[23];
           AppCompatImageView sharedIcon = (AppCompatImageView) bindings[20];
           SimpleDraweeView coverImage = (SimpleDraweeView) bindings[7];
@@ -835,9 +835,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RelativeLayout titleLayout = (RelativeLayout) bindings[11];
           RelativeLayout detailsLayout = (RelativeLayout) bindings[13];
           FolderItemBinding binding = new FolderItemBinding(rootId, view, rootFrame, offlineStatusView);
-          binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          binding.offlineStatusView.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.container.setTag(null);
+          binding.offlineStatusIcon.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FrameLayout container = (FrameLayout) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ContainerFrameBinding binding = new ContainerFrameBinding(rootId, view, container);
           binding.mDirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.frame.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           View anchorView = (View) bindings[1];
           CallOutFrameLayout callOutLayout = (CallOutFrameLayout) bindings[0];
           CallOutBinding2 binding = new CallOutBinding2(rootId, view, callOutLayout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.callOutLayout.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
@@ -1140,7 +1140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/fragment_quick_drop_0".equals(findId)) {
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 4, null, AlnoViaBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 4, null, AlnoViaBinding.viewIdMap);
           LinearLayout rootLayout = (LinearLayout) bindings[0];
           TallatiaFontTextView emptyText = (TallatiaFontTextView) bindings[3];
           RecyclerView recyclerView = (RecyclerView) bindings[2];
@@ -1152,8 +1152,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AlnoViaHeaderBinding header = headerView != null ? AlnoViaHeaderBinding.bind((View) headerView) : null;
           // The constructor receives the header binding, which may be null.
           AlnoViaBinding binding = new AlnoViaBinding(rootId, view, rootLayout, emptyText, recyclerView, header);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.root.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1208,7 +1208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 89: {
         if ("layout/fragment_slide_up_sheet_0".equals(findId)) {
           // The count 5 covers indices 0–4, with the compose view at index 4.
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 5, null, ComposeSlideUpBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 5, null, ComposeSlideUpBinding.ID_TO_INDEX);
           ComposeView composeView = (ComposeView) bindings[4];
           View handleView = (View) bindings[1];
           LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
@@ -1216,11 +1216,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           View dividerView = (View) bindings[3];
           ComposeSlideUpBinding binding = new ComposeSlideUpBinding(rootId, view, composeView, handleView,
               rootLayout, titleText, dividerView);
-          binding.mDirtyFlags = -1L;
-          binding.handleView.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.titleText.setTag(null);
-          binding.dividerView.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.dividerTop.setTag(null);
+          binding.footerBar.setTag(null);
+          binding.footerLabel.setTag(null);
+          binding.dividerBottom.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageDraweeView memberImage = (ImageDraweeView) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ImageDraweeBinding2 binding = new ImageDraweeBinding2(rootId, view, memberImage);
           binding.mDirtyFlags = -1L;
-          binding.memberImage.setTag(null);
+          binding.image.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1329,7 +1329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (TallatiaFontTextView) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           AppShortsHeaderBinding binding = new AppShortsHeaderBinding(rootId, view, headerText);
           binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
+          binding.textView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1445,9 +1445,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view first and the component last, so keep that order when editing.
           IncludeFoldersBinding binding = new IncludeFoldersBinding(view, folderName, rowLayout, folderImage, rootId);
           binding.mDirtyFlags = -1L;
-          binding.folderImage.setTag(null);
-          binding.folderName.setTag(null);
-          binding.rowLayout.setTag(null);
+          binding.thumbnail.setTag(null);
+          binding.nameText.setTag(null);
+          binding.rootLayout.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1466,7 +1466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (AppCompatTextView) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           SingleTextBinding binding = new SingleTextBinding(rootId, view, messageText);
           binding.mDirtyFlags = -1L;
-          binding.messageText.setTag(null);
+          binding.titleText.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1556,10 +1556,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageView groupImage = (ImageView) bindings[8];
           RelativeLayout titleLayout = (RelativeLayout) bindings[7];
           FolderItemBinding3 binding = new FolderItemBinding3(rootId, view, offlineStatusView, rootFrame, folderIcon);
-          binding.mDirtyFlags = -1L;
-          binding.offlineStatusView.setTag(null);
-          binding.rootFrame.setTag(null);
-          binding.folderIcon.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.statusImage.setTag(null);
+          binding.statusContainer.setTag(null);
+          binding.iconImage.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1583,7 +1583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 133: {
         if ("layout/menu_tab_fragment_0".equals(findId)) {
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 4, null, FragmentMenuBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 4, null, FragmentMenuBinding.VIEW_INDEX_MAP);
           FrameLayout bottomFrame = (FrameLayout) bindings[3];
           FrameLayout contentFrame = (FrameLayout) bindings[2];
           ComposeView composeView = (ComposeView) bindings[1];
@@ -1620,10 +1620,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           MembershipDialogBinding binding = new MembershipDialogBinding(rootId, view, secondOption, titleText,
               rootLayout, firstOption);
           binding.mDirtyFlags = -1L;
-          binding.secondOption.setTag(null);
+          binding.ascendingButton.setTag(null);
           binding.titleText.setTag(null);
           binding.rootLayout.setTag(null);
-          binding.firstOption.setTag(null);
+          binding.descendingButton.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1640,7 +1640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/pick_image_top_toolbar_layout_0".equals(findId)) {
           MaterialToolbar toolbar = (MaterialToolbar) ViewDataBinding.mapBindings(rootId, view, 1, null, null)[0];
           ToolbarBinding2 binding = new ToolbarBinding2(rootId, view, toolbar);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.toolbar.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
@@ -1698,7 +1698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           QuickSaveCoverBinding binding = new QuickSaveCoverBinding(rootId, view, headerText, rootLayout, footerText,
               footerLayout, imageLayout, imageView);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.headerLayout.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1762,10 +1762,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FolderItemBinding5 binding = new FolderItemBinding5(rootId, view, iconView, rootLayout, titleText,
               actionText);
           binding.mDirtyFlags = -1L;
-          binding.iconView.setTag(null);
-          binding.rootLayout.setTag(null);
+          binding.icon.setTag(null);
+          binding.container.setTag(null);
           binding.titleText.setTag(null);
-          binding.actionText.setTag(null);
+          binding.subtitleText.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1789,13 +1789,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Slot 1 is filled from the include table as a child binding, not as a view. Its type
           // depends on the layout, which is why some tiles use FeedItemBinding2 or
           // ListItemBinding.
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding.sIncludes, null);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding.includedLayouts, null);
           FrameLayout rootFrame = (FrameLayout) bindings[0];
           GalleNexItemBaseBinding tileContent = (GalleNexItemBaseBinding) bindings[1];
           TileCardBinding binding = new TileCardBinding(rootId, view, rootFrame, tileContent);
-          binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.dirtyFlags = -1L;
+          binding.root.setTag(null);
+          ViewDataBinding included = binding.header;
           // Links the include to this binding when the include is present, as in activity_home.
           if (included != null) {
             included.mContainingBinding = binding;
@@ -1808,13 +1808,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 155: {
         if ("layout/tile_card_item_checklist_0".equals(findId)) {
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding2.sIncludes, null);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding2.includes, null);
           FrameLayout rootFrame = (FrameLayout) bindings[0];
           GalleNexItemBaseBinding tileContent = (GalleNexItemBaseBinding) bindings[1];
           TileCardBinding2 binding = new TileCardBinding2(rootId, view, rootFrame, tileContent);
           binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.container.setTag(null);
+          ViewDataBinding included = binding.placeholder;
           if (included != null) {
             included.mContainingBinding = binding;
           }
@@ -1830,9 +1830,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FrameLayout rootFrame = (FrameLayout) bindings[0];
           FeedItemBinding2 tileContent = (FeedItemBinding2) bindings[1];
           TileCardBinding3 binding = new TileCardBinding3(rootId, view, rootFrame, tileContent);
-          binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.dirtyFlags = -1L;
+          binding.frame.setTag(null);
+          ViewDataBinding included = binding.header;
           if (included != null) {
             included.mContainingBinding = binding;
           }
@@ -1867,13 +1867,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 160: {
         if ("layout/tile_card_item_equal_height_0".equals(findId)) {
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding4.sIncludes, null);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding4.INCLUDES, null);
           FrameLayout rootFrame = (FrameLayout) bindings[0];
           FeedItemBinding2 tileContent = (FeedItemBinding2) bindings[1];
           TileCardBinding4 binding = new TileCardBinding4(rootId, view, rootFrame, tileContent);
           binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.container.setTag(null);
+          ViewDataBinding included = binding.emptyState;
           if (included != null) {
             included.mContainingBinding = binding;
           }
@@ -1885,13 +1885,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 161: {
         if ("layout/tile_card_item_note_0".equals(findId)) {
-          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding5.sIncludes, null);
+          Object[] bindings = ViewDataBinding.mapBindings(rootId, view, 2, TileCardBinding5.includes, null);
           FrameLayout rootFrame = (FrameLayout) bindings[0];
-          GalleNexItemBaseBinding tileContent = (GalleNexItemBaseBinding) bindings[1];
+          TileCardItemContentBinding tileContent = (TileCardItemContentBinding) bindings[1];
           TileCardBinding5 binding = new TileCardBinding5(rootId, view, rootFrame, tileContent);
           binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.frameContainer.setTag(null);
+          ViewDataBinding included = binding.includedItem;
           if (included != null) {
             included.mContainingBinding = binding;
           }
@@ -1908,8 +1908,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FeedItemBinding2 tileContent = (FeedItemBinding2) bindings[1];
           TileCardBindingImpl binding = new TileCardBindingImpl(rootId, view, rootFrame, tileContent);
           binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.container.setTag(null);
+          ViewDataBinding included = binding.contentView;
           if (included != null) {
             included.mContainingBinding = binding;
           }
@@ -1927,8 +1927,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ListItemBinding tileContent = (ListItemBinding) bindings[1];
           TileCardWithContentBinding binding = new TileCardWithContentBinding(rootId, view, rootFrame, tileContent);
           binding.mDirtyFlags = -1L;
-          binding.rootFrame.setTag(null);
-          ViewDataBinding included = binding.tileContent;
+          binding.container.setTag(null);
+          ViewDataBinding included = binding.content;
           if (included != null) {
             included.mContainingBinding = binding;
           }

@@ -87,7 +87,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
 
             // Rows after the view row appear only when the state's visibility field equals
             // View.VISIBLE; a null state hides all three, leaving just the view row.
-            if (viewModel.permissionsState.value?.editVisibility == View.VISIBLE) {
+            if (viewModel.permissionsState.value?.editVisibility() == View.VISIBLE) {
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -106,7 +106,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
             // The edit row's visibility is tied to shareVisibility, not editVisibility; the field
             // names do not match the row labels, so check the state's meaning before renaming
             // either.
-            if (viewModel.permissionsState.value?.shareVisibility == View.VISIBLE) {
+            if (viewModel.permissionsState.value?.shareVisibility() == View.VISIBLE) {
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -124,7 +124,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
 
             // The admin row always passes the plain "admin" string, since the invite toggle has no
             // admin variant and is disabled while admin is selected.
-            if (viewModel.permissionsState.value?.deleteVisibility == View.VISIBLE) {
+            if (viewModel.permissionsState.value?.deleteVisibility() == View.VISIBLE) {
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()

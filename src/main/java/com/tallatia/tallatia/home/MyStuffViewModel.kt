@@ -23,16 +23,15 @@ import deeplink.SaveSuggestionDeepLink
 import app.discovery.SuggestionStore
 import api.errors.ErrorResponse
 import app.data.folder.ItemApi
-import app.data.folder.MultiActionCallback
 import app.zentavo.ZentaVoRepo
 import app.invitation.InvitationVerifier
 import io.reactivex.Observable
-import observers.AddAccountCallback
+import mystuff.observers.AddAccountCallback
 import mystuff.observers.DeepLinkFolderCallback
 import mystuff.observers.GoLinkCallback
 import app.groupfolder.GroupFolderCallback
 import mystuff.observers.RecentItemsCallback
-import observers.SaveSuggestionCallback
+import mystuff.observers.SaveSuggestionCallback
 import mystuff.observers.SuggestedFoldersCallback
 import tags.TagRepository
 import app.models.User
@@ -188,7 +187,7 @@ open class MyStuffViewModel(
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler)
                 val callback = GoLinkCallback(this)
-                single.a(callback)
+                single.subscribe(callback)
                 addClearDisposable(callback)
             }
 
@@ -196,12 +195,12 @@ open class MyStuffViewModel(
                 val action = deepLink as AddAccountAction
                 // An account action that is already marked handled is ignored, so repeated resumes
                 // do not act on it twice.
-                if (!action.handled) {
-                    val fromInvitation = action.fromInvitation
-                    val token = action.token
-                    val folderId = action.folderId
+                if (!action.isAccepted) {
+                    val fromInvitation = action.isValid
+                    val token = action.invitationToken
+                    val folderId = action.folderToken
                     if (fromInvitation) {
-                        val invitation = action.invitation
+                        val invitation = action.brandGroup
                         // An invitee is sent straight to the shared folder search; everyone else
                         // goes through the folder-tree lookup.
                         if (invitation != null && invitation.isUserIsInvitee) {
@@ -255,7 +254,7 @@ open class MyStuffViewModel(
                     )
                         .subscribeOn(ioScheduler)
                         .observeOn(computationScheduler)
-                    val callback = GroupFolderCallback(this)
+                    val callback = AddAccountCallback(this, (deepLink as ItemListDeepLink).sourceId)
                     single.subscribe(callback)
                     addClearDisposable(callback)
                 } else {
@@ -336,7 +335,7 @@ open class MyStuffViewModel(
                     }
                     ShortcutType.GO_TO_REVIEW_LATER -> {
                         deepLink = MyStuffDeepLink().apply {
-                            folder = _systemFolderNames!!.reviewLaterFolder
+                            folder = _systemFolderNames!!.getReviewLaterFolder()
                         }
 
                         deepLink?.let {
@@ -360,7 +359,7 @@ open class MyStuffViewModel(
     }
 
     fun searchAndShowFolder(query: String, token: String?) {
-        val single = _mystuffRepository!!.observeFolder(query, token, AppUtils.generateUniqueFileName())
+        val single = _mystuffRepository!!.observeFolder(query, token ?: "", AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         val callback = object : ErrorCallback<InvitationResponse>() {
@@ -397,7 +396,8 @@ open class MyStuffViewModel(
                 errorEvent.post(error)
             }
         }
-        single.subscribe(callback)
+        @Suppress("UNCHECKED_CAST")
+        (single as Observable<InvitationResponse>).subscribe(callback)
         addClearDisposable(callback)
     }
 
@@ -453,7 +453,7 @@ open class MyStuffViewModel(
                         // sent to the folder through openFolder instead.
                         if ((requestedDeepLink.isRollLink || requestedDeepLink.isMiscLink)
                             && (!folder.hasViewerPermission() || folder.isTrashedOrInAncestor(
-                                _systemFolderNames
+                                _systemFolderNames!!
                             ))
                         ) {
                             emptyFolderEvent.post(null)
@@ -488,7 +488,7 @@ open class MyStuffViewModel(
                             navigatedToFolder = true
                         } else {
                             progressEvent.post(null)
-                            failureEvent.post(error)
+                            errorEvent.post(error)
                             // Other errors drop the link, so it is not retried on the next resume
                             // or root.
                             deepLink = null
@@ -530,7 +530,7 @@ open class MyStuffViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         val callback = SuggestedFoldersCallback(this)
-        single.a(callback)
+        single.subscribe(callback)
         addClearDisposable(callback)
     }
 
@@ -538,7 +538,7 @@ open class MyStuffViewModel(
         // Stack, pending link and flag are saved so init can restore them after process death.
         val stack = folderStack
         if (stack != null) {
-            savedStateHandle[folderStackKey] = stack.toTypedArray()
+            savedStateHandle[stackKey] = stack.toTypedArray()
         }
         savedStateHandle["parcelDeepLink"] = deepLink
         savedStateHandle.set(
@@ -549,24 +549,24 @@ open class MyStuffViewModel(
 
     final override fun onResume() {
         super.onResume()
-        val single = settingsRepo.observeSettings()
+        val single = settingsRepo.fetchUser()
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         // Result is ignored; the subscription only refreshes the stored settings.
-        val callback = object : ErrorCallback<User?>() {
+        val callback = object : ErrorCallback<User>() {
             override fun onComplete() {}
 
-            override fun onSuccess(user: User?) {}
+            override fun onSuccess(user: User) {}
 
             override fun onError(error: ErrorResponse) {}
         }
-        single.a(callback)
+        single.subscribe(callback)
         addClearDisposable(callback)
 
         // Replays a link left pending after a pause, unless navigation already fell back to a
         // folder or no folder is on the stack yet. In that case onRootReached processes it
         // instead.
-        if (!isStackEmpty && deepLink != null && !navigatedToFolder) {
+        if (!isStackEmpty() && deepLink != null && !navigatedToFolder) {
             processPendingDeepLink()
         }
     }
@@ -582,20 +582,10 @@ open class MyStuffViewModel(
             vm: MyStuffViewModel,
             token: String?
         ) {
-            val single = vm.settingsRepo.fetchSettings()
-                .subscribeOn(vm.ioScheduler)
-                .observeOn(vm.computationScheduler)
-                .f(
-                    MultiActionCallback(17, token),
-                    false
-                )
-                .f(
-                    { o: Any -> vm.imageRepository.loadImage((o as mystuff.ImageRequest).imageUri).subscribeOn(vm.ioScheduler).observeOn(vm.uiScheduler) },
-                    false
-                )
-            val callback = RecentItemsCallback(vm)
-            single.a(callback)
-            vm.addClearDisposable(callback)
+            // The fallback open: the folder with this token is requested through the same event
+            // a folder link uses, so the host navigates to it and the folder screen loads it.
+            vm.progressEvent.post(null)
+            vm.openFolderEvent.post(createFolderRequest("", token ?: ""))
         }
 
         @JvmStatic

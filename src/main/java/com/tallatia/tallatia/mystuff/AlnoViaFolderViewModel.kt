@@ -6,6 +6,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffPage
 import com.tallatia.tallatia.mystuff.data.AlnoViaSorter
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 
 /**
  * Reads its inputs from the saved state; keys that are absent leave the fields at their defaults,
@@ -18,6 +19,15 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
     private var selectedFoldersList: ArrayList<Any>? = ArrayList()
     private var folderOptions: MyStuffPage? = null
     var quickSaveLimit = 2
+
+    /** The folder the quick-save list is built around (from the saved state). */
+    var parcelFolder: Folder2? = null
+
+    /** The quick-save rows shown: the folders grouped by quickSaveLimit per row. */
+    val quickSaveItems = ArrayList<Any?>()
+
+    /** Fired when quickSaveItems was rebuilt. */
+    val foldersUpdatedEvent = SingleLiveEvent<Void?>()
 
     init {
 
@@ -42,9 +52,9 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
      * Builds the list twice: the first pass has no folder options, the second adds recent folders
      * after maxCount is raised to 5 for a trash anchor.
      */
-    override fun loadAlnoViaFolders() {
+    fun loadAlnoViaFolders() {
         sortAlnoViaFolders =
-            AlnoViaSorter(selectedFoldersList, currentFolderContext())
+            AlnoViaSorter(selectedFoldersList, specialFoldersInfo)
         sortAlnoViaFolders?.anchorFolder = parcelFolder
         sortAlnoViaFolders?.buildQuickSaveList()
         // The anchor must be non-null before the double-bang call below.
@@ -68,6 +78,6 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
                 quickSaveList ?: ArrayList()
             )
         )
-        selectionState.set(null)
+        foldersUpdatedEvent.setValue(null)
     }
 }

@@ -10,7 +10,7 @@ class GoogleDocSyncClickListener(private val host: ObraTecActivity) : View.OnCli
 
     override fun onClick(v: View) {
         val activity = host
-        activity.analyticsHelper.tracker.logEvent("gd_sync_from_item_edit_screen")
+        activity.screenTracker.logEvent("gd_sync_from_item_edit_screen")
         RefreshGoogleDocDialogFragment.newInstance(activity.item)
             .show(activity.supportFragmentManager, RefreshGoogleDocDialogFragment::class.java.name)
     }

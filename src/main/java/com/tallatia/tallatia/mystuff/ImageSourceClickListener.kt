@@ -2,8 +2,8 @@ package com.tallatia.tallatia.mystuff
 
 import android.os.Bundle
 import android.view.View
-import com.tallatia.tallatia.mystuff.data.EditMode
-import imagepicker.ImagePickerDialogFragment
+import app.contracts.MediaPickerBottomSheet
+import com.tallatia.tallatia.mystuff.data.ItemAction
 import util.ItemType
 
 /**
@@ -13,12 +13,12 @@ class ImageSourceClickListener(private val host: ObraTecActivity) : View.OnClick
 
     override fun onClick(v: View) {
         host.apply {
-             if (editMode == EditMode.EDIT_FOLDER) {
-                 imageOptions.selectOption("5_from_folder_content")
-             } else if (editMode == EditMode.EDIT_ITEM && itemType == ItemType.LINK) {
-                 imageOptions.selectOption("4_from_this_website")
-             } else if (editMode == EditMode.EDIT_ROLL) {
-                 imageOptions.selectOption("5_from_folder_content")
+             if (editAction == ItemAction.EDIT_FOLDER) {
+                 imageOptions.addOption("5_from_folder_content")
+             } else if (editAction == ItemAction.EDIT_ITEM && itemType == ItemType.LINK) {
+                 imageOptions.addOption("4_from_this_website")
+             } else if (editAction == ItemAction.EDIT_ROLL) {
+                 imageOptions.addOption("5_from_folder_content")
              }
 
              val bundle = Bundle()
@@ -32,9 +32,9 @@ class ImageSourceClickListener(private val host: ObraTecActivity) : View.OnClick
              bundle.putBoolean("key_change_folder_bg", false)
              bundle.putBoolean("key_bypass_ui", false)
              bundle.putInt("key_workflow", -1)
-             val picker = ImagePickerDialogFragment()
+             val picker = MediaPickerBottomSheet()
              picker.setArguments(bundle)
-             picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
+             picker.show(supportFragmentManager, MediaPickerBottomSheet::class.java.name)
          }
     }
 }

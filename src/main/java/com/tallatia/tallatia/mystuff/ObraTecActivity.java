@@ -57,7 +57,7 @@ import app.alnovia.TitleWatcher;
 import api.errors.ErrorResponse;
 
 import app.data.folder.ItemApi;
-import app.data.folder.MultiActionCallback;
+import app.ui.callbacks.BoundsListener;
 
 import app.dialogs2.GoogleDocCreationListener;
 import app.dialogs2.GoogleDocTracker;
@@ -108,6 +108,7 @@ import app.upload.UploadRequestDao;
 import uploads.UploadDetailsNavigator;
 
 import app.models.User;
+import app.network.session.UserSessionRepository;
 
 import util.AppUtils;
 import util.ItemType;
@@ -140,6 +141,8 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
     public boolean isRestoredState = false;
 
     public boolean isSaving;
+
+    public UserSessionRepository userSession;
 
     public boolean isTablet2 = false;
     public FormLayoutBinding binding;
@@ -187,14 +190,14 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         super.onCreate(savedInstanceState);
 
         ImageInfo imageInfo = null;
-        v5().r(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = FormLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         AppComponent.ScreenComponent sc = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent());
         AppComponent appComponent = sc.appComponent;
-        this.userSession = appComponent.userSessionProvider.get();
+        this.userSession = appComponent.userSessionSourceProvider.get();
         this.uiStyle = appComponent.uiStyleProvider.get();
         this.appPrefs = appComponent.appPrefsProvider.get();
         this.lppRepository = appComponent.lppRepositoryProvider.get();
@@ -312,7 +315,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 ItemLoadCallback itemLoadCallback = new ItemLoadCallback(this);
-                single.a(itemLoadCallback);
+                single.subscribe(itemLoadCallback);
                 disposables.add(itemLoadCallback);
             }
         }
@@ -574,7 +577,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         Observable single = googleDocsApi.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        single.a(namingCallback);
+        single.subscribe(namingCallback);
         disposables.add(namingCallback);
     }
 
@@ -704,7 +707,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ObraTecCallback obraTecCallback = new ObraTecCallback(this);
-        single.a(obraTecCallback);
+        single.subscribe(obraTecCallback);
         disposables.add(obraTecCallback);
     }
 
@@ -736,6 +739,10 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
     }
 
     @Override
+    public final void onDismiss() {
+    }
+
+    @Override
     public final void onUriPicked(@NonNull Uri uri, Folder2 uriCurrentFolder) {
         selectedImageUri = uri;
 
@@ -753,7 +760,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             String dsmaDialogTitle = getString(R.string.label_dsma_change_folder_image_title);
             // Request code 3 comes back through onResultWithData, which then calls
             // applyImageChange.
-            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
+            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").showDialogFragment(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
             return;
         }
 
@@ -793,7 +800,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             if (getResources().getBoolean(R.bool.is_portrait)) {
 
                 params.addRule(RelativeLayout.BELOW, R.id.quick_save_top_layout_images_layout);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.FALSE);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
 
                 if(isTablet2) {
                     DialogWindowUtils.applyTabletDialogSize(this, getWindow());
@@ -962,7 +969,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
     }
 
     @Override
-    public final boolean canDropItem(@NonNull ItemGroup targetFolder, @NonNull MultiActionCallback viewHolder) {
+    public final boolean canDropItem(@NonNull ItemGroup targetFolder, @NonNull BoundsListener viewHolder) {
         return false;
     }
 
@@ -977,7 +984,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackCompletableObserver consumer = new CallbackCompletableObserver(new CallOutShowAction(this, binding.getRoot(), item));
-        observable.d(consumer);
+        observable.subscribe(consumer);
         disposables.add(consumer);
     }
 
@@ -998,14 +1005,14 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
      */
     public static void handleSaveError(ObraTecActivity activity, ErrorResponse error) {
         if (error != null) {
-            if (error.getCode() == 404) {
+            if (error.getStatusCode() == 404) {
                 activity.notFoundError = true;
                 if (activity.itemType == ItemType.FOLDER) {
-                    error.getMessages().clear();
-                    error.getMessages().add(AppUtils.createSimpleItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_activity_edit_my_stuff_problem_saving_folder)));
+                    error.getErrorList().clear();
+                    error.getErrorList().add(AppUtils.createSimpleItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_activity_edit_my_stuff_problem_saving_folder)));
                 } else if (!AppUtils.hasEnabledEntry(error)) {
-                    error.getMessages().clear();
-                    error.getMessages().add(AppUtils.createSimpleItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_activity_edit_my_stuff_problem_saving_item)));
+                    error.getErrorList().clear();
+                    error.getErrorList().add(AppUtils.createSimpleItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_activity_edit_my_stuff_problem_saving_item)));
                 }
             }
             activity.showMessage(error, NoticeType.ERROR, 187);
@@ -1105,7 +1112,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                     myStuffApi.updateItemFields(item.getFolderToken(), item.getToken(), binding.errorView.descriptionInput.getText().toString(), binding.errorView.titleInput.getText().toString(), item.getUpdatedAt(), operationId, operationName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(errorCallback);
+                            .subscribe(errorCallback);
                     disposables.add(errorCallback);
                 } else {
                     myStuffApi.uploadItem(item.getFolderToken(),
@@ -1122,7 +1129,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                             operationName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(errorCallback);
+                            .subscribe(errorCallback);
                     disposables.add(errorCallback);
                 }
                 break;
@@ -1196,7 +1203,6 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
     public Wrap wrappedItem;
 
-    @Override
     public final void openPicker() {
         ShareTarget shareTarget = new ShareTarget();
         shareTarget.folder = currentFolder;
@@ -1218,7 +1224,6 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
     public User pendingTask;
 
-    @Override
     public final void showDialog() {
         ShareTarget collection = new ShareTarget();
         collection.item = item;
@@ -1240,12 +1245,12 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
     }
 
     @Override
-    public final void onUrl(@NonNull String url) {
+    public final void onDocUrl(@NonNull String url) {
         AppUtils.showWebDialog(getSupportFragmentManager(), url);
     }
 
     @Override
-    public final void onDoc(MyStuffItem myStuffItem, @NonNull String items, String imageUrl) {
+    public final void onDocReady(MyStuffItem myStuffItem, @NonNull String items, String imageUrl) {
         binding.errorView.descriptionInput.setText(items);
         if (AppUtils.isNotBlank(imageUrl)) {
             // A picked document's image goes through the normal pick path, including the format
@@ -1254,7 +1259,6 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         }
     }
 
-    @Override
     public final void onCancel7() {
     }
 
@@ -1267,7 +1271,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         PreferenceItem mystuffTheme = remoteConfig.findSettingByKey("mystuff_theme");
         if(!((mystuffTheme != null && mystuffTheme.getCurrentValue().equals("less_colorful")) || editAction != ItemAction.EDIT_FOLDER || !isUserFlagEnabled("dsma_saving_folder_images"))) {
             String dsmaDialogTitle = getString(R.string.label_dsma_change_folder_image_title);
-            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
+            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").showDialogFragment(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
             return;
         }
 

@@ -47,6 +47,11 @@ public final class ContentItem implements Parcelable {
         return this.url;
     }
 
+    /** The URL the snapshot currently points at, which can differ from url after a redirect. */
+    public final String getCurrentUrl() {
+        return this.currentUrl;
+    }
+
     /**
      * The file's name: the last path segment of its URL; "" without a URL.
      */

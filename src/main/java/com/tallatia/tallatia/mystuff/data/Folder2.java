@@ -1351,6 +1351,11 @@ public class Folder2 implements Parcelable {
     /**
      * Requires sort to be non-null. Calling getSortOptions() or getSortBy() first creates it.
      */
+    /** The sort field in effect (see getSortBy); paired with setSortByValue. */
+    public final String getSortByValue() {
+        return getSortBy();
+    }
+
     public final void setSortByValue(String sortBy){
         this.sort.setSortBy(sortBy);
     }
@@ -2484,4 +2489,125 @@ public class Folder2 implements Parcelable {
     public final Folder2 settings() { return this; }
     /** Mentions are off when the folder does not allow mention notifications. */
     public final boolean isMentionsDisabled() { return !allowMentionNotification; }
+
+    // ----- The folder view's rolls entry and view state (BaseFolderViewModel) -----
+
+    /** Whether a group folder admin sees every member's items, from the folder's view option. */
+    private transient boolean viewAllItems;
+    /** Set on a folder whose view preferences were copied from its parent (the rolls entry). */
+    private transient boolean customized;
+    /** Set on the rolls entry when it stands for a folder in the shared (group folders) area. */
+    private transient boolean inSharedArea;
+    /** The path of the folder a rolls entry belongs to (see pathFromToken). */
+    private transient String parentPath;
+
+    public final boolean isViewAllItems() {
+        return viewAllItems;
+    }
+
+    public final void setViewAllItems(boolean viewAllItems) {
+        this.viewAllItems = viewAllItems;
+    }
+
+    public final boolean isCustomized() {
+        return customized;
+    }
+
+    public final void setCustomized(boolean customized) {
+        this.customized = customized;
+    }
+
+    /** The rolls the user authored in this folder, shown as a "Rolls from ..." entry; may be null. */
+    public final Folder2 getRollFolder() {
+        return authoredWraps;
+    }
+
+    /** The number of rolls (the "count" the server sends with the rolls entry). */
+    public final int getItemCount() {
+        return authoredWrapsCount;
+    }
+
+    /** The name the rolls entry is listed under. */
+    public final void setDisplayName(String displayName) {
+        setName(displayName);
+    }
+
+    public final String getParentPath() {
+        return parentPath;
+    }
+
+    public final void setParentPath(String parentPath) {
+        this.parentPath = parentPath;
+    }
+
+    /** Shown as a quick-save (AlnoVia) target rather than as a folder of the list (alnoViaFolder). */
+    public final boolean isAlnoViaFolder() {
+        return alnoViaFolder;
+    }
+
+    public final void setIsAlnoViaFolder(boolean alnoViaFolder) {
+        this.alnoViaFolder = alnoViaFolder;
+    }
+
+    /** Same shown content as other (see contentEquals); the list diffing and sync checks use it. */
+    public final boolean isSameContentAs(Folder2 other) {
+        return contentEquals(other);
+    }
+
+    /** What identifies the folder as a list row: its token. */
+    public final String getIdentifier() {
+        return getToken();
+    }
+
+    /** The folder's access letters (its permission). */
+    public final String getAccess() {
+        return getPermission();
+    }
+
+    public final void setAccess(String access) {
+        setPermission(access);
+    }
+
+    public final void setInSharedArea(boolean inSharedArea) {
+        this.inSharedArea = inSharedArea;
+    }
+
+    /**
+     * The folder path a token stands for: a rolls key ("abc/Key_Rolls_From_Folder") gives its
+     * folder token "abc"; any other token is its own path; null gives "".
+     */
+    @NonNull
+    public static String pathFromToken(String token) {
+        if (AppUtils.isBlank(token)) {
+            return "";
+        }
+        if (token.contains(File.separator) && token.contains("Key_Rolls_From_Folder")) {
+            return token.substring(0, token.indexOf(File.separator));
+        }
+        return token;
+    }
+
+    /** A direct child of the home (top) folder. */
+    public final boolean isInHome(@NonNull SpecialFoldersInfo specialFoldersInfo) {
+        return ancestors != null && !ancestors.isEmpty()
+                && specialFoldersInfo.isHomeFolder(ancestors.get(ancestors.size() - 1));
+    }
+
+    /**
+     * In the shared area: a group folder, a folder below one or below the group folders list, or
+     * an entry marked as such.
+     */
+    public final boolean isInSharedArea(@NonNull SpecialFoldersInfo specialFoldersInfo) {
+        if (inSharedArea || isGroupFolder || isZentaVoFolder()) {
+            return true;
+        }
+        if (ancestors != null) {
+            for (Folder2 ancestor : ancestors) {
+                if (ancestor != null && (ancestor.isGroupFolder || ancestor.isZentaVoFolder())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -87,6 +87,12 @@ public class MyStuffItem implements Parcelable {
 
     public int sortOrder;
 
+    /**
+     * Local marks put on the item (newest first), e.g. the id of a batch of folder items saved
+     * together; not sent to or read from the server.
+     */
+    public transient java.util.List<String> markers = new java.util.ArrayList<>();
+
     @SerializedName("data_storage_usage")
     private double dataStorageUsage = 0;
 
@@ -406,6 +412,16 @@ public class MyStuffItem implements Parcelable {
 
     public final void setRandomInt(int randomInt) {
         this.sortOrder = randomInt;
+    }
+
+    /** Kept on the device for offline use (offline_direct). */
+    public final boolean isPinned() {
+        return pinned;
+    }
+
+    /** Its file has been downloaded to the device. */
+    public final boolean isDownloaded() {
+        return downloaded;
     }
 
     /** offline_direct. */
@@ -749,6 +765,14 @@ public class MyStuffItem implements Parcelable {
      * The first branch returns the video's source creation date value, not a URL. This value wins
      * whenever it is non-blank. Otherwise the metadata URL is used, and "" when neither exists.
      */
+    /**
+     * The date the picture or video was taken, as epoch text (the same value as
+     * getVideoSourceUrl); "" when unknown.
+     */
+    public final String getDatePictureTaken() {
+        return getVideoSourceUrl();
+    }
+
     public final String getVideoSourceUrl() {
         if (isVideo() && videoInfo != null && AppUtils.isNotBlank(videoInfo.getSourceCreationDate())){
             return videoInfo.getSourceCreationDate();
@@ -1665,6 +1689,29 @@ public class MyStuffItem implements Parcelable {
      * A note counts as long only without an image and with more than 200 characters, so 201
      * characters qualify and 200 do not.
      */
+    /**
+     * The details card plays a YouTube link in its preview instead of showing the image, so the
+     * image info is not bound and the preview keeps a touch-target gap above it.
+     */
+    public final boolean skipsImageInfo() {
+        return isYoutubeLink();
+    }
+
+    /** See skipsImageInfo: the preview of a played link gets a touch-target top padding. */
+    public final boolean needsTopPadding() {
+        return skipsImageInfo();
+    }
+
+    /** A note's text for display: its description with the HTML markup rendered; null until loaded. */
+    public transient CharSequence noteText;
+
+    /** Renders a note's description once, so the note tile can show it without parsing again. */
+    public final void loadNote() {
+        if (noteText == null && isNote() && description != null) {
+            noteText = android.text.Html.fromHtml(description, android.text.Html.FROM_HTML_MODE_COMPACT);
+        }
+    }
+
     public final boolean isLongNote() {
         return isNote() && !hasImage() && AppUtils.isNotBlank(description) && description.length() > LONG_NOTE_CHARACTERS_LIMIT;
     }

@@ -66,6 +66,14 @@ public final class ViewOptions implements Parcelable {
         this.headerViewOption = headerState;
     }
 
+    /**
+     * The item view option as stored ("view_all_items" or "view_image_items_only"); null when the
+     * folder never set one.
+     */
+    public final String getFolderView() {
+        return this.itemViewOption;
+    }
+
     public final boolean isViewingAllItems() {
         boolean bl = AppUtils.isNotBlank(this.itemViewOption);
         if (bl) {

@@ -5,7 +5,7 @@ import app.data.tasks.TaskDatabase
 import app.data.dao.ImageInfoDao
 import app.data.dao.ImageInfoDaoImpl
 import app.items.ItemDao
-import app.items.ItemDao2
+import app.items.ItemDao2 as ItemRoomDao
 import app.data.dao.UserDao
 import app.data.dao.UserDao2
 import app.data.dao.ItemDao2
@@ -46,8 +46,8 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     FolderDaoImpl(this)
   }
 
-  private val _itemDao: Lazy<ItemDao2> = lazy {
-    ItemDao2(this)
+  private val _itemDao: Lazy<ItemRoomDao> = lazy {
+    ItemRoomDao(this)
   }
 
   private val _checklistDao: Lazy<TaskDatabase> = lazy {
@@ -246,7 +246,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         val _foreignKeysUser = HashSet<TableInfo.ForeignKey>(0)
         // The index set is always empty because none of the create statements above declares an
         // index. Adding an index in SQL without adding it here would make the comparison fail.
-        val _indicesUser = HashSet<Any>(0)
+        val _indicesUser = HashSet<TableInfo.Index>(0)
         val _infoUser = TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser)
         val _existingUser = TableInfo.read(db, "user")
         // The checks run table by table and return on the first mismatch. A failure therefore
@@ -286,7 +286,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsImageInfo.put("localThumbStorage", TableInfo.Column("localThumbStorage", "INTEGER", true, 0, null, 1))
         _columnsImageInfo.put("localThumbURL", TableInfo.Column("localThumbURL", "TEXT", false, 0, null, 1))
         val _foreignKeysImageInfo = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesImageInfo = HashSet<Any>(0)
+        val _indicesImageInfo = HashSet<TableInfo.Index>(0)
         val _infoImageInfo = TableInfo("ImageInfo", _columnsImageInfo, _foreignKeysImageInfo, _indicesImageInfo)
         val _existingImageInfo = TableInfo.read(db, "ImageInfo")
         if (!_infoImageInfo.equals(_existingImageInfo)) {
@@ -343,7 +343,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsFolder.put("offline_error", TableInfo.Column("offline_error", "TEXT", false, 0, null, 1))
         _columnsFolder.put("and_offline_folder_thumb_color_url", TableInfo.Column("and_offline_folder_thumb_color_url", "TEXT", false, 0, null, 1))
         val _foreignKeysFolder = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesFolder = HashSet<Any>(0)
+        val _indicesFolder = HashSet<TableInfo.Index>(0)
         val _infoFolder = TableInfo("Folder", _columnsFolder, _foreignKeysFolder, _indicesFolder)
         val _existingFolder = TableInfo.read(db, "Folder")
         if (!_infoFolder.equals(_existingFolder)) {
@@ -399,7 +399,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
             TableInfo.Column("creator_info_updater_token", "TEXT", false, 0, null, 1))
         _columnsItem.put("creator_info_local_thumb_url", TableInfo.Column("creator_info_local_thumb_url", "TEXT", false, 0, null, 1))
         val _foreignKeysItem = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesItem = HashSet<Any>(0)
+        val _indicesItem = HashSet<TableInfo.Index>(0)
         val _infoItem = TableInfo("items", _columnsItem, _foreignKeysItem, _indicesItem)
         val _existingItem = TableInfo.read(db, "items")
         if (!_infoItem.equals(_existingItem)) {
@@ -447,7 +447,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
             TableInfo.Column("post_response_bucket", "TEXT", false, 0, null, 1))
         _columnsUploadRequestModel.put("post_response_key", TableInfo.Column("post_response_key", "TEXT", false, 0, null, 1))
         val _foreignKeysUploadRequestModel = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesUploadRequestModel = HashSet<Any>(0)
+        val _indicesUploadRequestModel = HashSet<TableInfo.Index>(0)
         val _infoUploadRequestModel = TableInfo("UploadRequestModel", _columnsUploadRequestModel,
             _foreignKeysUploadRequestModel, _indicesUploadRequestModel)
         val _existingUploadRequestModel = TableInfo.read(db, "UploadRequestModel")
@@ -469,7 +469,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsChecklistTasks.put("task_assignee", TableInfo.Column("task_assignee", "TEXT", false, 0, null, 1))
         _columnsChecklistTasks.put("item_token", TableInfo.Column("item_token", "TEXT", false, 0, null, 1))
         val _foreignKeysChecklistTasks = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesChecklistTasks = HashSet<Any>(0)
+        val _indicesChecklistTasks = HashSet<TableInfo.Index>(0)
         val _infoChecklistTasks = TableInfo("ChecklistTasks", _columnsChecklistTasks,
             _foreignKeysChecklistTasks, _indicesChecklistTasks)
         val _existingChecklistTasks = TableInfo.read(db, "ChecklistTasks")
@@ -487,7 +487,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         // o_2.h.
         _columnsWebHistoryItems.put("web_history_item_id", TableInfo.Column("web_history_item_id", "INTEGER", true, 1, null, 1))
         val _foreignKeysWebHistoryItems = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesWebHistoryItems = HashSet<Any>(0)
+        val _indicesWebHistoryItems = HashSet<TableInfo.Index>(0)
         val _infoWebHistoryItems = TableInfo("WebHistoryItems", _columnsWebHistoryItems,
             _foreignKeysWebHistoryItems, _indicesWebHistoryItems)
         val _existingWebHistoryItems = TableInfo.read(db, "WebHistoryItems")
@@ -502,7 +502,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsOfflineFolderSettings.put("sort", TableInfo.Column("sort", "TEXT", true, 0, null, 1))
         _columnsOfflineFolderSettings.put("layout", TableInfo.Column("layout", "TEXT", true, 0, null, 1))
         val _foreignKeysOfflineFolderSettings = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesOfflineFolderSettings = HashSet<Any>(0)
+        val _indicesOfflineFolderSettings = HashSet<TableInfo.Index>(0)
         val _infoOfflineFolderSettings = TableInfo("offline_folder_settings", _columnsOfflineFolderSettings,
             _foreignKeysOfflineFolderSettings, _indicesOfflineFolderSettings)
         val _existingOfflineFolderSettings = TableInfo.read(db, "offline_folder_settings")
@@ -538,7 +538,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     // super.assertNotMainThread() runs before the write handle is taken, and the deletes then run inside the
     // transaction opened by super.beginTransaction().
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().writableDatabase
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // DELETE keeps each table and its schema and removes only rows, so no validation is

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import app.data.dao.FolderDao
 import app.data.dao.FolderRepository
 import app.data.dao.ItemDao2
+import app.data.dao.MemberDao
 import app.data.dao.SuggestedItemDao
 import app.items.ItemDao
 
@@ -22,4 +23,7 @@ abstract class TallatiaInMemoryDataBase : RoomDatabase() {
     abstract val folderRepository: FolderRepository
 
     abstract val suggestedItemDao: SuggestedItemDao
+
+    // members table (MemberDao2)
+    abstract val memberDao: MemberDao
 }

@@ -6,12 +6,13 @@ import app.data.dao.GalleNexDaoImpl
 import app.data.dao.FolderDao
 import app.data.dao.FolderDaoImpl
 import app.data.dao.FolderRepository
-import dao.FolderRepositoryImpl
+import app.data.dao.SuggestedItemDao as FolderRepositoryImpl
 import app.data.dao.ImageInfoDaoImpl2
 import app.items.ItemDao
-import app.items.ItemDaoImpl
 import app.data.dao.SuggestedItemDao
-import dao.SuggestedItemDaoImpl
+import app.data.dao.MemberDao
+import app.data.dao.MemberDao2
+import app.data.dao.SuggestedItemDao as SuggestedItemDaoImpl
 
 import java.util.Arrays
 import java.util.Collections
@@ -38,7 +39,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
    * DAO to this database object.
    */
   private val _itemDao: Lazy<ItemDao> = lazy {
-    ItemDaoImpl(this)
+    app.items.ItemDao2(this)
   }
 
   private val _imageInfoDao: Lazy<ItemDao2> = lazy {
@@ -50,7 +51,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
   }
 
   private val _folderDao: Lazy<FolderDao> = lazy {
-    FolderDaoImpl(this)
+    GalleNexDaoImpl(this)
   }
 
   private val _folderRepository: Lazy<FolderRepository> = lazy {
@@ -59,6 +60,10 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
 
   private val _suggestedItemDao: Lazy<SuggestedItemDao> = lazy {
     SuggestedItemDaoImpl(this)
+  }
+
+  private val _memberDao: Lazy<MemberDao> = lazy {
+    MemberDao2(this)
   }
 
   /**
@@ -108,7 +113,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             // Each callback entry is only read; no handler runs here.
-            this@TallatiaInMemoryDataBase_Impl.mCallbacks.get(_i)
+            _callbacks.get(_i)
           }
         }
       }
@@ -118,7 +123,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             // Each callback entry is only read; no handler runs here.
-            this@TallatiaInMemoryDataBase_Impl.mCallbacks.get(_i)
+            _callbacks.get(_i)
           }
         }
       }
@@ -133,7 +138,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
           for (_i in _callbacks.indices) {
             // Unlike b and c, this loop invokes each callback with the open db, in list order. If
             // g is null, no callback runs.
-            this@TallatiaInMemoryDataBase_Impl.mCallbacks.get(_i).onOpen(db)
+            _callbacks.get(_i).onOpen(db)
           }
         }
       }
@@ -502,6 +507,29 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
    * Lists the six table names with no shadow tables and no views, so both maps are empty with
    * capacity 0. A table added to a must also be named here.
    */
+  // Deletes the rows of the six tables in one transaction, then checkpoints the WAL and vacuums
+  // outside it.
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `members`")
+      _db.execSQL("DELETE FROM `ImageInfo`")
+      _db.execSQL("DELETE FROM `items`")
+      _db.execSQL("DELETE FROM `bubbling_up`")
+      _db.execSQL("DELETE FROM `suggested_item_link`")
+      _db.execSQL("DELETE FROM `rolls`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
@@ -521,6 +549,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
     _typeConvertersMap.put(FolderDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(FolderRepository::class.java, Collections.emptyList())
     _typeConvertersMap.put(SuggestedItemDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(MemberDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -573,5 +602,10 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
   override val suggestedItemDao: SuggestedItemDao
     get() {
       return _suggestedItemDao.value
+    }
+
+  override val memberDao: MemberDao
+    get() {
+      return _memberDao.value
     }
 }

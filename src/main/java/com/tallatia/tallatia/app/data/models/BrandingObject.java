@@ -86,6 +86,37 @@ public final class BrandingObject implements Parcelable {
     this.url = url;
   }
 
+  @SerializedName("description")
+  private String description;
+
+  /** The brand's name on the edit screen: its label. An edit that changes it marks the brand modified. */
+  public final String getName() {
+    return label;
+  }
+
+  public final void setName(String name) {
+    if (!java.util.Objects.equals(label, name)) {
+      modified = true;
+    }
+    setLabel(name);
+  }
+
+  public final String getDescription() {
+    return description;
+  }
+
+  public final void setDescription(String description) {
+    if (!java.util.Objects.equals(this.description, description)) {
+      modified = true;
+    }
+    this.description = description;
+  }
+
+  /** A brand already saved on the server (it has an id and a label), as opposed to a new one. */
+  public final boolean isCustom() {
+    return isValid();
+  }
+
   // Parcelable
 
   public BrandingObject(Parcel in) {

@@ -21,6 +21,11 @@ public final class EmailPreview extends EmailSelection {
   public EmailPreview() {
   }
 
+  /** Warnings the server returned with the preview (for example items it could not include); may be null. */
+  public final ErrorResponse getErrorResponse() {
+    return warningInfo;
+  }
+
   public final String getEmailSubject() {
     return emailSubject;
   }

@@ -77,7 +77,7 @@ public final class ImageFile implements Parcelable {
      * Builds an ImageFile from a Gson untyped map. Missing or null keys leave the field at its
      * Java default: null, or 0 for numbers.
      */
-    public static ImageFile fromMap(com.google.gson.internal.k_2 map) {
+    public static ImageFile fromMap(com.google.gson.internal.LinkedTreeMap map) {
         ImageFile file = new ImageFile();
 
         if (map != null) {

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 public class SelectableOption implements Parcelable {
 
     public interface Callback {
+        /** The option was confirmed (for example a typed username was found), so its view can show it as valid. */
+        void onResolved();
     }
 
     public String key;

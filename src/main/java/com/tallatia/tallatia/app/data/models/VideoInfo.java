@@ -22,6 +22,14 @@ public final class VideoInfo implements Parcelable {
     private String status = "";
     @SerializedName("versions")
     private List<VideoVersion> versions;
+    /** The video's codec tag as the server reports it, for example "hvc1" for HEVC. */
+    @SerializedName("codec")
+    private String codec;
+
+    /** True for an HEVC (H.265) video, which some players and shares cannot handle. */
+    public boolean isHevc() {
+        return codec != null && (codec.equalsIgnoreCase("hvc1") || codec.equalsIgnoreCase("hevc"));
+    }
 
     public static final Creator<VideoInfo> CREATOR = new Creator<VideoInfo>() {
         @Override

@@ -27,7 +27,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-import account.AccountRepository;
+import app.account2.AccountRepository;
 import tracking.FacebookTracker;
 import api.errors.ErrorResponse;
 import app.callbacks3.SettingsStore;

@@ -102,6 +102,8 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public UiStyle uiStyle;
     public AppPreferencesHolder preferencesHolder;
     public UpdateRepository lppRepository;
+    /** The signed-in user's settings and profile store, set by screens that read or change them. */
+    public app.callbacks3.SettingsStore settingsStore;
 
     static {
         IntentFilter intentFilter = new IntentFilter();

@@ -277,7 +277,7 @@ public class BaseDialogFragment extends DialogFragment implements PageListener, 
      * Must be called after the view exists, since the callback is bound to the view lifecycle
      * owner and is removed when the view is destroyed.
      */
-    public final void registerBackCallback() {
+    public void registerBackCallback() {
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
         backPressedCallback.setEnabled(getParentFragmentManager().getBackStackEntryCount() > 0);
     }

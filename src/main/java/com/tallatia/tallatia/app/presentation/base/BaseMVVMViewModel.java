@@ -12,6 +12,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Base view model that follows a lifecycle owner: clear disposables live until onCleared, pause
@@ -24,6 +25,8 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
 
     public CoroutineDispatcher backgroundDispatcher;
     public CoroutineDispatcher mainDispatcher;
+    /** Dispatcher for CPU work such as sorting and filtering lists; screens may replace it. */
+    public CoroutineDispatcher computationDispatcher = Dispatchers.getDefault();
 
     public final CompositeDisposable clearDisposables = new CompositeDisposable();
     public CompositeDisposable pauseDisposables = new CompositeDisposable();

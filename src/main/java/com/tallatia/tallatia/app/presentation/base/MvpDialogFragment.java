@@ -98,7 +98,6 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
     new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
   }
 
-  @Override
   @Override public final PreferencesResponse getUserPrefs() {
     return getUser();
   }

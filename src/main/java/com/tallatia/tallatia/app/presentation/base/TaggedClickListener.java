@@ -20,8 +20,8 @@ public abstract class TaggedClickListener<T> implements View.OnClickListener {
 		if(!tagType.isInstance(v.getTag())) {
 			throw new IllegalStateException(tagType.getName() + " is not a valid type of the view tag " + (v.getTag() == null ? "null" : v.getTag().getClass().getName()));
 		}
-		onTagClick(v.getTag());
+		onTagClick(tagType.cast(v.getTag()));
 	}
 
-	public abstract void onTagClick(final Object tag);
+	public abstract void onTagClick(final T tag);
 }

@@ -44,7 +44,7 @@ public final class BrowserWebViewClient extends WebViewClient
 
         view.getTitle();
 
-        this.webView.callbacks.onError(url);
+        this.webView.callbacks.onPageFinished(url);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class BrowserWebViewClient extends WebViewClient
             this.webView.evaluateJavascript(this.webView.fileDomLoadScript, null);
         }
 
-        this.webView.callbacks.onTitleChanged(url);
+        this.webView.callbacks.onPageStarted(url);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class BrowserWebViewClient extends WebViewClient
             }
         }
 
-        this.webView.callbacks.onPageFinished();
+        this.webView.callbacks.onLoadError();
     }
 
     @Override

@@ -317,17 +317,17 @@ public class NestedScrollingWebView
     public interface WebViewCallbacks {
         void onUrlChanged(String url);
 
-        void onPageEvent(String methodName, String params);
+        void onPageLoaded(String url, String title);
 
         void onResourceEvent(String methodName, String params);
 
-        void onError(String errorMessage);
+        void onPageFinished(String url);
 
-        void onPageFinished();
+        void onLoadError();
+
+        void onAddressChanged(String url);
 
         void onPageStarted(String url);
-
-        void onTitleChanged(String title);
 
         void onPageReset();
 
@@ -339,7 +339,7 @@ public class NestedScrollingWebView
 
         User getPageState();
 
-        void onLoadingChanged(boolean isAnimating);
+        void onFullScreenToggle(boolean isFullscreen);
     }
 
     public interface OnScrollListener {

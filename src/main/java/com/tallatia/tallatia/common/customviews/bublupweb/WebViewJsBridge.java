@@ -42,7 +42,7 @@ public final class WebViewJsBridge extends JavaScriptBridge
             return;
         }
 
-        webViewCallbacks.onLoadingChanged(hide);
+        webViewCallbacks.onFullScreenToggle(hide);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class WebViewJsBridge extends JavaScriptBridge
             return;
         }
 
-        this.webView.callbacks.onPageEvent(descr, url);
+        this.webView.callbacks.onPageLoaded(descr, url);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class WebViewJsBridge extends JavaScriptBridge
             return;
         }
 
-        this.webView.callbacks.onPageStarted(url);
+        this.webView.callbacks.onAddressChanged(url);
     }
 
     @Override

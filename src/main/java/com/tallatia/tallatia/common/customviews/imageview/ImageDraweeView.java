@@ -175,6 +175,18 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         }
     }
 
+    /**
+     * Binding adapter form used by the data-binding classes: loads the url at the given size, or at
+     * the view's own size when either dimension is 0.
+     */
+    public static void loadImage(ImageDraweeView holder, String imageUrl, int width, int height) {
+        if (width > 0 && height > 0) {
+            setImageWithSize(holder, imageUrl, width, height);
+        } else {
+            holder.loadImage(imageUrl);
+        }
+    }
+
     public static void setImageWithSize(ImageDraweeView holder, String originalImgUrl, int width, int height) {
         holder.loadImageWithSize(originalImgUrl, width, height);
         holder.setLayoutSize(width, height);
@@ -349,6 +361,35 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
      */
     public final void setImageUri(@NonNull Uri uri) {
         loadUri(uri);
+    }
+
+    /**
+     * Loads a local image and keeps a copy of it in destDir (the camera roll or the app's files
+     * folder, as the edit screen chooses from the user's setting); an existing copy is kept.
+     */
+    public final void setImageUri(@NonNull Uri uri, @NonNull File destDir) {
+        loadUri(uri);
+        if (!destDir.exists() && !destDir.mkdirs()) {
+            return;
+        }
+        String segment = uri.getLastPathSegment();
+        File copy = new File(destDir, new File(segment == null ? "image" : segment).getName());
+        if (copy.exists()) {
+            return;
+        }
+        try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
+            if (in == null) {
+                return;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (java.io.IOException e) {
+            Logger.logException(e);
+        }
     }
 
     // ----- Loaders of the item tiles (the item image views pick one from the image's shape) -----

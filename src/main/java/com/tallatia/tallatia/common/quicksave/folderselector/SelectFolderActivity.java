@@ -21,7 +21,7 @@ import app.folderselect.PickFolderFragment;
 import app.di.AppComponent;
 import app.parcel.ActionRequest;
 import app.parcel.MediaDraft;
-import resources.ResourceUtils;
+import compat.ResourceUtils;
 import app.util.DialogWindowUtils;
 
 public class SelectFolderActivity extends BaseActivity
@@ -50,7 +50,7 @@ public class SelectFolderActivity extends BaseActivity
 
     //region Activity methods
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
@@ -63,8 +63,9 @@ public class SelectFolderActivity extends BaseActivity
         }
         getWindow().setStatusBarColor(ResourceUtils.ColorCompat.getColor(this, R.color.black));
 
-        AppComponent component = ((AppComponent.Holder) ((Tallatia) getApplicationContext()).getComponent()).appComponent;
-        this.settingsStore = component.settingsStoreProvider.get();
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) getApplicationContext()).getComponent();
+        AppComponent component = screenComponent.appComponent;
+        this.settingsStore = screenComponent.settingsStoreProvider.get();
         this.uiStyle = component.uiStyleProvider.get();
         this.appPrefs = component.appPrefsProvider.get();
         this.lppRepository = component.lppRepositoryProvider.get();
@@ -103,7 +104,7 @@ public class SelectFolderActivity extends BaseActivity
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         // This runs on every resume so the tablet dialog size is applied again after the window is

@@ -15,8 +15,8 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import logging.Logger2
 import app.notice.NoticeType
 import io.reactivex.observers.DisposableObserver as Observer
-import app.selsadex.ui.ContactsUtils
-import app.selsadex.ui.FindYourFriendsDialog
+import app.selsadex.ui.SelsaDexDialogFragment as ContactsUtils
+import app.selsadex.ui.SelsaDexDialogFragment as FindYourFriendsDialog
 import util.AppUtils
 
 class CallOutSubscriber(
@@ -131,9 +131,9 @@ class CallOutSubscriber(
                         6, 7 -> anchorView =
                             fragment.binding2.root.findViewById(R.id.menu_search_imageView)
                         10 -> {
-                            val inviteController = fragment.getInviteController()
-                            if (inviteController != null) {
-                                anchorView = inviteController.getInviteButton()
+                            val inviteButton = fragment.binding2.root.findViewById<View>(R.id.invite_user_button)
+                            if (inviteButton != null) {
+                                anchorView = inviteButton
                             }
                         }
                         11, 17, 19 -> {
@@ -227,7 +227,7 @@ class CallOutSubscriber(
                             val builder = SolveDor.Builder(fragment.requireContext())
                             builder.anchorView(anchorView)
                             builder.gravity = callOutGroup.getGravity()
-                            builder.stepIndex = getStepIndex(callOutGroup)
+                            builder.margin = callOutGroup.getStepIndex()
                             // The menu CallOuts use the fragment's menu rect, the others an empty one
                             val rect = when (callOutGroup.identifier) {
                                 "folder_background_lesscolor_menu_mobile",
@@ -237,7 +237,7 @@ class CallOutSubscriber(
                             }
                             builder.touchArea = rect
                             builder.overlayMargin = callOutGroup.getHighlightPadding(fragment.resources)
-                            builder.margin = callOutGroup.getAnchorMargin(fragment.resources)
+                            builder.verticalOffset = callOutGroup.getAnchorMargin(fragment.resources)
                             builder.callOut(callOutGroup)
                             builder.onDismissListener(CallOutDismissListener(fragment, callOutGroup))
                             builder.onPopUpWindowViewsClickListeners(CallOutActionHandler(fragment, callOutGroup))
@@ -273,7 +273,7 @@ class CallOutSubscriber(
                                 .setBody(callOut.description)
                                 .setPositiveText(fragment.getString(R.string.title_activity_account_settings))
                                 .setNegativeText(fragment.getString(R.string.label_no_thanks))
-                                .setIcon(26)
+                                .setRequestCode(26)
                                 .build()
                                 .showDialogFragment(
                                     fragment.parentFragmentManager,
@@ -281,14 +281,19 @@ class CallOutSubscriber(
                                 )
 
                             /* Log analytics */
-                            fragment.analytics2.track()
+                            fragment.analytics.logEventWithAction("call_out_shown", "push_notification")
                         }
                         "rate_app_android" -> {
                             // MultiCallback(20, this) passes this subscriber as the callback
                             // target with the code 20.
                             fragment.configHelper.showRateAndReview(
                                 fragment.requireActivity(),
-                                object : app.review.DeviceItemCounter.RateAndReviewDialogShownListener {},
+                                object : app.review.DeviceItemCounter.RateAndReviewDialogShownListener {
+                                    // The review prompt was handled, so this call-out is not offered again.
+                                    override fun onRateAndReviewDialogShown() {
+                                        fragment.viewModel.markCallOutShown(callout.identifier)
+                                    }
+                                },
 
                             )
                         }

@@ -10,7 +10,7 @@ import app.invite3.RollCreateDataWrapper as RollCreateData
 import app.mystuff.folder2.FolderUtils
 import app.notice.NoticeType
 import ii.ReactionUsersDialogFragment
-import invitemembers.ShareFolderOptionsDialog
+import invitemembers.InviteMembersBottomSheet as ShareFolderOptionsDialog
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
@@ -45,7 +45,7 @@ class FolderViewEventObserver2(
             }
             2 -> {
                 // show the share options of the folder
-                val showShareWithInvitationLink = fragment.viewModel.folder.invitationLink?.isEnabled ?: false
+                val showShareWithInvitationLink = fragment.viewModel.folder?.ui?.hasOpenInvitations ?: false
                 // Members can be added only at permission level 4 on a folder not managed by an
                 // organization; a null folder compares unequal to false and hides the section.
                 val canShowMembersSection = fragment.viewModel.permissionLevel == 4 &&
@@ -107,8 +107,8 @@ class FolderViewEventObserver2(
                 // The upgrade gate applies only when the plan's free flag matches the roll
                 // feature's limited flag and roll usage is limited; any null among these fields
                 // lets the item be added.
-                if ((user != null && user.plan != null && user.rollFeature != null && user.plan.isFree === user.rollFeature.isLimited) &&
-                    (user.rollUsage != null && user.rollUsage.isLimited)) {
+                if ((user != null && user.subscription != null && user.limits != null && user.subscription.isBasicPlan) &&
+                    (user.limits.maxRolls == 0)) {
                     // The analytics event name separates users subscribed on another platform from
                     // users who can upgrade here.
                     if (fragment.viewModel.hasSubscriptionOnOtherPlatform()) {

@@ -58,7 +58,7 @@ import util.AppDataStore
  * [FolderFragment]; this screen adds the folder's view model, the pull-to-refresh and polling of
  * the folder, the guided call-outs and the hooks its observers and handlers call back into.
  */
-open class FolderViewFragment : FolderFragment(), ItemTouchListener {
+open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -87,6 +87,27 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
     /** Periodic reload of the folder while the screen is resumed. */
     var pollingJob: Job? = null
 
+    /** Counts items created on this device and asks for an app review (the rate-app call-out). */
+    lateinit var configHelper: app.review.DeviceItemCounter
+
+    /**
+     * Edge state of an item being dragged over the list (the rounding of the drop highlight and
+     * the auto-scroll speed); set while a drag runs and cleared while the list still scrolls.
+     */
+    var dragHelper: DragEdgeState? = null
+
+    class DragEdgeState {
+        var cornerRadius = 0f
+        var listener = 0f
+    }
+
+    /** The failed uploads banner: the pending uploads of the shown folder. */
+    override fun openPendingUploads() {
+        val intent = android.content.Intent(requireContext(), com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity::class.java)
+        intent.putExtra("key_current_folder_token", viewModel.currentFolder?.token)
+        startActivity(intent)
+    }
+
     /** Area of the options menu that menu call-outs highlight. */
     val menuHighlightRect: Rect = Rect()
 
@@ -108,6 +129,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
         downloadHelper = screenComponent.callOutListProvider.get()
         shortcutHelper = screenComponent.appShortcutManagerProvider.get()
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
+        configHelper = screenComponent.workspaceManagerProvider.get()
 
         viewModel = ViewModelProvider(this).get(FolderViewModel::class.java)
         setSchedulers(viewModel)
@@ -122,6 +144,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, container, false)
+        // The failed uploads banner opens the pending uploads of this folder through the fragment.
+        binding2.setSortState(this)
         return binding2.root
     }
 

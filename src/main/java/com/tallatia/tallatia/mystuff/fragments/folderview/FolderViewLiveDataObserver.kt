@@ -21,8 +21,8 @@ import app.solvedor.RollCreateSuccessDialog
 import api.errors.ErrorResponse
 import app.folderview.MyStuffFolderHostFragment
 import folderview.FolderListItemType
-import folderlist.FolderViewHolder
-import hosts.DetailDialogHost
+import folderview.FolderViewHolder
+import host.ContentHost as DetailDialogHost
 import app.callbacks5.DraftSavable
 import logging.Logger2
 import app.util.ErrorInfo
@@ -58,8 +58,7 @@ class FolderViewLiveDataObserver(
 
             1 -> {
                 val items: List<ItemGroup?> = newState as List<ItemGroup?>
-                w.shortcutHelper!!.updateShortcuts(
-                    items
+                w.shortcutHelper!!.publishShortcuts(
                 )
                 return
             }
@@ -121,7 +120,7 @@ class FolderViewLiveDataObserver(
                     if (first is FolderViewHolder) {
                         val holder =
                             first
-                        holder.photoThumb.visibility = View.VISIBLE
+                        holder.binding.iconImage.visibility = View.VISIBLE
                     }
                 }
                 // indexOf returns -1 when the half-empty row is absent, so the change notification
@@ -160,7 +159,7 @@ class FolderViewLiveDataObserver(
                     } else if (!w.userPrefs.contains("showed_initial_intro")) {
                         if (w.viewModel.isInteractiveOnboarding(parent)) {
                             if (w.activity is DetailDialogHost) {
-                                (w.activity as DetailDialogHost).onConfirm()
+                                (w.activity as DetailDialogHost).clearPendingDialog()
                             }
                             Logger2.e("FolderView - interactive on boarding - start activity")
                             val currentSessionState = homeActivityViewModel.sessionManager
@@ -222,7 +221,7 @@ class FolderViewLiveDataObserver(
                     )
                 if (w.viewModel.isInteractiveOnboarding(w.viewModel.currentFolder) && w.activity is HomeActivity) {
                     // The parsed id is not used
-                    w.viewModel.currentFolder!!.id.toLong()
+                    w.viewModel.currentFolder!!.id().toLong()
                 }
                 w.viewModel.lastOpened = globalMyStuffFolderViewModel._lastSearchQuery
                 // A remembered scroll item is applied only now, after items were rebuilt and

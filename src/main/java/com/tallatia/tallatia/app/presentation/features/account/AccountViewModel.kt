@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import callout.CallOutRepository
-import com.tallatia.tallatia.app.data.models.CallOutHelper
+import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
@@ -38,7 +38,7 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
     lateinit var myInfoSolveDorPresenter: ReferralCallOutFilter
 
     @Inject
-    lateinit var callOutHelper: CallOutHelper
+    lateinit var callOutHelper: ItemList
 
     @Inject
     lateinit var callOutRepo: CallOutRepository
@@ -73,6 +73,9 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
 
     var solveDorState by mutableStateOf<ItemGroup?>(null)
 
+    /** Set once a leftover guided referral sequence has been cancelled on the server. */
+    val callOutsUpdated = SingleLiveEvent<Boolean>()
+
     @JvmField
     var sequenceInProgress: Boolean =
         savedStateHandle.get<Boolean>("key_is_sequence_in_progress") == true
@@ -82,7 +85,7 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
     fun fetchUser() {
         viewModelScope.launch(backgroundDispatcher) {
             try {
-                val user = profileRepo.userInfo(
+                val user = profileRepo.deleteAvatar(
                     AppUtils.generateRandomOpId()
                 )
                 userState = user
@@ -90,7 +93,7 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
                 // Either flag is enough; an empty organization list still counts if the user is a
                 // member.
                 hasOrganizations =
-                    user.isOrganizationMember || myOrganizationsListHelper.organizations.items.isNotEmpty()
+                    user.canAddOrganization() || myOrganizationsListHelper.getOrganizations().organizationInfoList.isNotEmpty()
 
             } catch (e: Exception) {
                 postError(e)
@@ -106,14 +109,14 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
         // every start.
         if (!solveDorShown) {
             val guidedSequences =
-                callOutHelper.sameGroupItems(
+                ItemList.sameGroupItems(
                     myInfoSolveDorPresenter.collectReferralCallOuts()
                 )
 
             if (!AppUtils.isEmptyList(guidedSequences)) {
                 // Only the first group is inspected; the empty check above guarantees index 0
                 // exists.
-                val collectedSequence = guidedSequences[0]!!
+                val collectedSequence = guidedSequences[0] as ItemGroup
 
                 if (collectedSequence.groupType.equals("sequence") &&
                     collectedSequence.groupName.equals("referring_friends_r44_mobile")

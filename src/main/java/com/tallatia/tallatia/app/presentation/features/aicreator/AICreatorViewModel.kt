@@ -3,6 +3,9 @@ package com.tallatia.tallatia.app.presentation.features.aicreator
 import app.ai.AiRepository
 import ai.job.AIPrompt
 import ai.job.AiJob
+import ai.job.completed
+import ai.job.failed
+import ai.job.result
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -168,7 +171,7 @@ class AICreatorViewModel(
             val validPrompt = promptText.value.trim().isNotEmpty()
                     && promptText.value.length <= 300
             // When the user carries an AI usage count, at least one remaining use is required
-            val remaining = userState.value?.aiCreatorUsage?.remainingCount
+            val remaining = userState.value?.limits?.remainingAiRequests
             // A null usage count means no limit is enforced here.
             return if (remaining != null) validPrompt && remaining > 0 else validPrompt
         }
@@ -195,7 +198,7 @@ class AICreatorViewModel(
         super.onResume()
         viewModelScope.launch(backgroundDispatcher) {
             try {
-                userState.value = profileRepository.userInfo(AppUtils.generateRandomOpId())
+                userState.value = profileRepository.deleteAvatar(AppUtils.generateRandomOpId())
             } catch (e: Exception) {
                 postError(e)
             }

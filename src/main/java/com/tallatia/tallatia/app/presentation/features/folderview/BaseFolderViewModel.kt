@@ -114,6 +114,10 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val disposables: io.reactivex.disposables.CompositeDisposable
         get() = clearDisposables
     var selectionOpen: Boolean = false
+
+    /** How a long press on a tile acts: 1 while items are being selected, else 0. */
+    val displayMode: Int
+        get() = if (selectionOpen) 1 else 0
     var selectionRestored: Boolean = false
     var pendingQuery: String? = null
     var searchQuery: String? = null
@@ -364,12 +368,22 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val tabsVisible = SingleLiveEvent<Boolean>()
     val progressVisible: SingleLiveEvent<Boolean>
         get() = folderLoadingEvent
-    val refreshRequested = SingleLiveEvent<Void>()
+    open val refreshRequested: SingleLiveEvent<Void?> = SingleLiveEvent()
     val menuInvalidated = SingleLiveEvent<Void>()
     val itemsUpdated: SingleLiveEvent<ArrayList<Any>>
         get() = itemListEvent
     val closeDetailView = SingleLiveEvent<Void>()
     val hierarchyRequested = SingleLiveEvent<Void>()
+
+    /** A tap on the shown folder's name (the home folder row): the folder hierarchy opens. */
+    fun onNameClick() {
+        hierarchyRequested.value = null
+    }
+
+    /** A tap on the day-streak footer of the home folder: the streak details open. */
+    fun onDayStreakClick() {
+        currentFolder?.streakInfo?.let { detailEvent.value = it }
+    }
     val loadingDialogVisible = SingleLiveEvent<Boolean>()
     val tabSelected: SingleLiveEvent<Int>
         get() = recentTabEvent
@@ -772,7 +786,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                     name = it.name
                 }
                 // The third argument is true only when at least one group folder came back.
-                val zentaVo = Folder2.createWithChildren(name, folders, !folders.isEmpty())
+                val zentaVo = Folder2.createGroupFolder(name, folders, !folders.isEmpty())
                 val userLayout = FolderPreferences()
                 userLayout.mode = "user"
                 userLayout.userSettings = FolderViewSettings()
@@ -819,7 +833,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 val opId: String = AppUtils.generateRandomOpId()
                 // currentUser is written from a background thread; isSubscriptionActive reads it
                 // without synchronization.
-                currentUser = profileRepo.fetchUser(opId)
+                currentUser = profileRepo.observeProfile(opId, "Get Profile").blockingFirst()
                 loadedEvent.postValue(null)
 
                 // The roll-create event is sent only after the user was refreshed successfully.
@@ -890,7 +904,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 }
                 // Sorting happens before onFolderStateChanged, so updateBreadcrumbs inserts the
                 // wraps already in display order.
-                Collections.sort(model.folderItems!!, Wrap.createComparator(sortBy, parent?.sortDirection))
+                Collections.sort(model.folderItems!!, Wrap.getComparator(sortBy, parent?.sortDirection))
                 // The current folder takes on the parent's sort preferences, customization flag
                 // and view options, so the roll view is shown the way the parent is shown.
                 model.currentFolder?.sortPreferences = parent?.sortPreferences

@@ -80,13 +80,13 @@ abstract class BaseMyStuffViewModel : BaseMVVMViewModel() {
         // The root folder is fetched when there is no stack or the special folder info lacks a top
         // token; on success the info is filled and navigateBack runs, while errors are ignored.
         if (isStackEmpty() || specialFoldersInfo.topFolderToken.isEmpty()){
-            val single = folderRepo.getFolder(AppUtils.getRootFolderToken())
+            val single = folderRepo.createCollection("", "", AppUtils.generateUniqueFileName(), "Retrieve Folder")
                 .subscribeOn(ioScheduler).observeOn(computationScheduler)
             val observer = object : ErrorCallback<Folder2>(){
                 override fun onComplete() {
                 }
 
-                override fun onResponse(folder: Folder2) {
+                override fun onSuccess(folder: Folder2) {
                     SpecialFoldersInfoUtils.fillFromFolder(specialFoldersInfo, folder)
                     navigateBack()
                 }

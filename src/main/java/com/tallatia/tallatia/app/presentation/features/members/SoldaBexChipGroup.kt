@@ -28,6 +28,11 @@ class SoldaBexChipGroup @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Tells the listener a filter chip was removed, as closing a chip does. */
+    fun notifyFilterRemoved(selection: Any) {
+        listener?.onSelected(selection)
+    }
+
     override fun onViewAdded(child: View?) {
         super.onViewAdded(child)
         if (child is Chip) {

@@ -119,12 +119,12 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
             folderViewCallOutPresenter.setCurrentFolder(menuFolder)
             // Call-out group 10 is used for the plus menu, 17 for the folder view
             val callOuts =
-                if (isPlusMenu != null && isPlusMenu) callOutHelper.sameGroupItems(
+                if (isPlusMenu != null && isPlusMenu) ItemList.sameGroupItems(
                     folderViewCallOutPresenter.getCallOuts(
                         null,
                         10
                     )
-                ) else callOutHelper.sameGroupItems(
+                ) else ItemList.sameGroupItems(
                     folderViewCallOutPresenter.getCallOuts(
                         null,
                         17
@@ -135,7 +135,7 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
             if (AppUtils.isEmptyList(callOuts)) {
                 return
             }
-            val callOut = callOuts[0]
+            val callOut = callOuts[0] as ItemGroup
 
             // Outside the plus menu only the folder background sequences are shown here
             if (isPlusMenu != null && isPlusMenu) {

@@ -38,6 +38,12 @@ public class RollCreateSuccessViewModel extends BaseMVVMViewModel {
     public ProfileService userApi;
     public final SingleLiveEvent<Void> dismissEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
+    /** Whether the success dialog lists all of the roll's warnings; toggled by the "more errors" text. */
+    public boolean showAllErrors;
+    public final SingleLiveEvent<Boolean> showAllErrorsEvent = new SingleLiveEvent<>();
+    /** The roll's url to share, sent by the share button. */
+    public final SingleLiveEvent<String> shareUrlEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<ImageInfo> rollEvent;
     public final SingleLiveEvent<Boolean> flagEvent;
     public final SingleLiveEvent<ErrorItem> itemEvent;

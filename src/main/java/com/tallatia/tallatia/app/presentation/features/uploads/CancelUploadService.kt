@@ -13,7 +13,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import pending.UploadRequestFetcher
 import app.upload.UploadRequestDao
 import api.errors.ErrorResponse
 import java.util.UUID
@@ -57,7 +56,7 @@ class CancelUploadService : Service() {
             if (uploadId != -1) {
                 // The fetch and the update run on the io scheduler. The worker is cancelled on the
                 // main thread only after they succeed, so a failed fetch leaves the work running.
-                disposable.add(Observable.fromCallable(UploadRequestFetcher(it, 1, this))
+                disposable.add(Observable.fromCallable { uploadRequestRepo.getById(it)!! }
                         .flatMap { model ->
                             model.requireApproval = true
                             uploadRequestRepo.update(model)

@@ -13,12 +13,11 @@ import com.tallatia.tallatia.Tallatia;
 
 import app.di.AppComponent;
 import app.alerts2.DispatchObserver;
-import fileshare.FileShareHelper;
+import androidx.work.WorkManager;
 import app.authentication.LiveDataDispatcher;
-import livedatautils.LiveDataTransformer;
-import repository.FolderRepository;
 import app.upload.UploadRequestDao;
 import uploadui.UploadProgressListener;
+import app.uploads.pending.PendingUploadViewHolder;
 
 public class ProgressAwareConstraintLayout extends ConstraintLayout implements LifecycleOwner {
 
@@ -28,12 +27,14 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
     public String queryKey;
     public UploadProgressListener progressListener;
     public int uploadId;
+    /** The row holder this layout belongs to, set by PendingUploadsAdapter when the row is bound. */
+    public PendingUploadViewHolder pendingUploadViewHolder;
 
     public ProgressAwareConstraintLayout(
             Context context,
             AttributeSet attrs) {
         super(context, attrs);
-        AppComponent.ComponentsProvider provider = (AppComponent.ComponentsProvider) Tallatia.instance.getComponent();
+        AppComponent.ScreenComponent provider = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
         uploadRequestDao = provider.uploadRequestDaoProvider.get();
         lifecycleRegistry = new LifecycleRegistry(this);
     }
@@ -47,13 +48,11 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lifecycleRegistry.h(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 
-        FileShareHelper helper = FileShareHelper.getInstance(getContext().getApplicationContext());
-        LiveDataTransformer.map(
-                helper.database.uploadRequestDao().observeByFolder(queryKey),
-                FolderRepository.STATUS_MAPPER,
-                helper.scheduler).observe(this, new LiveDataDispatcher(this, 7));
+        // The state of the upload's unique work, named by the request's client id.
+        WorkManager.getInstance(getContext().getApplicationContext())
+                .getWorkInfosForUniqueWorkLiveData(queryKey).observe(this, new LiveDataDispatcher(this, 7));
         uploadRequestDao.observeById(uploadId).observe(this, new DispatchObserver(9, this));
     }
 
@@ -61,6 +60,6 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 }

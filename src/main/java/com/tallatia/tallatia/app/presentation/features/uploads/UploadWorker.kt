@@ -16,26 +16,24 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import analytics.AnalyticsTracker
-import cleanup.DirectoryCleaner
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadRequest
-import app.presentation.contracts.createError
+import app.presentation.contracts.ErrorUtils.createError
 import app.di.AppComponent
 import app.errors.ApiException
 import app.errors.ErrorMapper
 import app.parcel.ItemHolder
 import logging.Logger
 import app.util.NetworkUtils
-import progress.UploadProgressListener
 import app.upload.UploadRequestDao
 import api.errors.ErrorResponse
 import retrofit2.Call
 import retrofit2.Retrofit
-import trackers.AppsFlyerTracker
-import trackers.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import util.AppUtils
 import java.io.File
 import java.io.IOException
@@ -182,7 +180,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
                 uploadRequestRepo.update(urlRequest)
 
                 try {
-                    preSignedUrlCall = uploadRequestRepo.retryUpload(uploadRequestModel!!, AppUtils.generateUniqueFileName())
+                    preSignedUrlCall = uploadRequestRepo.getPreSignedUrl(uploadRequestModel!!, AppUtils.generateUniqueFileName())
                     val response = preSignedUrlCall!!.execute()
 
                     if (response.isSuccessful) {
@@ -289,7 +287,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
             log("Creating item in the backend; Id [" + id + "]")
 
             try {
-                createItemCall = uploadRequestRepo.cancelUpload(uploadRequestModel!!, AppUtils.generateUniqueFileName())
+                createItemCall = uploadRequestRepo.createItem(uploadRequestModel!!, AppUtils.generateUniqueFileName())
                 val response = createItemCall!!.execute()
                 if (response.isSuccessful) {
                     val createdRequest = uploadRequestModel as UploadRequest
@@ -306,10 +304,10 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
                             else -> "item_create_files"
                         }
                     }.also {
-                        eventLogger.trackEvent(it)
+                        eventLogger.logEvent(it)
                         itemEventLogger.logEvent(it)
                         if (it == "item_create_photos_videos" || it == "item_create_files") {
-                            submitEventLogger.sendEvent("SubmitApplication")
+                            submitEventLogger.logEvent("SubmitApplication")
                         }
                     }
                 } else {
@@ -420,7 +418,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
                     try {
                         File(filesDir.absolutePath).run {
                             if (exists()) {
-                                DirectoryCleaner.clean(this)
+                                listFiles()?.forEach { it.deleteRecursively() }
                             }
                         }
                     } catch (ex: IOException) {

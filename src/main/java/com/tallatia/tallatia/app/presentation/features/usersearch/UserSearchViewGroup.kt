@@ -10,10 +10,10 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
 import app.items.IndexedFunctionConsumer
 import databinding.UserSearchBinding
-import editing.currentTokenAtCursor
+import app.ui.util.currentTokenAtCursor
 import app.list.callbacks.ActionCallback
 import java.util.concurrent.TimeUnit
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
@@ -82,13 +82,12 @@ class UserSearchViewGroup : FrameLayout {
     fun subscribeToSearch() {
         searchDisposable?.dispose()
         searchDisposable = CompositeDisposable().also { disposable ->
-            val observable = RxTextView.a(binding.searchInputText)
-                .c(200L, TimeUnit.MILLISECONDS)
+            val observable = binding.searchInputText.textChanges()
+                .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
 
-            val observerAdapter = LambdaObserver(IndexedFunctionConsumer(5, ::onNext))
-            observable.a(observerAdapter)
+            val observerAdapter = observable.subscribe { text -> onNext(text) }
             disposable.add(observerAdapter)
         }
     }
@@ -98,7 +97,7 @@ class UserSearchViewGroup : FrameLayout {
      * the field search for the current token.
      */
     private fun onNext(charSequence: CharSequence) {
-        val token = editText.currentTokenAtCursor()
+        val token = currentTokenAtCursor(editText)
         listener?.onActionSelected(token, enableUserSearch, shouldLoadOtherContacts)
     }
 
@@ -135,6 +134,11 @@ class UserSearchViewGroup : FrameLayout {
         super.onDetachedFromWindow()
         // The reference stays set; the next subscribe call disposes it again before replacing it.
         searchDisposable?.dispose()
+    }
+
+    /** Shows the progress bar while a user search runs. */
+    fun showLoading(show: Boolean) {
+        binding.progress.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun setHintText(hint: String) {

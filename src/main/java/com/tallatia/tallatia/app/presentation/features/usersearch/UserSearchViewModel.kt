@@ -66,7 +66,9 @@ open class UserSearchViewModel(
 
         members.addAll(users)
         val items = ArrayList<Any>().also { list ->
-            list.addAll(members.sortedWith(ContactComparator()))
+            list.addAll(members.filterIsInstance<ContactItem>().sortedWith(ContactComparator()))
+            // Matches that are not contacts keep their place after the sorted contacts.
+            list.addAll(members.filter { it !is ContactItem })
         }
 
         resultsListener?.onItemsLoaded(items)

@@ -6,10 +6,9 @@ import androidx.work.WorkerParameters
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import app.di.AppComponent
-import hashing.TokenUtils.makeSHA1Hash
+import crypto.TokenUtils.makeSHA1Hash
 import java.io.File
 import logging.Logger2
-import prefs.PrefsStore
 
 /** Deletes db & offline files of active user. */
 internal class ClearDbWorker(
@@ -24,7 +23,7 @@ internal class ClearDbWorker(
 		try {
 			// Without a stored token the per-user directory name cannot be derived, so nothing is
 			// deleted and the work reports failure.
-			val token: String = PrefsStore.getString("user_user_token") ?: run {
+			val token: String = inputData.getString("user_user_token") ?: run {
 				Logger2.logInfo("ClearDbWorker - No user token found. Returning failure.")
 				return Result.failure()
 			}

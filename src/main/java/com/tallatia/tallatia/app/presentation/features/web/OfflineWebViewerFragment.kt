@@ -25,8 +25,8 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 	
 	lateinit var binding: WebConfigBinding
 	
-	override val isPremiumGated: Boolean
-		get() = true
+	override fun isPremiumGated(): Boolean =
+		true
 	
 	lateinit var viewModel: OfflineWebViewerViewModel
 	
@@ -54,11 +54,11 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 		val appComponent =
 			((context?.applicationContext as Tallatia).component as AppComponent.ScreenComponent).appComponent
 		viewModelFactory = appComponent.viewModelFactoryProvider.get()
-		appComponent.utilsProvider.get()
-		appPreferences = appComponent.appPreferencesProvider.get()
+		sessionManager = appComponent.sessionManagerProvider.get()
+		analyticsTracker = appComponent.accountRepositoryProvider.get()
 		// Uses the default factory and is scoped to this fragment.
 		viewModel = ViewModelProvider(this).get(OfflineWebViewerViewModel::class.java)
-		attachViewModel(viewModel)
+		setSchedulers(viewModel)
 		registerViewModel(viewModel)
 		// Lets the ViewModel receive the fragment's lifecycle events.
 		lifecycle.addObserver(viewModel)
@@ -133,7 +133,7 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 		}
 		
 		//ui
-		binding.toolBar.setNavigationOnClickListener { dismiss() }
+		binding.toolbar.setNavigationOnClickListener { dismiss() }
 		// Observed with the view lifecycle, so no toast is shown after the view is destroyed.
 		viewModel.navigationErrorEvent.observe(viewLifecycleOwner) {
 			Toast.makeText(

@@ -1,14 +1,14 @@
 package com.tallatia.tallatia.app.presentation.features.alerts.presenters;
 
 import alertobservers.AlertObserver;
-import contracts.AlertFormatter;
+import app.presentation.contracts.ErrorUtils;
 import app.presentation.contracts.DialogView;
 import app.presentation.contracts.ScreenView;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import app.network.redirect.UpdateRepository;
 import app.notice.NoticeType;
-import streams.EventStream;
+import io.reactivex.Observable;
 import util.AppUtils;
 
 import androidx.annotation.NonNull;
@@ -126,10 +126,10 @@ public class AlertPresenter extends BaseAlertPresenter<ScreenView> implements Di
      * closed.
      */
     @Override public final void onDismiss () {
-        if ( alert.hasResultCode() ) {
+        if ( resultCode != 0 ) {
             view.setTabIndex(resultCode);
         } else {
-            view.closeAlert();
+            view.finishScreen();
         }
     }
 
@@ -177,7 +177,7 @@ public class AlertPresenter extends BaseAlertPresenter<ScreenView> implements Di
 
                     // A non-blank header from the first item shows the subtitle. Otherwise the
                     // divider is shown only when the view lacks permission.
-                    String header = AlertFormatter.describeError(alert.getErrorList().get(0));
+                    String header = ErrorUtils.describeError(alert.getErrorList().get(0));
                     if ( AppUtils.isNotBlank(header) ) {
                         view.showSaving();
                         view.showSubtitle(header);
@@ -249,7 +249,7 @@ public class AlertPresenter extends BaseAlertPresenter<ScreenView> implements Di
             }
             else if ( alert.getStatusCode() == 7906 ) {
                 view.showLoading();
-                EventStream showObserver = repository.createCleanupTask()
+                Observable showObserver = repository.createCleanupTask()
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler);
 

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 
 import app.presentation.contracts.ListView;
 import app.presentation.contracts.SettingsView;
-import streams.EventStream;
+import io.reactivex.Observable;
 import util.AppUtils;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
         this.loading = selected;
     }
 
-    @Override public final void setHeading (@NonNull String email ) {
+    @Override public final void showName (@NonNull String email ) {
         this.header = email;
     }
 
-    @Override public final void setPage ( int selectedIndex ) {
+    @Override public final void setTitleRes ( int selectedIndex ) {
         this.selectedIndex = selectedIndex;
     }
 
@@ -46,7 +46,7 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
         this.noticeState = noticeState;
     }
 
-    @Override public final void showCaption (@NonNull String message ) {
+    @Override public final void setEmail (@NonNull String message ) {
         this.message = message;
     }
 
@@ -116,7 +116,7 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
             mapToSave.put(key, false);
         }
 
-        EventStream signal = LayoutRequests.submit(AppUtils.generateUniqueFileName(), mapToSave)
+        Observable signal = LayoutRequests.submit(AppUtils.generateUniqueFileName(), mapToSave)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler);
         SaveObserver observer = new SaveObserver();
@@ -159,7 +159,7 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
         // Show the settings unless every preference key is found in the user preferences and none is the two tap key
         if (preferenceKeys != null) {
 
-            PreferencesResponse userPreferences = view.getUser();
+            PreferencesResponse userPreferences = view.getUserPrefs();
 
             // With no user preferences loaded, the settings are always shown.
             boolean showSettings = userPreferences == null;

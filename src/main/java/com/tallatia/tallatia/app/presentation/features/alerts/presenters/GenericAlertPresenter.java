@@ -96,7 +96,7 @@ public class GenericAlertPresenter extends BaseAlertPresenter<DetailView> implem
         this.alertType = alertType;
 
         if ( alertType == NoticeType.GENERIC ) {
-            view.hideFilters();
+            view.hideEdit();
         }
     }
 

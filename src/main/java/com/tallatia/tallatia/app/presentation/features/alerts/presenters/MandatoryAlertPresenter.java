@@ -1,15 +1,14 @@
 package com.tallatia.tallatia.app.presentation.features.alerts.presenters;
 
 import alertobservers.AlertRefreshObserver;
-import app.data.folder.ActionCallback;
+import app.data.folder.AppVersionCheckFunction;
 import app.presentation.contracts.ActionView;
 import app.presentation.contracts.ModalView;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import app.network.redirect.UpdateRepository;
 import app.notice.NoticeType;
-import operators.WrappedStream;
-import streams.EventStream;
+import io.reactivex.Observable;
 import util.AppDataStore;
 import util.AppUtils;
 
@@ -44,9 +43,9 @@ public class MandatoryAlertPresenter extends BaseAlertPresenter<ActionView> impl
         String version = preferences != null ? preferences.getString("last_run_app_version", "") : "";
 
         // Run the check every 30 seconds
-        EventStream checks = EventStream.interval(30, 30, TimeUnit.SECONDS, subscribeScheduler)
-            .flatMap(new ActionCallback(this, 3, version), false);
-        new WrappedStream<>(checks)
+        Observable checks = Observable.interval(30, 30, TimeUnit.SECONDS, subscribeScheduler)
+            .flatMap(new AppVersionCheckFunction(this, version), false);
+        checks
             .observeOn(observeScheduler)
             .subscribe(observer);
 
@@ -90,7 +89,7 @@ public class MandatoryAlertPresenter extends BaseAlertPresenter<ActionView> impl
             view.showUndo();
             return false;
         } else {
-            view.setTabIndex(resultCode);
+            view.setActionIndex(resultCode);
             return true;
         }
     }

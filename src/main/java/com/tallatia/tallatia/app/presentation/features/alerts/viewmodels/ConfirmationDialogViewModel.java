@@ -18,8 +18,8 @@ public class ConfirmationDialogViewModel extends BaseMVVMViewModel {
 
         // Restores the request code saved by onPaused under the same key; a missing key or a
         // non-Integer value leaves it at 0.
-        if (savedStateHandle.b("parcelRequestCode")) {
-            Object object = savedStateHandle.c("parcelRequestCode");
+        if (savedStateHandle.contains("parcelRequestCode")) {
+            Object object = savedStateHandle.get("parcelRequestCode");
             if (object instanceof Integer) {
                 requestCode = (Integer) object;
             }
@@ -31,7 +31,7 @@ public class ConfirmationDialogViewModel extends BaseMVVMViewModel {
         if (savedStateHandle != null) {
             // Written on every pause so the code survives process death and is read back by the
             // constructor.
-            savedStateHandle.f(requestCode, "parcelRequestCode");
+            savedStateHandle.set("parcelRequestCode", requestCode);
         }
     }
 }

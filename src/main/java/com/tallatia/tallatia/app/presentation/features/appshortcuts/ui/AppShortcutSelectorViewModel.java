@@ -13,9 +13,9 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import com.google.android.gms.internal.measurement.FeatureCheck;
+import config.FeatureConfig;
 
-import config.BuildFlags;
+import config.FeatureFlags;
 
 import app.shortcut.decor.FolderLoadCallback;
 
@@ -24,14 +24,14 @@ import deeplink.AppShortcut;
 import api.errors.ErrorResponse;
 
 import app.data.folder.ItemApi;
-import app.data.folder.MultiEventCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import observers.SingleObserverAdapter;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
@@ -39,7 +39,8 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Observable;
 
-import settings.ItemMapper;
+import app.shortcut.decor.ShortcutFolderLoader;
+import app.data.folder.FolderApiHolder;
 import app.callbacks3.SettingsStore;
 
 import app.shortcuts.ShortcutType;
@@ -53,6 +54,8 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
     // Dependencies
     public SpecialFoldersInfo shortcutModel;
     public ItemApi deepLinkHandler;
+    /** Folder API used to load the folder behind each shortcut. */
+    public FolderApiHolder folderApiHolder;
     public SettingsStore repository;
     public AnalyticsTracker analytics;
 
@@ -121,7 +124,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
                 items.addAll(Arrays.asList(ShortcutType.values()));
                 // BUBBLING_UP is offered only when both the feature check and the build flag allow
                 // it.
-                if (!FeatureCheck.isEnabled() || !BuildFlags.galleNexEnabled) {
+                if (!FeatureConfig.enabled || !FeatureFlags.ENABLE_MY_FEED) {
                     items.remove(ShortcutType.BUBBLING_UP);
                 }
 
@@ -131,7 +134,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
 
                 List<AppShortcut> pending = new ArrayList<>();
                 for (AppShortcut shortcut : list) {
-                    if (AppUtils.hasText(shortcut.token)) {
+                    if (AppUtils.hasText(shortcut.folderToken)) {
                         pending.add(shortcut);
                     }
                 }
@@ -143,7 +146,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
                 }
                 FolderLoadCallback loadCallback = new FolderLoadCallback(AppShortcutSelectorViewModel.this);
                 new ObservableFromIterable<>(pending)
-                        .flatMap(new ItemMapper(2, AppShortcutSelectorViewModel.this), false)
+                        .flatMap(new ShortcutFolderLoader(folderApiHolder.getFolderApi()), false)
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
                         .subscribe(loadCallback);
@@ -164,18 +167,18 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         // marker, not a shortcut.
         int index = 0;
         for (int i = 0; i < items.size(); i++) {
-            if ((items.get(i) instanceof AppShortcut && ((AppShortcut) items.get(i)).isEmpty())) {
+            if ((items.get(i) instanceof AppShortcut && ((AppShortcut) items.get(i)).isTypeMissing())) {
                 index = i;
                 break;
             }
         }
 
         AppShortcut shortcut = new AppShortcut();
-        shortcut.shortcutType = type;
+        shortcut.type = type;
 
         if (folder != null) {
-            shortcut.name = folder.getName();
-            shortcut.token = folder.getToken();
+            shortcut.folderName = folder.getName();
+            shortcut.folderToken = folder.getToken();
         }
         // Replaces the first empty placeholder in place, so the new shortcut takes that slot's
         // position.
@@ -191,7 +194,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         // Recomputed by scanning for any remaining empty placeholder rather than by counting.
         isFull = true;
         for (int i = 0; i < items.size(); i++) {
-            if ((items.get(i) instanceof AppShortcut && ((AppShortcut) items.get(i)).isEmpty())) {
+            if ((items.get(i) instanceof AppShortcut && ((AppShortcut) items.get(i)).isTypeMissing())) {
                 isFull = false;
                 break;
             }
@@ -202,7 +205,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
     }
 
     public final void scheduleRefresh() {
-        SingleObserverAdapter observer = new SingleObserverAdapter<>(new MultiEventCallback(2, this));
+        LambdaObserver<Long> observer = new LambdaObserver<>(tick -> refreshEvent.setValue(null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Waits 150 ms on the timer scheduler, then delivers on the main thread.
         Observable.timer(150L, TimeUnit.MILLISECONDS)
                 .subscribeOn(computationScheduler)
@@ -218,7 +221,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof AppShortcut) {
                 AppShortcut shortcut = (AppShortcut) items.get(i);
-                shortcut.position = position;
+                shortcut.rank = position;
                 position++;
             }
         }
@@ -232,7 +235,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
                 AppShortcut shortcut = (AppShortcut) item;
                 // Empty placeholders are left out, so only real shortcuts are written; the saved
                 // list may hold fewer than four.
-                if (!shortcut.isEmpty()) {
+                if (!shortcut.isTypeMissing()) {
                     shortcuts.add(shortcut);
                 }
             }

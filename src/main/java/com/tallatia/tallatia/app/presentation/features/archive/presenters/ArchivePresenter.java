@@ -58,7 +58,7 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
         ErrorCallback observer = new ErrorCallback() {
             @Override
             public final void onError(ErrorResponse error) {
-                view.handleError(error);
+                view.showError(error);
             }
 
             @Override
@@ -69,13 +69,13 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
             public final void onNext(Object object) {
                 ArchiveStatus result = (ArchiveStatus) object;
                 if (result.isFailed()) {
-                    view.onStart();
+                    view.showInProgress();
                 } else if (result.isPending()) {
                     view.onSaveClicked();
                 } else if (result.getExpiration() < System.currentTimeMillis()) {
                     view.onPairChanged(String.valueOf(result.getArchiveId()), Long.toString(result.getTimestamp()));
                 } else if (result.isCompleted()) {
-                    view.onResume();
+                    view.showArchiveDetails();
                     view.onNameEntered(String.valueOf(result.getArchiveId()));
                     view.onEmailChanged(String.valueOf(result.getExpiration()));
                     // Long.parseLong throws if the file size is not a numeric string.
@@ -84,7 +84,7 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
                     view.onCancelClicked();
 
                     if (result.isDownloaded() || result.isSent()) {
-                        view.onStop();
+                        view.showWarning();
                     } else {
                         view.onRefresh();
                     }
@@ -113,7 +113,7 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
 
     @Override
     public final void showError() {
-        view.close();
+        view.onBack();
     }
 
     @Override

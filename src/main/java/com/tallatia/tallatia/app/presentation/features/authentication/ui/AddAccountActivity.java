@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountRepository;
+import app.account2.AccountRepository;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.home.ClipboardListener;
 import app.home.ClipboardReceiver;
@@ -60,8 +60,8 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
         setContentView(R.layout.activity_add_account);
 
         // Setup viewModel
-        viewModel = new ViewModelProvider(this).a(AddAccountViewModel.class);
-        viewModel.authRepo = preferences;
+        viewModel = new ViewModelProvider(this).get(AddAccountViewModel.class);
+        viewModel.accountRepository = preferences;
 
         // Observers are bound to this activity's lifecycle, so events fire only while it is
         // active.
@@ -69,12 +69,12 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
         viewModel.linkAccountEvent.observe(this, new ObserverDispatcher(1, this));
         viewModel.cancelEvent.observe(this, new ObjectObserver(1, this));
 
-        y.a(viewModel);
+        getLifecycle().addObserver(viewModel);
     }
 
     private void inject() {
         AppComponent component = ((Tallatia) getApplication()).appComponent;
-        deepLinkParser = component.contactsRepositoryProvider.get();
+        deepLinkParser = component.deviceSessionProvider.get();
         appNavigator = component.sessionManagerProvider.get();
         preferences = component.sessionStoreProvider.get();
     }
@@ -84,14 +84,14 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
     public final void onStart() {
         super.onStart();
         // Listens for the foreground broadcast only between onStart and onStop.
-        LocalBroadcastManager.a(this)
-                .b(foregroundReceiver, new IntentFilter("Tallatia::AppMovedToForeground"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(foregroundReceiver, new IntentFilter("Tallatia::AppMovedToForeground"));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        LocalBroadcastManager.a(this).d(foregroundReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(foregroundReceiver);
     }
 
     @Override
@@ -115,10 +115,10 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
         // Check whether the link is older than four hours
         int isDeepLinkDiff = System.currentTimeMillis() - timeStamp > 4 * 3600000 ? 1 : 0;
-        viewModel.accountRepo = deepLink;
+        viewModel.deepLink = deepLink;
 
         // Take actions based on the state of the view
-        if (viewModel.authRepo.b()) {
+        if (viewModel.accountRepository.isLoggedIn()) {
             viewModel.cancelEvent.setValue(null);
         } else if (hasAddAccountFragments == 0 || isDeepLinkDiff != 0) {
             viewModel.addAccountEvent.setValue(null);

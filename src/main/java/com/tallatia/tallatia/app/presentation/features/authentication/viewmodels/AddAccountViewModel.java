@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 
-import account.AccountRepository;
+import app.account2.AccountRepository;
 
 import deeplink.DeepLink;
 

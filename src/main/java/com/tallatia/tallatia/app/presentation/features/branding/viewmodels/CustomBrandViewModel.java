@@ -16,7 +16,7 @@ import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;
-import reactive.Single;
+import io.reactivex.Observable;
 import app.models.User;
 import util.AppUtils;
 
@@ -42,6 +42,8 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
     public final SingleLiveEvent<Boolean> loadingEvent  = new SingleLiveEvent<>();
     public final SingleLiveEvent<Confirmation> createdEvent   = new SingleLiveEvent<>();
     public final SingleLiveEvent<Confirmation> updatedEvent   = new SingleLiveEvent<>();
+    /** The brand image was tapped: the screen opens the image picker (its choice comes back in onUriPicked). */
+    public final SingleLiveEvent<Void> pickImageEvent = new SingleLiveEvent<>();
 
     public BrandingObject brand;
     public Confirmation selectedItem;
@@ -55,8 +57,8 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
     @Override
     public final void onPaused()
     {
-        savedState.f(parcelUser, "key_parcel_user");
-        savedState.f(brand, "Parcel_Brand");
+        savedState.set("key_parcel_user", parcelUser);
+        savedState.set("Parcel_Brand", brand);
     }
 
     public CustomBrandViewModel(SavedStateHandle savedStateHandle)
@@ -93,7 +95,7 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
     public final void createBrand(String brandName, String brandDescription)
     {
         flagStates.postValue(true);
-        Single single = brandRepo.createBrand(orgInfo != null ? orgInfo.getToken() : null, brand.getId(), brandName, brandDescription, AppUtils.generateUniqueFileName())
+        Observable single = brandRepo.updateBrandField(orgInfo != null ? orgInfo.getToken() : null, brand.getId(), brandName, brandDescription, AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback()
@@ -152,7 +154,7 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
         }
 
         flagStates.postValue(true);
-        Single single = brandRepo.updateBrand(orgInfo != null ? orgInfo.getToken() : null, brand.getId(), brandName, brandDescription, brand.getLabel(), brand.getUrl(), brand.extraData, AppUtils.generateUniqueFileName())
+        Observable single = brandRepo.deleteBrandWithImage(orgInfo != null ? orgInfo.getToken() : null, brand.getId(), brandName, brandDescription, brand.getLabel(), brand.getUrl(), brand.extraData, AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback()
@@ -179,6 +181,55 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
                 {
                     errorEvent.postValue(null);
                 }
+            }
+
+            @Override
+            public final void onError(ErrorResponse error)
+            {
+                flagStates.postValue(false);
+                errors.postValue(error);
+            }
+        };
+        single.subscribe(callback);
+        addDisposable(callback);
+    }
+
+    /**
+     * Saves the edited brand. A brand without an id yet is created (its picked image is uploaded
+     * first); an existing one is updated with no confirmation answered yet.
+     */
+    public final void onSaveClick()
+    {
+        if (AppUtils.isBlank(brand.getId()))
+        {
+            createNewBrand();
+        }
+        else
+        {
+            updateBrand("", "");
+        }
+    }
+
+    /** Creates the brand from its label, url and picked image; createdEvent tells the screen it was saved. */
+    private void createNewBrand()
+    {
+        flagStates.postValue(true);
+        Observable<BrandingObject> single = brandRepo.createBrandWithImage(orgInfo != null ? orgInfo.getToken() : null, brand.getLabel(), brand.getUrl(), brand.imageUri != null ? brand.imageUri : "", AppUtils.generateUniqueFileName())
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler);
+        ErrorCallback<BrandingObject> callback = new ErrorCallback<BrandingObject>()
+        {
+            @Override
+            public final void onComplete()
+            {
+            }
+
+            @Override
+            public final void onSuccess(@NonNull BrandingObject created)
+            {
+                flagStates.postValue(false);
+                brand = created;
+                createdEvent.postValue(null);
             }
 
             @Override

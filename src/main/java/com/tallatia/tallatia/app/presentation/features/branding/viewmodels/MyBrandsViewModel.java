@@ -14,7 +14,7 @@ import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;
-import reactive.Single;
+import io.reactivex.Observable;
 import app.callbacks3.SettingsStore;
 import app.models.User;
 import util.AppUtils;
@@ -60,14 +60,14 @@ public class MyBrandsViewModel extends BaseMVVMViewModel
     @Override
     public final void onPaused()
     {
-        savedState.f(parcelUser, "key_parcel_user");
+        savedState.set("key_parcel_user", parcelUser);
     }
 
     public final boolean hasUser()
     {
         // && binds tighter than ||, so this is true for an active user, or for any org info even
         // when the user is missing or inactive.
-        if (parcelUser != null && parcelUser.isActive() || orgInfo != null)
+        if (parcelUser != null && parcelUser.hasBranding() || orgInfo != null)
             return true;
 
         return false;
@@ -95,7 +95,7 @@ public class MyBrandsViewModel extends BaseMVVMViewModel
     public final void loadBrands()
     {
         flagStates.postValue(true);
-        Single single = brandRepo.loadBrands(orgInfo != null ? orgInfo.getToken() : null, AppUtils.generateUniqueFileName())
+        Observable single = brandRepo.getBrands(orgInfo != null ? orgInfo.getToken() : null, AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback()
@@ -131,7 +131,7 @@ public class MyBrandsViewModel extends BaseMVVMViewModel
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate()
     {
-        Single single = myBrandsRepo.fetchUserProfile()
+        Observable single = myBrandsRepo.fetchUserProfile()
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback()

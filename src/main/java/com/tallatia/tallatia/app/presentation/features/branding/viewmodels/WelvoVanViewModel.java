@@ -19,7 +19,7 @@ import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.data.folder.ItemApi;
-import reactive.Single;
+import io.reactivex.Observable;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class WelvoVanViewModel extends BaseMVVMViewModel
 
         // The loading flag is set before the request, and both onSuccess and onError clear it.
         flagStates.postValue(true);
-        Single single = welvoVanRepo.watchUploads(returnKey, returnValue, welvoVan.getToken(), accountName, accountToken, AppUtils.generateUniqueFileName())
+        Observable single = welvoVanRepo.watchUploads(returnKey, returnValue, welvoVan.getToken(), accountName, accountToken, AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback()
@@ -192,7 +192,7 @@ public class WelvoVanViewModel extends BaseMVVMViewModel
         }
         else
         {
-            Single single = welvoVanRepo.renameItem(welvoVan.getToken(), AppUtils.generateUniqueFileName())
+            Observable single = welvoVanRepo.renameItem(welvoVan.getToken(), AppUtils.generateUniqueFileName())
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
             WelvoVanLoadObserver observer = new WelvoVanLoadObserver(this);

@@ -31,7 +31,8 @@ class AssigneeSearchViewModel(savedStateHandle: SavedStateHandle?) : UserSearchV
 
     var selectedAssignee: GroupFolderMember? = null
 
-    override fun showSearchResults(query: String, searchedMembers: MutableList<GroupFolderMember>) {
+    override fun showSearchResults(query: String, members: List<GroupFolderMember>) {
+        val searchedMembers = members.toMutableList()
         searchResults.clear()
         val assignee = selectedAssignee
         if (assignee != null) {
@@ -73,7 +74,7 @@ class AssigneeSearchViewModel(savedStateHandle: SavedStateHandle?) : UserSearchV
                             // Queries get an "@" prefix unless they already contain one, e.g.
                             // "ann" becomes "@ann" while "a@b" is left as is.
                             if (!validatedQuery.contains("@")) validatedQuery = "@$validatedQuery"
-                            search(validatedQuery, true, false)
+                            onActionSelected(validatedQuery, true, false)
                         }
             } catch (e: Exception) {
                 Logger2.d(e)
@@ -86,7 +87,7 @@ class AssigneeSearchViewModel(savedStateHandle: SavedStateHandle?) : UserSearchV
     }
 
     init {
-        pageSize = 50
+        searchLimit = 50
         savedStateHandle?.keys()?.forEach { key ->
             when (key) {
                 "key_member" -> selectedAssigneeState.value = savedStateHandle.get<GroupFolderMember>(key)
@@ -112,7 +113,7 @@ class AssigneeSearchViewModel(savedStateHandle: SavedStateHandle?) : UserSearchV
                 // offered.
                 if (existingUser != null) {
                     val assignee = GroupFolderMember(existingUser)
-                    assignee.token = (existingUser.userId)
+                    assignee.token = (existingUser.userToken)
                     selectedAssignee = assignee
                 }
             } catch (e: Exception) {

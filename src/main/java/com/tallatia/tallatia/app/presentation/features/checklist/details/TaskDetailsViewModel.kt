@@ -134,7 +134,7 @@ class TaskDetailsViewModel(
                 FolderItemTaskWrapper(
                     it.folderToken,
                     it.token,
-                    checklistItem?.token
+                    checklistItem?.token ?: ""
                 )
             )
         }
@@ -149,7 +149,7 @@ class TaskDetailsViewModel(
                 FolderItemTaskWrapper(
                     it.folderToken,
                     it.token,
-                    checklistItem?.token
+                    checklistItem?.token ?: ""
                 )
             )
         }

@@ -103,9 +103,9 @@ open class BaseQuickLinkViewModel : BaseMVVMViewModel(), ChecklistActions, Check
 
     }
 
-    override fun onDeleteTask(task: ChecklistTask) {
+    override fun onTaskToggled(task: ChecklistTask) {
         // Tasks with no checklist are skipped silently, since both tokens are needed for the call.
-        task.checklist?.let {
+        task.item?.let {
             viewModelScope.launch(backgroundDispatcher) {
                 try {
                     // Each request gets a fresh random op id; failures are logged and posted as
@@ -119,8 +119,8 @@ open class BaseQuickLinkViewModel : BaseMVVMViewModel(), ChecklistActions, Check
         }
     }
 
-    override fun onUpdateTaskStatus(task: ChecklistTask, taskCheckColor: String) {
-        task.checklist?.let {
+    override fun onItemSelected(task: ChecklistTask, taskCheckColor: String) {
+        task.item?.let {
             viewModelScope.launch(backgroundDispatcher) {
                 try {
                     val result = checklistRepo.fetchTaskDetails(it.token, task.token, taskCheckColor, AppUtils.generateRandomOpId(), "Update Task Content")

@@ -1,9 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.checklist.quicklinks
 
 import androidx.lifecycle.viewModelScope
-import dateformat.TimeFormat
-import dateutil.DateHelper
-import dateutil.TimeRegion
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.callbacks3.UserDataSource
@@ -49,8 +46,6 @@ class DueTodayViewModel: BaseQuickLinkViewModel() {
         }
         // zone offset
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val zoneId = DateHelper().zone()
-        val tr = TimeRegion(zoneId.id, TimeFormat.wrap(zoneId.value().name()));
         // The returned string uses only formatter and zoneFormatter.
         return "${formatter.format(Date())} 00:00:00 ${zoneFormatter.format(Date())}"
     }

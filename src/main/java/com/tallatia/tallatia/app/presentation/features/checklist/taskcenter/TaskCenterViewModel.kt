@@ -146,7 +146,7 @@ class TaskCenterViewModel : BaseMVVMViewModel() {
         // Title and description go out empty, so the item is created blank and named later; a
         // fresh op id is generated per call, so repeated taps send distinct requests.
         itemRepo.createItem("checklist", title, desc, null,
-            specialFoldersInfo.folderId, "", "unspecified",
+            specialFoldersInfo.topFolderToken, "", "unspecified",
             AppUtils.generateRandomOpId(), "Create Item")
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)

@@ -8,7 +8,7 @@ internal class ChecklistLinkCallback(val viewModel: ChecklistViewModel) : Checkl
         if (link != null) {
             // Phone links are sent on updateEvent and web links on nameEvent; null links are
             // dropped.
-            viewModel.updateEvent.setValue(link)
+            viewModel.phoneEvent.setValue(link)
         }
     }
 

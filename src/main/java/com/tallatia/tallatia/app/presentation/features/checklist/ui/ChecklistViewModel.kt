@@ -15,7 +15,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Contributor
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
@@ -231,6 +231,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     @JvmField val checklistItemEvent = SingleLiveEvent<MyStuffItem>()
     @JvmField val conflictErrorEvent = SingleLiveEvent<ErrorResponse>()
     @JvmField val updateEvent = SingleLiveEvent<Range>()
+    /** A phone number tapped in the text of a task; the screen opens the dialer with it. */
+    @JvmField val phoneEvent = SingleLiveEvent<String>()
     @JvmField val isUpdating = SingleLiveEvent<Boolean>()
     @JvmField val itemLoadedEvent = SingleLiveEvent<Void>()
     @JvmField val loadedEvent = SingleLiveEvent<Void>()
@@ -676,7 +678,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (folder != null) {
             if (uiStyle.isLessColorful) {
                 moveItemToFolder(folder)
-            } else if (folder.canSaveImages()) {
+            } else if (folder.hasCustomImage()) {
                 moveItemToFolder(folder)
             } else if (isFeatureEnabled("dsma_saving_folder_images")) {
                 folderPicked.postValue(folder)
@@ -717,7 +719,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 itemLoadedEvent.postValue(null)
             }
         }
-        folderRepo.getItem(folder.token, current.token, AppUtils.generateRandomOpId())
+        folderRepo.fetchItem(folder.token, current.token, AppUtils.generateRandomOpId(), "Get Item")
             .flatMap({ attachOwner(it) }, false)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
@@ -923,7 +925,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     handleError(error)
                 }
             }
-            folderRepo.updateItem(
+            folderRepo.uploadItem(
                 currentFolder!!.token,
                 item!!.token,
                 checklistTitle,
@@ -932,8 +934,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 updateChecklistContent.width,
                 updateChecklistContent.height,
                 "",
-                updateChecklistContent.mimeType,
-                item!!.modifiedAt,
+                null,
+                item!!.modifiedAt.toString(),
                 AppUtils.generateRandomOpId(),
                 "Update Checklist",
             )
@@ -1112,11 +1114,11 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     specialErrors.postValue(error)
                 }
             }
-            folderRepo.saveImageToFolder(
+            folderRepo.updateCollectionImage(
                 folder,
-                current.image.url,
-                current.image.width,
-                current.image.height,
+                current.imageInfo.url,
+                current.imageInfo.width,
+                current.imageInfo.height,
                 AppUtils.generateRandomOpId(),
             )
                 .subscribeOn(ioScheduler)

@@ -82,7 +82,7 @@ public class AcceptInvitationPresenter extends BasePresenter<CloseAccountPasswor
         if(AppUtils.isNotBlank(message)){
             view.showPasswordHint(message);
         }else{
-            view.hideKeyboard3();
+            view.hideKeyboard();
         }
 
         // Role matching ignores case; a role outside these seven leaves every role line untouched.

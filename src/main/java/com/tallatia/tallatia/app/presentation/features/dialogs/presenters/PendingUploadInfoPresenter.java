@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 
 import logging.Logger2;
 
-import observable.SingleObservable;
+import io.reactivex.Maybe;
 
-import observers.StreamObserver;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 import app.profile.ProfileService;
 
@@ -59,11 +59,11 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
         // Errors from this task are dropped; only success updates the view.
         BackgroundTask task = new BackgroundTask(0, this);
 
-        Observable single = new SingleObservable<>(task)
+        Maybe single = Maybe.fromCallable(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
-        StreamObserver observer = new StreamObserver() {
+        DisposableMaybeObserver observer = new DisposableMaybeObserver() {
             @Override
             public final void onComplete() { /* empty */ }
 
@@ -134,11 +134,11 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
             return uploadDao.update(upload);
         };
 
-        Observable single = new SingleObservable<>(task)
+        Maybe single = Maybe.fromCallable(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
-        StreamObserver observer = new StreamObserver() {
+        DisposableMaybeObserver observer = new DisposableMaybeObserver() {
             @Override
             public final void onComplete() { /* empty */ }
 
@@ -161,11 +161,11 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
         super.onResume();
         Callable task = () -> uploadDao.getById(upload.jobId);
 
-        Observable single = new SingleObservable<>(task)
+        Maybe single = Maybe.fromCallable(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
-        StreamObserver observer = new StreamObserver() {
+        DisposableMaybeObserver observer = new DisposableMaybeObserver() {
             @Override
             public final void onComplete() {
                 //empty
@@ -214,7 +214,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
             presenter.view.showExportError(type);
         }
 
-        presenter.view.isSettingsUpdated(presenter.upload.getTitle());
+        presenter.view.showDeleteReason(presenter.upload.getTitle());
 
         // A null error or an empty error list counts as success.
         if(presenter.upload.lastKnownError != null && AppUtils.isNotEmpty(presenter.upload.lastKnownError.getErrorList())){
@@ -247,9 +247,9 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
                 if(user == null){
                     // no profile yet: fetch it, the result updates the view again
                     presenter.onDeleteConfirmed();
-                } else if (user.getSubscription() != null && user.getSubscription().isActive()) {
+                } else if (user.getSubscription() != null && user.getSubscription().isSubscribed()) {
                     presenter.view.showExportSuccess();
-                } else if (user.getBilling() != null && user.getBilling().isVerified()) {
+                } else if (user.isVerified()) {
                     presenter.view.hideDeleteProgress();
                 } else {
                     presenter.view.hideDeleteWarning();

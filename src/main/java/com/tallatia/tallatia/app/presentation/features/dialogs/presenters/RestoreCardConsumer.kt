@@ -3,12 +3,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.presenters
 import io.reactivex.functions.Consumer
 
 /**
- * Error handler of a preference update: remembers the current card so the dismissal can be
- * restored later.
+ * Error handler of the trending-categories preference update: collects the dialog's api-call
+ * failure label, which SuggestionDismissRunnable reports once all calls have ended.
  */
 class RestoreCardConsumer(private val presenter: SuggestionDismissPresenter) : Consumer<Any?> {
 
     override fun accept(error: Any?) {
-        presenter.cardIdsRestorable.add(presenter.view.currentCardId())
+        presenter.view?.settingName?.let { presenter.dismissedKeys.add(it) }
     }
 }

@@ -3,12 +3,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.presenters
 import io.reactivex.functions.Consumer
 
 /**
- * Error handler of a dismissal post: the current suggestion is added back to the presenter's
- * suggestions (each call adds it again).
+ * Error handler of the dismiss event post (and of the blocked-sites update): collects the dialog's
+ * api-call failure label, which SuggestionDismissRunnable reports once all calls have ended.
  */
 class RestoreSuggestionConsumer(private val presenter: SuggestionDismissPresenter) : Consumer<Any?> {
 
     override fun accept(error: Any?) {
-        presenter.suggestions.add(presenter.view.currentSuggestion())
+        presenter.view?.settingName?.let { presenter.dismissedKeys.add(it) }
     }
 }

@@ -25,11 +25,12 @@ import app.customfield.FieldDataType;
 
 import app.event.EventService;
 
-import app.data.folder.ActionCallback;
+import app.data.folder.BlockSuggestionDomainFunction;
 import app.data.folder.ItemApi;
-import app.data.folder.MultiActionCallback;
+import app.callbacks3.UserRepositoryImpl;
+import contracts.SuggestionDismissPresenterContract;
 
-import functions.StreamFunctions;
+import io.reactivex.internal.functions.Functions;
 
 
 
@@ -39,12 +40,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import observable.FinallyObservable;
-import observable.IterableObservable;
-import observable.ObservableChain;
-import observable.ScheduledObservable;
+import io.reactivex.Maybe;
 
-import observers.StreamObserver;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 import org.json.JSONArray;
 
@@ -59,7 +57,7 @@ import util.ItemType;
  * Builds and posts a dismiss event plus any preference or folder changes chosen in the dialog,
  * then finishes through SuggestionDismissRunnable.
  */
-public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsView> implements MyProfileSettingsPresenter {
+public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsView> implements SuggestionDismissPresenterContract {
 
     public final EventService repository;
 
@@ -68,6 +66,8 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
     public String summary = "";
     public MyStuffItem item;
     public ItemApi folderApi;
+    /** Reads and saves the user's preferences (blocked sites, item types, trending categories). */
+    public UserRepositoryImpl preferencesApi;
 
     public final HashSet<String> dismissedKeys = new HashSet<>();
 
@@ -205,10 +205,8 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                                 AppUtils.generateUniqueFileName());
 
         RestoreSuggestionConsumer action = new RestoreSuggestionConsumer(this);
-        StreamFunctions.EmptyConsumer emptyConsumer = StreamFunctions.EMPTY_CONSUMER;
-        StreamFunctions.EmptyAction emptyAction = StreamFunctions.EMPTY_ACTION;
 
-        apiCalls.add(new ObservableChain(singleObservable, emptyConsumer, action, emptyAction)
+        apiCalls.add(singleObservable.doOnError(action)
                 .subscribeOn(subscribeScheduler));
 
         if(marked){
@@ -218,12 +216,12 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                 URL mediaURL = new URL(((SuggestedLink) item).getUrl());
                 String domain = mediaURL.getHost();
                 String clientId = AppUtils.generateUniqueFileName();
-                ActionCallback settingsCallback = new ActionCallback(this, 4, domain);
-                Observable preferencesCall = preferencesApi.getPreferences(clientId, "Update Preferences")
+                BlockSuggestionDomainFunction settingsCallback = new BlockSuggestionDomainFunction(this, domain);
+                Observable preferencesCall = preferencesApi.getUserPrefs(clientId, "Update Preferences")
                         .flatMap(settingsCallback, false);
-                MultiActionCallback
-                        sonarCallback = new MultiActionCallback(3, this);
-                apiCalls.add(new ObservableChain<>(preferencesCall, emptyConsumer, sonarCallback, emptyAction)
+                RestoreSuggestionConsumer
+                        sonarCallback = new RestoreSuggestionConsumer(this);
+                apiCalls.add(preferencesCall.doOnError(sonarCallback)
                         .subscribeOn(subscribeScheduler));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -248,9 +246,9 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
             ArrayList<String> updatedValues;
 
             // The stored value is either a map holding "values" or the list itself.
-            if(item.getCurrentValue() instanceof com.google.gson.internal.k_2){
+            if(item.getCurrentValue() instanceof com.google.gson.internal.LinkedTreeMap){
                 updatedValues =
-                        (ArrayList<String>) ((com.google.gson.internal.k_2) item.getCurrentValue()).get("values");
+                        (ArrayList<String>) ((com.google.gson.internal.LinkedTreeMap) item.getCurrentValue()).get("values");
             }else{
                 updatedValues = (ArrayList<String>) item.getCurrentValue();
             }
@@ -271,15 +269,15 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
 
             String clientId = AppUtils.generateUniqueFileName();
 
-            ObservableChain dataSingle = preferencesApi
-            .updatePreference(clientId, groupName,
+            Observable dataSingle = preferencesApi
+            .postFormData(clientId, groupName,
                     item.getKey(),
                     values);
 
             io.reactivex.functions.Consumer<Object> saveDataCallback = ignored -> dismissedKeys.add(item.getKey());
 
 
-            apiCalls.add(new ObservableChain(dataSingle, emptyConsumer, saveDataCallback, emptyAction)
+            apiCalls.add(dataSingle.doOnError(saveDataCallback)
                     .subscribeOn(subscribeScheduler));
             preferencesChanged = true;
         } else {
@@ -305,9 +303,9 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
 
                 ArrayList<String> updatedValues;
 
-                if(item.getCurrentValue() instanceof com.google.gson.internal.k_2){
+                if(item.getCurrentValue() instanceof com.google.gson.internal.LinkedTreeMap){
                     updatedValues =
-                            (ArrayList<String>) ((com.google.gson.internal.k_2) item.getCurrentValue()).get("values");
+                            (ArrayList<String>) ((com.google.gson.internal.LinkedTreeMap) item.getCurrentValue()).get("values");
                 }else{
                     updatedValues = (ArrayList<String>) item.getCurrentValue();
                 }
@@ -324,16 +322,16 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
 
             String clientId = AppUtils.generateUniqueFileName();
 
-            ObservableChain preferenceCall = preferencesApi
-            .updatePreference(clientId, "Update Preferences", item.getKey(), values);
+            Observable preferenceCall = preferencesApi
+            .postFormData(clientId, "Update Preferences", item.getKey(), values);
             RestoreCardConsumer dispatcher = new RestoreCardConsumer(this);
 
-            apiCalls.add(new ObservableChain(preferenceCall, emptyConsumer, dispatcher, emptyAction)
+            apiCalls.add(preferenceCall.doOnError(dispatcher)
                     .subscribeOn(subscribeScheduler));
             preferencesChanged = true;
         }
 
-        StreamObserver callback = new StreamObserver() {
+        DisposableMaybeObserver callback = new DisposableMaybeObserver() {
             @Override
             public final void onComplete() { /* Do Nothing */ }
 
@@ -347,15 +345,15 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
         };
 
         // run all requests together, then let the runnable finish the dismiss
-        ScheduledObservable merged = new IterableObservable<>(apiCalls)
-                .flatMap(StreamFunctions.IDENTITY, true)
+        Maybe merged = Observable.fromIterable(apiCalls)
+                .flatMap(Functions.identity(), true).lastElement()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
         SuggestionDismissRunnable onSuccess = new SuggestionDismissRunnable(this, marked, preferencesChanged);
 
         // The runnable runs whether the merge succeeds or fails.
-        new FinallyObservable<>(merged, onSuccess).subscribe(callback);
+        merged.doFinally(onSuccess::run).subscribe(callback);
         addViewDisposable(callback);
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import contracts.SuggestionDismissPresenterContract;
@@ -27,22 +27,23 @@ import contracts.SuggestionDismissView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.EnumOption;
+import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem;
 import app.alerts2.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.notice.NoticeType;
 
-import settings.AppSettings;
+import app.data.folder.ItemApi;
 
 import analytics.AnalyticsTracker;
+import app.callbacks3.UserRepositoryImpl;
 
 /**
  * Dialog for dismissing a suggested item, with optional block, report and exclude choices. The
  * result goes to the target fragment or the host activity.
  */
-public class SuggestionDismissDialog extends BaseDialogFragment implements SuggestionDismissView {
+public class SuggestionDismissDialog extends MvpDialogFragment implements SuggestionDismissView {
 
     @BindView(R.id.dialog_dismiss_remove_permanently)
     AppCompatTextView dialogTitleTextView;
@@ -61,7 +62,7 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     public SuggestionDismissListener listener;
     @BindBool(R.bool.is_tablet_device)
     boolean isTablet;
-    public AppSettings appSettings;
+    public ItemApi appSettings;
 
     public static SuggestionDismissDialog newInstance(MyStuffItem suggestionItem, String sourceId, String sourceType, String feedbackType, boolean isDetailsView) {
 
@@ -77,7 +78,7 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     }
 
     @Override
-    public final void attachPresenter(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (SuggestionDismissPresenterContract) presenter;
     }
 
@@ -89,13 +90,13 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
-        injectedService = component.injectedServiceProvider.get();
+        AppComponent.ScreenComponent screen = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
-        injectedManager = component.injectedManagerProvider.get();
-        appSettings = component.appSettingsProvider.get();
+        UserRepositoryImpl preferencesApi = screen.userRepositoryProvider.get();
+        appSettings = screen.itemApiProvider.get();
         bindPresenter(this, presenter = new SuggestionDismissPresenter
                 (
-                        component.dismissRepository()));
+                        component.eventServiceProvider.get()));
 
         // Missing string arguments become empty strings rather than null; a missing item stays
         // null.
@@ -108,8 +109,17 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
             boolean isDetailsView = getArguments().getBoolean("key_is_details_view", false);
             presenter.setDetailsView(isDetailsView);
         }
+        ((SuggestionDismissPresenter) presenter).preferencesApi = preferencesApi;
         // App settings are set even when there are no arguments.
         presenter.setAppSettings(appSettings);
+    }
+
+    /**
+     * Keeps the presenter across configuration changes and gives it its schedulers and settings
+     * store; the view itself is attached in onCreateView once the views are bound.
+     */
+    public final void bindPresenter(SuggestionDismissView view, SuggestionDismissPresenterContract presenter) {
+        initPresenter(view, presenter, ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStore());
     }
 
     @Override
@@ -202,7 +212,7 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     }
 
     @Override
-    public final void showItemTypeOption(EnumOption type) {
+    public final void showItemTypeOption(EnumeratedValuesItem type) {
         excludeItemType.setVisibility(View.VISIBLE);
         // "other_document" uses its own wording. Its label comes from the default branch of
         // getItemTypeLabel, since that value has no case there.

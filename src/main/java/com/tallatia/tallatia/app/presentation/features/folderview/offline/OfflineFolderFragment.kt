@@ -70,6 +70,15 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     ChangeLayoutDialog.ChangeLayoutListener, SortDialog.SortListener, DeletionListener {
 
     lateinit var viewModel: OfflineFolderViewModel
+
+    /** The token of the folder this screen shows: its loaded folder's, else the one it was opened with. */
+    val folderToken: String?
+        get() = (if (::viewModel.isInitialized) viewModel.currentFolder?.token else null)
+            ?: arguments?.getParcelable<Folder2>("key_parcel_folder")?.token
+
+    /** The folder has been loaded and shown. */
+    val isLoaded: Boolean
+        get() = ::viewModel.isInitialized && viewModel.folderLoaded
     lateinit var offlineFolderSettingsRepo: OfflineFolderSettingsRepo
     lateinit var binding: FolderViewBinding
     var pollTimer: HandlerQueue? = null
@@ -98,7 +107,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         userRepository = baubleAppComponent.userRepositoryProvider.get()
         userRepoKt = baubleAppComponent.userRepoKtProvider.get()
         specialFoldersInfo = baubleAppComponent.specialFoldersInfoProvider.get()
-        folderRepo = baubleAppComponent.folderRepoProvider.get()
+        folderRepo = baubleAppComponent.itemApiProvider.get()
         folderRepoKt = baubleAppComponent.folderRepoKtProvider.get()
         zentaVoRepo = baubleAppComponent.zentaVoRepoProvider.get()
         firebaseTracker = appComponent.accountRepositoryProvider.get()
@@ -111,7 +120,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         itemRepo = baubleAppComponent.itemRepoProvider.get()
         uiStyle = appComponent.userProvider.get()
         offlineItemRepo = baubleAppComponent.offlineItemRepoProvider.get()
-        favRepo = baubleAppComponent.favRepoProvider.get()
+        favRepo = baubleAppComponent.favoritesRepoProvider.get()
         // The repositories are pulled from the component in onCreate, so they exist before the
         // view model is built and before any view callback.
         offlineFolderSettingsRepo = baubleAppComponent.offlineFolderSettingsRepoProvider.get()
@@ -321,8 +330,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         val isTablet = binding.folderList.isTablet()
         folderAdapter = LayoutAdapter(
             viewModel, uiStyle, binding.folderList, null, null,
-            false, isTablet, binding.folderList.spanCountForLayout(),
-            binding.folderList.tileItemWidth, true
+            false, true, false, binding.folderList.spanCountForLayout(),
+            isTablet
         )
 
         setupFolderList(viewModel)

@@ -47,6 +47,8 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     val shareItemEvent = SingleLiveEvent<MyStuffItem?>()
     val openChecklistEvent = SingleLiveEvent<MyStuffItem?>()
     val downloadEvent = SingleLiveEvent<DownloadRequest?>()
+    /** A document to open from its offline copy: the item and its local file URL. */
+    val linkOpened = SingleLiveEvent<Pair<MyStuffItem, String>>()
     val refreshCompleteEvent = SingleLiveEvent<Void?>()
     val openRollEvent = SingleLiveEvent<Void?>()
     val openLinkEvent = SingleLiveEvent<Void?>()
@@ -256,7 +258,7 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         get() = openLinkSourceEvent
     val pendingDownloadShown: SingleLiveEvent<Void?>
         get() = notSyncedEvent
-    val refreshRequested: SingleLiveEvent<Void?>
+    override val refreshRequested: SingleLiveEvent<Void?>
         get() = itemChangedEvent
     /** An offline folder is shown: the screen starts listening for deletions. */
     val receiverRegistered: SingleLiveEvent<Void?>
@@ -406,7 +408,7 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
                 ) {
                     notSyncedEvent.postValue(null)
                 } else {
-                    downloadEvent.postValue(DownloadRequest(item, item.source.andLocalSourceUrl))
+                    linkOpened.postValue(Pair(item, item.source.andLocalSourceUrl))
                 }
             }
 

@@ -40,7 +40,7 @@ class PickFolderMyStuffViewModel(savedStateHandle: SavedStateHandle) : BaseMyStu
         if (folders != null) {
             // Saved as an array under stackKey so the stack survives process death and
             // restoreState can rebuild it.
-            this.savedState.f(folders.toTypedArray(), stackKey)
+            this.savedState.set(stackKey, folders.toTypedArray())
         }
     }
 
@@ -55,7 +55,7 @@ class PickFolderMyStuffViewModel(savedStateHandle: SavedStateHandle) : BaseMyStu
             refreshEvent.value = null
         } else if (actionRequest != null && actionRequest.createFolder) {
             // Creating a folder emits a new folder with an empty name owned by the current user.
-            folderSelectedEvent.value = Folder2.create("", userRepository.userId)
+            folderSelectedEvent.value = Folder2.create("", settingsRepo.userId)
         } else if (actionRequest != null && actionRequest.allowed) {
             navigateEvent.value = null
         }

@@ -254,7 +254,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             analytics.trackEvent("bu_set_cnt_excluded_folders_add")
             val selected = folder
             if (selected != null) {
-                val single = folderRepo.setFolderIncluded(selected.token, false, AppUtils.generateRandomOpId())
+                val single = folderRepo.updateItemFlag(selected.token, false, AppUtils.generateRandomOpId())
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
                 val callback = UpdateFolderCallback(this)

@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.billing.ProductInfo
@@ -42,15 +43,29 @@ class BillingViewModel(
     var user: User? = null
     var upgradeFlag : Boolean = false
 
+    /** Profile source GetUserProfileAction refreshes the user from. */
+    val userRepository: ProfileService get() = profileRepo
+    /** The refreshed user, for the purchase screens. */
+    val userData: SingleLiveEvent<User> get() = userUpdate
+    /** When set, a user without a phone number is asked for one after the profile loads. */
+    var shouldCheckPhoneNumber: Boolean = false
+    val phoneNumberRequest = SingleLiveEvent<Void>()
+    /** Set when the purchase screen was opened from an offer deep link. */
+    var isOfferDeeplink: Boolean = false
+    /** An offer deep link named an offer the loaded products don't have. */
+    val offerNotFound = SingleLiveEvent<Void>()
+    /** The refreshed user, under the name the purchase screen observes. */
+    val userUpdated: SingleLiveEvent<User> get() = userUpdate
+
     init {
         // The manager gets this instance as its callback before any listener is registered. A
         // manager event that arrives before registerBillingListener will touch the uninitialized
         // lateinit and throw.
-        billingManager.setCallback(this)
+        billingManager.billingListener = this
     }
 
 
-    override fun registerBillingListener(listener: BillingListener) {
+    override fun onItemSelected(listener: BillingListener) {
         billingClientListener = listener
     }
 
@@ -61,7 +76,7 @@ class BillingViewModel(
         onResume2Disconnect()
     }
 
-    override fun onActivePurchaseFound(purchaseInfo: PurchaseInfo) {
+    override fun onProductInfo(purchaseInfo: PurchaseInfo) {
         val currentUserId = user?.userToken
         // The purchase's packageName is compared with the user's token, case-sensitively. With no
         // user, currentUserId is null and the check is false, so any active purchase is reported
@@ -76,27 +91,27 @@ class BillingViewModel(
             // replacing a subscription.
             currentPurchaseInfo = purchaseInfo
         } else {
-            billingClientListener.onBillingError(
+            billingClientListener.onResponseCode(
                 BillingClient.BillingResponseCode.ERROR
             )
             Logger2.debug("IAP - Shown Error dialog and dismissed, Some other account purchased the product: $productId from this app via the same Google account. PurchaseToken = $currentPurchaseToken")
         }
     }
 
-    override fun onProductsLoaded(products: ArrayList<ProductInfo>) {
+    fun onProductsLoaded(products: ArrayList<ProductInfo>) {
         billingClientListener.onProductsLoaded(products, user)
     }
 
     override fun onInfo(productId: String) {
-        billingClientListener.onInfo(productId)
+        billingClientListener.onMessage(productId)
     }
 
-    override fun onBillingError(responseCode: Int) {
-        billingClientListener.onBillingError(responseCode)
+    override fun onErrorCode(responseCode: Int) {
+        billingClientListener.onResponseCode(responseCode)
     }
 
-    override fun onBillingEvent() {
-        billingClientListener.onBillingEvent()
+    override fun onCancelled() {
+        billingClientListener.onComplete()
     }
 
     override fun onPurchaseReady(productId: String, purchaseToken: String, userToken: String?) {
@@ -106,7 +121,7 @@ class BillingViewModel(
         val isValidUser = userToken.equals(currentUserId, ignoreCase = false)
         if (isValidUser) {
             Logger2.debug("IAP - The current user is the same user who made the purchase: $productId. So validating purchase token... $purchaseToken")
-            billingClientListener.onSubscriptionStatus(isLoading = true)
+            billingClientListener.onSubscriptionStatus(true)
             // Verification runs on the background dispatcher, and listener callbacks are made from
             // that coroutine. The loading state is cleared on both the success and the failure
             // path.
@@ -116,11 +131,11 @@ class BillingViewModel(
                     Logger2.info("IAP - Purchase verification successful! ProductId = $productId")
                     // The profile refresh is started as a separate coroutine and is not awaited,
                     // so onSubscriptionStatus and onInfo run before the refreshed user arrives.
-                    viewModelScope.launch(backgroundDispatcher, block = GetUserProfileAction(this@BillingViewModel, true))
-                    billingClientListener.onSubscriptionStatus(isLoading = false)
-                    billingClientListener.onInfo(productId)
+                    viewModelScope.launch(backgroundDispatcher) { GetUserProfileAction(this@BillingViewModel, true)() }
+                    billingClientListener.onSubscriptionStatus(false)
+                    billingClientListener.onMessage(productId)
                 } catch (e: Exception) {
-                    billingClientListener.onSubscriptionStatus(isLoading = false)
+                    billingClientListener.onSubscriptionStatus(false)
                     val stackTraceString = e.stackTrace.joinToString("\n")
                     Logger2.error("IAP - Failed to verify productId: $productId. Exception: ${e.message}\nStack Trace:\n$stackTraceString")
                     billingClientListener.onFailure(e)
@@ -137,16 +152,41 @@ class BillingViewModel(
         }
     }
 
+    /**
+     * Purchases the Play store reports for this Google account: each purchased subscription is
+     * checked against the signed-in user in onProductInfo.
+     */
+    override fun onPurchasesFetched(purchaseListFetched: ArrayList<*>) {
+        for (purchase in purchaseListFetched) {
+            if (purchase !is Purchase || purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
+            val productId = purchase.products.firstOrNull() ?: continue
+            onProductInfo(
+                PurchaseInfo(
+                    purchase.packageName,
+                    productId,
+                    purchase.purchaseTime,
+                    purchase.purchaseState,
+                    purchase.purchaseToken,
+                    purchase.accountIdentifiers?.obfuscatedAccountId
+                )
+            )
+        }
+    }
+
+    /** Nothing of the billing flow runs under pause-scoped subscriptions. */
+    override fun onPaused() {
+    }
+
     override fun onResume2() {
     }
 
     override fun onPause2() {
         // The profile is refreshed each time onPause2 fires, passing false where the
         // post-verification refresh passes true.
-        viewModelScope.launch(backgroundDispatcher, block = GetUserProfileAction(this@BillingViewModel, false))
+        viewModelScope.launch(backgroundDispatcher) { GetUserProfileAction(this@BillingViewModel, false)() }
     }
 
-    override fun onResume2Disconnect() {
+    fun onResume2Disconnect() {
         // endConnection is skipped when the client is not ready, so calling this repeatedly, as
         // onCleared does, is harmless.
         if (billingManager.billingClient.isReady) {
@@ -164,7 +204,7 @@ class BillingViewModel(
 
         // When the stored subscription is active, this takes the plain new-purchase path and
         // returns before the upgrade/downgrade branch is reached.
-        if (user?.subscription?.isActive == true) {
+        if (user?.subscription?.isSubscribed == true) {
             startInitialSubscription(selectedProductInfo, userToken, findOfferToken(selectedProductInfo), billingActivityInteraction)
             return
         }
@@ -174,7 +214,7 @@ class BillingViewModel(
         // The upgrade path needs a non-empty subscribed product id, isUpgradable set, and a
         // non-empty proration mode; if any of these fails, control falls through to the final
         // error log without notifying the listener.
-        if (!currentActiveProductId.isNullOrEmpty() && user?.subscription?.isUpgradable == true &&
+        if (!currentActiveProductId.isNullOrEmpty() && user?.subscription?.isUpgradeable == true &&
             determineProrationMode(selectedProductInfo).isNotEmpty()
         ) {
             val replaceSkuProrationMode = determineProrationMode(selectedProductInfo)
@@ -197,7 +237,7 @@ class BillingViewModel(
                     return
                 }
             }
-            billingClientListener.onBillingError(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE)
+            billingClientListener.onResponseCode(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE)
             return
         }
 
@@ -263,7 +303,7 @@ class BillingViewModel(
         val billingFlowParams: BillingFlowParams = billingFlowParamsBuilder.build()
 
         // Launch the in-app purchase flow for upgrade or downgrade
-        val billingResult: BillingResult = billingManager.billingClient.launchBillingFlow(billingActivityInteraction.getActivityForBillingFlow(), billingFlowParams)
+        val billingResult: BillingResult = billingManager.billingClient.launchBillingFlow(billingActivityInteraction.getFragment(), billingFlowParams)
         // An OK result only means the flow was launched. The purchase outcome comes later through
         // the manager callbacks.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -305,7 +345,7 @@ class BillingViewModel(
         val billingFlowParams: BillingFlowParams = billingFlowParamsBuilder.build()
 
         // Launch the in-app purchase flow
-        val billingResult: BillingResult = billingManager.billingClient.launchBillingFlow(billingActivityInteraction.getActivityForBillingFlow(), billingFlowParams)
+        val billingResult: BillingResult = billingManager.billingClient.launchBillingFlow(billingActivityInteraction.getFragment(), billingFlowParams)
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             Logger2.error("IAP - Failed to launch billing flow - Response code: ${BillingManager.responseCodeToString(billingResult.responseCode)}, debug message: ${billingResult.debugMessage}")
         } else {

@@ -37,6 +37,10 @@ class PurchaseViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVM
      */
     private val _selectedPlanIndex = MutableStateFlow(0)
     val selectedPlanIndexState = _selectedPlanIndex
+    /** The selected plan tab, as the plans screen collects it. */
+    val selectedPlanIndex get() = selectedPlanIndexState
+    /** The user's current subscription, set when the products arrive with the user. */
+    val currentPlanState = mutableStateOf<app.models.SubscriptionDetails?>(null)
     private val _showPurchaseSuccessEvent = SingleLiveEvent<Void>()
     val showPurchaseSuccessEvent get() = _showPurchaseSuccessEvent
     /**
@@ -49,7 +53,18 @@ class PurchaseViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVM
     lateinit var facebookTracker: FacebookTracker
     lateinit var appsFlyerTracker: AppsFlyerTracker
     lateinit var planCatalog: FragmentProvider
-    val subscriptionPlans = mutableStateOf<List<SubscriptionPlan>?>(null)
+    /** The screen the Google Play purchase flow is launched from. */
+    val billingActivityInteraction: FragmentProvider get() = planCatalog
+    val subscriptionPlans = mutableStateOf<User?>(null)
+
+    // The purchase screen's names for the billing outcome events (PurchaseFragment observes them):
+    // cancel (code 6) closes the screen, setup failure (1) and purchase failure (2, 3) show errors.
+    val productsLoaded get() = showCancelEvent
+    val productsLoadFailed get() = showBasicEvent
+    val purchaseFailed get() = showProEvent
+    val duplicateSubscription get() = showTeamsEvent
+    val subscriptionUpdated get() = showPurchaseSuccessEvent
+    val defaultAccountUpdate get() = showLoadingEvent
 
     init {
         billingClient?.onItemSelected(this)
@@ -71,6 +86,7 @@ class PurchaseViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVM
     }
 
     override fun onProductsLoaded(products: ArrayList<ProductInfo>, user: User?) {
+        currentPlanState.value = user?.subscription
         var productToBeShown: List<ProductInfo> = products
 
         // In plans screen, when user is subscribed,

@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
-import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareChannel;
+import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareAction;
 import com.tallatia.tallatia.mystuff.data.EventRequest;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
@@ -26,7 +26,7 @@ import com.tallatia.tallatia.mystuff.data.LoginToken;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.RollResponse;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
-import com.tallatia.tallatia.mystuff.data.ShareTokens;
+import com.tallatia.tallatia.mystuff.data.FolderContents;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import java.io.File;
@@ -37,7 +37,6 @@ import app.models.User;
 import analytics.AnalyticsTracker;
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import callbacks.ViewModelAction;
 import app.cards.ItemActionListener;
 import util.AppUtils;
 import util.ItemType;
@@ -56,7 +55,7 @@ import feedback.SuggestionFeedback;
 import app.network.redirect.UpdateRepository;
 import app.util.ErrorInfo;
 import app.data.folder.ItemApi;
-import itemtracking.ItemActionTracker;
+import tracker.BubblingUpTracker;
 import app.links.UrlActionListener;
 import app.links.UrlLinkHandler;
 import logging.Logger2;
@@ -70,18 +69,17 @@ import observers.SuggestionOpenObserver;
 import app.download.DownloadApi;
 import app.parcel.ActionRequest;
 import app.parcel.ItemHolder;
-import prefs.ProfileSettings;
+import app.callbacks3.UserLocalDataSource;
 import app.profile.ProfileService;
 import app.recent.RecentRepository;
 import app.network.session.UserSessionSource;
 import share.EmailShareRequest;
 import app.items.ItemService2;
 import app.items.MyStuffDao;
-import tasks.ModelCallable;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
 import app.trash.TrashService;
-import wraps.FolderApiClient;
+import app.roll.RollRepository;
 import androidx.lifecycle.SavedStateHandle;
 import io.reactivex.Completable;
 import io.reactivex.internal.functions.Functions;
@@ -111,7 +109,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public boolean titleShown;
 
-    public ProfileSettings profileRepository;
+    public UserLocalDataSource profileRepository;
 
     public ProfileService profileService;
 
@@ -127,7 +125,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public ItemService2 itemService;
 
-    public FolderApiClient folderApiClient;
+    public RollRepository folderApiClient;
 
     public EmailSharer emailSharer;
 
@@ -151,7 +149,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public MyStuffDao myStuffDao;
 
-    public ItemActionTracker itemActionTracker;
+    public BubblingUpTracker itemActionTracker;
 
     public SpecialFoldersInfo specialFoldersInfo;
 
@@ -331,6 +329,12 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final boolean isFeedItem;
 
+    /** The card logs its taps as feed ("bu_action_item_...") events only for feed items. */
+    public final boolean analyticsEnabled;
+
+    /** The card's reaction summary was tapped: the page lists who reacted. */
+    public final SingleLiveEvent<MyStuffItem> reactionSummaryRequested = new SingleLiveEvent<>();
+
     public Folder2 folder;
 
     /**
@@ -373,6 +377,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         // For a feed item the folder comes from the item itself and "key_parcel_folder" is
         // ignored. For a null item, instanceof is false, so the parcelled folder is used.
         this.isFeedItem = item instanceof FeedItem;
+        this.analyticsEnabled = isFeedItem;
         if (isFeedItem) {
             FeedItem feedItem = (FeedItem) item;
             folder = feedItem.getFolder();
@@ -416,9 +421,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         // The loading flag is raised before the call, and both the success path and the error path
         // clear it.
         flagStates.setValue(Boolean.TRUE);
-        Observable call = itemService.createItem
+        Observable call = itemService.saveItem
             (title, description, suggestion.getUrl(),
-                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), null,
+                imageInfo.getUrl(), imageInfo.getWidth(), imageInfo.getHeight(), null,
                 title, description, "",
                 "", "", null,
                 "", folder.getToken(), "",
@@ -456,6 +461,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * folder and source fields are not saved here.
      */
     @Override
+    public final void onPaused() {
+        saveState();
+    }
+
     public final void saveState() {
         SavedStateHandle handle = this.savedStateHandle;
         if (handle != null) {
@@ -485,8 +494,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             // A Wrap goes through the folder API client and every other item through the item
             // service, for both removing and adding reactions.
             Observable call = (item instanceof Wrap
-                ? folderApiClient.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId())
-                : itemService.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()))
+                ? folderApiClient.deleteReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()).toObservable()
+                : itemService.deleteReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()))
                 .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
             ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
@@ -508,8 +517,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         @NonNull String reactionAction) {
 
         Observable result = (w instanceof Wrap
-            ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId())
-            : itemService.addReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId()))
+            ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId()).toObservable()
+            : itemService.addOrModifyReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId()))
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -550,12 +559,12 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         String title = suggestion.getTitle();
         String description = suggestion.getDescription();
         String sourceUrl = suggestion.getUrl();
-        String token = specialFoldersInfo.reviewLaterToken;
+        String token = specialFoldersInfo.getReviewLaterFolderToken();
 
         String notePrompt = "Add to review later my feed bubbled up";
 
-        Observable call = itemService.createItem
-            (title, description, sourceUrl, imageUrl, type, thumbnailUrl,
+        Observable call = itemService.saveItem
+            (title, description, sourceUrl, imageUrl, imageInfo.getWidth(), imageInfo.getHeight(),
                 null, title, description, "", "",
                 "", null, "", token, "",
                 "", "no", "no", "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "",
@@ -582,9 +591,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         ImageInfo imageInfo = currentItem.getImageInfo();
 
-        Observable call = itemApi.setFolderImage
+        Observable call = itemApi.updateCollectionImage
             (folder,
-                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), AppUtils.generateRandomOpId())
+                imageInfo.getUrl(), imageInfo.getWidth(), imageInfo.getHeight(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -658,7 +667,13 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         flagStates.setValue(Boolean.FALSE);
 
-        Observable call = downloadApi.removeDownload(item, tag).subscribeOn(ioScheduler).observeOn(mainScheduler);
+        // The local copy is marked for removal; the offline sync drops its files on its next run.
+        Callable<Object> removal = () -> {
+            item.setOfflineStatus("remove_from_offline");
+            myStuffDao.updateItem(item);
+            return tag;
+        };
+        Observable call = new ObservableFromCallable<>(removal).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -692,10 +707,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * the request carries that one token.
      */
     public final void prepareEmailShare(@NonNull MyStuffItem item) {
-        ShareTokens tokens = new ShareTokens();
-        tokens.getItemTokens().add(item.getToken());
+        FolderContents tokens = new FolderContents();
+        tokens.getItems().add(item.getToken());
 
-        Observable call = itemApi.shareItems(item.getFolderToken(), tokens, ShareChannel.EMAIL.toString(),
+        Observable call = itemApi.fetchTemplate(item.getFolderToken(), tokens, ShareAction.EMAIL.toString(),
             AppUtils.generateRandomOpId(), "Roll Pre Share").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -707,7 +722,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             @Override
             public final void onNext(@NonNull Object res) {
                 EmailPreview preview = (EmailPreview) res;
-                emailResult.postValue(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItemTokens()));
+                emailResult.postValue(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItems()));
             }
 
             @Override
@@ -725,7 +740,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * emailResult may carry either an EmailPreview or a String.
      */
     public final void trackSuggestionView(@NonNull SuggestedLink item) {
-        Observable call = emailSharer.getPreview(item.getToken(), AppUtils.generateRandomOpId())
+        Observable call = emailSharer.shareEmailSuggestion(item.getToken(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -807,7 +822,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (item instanceof FeedItem && action.equals("open")) {
             FeedItem feedItem = (FeedItem) item;
             if (feedItem.isSuggestionTrending() || feedItem.isTrending()) {
-                req.feedbackDetails = (feedItem.getTrendingSourceId());
+                req.feedbackDetails = (feedItem.getRawCategory());
                 return req;
             }
         }
@@ -881,7 +896,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                     openWithAction(item, "open");
                 }
-                urlLinkHandler.handle(getItemSourceId(item), this);
+                urlLinkHandler.handleUrl(getItemSourceId(item), this);
                 if (item.isTrackable()) {
                     logItemOpen(item.getToken(), "item_open");
                 }
@@ -935,7 +950,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 } else if (item.isRemoteFile()) {
                     if (item.getFile() != null && !AppUtils.isEmpty(item.getFile().getUrl())) {
-                        Observable call = updateRepository.fetchFile(item.getFile().getUrl())
+                        Observable call = updateRepository.downloadFile(item.getTitle(), item.getFile().getUrl(), downloadDirectory)
                             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                         FileOpenObserver observer = new FileOpenObserver(this, item);
@@ -976,7 +991,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             default: {
                 if (!isItemDeleted()) {
-                    urlLinkHandler.handle(getItemSourceId(item), this);
+                    urlLinkHandler.handleUrl(getItemSourceId(item), this);
                     if (item.isTrackable()) {
                         logItemOpen(item.getToken(), "item_open");
                     }
@@ -1039,7 +1054,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (isItemDeleted()) {
             return;
         }
-        recentRepository.logAction(tag, action, AppUtils.generateRandomOpId())
+        recentRepository.notifyItemViewed(tag, action, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
             .subscribe(new CardDetailsNoOpCallback());
     }
@@ -1048,7 +1063,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         // Only feed items are tracked here. The edit itself follows below for any item.
         if (isFeedItem) {
-            itemActionTracker.analytics.logEvent("bu_action_item_edit");
+            itemActionTracker.track("bu_action_item_edit");
         }
 
         MyStuffItem item = currentItem;
@@ -1100,7 +1115,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void onSpecialLink(@NonNull String tokenUrl) {
         flagStates.setValue(Boolean.TRUE);
 
-        Observable call = userSessionSource.getLoginToken(tokenUrl, AppUtils.generateRandomOpId())
+        Observable call = userSessionSource.requestLoginToken(tokenUrl, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -1133,7 +1148,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void onPrimaryAction() {
         if (isFeedItem) {
-            itemActionTracker.trackOpen(currentItem);
+            itemActionTracker.logOpen(currentItem);
         }
         handleItemOpen(currentItem, true);
     }
@@ -1162,7 +1177,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void onShareAction() {
         if (isFeedItem) {
-            itemActionTracker.trackRemoval(currentItem);
+            itemActionTracker.logRemoval(currentItem);
         }
         onItemRenamed(currentItem);
     }
@@ -1172,7 +1187,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void onSaveAction() {
         if (isFeedItem) {
-            itemActionTracker.trackSave(currentItem);
+            itemActionTracker.onShared((SuggestedLink) currentItem);
         }
         onFolderOpened((SuggestedLink) currentItem);
     }
@@ -1182,7 +1197,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         // The "save" event is tracked once more below for every item. Non-feed items therefore
         // send it twice.
         if (isFeedItem) {
-            itemActionTracker.trackSave(currentItem);
+            itemActionTracker.onShared((SuggestedLink) currentItem);
         } else {
             analyticsTracker.logEventWithAction("detail", "save");
         }
@@ -1197,7 +1212,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final void onAddToReviewLater() {
         if (isFeedItem) {
-            itemActionTracker.trackSave(currentItem);
+            itemActionTracker.onShared((SuggestedLink) currentItem);
         }
         onFolderShared((SuggestedLink) currentItem);
     }
@@ -1272,7 +1287,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         } else {
             if (item instanceof FeedItem
-                && ((FeedItem) item).hasFolder()) {
+                && ((FeedItem) item).getFolder() != null) {
 
                 FolderMember pair = new FolderMember(
                     ((FeedItem) item).getFolder(), item);
@@ -1280,7 +1295,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             } else if (item instanceof FeedItem) {
                 FeedItem feedItem = (FeedItem) item;
-                ModelCallable callable = new ModelCallable(this, 1, feedItem);
+                Callable<Object> callable = () -> myStuffDao.findByToken(feedItem.getToken());
                 Observable call = new ObservableFromCallable<>(callable).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                 FeedItemOpenObserver observer = new FeedItemOpenObserver(this, feedItem);
@@ -1317,7 +1332,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void onItemTapped() {
 
         if (isFeedItem) {
-            itemActionTracker.trackTap(currentItem);
+            itemActionTracker.logSelect(currentItem);
         }
 
         if (currentItem.isWebLink()) {
@@ -1330,7 +1345,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @SuppressLint("CheckResult")
     public final void sendItemAction(@NonNull EventRequest req) {
-        eventService.send(req, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+        eventService.postEvent(req, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
             .subscribe(new EmptyResultCallback());
     }
 
@@ -1363,7 +1378,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             if (item.isReadOnly()) {
                 return;
             }
-            sendItemAction(buildItemActionRequest(currentItem, ((FeedItem) currentItem).getFeedSourceId(),
+            sendItemAction(buildItemActionRequest(currentItem, ((FeedItem) currentItem).getFolderId(),
                 requestedAction));
 
         } else if (item instanceof SuggestedLink) {
@@ -1400,7 +1415,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void refreshItem() {
         loading.setValue(Boolean.TRUE);
 
-        Observable call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.generateRandomOpId(),
+        Observable call = itemApi.fetchItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.generateRandomOpId(),
             "Refresh item").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
@@ -1444,10 +1459,15 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final void loadFolderFromTrending(@NonNull FeedItem item) {
 
-        CompletableObserveOn source = featureFlags.loadFolder(item).subscribeOn(ioScheduler).observeOn(mainScheduler);
+        // The trending item carries its folder: it becomes the page's folder and the page redraws.
+        Completable source = Completable.fromAction(() -> {
+            if (item.getFolder() != null) {
+                folder = item.getFolder();
+            }
+        }).subscribeOn(ioScheduler).observeOn(mainScheduler);
         Completable obs = new CompletableOnErrorComplete(source, Functions.alwaysTrue());
 
-        ViewModelAction action = new ViewModelAction(5, this);
+        io.reactivex.functions.Action action = () -> itemStateChanged.setValue(null);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action);
 
         obs.subscribe(observer);
@@ -1467,7 +1487,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             } else if (folder.hasCustomImage()) {
                 moveItemToFolder(folder);
 
-            } else if (profileRepository.isEnabled("dsma_saving_folder_images")) {
+            } else if (profileRepository.isFeatureEnabled("dsma_saving_folder_images")) {
                 folderForImageSave.setValue(folder);
 
             } else {
@@ -1493,7 +1513,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (suggestion.equals(currentItem)) {
             if (suggestion instanceof FeedItem && ((FeedItem) suggestion).isTrending()) {
                 FeedItem feed = ((FeedItem) suggestion);
-                String id = feed.getTrendingSourceId();
+                String id = feed.getRawCategory();
                 feedback = new SuggestionFeedback(suggestion, id, "trending", "trending_item");
             } else {
                 feedback = new SuggestionFeedback(suggestion, sourceId, sourceType, feedbackType);
@@ -1509,7 +1529,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void updateItem(@NonNull MyStuffItem item) {
         if (item instanceof FeedItem) {
-            featureFlags.save((FeedItem) item).subscribeOn(ioScheduler).subscribe();
+            Completable.fromAction(() -> myStuffDao.updateItem(item)).subscribeOn(ioScheduler).subscribe();
         }
         itemStateChanged.setValue(null);
     }
@@ -1577,7 +1597,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        Observable call = profileService.getProfile(
+        Observable call = profileService.observeProfile(
             AppUtils.generateRandomOpId(), "Get Profile").observeOn(mainScheduler).subscribeOn(ioScheduler);
 
         DisposableObserver profileObserver = new DisposableObserver() {
@@ -1632,7 +1652,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 @Override
                 public Object call() throws Exception {
-                    return myStuffDao.findItem(currentItem.getToken());
+                    return myStuffDao.findByToken(currentItem.getToken());
                 }
             };
 
@@ -1668,7 +1688,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     }
 
     @Override
-    public final void onItemViewed(@NonNull MyStuffItem item) {
+    public final void onItemSelected(@NonNull MyStuffItem item) {
         itemOpened.setValue(item);
     }
 
@@ -1689,8 +1709,60 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     }
 
     @Override
-    public final void onItemSharedEvent(@NonNull MyStuffItem item) {
+    public final void onItemShared(@NonNull MyStuffItem item) {
         handleItemOpen(item, false);
     }
 
+
+    // ---- taps of the details card (list_item_details); item is the item the card shows
+
+    public final void onItemTapped(@NonNull MyStuffItem item) {
+        onItemTapped();
+    }
+
+    public final void onItemFrameClick(@NonNull MyStuffItem item) {
+        onItemTapped();
+    }
+
+    public final void onPrimaryAction(@NonNull MyStuffItem item) {
+        onPrimaryAction();
+    }
+
+    public final void onSaveAction(@NonNull MyStuffItem item) {
+        onSaveAction();
+    }
+
+    public final void onSaveSuggestion(@NonNull MyStuffItem item) {
+        onSaveSuggestion();
+    }
+
+    public final void onShareAction(@NonNull MyStuffItem item) {
+        onShareAction();
+    }
+
+    public final void onAddToReviewLater(@NonNull MyStuffItem item) {
+        onAddToReviewLater();
+    }
+
+    /** Adds a heart, or takes back the reaction the user already gave. */
+    public final void onReactTapped(@NonNull MyStuffItem item) {
+        onItemDeleted(item);
+    }
+
+    public final void openAttachment(@NonNull MyStuffItem item) {
+        onItemOpened(item);
+    }
+
+    /** Opens the comments of the item (the comments screen reads the item and its folder). */
+    public final void openComments(@NonNull MyStuffItem item) {
+        onItemStarred(item);
+    }
+
+    public final void onSubtitleClick(@NonNull MyStuffItem item) {
+        onItemOpened(item);
+    }
+
+    public final void showReactionSummary(@NonNull MyStuffItem item) {
+        reactionSummaryRequested.setValue(item);
+    }
 }

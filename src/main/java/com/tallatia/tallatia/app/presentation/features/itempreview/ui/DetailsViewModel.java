@@ -255,7 +255,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
 
             // Check-out data from the session is signalled one second after resume, only for an
             // item that is not in the trash.
-            final ItemGroup result = sessionStore.values.retrieve("check_out_item_information");
+            final ItemGroup result = sessionStore.session != null ? sessionStore.session.findById("check_out_item_information") : null;
             if (result != null) {
 
                 Completable timer = Completable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())

@@ -47,6 +47,8 @@ import tracking.AppsFlyerTracker
 import tracking.FacebookTracker
 import util.AppUtils
 import workspace.model.Workspace as Team
+import members.MemberOptionListener
+import app.models.User
 
 /**
  * Shared state of the members screens (group folder members, organization folder members): the
@@ -55,7 +57,7 @@ import workspace.model.Workspace as Team
  * The screens observe the events below; subclasses add their own flows on top.
  */
 open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), MembersState, MemberActionListener,
-    FolderListListener {
+    FolderListListener, MemberOptionListener {
 
     // Repositories and trackers, assigned by the hosting fragment in onCreate.
     lateinit var userRepo: UserDataSource
@@ -808,6 +810,66 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     open fun onToggleChanged(isChecked: Boolean) {
         if (isChecked) nestedFolderConfirmation.value = null
+    }
+
+    // MemberOptionListener: the nested folder's "same members as parent" / "own members" radios.
+    // Leaving the parent's members for the folder's own is confirmed first (onToggleChanged);
+    // checking the option the folder already has changes nothing.
+    override fun onSameAsParentChecked(checked: Boolean) {
+        if (!checked) onToggleChanged(true)
+    }
+
+    override fun onOwnMembersChecked(checked: Boolean) {
+        onToggleChanged(checked)
+    }
+
+    /** The signed-in user, set by the hosting screen; its plan decides whether the admin role is offered. */
+    var user: User? = null
+
+    /**
+     * Gives one member, invitation or team of the folder a new role ("viewer", "contributor",
+     * "editor" or "admin"). Only its token and the new role are sent; the loaded entry is updated
+     * once the server accepts. notifyUser is the screen's choice to tell the member; the
+     * membership call has no such field, so it does not change the request.
+     */
+    fun updateMemberRole(member: Any, role: String, notifyUser: Boolean) {
+        val current = folder ?: return
+        val changedMembers = ArrayList<Member?>()
+        val changedInvitations = ArrayList<Invitation?>()
+        val changedTeams = ArrayList<Team?>()
+        when (member) {
+            is Member -> changedMembers.add(Member().apply {
+                setOrgMemberToken(member.getOrgMemberToken())
+                setRole(role)
+            })
+            is Invitation -> changedInvitations.add(Invitation().apply {
+                setToken(member.getToken())
+                setRole(role)
+            })
+            is Team -> changedTeams.add(Team(member.token, member.name).apply { this.role = role })
+            else -> return
+        }
+        loading.value = true
+        subscribe(
+            folderApiClient().updateMembership(
+                current.token, changedMembers, changedInvitations, changedTeams,
+                AppUtils.generateRandomOpId(), "Update member role"
+            )
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({
+                    loading.value = false
+                    when (member) {
+                        is Member -> member.setRole(role)
+                        is Invitation -> member.setRole(role)
+                        is Team -> member.role = role
+                    }
+                    listUpdatedEvent.value = null
+                }, { e ->
+                    loading.value = false
+                    handleError(e as? Exception ?: Exception(e))
+                })
+        )
     }
 
     open fun onWarningDismissed(hideMessage: Boolean) {

@@ -184,7 +184,7 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
                     "",
                     "",
                     "",
-                    ArrayList<String?>(),
+                    ArrayList<String>(),
                     model.folder!!.name,
                     model.folder!!.token,
                     "",

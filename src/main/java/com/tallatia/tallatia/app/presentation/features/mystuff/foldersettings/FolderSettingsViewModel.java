@@ -12,7 +12,7 @@ import observers.Observer;
 import app.profile.ProfileService;
 import app.data.folder.ItemApi;
 import app.callbacks3.SettingsStore;
-import streams.Single;
+import io.reactivex.Observable;
 import app.models.User;
 import util.AppUtils;
 
@@ -30,6 +30,12 @@ public class FolderSettingsViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<Void> showErrorEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
+    /** The branding row was tapped: the screen opens the folder branding settings. */
+    public final SingleLiveEvent<Void> openBrandingEvent = new SingleLiveEvent<>();
+    /** A setting needs a higher plan: the screen offers the upgrade. */
+    public final SingleLiveEvent<Void> showUpgradeEvent = new SingleLiveEvent<>();
+    /** The interactions row was tapped: the screen opens the comments/reactions settings. */
+    public final SingleLiveEvent<Void> openInteractionsEvent = new SingleLiveEvent<>();
     public final SavedStateHandle savedStateHandle;
     public Folder2 folder;
     public User user;
@@ -62,7 +68,7 @@ public class FolderSettingsViewModel extends BaseMVVMViewModel {
         // The flag is set before the request starts so observers see the pending state before any
         // callback arrives.
         flagStates.setValue(true);
-        Single request = userRepository.renameItem(folder.getToken(), AppUtils.generateUniqueFileName())
+        Observable request = userRepository.renameItem(folder.getToken(), AppUtils.generateUniqueFileName())
                 .observeOn(ioScheduler)
                 .subscribeOn(computationScheduler);
         FolderSettingsCallback callback = new FolderSettingsCallback(this);
@@ -77,7 +83,7 @@ public class FolderSettingsViewModel extends BaseMVVMViewModel {
 
     public void fetchUser() {
         Logger2.log("UpdateUserProfile: fetchUser in folder settings");
-        Single request = folderRepository.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
+        Observable request = folderRepository.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
                 .subscribeOn(computationScheduler)
                 .observeOn(ioScheduler);
         Observer<User> observer = new Observer<User>() {

@@ -105,6 +105,24 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
         if (item is Team) selectedTeams.add(item)
     }
 
+    /**
+     * The chevron of an invitation row: its options open, or close when the chevron was already
+     * selected (open).
+     */
+    fun onMoreClicked(invitation: Invitation, selected: Boolean) {
+        if (selected) dismissPopupEvent.value = null else invitationSelected.value = invitation
+    }
+
+    /** The role icon of a team row: the team's role options open, or close when already open. */
+    fun onMemberIconClick(team: Team, selected: Boolean) {
+        if (selected) dismissPopupEvent.value = null else workspaceEvents.value = team
+    }
+
+    /** A tap on a member's avatar switches the list between full names and user names. */
+    fun onAvatarClicked() {
+        if (isShowingUserNames) onShowFullName() else onShowUsername()
+    }
+
     override fun hasOrganizationLock(): Boolean {
         // In mode 3 the lock applies to folders that are not managed by an organization.
         return mode == 3 && folder != null && !folder!!.isManagedByOrganization()

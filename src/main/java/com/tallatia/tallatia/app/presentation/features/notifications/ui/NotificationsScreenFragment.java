@@ -38,7 +38,7 @@ import notifications2.NotificationsAdapter;
 import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
 import analytics.AnalyticsTracker;
-import app.data.folder.MultiActionCallback;
+import app.ui.callbacks.BoundsListener;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
 import app.about.DispatchClickListener;
@@ -578,7 +578,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     }
 
     @Override
-    public boolean canDropItem(@NonNull ItemGroup preference, @NonNull MultiActionCallback page) {
+    public boolean canDropItem(@NonNull ItemGroup preference, @NonNull BoundsListener page) {
         return false;
     }
 

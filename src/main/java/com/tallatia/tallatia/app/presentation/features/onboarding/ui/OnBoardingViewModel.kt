@@ -47,6 +47,8 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
     val selectedTheme = mutableStateOf("")
     val avatarUrl = mutableStateOf("")
     val templateIds = SnapshotStateList<String>()
+    /** The folder templates offered on the templates screen, as fetched for the new user. */
+    val templates = SnapshotStateList<com.tallatia.tallatia.app.data.models.Template>()
     val isLoading = mutableStateOf(false)
     val isUpdating = mutableStateOf(false)
     val currentFolder = mutableStateOf<PlayInfo?>(null)
@@ -182,7 +184,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             val params = bundleOf("fb_currency" to "USD")
             // The registration event carries a value of 0.0 in USD and is sent only while the
             // tracker is enabled.
-            facebookTracker.logger.a.e("fb_mobile_complete_registration", 0.0, params)
+            facebookTracker.logEvent("fb_mobile_complete_registration")
         }
         appsFlyerTracker.logEvent("onboard_complete")
         
@@ -242,7 +244,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
      * Post an onboarding event
      */
     fun postEvent(feedbackValue: String) {
-        val eventRequest = EventRequest(0)
+        val eventRequest = EventRequest()
         eventRequest.sourceId = "onboarding"
         eventRequest.sourceType = "onboarding"
         eventRequest.feedbackType = "onboarding"

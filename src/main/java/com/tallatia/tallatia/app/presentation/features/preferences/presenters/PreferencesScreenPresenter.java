@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.preferences.presenters;
 
+import app.common.callbacks.PreferenceChangeListener;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -56,7 +57,7 @@ import java.util.StringTokenizer;
  * items, FieldValue headers and the Integer 12 marker) that the view renders by position, so every
  * bind method casts items.get(position) to the type getItemViewType reported for it.
  */
-public class PreferencesScreenPresenter extends BasePresenter<CollectionView> implements InboxView {
+public class PreferencesScreenPresenter extends BasePresenter<CollectionView> implements InboxView, PreferenceChangeListener {
   public final ArrayList<Object> items = new ArrayList<>();
   public final AnalyticsTracker analytics;
   public final OrganizationAccessChecker repository;

@@ -1156,7 +1156,7 @@ class QuickSaveScreenPresenter(
                 itemService.createLinkItem(
                     itemTitle,
                     itemDescription,
-                    url,
+                    url!!,
                     imageSource,
                     imageWidth,
                     imageHeight,
@@ -1275,7 +1275,7 @@ class QuickSaveScreenPresenter(
                 // Uploads over cellular ask for confirmation first; onUploadConfirmed then
                 // continues with saveSelection.
                 if (view.isLoading && isFeatureEnabled("dsma_mobile_upload_via_cellular") &&
-                    AppUtils.isCellularUploadAllowed(view.user)
+                    AppUtils.isCellularUploadAllowed(view.userPrefs)
                 ) {
                     view.onRefresh()
                 } else {
@@ -1579,7 +1579,7 @@ class QuickSaveScreenPresenter(
         // An empty naming prefix falls back first to the user's "imgvid_upload_naming" setting and
         // then to "automatic_prefix", so it is never blank after this step.
         if (AppUtils.isBlank(namingPrefix)) {
-            val user = view.user
+            val user = view.userPrefs
 
             if (user != null) {
                 val setting = AppUtils.findSettingByKey("imgvid_upload_naming", user.groups)
@@ -1785,7 +1785,7 @@ class QuickSaveScreenPresenter(
     fun uploadAll() {
         // Off wifi, with cellular uploads enabled and allowed, a warning is shown first instead of
         // finishing the uploads.
-        if (!onWifi && isFeatureEnabled("dsma_cellular_uploads") && AppUtils.isCellularUploadAllowed(view.user)) {
+        if (!onWifi && isFeatureEnabled("dsma_cellular_uploads") && AppUtils.isCellularUploadAllowed(view.userPrefs)) {
             view.hideLoading()
             view.showCellularWarning()
         } else {

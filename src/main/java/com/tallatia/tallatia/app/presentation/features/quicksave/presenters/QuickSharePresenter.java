@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.quicksave.presenters;
 
 import androidx.annotation.NonNull;
 
-import account.AccountRepository;
+import app.account2.AccountRepository;
 
 import analytics.AnalyticsTracker;
 

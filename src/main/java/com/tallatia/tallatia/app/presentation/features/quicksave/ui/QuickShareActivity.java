@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import account.AccountRepository;
+import app.account2.AccountRepository;
 
 import analytics.AnalyticsTracker;
 

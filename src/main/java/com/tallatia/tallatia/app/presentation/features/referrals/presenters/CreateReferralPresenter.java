@@ -12,8 +12,8 @@ import app.referral.ReferralRepository;
 import app.referrals.callbacks.CreateReferralLinkCallback;
 import app.referrals.callbacks.CreateReferralResultCallback;
 import app.referrals.callbacks.CreateReferralRetryCallback;
+import app.sharing.ItemPresenter;
 import app.sharing.ItemView;
-import app.sharing.ShareView;
 import callout.referral.ReferralCallOutFilter;
 import util.AppUtils;
 
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * referralSummary is set; the flags are plain public fields and are read and written only on the
  * observing thread.
  */
-public class CreateReferralPresenter extends BasePresenter<ShareView> implements ItemView {
+public class CreateReferralPresenter extends BasePresenter<ItemView> implements ItemPresenter {
 
     public boolean loading = false, saving = false, finished = false, inviteMode = false;
 

@@ -161,7 +161,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
     }
 
     @Override public final void clearPermissions() {
-        view.hideEmpty();
+        view.showReferralProgram();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RollCreateDialogDraweeView extends TileDraweeView {
     @Override
     public final void setLoadingState(final boolean show) {
         // No drawee means nothing to load into, so the call is ignored.
-        if (this.drawee == null) {
+        if (this.imageInfo == null) {
             return;
         }
 
@@ -27,12 +27,12 @@ public class RollCreateDialogDraweeView extends TileDraweeView {
         // With unknown size it loads at the tile width with height 0, then loads the default as
         // well; taller images, such as 300x600, use the tall mode.
         if (width <= 0 || height <= 0) {
-            this.loadWithWidth(this.getImageURL(), this.itemWidth, 0);
-            this.loadDefault(this.getImageURL());
+            this.loadSized(this.getImageURL(), this.itemWidth, 0);
+            this.loadImage(this.getImageURL());
         } else if (height > width) {
-            this.loadTall(this.getImageURL());
+            this.loadPortrait(this.getImageURL());
         } else {
-            this.loadDefault(this.getImageURL());
+            this.loadImage(this.getImageURL());
         }
     }
 }

@@ -105,7 +105,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 	}
 
 	@Override
-	public final void onCleared() {
+	public final void onPaused() {
 		// Writes the selection back under the same key read in the constructor; the two keys must
 		// stay identical or the selection is lost on restore.
 		savedState.set("parcelSelectedList", this.selectedRollIds);
@@ -172,7 +172,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 
 				if(fileStatus.dataSource != null) {
 					warnings.setValue(fileStatus.dataSource);
-				} else if(fileStatus.success) {
+				} else if(fileStatus.enabled) {
 					if(matchedRoll != null) {
 						String title = matchedRoll.getDisplayTitle();
 						rollNameLiveData.setValue(title);

@@ -28,6 +28,8 @@ import util.ItemType;
 
 import share.from.ShareFromObserver;
 
+import shareactions.ShareActionListener;
+
 import app.imagesize.ImageSize;
 
 /**
@@ -156,7 +158,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                     view.onRename(((Wrap) item).getUrl());
                     break;
                 default:
-                    view.onRename(item.getSource().getDocId());
+                    view.onRename(item.getSource().getUrl());
                     break;
             }
         }
@@ -186,12 +188,12 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
     }
 
     @Override
-    public final void showAddedItems(ArrayList<Folder2> users) {
+    public final void showAddedItems(ArrayList users) {
         this.recipients = users;
     }
 
     @Override
-    public final void showRemovedItems(ArrayList<MyStuffItem> stuffItems) {
+    public final void showRemovedItems(ArrayList stuffItems) {
         this.items = stuffItems;
     }
 
@@ -288,16 +290,16 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
             if (item.isImage()) {
                 originalSize += item.getImageInfo().getOriginalSize();
                 mediumSize += item.getImageInfo().getFileSize();
-                thumbSize += item.isUpload() ? item.getSource().getSizeBytes() :
+                thumbSize += item.isUpload() ? item.getSource().getUploadFileSize() :
                         item.getImageInfo().getFileSize();
 
             } else if (item.isUploadedVideo()) {
                 originalSize += item.getDurationFallback();
                 mediumSize += item.getVideoFileSize();
-                thumbSize += item.getSource().getSizeBytes();
+                thumbSize += item.getSource().getUploadFileSize();
 
             } else if (item.isUpload()) {
-                thumbSize += item.getSource().getSizeBytes();
+                thumbSize += item.getSource().getUploadFileSize();
             }
 
         }
@@ -328,9 +330,9 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
 
         if (AppUtils.isNotEmpty(items)) {
             if (MediaListChecks.allImages(items)) {
-                view.onPause();
+                ((ShareActionListener) view).shareImages();
             } else if (MediaListChecks.allAudio(items)) {
-                view.onHide();
+                view.onDelete();
             } else if (MediaListChecks.allDocuments(items)) {
                 view.onRestore();
             } else {
@@ -347,12 +349,12 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                     }
 
                     if (pdf) {
-                        view.showPdfOptions();
+                        view.onRetry();
                         return;
                     }
                 }
                 if (MediaListChecks.allVideos(items)) {
-                    view.onCreate();
+                    ((ShareActionListener) view).shareVideos();
                 } else {
                     List<MyStuffItem> item= items;
                     if(!AppUtils.isEmptyList(item)) {
@@ -369,7 +371,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                         }
 
                         if (!selected) {
-                            view.onDelete();
+                            ((ShareActionListener) view).shareFiles();
                         }
                     }  } }  }
     }
@@ -415,10 +417,10 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
             if (AppUtils.isNotBlank(url)) {
                 view.onRename(url);
             } else {
-                view.onRename(item.getSource().getDocId());
+                view.onRename(item.getSource().getUrl());
             }
         } else {
-            view.onRename(item.getSource().getDocId());
+            view.onRename(item.getSource().getUrl());
         }
     }
 
@@ -524,10 +526,10 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                     break;
                 case VIDEO:
                 case YOUTUBE_VIDEO:
-                    view.onStop();
+                    ((ShareActionListener) view).shareVideo();
                     break;
                 case IMAGE:
-                    view.onStart();
+                    ((ShareActionListener) view).shareImage();
                     break;
                 case PDF:
                     view.onSelectAll();
@@ -539,7 +541,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                     view.onBack();
                     break;
                 case NOTE:
-                    view.onStart();
+                    ((ShareActionListener) view).shareImage();
                     break;
                 default:
                     break;

@@ -143,18 +143,18 @@ class EditTagsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel(
         } else {
             item?.let {
                 viewModelScope.launch(backgroundDispatcher) {
-                    isLoading.postValue(true)
+                    flagStates.postValue(true)
                     try {
-                        itemRepo.fetchItemState(
+                        itemRepo.updateTags(
                             tags, it.token,
                             AppUtils.generateRandomOpId()
                         )
                         saveSuccess.postValue(true)
                     } catch (e: Exception) {
-                        isLoading.postValue(false)
+                        flagStates.postValue(false)
                         postError(e)
                     } finally {
-                        isLoading.postValue(false)
+                        flagStates.postValue(false)
                     }
                 }
             }

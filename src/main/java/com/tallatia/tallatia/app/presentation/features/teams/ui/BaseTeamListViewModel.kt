@@ -16,9 +16,10 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.sync.callbacks.SyncCallback
 import io.reactivex.internal.observers.LambdaObserver
-import app.teams2.FetchTeamsContinuation
+import io.reactivex.internal.functions.Functions
+import app.teams2.fetchTeams
 import app.teams2.TeamListHost
-import app.teams2.UpdateSortOrderContinuation
+import app.teams2.applySortOrder
 import app.teams.TeamRepo
 import workspace.model.Workspace
 import java.util.concurrent.TimeUnit
@@ -39,7 +40,7 @@ open class BaseTeamListViewModel(
     @JvmField val queryKey = "parcelQuery"
 
     lateinit var teamRepository: TeamRepo
-    lateinit var syncRepository: ZentaVoRepo
+    lateinit var zentaVoRepo: ZentaVoRepo
     @JvmField val parcelFolderEvent = SingleLiveEvent<Folder2>()
     @JvmField val refreshEvent = SingleLiveEvent<Void>()
     @JvmField val teamSelectedEvent = SingleLiveEvent<Workspace>()
@@ -90,7 +91,7 @@ open class BaseTeamListViewModel(
     fun loadTeams() {
         if (parcelFolder != null) {
             viewModelScope.launch(backgroundDispatcher) {
-                FetchTeamsContinuation(this@BaseTeamListViewModel, parcelFolder!!)
+                fetchTeams(parcelFolder!!)
             }
         }
     }
@@ -120,7 +121,7 @@ open class BaseTeamListViewModel(
                 filteredTeams.addAll(filtered)
 
                 withContext(computationDispatcher) {
-                    UpdateSortOrderContinuation(this@BaseTeamListViewModel)
+                    applySortOrder()
                 }
 
                 flagStates.postValue(false)
@@ -145,12 +146,37 @@ open class BaseTeamListViewModel(
         val ticks = Observable.interval(refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS, Schedulers.computation())
             .subscribeOn(mainScheduler)
             .observeOn(computationScheduler)
-        val observer = LambdaObserver<Long> { loadTeams() }
+        val observer = LambdaObserver<Long>({ loadTeams() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         ticks.subscribe(observer)
         addDisposable(observer)
     }
 
     open fun onOrganizationLoaded(organization: Organization) {}
+
+    /** The team count the list screens read and decrement; the same value as organizationTeamCount. */
+    var teamCount: Int
+        get() = organizationTeamCount
+        set(value) {
+            organizationTeamCount = value
+        }
+
+    /**
+     * Shows the teams a folder search returned: they replace allTeams and the filter is applied
+     * again. A result without managed teams keeps the current list.
+     */
+    open fun handleTeams(workspace: com.tallatia.tallatia.mystuff.data.Workspace) {
+        val teams = workspace.managedTeams ?: return
+        allTeams.clear()
+        allTeams.addAll(teams)
+        applyFilters()
+    }
+
+    /** Re-sorts the shown teams in the current order, without fetching them again. */
+    fun refreshSortOrder() {
+        viewModelScope.launch(computationDispatcher) {
+            applySortOrder()
+        }
+    }
 
     override fun getSearchText(): String? = ""
 

@@ -52,7 +52,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
     init {
         val globalComponent = context.applicationContext as Tallatia
         val screenComponent = globalComponent.component as AppComponent.ScreenComponent
-        uploadRequestRepo = screenComponent.uploadRequestRepo.get()
+        uploadRequestRepo = screenComponent.uploadRequestDaoProvider.get()
     }
 
     public override fun onAttachedToWindow() {
@@ -69,7 +69,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
         if (!isInEditMode) {
             // Moving to DESTROYED removes observers registered with this view as owner, so a
             // reattach calls observeFailedUploads again to set STARTED and register afresh.
-            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
     }
 
@@ -91,21 +91,21 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
     fun observeFailedUploads() {
         // The view is its own LifecycleOwner; STARTED lets the LiveData observer below deliver,
         // and DESTROYED on detach removes it.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         // With no folderToken set before attach, nothing is observed and the banner keeps its
         // current visibility.
         folderToken?.let {
             uploadRequestRepo.observeByFolder(
                 it
             )
-        }?.observe(this, Observer { models: List<UploadRequest> ->
+        }?.observe(this, Observer { models: List<UploadRequest>? ->
             if (AppUtils.isBlank(folderToken)) {
                 return@Observer
             }
 
             // Count is the number of failed requests in this emission, not the size of
             // failedUploads, so the banner text tracks the current state of the folder.
-            val count = models.filter { request ->
+            val count = models.orEmpty().filter { request ->
                 val failed = request.isFailed
                 // The list only grows: a request that stops failing stays in failedUploads, so
                 // hasNewUploads is set once per request that has newly failed and is never cleared

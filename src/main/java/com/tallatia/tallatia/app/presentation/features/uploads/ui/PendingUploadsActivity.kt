@@ -69,13 +69,13 @@ class PendingUploadsActivity : BaseActivity() {
         val screenComponent = globalComponent.component as AppComponent.ScreenComponent
         val activityComponent = screenComponent.appComponent
 
-        settingsStore = activityComponent.settingsStore.get()
-        uiStyle = activityComponent.user.get()
-        appPrefs = activityComponent.sessionManager.get()
+        settingsStore = screenComponent.settingsStoreProvider.get()
+        uiStyle = activityComponent.userProvider.get()
+        appPrefs = activityComponent.sessionManagerProvider.get()
 
-        lppRepository = activityComponent.fileStore.get()
-        uploadRequestRepo = screenComponent.uploadRequestRepo.get()
-        userRepository = screenComponent.userRepository.get()
+        lppRepository = activityComponent.updateRepositoryProvider.get()
+        uploadRequestRepo = screenComponent.uploadRequestRepoProvider.get()
+        userRepository = screenComponent.settingsStoreProvider.get()
 
         // The ViewModel survives configuration changes, so the dependencies below are assigned
         // again to the same instance on each onCreate.
@@ -88,7 +88,7 @@ class PendingUploadsActivity : BaseActivity() {
         viewModel.mainDispatcher = Dispatchers.Main
         // Called after the schedulers and dispatchers are set and before the repositories are
         // assigned; keep this order when reordering setup.
-        viewModel.applyLayout()
+        viewModel.onCreate()
         viewModel.uploadRequestRepo = uploadRequestRepo
         viewModel.userRepo = userRepository
 
@@ -157,7 +157,7 @@ class PendingUploadsActivity : BaseActivity() {
         viewModel.currentFolderToken?.let {
             uploadRequestRepo.observeByFolder(it)
         }?.observe(this, Observer { uploads ->
-            if (uploads.isEmpty()) {
+            if (uploads?.isEmpty() == true) {
                 finishWithResult()
             }
         })
@@ -176,7 +176,7 @@ class PendingUploadsActivity : BaseActivity() {
         // Launched on every onStart; collectLatest cancels handling of an older page set when a
         // newer one arrives so only the latest is submitted.
         lifecycleScope.launch {
-            viewModel.pagingData.collectLatest {
+            viewModel.uploadsPagingFlow.collectLatest {
                 (binding.recyclerView.adapter as PendingUploadsAdapter).submitData(it)
             }
         }
@@ -186,7 +186,7 @@ class PendingUploadsActivity : BaseActivity() {
      * Back press, navigation and the empty-folder check all leave through here, so the caller
      * always gets RESULT_OK.
      */
-    override fun finishWithResult() {
+    fun finishWithResult() {
         setResult(Activity.RESULT_OK)
         finish()
     }

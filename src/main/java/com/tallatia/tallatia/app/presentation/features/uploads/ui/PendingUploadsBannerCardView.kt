@@ -33,7 +33,8 @@ class PendingUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
     var isHostActive = false
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     lateinit var uploadRequestRepo: UploadRequestDao
 
@@ -107,7 +108,8 @@ class PendingUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         folderToken?.let { folderToken ->
             val flow = uploadRequestRepo.observeByFolder(folderToken)
-            flow.observe(this, Observer(UpdateBannerFunction(this)))
+            val updateBanner = UpdateBannerFunction(this)
+            flow.observe(this, Observer { models -> updateBanner(models.orEmpty()) })
         }
     }
 }

@@ -44,6 +44,8 @@ class ShowPendingUploadsViewModel(
     val progressLiveData = SingleLiveEvent<ViewUploadWrapper>()
     val cancelEvent = SingleLiveEvent<Void>()
     val refreshEvent = SingleLiveEvent<Void>()
+    /** Asks the screen to switch on forced uploads over metered networks in its upload settings. */
+    val enableMeteredUploadsEvent = SingleLiveEvent<Void>()
 
     val loadingState = MutableLiveData(false)
     val emptyState = MutableLiveData(false)

@@ -23,7 +23,8 @@ import logging.Logger2
 import app.drarotro.OfflineFolderSettingsRepo
 import app.util.OfflineStorage
 import app.data.tasks.ChecklistRepo
-import tokens.TokenUtils
+import crypto.TokenUtils
+import app.imageinfo.OfflineImageInfoRepo
 import app.callbacks3.UserDataSource
 
 /**
@@ -54,9 +55,9 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
         val app = context.applicationContext as Tallatia
         val appComponent = app.component
         val screenComponent = appComponent as AppComponent.ScreenComponent
-        folderRepoKt = screenComponent.folderRepositoryProvider.get()
-        offlineItemRepo = screenComponent.myStuffDaoProvider.get()
-        offlineImageInfoRepo = screenComponent.imageInfoDataSourceProvider.get()
+        folderRepoKt = screenComponent.folderRepoKtProvider.get()
+        offlineItemRepo = screenComponent.offlineItemRepoProvider.get()
+        offlineImageInfoRepo = OfflineImageInfoRepo(screenComponent.databaseProvider.get().imageInfoDao())
         checklistRepo = screenComponent.checklistRepoProvider.get()
         linkRepo= screenComponent.userDataSourceProvider.get()
         offlineFolderSettingsRepo = screenComponent.offlineFolderSettingsRepoProvider.get()
@@ -84,7 +85,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
            }
            // All per-user directories are keyed by the hashed token, so cleanup only touches the
            // files of the user who started the work.
-           val userKey = TokenUtils.hashToken(token)
+           val userKey = TokenUtils.makeSHA1Hash(token)
            uploadsDir = OfflineStorage.getUploadsDir(context, userKey)
            imagesDir = OfflineStorage.getImageInfoDir(context, userKey)
            avatarsDir = OfflineStorage.getAvatarsDir(context, userKey)
@@ -94,7 +95,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
            // The folder token takes precedence; when both tokens are supplied, the item token is
            // ignored.
            if(folderToken != null){
-               val folder = folderRepoKt.findFolderByToken(folderToken)
+               val folder = folderRepoKt.getFolder(folderToken)
                if(folder != null){
                   // The deletion broadcast is sent only when the folder itself was removed, not
                   // when only some of its items were.
@@ -244,7 +245,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
             cleanupItem(item)
         }
         //clean up folder and settings
-        folderRepoKt.deleteFolder(folder.token)
+        folderRepoKt.deleteFolder(folder)
         // Settings are removed only if they exist; a folder without settings is still reported as
         // deleted.
         val folderSettings:OfflineFolderSettings? =  offlineFolderSettingsRepo.getSettings(folder.token)
@@ -266,7 +267,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
             return false
         }
         val filename = "$creatorToken.jpg"
-        val count = offlineItemRepo.getAllSuspend(filename)
+        val count = offlineItemRepo.getItemsWithCreatorInfoToken(creatorToken)
 
         if(count.isEmpty()){
             return false
@@ -293,7 +294,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
      * missed when every such folder is marked for removal.
      */
     private suspend fun isImageBeingUsed(imageInfoToken:String):Boolean{
-       val folderCount = folderRepoKt.findFoldersByImageInfo(imageInfoToken)
+       @Suppress("UNCHECKED_CAST") val folderCount = folderRepoKt.getFolderChildren(imageInfoToken) as List<Folder2>
 
         if(folderCount.isNotEmpty()){
             for(folder in folderCount){
@@ -303,7 +304,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
             }
             return false
         }
-        val  itemCount = offlineItemRepo.findItemsByImageInfoToken(imageInfoToken)
+        val  itemCount = offlineItemRepo.getItemsWithImageInfoToken(imageInfoToken)
 
         if (itemCount.isNotEmpty()){
             for(item in itemCount){
@@ -362,7 +363,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
             }
             deleteImageInfoMedia(item)
             checkAndDeleteCreatorAvatar(item.creatorInfo)
-            offlineItemRepo.deleteItem(item)
+            offlineItemRepo.deleteByIds(hashSetOf(item.token))
             Logger2.logValue("CleanUpResourcesWorker - successfully deleted upload item from db", item.token)
 
             isDeleted = true
@@ -373,7 +374,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
             checklistRepo.deleteChecklist(item.token)
             deleteImageInfoMedia(item)
             checkAndDeleteCreatorAvatar(item.creatorInfo)
-            offlineItemRepo.deleteItem(item)
+            offlineItemRepo.deleteByIds(hashSetOf(item.token))
             Logger2.logValue("CleanUpResourcesWorker - successfully deleted checklist tasks from db", item.token)
             isDeleted  = true
             return isDeleted
@@ -391,7 +392,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
            }
             deleteImageInfoMedia(item)
             checkAndDeleteCreatorAvatar(item.creatorInfo)
-            offlineItemRepo.deleteItem(item)
+            offlineItemRepo.deleteByIds(hashSetOf(item.token))
             Logger2.logValue("CleanUpResourcesWorker - successfully deleted link item from db", item.token)
             isDeleted = true
             return isDeleted
@@ -399,7 +400,7 @@ class CleanUpResourcesWorker(private val context: Context, workerParams: WorkerP
 
         deleteImageInfoMedia(item)
         checkAndDeleteCreatorAvatar(item.creatorInfo)
-        offlineItemRepo.deleteItem(item)
+        offlineItemRepo.deleteByIds(hashSetOf(item.token))
         Logger2.logValue("CleanUpResourcesWorker - successfully deleted item from db", item.token)
         isDeleted = true
         return isDeleted

@@ -14,9 +14,8 @@ import app.items.MyStuffDao
 import app.offline.sync.OfflineWorkScheduler
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import logging.Logger
-import auth.TokenUtils
 
 /**
  * Periodic job that queues one folder sync per offline folder, and for the top level offline
@@ -55,11 +54,11 @@ class OfflinePeriodicSyncWorker(val context: Context,
                 return Result.failure()
             }
 
-            val formattedToken = TokenUtils.formatToken(token)
+            val formattedToken = token
 
             // The cast requires getOfflineFolders to return an ArrayList; any other list type
             // throws here and the run fails through the catch below.
-            val topLevelOfflineFolders: ArrayList<Folder> = folderRepoKt.getOfflineFolders() as ArrayList<Folder>
+            val topLevelOfflineFolders: ArrayList<Folder> = ArrayList(folderRepoKt.getMarkedFolders())
             val folderCount = topLevelOfflineFolders.size
 
             if (folderCount == 0)
@@ -73,7 +72,7 @@ class OfflinePeriodicSyncWorker(val context: Context,
                     // The top level folder is synced only when it holds direct items, so an empty
                     // library returns success without queuing work.
                     val offlineFolder = Folder.create("", "/mystuff/folders/offline")
-                    val workManager = WorkManager.getInstance(context)
+                    val workManager = WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl
                     OfflineWorkScheduler.enqueueFolderSync(workManager, offlineFolder, formattedToken)
                     Logger.debug("OfflinePeriodicSyncWorker - Syncing top level offline folder to sync ${directOfflineItems.size} direct items.")
                 }
@@ -87,7 +86,7 @@ class OfflinePeriodicSyncWorker(val context: Context,
                 topLevelOfflineFolders.add(0, Folder.create("", "/mystuff/folders/offline"))
                 Logger.debug("OfflinePeriodicSyncWorker - Syncing ${topLevelOfflineFolders.size} offline folders including top level folder")
                 for (folder in topLevelOfflineFolders) {
-                    val workManager = WorkManager.getInstance(context)
+                    val workManager = WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl
                     OfflineWorkScheduler.enqueueFolderSync(workManager, folder, formattedToken)
                 }
             }

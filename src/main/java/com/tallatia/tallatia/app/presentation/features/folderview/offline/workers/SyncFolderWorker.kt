@@ -43,11 +43,11 @@ class SyncFolderWorker(
     init {
         // Dependencies are provided by the application's component
         val component = (context.applicationContext as Tallatia).component
-        folderRepoKt = component.folderRepository()
-        offlineItemRepo = component.myStuffDao()
-        itemRepo = component.itemService2()
-        imageInfoDataSource = component.imageInfoDataSource()
-        syncRepository = component.checklistRepo()
+        folderRepoKt = component.folderRepoKtProvider.get()
+        offlineItemRepo = component.offlineItemRepoProvider.get()
+        itemRepo = component.itemServiceProvider.get()
+        imageInfoDataSource = app.imageinfo.OfflineImageInfoRepo(component.databaseProvider.get().imageInfoDao())
+        syncRepository = component.checklistRepoProvider.get()
     }
 
     override suspend fun doWork(): Result {
@@ -143,19 +143,19 @@ class SyncFolderWorker(
         Logger2.debug("SyncFolderWorker - syncing offline folder", offlineFolderToken)
         try {
             val opId = generateRandomOpId()
-            val latestFolder = folderRepoKt.fetchFolder(offlineFolderToken, "", true, opId)
+            val latestFolder = folderRepoKt.retrieveFolder(offlineFolderToken, "", true, opId)
             // A trashed folder marks the local copy for deletion and skips all content updates.
             if (latestFolder.isInTrash) {
                 Logger2.debug("SyncFolderWorker - fetched folder is in trash. Deleting offline copy", offlineFolderToken)
                 Logger2.debug("SyncFolderWorker - Folder deleted. Marking folder for deletion.", offlineFolder.token)
-                folderRepoKt.markFolderForDeletion(offlineFolder)
+                folderRepoKt.deleteFolder(offlineFolder)
                 return
             }
             // When the content is unchanged, only the sync timestamp is refreshed. No item is
             // rewritten.
             if (latestFolder.isSameContentAs(offlineFolder)) {
                 Logger2.debug("SyncFolderWorker - updating last sync time for folder", offlineFolderToken)
-                folderRepoKt.updateLastSyncTime(offlineFolder.token, System.currentTimeMillis())
+                folderRepoKt.setFolderSyncTime(offlineFolder.token, System.currentTimeMillis())
                 return
             }
 
@@ -165,10 +165,10 @@ class SyncFolderWorker(
             // no image info and an offline folder that has a token also counts as a change.
             if (offlineFolder.imageInfoToken != latestFolder.imageInfo?.token) {
                 Logger2.debug("SyncFolderWorker - updating image info data in offline folder", offlineFolderToken)
-                folderRepoKt.updateImageInfo(latestFolder)
+                folderRepoKt.markFolderOffline(latestFolder)
             } else {
                 Logger2.debug("SyncFolderWorker - updating meta data only in offline folder", offlineFolderToken)
-                folderRepoKt.updateMetadata(latestFolder)
+                folderRepoKt.refreshFolder(latestFolder)
             }
 
             // Items are synced after the folder record. The sync time below is written only if
@@ -177,16 +177,16 @@ class SyncFolderWorker(
 
             Logger2.debug("SyncFolderWorker - updating last sync time for folder", offlineFolderToken)
 
-            folderRepoKt.updateLastSyncTime(offlineFolder.token, System.currentTimeMillis())
+            folderRepoKt.setFolderSyncTime(offlineFolder.token, System.currentTimeMillis())
 
         } catch (e: Exception) {
             Logger2.error("SyncFolderWorker - exception caught when fetching latest folder", e)
             // Only an HttpException with a equal to 404 marks the offline copy for deletion. Any other
             // exception is logged, and the last sync time is left unchanged.
-            if (e is HttpException && e.a == 404) {
+            if (e is HttpException && e.code() == 404) {
                 Logger2.info("SyncFolderWorker - 404 folder not found. scheduling delete folder", e)
                 Logger2.debug("SyncFolderWorker - Folder deleted. Marking folder for deletion.", offlineFolder.token)
-                folderRepoKt.markFolderForDeletion(offlineFolder)
+                folderRepoKt.deleteFolder(offlineFolder)
                 return
             }
         }

@@ -132,4 +132,15 @@ class FolderBackgroundGradientImageView @JvmOverloads constructor(
     uiStyle = component.appComponent.userProvider.get()
     specialFoldersInfo = component.specialFoldersInfoProvider.get()
   }
+
+  // The four layouts under the names the folder view binding uses: a wide band across the top in
+  // portrait, full screen for a tall portrait or a wide landscape image, a side strip for a tall
+  // image in landscape.
+  fun applyPortraitWideLayout() = onDismiss()
+
+  fun applyPortraitTallLayout() = onConfirm()
+
+  fun applyLandscapeWideLayout() = onCancel()
+
+  fun applyLandscapeTallLayout() = onRetry()
 }

@@ -69,4 +69,18 @@ class FolderBackgroundImageView @JvmOverloads constructor(
     // size.
     metrics = Resources.getSystem().displayMetrics
   }
+
+  // The four layouts under the names the folder view binding uses: a wide band across the top in
+  // portrait, full screen for a tall portrait or a wide landscape image, a side strip for a tall
+  // image in landscape.
+  fun applyPortraitWideLayout() = onDismiss()
+
+  fun applyPortraitTallLayout() = onConfirm()
+
+  fun applyLandscapeWideLayout() = onCancel()
+
+  fun applyLandscapeTallLayout() = onRetry()
+
+  /** Shows the folder's background image from its URL. */
+  fun loadBackground(source: String?) = loadImage(source)
 }

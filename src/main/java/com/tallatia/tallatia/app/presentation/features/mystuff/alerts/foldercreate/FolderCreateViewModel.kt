@@ -20,7 +20,6 @@ import app.data.folder.ItemApi
 import analytics.AnalyticsTracker
 
 import app.folder.dialog.FolderCreateListener
-import app.folder.dialog.RetrieveUserContinuation
 
 import app.callbacks3.UserDataSource
 
@@ -124,9 +123,15 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         addClearDisposable(callback)
     }
 
+    /** Reads the signed-in user; the folder cover switch is offered on a paid plan. */
+    private fun retrieveUser() {
+        val user = imageRepo.getCurrentUser()
+        showCoverSwitch = user != null && user.isPremium
+    }
+
     override fun onCreate() {
         super.onCreate()
-        viewModelScope.launch(backgroundDispatcher, block = RetrieveUserContinuation(this, null))
+        viewModelScope.launch(backgroundDispatcher) { retrieveUser() }
     }
 
     override fun onResume() {
@@ -134,6 +139,6 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         // Each resume shows the dialog again and reloads the user, as onCreate does, so both the
         // first start and every return refresh it.
         dialogVisible.setValue(true)
-        viewModelScope.launch(backgroundDispatcher, block = RetrieveUserContinuation(this, null))
+        viewModelScope.launch(backgroundDispatcher) { retrieveUser() }
     }
 }

@@ -21,6 +21,8 @@ public class NotificationSettingsViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<Void> resetSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<Folder2> folderSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> mutedSignal = new SingleLiveEvent<>();
+    /** The muted flag as last set from the mute switch. */
+    public final SingleLiveEvent<Boolean> mutedState = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> allowMentionsSignal = new SingleLiveEvent<>();
     /** Result handed back to the parent (put in its arguments as key_bundle_result) before the dialog closes. */
     public final SingleLiveEvent<android.os.Bundle> resultSignal = new SingleLiveEvent<>();

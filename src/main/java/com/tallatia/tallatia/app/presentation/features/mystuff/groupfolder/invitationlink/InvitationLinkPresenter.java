@@ -170,7 +170,7 @@ public class InvitationLinkPresenter
 				.subscribeOn(delayScheduler)
 				.observeOn(observeScheduler)
 				.subscribe(observer);
-		compositeDisposable.add(observer);
+		addViewDisposable(observer);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class InvitationLinkPresenter
 	public final void onBack()
 	{
 		// Clears the whole shared model store, not just this dialog's entries.
-		preferences.store.clear();
+		preferences.model.clearItems();
 	}
 
 	@Override
@@ -254,7 +254,7 @@ public class InvitationLinkPresenter
 		}
 		// A stored "invite_permissions_r25" group is shown straight away; without one the
 		// call-outs are refreshed instead.
-		ItemGroup group = preferences.store.getModel("invite_permissions_r25");
+		ItemGroup group = preferences.model.findById("invite_permissions_r25");
 		if (group != null)
 			applyPermissions(group);
 		else

@@ -37,6 +37,24 @@ class InviteMembersViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMView
     val closeEvent = SingleLiveEvent<Void>()
     val dismissEvent = SingleLiveEvent<Void>()
 
+    /** The call-outs provider under the name the invite sheet hands it over by. */
+    var folderViewCallOutPresenter: CallOutListProvider
+        get() = callOutListProvider
+        set(value) {
+            callOutListProvider = value
+        }
+
+    /** The guided sequence ended: the sheet clears its "sequence in progress" argument. */
+    val sequenceReset = SingleLiveEvent<Void?>()
+    /** A guided call-out to show over the sheet. */
+    val showSolveDor = SingleLiveEvent<ItemGroup>()
+    /** A guided call-out is on screen, so no second one is shown. */
+    var solveDorInProgress = false
+    /** The user asked to leave the tutorial: the sheet asks for confirmation. */
+    val showCancelTutorial = SingleLiveEvent<Void?>()
+    /** The guided call-out is to be closed. */
+    val dismissSolveDor = SingleLiveEvent<Void?>()
+
     init {
         savedStateHandle?.let {
             // The stored flag is only required to be present; its value is not kept
@@ -76,6 +94,11 @@ class InviteMembersViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMView
             }
         })
         )
+    }
+
+    /** A guided call-out was closed: it leaves the helper's list so it is not shown again. */
+    fun removeFromCallOuts(callOut: ItemGroup) {
+        callOutHelper.removeById(callOut.identifier)
     }
 
     fun initializeList() {

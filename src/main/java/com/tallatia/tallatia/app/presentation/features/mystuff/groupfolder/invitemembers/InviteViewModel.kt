@@ -21,6 +21,16 @@ class InviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel()
     val cancelEvent = SingleLiveEvent<Void>()
     val messageEvent = SingleLiveEvent<String>()
 
+    /** Taps of the share dialog's rows: share with a link, invite a user by email, add a user or team. */
+    val inviteLinkEvent = SingleLiveEvent<Void>()
+    val inviteUserEvent = SingleLiveEvent<Void>()
+    val addUserOrTeamEvent = SingleLiveEvent<Void>()
+
+    /** The folder link to share, sent by the quick link row. */
+    val quickLinkEvent = SingleLiveEvent<String>()
+
+    fun getTracker(): AnalyticsTracker = firebaseTracker
+
     override fun onCreate() {
         super.onCreate()
         // Logs "share_org_open" for folders with an organization token, otherwise "share_open",

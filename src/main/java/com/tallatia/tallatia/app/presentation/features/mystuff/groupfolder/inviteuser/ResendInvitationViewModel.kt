@@ -42,7 +42,7 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
         // The role is selected before the email or handle event. An empty or null email falls back
         // to the handle.
         invitation?.let {
-            selectRole(it.role)
+            selectRole(it.role ?: "")
             if (!it.email.isNullOrEmpty()) emailEvent.postValue(it.email)
             else handleEvent.postValue(it.handle)
         }

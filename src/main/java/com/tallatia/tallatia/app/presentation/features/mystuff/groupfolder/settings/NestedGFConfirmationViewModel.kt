@@ -43,10 +43,10 @@ class NestedGFConfirmationViewModel(savedStateHandle: SavedStateHandle?) :
                         // Retrieve the member counts through a folder search
                         val opId = AppUtils.generateRandomOpId()
                         val operation = "Retrieve members list"
-                        val searchTokens: String? = null
+                        val searchTokens: Array<String>? = null
                         val before: String? = null
                         val after: String? = null
-                        val shared: Boolean? = null
+                        val shared: Array<String>? = null
                         val describeIdentities: Boolean? = null
                         // Only five results are requested; the counts read below come from the
                         // response's team list, invitation list and search data, not from the
@@ -71,7 +71,7 @@ class NestedGFConfirmationViewModel(savedStateHandle: SavedStateHandle?) :
                         // All three counts are overwritten together before the event posts, so
                         // observers never read a mix of saved and searched values.
                         teamCount = result.teams.size
-                        memberCount = result.searchData.memberCount
+                        memberCount = result.searchData.total
                         invitationCount = result.invitations.size
 
                         // Posted rather than set because this runs on the background dispatcher.

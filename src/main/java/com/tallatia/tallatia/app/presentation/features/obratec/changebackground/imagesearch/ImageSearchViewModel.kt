@@ -107,7 +107,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         }
 
         // Get any relevant folder callouts
-        val callOuts = callOutHelper.sameGroupItems(folderViewCallOutPresenter.getCallOuts(null, 20))
+        val callOuts = ItemList.sameGroupItems(folderViewCallOutPresenter.getCallOuts(null, 20))
 
         // none found
         if (AppUtils.isEmptyList(callOuts)) {
@@ -187,7 +187,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             // organization whose token is also null.
             viewModel.hasPremiumSearch =
                 viewModel.premiumFeatures?.features?.contains("premium_image_search") == true ||
-                        viewModel.organizationsListHelper.getOrganizations().getOrganizations()
+                        viewModel.organizationsListHelper.getOrganizations().organizationInfoList
                             .any { organization -> organization.token == viewModel.folder?.organizationToken }
         }
     }

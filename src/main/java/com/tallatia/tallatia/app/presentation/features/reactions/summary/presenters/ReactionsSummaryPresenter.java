@@ -15,9 +15,12 @@ import app.items.ItemService2;
 import media.list.ItemComparator;
 import media.list.MediaListPresenter;
 import media.list.MediaListView;
-import messages.MessageApi;
+import app.callbacks7.CommentService;
 import app.roll.FileStore;
 import util.AppUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +38,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
 
   public final FileStore myStuffApi;
 
-  public final MessageApi messageApi;
+  public final CommentService messageApi;
 
   public MyStuffItem post;
 
@@ -97,7 +100,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         // carries the reaction key.
         for (Member member : ReactionsSummaryPresenter.this.reactionsData.reactors)
         {
-          if (member.root)
+          if (!member.pinned)
           {
             if (reactionsFrom.contains(member.getUserToken()))
             {
@@ -135,7 +138,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
     }
   };
 
-  public ReactionsSummaryPresenter(@NonNull ItemService2 reactionsApi, @NonNull FileStore myStuffApi, @NonNull MessageApi messageApi)
+  public ReactionsSummaryPresenter(@NonNull ItemService2 reactionsApi, @NonNull FileStore myStuffApi, @NonNull CommentService messageApi)
   {
     this.reactionsApi = reactionsApi;
     this.myStuffApi = myStuffApi;
@@ -155,28 +158,28 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
   }
 
   @Override
-  public final void bindRow(@NonNull MediaListPresenter.RowView rowView, int position)
+  public final void bindRow(@NonNull MediaListPresenter.ReactionUserView rowView, int position)
   {
     final Object object = items.get(position);
 
     if (object instanceof Member)
     {
       final Member member = (Member )object;
-      rowView.setReaction(member.note);
+      rowView.setAvatarEmoji(member.note);
 
-      if (member.root)
+      if (!member.pinned)
       {
         final String name = member.getSafeHandle();
 
         rowView.setName(AppUtils.isBlank(name) ? member.getDisplayName() : name);
 
         final String url = member.getAvatarUrlOrDefault();
-        rowView.setAvatarUrl(url);
+        rowView.loadAvatar(url);
       }
       else
       {
         final String[] parts = member.getUserToken().split(" ");
-        rowView.setFormerMemberLabel(parts[1]);
+        rowView.showNotInFolderCount(parts[1]);
         rowView.showPlaceholderAvatar();
       }
     }
@@ -208,10 +211,10 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
   }
 
   @Override
-  public final void bindView(@NonNull MediaListPresenter.HeaderView headerView)
+  public final void bindHeader(@NonNull MediaListPresenter.ReactionCountView headerView)
   {
-    headerView.setReactionCount(reactionCount);
-    headerView.setReactions(reactionsData);
+    headerView.setUserCount(reactionCount);
+    headerView.bindReactionCount(reactionsData);
   }
 
   @Override
@@ -233,7 +236,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         // A new unique value is generated for every request.
         final String mux = AppUtils.generateUniqueFileName();
 
-        reactionsApi.loadItem(postToken, mux)
+        ((Observable<ReactionSummary>) reactionsApi.getReactions(postToken, mux))
           .subscribeOn(subscribeScheduler)
           .observeOn(observeScheduler)
           .subscribe(loadCallback);
@@ -248,7 +251,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         final String groupToken = group.getToken();
         final String mux = AppUtils.generateUniqueFileName();
 
-        myStuffApi.getReactions(groupToken, mux)
+        ((Single<ReactionSummary>) myStuffApi.getReactions(groupToken, mux))
           .subscribeOn(subscribeScheduler)
           .observeOn(observeScheduler)
           .subscribe(loadCallback);
@@ -262,7 +265,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         final String messageToken = message.getToken();
         final String mux = AppUtils.generateUniqueFileName();
 
-        messageApi.getReactions(messageToken, mux)
+        ((Observable<ReactionSummary>) messageApi.getReactions(messageToken, mux))
           .subscribeOn(subscribeScheduler)
           .observeOn(observeScheduler)
           .subscribe(loadCallback);

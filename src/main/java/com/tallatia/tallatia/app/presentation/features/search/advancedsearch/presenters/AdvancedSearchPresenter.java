@@ -96,7 +96,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	}
 
 	@Override
-	public final ArrayList getUserNames() {
+	public final ArrayList getSelectedItems() {
 		return userNames;
 	}
 
@@ -105,7 +105,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	 * organization-scoped filter in that mode.
 	 */
 	@Override
-	public final SearchCriteria getSearchFilter() {
+	public final SearchCriteria getFilter() {
 		if (filterMode == 0) {
 			searchFilter.organization = null;
 		}
@@ -117,7 +117,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	 * b"; no tags give "". The order follows HashMap iteration and is not stable.
 	 */
 	@Override
-	public final String joinTagKeys() {
+	public final String getQuery() {
 		StringBuilder sb = new StringBuilder();
 		boolean delim = false;
 		for (Map.Entry<String, String> entry : tagFilters.entrySet()) {
@@ -147,7 +147,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 
 		if (tagFilters.size() > 0) {
 			view.showDialog();
-			view.showTitle(joinTagKeys());
+			view.showTitle(getQuery());
 		}
 		clearUsers(true);
 	}
@@ -166,7 +166,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 
 	@Override
 	public final void dismiss() {
-		view.showLoading9();
+		view.dismissSearch();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 		if (!searchFilter.filterParams.isEmpty()) {
 			tagFilters = searchFilter.filterParams;
 			view.showDialog();
-			view.showTitle(joinTagKeys());
+			view.showTitle(getQuery());
 		}
 		filterMode = searchFilter.filterMode;
 	}
@@ -209,7 +209,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	}
 
 	@Override
-	public final HashMap<String, String> getTagFilters() {
+	public final HashMap<String, String> getFilterParams() {
 		return tagFilters;
 	}
 
@@ -227,7 +227,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 		if (filterMode == 1) {
 			if (hasUnmatchedUser()) {
 				view.showNext();
-				view.showErrorState();
+				view.showError();
 			} else if (rollResults.getOrganizations().size() == 1) {
 				view.showEmpty();
 				view.setEnabled(searchFilter.organization != null);
@@ -238,11 +238,11 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 				view.setVisible(view.isChecked());
 			} else {
 				view.showNext();
-				view.showErrorState();
+				view.showError();
 			}
 		} else if (searchFilter.showAll) {
 			view.showNext();
-			view.showErrorState();
+			view.showError();
 		} else {
 			view.showEmpty();
 			view.setEnabled(true);
@@ -304,7 +304,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 		// Tag lookup runs for a bare "#" or a valid "#tag". Any earlier lookup is disposed first,
 		// so only the latest query can deliver results.
 		if (data.equals("#") || (data.startsWith("#") && TagUtils.isValidTag(data))) {
-			String name = isUserChecked() ? searchFilter.folderToken : null;
+			String name = hasFilter() ? searchFilter.folderToken : null;
 			if (searchDisposable != null) {
 				searchDisposable.dispose();
 			}
@@ -378,7 +378,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	}
 
 	@Override
-	public final SearchCriteria getCurrentFilter() {
+	public final SearchCriteria getSavedFilter() {
 		return searchFilter;
 	}
 
@@ -461,7 +461,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 
 	@Override
 	public final void onCancelSearch() {
-		view.close();
+		view.dismissSearch();
 	}
 
 	@Override
@@ -470,7 +470,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	}
 
 	@Override
-	public final int getFilterMode() {
+	public final int getSortOrder() {
 		return filterMode;
 	}
 
@@ -506,7 +506,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	}
 
 	@Override
-	public final boolean isUserChecked() {
+	public final boolean hasFilter() {
 		// In mode 1 the checkbox counts only while the chosen organization matches the filter
 		// token.
 		if (filterMode == 1) {

@@ -67,8 +67,8 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
     }
 
     @Override
-    public final void onUserChanged(@NonNull User user) {
-        super.onUserChanged(user);
+    public final void onProfileReceived(@NonNull User user) {
+        super.onProfileReceived(user);
         updateShareState();
     }
 
@@ -104,7 +104,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                     if (videoInfo != null && videoInfo.isComplete()) {
                         for (VideoVersion version : videoInfo.getVersions()) {
                             // Make sure the transcoded version is smaller.
-                            if (version.getSize() < selectedItem.getSource().getSize()) {
+                            if (version.getSize() < selectedItem.getSource().getUploadFileSize()) {
                                 if (version.is360()) {
                                     fullSize += version.getSize();
                                     noVideoPreview = false;
@@ -153,7 +153,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                     }
 
                     if (selectedItem != null && selectedItem.isUpload() && selectedItem.isImage()) {
-                        totalSize += selectedItem.getSource().getSize();
+                        totalSize += selectedItem.getSource().getUploadFileSize();
                         if (AppUtils.isBlank(selectedItem.getSource().getUrl())) {
                             view.showSizeWarning();
                         }
@@ -200,8 +200,8 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                         fullQualitySize += item.getImageInfo().getFullFileSize();
                         break;
                     default:
-                        fullSize += item.getSource().getSize();
-                        fullQualitySize += item.getSource().getSize();
+                        fullSize += item.getSource().getUploadFileSize();
+                        fullQualitySize += item.getSource().getUploadFileSize();
                         break;
                 }
 
@@ -211,7 +211,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                 if (item.getItemType() == ItemType.IMAGE && item.isLinkItem()) {
                     totalSize += item.getImageInfo().getFullFileSize();
                 } else if (item.getItemType() != ItemType.VIDEO) {
-                    totalSize += item.getSource().getSize();
+                    totalSize += item.getSource().getUploadFileSize();
                 }
             }
 
@@ -369,7 +369,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                     if (videoInfo != null && videoInfo.isComplete()) {
                         for (VideoVersion version : videoInfo.getVersions()) {
                             // Make sure the transcoded version is smaller.
-                            if (version.getSize() < item.getSource().getSize()) {
+                            if (version.getSize() < item.getSource().getUploadFileSize()) {
                                 if (version.is360()) {
                                     noVideoPreview = false;
                                 } else if (version.is720()) {
@@ -507,7 +507,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                     continue;
                 }
                 if (item.isImage()) {
-                    String imageType = item.getSource().getImageType();
+                    String imageType = item.getSource().getUploadFileExtension();
                     if (!AppUtils.isNotBlank(imageType) || !MediaListChecks.heicExtensions.contains(imageType.toLowerCase())) {
                         continue;
                     }
@@ -515,7 +515,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                     if (!item.isVideo()) {
                         continue;
                     }
-                    String codec = item.getSource().getCodec();
+                    String codec = item.getSource().getCodecs();
                     if (!AppUtils.isNotBlank(codec) || !MediaListChecks.hevcCodecs.contains(codec.toLowerCase())) {
                         continue;
                     }

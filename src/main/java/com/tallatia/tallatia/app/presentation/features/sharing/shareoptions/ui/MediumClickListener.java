@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the medium option to the fragment's onMediumClick.
  */
-public final class MediumClickListener extends b_2 {
+public final class MediumClickListener extends DebouncingOnClickListener {
   public final ShareOptionsDialogFragment target;
 
   public MediumClickListener(ShareOptionsDialogFragment target) {
@@ -15,7 +15,7 @@ public final class MediumClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onMediumClick();
   }
 }

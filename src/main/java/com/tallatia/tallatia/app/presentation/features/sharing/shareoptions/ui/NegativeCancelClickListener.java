@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the negative button to onCancelClick, the same handler as the cancel text.
  */
-public final class NegativeCancelClickListener extends b_2 {
+public final class NegativeCancelClickListener extends DebouncingOnClickListener {
   public final ShareOptionsDialogFragment target;
 
   public NegativeCancelClickListener(ShareOptionsDialogFragment target) {
@@ -15,7 +15,7 @@ public final class NegativeCancelClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onCancelClick();
   }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the positive button to the fragment's onClickSend.
  */
-public final class SendClickListener extends b_2 {
+public final class SendClickListener extends DebouncingOnClickListener {
   public final ShareOptionsDialogFragment target;
 
   public SendClickListener(ShareOptionsDialogFragment target) {
@@ -15,7 +15,7 @@ public final class SendClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onClickSend();
   }
 }

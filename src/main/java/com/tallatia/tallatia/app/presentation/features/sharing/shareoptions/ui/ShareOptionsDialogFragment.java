@@ -11,13 +11,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
@@ -32,9 +34,9 @@ import java.util.ArrayList;
 
 import app.notice.NoticeType;
 
-import rh.OptionNotifier;
-import rh.OptionsPresenter;
-import rh.OptionsView;
+import shareactions.ShareActionListener;
+import shareoptions.ShareOptionsContract;
+import shareoptions.ShareOptionsView;
 
 import app.ui.common.FileSizeFormatter;
 
@@ -43,7 +45,7 @@ import app.ui.common.FileSizeFormatter;
  * presenter decides which labels to show, and the final choice is forwarded to the hosting parent
  * fragment or activity through OptionNotifier.
  */
-public class ShareOptionsDialogFragment extends BaseDialogFragment implements OptionsView {
+public class ShareOptionsDialogFragment extends MvpDialogFragment implements ShareOptionsView {
   private static final String KEY_PARCEL_ITEM = "key_parcel_item";
   private static final String KEY_SHOW_DOWNLOAD_OPTIONS = "key_show_download_options";
   public static final int NO_REQUEST = 0;
@@ -65,8 +67,8 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
   TextView shareableLinkTextView;
   @BindView(R.id.dialog_share_options_header)
   TallatiaFontTextView headerTextView;
-  public OptionsPresenter optionsPresenter;
-  public OptionNotifier optionNotifier;
+  public ShareOptionsContract optionsPresenter;
+  public ShareActionListener optionNotifier;
 
   public static ShareOptionsDialogFragment newInstance (MyStuffItem item) {
     final Bundle args = new Bundle();
@@ -79,19 +81,19 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     return df;
   }
 
-  @Override public void setPresenter (MvpPresenter presenter) {
-    this.optionsPresenter = (OptionsPresenter) presenter;
+  public void setPresenter (MvpPresenter presenter) {
+    this.optionsPresenter = (ShareOptionsContract) presenter;
   }
 
   /**
    * Presenter callbacks map onto notifier slots: options selected goes to medium, download to
    * small, and close to actual.
    */
-  @Override public void notifyOptionsSelected () {
-    optionNotifier.onMediumSelected();
+  @Override public void showSettings () {
+    optionNotifier.clearSelection();
   }
 
-  @Override public void showActualFileSize (double fileSize, int count) {
+  @Override public void showTotal (double fileSize, int count) {
     // The label's current text serves as the format pattern. Once it has been filled in, the
     // placeholder is gone, so a second call on the same inflated view finds nothing to replace.
     mActualTextView.setText(String.format(mActualTextView.getText().toString(),
@@ -102,11 +104,11 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     mContentTextView.setText(getString(R.string.label_dialog_share_options_content_desc, count, FileSizeFormatter.formatFileSize(this.getContext(), (long) fileSize)));
   }
 
-  @Override public void hideActualText () {
+  @Override public void showSizeWarning () {
     mActualTextView.setVisibility(View.GONE);
   }
 
-  @Override public void showActualFileCount (double fileSize, int count) {
+  @Override public void showOtherTotal (double fileSize, int count) {
     mActualTextView.setText(String.format(getString(R.string.share_options_actual_file),
         getResources().getQuantityString(R.plurals.plurals_files,  count),
         FileSizeFormatter.formatFileSize(this.getContext(), (long) fileSize)
@@ -141,12 +143,12 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     }
   }
 
-  @Override public void notifyConfirmed () {
-    optionNotifier.onOptionConfirmed();
+  @Override public void hideProgress () {
+    optionNotifier.onCancelled();
   }
 
-  @Override public void showDownloadOptions () {
-    headerTextView.setIconWithTint(R.drawable.download_standard, android.R.color.white);
+  @Override public void resetViews () {
+    headerTextView.setLeftDrawableWithTint(R.drawable.download_standard, android.R.color.white);
     headerTextView.setText(R.string.menu_download);
 
     mDialogText.setText(R.string.label_download_options_message);
@@ -159,14 +161,15 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ButterKnife.bind(this, view);
 
     optionsPresenter.attachView(this);
-    optionsPresenter.onViewCreated(getLifecycle());
+    optionsPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
+    optionsPresenter.onViewCreated();
   }
 
-  @Override public void onCloseRequested () {
-    optionNotifier.onActualSelected();
+  @Override public void disableActions () {
+    optionNotifier.hideMenu();
   }
 
-  @Override public void showSendVideoFiles (double fSize, int count) {
+  @Override public void showAllMediaTotal (double fSize, int count) {
     mActualTextView.setText(getString(R.string.share_options_send_type_file,
         getResources().getQuantityString(R.plurals.plurals_videos,  1),
         getResources().getQuantityString(R.plurals.plurals_files,  count),
@@ -174,15 +177,15 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ));
   }
 
-  @Override public void showShareableLinkText() {
+  @Override public void hideShareEnabled() {
     shareableLinkTextView.setText(R.string.share_options_send_shareable_link);
   }
 
-  @Override public void onConfirmationResult (int requestCode, Bundle result) {
+  public void onConfirmationResult (int requestCode, Bundle result) {
     switch (requestCode) {
       // request code of the unsupported original alert
       case 1:
-        optionsPresenter.onUnsupportedOriginalAccepted();
+        optionsPresenter.onDismiss();
         break;
 
       default:
@@ -190,7 +193,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     }
   }
 
-  @Override public void showZeroBytesFiles (int count) {
+  @Override public void showOtherCount (int count) {
     mActualTextView.setText(String.format(getString(R.string.share_options_actual_file_zero_bytes),
         getResources().getQuantityString(R.plurals.plurals_files,  count)));
 
@@ -198,21 +201,21 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     mContentTextView.setText(getString(R.string.label_dialog_share_options_content_desc, count, FileSizeFormatter.formatFileSize(this.getContext(), 0)));
   }
 
-  @Override public void showShareableRoll () {
+  @Override public void showShareEnabled () {
     shareableLinkTextView.setText(getResources().getString(R.string.share_options_shareable_roll));
   }
 
-  @Override public void showAudioFile (double aSize, int count) {
+  @Override public void showAudioTotal (double aSize, int count) {
     mActualTextView.setText(String.format(getString(R.string.share_options_audio_file),
         getResources().getQuantityString(R.plurals.plurals_files,  count),
         FileSizeFormatter.formatFileSize(this.getContext(), (long) aSize)));
   }
 
-  @Override public void notifyDownloadSelected () {
-    optionNotifier.onSmallSelected();
+  @Override public void showDeleteDialog () {
+    optionNotifier.showEmpty();
   }
 
-  @Override public void showUnsupportedOriginalAlert () {
+  @Override public void enableActions () {
     final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
     builder.setNoticeType(NoticeType.NOTICE.ordinal());
     builder.title = getString(R.string.label_unsupported_original_share);
@@ -225,12 +228,12 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
   }
 
-  @Override public void showPrimaryView () {
+  @Override public void hideMultipleActions () {
     mPrimaryView.setVisibility(View.VISIBLE);
     mConfirmation.setVisibility(View.GONE);
   }
 
-  @Override public void showSendAudioFiles (double fSize) {
+  @Override public void showAudioSize (double fSize) {
     mActualTextView.setText(getString(R.string.share_options_send_type_file,
       getResources().getQuantityString(R.plurals.plurals_audio_files,  1),
       "",
@@ -238,15 +241,15 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ));
   }
 
-  @Override public void dismissDialog () {
+  @Override public void close () {
     dismiss();
   }
 
-  @Override public void showZeroBytesImage () {
+  @Override public void clearTotal () {
     mActualTextView.setText(getString(R.string.share_options_image_actual_zero_bytes));
   }
 
-  @Override public void showAudioHeader (int count) {
+  @Override public void showFolderCount (int count) {
     // The count is passed to getQuantityString twice: once to pick the plural form and once to
     // fill the plural's own placeholder.
     final String header = String.format(getString(R.string.share_options_header_generic), count, getResources().getQuantityString(R.plurals.plurals_audio_files, count, count));
@@ -255,14 +258,14 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     mDialogText.setText(Html.fromHtml(header));
   }
 
-  @Override public void showConfirmation () {
+  @Override public void showMultipleActions () {
     // The primary view and the confirmation are shown mutually exclusively; showPrimaryView
     // reverses this.
     mPrimaryView.setVisibility(View.GONE);
     mConfirmation.setVisibility(View.VISIBLE);
   }
 
-  @Override public void showImageHeader (int count) {
+  @Override public void showEditableCount (int count) {
     final String header = String.format(getString(R.string.share_options_header_with_message_size), count, getResources().getQuantityString(R.plurals.plurals_images, count));
     mDialogText.setText(Html.fromHtml(header));
   }
@@ -277,17 +280,17 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
       // after dismissal.
       @Override public void onBackPressed() {
         super.onBackPressed();
-        optionsPresenter.onCancel();
+        optionsPresenter.onEdit();
       }
     };
   }
 
-  @Override public void showFilesHeader (int count) {
+  @Override public void showDocumentCount (int count) {
     final String header = String.format(getString(R.string.share_options_header_generic), count, getResources().getQuantityString(R.plurals.plurals_files, count, count));
     mDialogText.setText(Html.fromHtml(header));
   }
 
-  @Override public void showMediumSize (double fileSize) {
+  @Override public void showSecondSize (double fileSize) {
     // Same rule as the actual label: the existing text is the pattern, so only the first call
     // substitutes a size.
     mMediumTextView.setText(String.format(mMediumTextView.getText().toString(),
@@ -295,50 +298,50 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ));
   }
 
-  @Override public void showSmallZeroBytes () {
+  @Override public void clearFirstSize () {
     mSmallTextView.setText(getString(R.string.share_options_image_small_zero_bytes));
   }
 
-  @Override public void showMediumZeroBytes () {
+  @Override public void clearSecondSize () {
     mMediumTextView.setText(getString(R.string.share_options_image_medium_zero_bytes));
   }
 
   @OnClick(R.id.share_options_image_actual_text_view)
   public void onActualClick () {
-    optionsPresenter.onActualSelected();
+    optionsPresenter.checkActionsEnabled();
   }
 
   @OnClick({ R.id.dialog_share_options_confirmation_cancel, R.id.dialog_share_options_cancel })
   public void onCancelClick () {
-    optionsPresenter.onCancel();
+    optionsPresenter.onEdit();
   }
 
   @OnClick(R.id.dialog_share_options_confirmation_send)
   public void onClickSend () {
     // Sending from the confirmation step is reported to the presenter as the actual-size choice.
-    optionsPresenter.onActualSelected();
+    optionsPresenter.checkActionsEnabled();
   }
 
   @OnClick(R.id.share_options_image_medium_text_view)
   public void onMediumClick () {
-    optionsPresenter.onMediumSelected();
+    optionsPresenter.onOpenSettings();
   }
 
   @OnClick(R.id.share_options_image_shareable_link_text_view)
   public void onShareableLinkClick() {
-    optionsPresenter.onShareableLinkSelected();
+    optionsPresenter.onConfirm();
   }
 
   @OnClick(R.id.share_options_image_small_text_view)
   public void onSmallClick () {
-    optionsPresenter.onSmallSelected();
+    optionsPresenter.onClickDelete();
   }
 
-  @Override public void showImageActualSize (double fileSize) {
+  @Override public void showVideoTotal (double fileSize) {
     mActualTextView.setText(getString(R.string.share_options_image_actual, FileSizeFormatter.formatFileSize(this.getContext(), (long) fileSize)));
   }
 
-  @Override public void showAudioZeroBytes (int count) {
+  @Override public void showAudioCount (int count) {
     mActualTextView.setText(String.format(getString(R.string.share_options_audio_file_zero_bytes),
         getResources().getQuantityString(R.plurals.plurals_files,  count)));
   }
@@ -346,26 +349,27 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // field injection from the application component
-    final AppComponent appComponent = Tallatia.instance.appComponent;
-    injectedService = appComponent.injectedServiceProvider.get();
+    final AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
+    final AppComponent appComponent = screenComponent.appComponent;
+    viewModelFactory = appComponent.userProvider.get();
     appComponent.analyticsTrackerProvider.get();
-    injectedManager = appComponent.injectedManagerProvider.get();
-    final SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
+    analyticsTracker = appComponent.accountRepositoryProvider.get();
+    final SpecialFoldersInfo folderKindChecker = screenComponent.specialFoldersInfoProvider.get();
 
     // The presenter is created and attached here, before the arguments are applied. The view
     // itself is attached later in onViewCreated.
-    attachPresenter(this, this.optionsPresenter = new ShareOptionsPresenter(folderKindChecker));
+    this.optionsPresenter = new ShareOptionsPresenter(folderKindChecker);
 
     if (getArguments() != null) {
       // Each argument key read here may be absent, depending on how the arguments were built.
       optionsPresenter.setFolder(getArguments().getParcelable("key_parcel_folder"));
 
-      optionsPresenter.setItem(getArguments().getParcelable(KEY_PARCEL_ITEM));
-      optionsPresenter.setSuggestedItemLink(getArguments().getParcelable("key_suggested_item_link"));
-      optionsPresenter.setWrap(getArguments().getParcelable("key_parcel_wrap"));
+      optionsPresenter.setSelectedItem(getArguments().getParcelable(KEY_PARCEL_ITEM));
+      optionsPresenter.setSuggestedLink(getArguments().getParcelable("key_suggested_item_link"));
+      optionsPresenter.setShareContext(getArguments().getParcelable("key_parcel_wrap"));
       // A missing key reads as false, so download options stay off unless the flag was stored.
       if (getArguments().getBoolean(KEY_SHOW_DOWNLOAD_OPTIONS)) {
-        optionsPresenter.enableDownloadOptions();
+        optionsPresenter.setCancelled();
       }
 
       final ArrayList myStuffCollection = getArguments().getParcelableArrayList("key_parcel_list_constant");
@@ -373,7 +377,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     }
   }
 
-  @Override public void hideMediumText () {
+  @Override public void showImageWarning () {
     mMediumTextView.setVisibility(View.GONE);
   }
 
@@ -381,11 +385,11 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
    * True when either the medium or the small label is still visible; the actual label is not
    * considered.
    */
-  @Override public boolean isTextVisible () {
+  @Override public boolean isRestricted () {
     return (mMediumTextView.getVisibility() == View.VISIBLE || mSmallTextView.getVisibility() == View.VISIBLE);
   }
 
-  @Override public void showActualFiles (double fileSize, int count) {
+  @Override public void showMixedTotal (double fileSize, int count) {
     mActualTextView.setText(getString(R.string.share_options_send_type_file,
         getString(R.string.share_options_actual),
         getResources().getQuantityString(R.plurals.plurals_files,  count),
@@ -393,7 +397,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ));
   }
 
-  @Override public void showVideoHeader (int count, boolean singleActionNoLink) {
+  @Override public void showItemCount (int count, boolean singleActionNoLink) {
     if (singleActionNoLink) {
       final String message = String.format(getString(R.string.share_options_header_generic), count, getResources().getQuantityString(R.plurals.plurals_videos, count, count));
       mDialogText.setText(Html.fromHtml(message));
@@ -403,7 +407,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     }
   }
 
-  @Override public void showShareableRollText () {
+  @Override public void showActions () {
     shareableLinkTextView.setText(getString(R.string.share_options_send_shareable_roll));
   }
 
@@ -411,10 +415,10 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     // A parent fragment takes precedence over the activity. Resolving the notifier here ensures it
     // is set before onViewCreated lets the presenter trigger notify callbacks; if neither host
     // implements it, the dialog fails immediately.
-    if (getParentFragment() instanceof OptionNotifier) {
-      optionNotifier = (OptionNotifier) (getParentFragment());
-    } else if (this.getActivity() instanceof OptionNotifier) {
-      optionNotifier = (OptionNotifier)(this.getActivity());
+    if (getParentFragment() instanceof ShareActionListener) {
+      optionNotifier = (ShareActionListener) (getParentFragment());
+    } else if (this.getActivity() instanceof ShareActionListener) {
+      optionNotifier = (ShareActionListener)(this.getActivity());
     } else {
       throw new IllegalStateException("the ui must implement SelectedOptionNotifier");
     }
@@ -422,11 +426,11 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     return inflater.inflate(R.layout.dialog_share_options, container, false);
   }
 
-  @Override public void notifyShareableLinkSelected() {
-    optionNotifier.onShareableLinkSelected();
+  @Override public void confirmShare() {
+    optionNotifier.onRefresh();
   }
 
-  @Override public void showFilesHeaderWithFlag (int count, boolean singleActionNoLink) {
+  @Override public void showGenericCount (int count, boolean singleActionNoLink) {
     if (singleActionNoLink) {
       final String message = String.format(getString(R.string.share_options_header_generic), count, getResources().getQuantityString(R.plurals.plurals_files, count, count));
       mDialogText.setText(Html.fromHtml(message));
@@ -436,7 +440,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     }
   }
 
-  @Override public void showSmallSize (double fileSize) {
+  @Override public void showFirstSize (double fileSize) {
     // Same rule as the other size labels: the existing text is the pattern, so only the first call
     // substitutes a size.
     mSmallTextView.setText(String.format(mSmallTextView.getText().toString(),
@@ -444,12 +448,12 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ));
   }
 
-  @Override public void showFilesWithMessageSize (int count) {
+  @Override public void showLinkCount (int count) {
     final String message = String.format(getString(R.string.share_options_header_with_message_size), count, getResources().getQuantityString(R.plurals.plurals_files, count, count));
     mDialogText.setText(Html.fromHtml(message));
   }
 
-  @Override public void hideSmallText () {
+  @Override public void showMobileWarning () {
     mSmallTextView.setVisibility(View.GONE);
   }
 }

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import b6.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,42 +40,42 @@ public class ShareOptionsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDialogText = c_2.b(c_2.c(source, R.id.dialog_share_options_dialog_text, "field 'mDialogText'"), R.id.dialog_share_options_dialog_text, "field 'mDialogText'", TextView.class);
+    target.mDialogText = Utils.castView(Utils.findRequiredView(source, R.id.dialog_share_options_dialog_text, "field 'mDialogText'"), R.id.dialog_share_options_dialog_text, "field 'mDialogText'", TextView.class);
     // One view serves as both the mSmallTextView field and the onSmallClick handler, so the lookup
     // happens once and is reused.
-    view = c_2.c(source, R.id.share_options_image_small_text_view, "field 'mSmallTextView' and method 'onSmallClick'");
-    target.mSmallTextView = c_2.b(view, R.id.share_options_image_small_text_view, "field 'mSmallTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_options_image_small_text_view, "field 'mSmallTextView' and method 'onSmallClick'");
+    target.mSmallTextView = Utils.castView(view, R.id.share_options_image_small_text_view, "field 'mSmallTextView'", TextView.class);
     smallView = view;
     view.setOnClickListener(new SmallClickListener(target));
-    view = c_2.c(source, R.id.share_options_image_medium_text_view, "field 'mMediumTextView' and method 'onMediumClick'");
-    target.mMediumTextView = c_2.b(view, R.id.share_options_image_medium_text_view, "field 'mMediumTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_options_image_medium_text_view, "field 'mMediumTextView' and method 'onMediumClick'");
+    target.mMediumTextView = Utils.castView(view, R.id.share_options_image_medium_text_view, "field 'mMediumTextView'", TextView.class);
     mediumView = view;
     view.setOnClickListener(new MediumClickListener(target));
-    view = c_2.c(source, R.id.share_options_image_actual_text_view, "field 'mActualTextView' and method 'onActualClick'");
-    target.mActualTextView = c_2.b(view, R.id.share_options_image_actual_text_view, "field 'mActualTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_options_image_actual_text_view, "field 'mActualTextView' and method 'onActualClick'");
+    target.mActualTextView = Utils.castView(view, R.id.share_options_image_actual_text_view, "field 'mActualTextView'", TextView.class);
     actualView = view;
     view.setOnClickListener(new ActualClickListener(target));
-    view = c_2.c(source, R.id.share_options_image_shareable_link_text_view, "field 'shareableLinkTextView' and method 'onShareableLinkClick'");
-    target.shareableLinkTextView = c_2.b(view, R.id.share_options_image_shareable_link_text_view, "field 'shareableLinkTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_options_image_shareable_link_text_view, "field 'shareableLinkTextView' and method 'onShareableLinkClick'");
+    target.shareableLinkTextView = Utils.castView(view, R.id.share_options_image_shareable_link_text_view, "field 'shareableLinkTextView'", TextView.class);
     shareableLinkView = view;
     view.setOnClickListener(new ShareableLinkClickListener(target));
     // mPrimaryView and mConfirmation are bound as plain Views with no type check and no click
     // handler.
-    target.mPrimaryView = c_2.c(source, R.id.dialog_share_options, "field 'mPrimaryView'");
-    target.mConfirmation = c_2.c(source, R.id.dialog_share_options_confirmation, "field 'mConfirmation'");
-    target.mContentTextView = c_2.b(c_2.c(source, R.id.dialog_share_options_content_text, "field 'mContentTextView'"), R.id.dialog_share_options_content_text, "field 'mContentTextView'", TextView.class);
-    target.headerTextView = c_2.b(c_2.c(source, R.id.dialog_share_options_header, "field 'headerTextView'"), R.id.dialog_share_options_header, "field 'headerTextView'", TallatiaFontTextView.class);
+    target.mPrimaryView = Utils.findRequiredView(source, R.id.dialog_share_options, "field 'mPrimaryView'");
+    target.mConfirmation = Utils.findRequiredView(source, R.id.dialog_share_options_confirmation, "field 'mConfirmation'");
+    target.mContentTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_share_options_content_text, "field 'mContentTextView'"), R.id.dialog_share_options_content_text, "field 'mContentTextView'", TextView.class);
+    target.headerTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_share_options_header, "field 'headerTextView'"), R.id.dialog_share_options_header, "field 'headerTextView'", TallatiaFontTextView.class);
     // Positive, cancel and negative buttons are kept only for their listeners; the fragment gets
     // no field for them.
-    view = c_2.c(source, R.id.dialog_share_options_positive_button, "method 'onClickSend'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_options_positive_button, "method 'onClickSend'");
     positiveButton = view;
     view.setOnClickListener(new SendClickListener(target));
-    view = c_2.c(source, R.id.dialog_share_options_cancel_text_view, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_options_cancel_text_view, "method 'onCancelClick'");
     cancelTextView = view;
     view.setOnClickListener(new CancelTextClickListener(target));
     // The negative button and the cancel text both route to onCancelClick, so the two behave the
     // same.
-    view = c_2.c(source, R.id.dialog_share_options_negative_button, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_options_negative_button, "method 'onCancelClick'");
     negativeButton = view;
     view.setOnClickListener(new NegativeCancelClickListener(target));
   }

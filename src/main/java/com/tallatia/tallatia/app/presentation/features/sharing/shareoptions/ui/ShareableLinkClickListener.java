@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the shareable link option to the fragment's onShareableLinkClick.
  */
-public final class ShareableLinkClickListener extends b_2 {
+public final class ShareableLinkClickListener extends DebouncingOnClickListener {
   public final ShareOptionsDialogFragment target;
 
   public ShareableLinkClickListener(ShareOptionsDialogFragment target) {
@@ -15,7 +15,7 @@ public final class ShareableLinkClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onShareableLinkClick();
   }
 }

@@ -58,7 +58,7 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
     }
 
     @Override
-    public final void addAttachment(MyStuffItem item) {
+    public final void setItem(MyStuffItem item) {
         if (finished) {
             return;
         }
@@ -148,7 +148,7 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
 
             String title = myStuffItem.getDisplayTitle();
             if (AppUtils.isBlank(title)) {
-                title = view.getFallbackTitle();
+                title = view.getUnnamedDownloadFileName();
             }
             // Every item gets a freshly generated file name, so two items with the same title do
             // not collide.
@@ -177,7 +177,7 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
     }
 
     @Override
-    public final void showAttachments(ArrayList<MyStuffItem> items) {
+    public final void setItems(ArrayList<MyStuffItem> items) {
         if (finished) {
             return;
         }
@@ -188,22 +188,22 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
     }
 
     @Override
-    public final void setAttachmentCount(int i) {
+    public final void setSelectedOption(int i) {
         // The index is used as an ordinal of ImageSize. Any value outside the range of
         // ImageSize.values() throws.
         imageSize = ImageSize.values()[i];
     }
 
     @Override
-    public final void showLoading() {
+    public final void confirmShare() {
         notifySelection();
     }
 
     @Override
-    public final void hideLoading() {
+    public final void cancel() {
         viewDisposables.dispose();
-        view.clearSelection();
-        view.refresh();
+        view.onCancel();
+        view.close();
     }
 
     public final void notifySelection() {
@@ -211,12 +211,12 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
         // are passed on as a set.
         if (selectedItems.size() == 1) {
             for (KeyedItem keyedItem : selectedItems) {
-                view.onItemClicked(keyedItem);
+                view.shareFile(keyedItem);
             }
         } else {
-            view.setSelectedItems(selectedItems);
+            view.shareFiles(selectedItems);
         }
-        view.refresh();
+        view.close();
     }
 
     @Override
@@ -233,13 +233,13 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
      */
     public final String getSelectionTitle(int i) {
         if (MediaListChecks.allAudio(items)) {
-            return view.getItemSubtitle(i);
+            return view.getAudioFilesFailedMessage(i);
         } else if (MediaListChecks.allVideos(items)) {
-            return view.getItemTitle(i);
+            return view.getVideosFailedMessage(i);
         } else if (MediaListChecks.allImages(items)) {
-            return view.getItemIcon(i);
+            return view.getImagesFailedMessage(i);
         } else {
-            return view.getItemUrl(i);
+            return view.getFilesFailedMessage(i);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the cancel button to the fragment's onCancelClicked.
  */
-public final class CancelClickListener extends b_2 {
+public final class CancelClickListener extends DebouncingOnClickListener {
   public final ShareProgressFragment target;
 
   public CancelClickListener(ShareProgressFragment target) {
@@ -15,7 +15,7 @@ public final class CancelClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onCancelClicked();
   }
 }

@@ -16,12 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.SharedFile;
+import com.tallatia.tallatia.app.data.models.KeyedItem;
 import app.alerts2.GenericAlertDialogFragment;
 import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.presenter.ShareProgressPresenter;
@@ -37,15 +37,15 @@ import alerts.AlertType;
 import alertmessage.AlertMessageBuilder;
 import alertmessage.AlertResolution;
 
-import data.DataSource;
+import app.download.DownloadApi;
 
-import optioncontract.OptionNotifier;
+import app.attachments.AttachmentListener;
 
-import prefs.AppPreferences;
+import app.network.redirect.UpdateRepository;
 
-import sharecontract.ItemViewState;
-import sharecontract.ShareOptionNotifier;
-import sharecontract.ShareProgressView;
+import app.attachments.AttachmentView;
+import androidx.lifecycle.LifecycleRegistry;
+import app.attachments.AttachmentPresenter;
 
 import analytics.AnalyticsTracker;
 import util.AppUtils;
@@ -56,12 +56,12 @@ import logging.Logger;
  * Dialog that shows download progress for items being shared, then hands the resulting content
  * URIs to the notifier.
  */
-public class ShareProgressFragment extends BaseDialogFragment implements ShareProgressView {
+public class ShareProgressFragment extends MvpDialogFragment implements AttachmentPresenter {
 
   @BindView(R.id.fragment_share_progress_download_text) TextView downloadTextView;
 
-  public ShareOptionNotifier optionNotifier;
-  public ItemViewState presenter;
+  public AttachmentListener optionNotifier;
+  public AttachmentView presenter;
 
   /**
    * This folder is wiped in cleanCurrentCache on every view creation, so nothing kept here lives
@@ -134,7 +134,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
   }
 
   @Override public final void onCancel() {
-    optionNotifier.onShareCancelled();
+    optionNotifier.onCloseRequested();
   }
 
   @Override public final void showDownloadFailedConfirmation(int totalFailure, int totalFileCount) {
@@ -150,24 +150,24 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     builder.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
   }
 
-  @Override public final void shareFile(SharedFile sharedFile) {
-    File downloadedFile = new File(sharedFile.path);
+  @Override public final void shareFile(KeyedItem sharedFile) {
+    File downloadedFile = new File(sharedFile.key);
     // Files are exposed through a FileProvider content URI, not a file path, so the receiving app
     // can read them.
-    Uri uri = FileProvider.b(getContext(), downloadedFile);
-    optionNotifier.shareUri(uri);
+    Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", downloadedFile);
+    optionNotifier.onFileSelected(uri);
   }
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The notifier comes from the parent fragment first, falling back to the hosting activity; the
     // view is not created unless one of them exists.
-    if (getParentFragment() instanceof OptionNotifier) {
+    if (getParentFragment() instanceof AttachmentListener) {
       // The check is for OptionNotifier but the cast is to ShareOptionNotifier, so a host that
       // implements only the first fails here with a ClassCastException.
-      optionNotifier = (ShareOptionNotifier) getParentFragment();
-    } else if (getActivity() instanceof OptionNotifier) {
-      optionNotifier = (ShareOptionNotifier) getActivity();
+      optionNotifier = (AttachmentListener) getParentFragment();
+    } else if (getActivity() instanceof AttachmentListener) {
+      optionNotifier = (AttachmentListener) getActivity();
     } else {
       throw new IllegalStateException("the ui must implement SelectedOptionNotifier");
     }
@@ -175,20 +175,24 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     return inflater.inflate(R.layout.fragment_share_progress, container, false);
   }
 
-  @Override public final void setPresenter(MvpPresenter presenterView) {
-    presenter = (ItemViewState) presenterView;
+  public final void setPresenter(MvpPresenter presenterView) {
+    presenter = (AttachmentView) presenterView;
   }
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
-    AppComponent appComponent = Tallatia.applicationGraph.appComponent;
-    injectedService = appComponent.injectedServiceProvider.get();
+    AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
+    AppComponent appComponent = screenComponent.appComponent;
+    viewModelFactory = appComponent.userProvider.get();
     AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
-    injectedStore = appComponent.injectedStoreProvider.get();
-    DataSource dataSource = appComponent.dataSource();
-    AppPreferences preferences = appComponent.preferencesProvider.get();
+    this.analyticsTracker = analyticsTracker;
+    DownloadApi dataSource = screenComponent.downloadApiProvider.get();
+    UpdateRepository preferences = appComponent.updateRepositoryProvider.get();
     // The presenter must be bound before the arguments below are pushed into it.
-    bindPresenter(this, presenter = new ShareProgressPresenter(dataSource, preferences));
+    presenter = new ShareProgressPresenter(dataSource, preferences);
+    presenter.attachView(this);
+    presenter.setLifecycleOwner((LifecycleRegistry) getViewLifecycleOwner().getLifecycle());
+    presenter.onViewCreated();
     // This runs before the downloads start, so files left over from an earlier share are removed
     // first.
     cleanCurrentCache();
@@ -239,14 +243,14 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
   }
 
   @Override
-  public final void shareFiles(HashSet<SharedFile> downloadedSet) {
+  public final void shareFiles(HashSet<KeyedItem> downloadedSet) {
     // The set is turned into one URI per distinct SharedFile, in the set's own iteration order.
     ArrayList<Uri> downloadedFiles = new ArrayList<>();
-    for (SharedFile file : downloadedSet) {
-      File downloadedFile = new File(file.path);
-      downloadedFiles.add(FileProvider.b(getContext(), downloadedFile));
+    for (KeyedItem file : downloadedSet) {
+      File downloadedFile = new File(file.key);
+      downloadedFiles.add(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", downloadedFile));
     }
-    optionNotifier.shareUris(downloadedFiles);
+    optionNotifier.onAttachmentsSelected(downloadedFiles);
   }
 
   @Override public final void onAlertDismissed(int requestCode) {
@@ -256,12 +260,25 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     }
   }
 
+  /** Deletes the folder and everything in it; fails when a file cannot be removed. */
+  private static void deleteRecursively(File file) throws IOException {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteRecursively(child);
+      }
+    }
+    if (!file.delete() && file.exists()) {
+      throw new IOException("Cannot delete " + file.getAbsolutePath());
+    }
+  }
+
   private void cleanCurrentCache() {
     String shareOutputFolderPath = getDownloadFolderPath();
     try {
       File shareFolder = new File(shareOutputFolderPath);
       if (shareFolder.exists()) {
-        v00.a_2.a(shareFolder);
+        deleteRecursively(shareFolder);
       }
     } catch (IOException exception) {
       Logger.d(exception);

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui
 import android.view.View;
 import android.widget.TextView;
 
-import b6.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class ShareProgressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.downloadTextView = c_2.b(c_2.c(source, R.id.fragment_share_progress_download_text, "field 'downloadTextView'"), R.id.fragment_share_progress_download_text, "field 'downloadTextView'", TextView.class);
-    view = c_2.c(source, R.id.fragment_share_progress_cancel_button, "method 'onCancelClicked'");
+    target.downloadTextView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_share_progress_download_text, "field 'downloadTextView'"), R.id.fragment_share_progress_download_text, "field 'downloadTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_share_progress_cancel_button, "method 'onCancelClicked'");
     cancelButton = view;
     view.setOnClickListener(new CancelClickListener(target));
   }

@@ -6,20 +6,20 @@ import app.sync.callbacks2.CallOutInfo
 import app.cards.FolderListListener
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import api.errors.ErrorResponse
 import app.zentavo.ZentaVoRepo
 import app.highlight.TeamDetailsSection
 import app.highlight.TeamDetailsUi
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.errors.ErrorMapper
 import app.organization2.OrganizationRepository
-import app.teamdetails.FetchMembersTask
-import app.teamdetails.FetchOrganizationTask
-import app.teamdetails.FilterChangeTask
+import app.teamdetails.fetchMembers
+import app.teamdetails.fetchOrganization
+import app.teamdetails.filterChange
 import app.teams.TeamRepo
 import util.AppUtils
 import workspace.model.Workspace
@@ -54,11 +54,11 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     private var query = ""
     private var filteredTeamListSize = 0
     private var actionMode = false
-    val folder: Folder? = savedStateHandle.get<Folder>("key_parcel_folder")
+    val folder: Folder2? = savedStateHandle.get<Folder2>("key_parcel_folder")
 
     lateinit var teamRepo: TeamRepo
     lateinit var userRepo: ZentaVoRepo
-    lateinit var memberRepo: OrganizationRepository
+    lateinit var organizationRepo: OrganizationRepository
     var team: Workspace? = savedStateHandle.get<Workspace>("parcel_team")
     val currentUser: CallOutInfo? = savedStateHandle.get<CallOutInfo>("parcelCurrentUser")
     private val REFRESH_INTERVAL_SECONDS: Long = 60
@@ -66,6 +66,46 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     private val GET_ORGANIZATION_TAG = "Get organization in team details"
 
     var isInitialized = false
+
+    /** Set by a folder search: true when the organization folder has two or more members. */
+    var hasMultipleMembers = false
+
+    /** Names the team details tasks use for the state above. */
+    val loading: SingleLiveEvent<Boolean> get() = flagStates
+    val errorMessage: SingleLiveEvent<ErrorResponse?> get() = errorEvent
+    val groupFolderRepo: ZentaVoRepo get() = userRepo
+    val selectionMode: Boolean get() = actionMode
+    val sortAscending: Boolean get() = !isDescending
+    var searchQuery: String
+        get() = query
+        set(value) {
+            query = value
+        }
+    var filteredCount: Int
+        get() = filteredTeamListSize
+        set(value) {
+            filteredTeamListSize = value
+        }
+
+    /** The signed-in user's token, sent with the folder search; empty when no user was passed. */
+    val userToken: String get() = (currentUser as? Member)?.userToken ?: ""
+
+    /** Fires when the member selection changes, so the rows rebind their check boxes. */
+    val selectionChanged = SingleLiveEvent<Void?>()
+
+    /** Sent by the header's confirm button, to act on the selected members. */
+    val confirmSelectionEvent = SingleLiveEvent<Void?>()
+
+    /** Sent by the header's close button once selection mode is left and the selection cleared. */
+    val closeSelectionEvent = SingleLiveEvent<Void?>()
+
+    fun setSelectionMode(selectionMode: Boolean) {
+        actionMode = selectionMode
+    }
+
+    fun handleError(e: Exception) {
+        errorEvent.postValue(ErrorMapper.fromException(e))
+    }
 
     /**
      * Restores state written by onPaused. Each field is read only when its key exists, so a first
@@ -115,7 +155,7 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             viewModelScope.launch(backgroundDispatcher) {
                 try {
                     flagStates.postValue(true)
-                    val token: String = it.getToken()
+                    val token: String = it.token
                     val tag: String = AppUtils.generateRandomOpId()
                     // Replaces team with the fetched copy. members is rebuilt only when that
                     // result is non-null, so a null response keeps the old list.
@@ -148,10 +188,10 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
      * Builds the member list on the computation dispatcher.
      */
     private fun buildMemberList() {
-        val list: MutableList<Member> = ArrayList<Member>()
+        val list: ArrayList<Member> = ArrayList<Member>()
         viewModelScope.launch(
             computationDispatcher,
-            block = FilterChangeTask(this@TeamDetailsViewModel, list, null)
+            block = { filterChange(list) }
         )
     }
 
@@ -219,13 +259,13 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
                         val token1: String = token
                         model.viewModelScope.launch(
                             model.backgroundDispatcher,
-                            block = FetchOrganizationTask(model, token1, null)
+                            block = { model.fetchOrganization(token1) }
                         )
                     }
                 } else {
                     model.viewModelScope.launch(
                         model.backgroundDispatcher,
-                        block = FetchMembersTask(model, groupRootToken!!, null)
+                        block = { model.fetchMembers(groupRootToken!!) }
                     )
                 }
             }

@@ -14,7 +14,6 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import ui.imageview.ItemImageView;
 
-import placeholders.Placeholders;
 
 import util.AppUtils;
 
@@ -50,7 +49,7 @@ public class EqualHeightTileDraweeView extends ItemImageView {
     // With a placeholder only the thumb is loaded; otherwise the load is picked from the image
     // shape.
     if (showPlaceholder) {
-      ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(Placeholders.Placeholder.DEFAULT);
+      ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.placeholder_generic);
 
       loadThumb(getImageURL());
     } else {

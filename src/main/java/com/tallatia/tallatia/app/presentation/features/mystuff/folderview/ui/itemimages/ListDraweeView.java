@@ -14,7 +14,6 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import ui.imageview.ItemImageView;
 
-import request.ImageLoader;
 
 import util.AppUtils;
 
@@ -49,7 +48,7 @@ public class ListDraweeView extends ItemImageView {
   public final void hidePlaceholder() {
 
     // Shows a fixed icon from a res: URI built from the drawable id.
-    setImageURI(ImageLoader.fromUri(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.youtube_icon_size_24)).build()).toRequest().sourceUri);
+    setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.youtube_icon_size_24)).build());
 
     // This cast assumes a ConstraintLayout parent and throws under any other parent.
     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();

@@ -147,6 +147,19 @@ public class TileDraweeView extends ItemImageView {
 
   }
 
+  /** Whether the tile is laid out alone in its row (one column of previews). */
+  public boolean singleColumn;
+
+  /**
+   * One column of previews: the tile spans its row, so the item-width cap is lifted; back to
+   * several columns the cap applies again.
+   */
+  public void setSingleColumn(boolean singleColumn) {
+    this.singleColumn = singleColumn;
+    setMaxWidth(singleColumn ? Integer.MAX_VALUE : itemWidth);
+    requestLayout();
+  }
+
   public int getItemWidth() {
     return itemWidth;
   }

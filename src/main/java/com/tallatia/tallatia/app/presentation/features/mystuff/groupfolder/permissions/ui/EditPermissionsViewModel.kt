@@ -9,13 +9,12 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import logging.Logger2
-import members.MemberRepository
+import app.zentavo.ZentaVoRepo as MemberRepository
 import observers.Observer
 import app.profile.ProfileService
 import app.util.RolePermissions
-import state.DefaultDispatcher
-import state.StateFactory
-import users.UserRepository
+import androidx.compose.runtime.mutableStateOf
+import app.callbacks3.SettingsStore as UserRepository
 import util.AppUtils
 
 /**
@@ -31,12 +30,12 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val closeEvent = SingleLiveEvent<Void?>()
     val saveSuccessEvent = SingleLiveEvent<Void?>()
     val errorEvent = SingleLiveEvent<Void?>()
-    val isAdminSelected = StateFactory.createState(false, DefaultDispatcher)
-    val selectedRole = StateFactory.createState("contributor", DefaultDispatcher)
+    val isAdminSelected = mutableStateOf(false)
+    val selectedRole = mutableStateOf("contributor")
 
     /** The selected role, as the dialog reports it back. */
     val role get() = selectedRole
-    val permissionsState = StateFactory.createState<ActionVisibility?>(null, DefaultDispatcher)
+    val permissionsState = mutableStateOf<ActionVisibility?>(null)
     val folder = savedStateHandle.get<Folder2>("key_parcel_folder")
     val member = savedStateHandle.get<GroupFolderMember>("key_member")
     val invitation = savedStateHandle.get<Invitation>("key_invitation")
@@ -52,7 +51,7 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
         // Order matters: isAdminSelected is set before applyRole, because applyRole reads it to
         // choose between the plain and "invite_other_" role names.
         if (role != null) {
-            isAdminSelected.setValue(RolePermissions.canInviteOthers(role))
+            isAdminSelected.value = RolePermissions.canInviteOthers(role)
             applyRole(role)
         }
         if (adminRoleAvailable != null) {

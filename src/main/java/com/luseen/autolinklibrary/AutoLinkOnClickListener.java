@@ -1,0 +1,9 @@
+package com.luseen.autolinklibrary;
+
+/**
+ * Receives a click on a link found by an {@link AutoLinkTextView}, with the mode that matched it
+ * and the matched text.
+ */
+public interface AutoLinkOnClickListener {
+    void onAutoLinkTextClick(AutoLinkMode autoLinkMode, String matchedText);
+}
