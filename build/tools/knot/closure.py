@@ -13,8 +13,9 @@ for f in E:
 import collections as C; seen=set(roots); st=C.deque(sorted(roots)); parent={}
 while st:
     f=st.popleft()
-    vb=re.sub(r'\.(kt|java)$','_ViewBinding.java',f)  # ButterKnife loads a class's X_ViewBinding by name
-    for g in E.get(f,[])+([vb] if vb in E else []):
+    vb=re.sub(r'\.(kt|java)$','_ViewBinding.java',f)  # ButterKnife.bind(this) loads the class's X_ViewBinding by name
+    vb=[vb] if vb in E and 'ButterKnife.bind' in open('/work/main/'+f,errors='replace').read() else []
+    for g in E.get(f,[])+vb:
         if g not in seen: seen.add(g); parent[g]=f; st.append(g)
 hs={l.strip() for l in open('/work/main/build/held-out.txt') if l.strip() and not l.startswith('#')}
 ec=collections.Counter(l.split(':')[0] for l in open('/tmp/s3/latest/k.txt').read().splitlines()+open('/tmp/s3/latest/j.txt').read().splitlines())

@@ -32,7 +32,6 @@ import app.contacts3.ContactSuggestionHost
 import app.databinding.AdvancedSearchBindingBase
 import app.di.AppComponent
 import app.organization.OrganizationsList
-import app.shortcut.decor.FragmentActionObserver
 import app.tags.HashtagTokenizer
 import android.widget.TextView
 import app.ui.spans.MemberSpan
@@ -357,7 +356,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
                 }
             }
         })
-        userSearchModel.isSearching.observe(viewLifecycleOwner, FragmentActionObserver(10, this))
+        userSearchModel.isSearching.observe(viewLifecycleOwner, AdvancedSearchIsSearchingObserver(this))
         binding.setItemState(presenter)//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener

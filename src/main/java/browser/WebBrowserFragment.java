@@ -109,15 +109,12 @@ import deeplink.DeepLink;
 import logging.Logger;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.ResultObserver;
-import app.shortcut.decor.ViewActionObserver;
 import app.permissions2.PermissionsFragment;
 import app.models.User;
 import quicksave.dialog.QuickSaveFragment;
 import app.presentation.callbacks.RefreshListener;
 import routing.UrlRouter;
-import runnables.ActionRunnable;
+import io.reactivex.functions.Action;
 import app.errors.ErrorCallback;
 import app.savelink.SaveLinkPopup;
 import search.SuggestRepository;
@@ -127,7 +124,6 @@ import app.suggestions.SuggestionsFragment;
 import app.discovery.SuggestionStore;
 
 import sync.SyncController;
-import tasks.TaskDispatcher;
 import app.util.DialogWindowUtils;
 import app.util.NetworkUtils;
 import app.util.SpacingHolder;
@@ -341,7 +337,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            getActivity().runOnUiThread(new ActionRunnable(7, this));
+            getActivity().runOnUiThread(() -> { if (saveButton != null) saveButton.setEnabled(false); });
         }
     }
 
@@ -502,7 +498,30 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         // restoring from a saved bundle.
         if (FeatureFlags.areFeaturesEnabled() && FeatureFlags.captureEnabled && !Wrap.isRollUrl(url) && AppUtils.isNotBlank(url)
                 && !url.contains("www.google") && !fromBundle) {
-            hostActivity.runOnUiThread(new DispatchRunnable(this, 1, url));
+            hostActivity.runOnUiThread(() -> capturePage(url));
+        }
+    }
+
+    /**
+     * Captures the visible page into screenshotFile (a PNG in the cache folder), which saveToFile
+     * hands to the quick-save sheet. Nothing is captured while the web view is not laid out; a
+     * failed write leaves the previous capture.
+     */
+    public final void capturePage(String url) {
+        if (getContext() == null || webView == null || webView.getWidth() == 0 || webView.getHeight() == 0) {
+            return;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(webView.getWidth(), webView.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        webView.draw(new android.graphics.Canvas(bitmap));
+        File file = new File(requireContext().getCacheDir(), "web_page_capture.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            screenshotFile = file;
+        } catch (java.io.IOException e) {
+            Log.e("WebBrowserFragment", "page capture failed for " + url, e);
+        } finally {
+            bitmap.recycle();
         }
     }
 
@@ -751,9 +770,9 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         chromeClient = client;
         client.fullscreenListener = new FullscreenListener(this);
         webView.setWebChromeClient(client);
-        suggestionsViewModel.dialogHost.actionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(12, this));
-        suggestionsViewModel.dialogHost.viewEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(13, this));
-        suggestionsViewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(12, this));
+        suggestionsViewModel.dialogHost.actionEvent.observe(getViewLifecycleOwner(), new WebBrowserActionEventObserver(this));
+        suggestionsViewModel.dialogHost.viewEvent.observe(getViewLifecycleOwner(), new WebBrowserViewEventObserver(this));
+        suggestionsViewModel.resultEvent.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
         addressBarEditText.setAdapter(typeAheadAdapter);
@@ -1201,7 +1220,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         CompositeDisposable disposables = this.disposables;
         Completable timer = Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        TaskDispatcher task = new TaskDispatcher(18, this);
+        Action task = this::saveState;
         CallbackCompletableObserver observer = new CallbackCompletableObserver(task);
         timer.subscribe(observer);
         disposables.add(observer);

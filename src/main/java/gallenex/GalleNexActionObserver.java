@@ -61,7 +61,7 @@ public final class GalleNexActionObserver implements Observer {
                 int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getActivity() != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.add(feedItem.getEmail());
+                    arrayList.add(feedItem.getToken());
                     Fragment parentFragment = galleNexFragment.getParentFragment();
                     if (parentFragment instanceof ItemCallbacks) {
                         ((ItemCallbacks) parentFragment).onRecipientsChanged(feedItem.getFolder().getToken(), arrayList);

@@ -53,6 +53,7 @@ import app.databinding.GalleNexBinding2 as FragmentBubblingUpBinding
 import app.ui.decoration.StaggeredDecoration
 import deeplink.AppShortcut
 import deeplink.GalleNexDeepLink
+import menu.MenuFragmentContract
 import deeplink.DeepLink
 import deeplink.SettingsDeepLink
 import app.detailview.DetailViewReceiver
@@ -97,7 +98,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  */
 open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener,
     ReactionsPopup.ReactionListener, RalveToCallback,
-    ItemClickListener {
+    ItemClickListener, MenuFragmentContract {
 
     companion object {
         @JvmField
@@ -1113,6 +1114,25 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             prepareCallout(next, callback)
         }
         return next != null
+    }
+
+    /**
+     * The home tab shows the feed: the screen takes the feed's status bar colour and loads the feed
+     * again from its first page. Skipped until the views exist.
+     */
+    override fun startGalleNex() {
+        if (!isFragmentReady()) {
+            return
+        }
+        applyWindowStyle()
+        viewModel.refreshFeed()
+    }
+
+    /** The home tab leaves the feed: open popups close and pending call-outs are dropped. */
+    override fun stopGalleNex() {
+        movedItemPopup?.dialog?.dismiss()
+        reactionsPopup?.dismiss()
+        disposables?.clear()
     }
 
     final fun onTabHidden() {}

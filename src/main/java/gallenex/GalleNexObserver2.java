@@ -14,7 +14,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import app.checklist.ui2.ChecklistDialogFragment;
 import app.checklist.ui2.TaskFragmentFactory;
 import app.ui.listeners.CommentsFragment;
-import datelabel.SuggestionArgs;
+import feedback.SuggestionFeedback;
 import app.invitation.ui.DismissSuggestionDialog;
 
 // Observer for the bubbling up fragment; kind selects how the received value is handled.
@@ -51,8 +51,8 @@ public final class GalleNexObserver2 implements Observer {
                 fragment.show(owner.getChildFragmentManager(), CommentsFragment.class.getName());
                 break;
             case 1:
-                SuggestionArgs args = (SuggestionArgs) item;
-                DismissSuggestionDialog.newInstance(args.item, args.title, args.subtitle, args.hint, false)
+                SuggestionFeedback args = (SuggestionFeedback) item;
+                DismissSuggestionDialog.newInstance(args.getSuggestion(), args.getSourceId(), args.getSourceType(), args.getFeedbackType(), false)
                         .show(owner.getChildFragmentManager(), DismissSuggestionDialog.class.getName());
                 break;
             case 2:

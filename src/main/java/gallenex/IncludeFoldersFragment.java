@@ -35,8 +35,6 @@ import app.databinding.FoldersListBinding;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
 import io.reactivex.Single;
-import app.shortcut.decor.ObjectObserver;
-import app.shortcut.decor.ObserverDispatcher;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.functions.Functions;
 import app.swipeactions.SwipeActionCallback;
@@ -127,9 +125,9 @@ public class IncludeFoldersFragment extends BaseFragment {
         IncludeFoldersAdapter includeFoldersAdapter = new IncludeFoldersAdapter(this.viewModel);
         // The adapter is created and observing the sorted folders before it is set on the list, so
         // the first emission reaches it.
-        this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new ObserverDispatcher(14, includeFoldersAdapter));
+        this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new IncludeFoldersSortedFoldersObserver(includeFoldersAdapter));
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
-        this.viewModel.folders.observe(getViewLifecycleOwner(), new ObjectObserver(8, this));
+        this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));
         this.viewModel.folderCount.observe(getViewLifecycleOwner(), new DispatchObserver(8, includeFoldersAdapter));
     }

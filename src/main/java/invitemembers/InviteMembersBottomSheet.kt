@@ -28,6 +28,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invit
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import app.databinding.InviteDialogBindingBase as BottomSheetInviteMembersBinding
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment as BaseBottomSheetDialog
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import api.errors.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject

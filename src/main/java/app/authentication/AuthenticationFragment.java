@@ -24,14 +24,7 @@ import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
 import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.FragmentObserver;
-import app.shortcut.decor.ObjectObserver;
-import app.shortcut.decor.ObserverDispatcher;
-import app.shortcut.decor.ResultObserver;
 
-import app.shortcut.decor.ViewActionObserver;
 import app.signup.SignUpFragment;
 
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
@@ -158,18 +151,18 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
         // Set up the live data observers
         viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
-        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
-        viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
-        viewModel.verifyError.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new AuthenticationDismissEventObserver(this));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new AuthenticationErrorMessageObserver(this));
+        viewModel.verifyError.observe(getViewLifecycleOwner(), new AuthenticationVerifyErrorObserver(this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
-        viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
-        viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
-        viewModel.resendError.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));
+        viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));
+        viewModel.resendDone.observe(getViewLifecycleOwner(), new AuthenticationResendDoneObserver(this));
+        viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
-        viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+        viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new AuthenticationStepErrorEventObserver(this));
     }
 
     @Override

@@ -23,9 +23,6 @@ import app.di.AppComponent;
 import app.solvedor.SolveDorCallback;
 import app.highlight.HighlightDecoration;
 import app.roll.FileStore;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.FragmentObserver;
-import app.shortcut.decor.ObserverDispatcher;
 import app.ui.adapters.SyncToRollAdapter;
 import analytics.AnalyticsTracker;
 import app.databinding.SyncToRollBindingBase;
@@ -215,8 +212,8 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
 
         viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));
 
-        viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(9, this));
-        viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new FragmentActionObserver(9, this));
+        viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new SyncToRollHasSelectionLiveDataObserver(this));
+        viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new SyncToRollRollNameLiveDataObserver(this));
         // Selector 1 routes to the confirmation dialog branch, and selector 0 to the empty-state
         // toggle.
         viewModel.selectedRollLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 1));
@@ -228,7 +225,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.warnings.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 0));
 
         viewModel.titleLiveData.observe(getViewLifecycleOwner(), title -> getBinding().toolbar.setTitle(title));
-        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(13, this));
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new SyncToRollRefreshEventObserver(this));
     }
 
     @Override

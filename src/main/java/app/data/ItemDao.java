@@ -12,7 +12,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import paging.PagingSource;
+import androidx.paging.DataSource;
 
 public interface ItemDao {
 
@@ -37,5 +37,5 @@ public interface ItemDao {
 
     Observable delete(@NonNull FeedItem item);
 
-    PagingSource.Factory<Integer, FeedItem> getPagingSource();
+    DataSource.Factory<Integer, FeedItem> getPagingSource();
 }

@@ -17,7 +17,7 @@ import java.util.Locale;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import paging.PagingSource;
+import androidx.paging.DataSource;
 
 import util.AppUtils;
 
@@ -34,7 +34,7 @@ public final class ItemDaoImpl implements ItemDao {
 
     @Override
     public Observable insertItem(@NonNull FeedItem item) {
-        return dao.upsertFolder(item);
+        return dao.upsertFolder(item).toObservable();
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class ItemDaoImpl implements ItemDao {
 
     @Override
     public Observable deleteAll() {
-        return dao.observeAllFolders();
+        return dao.observeAllFolders().toObservable();
     }
 
     @Override
     public Observable updateState(int uuid, @NonNull String state) {
-        return dao.observeFoldersByType(uuid, state);
+        return dao.observeFoldersByType(uuid, state).toObservable();
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class ItemDaoImpl implements ItemDao {
 
     @Override
     public Observable delete(@NonNull FeedItem item) {
-        return dao.observeFolder(item.getToken());
+        return dao.observeFolder(item.getToken()).toObservable();
     }
 
     @Override
-    public PagingSource.Factory<Integer, FeedItem> getPagingSource() {
+    public DataSource.Factory<Integer, FeedItem> getPagingSource() {
         return dao.getRootFolder();
     }
 }

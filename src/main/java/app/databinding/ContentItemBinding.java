@@ -37,4 +37,18 @@ public final class ContentItemBinding implements LayoutBinding
         this.subtitleText = subtitleText;
     }
 
+
+    /**
+     * Finds the row's views under rootView, a content item row (root constraint layout with the
+     * icon, close and arrow images and the title and subtitle texts).
+     */
+    @NonNull
+    public static ContentItemBinding bind(@NonNull android.view.View rootView) {
+        return new ContentItemBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.tallatia.tallatia.R.id.content_item_icon),
+                rootView.findViewById(com.tallatia.tallatia.R.id.content_item_close),
+                rootView.findViewById(com.tallatia.tallatia.R.id.content_item_arrow),
+                rootView.findViewById(com.tallatia.tallatia.R.id.content_item_title),
+                rootView.findViewById(com.tallatia.tallatia.R.id.content_item_subtitle));
+    }
 }

@@ -162,7 +162,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
       int primaryVisibility;
       if (stateDirty != 0L) {
          if (state != null) {
-            sharedFolderName = state.sharedFolderName;
+            sharedFolderName = state.secondaryLabel;
             primaryVisibility = state.primaryVisibility;
             tertiaryVisibility = state.tertiaryVisibility;
             secondaryVisibility = state.secondaryVisibility;

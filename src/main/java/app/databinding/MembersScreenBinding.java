@@ -184,6 +184,16 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         super.requestRebind();
     }
 
+    /** The empty state's status provider set on its own; same field and bit 64 as setViewModel. */
+    @Override // app.databinding.MembersBinding
+    public final void setMemberStatus(FolderListListener memberStatus) {
+        this.memberStatus = memberStatus;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        super.requestRebind();
+    }
+
     @Override // app.databinding.MembersBinding
     public final void setMemberOptions(MemberViewHolderCallbacks memberOptions) {
         this.memberSettings = memberOptions;

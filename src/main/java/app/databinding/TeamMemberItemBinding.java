@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,4 +59,10 @@ public abstract class TeamMemberItemBinding extends ViewDataBinding {
   public abstract void setViewModel(TeamDetailsViewModel viewModel);
 
   public abstract void setStatus(CheckBoxChangeListener status);
+
+  /** Inflates list_item_team_member, the team member row this binding belongs to. */
+  @NonNull
+  public static TeamMemberItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_team_member, parent, attachToParent);
+  }
 }

@@ -249,7 +249,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     }
 
     @Override
-    public final void setSelectionHost(@Nullable SelectionHost UserItemModel) {
+    public final void setUserItemModel(@Nullable SelectionHost UserItemModel) {
         // Each setter stores its field first and then sets its bit under the lock. A pass that
         // sees the bit therefore also sees the new value.
         this.mSelectionHost = UserItemModel;
@@ -260,7 +260,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setSelectionMode(boolean Selected) {
+    public final void setSelected(boolean Selected) {
         // The selected flag is stored in mPendingUpdate. Its bit 0x4 appears only in the image
         // mask, so it only affects TileDraweeView.bindImage.
         this.mSelectionMode = Selected;
@@ -271,7 +271,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setItem(@Nullable ItemActionListener ItemActionListener) {
+    public final void setItemActionListener(@Nullable ItemActionListener ItemActionListener) {
         // Bits 0x1 and 0x2 are in none of the masks tested in executeBindings. A new listener is
         // picked up at the next click, not by a rebind.
         this.mItem = ItemActionListener;
@@ -282,7 +282,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setColorPalette(@Nullable ColorPalette ReactionsViewModel) {
+    public final void setReactionsViewModel(@Nullable ColorPalette ReactionsViewModel) {
         this.mColorPalette = ReactionsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -291,7 +291,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setCardModel(@Nullable FullCardModel ItemViewModel) {
+    public final void setItemViewModel(@Nullable FullCardModel ItemViewModel) {
         this.mCardModel = ItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -300,7 +300,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setCallbacks(@Nullable ItemTouchListener ItemLongClickListener) {
+    public final void setItemLongClickListener(@Nullable ItemTouchListener ItemLongClickListener) {
         this.mCallbacks = ItemLongClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

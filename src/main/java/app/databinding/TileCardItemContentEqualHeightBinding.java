@@ -157,39 +157,39 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         
         // The layout tags let mapBindings find these views. Clearing them afterwards leaves each
         // view's tag free for other use.
-        thumbnailImage.setTag(null);
-        secondaryThumbnail.setTag(null);
+        lowerItemTypeImage.setTag(null);
+        itemTypeImage.setTag(null);
         commentGroup.setTag(null);
-        rootLayout.setTag(null);
-        titleText.setTag(null);
+        cardLayout.setTag(null);
+        descriptionView.setTag(null);
         iconImage.setTag(null);
         reactionsLayout.setTag(null);
-        avatarImage.setTag(null);
-        primaryText.setTag(null);
-        secondaryText.setTag(null);
+        draweeView.setTag(null);
+        moveLabelView.setTag(null);
+        starLabelView.setTag(null);
         tileImage.setTag(null);
-        selectCheckBox.setTag(null);
-        dateLayout.setTag(null);
-        lockIcon.setTag(null);
-        dividerView.setTag(null);
+        selectionCheckBox.setTag(null);
+        checkBoxContainer.setTag(null);
+        badgeIcon.setTag(null);
+        colorView.setTag(null);
         progressView.setTag(null);
-        timeText.setTag(null);
-        sizeText.setTag(null);
-        starIcon.setTag(null);
-        shareIcon.setTag(null);
-        moreIcon.setTag(null);
+        progressTextView.setTag(null);
+        subtitleView.setTag(null);
+        renameIcon.setTag(null);
+        openFolderIcon.setTag(null);
+        shareFolderIcon.setTag(null);
         overlayLayout.setTag(null);
-        offlineIcon.setTag(null);
-        timerText.setTag(null);
-        highlightText.setTag(null);
-        authorText.setTag(null);
-        subtitleText.setTag(null);
-        footerText.setTag(null);
-        previewImage.setTag(null);
-        bannerText.setTag(null);
+        deleteFolderIcon.setTag(null);
+        timerView.setTag(null);
+        nameView.setTag(null);
+        captionView.setTag(null);
+        footerView.setTag(null);
+        creatorNameView.setTag(null);
+        creatorImageView.setTag(null);
+        bannerView.setTag(null);
         reactionImage.setTag(null);
-        statusImage.setTag(null);
-        tagsText.setTag(null);
+        offlineStatusImage.setTag(null);
+        tagsView.setTag(null);
         // Links the binding to its root view so it can be looked up from that view later.
         setRootTag(roots);
         mCallback7 = new ClickListener(this, 7);
@@ -622,7 +622,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
                     ItemType category = null;
                     if (item != null) {
                         category = item.getItemType();
-                        imageInfoToken = item.imageInfoToken;
+                        imageInfoToken = item.getImageInfoToken();
                         reactionSummary = item.getReactions();
                         progressMessage = item.getStatusMessage();
                     }
@@ -643,94 +643,94 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         // With a null card model every value keeps its default: 0 for visibilities, which is
         // View.VISIBLE, and null for text and images. The views are then shown with empty content.
         if (reactionFlags != 0) {
-            this.thumbnailImage.setVisibility(lowerItemTypeVisibility);
-            ItemTypeImageDraweeView.setItemType(this.thumbnailImage, itemTypeId);
-            this.secondaryThumbnail.setVisibility(itemTypeVisibility);
-            ItemTypeImageDraweeView.setItemType(this.secondaryThumbnail, itemTypeId);
+            this.lowerItemTypeImage.setVisibility(lowerItemTypeVisibility);
+            ItemTypeImageDraweeView.setItemType(this.lowerItemTypeImage, itemTypeId);
+            this.itemTypeImage.setVisibility(itemTypeVisibility);
+            ItemTypeImageDraweeView.setItemType(this.itemTypeImage, itemTypeId);
             this.commentGroup.setVisibility(commentVisibility);
             this.commentGroup.setCommentCount(commentCount);
             // The same card height is applied to both the card layout and the root layout, at 614.
-            ViewHelper.setHeight(this.rootLayout, cardHeight);
-            this.titleText.setMaxLines(descriptionMaxLines);
-            this.titleText.setVisibility(descriptionVisibility);
-            TallatiaFontHighlightTextView.setRollSubTitle(this.titleText ,null,descriptionText,highlight,descriptionExpanded);
+            ViewHelper.setHeight(this.cardLayout, cardHeight);
+            this.descriptionView.setMaxLines(descriptionMaxLines);
+            this.descriptionView.setVisibility(descriptionVisibility);
+            TallatiaFontHighlightTextView.setRollSubTitle(this.descriptionView ,null,descriptionText,highlight,descriptionExpanded);
             this.iconImage.setVisibility(shareVisibility);
             this.reactionsLayout.setVisibility(reactionsVisibility);
             ReactionsLayout.setReactionsIfPresent(this.reactionsLayout , reactionSummary);
-            this.avatarImage.setVisibility(draweeVisibility);
-            BindingAdapters2.setText(this.primaryText, moveLabel);
-            this.primaryText.setVisibility(moveLabelVisibility);
-            BindingAdapters2.setText(this.secondaryText, starLabel);
-            this.secondaryText.setVisibility(starLabelVisibility);
+            this.draweeView.setVisibility(draweeVisibility);
+            BindingAdapters2.setText(this.moveLabelView, moveLabel);
+            this.moveLabelView.setVisibility(moveLabelVisibility);
+            BindingAdapters2.setText(this.starLabelView, starLabel);
+            this.starLabelView.setVisibility(starLabelVisibility);
             this.tileImage.setBackground(tileBackground);
             this.tileImage.setVisibility(tileImageVisibility);
             this.tileImage.setImageInfoToken(imageInfoToken);
-            this.lockIcon.setVisibility(badgeVisibility);
-            ViewHelper.setImageResourceLogged(this.lockIcon, badgeResource);
+            this.badgeIcon.setVisibility(badgeVisibility);
+            ViewHelper.setImageResourceLogged(this.badgeIcon, badgeResource);
             // A new ColorDrawable is built on every card-model pass.
-            this.dividerView.setBackground(new ColorDrawable(backgroundColor));
-            this.dividerView.setVisibility(colorViewVisibility);
+            this.colorView.setBackground(new ColorDrawable(backgroundColor));
+            this.colorView.setVisibility(colorViewVisibility);
             this.progressView.setVisibility(progressVisibility);
-            BindingAdapters2.setText(this.timeText, progressMessage);
-            this.timeText.setVisibility(progressVisibility);
-            BindingAdapters2.setText(this.sizeText, subtitle);
-            this.sizeText.setVisibility(subtitleVisibility);
-            this.starIcon.setVisibility(renameVisibility);
-            this.shareIcon.setVisibility(openFolderVisibility);
-            this.moreIcon.setVisibility(shareFolderVisibility);
+            BindingAdapters2.setText(this.progressTextView, progressMessage);
+            this.progressTextView.setVisibility(progressVisibility);
+            BindingAdapters2.setText(this.subtitleView, subtitle);
+            this.subtitleView.setVisibility(subtitleVisibility);
+            this.renameIcon.setVisibility(renameVisibility);
+            this.openFolderIcon.setVisibility(openFolderVisibility);
+            this.shareFolderIcon.setVisibility(shareFolderVisibility);
             ViewHelper.setHeight(this.overlayLayout, cardHeight);
-            this.offlineIcon.setVisibility(deleteFolderVisibility);
-            this.timerText.setVisibility(timerVisibility);
-            TallatiaTimerTextView.updateTimer(this.timerText,timerString,isTrending,isTrending,timerPaused);
-            this.highlightText.setVisibility(nameVisibility);
-            TallatiaFontHighlightTextView.highlightLater(this.highlightText ,titleText,highlight);
-            BindingAdapters2.setText(this.authorText, caption);
-            this.authorText.setVisibility(captionVisibility);
-            BindingAdapters2.setText(this.subtitleText, footer);
-            this.subtitleText.setVisibility(footerVisibility);
-            BindingAdapters2.setText(this.footerText, creatorName);
-            this.footerText.setVisibility(creatorVisibility);
-            this.previewImage.setVisibility(creatorVisibility);
-            ImageDraweeView.loadImage(this.previewImage , creatorImageUrl,0,0);
-            this.bannerText.setBackground(bannerBackground);
-            BindingAdapters2.setText(this.bannerText, bannerText);
-            this.bannerText.setVisibility(bannerVisibility);
+            this.deleteFolderIcon.setVisibility(deleteFolderVisibility);
+            this.timerView.setVisibility(timerVisibility);
+            TallatiaTimerTextView.updateTimer(this.timerView,timerString,isTrending,isTrending,timerPaused);
+            this.nameView.setVisibility(nameVisibility);
+            TallatiaFontHighlightTextView.highlightLater(this.nameView ,titleText,highlight);
+            BindingAdapters2.setText(this.captionView, caption);
+            this.captionView.setVisibility(captionVisibility);
+            BindingAdapters2.setText(this.footerView, footer);
+            this.footerView.setVisibility(footerVisibility);
+            BindingAdapters2.setText(this.creatorNameView, creatorName);
+            this.creatorNameView.setVisibility(creatorVisibility);
+            this.creatorImageView.setVisibility(creatorVisibility);
+            ImageDraweeView.loadImage(this.creatorImageView , creatorImageUrl,0,0);
+            this.bannerView.setBackground(bannerBackground);
+            BindingAdapters2.setText(this.bannerView, bannerText);
+            this.bannerView.setVisibility(bannerVisibility);
             this.reactionImage.setVisibility(reactionVisibility);
             this.reactionImage.setEmoji(emoji);
-            this.statusImage.setItemToken(itemToken);
-            this.tagsText.setVisibility(tagsVisibility);
-            this.tagsText.setTags(tags);
+            this.offlineStatusImage.setItemToken(itemToken);
+            this.tagsView.setVisibility(tagsVisibility);
+            this.tagsView.setTags(tags);
         }
         // Listeners are attached only on full invalidation, once at construction. They need no
         // rebinding when the action or model changes, because the callbacks read those fields at
         // click time.
         if ((dirtyFlags & 0x40L) != 0) {
             this.commentGroup.setOnClickListener(this.mCallback9);
-            this.rootLayout.setOnClickListener(this.mCallback1);
+            this.cardLayout.setOnClickListener(this.mCallback1);
             this.iconImage.setOnClickListener(this.mCallback3);
             this.reactionsLayout.setOnClickListener(this.mCallback11);
-            this.primaryText.setOnClickListener(this.mCallback12);
-            this.secondaryText.setOnClickListener(this.mCallback13);
-            this.dateLayout.setOnClickListener(this.mCallback2);
-            this.starIcon.setOnClickListener(this.mCallback4);
-            this.shareIcon.setOnClickListener(this.mCallback8);
-            this.moreIcon.setOnClickListener(this.mCallback7);
-            this.offlineIcon.setOnClickListener(this.mCallback10);
+            this.moveLabelView.setOnClickListener(this.mCallback12);
+            this.starLabelView.setOnClickListener(this.mCallback13);
+            this.checkBoxContainer.setOnClickListener(this.mCallback2);
+            this.renameIcon.setOnClickListener(this.mCallback4);
+            this.openFolderIcon.setOnClickListener(this.mCallback8);
+            this.shareFolderIcon.setOnClickListener(this.mCallback7);
+            this.deleteFolderIcon.setOnClickListener(this.mCallback10);
             this.reactionImage.setOnClickListener(this.mCallback5);
             this.reactionImage.setOnLongClickListener(this.mCallback6);
         }
         if (itemSettingsFlag != 0) {
             this.commentGroup.setEnabled(cardEnabled);
             this.iconImage.setEnabled(cardEnabled);
-            this.secondaryText.setEnabled(cardEnabled);
-            BindingAdapters.setChecked(this.selectCheckBox, checked);
-            this.selectCheckBox.setVisibility(checkBoxVisibility);
-            this.dateLayout.setVisibility(checkBoxContainerVisibility);
+            this.starLabelView.setEnabled(cardEnabled);
+            BindingAdapters.setChecked(this.selectionCheckBox, checked);
+            this.selectionCheckBox.setVisibility(checkBoxVisibility);
+            this.checkBoxContainer.setVisibility(checkBoxContainerVisibility);
             this.overlayLayout.setVisibility(rootVisibility);
             this.reactionImage.setEnabled(cardEnabled);
             // View.setAlpha exists from API 11, so older platforms keep the default alpha.
             if(getBuildSdkInt() >= 11) {
-                this.rootLayout.setAlpha(layoutAlpha);
+                this.cardLayout.setAlpha(layoutAlpha);
             }
         }
         if (imageFlags != 0) {
@@ -750,7 +750,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         }
         // The margin is applied only on full invalidation or a palette change.
         if (marginFlags != 0) {
-            ViewHelper.setLeftMargin(this.timerText, leftMargin);
+            ViewHelper.setLeftMargin(this.timerView, leftMargin);
         }
     }
     

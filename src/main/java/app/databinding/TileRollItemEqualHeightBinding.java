@@ -558,8 +558,8 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             // its visibility changes.
             if (rollImageInfo != null) {
                 this.rollImages.setImageInfo(rollImageInfo);
-                this.rollImages.refreshImages(false);
-                this.rollImages.requestImageLayout();
+                this.rollImages.setLoadingState(false);
+                this.rollImages.showPlaceholder();
             }
         }
         // Listeners are attached only on a full rebind. They read handlers and data at click time,

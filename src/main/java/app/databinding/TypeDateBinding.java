@@ -31,6 +31,19 @@ public final class TypeDateBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     /**
+     * The names the quick-save card (QuickSaveViewHolder) uses for the same views: the type icon,
+     * the type/date text and the whole header row.
+     */
+    @NonNull
+    public final ImageView headerImage;
+
+    @NonNull
+    public final TallatiaFontTextView headerText;
+
+    @NonNull
+    public final RelativeLayout headerBadge;
+
+    /**
      * The first rootView parameter is ignored; only root is stored.
      */
     public TypeDateBinding(@NonNull RelativeLayout rootView,
@@ -40,6 +53,9 @@ public final class TypeDateBinding implements ViewBinding {
         this.rootLayout = root;
         this.typeDateText = typeDateText;
         this.typeIcon = typeIcon;
+        this.headerImage = typeIcon;
+        this.headerText = typeDateText;
+        this.headerBadge = root;
     }
 
     @NonNull

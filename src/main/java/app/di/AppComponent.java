@@ -137,6 +137,7 @@ public final class AppComponent {
    */
   public final MembersModule membersModule;
   public final InstanceProvider<Context> contextProvider;
+  public final InstanceProvider<app.util.SpacingHolder> spacingHolderProvider;
   public final InstanceProvider<AccountManager> accountManagerProvider;
   public final InstanceProvider<AccountManagerSession> accountStoreProvider;
   public final InstanceProvider<Gson> gsonProvider;
@@ -224,6 +225,7 @@ public final class AppComponent {
     // later calls return the same instance. Nothing is built while the constructor runs;
     // construction is deferred to the first lookup.
     contextProvider = Memoizer.of(new ContextFactory(0, appModule));
+    spacingHolderProvider = Memoizer.of(() -> new app.util.SpacingHolder(contextProvider.get()));
     accountManagerProvider = Memoizer.of(new AccountManagerFactory(appModule, contextProvider, 1));
     accountStoreProvider = Memoizer.of(new AccountStoreFactory(appModule, accountManagerProvider, 1));
     // Gson is a single shared instance, so the REST client and the integrations client in the
@@ -922,6 +924,20 @@ public final class AppComponent {
     }
 
     /**
+     * Field injection of the find-your-friends dialog: the base dialog's fields, then the user,
+     * folder and group folder repositories of this graph and a contacts lookup over the app's
+     * REST client.
+     */
+    public final void inject(app.selsadex.ui.SelsaDexDialogFragment fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.userRepo = userDataSourceProvider.get();
+      fragment.folderRepo = folderRepositoryProvider.get();
+      fragment.zentaVoRepo = zentaVoRepoProvider.get();
+      fragment.contactsRepo = new app.contacts2.UserLookupRepositoryImpl(new app.contacts2.ApiClient(
+          appComponent.restClientProvider.get().create(app.contacts2.ContactsApi.class)));
+    }
+
+    /**
      * Field injection of the invite members sheet: the call-out presenter and catalog, the
      * call-out repository and the profile service, all shared instances of this graph.
      */
@@ -988,6 +1004,17 @@ public final class AppComponent {
     /** The settings store the Mvp screens read user settings from. */
     public final UserRepositoryImpl settingsStore() {
       return settingsStoreProvider.get();
+    }
+
+    /**
+     * The boundary callback that pages the browser's suggestions in from the suggestion store into
+     * the in-memory suggested-items table; a new one per screen, loading on io and delivering on
+     * the main thread.
+     */
+    public final app.suggestions2.DialogHost dialogHost() {
+      return new app.suggestions2.DialogHost(suggestionStoreProvider.get(),
+          inMemoryDatabaseProvider.get().getSuggestedItemDao(), appComponent.analyticsTrackerProvider.get(),
+          io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private trending.TrendingRepository trendingRepository;

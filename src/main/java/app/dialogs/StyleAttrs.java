@@ -19,6 +19,8 @@ public final class StyleAttrs {
     public static final int[] reactionImageViewAttrs;
     /** ReactionsLayout: align right, icon width, spacing, count end margin, count color, count size, top padding. */
     public static final int[] reactionsLayoutAttrs;
+    /** CameraOptionMenuView: icon, highlight colour, option labels, orientation, showTitles. */
+    public static final int[] CAMERA_OPTION_MENU_VIEW;
 
     static {
         // Entries are in ascending order within each array, as styled-attribute lookups expect;
@@ -41,5 +43,8 @@ public final class StyleAttrs {
                 com.tallatia.tallatia.R.attr.reactionsBarIconWidth, com.tallatia.tallatia.R.attr.reactionsBarItemSpacing,
                 com.tallatia.tallatia.R.attr.reactionsBarLabelEndMargin, com.tallatia.tallatia.R.attr.reactionsBarLabelTextColor,
                 com.tallatia.tallatia.R.attr.reactionsBarLabelTextSize, com.tallatia.tallatia.R.attr.reactionsBarTopPadding};
+        CAMERA_OPTION_MENU_VIEW = new int[]{com.tallatia.tallatia.R.attr.cameraMenuIcon,
+                com.tallatia.tallatia.R.attr.cameraMenuIconHighlightColor, com.tallatia.tallatia.R.attr.cameraMenuOptions,
+                com.tallatia.tallatia.R.attr.cameraMenuOrientation, com.tallatia.tallatia.R.attr.cameraMenuShowTitles};
     }
 }

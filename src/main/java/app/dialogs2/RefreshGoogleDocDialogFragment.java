@@ -26,14 +26,7 @@ import app.callbacks2.ActionCallback;
 import app.callbacks2.GoogleAuthDialogFragment;
 import app.links.ExternalLinkActions;
 import app.links.UrlLinkHandler;
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.FragmentObserver;
-import app.shortcut.decor.ObjectObserver;
-import app.shortcut.decor.ObserverDispatcher;
-import app.shortcut.decor.ResultObserver;
 
-import app.shortcut.decor.ViewActionObserver;
 import app.callbacks3.SettingsStore;
 import util.AppDataStore;
 
@@ -121,20 +114,20 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         // exists.
         viewModel.fileSyncManager = googleDocService;
 
-        viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
+        viewModel.errors.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorsObserver(this));
         viewModel.flagStates.observe(getViewLifecycleOwner(), visible -> setProgressVisible((Boolean) visible));
 
         // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
         // the view is recreated.
-        viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new DialogObserver(9, this));
-        viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(8, this));
-        viewModel.finishEvent.observe(getViewLifecycleOwner(), new ObjectObserver(4, this));
+        viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
+        viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
+        viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
         viewModel.navigationEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
-        viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
-        viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(7, this));
-        viewModel.titleEvent.observe(getViewLifecycleOwner(), new ResultObserver(8, this));
+        viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));
+        viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFetchedItemEventObserver(this));
+        viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));
     }
 
     public void onOperationCancelled() {

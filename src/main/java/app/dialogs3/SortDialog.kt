@@ -13,8 +13,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
-import app.shortcut.decor.DialogObserver
-import app.shortcut.decor.FragmentObserver
 import app.alerts2.ActionObserver
 import app.sort.SortOption
 import app.di.AppComponent
@@ -184,9 +182,9 @@ open class SortDialog : BaseDialogFragment() {
             }
 
         })
-        viewModel.sortLoaded.observe(viewLifecycleOwner,DialogObserver(15,this@SortDialog))
+        viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
-        viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
+        viewModel.sortTab.observe(viewLifecycleOwner,SortTabObserver(this@SortDialog))
         binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
         binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.Dp
 import app.onboarding.ui.AnalyticsListener
 import app.onboarding.ui.PlaybackListener
 import app.onboarding.ui.VideoPlayer
@@ -58,13 +59,13 @@ class FullScreenVideoDialog : BaseDialogFragment(), PlaybackListener {
                 val uri = Uri.parse(INTRO_URL)
                 VideoPlayer(
                     modifier = Modifier.fillMaxSize(),
-                    modWidth = -1f,
+                    height = Dp.Unspecified,
                     uri = uri,
                     playInfo = playInfo,
-                    isPlayingOnLoad = true,
-                    host = host,
-                    listener = this@FullScreenVideoDialog,
-                    playInfoHandler = PlayInfoHandler(this@FullScreenVideoDialog)
+                    isFullScreen = true,
+                    analytics = host,
+                    playback = this@FullScreenVideoDialog,
+                    onToggleFullScreen = PlayInfoHandler(this@FullScreenVideoDialog)
                 )
             }
         }

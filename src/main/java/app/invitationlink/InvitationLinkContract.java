@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
-import com.tallatia.tallatia.mystuff.data.Folder;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.Invitation;
 
 /**
@@ -30,19 +30,19 @@ public interface InvitationLinkContract extends MvpPresenter<InvitationLinkView>
 
     void setSelectedItem(Invitation invitationLink);
 
-    Folder getFolder();
+    Folder2 getFolder();
 
     void refreshList();
 
-    void setFolder(Folder folder);
+    void setFolder(Folder2 folder);
 
     void dismiss();
 
-    Folder getParentFolder();
+    Folder2 getParentFolder();
 
     void onRefresh();
 
-    void showFolder(Folder folder);
+    void showFolder(Folder2 folder);
 
     void onBack();
 

@@ -23,8 +23,13 @@ import app.callout.getGravity
 import app.callout.getStepIndex
 import app.presentation.callout.CallOutFragment
 import util.AppUtils
-import app.data.folder.MultiActionCallback
+import app.ui.callbacks.BoundsListener
 import app.databinding.InviteLinkBindingBase
+import androidx.appcompat.widget.AppCompatTextView
+import app.callouts.CallOutSelector
+import com.tallatia.tallatia.app.data.models.ItemList
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
+import groupfolder.permissions.dialog.PermissionsDialogFragment
 import app.di.AppComponent
 import app.alerts2.ConfirmationDialogFragment
 import app.groupfolder.GroupFolderMembersConfig
@@ -67,24 +72,28 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
     var solveDor: SolveDor? = null
     var callOutListener: CallOutReadyListener? = null
 
+    /** The guided call-outs and the organization checks the next call-out of this screen is picked with. */
+    lateinit var callOutHelper: ItemList
+    lateinit var organizationAccessChecker: OrganizationAccessChecker
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent =
             (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
-        val applicationComponent = appComponent.applicationComponent
-        offlineReturnRequestCode = applicationComponent.offlineReturnRequestCodeProvider.get()
-        applicationComponent.commonUtilsProvider.get()
-        viewModelFactory = applicationComponent.analyticsTrackerProvider.get()
-        val useCase = appComponent.groupUseCaseProvider.get()
-        val friendAddUseCase = appComponent.friendsUseCaseProvider.get()
+        val applicationComponent = appComponent.appComponent
+        analyticsTracker = applicationComponent.analyticsTrackerProvider.get()
+        sessionManager = applicationComponent.sessionManagerProvider.get()
+        viewModelFactory = applicationComponent.uiStyleProvider.get()
+        val useCase = appComponent.zentaVoRepoProvider.get()
+        val friendAddUseCase = appComponent.organizationRepoProvider.get()
         val modelWrapper = ModelWrapper(appComponent.itemListProvider.get())
         val analyticsTracker = applicationComponent.analyticsTrackerProvider.get()
-        val organizationUseCase = applicationComponent.organizationUseCaseProvider.get()
-        val extraMembersUseCase = applicationComponent.extraMembersUseCaseProvider.get()
+        val organizationUseCase = applicationComponent.facebookTrackerProvider.get()
+        val extraMembersUseCase = applicationComponent.appsFlyerTrackerProvider.get()
         val guidedCallOutsUseCase = appComponent.callOutListProvider.get()
         val itemList = appComponent.itemListProvider.get()
         val appPreferences = appComponent.callOutRepositoryProvider.get()
-        val requestCodes = appComponent.requestCodesProvider.get()
+        val requestCodes = appComponent.settingsStore()
         // The presenter is built by hand from component providers and then attached below;
         // bindPresenter may later replace it.
         presenter = InvitationLinkPresenter(
@@ -99,11 +108,12 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
             appPreferences,
             requestCodes
         )
-        applicationComponent.uiHelperProvider.get()
+        callOutHelper = appComponent.callOutHelperProvider.get()
+        organizationAccessChecker = appComponent.organizationAccessCheckerProvider.get()
         specialFoldersInfo = appComponent.specialFoldersInfoProvider.get()
         initPresenter(
             this, presenter,
-            ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).viewUtils()
+            ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).settingsStore()
         )
     }
 
@@ -135,14 +145,14 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
             presenter.setFolder(folder)
             presenter.setSelectedItem(selectedItem)
             presenter.setLoading(arguments.getBoolean("key_is_sequence_in_progress", false))
-            binding.viewModel =
+            binding.state =
                 InvitationLinkState(requireContext(), selectedItem, rootFolder!!,
                     specialFoldersInfo)
         }
         // The header is bound only when a folder argument was given.
         if (context != null && folder != null) {
-            binding.folderHeader.viewModel =
-                GroupFolderMembersConfig(requireContext(), folder, folder.groupRootFolder, false)
+            binding.includedBinding.setSelectedItem(
+                GroupFolderMembersConfig(requireContext(), folder, folder.groupRootFolder, false))
         }
 
         return binding.root
@@ -151,7 +161,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
-        binding.permissionsLayout.setOnClickListener { presenter.requestPermissions() }
+        binding.permissionsLayout.setOnClickListener { presenter.onRefresh() }
     }
 
     override fun showLink(link: String) {
@@ -181,7 +191,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         }
     }
 
-    override fun addInvitation(invitation: Invitation) {
+    override fun showItem(invitation: Invitation) {
         if (listener != null) {
             val invitations = ArrayList<Invitation>()
             invitations.add(invitation)
@@ -198,7 +208,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         }
     }
 
-    override fun shouldInterceptCallOut(itemGroup: ItemGroup, callback: MultiActionCallback): Boolean {
+    override fun canDropItem(itemGroup: ItemGroup, callback: BoundsListener): Boolean {
         return false
     }
 
@@ -261,15 +271,15 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
             // Confirming the cancel dialog takes the title from the active call-out; nothing
             // happens if none is shown.
             if (solveDor != null) {
-                presenter.title =
-                    solveDor!!.callOut.title
+                presenter.setTitle(
+                    solveDor!!.callOut.title)
             }
         }
     }
 
-    override fun onCancelled(requestCode: Int) {}
+    override fun onDeclined(requestCode: Int) {}
 
-    override fun showSolveDor(callOut: ItemGroup) {
+    fun showSolveDor(callOut: ItemGroup) {
         var anchorView: View? = null
         // Only these two call-out ids have an anchor on this screen; any other id is logged and
         // skipped.
@@ -306,23 +316,23 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         }
     }
 
-    override fun forwardCallOut(callOut: ItemGroup) {
-        presenter.forwardCallOut(callOut)
+    override fun onItemRemoved(callOut: ItemGroup) {
+        presenter.addInvitation(callOut)
     }
 
-    override fun dismissSolveDor() {
+    override fun resetViews() {
         if (solveDor != null) {
             // Listeners are detached before dismissing so the dismiss does not fire the call-out's
             // own callbacks.
-            solveDor!!.detachListeners()
+            solveDor!!.resumePolling()
             solveDor!!.dismiss()
             if (callOutListener != null) {
-                callOutListener!!.onCallOutReady()
+                callOutListener!!.onReady()
             }
         }
     }
 
-    override fun showPermissionsPopup(callOut: ItemGroup) {
+    fun showPermissionsPopup(callOut: ItemGroup) {
         val rect = ViewBounds.getBoundsOnScreen(binding.permissionsLayout)
         // An empty rect means the permissions row is not laid out on screen yet, so no popup is
         // shown and the presenter is not told.
@@ -336,7 +346,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
                 CallOutFragment.newInstanceWithRect(rect, callOut)
                     .show(parentFragmentManager, CallOutFragment::class.java.name)
             }
-            presenter.onPermissionsPopupShown()
+            presenter.onBack()
         }
     }
 
@@ -374,10 +384,10 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         presenter = mvpPresenter as InvitationLinkContract
     }
 
-    override fun onInvitationSelected(invitation: Invitation) {
+    override fun showMyStuffItem(invitation: Invitation) {
         // Selection can arrive before onCreateView or after detach; both cases are skipped.
         if (this::binding.isInitialized && context != null) {
-            binding.viewModel = InvitationLinkState(requireContext(), invitation,
+            binding.state = InvitationLinkState(requireContext(), invitation,
                 presenter.parentFolder, specialFoldersInfo)
             binding.executePendingBindings()
         }
@@ -386,7 +396,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
     override fun onDismiss(dialog: DialogInterface) {
         // The host's selection is cleared before the base dismissal runs.
         if (listener != null) {
-            listener!!.clearSelection()
+            listener!!.clearSelection2()
         }
         super.onDismiss(dialog)
     }
@@ -399,6 +409,52 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         }
     }
 
+    /**
+     * The permissions tip is a pop-up over the permissions row; the guided invite-with-link steps
+     * are tool-tips anchored on the screen.
+     */
+    override fun showCallOut(invitation: ItemGroup) {
+        if (invitation.identifier == "invite_permissions_r25") {
+            showPermissionsPopup(invitation)
+        } else {
+            showSolveDor(invitation)
+        }
+    }
+
+    /**
+     * Picks the next guided invite-with-link step for the shared folder and hands it to the
+     * presenter, which shows it after its delay; nothing happens while no step is due.
+     */
+    override fun refreshCallOuts() {
+        if (!isViewAlive || !this::callOutHelper.isInitialized) {
+            return
+        }
+        val selector = CallOutSelector(callOutHelper, specialFoldersInfo, organizationAccessChecker, viewModelFactory)
+        selector.currentFolder = presenter.parentFolder
+        val callOuts = selector.selectCallOuts(14)
+        if (callOuts.isNotEmpty()) {
+            presenter.addInvitation(callOuts[0])
+        }
+    }
+
+    override fun close() {
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * Opens the role picker for the link; the picked role comes back through onResult.
+     */
+    override fun onCancel() {
+        val args = Bundle()
+        args.putParcelable("key_parcel_folder", presenter.folder)
+        args.putString("parcelSelectedRole", presenter.linkText)
+        args.putParcelable("key_invitation", presenter.selectedItem)
+        args.putBoolean("parcelIsAdminRoleAvailable", false)
+        args.putBoolean("parcelIsInvitationLinkScreen", true)
+        PermissionsDialogFragment().apply { arguments = args }
+            .show(childFragmentManager, PermissionsDialogFragment::class.java.name)
+    }
+
     companion object {
         @JvmStatic
         fun capitalizeFirst(title: String): String {
@@ -408,3 +464,11 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         }
     }
 }
+
+/** The permissions row of the invite-link screen: it anchors the permissions tips and opens the role picker. */
+private val InviteLinkBindingBase.permissionsLayout: View
+    get() = primaryRow
+
+/** The label of the permissions row, showing the link's role. */
+private val InviteLinkBindingBase.titleView: AppCompatTextView
+    get() = primaryView

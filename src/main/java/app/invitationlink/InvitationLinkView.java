@@ -15,9 +15,9 @@ public interface InvitationLinkView extends MvpView {
      * Everything the invitation-link screen can display, from the item and its links to the share
      * sheet and copied notice.
      */
-    void showInvitation(@NonNull ItemGroup invitation);
+    void showCallOut(@NonNull ItemGroup invitation);
 
-    void updateInvitation(ItemGroup invitationDTO);
+    void refreshCallOuts();
 
     void showShareSheet();
 
@@ -34,5 +34,11 @@ public interface InvitationLinkView extends MvpView {
     void showLink(@NonNull String linkText);
 
    void close();
+
+    /** Clears what the dialog shows over its inputs (the guided call-out) before it closes. */
+    void resetViews();
+
+    /** Opens the role picker for the link. */
+    void onCancel();
 
 }

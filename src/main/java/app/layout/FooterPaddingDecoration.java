@@ -45,7 +45,7 @@ public final class FooterPaddingDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             if (holder instanceof SuggestionViewHolder) {
                 SuggestionViewHolder vh = (SuggestionViewHolder) holder;
-                View footerLayout = vh.binding.footer;
+                View footerLayout = vh.binding.container;
                 // The bottom value is passed as the top padding and the top value as the bottom
                 // padding, so the toolbar allowance lands under the footer.
                 footerLayout.setPadding(0, bottomPadding, 0, topPadding);

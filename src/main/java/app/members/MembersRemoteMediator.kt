@@ -167,7 +167,7 @@ class MembersRemoteMediator(
             }
 
             // 4. We query the ZentaVoRepo to get the total number of records cached
-            loadedCount = zentaVoRepo.sync()
+            loadedCount = (zentaVoRepo.getMemberCount() as Number).toInt()
 
             // 5. Update the total records
             dataListener.onTotalChanged(loadedCount)

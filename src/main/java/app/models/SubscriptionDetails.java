@@ -181,6 +181,39 @@ public final class SubscriptionDetails implements Parcelable {
         return !isAppleOrStripe();
     }
 
+    /**
+     * The membership screen's view of the plan: a Google Play plan is paid and changed in the app;
+     * a plan with no store platform (the free one) is managed by Tallatia; Apple and Stripe plans
+     * are neither and show where they are managed instead (getLabel is the platform id).
+     */
+    public final boolean isPaid() {
+        return isGoogle();
+    }
+
+    public final boolean isManaged() {
+        return isPlatformBlank();
+    }
+
+    /** A higher plan exists and can be bought from the app. */
+    public final boolean isUpgradable() {
+        return !isHighestLevel() && isUpgradeable();
+    }
+
+    /** The billing frequency as the server words it ("Monthly"); null or blank when none. */
+    public final String getStatus() {
+        return billingFrequencyTranslated;
+    }
+
+    /** The store the plan was bought in, as the server words it. */
+    public final String getTitle() {
+        return platformTranslated;
+    }
+
+    /** The platform id ("apple", "stripe"). */
+    public final String getLabel() {
+        return platform;
+    }
+
     public final boolean isApple() {
         return platform != null && platform.equals("apple");
     }

@@ -671,6 +671,14 @@ public final class User implements Parcelable {
         return subscription;
     }
 
+    /**
+     * The plan as the membership screen shows it; an account without a subscription (the free
+     * plan) gets an empty one, so the screen never has to check for null.
+     */
+    public final SubscriptionDetails getMembership() {
+        return subscription != null ? subscription : new SubscriptionDetails();
+    }
+
     /** column_gf_*: the group-folder acceptance info. */
     public final ShareAccessResponse getGroupFolder() {
         return gfAcceptanceInfo;

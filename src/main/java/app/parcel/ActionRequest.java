@@ -70,6 +70,9 @@ public final class ActionRequest implements Parcelable {
 
     public boolean canSave;
 
+    /** The folder pick is for creating a new folder, so going back hands over a new empty folder. */
+    public boolean createFolder;
+
     /**
      * movingType starts at -1 so that isMovingFolder is false until a type is set.
      */
@@ -239,6 +242,7 @@ public final class ActionRequest implements Parcelable {
         } else {
             dest.writeInt(viewMode.ordinal());
         }
+        dest.writeString(createFolder + "");
     }
 
     public static final Creator<ActionRequest> CREATOR = new Creator<ActionRequest>() {
@@ -273,6 +277,7 @@ public final class ActionRequest implements Parcelable {
             if (viewModeId > -1) {
                 cmd.viewMode = ShortcutType.values()[viewModeId];
             }
+            cmd.createFolder = Boolean.parseBoolean(source.readString());
             return cmd;
         }
 

@@ -429,7 +429,6 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         }
     }
 
-    @Override
     public void onItemSelected(UploadRequest uploadRequest, boolean isRefreshNeeded) {
         UploadDetailsNavigator.scheduleUpload(uploadRequest, isRefreshNeeded, false);
     }

@@ -58,4 +58,7 @@ public interface FolderSelectionView extends MvpView {
   void showTitleError(String msg);
 
   void enableSave();
+
+  /** Shows the presenter's current selection again. */
+  void refreshScreen();
 }

@@ -521,7 +521,7 @@ public class SuggestionsFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void onFolderActionSelected(@NonNull Folder2 mediaItem, @NonNull MyStuffItem data) {
+    public final void onFolderActionSelected(Folder2 mediaItem, MyStuffItem data) {
         SuggestionsViewModel model = viewModel;
         // A non-blank remembered name is queued before the background task starts, so the task can
         // see it.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import analytics.AnalyticsTracker;
 import bundles.BundleBuilder;
 import api.errors.ErrorResponse;
-import dao.FolderRepository;
+import app.data.dao.FolderRepository;
 import app.data.folder.MultiActionCallback;
 import com.tallatia.tallatia.app.data.models.SyncFlags;
 import app.discovery.SuggestionStore;
@@ -65,7 +65,7 @@ public final class DialogHost extends PagedList.BoundaryCallback<SuggestedLink> 
                       @NonNull FolderRepository schedulerProvider,
                       @NonNull AnalyticsTracker analytics,
                       @NonNull Scheduler subscribeScheduler,
-                      @NonNull m00.b_2 observeScheduler) {
+                      @NonNull Scheduler observeScheduler) {
         this.repository = repository;
         this.schedulerProvider = schedulerProvider;
         this.analytics = analytics;

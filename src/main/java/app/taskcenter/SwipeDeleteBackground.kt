@@ -19,10 +19,12 @@ import androidx.compose.ui.unit.dp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ExperimentalMaterialApi
 /**
  * Background drawn behind a swipeable task row; it shows a delete affordance only for items that
  * can be trashed.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SwipeDeleteBackground(item:MyStuffItem,dismissState: DismissState){
     // Items that cannot be trashed get no background at all, so swiping reveals nothing behind

@@ -4,14 +4,15 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.taskcenter.TaskCenterViewModel
 import com.tallatia.tallatia.mystuff.data.Result
+import com.tallatia.tallatia.mystuff.data.ApiResponse
 
 class TaskRequestCallback(private val viewModel: TaskCenterViewModel)
-    : ErrorCallback<Result>() {
+    : ErrorCallback<ApiResponse>() {
     /**
      * Intentionally empty because onNext already lowers the flag.
      */
     override fun onComplete() {}
-    override fun onNext(t: Result) {
+    override fun onNext(t: ApiResponse) {
         viewModel.flagStates.postValue(false)
     }
 

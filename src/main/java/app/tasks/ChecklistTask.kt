@@ -80,6 +80,10 @@ data class ChecklistTask constructor(
     val hasToken:Boolean
         get() = token.hasText()
 
+    /** The task's longer description, shown and edited on the task details screen. */
+    @SerializedName("description")
+    var description: String? = null
+
     /** The task's text, under the name the checklist view model uses. */
     var title: String?
         get() = name
@@ -178,6 +182,7 @@ data class ChecklistTask constructor(
 
         parcel.writeString(itemToken)
         parcel.writeInt(if(isOfflineTask) 1 else 0)
+        parcel.writeString(description)
     }
 
     companion object CREATOR : Parcelable.Creator<ChecklistTask> {
@@ -206,6 +211,7 @@ data class ChecklistTask constructor(
             }
             val itemToken = parcel.readString()
             val isOfflineTask = parcel.readInt() != 0
+            val description = parcel.readString()
             return ChecklistTask(
 
                 token = token,
@@ -222,7 +228,7 @@ data class ChecklistTask constructor(
                 assignee = assignee,
                 itemToken = itemToken,
                 isOfflineTask = isOfflineTask,
-            )
+            ).also { it.description = description }
         }
 
         override fun newArray(size: Int): Array<ChecklistTask?> {

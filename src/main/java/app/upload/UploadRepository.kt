@@ -318,7 +318,7 @@ class UploadRepository(
     }
 
     override fun findUris(folderToken: String): List<Long> {
-        return uploadsDao.setRequireApproval(folderToken)
+        return uploadsDao.getItemsByFolder(folderToken).map { it.jobId.toLong() }
     }
 
     override fun cancelById(item: Int) {

@@ -34,10 +34,7 @@ import app.callbacks5.Expandable;
 import app.callbacks5.Refreshable2;
 import app.callbacks5.Resettable;
 import app.zentavo.ZentaVoRepo;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.ResultObserver;
 import app.callbacks5.Cancellable;
-import app.shortcut.decor.ViewActionObserver;
 import app.discovery.SuggestionStore;
 import app.search2.SearchFragment;
 import app.callbacks3.SettingsStore;
@@ -252,7 +249,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         // Each stream gets an observer class and id; changing an id switches which branch handles
         // the event.
         viewModel.closeEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
-        viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
+        viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new MyStuffFolderNameEventObserver(this) );
         viewModel.progressEvent.observe( getViewLifecycleOwner(), progress -> { if( getActivity() instanceof Cancellable ) ( (Cancellable) getActivity() ).onCancel(); } );
 
         viewModel.resetEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
@@ -317,9 +314,9 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel13 = viewModel;
-        myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new FragmentActionObserver( 11, this ) );
+        myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new MyStuffItemsEventObserver(this) );
         MyStuffViewModel myStuffViewModel14 = viewModel;
-        myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
+        myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new MyStuffItemDetailEventObserver(this) );
         return inflate;
     }
 

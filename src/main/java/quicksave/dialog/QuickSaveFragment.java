@@ -49,7 +49,7 @@ import api.errors.ErrorResponse;
 import app.browser.js.JsScriptKey;
 import app.browser.js.PageData;
 import attachment.Attachment;
-import core.OwnerRunnable;
+import androidx.lifecycle.LifecycleRegistry;
 import app.databinding.RecyclerToolbarBinding3;
 import folderview2.ConfirmListener;
 import folderview2.FolderActionListener;
@@ -59,7 +59,7 @@ import folderview2.FolderView;
 import folderview2.RetryListener;
 import media.picker.MediaPickerOptions;
 import navigation.UploadDetailsNavigator;
-import tasks.DispatchRunnable;
+import android.view.MenuItem;
 import app.models.User;
 import util.ActionListener;
 import util.AppUtils;
@@ -255,11 +255,11 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         // object exposes any other component type.
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
-        uiStyle = appComponent.uiStyleProvider.get();
-        appComponent.utilityProvider.get();
-        eventService = appComponent.eventServiceProvider.get();
+        viewModelFactory = appComponent.uiStyleProvider.get();
+        sessionManager = appComponent.sessionManagerProvider.get();
+        analyticsTracker = appComponent.analyticsTrackerProvider.get();
 
-        FolderView detailsScreenPresenter = new QuickSaveScreenPresenter(component.folderApiProvider.get(), component.itemServiceProvider.get(), appComponent.eventServiceProvider.get(), component.uploadRequestDaoProvider.get(), appComponent.appEventServiceProvider.get(),
+        FolderView detailsScreenPresenter = new QuickSaveScreenPresenter(component.bookmarkRepositoryProvider.get(), component.itemServiceProvider.get(), appComponent.analyticsTrackerProvider.get(), component.uploadRequestDaoProvider.get(), appComponent.eventServiceProvider.get(),
                 component.imageUploaderProvider.get(), component.specialFoldersProvider.get(), component.organizationAccessCheckerProvider.get(), component.settingsStoreProvider.get());
 
         presenter = detailsScreenPresenter;
@@ -293,7 +293,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         int horizontalConstrainedContent = getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width);
         int layoutContentPadding = getResources().getDimensionPixelOffset(R.dimen.fragment_quick_drop_recycler_view_padding);
         int normalColumnSpacing = getResources().getDimensionPixelOffset(R.dimen.folder_items_column_spacing);
-        int iconPadding = ReactionsLayout.REACTION_COUNT * (getResources().getDimensionPixelOffset(R.dimen.reactions_icon_size));
+        int iconPadding = ReactionsLayout.maxVisibleReactions * (getResources().getDimensionPixelOffset(R.dimen.reactions_icon_size));
         int diagonalCardWidth = getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width);
         // The two zero arguments leave those grid inputs unused. The grid derives the folder tile
         // sizes and the column count returned by the FolderDimensions getters below.
@@ -345,7 +345,6 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     }
 
-    @Override
     public void closeScreen() {
         // Dismissal comes first, and the host window state is then refreshed when the activity
         // implements ActionListener.
@@ -387,14 +386,23 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         // The view is attached and the lifecycle owner is set only after the binding exists,
         // because the presenter may update bound views right away.
         presenter.attachView(this);
-        presenter.setLifecycleOwner(getViewLifecycleOwner());
+        presenter.setLifecycleOwner((LifecycleRegistry) getViewLifecycleOwner().getLifecycle());
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).k1(1);
+        ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).setOrientation(LinearLayoutManager.VERTICAL);
         QuickSaveAdapter adapter = new QuickSaveAdapter(presenter, itemStore, this, linkStore);
         binding.recyclerView.setAdapter(adapter);
         binding.toolbar.setNavigationOnClickListener(v -> presenter.clearSelection());
         binding.toolbar.setOnMenuItemClickListener(new DebouncedMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClicked(@NonNull MenuItem item) {
+                // The save action stores the shared content in the selected folder.
+                if (item.getItemId() == R.id.quick_save) {
+                    presenter.dismissDialog();
+                    return true;
+                }
+                return false;
+            }
         });
         // The script assets are loaded on every view creation and later injected by
         // JsEvaluateRunnable.
@@ -575,7 +583,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void onSaved() {
+    public void onCancelled() {
 
     }
 
@@ -623,13 +631,13 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void onViewDetached() {
+    public void onReset() {
 
     }
 
     public void runJsOnUi(String jsCodeToRun) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new DispatchRunnable(this, 3, jsCodeToRun));
+            getActivity().runOnUiThread(() -> webView.evaluateJavascript(jsCodeToRun, null));
         }
     }
 
@@ -641,7 +649,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     @Override
     public void onPageFinished(String url) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new OwnerRunnable(7, this));
+            getActivity().runOnUiThread(new DelayedLoadRunnable(this));
         }
     }
 
@@ -657,13 +665,12 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         }
     }
 
-    @Override
     public void onRetry() {
         presenter.finishLoading();
     }
 
     @Override
-    public void onProgressChanged(int newProgress) {
+    public void onCode(int newProgress) {
 
     }
 
@@ -738,12 +745,10 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         builder.build().show(getParentFragmentManager(), DsmaDialogFragment.class.getName());
     }
 
-    @Override
     public void showImagePicker() {
         PickImageDialogFragment.newInstance(presenter.getFileSource(), false).show(getParentFragmentManager(), PickImageDialogFragment.class.getName());
     }
 
-    @Override
     public void onPresenterRestored(MvpPresenter p) {
         // Swaps in the presenter kept across recreation, so the presenter used in onCreate may be
         // replaced.
@@ -778,7 +783,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void onItemsPicked(Folder2 folder, @NonNull ArrayList<String> items) {
+    public void onItemsPicked(Folder2 folder, @NonNull ArrayList items) {
 
     }
 
@@ -888,13 +893,12 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         }
     }
 
-    @Override
     public void onSavingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onMoved(@NonNull Folder2 folder, @NonNull MyStuffItem link) {
+    public void onFolderMoved(@NonNull Folder2 folder, @NonNull MyStuffItem link) {
         if (suggestionListener != null) {
             suggestionListener.onFolderActionSelected(folder, link);
         }

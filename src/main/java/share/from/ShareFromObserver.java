@@ -33,7 +33,7 @@ public final class ShareFromObserver extends ErrorCallback {
         && errorResponse.getErrorList().size() > 0 && AppUtils.canShowErrors(errorResponse)) {
       presenter.view.showMessage(errorResponse, NoticeType.NOTICE, 10);
     } else {
-      presenter.view.showPreview(contactWithWarnings.getContent());
+      presenter.view.onContactSelected(contactWithWarnings.getRollData());
     }
   }
 

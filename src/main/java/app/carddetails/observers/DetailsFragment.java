@@ -32,11 +32,7 @@ import app.discovery.SuggestionStore;
 import app.items.ItemService2;
 import app.items.MyStuffDao;
 import app.roll.FileStore;
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.ObserverDispatcher;
-import app.shortcut.decor.ResultObserver;
 
-import app.shortcut.decor.ViewActionObserver;
 import app.ui.callbacks.ItemDropListener;
 import app.databinding.CardDetailsBinding2;
 import app.databinding.SwipeViewPagerBinding;
@@ -288,12 +284,12 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // not only when the fragment is.
-        detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
-        detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
+        detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new DetailsLoadSignalObserver(this));
+        detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new DetailsIndexSignalObserver(this));
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 
-        detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DialogObserver(6, this));
-        detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
+        detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DetailsCheckOutSignalObserver(this));
+        detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new DetailsScrollSignalObserver(this));
     }
 
     /**

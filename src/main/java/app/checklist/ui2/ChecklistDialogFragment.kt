@@ -110,6 +110,13 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         viewModel.itemUpdated.observe(viewLifecycleOwner, Observer { position -> AdapterRefreshHandler(adapter, this).invoke(position) })
         viewModel.itemRemoved.observe(viewLifecycleOwner, Observer { position -> AdapterPostHandler(adapter, this).invoke(position) })
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { adapter.notifyDataSetChanged() })
+        viewModel.syncPendingEvent.observe(viewLifecycleOwner, Observer {
+            android.widget.Toast.makeText(requireContext(), R.string.error_offline_link_in_progress, android.widget.Toast.LENGTH_LONG).show()
+        })
+        viewModel.noteClickEvent.observe(viewLifecycleOwner, Observer { event ->
+            app.note.ui.NoteViewerFragment.newInstance(event.item, event.folder.copy(), false)
+                .show(parentFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
+        })
         viewModel.phoneEvent.observe(viewLifecycleOwner, Observer { phone -> SwitchingClickListener(this, 0, phone).onClick(binding.root) })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })
         // "Custom date": the picker opens on today and DueDateSetListener stores the picked day.

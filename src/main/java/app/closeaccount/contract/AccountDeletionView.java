@@ -36,4 +36,7 @@ public interface AccountDeletionView extends MvpView {
     void showExportError(@NonNull String error);
     /** Closes the dialog that shows this view. */
     void dismiss();
+
+    /** The subscription was bought on another platform: the dialog says where to manage it. */
+    void showManagePurchaseOnOtherPlatform();
 }

@@ -104,4 +104,12 @@ interface FolderApi {
         @Header("op-name") linkType: String,
         @Query("locale") language: String
     ): Folder2
+
+    /** The group folders shared with the signed-in user. */
+    @GET("/api/v1/group_folders")
+    suspend fun getGroupFoldersForMe(
+        @Header("op-id") source: String,
+        @Header("op-name") operationId: String,
+        @Query("locale") language: String
+    ): List<Folder2>
 }

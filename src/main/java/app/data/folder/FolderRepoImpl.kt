@@ -283,4 +283,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
         folderDbClient.folderDao.bindToken(error,folderToken)
     }
 
+
+    override suspend fun getZentaVoForMe(opId: String, opName: String): List<Folder2> =
+        folderApiClient.folderApi.getGroupFoldersForMe(opId, opName, Locale.getDefault().language)
 }

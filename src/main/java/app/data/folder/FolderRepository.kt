@@ -68,4 +68,7 @@ interface FolderRepository {
     suspend fun syncFolder(token: String)
 
     fun getMarkedFolderLive(folderToken: String): LiveData<Folder2?>
+
+    /** The group folders shared with the signed-in user, as the group folders list shows them. */
+    suspend fun getZentaVoForMe(opId: String, opName: String): List<Folder2>
 }

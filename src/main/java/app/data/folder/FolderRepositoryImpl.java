@@ -159,7 +159,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The folder id is needed in the first mapping step. The second step then receives that
         // step's output, so the order of the two f() calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
-                .flatMap(new ActionCallback(this, 0, folderId), false)
+                .flatMap(new ItemDetailsUpdateFunction(this, folderId), false)
                 .flatMap(new MultiActionCallback(0, this), false);
         return single;
     }
@@ -327,11 +327,11 @@ public final class FolderRepositoryImpl implements ItemApi {
             Observable singleAndCallback = apiClient.addImageAsync(folderToken, imageHeight, itemId2, defaultToken, description2, userToken);
             SaveItemFunction saveItemFunction = new SaveItemFunction(this, description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, targetAudienceId, targetAudienceName, description);
             Observable result = singleAndCallback.flatMap(saveItemFunction, false);
-            return result.flatMap(new UploadCompleteFunction(this, 0, defaultToken), false);
+            return result.flatMap(new ItemDetailsUpdateFunction(this, defaultToken), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable updateItemSingle = remoteDataSource.updateItem(description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, "", targetAudienceId, targetAudienceName, description, "");
-            return updateItemSingle.flatMap(new UploadItemFunction(this, 0, defaultToken), false);
+            return updateItemSingle.flatMap(new ItemDetailsUpdateFunction(this, defaultToken), false);
         }
     }
 
@@ -381,7 +381,7 @@ public final class FolderRepositoryImpl implements ItemApi {
             Observable singleAndCallback = apiClient.addImageAsync(imageUri, imageWidth, imageHeight, type, userToken, "Edit Item");
             EditItemFunction editFunction = new EditItemFunction(this, userToken, itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, description, description2, imageUrl, labelId);
             Observable res = singleAndCallback.flatMap(editFunction, false);
-            return res.flatMap(new EditCompleteFunction(this, 0, type), false);
+            return res.flatMap(new ItemDetailsUpdateFunction(this, type), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
@@ -580,5 +580,15 @@ public final class FolderRepositoryImpl implements ItemApi {
         
         Observable result = single.flatMap(callback, false);
         return result;
+    }
+
+    /**
+     * Fetches the item again and writes its fresh details to the local item store before handing
+     * it on.
+     */
+    @Override
+    public Observable refreshItem(@NonNull String itemUrl, @NonNull String clientId) {
+        return remoteSource.itemApi.fetchUseCaseMessage(itemUrl, "", clientId, "Retrieve Item", Locale.getDefault().getLanguage())
+                .flatMap(new ItemDetailsUpdateFunction(this, itemUrl), false);
     }
 }

@@ -18,12 +18,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.foldercreate.FolderCreateViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.FragmentObserver;
-import app.shortcut.decor.ResultObserver;
 
-import app.shortcut.decor.ViewActionObserver;
 
 import app.util.DialogWindowUtils;
 
@@ -214,13 +209,13 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
 
         // Observers use the view lifecycle, so they stop with the view and are not duplicated on
         // recreation.
-        viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new FragmentObserver(5, this));
-        viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(5, this));
-        viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(6, this));
-        viewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(6, this));
+        viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new CreateFolderFragmentEventObserver(this));
+        viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
+        viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new CreateFolderViewActionEventObserver(this));
+        viewModel.resultEvent.observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
         viewModel.dialogVisible.observe(getViewLifecycleOwner(), this::setProgressVisible);
 
-        viewModel.dialogEvent.observe(getViewLifecycleOwner(), new DialogObserver(7, this));
+        viewModel.dialogEvent.observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
 
     }
 

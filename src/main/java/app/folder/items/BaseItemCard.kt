@@ -30,8 +30,8 @@ open class BaseItemCard(
         get() {
             // Falls back to the former-user label when the creator or the user name is blank or
             // absent.
-            return if (Utils.isNotBlank(item.creatorInfo?.userName)) {
-                item.creatorInfo.userName
+            return if (Utils.isNotBlank(item.creatorInfo?.username)) {
+                item.creatorInfo.username
             } else {
                 context.getString(R.string.reactions_former_user_name)
             }
@@ -51,7 +51,7 @@ open class BaseItemCard(
         get() {
             // Only link and YouTube items have a source domain; all others get an empty string.
             return if (item.isLinkItem || item.isYoutubeLink) {
-                Utils.getDomainName(item.source.url)
+                Utils.getHostName(item.source.url)
             } else ""
         }
 
@@ -113,7 +113,7 @@ open class BaseItemCard(
             return if (item.creatorInfo != null) {
                 // Offline folders, downloaded items and pinned items use the local thumbnail, so
                 // no network fetch is needed.
-                if (parentFolder != null && parentFolder.offlineCopy || item.downloaded || item.pinned) {
+                if (parentFolder?.offlineCopy == true || item.downloaded || item.pinned) {
                     item.creatorInfo.localThumbUrl
                 } else {
                     item.creatorInfo.avatarThumbUrl
@@ -129,7 +129,7 @@ open class BaseItemCard(
                 ItemType.LINK -> R.drawable.placeholder_link
                 ItemType.NOTE -> R.drawable.placeholder_note
                 ItemType.IMAGE -> R.drawable.placeholder_image
-                ItemType.FILE -> R.drawable.placeholder_generic
+                ItemType.OTHER_DOCUMENT -> R.drawable.placeholder_generic
                 ItemType.PDF -> R.drawable.placeholder_pdf
                 ItemType.WORD -> R.drawable.placeholder_word
                 ItemType.EXCEL -> R.drawable.placeholder_excel
@@ -153,7 +153,7 @@ open class BaseItemCard(
                 if (!hasComment) {
                     // Without a comment, text is hidden for group admins, offline copies and
                     // pinned items.
-                    if (parentFolder != null && parentFolder.isGroupFolderAdmin || parentFolder != null && parentFolder.offlineCopy || item.pinned) {
+                    if (parentFolder?.isGroupFolderAdmin == true || parentFolder?.offlineCopy == true || item.pinned) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -210,7 +210,7 @@ open class BaseItemCard(
         get() {
             // The sort field text must match the folder's value exactly.
             return item !is UndatedItem && item !is UndatedStuffItem && item !is UndatedEntry
-                    && parentFolder != null && parentFolder.sortField == "date_picture_taken"
+                    && parentFolder?.sortOptions?.mode == "date_picture_taken"
         }
 
     override val contentVisibility: Int
@@ -313,9 +313,9 @@ open class BaseItemCard(
             // A checklist with at least one task shows "checked of total" instead of its
             // description.
             if (mItem.itemType == ItemType.CHECKLIST && mItem.source.checklistData != null) {
-                if (mItem.source.checklistData!!.totalCount > 0) {
-                    val checkedTasks = mItem.source.checklistData!!.checkedTasks
-                    val totalCount = mItem.source.checklistData!!.totalCount
+                if (mItem.source.checklistData!!.totalTaskCount > 0) {
+                    val checkedTasks = mItem.source.checklistData!!.checkedTaskCount
+                    val totalCount = mItem.source.checklistData!!.totalTaskCount
                     return context.resources.getString(
                         R.string.label_checklist_task_summary,
                         checkedTasks, totalCount
@@ -344,7 +344,7 @@ open class BaseItemCard(
             // description returns.
             return if (
                 item.itemType == ItemType.CHECKLIST && item.source.checklistData != null
-                && item.source.checklistData!!.totalCount > 0
+                && item.source.checklistData!!.totalTaskCount > 0
                 || Utils.isNotBlank(item.description)
             ) View.VISIBLE else View.GONE
         }
@@ -380,7 +380,7 @@ open class BaseItemCard(
 
     override val folderName: String?
         get() {
-            return if (parentFolder == null) "" else parentFolder.name
+            return parentFolder?.name ?: ""
         }
 
     override val overflowVisibility: Int

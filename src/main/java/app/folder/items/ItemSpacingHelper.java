@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.TileDraweeView;
 
-import transitions.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 public class ItemSpacingHelper implements ColorPalette {
 
@@ -53,7 +53,7 @@ public class ItemSpacingHelper implements ColorPalette {
                 set.clear(tv.getId(), ConstraintSet.TOP);
             }
             // animate the constraint change
-            TransitionHelper.beginDelayed(cl, null);
+            TransitionManager.beginDelayedTransition(cl, null);
             // Applied after beginDelayed so the change is picked up and animated.
             set.applyTo(cl);
         }

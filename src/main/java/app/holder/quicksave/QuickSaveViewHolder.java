@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.databinding.ItemPhotoCardBinding;
-import app.data.folder.MultiActionCallback;
+import app.holder.quicksave.QuickSaveImageSizeListener;
 import folderview2.FolderBrowserView.ActionCallbacks;
 import folderview2.FolderBrowserView.GestureCallbacks;
 import folderview2.FolderView;
@@ -322,7 +322,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
             views.photoImage.setImageURI(uri);
             // The image size listener is attached after the source is set, with callback id 8 and
             // this holder.
-            views.photoImage.setImageWidthHeightListener(new com.appsflyer.internal.a_2(8, this));
+            views.photoImage.setImageWidthHeightListener(new QuickSaveImageSizeListener(this));
             if (views.editorLayout != null) {
                 views.editorLayout.setVisibility(View.VISIBLE);
             }
@@ -349,7 +349,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
             views.photoImage.setImageUrl(filePath);
             // Here the size listener is a MultiActionCallback with id 9, unlike the one used in
             // onRename.
-            views.photoImage.setImageWidthHeightListener(new MultiActionCallback(9, this));
+            views.photoImage.setImageWidthHeightListener(new QuickSaveImageSizeListener(this));
             if (views.editorLayout != null) {
                 views.editorLayout.setVisibility(View.VISIBLE);
             }

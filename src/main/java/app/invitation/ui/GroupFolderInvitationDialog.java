@@ -128,7 +128,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
                 null);
         // Built from invitationResponse, which is only set in Rn when arguments exist, so the view
         // model may receive null.
-        InvitationViewModel viewModel = new InvitationViewModel(requireContext(), invitationResponse);
+        InvitationContext viewModel = new InvitationContext(requireContext(), invitationResponse);
         binding.setFolder(viewModel);
 
         // The parent fragment takes priority over the host activity; if neither implements the
@@ -151,8 +151,8 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
-        binding.primaryButton.setOnClickListener(v -> presenter.onClickView());
-        binding.secondaryButton.setOnClickListener(v -> presenter.onClickEdit());
+        binding.primaryButton.setOnClickListener(v -> presenter.onContinueClicked());
+        binding.secondaryButton.setOnClickListener(v -> presenter.onBackClicked());
     }
 
     @Override
@@ -196,13 +196,13 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showPasswordHint(String passwordHint) {
-        binding.hintText.setVisibility(View.VISIBLE);
-        binding.hintText.setText(passwordHint);
+        binding.subtitleText.setVisibility(View.VISIBLE);
+        binding.subtitleText.setText(passwordHint);
     }
 
-    @Override
-    public void hideKeyboard() {
-        binding.hintText.setVisibility(View.GONE);
+    /** Hides the password hint again. */
+    public void hidePasswordHint() {
+        binding.subtitleText.setVisibility(View.GONE);
     }
 
     @Override
@@ -212,10 +212,23 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         if (listener != null) {
             listener.onDismissed();
         }
+    }
+
+    /** Closes the dialog (back, or accepting without the right to accept). */
+    @Override
+    public void showLoading2() {
+        dismiss();
+    }
+
+    /** The folder of the invitation is password protected: the warning line says so. */
+    @Override
+    public void showPasswordProtectedAlert() {
+        binding.descriptionText.setVisibility(View.VISIBLE);
+        binding.descriptionText.setText(getString(R.string.label_invitation_folder_password_protected));
     }
 
     @Override
@@ -240,8 +253,8 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showConfirmDialog(String message, String title) {
-        binding.warningText.setVisibility(View.VISIBLE);
-        binding.warningText.setText(Html.fromHtml(String.format(getString(R.string.warning_invitation_warning_message), message,
+        binding.descriptionText.setVisibility(View.VISIBLE);
+        binding.descriptionText.setText(Html.fromHtml(String.format(getString(R.string.warning_invitation_warning_message), message,
                 title)));
         // A 200 ms delay before showLoading runs; the disposable is held in disposables so the
         // callback can be disposed with the fragment.
@@ -272,7 +285,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showPasswordError(String folder) {
-        Picasso.get().load(folder).into(binding.coverImage, null);
+        Picasso.get().load(folder).into(binding.folderImage, null);
     }
 
     @Override
@@ -300,7 +313,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         spannable.setSpan(new StyleSpan(Typeface.BOLD), index, actionMessage.length(), DEFAULT_FLAG);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
 
-        binding.messageText.setText(spannable);
+        binding.infoText.setText(spannable);
     }
 
     public interface GroupFolderInvitationListener {

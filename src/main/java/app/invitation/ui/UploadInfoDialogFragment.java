@@ -33,7 +33,7 @@ import java.io.File;
 import app.closeaccount.contract.AccountDeletionPresenter;
 import app.closeaccount.contract.AccountDeletionView;
 import app.closeaccount.contract.UploadInfoListener;
-import app.compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.ItemTypeBinding;
 import app.di.AppComponent;
 import logging.Logger2;
@@ -57,6 +57,20 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
     public boolean isTablet;
 
     public UploadInfoListener listener;
+
+    /**
+     * The details dialog of one pending upload, with the arguments onCreate reads; the upload can
+     * be deleted only in the trash folder.
+     */
+    @NonNull
+    public static UploadInfoDialogFragment newInstance(UploadRequest uploadRequest, boolean isTrashFolder) {
+        UploadInfoDialogFragment fragment = new UploadInfoDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("com.tallatia.tallatia.app.data.models.o2", uploadRequest);
+        arguments.putBoolean("key_is_trash_folder", isTrashFolder);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     public UploadInfoDialogFragment() {
     }
@@ -151,7 +165,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         binding.thumbnail.setPadding(0, 0, 0, 0);
         // The cast to int truncates the height, so 799.6 becomes 799.
         binding.thumbnail.getLayoutParams().height = (int) imageHeight;
-        binding.thumbnail.load(imageUri, getSaveDirectory());
+        binding.thumbnail.scaleAndLoad(imageUri, getSaveDirectory());
     }
 
     @Override
@@ -172,7 +186,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         // The drawable is read after setUploadType has run, so the white tint applies to the icon
         // for this type.
         Drawable background = binding.thumbnail.getDrawable();
-        AppUtils.tintDrawable(background, ResourceUtils.ColorCompat.getColor(getContext(), R.color.white));
+        AppUtils.tintDrawable(background, ContextCompat.getColor(getContext(), R.color.white));
         // Any type not listed falls back to the doc color. A null type throws
         // NullPointerException, because switch on a null String does.
         switch (type) {
@@ -221,7 +235,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         AppComponent.ScreenComponent component =
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
-        currentUser = appComponent.userProvider.get();
+        viewModelFactory = appComponent.userProvider.get();
         AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
         analyticsTracker = appComponent.analyticsTrackerProvider.get();
         TallatiaDatabase database = component.databaseProvider.get();
@@ -231,8 +245,8 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         // The presenter is built by hand, and its DAO and profile service are set before
         // initPresenter receives it.
         PendingUploadInfoPresenter pendingUploadInfoPresenter = new PendingUploadInfoPresenter();
-        pendingUploadInfoPresenter.uploadRequestDao = uploadRequestDao;
-        pendingUploadInfoPresenter.profileService = profileService;
+        pendingUploadInfoPresenter.uploadDao = uploadRequestDao;
+        pendingUploadInfoPresenter.userApi = profileService;
         presenter = pendingUploadInfoPresenter;
 
         tracker = appComponent.analyticsTrackerProvider.get();
@@ -339,7 +353,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // A failed thumbnail load dismisses the whole dialog.
         binding.toolbar.setNavigationOnClickListener(v -> dismiss());
-        binding.thumbnail.setFailureListener(this::dismiss);
+        binding.thumbnail.setFailureListener((id, error) -> dismiss());
 
         // Each click goes to the listener and does nothing when there is no listener.
         binding.subtitleText.setOnClickListener(v -> {

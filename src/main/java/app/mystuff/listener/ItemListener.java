@@ -11,13 +11,13 @@ import app.errors.ErrorCallback;
  */
 public final class ItemListener extends ErrorCallback {
     @Override
-    public void onItem(Object result) {
+    public void onNext(Object result) {
         // Only the type of the item is checked; nothing else is done with it.
         Result item = (Result) result;
     }
 
     @Override
-    public void onReset() {
+    public void onComplete() {
     }
 
     @Override

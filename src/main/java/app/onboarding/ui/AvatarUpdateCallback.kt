@@ -3,7 +3,7 @@ package app.onboarding.ui
 import app.errors.ErrorCallback
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
-import user.User
+import app.models.User
 import util.AppUtils
 import kotlin.jvm.internal.Ref
 import logging.Logger
@@ -11,7 +11,7 @@ import logging.Logger
 /**
  * urlRef holds the path of the local file to delete once the upload succeeds.
  */
-private class AvatarUpdateCallback(
+internal class AvatarUpdateCallback(
     private val viewModel: OnBoardingViewModel,
     private val urlRef: Ref.ObjectRef<String>
 ) : ErrorCallback<User>() {
@@ -33,6 +33,6 @@ private class AvatarUpdateCallback(
         // Clears the busy state before forwarding the error.
         viewModel.isUpdating.value = false
         Logger.error("interactive on boarding - error setting profile picture")
-        viewModel.errors.i(error)
+        viewModel.errors.postValue(error)
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.alerts2.ConfirmationDialogFragment
 import app.callout.SolveDor
@@ -273,8 +274,6 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
             setPermissionView(this@ReferralsFragment2.presenter)
             termsAndConditionsText.text = Html.fromHtml(resources.getString(R.string.label_referrals_terms_and_conditions))
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-            referralButton.setOnTouchListener(ReferralTouchListener(0, this@ReferralsFragment2))
-            referralInput.setOnTouchListener(ClearTextTouchListener(this@ReferralsFragment2))
         }
     }
 
@@ -363,3 +362,14 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
         }
     }
 }
+
+/** The rewards summary text of the referrals screen (its message row); the guided call-out anchors on it. */
+private val FragmentReferralsBinding.referralSummaryText: AppCompatTextView
+    get() = fragmentReferralsMessage
+
+private val FragmentReferralsBinding.referralSummaryLayout: View
+    get() = fragmentReferralsMessage
+
+/** The terms row: it links to the referral rewards help page (its click opens it through the presenter). */
+private val FragmentReferralsBinding.termsAndConditionsText: AppCompatTextView
+    get() = mboundView1

@@ -22,9 +22,9 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
-import contacts.ContactsRepository
-import folders.FolderRepository
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
+import app.contacts2.UserLookupRepository as ContactsRepository
+import app.data.folder.FolderRepository
 import app.zentavo.ZentaVoRepo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -73,10 +73,10 @@ override fun getTheme()=
         viewModel = ViewModelProvider(this).get(SelsaDexViewModel::class.java)
 
         //Set Models on ViewModel
-        viewModel.contactsRepository = contactsRepo
-        viewModel.folderRepository = folderRepo
-        viewModel.zentaVoRepository = zentaVoRepo
-        viewModel.userDataSource = userRepo
+        viewModel.contactsRepo = contactsRepo
+        viewModel.inviteRepo = folderRepo
+        viewModel.contactsSource = zentaVoRepo
+        viewModel.userRepo = userRepo
 
         setupViewModel(viewModel)
 
@@ -91,7 +91,7 @@ override fun getTheme()=
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            LoaderManager.getInstance(this).c(this)
+            LoaderManager.getInstance(this).initLoader(0, null, this)
         }
     }
 
@@ -221,7 +221,7 @@ override fun getTheme()=
         viewModel.onLoginFinishEvent.observe(viewLifecycleOwner, FunctionObserver {
             // The broadcast is sent before the host activity callback, and the callback is only
             // invoked when the activity implements OnboardingCallback.
-            LocalBroadcastManager.getInstance(requireContext()).c(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
             if (activity is OnboardingCallback) {
                 (activity as OnboardingCallback).onOnboardingFinished()
             }
@@ -262,6 +262,22 @@ override fun getTheme()=
      */
     override fun onResult(role: String) {
         viewModel.selectedUserRole.value = role
+    }
+
+    /** Dispatchers and schedulers for the view model's work, and this dialog's lifecycle for it. */
+    fun setupViewModel(viewModel: SelsaDexViewModel) {
+        setSchedulers(viewModel)
+        setDispatchers(viewModel)
+        registerViewModel(viewModel)
+    }
+
+    /**
+     * The base view model's errors and busy flag, shown like in the other dialogs; observed from
+     * onCreate, so they follow the dialog's own lifecycle.
+     */
+    fun observeViewModel(viewModel: SelsaDexViewModel) {
+        viewModel.errors.observe(this) { error -> showError(error) }
+        viewModel.flagStates.observe(this) { busy -> setProgressVisible(busy) }
     }
 
     override fun onResume() {

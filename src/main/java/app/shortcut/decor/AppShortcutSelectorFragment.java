@@ -147,15 +147,15 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         // not pile up across recreations.
         this.viewModel.listUpdatedEvent.observe(this.getViewLifecycleOwner(), new DispatchObserver(1, this));
         this.viewModel.shortcutSavedEvent.observe(this.getViewLifecycleOwner(), new ActionObserver(1, this));
-        this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentObserver(0, this));
-        this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentActionObserver(0, this));
-        this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
-        this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
+        this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorShortcutTypeEventObserver(this));
+        this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorAddTypeEventObserver(this));
+        this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorSelectedIndexEventObserver(this));
+        this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorPositionEventObserver(this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 
-        this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new DialogObserver(0, this));
-        this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(0, this));
-        this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new ObjectObserver(0, this));
+        this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorItemChangedEventObserver(this));
+        this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorRefreshEventObserver(this));
+        this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorDeepLinkEventObserver(this));
         return this.binding.getRoot();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import ui.contracts.CommentReplyHandler
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,13 +59,17 @@ import viewholders.requireView
  * (one of item and wrap, or neither for the folder's own comments) and key_comment (the comment
  * to open on, or null).
  */
-class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView, ContactSuggestionHost {
+class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView, ContactSuggestionHost,
+    CommentReplyHandler {
 
     lateinit var presenter: CommentsPresenter
     lateinit var inputField: ContactInputEditText
 
     /** The menu of a long-pressed comment and the comment actions menu. */
     @JvmField var longPressPopup = PopupWindow()
+
+    /** Height of the comments list, which a row's reactions popup is sized against. */
+    fun commentsListHeight(): Int = recyclerView.height
     @JvmField var actionsPopup = PopupWindow()
 
     private lateinit var toolbar: MaterialToolbar

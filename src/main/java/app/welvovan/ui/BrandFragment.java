@@ -27,7 +27,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.CustomBrandViewModel;
 import app.util.ImageTypeUtils;
 import app.databinding.CustomBrandBinding;
-import app.shortcut.decor.DialogObserver;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import util.AppUtils;
 import util.DebouncedTextWatcher;
@@ -194,7 +193,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         viewModel.createdEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.updatedEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.saveEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
-        viewModel.pickImageEvent.observe(getViewLifecycleOwner(), new DialogObserver(4, this));
+        viewModel.pickImageEvent.observe(getViewLifecycleOwner(), new BrandPickImageEventObserver(this));
         // An empty name closes the screen through the host instead of saving.
         viewModel.emptyNameEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onClose());
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), enabled -> {

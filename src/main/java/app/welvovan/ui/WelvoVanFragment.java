@@ -20,10 +20,6 @@ import app.databinding.FragmentWelvoVanBinding;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.FragmentActionObserver;
-import app.shortcut.decor.FragmentObserver;
-import app.shortcut.decor.ObserverDispatcher;
 import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
@@ -126,16 +122,16 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 1));
         this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new ActionObserver(3, this));
-        this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new FragmentObserver(2, this));
-        this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(2, this));
+        this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandNameEventObserver(this));
+        this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new WelvoVanLoadingEventObserver(this));
         this.viewModel.brandEvent.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 1));
         this.viewModel.folderEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 1));
         this.viewModel.folderNameEvent.observe(getViewLifecycleOwner(), new BrandCheckObserver(this, 1));
         this.viewModel.loadingFlag.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 0));
         this.viewModel.welvoVanEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 0));
         this.viewModel.inheritEvent.observe(getViewLifecycleOwner(), new BrandCheckObserver(this, 0));
-        this.viewModel.brandNameError.observe(getViewLifecycleOwner(), new DialogObserver(3, this));
-        this.viewModel.flagStates.observe(getViewLifecycleOwner(), new ObserverDispatcher(3, this));
+        this.viewModel.brandNameError.observe(getViewLifecycleOwner(), new WelvoVanBrandNameErrorObserver(this));
+        this.viewModel.flagStates.observe(getViewLifecycleOwner(), new WelvoVanFlagStatesObserver(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
         // The touch is consumed only in the expanded state; otherwise it passes on to other
         // handlers.
         if (target.binding!!.motionLayout.getCurrentState() == R.id.invite_members_expanded) {
-          target.binding?.motionLayout!!.C()
+          target.binding?.motionLayout!!.transitionToEnd()
           view.performClick()
         } else {
           bool = false

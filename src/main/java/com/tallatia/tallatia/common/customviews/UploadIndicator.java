@@ -16,7 +16,6 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
 import app.di.AppComponent;
-import app.shortcut.decor.ViewActionObserver;
 import app.upload.UploadRequestDao;
 
 public class UploadIndicator
@@ -100,7 +99,7 @@ public class UploadIndicator
                     ? "" : folderToken)
             .e(
                 this,
-                new ViewActionObserver(11, this));
+                new UploadIndicatorUploadRequestsObserver(this));
     }
 
     public void setFolderToken(String folderToken) {

@@ -5,7 +5,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.profile.ProfileService
-import textutils.hasNonWhitespace
+import app.ui.util.hasNonWhitespace
 import app.models.User
 import util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to onForgotPassword; the debouncing base drops rapid repeat clicks.
  */
-public final class ForgotPasswordClickListener extends DebouncingClickListener {
+public final class ForgotPasswordClickListener extends DebouncingOnClickListener {
   public final ResetPasswordFragment fragment;
 
   public ForgotPasswordClickListener(ResetPasswordFragment fragment) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the log-in text to onLogInClick. Taps close together produce one
  * call.
  */
-public final class LogInClickListener extends DebouncingClickListener {
+public final class LogInClickListener extends DebouncingOnClickListener {
 
     public final AccountNotFoundFragment accountNotFoundFragment;
 

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to returnToSignInClick; the debouncing base drops rapid repeat clicks.
  */
-public final class ReturnToSignInClickListener extends DebouncingClickListener {
+public final class ReturnToSignInClickListener extends DebouncingOnClickListener {
   public final ForgotPasswordFragment fragment;
 
   public ReturnToSignInClickListener(ForgotPasswordFragment fragment) {

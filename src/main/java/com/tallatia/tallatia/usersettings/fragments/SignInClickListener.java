@@ -2,13 +2,13 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the sign-in button to onClickSignIn. Taps close together produce one
  * call.
  */
-public final class SignInClickListener extends DebouncingClickListener {
+public final class SignInClickListener extends DebouncingOnClickListener {
 
     public final AccountNotFoundFragment accountNotFoundFragment;
 

@@ -38,7 +38,7 @@ public class ContactCompletionView_ViewBinding implements Unbinder {
     view.setOnClickListener(new ChipGroupClickListener(target));
     view.setOnFocusChangeListener(new ChipGroupFocusListener(target));
     view = Utils.findRequiredView(source, R.id.contact_completion_input_edit_text, "field 'editText', method 'onViewClick', method 'onEditorAction', and method 'onFocusChange'");
-    target.editText = Utils.castView(view, R.id.contact_completion_input_edit_text, "field 'editText'", ContactInputEditText.class);
+    target.inputEditText = Utils.castView(view, R.id.contact_completion_input_edit_text, "field 'editText'", ContactInputEditText.class);
     editTextView = view;
     view.setOnClickListener(new EditTextClickListener(target));
     ((TextView) view).setOnEditorActionListener(new EditTextEditorActionListener(target));
@@ -48,7 +48,7 @@ public class ContactCompletionView_ViewBinding implements Unbinder {
     horizontalScrollView = view;
     view.setOnClickListener(new ScrollViewClickListener(target));
     view.setOnFocusChangeListener(new ScrollViewFocusListener(target));
-    target.textInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.contact_completion_text_input_layout, "field 'textInputLayout'"), R.id.contact_completion_text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
+    target.inputLayout = Utils.castView(Utils.findRequiredView(source, R.id.contact_completion_text_input_layout, "field 'textInputLayout'"), R.id.contact_completion_text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
   }
 
   @Override
@@ -59,9 +59,9 @@ public class ContactCompletionView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.chipGroup = null;
-    target.editText = null;
+    target.inputEditText = null;
     target.scrollView = null;
-    target.textInputLayout = null;
+    target.inputLayout = null;
 
     // Listeners are removed before the references are dropped, so the child views stop calling
     // back into a released target.

@@ -2,10 +2,10 @@ package com.tallatia.tallatia.common.customviews.contactcompletion;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 // void ContactCompletionView.onViewClick()
-public final class EditTextClickListener extends DebouncingClickListener {
+public final class EditTextClickListener extends DebouncingOnClickListener {
   public final ContactCompletionView contactCompletionView;
 
   public EditTextClickListener(ContactCompletionView contactCompletionView) {

@@ -2,10 +2,10 @@ package com.tallatia.tallatia.common.customviews.contactcompletion;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 // void ContactCompletionView.onViewClick()
-public final class ScrollViewClickListener extends DebouncingClickListener {
+public final class ScrollViewClickListener extends DebouncingOnClickListener {
   public final ContactCompletionView contactCompletionView;
 
   public ScrollViewClickListener(ContactCompletionView contactCompletionView) {

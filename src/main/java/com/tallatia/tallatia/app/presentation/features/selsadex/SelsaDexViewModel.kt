@@ -10,17 +10,21 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.contacts3.DeviceContact
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.zentavo.ZentaVoRepo
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import app.logging.Logger2
+import logging.Logger2
 import app.contacts2.UserLookupRepository
 import app.callbacks3.UserDataSource
 import app.models.User
+import androidx.lifecycle.MutableLiveData
+import api.errors.ErrorResponse
+import com.tallatia.tallatia.mystuff.data.Member
+import kotlinx.coroutines.withContext
 
 class SelsaDexViewModel(savedStateHandle: SavedStateHandle):
     BaseMVVMViewModel(){
@@ -83,6 +87,63 @@ class SelsaDexViewModel(savedStateHandle: SavedStateHandle):
 
     }
 
+    // The find-your-friends dialog (SelsaDexDialogFragment) and deviceContactsLoaded drive the
+    // picker through the members below; the events shared with the picker are the ones above.
+
+    /** Shown as the dialog's progress while device contacts are looked up. */
+    val onProcessingProgress: SingleLiveEvent<Boolean> get() = loadingEvent
+    val isLoading: SingleLiveEvent<Boolean> get() = loadingEvent
+    val onShowSuccessNotice: SingleLiveEvent<Void> get() = inviteSentEvent
+    val onFinishEvent: SingleLiveEvent<Void> get() = doneEvent
+    val onCloseEvent: SingleLiveEvent<Void> get() = closeEvent
+    val onShowErrorNotice = SingleLiveEvent<ErrorResponse>()
+    val onShowFailureNotice = SingleLiveEvent<ErrorResponse>()
+    /** The onboarding step is over: the dialog tells the app and its host activity. */
+    val onLoginFinishEvent = SingleLiveEvent<Void>()
+    /** Opens the permissions dialog, whose chosen role comes back in selectedUserRole. */
+    val onOpenEditPermissionsEvent = SingleLiveEvent<Void>()
+    val selectedUserRole = MutableLiveData<String>()
+
+    /** The signed-in user; their own address is left out of the device contacts. */
+    val userProfile: User? get() = currentUser
+
+    /** The folder the contacts are invited to, from the dialog's arguments when given. */
+    var resultFolder: Folder2? = parcelFolder
+
+    /** Rows shown by the dialog: users already on Tallatia first, then the other device contacts. */
+    val contactsList = SnapshotStateList<Any>()
+    /** Device contacts without an account; the lookup removes the matched ones. */
+    val unmatchedContacts = ArrayList<DeviceContact>()
+    /** Users the lookup found for the device contacts' addresses. */
+    val matchedUsers = ArrayList<Member>()
+
+    /** Looks the device contacts up and fills the list (see deviceContactsLoaded). */
+    suspend fun deviceContactsLoaded(contacts: List<DeviceContact>) {
+        app.selsadex.ui.deviceContactsLoaded(this, contacts)
+    }
+
+    /**
+     * Rebuilds contactsList from the lookup's two lists, and the unmatched contacts searched by
+     * onSearchUser; runs on the main dispatcher since Compose reads these lists.
+     */
+    suspend fun refreshContactList() {
+        withContext(mainDispatcher) {
+            contactsList.clear()
+            contactsList.addAll(matchedUsers)
+            contactsList.addAll(unmatchedContacts)
+            allUsers.clear()
+            allUsers.addAll(unmatchedContacts)
+            filteredUsers.clear()
+            filteredUsers.addAll(unmatchedContacts)
+        }
+    }
+
+    /** A failed lookup is logged and shown as an error notice with the exception's message. */
+    fun handleError(e: Exception) {
+        Logger2.logException(e)
+        onShowErrorNotice.postValue(util.AppUtils.createLinkItem(e.message))
+    }
+
 
 
     @OptIn(FlowPreview::class)
@@ -138,3 +199,16 @@ class SelsaDexViewModel(savedStateHandle: SavedStateHandle):
 
 
 }
+
+// The search over the Tallatia users matches the profile's handle, each part of its full name,
+// and "@handle" (how a handle is typed in the search box).
+private val PublicProfile.email2: String
+    get() = email
+
+private val PublicProfile.firstName: String
+    get() = secondaryName?.trim()?.substringBefore(' ') ?: ""
+
+private val PublicProfile.lastName: String
+    get() = secondaryName?.trim()?.substringAfter(' ', "") ?: ""
+
+private fun PublicProfile.getHandle(): String = prefix + email

@@ -15,6 +15,8 @@ public class PendingRowHeaderConstraintLayout extends BaseUploadHeaderLayout {
     public ConstraintLayout networkMessageLayout;
     public AppCompatButton uploadNowButton;
     public boolean forceMeteredUploads;
+    /** The user allows uploads over cellular data: a missing Wi-Fi is then no reason to wait. */
+    public boolean userCanUploadOnCellular;
 
     public PendingRowHeaderConstraintLayout(
             Context context,
@@ -49,6 +51,11 @@ public class PendingRowHeaderConstraintLayout extends BaseUploadHeaderLayout {
         messageView.setText(com.tallatia.tallatia.R.string.label_no_network_connection);
         uploadNowButton.setVisibility(GONE);
     }
+    public void setUserCanUploadOnCellular(boolean canUpload) {
+        userCanUploadOnCellular = canUpload;
+        updateNetworkState();
+    }
+
     public void setShouldForceUploadsOnMeteredNetwork(boolean force) {
         forceMeteredUploads = force;
         hideWarning();
@@ -67,7 +74,7 @@ public class PendingRowHeaderConstraintLayout extends BaseUploadHeaderLayout {
 
     @Override
     public final void showNoWifiWarning() {
-        if (forceMeteredUploads) {
+        if (forceMeteredUploads || userCanUploadOnCellular) {
             hideWarning();
         } else {
             networkMessageLayout.setVisibility(VISIBLE);

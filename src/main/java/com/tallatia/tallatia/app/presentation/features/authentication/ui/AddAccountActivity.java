@@ -18,9 +18,6 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AddAccountViewModel;
 import com.tallatia.tallatia.common.accountmanager.TallatiaAccountAuthenticatorActivity;
 
-import app.shortcut.decor.DialogObserver;
-import app.shortcut.decor.ObjectObserver;
-import app.shortcut.decor.ObserverDispatcher;
 
 import deeplink.AddAccountAction;
 import deeplink.DeepLink;
@@ -65,9 +62,9 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
         // Observers are bound to this activity's lifecycle, so events fire only while it is
         // active.
-        viewModel.addAccountEvent.observe(this, new DialogObserver(1, this));
-        viewModel.linkAccountEvent.observe(this, new ObserverDispatcher(1, this));
-        viewModel.cancelEvent.observe(this, new ObjectObserver(1, this));
+        viewModel.addAccountEvent.observe(this, new AddAccountEventObserver(this));
+        viewModel.linkAccountEvent.observe(this, new AddAccountLinkAccountEventObserver(this));
+        viewModel.cancelEvent.observe(this, new AddAccountCancelEventObserver(this));
 
         getLifecycle().addObserver(viewModel);
     }

@@ -156,6 +156,16 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     val folder: Folder2?
         get() = currentFolder
 
+    /** Notes of a folder kept offline open only once the folder's offline copy is in sync. */
+    val requiresSync: Boolean
+        get() = currentFolder?.isOfflineFolder() == true
+
+    /** A note was tapped while its offline copy is still syncing. */
+    @JvmField val syncPendingEvent = SingleLiveEvent<Void>()
+
+    /** A note card was tapped: the screen opens the note. */
+    @JvmField val noteClickEvent = SingleLiveEvent<events.NoteClickEvent>()
+
     fun currentUserId(): String? = currentUser?.token
 
     /** The organization of the checklist's folder ("" for a personal folder), sent with task calls. */

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tallatia.tallatia.R;
@@ -77,7 +77,7 @@ public class SuggestionDismissDialog_ViewBinding implements Unbinder {
    * Sends taps to onNegativeButtonClick. PositiveButtonListener does the same for
    * onPositiveButtonClick.
    */
-  public static final class NegativeButtonListener extends DebouncingClickListener {
+  public static final class NegativeButtonListener extends DebouncingOnClickListener {
     public final SuggestionDismissDialog dialog;
 
     public NegativeButtonListener(SuggestionDismissDialog dialog) {
@@ -91,7 +91,7 @@ public class SuggestionDismissDialog_ViewBinding implements Unbinder {
     }
   }
 
-  public static final class PositiveButtonListener extends DebouncingClickListener {
+  public static final class PositiveButtonListener extends DebouncingOnClickListener {
     public final SuggestionDismissDialog dialog;
 
     public PositiveButtonListener(SuggestionDismissDialog dialog) {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import logging.Logger2
 import app.onboarding.ui.AnalyticsListener
 import onboarding.AvatarUploadFunction
-import onboarding.AvatarUploadObserver
+import app.onboarding.ui.AvatarUpdateCallback as AvatarUploadObserver
 import app.onboarding.ui.PlaybackListener
 import onboarding.showOnBoardingScreen
 import media.picker.MediaPickerOptions
@@ -66,7 +66,6 @@ class OnBoardingActivity :
     lateinit var firebaseTracker: AnalyticsTracker
     lateinit var facebookTracker: FacebookTracker
     lateinit var appsFlyerTracker: AppsFlyerTracker
-    lateinit var uiStyle: UiStyle
     lateinit var eventRepo: EventService
 
     lateinit var viewModel: OnBoardingViewModel
@@ -92,10 +91,8 @@ class OnBoardingActivity :
             .component as AppComponent.ScreenComponent
 
         val appComponent = component.appComponent
-        settingsStore = appComponent.settingsStoreProvider.get()
-        appUiStyle = appComponent.userProvider.get()
         appPrefs = appComponent.sessionManagerProvider.get()
-        lppRepository = appComponent.fileStoreProvider.get()
+        lppRepository = appComponent.lppRepositoryProvider.get()
         profileRepo = component.profileRepoProvider.get()
         userRepo = component.userRepoProvider.get()
         firebaseTracker = appComponent.accountRepositoryProvider.get()
@@ -255,7 +252,7 @@ class OnBoardingActivity :
             viewModel.isUpdating.value = true
             Logger2.e("UpdateUserProfile: fetchUser while updating avatar in onboarding")
             val opId = AppUtils.generateRandomOpId()
-            val request = viewModel.profileRepo.fetchUser(opId, "Update Profile")
+            val request = viewModel.profileRepo.observeProfile(opId, "Update Profile")
                 .flatMap(AvatarUploadFunction(viewModel, it), false)
                 .subscribeOn(viewModel.ioScheduler)
                 .observeOn(viewModel.computationScheduler)
@@ -285,9 +282,6 @@ class OnBoardingActivity :
         ImageCropperFragment
             .newInstance(uri)
             .show(supportFragmentManager, ImageCropperFragment::class.java.name)
-    }
-
-    override fun onRefresh() {
     }
 
     override fun onCancel() {
@@ -338,7 +332,7 @@ class OnBoardingActivity :
         // event.
         if (!facebookTracker.isDisabled) {
             val bundle = bundleOf("action" to action)
-            facebookTracker.eventsLogger.logger.logEvent(bundle, "onboard_video_interaction")
+            facebookTracker.logEvent("onboard_video_interaction")
         }
 
         if (!appsFlyerTracker.isDisabled) {

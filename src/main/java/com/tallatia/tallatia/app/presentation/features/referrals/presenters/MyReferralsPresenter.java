@@ -76,9 +76,9 @@ public class MyReferralsPresenter extends BasePresenter<RoleEditView> implements
             MyReferralsCallback callback = new MyReferralsCallback(this);
             String uniqueId = AppUtils.generateUniqueFileName();
             referralApi.getReferrals(uniqueId)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler)
-                    .a(callback);
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(callback);
             addViewDisposable(callback);
         }
     }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the change avatar button to onAvatarClick, shared with the image and row.
  */
-public final class OnChangeAvatarClickListener extends DebouncingClickListener {
+public final class OnChangeAvatarClickListener extends DebouncingOnClickListener {
   public final MyProfileFragment fragment;
 
   public OnChangeAvatarClickListener(MyProfileFragment fragment) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the full name row to onFullNameClick, the same handler as its text.
  */
-public final class OnFullNameLayoutClickListener extends DebouncingClickListener {
+public final class OnFullNameLayoutClickListener extends DebouncingOnClickListener {
   public final MyProfileFragment fragment;
 
   public OnFullNameLayoutClickListener(MyProfileFragment fragment) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the full name text to onFullNameClick, as its enclosing row also does.
  */
-public final class OnFullNameTextClickListener extends DebouncingClickListener {
+public final class OnFullNameTextClickListener extends DebouncingOnClickListener {
   public final MyProfileFragment fragment;
 
   public OnFullNameTextClickListener(MyProfileFragment fragment) {

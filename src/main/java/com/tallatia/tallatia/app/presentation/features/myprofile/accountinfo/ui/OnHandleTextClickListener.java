@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the handle text to onHandleClick, as its enclosing row also does.
  */
-public final class OnHandleTextClickListener extends DebouncingClickListener {
+public final class OnHandleTextClickListener extends DebouncingOnClickListener {
   public final MyProfileFragment fragment;
 
   public OnHandleTextClickListener(MyProfileFragment fragment) {

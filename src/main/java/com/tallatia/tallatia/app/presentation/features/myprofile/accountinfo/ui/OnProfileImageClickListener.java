@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the profile image to onAvatarClick, shared with the change button and row.
  */
-public final class OnProfileImageClickListener extends DebouncingClickListener {
+public final class OnProfileImageClickListener extends DebouncingOnClickListener {
   public final MyProfileFragment fragment;
 
   public OnProfileImageClickListener(MyProfileFragment fragment) {

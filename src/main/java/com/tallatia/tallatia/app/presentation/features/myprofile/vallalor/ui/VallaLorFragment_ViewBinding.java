@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tallatia.tallatia.R;
@@ -43,9 +43,9 @@ public class VallaLorFragment_ViewBinding implements Unbinder {
 		View storageUsedInfoIcon = Utils.findRequiredView(source, R.id.fragment_storage_used_header_info_icon, "field 'storageUsedInfoIcon' and method 'onStorageUsedInfoIconClick'");
 		fragment.storageUsedInfoIcon = Utils.castView(storageUsedInfoIcon, R.id.fragment_storage_used_header_info_icon, "field 'storageUsedInfoIcon'", AppCompatImageView.class);
 		storageUsedInfoIconView = storageUsedInfoIcon;
-		// DebouncingClickListener ignores rapid repeat taps, so a double tap does not call the
+		// DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not call the
 		// handler twice.
-		storageUsedInfoIcon.setOnClickListener(new DebouncingClickListener() {
+		storageUsedInfoIcon.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View view) {
 				fragment.onStorageUsedInfoIconClick();
@@ -54,7 +54,7 @@ public class VallaLorFragment_ViewBinding implements Unbinder {
 		View dailyDownloadsInfoIcon = Utils.findRequiredView(source, R.id.fragment_daily_downloads_info_icon, "field 'dailyDownloadsInfoIcon' and method 'onDailyDownloadsInfoIconClick'");
 		fragment.dailyDownloadsInfoIcon = Utils.castView(dailyDownloadsInfoIcon, R.id.fragment_daily_downloads_info_icon, "field 'dailyDownloadsInfoIcon'", AppCompatImageView.class);
 		dailyDownloadsInfoIconView = dailyDownloadsInfoIcon;
-		dailyDownloadsInfoIcon.setOnClickListener(new DebouncingClickListener() {
+		dailyDownloadsInfoIcon.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View view) {
 				fragment.onDailyDownloadsInfoIconClick();
@@ -63,7 +63,7 @@ public class VallaLorFragment_ViewBinding implements Unbinder {
 		View monthlyDownloadsInfoIcon = Utils.findRequiredView(source, R.id.fragment_monthly_downloads_info_icon, "field 'monthlyDownloadsInfoIcon' and method 'onMonthlyDownloadsInfoIconClick'");
 		fragment.monthlyDownloadsInfoIcon = Utils.castView(monthlyDownloadsInfoIcon, R.id.fragment_monthly_downloads_info_icon, "field 'monthlyDownloadsInfoIcon'", AppCompatImageView.class);
 		monthlyDownloadsInfoIconView = monthlyDownloadsInfoIcon;
-		monthlyDownloadsInfoIcon.setOnClickListener(new DebouncingClickListener() {
+		monthlyDownloadsInfoIcon.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View view) {
 				fragment.onMonthlyDownloadsInfoIconClick();
@@ -80,7 +80,7 @@ public class VallaLorFragment_ViewBinding implements Unbinder {
 		emptyTrashButtonView = emptyTrashButton;
 		// Tapping empty trash only opens the confirmation dialog; the trash is emptied after the
 		// dialog reports request code 1.
-		emptyTrashButton.setOnClickListener(new DebouncingClickListener() {
+		emptyTrashButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View view) {
 				fragment.emptyTrash();

@@ -21,12 +21,11 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import app.ui.common.FileSizeFormatter;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import app.databinding.FolderInfoBinding;
 import app.di.AppComponent;
 import app.folderstatus.FolderErrorStatus;
 import app.folderstatus.FolderStatusHolder;
-import app.folderstatus.ScreenContract;
-import app.folderstatus.ScreenView;
 import app.offline.sync.OfflineWorkScheduler;
 import compat.ResourceUtils;
 import app.share.sheet.ShareFragment;
@@ -37,11 +36,11 @@ import util.AppUtils;
  * Screen that shows details of one folder. It implements ScreenContract so the presenter can drive
  * every label, image and section through the methods below.
  */
-public class FolderInfoActivity extends MvpActivity implements ScreenContract {
+public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
     public static final int REQUEST_CODE_UNUSED = 0;
     public FolderInfoBinding binding;
     @Inject
-    public ScreenView presenter;
+    public FolderInfoScreenPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,8 +55,9 @@ public class FolderInfoActivity extends MvpActivity implements ScreenContract {
         AppComponent component = ((Tallatia) getApplication()).getAppComponent();
         // Injection fills presenter; setDataSource below would throw a NullPointerException if
         // this ran after it.
-        component.inject(this);
-        presenter.setDataSource(component.dataSource());
+        presenter = new FolderInfoScreenPresenterImpl(new com.tallatia.tallatia.app.data.models.SpecialFoldersInfo(this));
+        presenter.setDataSource(dataSource);
+        initPresenter(this, presenter);
 
         binding.toolbar.setNavigationOnClickListener(v -> finish());
 
@@ -154,13 +154,18 @@ public class FolderInfoActivity extends MvpActivity implements ScreenContract {
         startActivity(intent);
     }
 
+    @Override
+    public void setPresenter(MvpPresenter presenter) {
+        attachPresenter(presenter);
+    }
+
     /**
      * Replaces the injected presenter; the cast fails with ClassCastException unless the argument
      * is a ScreenView.
      */
     @Override
     public void attachPresenter(MvpPresenter presenter) {
-        this.presenter = (ScreenView) presenter;
+        this.presenter = (FolderInfoScreenPresenter) presenter;
     }
 
     /**
@@ -345,7 +350,7 @@ public class FolderInfoActivity extends MvpActivity implements ScreenContract {
 
     @Override
     public void showOwnerUser(Contributor user) {
-        binding.coverImage.loadAvatar(user.getAvatarThumbUrl());
+        ImageDraweeView.loadAvatar(binding.coverImage, user.getAvatarThumbUrl(), user.getUsername(), true);
         binding.subtitleText.setText(user.getUsername());
     }
 

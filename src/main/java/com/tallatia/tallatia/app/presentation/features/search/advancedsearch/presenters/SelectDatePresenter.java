@@ -2,10 +2,10 @@ package com.tallatia.tallatia.app.presentation.features.search.advancedsearch.pr
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
-import dates.DateHelper;
-import dates.DurationField;
+import org.joda.time.DateTime;
+import org.joda.time.DurationField;
 
-import datebase.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 
 import app.selsadex.ui.ContactsUtils;
 
@@ -32,11 +32,11 @@ import search.SearchCriteria;
 public class SelectDatePresenter extends BasePresenter<FolderSelectionView> implements FolderPickerView {
 
     public HashMap<String, String> selectedFilters = new HashMap<>();
-    public final DateHelper currentDate = new DateHelper();
+    public final DateTime currentDate = new DateTime();
     public SearchCriteria searchFilter = new SearchCriteria();
 
     @Override
-    public final void showSubmit() {
+    public final void showSearch() {
         // Selecting a preset always drops any custom start or end date first, so a preset and a
         // custom range never coexist in the map.
         clearSelection();
@@ -68,7 +68,7 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     }
 
     @Override
-    public final void onCancel() {
+    public final void reset() {
         // Same toggle as showSubmit, for the yesterday preset.
         clearSelection();
         if (selectedFilters.containsKey("key_yesterday")) {
@@ -94,7 +94,7 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     }
 
     @Override
-    public final void onClearAll() {
+    public final void hideLoader() {
         // Same toggle, for the past 7 days preset. Note the key spelling "key_past_7_Days" differs
         // in case from "key_past_30_days"; each key must be matched exactly as written.
         clearSelection();
@@ -123,7 +123,7 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     }
 
     @Override
-    public final void onWarning() {
+    public final void showLoader() {
         // Same toggle, for the past 14 days preset.
         clearSelection();
         if (selectedFilters.containsKey("key_past_14_Days")) {
@@ -150,7 +150,7 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dismissPicker() {
         // Same toggle, for the past 30 days preset.
         clearSelection();
 
@@ -255,22 +255,22 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     public final void onResume() {
         super.onResume();
         // Selection counts as complete when mode is 0, or when mode is 1 and a target is set.
-        view.setAllSelected(searchFilter.mode == 0
-                || (searchFilter.mode == 1 && searchFilter.target != null));
+        view.setAllSelected(searchFilter.filterMode == 0
+                || (searchFilter.filterMode == 1 && searchFilter.organization != null));
     }
 
     @Override
     public final int getSelectedCount() {
         // Returns the current year, although the method is named as a count.
-        DateTimeBase date = currentDate;
-        return date.chronology.year().get(date.millis);
+        BaseDateTime date = currentDate;
+        return date.getChronology().year().get(date.getMillis());
     }
 
     @Override
     public final int getFolderCount() {
-        DateTimeBase date = currentDate;
+        BaseDateTime date = currentDate;
         // Returns the month of year, from 1 to 12.
-        return date.chronology.monthOfYear().get(date.millis);
+        return date.getChronology().monthOfYear().get(date.getMillis());
     }
 
     @Override
@@ -330,19 +330,19 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
                 // Stored as yyyy/MM/dd with no prefix. getFolder adds "after:"/"before:" when the
                 // criteria are built.
                 selectedFilters.put("key_start_date",
-                        DateTimeFormat.forPattern("yyyy/MM/dd").print(new DateHelper(year, month, day)));
+                        DateTimeFormat.forPattern("yyyy/MM/dd").print(new DateTime(year, month, day, 0, 0)));
 
                 view.setSearchText(DateTimeFormat.forPattern("MMM dd, yyyy").print(
-                        new DateHelper(year, month, day)));
+                        new DateTime(year, month, day, 0, 0)));
                 break;
 
             case "key_end_date":
                 view.showTutorial();
                 selectedFilters.put("key_end_date",
-                        DateTimeFormat.forPattern("yyyy/MM/dd").print(new DateHelper(year, month, day)));
+                        DateTimeFormat.forPattern("yyyy/MM/dd").print(new DateTime(year, month, day, 0, 0)));
 
                 view.showTitleError(DateTimeFormat.forPattern("MMM dd, yyyy").print(
-                        new DateHelper(year, month, day)));
+                        new DateTime(year, month, day, 0, 0)));
                 break;
         }
     }
@@ -437,11 +437,11 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
      */
     public static String formatDateDaysAgo(int days) {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy/MM/dd");
-        DateTimeBase now = new DateHelper();
+        BaseDateTime now = new DateTime();
         if (days != 0) {
             // moves the current instant back by the given number of days
-            DurationField dayField = now.chronology.days();
-            long millis = now.millis;
+            DurationField dayField = now.getChronology().days();
+            long millis = now.getMillis();
             long shifted;
             // Integer.MIN_VALUE cannot be negated as an int, so it is widened to long first. The
             // Long.MIN_VALUE check can never be true for a widened int.
@@ -450,20 +450,20 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
                 if (amount == Long.MIN_VALUE) {
                     throw new ArithmeticException("Long.MIN_VALUE cannot be negated");
                 }
-                shifted = dayField.addLong(millis, -amount);
+                shifted = dayField.add(millis, -amount);
             } else {
                 shifted = dayField.add(millis, -days);
             }
             // Builds a new instance only when the shift actually moved the instant.
-            if (shifted != now.millis) {
-                now = new DateHelper(shifted, now.chronology);
+            if (shifted != now.getMillis()) {
+                now = new DateTime(shifted, now.getChronology());
             }
         }
         return formatter.print(now);
     }
 
     public static String formatToday() {
-        DateHelper now = new DateHelper();
+        DateTime now = new DateTime();
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy/MM/dd");
         return formatter.print(now);
     }

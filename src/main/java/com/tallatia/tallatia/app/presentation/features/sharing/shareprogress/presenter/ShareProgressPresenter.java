@@ -29,10 +29,12 @@ import sharing.ThumbnailLoadTask;
 
 import util.AppUtils;
 
-import x00.f_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableDoFinally;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter that loads attachments for sharing and tracks how many have finished through a shared
@@ -156,7 +158,7 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
 
             observables.add(shareCache
                     .shareItem(myStuffItem, thumbnailUrl, fileName)
-                    .f(new ThumbnailLoadTask(0, this, title, thumbnailUrl), false));
+                    .flatMap(new ThumbnailLoadTask(0, this, title, thumbnailUrl), false));
         }
 
         // The total count, the shared attachment set and the atomic counter are passed to both the
@@ -166,11 +168,11 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
         HashSet attachments = new HashSet<>();
         AtomicInteger counter = new AtomicInteger();
         ProgressCounter progressCounter = new ProgressCounter(total, this, attachments, counter);
-        ObservableObserveOn uploads = new ObservableFromIterable<>(observables).f(Functions.identity(), true)
+        Observable uploads = new ObservableFromIterable<>(observables).flatMap((Function) Functions.identity(), true)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ThumbnailLoadCallback callback = new ThumbnailLoadCallback(total, this, attachments, counter);
-        new f_2<>(uploads, callback).a(progressCounter);
+        new ObservableDoFinally(uploads, callback).subscribe(progressCounter);
         // The subscription is registered with the view disposables so that onPause and hideLoading
         // cancel any loads still running.
         this.addViewDisposable(progressCounter);

@@ -32,10 +32,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import alerts.AlertType;
+import api.errors.ErrorResponse;
 
-import alertmessage.AlertMessageBuilder;
-import alertmessage.AlertResolution;
 
 import app.download.DownloadApi;
 
@@ -108,16 +106,14 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
   }
 
   @Override public final void showItemCannotBeDownloaded(String fileName) {
-    AlertMessageBuilder builder =
-        AppUtils.createAlertMessage(fileName, getString(R.string.label_please_try_again_later));
-    AlertResolution resolution =
-        AppUtils.createResolution(getString(R.string.label_item_cannot_be_downloaded),
-            getString(R.string.label_item_cannot_download_resolution));
-    builder.addResolution(resolution);
-    builder.setResolution(resolution);
+    ErrorResponse builder = new ErrorResponse();
+    // The failure text names what failed; the resolution says why the item cannot be downloaded.
+    builder.addError(0, fileName + "\n" + getString(R.string.label_please_try_again_later),
+        getString(R.string.label_item_cannot_be_downloaded) + "\n"
+            + getString(R.string.label_item_cannot_download_resolution));
     // Request code 10 is matched in onAlertDismissed, where dismissing this alert cancels the
     // share.
-    showAlert(builder, AlertType.ERROR, 10);
+    showMessage(builder, NoticeType.ERROR, 10);
   }
 
   @Override public final void close() {
@@ -228,7 +224,7 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
     };
   }
 
-  @Override public final void onPositiveClick(int requestCode, Bundle extras) {
+  @Override public final void onFirstBundle(int requestCode, Bundle extras) {
     switch (requestCode) {
       case 1:
         presenter.confirmShare();
@@ -236,7 +232,7 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
     }
   }
 
-  @Override public final void onNegativeClick(int requestCode, Bundle extras) {
+  @Override public final void onSecondBundle(int requestCode, Bundle extras) {
     if (requestCode == 1) {
       presenter.cancel();
     }
@@ -253,8 +249,8 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
     optionNotifier.onAttachmentsSelected(downloadedFiles);
   }
 
-  @Override public final void onAlertDismissed(int requestCode) {
-    super.onAlertDismissed(requestCode);
+  @Override public final void onPageChanged(int requestCode) {
+    super.onPageChanged(requestCode);
     if (requestCode == 10) {
       presenter.cancel();
     }

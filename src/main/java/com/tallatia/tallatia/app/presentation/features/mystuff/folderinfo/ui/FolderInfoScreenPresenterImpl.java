@@ -1,0 +1,167 @@
+package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.presentation.base.BasePresenter;
+import com.tallatia.tallatia.mystuff.data.Contributor;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+
+/**
+ * Renders one folder's details on FolderInfoActivity from the folder the intent carries: title,
+ * description, location, creation date, owner, image or special-folder style, item and
+ * sub-folder counts, storage used and, for offline copies, the sync section.
+ */
+public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView> implements FolderInfoScreenPresenter {
+    public final SpecialFoldersInfo specialFoldersInfo;
+    public Folder2 folder;
+
+    public FolderInfoScreenPresenterImpl(@NonNull SpecialFoldersInfo specialFoldersInfo) {
+        this.specialFoldersInfo = specialFoldersInfo;
+    }
+
+    @Override
+    public void showItem(Folder2 folder) {
+        this.folder = folder;
+        if (view == null) {
+            return;
+        }
+        if (folder == null) {
+            view.onCancel();
+            return;
+        }
+        view.showHeaderSection();
+        if (specialFoldersInfo.isHomeFolder(folder)) {
+            view.showHomeFolderName();
+        } else if (folder.getName() != null) {
+            view.setFolderTitle(folder.getName());
+        }
+        String description = folder.getDescription();
+        if (description != null && !description.isEmpty()) {
+            view.setFolderDescription(description);
+        } else {
+            view.showNoItemInfo();
+        }
+        String path = folder.getParentPath();
+        if (path != null) {
+            view.setFolderPath(path);
+        }
+        if (folder.getCreatedAt() != null) {
+            view.setLastSyncText(folder.getCreatedAt());
+        }
+        showOwner(folder);
+        showImage(folder);
+        showStorage(folder);
+        if (folder.isOfflineFolder()) {
+            String userId = profileRepository != null ? profileRepository.getUserId() : null;
+            view.showSyncAndStorageInfo(folder, userId != null ? userId : "");
+        } else {
+            view.hideSyncSection();
+        }
+    }
+
+    /** The creator's avatar and name; a creator that no longer exists shows the former-user row. */
+    public void showOwner(@NonNull Folder2 folder) {
+        if (specialFoldersInfo.isSpecialFolder(folder)) {
+            view.hideFolderOwnerSection();
+            return;
+        }
+        view.hideSpecialFolderLabel();
+        Contributor creator = folder.getCreatorInfo();
+        if (creator == null || creator.getUsername() == null) {
+            view.showFormerUserOwner();
+        } else {
+            view.showOwnerUser(creator);
+        }
+        String owner = folder.getOwnerFullname();
+        view.setFolderOwner(owner != null ? owner : view.getMyFolderLabel());
+    }
+
+    public void showImage(@NonNull Folder2 folder) {
+        if (specialFoldersInfo.isTrashFolder(folder)) {
+            view.showTrashStyle();
+        } else if (specialFoldersInfo.isReviewLaterFolder(folder)) {
+            view.showReviewLaterStyle();
+        } else if (specialFoldersInfo.isSpecialFolder(folder)) {
+            view.showSpecialFolderStyle();
+        } else {
+            ImageInfo image = folder.getImageInfo();
+            if (image != null && image.getThumbUrl() != null) {
+                view.showFolderThumbnail(image);
+            } else if (folder.getThumbColorUrl() != null) {
+                view.loadFolderImage(folder.getThumbColorUrl());
+            } else {
+                view.setImageBackgroundColor(folder.getSolidColor());
+            }
+        }
+    }
+
+    /** Storage already known (storageUsed >= 0) is shown at once; otherwise the calculate button is offered. */
+    public void showStorage(@NonNull Folder2 folder) {
+        if (folder.storageUsed >= 0) {
+            view.clearCalculateText();
+            view.disableCalculateButton();
+            view.setFolderSize(folder.storageUsed);
+            view.showFolderSize();
+            view.setFolderStorageResult(folder.storageUsed);
+        } else {
+            view.setCalculateLabel();
+            view.enableCalculateButton();
+        }
+    }
+
+    @Override
+    public void showCount(int count) {
+        if (view != null) {
+            view.setCountText(String.valueOf(count));
+        }
+    }
+
+    @Override
+    public void showPageIndex(int folderCount) {
+        if (view == null) {
+            return;
+        }
+        if (folderCount > 0) {
+            view.showNumberOfFoldersLabel();
+            view.showSubFolderSection();
+        } else {
+            view.hideSubFolderSection();
+        }
+    }
+
+    @Override
+    public void onFolderOwner() {
+        // The owner row only displays the creator; there is no profile screen to open from here.
+    }
+
+    @Override
+    public void onReload() {
+        if (view != null && folder != null) {
+            showStorage(folder);
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        if (view != null && folder != null && folder.isOfflineFolder()) {
+            view.showPendingDownloadToast();
+        }
+    }
+
+    /** The quick link row copies the folder's token, the key its share links are built from. */
+    @Override
+    public void onOpenFolder() {
+        if (view != null && folder != null && folder.getToken() != null) {
+            view.openUrl(folder.getToken());
+        }
+    }
+
+    @Override
+    public void onItemDetails() {
+        if (view != null && folder != null && folder.getImageInfo() != null) {
+            view.openMediaViewer(folder);
+        }
+    }
+}
