@@ -3,6 +3,7 @@
 # in-build files that broke; then verify the copy. Writes build/held-out.txt in /work/main.
 set -u
 cd /work/main
+sed -i 's/"@id\//"@+id\//g' src/main/res/layout/*.xml   # aapt1: forward id references need @+id
 git show HEAD:build/held-out.txt | grep -v '^#' | sort -u > /tmp/s3/held-head.txt
 git ls-tree -r --name-only HEAD -- src/main/java stubs | grep -E '\.(kt|java)$' | sort > /tmp/s3/files-head.txt
 comm -23 /tmp/s3/files-head.txt /tmp/s3/held-head.txt > /tmp/s3/inbuild-head.txt

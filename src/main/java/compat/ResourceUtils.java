@@ -15,6 +15,11 @@ public final class ResourceUtils {
     public static final Object lock = LOCK;
     public static final Object colorResolverContext = LOCK;
 
+    /** A string of the app's resources, for callers without a context at hand. */
+    public static String getString(int stringRes) {
+        return com.tallatia.tallatia.Tallatia.instance.getApplicationContext().getString(stringRes);
+    }
+
     public static final class ColorCompat {
         public static int getColor(Context context, int colorRes) {
             return ContextCompat.getColor(context, colorRes);

@@ -1,5 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.tallatia.tallatia.R;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -30,5 +37,33 @@ public final class TextFooterBinding implements androidx.viewbinding.ViewBinding
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /** Inflates R.layout.list_item_preference_enum; attachToRoot adds the row to parent right away. */
+    @NonNull
+    public static TextFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
+        View root = inflater.inflate(R.layout.list_item_preference_enum, parent, false);
+        if (attachToRoot) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.list_item_preference_enum; a missing one throws with its id name. */
+    @NonNull
+    public static TextFooterBinding bind(@NonNull View rootView) {
+        TallatiaFontTextView firstText = ViewBindings.findChildViewById(rootView, R.id.preference_enum_value_text);
+        if (firstText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.preference_enum_value_text));
+        }
+        TallatiaFontTextView secondText = ViewBindings.findChildViewById(rootView, R.id.preference_enum_name_text);
+        if (secondText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.preference_enum_name_text));
+        }
+        TallatiaFontTextView thirdText = ViewBindings.findChildViewById(rootView, R.id.preference_enum_desc_text);
+        if (thirdText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.preference_enum_desc_text));
+        }
+        return new TextFooterBinding((ConstraintLayout) rootView, firstText, secondText, thirdText);
     }
 }

@@ -6,15 +6,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
-import com.tallatia.tallatia.app.data.models.UndatedEntry
-import com.tallatia.tallatia.app.data.models.UndatedItem
 import app.parcel.ActionRequest
 import app.sorting.Highlights
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import com.tallatia.tallatia.mystuff.data.UndatedStuffItem
 import util.ItemType
 import util.AppUtils as Utils
 
@@ -209,7 +206,7 @@ open class BaseItemCard(
     final override val isDateTakenVisible: Boolean
         get() {
             // The sort field text must match the folder's value exactly.
-            return item !is UndatedItem && item !is UndatedStuffItem && item !is UndatedEntry
+            return Utils.isNotBlank(item.datePictureTaken)
                     && parentFolder?.sortOptions?.mode == "date_picture_taken"
         }
 
@@ -482,4 +479,343 @@ open class BaseItemCard(
         get() {
             return if (parentFolder?.isGroupFolder == true) View.VISIBLE else View.GONE
         }
+
+    override val bannerBackground: Drawable?
+        get() = newBanner
+
+    override val bannerText: String
+        get() = newLabel
+
+    // The new banner follows the pinned marker: recently created, not an example entity.
+    override val bannerVisibility: Int
+        get() = pinnedVisibility
+
+    override val descriptionMaxLines: Int
+        get() = maxLines
+
+    override val descriptionVisibility: Int
+        get() = detailVisibility
+
+    override val itemToken: String?
+        get() = item.token
+
+    override val reactionsVisibility: Int
+        get() = tagVisibility
+
+    override val tagsVisibility: Int
+        get() = if (getTags().isNullOrEmpty()) View.GONE else View.VISIBLE
+
+    // The date the picture was taken when the card shows it, else the creation date.
+    override val timerText: String?
+        get() = if (isDateTakenVisible) item.datePictureTaken else item.createdAt
+
+    override val timerVisibility: Int
+        get() = if (isDateTakenVisible) View.VISIBLE else timeStampVisibility
+
+    override val isTimerActive: Boolean
+        get() = isDateTakenVisible
+
+    override val isTimerPaused: Boolean
+        get() = isDateTakenVisible
+
+    // Type badge over an image tile, so the kind of item stays visible.
+    override val badgeVisibility: Int
+        get() = if (imageVisibility == View.VISIBLE && placeholderResId != 0) View.VISIBLE else View.GONE
+
+    override val badgeResource: Int
+        get() = item.iconResourceForItem
+
+    override val commentCount: Int
+        get() = itemCount
+
+    override val numberOfComments: Int
+        get() = itemCount
+
+    override val commentVisibility: Int
+        get() = countVisibility
+
+    override val commentsVisibility: Int
+        get() = countVisibility
+
+    override val creatorImageUrl: String?
+        get() = uploaderText
+
+    // The creator is shown only in group folders, where items come from several members.
+    override val creatorVisibility: Int
+        get() = if (parentFolder?.isGroupFolder == true && item.creatorInfo != null) View.VISIBLE else View.GONE
+
+    override val highlights: Highlights?
+        get() = item.highlights
+
+    override val highlight: Highlights?
+        get() = item.highlights
+
+    override val imageInfo: ImageInfo?
+        get() = item.imageInfo
+
+    override val linkText: String
+        get() = sourceUrl
+
+    override val linkVisibility: Int
+        get() = if (Utils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
+
+    override val reactionEmoji: String?
+        get() = item.reactions?.ownReaction
+
+    override val emoji: String?
+        get() = item.reactions?.ownReaction
+
+    // In the recent and favorites folders the card names the folder the item lives in.
+    override val sourceText: String
+        get() = item.folderName ?: ""
+
+    override val sourceVisibility: Int
+        get() = if (shareVisibility == View.VISIBLE && Utils.isNotBlank(item.folderName)) View.VISIBLE else View.GONE
+
+    override val sourceIconUrl: String?
+        get() = uploaderText
+
+    override val subtitle: String?
+        get() = item.source?.subtitle ?: ""
+
+    override val subtitleVisibility: Int
+        get() = if (Utils.isBlank(item.source?.subtitle)) View.GONE else View.VISIBLE
+
+    override val parent: Folder2?
+        get() = parentFolder
+
+    override val subtitleLink: Folder2?
+        get() = parentFolder
+
+    override val cardStyle: Int
+        get() = when {
+            item.itemType == ItemType.NOTE -> R.drawable.background_note_item_card
+            getCardBackground(context) == null -> 0
+            else -> R.drawable.list_item_card_back_white_background
+        }
+
+    override val cardHeight: Int
+        get() = tileHeight
+
+    override val captionVisibility: Int
+        get() = if (Utils.isNotBlank(caption)) View.VISIBLE else View.GONE
+
+    // Documents show their file extension (PDF, DOCX...) as category.
+    override val categoryText: String
+        get() = if (item.isDocumentFile) (item.fileExtension ?: "").uppercase() else ""
+
+    override val categoryVisibility: Int
+        get() = if (Utils.isNotBlank(categoryText)) View.VISIBLE else View.GONE
+
+    // The plain color shows where there is no image.
+    override val colorViewVisibility: Int
+        get() = if (imageVisibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+    private val isFolderCard: Boolean
+        get() = item.itemType == ItemType.FOLDER
+
+    override val deleteFolderIconVisibility: Int
+        get() = if (isFolderCard && item.canTrash()) View.VISIBLE else View.GONE
+
+    override val deleteFolderVisibility: Int
+        get() = deleteFolderIconVisibility
+
+    override val draweeVisibility: Int
+        get() = imageVisibility
+
+    override val folderNameVisibility: Int
+        get() = if (Utils.isNotBlank(folderName)) View.VISIBLE else View.GONE
+
+    override val footer: String
+        get() = sourceUrl
+
+    override val footerIconVisibility: Int
+        get() = if (footerVisibility == View.VISIBLE && Utils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
+
+    override val headerIconVisibility: Int
+        get() = headerVisibility
+
+    override val infoText: String
+        get() = item.statusText ?: ""
+
+    override val infoVisibility: Int
+        get() = if (item.isPendingUpload && Utils.isNotBlank(item.statusText)) View.VISIBLE else View.GONE
+
+    override val itemTypeIconVisibility: Int
+        get() = if (imageVisibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+    override val itemTypeId: Int
+        get() = item.itemType.itemType
+
+    override val itemTypeIndex: Int
+        get() = item.itemType.itemType
+
+    override val mimeType: Int
+        get() = item.itemType.itemType
+
+    override val itemTypeVisibility: Int
+        get() = itemTypeIconVisibility
+
+    // The small type icon under the image replaces the large one when an image is shown.
+    override val lowerItemTypeVisibility: Int
+        get() = imageVisibility
+
+    override val smallTypeIconVisibility: Int
+        get() = imageVisibility
+
+    override val secondaryTypeIconVisibility: Int
+        get() = imageVisibility
+
+    override val typeIconVisibility: Int
+        get() = itemTypeIconVisibility
+
+    override val labelText: String
+        get() = newLabel
+
+    override val labelVisibility: Int
+        get() = pinnedVisibility
+
+    override val moveLabel: String
+        get() = folderName ?: ""
+
+    override val moveLabelVisibility: Int
+        get() = if (shareVisibility == View.VISIBLE && Utils.isNotBlank(folderName)) View.VISIBLE else View.GONE
+
+    override val starLabel: String
+        get() = context.getString(R.string.menu_favorite)
+
+    override val starLabelVisibility: Int
+        get() = if (item.isFavorite) View.VISIBLE else View.GONE
+
+    override val openFolderIconVisibility: Int
+        get() = if (isFolderCard) View.VISIBLE else View.GONE
+
+    override val openFolderVisibility: Int
+        get() = openFolderIconVisibility
+
+    override val renameIconVisibility: Int
+        get() = if (isFolderCard && item.canEdit()) View.VISIBLE else View.GONE
+
+    override val renameVisibility: Int
+        get() = renameIconVisibility
+
+    override val shareFolderIconVisibility: Int
+        get() = if (isFolderCard && item.canManage()) View.VISIBLE else View.GONE
+
+    override val shareFolderVisibility: Int
+        get() = shareFolderIconVisibility
+
+    override val shareIconVisibility: Int
+        get() = shareVisibility
+
+    override val previewVisibility: Int
+        get() = imageVisibility
+
+    override val primaryActionVisibility: Int
+        get() = actionsVisibility
+
+    override val secondaryActionVisibility: Int
+        get() = if (item.isPendingUpload && item.isFailed) View.VISIBLE else View.GONE
+
+    override val tertiaryActionVisibility: Int
+        get() = if (item.isInTrash) View.VISIBLE else View.GONE
+
+    override val reactionButtonVisibility: Int
+        get() = if (item.canComment() && !item.isInTrash && !item.isPendingUpload) View.VISIBLE else View.GONE
+
+    override val reactionIconVisibility: Int
+        get() = if (Utils.isNotBlank(item.reactions?.ownReaction)) View.VISIBLE else View.GONE
+
+    override val reactionVisibility: Int
+        get() = reactionIconVisibility
+
+    override val statusVisibility: Int
+        get() = if (item.isPendingUpload || item.isFailed) View.VISIBLE else View.GONE
+
+    override val tileImageVisibility: Int
+        get() = imageVisibility
+
+    override val tileVisibility: Int
+        get() = contentVisibility
+
+    override val timestamp: String?
+        get() = item.createdAt
+
+    override val timestampVisibility: Int
+        get() = timeStampVisibility
+
+    override val isDescriptionExpanded: Boolean
+        get() = hasDescriptionFormatting()
+
+    override val isDescriptionFormatted: Boolean
+        get() = hasDescriptionFormatting()
+
+    override val isImageLoaded: Boolean
+        get() = item.imageInfo?.isReady == true
+
+    override val isLoading: Boolean
+        get() = item.imageInfo?.isPending == true || item.isInProgress
+
+    // Note descriptions hold rich text (html with rgb colors).
+    override fun hasDescriptionFormatting(): Boolean {
+        return item.isNote && Utils.isNotBlank(item.description)
+    }
+
+    override fun getCardAlpha(selectionCount: Int, actionRequest: ActionRequest?): Float {
+        return getAlpha(selectionCount, actionRequest)
+    }
+
+    // A pending move or copy that only picks folders hides the item cards.
+    override fun getRootVisibility(selectionCount: Int, actionRequest: ActionRequest?): Int {
+        return if (actionRequest != null && !actionRequest.showItems && !isFolderCard) View.GONE else View.VISIBLE
+    }
+
+    override fun getFrameVisibility(selectionCount: Int, actionRequest: ActionRequest?): Int {
+        return getRootVisibility(selectionCount, actionRequest)
+    }
+
+    // Check boxes show while a selection is in progress.
+    override fun getCheckBoxVisibility(selectionCount: Int): Int {
+        return if (selectionCount > 0 && isSelectable) View.VISIBLE else View.GONE
+    }
+
+    override fun getCheckBoxContainerVisibility(selectionCount: Int): Int {
+        return getCheckBoxVisibility(selectionCount)
+    }
+
+    override fun getCheckboxVisibility(selectionCount: Int): Int {
+        return getCheckBoxVisibility(selectionCount)
+    }
+
+    override fun getCheckboxContainerVisibility(selectionCount: Int): Int {
+        return getCheckBoxVisibility(selectionCount)
+    }
+
+    override fun getSelectContainerVisibility(selectionCount: Int): Int {
+        return getCheckBoxVisibility(selectionCount)
+    }
+
+    override fun isEnabled(selectionCount: Int): Boolean {
+        return isEnabledAt(selectionCount)
+    }
+
+    override fun isCardEnabled(selectionCount: Int): Boolean {
+        return isEnabledAt(selectionCount)
+    }
+
+    override fun getTileBackground(context: Context): Drawable? {
+        return getCardBackground(context)
+    }
+
+    override fun getTransformedBackground(context: Context): Drawable? {
+        return getCardBackground(context)
+    }
+
+    /** Local path of the item's image before its image info arrives. */
+    private val MyStuffItem.imagePath: String?
+        get() = localLinkUrl
+
+    /** The image info has its urls and is neither pending nor failed. */
+    private val ImageInfo.isReady: Boolean
+        get() = hasAnyUrl() && !isPending && !isFailed
 }

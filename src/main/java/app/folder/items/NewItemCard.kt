@@ -6,7 +6,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
+import app.parcel.ActionRequest
 import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils as Utils
 
@@ -102,4 +104,132 @@ open class NewItemCard(
             // Final here, so subclasses keep the base style-dependent color.
             return super.backgroundColor
         }
+
+    override val arrowVisibility: Int
+        get() = if (cardItem.isRoll || cardItem.isAuthoredRoll) View.VISIBLE else View.GONE
+
+    override val avatarUrl: String?
+        get() = uploaderText
+
+    override val avatarVisibility: Int
+        get() = authorVisibility
+
+    override val bannerDrawable: Drawable?
+        get() = newBanner
+
+    override val bannerMargin: Int
+        get() = newBannerMargin
+
+    override val bannerTextColor: Int
+        get() = ContextCompat.getColor(context, R.color.white)
+
+    override val countText: String
+        get() = itemCount.toString()
+
+    override val dateText: String?
+        get() = timerText
+
+    override val dateValue: String?
+        get() = timerText
+
+    override val dateVisibility: Int
+        get() = timerVisibility
+
+    override val detailText: String
+        get() = description
+
+    override val dividerColor: Int
+        get() = ContextCompat.getColor(context, R.color.divider)
+
+    // The divider separates the author line from the subtitle when both are shown.
+    override val dividerVisibility: Int
+        get() = if (authorVisibility == View.VISIBLE && subtitleVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+
+    override val iconVisibility: Int
+        get() = if (imageVisibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+    override val moreIconVisibility: Int
+        get() = if (cardItem.isPendingUpload) View.GONE else View.VISIBLE
+
+    override val moreVisibility: Int
+        get() = moreIconVisibility
+
+    override val parentId: Folder2?
+        get() = parentFolder
+
+    override val sourceFolderToken: Folder2?
+        get() = parentFolder
+
+    override val pinIconResId: Int
+        get() = if (pinIconVisibility == View.VISIBLE) cardItem.iconResourceForItem else 0
+
+    override val pinIconVisibility: Int
+        get() = if (cardItem.isPinned || cardItem.isDownloaded) View.VISIBLE else View.GONE
+
+    override val pinVisibility: Int
+        get() = pinIconVisibility
+
+    override val reactionCountText: String
+        get() = cardItem.reactionCount.toString()
+
+    override val reactionsLayoutVisibility: Int
+        get() = tagVisibility
+
+    override val rollImageInfo: ImageInfo?
+        get() = cardItem.imageInfo
+
+    override val rollImagesVisibility: Int
+        get() = imageVisibility
+
+    override val rollVisibility: Int
+        get() = imageVisibility
+
+    override val secondaryIconVisibility: Int
+        get() = if (imageVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+
+    override val thumbnailVisibility: Int
+        get() = timerVisibility
+
+    override val timeDisplayText: String?
+        get() = cardItem.createdAt
+
+    override val title: String
+        get() = name
+
+    override val titleText: String
+        get() = name
+
+    override val titleVisibility: Int
+        get() = nameVisibility
+
+    // Documents name their file extension, other cards their subtitle.
+    override val typeText: String
+        get() = if (cardItem.isDocumentFile) (cardItem.fileExtension ?: "").uppercase() else subtitle
+
+    override val typeVisibility: Int
+        get() = if (Utils.isBlank(typeText)) View.GONE else View.VISIBLE
+
+    override fun getContentAlpha(selectionCount: Int, actionRequest: ActionRequest?): Float {
+        return getAlpha(selectionCount, actionRequest)
+    }
+
+    override fun getFooterVisibility(selectionCount: Int): Int {
+        return if (selectionCount > 0) View.GONE else footerVisibility
+    }
+
+    override fun getIconFrameVisibility(selectionCount: Int): Int {
+        return if (selectionCount > 0) View.GONE else View.VISIBLE
+    }
+
+    override fun getSelectionVisibility(selectionCount: Int): Int {
+        return getCheckBoxVisibility(selectionCount)
+    }
+
+    override fun isInteractionEnabled(selectionCount: Int): Boolean {
+        return isEnabledAt(selectionCount)
+    }
+
+    override fun isItemEnabled(selectionCount: Int): Boolean {
+        return isEnabledAt(selectionCount)
+    }
 }

@@ -26,25 +26,26 @@ import com.tallatia.tallatia.app.data.models.SelectableOption;
 import com.tallatia.tallatia.app.presentation.base.BaseActivity;
 import com.tallatia.tallatia.common.customviews.contactcompletion.ContactCompletionView;
 import app.ui.common.PermissionRationaleDialog;
-import common.ResourceUtils;
+import compat.ResourceUtils;
 import app.presentation.contracts.ResultListener;
 import databinding.ActivityEmailBinding;
 import app.di.AppComponent;
-import helpers.EmailHelper;
 import menu.MenuItemClickListener;
 import app.note.ui.ActivityFocusListener;
 import app.notice.NoticeType;
 import app.alnovia.EmailFocusListener;
 import app.alnovia.EmailRecipientsCallback;
 import app.alnovia.EmailSenderCallback;
-import recipients.RecipientsAdapter;
-import rolls.EmailRollRepository;
+import app.contacts.PersonAdapter;
+import email.data.EmailRepository;
 import app.callbacks3.SettingsStore;
-import share.ShareRepository;
-import suggestions.EmailSuggestionRepository;
+import app.share.EmailSharer;
+import app.discovery.SuggestionStore;
 import app.util.DialogWindowUtils;
 import util.AppDataStore;
 import util.AppUtils;
+import analytics.AnalyticsTracker;
+import app.callbacks3.UserRepositoryImpl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -90,11 +91,10 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   private static final String KEY_PREF_ACCESS_CONTACTS = "key_pref_access_contacts";
 
   public ActivityEmailBinding binding;
-  public EmailHelper emailHelper;
   public MenuItem sendMenuItem;
-  public EmailSuggestionRepository suggestionRepository;
-  public ShareRepository shareRepository;
-  public EmailRollRepository rollRepository;
+  public SuggestionStore suggestionRepository;
+  public EmailSharer shareRepository;
+  public EmailRepository rollRepository;
   public SettingsStore profileRepository;
   /** The signed-in user, loaded in onCreate (EmailSenderCallback). */
   public app.models.User sender;
@@ -113,12 +113,17 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   public boolean isSuggestionItem = false;
   public String folderToken;
 
-  public RecipientsAdapter recipientsAdapter;
+  public PersonAdapter recipientsAdapter;
   public ArrayList<SelectableOption> contacts;
   public String toAddresses;
   public String ccAddresses;
   public String bccAddresses;
   public ProgressDialog progressDialog3;
+  /** Filled in onCreate from the app graph, like the base activity's own stores. */
+  public AppDataStore sessionManager;
+  public AnalyticsTracker analytics;
+  public UserRepositoryImpl userRepository;
+  public AppDataStore preferences;
 
   public static Intent newIntent(@NonNull Context context, @NonNull String folderToken,
                                  @NonNull EmailPreview preShareResponse, int includedFolderCount,
@@ -161,11 +166,11 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     AppComponent appComponent = activityComponent.appComponent;
     sessionManager = appComponent.sessionManagerProvider.get();
     analytics = appComponent.analyticsProvider.get();
-    userRepository = appComponent.userRepositoryProvider.get();
+    userRepository = activityComponent.userRepositoryProvider.get();
     preferences = appComponent.preferencesProvider.get();
-    suggestionRepository = activityComponent.suggestionRepositoryProvider.get();
-    shareRepository = activityComponent.shareRepositoryProvider.get();
-    rollRepository = activityComponent.rollRepositoryProvider.get();
+    suggestionRepository = activityComponent.suggestionStoreProvider.get();
+    shareRepository = activityComponent.emailSharerProvider.get();
+    rollRepository = activityComponent.emailRepositoryProvider.get();
     profileRepository = activityComponent.settingsStoreProvider.get();
 
     authoredRollTokens = getIntent().getStringArrayListExtra(KEY_AUTHORED_ROLL_TOKENS);
@@ -291,7 +296,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
 
     // Secondary contact fields (TO, CC, BCC)
     binding.content.ccField.getRoot().setOnClickListener(v -> toggleCcBcc());
-    recipientsAdapter = new RecipientsAdapter(this, contacts);
+    recipientsAdapter = new PersonAdapter(this, contacts);
     // All three fields share one adapter over contacts, so loading contacts once fills suggestions
     // for TO, CC and BCC.
     binding.content.toField.contactView.inputEditText.requestFocus();
@@ -308,7 +313,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     // reads contacts
     if (!permissionsRequested) {
       if (ContextCompat.checkSelfPermission(Tallatia.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-        LoaderManager.getInstance(this).c(this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
       } else {
         // The first time permission is missing, a notice is shown and the flag is stored first, so
         // later visits go straight to the system request. The notice's second-button callback,
@@ -340,7 +345,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     profileRepository.fetchUserProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(callback);
+            .subscribe(callback);
     disposables.add(callback);
   }
 
@@ -399,7 +404,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   public final void onPermissionResult(int requestCode, boolean permissionGranted) {
     if (requestCode == REQUEST_CONTACTS_PERMISSION) {
       if (permissionGranted) {
-        LoaderManager.getInstance(this).c(this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
       } else {
         loadContacts();
       }
@@ -417,7 +422,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread());
     final EmailRecipientsCallback callback = new EmailRecipientsCallback(this);
-    single.a(callback);
+    single.subscribe(callback);
     disposables.add(callback);
   }
 
@@ -427,12 +432,12 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
    */
   @NonNull
   @Override
-  public final Loader bk() {
+  public final Loader onCreateLoader(int id, Bundle args) {
     Uri uri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
     return new CursorLoader(
             Tallatia.instance.getApplicationContext(),
             uri,
-            CONTACT_PROJECTION
+            CONTACT_PROJECTION, null, null, null
     );
   }
 
@@ -552,16 +557,24 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
    */
   public static void showSpamWarning(EmailActivity activity) {
     if (activity.shouldShowDialog("dsma_email_may_be_in_spam")) {
-      DsmaDialogFragment.Builder builder = new DsmaDialogFragment.Builder();
+      DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
       builder.message = activity.getString(R.string.label_dsma_email_may_be_in_spam);
       builder.requestCode = REQUEST_SPAM_WARNING;
       builder.preferenceKey = "dsma_email_may_be_in_spam";
-      builder.showCheckbox = true;
+      builder.markDsma = true;
       builder.build()
               .show(activity.getSupportFragmentManager(), DsmaDialogFragment.class.getName());
     } else {
       activity.finish();
     }
+  }
+
+  /**
+   * Whether the "don't show me again" notice with this preference key is still to be shown: the
+   * user's stored flag, enabled unless turned off.
+   */
+  public final boolean shouldShowDialog(@NonNull String preferenceKey) {
+    return isUserFlagEnabled(preferenceKey);
   }
 
   @Override

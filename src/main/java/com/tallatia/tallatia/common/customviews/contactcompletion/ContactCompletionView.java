@@ -538,6 +538,12 @@ public class ContactCompletionView extends ConstraintLayout
         }
     }
 
+    /** Puts back the chips saved with the screen's state (getAllContacts), as addContacts does. */
+    public final void restoreContacts(ArrayList<SelectableOption> savedContacts)
+    {
+        addContacts(savedContacts);
+    }
+
     // Gives the input field access to this view when contacts are pasted
     public final class ContactCompletionHandler implements ContactInputEditText.InputEventListener
     {

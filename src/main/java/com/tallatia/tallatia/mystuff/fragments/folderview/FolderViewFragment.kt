@@ -281,6 +281,17 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         binding2.invalidateAll()
     }
 
+    /** The pending uploads banner above the list appeared or went away. */
+    fun refreshBanner() {
+        updateLayout()
+    }
+
+    /** An uploads banner above the list appeared or went away: the list is laid out under it again. */
+    fun updateLayout() {
+        binding2.bottomBar.requestLayout()
+        setupFolderLayout()
+    }
+
     /** Reapplies the layout and rebuilds the rows, e.g. after the item filter changed. */
     fun refreshLayout() {
         setupFolderLayout()

@@ -134,6 +134,10 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     var hasPadding: Boolean = false
     /** The toolbar's height in pixels, added to the list's top rows while it overlays them. */
     var toolbarPadding: Int = 0
+    /** True while the pending uploads banner shows above the folder list. */
+    var isBannerVisible: Boolean = false
+    /** True while the failed uploads banner shows above the folder list. */
+    var bannerVisible: Boolean = false
 
     val hasDataKey: String = "HasData"
 
