@@ -10,8 +10,9 @@ bypkg=collections.defaultdict(dict)  # pkg -> name -> set(files)
 src={}
 for f in files:
     s=open(os.path.join(ROOT,f),errors='replace').read()
-    s2=re.sub(r'//[^\n]*|/\*.*?\*/','',s,flags=re.S)
-    s2=re.sub(r'"(?:\\.|[^"\\])*"','""',s2)
+    # one pass over strings, char literals and comments, so that a "//" in a string or a '"' doesn't derail the rest
+    s2=re.sub(r'"""[\s\S]*?"""|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])\'|//[^\n]*|/\*[\s\S]*?\*/',
+              lambda m: '' if m.group(0)[0]=='/' else '""',s)
     src[f]=s2
     m=re.search(r'^\s*package\s+([\w.]+)',s2,re.M); p=m.group(1) if m else ''
     pkgof[f]=p

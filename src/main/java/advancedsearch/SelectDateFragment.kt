@@ -42,9 +42,7 @@ class SelectDateFragment : MvpDialogFragment<FolderSelectionView, FolderPickerVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
         presenter = SelectDatePresenter()
-        initPresenter(this, presenter, component.settingsStore())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,6 +70,9 @@ class SelectDateFragment : MvpDialogFragment<FolderSelectionView, FolderPickerVi
         showCustomDate(binding.buttonText, null)
         showCustomDate(binding.linkText, null)
         binding.titleText.visibility = View.GONE
+        // Attached once the rows exist: a presenter kept across recreation redraws them at once.
+        val component = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
+        initPresenter(this, presenter, component.settingsStore())
         binding.setToolbarState(presenter)
         // The search data is handed over only on first creation; a restored presenter keeps its own.
         if (savedInstanceState == null) {

@@ -82,7 +82,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator
                 // device id.
                 final String deviceId = AppUtils.generateUniqueFileName();
                 // The call runs synchronously, so this method must not run on the main thread.
-                user = (User) tokenRepository.authenticate(deviceId).execute().body;
+                user = (User) tokenRepository.authenticate(deviceId).execute().body();
             }
             catch(IOException ex)
             {

@@ -30,7 +30,7 @@ public final class AuthTokenStore
     {
         AuthTokenStore.authToken = authToken;
         new AppDataStore(Tallatia.instance.getApplicationContext());
-        AppDataStore.Editor editor = new AppDataStore.Editor();
+        AppDataStore.PrefsEditor editor = new AppDataStore.PrefsEditor();
         editor.putString("Secure_Key_Auth_Token", authToken);
         editor.apply();
     }

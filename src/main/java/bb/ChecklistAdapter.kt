@@ -10,9 +10,9 @@ import app.checklist.ui2.ChecklistDescriptionViewHolder
 import app.checklist.ui2.ChecklistItemViewHolder
 import app.checklist.ui2.ChecklistTitleViewHolder
 import app.checklist.ui2.ContextAwareViewHolder
-import app.databinding.ChecklistAddNewTaskBinding
-import app.databinding.ChecklistDescriptionBinding
-import app.databinding.ChecklistImageBinding
+import app.databinding.ChecklistAddItemBinding as ChecklistAddNewTaskBinding
+import app.databinding.ChecklistItemBinding as ChecklistDescriptionBinding
+import app.databinding.ChecklistNoteBinding as ChecklistImageBinding
 import app.databinding.ChecklistTaskItemBinding
 import app.databinding.ChecklistTitleBinding
 

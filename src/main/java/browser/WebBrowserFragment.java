@@ -104,7 +104,7 @@ import holder.HolderCallbacks;
 import app.holder.ModelHolder;
 import app.di.AppComponent;
 import itemactions.ItemActionListener;
-import items.ItemService;
+import app.items.ItemService2;
 import deeplink.DeepLink;
 import logging.Logger;
 import app.myinfo.ui.MyInfoScreenFragment;
@@ -180,7 +180,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     public ImageButton bubbledUpTabButton;
     public SuggestRepository suggestionsApi;
     public ProgressBar discoverProgressBar;
-    public ItemService itemService;
+    public ItemService2 itemService;
     public ImageButton webBackButton;
     public SettingsStore settingsStore;
     public ImageButton webForwardButton;
@@ -657,17 +657,17 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         setSchedulers(webViewModel);
         SuggestionsViewModel model = new ViewModelProvider(this).get(SuggestionsViewModel.class);
         suggestionsViewModel = model;
-        model.suggestionStore = suggestionStore;
-        model.itemService = itemService;
+        model.suggestionsSourceFactory = suggestionStore;
+        model.suggestionRepository = itemService;
         model.eventService = historyRepository;
-        model.settingsStore = settingsStore;
+        model.userRepository = screenComponent.settingsStoreProvider.get();
         model.analyticsTracker = analyticsTracker;
-        model.emailSharer = webSearchRepository;
-        model.specialFoldersInfo = pageDataRepository;
+        model.shareService = webSearchRepository;
+        model.folderSelection = pageDataRepository;
         // Keeps a host that the ViewModel already has. The ViewModel can outlive this fragment
         // across recreation.
-        if (model.dialogHost == null) {
-            model.dialogHost = contextMenuFactory;
+        if (model.localStore == null) {
+            model.localStore = contextMenuFactory;
         }
         registerViewModel(model);
         setSchedulers(suggestionsViewModel);
@@ -770,9 +770,9 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         chromeClient = client;
         client.fullscreenListener = new FullscreenListener(this);
         webView.setWebChromeClient(client);
-        suggestionsViewModel.dialogHost.actionEvent.observe(getViewLifecycleOwner(), new WebBrowserActionEventObserver(this));
-        suggestionsViewModel.dialogHost.viewEvent.observe(getViewLifecycleOwner(), new WebBrowserViewEventObserver(this));
-        suggestionsViewModel.resultEvent.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
+        suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new WebBrowserActionEventObserver(this));
+        suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new WebBrowserViewEventObserver(this));
+        suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
         addressBarEditText.setAdapter(typeAheadAdapter);

@@ -26,6 +26,6 @@ public final class WebBrowserViewEventObserver implements Observer {
         webBrowserFragment.hostActivity.runOnUiThread(new WebLoadRunnable(webBrowserFragment));
         // Runs after the load is posted, so the suggestion callouts are requested for the
         // newly selected tab.
-        webBrowserFragment.loadCallOutSuggestions(2);
+        webBrowserFragment.showCallOuts(2);
     }
 }

@@ -29,7 +29,7 @@ class ChecklistTags(
         val items = checklistItems.filter { it.identifier == "tag_checklist" && item.tags.isEmpty() }.toMutableList()
         // The grouped and sorted result is not assigned, so the returned list keeps its filtered
         // order.
-        callOutHelper.sortByPriority(callOutHelper.sameGroupItems(items))
+        ItemList.sortByPriority(ItemList.sameGroupItems(items))
         return items
     }
 }

@@ -32,7 +32,7 @@ class ActivityEmailBinding(
         fun bind(root: View): ActivityEmailBinding {
             // The form is the scroll view's only child, the included email_content_layout.
             val scrollView = (root as ViewGroup).getChildAt(0) as ViewGroup
-            val toolbar = root.findViewById<MaterialToolbar>(R.id.activity_email_header_toolbar_layout)
+            val toolbar = root.findViewById<View>(R.id.activity_email_header_toolbar_layout) as MaterialToolbar
             return ActivityEmailBinding(
                 root,
                 EmailContentBinding.bind(scrollView.getChildAt(0)),
@@ -74,15 +74,15 @@ class EmailContentBinding(
                 EmailContactFieldBinding.bind(form.getChildAt(0)),
                 EmailContactFieldBinding.bind(form.getChildAt(1)),
                 EmailContactFieldBinding.bind(form.getChildAt(2)),
-                root.findViewById(R.id.activity_email_items_included_left_drawable),
-                root.findViewById(R.id.activity_email_items_included),
-                root.findViewById(R.id.activity_email_cc_form_header),
-                root.findViewById(R.id.activity_email_cc_bcc_layout),
-                root.findViewById(R.id.activity_email_layout_my_self_left_drawable),
-                root.findViewById(R.id.activity_email_bcc_myself_view),
-                root.findViewById(R.id.bcc_divider),
-                root.findViewById(R.id.activity_email_subject_edit_text),
-                root.findViewById(R.id.activity_email_short_message_edit_text),
+                root.findViewById<View>(R.id.activity_email_items_included_left_drawable) as ImageView,
+                root.findViewById<View>(R.id.activity_email_items_included) as TextView,
+                root.findViewById<View>(R.id.activity_email_cc_form_header) as TextView,
+                root.findViewById<View>(R.id.activity_email_cc_bcc_layout) as View,
+                root.findViewById<View>(R.id.activity_email_layout_my_self_left_drawable) as ImageView,
+                root.findViewById<View>(R.id.activity_email_bcc_myself_view) as View,
+                root.findViewById<View>(R.id.bcc_divider) as View,
+                root.findViewById<View>(R.id.activity_email_subject_edit_text) as TallatiaFontEditText,
+                root.findViewById<View>(R.id.activity_email_short_message_edit_text) as TallatiaFontEditText,
             )
         }
     }

@@ -39,7 +39,7 @@ import app.folderview.FolderDimensions;
 import media.selection.SelectionPresenter;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import app.ui.listeners.MultiClickListener;
+import app.ui.listeners.FolderCheckClickListener;
 
 import app.parcel.ActionRequest;
 import util.AppUtils;
@@ -329,7 +329,7 @@ public final class FolderTileViewHolder {
         itemView.setOnLongClickListener(new FolderLongClickListener(this));
         itemView.setOnClickListener(this::onTileClicked);
 
-        selectCheckBox.setOnClickListener(new MultiClickListener(this, 1, itemView));
+        selectCheckBox.setOnClickListener(new FolderCheckClickListener(this, itemView));
 
         // Select folder layout buttons
         if (browseFoldersButton != null) {

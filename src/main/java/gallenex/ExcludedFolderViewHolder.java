@@ -21,7 +21,7 @@ import util.AppUtils;
  * into the included set.
  */
 public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder implements SwipeableViewHolder {
-    public TrendingFolderBinding presenter;
+    public TrendingFolderBinding binding;
 
     public ExcludedFolderViewHolder(View view) {
         super(view);
@@ -44,7 +44,7 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
      */
     @Override
     public final void resetSwipeState() {
-        TrendingFolderBinding trendingFolderBinding = this.presenter;
+        TrendingFolderBinding trendingFolderBinding = this.binding;
         IncludeFoldersViewModel includeFoldersViewModel = trendingFolderBinding.mViewModel;
         Folder2 folder2 = trendingFolderBinding.mItemData;
         includeFoldersViewModel.folderRepository.logEvent("bu_set_cnt_excluded_folders_remove");

@@ -47,13 +47,14 @@ import com.tallatia.tallatia.mystuff.data.RollTokens
 import com.tallatia.tallatia.app.presentation.features.note.presenters.copyItems
 import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import com.tallatia.tallatia.mystuff.data.ShareRequest
+import com.tallatia.tallatia.mystuff.data.FolderContents
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import app.databinding.GalleNexBinding2 as FragmentBubblingUpBinding
 import app.ui.decoration.StaggeredDecoration
 import deeplink.AppShortcut
 import deeplink.GalleNexDeepLink
 import menu.MenuFragmentContract
+import app.share.EmailSharer
 import deeplink.DeepLink
 import deeplink.SettingsDeepLink
 import app.detailview.DetailViewReceiver
@@ -116,6 +117,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var boundaryCallback: BubblingUpBoundaryCallback
     @Inject lateinit var galleNexRepository: BubblingUpRepository
+
+    /** Prepares the e-mails of feed suggestions. */
+    lateinit var emailSharer: EmailSharer
     @Inject lateinit var analyticsTracker: AnalyticsTracker
     @Inject lateinit var eventTracker: EventTracker
     @Inject lateinit var conversionTracker: ConversionTracker
@@ -261,6 +265,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         conversionTracker = component.appComponent.appsFlyerTrackerProvider.get()
         itemRepository = component.itemServiceProvider.get()
         favoritesRepository = component.favoritesRepoProvider.get()
+        emailSharer = component.emailSharerProvider.get()
         galleNexAnalytics = BubblingUpAnalytics(analyticsTracker)
         specialFoldersInfo = component.specialFoldersInfoProvider.get()
         uiStyle = viewModelFactory
@@ -1013,23 +1018,23 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 // Items of the user's own are pre-shared through the item repository. Suggestions
                 // get their email prepared by the suggestion repository.
                 if (!feedItem.isLink() && !feedItem.isReco() && !feedItem.isSuggestedDocument()) {
-                    val request = ShareRequest()
-                    request.getItemIds().add(item.getId())
-                    val single = model.itemRepository.preShare(
-                        item.getFolderId(),
+                    val request = FolderContents()
+                    request.getItems().add(item.getToken())
+                    val single = model.itemRetriever.fetchTemplate(
+                        item.getFolderToken(),
                         request,
                         ShareAction.EMAIL.toString(),
                         AppUtils.generateRandomOpId(),
                         "Roll Pre Share"
                     ).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
-                    val observer = EmailShareObserver(model, item, request)
+                    val observer = EmailShareObserver(this@GalleNexFragment, item, request)
                     single.subscribe(observer)
                     model.addDisposable(observer)
                 } else {
                     val suggestedLink = item as SuggestedLink
-                    val single = model.suggestionRepository.prepareEmail(suggestedLink.getId(), AppUtils.generateRandomOpId())
+                    val single = emailSharer.shareEmailSuggestion(suggestedLink.getToken(), AppUtils.generateRandomOpId())
                         .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
-                    val observer = SuggestedEmailObserver(model, suggestedLink)
+                    val observer = SuggestedEmailObserver(this@GalleNexFragment, suggestedLink)
                     single.subscribe(observer)
                     model.addDisposable(observer)
                 }

@@ -15,7 +15,7 @@ import app.checklist.ui2.ChecklistDialogFragment;
 import app.checklist.ui2.TaskFragmentFactory;
 import app.ui.listeners.CommentsFragment;
 import feedback.SuggestionFeedback;
-import app.invitation.ui.DismissSuggestionDialog;
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 
 // Observer for the bubbling up fragment; kind selects how the received value is handled.
 public final class GalleNexObserver2 implements Observer {
@@ -52,8 +52,8 @@ public final class GalleNexObserver2 implements Observer {
                 break;
             case 1:
                 SuggestionFeedback args = (SuggestionFeedback) item;
-                DismissSuggestionDialog.newInstance(args.getSuggestion(), args.getSourceId(), args.getSourceType(), args.getFeedbackType(), false)
-                        .show(owner.getChildFragmentManager(), DismissSuggestionDialog.class.getName());
+                SuggestionDismissDialog.newInstance(args.getSuggestion(), args.getSourceId(), args.getSourceType(), args.getFeedbackType(), false)
+                        .show(owner.getChildFragmentManager(), SuggestionDismissDialog.class.getName());
                 break;
             case 2:
                 owner.getBinding().emptyTitle.setText(R.string.label_nothing_is_bubbling_up);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import app.dialogs3.ChangeLayoutDialog;
 import app.parcel.ActionRequest;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;

@@ -27,7 +27,6 @@ import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.Inclu
 import java.util.concurrent.TimeUnit;
 
 import selbevik.IncludeFoldersAdapter;
-import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
 import app.authentication.LiveDataDispatcher;
@@ -129,6 +128,6 @@ public class IncludeFoldersFragment extends BaseFragment {
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
         this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));
-        this.viewModel.folderCount.observe(getViewLifecycleOwner(), new DispatchObserver(8, includeFoldersAdapter));
+        this.viewModel.folderCount.observe(getViewLifecycleOwner(), new IncludeFoldersAdapterFolderCountObserver(includeFoldersAdapter));
     }
 }

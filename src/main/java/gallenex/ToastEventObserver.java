@@ -10,7 +10,7 @@ import com.tallatia.tallatia.mystuff.EmailActivity;
 import deeplink.DeepLink;
 import app.folderview.DownloadRequest;
 import app.mystuff.folder2.FolderUtils;
-import trending.ShareRequest;
+import share.EmailShareRequest;
 
 /**
  * Fifth set of fragment event observers; the case id picks the payload type.
@@ -37,12 +37,12 @@ public final class ToastEventObserver implements Observer {
                 return;
             }
             case 1: {
-                ShareRequest shareRequest = (ShareRequest) obj;
+                EmailShareRequest shareRequest = (EmailShareRequest) obj;
                 int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getContext() != null) {
                     // The email screen receives the count of shared items and uses request code
                     // 170, the same one as for suggestion emails.
-                    galleNexFragment.startActivityForResult(EmailActivity.createFolderIntent(galleNexFragment.getContext(), shareRequest.folderToken, shareRequest.shareData, 0, shareRequest.items.size(), 0), 170);
+                    galleNexFragment.startActivityForResult(EmailActivity.newIntent(galleNexFragment.getContext(), shareRequest.folderToken, shareRequest.preview, 0, shareRequest.itemTokens.size(), 0), 170);
                     return;
                 }
                 return;

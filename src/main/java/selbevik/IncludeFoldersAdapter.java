@@ -68,7 +68,7 @@ public class IncludeFoldersAdapter extends ListAdapter<Folder2,
         // The root view's tag holds the bound folder so click handlers can read it back from the
         // view.
         binding.getRoot().setTag(data);
-        binding.setFolder(data);
+        binding.setItemData(data);
         // Called after the folder is set so the row reflects the new data before it is drawn.
         binding.executePendingBindings();
     }

@@ -5,6 +5,7 @@ import app.account2.AccountManagerSession
 import app.models.User
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The signed-in account as the home screen sees it: the account stored in the Android
@@ -40,6 +41,26 @@ class SessionManager(@JvmField val accountSession: AccountManagerSession) {
             }
             accountSession.authToken = null
             Result(true)
+        }
+    }
+
+    private val sessionEvents: PublishSubject<Any> = PublishSubject.create()
+
+    /** Session events such as [LogoutEvent], for screens that react to a sign-out. */
+    fun events(): Observable<Any> = sessionEvents
+
+    /** Publishes [event] to the subscribers of [events]. */
+    fun post(event: Any) {
+        sessionEvents.onNext(event)
+    }
+
+    /**
+     * Only signing out has an effect here (signing in stores the account through
+     * [AccountManagerSession]): false removes the stored account and its auth token.
+     */
+    fun setLoggedIn(loggedIn: Boolean) {
+        if (!loggedIn) {
+            logout().blockingFirst()
         }
     }
 }

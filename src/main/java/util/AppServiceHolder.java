@@ -2,14 +2,13 @@ package util;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import prefs.PreferenceStore;
 
 /**
  * Lazily created single holder for the preference store.
  */
 public final class AppServiceHolder {
 
-    public PreferenceStore repository;
+    public AppDataStore repository;
 
     /**
      * The media player shared by the media viewer's views and the background audio/video service;

@@ -1474,3 +1474,25 @@ object AppUtils {
         return generateRandomOpId()
     }
 }
+
+// What shouldReloadFolder compares: the folder a request acts on (its target), the folder's own
+// token and, for a shortcut, the token of the folder it points to.
+private val ActionRequest.folderId: String?
+    get() = targetId
+
+private val Folder2.folderId: String?
+    get() = getToken()
+
+private val Folder2.sourceFolderId: String?
+    get() = if (hasAliasToken()) getAliasToken() else null
+
+// A request that moves folders changes the folder tree; once flagged it has been applied.
+private val ActionRequest.isFolderUpdate: Boolean
+    get() = isMovingFolder()
+
+private val ActionRequest.isHandled: Boolean
+    get() = flagged
+
+// A folder kept offline is synced with the server on its own schedule.
+private val Folder2.isSynced: Boolean
+    get() = isOfflineFolder()

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.EmailActivity;
-import com.tallatia.tallatia.mystuff.data.Result;
+import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
 import api.errors.ErrorResponse;
 
@@ -27,7 +27,7 @@ public final class EmailSendCallback extends ErrorCallback
     @Override
     public final void onSuccess(Object o)
     {
-        Result data = (Result) o;
+        ApiResponse data = (ApiResponse) o;
     }
 
     @Override

@@ -14,6 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -36,4 +37,8 @@ public interface FolderOptionsApi
    */
   @PUT("/api/v2/folder_options/favorite_candidate_check")
   Observable<FavoriteCandidateCheck> checkFavoriteCandidate(@Query("token") @NonNull String token, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
+
+  /** One folder by token (the folder retrieval behind the quick-save folder lists). */
+  @GET("/api/v1/folders/{folderToken}")
+  Observable<com.tallatia.tallatia.mystuff.data.Folder2> retrieveFolder(@Path("folderToken") @NonNull String folderToken, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 }

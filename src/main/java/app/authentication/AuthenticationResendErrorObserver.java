@@ -3,7 +3,6 @@ package app.authentication;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import api.errors.ErrorResponse;
-import app.dialogs3.ChangeLayoutDialog;
 import app.notice.NoticeType;
 import util.AppUtils;
 

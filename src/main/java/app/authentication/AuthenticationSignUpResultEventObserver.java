@@ -3,7 +3,7 @@ package app.authentication;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import api.errors.ErrorResponse;
-import app.accounts.SignUpResult;
+import user.MessageData;
 import app.notice.NoticeType;
 import com.tallatia.tallatia.R;
 import util.AppUtils;
@@ -23,7 +23,7 @@ public final class AuthenticationSignUpResultEventObserver implements Observer {
     public final void onChanged(Object value) {
         Object target = this.target;
         Fragment fragment = (AuthenticationFragment)target;
-        SignUpResult result = (SignUpResult)value;
+        MessageData result = (MessageData)value;
         // The sign-up message is appended after a blank line under the success text.
         ErrorResponse message = AppUtils.createLinkItem(fragment.getString(R.string.fragment_sign_up_account_successfully_created) + " \n\n" + result.getMessage());
         AppUtils.showErrorDialog(fragment.getChildFragmentManager(), message, NoticeType.SUCCESS, 117);

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import api.errors.ErrorResponse;
 import app.notice.NoticeType;
-import browser.WebBrowserFragment;
 import util.AppUtils;
 
 /**

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alerts2.DispatchObserver;
-import app.alerts2.ActionObserver;
 import app.authentication.LiveDataDispatcher;
 import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
@@ -120,6 +118,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.analytics = analytics;
         viewModel.rollRepository = updates;
         viewModel.rollSettings = rollDao;
+        viewModel.folderRepository = screenComponent.folderRepositoryProvider.get();
 
         // read arguments coming over from bundle
         List<String> folders = requireArguments().getStringArrayList("parcelFolderTokenList");
@@ -208,9 +207,9 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
 
         viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 5));
-        viewModel.doneEvent.observe(getViewLifecycleOwner(), new DispatchObserver(7, this));
+        viewModel.doneEvent.observe(getViewLifecycleOwner(), new SyncToRollDoneEventObserver(this));
 
-        viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));
+        viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new SyncToRollPickerLiveDataObserver(this));
 
         viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new SyncToRollHasSelectionLiveDataObserver(this));
         viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new SyncToRollRollNameLiveDataObserver(this));
@@ -218,7 +217,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         // toggle.
         viewModel.selectedRollLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 1));
 
-        viewModel.progressLiveData.observe(getViewLifecycleOwner(), new DialogObserver(this, 1));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new DialogObserver(this, 1));
         viewModel.summaryLiveData.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 1));
         viewModel.emptyLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 0));
         viewModel.errors.observe(getViewLifecycleOwner(), new DialogObserver(this, 0));

@@ -1,7 +1,6 @@
 package app.calbenia;
 
 import androidx.lifecycle.Observer;
-import app.welvovan.ui.BrandFragment;
 import com.tallatia.tallatia.R;
 
 /**

@@ -26,12 +26,12 @@ public final class SyncToRollRollNameLiveDataObserver implements Observer {
         builder.type = NoticeType.SUCCESS.ordinal();
         // The roll name fills the single format argument of the string.
         builder.message = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
-        builder.cancelable = true;
         builder.negativeText = syncToRollFragment.getString(R.string.label_close);
         builder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
         // -1 is 0xFFFFFFFF as a color int, which is opaque white.
         builder.positiveButtonColor = -1;
         GenericAlertDialogFragment dialog = builder.build();
+        dialog.setCancelable(true);
         dialog.show(syncToRollFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 }

@@ -34,6 +34,7 @@ import app.notice.NoticeType;
 
 import util.AppDataStore;
 import util.AppUtils;
+import app.callbacks2.TokenCallable;
 
 /**
  * Dialog that signs in with Google and then fetches an access token. Request code 1 is sign-in and

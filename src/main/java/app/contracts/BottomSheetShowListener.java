@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // The sheet container may be absent if the dialog uses a custom layout; then nothing is
         // changed.
         if (bottomSheet != null) {
-            BottomSheetBehavior.y(bottomSheet).D(3);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -17,7 +17,7 @@ class CaptureVideo : ActivityResultContract<File, Boolean>() {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         // Without an app to handle capture, no output file is attached to the intent.
         if (intent.resolveActivity(context.packageManager) != null) {
-            val uri = FileProvider.b(context, input)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", input)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         }
         return intent

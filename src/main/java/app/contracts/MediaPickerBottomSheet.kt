@@ -76,6 +76,10 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.file.Files
 import java.util.Collections
+import app.contracts.BackKeyListener
+import app.contracts.BottomSheetShowListener
+import app.contracts.TaskActionListener
+import app.contracts.TaskRemoveListener
 
 class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, FilesView>(), FilesActions, ItemActionListener, ConfirmationDialogFragment.ConfirmationListener {
 
@@ -459,6 +463,11 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             }
         }
         return false
+    }
+
+    /** Back (when no guided call-out is showing) closes the sheet; BackKeyListener consumes the key. */
+    fun handleBackPress() {
+        dismiss()
     }
 
     override fun onItemSelected(position: Int) {

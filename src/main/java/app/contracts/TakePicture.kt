@@ -19,7 +19,7 @@ class TakePicture : ActivityResultContract<File, Boolean>() {
         // The output extra is added only if some app can handle the intent, so without a camera
         // app the intent goes out with no target file.
         if (intent.resolveActivity(context.packageManager) != null) {
-            val uri = FileProvider.b(context, input)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", input)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         }
         return intent

@@ -18,7 +18,7 @@ public final class TaskActionListener implements SolveDor.PopupClickListener {
 
     @Override // app.callout.SolveDor.PopupClickListener
     public final void onPrimaryAction() {
-        this.owner.presenter.onCallOutAction();
+        this.owner.presenter.dismissDialog();
     }
 
     @Override // app.callout.SolveDor.PopupClickListener

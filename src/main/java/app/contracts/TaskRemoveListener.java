@@ -15,7 +15,7 @@ public final class TaskRemoveListener implements SolveDor.DismissListener {
 
     @Override // app.callout.SolveDor.DismissListener
     public final boolean canDismiss() {
-        this.owner.presenter.onCallOutItemConfirmed(this.item);
+        this.owner.presenter.showItem(this.item);
         return true;
     }
 
@@ -24,6 +24,6 @@ public final class TaskRemoveListener implements SolveDor.DismissListener {
         MediaPickerBottomSheet mediaPickerBottomSheet = this.owner;
         // Clearing the reference re-enables back-key handling in the sheet.
         mediaPickerBottomSheet.solveDor = null;
-        mediaPickerBottomSheet.presenter.setCallOutShown(false);
+        mediaPickerBottomSheet.presenter.setHighlighted(false);
     }
 }

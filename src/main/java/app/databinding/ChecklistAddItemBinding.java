@@ -153,4 +153,11 @@ public final class ChecklistAddItemBinding extends ChecklistBinding2 implements 
 			}
 		}
 	}
+
+  /** Inflates checklist_add_new_task, the layout this binding belongs to. */
+  @androidx.annotation.NonNull
+  public static ChecklistAddItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.checklist_add_new_task, parent, attachToParent);
+  }
 }

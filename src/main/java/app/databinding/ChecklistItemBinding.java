@@ -85,4 +85,11 @@ public final class ChecklistItemBinding extends ChecklistBinding3 {
       this.editText.setFocusable(viewModelIsEditAllowed);
     }
   }
+
+  /** Inflates checklist_description, the layout this binding belongs to. */
+  @androidx.annotation.NonNull
+  public static ChecklistItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.checklist_description, parent, attachToParent);
+  }
 }

@@ -102,11 +102,11 @@ public class ChecklistNoteBinding private constructor(
       var adapterColors: ImageInfo? = null
       var itemImageVisibility: Int = 0
       if (bindFlags != 0L && adapter != null) {
-        itemColor = adapter.itemColor
-        itemViewType = adapter.itemViewType
-        itemImageVisibility = adapter.itemImageVisibility
-        adapterColors = adapter.item.imageColors
-        itemImageUrl = adapter.itemImageUrl
+        itemColor = adapter.imageHeight
+        itemViewType = adapter.imageWidth
+        itemImageVisibility = adapter.imageVisibility
+        adapterColors = adapter.item?.imageInfo
+        itemImageUrl = adapter.imageViewUrl
       }
       if (dirtyFlags and 4L != 0L) {
         noteCard.setOnClickListener(mCallback48)
@@ -139,9 +139,9 @@ public class ChecklistNoteBinding private constructor(
               val folder = viewModel1.folder
               // Without a sync status the note opens even when sync is required; only a known,
               // incomplete status blocks it.
-              if (AppUtils.hasText(folder?.syncStatus)) {
+              if (AppUtils.hasText(folder?.offlineStatus)) {
                 val currentFolder = viewModel1.folder
-                if (currentFolder?.syncStatus != "sync_complete") {
+                if (currentFolder?.offlineStatus != "sync_complete") {
                   // Emits the pending-sync event and stops, so no note click event is sent.
                   viewModel1.syncPendingEvent.emit(null)
                   return
@@ -159,5 +159,12 @@ public class ChecklistNoteBinding private constructor(
           }
         }
       }
+    }
+
+    companion object {
+        /** Inflates checklist_image, the layout this binding belongs to. */
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): ChecklistNoteBinding =
+            androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.checklist_image, parent, attachToParent)
     }
 }

@@ -325,6 +325,10 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
     }
 
     companion object {
+        /** Inflates checklist_task_item, the layout this binding belongs to. */
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): ChecklistTaskItemBinding =
+            androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.checklist_task_item, parent, attachToParent)
 
         /**
          * Maps view ids with no binding expression to their slots in the bindings array.

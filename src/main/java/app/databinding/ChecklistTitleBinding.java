@@ -69,4 +69,11 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
     notifyPropertyChanged(56);
     requestRebind();
   }
+
+  /** Inflates checklist_title, the layout this binding belongs to. */
+  @androidx.annotation.NonNull
+  public static ChecklistTitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.checklist_title, parent, attachToParent);
+  }
 }

@@ -49,4 +49,11 @@ public abstract class FilterBindingBase extends ViewDataBinding {
         this.container = container;
         this.emptyState = emptyState;
     }
+
+    /** Inflates tile_card_item_equal_height and binds it, as the generated binding does. */
+    @androidx.annotation.NonNull
+    public static FilterBindingBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+                             android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.tile_card_item_equal_height, root, attachToRoot, null);
+    }
 }

@@ -46,6 +46,13 @@ public abstract class FolderCreateFragmentBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  /** The create button and the name field, under the names the create-folder dialog uses. */
+  @NonNull
+  public final AppCompatTextView submitButton;
+
+  @NonNull
+  public final AppCompatEditText nameEditText;
+
   static {
     STABILITY = 0;
   }
@@ -61,6 +68,15 @@ public abstract class FolderCreateFragmentBinding extends ViewDataBinding {
     this.nameInput = nameInput;
     this.privacySwitch = privacySwitch;
     this.toolbar = toolbar;
+    this.submitButton = createButton;
+    this.nameEditText = nameInput;
+  }
+
+  /** Inflates the folder-create layout this binding belongs to. */
+  @NonNull
+  public static FolderCreateFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.dialog_create_folder, parent, attachToParent);
   }
 
   public abstract void setFolderCreateState(Resource folderCreateState);

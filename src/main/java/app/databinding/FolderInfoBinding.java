@@ -86,6 +86,8 @@ public abstract class FolderInfoBinding extends ViewDataBinding {
     public final OfflineErrorStatusTextView offlineStatus;
     @NonNull
     public final LinearLayout offlineRow;
+    /** The offline section's row (offline_info), shown with footerLayout for offline copies. */
+    public final LinearLayout footerRow;
     @NonNull
     public final AppCompatTextView footerText;
     @NonNull
@@ -139,6 +141,7 @@ public abstract class FolderInfoBinding extends ViewDataBinding {
         this.errorRow = errorRow;
         this.offlineStatus = offlineStatus;
         this.offlineRow = offlineRow;
+        this.footerRow = offlineRow;
         this.footerText = footerText;
         this.footerLayout = footerLayout;
         this.bottomLayout = bottomLayout;
@@ -148,4 +151,9 @@ public abstract class FolderInfoBinding extends ViewDataBinding {
      * Subclasses refresh from the holder given, including null.
      */
     public abstract void setViewModel(FolderStatusHolder viewModel);
+
+    /** Inflates activity_folder_info (FolderInfoActivity's content) through its generated binding. */
+    public static FolderInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.activity_folder_info, null, false);
+    }
 }

@@ -60,6 +60,24 @@ public final class FolderItemBinding2 implements androidx.viewbinding.ViewBindin
         this.footerText = footerText;
     }
 
+    /**
+     * Binds an inflated dialog_roll_preview: proceed and cancel are the two buttons, the
+     * "edit roll" text the clickable title, the roll title, primary text and header the three
+     * texts the dialog fills.
+     */
+    @NonNull
+    public static FolderItemBinding2 bind(@NonNull android.view.View rootView) {
+        return new FolderItemBinding2(
+                (RelativeLayout) rootView,
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_proceed),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_edit_roll),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_roll_title),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_image_view),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_primary_text),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_cancel),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.tallatia.tallatia.R.id.dialog_roll_preview_header));
+    }
+
     @NonNull
     @Override
     public RelativeLayout getRoot() {

@@ -81,4 +81,11 @@ public abstract class FolderItemBinding4 extends ViewDataBinding {
     public abstract void setItemState(ItemDisplayHelper State);
 
     public abstract void setDisplayOptions(CommentActionListener Options);
+
+    /** Inflates list_view_item_data_binding and binds it, as the generated binding does. */
+    @androidx.annotation.NonNull
+    public static FolderItemBinding4 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+                             android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_view_item_data_binding, root, attachToRoot, null);
+    }
 }

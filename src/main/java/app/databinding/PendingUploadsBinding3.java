@@ -15,7 +15,6 @@ import androidx.databinding.WeakListener;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pending.ActionCallable;
 import callback.ClickListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.uploads.PendingRowHeaderConstraintLayout;
@@ -23,16 +22,16 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUpl
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.PreferenceTextView;
 import com.google.android.material.appbar.MaterialToolbar;
-import consumers.CallbackAdapter;
-import headers.PendingHeaderLayout;
-import loaders.PendingUploadsLoader;
 import app.uploads.pending.LoadErrorHandler;
 import app.uploads.pending.PendingSelectionListFunction;
 import app.uploads.pending.PendingUploadsObserver;
 import app.uploads.pending.ShowUploadDetailsFunction;
-import results.ResultAdapter;
 import app.mystuff.folder2.ViewModelTask;
-import app.docs.TransformAdapter;
+import app.uploads.pending.UploadPreferencesCallable;
+import com.tallatia.tallatia.app.data.models.PreferenceGroup;
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -155,19 +154,23 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
      */
     @Override
     public final void onClick(final View view, final int n) {
-        final Consumer<Object> noOpCallback = Functions.emptyConsumer();
-        final Action noOpAction = Functions.EMPTY_ACTION;
         switch (n) {
             case 3: {
                 final ShowPendingUploadsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final String currentFolderToken = viewModel.currentFolderToken;
+                    final String currentFolderToken = viewModel.getCurrentFolderToken();
                     // Cancel and reset need a current folder token; without one the click does
                     // nothing.
                     if (currentFolderToken != null) {
-                        viewModel.cancelEvent.setValue(null);
-                        final ActionCallable callable = new ActionCallable(viewModel, 5, currentFolderToken);
-                        final Observable single = new ObservableFromCallable<>(callable).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler);
+                        viewModel.getCancelEvent().setValue(null);
+                        // Every upload of the folder is cancelled, then the folder's uploads are
+                        // read again for the list.
+                        final Observable<Object> single = Observable.fromCallable(() -> {
+                            for (UploadRequest upload : viewModel.getUploadRequestRepo().listByFolder(currentFolderToken)) {
+                                viewModel.getUploadRequestRepo().cancelById(upload.jobId);
+                            }
+                            return (Object) viewModel.getUploadRequestRepo().listByFolder(currentFolderToken);
+                        }).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler);
                         final PendingUploadsObserver observer = new PendingUploadsObserver(viewModel);
                         single.subscribe(observer);
                         // Each observer is registered with the view model, so its lifetime follows
@@ -182,18 +185,16 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
             case 2: {
                 final ShowPendingUploadsViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    final String currentFolderToken2 = viewModel2.currentFolderToken;
+                    final String currentFolderToken2 = viewModel2.getCurrentFolderToken();
                     if (currentFolderToken2 != null) {
-                        viewModel2.resetEvent.setValue(null);
+                        viewModel2.getResetEvent().setValue(null);
                         // The empty state is set before the reset task starts, so the list shows
                         // empty while it runs.
-                        viewModel2.emptyState.setValue(Boolean.TRUE);
+                        viewModel2.getEmptyState().setValue(Boolean.TRUE);
                         final ViewModelTask task = new ViewModelTask(viewModel2, currentFolderToken2, 3);
-                        final Observable single = new ObservableFromCallable<>(task).subscribeOn(viewModel2.ioScheduler).observeOn(viewModel2.computationScheduler);
+                        final Observable<Object> single = Observable.fromCallable(task).subscribeOn(viewModel2.ioScheduler).observeOn(viewModel2.computationScheduler);
                         final PendingSelectionListFunction selectionFunction = new PendingSelectionListFunction(viewModel2);
-                        final CallbackAdapter adapter = new CallbackAdapter(8, selectionFunction);
-                        final LambdaObserver observer = new LambdaObserver<>(adapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                        single.subscribe(observer);
+                        final Disposable observer = single.subscribe(list -> selectionFunction.invoke((List<UploadRequest>) list));
                         viewModel2.addDisposable(observer);
                         break;
                     }
@@ -206,18 +207,16 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 if (viewModel3 != null) {
                     // The flag is set before the load is subscribed.
                     viewModel3.flagStates.setValue(Boolean.TRUE);
-                    final PendingUploadsLoader loader = new PendingUploadsLoader(4, viewModel3);
+                    // Loads the uploads section of the user's preferences.
+                    final UploadPreferencesCallable loader = new UploadPreferencesCallable(viewModel3);
                     // This chain uses the main scheduler for the source, where the other two use
                     // the io scheduler.
-                    final Observable source = new ObservableFromCallable<>(loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
+                    final Observable<PreferenceGroup> source = Observable.<PreferenceGroup>fromCallable(loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
                     final LoadErrorHandler errorHandler = new LoadErrorHandler(viewModel3);
-                    final TransformAdapter transformAdapter = new TransformAdapter(9, errorHandler);
                     // Errors go to the load error handler; the other callbacks do nothing.
-                    final Observable single = new ObservableDoOnEach<>(source, noOpCallback, transformAdapter, noOpAction, noOpAction);
+                    final Observable<PreferenceGroup> single = source.doOnError(errorHandler::invoke);
                     final ShowUploadDetailsFunction detailsFunction = new ShowUploadDetailsFunction(viewModel3);
-                    final ResultAdapter resultAdapter = new ResultAdapter(7, detailsFunction);
-                    final LambdaObserver observer = new LambdaObserver<>(resultAdapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    single.subscribe(observer);
+                    final Disposable observer = single.subscribe(detailsFunction::invoke);
                     viewModel3.addDisposable(observer);
                     break;
                 }
@@ -243,12 +242,12 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
             if ((0x6L & dirtyFlags) != 0x0L) {
                 boolean b = false;
                 if (viewModel != null) {
-                    b = viewModel.isTrashFolder;
+                    b = viewModel.isTrashFolder();
                 }
                 // The trash folder disables cancel and the empty text.
                 b2 = !b;
             }
-            final MutableLiveData<Boolean> trashState = (viewModel != null) ? viewModel.trashState : null;
+            final MutableLiveData<Boolean> trashState = (viewModel != null) ? viewModel.getTrashState() : null;
             // The flag is set during re-registration and cleared in finally, even if registration
             // throws.
             this.mInLiveDataRegisterObserver = true;
@@ -295,8 +294,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
             this.emptyText.setEnabled(b2);
         }
         if (n != 0L) {
-            final PendingHeaderLayout header = this.pendingRowHeader;
-            final int defaultState = PendingHeaderLayout.DEFAULT_STATE;
+            final PendingRowHeaderConstraintLayout header = this.pendingRowHeader;
             // The header reads the trash state value as its cellular upload flag.
             header.setUserCanUploadOnCellular(canUploadOnCellular);
         }

@@ -135,6 +135,21 @@ public abstract class SofFragmentBinding extends ViewDataBinding {
 
   public abstract void setSofViewModel(SofViewModel sofViewModel);
 
+  /** The "auto organize" option row. */
+  public AppCompatTextView getAutoOrganize() {
+    return actionView;
+  }
+
+  /** The "by item type" option row. */
+  public AppCompatTextView getByItemType() {
+    return dateView;
+  }
+
+  /** The "by creator" option row. */
+  public AppCompatTextView getByCreator() {
+    return likeCountView;
+  }
+
     /** Inflates fragment_self_organizing_folders, the layout this binding belongs to. */
     @NonNull
     public static SofFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

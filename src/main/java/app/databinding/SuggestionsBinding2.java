@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.BindingAdapters2;
-import assistant.AssistantState;
+import app.suggestions2.DialogHost;
 import app.suggestions2.SuggestionsViewType;
 import callback.ClickCallback;
 import com.tallatia.tallatia.R;
@@ -20,8 +20,11 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.DynamicLayoutRecyclerView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import lambdas.IndexedLambda;
-import rx.RxStream;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import io.reactivex.Observable;
+import app.parcel.ItemHolder;
+import java.util.ArrayList;
+import java.util.List;
 import app.suggestions.ItemViewState;
 import app.suggestions.SaveAllObserver;
 import util.AppUtils;
@@ -124,16 +127,22 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
             case 1: {
                 SuggestionsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    // Loading is shown and the saved list is cleared before the request starts, so
-                    // results from an earlier run do not mix in.
-                    viewModel.loading.k(Boolean.TRUE);
-                    viewModel.savedSuggestions.clear();
-                    RxStream saveAll = viewModel.suggestionsRepository
-                            .saveAll(viewModel.folder.getId(), "", AppUtils.generateId(), "Save All Suggestions")
-                            .flatMap(new IndexedLambda(9, viewModel), false)
-                            .subscribeOn(viewModel.subscribeScheduler)
-                            .observeOn(viewModel.observeScheduler);
-                    SaveAllObserver observer = new SaveAllObserver(viewModel);
+                    // Loading is shown before the requests start.
+                    viewModel.flagStates.setValue(Boolean.TRUE);
+                    // Every suggestion seen so far is saved into the open folder, one request
+                    // after another; errors wait for the end so one failure does not stop the rest.
+                    Folder2 folder = viewModel.getCurrentFolder();
+                    if (folder == null || !AppUtils.isNotBlank(folder.getToken())) {
+                        break;
+                    }
+                    List<Observable<ItemHolder>> requests = new ArrayList<>();
+                    for (Object link : viewModel.getSeenItems()) {
+                        requests.add(viewModel.buildSaveRequest((SuggestedLink) link, folder.getToken()));
+                    }
+                    Observable<ItemHolder> saveAll = Observable.concatDelayError(requests)
+                            .subscribeOn(viewModel.ioScheduler)
+                            .observeOn(viewModel.mainScheduler);
+                    SaveAllObserver observer = new SaveAllObserver(viewModel, requests);
                     saveAll.subscribe(observer);
                     // The observer is registered with the view model so its subscription is
                     // disposed along with it.
@@ -144,14 +153,14 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
             case 2: {
                 SuggestionsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    AssistantState assistantState = viewModel.assistantState;
+                    DialogHost assistantState = viewModel.suggestionsState;
                     // The result count is emitted only while a search is active; the close event
                     // always fires.
-                    if (assistantState.currentSearch != null) {
-                        Integer resultCount = assistantState.resultCount;
-                        viewModel.resultCountEvent.k(resultCount);
+                    if (assistantState.sessionToken != null) {
+                        Integer resultCount = assistantState.itemCount;
+                        viewModel.sizeEvent.setValue(resultCount);
                     }
-                    viewModel.closeEvent.k(null);
+                    viewModel.closeEvent.setValue(null);
                 }
                 break;
             }
@@ -178,10 +187,10 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
             boolean searching;
             int resultCount;
             if (viewModel != null) {
-                suggestionType = viewModel.suggestionType;
-                AssistantState assistantState = viewModel.assistantState;
-                searching = assistantState.searching;
-                resultCount = assistantState.resultCount;
+                suggestionType = viewModel.getSuggestionType();
+                DialogHost assistantState = viewModel.suggestionsState;
+                searching = assistantState.hasMore;
+                resultCount = assistantState.itemCount;
             } else {
                 // With no view model, the count is treated as 0, so the footer shows "no results"
                 // and Save All is hidden.

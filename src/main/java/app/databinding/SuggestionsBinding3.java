@@ -41,4 +41,11 @@ public abstract class SuggestionsBinding3 extends ViewDataBinding {
     public abstract void setViewModel(SuggestionsViewModel viewModel);
 
     public abstract void setSuggestionItemViewModel(ItemHolder suggestionItemViewModel);
+
+    /** Inflates list_item_suggestions_footer and binds it, as the generated binding does. */
+    @androidx.annotation.NonNull
+    public static SuggestionsBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+                             android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_item_suggestions_footer, root, attachToRoot, null);
+    }
 }

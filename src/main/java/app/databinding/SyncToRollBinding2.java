@@ -19,7 +19,9 @@ import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
-import rx.RxSingle;
+import app.data.folder.FolderRepository;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import io.reactivex.Observable;
 import util.AppUtils;
 
 /**
@@ -150,7 +152,7 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
                 SyncToRollViewModel theViewModel = mViewModel;
                 if (theViewModel != null) {
                     // Throws if roll is null while the view model is set.
-                    theViewModel.messageLiveData.k(theRoll.getInfoMessage());
+                    theViewModel.messageLiveData.setValue(theRoll.getStatusMessage());
                 }
                 break;
             }
@@ -162,11 +164,14 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
                 // rollId
                 String theRollId = mRollId;
                 if (theViewModel != null) {
-                    // Marks a request in progress before the drive lookup starts.
-                    theViewModel._processingSyncRequest.k(Boolean.TRUE);
-                    // Runs the lookup on the IO scheduler and delivers on the UI scheduler; the
-                    // subscriber is registered for disposal with the view model.
-                    RxSingle rollLocationRequest = theViewModel.gDriveRepository.getRollLocation(theRoll.getDriveFolderId(), "", AppUtils.generateUniqueFileName(), "Get Roll Location").subscribeOn(theViewModel.mIoScheduler).observeOn(theViewModel.mUiScheduler);
+                    // Marks a request in progress before the folder lookup starts.
+                    theViewModel.flagStates.setValue(Boolean.TRUE);
+                    // Looks up the folder the roll is synced from on the IO scheduler and delivers
+                    // on the main scheduler; the subscriber is registered for disposal with the
+                    // view model.
+                    final FolderRepository folders = theViewModel.folderRepository;
+                    final String folderToken = theRoll.getSourceFolderToken();
+                    Observable<Folder2> rollLocationRequest = Observable.<Folder2>fromCallable(() -> folders.getFolder(folderToken)).subscribeOn(theViewModel.ioScheduler).observeOn(theViewModel.mainScheduler);
                     SyncToRollNameSubscriber rollNameSubscriber = new SyncToRollNameSubscriber(theViewModel, theRollId);
                     rollLocationRequest.subscribe(rollNameSubscriber);
                     theViewModel.addClearDisposable(rollNameSubscriber);
@@ -218,13 +223,13 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
             java.lang.String rollCreatedAt;
             if (roll != null) {
                 // read roll.getDriveFolderName()
-                rollGetDriveFolderName = roll.getDriveFolderName();
+                rollGetDriveFolderName = roll.getFolderName();
                 // read roll.coverImage
-                rollCoverImage = roll.getCoverImage();
+                rollCoverImage = roll.getImageInfo();
                 // read roll.createdAt
                 rollCreatedAt = roll.getCreatedAt();
                 // read roll.isRollSyncedData
-                rollIsRollSyncedData = roll.isRollSyncedData();
+                rollIsRollSyncedData = AppUtils.isNotBlank(roll.getSourceFolderToken());
             } else {
                 rollIsRollSyncedData = false;
                 rollCreatedAt = null;
@@ -262,7 +267,7 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
             rollCoverImage = null;
         }
         // read !roll.coverImage.hasImage(), only needed when the cover image is set
-        boolean rollCoverImageNoImage = (dirtyFlags & 0x100L) != 0 ? !(rollCoverImage != null ? rollCoverImage.hasImage() : false) : false;
+        boolean rollCoverImageNoImage = (dirtyFlags & 0x100L) != 0 ? !(rollCoverImage != null ? rollCoverImage.hasAnyUrl() : false) : false;
         // read roll.coverImage.getUrl(), only needed when the cover image is set
         java.lang.String rollCoverImageUrl = (dirtyFlags & 0x400L) != 0 && rollCoverImage != null ? rollCoverImage.getUrl() : null;
         java.lang.String rollIsRollCoverImageUrlOrEmpty;

@@ -373,7 +373,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
                 selectionVisibility = 0;
             }
             if (itemViewState != null) {
-                itemSelected = itemViewState.isItemSelected(item);
+                itemSelected = itemViewState.isSelected(item);
             } else {
                 itemSelected = false;
             }

@@ -175,6 +175,7 @@ public final class AppComponent {
   public final InstanceProvider<UiStyle> appSettingsProvider;
   public final InstanceProvider<UiStyle> viewModelFactoryProvider;
   public final InstanceProvider<AppDataStore> sessionManagerProvider;
+  public final InstanceProvider<api.SessionApi> sessionApiProvider;
   public final InstanceProvider<AppDataStore> dataStoreProvider;
   public final InstanceProvider<AppDataStore> appDataStoreProvider;
   public final InstanceProvider<AppDataStore.PrefsEditor> sessionBuilderProvider;
@@ -307,6 +308,7 @@ public final class AppComponent {
     appSettingsProvider = uiStyleProvider;
     viewModelFactoryProvider = uiStyleProvider;
     sessionManagerProvider = preferencesProvider;
+    sessionApiProvider = Memoizer.of(() -> restClientProvider.get().create(api.SessionApi.class));
     dataStoreProvider = preferencesProvider;
     appDataStoreProvider = preferencesProvider;
     sessionBuilderProvider = preferencesEditorProvider;
@@ -346,6 +348,14 @@ public final class AppComponent {
   /**
    * Child graph holding the feature repositories and the databases they share.
    */
+  /**
+   * The upload queue for background cleanup (SweepOldUploadsWorker); the database lives in the
+   * screen graph, so this reads the application's ScreenComponent.
+   */
+  public storage.UploadDao uploadDao() {
+    return new storage.UploadDao(com.tallatia.tallatia.Tallatia.instance.component.databaseProvider.get().uploadRequestDao());
+  }
+
   public static final class ScreenComponent implements UserEntryPoint {
     public final AppComponent appComponent;
     public final FoldersModule foldersModule;
@@ -490,6 +500,8 @@ public final class AppComponent {
     public final InstanceProvider<ChecklistRepoImpl> messagesRepositoryProvider;
     public final InstanceProvider<TeamRepoImpl> permissionsRepositoryProvider;
     public final InstanceProvider<SearchServiceImpl> tasksRepositoryProvider;
+    /** The shading (similar links) lookup of the web pages the browser's page script reports. */
+    public final InstanceProvider<shading.api.WebPageLoader> searchServiceProvider;
     public final InstanceProvider<SearchQueryBuilder> themeManagerProvider;
     public final InstanceProvider<OrganizeRepositoryImpl> pinsRepositoryProvider;
     public final InstanceProvider<ImageApi> scannerApiProvider;
@@ -853,6 +865,13 @@ public final class AppComponent {
       billingProvider = connectivityMonitorProvider;
       brandRepositoryProvider = profileRepositoryProvider;
       deviceRegistrationRepositoryProvider = tagsRepositoryProvider;
+      searchServiceProvider = Memoizer.of(() -> {
+        shading.api.ShadingApiHolder shadingApi = new shading.api.ShadingApiHolder();
+        shadingApi.api = appComponent.restClientProvider.get().create(shading.api.ShadingApi.class);
+        shading.api.WebPageLoaderImpl loader = new shading.api.WebPageLoaderImpl();
+        loader.api = shadingApi;
+        return loader;
+      });
       downloadApiProvider = exportsRepositoryProvider;
       folderServiceProvider = boardRepositoryProvider;
       imageApiProvider = scannerRepositoryProvider;
@@ -923,6 +942,12 @@ public final class AppComponent {
       fragment.analyticsTracker = component.analyticsTrackerProvider.get();
     }
 
+    /** Field injection of the self-organizing folder dialog: the base dialog's fields and its organize repository. */
+    public final void inject(app.model.sof.SofDialogFragment fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.sofRepo = pinsRepositoryProvider.get();
+    }
+
     /**
      * Field injection of the find-your-friends dialog: the base dialog's fields, then the user,
      * folder and group folder repositories of this graph and a contacts lookup over the app's
@@ -935,6 +960,16 @@ public final class AppComponent {
       fragment.zentaVoRepo = zentaVoRepoProvider.get();
       fragment.contactsRepo = new app.contacts2.UserLookupRepositoryImpl(new app.contacts2.ApiClient(
           appComponent.restClientProvider.get().create(app.contacts2.ContactsApi.class)));
+    }
+
+    /**
+     * Field injection of the edit-tags dialog: the base dialog's fields, then the tags and item
+     * repositories of this graph.
+     */
+    public final void inject(app.tags.edit.EditTagsDialogFragment fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.tagsRepo = spacesRepositoryProvider.get();
+      fragment.itemRepo = itemServiceProvider.get();
     }
 
     /**

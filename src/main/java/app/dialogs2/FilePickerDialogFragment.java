@@ -15,8 +15,6 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
 
-import app.alerts2.ActionObserver;
-import app.alerts2.DispatchObserver;
 import app.authentication.LiveDataDispatcher;
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
@@ -107,7 +105,7 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         viewModel.filesSignal.observe(getViewLifecycleOwner(), new FilePickerFilesSignalObserver(this));
         viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
         viewModel.loadingSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
-        viewModel.pathSignal.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
-        viewModel.errorSignal.observe(getViewLifecycleOwner(), new ActionObserver(6, this));
+        viewModel.pathSignal.observe(getViewLifecycleOwner(), new FilePickerPathSignalObserver(this));
+        viewModel.errorSignal.observe(getViewLifecycleOwner(), new FilePickerErrorSignalObserver(this));
     }
 }

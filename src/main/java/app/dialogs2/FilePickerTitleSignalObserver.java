@@ -2,7 +2,6 @@ package app.dialogs2;
 
 import android.net.Uri;
 import androidx.lifecycle.Observer;
-import app.dialogs3.ChangeLayoutDialog;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
 import util.AppUtils;
 

@@ -17,8 +17,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import app.alerts2.ActionObserver;
-import app.alerts2.DispatchObserver;
 import app.authentication.LiveDataDispatcher;
 import app.di.AppComponent;
 import app.docs.DocsRepository;
@@ -45,7 +43,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
     public GoogleDocTracker listener;
     public RefreshGoogleDocViewModel viewModel;
     //Parent
-    public MvpView host;
+    public GoogleDocCreationListener host;
 
     /**
      * The item travels in the arguments under "key_parcel_item", so it survives the fragment being
@@ -95,10 +93,10 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.analyticsTracker = listener;
 
         //Optional
-        if (requireActivity() instanceof MvpView) {
-            host = ((MvpView) requireActivity());
-        } else if (requireParentFragment() instanceof MvpView) {
-            host = ((MvpView) requireParentFragment());
+        if (requireActivity() instanceof GoogleDocCreationListener) {
+            host = ((GoogleDocCreationListener) requireActivity());
+        } else if (requireParentFragment() instanceof GoogleDocCreationListener) {
+            host = ((GoogleDocCreationListener) requireParentFragment());
         }
     }
 
@@ -123,8 +121,8 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
         viewModel.navigationEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
-        viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
-        viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
+        viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
+        viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));
         viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFetchedItemEventObserver(this));
         viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));

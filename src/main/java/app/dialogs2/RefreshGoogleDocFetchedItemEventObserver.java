@@ -26,7 +26,7 @@ public final class RefreshGoogleDocFetchedItemEventObserver implements Observer 
             // The item is read from the fragment's arguments and is null when none were
             // set; the host receives it even when it is null.
             MyStuffItem myStuffItem = args2 != null ? (MyStuffItem) args2.getParcelable("key_parcel_item") : null;
-            refreshDialog.host.onDriveFileRefreshed(myStuffItem, driveFileInfo.getFileId(), driveFileInfo.fileName);
+            refreshDialog.host.onDocReady(myStuffItem, driveFileInfo.fileName != null ? driveFileInfo.fileName : "", driveFileInfo.getFileId());
             return;
         }
     }

@@ -2,7 +2,6 @@ package app.dialogs2;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
-import app.dialogs3.ChangeLayoutDialog;
 
 /**
  * Reacts to RefreshGoogleDocDialogFragment's finishEvent events: the kind 4 branch of the

@@ -2,7 +2,6 @@ package app.dialogs2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import browser.WebBrowserFragment;
 
 /**
  * Reacts to RefreshGoogleDocDialogFragment's titleEvent events: the kind 8 branch of the

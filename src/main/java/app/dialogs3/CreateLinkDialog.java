@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.alerts2.ConfirmationDialogFragment;
-import alerts.ResultObserver;
 import app.callbacks3.UserDataSource;
 import app.callouts.CallOutListProvider;
 import com.tallatia.tallatia.Tallatia;
@@ -37,8 +36,6 @@ import app.ui.common.KeyboardVisibilityListener;
 import app.ui.common.KeyboardWatcher;
 import callout.CallOutRepository;
 import app.suggestions.DataCallable;
-import util.AddReplyAvatarBinder;
-import util.DelayedRunnable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -192,7 +189,7 @@ public class CreateLinkDialog extends BaseDialogFragment
             setSaveEnabled(true);
         }
 
-        viewModel.result.observe(getViewLifecycleOwner(), new ResultObserver(10, this));
+        viewModel.result.observe(getViewLifecycleOwner(), new CreateLinkResultObserver(this));
         setBackEnabled(true);
     }
 
@@ -235,13 +232,13 @@ public class CreateLinkDialog extends BaseDialogFragment
         super.onResume();
 
         // Runs 150 ms after resume, once the dialog window is laid out.
-        binding.editText.postDelayed(new DelayedRunnable(6, this), 150L);
+        binding.editText.postDelayed(new CreateLinkKeyboardRunnable(this), 150L);
 
         // While in progress, no new delayed work is started; an existing call-out gets a follow-up
         // action after 200 ms.
         if (inProgress) {
             if (progressDialog11 != null) {
-                binding.editText.postDelayed(new AddReplyAvatarBinder(8, this), 200L);
+                binding.editText.postDelayed(new CreateLinkCallOutRefresh(this), 200L);
             }
         }
         else {
@@ -249,7 +246,7 @@ public class CreateLinkDialog extends BaseDialogFragment
                 analytics.setCurrentFolder(folder);
                 // The sequence flag defaults to false when the argument is absent.
                 boolean isSequence = requireArguments().getBoolean("key_is_sequence_progress", false);
-                analytics.state.sequenceProgress = isSequence;
+                analytics.getSolveDorPresenter().setDismissed(isSequence);
             }
 
             // run the callable after a 500 ms delay; the observer is disposed with the view

@@ -13,7 +13,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
-import app.alerts2.ActionObserver
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -183,7 +182,7 @@ open class SortDialog : BaseDialogFragment() {
 
         })
         viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
-        viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
+        viewModel.sortLabel.observe(viewLifecycleOwner,SortLabelObserver(this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,SortTabObserver(this@SortDialog))
         binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }

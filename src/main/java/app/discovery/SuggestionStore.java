@@ -42,6 +42,9 @@ public interface SuggestionStore {
     int updateItem(@NonNull SuggestedLink suggestedLink);
     
     int deleteByKey(@NonNull String folderId);
+
+    /** Removes this one stored suggestion; returns the number of rows deleted. */
+    int deleteItem(@NonNull SuggestedLink suggestedLink);
     
     /**
      * Resets the paging state kept between discovery calls, and should be called before starting a

@@ -101,6 +101,13 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
+    public int deleteItem(@NonNull SuggestedLink suggestedLink) {
+        ArrayList<SuggestedLink> items = new ArrayList<>();
+        items.add(suggestedLink);
+        return dao.deleteFolders(items);
+    }
+
+    @Override
     public int countItems(@NonNull String childId) {
         return dao.countChildFolders(childId);
     }

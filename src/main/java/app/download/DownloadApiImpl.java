@@ -5,12 +5,9 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
-import app.data.folder.CallbackHandler;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import handlers.DownloadLimitHandler;
-import handlers.MenuItemClickListener;
 
 import java.util.Locale;
 
@@ -47,7 +44,7 @@ public final class DownloadApiImpl implements DownloadApi
         // The op-name header values here are fixed strings, while the locale is the device's
         // current language code.
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Check Download Limit",
-                Locale.getDefault().getLanguage()).flatMap(new CallbackHandler(2, this), false);
+                Locale.getDefault().getLanguage()).flatMap(new MediaAccessFunctions.PassAllowance(), false);
     }
 
     @Override
@@ -57,13 +54,13 @@ public final class DownloadApiImpl implements DownloadApi
         // on to the handler.
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), AppUtils.generateUniqueFileName(),
                 "Check Download Limit", Locale.getDefault().getLanguage())
-                .flatMap(new DownloadLimitHandler(this, item, opId), false);
+                .flatMap(new MediaAccessFunctions.RemainingDownloads(), false);
     }
 
     @Override
     public final Observable shareItem(@NonNull MyStuffItem item, @NonNull String referralType, @NonNull String opId) {
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Share from Sampleapp",
-                Locale.getDefault().getLanguage()).flatMap(new MenuItemClickListener(2, referralType), false);
+                Locale.getDefault().getLanguage()).flatMap(new MediaAccessFunctions.PassAllowance(), false);
     }
 
     @Override

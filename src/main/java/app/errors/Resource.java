@@ -17,4 +17,14 @@ public final class Resource {
     {
 
     }
+
+    /**
+     * A screen state (the folder-create screen's): [consumed] marks it used up, [error] carries the
+     * Context its texts are read with and [data] the UiStyle its colours come from.
+     */
+    public Resource(boolean consumed, Object error, Object data) {
+        this.consumed = consumed;
+        this.error = error;
+        this.data = data;
+    }
 }

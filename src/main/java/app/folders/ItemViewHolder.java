@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mystuff.folder2.ChooserPresenter;
 import app.mystuff.folder2.ChooserView;
 import app.databinding.FrameImageBinding;
 
@@ -12,7 +11,7 @@ import app.databinding.FrameImageBinding;
  * Holds the chooser view and image binding for a single row. Both fields are assigned after
  * construction.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder implements ChooserPresenter.Listener {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * View type id used for this holder.

@@ -22,7 +22,7 @@ class InMemoryImageInfoRepo(
     /**
      * The LiveData comes from the DAO, so observers follow later saves to the same token.
      */
-    override fun observeImageInfo(token: String): LiveData<ImageInfo> {
+    override fun observeImageInfo(token: String): LiveData<ImageInfo?> {
        return imageInfoDao.observeItem(token)
     }
 

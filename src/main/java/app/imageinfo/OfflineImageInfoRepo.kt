@@ -20,7 +20,7 @@ class OfflineImageInfoRepo(
         imageInfoDao.saveItem(imageInfo)
     }
 
-    override fun observeImageInfo(token: String): LiveData<ImageInfo> {
+    override fun observeImageInfo(token: String): LiveData<ImageInfo?> {
        return imageInfoDao.observeItem(token)
     }
 

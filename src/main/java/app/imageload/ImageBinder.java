@@ -15,7 +15,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.AppUtils;
 import util.ItemType;
 

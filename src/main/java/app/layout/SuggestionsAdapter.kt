@@ -19,9 +19,9 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.folderview.tile.ListItemViewHolder
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
-import com.tallatia.tallatia.databinding.ListItemSuggestionsFooterBinding
-import com.tallatia.tallatia.databinding.ListViewItemDataBindingBinding
-import com.tallatia.tallatia.databinding.TileCardItemEqualHeightBinding
+import app.databinding.SuggestionsBinding3 as ListItemSuggestionsFooterBinding
+import app.databinding.FolderItemBinding4 as ListViewItemDataBindingBinding
+import app.databinding.FilterBindingBase as TileCardItemEqualHeightBinding
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import androidx.paging.PagedListAdapter
@@ -74,7 +74,7 @@ class SuggestionsAdapter(
 
     override fun getItemCount(): Int {
         // Number of suggestions held in the underlying list, without the footer.
-        val count: Int = y.a()
+        val count: Int = super.getItemCount()
         // One extra row for the footer when there are suggestions
         return if (count == 0) 0 else count + 1
     }
@@ -115,7 +115,7 @@ class SuggestionsAdapter(
                 SuggestionViewHolder(binding, viewModel)
             }
             else -> BaseViewHolder(
-                    ShortcutViewUtils.inflate(
+                    ShortcutViewUtils.inflateItem(
                             parent, R.layout.list_item_preference_empty, parent, false
                     )
             )
@@ -133,27 +133,27 @@ class SuggestionsAdapter(
             1 -> {
                 (holder as SuggestionsListAdapter).apply {
                     val suggestedLink: SuggestedLink =
-                            getItem(position)
-                    suggestionItem = SavedSuggestionItem(
+                            getItem(position)!!
+                    presenter = SavedSuggestionItem(
                             holder.itemView.context,
                             suggestedLink,
                             viewModel.currentFolder,
                             themeConfig
                     )
                     // Set after suggestionItem is assigned so the binding receives the new value.
-                    host.groupFilter = suggestionItem
-                    host.typeFilter = SuggestionCardItem(
+                    host.setGroupFilter(presenter)
+                    host.setTypeFilter(SuggestionCardItem(
                             holder.itemView.context, suggestedLink
-                    )
+                    ))
                     host.executePendingBindings()
                 }
             }
             2 -> {
                 (holder as ListItemViewHolder).apply {
                     val item: MyStuffItem =
-                            getItem(position)
+                            getItem(position)!!
                     val context: Context = holder.itemView.context
-                    binding.itemState = ItemCardModel(context, item)
+                    binding.setItemState(ItemCardModel(context, item))
                 }
             }
             3 -> {
@@ -162,7 +162,7 @@ class SuggestionsAdapter(
                     val dashboardItem = ItemHolder(
                             viewModel.suggestionsState.syncFlags
                     )
-                    binding.suggestionItemViewModel = dashboardItem
+                    binding.setSuggestionItemViewModel(dashboardItem)
                     binding.executePendingBindings()
                 }
             }

@@ -32,7 +32,7 @@ open class ContactMentionEditText(context: Context,
 
                 val delimitedQuery = text
                 val query = delimitedQuery.removePrefix("@@").trim()
-                for (contact in listener.getContacts()) {
+                for (contact in listener.selectedContacts) {
                     if (contact.email.equals(query, ignoreCase = true)) {
                         // A bare address is first given the "@@" prefix, then matching starts over
                         // on the new text.

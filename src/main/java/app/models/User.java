@@ -667,6 +667,14 @@ public final class User implements Parcelable {
         return allowPrivateContent;
     }
 
+    /** The user's organization was deleted (the profile reports it once the deletion went through). */
+    @SerializedName("organization_deleted")
+    private boolean organizationDeleted;
+
+    public final boolean isOrganizationDeleted() {
+        return organizationDeleted;
+    }
+
     public final SubscriptionDetails getSubscriptionDetails() {
         return subscription;
     }

@@ -167,7 +167,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 			throw new IllegalStateException("the UI should implement " + ItemActionListener.class.getName());
 		final AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
 		presenter = new PermissionsPresenter();
-		preferences = component.preferencesOperable.get();
+		preferences = component.userDataSourceProvider.get();
 		// The presenter must be attached before the requests below reach it.
 		initPresenter(this, presenter);
 		if (getArguments() != null) {

@@ -93,9 +93,9 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
                 ).toString()
             }
 
-            val uploadProfileObservable = viewModel.profileRepo.updateAvatar(
+            val uploadProfileObservable = viewModel.profileRepo.updateProfileFields(
                 uri2,
-                user.id,
+                user.avatarToken,
                 user.userToken,
                 user.fullName,
                 AppUtils.generateRandomOpId()
@@ -119,7 +119,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
 
     }
 
-    override fun onMediaSelected(uri: Uri, folder: Folder2?) {
+    override fun onUriPicked(uri: Uri, folder: Folder2?) {
         Logger2.e("Avatar Update - on media selected - uri scheme - ${uri.scheme}")
         val mimeType: String = AppUtils.getMimeType(
             uri
@@ -159,11 +159,11 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
 
     }
 
-    override fun onClose() {
+    fun onClose() {
 
     }
 
-    override fun onOptionSelected(option: Int) {
+    fun onOptionSelected(option: Int) {
 
     }
 
@@ -303,6 +303,11 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
         }
 
     }
+    /** A failed download in the picker leaves nothing to refresh here: the avatar is unchanged. */
+    override fun onRefresh() {
+        viewModel.flagStates.postValue(false)
+    }
+
     override fun onReset() {
 
     }

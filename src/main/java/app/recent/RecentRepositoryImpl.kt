@@ -31,7 +31,7 @@ internal class RecentRepositoryImpl(
     override fun notifyItemViewed(itemToken: String, reason: String?, operationId: String): Observable<Result> {
         with(apiClient) {
             return recentApi.notifyViewed(itemToken, reason, null, operationId, operationName = "Item Viewed")
-                .flatMap(ViewedResultMapper, false)
+                .flatMap({ ViewedResultMapper(it) }, false)
         }
     }
 
@@ -40,7 +40,7 @@ internal class RecentRepositoryImpl(
             // The reason is fixed to "linger". The mapper turns the empty response into a
             // successful Result.
             return recentApi.reportLingerTime(folderToken, "linger", operationId, "Report Folder Linger Time")
-                .flatMap(LingerResultMapper, false)
+                .flatMap({ LingerResultMapper(it) }, false)
         }
     }
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import compat.ResourceUtils;
 import app.util.handler.HandlerQueue;
-import imagerequest.RequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.util.ImageLoader;
 import util.AppUtils;
 
@@ -110,8 +110,8 @@ public abstract class SaveLinkPopup {
 
                         // Builds a res: URI whose path is the drawable resource id, so the image
                         // loader can load the bundled icon.
-                        saveLinkImageView.setImageURI(RequestBuilder.forSource(new Uri.Builder().scheme("res")
-                                .path(String.valueOf(R.drawable.youtube_icon_size_38)).build()).build().sourceUri);
+                        saveLinkImageView.setImageURI(ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("res")
+                                .path(String.valueOf(R.drawable.youtube_icon_size_38)).build()).build().getSourceUri());
                         break;
                     case OTHER_DOCUMENT:
                         AppUtils.setImageWithTint(saveLinkImageView, R.drawable.file_lines_standard, ResourceUtils.ColorCompat.resolveColor(Tallatia.instance.getApplicationContext(), R.color.doc));

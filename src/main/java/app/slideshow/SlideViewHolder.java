@@ -30,7 +30,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.invitation.ui.MultiActionHandler;
 
 import logging.Logger2;
 
@@ -224,7 +223,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
         this.imageView.setTag(path);
         this.imageView.loadUrl(path);
         this.errorTextView.setVisibility(View.GONE);
-        this.imageView.setFailureListener(new MultiActionHandler(1, this));
+        this.imageView.setFailureListener(new SlideImageFailureListener(this));
     }
 
     @Override

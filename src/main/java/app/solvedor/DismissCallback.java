@@ -25,6 +25,6 @@ public final class DismissCallback
     public void onDismiss() {
         // Clearing both fields keeps the callout from being dismissed twice or shown again.
         dialog.dismissHandler = null;
-        dialog.viewModel.needsCallout = false;
+        dialog.viewModel.guidedSequence = false;
     }
 }

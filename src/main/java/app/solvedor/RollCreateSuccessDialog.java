@@ -72,9 +72,7 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
                 component = (AppComponent.ScreenComponent) tallatia.getComponent();
 
         AppComponent appComponent = component.appComponent;
-        injectedService = appComponent.serviceProvider.get();
         AppDataStore dataStore = appComponent.dataStoreProvider.get();
-        injectedHelper = appComponent.helperProvider.get();
 
         dialogHelper = component.profileServiceProvider.get();
         userSession = component.itemListProvider.get();
@@ -84,11 +82,11 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
         viewModel = new ViewModelProvider(this).get(RollCreateSuccessViewModel.class);
 
         setSchedulers(viewModel);
-        bindViewModel(viewModel);
+        registerViewModel(viewModel);
         // These fields are set after the ViewModelProvider lookup rather than through a
         // constructor, so nothing in the view model may read them before onCreate finishes.
-        viewModel.profileService = dialogHelper;
-        viewModel.userSession = userSession;
+        viewModel.userApi = dialogHelper;
+        viewModel.preferenceStore = userSession;
         getLifecycle().addObserver(viewModel);
     }
 
@@ -153,7 +151,7 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
         viewModel.flagEvent
                 .observe(getViewLifecycleOwner(), aBoolean -> setCancelable(aBoolean));
 
-        viewModel.animateEvent
+        viewModel.rollEvent
                 .observe(getViewLifecycleOwner(), imageInfo -> {
 
                     // flips the thumbnail, then swaps in the new image and fades in the footer
@@ -167,8 +165,12 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
                     flipper.start();
                 });
 
-        viewModel.rollEvent
+        viewModel.shareUrlEvent
                 .observe(getViewLifecycleOwner(), rollId -> parentCallback.onRollOpened(rollId));
+
+        // After the first flip the updated image is shown as it is, without animation.
+        viewModel.updatedRollEvent
+                .observe(getViewLifecycleOwner(), imageInfo -> binding.thumbnailView.setImageInfo(imageInfo));
 
         viewModel.errors
                 .observe(getViewLifecycleOwner(), error -> dismiss());
@@ -176,10 +178,10 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
         viewModel.profileCheckEvent
                 .observe(getViewLifecycleOwner(), message -> showMessageDialog(message));
 
-        viewModel.hideEvent
+        viewModel.closeEvent
                 .observe(getViewLifecycleOwner(), object -> {
-                    binding.primaryButton.hide();
-                    binding.dismissButton.hide();
+                    binding.primaryButton.setVisibility(View.GONE);
+                    binding.dismissButton.setVisibility(View.GONE);
                 });
 
         viewModel.websiteDoneEvent
@@ -187,17 +189,28 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
 
                     // The callout is shown at most once per view model, since DismissCallback sets
                     // needsCallout to false on dismiss.
-                    if (viewModel.needsCallout) {
+                    if (viewModel.guidedSequence) {
 
-                        dismissHandler = new SolveDor();
+                        SolveDor.Builder builder = new SolveDor.Builder(requireContext());
+                        builder.setCallOut(object);
                         // The listener is attached before show() so that dismissal always clears
                         // dismissHandler and needsCallout.
-                        dismissHandler.setListener(new DismissCallback(RollCreateSuccessDialog.this));
-
-                        dismissHandler.setTargetView(binding.dismissButton);
+                        builder.setOnDismissListener(new DismissCallback(RollCreateSuccessDialog.this));
+                        builder.setOnPopUpWindowViewsClickListeners(new CalloutCloseListener(RollCreateSuccessDialog.this));
+                        builder.setAnchorView(binding.dismissButton);
+                        dismissHandler = builder.build();
                         dismissHandler.show();
                     }
                 });
+    }
+
+    /**
+     * Shows the view model's message: a text as it is, and for the profile check (no text) the
+     * prompt to complete the profile.
+     */
+    public void showMessageDialog(Object message) {
+        String text = message instanceof String ? (String) message : getString(R.string.label_complete_profile_prompt);
+        android.widget.Toast.makeText(requireContext(), text, android.widget.Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class SuccessAnimationListener
         dialog.viewModel.useUpdated = true;
 
         dialog.binding.thumbnailView.setImageInfo(imageInfo);
-        dialog.binding.thumbnailView.setLoading(false);
+        dialog.binding.thumbnailView.setLoadingState(false);
 
         // Both fades run in parallel over the same 250 ms. The root goes from alpha 1 to 0 while
         // the footer goes from 0 to 1.

@@ -2,7 +2,7 @@ package app.suggestions;
 
 import app.dialogs3.CreateLinkDialog;
 
-import com.tallatia.tallatia.app.data.models.FolderGroups;
+import com.tallatia.tallatia.app.data.models.ItemList;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public final class DataCallable implements Callable {
                         ((SuggestionsViewModel) source).sessionToken);
             }
             default: {
-                ArrayList itemList = ((CreateLinkDialog) source).analytics.loadRecent(
+                ArrayList itemList = ((CreateLinkDialog) source).analytics.getCallOuts(
                         ((CreateLinkDialog) source).requireContext(),
                         12);
                 // Items are grouped here before they are returned to the caller.
-                return FolderGroups.sameGroupItems(itemList);
+                return ItemList.sameGroupItems(itemList);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class EmailObserver implements Observer<Object> {
                 EmailPreview email = (EmailPreview) obj;
                 // Request code 170 is how the fragment's result handler tells this activity's
                 // result apart.
-                fragment.startActivityForResult(EmailActivity.createSuggestionItemIntent(fragment.getContext(), email), 170);
+                fragment.startActivityForResult(EmailActivity.newSuggestionIntent(fragment.requireContext(), email), 170);
                 break;
             case 1:
                 Void emptyEmail = (Void) obj;
@@ -37,13 +37,12 @@ public final class EmailObserver implements Observer<Object> {
                 // The alert level is stored as the NOTICE ordinal, so reordering NoticeType
                 // changes the value passed.
                 alertBuilder.type = NoticeType.NOTICE.ordinal();
-                // Only the negative button is shown, labelled OK, so the alert acts as a
+                // Only the positive button is shown, labelled OK, so the alert acts as a
                 // single-button acknowledgement.
-                alertBuilder.hidePositiveButton = true;
+                alertBuilder.hideNegativeButton = true;
                 alertBuilder.message = fragment.getString(R.string.label_no_suggestions_saved);
-                alertBuilder.negativeText = fragment.getString(R.string.content_description_ok_button);
-                alertBuilder.negativeButtonColor = R.color.primary;
-                alertBuilder.width = 2;
+                alertBuilder.positiveText = fragment.getString(R.string.content_description_ok_button);
+                alertBuilder.positiveButtonColor = R.color.primary;
                 alertBuilder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;
             default:

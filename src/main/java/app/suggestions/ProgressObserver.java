@@ -40,7 +40,7 @@ public final class ProgressObserver implements Observer<Object> {
                 Void refresh = (Void) obj;
                 // Sets the loading flag before rebinding so the bound layout reflects it, then
                 // shows the refresh spinner.
-                fragment.binding.mSuggestionModel.loading = true;
+                fragment.binding.suggestionModel.loading = true;
                 fragment.binding.invalidateAll();
                 fragment.binding.refreshLayout.setRefreshing(true);
                 break;

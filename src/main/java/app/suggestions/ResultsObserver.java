@@ -54,7 +54,7 @@ public final class ResultsObserver implements Observer<Object> {
                 Integer loadEvent = (Integer) obj;
                 // Clears loading, rebinds and stops the spinner before the toast; the adapter
                 // refresh is skipped when none is attached.
-                fragment.binding.mSuggestionModel.loading = false;
+                fragment.binding.suggestionModel.loading = false;
                 fragment.binding.invalidateAll();
                 fragment.binding.refreshLayout.setRefreshing(false);
                 if (fragment.binding.suggestionsList.getAdapter() != null) fragment.binding.suggestionsList.getAdapter().notifyDataSetChanged();

@@ -22,10 +22,10 @@ class SuggestionObserver(
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                // A null item is passed through unchanged, so the folder action handler must
-                // accept null.
+                // The folder action needs both the item and the current folder; a null item or no
+                // folder ends here.
                 val ms = o as MyStuffItem?
-                host.onFolderActionSelected(host.viewModel.currentFolder, ms)
+                host.onFolderActionSelected(host.viewModel.currentFolder ?: return, ms ?: return)
             }
 
             1 -> {
@@ -46,12 +46,14 @@ class SuggestionObserver(
             }
 
             else -> {
-                val ms = o as MyStuffItem?
+                // The menu needs an item and the signed-in user; without either nothing is shown.
+                val ms = o as MyStuffItem? ?: return
                 val vm = host.viewModel
+                val user = vm.inputCache ?: return
                 // The menu is built differently for staggered and list layouts, so the current
                 // layout manager is checked on every emission.
                 val isStaggered = host.binding.suggestionsList.layoutManager is SmoothStaggeredLayoutManager
-                val menuItems = ItemMenu(isStaggered, ms, vm.currentFolder, vm.inputCache, host.themeConfig, host.dataSource, false)
+                val menuItems = ItemMenu(isStaggered, ms, vm.currentFolder, user, host.themeConfig, host.dataSource, false)
                     .buildMenu(false, false)
                 val ralveTo = RalveToFragment()
                 val bundle = Bundle()

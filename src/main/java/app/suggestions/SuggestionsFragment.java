@@ -22,7 +22,6 @@ import app.detailview.DetailViewReceiver;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
-import app.handlers.CompletionHandler;
 import app.home.PendingSuggestionIndexTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
@@ -154,7 +153,6 @@ public class SuggestionsFragment extends BaseDialogFragment
     public final void onCreate(Bundle savedInstanceState) {
         AppComponent.ScreenComponent appComponent =
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
-        this.appComponent = appComponent.suggestionsComponent.get();
         this.dataSource = appComponent.specialFoldersProvider.get();
         this.themeConfig = appComponent.appComponent.uiStyleProvider.get();
 
@@ -181,7 +179,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             model.suggestionsState.reset();
             SuggestionsCallable task = new SuggestionsCallable(0, model);
             Completable completable = new CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
-            CompletionHandler handler = new CompletionHandler(14, model);
+            SuggestionsClearedAction handler = new SuggestionsClearedAction(model);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(handler);
             completable.subscribe(observer);
             model.addDisposable(observer);

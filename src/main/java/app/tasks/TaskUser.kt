@@ -19,7 +19,7 @@ data class TaskUser(
     val userName: String,
 
     @SerializedName("display_name")
-    val displayName: String,
+    override val displayName: String,
 
     @SerializedName("and_local_avatar_thumb_url")
     var localThumbUrl: String?

@@ -11,7 +11,7 @@ import app.folder.dialog.CreateFolderDialog
 class FolderNameFocusRunnable(private val dialog: CreateFolderDialog) : Runnable {
     override fun run() {
         if (dialog.canSubmitFolder()) {
-            val input = dialog.getBinding().nameEditText
+            val input = dialog.getBinding().nameInput
             input.requestFocus()
             val imm = dialog.getActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)

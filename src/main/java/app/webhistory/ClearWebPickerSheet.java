@@ -86,7 +86,7 @@ public class ClearWebPickerSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The binding is set in onCreateView, which runs before this method, so it is not null
         // here.
-        binding.titleView.setOnClickListener(v -> { listener.onClearConfirmed(); dismiss(); });
+        binding.titleView.setOnClickListener(v -> { listener.onClearSucceeded(); dismiss(); });
         binding.subtitleView.setOnClickListener(v -> { listener.clearHistory(); dismiss(); });
     }
 }

@@ -67,7 +67,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         Fragment target = historyFragment.getParentFragment();
         if (target instanceof WebBrowserFragment) {
             WebBrowserFragment frag = (WebBrowserFragment) target;
-            frag.showWebView();
+            frag.showWebViewAgain();
             if (frag.webView != null && frag.webView.getUrl() != null) {
                 // The scroll offset is saved only for roll URLs, before the new URL replaces the
                 // page.
@@ -107,7 +107,6 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         AppComponent app = component.appComponent;
         viewModelFactory = app.userProvider.get();
         AppDataStore dataStore = app.dataStoreProvider.get();
-        session = app.sessionProvider.get();
         webStore = component.syncControllerProvider.get();
         historyRepository = component.historyRepositoryProvider.get();
     }

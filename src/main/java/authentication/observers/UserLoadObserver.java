@@ -38,10 +38,10 @@ public final class UserLoadObserver extends ErrorCallback {
         // error, to continue the flow.
         viewModel.authState = status;
         Observable request = viewModel.authRepo.previewInvitation(link.folderId, AppUtils.generateUniqueFileName())
-                .l(viewModel.ioScheduler)
-                .i(viewModel.computationScheduler);
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.computationScheduler);
         AccountObserver observer = new AccountObserver(viewModel, link);
-        request.a(observer);
+        request.subscribe(observer);
         // Registered with the view model so the invitation request is disposed along with it.
         viewModel.addClearDisposable(observer);
     }

@@ -22,8 +22,8 @@ public final class CreateRollDomainSaveObserver extends ErrorCallback {
     @Override
     public final void onNext(Object o) {
         // Analytics is skipped when there is no current user, but the view is still notified.
-        if (presenter.currentUser != null) {
-            boolean isPremium = presenter.currentUser.isPremium();
+        if (presenter.profile != null) {
+            boolean isPremium = presenter.profile.isPremium();
             AnalyticsTracker tracker = presenter.userSession;
             if (isPremium) {
                 // Each event is logged only when tracking is enabled.

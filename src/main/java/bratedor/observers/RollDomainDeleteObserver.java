@@ -21,8 +21,8 @@ public final class RollDomainDeleteObserver extends ErrorCallback {
 
     @Override
     public final void onNext(Object o) {
-        if (presenter.currentUser != null) {
-            boolean isPremium = presenter.currentUser.isPremium();
+        if (presenter.profile != null) {
+            boolean isPremium = presenter.profile.isPremium();
             AnalyticsTracker tracker = presenter.sessionManager;
             if (isPremium) {
                 if (!tracker.disabled) {

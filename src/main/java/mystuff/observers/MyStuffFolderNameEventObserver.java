@@ -3,7 +3,6 @@ package mystuff.observers;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import browser.WebBrowserFragment;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 /**

@@ -13,7 +13,7 @@ import util.AppUtils
 internal suspend fun fetchUser(model: ImageSearchViewModel, populateResults: Boolean) {
     try {
         Logger2.e("UpdateUserProfile: fetchUser in image search")
-        model.premiumFeatures = model.profileRepo.deleteAvatar(
+        model.premiumFeatures = model.imageRepository.deleteAvatar(
             AppUtils.generateRandomOpId()
         )
         ImageSearchViewModel.updatePremiumAccess(model)
@@ -41,24 +41,24 @@ private fun applyFetchedResults(model:ImageSearchViewModel) {
         model.pageNumber = resp.nextIndex
         model.isLoadingMore = resp.hasMoreSuggestions
 
-        model.toastEvent.i(model.searchQuery)
-        model.noResultsEvent.i(null)
+        model.toastEvent.postValue(model.searchQuery)
+        model.noResultsEvent.postValue(null)
 
         // indexOf gives -1 when the picked image is not in the cached set, and that value is still
         // sent.
         val focusIndex = model.suggestions.indexOf(resp.pickedImage)
-        model.pageEvent.i(focusIndex)
+        model.pageEvent.postValue(focusIndex)
     } else if (model.suggestions.isNotEmpty()) {
         // Keep showing current suggestions
-        model.noResultsEvent.i(null)
-        model.clearEvent.i(null)
+        model.noResultsEvent.postValue(null)
+        model.clearEvent.postValue(null)
     } else {
         // No results -> reset + kick initial search
         model.resetSearchResults()
         // With no cached query, the search falls back to the folder name, or an empty query when
         // there is no folder.
         model.searchQuery = model.folder?.name ?: ""
-        model.toastEvent.i(model.searchQuery)
+        model.toastEvent.postValue(model.searchQuery)
         // The new search runs on the background dispatcher in the view model scope, so it is
         // cancelled with the view model.
         model.viewModelScope.launch(model.backgroundDispatcher) {

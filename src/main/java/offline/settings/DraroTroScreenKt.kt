@@ -55,7 +55,7 @@ fun DraroTroList(
         // in the list.
         items(spaceLimits) { limit ->
             StorageOption(
-                storage=formatShortFileSize(LocalContext.current,limit) ,
+                storage=if (limit == Long.MAX_VALUE) stringResource(R.string.label_unlmited) else formatShortFileSize(LocalContext.current,limit) ,
                 selected = viewModel.maxSpaceCanUse.value  == limit,
                 onClick={ viewModel.maxSpaceCanUse.value = limit},
 
@@ -97,7 +97,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
         Spacer(modifier = Modifier.height(5.dp))
         // Counts only the entries returned by items(), which is separate from the sub-folder count
         // below.
-        Text(text=offlineRoot.items().size.toString())
+        Text(text=offlineRoot.getItems().size.toString())
     }
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
@@ -179,7 +179,7 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
         // The folder details appear only once offlineFolders holds a value; while it is null,
         // nothing is drawn below the space limit.
         viewModel.offlineFolders.value?.let {
-            FolderInfo(viewModel.settings.value,it)
+            FolderInfo(viewModel.storageUsage.value,it)
         }
     }
 }

@@ -40,7 +40,7 @@ public final class RollDomainAdapter extends RecyclerView.Adapter<RecyclerView.V
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final RadioChoiceBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.roll_domain_list_item, parent, false, null);
         final SwipeDeleteViewHolder holder = new SwipeDeleteViewHolder(binding.getRoot());
-        holder.binding = binding;
+        holder.presenter = binding;
         binding.setChoice(presenter);
         return holder;
     }

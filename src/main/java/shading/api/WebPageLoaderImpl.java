@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -19,7 +19,7 @@ public final class WebPageLoaderImpl implements WebPageLoader {
     public ShadingApiHolder api;
 
     @Override // shading.api.WebPageLoader
-    public final g_2 loadWebPages(@NonNull String itemId, @NonNull String[] imageUrls) {
+    public final Observable loadWebPages(@NonNull String itemId, @NonNull String[] imageUrls) {
         JSONArray jsonArray;
         ShadingApiHolder shadingApiHolder = this.api;
         // These stay null if JSON building throws, and findMatches is then called with a null

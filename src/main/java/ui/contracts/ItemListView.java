@@ -21,7 +21,7 @@ public interface ItemListView extends MvpPresenter<PickerView> {
 
     void bindHeader(@NonNull PickerView.HeaderSelection view, int section);
 
-    void attachFile(@NonNull FolderApiClient file);
+    void attachFile(@NonNull MyStuffItem file);
 
     void bindRow(@NonNull PickerView.RowSelection view, int position);
 

@@ -37,7 +37,7 @@ class SplashScreenDialogFragment: BaseDialogFragment(), SplashScreenEvents {
         analyticsTracker = component.accountRepositoryProvider.get()
 
         // The style is set before super.onCreate so the dialog is built with the right theme.
-        if(viewModelFactory.isSystemDarkMode(requireContext())) {
+        if(viewModelFactory.isDarkThemeEnabled(requireContext())) {
             setStyle(STYLE_NO_TITLE, R.style.Theme_App_SplashScreen_Dark)
         } else {
             setStyle(STYLE_NO_TITLE, R.style.Theme_App_SplashScreen_Light)

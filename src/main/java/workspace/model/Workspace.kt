@@ -28,7 +28,7 @@ class Workspace : FolderPermissions, CallOutInfo, ContactItem, Parcelable, Seria
     var avatar: AvatarInfo? = null
 
     @SerializedName("role")
-    var role: String = ""
+    override var role: String = ""
 
     @SerializedName("org_member_tokens")
     var orgMemberTokens: MutableList<String>? = ArrayList()

@@ -37,7 +37,6 @@ import app.preferences.MyOrganizationsListFragment
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.referrals.ui.ReferralsFragment2
-import tasks.DelayedTask
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -75,7 +74,7 @@ class AccountFragment :
         override fun onItemClick(view: View, item: ItemGroup) {
             anchorView = view
             if (item != null && view != null) {
-                view.postDelayed(DelayedTask(this@AccountFragment, 2, item), 100)
+                view.postDelayed(AccountCallOutRunnable(this@AccountFragment, item), 100)
             }
         }
     }

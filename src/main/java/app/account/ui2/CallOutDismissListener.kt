@@ -18,7 +18,7 @@ class CallOutDismissListener(val fragment: AccountFragment,
         viewModel.callOutHelper.removeById(callOut.identifier)
         viewModel.solveDorShown = false
         viewModel.sequenceInProgress = false
-        viewModel.savedState.e("key_is_sequence_in_progress")
+        viewModel.savedStateHandle.remove<Boolean>("key_is_sequence_in_progress")
         return true
     }
 

@@ -16,10 +16,10 @@ class GuidedCancelTutorialListener(
     override fun onViewClicked(view: View) {}
 
     override fun onPrimaryAction() {
-        val title = fragment.Dn().getString(R.string.label_guided_call_out_cancel_tutorial)
-        val cancel = fragment.Fn(R.string.label_guided_call_out_cancel)
-        val confirm = fragment.Fn(R.string.label_guided_call_out_resume_tutorial)
-        val description = fragment.Fn(R.string.label_cancel_tutorial_dialog_description)
+        val title = fragment.requireContext().getString(R.string.label_guided_call_out_cancel_tutorial)
+        val cancel = fragment.getString(R.string.label_guided_call_out_cancel)
+        val confirm = fragment.getString(R.string.label_guided_call_out_resume_tutorial)
+        val description = fragment.getString(R.string.label_cancel_tutorial_dialog_description)
 
         val data = ConfirmDialogData()
         data.title = title
@@ -39,7 +39,7 @@ class GuidedCancelTutorialListener(
                 putParcelable("ConfirmationData", data)
                 putInt("RequestCode", 36)
             }
-        }.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        }.showDialogFragment(fragment.childFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 
     override fun onSecondaryAction() {

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
  * Kind 0: removes the pending upload shown by a PendingUploadInfoPresenter from the upload queue
  * and returns the number of rows deleted.
  * Kind 1: reads all upload requests for a MyInfoViewModel's logout check.
+ * Kind 2: reads a CreateFolderDialog's get-started call-outs for naming the folder.
  */
 public final class BackgroundTask implements Callable<Object> {
 
@@ -32,6 +33,11 @@ public final class BackgroundTask implements Callable<Object> {
             case 1: {
                 MyInfoViewModel viewModel = (MyInfoViewModel) target;
                 return viewModel.getUploadRequestRepo().getAll();
+            }
+            case 2: {
+                // The guided call-outs for naming a new folder (reason 11) of a CreateFolderDialog.
+                app.folder.dialog.CreateFolderDialog dialog = (app.folder.dialog.CreateFolderDialog) target;
+                return dialog.galveDexLoader.getCallOuts(dialog.getContext(), 11);
             }
             default:
                 throw new IllegalArgumentException("Unknown background task kind " + kind);

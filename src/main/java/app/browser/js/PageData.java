@@ -40,6 +40,8 @@ public final class PageData implements Parcelable {
     public String siteName;
     public String shortSnippet;
     public String[] images;
+    /** Which page load these data belong to; the page script's requests (shading) send it back. */
+    public int token;
 
     public PageData() {
         images = new String[0];

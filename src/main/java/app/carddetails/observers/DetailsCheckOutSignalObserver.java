@@ -18,6 +18,6 @@ public final class DetailsCheckOutSignalObserver implements Observer {
     public final void onChanged(Object value) {
         Object target = this.target;
         DetailsFragment fragment = (DetailsFragment)target;
-        fragment.showItemGroup((ItemGroup)value, fragment.pagerAdapter);
+        fragment.handleCheckOutItem((ItemGroup)value, fragment.pagerAdapter);
     }
 }

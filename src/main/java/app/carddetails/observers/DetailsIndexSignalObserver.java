@@ -3,7 +3,6 @@ package app.carddetails.observers;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import app.detailview.RefreshListener;
-import browser.WebBrowserFragment;
 
 /**
  * Reacts to DetailsFragment's indexSignal events: the kind 4 branch of the

@@ -16,7 +16,7 @@ public final class DetailsScrollSignalObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         DetailsFragment fragment = (DetailsFragment) target;
-        fragment.binding.loadingView.setVisibility(8);
-        fragment.binding.contentView.setVisibility(0);
+        fragment.binding.progressBar.setVisibility(8);
+        fragment.binding.viewPager.setVisibility(0);
     }
 }

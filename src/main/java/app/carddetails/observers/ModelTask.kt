@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import fileutils.FileHelper
+import util.AppUtils
 import app.members.MembersState
 import java.io.File
 import java.util.concurrent.Callable
@@ -24,7 +24,7 @@ class ModelTask(val owner: LifecycleObserver?, val argument: Any?, val type: Int
             0 -> {
                 val tempViewModel = owner as CardDetailsViewModel?
                 val suggestedLink = argument as SuggestedLink?
-                return tempViewModel!!.suggestionRepository.remove(suggestedLink)
+                return tempViewModel!!.suggestionStore.deleteItem(suggestedLink!!)
             }
             1 -> {
                 val tempMembersViewModel = owner as MembersViewModel?
@@ -40,14 +40,14 @@ class ModelTask(val owner: LifecycleObserver?, val argument: Any?, val type: Int
                 // The failed upload is recorded first and then its local file is removed, so the
                 // record survives even if the delete fails.
                 val rowId = tempMediaViewer!!.failedUploadDao.insert(model)
-                FileHelper.delete(File(model.uploadUrl).absolutePath)
+                AppUtils.deleteFileAtPath(File(model.uploadUrl).absolutePath)
                 // Returns the row id of the inserted record.
                 return rowId
             }
             else -> {
                 val suggestionsViewModel = owner as SuggestionsViewModel?
                 val tempSuggestion = argument as MyStuffItem?
-                return suggestionsViewModel!!.suggestionsRepository.fetchSuggestions(tempSuggestion!!.token)
+                return suggestionsViewModel!!.suggestionsSourceFactory.findItem(tempSuggestion!!.token)
             }
         }
     }

@@ -2,6 +2,8 @@ package app.carddetails.observers;
 
 import android.os.Parcelable;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
@@ -18,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 public final class ViewModelCallable implements Callable {
     public final int type;
-    public final androidx.lifecycle.m_2 target;
+    public final LifecycleObserver target;
     public final Parcelable argument;
 
-    public ViewModelCallable(androidx.lifecycle.m_2 target_, Parcelable arg_, int type_) {
+    public ViewModelCallable(LifecycleObserver target_, Parcelable arg_, int type_) {
         type = type_;
         target = target_;
         argument = arg_;
@@ -33,7 +35,7 @@ public final class ViewModelCallable implements Callable {
             case 0:
                 CardDetailsViewModel cardDetailsViewModel = (CardDetailsViewModel) target;
                 SuggestedLink link = (SuggestedLink) argument;
-                return cardDetailsViewModel.attachmentRepository.lookup(link.getToken());
+                return cardDetailsViewModel.suggestionStore.findItem(link.getToken());
             case 1:
                 MediaViewerPresenter mediaViewerPresenter = (MediaViewerPresenter) target;
                 UploadRequest upload = (UploadRequest) argument;
@@ -44,7 +46,7 @@ public final class ViewModelCallable implements Callable {
                 MyStuffItem item = (MyStuffItem) argument;
                 // Position of the item with the same token in the current suggestions, or -1
                 if (item != null) {
-                    List list = (List) model.suggestions.getValue();
+                    List list = model.getPagedList() != null ? (List) model.getPagedList().getValue() : null;
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             MyStuffItem candidate = (MyStuffItem) list.get(i);
@@ -58,10 +60,10 @@ public final class ViewModelCallable implements Callable {
             default:
                 SuggestionsViewModel suggestionsViewModel = (SuggestionsViewModel) target;
                 SuggestedLink newItem = (SuggestedLink) argument;
-                suggestionsViewModel.suggestionsSourceFactory.insert(newItem);
+                suggestionsViewModel.suggestionsSourceFactory.insertItem(newItem);
                 // The insert must happen before the fetch so the fetched list includes the new
                 // item.
-                return suggestionsViewModel.suggestionsSourceFactory.fetch(suggestionsViewModel.sessionToken);
+                return suggestionsViewModel.suggestionsSourceFactory.countItems(suggestionsViewModel.sessionToken);
         }
     }
 }

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Wraps a Context so a data binding layout can take it as a variable.
  */
-class AppContextHolder(val context: Context)
+class AppContextHolder(@JvmField val context: Context)

@@ -35,4 +35,12 @@ class ChecklistDescriptionViewHolder(
 
         binding.fragmentChecklistDescriptionEditText.onTextChanged { viewModel.checklistDescription = it }
     }
+
+    /** Shows [text] in the row's field unless it already holds it (keeps the cursor while typing). */
+    fun bind(text: String) {
+        val editText = binding.fragmentChecklistDescriptionEditText
+        if (editText.text?.toString() != text) {
+            editText.setText(text)
+        }
+    }
 }

@@ -35,4 +35,12 @@ class ChecklistTitleViewHolder(
 
         binding.fragmentChecklistTitleEditText.setOnEditorActionListener(TitleEditorActionListener(this))
     }
+
+    /** Shows [text] in the row's field unless it already holds it (keeps the cursor while typing). */
+    fun bind(text: String) {
+        val editText = binding.fragmentChecklistTitleEditText
+        if (editText.text?.toString() != text) {
+            editText.setText(text)
+        }
+    }
 }

@@ -39,7 +39,6 @@ import app.databinding.ScrollFormBinding;
 import app.databinding.ToolbarLayoutBinding2;
 import app.di.AppComponent;
 import keyboard.KeyboardStateListener;
-import listeners.ViewClickListener;
 import app.quicksave.contract.QuickSaveActions;
 import app.quicksave.contract.QuickSaveView;
 import androidx.viewbinding.ViewBindings;
@@ -125,7 +124,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
     }
 
     public void showPasswordStep() {
-        this.binding.navigationBar.stepLayout.setVisibility(View.GONE);
+        this.binding.navigationBar.container.setVisibility(View.GONE);
         this.binding.contentArea.scrollView.setVisibility(View.VISIBLE);
     }
 
@@ -350,7 +349,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.contentArea.inputField.getText().clear(); presenter.clearInput(); });
         this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.onSaveClicked());
         this.binding.navigationBar.container.setOnClickListener(v -> presenter.hideKeyboard());
-        this.binding.contentArea.container.setOnClickListener(new ViewClickListener(5, this));
+        this.binding.contentArea.container.setOnClickListener(v -> presenter.hideKeyboard());
         this.binding.contentArea.checkBox.setOnCheckedChangeListener(new CloseAccountCheckListener(this));
     }
 }

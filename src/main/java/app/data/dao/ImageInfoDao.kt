@@ -21,6 +21,9 @@ abstract class ImageInfoDao {
 
     abstract fun count(): Int
 
+    /** Number of folders stored offline (the rows of the Folder table). */
+    fun countFolders(): Int = count()
+
     abstract suspend fun insertOrUpdate(folder: Folder2)
 
 

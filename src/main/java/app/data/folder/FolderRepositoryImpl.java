@@ -23,7 +23,6 @@ import app.permissions.PermissionLetters;
 import com.google.gson.Gson;
 
 import logging.Logger2;
-import k7.PollingFunction;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,11 +82,11 @@ public final class FolderRepositoryImpl implements ItemApi {
                 ).flatMap(folder -> Observable.just(new android.util.Pair<>(intentData, folder)), false);
         // The handler is paired with the single rather than chained onto it, so it runs as the
         // mapping step of the returned ObservableOnErrorNext.
-        CallbackHandler callbackHandler = new CallbackHandler(1, intentData);
+        ShortcutFolderFallback callbackHandler = new ShortcutFolderFallback(intentData);
         // getClass() here and in the other methods acts only as a null check. It throws right away
         // if the reference is null, before any request is built.
         single.getClass();
-        return new ObservableOnErrorNext<>(single, callbackHandler);
+        return new ObservableOnErrorNext<>(single, callbackHandler, false);
     }
 
     @Override
@@ -140,9 +139,9 @@ public final class FolderRepositoryImpl implements ItemApi {
 
     @Override
     public Observable moveItem(@NonNull String itemTaskId, @NonNull String itemId, @NonNull String itemPosition) {
-        // The raw status response is turned into the caller's result by PollingFunction(1).
+        // The raw status response is turned into the caller's result by PollStatusFunction.
         Observable single = remoteSource.itemApi.fetchTaskStatus(itemTaskId, itemId, itemPosition, "Item polling", Locale.getDefault().getLanguage());
-        return single.flatMap(new PollingFunction(1), false);
+        return single.flatMap(new PollStatusFunction(), false);
     }
     
     @Override
@@ -160,7 +159,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // step's output, so the order of the two f() calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
                 .flatMap(new ItemDetailsUpdateFunction(this, folderId), false)
-                .flatMap(new MultiActionCallback(0, this), false);
+                .flatMap(new ImageInfoSaveFunction(this), false);
         return single;
     }
 
@@ -522,11 +521,11 @@ public final class FolderRepositoryImpl implements ItemApi {
         
         Observable single = remoteDataSource.itemApi.setBrand(
             folderToken, body, "Set Brand to folder", userToken, Locale.getDefault().getLanguage());
-        // The response is mapped through DispatchHandler, and FolderAncestor is then applied as
-        // the outer mapping of the returned ObservableOnErrorNext.
-        Observable chainedSingle = single.flatMap(new DispatchHandler(0), false);
-        FolderAncestor function = new FolderAncestor(0);
-        return new ObservableOnErrorNext<>(chainedSingle, function);
+        // A 422 confirmation answer becomes a folder carrying the gate (BrandConfirmationErrorFunction),
+        // applied as the error step of the returned ObservableOnErrorNext.
+        Observable chainedSingle = single;
+        BrandConfirmationErrorFunction function = new BrandConfirmationErrorFunction();
+        return new ObservableOnErrorNext<>(chainedSingle, function, false);
     }
 
     @Override
@@ -576,7 +575,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // A null id is sent as "". The true flag is always passed to the async status check.
         String safeId = (id == null) ? "" : id;
         Observable single = remoteDataSource.itemApi.checkAsyncStatus(safeId, folderToken, true, pollType, "Folder Polling", Locale.getDefault().getLanguage());
-        CallbackHandler callback = new CallbackHandler(0, remoteDataSource);
+        PollStatusFunction callback = new PollStatusFunction();
         
         Observable result = single.flatMap(callback, false);
         return result;

@@ -12,8 +12,6 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 
-import menu.MenuItemClickListener;
-
 /**
  * Every request made here also sends the default locale's language code, for example "en" for an
  * English locale.
@@ -33,31 +31,20 @@ public final class FolderApiImpl implements FolderApi {
 
     @Override
     public final Observable quickSave(@NonNull final String groupId, @NonNull final String itemId, String startDate, String endDate, boolean forever, String visibility) {
-        // A forever save sends only the flag; otherwise only the dates are sent.
-        String foreverValue = String.valueOf(forever);
-        String start;
-        String end;
-        if (forever) {
-            start = null;
-            end = null;
-        } else {
-            start = startDate;
-            end = endDate;
-            foreverValue = null;
-        }
-        // A null or empty item id is sent as null, never as an empty string.
-        String item = !AppUtils.isNullOrEmpty(itemId) ? itemId : null;
-        return dataSource.service.quickSave(groupId, item, start, end, foreverValue, visibility,
+        // The folders suggested for the page being saved: url, canonical url, title and snippet;
+        // in browsing mode (forever) the server also reads the page info. The last argument is
+        // the op id.
+        String canonical = !AppUtils.isNullOrEmpty(itemId) ? itemId : "";
+        return dataSource.service.suggestFolderOptions(groupId, canonical, startDate != null ? startDate : "",
+                endDate != null ? endDate : "", forever ? "yes" : "no", visibility,
                 "Present quick save dialog", Locale.getDefault().getLanguage());
     }
 
     @Override
     public final Observable<FavoriteCandidate> fetchFolder(@NonNull final String fullName, @NonNull final String groupId) {
         String language = Locale.getDefault().getLanguage();
-        // The response goes through MenuItemClickListener with type 1 and this instance before it
-        // reaches the caller.
-        return dataSource.service.getFolder(fullName, groupId, language)
-                .f(new MenuItemClickListener(1, this), false);
+        // The candidates for favoriting; the two arguments are the op id and op name headers.
+        return dataSource.service.getFavoriteCandidates(fullName, groupId, language);
     }
 
     @Override
@@ -69,7 +56,7 @@ public final class FolderApiImpl implements FolderApi {
     @Override
     public final Observable<MyStuffPage> fetchFolderItems(@NonNull final String userId, final boolean fetchRecents, @NonNull final String groupId, @NonNull final String direction) {
         // fetchRecents set to true sends "full" for this parameter; false sends null.
-        return remoteApi.service.getFolderItems(userId, (fetchRecents ? "full" : null), groupId, direction, Locale.getDefault().getLanguage());
+        return remoteApi.service.getRecentFolderOptions(userId, (fetchRecents ? "full" : null), groupId, direction, Locale.getDefault().getLanguage());
     }
 
 }

@@ -54,6 +54,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
         super.onCreate(savedInstanceState);
         // Injection must run before onViewCreated, which reads the injected presenter.
         Tallatia.instance.getComponent().inject(this);
+        presenter = new FolderBackgroundPresenter(Tallatia.instance.getComponent().itemApiProvider.get());
     }
 
     @NonNull
@@ -112,7 +113,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
     }
 
     @Override
-    public void onPresenterRestored(final MvpPresenter presenter) {
+    public void setPresenter(final MvpPresenter presenter) {
         // The cast assumes the restored presenter is always a FolderBackgroundPresenter; any other
         // type throws ClassCastException.
         this.presenter = (FolderBackgroundPresenter) presenter;
@@ -135,6 +136,8 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
         binding.toolbar.setNavigationOnClickListener(v -> dismiss());
 
         RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(requireContext(), ColorSwatchAdapter.COLUMN_COUNT));
+        recyclerView.setAdapter(new ColorSwatchAdapter(presenter));
         // Added before processItems runs, so the first layout already uses the selection margins.
         recyclerView.addItemDecoration(new SelectionSpacingDecoration());
         // Posting defers item processing until the RecyclerView is attached and laid out.

@@ -32,13 +32,7 @@ import util.AppDataStore;
 
 import app.di.AppComponent;
 
-import single.SingleObservable;
-
-import reactive.Single;
-
-import schedulers.Scheduler;
-
-import mainthread.Schedulers;
+import io.reactivex.Single;
 
 import app.uitasks.FolderNameFocusRunnable;
 
@@ -130,7 +124,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
 
         // This cast fails with ClassCastException if the application component is not an
         // ActivityComponent.
-        AppComponent.ActivityComponent component = (AppComponent.ActivityComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
+        AppComponent.ScreenComponent component = ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
 
         viewModelFactory = appComponent.userProvider.get();
@@ -156,15 +150,15 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         setDispatchers(viewModel);
 
 
-        viewModel.itemApi = dataSource;
+        viewModel.folderRepo = dataSource;
         viewModel.analyticsTracker = analytics;
-        viewModel.facebookTracker = preferences;
-        viewModel.appsFlyerTracker = featureFlags;
+        viewModel.permissionChecker = preferences;
+        viewModel.folderEventTracker = featureFlags;
         viewModel.callOutRepo = imageLoader;
-        viewModel.navigator = navigator;
+        viewModel.imageRepo = navigator;
         // The target fragment must implement FolderCreateListener, otherwise the cast throws; a
         // missing target yields null.
-        viewModel.folderCreateListener = (FolderCreateListener) getTargetFragment();
+        viewModel.listener = (FolderCreateListener) getTargetFragment();
     }
 
     @Override
@@ -209,13 +203,12 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
 
         // Observers use the view lifecycle, so they stop with the view and are not duplicated on
         // recreation.
-        viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new CreateFolderFragmentEventObserver(this));
-        viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
-        viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new CreateFolderViewActionEventObserver(this));
-        viewModel.resultEvent.observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
-        viewModel.dialogVisible.observe(getViewLifecycleOwner(), this::setProgressVisible);
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new CreateFolderFragmentEventObserver(this));
+        viewModel.dialogVisible.observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
+        viewModel.folderCreatedEvent.observe(getViewLifecycleOwner(), new CreateFolderViewActionEventObserver(this));
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
 
-        viewModel.dialogEvent.observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
+        viewModel.closeEvent.observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
 
     }
 
@@ -245,10 +238,10 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
             }
             // The cover routine runs in the background, waits 500 ms, then delivers on the main
             // thread.
-            Single galveDexRoutine = new SingleObservable<>(new BackgroundTask(2, this))
-                    .subscribeOn(Scheduler.BACKGROUND)
+            Single galveDexRoutine = Single.fromCallable(new BackgroundTask(2, this))
+                    .subscribeOn(viewModel.ioScheduler)
                     .delay(500L, TimeUnit.MILLISECONDS)
-                    .observeOn(Schedulers.mainThread());
+                    .observeOn(viewModel.mainScheduler);
             GetStartedSequenceCallback callback = new GetStartedSequenceCallback(this);
             galveDexRoutine.subscribe(callback);
 

@@ -17,6 +17,6 @@ public final class CreateFolderDialogEventObserver implements Observer {
     public final void onChanged(Object value) {
         Object target = this.target;
         CreateFolderDialog dialog = (CreateFolderDialog)target;
-        dialog.getDialogController().close();
+        dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package app.folder.dialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import app.callout.SolveDor;
-import browser.WebBrowserFragment;
 
 /**
  * Reacts to CreateFolderDialog's resultEvent events: the kind 6 branch of the

@@ -1,8 +1,7 @@
 package app.folder.dialog;
 
 import androidx.lifecycle.Observer;
-import com.tallatia.tallatia.app.data.models.SelectionOption;
-import selection.SelectionState;
+import app.callout.SolveDor;
 
 /**
  * Reacts to CreateFolderDialog's viewActionEvent events: the kind 6 branch of the
@@ -18,15 +17,12 @@ public final class CreateFolderViewActionEventObserver implements Observer {
     @Override
     public final void onChanged(Object argument) {
         CreateFolderDialog createFolderDialog = (CreateFolderDialog) target;
-        SelectionState pendingState = createFolderDialog.pendingDialog;
-        // A pending selection is applied and reset only when an option was actually
-        // chosen; the dialog closes in either case.
-        if (pendingState != null) {
-            SelectionOption selectedOption = pendingState.selectedOption;
-            if (selectedOption != null) {
-                createFolderDialog.session.applySelection(selectedOption.getValue());
-                createFolderDialog.pendingDialog.reset();
-            }
+        SolveDor pendingCallOut = createFolderDialog.pendingDialog;
+        // A pending get-started call-out keeps its sequence (its group) as the current one and is
+        // closed; the dialog closes in either case.
+        if (pendingCallOut != null) {
+            createFolderDialog.session.keepOnlyGroup(pendingCallOut.callOut.getGroupName());
+            pendingCallOut.dismiss();
         }
         createFolderDialog.dismiss();
     }

@@ -23,8 +23,8 @@ public final class DismissListener implements SolveDor.DismissListener {
     public void onDismiss() {
         // Clears canSubmit, mirrors it into the cover switch, then refreshes the binding.
         dialog.viewModel.canSubmit = false;
-        dialog.getBinding().galveDexSwitch.checked = dialog.viewModel.canSubmit;
-        dialog.getBinding().refreshState();
+        dialog.getBinding().privacySwitch.setChecked(dialog.viewModel.canSubmit);
+        dialog.getBinding().invalidateAll();
     }
 
 }

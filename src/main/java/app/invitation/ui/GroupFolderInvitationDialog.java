@@ -100,7 +100,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         // Stays null when there is no session, so the presenter is initialised without a settings
         // store for logged-out users.
         SettingsStore settingsStore = null;
-        if (sessionManager.getSession() != null) {
+        if (sessionManager.hasSession()) {
             settingsStore =
                     ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent())
                             .getRepository();

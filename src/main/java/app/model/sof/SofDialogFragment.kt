@@ -51,6 +51,8 @@ class SofDialogFragment : BaseDialogFragment() , SofPrecisionListener{
     override fun onPrecisionSelected(textView: AppCompatTextView, precisionType: String) {
         viewModel.sortMode = precisionType
         binding.ownerView.text = textView.text.toString()
+        clearOptions()
+        binding.tagsLayout.isSelected = true
         if (popupWindow != null)
             popupWindow!!.dismiss()
     }
@@ -165,14 +167,34 @@ class SofDialogFragment : BaseDialogFragment() , SofPrecisionListener{
         binding.invalidateAll()
     }
 
+    /** The organize option currently selected on the screen (see [SofViewModel.organizeMethod]). */
+    fun selectedOrganizeMethod(): String? = when {
+        binding.autoOrganize.isSelected -> "smart"
+        binding.byItemType.isSelected -> "type"
+        binding.byCreator.isSelected -> "creator"
+        binding.tagsLayout.isSelected -> "time"
+        else -> null
+    }
+
+    /**
+     * Closes the dialog: [hideKeyboardFirst] hides the soft keyboard before, [allowingStateLoss]
+     * dismisses even after the host saved its state.
+     */
+    fun navigateBack(allowingStateLoss: Boolean, hideKeyboardFirst: Boolean) {
+        if (hideKeyboardFirst) hideKeyboard()
+        if (allowingStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The header string holds HTML markup, so it is parsed rather than set as plain text.
         binding.sizeView.text = Html.fromHtml(resources.getString(R.string.label_self_organizing_options_header))
         binding.toolbar.setNavigationOnClickListener { clickView: View? -> navigateBack(false,false) }
         // Returns false so the click is not consumed; only ENTER_PROCESS starts the organize
         // action.
+        binding.toolbar.inflateMenu(R.menu.menu_sof)
         binding.toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (ItemActionConstants.ENTER_PROCESS == item.itemId) {
+                viewModel.organizeMethod = selectedOrganizeMethod()
                 viewModel.isSofAction()
             }
             false

@@ -38,5 +38,5 @@ public interface PickerCallbacks {
      */
     void onUriPicked(@NonNull Uri uri, Folder2 folder);
 
-    void onItemsPicked(Folder2 folder, @NonNull ArrayList uris);
+    void onItemsPicked(Folder2 folder, @NonNull ArrayList<Uri> uris);
 }

@@ -38,7 +38,7 @@ class TaskCallable: Callable<Any?> {
                 uploadRequest.status = "pending"
                 uploadRequest.lastUpdatedTimestamp = System.currentTimeMillis()
                 uploadRequest.lastKnownError = null
-                result = (viewModel as MediaViewerPresenter?)!!.uploadRepo.save(uploadRequest)
+                result = (viewModel as MediaViewerPresenter?)!!.uploadRepo.update(uploadRequest)
             }
             else -> {
                 val selectedLink = param as SuggestedLink

@@ -32,6 +32,7 @@ object OfflineWorkScheduler {
      * @param userToken Current user's token (hashed to locate the storage directories)
      * @return the short formatted file size (e.g. "4.2 MB")
      */
+    @JvmStatic
     fun formatStorageUsed(context: Context, data: Any, userToken: String): String {
         // Storage directories are keyed by the SHA-1 of the token, not the raw token.
         val userHash = TokenUtils.makeSHA1Hash(userToken)

@@ -8,7 +8,7 @@ suspend fun deleteOrganizationCoroutine(viewModel: DeleteOrganizationViewModel, 
     try {
         // The progress flag is set before the call and cleared on both success and failure.
         viewModel.flagStates.postValue(true)
-        viewModel.organizationRepo.removeMember(uuid, password, AppUtils.generateRandomOpId())
+        viewModel.organizationRepo!!.removeMember(uuid, password, AppUtils.generateRandomOpId())
         // Shared folder token and name are cleared only after removeMember succeeds.
         viewModel.specialFoldersInfo.sharedFolderToken = ""
         viewModel.specialFoldersInfo.sharedFolderName = ""

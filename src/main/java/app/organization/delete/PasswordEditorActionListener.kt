@@ -12,7 +12,7 @@ class PasswordEditorActionListener(val dialog: DeleteOrganizationDialog) :
         if (actionId == EditorInfo.IME_ACTION_GO) {
             // The checkbox state is sent with the password.
             val toggleState = dialog.binding.checkBox.isChecked
-            dialog.viewModel.deleteOrganization(dialog.binding.password.text.toString(), toggleState)
+            dialog.viewModel.deleteOrganization(dialog.binding.nameEditText.text.toString(), toggleState)
             return true
         }
         return false

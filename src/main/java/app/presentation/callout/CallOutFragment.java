@@ -37,9 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import app.alerts2.ActionObserver;
-import app.alerts2.DispatchObserver;
-import app.callbacks3.ItemAttachCallback;
 import app.callbacks5.ToggleCallback;
 import app.di.AppComponent;
 import app.ui.callbacks.ItemDropListener;
@@ -118,11 +115,10 @@ public class CallOutFragment extends BaseDialogFragment {
         this.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         this.viewModelFactory2 = appComponent.analyticsTrackerProvider.get();
         this.calloutRepository = component.callOutRepositoryProvider.get();
-        appComponent.dependencyProvider.get();
         this.settingsStore = appComponent.uiStyleProvider.get();
 
         this.viewModel = new ViewModelProvider(this).get(CallOutViewModel.class);
-        this.viewModel.dispatcher = this.viewModelFactory2;
+        this.viewModel.listener = this.viewModelFactory2;
         this.viewModel.repository = this.calloutRepository;
         this.setSchedulers(this.viewModel);
 
@@ -239,9 +235,9 @@ public class CallOutFragment extends BaseDialogFragment {
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread());
                     CallbackCompletableObserver observer =
-                            new CallbackCompletableObserver(new ItemAttachCallback(3, this));
+                            new CallbackCompletableObserver(new CallOutReattachAction(this));
                     timer.subscribe(observer);
-                    disposables10.add(observer);
+                    addDisposable(observer);
                 }
             }
         }
@@ -260,8 +256,8 @@ public class CallOutFragment extends BaseDialogFragment {
                             }
                         });
 
-        this.viewModel.dismissEvent.observe(getViewLifecycleOwner(), new DispatchObserver(3, this));
-        this.viewModel.resultEvent.observe(getViewLifecycleOwner(), new ActionObserver( 5, this));
+        this.viewModel.dismissEvent.observe(getViewLifecycleOwner(), new CallOutDismissEventObserver(this));
+        this.viewModel.resultEvent.observe(getViewLifecycleOwner(), new CallOutResultEventObserver(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class EnumChooserSubscriber extends ErrorCallback<Object> {
     @Override
     public final void onComplete() {
         if (presenter.saving)
-            presenter.view.hideSaving();
+            presenter.view.hideProgress();
     }
 
     @Override

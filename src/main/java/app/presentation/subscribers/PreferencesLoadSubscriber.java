@@ -1,5 +1,7 @@
 package app.presentation.subscribers;
 
+import uploadprogress.UploadDetailsNavigator;
+
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
@@ -33,7 +35,7 @@ public final class PreferencesLoadSubscriber extends DisposableObserver<Object> 
     public final void onNext(@NonNull Object object1) {
         List<UploadRequest> requests = (List<UploadRequest>) object1;
         for (UploadRequest request : requests)
-            ((CollectionView) presenter.view).showUpload(request, presenter.hasUpgrade);
+            UploadDetailsNavigator.scheduleUpload(request, presenter.hasUpgrade, false);
     }
 
 }

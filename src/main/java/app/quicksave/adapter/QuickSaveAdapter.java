@@ -112,8 +112,8 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Option rows always sit at the top level, whatever earlier bind the recycled
                 // holder had.
-                folderRowHolder.indentLevel = 0;
-                folderRowHolder.isOptionRow = true;
+                folderRowHolder.tagPosition = 0;
+                folderRowHolder.isGridMode = true;
 
                 Folder2 rootFolder = this.dataSource.getRootFolder();
                 // Placeholders are reset to just the root folder so a reused holder keeps no

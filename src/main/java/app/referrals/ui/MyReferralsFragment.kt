@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
@@ -46,11 +47,11 @@ class MyReferralsFragment : MvpFragment<RoleEditView, MemberListView>(), RoleEdi
         presenter = myReferralsPresenter
         initPresenter(this, presenter)
 
-        val toolbar: MaterialToolbar = view.findViewById(R.id.my_referrals_toolbar)
+        val toolbar = ViewCompat.requireViewById<MaterialToolbar>(view, R.id.my_referrals_toolbar)
         toolbar.setTitle(R.string.label_my_referrals)
         toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         countText = view.findViewById(R.id.my_referrals_count)
-        val list: RecyclerView = view.findViewById(R.id.my_referrals_list)
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.my_referrals_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         // The adapter reads the rows from the presenter, so it gets the presenter kept by initPresenter.
         adapter.presenter = presenter

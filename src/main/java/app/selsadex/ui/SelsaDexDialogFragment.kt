@@ -280,6 +280,18 @@ override fun getTheme()=
         viewModel.flagStates.observe(this) { busy -> setProgressVisible(busy) }
     }
 
+    /**
+     * The call-out shows this dialog with show(), without a back stack entry; closing it then
+     * dismisses it instead of popping nothing.
+     */
+    override fun popFragmentBackStack() {
+        if (parentFragmentManager.backStackEntryCount == 0) {
+            dismiss()
+        } else {
+            super.popFragmentBackStack()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // The size is applied on every resume because the window exists only once the dialog is

@@ -2,7 +2,6 @@ package app.shortcut.decor;
 
 import android.content.pm.ShortcutManager;
 import androidx.lifecycle.Observer;
-import app.dialogs3.ChangeLayoutDialog;
 import app.shortcuts.AppShortcutManager;
 import deeplink.AppShortcut;
 import java.util.Collections;

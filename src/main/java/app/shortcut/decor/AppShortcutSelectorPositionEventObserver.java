@@ -2,7 +2,6 @@ package app.shortcut.decor;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import browser.WebBrowserFragment;
 
 /**
  * Reacts to AppShortcutSelectorFragment's positionEvent events: the kind 0 branch of the

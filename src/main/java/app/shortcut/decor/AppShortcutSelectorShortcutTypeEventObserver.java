@@ -33,7 +33,7 @@ public final class AppShortcutSelectorShortcutTypeEventObserver implements Obser
 
         Intent intent = new Intent(selectorFragment.getContext(), SelectFolderActivity.class);
         intent.putExtra("move_config", selectorConfig);
-        // Request code 0 here; FragmentActionObserver starts the same screen with code 1,
+        // Request code 0 here; AppShortcutSelectorAddTypeEventObserver starts it with code 1,
         // so each path can tell its own result apart.
         selectorFragment.startActivityForResult(intent, 0);
     }

@@ -20,8 +20,8 @@ import javax.inject.Inject
 import util.AppUtils
 
 class EditTagsDialogFragment : BaseDialogFragment() {
-    override val themeResId: Int
-        get() = R.style.Theme_App_FullScreenOnPhoneDialogOnTablet
+    override fun getThemeResId(): Int =
+        R.style.Theme_App_FullScreenOnPhoneDialogOnTablet
 
     @Inject
     lateinit var tagsRepo: TagsRepository
@@ -39,7 +39,7 @@ class EditTagsDialogFragment : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val app = (requireActivity().application as Tallatia)
-        val appComponent = app.component as AppComponent
+        val appComponent = app.component
         appComponent.inject(this)
         super.onCreate(savedInstanceState)
         // get the tag update listener if interested
@@ -53,7 +53,7 @@ class EditTagsDialogFragment : BaseDialogFragment() {
         // fragment is recreated.
         viewModel = ViewModelProvider(this).get(EditTagsViewModel::class.java)
         viewModel.tagRepository = tagsRepo
-        viewModel.itemRepository = itemRepo
+        viewModel.itemRepo = itemRepo
         setDispatchers(viewModel)
         lifecycle.addObserver(viewModel)
         setSchedulers(viewModel)
@@ -65,7 +65,7 @@ class EditTagsDialogFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { content(viewModel) }
+            setContent { EditTagsScreen.content(viewModel) }
         }
     }
 

@@ -48,7 +48,7 @@ object EditTagsScreen {
         val keyboard =
             LocalFocusManager.current
 
-        AppTheme {
+        AppTheme.ProvideTheme {
             Column(
                 modifier =
                     Modifier.fillMaxSize(),
@@ -64,7 +64,7 @@ object EditTagsScreen {
                     onAddClick = viewModel::onSaveClick,
                     enableAdd = viewModel.canSave.value,
                     addResId = R.string.label_save,
-                    onCloseClick = viewModel::onCloseClick,
+                    onCloseClick = DismissTagsFlag(viewModel),
                 )
                 // Fixed gap between the top bar and the tags field.
                 Spacer(modifier = Modifier.requiredHeight(15.dp))
@@ -105,7 +105,7 @@ object EditTagsScreen {
                             .border(
                                 width = 1.dp,
                                 color =
-                                    AppTheme.currentColors.border,
+                                    AppTheme.currentColors().borders,
                                 shape =
                                     RoundedCornerShape(
                                         6.dp,
@@ -164,7 +164,7 @@ object EditTagsScreen {
                         DropdownMenu(
                             expanded = viewModel.removedTags.isNotEmpty(),
                             onDismissRequest =
-                                TagChipsMenu(
+                                ClearSelectedTags(
                                     viewModel,
                                 ),
                             modifier =
@@ -179,7 +179,7 @@ object EditTagsScreen {
                                     )
                                     .heightIn(min = 44.dp, max = 150.dp)
                                     .background(
-                                        color = AppTheme.currentColors.menuBackground,
+                                        color = AppTheme.currentColors().dialogBackground,
                                         shape = RectangleShape,
                                     ),
                             offset =

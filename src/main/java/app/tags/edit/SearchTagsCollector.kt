@@ -11,9 +11,9 @@ class SearchTagsCollector(
     override suspend fun emit(value: String) {
         try {
             val result =
-                viewModel.tagsRepo.observeTags(
-                    query = "#$value",
-                    folderToken = viewModel.item?.folderToken,
+                viewModel.tagRepository.fetchTags(
+                    tag = "#$value",
+                    folderId = viewModel.item?.folderToken,
                     opId =
                         AppUtils.generateRandomOpId(),
                 )

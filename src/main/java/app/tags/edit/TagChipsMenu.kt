@@ -13,6 +13,11 @@ import com.tallatia.tallatia.app.presentation.features.tags.ui.EditTagsViewModel
  * suggestions.
  */
 @Composable
+fun ColumnScope.TagsChipsContent(viewModel: EditTagsViewModel) {
+    TagChipsMenu(viewModel)
+}
+
+@Composable
 private fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
     viewModel.removedTags.forEach { tag: String ->
         DropdownMenuItem(onClick = {
@@ -28,11 +33,11 @@ private fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
             // with two.
             Text(
                 text = "#${tag}",
-                color = AppTheme.currentColors.textColor
+                color = AppTheme.currentColors().text
             )
         }
         Divider(
-            color = AppTheme.currentColors.dividerColor
+            color = AppTheme.currentColors().borders
         )
     }
 }

@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
 
 import app.databinding.SyncToRollBinding;
-import databinding.SyncToRollHeaderBinding;
+import app.databinding.SyncToRollBinding3;
 
 import app.calbenia.RollItemViewHolder;
 import app.calbenia.EllipsizeLayoutListener;
@@ -77,7 +77,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return addToRollViewHolder;
             }
             case 2: {
-                SyncToRollHeaderBinding bindings = (SyncToRollHeaderBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_sync_to_roll_header, parent, false, null);
+                SyncToRollBinding3 bindings = (SyncToRollBinding3) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_sync_to_roll_header, parent, false, null);
                 RollItemViewHolder rollItemViewHolder = new RollItemViewHolder(bindings.getRoot());
                 bindings.setViewModel(syncToRollViewModel);
                 rollItemViewHolder.binding = bindings;

@@ -30,9 +30,9 @@ class FragmentClickListener(val host: DialogFragment, val payload: Any?, val kin
                 // present.
                 sheet.dismiss()
                 // The listener may be null, and then the sheet closes with no notification.
-                val listener = listenerRef.a as InviteMembersListener?
+                val listener = listenerRef.element as InviteMembersListener?
                 if (listener != null) {
-                    listener.onDismissed(sheet.solveDor != null)
+                    listener.onShareLinkClicked()
                 }
             }
             else -> {

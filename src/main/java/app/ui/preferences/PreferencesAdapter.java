@@ -85,7 +85,7 @@ public class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case TYPE_GROUP_HEADER:
                 return new BindingViewHolder2(LinearTextBinding2.inflate(inflater, parent, false));
             case TYPE_HTML_HEADER:
-                return new BindingViewHolder(PreferenceGroupDescriptionBinding.inflate(inflater, parent, false));
+                return new BindingViewHolder(PreferenceGroupDescriptionBinding.inflate(inflater, (RecyclerView) parent));
             case TYPE_TEXT:
                 return new BadgeViewHolder(PreferenceTextItemBinding.inflate(inflater, (RecyclerView) parent), presenter);
             default:

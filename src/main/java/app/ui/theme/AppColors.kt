@@ -33,6 +33,14 @@ data class AppColors(
     val materialAccent: Color
         get() = material.primary
 
+    /** The Material background colour of this palette. */
+    val background: Color
+        get() = material.background
+
+    /** The Material primary colour of this palette. */
+    val primary: Color
+        get() = material.primary
+
     /**
      * Same value in every instance; it is not a constructor parameter, so copy() and equals()
      * ignore it.

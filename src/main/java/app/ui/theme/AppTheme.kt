@@ -135,4 +135,8 @@ fun ProvideTheme(
         }
     }
 }
+
+/** Lets screens write AppTheme { ... }: the content runs inside [ProvideTheme]. */
+@Composable
+operator fun invoke(content: @Composable () -> Unit) = ProvideTheme(content = content)
 }

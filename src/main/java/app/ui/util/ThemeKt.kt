@@ -18,3 +18,7 @@ fun Resources.Theme.resolveThemeDrawable(
     // If the attribute is absent, resourceId stays 0.
     return context.getDrawableCompat(currentDrawableTypedValue.resourceId)
 }
+
+/** The drawable with the given id, styled for this context's theme. */
+fun Context.getDrawableCompat(drawableRes: Int): Drawable? =
+    androidx.core.content.ContextCompat.getDrawable(this, drawableRes)

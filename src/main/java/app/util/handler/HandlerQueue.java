@@ -126,6 +126,35 @@ public final class HandlerQueue {
     }
 
     /**
+     * Runs the runnable on the handler's thread after the delay; the queue holds it strongly
+     * while the handler only holds a weak handle, so dropping the queue drops the task.
+     */
+    public final boolean postDelayed(@NonNull Runnable runnable, long delayMillis) {
+        return handler.postDelayed(post(runnable), delayMillis);
+    }
+
+    /** Cancels a runnable posted with postDelayed (or post) that has not run yet. */
+    public final void removeCallbacks(@NonNull Runnable runnable) {
+        QueueNode found = null;
+        lock.lock();
+        try {
+            QueueNode node = head.next;
+            while (node != null) {
+                if (node.runnable == runnable) {
+                    found = node;
+                    break;
+                }
+                node = node.next;
+            }
+        } finally {
+            lock.unlock();
+        }
+        if (found != null) {
+            handler.removeCallbacks(found.unlink());
+        }
+    }
+
+    /**
      * Clears only the handler's queue; nodes still in the list stay linked.
      */
     public void cancelAll() {

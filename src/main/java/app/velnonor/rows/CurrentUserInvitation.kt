@@ -2,7 +2,7 @@ package app.velnonor.rows
 
 import android.content.Context
 import app.groupfolder.viewmodel.OwnerCheck
-import com.tallatia.tallatia.app.util.canInviteOthers
+import app.util.canInviteOthers
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 

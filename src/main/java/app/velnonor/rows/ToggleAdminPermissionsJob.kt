@@ -46,3 +46,22 @@ class ToggleAdminPermissionsJob(
         }
     }
 }
+
+/**
+ * The role toggle's update: the members in [entries] go out as the membership list and the
+ * invitations as role changes, in one membership update of the organization.
+ */
+private suspend fun app.organization2.OrganizationRepository.updateEntries(
+    organizationToken: String,
+    entries: ArrayList<Any>,
+    opId: String,
+    @Suppress("UNUSED_PARAMETER") opName: String,
+    @Suppress("UNUSED_PARAMETER") locale: String,
+) {
+    updateMembership(
+        organizationToken,
+        entries.filterIsInstance<GroupFolderMember>(),
+        entries.filterIsInstance<Invitation>(),
+        opId
+    )
+}

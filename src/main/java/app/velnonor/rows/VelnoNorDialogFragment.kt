@@ -21,7 +21,6 @@ import app.soldabex.SoldaBexDialog
 import app.ralrato.InviteUserFragment
 import app.teams2.TeamMemberListFragment
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
-import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
@@ -185,7 +184,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 adapter.submitData(it)
             }
         }
-        binding!!.motionLayout?.setOnClickListener(SecondaryClickRouter(8, this))
+        binding!!.motionLayout?.setOnClickListener(MembersRetryClickListener(this))
         viewModel.inviteEvent.observe(viewLifecycleOwner) {
             // folder is assumed non-null when an invite is requested; a null folder throws here.
             val folder = membersViewModel.folder!!

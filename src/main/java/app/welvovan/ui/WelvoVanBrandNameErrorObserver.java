@@ -30,7 +30,9 @@ public final class WelvoVanBrandNameErrorObserver implements Observer {
         builder.message = message;
         builder.positiveText = fragment.getString(R.string.label_continue);
         builder.positiveButtonColor = R.color.error_red;
-        builder.buttonMode = 1;
+        // Request code 1 makes WelvoVanFragment.onFirstBundle clear the pending brand item on
+        // continue.
+        builder.requestCode = 1;
         builder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 }

@@ -1,6 +1,5 @@
 package app.welvovan.ui;
 
-import android.view.View;
 import androidx.lifecycle.Observer;
 
 /**
@@ -20,14 +19,9 @@ public final class WelvoVanLoadingEventObserver implements Observer {
         Boolean isVisible = (Boolean) argument;
         int defaultType = WelvoVanFragment.DEFAULT_TYPE;
         welvoVanFragment.getClass();
-        // A null Boolean throws when unboxed here; the same applies to the other Boolean
-        // branches.
-        if (isVisible) {
-            welvoVanFragment.binding.loadingView.setVisibility(View.VISIBLE);
-            return;
-        } else {
-            welvoVanFragment.binding.loadingView.setVisibility(View.GONE);
-            return;
-        }
+        // A null Boolean throws when unboxed here.
+        // The screen has no inline loading view; the base dialog's delayed progress dialog
+        // shows the load.
+        welvoVanFragment.setProgressVisible(isVisible);
     }
 }

@@ -44,7 +44,7 @@ fun EditPermissionsScreen(
     // the theme set up here.
     AppTheme.ProvideTheme {
         DialogTemplate(
-            clearScreenEventAction = { viewModel.onScreenEvent(ClearSuccessEventAction) },
+            clearScreenEventAction = ClearSuccessEventAction(viewModel),
             onCloseClick = {}
 
         ) {
@@ -99,7 +99,7 @@ fun PermissionItem(
                     // a paid role; the user's own subscription is not checked on this path.
                     val folder = viewModel.folder
                     if (folder != null && folder.isGroupFolder() && viewModel.isGroupMode) {
-                        if (folder.hasPremiumGroup()) {
+                        if (folder.isSponsored()) {
                             viewModel.applyRole(permissionKey)
                             return@clickable
                         }

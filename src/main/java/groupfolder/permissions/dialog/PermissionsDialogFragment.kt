@@ -100,7 +100,7 @@ class PermissionsDialogFragment : BaseDialogFragment(), RetryListener {
             val user = viewModel.user
             val subscription = user?.subscription
             if (user != null && subscription != null) {
-                if (subscription.canUpgrade()) {
+                if (subscription.isAppleOrStripe()) {
                     val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     builder.type = NoticeType.UPGRADE.ordinal
                     builder.title = getString(R.string.label_premium_feature)

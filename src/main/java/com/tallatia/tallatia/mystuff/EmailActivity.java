@@ -30,7 +30,6 @@ import compat.ResourceUtils;
 import app.presentation.contracts.ResultListener;
 import databinding.ActivityEmailBinding;
 import app.di.AppComponent;
-import menu.MenuItemClickListener;
 import app.note.ui.ActivityFocusListener;
 import app.notice.NoticeType;
 import app.alnovia.EmailFocusListener;
@@ -285,7 +284,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
 
     binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-    binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(16, this));
+    binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new EmailSendMenuListener(this));
     sendMenuItem = binding.toolbarLayout.toolbar.getMenu().findItem(R.id.send_email);
 
     // This must run after folderTokens is non-null, because updateContentMinHeight reads it.
@@ -561,7 +560,6 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
       builder.message = activity.getString(R.string.label_dsma_email_may_be_in_spam);
       builder.requestCode = REQUEST_SPAM_WARNING;
       builder.preferenceKey = "dsma_email_may_be_in_spam";
-      builder.markDsma = true;
       builder.build()
               .show(activity.getSupportFragmentManager(), DsmaDialogFragment.class.getName());
     } else {

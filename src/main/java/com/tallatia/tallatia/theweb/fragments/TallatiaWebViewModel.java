@@ -18,6 +18,14 @@ public class TallatiaWebViewModel extends BaseMVVMViewModel {
     public boolean suggestionsBlocked = false;
     /** While true, no call-outs are shown over the page. */
     public boolean callOutsBlocked = false;
+    /** True from the start of a fetch of the page's suggestions until its first page arrives. */
+    public boolean reloadRequested = false;
+    /** How many suggestions the first page of the current fetch brought. */
+    public int selectedTabPosition = 0;
+    /** True while the current fetch of the page's suggestions still runs. */
+    public boolean loading = false;
+    /** How many suggestions the finished fetch holds in all. */
+    public int loadResult = 0;
 
     public TallatiaWebViewModel(SavedStateHandle args) {
         super();

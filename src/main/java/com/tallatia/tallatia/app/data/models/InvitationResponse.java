@@ -105,6 +105,11 @@ public final class InvitationResponse implements Parcelable {
         return ownerDisplayName;
     }
 
+    /** True when the invitation names whom it is from (the owner's display name is set). */
+    public boolean isVisible() {
+        return ownerDisplayName != null && !ownerDisplayName.trim().isEmpty();
+    }
+
     public String getRole() {
         return role;
     }

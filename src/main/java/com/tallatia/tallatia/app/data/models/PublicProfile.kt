@@ -50,7 +50,7 @@ open class PublicProfile(
         get() = name
 
     /** The name to show: the profile's full name, or its handle when it has none. */
-    val displayName: String
+    open val displayName: String
         get() = if (name.isNullOrBlank()) getUserHandle() else name
 
     override fun matches(search: String): Boolean {

@@ -200,6 +200,18 @@ final public class ReactionSummary implements Parcelable {
         return userData;
     }
 
+    /** Preview image url the server sends in user_data; "" when absent. */
+    public String getPreviewUrl() {
+        Object url = userData != null ? userData.get("preview_url") : null;
+        return url instanceof String ? (String) url : "";
+    }
+
+    /** Images the members reacted with, from user_data; null when the server sent none. */
+    public List<?> getImages() {
+        Object images = userData != null ? userData.get("images") : null;
+        return images instanceof List ? (List<?>) images : null;
+    }
+
     /**
      * Moves one type out of the given map into reactionCounts, totalCount and reactorReactions.
      * Calling it twice for a type is harmless because the entry is removed after parsing.

@@ -49,6 +49,56 @@ public class Wrap extends MyStuffItem {
 
   @SerializedName("clone_data") private EmailAlias cloneData;
 
+  /** The roll's manual sort position in its folder; null when the roll was never ordered by hand. */
+  @SerializedName("order_info") private OrderInfo orderInfo;
+
+  /** Number of items in the roll. */
+  @SerializedName("item_count") private int itemCount;
+
+  /** Expiry date of a draft (cloned) roll, which its banner counts down to; null for other rolls. */
+  @SerializedName("draft_expires_at") private String draftDate;
+
+  /** Row state: the roll is shown in the trash or under a trashed folder (not sent by the server). */
+  private transient boolean subtitleFlag;
+
+  /** Manual order info of a roll, as the server sends it. */
+  public static final class OrderInfo {
+    @SerializedName("order") private String order;
+
+    public OrderInfo(String order) {
+      this.order = order;
+    }
+
+    public final String getOrder() {
+      return order;
+    }
+  }
+
+  public final OrderInfo getOrderInfo() {
+    return orderInfo;
+  }
+
+  public final int getItemCount() {
+    return itemCount;
+  }
+
+  public final String getDraftDate() {
+    return draftDate;
+  }
+
+  public final void setDraftDate(String draftDate) {
+    this.draftDate = draftDate;
+  }
+
+  /** Marks the row of this roll as trashed (true) or not, before its subtitle is bound. */
+  public final void setSubtitleFlag(boolean trashed) {
+    this.subtitleFlag = trashed;
+  }
+
+  public final boolean getSubtitleFlag() {
+    return subtitleFlag;
+  }
+
   public Wrap() {
   }
 
@@ -303,6 +353,10 @@ public class Wrap extends MyStuffItem {
     protectedWrap = Boolean.parseBoolean(in.readString());
     sourceFolderName = in.readString();
     cloneData = in.readParcelable(EmailAlias.class.getClassLoader());
+    String order = in.readString();
+    orderInfo = order != null ? new OrderInfo(order) : null;
+    itemCount = in.readInt();
+    draftDate = in.readString();
   }
 
   @Override
@@ -323,6 +377,9 @@ public class Wrap extends MyStuffItem {
     dest.writeString(String.valueOf(protectedWrap));
     dest.writeString(sourceFolderName);
     dest.writeParcelable(cloneData, flags);
+    dest.writeString(orderInfo != null ? orderInfo.getOrder() : null);
+    dest.writeInt(itemCount);
+    dest.writeString(draftDate);
   }
 
   public static final Creator<Wrap> CREATOR = new Creator<Wrap>() {

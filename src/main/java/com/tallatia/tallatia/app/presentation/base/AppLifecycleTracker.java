@@ -34,7 +34,6 @@ import app.callbacks3.SettingsStore;
 import app.di.AppComponent;
 import app.dialogs.KeyHelpers;
 import app.errors.ErrorCallback;
-import app.pending.PendingUploadsFetcher;
 import app.upload.UploadRequestDao;
 import callout.CallOutRepository;
 import logging.Logger;
@@ -362,7 +361,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             public void onNext(@NonNull Object o) {
                 // Both are set only by resolveDependencies. Ticks before that do nothing.
                 if (fileRepository != null && userSettings != null) {
-                    PendingUploadsFetcher fetcher = new PendingUploadsFetcher(1, AppLifecycleTracker.this);
+                    PendingUploadsFetcher fetcher = new PendingUploadsFetcher(AppLifecycleTracker.this);
                     Observable pendingUploads = new ObservableFromCallable<>(fetcher)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

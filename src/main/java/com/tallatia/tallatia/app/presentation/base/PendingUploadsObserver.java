@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.data.models.UploadRequest;
 import java.util.List;
 
 import logging.Logger;
-import uploads.UploadDetailsNavigator;
+import uploadprogress.UploadDetailsNavigator;
 import util.AppUtils;
 import io.reactivex.observers.DisposableObserver;
 
@@ -35,7 +35,7 @@ public final class PendingUploadsObserver extends DisposableObserver {
         boolean allowCellular = AppUtils.allowsCellular(owner.userSettings.getUserPrefs());
         for (UploadRequest upload : uploadRequests) {
             if (!upload.requireApproval) {
-                UploadDetailsNavigator.startUpload(upload, allowCellular, false);
+                UploadDetailsNavigator.scheduleUpload(upload, allowCellular, false);
             }
         }
     }

@@ -463,6 +463,24 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         }
     }
 
+    /** Shows the image as a square of the given size in pixels (avatars). */
+    public final void setImageSize(int size) {
+        setLayoutSize(size, size);
+    }
+
+    /**
+     * Fits the view's height to a loaded image of the given size, never above the view's maximum
+     * height; subclasses then adjust the width to the image's aspect ratio.
+     */
+    public void resizeToImage(int imageWidth, int imageHeight) {
+        android.view.ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null || imageWidth <= 0 || imageHeight <= 0) {
+            return;
+        }
+        params.height = Math.min(imageHeight, getMaxHeight());
+        requestLayout();
+    }
+
     /**
      * getLayoutParams must be non-null, so this is only valid after the view has been attached to
      * a parent layout.

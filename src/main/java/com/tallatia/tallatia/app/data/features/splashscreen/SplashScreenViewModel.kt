@@ -8,12 +8,16 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
  * View model for the splash screen. It keeps the current view mode and fires the event for the
  * screen that should follow.
  */
-internal class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
+class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
     BaseMVVMViewModel() {
     /**
      * MainEvent - handle the main case where we launch the next activity
      */
     internal val mainEvent = SingleLiveEvent<Void>()
+
+    /** The splash is ready to hand over (the main case): the dialog tells its listener. */
+    internal val readyEvent: SingleLiveEvent<Void>
+        get() = mainEvent
 
     /** FirstRunEvent - fired while in the first run view mode */
     internal val firstRunEvent = SingleLiveEvent<Void>()

@@ -51,6 +51,9 @@ class ProfileViewModel(
         addClearDisposable(observer)
     }
 
+    /** Loads the profile again after a child screen changed the user's data. */
+    fun refreshProfile() = loadProfile()
+
     override fun onStart() {
         super.onStart()
         // Reloads on every start so edits made elsewhere appear when the screen returns.

@@ -20,9 +20,9 @@ public class GoogleAuthenticationViewModel extends BaseMVVMViewModel {
 
         // A null handle leaves the flag false; onPaused still dereferences the handle.
         if (savedStateHandle != null) {
-            if (savedStateHandle.b("key_authenticate_for_doc_creation")) {
+            if (savedStateHandle.contains("key_authenticate_for_doc_creation")) {
                 // Unboxing a stored null would throw here, so the key must always hold a Boolean.
-                this.authenticateForDocCreation = (Boolean) savedStateHandle.c("key_authenticate_for_doc_creation");
+                this.authenticateForDocCreation = (Boolean) savedStateHandle.get("key_authenticate_for_doc_creation");
             }
         }
     }
@@ -31,6 +31,6 @@ public class GoogleAuthenticationViewModel extends BaseMVVMViewModel {
     public final void onPaused() {
         Boolean value = authenticateForDocCreation;
         // Saved on each pause so the constructor can restore it after process death.
-        savedStateHandle.f(value, "key_authenticate_for_doc_creation");
+        savedStateHandle.set("key_authenticate_for_doc_creation", value);
     }
 }

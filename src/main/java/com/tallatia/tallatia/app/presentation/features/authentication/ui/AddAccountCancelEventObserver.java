@@ -1,7 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.authentication.ui;
 
 import androidx.lifecycle.Observer;
-import app.dialogs3.ChangeLayoutDialog;
 import com.tallatia.tallatia.common.accountmanager.TallatiaAccountAuthenticatorActivity;
 
 /**

@@ -29,7 +29,7 @@ public final class AddAccountEventObserver implements Observer {
     public final void onChanged(Object value) {
         Object target = this.target;
         AddAccountActivity activity = (AddAccountActivity)target;
-        DeepLink deepLink = activity.viewModel.pendingDeepLink;
+        DeepLink deepLink = activity.viewModel.deepLink;
         Fragment fragment;
         // Only these deep link types are forwarded to authentication; any other pending link, or
         // none, gives a plain start that carries the first-launch flag.
@@ -45,7 +45,7 @@ public final class AddAccountEventObserver implements Observer {
            bundle.putParcelable("DeepLink", deepLink);
            fragment.setArguments(bundle);
            // The forwarded link is cleared so a later pass does not deliver it again.
-           activity.viewModel.pendingDeepLink = null;
+           activity.viewModel.deepLink = null;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

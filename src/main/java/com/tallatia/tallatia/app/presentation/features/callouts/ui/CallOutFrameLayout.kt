@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import com.tallatia.tallatia.R
 import app.util.SpacingHolder
 import app.databinding.CallOutBinding
+import app.databinding.CallOutBinding3
 import util.AppUtils
 import com.skydoves.balloon.Balloon
 
@@ -37,11 +38,14 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     var deviceUtils: SpacingHolder? = null
 
-    fun attachPopup(popupBinding: CallOutBinding) {
+    /** Places the call-out's content (title, body, action) below its anchor. */
+    fun attachContent(contentBinding: CallOutBinding3) = attachPopup(contentBinding)
+
+    fun attachPopup(popupBinding: CallOutBinding3) {
         // Skipped while the view is being restored, so the popup is not added twice.
         if (restoringView) return
 
-        val callOutView = popupBinding.callOut
+        val callOutView: View = popupBinding.root
         // A view can have only one parent, so it is detached from any earlier parent before
         // addView.
         if (callOutView.parent != null) {
@@ -56,10 +60,10 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
             // The popup has been measured by now, so it can be placed below the anchor view and shown.
             val rect = Rect()
             anchorView?.getGlobalVisibleRect(rect)
-            popupHeight = popupBinding.callOut.measuredHeight
-            popupBinding.callOut.translationX = (anchorView?.left ?: 0).toFloat()
-            popupBinding.callOut.translationY = rect.bottom.toFloat()
-            popupBinding.callOut.visibility = View.VISIBLE
+            popupHeight = callOutView.measuredHeight
+            callOutView.translationX = (anchorView?.left ?: 0).toFloat()
+            callOutView.translationY = rect.bottom.toFloat()
+            callOutView.visibility = View.VISIBLE
             invalidate()
         }
 

@@ -35,7 +35,7 @@ public class CallOutViewModel extends BaseMVVMViewModel {
     savedStateHandle = handle;
 
     // restore the call out kept in the saved state
-    callOut = (ItemGroup) handle.c("parcelCallOut");
+    callOut = (ItemGroup) handle.get("parcelCallOut");
   }
 
   /**
@@ -44,7 +44,7 @@ public class CallOutViewModel extends BaseMVVMViewModel {
    */
   @Override
   public final void onPaused() {
-    savedStateHandle.f(callOut, "parcelCallOut");
+    savedStateHandle.set("parcelCallOut", callOut);
   }
 
 }

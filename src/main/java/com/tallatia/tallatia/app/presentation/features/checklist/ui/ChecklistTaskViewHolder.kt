@@ -69,6 +69,12 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
         binding.taskActionButton.setOnClickListener(HighlightTaskCoroutine(viewModel, 1, this))
     }
 
+    /** Binds the row to [task] (the same full rebind as [onTaskDismissed]). */
+    fun bind(task: ChecklistTask) = onTaskDismissed(task)
+
+    /** Rebinds the row after [task] changed (payload 1 of the checklist adapter). */
+    fun refreshDismissTaskUI(task: ChecklistTask) = onTaskDismissed(task)
+
     override fun onTaskSelected(checklistTask: ChecklistTask?) {
         // Stores the task and shows the row as checked.
         itemView.tag = checklistTask

@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit
 import app.checklist.ui2.ChecklistInitializer
 import app.checklist.ui2.CurrentUserObserver
 import app.checklist.ui2.CurrentUserSilentObserver
+import app.checklist.ui2.StoredChecklistObserver
 import app.checklist.ui2.PendingTitleApplier
 import app.checklist.ui2.ProfileObserver
 import app.parcel.ActionRequest
@@ -115,6 +116,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         set(value) {
             item = value
         }
+
+    /** The checklist item, as the checklist adapter's image row reads it. */
+    val currentItem: MyStuffItem?
+        get() = item
     val checklistCallOutPresenter: ChecklistTags
         get() = sessionStore
 
@@ -220,6 +225,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     @JvmField val taskMoveRequest = SingleLiveEvent<TaskTarget>()
     @JvmField val canAddTask = SingleLiveEvent<Boolean>()
     @JvmField val taskLimitEvent = SingleLiveEvent<Void>()
+    /** The task-limit warning under the name the add-task row's binding uses. */
+    @JvmField val shouldWarn: SingleLiveEvent<Void> = taskLimitEvent
     @JvmField val scrollToTask = SingleLiveEvent<Int>()
     @JvmField val itemSelected = SingleLiveEvent<FavoritesItem>()
     @JvmField val isItemLocked = SingleLiveEvent<Boolean>()
@@ -284,7 +291,9 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
     // Rows of the list: Int section markers (TITLE/DESCRIPTION/IMAGE/NOTES)
     // or ChecklistTask rows.
+    @JvmField
     val dataSet = ArrayList<Any>()
+    @JvmField
     var newTask = ChecklistTask(0)
     var checklistTitle: String = ""
     var checklistDescription: String = ""
@@ -1153,8 +1162,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 addClearDisposable(userObserver)
                 val token = it.token
                 flagStates.postValue(true)
-                val itemObserver = CurrentUserSilentObserver(this)
-                Observable.fromCallable { syncRepo.getItem(token) }
+                val itemObserver = StoredChecklistObserver(this)
+                Observable.fromCallable { syncRepo.getFolderItems(it.folderToken).first { stored -> stored.token == token } }
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler)
                     .subscribe(itemObserver)

@@ -490,12 +490,12 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         }
 
         // an existing reaction is removed, otherwise a heart is added
-        if (item.getMyReaction() != null && !AppUtils.isEmpty(item.getMyReaction().getId())) {
+        if (item.getReactions() != null && !AppUtils.isEmpty(item.getReactions().getOwnReaction())) {
             // A Wrap goes through the folder API client and every other item through the item
             // service, for both removing and adding reactions.
             Observable call = (item instanceof Wrap
-                ? folderApiClient.deleteReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()).toObservable()
-                : itemService.deleteReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()))
+                ? folderApiClient.deleteReaction(item.getReactions().getOwnReaction(), item.getToken(), AppUtils.generateRandomOpId()).toObservable()
+                : itemService.deleteReaction(item.getReactions().getOwnReaction(), item.getToken(), AppUtils.generateRandomOpId()))
                 .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
             ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
@@ -1278,7 +1278,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             openBlockedEvent.postValue(null);
 
         } else if (item.isWebLink()) {
-            if (AppUtils.isEmpty(item.getProcessingStatus()) || !item.isProcessing()) {
+            if (AppUtils.isEmpty(item.getArticleStatus()) || !item.isInProgress()) {
                 urlToOpen.setValue(getItemSourceId(item));
                 if (item.isTrackable()) {
                     logItemOpen(item.getToken(), "item_open");
@@ -1560,7 +1560,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         } else {
             if (item.getFile() != null && AppUtils.isNotEmpty(item.getFile().getUrl())
-                && AppUtils.isPlayableUrl(item.getFile().getUrl())) {
+                && AppUtils.isYoutubeUrl(item.getFile().getUrl())) {
 
                 String tokenUrl = item.getFile().getUrl();
                 youtubeUrlOpened.setValue(tokenUrl);

@@ -201,7 +201,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                 addDisposable(observer);
 
             } else if (this.item instanceof Wrap) {
-                Observable source = new ObservableFromCallable<>(() -> this.listRepository.load(this.item.getFirstName()))
+                Observable source = new ObservableFromCallable<>(() -> this.listRepository.getAuthoredRolls(this.item.getFirstName()))
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler);
                 DisposableObserver observer = new DisposableObserver() {
@@ -223,7 +223,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                 addDisposable(observer);
 
             } else {
-                Observable source = new ObservableFromCallable<>(() -> this.suggestionRepository.loadItems(this.item.getFirstName()))
+                Observable source = new ObservableFromCallable<>(() -> this.suggestionRepository.loadDetailItems(this.item.getFirstName()))
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler);
                 DisposableObserver observer = new DisposableObserver() {

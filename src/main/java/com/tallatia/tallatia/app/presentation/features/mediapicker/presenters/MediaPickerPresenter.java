@@ -417,7 +417,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     @Override
     public final void onViewCreated() {
         super.onViewCreated();
-        PreferencesResponse preferencesResponse = view.getUser();
+        PreferencesResponse preferencesResponse = view.getUserPrefs();
         if (preferencesResponse != null) {
             PreferenceItem setting = AppUtils.findSettingByKey("save_to_camera_roll", preferencesResponse.getGroups());
 

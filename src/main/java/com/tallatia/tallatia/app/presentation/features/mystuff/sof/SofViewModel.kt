@@ -16,6 +16,8 @@ class SofViewModel(savedStateHandle: SavedStateHandle) :
     val dismissEvent = SingleLiveEvent<Void>()
     val confirmEvent = SingleLiveEvent<Void>()
     var sortMode = "automatic"
+    /** The organize option picked on the screen: smart, type, creator or time; null until one is. */
+    var organizeMethod: String? = null
     /**
      * Read once at construction; null when the key is absent.
      */

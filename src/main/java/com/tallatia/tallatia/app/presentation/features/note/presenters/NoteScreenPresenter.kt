@@ -199,7 +199,7 @@ open class NoteScreenPresenter(
         displayInfo.subscribe(fetchObserver)
         addViewDisposable(fetchObserver)
         val source = Observable.fromCallable {
-            myStuffDao.findItem(
+            myStuffDao.getById(
                 currentItem!!.getId()
             )
         }

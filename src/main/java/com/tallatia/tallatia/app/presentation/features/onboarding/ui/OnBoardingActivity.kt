@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import avatar.ImageCropperFragment
 import analytics.AnalyticsTracker
@@ -116,9 +117,9 @@ class OnBoardingActivity :
         viewModel.mainScheduler = AndroidSchedulers.mainThread()
         viewModel.computationScheduler = Schedulers.computation()
 
-        // Runs before content is set so the first composed frame already uses the status bar
-        // state.
-        viewModel.applyStatusBarState()
+        // The view model follows this activity's lifecycle: its onStart loads the templates and
+        // the user's theme, its pause hook stops the video.
+        lifecycle.addObserver(viewModel)
 
         setContentView(ComposeView(this))
         setContent {
@@ -192,6 +193,17 @@ class OnBoardingActivity :
     override fun onResume() {
         super.onResume()
         updateSystemUi()
+    }
+
+    /**
+     * Re-reads the theme (the system one may have changed while the activity was away) and
+     * matches the status and navigation bar icons to the colors in effect.
+     */
+    private fun updateSystemUi() {
+        applyTheme()
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.isAppearanceLightStatusBars = !darkModeState.value
+        controller.isAppearanceLightNavigationBars = !darkModeState.value
     }
 
     fun applyTheme() {
@@ -294,7 +306,7 @@ class OnBoardingActivity :
         viewModel.firebaseTracker.logSimpleEvent("onboard_avatar_set_cancel")
     }
 
-    override fun onItemsPicked(folder: Folder2?, uriList: ArrayList<*>) {
+    override fun onItemsPicked(folder: Folder2?, uriList: ArrayList<Uri>) {
     }
 
     override fun setPlayInfo(playInfo: PlayInfo?) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
-import app.organization.delete.DeleteOrganizationCoroutine
+import app.organization.delete.deleteOrganizationCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -18,6 +18,10 @@ class DeleteOrganizationViewModel(savedStateHandle : SavedStateHandle) : BaseMVV
 
     @JvmField
     var currentOrganization: SpecialFoldersInfo? = null
+
+    /** The special folders of the signed-in user (set by the dialog before any delete starts). */
+    val specialFoldersInfo: SpecialFoldersInfo
+        get() = currentOrganization!!
 
     val organizationDeletedEvent = SingleLiveEvent<Void?>()
     val dismissEvent = SingleLiveEvent<Void?>()
@@ -44,7 +48,7 @@ class DeleteOrganizationViewModel(savedStateHandle : SavedStateHandle) : BaseMVV
 
         val tokenFinal = organizationToken
         if (tokenFinal != null) {
-            viewModelScope.launch(backgroundDispatcher, block = DeleteOrganizationCoroutine(this, tokenFinal, password))
+            viewModelScope.launch(backgroundDispatcher) { deleteOrganizationCoroutine(this@DeleteOrganizationViewModel, tokenFinal, password) }
         }
     }
 

@@ -5,21 +5,19 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import ht.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import sr.g0_2;
-import sr.o_2;
 
 import util.AppServiceHolder;
 
 /**
  * Player view that always shows the player shared through AppServiceHolder with AudioVideoService.
  */
-public class MediaView extends b_2 {
+public class MediaView extends StyledPlayerView {
 
-    public o_2 exoPlayer;
+    public ExoPlayer exoPlayer;
 
     public MediaView(final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs);
@@ -28,10 +26,7 @@ public class MediaView extends b_2 {
         final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
         final Context viewContext = getContext();
         if (appServiceHolder.exoPlayer == null) {
-            final o_2.b_2 playerBuilder = new o_2.b_2(viewContext);
-            w_2.d(!playerBuilder.s);
-            playerBuilder.s = true;
-            appServiceHolder.exoPlayer = new g0_2(playerBuilder);
+            appServiceHolder.exoPlayer = new ExoPlayer.Builder(viewContext).build();
         }
         exoPlayer = appServiceHolder.exoPlayer;
     }
@@ -39,16 +34,13 @@ public class MediaView extends b_2 {
     /**
      * Returns the shared player, creating and storing it first if the holder has none.
      */
-    public o_2 getExoPlayer() {
+    public ExoPlayer getExoPlayer() {
 
         if (exoPlayer == null) {
             final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
             final Context viewContext = getContext();
             if (appServiceHolder.exoPlayer == null) {
-                final o_2.b_2 playerBuilder = new o_2.b_2(viewContext);
-                w_2.d(!playerBuilder.s);
-                playerBuilder.s = true;
-                appServiceHolder.exoPlayer = new g0_2(playerBuilder);
+                appServiceHolder.exoPlayer = new ExoPlayer.Builder(viewContext).build();
             }
             exoPlayer = appServiceHolder.exoPlayer;
         }

@@ -33,7 +33,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.Single;
 import app.profile.ProfileService;
 import app.presentation.subscribers.PreferencesLoadSubscriber;
-import app.zentavo.members.BackgroundTaskCallable;
+import app.zentavo.members.UploadRequestsCallable;
 import analytics.AnalyticsTracker;
 import app.upload.UploadRequestDao;
 import util.AppUtils;
@@ -524,7 +524,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     // (Boolean) cast, which fails if a non-Boolean value is saved under this key.
     if (changed.getKey().equalsIgnoreCase("uploads_allow_cellular")) {
       this.hasUpgrade = (Boolean) value;
-      BackgroundTaskCallable backgroundTaskCallable = new BackgroundTaskCallable(PreferencesScreenPresenter.this, 2);
+      UploadRequestsCallable backgroundTaskCallable = new UploadRequestsCallable(PreferencesScreenPresenter.this);
       Single profileLoad = new SingleFromCallable<>(backgroundTaskCallable).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
       PreferencesLoadSubscriber profileLoadSubscriber = new PreferencesLoadSubscriber(PreferencesScreenPresenter.this);
       profileLoad.toObservable().subscribe(profileLoadSubscriber);
@@ -824,7 +824,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
   @Override
   public void refreshList() {
-    layoutPreferences = new PreferencesLayout(view.getUser());
+    layoutPreferences = new PreferencesLayout(view.getUserPrefs());
     currentGroup = NotificationGroups.buildNotificationGroup(layoutPreferences.getLayout());
     rebuildList();
   }

@@ -90,6 +90,9 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 
 	public ItemApi sessionStore;
 
+	/** Local folders, to find the folder a roll is synced from. */
+	public app.data.folder.FolderRepository folderRepository;
+
 	/**
 	 * Restores the selected roll tokens from saved state under "parcelSelectedList", so the
 	 * selection survives process recreation; a missing entry falls back to an empty list so later

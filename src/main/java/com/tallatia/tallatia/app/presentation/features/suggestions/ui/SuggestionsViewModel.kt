@@ -148,6 +148,9 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     /** The suggestion to select after a save into a folder (an index in the list). */
     @JvmField
     val selectedPosition: SingleLiveEvent<Int> = SingleLiveEvent()
+    /** The browser's suggestions tab: true once the current page's suggestions are there to open. */
+    @JvmField
+    var suggestionsReady: Boolean = false
     lateinit var shareService: EmailSharer
     lateinit var userRepository: UserRepositoryImpl
     @JvmField
@@ -202,6 +205,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     var sourceToken: String? = null
 
+    @JvmField
     var sessionToken: String? = null
 
     val pendingItems: MutableList<Any?> = ArrayList<Any?>()

@@ -33,7 +33,19 @@ class EditTagsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel(
     val tags = mutableStateListOf<String>()
 
     val inputText = MutableStateFlow("")
+
+    /** The typed text the tag search follows (SearchTagsJob debounces it). */
+    val searchQuery: MutableStateFlow<String>
+        get() = inputText
     var job: Job? = null
+
+    /** The running tag-suggestion search, if any. */
+    val suggestionJob: Job?
+        get() = job
+
+    /** The text being typed (the same flow as [inputText]). */
+    val tagInput: MutableStateFlow<String>
+        get() = inputText
 
     val selectedIndex = mutableStateOf(-1)
     val removedTags = mutableStateListOf<String>()
@@ -116,7 +128,7 @@ class EditTagsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel(
             job?.cancel()
             job = viewModelScope.launch(backgroundDispatcher) {
                 //get tag suggestions
-                SearchTagsJob(this@EditTagsViewModel)
+                SearchTagsJob(this@EditTagsViewModel).run()
             }
         }
     }

@@ -43,6 +43,8 @@ class ShowPendingUploadsViewModel(
     val uploadDetailsLiveData = SingleLiveEvent<UploadRequest>()
     val progressLiveData = SingleLiveEvent<ViewUploadWrapper>()
     val cancelEvent = SingleLiveEvent<Void>()
+    /** The reset button sent every upload of the folder back to pending. */
+    val resetEvent = SingleLiveEvent<Void>()
     val refreshEvent = SingleLiveEvent<Void>()
     /** Asks the screen to switch on forced uploads over metered networks in its upload settings. */
     val enableMeteredUploadsEvent = SingleLiveEvent<Void>()

@@ -2,11 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.folderview.offline.setti
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import repository.FolderRepository
+import app.data.folder.FolderRepository
 import app.drarotro.DraroTroStore
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
+import androidx.compose.runtime.MutableState
 import logging.Logger
 import kotlinx.coroutines.launch
 import settings.OfflineSettings
@@ -25,8 +27,12 @@ class DraroTroViewModel : BaseMVVMViewModel() {
     val wifiOnly = mutableStateOf(false)
     val storageLimit = mutableStateOf(0L)
     val confirmationRequired = mutableStateOf(true)
-    val offlineFolders = mutableStateOf<List<Folder>?>(null)
+    val offlineFolders = mutableStateOf<Folder2?>(null)
     val storageUsage = mutableStateOf(0L)
+
+    /** The space limit as the settings screen names it; the same state as storageLimit. */
+    val maxSpaceCanUse: MutableState<Long>
+        get() = storageLimit
 
     var settings : OfflineSettings? = null
 
@@ -42,7 +48,12 @@ class DraroTroViewModel : BaseMVVMViewModel() {
                 storageLimit.value = loadedSettings.maxSpaceCanUse
                 // A null argument is passed straight to getFolders; any failure here leaves
                 // earlier fields set and is only logged.
-                offlineFolders.value = folderRepo.getFolders(null)
+                val markedFolders = folderRepo.getMarkedFolders()
+                storageUsage.value = markedFolders.sumOf { it.offlineStorageUsed }
+                // One root over the offline folders, holding all their items, for the folder info rows.
+                val offlineRoot = Folder2.createGroupFolder("", markedFolders, markedFolders.isNotEmpty())
+                offlineRoot.setItems(markedFolders.flatMap { folderRepo.getFolderItems(it.token) })
+                offlineFolders.value = offlineRoot
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }
@@ -71,7 +82,7 @@ class DraroTroViewModel : BaseMVVMViewModel() {
                         draroTroFileManager.saveSettings(settingsToSave)
                         // closeEvent fires only after a save that did not throw; a failed save is
                         // logged and the screen stays open.
-                        closeEvent.value = null
+                        closeEvent.postValue(null)
                     } catch (ex: Exception) {
                         Logger.logException(ex)
                     }

@@ -31,6 +31,10 @@ class NestedGFConfirmationViewModel(savedStateHandle: SavedStateHandle?) :
     private var invitationCount = 0
     var teamCount = 0
 
+    /** The third count the confirmation list shows next to members and teams (the pending invitations). */
+    val ownerCount: Int
+        get() = invitationCount
+
     override fun onCreate() {
         super.onCreate()
 

@@ -28,8 +28,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ToggleCallback
 import callout.CallOutRepository
 import callout.ResultMapper
-import app.about.DispatchClickListener
-import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -352,6 +350,11 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         }
     }
 
+    /** Closes the image info popup, if one is showing. */
+    fun dismissInfoBalloon() {
+        infoBalloon?.dismiss()
+    }
+
     fun showPopupBalloon(anchor: View, infoPopup: PopupImageInfoBinding) {
         val balloon = createBalloonBuilder(infoPopup.root)
         balloon.k = c00.a_2.BOTTOM
@@ -360,7 +363,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         infoBalloon?.z?.isAttachedInDecor = false
 
-        infoPopup.upgradeButton.setOnClickListener(DispatchClickListener(4, this))
+        infoPopup.upgradeButton.setOnClickListener(UpgradeButtonClickListener(this))
 
         infoBalloon?.let { Balloon.p(it, anchor) }
         // Dismiss automatically after ten seconds
@@ -396,7 +399,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (isPremium) {
                 fullText = popupInfo + "\n\n" + premiumText
                 popup.upgradeButton.visibility = View.VISIBLE
-                popup.upgradeButton.setOnClickListener(SecondaryClickRouter(4, this))
+                popup.upgradeButton.setOnClickListener(UpgradeButtonClickListener(this))
             }
 
             val ssb = SpannableString(fullText)

@@ -26,6 +26,7 @@ import app.profile.ProfileService
 import app.models.User
 import app.callbacks3.UserDataSource
 import util.AppUtils
+import obratec.imagegrid.fetchUser
 
 /**
  * Drives the image search dialog. The last response is kept in the saved state handle, and every

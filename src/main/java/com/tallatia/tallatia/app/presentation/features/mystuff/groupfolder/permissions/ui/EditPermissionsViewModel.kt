@@ -42,6 +42,13 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
     var isAdminRoleAvailable = false
     var isInvitationLinkScreen = false
 
+    /**
+     * Editing a member's or an invitation's role in a group folder (not the invitation link
+     * screen): a paid role then depends on the group, not on the user's own plan.
+     */
+    val isGroupMode: Boolean
+        get() = !isInvitationLinkScreen
+
     init {
         val role = savedStateHandle.get<String>("parcelSelectedRole")
         val adminRoleAvailable: Boolean? =
