@@ -12,6 +12,10 @@ class FeedState {
     var loaded: Boolean = false
     var cursor: String = ""
 
+    /** The list position the user reached in the feed, and the id of the item shown there. */
+    var position: Int = 0
+    var positionItemId: String? = null
+
     /** When the feed was last refreshed; the list footer shows it. Null until the first refresh. */
     val dateLabelState: MutableLiveData<DateLabelState?> = MutableLiveData()
 }

@@ -350,7 +350,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
         val model = viewModel
         if (!wasHidden && !wasRemoved) {
-            model.galleNexRepository.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe()
+            model.feedProgress.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe()
         } else {
             model.refresh()
         }
@@ -381,7 +381,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     final fun onItemPositionChanged(position: Int, item: MyStuffItem) {
         val model = viewModel
-        model.galleNexRepository.updatePosition(position, item.getId()).subscribeOn(model.ioScheduler).subscribe()
+        model.feedProgress.updatePosition(position, item.getId()).subscribeOn(model.ioScheduler).subscribe()
     }
 
     /**

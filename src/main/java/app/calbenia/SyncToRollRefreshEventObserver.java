@@ -17,9 +17,10 @@ public final class SyncToRollRefreshEventObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         SyncToRollFragment fragment = (SyncToRollFragment) target;
-        SolveDorCallback callback = fragment.callback;
+        // After a confirmed roll pick the guided sequence resumes and the sync screen closes.
+        SolveDorCallback callback = fragment.listener;
         if (callback != null) {
-            callback.onContinue();
+            callback.onResumeRequested();
         }
         fragment.dismiss();
     }

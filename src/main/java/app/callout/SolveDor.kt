@@ -56,7 +56,7 @@ class SolveDor(
     private val overlayMargin: RectF = builder.overlayMargin!!
     val anchorView: View = builder.anchorView
     private val verticalOffset: Int = builder.verticalOffset
-    val callOut: ItemGroup = builder.callOut
+    @JvmField val callOut: ItemGroup = builder.callOut
     val clickListeners: PopupClickListener = builder.onPopUpWindowViewsClickListeners
 
     private var popupWindow: PopupWindow? = null

@@ -302,7 +302,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         // Opening the owner profile needs both the view model and the presenter, because the item
         // comes from the presenter.
         if (viewModel != null && presenter != null) {
-          viewModel.openOwnerProfile(presenter.item);
+          viewModel.onSubtitleClick(presenter.item);
         }
         break;
       }
@@ -320,7 +320,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
           if (viewModel.analyticsEnabled) {
             viewModel.analyticsTracker.logEvent("bu_action_item_reaction_summary");
           }
-          viewModel.openReactionSummary(viewModel.currentItem);
+          viewModel.showReactionSummary(viewModel.currentItem);
         }
         break;
       }
@@ -350,7 +350,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
           if (viewModel.analyticsEnabled) {
             viewModel.analyticsTracker.logEvent("bu_action_item_favorite");
           }
-          viewModel.onFavoriteTapped(viewModel.currentItem);
+          viewModel.toggleFavorite(viewModel.currentItem);
         }
         break;
       }

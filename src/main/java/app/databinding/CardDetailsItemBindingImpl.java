@@ -288,7 +288,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
                 if (cardDetailsViewModel != null) {
                     // The event is logged only when tracking is enabled, and always before the
                     // action runs.
-                    if (cardDetailsViewModel.trackingEnabled) {
+                    if (cardDetailsViewModel.analyticsEnabled) {
                         cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_react");
                     }
                     cardDetailsViewModel.onItemDeleted(cardDetailsViewModel.currentItem);
@@ -303,7 +303,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             }
             case 9: {
                 if (cardDetailsViewModel != null) {
-                    if (cardDetailsViewModel.trackingEnabled) {
+                    if (cardDetailsViewModel.analyticsEnabled) {
                         cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_comment");
                     }
                     cardDetailsViewModel.openComments(cardDetailsViewModel.currentItem);
@@ -356,7 +356,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             }
             case 10: {
                 if (cardDetailsViewModel != null) {
-                    if (cardDetailsViewModel.trackingEnabled) {
+                    if (cardDetailsViewModel.analyticsEnabled) {
                         cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_favorite");
                     }
                     cardDetailsViewModel.toggleFavorite(cardDetailsViewModel.currentItem);
@@ -365,7 +365,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             }
             case 6: {
                 if (cardDetailsViewModel != null) {
-                    if (cardDetailsViewModel.trackingEnabled) {
+                    if (cardDetailsViewModel.analyticsEnabled) {
                         cardDetailsViewModel.analyticsTracker.logEvent("bu_action_item_reaction_summary");
                     }
                     cardDetailsViewModel.showReactionSummary(cardDetailsViewModel.currentItem);

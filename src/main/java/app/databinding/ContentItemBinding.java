@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one content item layout, with the constraint layout as root.
  */
-public final class ContentItemBinding implements LayoutBinding
+public final class ContentItemBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout rootView;
@@ -35,6 +35,12 @@ public final class ContentItemBinding implements LayoutBinding
         this.arrowImage = arrowImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
 

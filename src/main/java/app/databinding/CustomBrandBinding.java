@@ -129,7 +129,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.pickImageEvent.k(null);
+                    viewModel.pickImageEvent.call();
                 }
                 break;
             }
@@ -174,11 +174,11 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
                 // hasImage is true if either the stored URL or a newly selected image is
                 // non-blank.
                 hasImage = AppUtils.isNotBlank(viewModel.brand.getImageUrl())
-                        || AppUtils.isNotBlank(viewModel.brand.selectedImage);
+                        || AppUtils.isNotBlank(viewModel.brand.imageUri);
                 fieldsEnabled = viewModel.brandMode != 1;
                 // a newly selected image takes precedence over the stored one
-                imageUrl = AppUtils.isNotBlank(viewModel.brand.selectedImage)
-                        ? viewModel.brand.selectedImage
+                imageUrl = AppUtils.isNotBlank(viewModel.brand.imageUri)
+                        ? viewModel.brand.imageUri
                         : viewModel.brand.getImageUrl();
                 int chooseMode = viewModel.brandMode;
                 showChooseImage = chooseMode == 2 || chooseMode == 0;

@@ -143,8 +143,8 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 					Folder2 folder = vm.folder;
 					// Branding opens when the group or the user has a premium plan
 					if (folder != null && folder.isGroupFolder()) {
-						if (folder.getGroupInfo() != null && folder.getGroupInfo().getSubscription() != null
-								&& folder.getGroupInfo().getSubscription().isActive()) {
+						// A group folder of an organization has the organization's plan.
+						if (folder.getOrganizationToken() != null && !folder.getOrganizationToken().isEmpty()) {
 							vm.openBrandingEvent.call();
 							return;
 						}

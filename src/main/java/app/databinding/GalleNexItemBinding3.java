@@ -29,7 +29,7 @@ import app.cards.ItemTouchListener;
 import app.folder.items.NewItemCard;
 import callback.ClickListener;
 import callback.LongClickCallback;
-import tiles.TileGridView;
+import com.tallatia.tallatia.app.presentation.features.trending.ui.customviews.GalleNexDraweeView;
 import util.ItemType;
 
 /**
@@ -296,8 +296,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     if ((dirtyFlags & 0x10L) != 0L) {
       this.commentsGroup.setOnClickListener(this.clickListener3);
       this.thumbImage.setOnClickListener(this.clickListener7);
-      TileGridView bubbleGrid = this.bubbleImage;
-      int bubbleGridStability = TileGridView.STABILITY;
+      GalleNexDraweeView bubbleGrid = this.bubbleImage;
       bubbleGrid.setSingleColumn(true);
       this.typeImage.setItemType(ItemType.ROLL);
       this.frame.setOnClickListener(this.clickListener2);

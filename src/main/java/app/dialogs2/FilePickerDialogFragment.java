@@ -1,5 +1,12 @@
 package app.dialogs2;
 
+import androidx.lifecycle.Observer;
+
+import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
+import java.util.ArrayList;
+import media.picker.FilePickerContractResult;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +22,9 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
 
-import app.authentication.LiveDataDispatcher;
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
 import app.profile.ProfileService;
-import results.ActivityResultHandler;
 import util.AppDataStore;
 
 /**
@@ -37,7 +42,7 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
      * since result launchers must be registered early.
      */
     public final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new GetMultipleContents(), new ActivityResultHandler(8, this));
+            registerForActivityResult(new GetMultipleContents(), new FilePickerResultCallback(this));
 
     public DocActionListener listener;
 
@@ -104,8 +109,54 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         viewModel.refreshSignal.observe(getViewLifecycleOwner(), new FilePickerRefreshSignalObserver(this));
         viewModel.filesSignal.observe(getViewLifecycleOwner(), new FilePickerFilesSignalObserver(this));
         viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
-        viewModel.loadingSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
+        viewModel.extraSignal.observe(getViewLifecycleOwner(), new FilePickerExtraSignalObserver(this));
         viewModel.pathSignal.observe(getViewLifecycleOwner(), new FilePickerPathSignalObserver(this));
         viewModel.errorSignal.observe(getViewLifecycleOwner(), new FilePickerErrorSignalObserver(this));
+    }
+}
+
+/**
+ * The system file chooser's answer: the first picked file goes to the view model's title signal,
+ * which sorts it by type and hands it to the picker's listener; a cancelled pick closes the picker.
+ */
+final class FilePickerResultCallback implements ActivityResultCallback<FilePickerContractResult> {
+
+    private final FilePickerDialogFragment fragment;
+
+    public FilePickerResultCallback(FilePickerDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(FilePickerContractResult result) {
+        ArrayList<Uri> files = result != null ? result.getSelectedFiles() : null;
+        if (result != null && result.getSuccess() && files != null && !files.isEmpty()) {
+            fragment.viewModel.titleSignal.setValue(files.get(0).toString());
+        } else {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+}
+
+/**
+ * Reacts to FilePickerDialogFragment's extra-document signal: the path is added to the listener's
+ * documents and the picker closes (also when nobody listens).
+ */
+final class FilePickerExtraSignalObserver implements Observer<String> {
+
+    private final FilePickerDialogFragment fragment;
+
+    public FilePickerExtraSignalObserver(FilePickerDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(String path) {
+        if (fragment.listener != null) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(Uri.parse(path));
+            fragment.listener.addDocuments(uris);
+        }
+        fragment.dismiss();
     }
 }

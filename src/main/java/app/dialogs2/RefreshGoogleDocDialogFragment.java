@@ -17,7 +17,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import app.authentication.LiveDataDispatcher;
 import app.di.AppComponent;
 import app.docs.DocsRepository;
 import app.callbacks2.ActionCallback;
@@ -120,7 +119,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
-        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));

@@ -18,7 +18,7 @@ public final class ChangeLayoutLayoutStyleEventObserver implements Observer {
     public final void onChanged(Object value) {
         ChangeLayoutDialog dialog = (ChangeLayoutDialog) target;
         String layout = (String) value;
-        ChangeLayoutDialog.Listener listener = dialog.listener;
+        ChangeLayoutDialog.ChangeLayoutListener listener = dialog.listener;
         if (listener != null) {
             ChangeLayoutViewModel model = dialog.viewModel;
             // Tab 0 picks the primary layout and tab 1 the secondary; any other tab falls
@@ -29,12 +29,12 @@ public final class ChangeLayoutLayoutStyleEventObserver implements Observer {
                 if (selectedTabPosition != 1) {
                     mode = "grid";
                 } else {
-                    mode = model.secondaryLayout;
+                    mode = model.getSecondaryStyle();
                 }
             } else {
-                mode = model.primaryLayout;
+                mode = model.getPrimaryStyle();
             }
-            listener.onLayoutSelected(layout, mode);
+            listener.onChangeLayoutSelected(layout != null ? layout : "", mode != null ? mode : "grid");
         }
     }
 }

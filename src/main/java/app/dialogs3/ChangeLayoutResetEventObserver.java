@@ -17,8 +17,6 @@ public final class ChangeLayoutResetEventObserver implements Observer {
     @Override
     public final void onChanged(Object argument) {
         DialogFragment layoutDialog = (ChangeLayoutDialog) target;
-        int defaultTab = ChangeLayoutDialog.defaultTab;
-        // Reached by every kind above 8 as well as the layout dialog's own kind.
         layoutDialog.dismiss();
     }
 }

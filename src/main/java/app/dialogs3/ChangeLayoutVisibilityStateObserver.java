@@ -19,6 +19,6 @@ public final class ChangeLayoutVisibilityStateObserver implements Observer {
         ChangeLayoutDialog dialog = (ChangeLayoutDialog)target;
         Integer position = (Integer)value;
         // A position with no tab makes getTabAt return null and this line throw.
-        dialog.binding.tabs.getTabAt(position).select();
+        dialog.binding.tabLayout.getTabAt(position).select();
     }
 }

@@ -19,29 +19,16 @@ public final class SortLabelObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.target;
         SortDialog dialog = (SortDialog) fragment;
-        SortDialog.SortListener listener = dialog.listener;
-        if (listener != null) {
-            SortViewModel model = dialog.viewModel;
-            String selectedSort = model.selectedSort;
-            int selectedTabPosition = dialog.binding.tabLayout.getSelectedTabPosition();
-            String order = "default";
-            // Tab 0 takes the first tab's sort, tab 1 the second's, any other position,
-            // including -1 for no selection, gives "default"; order follows the same
-            // mapping below.
-            String sort = selectedTabPosition != 0 ? selectedTabPosition != 1 ? "default" : model.secondTabSort : model.firstTabSort;
-            SortViewModel model1 = dialog.viewModel;
-            int selectedTabPosition1 = dialog.binding.tabLayout.getSelectedTabPosition();
-            if (selectedTabPosition1 != 0) {
-                if (selectedTabPosition1 == 1) {
-                    order = model1.secondTabOrder;
-                }
-            } else {
-                order = model1.firstTabOrder;
-            }
-            listener.onSortCancelled(selectedSort, sort, order);
-        }
-        // Logged and dismissed whether or not a listener is set.
-        dialog.analytics.logEvent("sort_cancel");
+        String label = (String) obj;
+        SortViewModel model = dialog.viewModel;
+        int selectedTabPosition = dialog.binding.tabs.getSelectedTabPosition();
+        // Tab 0 holds the user's sort and tab 1 the folder's (SortViewModel.setSortOption); any
+        // other position, including -1 for no selection, reports the default sort.
+        String sortBy = selectedTabPosition == 0 ? model.getUserSortBy() : selectedTabPosition == 1 ? model.getFolderSortBy() : null;
+        String direction = selectedTabPosition == 0 ? model.getUserSortDirection() : selectedTabPosition == 1 ? model.getFolderSortDirection() : null;
+        dialog.listener.onSortSelected(sortBy != null ? sortBy : "default", direction != null ? direction : "", label != null ? label : "");
+        // Logged and dismissed once the selection is reported.
+        dialog.analyticsTracker.logEvent("sort_cancel");
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class SortTabObserver implements Observer {
     public final void onChanged(Object argument) {
         SortDialog dialog = (SortDialog) fragment;
         Integer selectedSortTypeId = (Integer) argument;
-        // Any kind above 9 ends up here.
-        dialog.binding.sortTypeGroup.findOption(selectedSortTypeId).select();
+        // The view model posts 0 for the user's sort tab and 1 for the folder's.
+        dialog.binding.tabs.getTabAt(selectedSortTypeId).select();
     }
 }

@@ -17,10 +17,9 @@ public final class NestedGroupFolderConfirmationMembersLoadedEventObserver imple
     @Override
     public final void onChanged(Object value) {
         NestedGroupFolderConfirmationDialog dialog = (NestedGroupFolderConfirmationDialog) target;
-        NestedGFConfirmationViewModel model;
-        // The view model is read once into model, and both its folder and the model itself
-        // go into the confirmation item.
-        dialog.callback.onConfirmed(new NestedFolderConfirmationItem(dialog.getParentFolder(), (model = dialog.viewModel).folder, model));
-        dialog.dismiss();
+        NestedGFConfirmationViewModel model = dialog.viewModel;
+        // The member, team and owner counts were refreshed, so the presenter computed from them
+        // is rebuilt for the layout.
+        dialog.getBinding().setPresenter(new NestedFolderConfirmationItem(dialog.requireContext(), model.parcelFolder, model));
     }
 }

@@ -23,7 +23,7 @@ public final class QuickShareLoadObserver extends ErrorCallback {
     @Override
     public void onSuccess(Object item) {
         PreferencesResponse response = (PreferencesResponse) item;
-        presenter.view.showUser(response);
+        presenter.hasUpgrade = AppUtils.isCellularUploadAllowed(response);
 
         QuickShareSlotsObserver slotsObserver = new QuickShareSlotsObserver(presenter);
         // Each request subscribes on the presenter's subscribe scheduler and delivers on its
@@ -31,7 +31,7 @@ public final class QuickShareLoadObserver extends ErrorCallback {
         Observable sessionSingle = presenter.sessionRepository.fetchSession(AppUtils.generateUniqueFileName())
                 .subscribeOn(presenter.subscribeScheduler)
                 .observeOn(presenter.observeScheduler);
-        CompositeDisposable disposables = presenter.disposables;
+        CompositeDisposable disposables = presenter.viewDisposables;
         sessionSingle.subscribe(slotsObserver);
         // Observers are registered with the presenter's disposables so they are cancelled with it.
         disposables.add(slotsObserver);

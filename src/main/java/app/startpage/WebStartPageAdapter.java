@@ -230,7 +230,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 				}
 
 				webItemHolder.listener = new WebsiteViewHolder.WebsiteListener()
-				{ @Override public void onWebsiteClicked(@NonNull WebHistoryItem2 item) { openFromHost(item.getUrl()); } };
+				{ @Override public void onWebsiteClicked(@NonNull WebHistoryItem2 item) { openFromHost(item.url); } };
 
 				break;
 			}

@@ -25,7 +25,7 @@ public final class DataCallable implements Callable {
     public final Object call() {
         switch (type) {
             case 0: {
-                return ((SuggestionsViewModel) source).suggestionsSourceFactory.create(
+                return ((SuggestionsViewModel) source).suggestionsSourceFactory.createDataSourceFactory(
                         ((SuggestionsViewModel) source).sessionToken);
             }
             default: {

@@ -26,7 +26,7 @@ public final class SuggestionsCallable implements Callable {
         switch (type) {
             // Only this case returns the created source; the default case returns the shared
             // completion value.
-            case 0: return ((SuggestionsViewModel) source).suggestionsSourceFactory.create(
+            case 0: return ((SuggestionsViewModel) source).suggestionsSourceFactory.createDataSourceFactory(
                     ((SuggestionsViewModel) source).sessionToken);
             // Folders nested inside ItemList entries are cleared too; entries of any other type
             // are left as they are.

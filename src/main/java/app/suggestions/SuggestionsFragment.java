@@ -247,7 +247,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         // The grid decoration takes its column count from layoutMetrics, so layoutMetrics has to
         // be built first.
         binding.suggestionsList.addItemDecoration(new StaggeredDecoration(
-                layoutMetrics.numberOfColumnsForTile,
+                layoutMetrics.getNumberOfColumnsForTile(),
                 getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin),
                 getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)));
 
@@ -273,14 +273,14 @@ public class SuggestionsFragment extends BaseDialogFragment
             boolean isTablet = getResources().getBoolean(R.bool.is_tablet_device);
             int orientation = getResources().getConfiguration().orientation;
             if (isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                showFolderDescription = layoutMetrics.folderDescriptionWidth;
+                showFolderDescription = layoutMetrics.getFolderDescriptionWidth();
             }
         } else {
             // Tile width is the window width minus both edges and the gaps between columns,
             // divided by the column count. For example, (1080 - 2*16 - 2*8) / 3 = 344 px.
-            showFolderDescription = (layoutMetrics.windowWidth - (2 * layoutMetrics.edgeSpacing)
-                    - ((layoutMetrics.numberOfColumnsForTile - 1) * layoutMetrics.columnSpacing))
-                    / layoutMetrics.numberOfColumnsForTile;
+            showFolderDescription = (layoutMetrics.getWindowWidth() - (2 * layoutMetrics.getEdgeSpacing())
+                    - ((layoutMetrics.getNumberOfColumnsForTile() - 1) * layoutMetrics.getColumnSpacing()))
+                    / layoutMetrics.getNumberOfColumnsForTile();
         }
 
         getBinding().suggestionsList.addItemDecoration(new FooterPaddingDecoration(

@@ -1,7 +1,6 @@
 package mystuff.observers;
 
 import android.os.Bundle;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
@@ -18,14 +17,13 @@ public final class MyStuffFolderNameEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        Fragment target = this.target;
-        MyStuffFragment fragment = (MyStuffFragment)target;
+        MyStuffFragment fragment = this.target;
         String folderToken = (String)value;
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcel_folder", Folder2.create("", folderToken));
         bundle.putBoolean("key_show_already_owner_notice_dialog", true);
         bundle.putBoolean("key_loading_folder_from_deep_link", true);
-        fragment.openFolder(bundle);
+        fragment.loadFolder2(bundle);
         // Clearing the token after opening keeps the same deep link from opening the folder a
         // second time.
         fragment.viewModel.deepLinkFolderToken = "";

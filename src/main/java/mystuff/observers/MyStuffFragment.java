@@ -39,6 +39,7 @@ import app.discovery.SuggestionStore;
 import app.search2.SearchFragment;
 import app.callbacks3.SettingsStore;
 import tags.TagRepository;
+import app.shortcuts.AppShortcutManager;
 
 import deeplink.DeepLink;
 import deeplink.DeepLinkParser;
@@ -68,6 +69,8 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     public SuggestionStore rollRepository;
     public InvitationVerifier fileRepository;
     public TagRepository tagRepository;
+    /** Takes launcher shortcuts whose items are gone off the launcher (itemsEvent). */
+    public AppShortcutManager storageHelper;
 
     /**
      * The deep link travels in the arguments and is read once in Rn when there is no saved state.
@@ -201,6 +204,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         this.rollRepository = screenComponent.suggestionStoreProvider.get();
         this.fileRepository = screenComponent.invitationVerifierProvider.get();
         this.tagRepository = screenComponent.tagRepositoryProvider.get();
+        this.storageHelper = screenComponent.shortcutsControllerProvider.get();
         DeepLinkParser deepLinkParser = appComponent.deepLinkParserProvider.get();
         MyStuffViewModel myStuffViewModel = viewModel;
         myStuffViewModel._mystuffRepository = myStuffRepository;

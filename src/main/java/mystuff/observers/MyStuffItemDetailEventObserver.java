@@ -1,6 +1,5 @@
 package mystuff.observers;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import app.content.EditPermission;
 import com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData;
@@ -23,26 +22,25 @@ public final class MyStuffItemDetailEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object argument) {
-        Fragment myStuffFragment = (MyStuffFragment) target;
+        MyStuffFragment myStuffFragment = target;
         SuggestionSaveRequestWrapper requestWrapper = (SuggestionSaveRequestWrapper) argument;
-        int noRequest = MyStuffFragment.NO_REQUEST;
-        myStuffFragment.getClass();
-        boolean isNotBlank = AppUtils.isNotBlank(requestWrapper.metaData.optionsJson);
-        SuggestionSaveMetaData mediaItem = requestWrapper.metaData;
-        JSONObject itemOptions;
-        // Blank or malformed options JSON both give null options; parse errors are printed
+        SuggestionSaveMetaData metaData = requestWrapper.getSaveMetaData();
+        JSONObject feedbackDetails;
+        // Blank or malformed details JSON both give null details; parse errors are printed
         // and the save dialog still opens.
-        if (isNotBlank) {
+        if (AppUtils.isNotBlank(metaData.getFeedbackDetailsJson())) {
             try {
-                itemOptions = new JSONObject(mediaItem.optionsJson);
+                feedbackDetails = new JSONObject(metaData.getFeedbackDetailsJson());
             } catch (JSONException e) {
                 e.printStackTrace();
-                itemOptions = null;
+                feedbackDetails = null;
             }
         } else {
-            itemOptions = null;
+            feedbackDetails = null;
         }
-        QuickSaveFragment.newInstance(EditPermission.ALLOW_EDIT, requestWrapper.itemId, null, mediaItem.url, mediaItem.title, mediaItem.description, mediaItem.imageUrl, itemOptions)
+        QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, requestWrapper.getSuggestion(), null,
+                metaData.getSourceId(), metaData.getSourceType(), metaData.getFeedbackType(),
+                metaData.getFeedbackValue(), feedbackDetails)
                 .show(myStuffFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
     }
 }

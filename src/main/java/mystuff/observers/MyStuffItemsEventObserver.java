@@ -18,6 +18,7 @@ public final class MyStuffItemsEventObserver implements Observer {
     public final void onChanged(Object argument) {
         MyStuffFragment myStuffFragment = (MyStuffFragment) fragment;
         List missingBuckets = (List) argument;
-        myStuffFragment.storageHelper.update(missingBuckets);
+        // The selected shortcuts point at items that are gone, so they are taken off the launcher.
+        myStuffFragment.storageHelper.removeShortcuts(missingBuckets);
     }
 }

@@ -115,10 +115,10 @@ public final class MemberInsertAdapter extends EntityInsertionAdapter<Member> {
         // Otherwise the fallback below fills the same columns.
         AvatarInfo avatarInfo = member.getAvatarInfo();
         if (avatarInfo != null) {
-            if (avatarInfo.getAvatarToken() == null) {
+            if (avatarInfo.getToken() == null) {
                 statement.bindNull(21);
             } else {
-                statement.bindString(21, avatarInfo.getAvatarToken());
+                statement.bindString(21, avatarInfo.getToken());
             }
             if (avatarInfo.getAvatarThumbUrl() == null) {
                 statement.bindNull(22);

@@ -204,11 +204,11 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         // Observers use the view lifecycle, so they stop with the view and are not duplicated on
         // recreation.
         viewModel.flagStates.observe(getViewLifecycleOwner(), new CreateFolderFragmentEventObserver(this));
-        viewModel.dialogVisible.observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
-        viewModel.folderCreatedEvent.observe(getViewLifecycleOwner(), new CreateFolderViewActionEventObserver(this));
-        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
+        viewModel.getDialogVisible().observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
+        viewModel.getFolderCreatedEvent().observe(getViewLifecycleOwner(), new CreateFolderViewActionEventObserver(this));
+        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
 
-        viewModel.closeEvent.observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
+        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
 
     }
 
@@ -264,7 +264,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
     public final void onConfirmed(int tag) {
         // Only tag 36 with a pending call-out triggers its action; other tags are ignored.
         if (tag == 36 && pendingDialog != null) {
-            viewModel.onCallOutAction(pendingDialog.callOut.getActionId());
+            viewModel.onCallOutAction(pendingDialog.callOut.getIdentifier());
         }
     }
 

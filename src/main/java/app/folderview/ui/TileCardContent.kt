@@ -44,6 +44,7 @@ class TileCardContent(
             bindHost(value)
         }
 
+    @JvmName("bindItemModel")
     fun setItemModel(model: SelectionHost?) {
         itemModel = model
     }

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.sof.SofViewModel
 import kotlinx.coroutines.launch
 import android.view.View
 
-/** Menu item ids of the self-organizing folder screen's toolbar (menu_sof). */
+/** Menu item ids of the self-organizing folder screen's toolbar. */
 object ItemActionConstants {
     /** Starts organizing the folder with the picked option. */
     @JvmField

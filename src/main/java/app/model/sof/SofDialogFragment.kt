@@ -191,7 +191,9 @@ class SofDialogFragment : BaseDialogFragment() , SofPrecisionListener{
         binding.toolbar.setNavigationOnClickListener { clickView: View? -> navigateBack(false,false) }
         // Returns false so the click is not consumed; only ENTER_PROCESS starts the organize
         // action.
-        binding.toolbar.inflateMenu(R.menu.menu_sof)
+        // The toolbar's one action starts organizing with the picked option.
+        binding.toolbar.menu.add(android.view.Menu.NONE, ItemActionConstants.ENTER_PROCESS, android.view.Menu.NONE, R.string.menu_organize)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         binding.toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (ItemActionConstants.ENTER_PROCESS == item.itemId) {
                 viewModel.organizeMethod = selectedOrganizeMethod()

@@ -35,7 +35,7 @@ public final class DomainAdapter extends RecyclerView.Adapter {
         // row.
         final SwipeDeleteViewHolder viewHolder = (SwipeDeleteViewHolder) holder;
 
-        source.bindItem(viewHolder, position);
+        source.bindViewHolder(viewHolder, position);
     }
 
     @NonNull

@@ -434,6 +434,8 @@ public class Comment implements Parcelable {
     public String id() { return token; }
     public void setId(String id) { this.token = id; }
     public boolean isReply() { return AppUtils.isNotBlank(rootCommentId) || level > 0; }
+    /** Posted on this device and not yet saved by the server, so it has no token yet. */
+    public boolean isPending() { return AppUtils.isBlank(token); }
     public String parentId() { return rootCommentId; }
     public void setParentId(String parentId) { this.rootCommentId = parentId; }
     public String rootId() { return rootCommentId; }

@@ -137,6 +137,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     /** True while the pending uploads banner shows above the folder list. */
     var isBannerVisible: Boolean = false
     /** True while the failed uploads banner shows above the folder list. */
+    @set:JvmName("setFailedBannerVisible")
     var bannerVisible: Boolean = false
 
     val hasDataKey: String = "HasData"

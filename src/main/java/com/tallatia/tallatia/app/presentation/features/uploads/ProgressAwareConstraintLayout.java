@@ -13,7 +13,6 @@ import com.tallatia.tallatia.Tallatia;
 
 import app.di.AppComponent;
 import androidx.work.WorkManager;
-import app.authentication.LiveDataDispatcher;
 import app.upload.UploadRequestDao;
 import uploadui.UploadProgressListener;
 import app.uploads.pending.PendingUploadViewHolder;
@@ -51,7 +50,7 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
 
         // The state of the upload's unique work, named by the request's client id.
         WorkManager.getInstance(getContext().getApplicationContext())
-                .getWorkInfosForUniqueWorkLiveData(queryKey).observe(this, new LiveDataDispatcher(this, 7));
+                .getWorkInfosForUniqueWorkLiveData(queryKey).observe(this, new ProgressAwareConstraintLayoutWorkInfoObserver(this));
         uploadRequestDao.observeById(uploadId).observe(this, new ProgressAwareConstraintLayoutUploadRequestObserver(this));
     }
 

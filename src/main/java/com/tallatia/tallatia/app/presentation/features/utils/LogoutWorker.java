@@ -33,7 +33,7 @@ public class LogoutWorker extends Worker {
         // Dependencies come from the application component
         final AppComponent component = Tallatia.instance.appComponent;
         authApi = component.sessionApiProvider.get();
-        sessionManager = component.sessionManagerProvider.get();
+        sessionManager = new SessionManager(component.accountStoreProvider.get());
     }
 
     @Override

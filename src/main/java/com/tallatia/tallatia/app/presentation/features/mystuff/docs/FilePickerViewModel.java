@@ -40,6 +40,13 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<String> pathSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> extraSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> errorSignal = new SingleLiveEvent<>();
+    /**
+     * A picked image, video or other file: each is handed back through the path signal, whose
+     * observer gives the file to the picker's listener and closes the picker.
+     */
+    public final SingleLiveEvent<String> imageSignal = pathSignal;
+    public final SingleLiveEvent<String> videoSignal = pathSignal;
+    public final SingleLiveEvent<String> fileSignal = pathSignal;
   public ProfileService repository;
 
   public FilePickerViewModel(SavedStateHandle savedState) {

@@ -108,6 +108,10 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_viewer);
+        // The app theme set by BaseActivity may bring an action bar; the viewer draws its own controls.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
 
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
         presenter = new MediaViewerPresenter(component.uploadRequestDaoProvider.get());

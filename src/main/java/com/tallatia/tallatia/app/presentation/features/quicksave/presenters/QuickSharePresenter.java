@@ -22,7 +22,7 @@ import folderview2.FolderPickerView;
 
 import api.errors.ErrorResponse;
 
-import app.data.folder.CallbackHandler;
+import app.quicksave.QuickShareUserPreferences;
 import app.data.folder.ItemApi;
 
 import java.util.ArrayList;
@@ -122,9 +122,9 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
     }
 
     public final void loadBublups() {
-        Single observable = tallatiaRepository
+        io.reactivex.Observable observable = tallatiaRepository
                 .fetchUserProfile()
-                .flatMap(new CallbackHandler(10, this), false)
+                .flatMap(new QuickShareUserPreferences(tallatiaRepository), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         QuickShareLoadObserver observer = new QuickShareLoadObserver(this);

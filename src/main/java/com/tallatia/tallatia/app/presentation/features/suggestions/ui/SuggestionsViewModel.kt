@@ -189,28 +189,28 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var localStore: DialogHost
     lateinit var suggestionsState: SuggestionsBoundaryCallback
-    var pagedList: LiveData<*>? = null
+    @JvmField var pagedList: LiveData<*>? = null
     @JvmField
     var folderSelection: SpecialFoldersInfo? = null
     @JvmField
     var inputCache: User? = null
-    var currentFolder: Folder2? = null
+    @JvmField var currentFolder: Folder2? = null
     var parentItem: MyStuffItem? = null
-    var suggestionType: SuggestionsViewType? = null
-    var loaded: Boolean = false
+    @JvmField var suggestionType: SuggestionsViewType? = null
+    @JvmField var loaded: Boolean = false
     var autoOpen: Boolean = false
 
     @JvmField
     var lastItemName: String? = ""
 
-    var sourceToken: String? = null
+    @JvmField var sourceToken: String? = null
 
     @JvmField
     var sessionToken: String? = null
 
-    val pendingItems: MutableList<Any?> = ArrayList<Any?>()
+    @JvmField val pendingItems: MutableList<Any?> = ArrayList<Any?>()
 
-    val seenItems: MutableList<Any?> = ArrayList<Any?>()
+    @JvmField val seenItems: MutableList<Any?> = ArrayList<Any?>()
 
     /**
      * Restores the source and session tokens that onPaused wrote, so a recreated screen keeps

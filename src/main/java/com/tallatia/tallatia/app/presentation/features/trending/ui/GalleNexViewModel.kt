@@ -96,6 +96,15 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     lateinit var itemRetriever: ItemApi
     lateinit var favoritesRepository: FavoritesRepository
     lateinit var viewLogger: RecentRepository
+
+    /** Reports seen items and the feed position; built over the view log and the feed state. */
+    val feedProgress: trending.GalleNexRepository
+        get() = trending.GalleNexRepository(viewLogger, feedState)
+
+    /** Keeps the feed position in the saved state, so a recreated screen returns to it. */
+    fun savePosition() {
+        savedStateHandle?.set("key_feed_position", feedState.position)
+    }
     lateinit var imageInfoRepository: ImageInfoRepository
     lateinit var callOutPresenter: CallOutPresenter
     lateinit var callOutProcessor: ItemList

@@ -10,6 +10,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Result as SuccessResponse
 
 import tracking.AppsFlyerTracker
@@ -84,6 +85,39 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
                 val requestCode = it.get<Int>("key_request_code")!!
             }
         }
+    }
+
+    // State of the create-folder dialog (CreateFolderDialog) and its binding, read from Java as fields.
+
+    /** The get-started call-out on the name field was accepted: the field takes the input. */
+    @JvmField var canSubmit = false
+
+    /** The parent folder the dialog was opened for; the get-started call-outs are read for it. */
+    @JvmField var pendingFolder: Folder2? = null
+
+    /** The prompt mode the layout follows (11: the quick-save create prompt with its save button). */
+    @JvmField var mode = 0
+
+    /** Whether the folder cover option is offered. */
+    @JvmField var showColorMenu = false
+
+    /** The suggested folder name (mode 11: the name carried by the parent passed in). */
+    @JvmField var folderName: String? = null
+
+    init {
+        mode = dialogPromptMode
+        showColorMenu = showGalveDexSwitch
+        pendingFolder = savedStateHandle?.get<Any>("key_parcel_folder") as? Folder2
+        folderName = pendingFolder?.name
+    }
+
+    /**
+     * The pending get-started call-out ([callOutId]) was confirmed: the name field takes the input,
+     * so the dialog focuses it and shows the keyboard.
+     */
+    fun onCallOutAction(callOutId: String?) {
+        canSubmit = true
+        dialogVisible.setValue(true)
     }
 
     override fun onPaused() {
