@@ -24,6 +24,7 @@ fun toEndOfDayString(dueDate: String): String = "${
 
 
 /** The same mapping, called on the task user. */
+@JvmName("toMemberDataOf")
 fun TaskUser.toMemberData(): Member = toMemberData(this)
 
 fun toMemberData(taskUser: TaskUser): Member = Member().apply {
@@ -85,6 +86,7 @@ fun getRelativeDueLabel(context: Context, dueDate: String): String {
     return ""
 }
 
+@JvmName("toTaskUserOf")
 fun Member.toTaskUser(): TaskUser = toTaskUser(this)
 
 /**

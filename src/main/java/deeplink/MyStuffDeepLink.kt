@@ -14,17 +14,27 @@ import java.util.regex.Pattern
  * CREATOR.
  */
 class MyStuffDeepLink : DeepLink {
+  @JvmField
   var isItemLink: Boolean = false
+  @JvmField
   var isRollLink: Boolean = false
+  @JvmField
   var isMiscLink: Boolean = false
+  @JvmField
   var isCommentLink: Boolean = false
+  @JvmField
   var tokens: MutableList<String> = mutableListOf()
+  @JvmField
   var folder: Folder2? = null
+  @JvmField
   var comment: Comment? = null
 
+  @JvmField
   var isFolderLink: Boolean = false
 
+  @JvmField
   var rawUrl: String? = null
+  @JvmField
   var rawFragment: String? = null
 
   constructor()

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import app.folderview.FolderDimensions;
 import app.databinding.OfflineStatusBinding2;
-import com.tallatia.tallatia.logging.Logger2;
+import logging.Logger2;
 import com.tallatia.tallatia.mystuff.data.ActionType;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 

@@ -194,7 +194,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
         // Handle interaction
         itemView.setOnTouchListener(new ViewTouchHandler(1, this));
-        itemView.setOnClickListener(new ItemClickListener(this));
+        itemView.setOnClickListener(new ActionClickListener(this));
         itemView.setOnLongClickListener(new ItemLongClickListener(this));
 
         itemCheckBox.setOnClickListener(new CheckBoxClickListener(this));
@@ -315,7 +315,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         // that listener.
         if (currentItem != null && itemListener != null && itemListener.getDisplayOptions() != null) {
             // Build menu options
-            optionList = currentItem.buildOptionMenu(userContext,permissionChecker);
+            optionList = currentItem.getOverflowMenuOptions(userContext,permissionChecker);
         }
         // Items of the home folder get no sync-to-roll option
         if (userContext != null && !PermissionLetters.canContribute(userContext.getPermissionOrEmpty()) && permissionChecker.isHomeFolder(userContext)) {

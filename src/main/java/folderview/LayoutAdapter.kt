@@ -95,7 +95,9 @@ class LayoutAdapter(
     val isTablet: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @Deprecated("")
+    @JvmField
     var selectedItems: MutableList<Any>? = null
+    @JvmField
     var listener: FolderListener? = null
     @Deprecated("")
     var selectionMode: Int = 0

@@ -42,6 +42,7 @@ data class MenuListItem(
     )
 
     /** The isPremiumForUser flag, under the name the item menu builder sets it by. */
+    @set:JvmName("assignPremiumForUser")
     var premiumForUser: Boolean
         get() = isPremiumForUser
         set(value) {

@@ -226,6 +226,34 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
     }
 
 
+    /**
+     * Field-style builder (the My Stuff notices): the notice type as a NoticeType ordinal and the
+     * button colours as colour resources, passed on to GenericAlertDialogBuilder.
+     */
+    public static final class Builder {
+        public int noticeType;
+        public String title;
+        public String message;
+        public String positiveText;
+        public String negativeText;
+        public int positiveColor = -1;
+        public int negativeColor = -1;
+        public int requestCode;
+
+        public final GenericAlertDialogFragment build() {
+            GenericAlertDialogBuilder builder = new GenericAlertDialogBuilder();
+            builder.type = noticeType;
+            builder.title = title;
+            builder.message = message;
+            builder.positiveText = positiveText;
+            builder.negativeText = negativeText;
+            builder.positiveButtonColor = positiveColor;
+            builder.negativeButtonColor = negativeColor;
+            builder.requestCode = requestCode;
+            return builder.build();
+        }
+    }
+
     @Deprecated
     public GenericAlertDialogFragment() {
     }

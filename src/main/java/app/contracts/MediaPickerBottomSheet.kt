@@ -86,6 +86,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     var isTablet = false
     lateinit var viewBinding: MediaPickerBinding
     lateinit var mediaPickerListener: PickerCallbacks
+    @set:JvmName("assignPresenter")
     lateinit var presenter: FilesView
     lateinit var folderConfig: ItemList
     var settingsListener: PickerCallbacks.DoneListener? = null

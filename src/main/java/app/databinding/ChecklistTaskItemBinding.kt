@@ -40,8 +40,11 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
     private val dueDateTextView: AppCompatTextView get() = textView
     private val expandedIndicator: AppCompatImageView get() = iconView
     private val taskCheckBox: AppCompatCheckBox get() = checkBox
+    @get:JvmName("taskContainerView")
     private val taskContainer: ConstraintLayout get() = layout
+    @get:JvmName("taskBorderView")
     private val taskBorder: ChecklistTaskBorder get() = border
+    @get:JvmName("taskEditTextView")
     private val taskEditText: ChecklistTaskEditText get() = editText
     private val collapsedIndicator: AppCompatImageView get() = actionIcon
     private val hintTextView: AppCompatTextView get() = noteText

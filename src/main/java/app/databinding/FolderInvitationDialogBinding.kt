@@ -24,6 +24,8 @@ class FolderInvitationDialogBinding : FolderScrollBinding {
     /** The bound inviter-name text and the invitation, under the names this class uses. */
     private val inviterNameTextView: AppCompatTextView
         get() = footerText
+    @get:JvmName("readInvitation")
+    @set:JvmName("writeInvitation")
     private var invitation: InvitationContext?
         get() = folder
         set(value) {

@@ -53,6 +53,8 @@ class HomeFolderItemBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     /** The base class's folder, under the name this class reads and sets it by. */
+    @get:JvmName("readFolder")
+    @set:JvmName("writeFolder")
     private var folder: SpecialFolderStyle?
         get() = mFolder
         set(value) {

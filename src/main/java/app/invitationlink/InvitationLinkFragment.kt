@@ -61,6 +61,7 @@ import java.util.Locale
 open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, InvitationLinkContract>(), InvitationLinkView, ItemDropListener,
     ConfirmationDialogFragment.ConfirmationListener, TextCallback {
 
+    @set:JvmName("assignPresenter")
     lateinit var presenter: InvitationLinkContract
 
     lateinit var specialFoldersInfo: SpecialFoldersInfo

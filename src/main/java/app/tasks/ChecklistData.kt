@@ -31,6 +31,12 @@ data class ChecklistData(
     )
 
 
+    /** The number of tasks in the checklist (the card's task summary). */
+    fun getTotalCount(): Int = totalTaskCount
+
+    /** The number of checked tasks (the card's task summary). */
+    fun getCheckedTasks(): Int = checkedTaskCount
+
     // Match not only with total task count, checked task count
     // , but also compare all tasks
     fun matchesChecklist(otherChecklist: ChecklistData?): Boolean {

@@ -26,6 +26,6 @@ public final class MyStuffFolderNameEventObserver implements Observer {
         fragment.loadFolder2(bundle);
         // Clearing the token after opening keeps the same deep link from opening the folder a
         // second time.
-        fragment.viewModel.deepLinkFolderToken = "";
+        fragment.viewModel.deepLink = null;
     }
 }

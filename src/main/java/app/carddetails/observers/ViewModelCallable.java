@@ -46,7 +46,7 @@ public final class ViewModelCallable implements Callable {
                 MyStuffItem item = (MyStuffItem) argument;
                 // Position of the item with the same token in the current suggestions, or -1
                 if (item != null) {
-                    List list = model.getPagedList() != null ? (List) model.getPagedList().getValue() : null;
+                    List list = model.pagedList != null ? (List) model.pagedList.getValue() : null;
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             MyStuffItem candidate = (MyStuffItem) list.get(i);

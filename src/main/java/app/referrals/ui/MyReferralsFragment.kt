@@ -25,6 +25,7 @@ import com.tallatia.tallatia.app.presentation.features.referrals.presenters.MyRe
  */
 class MyReferralsFragment : MvpFragment<RoleEditView, MemberListView>(), RoleEditView {
 
+    @set:JvmName("assignPresenter")
     lateinit var presenter: MemberListView
 
     private val adapter = ReferralsAdapter()

@@ -53,6 +53,7 @@ class ReferralsFragment : MvpDialogFragment<ItemView, ItemPresenter>(),
 
     lateinit var binding: ToolbarLayoutBinding3
 
+    @set:JvmName("assignPresenter")
     lateinit var presenter: ItemPresenter
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var referralTracker: FacebookTracker

@@ -42,6 +42,7 @@ import util.AppUtils
 class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), PermissionListView,
     ConfirmationDialogFragment.ConfirmationListener {
     lateinit var binding: FragmentReferralsBinding
+    @set:JvmName("assignPresenter")
     lateinit var presenter: PermissionView
     var solveDor: SolveDor? = null
     val backPressCallback = BackPressCallback()

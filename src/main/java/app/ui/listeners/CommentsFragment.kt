@@ -62,6 +62,7 @@ import viewholders.requireView
 class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView, ContactSuggestionHost,
     CommentReplyHandler {
 
+    @set:JvmName("assignPresenter")
     lateinit var presenter: CommentsPresenter
     lateinit var inputField: ContactInputEditText
 

@@ -55,6 +55,7 @@ open class MyStuffViewModel(
     var _bookmarkRepository: FolderApi? = null
 
     /** Source of the folder favorites that the daily suggested-folders refresh reloads. */
+    @JvmField
     var _favoritesRepository: FavoritesRepository? = null
 
     @JvmField

@@ -105,7 +105,7 @@ import app.dispatch.CallOutShowAction;
 
 import app.upload.UploadRequestDao;
 
-import uploads.UploadDetailsNavigator;
+import uploadprogress.UploadDetailsNavigator;
 
 import app.models.User;
 import app.network.session.UserSessionRepository;
@@ -587,7 +587,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
      */
     public final void onUploadSuccess() {
         boolean isCellularEnabled = AppUtils.isCellularUploadAllowed(getUserPrefs());
-        UploadDetailsNavigator.start(uploadQueue, isCellularEnabled, false);
+        UploadDetailsNavigator.scheduleUpload(uploadQueue, isCellularEnabled, false);
         dismissProgress();
 
         // ----- Create a success message ------
@@ -604,7 +604,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         super.onResume();
         // Sync a linked Google doc unless the state was restored
         if (item != null && item.hasGoogleDoc() && !isRestoredState)   {
-            ItemGroup googleDocGroup = syncPreferences.groups.find("sync_google_doc_to_tallatia");
+            ItemGroup googleDocGroup = syncPreferences.getCallOutHelper().find("sync_google_doc_to_tallatia");
             if (googleDocGroup != null) {
                 syncGoogleDoc(googleDocGroup);
             }

@@ -936,6 +936,11 @@ public class Folder2 implements Parcelable {
         return token != null && token.startsWith("/mystuff/");
     }
 
+    /** Whether the given special folders (trash, review later, email...) include this folder. */
+    public final boolean isSpecialFolder(SpecialFoldersInfo specialFoldersInfo) {
+        return specialFoldersInfo.isSpecialFolder(this);
+    }
+
     /**
      * A folder the app keeps itself, which items can't be saved into by name.
      */

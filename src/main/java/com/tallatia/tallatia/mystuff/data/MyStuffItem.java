@@ -620,7 +620,7 @@ public class MyStuffItem implements Parcelable {
         return tags;
     }
 
-    public final void setTags(ArrayList tags) {
+    public final void setTags(ArrayList<String> tags) {
         this.tags = tags;
     }
 

@@ -127,6 +127,16 @@ public final class ViewOptions implements Parcelable {
         return bl;
     }
 
+    /** Shows only the image items (Folder2.setImageItemsOnly). */
+    public final void showImageItemsOnly() {
+        setViewImageItemsOnly();
+    }
+
+    /** Shows all items again (Folder2.setImageItemsOnly(false)). */
+    public final void showAllItems() {
+        setViewAllItems();
+    }
+
     public final void setViewAllItems() {
         this.itemViewOption = "view_all_items";
     }

@@ -57,6 +57,9 @@ class FolderPreferences : Parcelable {
         userSettings!!.folderView
       } else "grid"
 
+  /** The folder view ("grid", "list"...) of the active mode; the same as [viewType]. */
+  fun getFolderView(): String = viewType
+
   fun getViewTypeForMode(mode: String): String {
     return if (isFolderMode(mode) && folderSettings != null) {
       folderSettings!!.folderView

@@ -51,6 +51,12 @@ data class FolderUi(
     /** Whether members of this folder can be given the admin role. */
     fun isAdminRoleAvailable(): Boolean = adminRoleAvailable
 
+    fun isViewingMembersDisabled(): Boolean = viewingMembersDisabled
+
+    fun isCommentsDisabled(): Boolean = commentsDisabled
+
+    fun isReactionsDisabled(): Boolean = reactionsDisabled
+
     /** The signed-in user's membership of this folder (its role limits). */
     val currentMember: OrganizationPermissions?
         get() = folderCurrentMember

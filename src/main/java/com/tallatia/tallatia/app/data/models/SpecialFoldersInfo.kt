@@ -70,6 +70,11 @@ public class SpecialFoldersInfo(val context: Context) {
         return !sharedFolderToken.isNullOrEmpty() && sharedFolderToken == token
     }
 
+    /** Checks if the folder is the favorites folder. */
+    public fun isFavorites(folder: Folder2?): Boolean {
+        return folder?.isFavoritesFolder == true
+    }
+
     /** Checks if the user can only view the folder (no contribute permission). */
     public fun isReadOnlyFolder(folder: Folder2?): Boolean {
         return folder?.isReadOnly == true
@@ -125,6 +130,7 @@ public class SpecialFoldersInfo(val context: Context) {
     public var trashFolderToken: String = ""
     public var reviewLaterFolderToken: String = ""
     public var emailFolderToken: String = ""
+    @JvmField
     public var sharedFolderToken: String? = ""
     public var sharedFolderName: String? = ""
     public var extraToken: String? = ""

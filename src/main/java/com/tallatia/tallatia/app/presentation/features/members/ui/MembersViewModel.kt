@@ -133,6 +133,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     var isKeyboardVisible: Boolean = false
     var confirmDismissed: Boolean = false
     var confirmChecked: Boolean = false
+        private set
     override var selectedTeam: CallOutInfo? = null
 
     // Filters, sort and search.

@@ -112,6 +112,7 @@ class QuickSaveScreenPresenter(
     var imageEdited = "yes"
     var sourceId: String? = null
     var extraTitle: String? = null
+        private set
     var extraDescription: String? = null
     var extraNote: String? = null
     var feedbackDetails: JSONObject? = null
@@ -132,6 +133,7 @@ class QuickSaveScreenPresenter(
 
     val uploadStatuses = ArrayList<StyleSettingsHolder>()
     var namingPrefix: String? = ""
+        private set
 
     /** The signed-in user (the base presenter's profile). */
     val account: Profile

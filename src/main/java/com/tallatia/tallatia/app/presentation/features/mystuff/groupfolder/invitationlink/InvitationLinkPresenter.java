@@ -25,6 +25,8 @@ import app.invitationlink.InvitationLinkView;
 import observers.ActionObserver;
 import app.organization2.OrganizationRepository;
 import io.reactivex.Observable;
+import com.tallatia.tallatia.mystuff.data.ApiResponse;
+import com.tallatia.tallatia.mystuff.data.Workspace;
 import callout.CallOutRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -374,11 +376,11 @@ public class InvitationLinkPresenter
 				invitation.setRole(role);
 				invitation.setOpenLinkAcceptUrl(invitationLink.getOpenLinkAcceptUrl());
 				invitation.setAllowAnyoneToShare(allowAnyoneToShare);
-				List<Invitation> invitations = new ArrayList<Invitation>();
+				ArrayList<Invitation> invitations = new ArrayList<Invitation>();
 				invitations.add(invitation);
 				String folderId = AppUtils.generateUniqueFileName();
 				InvitationLinkLoadObserver observer = new InvitationLinkLoadObserver(this, invitation);
-				linkService.observeSearch(folder.getToken(), new ArrayList<>(), invitations, new ArrayList<>(), "Update invitation", folderId)
+				((Observable<ApiResponse>) linkService.observeSearch(folder.getToken(), new ArrayList<>(), invitations, new ArrayList<>(), "Update invitation", folderId))
 						.subscribeOn(subscribeScheduler)
 						.observeOn(observeScheduler)
 						.subscribe(observer);
@@ -417,7 +419,7 @@ public class InvitationLinkPresenter
 		view.showLoading();
 		String folderId = AppUtils.generateUniqueFileName();
 		InvitationLinkCountObserver observer = new InvitationLinkCountObserver(this, owner, allowAnyoneToShare);
-		linkService.observeFolderMembers(folder.getToken(), role, folderId)
+		((Observable<Workspace>) linkService.observeFolderMembers(folder.getToken(), role, folderId))
 				.subscribeOn(subscribeScheduler)
 				.observeOn(observeScheduler)
 				.subscribe(observer);

@@ -89,7 +89,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 		}
 
 		// Reads the item extra even for a roll intent, in which case the holder is given null.
-		binding.setItem(new MemberDataHolder(this, (MyStuffItem) getIntent().getParcelableExtra("KeyItemParcelable")));
+		binding.setViewModel(new MemberDataHolder(this, (MyStuffItem) getIntent().getParcelableExtra("KeyItemParcelable")));
 
 		binding.countText.setOnClickListener(new View.OnClickListener() {
 			@Override
