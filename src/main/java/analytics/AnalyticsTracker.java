@@ -134,6 +134,12 @@ public class AnalyticsTracker
         logSimpleEvent(eventName);
     }
 
+    /** The same parameterless event under the name the suggestions screen logs with. */
+    public void trackEvent(@NonNull String eventName)
+    {
+        logSimpleEvent(eventName);
+    }
+
     public void logEventWithAction(@NonNull String eventName, @NonNull String action)
     {
         if(disabled)
@@ -246,6 +252,20 @@ public class AnalyticsTracker
 
         Bundle bundle = categoryActionBundle(category, action);
         analytics.logEvent("suggestion_interaction", bundle);
+    }
+
+    /**
+     * Keeps the signed-in user's profile (from the session's meta data) on the analytics user, as
+     * logSignupUserProperties does for the sign-up: whether the profile has an avatar. The name
+     * itself is not sent.
+     */
+    public void saveProfile(@NonNull com.tallatia.tallatia.mystuff.data.UserProfile profile)
+    {
+        if(disabled)
+            return;
+
+        String avatarUrl = profile.getAvatarThumbUrl();
+        analytics.setUserProperty("profile_has_avatar", String.valueOf(avatarUrl != null && !avatarUrl.isEmpty()));
     }
 
     /**

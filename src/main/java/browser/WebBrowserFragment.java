@@ -273,7 +273,6 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     public WebBrowserFragment() {
-        AppUtils.init();
         historyOffset = 0;
         searchInProgress = false;
         callOutShowing = false;
@@ -472,7 +471,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     loadLatestHistoryUrl();
                 }
             } else {
-                showMessage(AppUtils.formatError(Tallatia.instance.getApplicationContext().getResources()
+                showMessage(AppUtils.createLinkItemWithTitle(Tallatia.instance.getApplicationContext().getResources()
                                 .getString(R.string.label_web_file_chooser_error),
                         Tallatia.instance.getApplicationContext().getResources()
                                 .getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 185);
@@ -676,7 +675,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     @Override
     public final void onStringResult(@NotNull String text) {
         if (getActivity() != null) {
-            AppUtils.openText(text, getActivity());
+            AppUtils.openUrlInBrowser(text, getActivity());
         }
     }
 

@@ -18,6 +18,7 @@ import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutMan
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ItemList;
 import media.selection.SelectionPresenter;
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public final class FolderRowHolder extends viewholder.BaseRowHolder {
     public final LinearLayout folderRow;
     public List<Object> placeholders = new ArrayList<>();
     public LayoutAdapter.FolderListener presenter;
-    public SelectionPresenter selectionPresenter;
+    public QuickSaveScreenPresenter selectionPresenter;
     public boolean isGridMode;
     public int tagPosition;
     public ActionRequest actionRequest;

@@ -38,6 +38,7 @@ import compat.ResourceUtils;
 import app.folderview.FolderDimensions;
 import media.selection.SelectionPresenter;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.ui.listeners.FolderCheckClickListener;
 
@@ -98,7 +99,7 @@ public final class FolderTileViewHolder {
 
     @NonNull
     public final FolderDimensions tileSizeProvider;
-    public SelectionPresenter folderState;
+    public QuickSaveScreenPresenter folderState;
     public FolderTileActions listener;
     public ActionRequest moveState;
     public boolean hasSelection;

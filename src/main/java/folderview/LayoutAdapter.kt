@@ -1588,6 +1588,21 @@ class LayoutAdapter(
         fun onRefresh()
         fun onLoadFinished()
         fun onItemRemoved(item: Any?)
+
+        /** An action on a card's item (the roll card's details button): dispatched like [onRestoreState]. */
+        fun onItemAction(actionType: ActionType, item: MyStuffItem) {
+            onRestoreState(actionType, item)
+        }
+
+        /** A long press on a card starts the multi-select mode (as ItemCardViewHolder's long press does). */
+        fun onStartMultiSelect() {
+            onRefresh()
+        }
+
+        /** A long press on an already checked card takes it out of the selection. */
+        fun onCheckedItemLongClick(item: MyStuffItem) {
+            onItemRemoved(item)
+        }
         fun onFolderChanged(folder: Folder2)
         fun onItemMenuClick(v: View, item: MyStuffItem)
 

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.databinding.TrendingFolderBinding;
 import app.trending.observers.IncludeFolderObserver;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
 import util.AppUtils;
@@ -50,7 +50,7 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
         includeFoldersViewModel.folderRepository.logEvent("bu_set_cnt_excluded_folders_remove");
         // The update runs on the io scheduler, and its result is handled on the computation
         // scheduler.
-        Single single = includeFoldersViewModel.folderDataSource.updateFolder(folder2.getToken(), true, AppUtils.generateUniqueFileName()).subscribeOn(includeFoldersViewModel.ioScheduler).observeOn(includeFoldersViewModel.computationScheduler);
+        Observable single = includeFoldersViewModel.folderDataSource.updateItemFlag(folder2.getToken(), true, AppUtils.generateUniqueFileName()).subscribeOn(includeFoldersViewModel.ioScheduler).observeOn(includeFoldersViewModel.computationScheduler);
         IncludeFolderObserver includeFolderObserver = new IncludeFolderObserver(includeFoldersViewModel, folder2);
         single.subscribe(includeFolderObserver);
         // The observer is registered so that clearing the view model disposes of a request still

@@ -114,8 +114,8 @@ public final class FolderEventObserver implements Observer {
                         int intValue = num.intValue();
                         // maxVisiblePosition only grows; scrolling back to an earlier position
                         // leaves it unchanged.
-                        if (galleNexViewModel.maxVisiblePosition < intValue) {
-                            galleNexViewModel.maxVisiblePosition = intValue;
+                        if (galleNexViewModel.getMaxVisiblePosition() < intValue) {
+                            galleNexViewModel.setMaxVisiblePosition(intValue);
                             return;
                         }
                         return;
@@ -129,8 +129,8 @@ public final class FolderEventObserver implements Observer {
                         smoothEqualHeightsLayoutManager.scrollToPosition(num.intValue());
                         GalleNexViewModel galleNexViewModel2 = galleNexFragment.viewModel;
                         int intValue2 = num.intValue();
-                        if (galleNexViewModel2.maxVisiblePosition < intValue2) {
-                            galleNexViewModel2.maxVisiblePosition = intValue2;
+                        if (galleNexViewModel2.getMaxVisiblePosition() < intValue2) {
+                            galleNexViewModel2.setMaxVisiblePosition(intValue2);
                             return;
                         }
                         return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.alerts2.TallatiaErrorDialog;
-import calendar.CalendarIntents;
+import app.calendar.CalendarIntents;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import logging.Logger;
@@ -76,7 +76,7 @@ public final class GalleNexActionObserver implements Observer {
                 GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
                 galleNexViewModel.flagStates.setValue(Boolean.FALSE);
                 // Loading is reset before any branch so that a later page request can start again.
-                galleNexViewModel.isLoading = false;
+                galleNexViewModel.setLoading(false);
                 galleNexViewModel.closeEvent.setValue(null);
                 // With no items shown there is nothing to keep on screen, so a full-screen error
                 // replaces the list; status 7906 gets its own error state.
@@ -125,11 +125,11 @@ public final class GalleNexActionObserver implements Observer {
                 FolderMember folderMember = (FolderMember) obj;
                 int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
-                MyStuffItem myStuffItem = folderMember.item;
+                MyStuffItem myStuffItem = folderMember.getItem();
                 // Starting the calendar activity throws when no app can handle it, which is
                 // reported apart from a null intent.
                 try {
-                    Intent calendarIntent = CalendarIntents.createEventIntent(galleNexFragment.getContext(), myStuffItem);
+                    Intent calendarIntent = CalendarIntents.createItemIntent(galleNexFragment.getContext(), myStuffItem);
                     if (calendarIntent != null) {
                         galleNexFragment.startActivity(calendarIntent);
                         return;

@@ -50,7 +50,7 @@ public final class GalleNexEventObserver2 implements Observer {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
                 int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getActivity() != null) {
-                    galleNexFragment.popupDialog = new ItemOperationTask(galleNexFragment.getActivity(), galleNexFragment.getString(R.string.menu_review_later), myStuffItem);
+                    galleNexFragment.setMovedItemPopup(new ItemOperationTask(galleNexFragment.getActivity(), galleNexFragment.getString(R.string.menu_review_later), myStuffItem));
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class GalleNexEventObserver2 implements Observer {
                         galleNexViewModel.refreshing.setValue(Boolean.FALSE);
                         galleNexViewModel.snackbarEvent.setValue(null);
                     }
-                    galleNexViewModel.isLoading = false;
+                    galleNexViewModel.setLoading(false);
                     galleNexViewModel.closeEvent.setValue(null);
                     return;
                 }

@@ -34,7 +34,7 @@ public final class GalleNexFolderCallback extends ErrorCallback {
     @Override
     public void onError(ErrorResponse e) {
 
-        viewModel.galleNexTracker.trackFolder(folder);
+        viewModel.galleNexTracker.logAction(folder);
         // The cast assumes this MyStuffItem is also a FeedItem; otherwise it throws a
         // ClassCastException.
         viewModel.folderSelectedEvent.setValue((FeedItem) folder);

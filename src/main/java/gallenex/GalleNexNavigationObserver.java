@@ -98,7 +98,7 @@ public final class GalleNexNavigationObserver implements Observer {
                 ItemGroup data = (ItemGroup) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                fragment.loadNextItem(data, null);
+                fragment.prepareCallout(data, null);
             }
 
             default -> {

@@ -85,7 +85,7 @@ public final class GalleNexObserver implements Observer {
 
                 // getContext() being null means no context, so nothing is shown.
                 if (fragment.getContext() != null) {
-                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
+                    NoteViewerFragment.newInstance(data.getItem(), data.getUser().copy(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
                 }
             }
         }

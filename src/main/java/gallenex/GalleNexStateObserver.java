@@ -70,7 +70,7 @@ public final class GalleNexStateObserver implements Observer {
 
                 // Without a context the note viewer is not opened.
                 if (fragment.getContext() != null) {
-                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
+                    NoteViewerFragment.newInstance(data.getItem(), data.getUser().copy(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
                 }
             }
         }

@@ -75,8 +75,8 @@ public final class MediaEventObserver implements Observer {
                 Void event = (Void) obj;
                 int flags = GalleNexFragment.flags;
                 GalleNexAdapter galleNexAdapter = (GalleNexAdapter) galleNexFragment.getBinding().recyclerView.getAdapter();
-                if (galleNexAdapter != null && galleNexAdapter.d() > 0) {
-                    galleNexAdapter.h(galleNexAdapter.d() - 1);
+                if (galleNexAdapter != null && galleNexAdapter.getItemCount() > 0) {
+                    galleNexAdapter.notifyItemChanged(galleNexAdapter.getItemCount() - 1);
                     return;
                 }
                 return;

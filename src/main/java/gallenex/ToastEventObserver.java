@@ -33,7 +33,7 @@ public final class ToastEventObserver implements Observer {
             case 0: {
                 DownloadRequest downloadRequest = (DownloadRequest) obj;
                 int flags = GalleNexFragment.flags;
-                FolderUtils.openFileWithChooser(galleNexFragment.requireContext(), downloadRequest.item, downloadRequest.downloadUrl);
+                FolderUtils.openFileWithChooser(galleNexFragment.requireContext(), downloadRequest.getItem(), downloadRequest.getDownloadUrl());
                 return;
             }
             case 1: {

@@ -421,9 +421,11 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         ProfileService profileService = appComponent.profileServiceProvider.get();
         ItemApi itemApi = appComponent.itemApiProvider.get();
         TrashService trashService = appComponent.trashServiceProvider.get();
-        RalveVexSource ralveVexSource = appComponent.ralveVexProvider.get();
+        RalveVexSource ralveVexSource = appComponent.trashRepositoryProvider.get();
         SpecialFoldersInfo specialFoldersInfo = appComponent.specialFoldersInfoProvider.get();
         this.presenter = new VallaLorPresenter(profileService, itemApi, trashService, ralveVexSource, specialFoldersInfo);
+        // The referral rewards come from the settings store, handed to the presenter here.
+        ((VallaLorPresenter) this.presenter).setDataSource(appComponent.getRepository());
         this.analytics = appComponent.appComponent.accountRepositoryProvider.get();
         // The sub-screen theme is applied before inflation so the inflated views pick up its
         // attributes.

@@ -18,14 +18,15 @@ public final class Memoizer<T> implements InstanceProvider<T> {
         this.factory = factory;
     }
 
-    public static <T> InstanceProvider<T> of(Provider<T> factory) {
+    @SuppressWarnings("unchecked")
+    public static <T> InstanceProvider<T> of(Provider<?> factory) {
         if (factory == null) {
             throw new NullPointerException("factory == null");
         }
         if (factory instanceof Memoizer) {
             return (Memoizer<T>) factory;
         }
-        return new Memoizer<>(factory);
+        return new Memoizer<>((Provider<T>) factory);
     }
 
     @Override

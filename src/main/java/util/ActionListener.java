@@ -10,4 +10,13 @@ public interface ActionListener {
     void onBrowserDismissed();
 
     void onBrowserOpened();
+
+    /**
+     * Back to the host's own window state once a sheet over it has closed: the browser-open state
+     * is cleared and the window is refreshed with it.
+     */
+    default void updateWindowState() {
+        onBrowserDismissed();
+        onRefresh();
+    }
 }

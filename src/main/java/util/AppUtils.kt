@@ -1113,6 +1113,13 @@ object AppUtils {
         return tallatiaError
     }
 
+    /** An error without server details; the error dialog shows its generic message for it. */
+    @JvmStatic fun createGenericError(): ErrorResponse {
+        val genericError = ErrorResponse()
+        genericError.isShowGenericDialog = true
+        return genericError
+    }
+
     @JvmStatic fun createLinkItem(message: String?): ErrorResponse {
         val responseHTTP = ErrorResponse()
         responseHTTP.addErrorItem(createLabeledItem(message, null))
@@ -1472,6 +1479,12 @@ object AppUtils {
     // Called by SuggestionsBinding2 (generated code): the same op id as generateRandomOpId.
     @JvmStatic fun generateId(): String {
         return generateRandomOpId()
+    }
+
+    // One error message from a problem and what to do about it ("... Please try again later."),
+    // separated by a space; a blank part is left out.
+    @JvmStatic fun combineMessages(problem: String?, resolution: String?): String {
+        return listOfNotNull(problem, resolution).filter { it.isNotBlank() }.joinToString(" ")
     }
 }
 

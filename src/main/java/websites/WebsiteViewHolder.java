@@ -16,6 +16,9 @@ public final class WebsiteViewHolder extends RecyclerView.ViewHolder {
     public WebHistoryItem2 item;
     public WebsiteListener listener;
 
+    /** Position used when a holder is not bound to an adapter row. */
+    public static final int DEFAULT_POSITION = 0;
+
     public WebsiteViewHolder(@NonNull ListSectionBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
@@ -24,6 +27,13 @@ public final class WebsiteViewHolder extends RecyclerView.ViewHolder {
                 listener.onWebsiteClicked(item);
             }
         });
+    }
+
+    /** Hands the bound page to the listener, as a tap on the row does. */
+    public void handleClick() {
+        if (listener != null && item != null) {
+            listener.onWebsiteClicked(item);
+        }
     }
 
     /** Told which visited page was tapped. */

@@ -239,15 +239,20 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         public int positiveColor = -1;
         public int negativeColor = -1;
         public int requestCode;
+        /** The same as noticeType / positiveText / negativeText / positiveColor (HomeDialogObserver's names). */
+        public int type;
+        public String positiveButton;
+        public String negativeButton;
+        public int colorRes = -1;
 
         public final GenericAlertDialogFragment build() {
             GenericAlertDialogBuilder builder = new GenericAlertDialogBuilder();
-            builder.type = noticeType;
+            builder.type = noticeType != 0 ? noticeType : type;
             builder.title = title;
             builder.message = message;
-            builder.positiveText = positiveText;
-            builder.negativeText = negativeText;
-            builder.positiveButtonColor = positiveColor;
+            builder.positiveText = positiveText != null ? positiveText : positiveButton;
+            builder.negativeText = negativeText != null ? negativeText : negativeButton;
+            builder.positiveButtonColor = positiveColor != -1 ? positiveColor : colorRes;
             builder.negativeButtonColor = negativeColor;
             builder.requestCode = requestCode;
             return builder.build();

@@ -59,7 +59,7 @@ public final class NamingCallback extends ErrorCallback
                     {
                         // Any missing preference, missing value or exception falls back to the
                         // automatic prefix.
-                        PreferenceItem item = AppUtils.findPreference("imgvid_upload_naming", preferences.getItems());
+                        PreferenceItem item = AppUtils.findPreference("imgvid_upload_naming", preferences.getPreferences());
                         if (item != null && item.getValue() != null)
                         {
                             option = (String) item.getValue();
@@ -82,7 +82,7 @@ public final class NamingCallback extends ErrorCallback
 
                 if (option.equals("automatic_prefix"))
                 {
-                    String title = AppUtils.getInitials(activity.pendingTask.getName());
+                    String title = AppUtils.getInitials(activity.pendingTask.getFullName());
 
                     // Each branch uses and then advances its own counter, so images, videos and
                     // other files number independently, for example initials "AB" with image

@@ -31,7 +31,7 @@ public final class AccessTokenObserver extends DisposableObserver {
       }
 
       //Show error that we were unable to fetch the access token from Google
-      ErrorResponse errorResponse = AppUtils.createTallatiaError(loginFragment.getString(R.string.error_fetch_access_token_from_google_login), loginFragment.getString(R.string.resolution_please_try_again));
+      ErrorResponse errorResponse = AppUtils.createLinkItemWithTitle(loginFragment.getString(R.string.error_fetch_access_token_from_google_login), loginFragment.getString(R.string.resolution_please_try_again));
       loginFragment.showError(errorResponse);
     } else {
       //Log in to the backend with the access token and provider.
@@ -64,7 +64,7 @@ public final class AccessTokenObserver extends DisposableObserver {
       // from the returned data.
       loginFragment.startActivityForResult(intent, 100);
     } else {
-      ErrorResponse errorResponse = AppUtils.createTallatiaError(loginFragment.getResources().getString(R.string.error_fetch_access_token_from_google_login), loginFragment.getResources().getString(R.string.resolution_please_try_again));
+      ErrorResponse errorResponse = AppUtils.createLinkItemWithTitle(loginFragment.getResources().getString(R.string.error_fetch_access_token_from_google_login), loginFragment.getResources().getString(R.string.resolution_please_try_again));
       loginFragment.showError(errorResponse);
     }
   }

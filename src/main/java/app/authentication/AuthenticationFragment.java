@@ -271,19 +271,19 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final SignUpFragment signUpFragment = ((SignUpFragment)currentFragment);
             // Update the existing fragment with the new state and deeplink
             final DeepLink currentAction = viewModel.currentAction;
-            signUpFragment.emailStatus = viewModel.authState;
+            signUpFragment.setExistingUser(viewModel.authState);
             signUpFragment.deepLink = currentAction;
             if (signUpFragment.isVisible()) {
                 while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
                     signUpFragment.getChildFragmentManager().popBackStackImmediate();
                 }
             } else {
-                signUpFragment.popBackStackPending = true;
+                signUpFragment.setShouldPopBackStack(true);
             }
-            signUpFragment.applyState();
+            signUpFragment.loadDeepLinkState();
             // Unlike the reuse path below, this path also refreshes the views, because the
             // fragment is already on screen.
-            signUpFragment.updateViews();
+            signUpFragment.initFormState();
         } else {
             // Check if we already have a SignUpFragment instance that we can reuse
             SignUpFragment signUpFragment = (SignUpFragment) fragmentManager
@@ -317,16 +317,16 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 addToBackStack = false;
                 // Update the existing fragment with the new state and deeplink
                 final DeepLink currentAction = viewModel.currentAction;
-                signUpFragment.emailStatus = viewModel.authState;
+                signUpFragment.setExistingUser(viewModel.authState);
                 signUpFragment.deepLink = currentAction;
                 if (signUpFragment.isVisible()) {
                     while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
                         signUpFragment.getChildFragmentManager().popBackStackImmediate();
                     }
                 } else {
-                    signUpFragment.popBackStackPending = true;
+                    signUpFragment.setShouldPopBackStack(true);
                 }
-                signUpFragment.applyState();
+                signUpFragment.loadDeepLinkState();
             }
             final FragmentManager signUpFragmentManager = getChildFragmentManager();
             final FragmentTransaction transaction = signUpFragmentManager.beginTransaction();

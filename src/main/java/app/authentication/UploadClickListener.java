@@ -26,7 +26,7 @@ public final class UploadClickListener implements View.OnClickListener {
             }
             fragment.startActivityForResult(((Tallatia) fragment.requireActivity().getApplication()).signInClient.getSignInIntent(), 100);
         } else {
-            fragment.showError(AppUtils.createLinkItem());
+            fragment.showError(AppUtils.createTallatiaError());
         }
     }
 }

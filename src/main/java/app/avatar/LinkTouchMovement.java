@@ -48,8 +48,8 @@ public final class LinkTouchMovement extends LinkMovementMethod {
             touchedSpan = link[0];
             // Stores the raw touch position on the span; the vertical offset is negative, measured
             // up from the widget bottom with a 60 pixel shift.
-            touchedSpan.offsetX = (int) event.getX();
-            touchedSpan.offsetY = -(widget.getHeight() - (int) event.getY() - 60);
+            touchedSpan.setOffsetX((int) event.getX());
+            touchedSpan.setOffsetY(-(widget.getHeight() - (int) event.getY() - 60));
         }
         return touchedSpan;
     }

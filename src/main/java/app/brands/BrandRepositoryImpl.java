@@ -68,7 +68,7 @@ public final class BrandRepositoryImpl implements BrandRepository {
         // goes into the request. Otherwise the update is sent without images.
         if (AppUtils.isNotBlank(imageToken)) {
             return imageUploader.addImageAsync(Uri.parse(imageToken), 0, 0, "", opId,
-                    "Delete Brand").f(new DeleteBrandMapper(this, context, brandId, key, value, label, url, opId), false);
+                    "Delete Brand").flatMap(new DeleteBrandMapper(this, context, brandId, key, value, label, url, opId), false);
         }
         return requests.updateBrand(context, brandId, key, value, label, url, imageToken, opId, "Delete Brand");
     }
@@ -86,6 +86,6 @@ public final class BrandRepositoryImpl implements BrandRepository {
         // The image is uploaded before the brand is created, and creation uses the token from the
         // upload result.
         return imageUploader.addImageAsync(Uri.parse(imageUri), 0, 0, "", opId, "Create Brand").
-                f(new CreateBrandMapper(this, context, label, url, opId), false);
+                flatMap(new CreateBrandMapper(this, context, label, url, opId), false);
     }
 }

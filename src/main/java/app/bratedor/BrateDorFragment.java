@@ -77,7 +77,7 @@ public class BrateDorFragment extends MvpDialogFragment
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         final AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
-        attachPresenter(this, presenter, appComponent.getRepository());
+        initPresenter(this, presenter, appComponent.getRepository());
 
         // The group is shown only on first creation. After a restore, savedInstanceState is
         // non-null and this step is skipped.

@@ -227,7 +227,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // Suggestions are shown only on first creation; when savedInstanceState is present the
         // earlier state is kept instead.
         if (getArguments() != null && savedInstanceState == null) {
-            OrganizationInfo info = B.getParcelable("parcel_org_info");
+            OrganizationInfo info = getArguments().getParcelable("parcel_org_info");
             if (info != null) {
                 // The parcel is read a second time here; info and this argument come from the same
                 // key.

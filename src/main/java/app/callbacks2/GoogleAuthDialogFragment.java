@@ -221,7 +221,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         if (position == 2) {
             dismiss();
             if (viewModel.authClient != null) {
-                viewModel.authClient.onCancel4();
+                viewModel.authClient.onCancel();
             }
         }
     }

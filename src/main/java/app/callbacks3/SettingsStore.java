@@ -6,7 +6,6 @@ import com.tallatia.tallatia.app.data.models.AllowedHosts;
 import com.tallatia.tallatia.app.data.models.PreferenceGroup;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
-import com.tallatia.tallatia.app.data.models.Preference;
 import com.tallatia.tallatia.mystuff.data.Result;
 import deeplink.AppShortcut;
 import com.tallatia.tallatia.mystuff.data.ApiResponse;

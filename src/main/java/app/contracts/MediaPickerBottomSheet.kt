@@ -95,6 +95,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     lateinit var mediaRepository: CallOutListProvider
     lateinit var mediaSettings: OrganizationAccessChecker
     lateinit var imageSettings: CallOutRepository
+    @JvmField
     var solveDor: SolveDor? = null
 
     companion object{

@@ -178,7 +178,7 @@ public final class ActivityFolderInfoBinding extends FolderInfoBinding {
 
     // If the view model is null, the token stays null and the footer keeps its VISIBLE default.
     if ((dirtyFlags & 0x3L) != 0 && model != null) {
-      Folder2 modelFolder = model.folder;
+      Folder2 modelFolder = model.getFolder();
       // hidden only when the folder is not kept offline and has no offline status
       if (modelFolder == null || !modelFolder.offlineCopy) {
         java.lang.String modelFolderGetOfflineStatus = null;

@@ -164,7 +164,7 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
         // A null holder or a null item leaves the token null, and null is still pushed below so
         // the views drop any old token.
         if (itemDirty != 0L && viewModel != null) {
-            MyStuffItem item = viewModel.memberRepository;
+            MyStuffItem item = viewModel.getMemberRepository();
             if (item != null) {
                 itemToken = item.getToken();
             }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.widget.ImageView;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,6 +32,31 @@ public final class AvatarHeaderBinding implements ViewBinding {
         this.avatar = avatar;
         this.nameText = nameText;
     }
+
+  /**
+   * Binds the views of list_item_enum.
+   *
+   * @throws NullPointerException if the check mark or the name text is missing.
+   */
+  @NonNull
+  public static AvatarHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.tallatia.tallatia.R.id.list_item_enum_avatar;
+      ImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = com.tallatia.tallatia.R.id.list_item_enum_name_text;
+      TallatiaFontTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+      return new AvatarHeaderBinding((ConstraintLayout) rootView, avatar, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 
   @Override
   @NonNull

@@ -127,17 +127,9 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
                         // The tab's activated state tells the view model whether this tab was
                         // already the current one.
                         boolean VMactivated = myStuffTab.isActivated();
-                        VM_navigateToMyStuff.tabClickTracker.track("bb_mystuff");
-                        // Any pending redirect to my stuff is cancelled before navigating, since
-                        // the user chose the tab directly.
-                        VM_navigateToMyStuff.myStuffRedirectPending = false;
-                        // Tapping my stuff while it is both selected and open returns to its root
-                        // instead of navigating again.
-                        if (VM_navigateToMyStuff.myStuffSelected && VM_navigateToMyStuff.myStuffOpen) {
-                            VM_navigateToMyStuff.returnToMyStuffRoot();
-                        } else {
-                            VM_navigateToMyStuff.navigateToMyStuff(VMactivated);
-                        }
+                        // Tapping my stuff while it is both selected and open reloads it
+                        // instead of navigating again (the view model decides and logs the tap).
+                        VM_navigateToMyStuff.onMyStuffTabClicked(VMactivated);
                     }
                 }
                 break;
@@ -149,12 +141,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
                     if (notificationsTab!=null) {
                         notificationsTab.isActivated();
                         boolean VMactivated = notificationsTab.isActivated();
-                        VM_navigateToNotifications.tabClickTracker.track("bb_notifications");
-                        // Opening notifications marks them seen in both trackers before
-                        // navigating, so the badge clears on this tap.
-                        VM_navigateToNotifications.notificationsSeenTracker.markSeen("bb_notifications");
-                        VM_navigateToNotifications.notificationsBadgeTracker.markSeen("bb_notifications");
-                        VM_navigateToNotifications.navigateToNotifications(VMactivated);
+                        VM_navigateToNotifications.onNotificationsTabClicked(VMactivated);
                     }
                 }
                 break;
@@ -165,7 +152,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
                     View taskListTab = this.menuIcon;
                     if (taskListTab!=null) {
                         taskListTab.isActivated();
-                        VM_navigateToTasks.navigateToTasks(taskListTab.isActivated());
+                        VM_navigateToTasks.onTaskListTabClicked(taskListTab.isActivated());
                     }
                 }
                 break;
@@ -176,7 +163,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
                     View menuTab = this.homeIcon;
                     if (menuTab!=null) {
                         menuTab.isActivated();
-                        VM_navigateToMenu.navigateToMenu(menuTab.isActivated());
+                        VM_navigateToMenu.onMenuTabClicked(menuTab.isActivated());
                     }
                 }
                 break;

@@ -166,10 +166,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
                     if (notificationsTab != null) {
                         notificationsTab.isActivated();
                         final boolean b3 = notificationsTab.isActivated();
-                        // The three trackers get the same tag before the tab handler runs.
-                        viewModel3.tabClickTracker.trackTabClick("bb_notifications");
-                        viewModel3.notificationsTracker.track("bb_notifications");
-                        viewModel3.notificationsBadgeTracker.track("bb_notifications");
+                        // The view model logs the tap before the tab handler runs.
                         viewModel3.onNotificationsTabClicked(b3);
                     }
                 }
@@ -182,17 +179,9 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
                     if (myStuffTab != null) {
                         myStuffTab.isActivated();
                         final boolean b4 = myStuffTab.isActivated();
-                        viewModel4.tabClickTracker.trackTabClick("bb_mystuff");
-                        // The pending reselect is cleared before deciding whether to reset or
-                        // switch.
-                        viewModel4.myStuffReselectPending = false;
-                        // A loaded and shown my stuff tab is reset; in any other case the tap is
-                        // handled as a tab click.
-                        if (viewModel4.myStuffLoaded && viewModel4.myStuffShown) {
-                            viewModel4.resetMyStuffTab();
-                        } else {
-                            viewModel4.onMyStuffTabClicked(b4);
-                        }
+                        // A selected and shown my stuff tab is reloaded; in any other case the tap
+                        // is handled as a tab click (both decided by the view model).
+                        viewModel4.onMyStuffTabClicked(b4);
                     }
                 }
                 break;

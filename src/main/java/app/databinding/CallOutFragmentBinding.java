@@ -113,7 +113,7 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
       if (viewModel != null) {
          // The mark-as-shown request is fire-and-forget: it subscribes on the io scheduler and its
          // result goes to a fresh ItemListener.
-         viewModel.repository.createRequest(callOut.getIdentifier(), null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler).subscribe(new ItemListener());
+         viewModel.repository.updateCallOut(callOut.getIdentifier(), null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler).subscribe(new ItemListener());
          AnalyticsTracker tracker = viewModel.listener;
          // The skip event is logged only while analytics is enabled.
          if (!tracker.disabled) {

@@ -87,7 +87,7 @@ public final class ChangeLayoutDialogBinding extends ChangeLayoutBinding {
         // A new tabs holder means the view model's layout mode may have changed: select the tab
         // that matches it. Selecting the tab already selected fires no listener.
         if ((dirtyFlags & 0x7L) != 0L && viewModel != null) {
-            int position = "folder".equals(viewModel.getLayoutUrl()) ? 1 : 0;
+            int position = "folder".equals(viewModel.layoutUrl) ? 1 : 0;
             TabLayout.Tab tab = this.tabLayout.getTabAt(position);
             if (tab != null && !tab.isSelected()) {
                 tab.select();

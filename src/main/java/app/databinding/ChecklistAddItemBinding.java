@@ -133,7 +133,7 @@ public final class ChecklistAddItemBinding extends ChecklistBinding2 implements 
 				// A blank new task already in the list is not added twice; a null text still lets
 				// it through.
 				if (items.contains(viewModel.newTask)) {
-					final String text = viewModel.newTask.getText();
+					final String text = viewModel.newTask.getTitle();
 					if (text != null && text.length() == 0) {
 						return;
 					}

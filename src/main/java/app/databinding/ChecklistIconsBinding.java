@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistItemHolder;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPickerPopup;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPopupListener;
 
 /**
@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPopupLi
 public abstract class ChecklistIconsBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
-    public ChecklistItemHolder.Listener itemListener;
+    public ColorPickerPopup.ColorSelectedListener itemListener;
     @NonNull
     public final AppCompatImageView checkIcon;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ChecklistIconsBinding extends ViewDataBinding {
 
     /**
      * The setter takes a ColorPopupListener, while the stored field is a
-     * ChecklistItemHolder.Listener.
+     * ColorPickerPopup.ColorSelectedListener.
      */
     public abstract void setActionHandler(ColorPopupListener actionHandler);
 

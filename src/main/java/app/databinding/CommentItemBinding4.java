@@ -224,7 +224,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
             int horizontalOffset = view.getContext().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.list_item_reactions_pop_up_x_offset);
             // Screen y of the list's bottom, status bar included, used as the reference for the
             // room check below.
-            int commentsListHeight = AppUtils.getStatusBarHeight() + handler.binding.listView.getLayoutParams().height;
+            int commentsListHeight = AppUtils.getStatusBarHeight() + handler.commentsListHeight();
             int reactionPopupHeight = handler.requireContext().getResources().getDimensionPixelSize(com.tallatia.tallatia.R.dimen.reactions_popup_window_height);
             int[] locationOnScreen = new int[]{0, 0};
             view.getLocationOnScreen(locationOnScreen);

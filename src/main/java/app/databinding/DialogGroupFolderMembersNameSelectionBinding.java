@@ -57,7 +57,7 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
 
   @Override
   public final void setLoading(Boolean Loading) {
-    this.mLoading = Loading;
+    this.loading = Loading;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -82,7 +82,7 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    Boolean Loading = mLoading;
+    Boolean Loading = loading;
     // Bit 0x2 is the loading value and 0x4 the full rebind; either one refreshes the selected
     // states.
     long loadingDirty = dirtyFlags & 0x6L;
@@ -125,8 +125,8 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
   }
 
   /**
-   * Source 1 comes from the subtitle and calls onRefreshComplete, source 2 from the title and
-   * calls onRetry; nothing happens without a view model.
+   * Source 1 comes from the subtitle and shows usernames, source 2 from the title and shows
+   * full names; nothing happens without a view model.
    */
   @Override
   public final void onClick(View callbackArg_0, int sourceId) {
@@ -134,13 +134,13 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
       if (sourceId == 2) {
         MembersViewModel viewModel = mViewModel;
         if (viewModel != null) {
-          viewModel.onRetry();
+          viewModel.onShowFullName();
         }
       }
     } else {
       MembersViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        viewModel.onRefreshComplete();
+        viewModel.onShowUsername();
       }
     }
   }

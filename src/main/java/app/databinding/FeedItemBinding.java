@@ -89,7 +89,7 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
             FullCardModel author = this.mAuthor;
             // A click is dropped unless both media and author are set.
             if (media != null && author != null) {
-                media.onItemMoved(author.getContainer(), author.getItem());
+                media.onItemMoved(author.getParent(), author.getItem());
             }
         } else if (callbackId == 2) {
             ItemActionListener media2 = this.mMedia;
@@ -123,15 +123,15 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
         if (mCR_FR != 0) {
             MyStuffItem item;
             if (author != null) {
-                bodyValue = author.getBodyText();
-                dateValue = author.getDateText();
-                bodyVisibility = author.getBodyVisibility();
-                titleValue = author.getTitleText();
-                titleVisibility = author.getTitleVisibility();
+                bodyValue = author.getFolderName();
+                dateValue = author.getCreatorName();
+                bodyVisibility = author.getShareVisibility();
+                titleValue = author.getSecondaryText();
+                titleVisibility = author.getHeaderVisibility();
                 item = author.getItem();
                 reactionsVisibility = author.getReactionsVisibility();
-                authorVisibility = author.getAuthorVisibility();
-                authorPhoto = author.getAuthorPhotoUrl();
+                authorVisibility = author.getFolderBadgeVisibility();
+                authorPhoto = author.getUploaderText();
             } else {
                 // A null author gives visibility 0, which is View.VISIBLE, with empty values
                 // rather than hidden views.

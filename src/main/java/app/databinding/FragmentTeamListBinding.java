@@ -181,7 +181,7 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				// teams is read without a null check, so a view model must always hold a non-null
 				// teams list.
 				mViewModelTeamsSize = viewModel.filteredTeams.size();
-				listMode = viewModel.listMode;
+				listMode = viewModel.organizationTeamCount;
 				isAscendingOrder = !viewModel.isDescending;
 			} else {
 				isAscendingOrder = false;
@@ -191,11 +191,11 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 			}
 			int selectedCount = selectedTeams != null ? 1 : 0;
 			if (listItem != null) {
-				emptyTitleVisibility = listItem.getEmptyTitleVisibility(mViewModelTeamsSize);
-				listVisibility = listItem.getListVisibility(mViewModelTeamsSize);
-				actionEnabled = listItem.isActionEnabled(listMode);
+				emptyTitleVisibility = listItem.getViewType(mViewModelTeamsSize);
+				listVisibility = listItem.getSpanSize(mViewModelTeamsSize);
+				actionEnabled = listItem.shouldShowItem(listMode);
 				// read listItem.getSortIcon(viewModel.isAscendingOrder)
-				mListItemGetSortIcon = listItem.getSortIcon(isAscendingOrder);
+				mListItemGetSortIcon = listItem.getIcon(isAscendingOrder);
 			} else {
 				mListItemGetSortIcon = null;
 				listVisibility = 0;
@@ -203,7 +203,7 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				actionEnabled = false;
 			}
 			if (listItem != null) {
-				emptyTitle = listItem.getEmptyTitle(listMode, selectedCount);
+				emptyTitle = listItem.getEmptyMessage(listMode, selectedCount);
 			} else {
 				emptyTitle = null;
 			}
@@ -228,9 +228,9 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 				// read listItem.title
 				mListItemTitle = listItem.getTitle();
 				// read listItem.actionText
-				mListItemActionText = listItem.getActionText();
+				mListItemActionText = listItem.getActionLabel();
 				// read listItem.actionVisibility
-				mListItemActionVisibility = listItem.getActionVisibility();
+				mListItemActionVisibility = listItem.getCount();
 			} else {
 				mListItemActionVisibility = 0;
 				mListItemTitle = null;

@@ -48,6 +48,33 @@ public abstract class GalleNexBinding2 extends ViewDataBinding {
    */
   public GalleNexViewModel mViewModel;
 
+  /** The feed list (recycler), under the name the gallenex observers read. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** The empty-state title (emptyTitle); the observers write the filters-off and sources texts into it. */
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /** The empty state's "customize your sources" action (emptyText; a click opens the preferences). */
+  @NonNull
+  public final AppCompatTextView actionText;
+
+  /** The same action view (emptyText) under the name GalleNexObserver2 reads. */
+  @NonNull
+  public final AppCompatTextView customizeSources;
+
+  /** The empty-state title (emptyTitle), which also carries the feed's error messages. */
+  @NonNull
+  public final AppCompatTextView errorText;
+
+  /** The empty/error state's container (root). */
+  @NonNull
+  public final ConstraintLayout errorView;
+
+  /** The frame over the list shown while the feed loads (fragment_bubbling_up_frame_layout). */
+  public final View loadingView;
+
   public GalleNexBinding2(Object _bindingComponent, View _root,
       MaterialToolbar toolbar, ConstraintLayout root, AppCompatTextView emptyTitle,
       AppCompatTextView emptyText, RecyclerView recycler, SwipeRefreshLayout swipeRefresh,
@@ -61,6 +88,13 @@ public abstract class GalleNexBinding2 extends ViewDataBinding {
     this.recycler = recycler;
     this.swipeRefresh = swipeRefresh;
     this.listRoot = listRoot;
+    this.recyclerView = recycler;
+    this.titleText = emptyTitle;
+    this.actionText = emptyText;
+    this.customizeSources = emptyText;
+    this.errorText = emptyTitle;
+    this.errorView = root;
+    this.loadingView = _root.findViewById(com.tallatia.tallatia.R.id.fragment_bubbling_up_frame_layout);
   }
 
   public abstract void setViewModel(GalleNexViewModel viewModel);

@@ -123,7 +123,7 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         long j3 = j & 20;
         long j4 = j & 24;
         if (j4 != 0 && fullCardModel != null) {
-            i = fullCardModel.getVisibility();
+            i = fullCardModel.getBannerVisibility();
         } else {
             // With a null model the banner falls back to 0, which is View.VISIBLE.
             i = 0;

@@ -244,7 +244,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		// Bits 0x10, 0x20 and 0x40 cover the viewModel, permissionItem and full rebind. Any one of
 		// them recomputes the row colour, checkbox state and action visibility.
 		if ((mDirtyFlags & 0x70L) != 0x0L) {
-			final boolean currentMember = viewModel != null && viewModel.currentMember;
+			final boolean currentMember = viewModel != null && viewModel.isSelectionMode();
 			final Invitation session = (permissionItem != null) ? permissionItem.session : null;
 			if (permissionItem != null) {
 				final Context context = permissionItem.context;

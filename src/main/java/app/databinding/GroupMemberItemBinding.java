@@ -128,7 +128,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
         } else if (callbackId == 3) {
             viewModel = this.mViewModel;
             if (viewModel != null) {
-                viewModel.onRoleClick();
+                viewModel.onActionRequested();
             }
         } else if (callbackId == 4) {
             VelnoNorViewModel orgViewModel = this.mViewModel;

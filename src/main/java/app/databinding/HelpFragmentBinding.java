@@ -92,16 +92,16 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
         // With a null view model every view is reset to visible with no title and no background,
         // not left as it was.
         if (dirtyViewModel != 0 && ViewModel != null) {
-            overlayVisibility = ViewModel.visible
+            overlayVisibility = ViewModel.getVisible()
                     ? View.VISIBLE
                     : View.GONE;
-            titleVisibility = ViewModel.getTitleVisibility();
-            bottomBarVisibility = ViewModel.getBottomBarVisibility();
-            Overlay_getBackground = ViewModel.getBackground(overlayView.getContext());
+            titleVisibility = ViewModel.getHeaderVisibility();
+            bottomBarVisibility = ViewModel.getDividerVisibility();
+            Overlay_getBackground = ViewModel.getBackgroundDrawable(overlayView.getContext());
             ViewModelTitle = ViewModel.getTitle();
             // The toolbar is shown exactly when the overlay is hidden, so the two never show at
             // once.
-            toolbarVisibility = ViewModel.visible
+            toolbarVisibility = ViewModel.getVisible()
                     ? View.GONE
                     : View.VISIBLE;
         } else {

@@ -108,17 +108,17 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
 
             if (previewState != null) {
                 // read previewState.avatarVisibility
-                previewStateIsAvatarViewGone = previewState.getAvatarVisibility();
+                previewStateIsAvatarViewGone = previewState.getHandleVisibility();
                 // read previewState.iconResource
-                previewStateIconResource = previewState.getIconResource();
+                previewStateIconResource = previewState.getIconRes();
                 // read previewState.photoUrl
-                previewStatePhotoUrl = previewState.getPhotoUrl();
+                previewStatePhotoUrl = previewState.getHandle();
                 // read previewState.primaryText
-                previewStatePrimaryText = previewState.getPrimaryText();
+                previewStatePrimaryText = previewState.getDisplayName();
                 // read previewState.secondaryText
-                previewStateSecondaryText = previewState.getSecondaryText();
+                previewStateSecondaryText = previewState.getSubtitle();
                 // read previewState.secondaryTextVisibility
-                previewStateIsAvatar = previewState.getSecondaryTextVisibility();
+                previewStateIsAvatar = previewState.getSubtitleVisibility();
             }
     }
     if ((dirtyFlags & 0b11) != 0) {

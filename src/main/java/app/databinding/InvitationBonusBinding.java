@@ -151,20 +151,20 @@ public final class InvitationBonusBinding extends UserSearchBinding {
             // With a null state, texts stay null and visibilities stay 0, which is View.VISIBLE,
             // so every view shows.
             if (searchState != null) {
-                searchText = searchState.getSearchText();
+                searchText = searchState.getTitle();
                 email = searchState.getEmail();
-                labelThreeVisibility = searchState.getLabelThreeVisibility();
-                searchGroupVisibility = searchState.getSearchGroupVisibility();
-                emptyMessage = searchState.getEmptyText();
-                headerVisibility = searchState.getHeaderVisibility();
-                bonus = searchState.getBonusText();
-                subtitleVisibility = searchState.getSubtitleVisibility();
-                hintTextVisibility = searchState.getHintTextVisibility();
-                labelFourVisibility = searchState.getLabelFourVisibility();
-                hintSource = searchState.getHintText();
-                searchInputVisibility = searchState.getSearchInputVisibility();
-                searchEnabled = searchState.isEnabledSearch();
-                emptyTextVisibility = searchState.getEmptyTextVisibility();
+                labelThreeVisibility = searchState.getStatus();
+                searchGroupVisibility = searchState.getRole();
+                emptyMessage = searchState.getPhone();
+                headerVisibility = searchState.getKind();
+                bonus = searchState.getDisplayName();
+                subtitleVisibility = searchState.getCount();
+                hintTextVisibility = searchState.getSize();
+                labelFourVisibility = searchState.getIndex();
+                hintSource = searchState.getUsername();
+                searchInputVisibility = searchState.getWeight();
+                searchEnabled = searchState.isSelected();
+                emptyTextVisibility = searchState.getLevel();
             }
             // Runs even when the state is null, so fromHtml must accept the null hint source.
             hintHtml = Html.fromHtml(hintSource);

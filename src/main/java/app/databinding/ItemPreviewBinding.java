@@ -206,7 +206,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 	@Override
 	public final void onClick(View view, int sourceId) {
 		CardDetailsViewModel localViewModel;
-		ItemDisplayHelper localCommentPresenter;
+		SuggestionCardItem localCommentPresenter;
 		switch(sourceId) {
 			case 1: {
 				localViewModel = this.cardDetailsViewModel;
@@ -333,7 +333,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 
 	@Override
 	public final boolean onViewLongClicked(View view) {
-		ItemDisplayHelper localCommentPresenter;
+		SuggestionCardItem localCommentPresenter;
 		ItemTouchListener localItemModel = this.itemModel;
 		localCommentPresenter = this.commentPresenter;
 

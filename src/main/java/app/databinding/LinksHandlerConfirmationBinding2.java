@@ -154,7 +154,7 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
                 LinksHandlerConfirmationViewModel linksHandlerConfirmationViewModel = this.viewModel;
                 if (linksHandlerConfirmationViewModel != null) {
                     // The dismiss call runs before the result event is set to null.
-                    linksHandlerConfirmationViewModel.linkOpener.dismiss();
+                    linksHandlerConfirmationViewModel.linkOpener.onLinkError();
                     linksHandlerConfirmationViewModel.resultEvent.setValue(null);
                     return;
                 }

@@ -122,7 +122,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         ImageGridViewListener record = itemRecord;
         ImageGridItem model = itemModel;
         if (record != null && model != null) {
-            record.onImageLongClick(callbackArg_0, model.item);
+            record.onImageLongClick(callbackArg_0, model.getItem());
         }
         break;
       }
@@ -131,7 +131,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         ImageGridViewListener record = itemRecord;
         ImageGridItem model = itemModel;
         if (record != null && model != null) {
-            record.onImageClick(imageView, model.item);
+            record.onImageClick(imageView, model.getItem());
         }
         break;
       }
@@ -140,7 +140,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         ImageGridViewListener record = itemRecord;
         ImageGridItem model = itemModel;
         if (record != null && model != null) {
-            record.onImageClick(imageView, model.item);
+            record.onImageClick(imageView, model.getItem());
         }
         break;
       }
@@ -165,8 +165,8 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
     if (modelFlags != 0L) {
         SuggestedLink modelItem = null;
         if (model != null) {
-            modelSelected = model.selected;
-            modelItem = model.item;
+            modelSelected = model.getSelected();
+            modelItem = model.getItem();
             // 8 is View.GONE. A null model leaves 0, so the title stays visible while the
             // selection is cleared to false.
             if (modelItem == null || !modelItem.hasImageInfo()) {
@@ -183,7 +183,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         // With no image info the photo is not reloaded and keeps whatever it last showed, which
         // matters when cells are reused.
         if (modelItemImageInfo != null) {
-            if (AppUtils.isAnimatedImage(modelItemImageInfo.getMimeType(), modelItemImageInfo.getFileName())) {
+            if (AppUtils.isAnimatedImage(modelItemImageInfo.getType(), modelItemImageInfo.getFullUrl())) {
                 photo.loadUri(android.net.Uri.parse(modelItemImageInfo.getFullUrl()));
             } else {
                 photo.loadImage(modelItemImageInfo.getMediumUrl());

@@ -115,14 +115,14 @@ public final class MemberPermissionBinding extends GroupPermissionBinding implem
 		// With no role or no permissions set, the click does nothing.
 		if (role != null && perms != null) {
 			boolean canInvite = false;
-			final Object target = perms.target;
+			final Object target = perms.getTarget();
 			if (target instanceof CallOutInfo) {
 				final String roleName = ((CallOutInfo) target).getTitle();
 				canInvite = RolePermissions.canInviteOthers(roleName);
 			}
 			final boolean isShared = perms.isSharedEntity();
 			canDismiss = false;
-			final Object dismiss = perms.target;
+			final Object dismiss = perms.getTarget();
 			if (dismiss instanceof CallOutInfo) {
 				canDismiss = ((CallOutInfo) dismiss).isDismissable();
 			}
@@ -152,7 +152,7 @@ public final class MemberPermissionBinding extends GroupPermissionBinding implem
 		// changes what is drawn, since role is used only on click.
 		if ((dirtyFlags & 0xEL) != 0L) {
 			if (viewModel != null) {
-				editable = viewModel.editable;
+				editable = viewModel.isEditMode();
 			}
 			if (permissions != null) {
 				isEditing = permissions.canEdit(editable);
@@ -169,7 +169,7 @@ public final class MemberPermissionBinding extends GroupPermissionBinding implem
 			}
 			if ((dirtyFlags & 0xCL) != 0L) {
 				if (permissions != null) {
-					final Object target = permissions.target;
+					final Object target = permissions.getTarget();
 					// An empty role name falls through to the eye icon unless RolePermissions
 					// treats it as one of the earlier roles.
 					String roleName = "";
@@ -177,19 +177,19 @@ public final class MemberPermissionBinding extends GroupPermissionBinding implem
 						roleName = ((CallOutInfo) target).getTitle();
 					}
 					if (RolePermissions.isOwner(roleName) || RolePermissions.isAdmin(roleName)) {
-						final Context context = permissions.context;
+						final Context context = permissions.getContext();
 						final Object lock = ResourceUtils.LOCK;
 						drawable = ResourceUtils.DrawableLoader.load(context, R.drawable.user_gear_standard);
 					} else if (RolePermissions.canEditContent(roleName)) {
-						final Context context2 = permissions.context;
+						final Context context2 = permissions.getContext();
 						final Object lock2 = ResourceUtils.LOCK;
 						drawable = ResourceUtils.DrawableLoader.load(context2, R.drawable.pencil_standard);
 					} else if (RolePermissions.canInviteContributors(roleName)) {
-						final Context context3 = permissions.context;
+						final Context context3 = permissions.getContext();
 						final Object lock3 = ResourceUtils.LOCK;
 						drawable = ResourceUtils.DrawableLoader.load(context3, R.drawable.rectangle_history_circle_plus_standard);
 					} else {
-						final Context context4 = permissions.context;
+						final Context context4 = permissions.getContext();
 						final Object lock4 = ResourceUtils.LOCK;
 						drawable = ResourceUtils.DrawableLoader.load(context4, R.drawable.eye_standard);
 					}

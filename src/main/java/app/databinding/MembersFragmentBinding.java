@@ -169,13 +169,13 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
             this.searchBar.setItem(groupFolderState);
         }
         if (groupActionsDirty != 0L) {
-            this.searchBar.setGroupActions(groupActions);
+            this.searchBar.setSelectionCallback(groupActions);
         }
         if (groupSortDirty != 0L) {
-            this.searchBar.setGroupFolderActions(groupSort);
+            this.searchBar.setActions(groupSort);
         }
         if (groupInfoDirty != 0L) {
-            this.searchBar.setGroupState(groupInfo);
+            this.searchBar.setTextListener(groupInfo);
         }
         if ((dirtyFlags & 0x1000L) != 0L) {
             this.titleText.setOnClickListener(this.retryClickListener);
@@ -275,11 +275,21 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
 
     @Override
     public final void setMembersViewModel(MembersViewModel membersViewModel) {
-        this.groupSort = membersViewModel;
+        this.groupSort = membersViewModel instanceof GroupFolderActions ? (GroupFolderActions) membersViewModel : null;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
         notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    @Override
+    public final void setGroupSort(GroupFolderActions groupSort) {
+        // Shares the view model's bit: the search bar's actions are rebound under 0x1020.
+        this.groupSort = groupSort;
+        synchronized (this) {
+            this.dirtyFlags |= 32L;
+        }
         requestRebind();
     }
 

@@ -250,11 +250,21 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
      */
     @Override // app.databinding.MembersBinding
     public final void setMembersViewModel(MembersViewModel membersViewModel) {
-        this.groupSort = membersViewModel;
+        this.groupSort = membersViewModel instanceof GroupFolderActions ? (GroupFolderActions) membersViewModel : null;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    /** The search bar's actions set on their own; same field and bit 128 as setMembersViewModel. */
+    @Override // app.databinding.MembersBinding
+    public final void setGroupSort(GroupFolderActions groupSort) {
+        this.groupSort = groupSort;
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
         super.requestRebind();
     }
 
@@ -450,10 +460,9 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         }
         if ((dirtyFlags & 4608L) != 0) {
             this.createButton.setEnabled(enabled);
-            this.searchBar.setScreenState(membersScreenState);
+            this.searchBar.setItem(membersScreenState);
             this.titleText.setEnabled(enabled);
             this.sortButton.setEnabled(enabled);
-            this.toolbarBinding.setScreenState(membersScreenState);
         }
         // 4160 = 4096 + 64, so it changes when memberStatus changes.
         if ((dirtyFlags & 4160L) != 0) {
@@ -465,23 +474,23 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         }
         // 4224 = 4096 + 128, so it changes when groupSort changes.
         if ((dirtyFlags & 4224L) != 0) {
-            this.searchBar.setSortProvider(groupSortProvider);
+            this.searchBar.setActions(groupSortProvider);
         }
         // 4112 = 4096 + 16, so it changes when groupInfo changes.
         if ((dirtyFlags & 4112L) != 0) {
-            this.searchBar.setTextViewListener(textViewListener);
+            this.searchBar.setTextListener(textViewListener);
         }
         // 4128 = 4096 + 32, so it changes when memberState changes.
         if ((dirtyFlags & 4128L) != 0) {
-            this.toolbarBinding.setMemberActionListener(memberActionListener);
+            this.toolbarBinding.setSortHandler(memberActionListener);
         }
         // 6144 = 4096 + 2048, so it changes when memberFilter changes.
         if ((dirtyFlags & 6144L) != 0) {
-            this.toolbarBinding.setIconProvider(folderIconProvider);
+            this.toolbarBinding.setDateHandler(folderIconProvider);
         }
         // 4352 = 4096 + 256, so it changes when memberSettings changes.
         if ((dirtyFlags & 4352L) != 0) {
-            this.toolbarBinding.setMemberCallbacks(memberViewHolderCallbacks);
+            this.toolbarBinding.setMemberHandler(memberViewHolderCallbacks);
         }
         // Included bindings are flushed last, so the values pushed into them above show up in the
         // same frame.

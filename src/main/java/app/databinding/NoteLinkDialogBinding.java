@@ -103,7 +103,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.discardEvent.k(null);
+                    viewModel.getDiscardEvent().setValue(null);
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.saveEvent.k(null);
+                    viewModel.getSaveEvent().setValue(null);
                 }
                 break;
             }
@@ -143,8 +143,8 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
             boolean showLinkInputLayout;
             if (viewModel != null) {
                 // visible only while there are changes and the content is still empty
-                showLinkInputLayout = viewModel.hasChanges && viewModel.noteContent.length() <= 0;
-                viewModelNoteTitle = viewModel.noteTitle;
+                showLinkInputLayout = viewModel.getHasChanges() && viewModel.getNoteContent().length() <= 0;
+                viewModelNoteTitle = viewModel.getNoteTitle();
             } else {
                 viewModelNoteTitle = null;
                 showLinkInputLayout = false;

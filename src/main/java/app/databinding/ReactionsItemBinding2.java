@@ -103,7 +103,7 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
             FullCardModel author = mAuthor;
             if (media != null && author != null) {
                 // The body click moves the item, passing its source as well.
-                media.onItemMoved(author.getSource(), author.getItem());
+                media.onItemMoved(author.getParent(), author.getItem());
             }
         }
     }

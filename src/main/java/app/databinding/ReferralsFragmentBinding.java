@@ -147,7 +147,7 @@ public final class ReferralsFragmentBinding extends FragmentReferralsBinding imp
 
     // A null wrapper leaves every visibility at 0 (VISIBLE) and every text null.
     if (referralWrapperDirty != 0 && referralWrapper != null) {
-      ReferralStatus item = referralWrapper.item;
+      ReferralStatus item = referralWrapper.getItem();
       RewardSummary summary = item != null ? item.getRewardSummary() : null;
       // the empty-rewards view hides as soon as any reward value is present
       noRewardsVisibility = summary != null

@@ -126,7 +126,7 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
             case 1 : {
                 StateListener ViewModel = this.viewModel;
                 if (ViewModel != null) {
-                    ViewModel.onOpenSearch();
+                    ViewModel.onClear();
                 }
                 break;
             }
@@ -143,10 +143,10 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
                             // An empty query closes the search, otherwise the query is cleared.
                             if (editText.getText().toString().isEmpty()) {
                                 if (ViewModel != null) {
-                                    ViewModel.onCloseSearch();
+                                    ViewModel.onRefresh();
                                 }
                             } else if (ViewModel != null) {
-                                ViewModel.onClearSearch();
+                                ViewModel.onReset();
                             }
                         }
                     }

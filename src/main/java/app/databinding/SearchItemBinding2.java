@@ -102,26 +102,26 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
         // With no item, every value falls back to 0, false or null. A visibility of 0 is
         // View.VISIBLE, so all the child views show on a null item.
         if (itemDirty != 0L && source != null) {
-            background = source.getBackgroundColor();
-            subtitleColor = source.getSubtitleColor();
-            titleVisibility = source.getTitleVisibility();
-            groupFolderImageVisibility = source.getGroupFolderImageVisibility();
-            labelVisibility = source.getLabelVisibility();
-            highlightTitleText = source.getHighlightTitleText();
-            highlightSubtitleText = source.getHighlightSubtitleText();
+            background = source.getRowColor();
+            subtitleColor = source.getLinkColor();
+            titleVisibility = source.getViewType();
+            groupFolderImageVisibility = source.getBadgeVisibility();
+            labelVisibility = source.getFooterVisibility();
+            highlightTitleText = source.getTitle();
+            highlightSubtitleText = source.getDescription();
             itemSource = source.getSource();
-            highlightTitleTextSize = source.getHighlightTitleTextSize();
-            titleHighlights = source.getTitleHighlights();
-            highlightTitleVisibility = source.getHighlightTitleVisibility();
-            highlightTitleSecondaryText = source.getHighlightTitleSecondaryText();
+            highlightTitleTextSize = source.getDescriptionTextSize();
+            titleHighlights = source.getTags();
+            highlightTitleVisibility = source.getNameVisibility();
+            highlightTitleSecondaryText = source.getSecondaryText();
             // The return value is discarded.
-            source.getMetadata();
-            subtitleVisibility = source.getSubtitleVisibility();
-            highlightSubtitleVisibility = source.getHighlightSubtitleVisibility();
-            frameContainerVisibility = source.getFrameContainerVisibility();
-            organizationGroup = source.isOrganizationGroup();
-            iconViewVisibility = source.getIconViewVisibility();
-            highlightSpec = source.getHighlightSpec();
+            source.isExpandable();
+            subtitleVisibility = source.getPreviewVisibility();
+            highlightSubtitleVisibility = source.getDescriptionVisibility();
+            frameContainerVisibility = source.getSeparatorVisibility();
+            organizationGroup = source.isPinned();
+            iconViewVisibility = source.getCollectionVisibility();
+            highlightSpec = source.getChecklist();
             subtitle = source.getSubtitle();
         } else {
             highlightTitleText = null;

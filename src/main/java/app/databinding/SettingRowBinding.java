@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -54,6 +55,52 @@ public final class SettingRowBinding implements androidx.viewbinding.ViewBinding
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.toggleSwitch = toggleSwitch;
+    }
+
+    /**
+     * Binds the views of list_item_preference.
+     *
+     * @throws NullPointerException if one of the row's views is missing.
+     */
+    @NonNull
+    public static SettingRowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.tallatia.tallatia.R.id.list_item_preference_content_layout;
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = com.tallatia.tallatia.R.id.list_item_preference_icon_image;
+            AppCompatImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = com.tallatia.tallatia.R.id.list_item_preference_arrow_image;
+            ImageView arrowImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (arrowImage == null) {
+                break missingId;
+            }
+            id = com.tallatia.tallatia.R.id.list_item_preference_title_text;
+            TallatiaFontTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = com.tallatia.tallatia.R.id.list_item_preference_toggle_switch;
+            SwitchCompat toggleSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (toggleSwitch == null) {
+                break missingId;
+            }
+            id = com.tallatia.tallatia.R.id.list_item_preference_subtitle_text;
+            TallatiaFontTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            return new SettingRowBinding((ConstraintLayout) rootView, contentLayout, iconImage, arrowImage,
+                    titleText, toggleSwitch, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull

@@ -134,7 +134,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
         // Only one click callback exists, so the id is not checked.
         final VerifySignUpViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.closeEvent.i(null);
+            viewModel.closeEvent.setValue(null);
         }
     }
 }

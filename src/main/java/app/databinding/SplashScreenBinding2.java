@@ -108,7 +108,7 @@ public final class SplashScreenBinding2 extends SplashScreenBinding implements C
 			final SplashScreenViewModel viewModel = this.viewModel;
 			// Clicks before a view model is set are ignored.
 			if (viewModel != null) {
-				viewModel.retryEvent.post(null);
+				viewModel.mainEvent.post(null);
 			}
 		} else if (sourceId == 2) {
 			final SplashScreenViewModel viewModel = this.viewModel;

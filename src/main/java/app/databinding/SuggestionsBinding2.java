@@ -131,12 +131,12 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
                     viewModel.flagStates.setValue(Boolean.TRUE);
                     // Every suggestion seen so far is saved into the open folder, one request
                     // after another; errors wait for the end so one failure does not stop the rest.
-                    Folder2 folder = viewModel.getCurrentFolder();
+                    Folder2 folder = viewModel.currentFolder;
                     if (folder == null || !AppUtils.isNotBlank(folder.getToken())) {
                         break;
                     }
                     List<Observable<ItemHolder>> requests = new ArrayList<>();
-                    for (Object link : viewModel.getSeenItems()) {
+                    for (Object link : viewModel.seenItems) {
                         requests.add(viewModel.buildSaveRequest((SuggestedLink) link, folder.getToken()));
                     }
                     Observable<ItemHolder> saveAll = Observable.concatDelayError(requests)
@@ -187,7 +187,7 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
             boolean searching;
             int resultCount;
             if (viewModel != null) {
-                suggestionType = viewModel.getSuggestionType();
+                suggestionType = viewModel.suggestionType;
                 DialogHost assistantState = viewModel.suggestionsState;
                 searching = assistantState.hasMore;
                 resultCount = assistantState.itemCount;

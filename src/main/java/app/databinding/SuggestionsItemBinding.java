@@ -190,14 +190,14 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
             case 1 : {
                 SuggestionsState ViewModel = this.viewModel;
                 if (ViewModel != null) {
-                    ((SuggestionsViewModel) ViewModel).suggestionsState.c();
+                    ((SuggestionsViewModel) ViewModel).suggestionsState.loadSuggestions();
                 }
                 break;
             }
             case 2 : {
                 SuggestionsState ViewModel1 = this.viewModel;
                 if (ViewModel1 != null) {
-                    ((SuggestionsViewModel) ViewModel1).dismissEvent.k(null);
+                    ((SuggestionsViewModel) ViewModel1).dismissEvent.setValue(null);
                 }
                 break;
             }

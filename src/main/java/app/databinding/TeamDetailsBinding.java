@@ -59,7 +59,7 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
                 // would throw ClassCastException.
                 final TeamDetailsUi state = this.viewModel;
                 if (state != null) {
-                    ((TeamDetailsViewModel) state).confirmSelectionEvent.setValue(null);
+                    ((TeamDetailsViewModel) state).getConfirmSelectionEvent().setValue(null);
                 }
                 break;
             }
@@ -71,7 +71,7 @@ public final class TeamDetailsBinding extends TeamDetailsBindingBase implements 
                     // sent, so observers see an empty selection.
                     teamDetailsViewModel.setSelectionMode(false);
                     teamDetailsViewModel.getSelectedMembers().clear();
-                    teamDetailsViewModel.closeSelectionEvent.setValue(null);
+                    teamDetailsViewModel.getCloseSelectionEvent().setValue(null);
                 }
                 break;
             }

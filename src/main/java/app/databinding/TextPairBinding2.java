@@ -1,6 +1,7 @@
 package app.databinding;
 
 import androidx.annotation.NonNull;
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +19,15 @@ public final class TextPairBinding2 implements ViewBinding {
     public TextPairBinding2(@NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
+    }
+
+    /**
+     * Binds list_item_domain, whose only view is its root text view; both fields hold it.
+     */
+    @NonNull
+    public static TextPairBinding2 bind(@NonNull View rootView) {
+        AppCompatTextView textView = (AppCompatTextView) rootView;
+        return new TextPairBinding2(textView, textView);
     }
 
     @Override

@@ -91,8 +91,8 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
             viewModel.analyticsTracker.logEvent("bu_refresh");
             // Reports scrolled cards as the count plus one, then resets the count for the next
             // refresh.
-            viewModel.analyticsTracker.logEventValue("bu_cards_scrolled", String.valueOf(viewModel.scrollCount + 1));
-            viewModel.scrollCount = 0;
+            viewModel.analyticsTracker.logEventWithAction("bu_cards_scrolled", String.valueOf(viewModel.getScrollCount() + 1));
+            viewModel.setScrollCount(0);
             viewModel.refreshFeed();
         }
     }

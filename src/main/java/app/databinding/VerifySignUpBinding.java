@@ -170,7 +170,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
     public final void onClick(View view, int callbackId) {
         VerifySignUpViewModel ViewModel = this.viewModel;
         if (ViewModel != null) {
-            ViewModel.closeEvent.i(null);
+            ViewModel.closeEvent.setValue(null);
         }
     }
 }

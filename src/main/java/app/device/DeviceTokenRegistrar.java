@@ -21,16 +21,16 @@ public final class DeviceTokenRegistrar {
     @NonNull
     public final Observable<ApiResponse> registerTokens(@NonNull String opId, @NonNull String opName, @NonNull String token, @NonNull String obsoleteUserToken, @NonNull String obsoleteRegistrationToken) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.a("token", token);
+        builder.addFormDataPart("token", token);
         // The obsolete pair is sent only when both are non-blank and the new token differs from
         // the old registration token. Re-registering the same token therefore sends only "token".
         if (AppUtils.isNotBlank(obsoleteUserToken) && AppUtils.isNotBlank(obsoleteRegistrationToken) && !token.equals(obsoleteRegistrationToken)) {
-            builder.a("obsolete_user_token", obsoleteUserToken);
-            builder.a("obsolete_registration_token", obsoleteRegistrationToken);
+            builder.addFormDataPart("obsolete_user_token", obsoleteUserToken);
+            builder.addFormDataPart("obsolete_registration_token", obsoleteRegistrationToken);
         }
 
         String locale = Locale.getDefault().getLanguage();
-        MultipartBody body = builder.c();
+        MultipartBody body = builder.build();
 
         return this.deviceApi.registerDevice(opId, opName, locale, body);
     }

@@ -38,7 +38,7 @@ import java.util.Objects
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class ApiClientFactory(
   val module: Any,
-  val delegate: Provider<Any>,
+  val delegate: Provider<out Any>,
   val id: Int
 ) : Provider<Any?> {
 

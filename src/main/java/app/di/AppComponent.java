@@ -858,8 +858,8 @@ public final class AppComponent {
       imageUploaderProvider = currentUserProvider;
       itemApiProvider = contentRepositoryProvider;
       zentaVoRepoProvider = collectionsRepositoryProvider;
-      profileServiceProvider = profileRepositoryProvider;
-      profileRepoProvider = profileRepositoryProvider;
+      profileServiceProvider = itemsRepositoryProvider;
+      profileRepoProvider = itemsRepositoryProvider;
       userDataSourceProvider = folderListRepositoryProvider;
       userRepoKtProvider = folderListRepositoryProvider;
       billingProvider = connectivityMonitorProvider;

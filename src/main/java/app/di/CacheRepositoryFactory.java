@@ -68,6 +68,6 @@ public final class CacheRepositoryFactory implements Provider {
     final AppsFlyerTracker log = logProvider.get();
     // The argument order differs from field order: preferences comes second and cache third. Only
     // the item cache DAO from the in-memory database is passed, not the database itself.
-    return new ItemRepositoryImpl(repository, preferences, cache, inMemoryDatabase.itemCacheDao(), sync, clock, log);
+    return new ItemRepositoryImpl(repository, preferences, cache, inMemoryDatabase.getGalleNexDao(), sync, clock, log);
   }
 }

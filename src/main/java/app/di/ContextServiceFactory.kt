@@ -28,7 +28,7 @@ import app.teams.TeamApiClient
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class ContextServiceFactory(
   val module: Any,
-  val delegate: Provider<Any>,
+  val delegate: Provider<out Any>,
   val id: Int
 ) : Provider<Any?> {
 

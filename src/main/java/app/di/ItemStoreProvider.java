@@ -41,7 +41,7 @@ public final class ItemStoreProvider implements Provider {
         FacebookTracker facebookTracker = (FacebookTracker) this.tokenProvider.get();
         AppsFlyerTracker appsFlyerTracker = (AppsFlyerTracker) this.credentialProvider.get();
         this.module.getClass();
-        return new RollRepository(rollApiClient, mediaApiClient, inMemoryDatabase.imageInfoDao(), inMemoryDatabase.rollDao(), analyticsTracker, facebookTracker, appsFlyerTracker);
+        return new RollRepository(rollApiClient, mediaApiClient, inMemoryDatabase.getImageInfoDao(), inMemoryDatabase.getRollDao(), analyticsTracker, facebookTracker, appsFlyerTracker);
     }
 
     public final RepositoryModule module;

@@ -97,7 +97,7 @@ public final class MultiServiceProvider implements Provider {
                 DataModule biometricState = (DataModule) module;
                 TallatiaDatabase database = (TallatiaDatabase) upstream.get();
                 biometricState.getClass();
-                return new ItemRepository2(database.itemDao(), database.imageInfoDao(), database.myStuffDao());
+                return new ItemRepository2(database.itemDao(), database.imageInfoDao(), database.checklistDao());
             }
             case 8:  {
                 DataModule biometricState = (DataModule) module;

@@ -40,7 +40,7 @@ import provision.StorageModule
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class NetworkServiceFactory(
   val module: Any,
-  val delegate: Provider<Any>,
+  val delegate: Provider<out Any>,
   val id: Int
 ) : Provider<Any?> {
 

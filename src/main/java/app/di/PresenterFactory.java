@@ -55,7 +55,7 @@ public final class PresenterFactory implements Provider {
         final ItemRequestBuilder builder = (ItemRequestBuilder) secondaryProvider.get();
         // Only the filter is set; the resolved builder is not stored on the repository.
         final FolderItemsRepository repository = new FolderItemsRepository();
-        repository.filter = helper;
+        repository.helper = helper;
         return repository;
       }
       default: {

@@ -45,7 +45,7 @@ public final class ServiceFactory implements Provider {
         final TallatiaDatabase db = (TallatiaDatabase) helperProvider.get();
         // Four folder DAOs are taken from the same database instance, so the client's reads and
         // writes go through one database.
-        return new FolderDbClient(context, db.folderDao(), db.folderContentDao(), db.folderMembersDao(), db.folderStateDao());
+        return new FolderDbClient(context, db.folderDao(), db.itemDao(), db.imageInfoDao(), db.offlineFolderSettingsDao());
       }
     }
   }

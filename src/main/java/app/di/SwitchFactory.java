@@ -29,7 +29,7 @@ import forgotpassword.ForgotPasswordApiHolder;
 import forgotpassword.ForgotPasswordRepositoryImpl;
 import media.MediaApiClient;
 import media.MediaImageUploader;
-import sessions.SessionApi;
+import sessions.SessionsApi;
 import sessions.SessionsApiHolder;
 import util.AppDataStore;
 import javax.inject.Provider;
@@ -134,7 +134,7 @@ public final class SwitchFactory implements Provider {
       }
       case 13: {
         final DataModule tempModule = (DataModule) module;
-        final SessionApi sessionApi = (SessionApi) contextProvider.get();
+        final SessionsApi sessionApi = (SessionsApi) contextProvider.get();
         return new SessionsApiHolder(sessionApi);
       }
       case 14: {

@@ -32,7 +32,7 @@ public final class GoogleDocRefreshCallback extends DataObserver {
 
         GoogleTokenInfo googleInfo = (GoogleTokenInfo) object;
         // The flag is cleared on both success and error, before the next step runs.
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         viewModel.syncDocument(title, googleInfo.getEmail());
     }
 
@@ -40,14 +40,14 @@ public final class GoogleDocRefreshCallback extends DataObserver {
     public void onError(@NonNull Throwable e) {
 
         ErrorLogger.log(e);
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         // A token validation failure asks for sign-in again; every other error shows a generic
         // error.
         if (e instanceof GoogleAccessTokenValidationException) {
-            viewModel.tokenMissingEvent.k(null);
+            viewModel.tokenMissingEvent.setValue(null);
         }
         else {
-            viewModel.errors.k(new ErrorResponse());
+            viewModel.errors.setValue(new ErrorResponse());
         }
     }
 }

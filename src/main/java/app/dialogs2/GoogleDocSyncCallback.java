@@ -31,7 +31,7 @@ public final class GoogleDocSyncCallback extends DataObserver {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        fragment.listener.firebaseTracker.logEvent("gd_sync_fail_image");
+        fragment.listener.getFirebaseTracker().logEvent("gd_sync_fail_image");
         fragment.setProgressVisible(false);
         ErrorLogger.log(e);
         // Keeps the failed document as pendingItem, which onPageChanged posts again at position 3.

@@ -87,9 +87,9 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         setSchedulers(viewModel);
 
         //Data
-        viewModel.repository = preferences;
-        viewModel.userSettings = userSettings;
-        viewModel.analyticsTracker = listener;
+        viewModel.googleDocRepo = preferences;
+        viewModel.userRepo = userSettings;
+        viewModel.analytics = listener;
 
         //Optional
         if (requireActivity() instanceof GoogleDocCreationListener) {
@@ -119,7 +119,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
-        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
+        viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));

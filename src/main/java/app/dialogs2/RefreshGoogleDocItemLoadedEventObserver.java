@@ -1,7 +1,6 @@
 package app.dialogs2;
 
 import androidx.lifecycle.Observer;
-import com.tallatia.tallatia.app.data.folder.ActionCallback;
 import com.tallatia.tallatia.app.data.models.DriveFileInfo;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,7 +24,7 @@ public final class RefreshGoogleDocItemLoadedEventObserver implements Observer {
         // The refresh runs on a background scheduler and reports back on the main thread;
         // the callback is also added to the fragment's disposables so it can be disposed
         // with the fragment.
-        Observable single = fragment.driveRepository.refreshFile(fileInfo.id, fileInfo.getName()).flatMap(new ActionCallback(fragment, 5, fileInfo), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable single = fragment.preferences.getDocumentImage(fileInfo.getFileId(), fileInfo.thumbnailLink).flatMap(new GoogleDocThumbnailFunction(fragment, fileInfo), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         GoogleDocSyncCallback callback = new GoogleDocSyncCallback(fragment, fileInfo);
         single.subscribe(callback);
         fragment.disposables.add(callback);

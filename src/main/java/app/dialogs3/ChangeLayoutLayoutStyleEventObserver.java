@@ -29,10 +29,10 @@ public final class ChangeLayoutLayoutStyleEventObserver implements Observer {
                 if (selectedTabPosition != 1) {
                     mode = "grid";
                 } else {
-                    mode = model.getSecondaryStyle();
+                    mode = model.secondaryStyle;
                 }
             } else {
-                mode = model.getPrimaryStyle();
+                mode = model.primaryStyle;
             }
             listener.onChangeLayoutSelected(layout != null ? layout : "", mode != null ? mode : "grid");
         }

@@ -50,23 +50,23 @@ public final class HomeContentObserver implements Observer<Object> {
                     // In the foreground, My Info is popped and a fresh tab fragment marks a
                     // sequence in progress. Otherwise the existing fragment, or a new one, gets
                     // the pending deep link.
-                    if (activity.inForeground) {
+                    if (activity.getInForeground()) {
                         activity.getSupportFragmentManager().popBackStackImmediate(
                                 MyInfoScreenFragment.class.getName(),
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("key_is_sequence_in_progress",
-                                activity.inForeground);
+                                activity.getInForeground());
                         tabFragment = new MenuTabFragment();
                         tabFragment.setArguments(bundle);
                     } else if (tabFragment == null) {
-                        DeepLink deepLink = activity.homeViewModel.parcelDeepLink;
+                        DeepLink deepLink = activity.homeViewModel.getParcelDeepLink();
                         tabFragment = new MenuTabFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("MenuTabDeepLink", deepLink);
                         tabFragment.setArguments(bundle);
                     } else {
-                        DeepLink deepLink = activity.homeViewModel.parcelDeepLink;
+                        DeepLink deepLink = activity.homeViewModel.getParcelDeepLink();
                         Bundle bundle = tabFragment.getArguments();
                         // A reused fragment with no arguments never receives the deep link.
                         if (bundle != null) {
@@ -74,7 +74,7 @@ public final class HomeContentObserver implements Observer<Object> {
                         }
                     }
                     // Reset so the next event takes the deep-link path.
-                    activity.inForeground = false;
+                    activity.setInForeground(false);
                     FragmentTransaction transaction = activity.getSupportFragmentManager()
                             .beginTransaction();
                     // The fragment is added under its class name tag, so the findFragmentByTag

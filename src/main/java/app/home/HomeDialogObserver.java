@@ -41,11 +41,11 @@ public final class HomeDialogObserver implements Observer<Object> {
                 GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
                 // The notice type is passed as an ordinal, so it depends on NoticeType's
                 // declaration order.
-                builder.type = NoticeType.NOTICE.ordinal();
+                builder.noticeType = NoticeType.NOTICE.ordinal();
                 builder.message = activity.getString(R.string.label_notice_update_app);
-                builder.colorRes = R.color.primary_dark;
-                builder.positiveButton = activity.getString(R.string.notice_tallatia_update_positive_button);
-                builder.negativeButton = activity.getString(R.string.notice_tallatia_update_minimal_negative_button);
+                builder.positiveColor = R.color.primary_dark;
+                builder.positiveText = activity.getString(R.string.notice_tallatia_update_positive_button);
+                builder.negativeText = activity.getString(R.string.notice_tallatia_update_minimal_negative_button);
                 // Request code 18 identifies this update dialog's result.
                 builder.requestCode = 18;
                 builder.build().show(activity.getSupportFragmentManager(),

@@ -42,7 +42,7 @@ public final class HomeEventObserver implements Observer<Object> {
             // Event 3 shows the authentication screen. It carries along a pending deep link if the
             // link is one of the listed kinds.
             case 3:
-                Object deepLink = activity.homeViewModel.parcelDeepLink;
+                Object deepLink = activity.homeViewModel.getParcelDeepLink();
                 if (deepLink instanceof AddAccountAction
                         || deepLink instanceof GroupFolderLink
                         || deepLink instanceof ReferralDeepLink
@@ -66,7 +66,7 @@ public final class HomeEventObserver implements Observer<Object> {
                     break;
                 } else {
                     // The first-launch flag defaults to true when it has never been stored.
-                    boolean isFirstTime = activity.preferences
+                    boolean isFirstTime = activity.getPreferences()
                             .getBoolean("DidLaunchFirstTime", true);
                     Fragment sessionFragment = new AuthenticationFragment();
                     Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public final class HomeEventObserver implements Observer<Object> {
                         activity.showMessage(AppUtils.createGenericError(), NoticeType.GENERIC, 0);
                         activity.updateMenuSelection();
                     } else {
-                        activity.openDeepLink(viewModel.parcelDeepLink);
+                        activity.openDeepLink(viewModel.getParcelDeepLink());
                     }
                 }
                 break;

@@ -70,6 +70,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
 
     lateinit var binding: InviteLinkBindingBase
 
+    @JvmField
     var solveDor: SolveDor? = null
     var callOutListener: CallOutReadyListener? = null
 

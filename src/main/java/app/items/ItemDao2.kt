@@ -20,7 +20,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
  * Room-style DAO over the "items" table. Every read reopens a cursor and maps each row into a
  * fresh MyStuffItem, and every write runs inside its own transaction on the shared RoomDatabase.
  */
-class ItemDao2(val database: RoomDatabase) : ItemDao() {
+class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
 
     /**
      * The base class's merge runs inside one transaction, so its reads and writes commit together
@@ -2819,15 +2819,19 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
      */
     val clearOfflineStatement: OfflineStatusUpdate = OfflineStatusUpdate(database = database)
 
+    @JvmField
     val clearFolderStatement: OfflineStatusUpdateAlt = OfflineStatusUpdateAlt(database = database)
 
+    @JvmField
     val clearPreviewStatement: OfflineLastSyncUpdate =
         OfflineLastSyncUpdate(database = database)
 
     val deleteAllStatement: DeleteAllItems = DeleteAllItems(database = database)
 
+    @JvmField
     val offlineStatusStatement: ItemDetailsUpdate = ItemDetailsUpdate(database = database)
 
+    @JvmField
     val clearTokenStatement: CommentCountUpdate = CommentCountUpdate(database = database)
 
     val clearAllAdapter: OfflineStorageUpdate = OfflineStorageUpdate(database = database)

@@ -24,13 +24,16 @@ open class UrlLinkHandler(
      * The three domain lists start empty and are filled by the caller; a host is matched by exact
      * string equality.
      */
+    @JvmField
     val standardDomains: MutableList<String> = ArrayList()
 
     /**
      * Links with these domains will be opened in the user's preferred application
      */
+    @JvmField
     val customDomains: MutableList<String> = ArrayList()
 
+    @JvmField
     val inAppDomains: MutableList<String> = ArrayList()
     fun handleUrl(
         url: String,

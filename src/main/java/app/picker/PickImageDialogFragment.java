@@ -327,7 +327,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
                 switch (call) {
                     case GET_FOLDER_IMAGE_COLLECTION: {
                         final FolderCollectionObserver observer = new FolderCollectionObserver(PickImageDialogFragment.this);
-                        PickImageDialogFragment.this.api.getFolderImages((String) msg.obj, AppUtils.generateUniqueFileName())
+                        PickImageDialogFragment.this.api.deleteItemById((String) msg.obj, AppUtils.generateUniqueFileName())
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(observer);
@@ -336,7 +336,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
                     }
                     case GET_ITEM_IMAGE_COLLECTION: {
                         final ItemCollectionObserver observer = new ItemCollectionObserver(PickImageDialogFragment.this);
-                        PickImageDialogFragment.this.folderService.getItemImages((String) msg.obj, AppUtils.generateUniqueFileName())
+                        PickImageDialogFragment.this.folderService.getItemImageCollection((String) msg.obj, AppUtils.generateUniqueFileName())
                                                                   .subscribeOn(Schedulers.io())
                                                                   .observeOn(AndroidSchedulers.mainThread())
                                                                   .subscribe(observer);

@@ -28,7 +28,6 @@ import app.common.callbacks.ShareView;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import app.presentation.subscribers.BlockedSitesState;
-import app.ui.listeners.ToolbarClickListener;
 import app.ui.preferences.EnumChooserAdapter;
 import app.databinding.RelativeRecyclerBinding;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

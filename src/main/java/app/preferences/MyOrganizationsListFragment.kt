@@ -20,6 +20,7 @@ import app.organization.OrganizationInfo
 import app.callbacks3.SettingsStore as UserRepository
 import app.bratedor.BrateDorFragment as OrgBrateDorFragment
 import io.reactivex.schedulers.Schedulers
+import api.errors.ErrorResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -178,5 +179,26 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
             // A null item leaves the current preference unchanged.
             viewModel.preferenceItem = item
         }
+    }
+
+    /** The edit screen saved or left its value: the preference is kept and the edit screen closed. */
+    override fun onPreferenceTextUpdated(item: PreferenceItem?) {
+        onRollChanged(item)
+        childFragmentManager.popBackStack()
+    }
+
+    override fun onModeratedFlagSelected(inProgress: Boolean?) {
+        if (inProgress == true) progressDialog?.show() else progressDialog?.dismiss()
+    }
+
+    /** Shows the error of the edit screen the way the other screens of this dialog do. */
+    override fun onError(errorResponse: ErrorResponse) {
+        super<BaseDialogFragment>.onError(errorResponse)
+    }
+
+    /** Fills the open edit screen with the organization's current account id. */
+    override fun onGoogleAnalyticsAccountIdUpdated(accountId: String?) {
+        val editor = childFragmentManager.findFragmentByTag(PreferenceTextEditFragment::class.java.name) as? PreferenceTextEditFragment
+        editor?.binding?.text?.setText(accountId)
     }
 }

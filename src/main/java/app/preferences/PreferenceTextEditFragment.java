@@ -108,7 +108,7 @@ public class PreferenceTextEditFragment extends BaseFragment {
           viewModel = new ViewModelProvider(this).get(UpdateTextAlertDialogViewModel.class);
           attachToLifecycle(viewModel);
           configureViewModel(viewModel);
-          viewModel.sessionManager = settingsStore;
+          viewModel.userRepo = settingsStore;
           return binding.getRoot();
         }
       }

@@ -273,9 +273,9 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         // Inside the pending-uploads host, the host's own bar is used, so this fragment's toolbar
         // is hidden.
         if (getActivity() instanceof PendingUploadsActivity) {
-            if (((PendingUploadsActivity) getActivity()).A5() != null) {
-                ((PendingUploadsActivity) getActivity()).A5().t();
-                ((PendingUploadsActivity) getActivity()).A5().q();
+            if (((PendingUploadsActivity) getActivity()).getSupportActionBar() != null) {
+                ((PendingUploadsActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+                ((PendingUploadsActivity) getActivity()).getSupportActionBar().hide();
             }
             binding.toolbar.setVisibility(View.GONE);
         }
@@ -476,6 +476,24 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     @Override
     public void onRollChanged(PreferenceItem item) {
         presenter.notifyItemChanged(item);
+    }
+
+    /** The edit screen saved or left its preference: the row is refreshed and the screen closed. */
+    @Override
+    public void onPreferenceTextUpdated(PreferenceItem item) {
+        if (item != null) {
+            onRollChanged(item);
+        }
+        getChildFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onModeratedFlagSelected(Boolean inProgress) {
+        if (Boolean.TRUE.equals(inProgress)) {
+            showProgress();
+        } else {
+            hideProgress();
+        }
     }
 
     @Override

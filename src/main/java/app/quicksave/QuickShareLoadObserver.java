@@ -28,7 +28,7 @@ public final class QuickShareLoadObserver extends ErrorCallback {
         QuickShareSlotsObserver slotsObserver = new QuickShareSlotsObserver(presenter);
         // Each request subscribes on the presenter's subscribe scheduler and delivers on its
         // observe scheduler.
-        Observable sessionSingle = presenter.sessionRepository.fetchSession(AppUtils.generateUniqueFileName())
+        Observable sessionSingle = presenter.featureRouter.observeSettings(AppUtils.generateUniqueFileName())
                 .subscribeOn(presenter.subscribeScheduler)
                 .observeOn(presenter.observeScheduler);
         CompositeDisposable disposables = presenter.viewDisposables;
@@ -36,14 +36,14 @@ public final class QuickShareLoadObserver extends ErrorCallback {
         // Observers are registered with the presenter's disposables so they are cancelled with it.
         disposables.add(slotsObserver);
 
-        Observable folderSingle = presenter.folderRepository.fetchSpecialFolders(AppUtils.generateUniqueFileName())
+        Observable folderSingle = presenter.userRepository.createCollection("", "", AppUtils.generateUniqueFileName(), "Retrieve Folder")
                 .subscribeOn(presenter.subscribeScheduler)
                 .observeOn(presenter.observeScheduler);
         QuickShareResultObserver resultObserver = new QuickShareResultObserver(presenter);
         folderSingle.subscribe(resultObserver);
         presenter.addDisposable(resultObserver);
 
-        Observable appConfigSingle = presenter.settings.fetchOrganizations(AppUtils.generateUniqueFileName())
+        Observable appConfigSingle = presenter.settings.getOrganizations(AppUtils.generateUniqueFileName())
                 .subscribeOn(presenter.subscribeScheduler)
                 .observeOn(presenter.observeScheduler);
         OrganizationsFetchCallback organizationsCallback = new OrganizationsFetchCallback(presenter);

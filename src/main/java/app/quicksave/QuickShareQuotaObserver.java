@@ -21,12 +21,12 @@ public final class QuickShareQuotaObserver extends ErrorCallback {
     @Override
     public void onSuccess(Object item) {
         AppVersionCheck versionCheck = (AppVersionCheck) item;
-        boolean isCurrent = versionCheck.getIsCurrent();
+        boolean isCurrent = versionCheck.isCurrent();
         if(isCurrent) {
             presenter.loadBublups();
         } else {
             // An outdated but still accepted version continues loading like a current one.
-            if(versionCheck.getIsMinimal()) {
+            if(versionCheck.isMinimal()) {
                 presenter.loadBublups();
 
             } else {

@@ -208,7 +208,8 @@ class AccountNotFoundFragment : BaseFragment() {
     }
 
     // Pops the back stack first and disables itself once it is empty
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    @JvmField
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // One press pops one entry; once the stack is empty the callback turns itself off and
             // later presses go to the next handler.

@@ -2,7 +2,7 @@ package app.signup;
 
 import android.view.View;
 
-import com.tallatia.tallatia.app.website.WebsiteViewHolder;
+import websites.WebsiteViewHolder;
 
 /**
  * Routes a click by action code. Code 0 means going back from the forgot-password screen; every

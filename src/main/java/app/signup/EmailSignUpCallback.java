@@ -102,8 +102,6 @@ public final class EmailSignUpCallback extends ErrorCallback {
       e.printStackTrace();
     }
 
-    host.sessionManager.update();
-
     // Only verified users finish here. Others have to confirm the email first.
     if (user.isVerified()) {
       user.loginProvider = host.provider;

@@ -32,7 +32,7 @@ public final class LegalLinkClickListener extends NonUnderlinedClickableSpan {
   @Override
   public final void onClick(View view) {
     // The keyboard is hidden before the web page covers the form.
-    host.dismissKeyboard();
+    host.hideKeyboard();
 
     Fragment f = null;
 
@@ -67,6 +67,6 @@ public final class LegalLinkClickListener extends NonUnderlinedClickableSpan {
     fragmentTransaction.commit();
 
     // Enables the back callback so that Back pops the page instead of leaving the screen.
-    host.backPressedCallback.b(true);
+    host.backPressedCallback.setEnabled(true);
   }
 }

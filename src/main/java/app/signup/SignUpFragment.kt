@@ -95,42 +95,62 @@ import logging.Logger2
 open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.GroupFolderInvitationListener,
         SignUpCallback, SignUpPasswordView {
     var existingUser: EmailStatus? = null
+    @JvmField
     var binding: FragmentSignUpBinding? = null
+    @JvmField
     var hostActivity: FragmentActivity? = null
+    @JvmField
     var provider: String? = ""
+    @JvmField
     var accessToken: String? = ""
     var facebookManager: CallbackManager? = null
+    @JvmField
     var progressDialog: DelayedProgressDialog? = null
     var isSignUpWorkflow = false
+    @JvmField
     var referralCode: String? = ""
     var gfInvitationCode: String? = ""
     var gfToken: String? = ""
+    @JvmField
     var isValidGfInvitation = false
     var gfInviteSummary: String? = ""
+    @JvmField
     var gfInviteLinkError: String? = ""
+    @JvmField
     var gfInviteEmail: String? = ""
+    @JvmField
     var googleAccount: Account? = null
+    @JvmField
     var googleFullName: String? = ""
+    @JvmField
     var deepLink: DeepLink? = null
     var utmParams: DeepLinkTarget? = null
     var errorCodeText: String? = ""
     var confirmationText: String? = ""
     var areSignUpFieldsVisible = false
+    @JvmField
     var joinMethod = "normal_signup"
     var userRepository: AccountRepository? = null
     var authRepository: UserSessionSource? = null
     var referralRepository: ReferralCodeVerifier? = null
     val disposables = CompositeDisposable()
+    @JvmField
     var analytics: SignupTracker? = null
+    @JvmField
     var loginTracker: FacebookTracker? = null
+    @JvmField
     var sessionManager: SessionManager? = null
+    @JvmField
     var lastEventSource = ""
+    @JvmField
     var preferences: AppDataStore.PrefsEditor? = null
     var accountManager: AccountManager? = null
+    @JvmField
     var isReferralCodeFlow = false
     var shouldPopBackStack = false
     val isIconTintEnabled get() = true
 
+	@JvmField
 	var analyticsProperties: SignupTracker.SignupAttempt = SignupTracker.SignupAttempt()
 
 
@@ -138,6 +158,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
      * This back navigation only performs to pop the screen from views when user is
      * on sign-up screen
      */
+    @JvmField
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Pops one child screen at a time; the callback disables itself once the stack is

@@ -77,6 +77,6 @@ public final class SignUpLinkClickListener extends NonUnderlinedClickableSpan {
     fragmentTransaction.commit();
 
     // Turns on the back handler so that Back closes the web page.
-    host.backPressedCallback.b(true);
+    host.backPressedCallback.setEnabled(true);
   }
 }

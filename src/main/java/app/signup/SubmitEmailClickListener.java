@@ -16,6 +16,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -55,7 +56,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
           CompositeDisposable disposable = forgotPasswordFragment.disposables;
           // The request runs on the IO scheduler and its result is delivered on the main thread,
           // where the dialog and views are touched.
-          Single observable = forgotPasswordFragment.forgotPasswordService.requestPasswordReset(email, AppUtils.generateUniqueFileName())
+          Observable observable = forgotPasswordFragment.forgotPasswordService.requestPasswordReset(email, AppUtils.generateUniqueFileName())
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread());
           ErrorCallback<Result> fragmentV2 = new ErrorCallback<Result>() {

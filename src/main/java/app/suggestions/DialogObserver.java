@@ -35,7 +35,7 @@ public final class DialogObserver implements Observer<Object> {
                 // Unboxing throws on a null value, so this stream must always carry true or false.
                 boolean show = (Boolean) obj;
                 if (show) {
-                    fragment.progressDialog.showLoading();
+                    fragment.progressDialog.showDelayed();
                 } else {
                     fragment.progressDialog.dismiss();
                 }

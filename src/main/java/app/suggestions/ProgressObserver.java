@@ -26,7 +26,7 @@ public final class ProgressObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 MyStuffItem itemForLink = (MyStuffItem) obj;
-                fragment.saveItemToFolder(fragment.viewModel.folderSelection.getValue(), itemForLink);
+                fragment.onFolderActionSelected(fragment.viewModel.currentFolder, itemForLink);
                 break;
             case 1:
                 Integer count = (Integer) obj;

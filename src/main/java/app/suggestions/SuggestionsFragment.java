@@ -363,7 +363,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         // ends and is not leaked across view recreation.
         binding.refreshLayout.setOnRefreshListener(new SuggestionsRefreshListener(this));
 
-        viewModel.suggestionsState.refreshingState.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 2));
+        viewModel.selectEvent.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 2));
         viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 2));
         viewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this, 2));
         viewModel.flagStates.observe(getViewLifecycleOwner(), new DialogObserver(this, 2));
@@ -445,7 +445,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             ArrayList list = new ArrayList<>();
             Folder2 folder = model.currentFolder;
             if (folder != null && AppUtils.isNotBlank(folder.getToken())) {
-                for (SuggestedLink link : (ArrayList<SuggestedLink>) model.seenItems) {
+                for (SuggestedLink link : (ArrayList<SuggestedLink>) (ArrayList) model.seenItems) {
                     list.add(model.buildSaveRequest(link, model.currentFolder.getToken()));
                 }
                 ObservableFromIterable requests = new ObservableFromIterable<>(list);
@@ -552,5 +552,14 @@ public class SuggestionsFragment extends BaseDialogFragment
 
         // The save-link popup is created for the chosen folder name and item.
         new ItemSheet(getActivity(), mediaItem.getName(), data);
+    }
+
+    /**
+     * The view model then follows this fragment's lifecycle and runs its requests on the
+     * fragment's schedulers, as the other dialogs set theirs up.
+     */
+    private void setupModel(SuggestionsViewModel model) {
+        registerViewModel(model);
+        setSchedulers(model);
     }
 }

@@ -108,7 +108,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         viewModelFactory = app.userProvider.get();
         AppDataStore dataStore = app.dataStoreProvider.get();
         webStore = component.syncControllerProvider.get();
-        historyRepository = component.historyRepositoryProvider.get();
+        historyRepository = component.webHistoryRepositoryProvider.get();
     }
 
     @Override

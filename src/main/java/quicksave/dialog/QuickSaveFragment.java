@@ -38,7 +38,7 @@ import app.notice.NoticeType;
 import app.parcel.ActionRequest;
 import app.parcel.MediaDraft;
 import app.picker.PickImageDialogFragment;
-import app.presentation.contracts.ErrorUtilsKt;
+import app.presentation.contracts.ErrorUtils;
 import app.presentation.contracts.ResultListener;
 import app.quicksave.adapter.QuickSaveAdapter;
 import app.ui.common.FileSizeFormatter;
@@ -54,11 +54,11 @@ import app.databinding.RecyclerToolbarBinding3;
 import folderview2.ConfirmListener;
 import folderview2.FolderActionListener;
 import folderview2.FolderBrowserView;
-import folderview2.FolderListener;
+import app.uploads.pending.FolderListener;
 import folderview2.FolderView;
 import folderview2.RetryListener;
 import media.picker.MediaPickerOptions;
-import navigation.UploadDetailsNavigator;
+import uploadprogress.UploadDetailsNavigator;
 import android.view.MenuItem;
 import app.models.User;
 import util.ActionListener;
@@ -498,22 +498,22 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     @Override
     public int getFolderTileHeight() {
-        return gridMetrics.folderTileHeight;
+        return gridMetrics.getFolderTileHeight();
     }
 
     @Override
     public int getFolderTileWidth() {
-        return gridMetrics.folderTileWidth;
+        return gridMetrics.getFolderTileWidth();
     }
 
     @Override
     public int getFolderDescriptionWidth() {
-        return gridMetrics.folderDescriptionWidth;
+        return gridMetrics.getFolderDescriptionWidth();
     }
 
     @Override
     public int getNoOfFolderColumns() {
-        return gridMetrics.tileFolderColumnCount;
+        return gridMetrics.getTileFolderColumnCount();
     }
 
     @Override
@@ -576,7 +576,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         // Returns null when the fragment is detached, because the strings cannot be resolved then.
         ErrorItem fileRef=null;
         if (getContext() != null) {
-            fileRef = ErrorUtilsKt.createError(getString(R.string.label_device_full_error_reason),
+            fileRef = ErrorUtils.createError(getString(R.string.label_device_full_error_reason),
                     getString(R.string.label_device_full_error_resolution));
         }
         return fileRef;
@@ -749,7 +749,8 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         PickImageDialogFragment.newInstance(presenter.getFileSource(), false).show(getParentFragmentManager(), PickImageDialogFragment.class.getName());
     }
 
-    public void onPresenterRestored(MvpPresenter p) {
+    @Override
+    public void setPresenter(MvpPresenter p) {
         // Swaps in the presenter kept across recreation, so the presenter used in onCreate may be
         // replaced.
         presenter = (FolderView) p;
@@ -794,7 +795,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     @Override
     public void setItem(UploadRequest task, boolean isTransfer) {
-        UploadDetailsNavigator.open(task, isTransfer, false);
+        UploadDetailsNavigator.scheduleUpload(task, isTransfer, false);
     }
 
     @Override

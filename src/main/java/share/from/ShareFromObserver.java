@@ -30,7 +30,7 @@ public final class ShareFromObserver extends ErrorCallback {
     ErrorResponse errorResponse = contactWithWarnings.getErrorResponse();
     // show the returned errors as a notice when there are any to show, else the preview itself
     if (contactWithWarnings.getErrorResponse() != null && errorResponse.getErrorList() != null
-        && errorResponse.getErrorList().size() > 0 && AppUtils.canShowErrors(errorResponse)) {
+        && errorResponse.getErrorList().size() > 0 && AppUtils.hasEnabledEntry(errorResponse)) {
       presenter.view.showMessage(errorResponse, NoticeType.NOTICE, 10);
     } else {
       presenter.view.onContactSelected(contactWithWarnings.getRollData());

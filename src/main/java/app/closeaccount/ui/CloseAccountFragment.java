@@ -25,7 +25,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import alerts.ActionClickListener;
 import velleno.VelleNoFragment;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -321,6 +320,8 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         super.onViewCreated(view, savedInstanceState);
         CloseAccountPresenter qs = new CloseAccountPresenter();
         this.presenter = qs;
+        // The close request goes through the settings store, so the presenter gets it first.
+        qs.setDataSource(((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
         // The presenter is created and attached before any listener below can call it.
         initPresenter(this, this.presenter);
 
@@ -332,7 +333,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         this.resultHelper = new KeyboardWatcher();
         this.binding.contentArea.titleText.setVisibility(View.VISIBLE);
         this.binding.contentArea.inputField.setVisibility(View.VISIBLE);
-        this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
+        this.binding.toolbar.setNavigationOnClickListener(v -> { hideKeyboard4(); requireActivity().onBackPressed(); });
         this.binding.contentArea.inputField.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }

@@ -4,6 +4,7 @@ import app.data.convert.JsonUtils
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LiveData
@@ -764,7 +765,7 @@ class ImageInfoDaoImpl(@JvmField val database: RoomDatabase) : ItemDao2() {
      * Deletes rows by token alone. Only bind index 1 is used, so the other entity fields have no
      * effect.
      */
-    class DeleteAdapter(database: RoomDatabase) : EntityInsertionAdapter<ImageInfo>(database) {
+    class DeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<ImageInfo>(database) {
         override fun createQuery(): String {
             return "DELETE FROM `ImageInfo` WHERE `token` = ?"
         }

@@ -8,45 +8,53 @@ import com.tallatia.tallatia.mystuff.data.Contributor
 import com.google.gson.Gson
 import app.data.convert.JsonUtils
 import logging.Logger2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
+class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 {
 	val insertionAdapter = RollInsertionAdapter(database)
 	val deletionAdapter = RollDeletionAdapter(database)
 	/** Clears the rolls table */
 	val deleteAllStatement = DeleteAllRollsStatement(database)
 	
-	class DeleteAllRollsStatement(database: z4.a0_2) : z4.i0_2(database)
+	class DeleteAllRollsStatement(database: RoomDatabase) : SharedSQLiteStatement(database)
 	{
-		override fun c(): String = "DELETE from rolls"
+		override fun createQuery(): String = "DELETE from rolls"
 	}
 	
 	override fun countMembers(): Int
 	{
-		database.b()
+		database.assertNotSuspendingTransaction()
 		val sharedStatement = deleteAllStatement
-		val statement = sharedStatement.a()
-		database.c()
+		val statement = sharedStatement.acquire()
+		database.beginTransaction()
 		try
 		{
-			val result = statement.y()
-			database.q()
+			val result = statement.executeUpdateDelete()
+			database.setTransactionSuccessful()
 			return result
 		}
 		finally
 		{
-			database.k()
-			sharedStatement.d(statement)
+			database.endTransaction()
+			sharedStatement.release(statement)
 		}
 	}
 	
 	override fun insertMember(member: Wrap) = with(database) {
-		b()
-		c()
+		assertNotSuspendingTransaction()
+		beginTransaction()
 		try
-		{ deletionAdapter.f(member); q() }
+		{ deletionAdapter.handle(member); setTransactionSuccessful() }
 		finally
-		{ k() }
+		{ endTransaction() }
 	}
 	
 	/**
@@ -67,70 +75,70 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 		// wildcard.
 		rollStringBuffer.append(" preview_session_token LIKE '%' || ? || '%'")
 		rollStringBuffer.append(" )")
-		val _statement = z4.f0_2.a_2.a(1, rollStringBuffer.toString())
+		val _statement = RoomSQLiteQuery.acquire(rollStringBuffer.toString(), 1)
 		var _argIndex = 1
 		// A null token binds NULL. "'%' || NULL || '%'" is NULL and LIKE NULL is never true, so
 		// the result is an empty list.
-		if (token == null) _statement.L0(_argIndex) else _statement.j0(_argIndex, token)
-		database.b()
-		val cursor: Cursor = d5.b_2.b(database, _statement, false)
+		if (token == null) _statement.bindNull(_argIndex) else _statement.bindString(_argIndex, token)
+		database.assertNotSuspendingTransaction()
+		val cursor: Cursor = query(database, _statement, false, null)
 		try
 		{
-			val subTitleIndex = d5.a_2.b(cursor, "sub_title")
-			val rollStatusIndex = d5.a_2.b(cursor, "roll_status")
-			val authoredRollTypeIndex = d5.a_2.b(cursor, "authored_roll_type")
-			val authorTokenIndex = d5.a_2.b(cursor, "author_token")
-			val sourceFolderTokenIndex = d5.a_2.b(cursor, "source_folder_token")
-			val myStuffDisplayTokenIndex = d5.a_2.b(cursor, "my_stuff_display_token")
-			val rootContentSectionTokenIndex = d5.a_2.b(cursor, "root_content_section_token")
-			val authorIndex = d5.a_2.b(cursor, "author")
-			val authoredRollUrlIndex = d5.a_2.b(cursor, "authored_roll_url")
-			val domainIndex = d5.a_2.b(cursor, "domain")
-			val idIndex = d5.a_2.b(cursor, "id")
-			val storageIndex = d5.a_2.b(cursor, "storage")
-			val isProtectedIndex = d5.a_2.b(cursor, "is_protected")
-			val cloneDataIndex = d5.a_2.b(cursor, "clone_data")
-			val tokenIndex = d5.a_2.b(cursor, "token")
-			val updatedAtIndex = d5.a_2.b(cursor, "updated_at")
-			val createAtIndex = d5.a_2.b(cursor, "create_at")
-			val nameIndex = d5.a_2.b(cursor, "name")
-			val descriptionIndex = d5.a_2.b(cursor, "description")
-			val folderTokenIndex = d5.a_2.b(cursor, "folder_token")
-			val sourceIndex = d5.a_2.b(cursor, "source")
-			val locationLabelIndex = d5.a_2.b(cursor, "location_label")
-			val imageInfoTokenIndex = d5.a_2.b(cursor, "image_info_token")
-			val videoEmbeddedUrlIndex = d5.a_2.b(cursor, "video_embedded_url")
-			val inTrashIndex = d5.a_2.b(cursor, "in_trash")
-			val visualCompletionStatusIndex = d5.a_2.b(cursor, "visual_completion_status")
-			val loadingMessageIndex = d5.a_2.b(cursor, "loading_message")
-			val reactionsIndex = d5.a_2.b(cursor, "reactions")
-			val dataStorageUsedIndex = d5.a_2.b(cursor, "data_storage_used")
-			val previewSessionTokenIndex = d5.a_2.b(cursor, "preview_session_token")
-			val landingPageUrlIndex = d5.a_2.b(cursor, "landing_page_url")
-			val videoInfoIndex = d5.a_2.b(cursor, "video_info")
-			val itemCommentCountIndex = d5.a_2.b(cursor, "item_comment_count")
-			val permissionIndex = d5.a_2.b(cursor, "permission")
-			val nthSaveIndex = d5.a_2.b(cursor, "nth_save")
-			val nthSaveGamedIndex = d5.a_2.b(cursor, "nth_save_gamed")
-			val isFavoriteIndex = d5.a_2.b(cursor, "is_favorite")
-			val creatorTokenIndex = d5.a_2.b(cursor, "creator_token")
-			val tagsIndex = d5.a_2.b(cursor, "tags")
-			val articleStatusIndex = d5.a_2.b(cursor, "article_status")
-			val systemUpdatedAtIndex = d5.a_2.b(cursor, "system_updated_at")
-			val localLinkUrlIndex = d5.a_2.b(cursor, "local_link_url")
-			val itemTypeIndex = d5.a_2.b(cursor, "item_type")
-			val randomIntIndex = d5.a_2.b(cursor, "random_int")
-			val offlineDirectIndex = d5.a_2.b(cursor, "offline_direct")
-			val deviceItemTokenIndex = d5.a_2.b(cursor, "device_item_token")
-			val offlineStatusIndex = d5.a_2.b(cursor, "offline_status")
-			val offlineLastSyncIndex = d5.a_2.b(cursor, "offline_last_sync")
-			val offlineStorageUsedIndex = d5.a_2.b(cursor, "offline_storage_used")
-			val offlineErrorIndex = d5.a_2.b(cursor, "offline_error")
-			val creatorUserNameIndex = d5.a_2.b(cursor, "creator_info_user_name")
-			val creatorThumbUrlIndex = d5.a_2.b(cursor, "creator_info_thumb_url")
-			val creatorAvatarTokenIndex = d5.a_2.b(cursor, "creator_info_avatar_token")
-			val creatorUpdaterTokenIndex = d5.a_2.b(cursor, "creator_info_updater_token")
-			val creatorLocalThumbUrlIndex = d5.a_2.b(cursor, "creator_info_local_thumb_url")
+			val subTitleIndex = getColumnIndexOrThrow(cursor, "sub_title")
+			val rollStatusIndex = getColumnIndexOrThrow(cursor, "roll_status")
+			val authoredRollTypeIndex = getColumnIndexOrThrow(cursor, "authored_roll_type")
+			val authorTokenIndex = getColumnIndexOrThrow(cursor, "author_token")
+			val sourceFolderTokenIndex = getColumnIndexOrThrow(cursor, "source_folder_token")
+			val myStuffDisplayTokenIndex = getColumnIndexOrThrow(cursor, "my_stuff_display_token")
+			val rootContentSectionTokenIndex = getColumnIndexOrThrow(cursor, "root_content_section_token")
+			val authorIndex = getColumnIndexOrThrow(cursor, "author")
+			val authoredRollUrlIndex = getColumnIndexOrThrow(cursor, "authored_roll_url")
+			val domainIndex = getColumnIndexOrThrow(cursor, "domain")
+			val idIndex = getColumnIndexOrThrow(cursor, "id")
+			val storageIndex = getColumnIndexOrThrow(cursor, "storage")
+			val isProtectedIndex = getColumnIndexOrThrow(cursor, "is_protected")
+			val cloneDataIndex = getColumnIndexOrThrow(cursor, "clone_data")
+			val tokenIndex = getColumnIndexOrThrow(cursor, "token")
+			val updatedAtIndex = getColumnIndexOrThrow(cursor, "updated_at")
+			val createAtIndex = getColumnIndexOrThrow(cursor, "create_at")
+			val nameIndex = getColumnIndexOrThrow(cursor, "name")
+			val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+			val folderTokenIndex = getColumnIndexOrThrow(cursor, "folder_token")
+			val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+			val locationLabelIndex = getColumnIndexOrThrow(cursor, "location_label")
+			val imageInfoTokenIndex = getColumnIndexOrThrow(cursor, "image_info_token")
+			val videoEmbeddedUrlIndex = getColumnIndexOrThrow(cursor, "video_embedded_url")
+			val inTrashIndex = getColumnIndexOrThrow(cursor, "in_trash")
+			val visualCompletionStatusIndex = getColumnIndexOrThrow(cursor, "visual_completion_status")
+			val loadingMessageIndex = getColumnIndexOrThrow(cursor, "loading_message")
+			val reactionsIndex = getColumnIndexOrThrow(cursor, "reactions")
+			val dataStorageUsedIndex = getColumnIndexOrThrow(cursor, "data_storage_used")
+			val previewSessionTokenIndex = getColumnIndexOrThrow(cursor, "preview_session_token")
+			val landingPageUrlIndex = getColumnIndexOrThrow(cursor, "landing_page_url")
+			val videoInfoIndex = getColumnIndexOrThrow(cursor, "video_info")
+			val itemCommentCountIndex = getColumnIndexOrThrow(cursor, "item_comment_count")
+			val permissionIndex = getColumnIndexOrThrow(cursor, "permission")
+			val nthSaveIndex = getColumnIndexOrThrow(cursor, "nth_save")
+			val nthSaveGamedIndex = getColumnIndexOrThrow(cursor, "nth_save_gamed")
+			val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+			val creatorTokenIndex = getColumnIndexOrThrow(cursor, "creator_token")
+			val tagsIndex = getColumnIndexOrThrow(cursor, "tags")
+			val articleStatusIndex = getColumnIndexOrThrow(cursor, "article_status")
+			val systemUpdatedAtIndex = getColumnIndexOrThrow(cursor, "system_updated_at")
+			val localLinkUrlIndex = getColumnIndexOrThrow(cursor, "local_link_url")
+			val itemTypeIndex = getColumnIndexOrThrow(cursor, "item_type")
+			val randomIntIndex = getColumnIndexOrThrow(cursor, "random_int")
+			val offlineDirectIndex = getColumnIndexOrThrow(cursor, "offline_direct")
+			val deviceItemTokenIndex = getColumnIndexOrThrow(cursor, "device_item_token")
+			val offlineStatusIndex = getColumnIndexOrThrow(cursor, "offline_status")
+			val offlineLastSyncIndex = getColumnIndexOrThrow(cursor, "offline_last_sync")
+			val offlineStorageUsedIndex = getColumnIndexOrThrow(cursor, "offline_storage_used")
+			val offlineErrorIndex = getColumnIndexOrThrow(cursor, "offline_error")
+			val creatorUserNameIndex = getColumnIndexOrThrow(cursor, "creator_info_user_name")
+			val creatorThumbUrlIndex = getColumnIndexOrThrow(cursor, "creator_info_thumb_url")
+			val creatorAvatarTokenIndex = getColumnIndexOrThrow(cursor, "creator_info_avatar_token")
+			val creatorUpdaterTokenIndex = getColumnIndexOrThrow(cursor, "creator_info_updater_token")
+			val creatorLocalThumbUrlIndex = getColumnIndexOrThrow(cursor, "creator_info_local_thumb_url")
 			// The list is presized to the row count so it does not grow while rows are added.
 			val result = ArrayList<Wrap>(cursor.count)
 			// Each row builds one Wrap. Column indexes are looked up once by name above, so the
@@ -161,7 +169,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				val authorJson = if (cursor.isNull(authorIndex)) null else cursor.getString(authorIndex)
 				member.author = try
 				{
-					Gson().b(ContactEntry::class.java, authorJson)
+					Gson().fromJson(authorJson, ContactEntry::class.java)
 				}
 				catch (e: Exception)
 				{
@@ -178,7 +186,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				val cloneDataJson = if (cursor.isNull(cloneDataIndex)) null else cursor.getString(cloneDataIndex)
 				member.cloneData = try
 				{
-					Gson().b(EmailAlias::class.java, cloneDataJson)
+					Gson().fromJson(cloneDataJson, EmailAlias::class.java)
 				}
 				catch (e: Exception)
 				{
@@ -193,38 +201,38 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				member.folderToken = if (cursor.isNull(folderTokenIndex)) null else cursor.getString(folderTokenIndex)
 				// The source column is nullable text handed to the converter, which decides what a
 				// null or unreadable value becomes.
-				member.source = JsonUtils.stringToSource(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
+				member.source = JsonUtils.parseJsonContentItem(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
 				member.locationLabel = if (cursor.isNull(locationLabelIndex)) null else cursor.getString(locationLabelIndex)
 				member.imageInfoToken = if (cursor.isNull(imageInfoTokenIndex)) null else cursor.getString(imageInfoTokenIndex)
 				member.videoEmbeddedUrl = if (cursor.isNull(videoEmbeddedUrlIndex)) null else cursor.getString(videoEmbeddedUrlIndex)
 				member.inTrash = cursor.getInt(inTrashIndex) != 0
 				member.visualCompletionStatus = if (cursor.isNull(visualCompletionStatusIndex)) null else cursor.getString(visualCompletionStatusIndex)
 				member.loadingMessage = if (cursor.isNull(loadingMessageIndex)) null else cursor.getString(loadingMessageIndex)
-				member.reactions = JsonUtils.stringToReactions(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
+				member.reactions = JsonUtils.parseJsonReactionSummary(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
 				member.dataStorageUsage = cursor.getDouble(dataStorageUsedIndex)
 				// preview_session_token holds a serialized list. findByToken's LIKE search runs
 				// against this same text.
-				member.previewSessionTokens = JsonUtils.stringToList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
+				member.previewSessionTokens = JsonUtils.splitCommaList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
 				member.landingPageUrl = if (cursor.isNull(landingPageUrlIndex)) null else cursor.getString(landingPageUrlIndex)
-				member.videoInfo = JsonUtils.stringToVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
+				member.videoInfo = JsonUtils.parseJsonVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
 				member.itemCommentCount = cursor.getInt(itemCommentCountIndex)
 				member.permission = if (cursor.isNull(permissionIndex)) null else cursor.getString(permissionIndex)
 				member.saveNum = cursor.getInt(nthSaveIndex)
 				member.nthSaveGamed = cursor.getInt(nthSaveGamedIndex) != 0
 				member.isFavorite = cursor.getInt(isFavoriteIndex) != 0
 				member.creatorToken = if (cursor.isNull(creatorTokenIndex)) null else cursor.getString(creatorTokenIndex)
-				member.tags = JsonUtils.stringToList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
+				member.tags = JsonUtils.splitCommaList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
 				member.articleStatus = if (cursor.isNull(articleStatusIndex)) null else cursor.getString(articleStatusIndex)
 				member.systemUpdatedAt = if (cursor.isNull(systemUpdatedAtIndex)) null else cursor.getString(systemUpdatedAtIndex)
 				member.localLinkUrl = if (cursor.isNull(localLinkUrlIndex)) null else cursor.getString(localLinkUrlIndex)
-				member.itemType = JsonUtils.intToItemType(cursor.getInt(itemTypeIndex))
+				member.itemType = JsonUtils.itemTypeAt(cursor.getInt(itemTypeIndex))
 				member.randomInt = cursor.getInt(randomIntIndex)
 				member.offlineDirect = cursor.getInt(offlineDirectIndex) != 0
 				member.deviceItemToken = if (cursor.isNull(deviceItemTokenIndex)) null else cursor.getString(deviceItemTokenIndex)
 				member.offlineStatus = if (cursor.isNull(offlineStatusIndex)) null else cursor.getString(offlineStatusIndex)
 				member.offlineLastSync = cursor.getLong(offlineLastSyncIndex)
 				member.offlineStorageUsed = cursor.getLong(offlineStorageUsedIndex)
-				member.offlineError = JsonUtils.stringToOfflineError(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
+				member.offlineError = JsonUtils.parseJsonErrorResponse(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
 				// creatorInfo is assigned last, from the value built at the top of the loop.
 				member.creatorInfo = creatorInfo
 				result.add(member)
@@ -234,7 +242,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 		finally
 		{
 			cursor.close()
-			_statement.g()
+			_statement.release()
 		}
 	}
 	
@@ -243,72 +251,72 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 	 * placeholder behaves like "=". A null folderToken binds NULL, and "IN (NULL)" matches
 	 * nothing, so the list comes back empty.
 	 */
-	override fun findAllActiveServer(folderToken: String?): ArrayList<Wrap> {
+	override fun findByTokens(folderToken: String?): ArrayList<Wrap> {
 		val rollStringBuffer = StringBuffer()
 		rollStringBuffer.append("SELECT * from rolls WHERE")
 		rollStringBuffer.append(" source_folder_token IN (?)")
-		val _statement = z4.f0_2.a_2.a(1, rollStringBuffer.toString())
+		val _statement = RoomSQLiteQuery.acquire(rollStringBuffer.toString(), 1)
 		var _argIndex = 1
-		if (folderToken == null) _statement.L0(_argIndex) else _statement.j0(_argIndex, folderToken)
-		database.b()
-		val cursor: Cursor = d5.b_2.b(database, _statement, false)
+		if (folderToken == null) _statement.bindNull(_argIndex) else _statement.bindString(_argIndex, folderToken)
+		database.assertNotSuspendingTransaction()
+		val cursor: Cursor = query(database, _statement, false, null)
 		try
 		{
-			val subTitleIndex = d5.a_2.b(cursor, "sub_title")
-			val rollStatusIndex = d5.a_2.b(cursor, "roll_status")
-			val authoredRollTypeIndex = d5.a_2.b(cursor, "authored_roll_type")
-			val authorTokenIndex = d5.a_2.b(cursor, "author_token")
-			val sourceFolderTokenIndex = d5.a_2.b(cursor, "source_folder_token")
-			val myStuffDisplayTokenIndex = d5.a_2.b(cursor, "my_stuff_display_token")
-			val rootContentSectionTokenIndex = d5.a_2.b(cursor, "root_content_section_token")
-			val authorIndex = d5.a_2.b(cursor, "author")
-			val authoredRollUrlIndex = d5.a_2.b(cursor, "authored_roll_url")
-			val domainIndex = d5.a_2.b(cursor, "domain")
-			val idIndex = d5.a_2.b(cursor, "id")
-			val storageIndex = d5.a_2.b(cursor, "storage")
-			val isProtectedIndex = d5.a_2.b(cursor, "is_protected")
-			val cloneDataIndex = d5.a_2.b(cursor, "clone_data")
-			val tokenIndex = d5.a_2.b(cursor, "token")
-			val updatedAtIndex = d5.a_2.b(cursor, "updated_at")
-			val createAtIndex = d5.a_2.b(cursor, "create_at")
-			val nameIndex = d5.a_2.b(cursor, "name")
-			val descriptionIndex = d5.a_2.b(cursor, "description")
-			val folderTokenIndex = d5.a_2.b(cursor, "folder_token")
-			val sourceIndex = d5.a_2.b(cursor, "source")
-			val locationLabelIndex = d5.a_2.b(cursor, "location_label")
-			val imageInfoTokenIndex = d5.a_2.b(cursor, "image_info_token")
-			val videoEmbeddedUrlIndex = d5.a_2.b(cursor, "video_embedded_url")
-			val inTrashIndex = d5.a_2.b(cursor, "in_trash")
-			val visualCompletionStatusIndex = d5.a_2.b(cursor, "visual_completion_status")
-			val loadingMessageIndex = d5.a_2.b(cursor, "loading_message")
-			val reactionsIndex = d5.a_2.b(cursor, "reactions")
-			val dataStorageUsedIndex = d5.a_2.b(cursor, "data_storage_used")
-			val previewSessionTokenIndex = d5.a_2.b(cursor, "preview_session_token")
-			val landingPageUrlIndex = d5.a_2.b(cursor, "landing_page_url")
-			val videoInfoIndex = d5.a_2.b(cursor, "video_info")
-			val itemCommentCountIndex = d5.a_2.b(cursor, "item_comment_count")
-			val permissionIndex = d5.a_2.b(cursor, "permission")
-			val nthSaveIndex = d5.a_2.b(cursor, "nth_save")
-			val nthSaveGamedIndex = d5.a_2.b(cursor, "nth_save_gamed")
-			val isFavoriteIndex = d5.a_2.b(cursor, "is_favorite")
-			val creatorTokenIndex = d5.a_2.b(cursor, "creator_token")
-			val tagsIndex = d5.a_2.b(cursor, "tags")
-			val articleStatusIndex = d5.a_2.b(cursor, "article_status")
-			val systemUpdatedAtIndex = d5.a_2.b(cursor, "system_updated_at")
-			val localLinkUrlIndex = d5.a_2.b(cursor, "local_link_url")
-			val itemTypeIndex = d5.a_2.b(cursor, "item_type")
-			val randomIntIndex = d5.a_2.b(cursor, "random_int")
-			val offlineDirectIndex = d5.a_2.b(cursor, "offline_direct")
-			val deviceItemTokenIndex = d5.a_2.b(cursor, "device_item_token")
-			val offlineStatusIndex = d5.a_2.b(cursor, "offline_status")
-			val offlineLastSyncIndex = d5.a_2.b(cursor, "offline_last_sync")
-			val offlineStorageUsedIndex = d5.a_2.b(cursor, "offline_storage_used")
-			val offlineErrorIndex = d5.a_2.b(cursor, "offline_error")
-			val creatorUserNameIndex = d5.a_2.b(cursor, "creator_info_user_name")
-			val creatorThumbUrlIndex = d5.a_2.b(cursor, "creator_info_thumb_url")
-			val creatorAvatarTokenIndex = d5.a_2.b(cursor, "creator_info_avatar_token")
-			val creatorUpdaterTokenIndex = d5.a_2.b(cursor, "creator_info_updater_token")
-			val creatorLocalThumbUrlIndex = d5.a_2.b(cursor, "creator_info_local_thumb_url")
+			val subTitleIndex = getColumnIndexOrThrow(cursor, "sub_title")
+			val rollStatusIndex = getColumnIndexOrThrow(cursor, "roll_status")
+			val authoredRollTypeIndex = getColumnIndexOrThrow(cursor, "authored_roll_type")
+			val authorTokenIndex = getColumnIndexOrThrow(cursor, "author_token")
+			val sourceFolderTokenIndex = getColumnIndexOrThrow(cursor, "source_folder_token")
+			val myStuffDisplayTokenIndex = getColumnIndexOrThrow(cursor, "my_stuff_display_token")
+			val rootContentSectionTokenIndex = getColumnIndexOrThrow(cursor, "root_content_section_token")
+			val authorIndex = getColumnIndexOrThrow(cursor, "author")
+			val authoredRollUrlIndex = getColumnIndexOrThrow(cursor, "authored_roll_url")
+			val domainIndex = getColumnIndexOrThrow(cursor, "domain")
+			val idIndex = getColumnIndexOrThrow(cursor, "id")
+			val storageIndex = getColumnIndexOrThrow(cursor, "storage")
+			val isProtectedIndex = getColumnIndexOrThrow(cursor, "is_protected")
+			val cloneDataIndex = getColumnIndexOrThrow(cursor, "clone_data")
+			val tokenIndex = getColumnIndexOrThrow(cursor, "token")
+			val updatedAtIndex = getColumnIndexOrThrow(cursor, "updated_at")
+			val createAtIndex = getColumnIndexOrThrow(cursor, "create_at")
+			val nameIndex = getColumnIndexOrThrow(cursor, "name")
+			val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+			val folderTokenIndex = getColumnIndexOrThrow(cursor, "folder_token")
+			val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+			val locationLabelIndex = getColumnIndexOrThrow(cursor, "location_label")
+			val imageInfoTokenIndex = getColumnIndexOrThrow(cursor, "image_info_token")
+			val videoEmbeddedUrlIndex = getColumnIndexOrThrow(cursor, "video_embedded_url")
+			val inTrashIndex = getColumnIndexOrThrow(cursor, "in_trash")
+			val visualCompletionStatusIndex = getColumnIndexOrThrow(cursor, "visual_completion_status")
+			val loadingMessageIndex = getColumnIndexOrThrow(cursor, "loading_message")
+			val reactionsIndex = getColumnIndexOrThrow(cursor, "reactions")
+			val dataStorageUsedIndex = getColumnIndexOrThrow(cursor, "data_storage_used")
+			val previewSessionTokenIndex = getColumnIndexOrThrow(cursor, "preview_session_token")
+			val landingPageUrlIndex = getColumnIndexOrThrow(cursor, "landing_page_url")
+			val videoInfoIndex = getColumnIndexOrThrow(cursor, "video_info")
+			val itemCommentCountIndex = getColumnIndexOrThrow(cursor, "item_comment_count")
+			val permissionIndex = getColumnIndexOrThrow(cursor, "permission")
+			val nthSaveIndex = getColumnIndexOrThrow(cursor, "nth_save")
+			val nthSaveGamedIndex = getColumnIndexOrThrow(cursor, "nth_save_gamed")
+			val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+			val creatorTokenIndex = getColumnIndexOrThrow(cursor, "creator_token")
+			val tagsIndex = getColumnIndexOrThrow(cursor, "tags")
+			val articleStatusIndex = getColumnIndexOrThrow(cursor, "article_status")
+			val systemUpdatedAtIndex = getColumnIndexOrThrow(cursor, "system_updated_at")
+			val localLinkUrlIndex = getColumnIndexOrThrow(cursor, "local_link_url")
+			val itemTypeIndex = getColumnIndexOrThrow(cursor, "item_type")
+			val randomIntIndex = getColumnIndexOrThrow(cursor, "random_int")
+			val offlineDirectIndex = getColumnIndexOrThrow(cursor, "offline_direct")
+			val deviceItemTokenIndex = getColumnIndexOrThrow(cursor, "device_item_token")
+			val offlineStatusIndex = getColumnIndexOrThrow(cursor, "offline_status")
+			val offlineLastSyncIndex = getColumnIndexOrThrow(cursor, "offline_last_sync")
+			val offlineStorageUsedIndex = getColumnIndexOrThrow(cursor, "offline_storage_used")
+			val offlineErrorIndex = getColumnIndexOrThrow(cursor, "offline_error")
+			val creatorUserNameIndex = getColumnIndexOrThrow(cursor, "creator_info_user_name")
+			val creatorThumbUrlIndex = getColumnIndexOrThrow(cursor, "creator_info_thumb_url")
+			val creatorAvatarTokenIndex = getColumnIndexOrThrow(cursor, "creator_info_avatar_token")
+			val creatorUpdaterTokenIndex = getColumnIndexOrThrow(cursor, "creator_info_updater_token")
+			val creatorLocalThumbUrlIndex = getColumnIndexOrThrow(cursor, "creator_info_local_thumb_url")
 			// Row mapping here is identical to findByToken. A change to one mapping must be made
 			// in both.
 			val result = ArrayList<Wrap>(cursor.count)
@@ -336,7 +344,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				val authorJson = if (cursor.isNull(authorIndex)) null else cursor.getString(authorIndex)
 				member.author = try
 				{
-					Gson().b(ContactEntry::class.java, authorJson)
+					Gson().fromJson(authorJson, ContactEntry::class.java)
 				}
 				catch (e: Exception)
 				{
@@ -351,7 +359,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				val cloneDataJson = if (cursor.isNull(cloneDataIndex)) null else cursor.getString(cloneDataIndex)
 				member.cloneData = try
 				{
-					Gson().b(EmailAlias::class.java, cloneDataJson)
+					Gson().fromJson(cloneDataJson, EmailAlias::class.java)
 				}
 				catch (e: Exception)
 				{
@@ -364,36 +372,36 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				member.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
 				member.description = if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
 				member.folderToken = if (cursor.isNull(folderTokenIndex)) null else cursor.getString(folderTokenIndex)
-				member.source = JsonUtils.stringToSource(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
+				member.source = JsonUtils.parseJsonContentItem(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
 				member.locationLabel = if (cursor.isNull(locationLabelIndex)) null else cursor.getString(locationLabelIndex)
 				member.imageInfoToken = if (cursor.isNull(imageInfoTokenIndex)) null else cursor.getString(imageInfoTokenIndex)
 				member.videoEmbeddedUrl = if (cursor.isNull(videoEmbeddedUrlIndex)) null else cursor.getString(videoEmbeddedUrlIndex)
 				member.inTrash = cursor.getInt(inTrashIndex) != 0
 				member.visualCompletionStatus = if (cursor.isNull(visualCompletionStatusIndex)) null else cursor.getString(visualCompletionStatusIndex)
 				member.loadingMessage = if (cursor.isNull(loadingMessageIndex)) null else cursor.getString(loadingMessageIndex)
-				member.reactions = JsonUtils.stringToReactions(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
+				member.reactions = JsonUtils.parseJsonReactionSummary(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
 				member.dataStorageUsage = cursor.getDouble(dataStorageUsedIndex)
-				member.previewSessionTokens = JsonUtils.stringToList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
+				member.previewSessionTokens = JsonUtils.splitCommaList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
 				member.landingPageUrl = if (cursor.isNull(landingPageUrlIndex)) null else cursor.getString(landingPageUrlIndex)
-				member.videoInfo = JsonUtils.stringToVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
+				member.videoInfo = JsonUtils.parseJsonVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
 				member.itemCommentCount = cursor.getInt(itemCommentCountIndex)
 				member.permission = if (cursor.isNull(permissionIndex)) null else cursor.getString(permissionIndex)
 				member.saveNum = cursor.getInt(nthSaveIndex)
 				member.nthSaveGamed = cursor.getInt(nthSaveGamedIndex) != 0
 				member.isFavorite = cursor.getInt(isFavoriteIndex) != 0
 				member.creatorToken = if (cursor.isNull(creatorTokenIndex)) null else cursor.getString(creatorTokenIndex)
-				member.tags = JsonUtils.stringToList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
+				member.tags = JsonUtils.splitCommaList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
 				member.articleStatus = if (cursor.isNull(articleStatusIndex)) null else cursor.getString(articleStatusIndex)
 				member.systemUpdatedAt = if (cursor.isNull(systemUpdatedAtIndex)) null else cursor.getString(systemUpdatedAtIndex)
 				member.localLinkUrl = if (cursor.isNull(localLinkUrlIndex)) null else cursor.getString(localLinkUrlIndex)
-				member.itemType = JsonUtils.intToItemType(cursor.getInt(itemTypeIndex))
+				member.itemType = JsonUtils.itemTypeAt(cursor.getInt(itemTypeIndex))
 				member.randomInt = cursor.getInt(randomIntIndex)
 				member.offlineDirect = cursor.getInt(offlineDirectIndex) != 0
 				member.deviceItemToken = if (cursor.isNull(deviceItemTokenIndex)) null else cursor.getString(deviceItemTokenIndex)
 				member.offlineStatus = if (cursor.isNull(offlineStatusIndex)) null else cursor.getString(offlineStatusIndex)
 				member.offlineLastSync = cursor.getLong(offlineLastSyncIndex)
 				member.offlineStorageUsed = cursor.getLong(offlineStorageUsedIndex)
-				member.offlineError = JsonUtils.stringToOfflineError(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
+				member.offlineError = JsonUtils.parseJsonErrorResponse(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
 				member.creatorInfo = creatorInfo
 				result.add(member)
 			}
@@ -402,7 +410,7 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 		finally
 		{
 			cursor.close()
-			_statement.g()
+			_statement.release()
 		}
 	}
 	
@@ -412,31 +420,31 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 	 * is skipped and k() in the finally block still runs.
 	 */
 	override fun insertMembers(items: ArrayList<Wrap>): LongArray = with(database) {
-		b()
-		c()
+		assertNotSuspendingTransaction()
+		beginTransaction()
 		try
 		{
-			val result = insertionAdapter.j(items)
-			q()
+			val result = insertionAdapter.insertAndReturnIdsArray(items)
+			setTransactionSuccessful()
 			result
 		}
 		finally
-		{ k() }
+		{ endTransaction() }
 	}
 	
 	/**
 	 * Writes every column of a roll in one statement. INSERT OR REPLACE means a row that clashes
 	 * with an existing key takes that row's place instead of failing the batch.
 	 */
-	class RollInsertionAdapter(database: z4.a0_2)
-		: z4.i_2(database)
+	class RollInsertionAdapter(database: RoomDatabase)
+		: EntityInsertionAdapter<Wrap>(database)
 	{
 		/**
 		 * The column list and the placeholders must stay in step: 55 columns and 55 "?". The bind
 		 * positions 1..55 in e() follow this exact order, so adding or moving a column means
 		 * renumbering every later bind.
 		 */
-		override fun c(): String = "INSERT OR REPLACE INTO `rolls` (`sub_title`,`roll_status`," +
+		override fun createQuery(): String = "INSERT OR REPLACE INTO `rolls` (`sub_title`,`roll_status`," +
 			"`authored_roll_type`,`author_token`," +
 			"`source_folder_token`,`my_stuff_display_token`," +
 			"`root_content_section_token`," +
@@ -458,22 +466,22 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 			"?,?,?)"
 		
 		@Suppress("KotlinConstantConditions")
-		override fun e(statement: f5.f_2, entity: Any)
+		override fun bind(statement: SupportSQLiteStatement, entity: Wrap)
 		{
 			// The adapter receives untyped entities, so anything other than a Wrap fails this
 			// cast.
 			val member = (entity as Wrap)
 			with(statement) {
-				if (member.subtitle == null) L0(1) else j0(1, member.subtitle)
-				if (member.status == null) L0(2) else j0(2, member.status)
-				if (member.type == null) L0(3) else j0(3, member.type)
-				if (member.authorToken == null) L0(4) else j0(4, member.authorToken)
-				if (member.sourceFolderToken == null) L0(5)
-				else j0(5, member.sourceFolderToken)
-				if (member.mystuffDisplayFolderToken == null) L0(6)
-				else j0(6, member.mystuffDisplayFolderToken)
-				if (member.rootContentSectionToken == null) L0(7)
-				else j0(7, member.rootContentSectionToken)
+				if (member.subtitle == null) bindNull(1) else bindString(1, member.subtitle)
+				if (member.status == null) bindNull(2) else bindString(2, member.status)
+				if (member.type == null) bindNull(3) else bindString(3, member.type)
+				if (member.authorToken == null) bindNull(4) else bindString(4, member.authorToken)
+				if (member.sourceFolderToken == null) bindNull(5)
+				else bindString(5, member.sourceFolderToken)
+				if (member.mystuffDisplayFolderToken == null) bindNull(6)
+				else bindString(6, member.mystuffDisplayFolderToken)
+				if (member.rootContentSectionToken == null) bindNull(7)
+				else bindString(7, member.rootContentSectionToken)
 				
 				// A missing author is stored as an empty string, a failed serialization as null
 				val _tmpAuthorValue = member.authorSafe
@@ -481,132 +489,132 @@ class RollDaoImpl(val database: z4.a0_2) : MemberDao3()
 				// is logged and written as NULL, so the insert still goes through.
 				val _tmpAuthor: String? = if (_tmpAuthorValue == null) "" else try
 				{
-					Gson().g(_tmpAuthorValue)
+					Gson().toJson(_tmpAuthorValue)
 				}
 				catch (e: Exception)
 				{
 					Logger2.d(e)
 					null
 				}
-				if (_tmpAuthor == null) L0(8) else j0(8, _tmpAuthor)
+				if (_tmpAuthor == null) bindNull(8) else bindString(8, _tmpAuthor)
 				
-				if (member.url == null) L0(9) else j0(9, member.url)
-				if (member.domain == null) L0(10)
-				else j0(10, member.domain)
-				if (member.rollId == null) L0(11) else j0(11, member.rollId)
+				if (member.url == null) bindNull(9) else bindString(9, member.url)
+				if (member.domain == null) bindNull(10)
+				else bindString(10, member.domain)
+				if (member.rollId == null) bindNull(11) else bindString(11, member.rollId)
 				// Numeric and boolean fields are always bound as values, never NULL. Booleans
 				// become 1L or 0L, matching the "!= 0" checks used when reading.
-				H0(member.totalDataStorageUsage, 12)
-				s0(if (member.protectedWrap) 1L else 0L, 13)
+				bindDouble(12, member.totalDataStorageUsage)
+				bindLong(13, if (member.protectedWrap) 1L else 0L)
 				// Clone data is stored the same way as the author
 				val _tmpCloneDataValue = member.cloneData
 				val _tmpCloneData: String? = if (_tmpCloneDataValue == null) "" else try
 				{
-					Gson().g(_tmpCloneDataValue)
+					Gson().toJson(_tmpCloneDataValue)
 				}
 				catch (e: Exception)
 				{
 					Logger2.d(e)
 					null
 				}
-				if (_tmpCloneData == null) L0(14) else j0(14, _tmpCloneData)
-				if (member.token == null) L0(15) else j0(15, member.token)
-				if (member.updatedAt == null) L0(16) else j0(16, member.updatedAt)
-				if (member.createdAt == null) L0(17) else j0(17, member.createdAt)
-				if (member.name == null) L0(18) else j0(18, member.name)
-				if (member.description == null) L0(19)
-				else j0(19, member.description)
-				if (member.folderToken == null) L0(20) else j0(20, member.folderToken)
+				if (_tmpCloneData == null) bindNull(14) else bindString(14, _tmpCloneData)
+				if (member.token == null) bindNull(15) else bindString(15, member.token)
+				if (member.updatedAt == null) bindNull(16) else bindString(16, member.updatedAt)
+				if (member.createdAt == null) bindNull(17) else bindString(17, member.createdAt)
+				if (member.name == null) bindNull(18) else bindString(18, member.name)
+				if (member.description == null) bindNull(19)
+				else bindString(19, member.description)
+				if (member.folderToken == null) bindNull(20) else bindString(20, member.folderToken)
 				// Converted fields bind NULL whenever the converter returns null. A value that
 				// cannot be converted is therefore stored as NULL rather than aborting the row.
-				val _tmpSource = JsonUtils.sourceToString(member.source)
-				if (_tmpSource == null) L0(21) else j0(21, _tmpSource)
-				if (member.locationLabel == null) L0(22) else j0(22, member.locationLabel)
+				val _tmpSource = JsonUtils.toJsonContentItem(member.source)
+				if (_tmpSource == null) bindNull(21) else bindString(21, _tmpSource)
+				if (member.locationLabel == null) bindNull(22) else bindString(22, member.locationLabel)
 				val _tmpImageInfo = member.imageInfoToken
-				if (_tmpImageInfo == null) L0(23) else j0(23, _tmpImageInfo)
-				if (member.videoEmbeddedUrl == null) L0(24)
-				else j0(24, member.videoEmbeddedUrl)
-				s0(if (member.inTrash) 1L else 0L, 25)
-				if (member.visualCompletionStatus == null) L0(26)
-				else j0(26, member.visualCompletionStatus)
-				if (member.loadingMessage == null) L0(27)
-				else j0(27, member.loadingMessage)
+				if (_tmpImageInfo == null) bindNull(23) else bindString(23, _tmpImageInfo)
+				if (member.videoEmbeddedUrl == null) bindNull(24)
+				else bindString(24, member.videoEmbeddedUrl)
+				bindLong(25, if (member.inTrash) 1L else 0L)
+				if (member.visualCompletionStatus == null) bindNull(26)
+				else bindString(26, member.visualCompletionStatus)
+				if (member.loadingMessage == null) bindNull(27)
+				else bindString(27, member.loadingMessage)
 				
-				val _tmpReactions = JsonUtils.reactionsToString(member.reactions)
-				if (_tmpReactions == null) L0(28) else j0(28, _tmpReactions)
-				H0(member.dataStorageUsage, 29)
+				val _tmpReactions = JsonUtils.toJsonReactionSummary(member.reactions)
+				if (_tmpReactions == null) bindNull(28) else bindString(28, _tmpReactions)
+				bindDouble(29, member.dataStorageUsage)
 				
-				val _tmpPSessionTokens = JsonUtils.listToString(member.previewSessionTokens)
-				if (_tmpPSessionTokens == null) L0(30) else j0(30, _tmpPSessionTokens)
+				val _tmpPSessionTokens = JsonUtils.joinWithCommas(member.previewSessionTokens)
+				if (_tmpPSessionTokens == null) bindNull(30) else bindString(30, _tmpPSessionTokens)
 				
-				if (member.landingPageUrl == null) L0(31) else j0(31, member.landingPageUrl)
+				if (member.landingPageUrl == null) bindNull(31) else bindString(31, member.landingPageUrl)
 				
-				val _tmpVideoInfo = JsonUtils.videoInfoToString(member.videoInfo)
-				if (_tmpVideoInfo == null) L0(32) else j0(32, _tmpVideoInfo)
+				val _tmpVideoInfo = JsonUtils.toJsonVideoInfo(member.videoInfo)
+				if (_tmpVideoInfo == null) bindNull(32) else bindString(32, _tmpVideoInfo)
 				
-				s0(member.itemCommentCount.toLong(), 33)
-				if (member.permission == null) L0(34) else j0(34, member.permission)
-				s0(member.saveNum.toLong(), 35)
-				s0(if (member.nthSaveGamed) 1L else 0L, 36)
-				s0(if (member.isFavorite) 1L else 0L, 37)
-				if (member.creatorToken == null) L0(38) else j0(38, member.creatorToken)
+				bindLong(33, member.itemCommentCount.toLong())
+				if (member.permission == null) bindNull(34) else bindString(34, member.permission)
+				bindLong(35, member.saveNum.toLong())
+				bindLong(36, if (member.nthSaveGamed) 1L else 0L)
+				bindLong(37, if (member.isFavorite) 1L else 0L)
+				if (member.creatorToken == null) bindNull(38) else bindString(38, member.creatorToken)
 				
-				val _tmpTags = JsonUtils.listToString(member.tags)
-				if (_tmpTags == null) L0(39) else j0(39, _tmpTags)
+				val _tmpTags = JsonUtils.joinWithCommas(member.tags)
+				if (_tmpTags == null) bindNull(39) else bindString(39, _tmpTags)
 				
-				if (member.articleStatus == null) L0(40) else j0(40, member.articleStatus)
-				if (member.systemUpdatedAt == null) L0(41)
-				else j0(41, member.systemUpdatedAt)
-				if (member.localLinkUrl == null) L0(42) else j0(42, member.localLinkUrl)
+				if (member.articleStatus == null) bindNull(40) else bindString(40, member.articleStatus)
+				if (member.systemUpdatedAt == null) bindNull(41)
+				else bindString(41, member.systemUpdatedAt)
+				if (member.localLinkUrl == null) bindNull(42) else bindString(42, member.localLinkUrl)
 				
-				s0(JsonUtils.itemTypeToInt(member.itemType).toLong(), 43)
+				bindLong(43, JsonUtils.itemTypeOrMinusOne(member.itemType).toLong())
 				
-				s0(member.randomInt.toLong(), 44)
-				s0(if (member.offlineDirect) 1L else 0L, 45)
-				if (member.deviceItemToken == null) L0(46) else j0(46, member.deviceItemToken)
-				if (member.offlineStatus == null) L0(47) else j0(47, member.offlineStatus)
-				s0(member.offlineLastSync, 48)
-				s0(member.offlineStorageUsed, 49)
-				val _tmpOfflineError = JsonUtils.offlineErrorToString(member.offlineError)
-				if (_tmpOfflineError == null) L0(50) else j0(50, _tmpOfflineError)
+				bindLong(44, member.randomInt.toLong())
+				bindLong(45, if (member.offlineDirect) 1L else 0L)
+				if (member.deviceItemToken == null) bindNull(46) else bindString(46, member.deviceItemToken)
+				if (member.offlineStatus == null) bindNull(47) else bindString(47, member.offlineStatus)
+				bindLong(48, member.offlineLastSync)
+				bindLong(49, member.offlineStorageUsed)
+				val _tmpOfflineError = JsonUtils.toJsonErrorResponse(member.offlineError)
+				if (_tmpOfflineError == null) bindNull(50) else bindString(50, _tmpOfflineError)
 				// With no creator info, all five embedded columns are bound NULL. The readers then
 				// see five NULLs and rebuild creatorInfo as null, so null round-trips. A
 				// Contributor whose five fields are all null also reads back as null.
 				if (member.creatorInfo != null) {
 					val _tmpCreator = member.creatorInfo
-					if (_tmpCreator!!.username == null) L0(51) else j0(51, _tmpCreator.username)
-					if (_tmpCreator.avatarThumbUrl == null) L0(52)
-					else j0(52, _tmpCreator.avatarThumbUrl)
-					if (_tmpCreator.creatorToken == null) L0(53)
-					else j0(53, _tmpCreator.creatorToken)
-					if (_tmpCreator.lastUpdaterToken == null) L0(54)
-					else j0(54, _tmpCreator.lastUpdaterToken)
-					if (_tmpCreator.localThumbUrl == null) L0(55)
-					else j0(55, _tmpCreator.localThumbUrl)
+					if (_tmpCreator!!.username == null) bindNull(51) else bindString(51, _tmpCreator.username)
+					if (_tmpCreator.avatarThumbUrl == null) bindNull(52)
+					else bindString(52, _tmpCreator.avatarThumbUrl)
+					if (_tmpCreator.creatorToken == null) bindNull(53)
+					else bindString(53, _tmpCreator.creatorToken)
+					if (_tmpCreator.lastUpdaterToken == null) bindNull(54)
+					else bindString(54, _tmpCreator.lastUpdaterToken)
+					if (_tmpCreator.localThumbUrl == null) bindNull(55)
+					else bindString(55, _tmpCreator.localThumbUrl)
 				} else {
-					L0(51)
-					L0(52)
-					L0(53)
-					L0(54)
-					L0(55)
+					bindNull(51)
+					bindNull(52)
+					bindNull(53)
+					bindNull(54)
+					bindNull(55)
 				}
 			}
 		}
 	}
 	
 	@Suppress("KotlinConstantConditions")
-	class RollDeletionAdapter(database: z4.a0_2)
-		: z4.i_2(database)
+	class RollDeletionAdapter(database: RoomDatabase)
+		: EntityDeletionOrUpdateAdapter<Wrap>(database)
 	{
 		/**
 		 * Rows are matched by token only. A null token binds NULL, and "token = NULL" is never
 		 * true in SQL, so nothing is removed.
 		 */
-		override fun c(): String = "DELETE FROM `rolls` WHERE `token` = ?"
-		override fun e(statement: f5.f_2, entity: Any)
+		override fun createQuery(): String = "DELETE FROM `rolls` WHERE `token` = ?"
+		override fun bind(statement: SupportSQLiteStatement, entity: Wrap)
 		{
 			val roll = (entity as Wrap)
-			if (roll.token == null) statement.L0(1) else statement.j0(1, roll.token)
+			if (roll.token == null) statement.bindNull(1) else statement.bindString(1, roll.token)
 		}
 	}
 	

@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
  * Puts the two fixed branding choices ahead of the server's: the default branding at index 0, then
  * the no-branding option at index 1; labels come from the request builder's context.
  */
-class BrandingDefaultsFunction(private val source: ItemRequestBuilder) : Function<Any, Any> {
+class BrandingDefaultsFunction(private val source: ItemRequestBuilder) : Function<Any, Observable<Any>> {
 
-    override fun apply(input: Any): Any {
+    override fun apply(input: Any): Observable<Any> {
         val result = input as BrandingContainer
         val brandingObjects = result.brandingObjects
         brandingObjects.add(0, BrandingObject().also {
@@ -23,6 +23,6 @@ class BrandingDefaultsFunction(private val source: ItemRequestBuilder) : Functio
             it.setId("none")
             it.setLabel(source.context.getString(R.string.label_no_branding))
         })
-        return Observable.just(result)
+        return Observable.just<Any>(result)
     }
 }

@@ -259,7 +259,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         // Tracking starts before the create request is built, so it starts even if the single is
         // never subscribed.
-        remoteDataSource.tracker.startTracking();
+        remoteDataSource.tracker.incrementItemsCreatedCount();
         return remoteDataSource.itemApi.createFolder(itemId, fail, userToken, "Create Folder", Locale.getDefault().getLanguage());
     }
 

@@ -70,26 +70,26 @@ public final class ItemRequestBuilder {
     ) {
         final MultipartBody.Builder builder = new MultipartBody.Builder();
         if (isNotBlank(name)) {
-            builder.a("name", name);
+            builder.addFormDataPart("name", name);
         }
         // A non-null empty description is still sent, so the caller can clear it; only null leaves
         // it out.
         if (description != null) {
-            builder.a("description", description);
+            builder.addFormDataPart("description", description);
         }
         if (isNotBlank(imageToken))
-            builder.a("image_token", imageToken);
+            builder.addFormDataPart("image_token", imageToken);
         if (isNotBlank(imageUrl))
-            builder.a("image_url", imageUrl);
+            builder.addFormDataPart("image_url", imageUrl);
         // Unlike updateItem, zero or negative dimensions are sent as they are, e.g. "0" for an
         // item without an image.
-        builder.a("image_width", String.valueOf(imageWidth));
-        builder.a("image_height", String.valueOf(imageHeight));
+        builder.addFormDataPart("image_width", String.valueOf(imageWidth));
+        builder.addFormDataPart("image_height", String.valueOf(imageHeight));
 
         // Only the language code of the device locale is sent, e.g. "en" for en_US.
         final String locale = Locale.getDefault().getLanguage();
 
-        return itemApi.createItem(folderUrl, builder.c(), clientId, authorName, locale);
+        return itemApi.createItem(folderUrl, builder.build(), clientId, authorName, locale);
     }
 
     /**

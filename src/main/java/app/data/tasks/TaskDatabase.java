@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.convert.JsonUtilsKt;
+import app.data.convert.JsonUtils;
 import app.tasks.ChecklistTask;
 
 import java.util.List;
@@ -108,8 +108,8 @@ public final class TaskDatabase extends ChecklistDao {
             statement.bindLong(6, entity.getCanToggle() ? 1L : 0L);
             statement.bindLong(7, entity.isGroupFolder() ? 1L : 0L);
             bindText(statement, 8, entity.getDueAt());
-            bindText(statement, 9, JsonUtilsKt.toJsonTaskUser(entity.getCreatorInfo()));
-            bindText(statement, 10, JsonUtilsKt.toJsonTaskUser(entity.getAssignee()));
+            bindText(statement, 9, JsonUtils.toJsonTaskUser(entity.getCreatorInfo()));
+            bindText(statement, 10, JsonUtils.toJsonTaskUser(entity.getAssignee()));
             bindText(statement, 11, entity.getItemToken());
         }
 

@@ -286,9 +286,9 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         // centre otherwise.
         if (canSubmitFolder()){
             if (isVisible) {
-                DialogWindowUtils.setBottomGravity(dialog, getContext());
+                DialogWindowUtils.setBottomGravity(getDialog(), getContext());
             } else {
-                DialogWindowUtils.setCenterGravity(dialog, getContext());
+                DialogWindowUtils.setCenterGravity(getDialog(), getContext());
             }
         }
     }

@@ -8,4 +8,10 @@ interface ColorPalette {
 
     val layoutKind: Int
 
+    /** Left margin of the card's timer and reactions row, in pixels. */
+    val leftMargin: Int
+
+    /** Color of the card's timer text. */
+    val textColor: Int
+
 }

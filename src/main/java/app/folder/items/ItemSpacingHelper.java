@@ -36,6 +36,14 @@ public class ItemSpacingHelper implements ColorPalette {
 
     }
 
+    @Override public final int getLeftMargin() {
+        return context.getResources().getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin);
+    }
+
+    @Override public final int getTextColor() {
+        return androidx.core.content.ContextCompat.getColor(context, R.color.text_secondary);
+    }
+
     /**
      * Does nothing when the text is hidden. With no image, the text is pinned to the parent top;
      * otherwise it sits above the barrier.

@@ -8,4 +8,4 @@ import com.tallatia.tallatia.mystuff.data.Folder2
  * Holds the context and folder; the special folders info is a constructor parameter only and is
  * not kept.
  */
-class FolderViewArgs(val context: Context, val folder: Folder2, specialFoldersInfo: SpecialFoldersInfo)
+class FolderViewArgs(@JvmField val context: Context, @JvmField val folder: Folder2, specialFoldersInfo: SpecialFoldersInfo)

@@ -88,4 +88,21 @@ interface FolderIconProvider {
     /** The filter chips row shows while it holds chips, except in edit mode. */
     fun chipGroupVisibility(chipCount: Int, isEditMode: Boolean): Int =
         if (chipCount > 0 && !isEditMode) View.VISIBLE else View.GONE
+
+    // Visibilities for the tablet members screen (layout-sw600dp/fragment_members).
+    fun createButtonVisibility(isShown: Boolean): Int = if (isShown) View.VISIBLE else View.GONE
+
+    fun actionBarVisibility(isSearchActive: Boolean): Int = if (isSearchActive) View.VISIBLE else View.GONE
+
+    fun searchViewVisibility(selectedFolder: Folder?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
+
+    fun headerVisibility(selectedFolder: Folder?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
+
+    /** The motion layout only reacts while the filter is open and nothing is loading. */
+    fun isMotionEnabled(isFilterShown: Boolean, isLoading: Boolean): Boolean = isFilterShown && !isLoading
+
+    fun filterButtonVisibility(isShown: Boolean): Int = if (isShown) View.VISIBLE else View.GONE
+
+    fun motionVisibility(folder: Folder?, isSearchActive: Boolean, isShown: Boolean): Int =
+        if (folder != null && isShown && !isSearchActive) View.VISIBLE else View.GONE
 }

@@ -35,4 +35,12 @@ interface MembersScreenState {
     fun getFilterRole(): InviteStatus
     fun isJoinable(): Boolean
     fun isAdmin(): Boolean
+
+    // Read by the tablet members screen binding (layout-sw600dp/fragment_members).
+    fun isCreateButtonShown(): Boolean
+    fun isSearchActive(): Boolean
+    fun isMotionShown(): Boolean
+    fun getSelectedFolder(): Folder?
+    fun isFilterShown(): Boolean
+    fun getFolder(): Folder?
 }

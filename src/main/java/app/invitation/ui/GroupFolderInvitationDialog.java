@@ -38,7 +38,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
-import repository.AccountRepository;
+import app.invitations.AccountRepository;
 import session.SessionManager;
 import app.callbacks3.SettingsStore;
 import util.AppDataStore;
@@ -92,11 +92,11 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         AppDataStore dataStore = appComponent.dataStoreProvider.get();
         analyticsTracker = appComponent.analyticsTrackerProvider.get();
 
-        AccountRepository accountRepository = appComponent.accountRepositoryProvider.get();
+        AccountRepository accountRepository = appComponent.membersRepositoryProvider.get();
 
         presenter = new AcceptInvitationPresenter(accountRepository);
 
-        sessionManager = appComponent.sessionManagerProvider.get();
+        sessionManager = new SessionManager(appComponent.accountStoreProvider.get());
         // Stays null when there is no session, so the presenter is initialised without a settings
         // store for logged-out users.
         SettingsStore settingsStore = null;

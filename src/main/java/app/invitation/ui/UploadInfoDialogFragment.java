@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import app.databinding.ItemTypeBinding;
 import app.di.AppComponent;
 import logging.Logger2;
-import app.navigation.UploadDetailsNavigator;
+import uploadprogress.UploadDetailsNavigator;
 import app.profile.ProfileService;
 import app.purchase.RetryListener;
 import app.share.FileShareHelper;
@@ -87,7 +87,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
 
     @Override
     public final void showAccountState(UploadRequest uploadRequest, boolean plusIsSubscribed) {
-        UploadDetailsNavigator.navigate(uploadRequest, plusIsSubscribed, false);
+        UploadDetailsNavigator.scheduleUpload(uploadRequest, plusIsSubscribed, false);
     }
 
     @Override
@@ -414,6 +414,15 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         // Uri.parse does not return null, so any non-null string counts as valid here.
         Uri data = Uri.parse(password);
         return data != null;
+    }
+
+    /**
+     * The file is too large although the account is already premium: no upgrade is offered, the
+     * resolution says what a premium account can upload.
+     */
+    @Override
+    public final void showExportSuccess() {
+        binding.sizeText.setText(R.string.label_activity_my_stuff_large_file_resolution);
     }
 
     @Override

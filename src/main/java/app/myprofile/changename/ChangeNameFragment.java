@@ -99,7 +99,8 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
         final ProfileService profileService = component.profileServiceProvider.get();
         final ChangeNamePresenter presenter = new ChangeNamePresenter();
 
-        presenter.profileRepository = profileService;
+        presenter.profileRepository2 = profileService;
+        presenter.setDataSource(component.getRepository());
         this.presenter = presenter;
     }
 

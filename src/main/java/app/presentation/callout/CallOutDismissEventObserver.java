@@ -27,7 +27,7 @@ public final class CallOutDismissEventObserver implements Observer {
         LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent);
         fragment.dismiss();
         if (fragment.getActivity() instanceof ToggleCallback) {
-            ((ToggleCallback) fragment.getActivity()).onToggle(false);
+            ((ToggleCallback) fragment.getActivity()).setActive(false);
         }
     }
 }

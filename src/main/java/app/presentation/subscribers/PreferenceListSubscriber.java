@@ -41,8 +41,8 @@ public final class PreferenceListSubscriber extends ErrorCallback {
                         if (preference.getCurrentValue() instanceof Boolean && !(Boolean) preference.getCurrentValue()) {
                             // Sets the preference to true on the IO scheduler, delivering results
                             // on the main thread.
-                            presenter.addViewDisposableIfUndisposed(
-                                    presenter.apiService.updatePreference(
+                            presenter.addViewDisposable((io.reactivex.disposables.Disposable)
+                                    presenter.apiService.postFormData(
                                                     AppUtils.generateUniqueFileName(),
                                                     "Update Preferences",
                                                     preference.getKey(),

@@ -48,7 +48,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
                 if (rootAncestor != null
                         && rootAncestor.isGroupFolder()
                         && rootAncestor.isRootOfGroupFolder()
-                        && !viewModel.rollSettings.isExcluded(rootAncestor)) {
+                        && !viewModel.rollSettings.isSpecialFolder(rootAncestor)) {
                     if (!PermissionLetters.canManage(responseFolder.getPermissionOrEmpty())) {
                         rollPath.append(viewModel.pendingTitle);
                     }

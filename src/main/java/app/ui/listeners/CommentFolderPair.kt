@@ -6,4 +6,4 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 /**
  * Pairs a comment with its folder; the folder may be null while the comment is always present.
  */
-class CommentFolderPair(val comment: Comment, val folder: Folder2?)
+class CommentFolderPair(@JvmField val comment: Comment, @JvmField val folder: Folder2?)

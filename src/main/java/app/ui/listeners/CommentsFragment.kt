@@ -60,7 +60,7 @@ import viewholders.requireView
  * to open on, or null).
  */
 class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView, ContactSuggestionHost,
-    CommentReplyHandler {
+    CommentReplyHandler, app.reactions.ReactionsPopup.ReactionListener {
 
     @set:JvmName("assignPresenter")
     lateinit var presenter: CommentsPresenter
@@ -70,7 +70,12 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
     @JvmField var longPressPopup = PopupWindow()
 
     /** Height of the comments list, which a row's reactions popup is sized against. */
-    fun commentsListHeight(): Int = recyclerView.height
+    fun commentsListHeight(): Int = recyclerView.layoutParams.height
+
+    /** A reaction picked in a comment row's reactions popup: sent for that comment. */
+    override fun onReactionSelected(item: Any?, reaction: String) {
+        presenter.onReact(item as Comment, reaction)
+    }
     @JvmField var actionsPopup = PopupWindow()
 
     private lateinit var toolbar: MaterialToolbar

@@ -20,6 +20,8 @@ import app.databinding.AvatarHeaderBinding;
 public final class SelectableTagViewHolder extends RecyclerView.ViewHolder implements ItemCallback {
 
     public interface Listener{
+        /** Told after a row's value was selected. */
+        void onClick(View view);
     }
 
     public Listener listener;
@@ -58,6 +60,7 @@ public final class SelectableTagViewHolder extends RecyclerView.ViewHolder imple
                     if (valueListener != null) {
                         ((EnumChooserFragment) valueListener).presenter.showShareTarget(tag);
                     }
+                    listener.onClick(itemView);
                 }
             }
         });

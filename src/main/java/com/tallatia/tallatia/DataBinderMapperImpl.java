@@ -1761,7 +1761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TallatiaFontTextView actionText = (TallatiaFontTextView) bindings[3];
           FolderItemBinding5 binding = new FolderItemBinding5(rootId, view, iconView, rootLayout, titleText,
               actionText);
-          binding.mDirtyFlags = -1L;
+          binding.setMDirtyFlags(-1L);
           binding.icon.setTag(null);
           binding.container.setTag(null);
           binding.titleText.setTag(null);

@@ -97,7 +97,7 @@ public class UploadIndicator
             .observeByFolder(
                 folderToken == null
                     ? "" : folderToken)
-            .e(
+            .observe(
                 this,
                 new UploadIndicatorUploadRequestsObserver(this));
     }

@@ -24,7 +24,7 @@ public final class UploadIndicatorUploadRequestsObserver implements Observer {
         UploadIndicator uploadIndicator = (UploadIndicator) target;
         List<UploadRequest> uploadRequestList = (List<UploadRequest>) argument;
         // With no owner id nothing is updated and the indicator keeps its current state.
-        if (!AppUtils.isBlank(uploadIndicator.ownerId)) {
+        if (!AppUtils.isBlank(uploadIndicator.folderToken)) {
             int failedCount = 0;
             int pendingCount = 0;
             int uploadingCount = 0;

@@ -15,6 +15,7 @@ import com.tallatia.tallatia.app.data.models.OrganizationPermissions;
 import com.tallatia.tallatia.app.data.models.SortOrder;
 import com.tallatia.tallatia.app.data.models.SortPreferences;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.data.models.Streaks;
 import util.AppUtils;
 import config.FeatureFlags;
@@ -1800,6 +1801,11 @@ public class Folder2 implements Parcelable {
      * Locked folders are the roll, group-folders, email, recent and favorites folders, plus the
      * trash and anything under it.
      */
+    /** {@link #isLocked(SpecialFoldersInfo)} against the app's special folders. */
+    public final boolean isLocked() {
+        return isLocked(Tallatia.getInstance().getComponent().specialFoldersInfoProvider.get());
+    }
+
     public final boolean isLocked(@NonNull SpecialFoldersInfo specialFoldersInfo) {
         return isRollFolder()
                 || isZentaVoFolder()

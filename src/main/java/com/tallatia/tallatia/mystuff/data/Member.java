@@ -491,7 +491,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         this.role = role;
     }
 
-    public void setTeamTokens(ArrayList teamTokens) {
+    public void setTeamTokens(ArrayList<String> teamTokens) {
         this.teamTokens = teamTokens;
     }
 

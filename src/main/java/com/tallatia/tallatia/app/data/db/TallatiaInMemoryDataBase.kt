@@ -5,6 +5,7 @@ import app.data.dao.FolderDao
 import app.data.dao.FolderRepository
 import app.data.dao.ItemDao2
 import app.data.dao.MemberDao
+import app.data.dao.MemberDao3
 import app.data.dao.SuggestedItemDao
 import app.items.ItemDao
 
@@ -26,4 +27,7 @@ abstract class TallatiaInMemoryDataBase : RoomDatabase() {
 
     // members table (MemberDao2)
     abstract val memberDao: MemberDao
+
+    // rolls table (RollDaoImpl)
+    abstract val rollDao: MemberDao3
 }

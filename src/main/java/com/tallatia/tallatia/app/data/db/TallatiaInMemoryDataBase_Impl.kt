@@ -12,6 +12,8 @@ import app.items.ItemDao
 import app.data.dao.SuggestedItemDao
 import app.data.dao.MemberDao
 import app.data.dao.MemberDao2
+import app.data.dao.MemberDao3
+import app.data.dao.RollDaoImpl
 import app.data.dao.SuggestedItemDao as SuggestedItemDaoImpl
 
 import java.util.Arrays
@@ -64,6 +66,10 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
 
   private val _memberDao: Lazy<MemberDao> = lazy {
     MemberDao2(this)
+  }
+
+  private val _rollDao: Lazy<MemberDao3> = lazy {
+    RollDaoImpl(this)
   }
 
   /**
@@ -607,5 +613,10 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
   override val memberDao: MemberDao
     get() {
       return _memberDao.value
+    }
+
+  override val rollDao: MemberDao3
+    get() {
+      return _rollDao.value
     }
 }

@@ -271,7 +271,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(mainScheduler);
-            LambdaObserver observer = new LambdaObserver<>(new uicallbacks.SplashRetryTick(this));
+            LambdaObserver observer = new LambdaObserver<>(new uicallbacks.SplashRetryTick(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             timer.subscribe(observer);
             // Added to the current container so the retry is dropped if the activity stops first.
             currentDisposables.add(observer);
@@ -336,26 +336,26 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK
                 | BiometricManager.Authenticators.DEVICE_CREDENTIAL;
 
-        if (BiometricManager.from(holder.context).canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_SUCCESS
-                && holder.lockPreferences.preferences.getBoolean("biometric_lock_enabled", false)) {
+        if (BiometricManager.from(holder.getContext()).canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_SUCCESS
+                && holder.getPreferences().getSecurePreferences().getBoolean("biometric_lock_enabled", false)) {
             // Milliseconds since the last recorded activity; thresholds below are in milliseconds
             // too, e.g. 900000 = 15 * 60 * 1000 for the fifteen-minute policy.
             long elapsed = System.currentTimeMillis() - lastActiveTime;
-            app.security.biometriclock.LockPolicy policy = holder.lockPreferences.getLockPolicy();
+            app.security.biometriclock.LockPolicy policy = holder.getPreferences().getLockPolicy();
 
             boolean shouldLock;
             if (policy instanceof FifteenMinutesLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 900000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 900000L);
             } else if (policy instanceof FiveMinutesLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 300000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 300000L);
             } else if (policy instanceof OneHourLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 3600000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 3600000L);
             } else if (policy instanceof OneMinuteLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 60000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 60000L);
             } else if (policy instanceof TenMinutesLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 600000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 600000L);
             } else if (policy instanceof ThirtyMinutesLockPolicy) {
-                shouldLock = AppPreferencesHolder.hasElapsed(elapsed, 1800000L);
+                shouldLock = AppPreferencesHolder.isGreaterOrEqual(elapsed, 1800000L);
             } else if (policy instanceof ImmediateLockPolicy) {
                 shouldLock = true;
             } else if (policy instanceof DisabledLockPolicy) {
@@ -391,10 +391,10 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         }
 
         // turn the lock off when the device can no longer authenticate
-        if (preferencesHolder.lockPreferences.preferences.getBoolean("biometric_lock_enabled", false)) {
-            Context context = preferencesHolder.context;
+        if (preferencesHolder.getPreferences().getSecurePreferences().getBoolean("biometric_lock_enabled", false)) {
+            Context context = preferencesHolder.getContext();
             if (BiometricManager.from(context).canAuthenticate(authenticators) != BiometricManager.BIOMETRIC_SUCCESS) {
-                preferencesHolder.lockPreferences.setLockEnabled(false);
+                preferencesHolder.getPreferences().setBiometricLockEnabled(false);
             }
         }
 
@@ -446,7 +446,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         progressDialog.setCancelable(false);
 
         // Network changes are forwarded to the overridable hooks, which do nothing here.
-        NetworkMonitor.register(new NetworkConnectivityCallback(getApplicationContext()) {
+        getLifecycle().addObserver(new NetworkConnectivityCallback(getApplicationContext()) {
             @Override
             public void onNetworkAvailable() {
                 BaseActivity.this.onNetworkConnected();
@@ -705,7 +705,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         Action emptyAction = Functions.EMPTY_ACTION;
         Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction, emptyAction);
 
-        splashTimer.a(new LambdaObserver<>(new MenuItemClickListener(3, fragment)));
+        splashTimer.subscribe(new LambdaObserver<>(new MenuItemClickListener(3, fragment), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public boolean isFolderInfoScreen() {

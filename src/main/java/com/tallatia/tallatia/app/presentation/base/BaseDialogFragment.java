@@ -229,7 +229,7 @@ public class BaseDialogFragment extends DialogFragment implements PageListener, 
         // The progress dialog is built here, so setProgressVisible, showLoading and hideLoading
         // must not be called before onCreate.
         progressDialog = new DelayedProgressDialog(getContext());
-        progressDialog.dimBackground = showProgressDialog;
+        progressDialog.setDimBackground(showProgressDialog);
         progressDialog.setMessage(getResources().getString(R.string.label_please_wait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -32,7 +32,7 @@ public final class PendingUploadsObserver extends DisposableObserver {
         List<UploadRequest> uploadRequests = (List<UploadRequest>) o;
         // userSettings is checked for null before this observer is created. The preference is read
         // once for the whole batch.
-        boolean allowCellular = AppUtils.allowsCellular(owner.userSettings.getUserPrefs());
+        boolean allowCellular = AppUtils.isCellularUploadAllowed(owner.userSettings.getUserPrefs());
         for (UploadRequest upload : uploadRequests) {
             if (!upload.requireApproval) {
                 UploadDetailsNavigator.scheduleUpload(upload, allowCellular, false);

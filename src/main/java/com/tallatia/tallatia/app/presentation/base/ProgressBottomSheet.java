@@ -31,7 +31,7 @@ public class ProgressBottomSheet extends BottomSheetDialogFragment
     super.onCreate(savedInstanceState);
     progressDialog = new DelayedProgressDialog(getContext());
     // Delay is turned off so the dialog appears at once when shown.
-    progressDialog.delayEnabled = false;
+    progressDialog.setDimBackground(false);
     progressDialog.setMessage(getResources().getString(R.string.label_please_wait));
     progressDialog.setIndeterminate(true);
     progressDialog.setCanceledOnTouchOutside(false);

@@ -14,7 +14,6 @@ import android.widget.HorizontalScrollView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import alerts.ActionClickListener;
 import app.comments.listeners.InputErrorPopup;
 import app.contacts.ChipBackspaceListener;
 import app.contacts.ContactCompletionClickListener;
@@ -258,7 +257,7 @@ public class ContactCompletionView extends ConstraintLayout
 
         inputEditText.setOnClickListener(v -> onViewClick());
 
-        chipGroup.setOnClickListener(new ActionClickListener(17, this));
+        chipGroup.setOnClickListener(v -> onViewClick());
         scrollView.setOnClickListener(v -> onViewClick());
 
         inputEditText.setOnEditorActionListener(new EditorDoneListener(this));
@@ -272,7 +271,7 @@ public class ContactCompletionView extends ConstraintLayout
     {
         final ContactChip chip = (ContactChip) View.inflate(getContext(), R.layout.contact_chip, null);
 
-        chip.setOnClickListener(new contacts.ActionClickListener(this, 1, chip));
+        chip.setOnClickListener(v -> showInvalidPopup(chip));
         chip.setOnCloseIconClickListener(new ContactCompletionClickListener(this, 1));
 
         int i = 0;
@@ -530,7 +529,7 @@ public class ContactCompletionView extends ConstraintLayout
         {
             final ContactChip chip = (ContactChip) View.inflate(this.getContext(), R.layout.contact_chip, null);
 
-            chip.setOnClickListener(new contacts.ActionClickListener(this, 0, chip));
+            chip.setOnClickListener(v -> showInvalidPopup(chip));
             chip.setOnCloseIconClickListener(new ContactCompletionClickListener(this, 0));
             chip.setContact(contact);
 

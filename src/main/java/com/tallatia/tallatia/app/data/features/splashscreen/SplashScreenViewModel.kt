@@ -13,6 +13,7 @@ class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
     /**
      * MainEvent - handle the main case where we launch the next activity
      */
+    @JvmField
     internal val mainEvent = SingleLiveEvent<Void>()
 
     /** The splash is ready to hand over (the main case): the dialog tells its listener. */
@@ -20,12 +21,14 @@ class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
         get() = mainEvent
 
     /** FirstRunEvent - fired while in the first run view mode */
+    @JvmField
     internal val firstRunEvent = SingleLiveEvent<Void>()
 
     /** WelcomeEvent - go to the welcome screen */
     internal val welcomeEvent = SingleLiveEvent<Void>()
 
     /** SetupEvent - go to the setup screen */
+    @JvmField
     internal val setupEvent = SingleLiveEvent<Void>()
 
     /** LoginEvent - go to the login screen */
@@ -41,6 +44,7 @@ class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
     internal val doneEvent = SingleLiveEvent<Void>()
 
     /** view mode handles the different ui states for the view */
+    @JvmField
     internal var viewMode: Int = 0
 
     /**

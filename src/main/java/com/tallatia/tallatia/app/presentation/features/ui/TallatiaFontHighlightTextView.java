@@ -216,7 +216,7 @@ public class TallatiaFontHighlightTextView extends TallatiaFontTextView {
                 " highlights = [" + highlights + "]," +
                 " richText = [" + richText + "]");
         if (richText) {
-            CharSequence rollDescriptionText = Html.fromHtml(RgbToHexConverter.replaceRgbWithHex(description));
+            CharSequence rollDescriptionText = Html.fromHtml(RgbToHexConverter.INSTANCE.replaceRgbWithHex(description));
             view.setText(rollDescriptionText, TextView.BufferType.SPANNABLE);
         } else {
             view.postDelayed(new HtmlTextUpdater(view, description, title, highlights), 10);

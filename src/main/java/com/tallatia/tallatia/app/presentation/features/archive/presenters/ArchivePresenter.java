@@ -119,7 +119,7 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
     @Override
     public final void showEmpty() {
         ArchiveCallback observer = new ArchiveCallback(this);
-        archiveRepository.requestArchive(archived,
+        archiveRepository.velleNo(archived,
                 AppUtils.generateUniqueFileName())
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)

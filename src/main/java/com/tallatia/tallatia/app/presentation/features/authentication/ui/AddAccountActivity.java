@@ -99,7 +99,7 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
         // string resource.
         Intent intent = new Intent();
         try {
-            deepLink = deepLinkParser.parse(
+            deepLink = deepLinkParser.parseIntent(
                     intent, text,
                     getResources().getString(R.string.deep_link2));
         } catch (Exception ex) {

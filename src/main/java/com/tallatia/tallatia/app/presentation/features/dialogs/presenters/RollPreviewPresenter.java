@@ -76,9 +76,8 @@ public class RollPreviewPresenter extends BasePresenter<DataExportView> implemen
             NoOpCallback removeRoll = new NoOpCallback();
 
             shareApi
-            .deleteRoll(currentItem.getToken(),
-                    AppUtils.generateUniqueFileName(),
-                    "Roll Pre Share Delete Roll")
+            .deleteRoll2(currentItem.getToken(),
+                    AppUtils.generateUniqueFileName())
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .subscribe(removeRoll);

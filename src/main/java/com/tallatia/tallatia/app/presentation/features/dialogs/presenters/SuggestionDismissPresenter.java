@@ -288,7 +288,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
             SuccessResultFunction callback = new SuccessResultFunction();
 
             apiCalls.add(folderApi
-                    .fetchItems(item.getFolderToken(), true, AppUtils.generateUniqueFileName())
+                    .updateItemFlag(item.getFolderToken(), true, AppUtils.generateUniqueFileName())
                     .subscribeOn(subscribeScheduler)
                     .flatMap(callback, false));
             preferencesChanged = true;

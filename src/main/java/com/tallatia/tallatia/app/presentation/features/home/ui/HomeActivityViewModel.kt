@@ -366,6 +366,33 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         openTasksEvent.setValue(forceNewIntent)
     }
 
+    /**
+     * The bottom bar's tab taps (both navigation layouts bind these); wasSelected is the tab's
+     * activated state at the tap. Tapping My Stuff again while it is shown reloads it instead of
+     * opening it anew.
+     */
+    fun onMyStuffTabClicked(wasSelected: Boolean) {
+        analyticsLogger.logEvent("bb_mystuff")
+        if (wasSelected && currentSection == 1 && myStuffShown) {
+            tabReselectedEvent.setValue(true)
+        } else {
+            openMyStuff(wasSelected)
+        }
+    }
+
+    fun onNotificationsTabClicked(wasSelected: Boolean) {
+        analyticsLogger.logEvent("bb_notifications")
+        openHome(wasSelected)
+    }
+
+    fun onTaskListTabClicked(wasSelected: Boolean) {
+        openTasks(wasSelected)
+    }
+
+    fun onMenuTabClicked(wasSelected: Boolean) {
+        openMenu(wasSelected)
+    }
+
     fun openMenuFromDeepLink() {
         // While an organization invite error is unresolved the menu stays blocked.
         if (hasOrgInviteError && !isOrgInviteResolved) {

@@ -773,8 +773,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         @NonNull MyStuffItem item, @NonNull String folderId, @NonNull String action) {
 
         EventRequest req = new EventRequest();
-        req.sourceId = (folderId);
-        req.feedbackValue = (action);
+        req.setSourceId(folderId);
+        req.setFeedbackValue(action);
 
         String snapshotId;
         if (item.equals(currentItem)) {
@@ -788,7 +788,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         } else {
             snapshotId = item.getToken();
         }
-        req.snapshotId = (snapshotId);
+        req.setSnapshotId(snapshotId);
 
         String searchQuery = "";
         // The search query is filled only for "open" and "detail_view". Suggestion, trending and
@@ -815,21 +815,21 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 }
             }
         }
-        req.searchQuery = (searchQuery);
+        req.setSearchQuery(searchQuery);
 
         // Opening a trending feed item sends its trending source id as the details and returns
         // early, which skips the folder-token rule below.
         if (item instanceof FeedItem && action.equals("open")) {
             FeedItem feedItem = (FeedItem) item;
             if (feedItem.isSuggestionTrending() || feedItem.isTrending()) {
-                req.feedbackDetails = (feedItem.getRawCategory());
+                req.setFeedbackDetails(feedItem.getRawCategory());
                 return req;
             }
         }
 
         if (item instanceof SuggestedLink
             && AppUtils.isNotEmpty(item.getFolderToken())) {
-            req.feedbackDetails = (item.getFolderToken());
+            req.setFeedbackDetails(item.getFolderToken());
         }
 
         return req;

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.discovery.SuggestionStore;
 import api.errors.ErrorResponse;
-import folders.FolderRepository;
+import app.data.folder.FolderRepository;
 import loader.ItemLoader;
 import logging.Logger2;
 import app.roll.FileStore;

@@ -119,6 +119,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     // Selection (edit mode) and the entries waiting to be sent.
     var selectedMembers: MutableList<Member> = mutableListOf()
+    @JvmField
     var selectedInvitations: MutableList<Invitation> = mutableListOf()
     var selectedMember: Member? = null
     var selectedInvitation: Invitation? = null
@@ -234,6 +235,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     val adminWarningEvent = SingleLiveEvent<Void?>()
     val resetLinkEvent = SingleLiveEvent<Void?>()
     val membersChanged: SingleLiveEvent<Void?> get() = membersChangedEvent
+    @JvmField
     val selectionCount = SingleLiveEvent<Int>()
     val sortOrder = SingleLiveEvent<Int>()
     val sortEvent: SingleLiveEvent<Int> get() = sortOrder

@@ -27,8 +27,42 @@ import app.data.folder.getFolder
 import workspace.model.Workspace as Team
 import util.AppUtils
 import app.wrapper.CallOutHolder
+import app.members.model.GroupFolderActions
 
-class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : MembersViewModel(savedStateHandle) {
+class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : MembersViewModel(savedStateHandle), GroupFolderActions {
+
+    // The action-mode bars (dialog_action_mode_editing / _inviting) call these; onSelectAll comes
+    // from MembersViewModel.
+
+    /** Inviting bar: leaves the selection. */
+    override fun onClearSelection() {
+        onSelectionCleared()
+    }
+
+    /** Inviting bar: shares the folder's open invitation link. */
+    override fun onShare() {
+        onShareOpenInvitation()
+    }
+
+    /** Removes the selected members and invitations. */
+    override fun onDelete() {
+        onDeleteClicked()
+    }
+
+    /** Editing bar: changes the role of the selected members (the action sheet). */
+    override fun onRename() {
+        onActionRequested()
+    }
+
+    /** Moving members elsewhere goes through the same action sheet. */
+    override fun onMove() {
+        onActionRequested()
+    }
+
+    /** Editing bar: opens the edit mode for the selected members. */
+    override fun onOpen() {
+        onMembersSelected()
+    }
     lateinit var folderRepoKt: FolderRepository
     lateinit var callOutHolder: CallOutHolder
 

@@ -221,9 +221,9 @@ public class AudioVideoService extends Service {
                         audioUrl = item.getLink().getUrl();
                     } else if (item.isMedia()) {
                         if (item.usesFastPreview()) {
-                            audioUrl = mediaInfo.fastPreviewUrl;
+                            audioUrl = mediaInfo.label;
                         } else {
-                            audioUrl = mediaInfo.slowPreviewUrl;
+                            audioUrl = mediaInfo.path;
                         }
                     }
 

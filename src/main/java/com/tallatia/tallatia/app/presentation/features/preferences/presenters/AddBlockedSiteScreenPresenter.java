@@ -20,6 +20,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class AddBlockedSiteScreenPresenter
             }
             // Work runs on the IO scheduler and results come back on the main thread so the
             // subscriber can touch the view.
-            Single single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
+            Observable single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             AddBlockedSiteSubscriber sub = new AddBlockedSiteSubscriber(this);
@@ -142,7 +143,7 @@ public class AddBlockedSiteScreenPresenter
                 }
             }
             jsonArr.put(value);
-            Single single = apiService
+            Observable single = apiService
                     .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

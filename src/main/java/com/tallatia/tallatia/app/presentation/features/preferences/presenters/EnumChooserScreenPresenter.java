@@ -19,6 +19,7 @@ import api.errors.ErrorResponse;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -70,7 +71,7 @@ public class EnumChooserScreenPresenter
         // flight.
         saving = true;
         view.showProgress();
-        Single single = apiService
+        Observable single = apiService
 
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", value, key )
                 .subscribeOn(Schedulers.io())

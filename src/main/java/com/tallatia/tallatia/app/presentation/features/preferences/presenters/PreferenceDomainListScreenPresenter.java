@@ -23,6 +23,7 @@ import api.errors.ErrorResponse;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class PreferenceDomainListScreenPresenter
     }
 
     public final void loadPreferences() {
-        Single single = apiService
+        Observable single = apiService
                 .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -170,7 +171,7 @@ public class PreferenceDomainListScreenPresenter
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Single single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", preference.getKey(), jsonArr)
+            Observable single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", preference.getKey(), jsonArr)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             DomainRemoveSubscriber sub = new DomainRemoveSubscriber(this, domain);
@@ -189,7 +190,7 @@ public class PreferenceDomainListScreenPresenter
             if (editing) {
                 listener.logSimpleEvent("bu_set_cnt_blocked_sites_remove");
             }
-            Single single = apiService
+            Observable single = apiService
                     .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", preference.getKey(), jsonArr)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

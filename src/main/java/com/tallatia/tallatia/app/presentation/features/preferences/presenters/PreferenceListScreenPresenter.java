@@ -23,6 +23,7 @@ import api.errors.ErrorResponse;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class PreferenceListScreenPresenter
                 listener.logSimpleEvent("bu_set_cnt_gf_items_edit");
             }
         }
-        Single single = apiService
+        Observable single = apiService
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -137,7 +138,7 @@ public class PreferenceListScreenPresenter
         addViewDisposable(sub);
         // The reload is subscribed right after the save is sent, with nothing forcing it to run
         // after the save completes.
-        Single loaded = apiService
+        Observable loaded = apiService
                 .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

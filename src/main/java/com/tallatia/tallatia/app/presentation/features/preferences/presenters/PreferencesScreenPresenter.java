@@ -31,6 +31,7 @@ import logging.Logger2;
 import app.errors.ErrorCallback;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import app.profile.ProfileService;
 import app.presentation.subscribers.PreferencesLoadSubscriber;
 import app.zentavo.members.UploadRequestsCallable;
@@ -425,7 +426,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     // The converted value is copied into a final local because the callback below captures it.
     // onItemSaved then turns the JSON form back into the model form.
     final Object finalValue = value;
-    Single singleResult = layoutPreferences.updatePreferences(AppUtils.generateUniqueFileName(), "Update Preferences",  item.getKey(), value)
+    Observable singleResult = profileRepository.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences",  item.getKey(), value)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler);
 
@@ -789,7 +790,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
    * organization.
    */
   public void handleExternalAction(PreferenceItem item) {
-    ArrayList organizations = repository.getOrganizations().getAll();
+    ArrayList organizations = repository.getOrganizations().getAdminOrganizations();
     if (organizations.isEmpty()) {
       if (item.getKey().equalsIgnoreCase("roll_domains")) {
         view.showSortMenu();

@@ -19,18 +19,65 @@ class UpdateTextAlertDialogViewModel(
     // -------------------------------------------------------------------------
     // State — restored from SavedStateHandle
     // -------------------------------------------------------------------------
+    @JvmField
     val preferenceItem: Preference? =
         savedStateHandle["key_preference_item"]
+    @JvmField
     val orgInfo: OrganizationInfo? =
         savedStateHandle["parcel_org_info"]
 
     // -------------------------------------------------------------------------
     // Events
     // -------------------------------------------------------------------------
+    @JvmField
     val preferenceEvent = SingleLiveEvent<Preference?>()
+    @JvmField
     val accountIdEvent = SingleLiveEvent<String?>()
 
     override fun onPaused() {}
+
+    /**
+     * Saves the entered text: with an organization it becomes the organization's Google Analytics
+     * account id (accountIdEvent reports it), otherwise the preference's new value (preferenceEvent
+     * hands back the updated preference). flagStates is true while the request runs.
+     */
+    fun onUpdateClick(text: String?) {
+        val value = text?.trim() ?: ""
+        val org = orgInfo
+        val item = preferenceItem
+        if (org == null && item == null) return
+        val observer = object : ErrorCallback<Any>() {
+            override fun onComplete() {}
+            override fun onNext(result: Any) {
+                flagStates.value = false
+                if (org != null) {
+                    accountIdEvent.setValue(value)
+                } else {
+                    item!!.setCurrentValue(value)
+                }
+                preferenceEvent.setValue(item)
+            }
+            override fun onError(error: ErrorResponse) {
+                flagStates.value = false
+                errors.setValue(error)
+            }
+        }
+        flagStates.value = true
+        val request = if (org != null) {
+            userRepo.fetchCollection(org.token, AppUtils.generateRandomOpId(), value)
+        } else {
+            userRepo.updatePreference(item!!.key, value)
+        }
+        request.subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(observer)
+        addClearDisposable(observer)
+    }
+
+    /** Leaves the screen without saving: the unchanged preference is handed back. */
+    fun onCancelClick() {
+        preferenceEvent.setValue(preferenceItem)
+    }
 
     override fun onResume() {
         super.onResume()

@@ -93,7 +93,7 @@ public class TallatiaFirebaseMessagingService extends FirebaseMessagingService {
         String userToken = store.getString("key_pref_user_token", "");
         // Empty strings stand in for a missing user token or a missing previous registration.
         String regToken = store.getString("key_reg_token", "");
-        Single deviceRegistration = tokenService.registerDevice(AppUtils.generateUniqueFileName(), "Refresh FCM Token", token, userToken, regToken);
+        Single deviceRegistration = tokenService.registerDevice(AppUtils.generateUniqueFileName(), "Refresh FCM Token", token, userToken, regToken).singleOrError();
         Single scheduledRegistration = deviceRegistration
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -126,7 +126,9 @@ class QuickSaveScreenPresenter(
     var showOverview = false
     val items = ArrayList<Any?>()
 
+    @JvmField
     var folders: MutableList<Folder2> = ArrayList()
+    @JvmField
     var selectedFolder: Folder2? = null
     val flagSet = MediaPickerOptions()
     var selectedUris: MutableList<String>? = ArrayList()

@@ -87,7 +87,7 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
         UserSessionSource uploader = component.userSessionSourceProvider.get();
         AnalyticsTracker localStore = component.analyticsTrackerProvider.get();
         UpdateRepository appInfoRepository = component.updateRepositoryProvider.get();
-        AccountRepository sessionManager = component.accountRepositoryProvider.get();
+        AccountRepository sessionManager = component.accountStoreProvider.get();
         // The presenter is built by hand from component providers. initPresenter runs after
         // setContentView so that the view exists.
         presenter = new QuickSharePresenter(uploader, localStore, appInfoRepository, sessionManager);

@@ -153,7 +153,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		String selectedRollToken = selectedRollIds.get(0);
 		String requestId = AppUtils.generateUniqueFileName();
 
-		Observable request = rollSyncRepository.syncToRoll(selectedRollToken, selectedItems, includeSubfolders, token, name, requestId)
+		Observable request = rollSyncRepository.syncToRoll(selectedRollToken, selectedItems, includeSubfolders, token, name, requestId).toObservable()
 			.subscribeOn(ioScheduler)
 			.observeOn(computationScheduler);
 			
@@ -215,7 +215,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 
 		} else if (AppUtils.isEmptyList(selectedFolders)) {
 			String transactionId = AppUtils.generateUniqueFileName();
-			Observable request = rollSyncRepository.fetchRolls(transactionId, selectedItems)
+			Observable request = rollSyncRepository.getRollsToSync(transactionId, selectedItems).toObservable()
 				.flatMap(new WrapAvailabilitySortFunction(), false)
 				.subscribeOn(ioScheduler)
 				.observeOn(computationScheduler);

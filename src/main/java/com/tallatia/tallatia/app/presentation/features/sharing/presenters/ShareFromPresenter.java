@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
-import com.tallatia.tallatia.mystuff.data.ActionType;
+import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareAction;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.FolderContents;
 import com.tallatia.tallatia.mystuff.data.FolderNode;
@@ -236,7 +236,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
             }
         }
 
-        if (AppUtils.isNotEmpty(null)) {
+        if (AppUtils.isNotEmpty((List<?>) null)) {
             throw new NullPointerException();
         }
 
@@ -258,7 +258,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
 
         String emailBody = "Roll Pre Share";
         sharingClient.fetchTemplate(selectedRecipient.getToken(), contents,
-                ActionType.SHARE.toString(), AppUtils.generateUniqueFileName(), emailBody)
+                ShareAction.SHARE.toString(), AppUtils.generateUniqueFileName(), emailBody)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(observer);

@@ -938,7 +938,7 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                 int origH = imageInfo.getOriginalImageHeight();
                 // With maxWidth 1000, an original 2400 wide exceeds 2000 and gets a better size;
                 // one 1800 wide keeps the local file.
-                if ((origW > imageUrlSelector.maxWidth * 2) || (origH > imageUrlSelector.maxHeight * 2)) {
+                if ((origW > imageUrlSelector.getMaxWidth() * 2) || (origH > imageUrlSelector.getMaxHeight() * 2)) {
                     mediaSize = imageUrlSelector.chooseBestSize(mediaSize, myStuffItem);
                 }
             }

@@ -156,6 +156,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         SingleLiveEvent<Folder2>()
     val itemOpenEvent: SingleLiveEvent<FeedItem?> =
         SingleLiveEvent<FeedItem?>()
+    @JvmField
     val itemEvent: SingleLiveEvent<MyStuffItem> =
         SingleLiveEvent<MyStuffItem>()
     val refreshingEvent: SingleLiveEvent<Boolean?> =
@@ -168,6 +169,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         SingleLiveEvent<Void?>()
     val reloadEvent: SingleLiveEvent<Void?> =
         SingleLiveEvent<Void?>()
+    @JvmField
     val resetEvent: SingleLiveEvent<Void?> =
         SingleLiveEvent<Void?>()
     val authEvent: SingleLiveEvent<Boolean?> =
@@ -200,6 +202,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         SingleLiveEvent<MyStuffItem>()
     val notFoundEvent: SingleLiveEvent<Void?> =
         SingleLiveEvent<Void?>()
+    @JvmField
     val retryEvent: SingleLiveEvent<Void?> =
         SingleLiveEvent<Void?>()
     val favoriteEvent: SingleLiveEvent<FavoritesItem?> =
@@ -242,6 +245,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
     val savedStateHandle: SavedStateHandle?
     var user: User? = null
+    @JvmField
     var deepLink: DeepLink? = null
 
     /**
@@ -1181,12 +1185,14 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     var seenTokens: MutableSet<String>? = HashSet()
 
     /** Tokens of suggestions saved to review later from the feed (GalleNexAddObserver). */
+    @JvmField
     val pendingTokens: MutableList<String> = ArrayList()
 
     /** True when the server has more cards than the feed shows; the footer says so. */
     var showMoreContent: Boolean = false
 
     /** Set once the user has acted on the feed's empty or error state. */
+    @JvmField
     var interactionRecorded: Boolean = false
 
     /** The item the item-options sheet was opened for (download asks for permission first). */
@@ -1293,31 +1299,32 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         get() = sharedLinkEvent
 
     /** When the feed's date label last changed (its DateLabelState timestamp). */
+    @JvmField
     var lastTimestamp: Long = UNSET
 
     /** The pull-to-refresh indicator (refreshingEvent). */
-    val refreshing: SingleLiveEvent<Boolean?>
-        get() = refreshingEvent
+    @JvmField
+    val refreshing: SingleLiveEvent<Boolean?> = refreshingEvent
 
     /** The feed failed with a generic error; the screen shows the generic message (clearEvent). */
-    val genericError: SingleLiveEvent<Void?>
-        get() = clearEvent
+    @JvmField
+    val genericError: SingleLiveEvent<Void?> = clearEvent
 
     /** The feed has no cards; the screen shows its empty state (showEvent). */
-    val emptyState: SingleLiveEvent<Void?>
-        get() = showEvent
+    @JvmField
+    val emptyState: SingleLiveEvent<Void?> = showEvent
 
     /** A refresh found nothing new; the screen says the feed is up to date (refreshEvent). */
-    val snackbarEvent: SingleLiveEvent<Void?>
-        get() = refreshEvent
+    @JvmField
+    val snackbarEvent: SingleLiveEvent<Void?> = refreshEvent
 
     /** A page finished loading; the list's footer row is rebound (reloadEvent). */
-    val closeEvent: SingleLiveEvent<Void?>
-        get() = reloadEvent
+    @JvmField
+    val closeEvent: SingleLiveEvent<Void?> = reloadEvent
 
     /** A document could not be prepared for download; the card opens in detail instead (openDetailEvent). */
-    val folderSelectedEvent: SingleLiveEvent<FeedItem>
-        get() = openDetailEvent
+    @JvmField
+    val folderSelectedEvent: SingleLiveEvent<FeedItem> = openDetailEvent
 
     /** Whether a feed page is being fetched (the boundary callback's flag). */
     var isLoading: Boolean
@@ -1405,8 +1412,8 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         get() = trendingRepository
 
     /** downloadEvent under the name GalleNexListCallback posts to. */
-    val downloadRequestEvent: SingleLiveEvent<DownloadRequest?>
-        get() = downloadEvent
+    @JvmField
+    val downloadRequestEvent: SingleLiveEvent<DownloadRequest?> = downloadEvent
 
     companion object {
         /**

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.Observable;
 
 public class IncludeFoldersViewModel extends BaseMVVMViewModel {
 
@@ -38,7 +39,7 @@ public class IncludeFoldersViewModel extends BaseMVVMViewModel {
     }
 
     public final void loadFolders() {
-        Single single = folderDataSource.deleteItem(AppUtils.generateUniqueFileName())
+        Observable single = folderDataSource.deleteItem(AppUtils.generateUniqueFileName())
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
         ErrorCallback callback = new ErrorCallback() {

@@ -131,7 +131,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
 
         // The account is closed with the entered value and the session token; onRetry runs only
         // when the call succeeds.
-        layoutApi.closeAccount(view.getFolderName(), AppUtils.generateRandomOpId())
+        profileRepository.fetchSetting(view.getFolderName(), AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(callback);

@@ -105,7 +105,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
     public final void pollUsage(int startTime){
         // Polls storage usage every 10 seconds until the trash is no longer being emptied
         Observable pollingTask = Observable.interval(startTime, 10L, TimeUnit.SECONDS, Schedulers.computation())
-                .flatMap(v -> storageRepository.getStorageQuota(AppUtils.generateRandomOpId()), false)
+                .flatMap(v -> userRepository.observeUserByToken(AppUtils.generateRandomOpId()), false)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
@@ -224,13 +224,13 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         pollUsage(0);
 
         final BillingCountObserver observer = new BillingCountObserver(this);
-        layoutApi.fetchBillingCount(AppUtils.generateRandomOpId())
+        profileRepository.fetchProfile(AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(observer);
         addViewDisposable(observer);
 
-        final String trashToken = account.trashFolderToken;
+        final String trashToken = account.getTrashFolderToken();
         final BillingStateObserver stateObserver = new BillingStateObserver(this);
         storageRepository.cancelUpload(trashToken, AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)

@@ -21,6 +21,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
     var pendingInvitee: Invitation? = null
     var member: Member? = null
 
+    @JvmField
     val errorMessageEvent = SingleLiveEvent<String?>()
     val memberSelectedEvent = SingleLiveEvent<Member?>()
     val folderEvent = SingleLiveEvent<Folder2?>()
