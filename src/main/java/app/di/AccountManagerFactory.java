@@ -42,6 +42,21 @@ public final class AccountManagerFactory implements Provider {
         core.CoreModule.checkNotNull(api);
         return api;
       }
+      case 4: {
+        final ImageUploadModule tempModule = (ImageUploadModule) module;
+        final okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) upstream.get();
+        java.util.Objects.requireNonNull(okHttpClient, "client == null");
+        // Suggestions come from the search engine's own host, not from the shared REST client.
+        final Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl("https://suggestqueries.google.com/")
+            .client(okHttpClient)
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+            .addConverterFactory(new app.network.gson.GsonConverterFactory(new com.google.gson.Gson()))
+            .build();
+        final search.SearchSuggestApi api = retrofit.create(search.SearchSuggestApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 5: {
         final MembersModule tempModule = (MembersModule) module;
         final imageapi.ImageApiClient imageApiClient = (imageapi.ImageApiClient) upstream.get();
@@ -74,6 +89,39 @@ public final class AccountManagerFactory implements Provider {
         final NetworkModule tempModule = (NetworkModule) module;
         final RecentApi api = (RecentApi) upstream.get();
         return new RecentApiClient(api);
+      }
+      case 12: {
+        final NetworkModule tempModule = (NetworkModule) module;
+        final app.referral2.ReferralApi api = (app.referral2.ReferralApi) upstream.get();
+        final app.referral2.ReferralApiHolder holder = new app.referral2.ReferralApiHolder();
+        holder.api = api;
+        return holder;
+      }
+      case 14: {
+        final assembly.RepositoryModule tempModule = (assembly.RepositoryModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final searchapi.SearchApiV2 api = retrofit.create(searchapi.SearchApiV2.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 16: {
+        final assembly.RepositoryModule tempModule = (assembly.RepositoryModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.folder.undo.UndoOrganizeApi api = retrofit.create(app.folder.undo.UndoOrganizeApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 17: {
+        final MembersModule tempModule = (MembersModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.invitations.AccountApi api = retrofit.create(app.invitations.AccountApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 18: {
+        final UploadsModule tempModule = (UploadsModule) module;
+        final app.network.redirect.UpdateApi api = (app.network.redirect.UpdateApi) upstream.get();
+        return new app.network.redirect.UpdateApiHolder(api);
       }
       default:
         throw new AssertionError(id);

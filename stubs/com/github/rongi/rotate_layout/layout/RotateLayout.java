@@ -1,3 +1,4 @@
+// Stand-in for com.github.rongi:rotate-layout (not served by the registry here): only the members the app calls, doing the work.
 package com.github.rongi.rotate_layout.layout;
 
 import android.content.Context;

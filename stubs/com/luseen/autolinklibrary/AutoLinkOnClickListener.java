@@ -1,3 +1,4 @@
+// Stand-in for the com.luseen autolinklibrary (not served by the registry here): only the members the app calls, doing the work.
 package com.luseen.autolinklibrary;
 
 /**
