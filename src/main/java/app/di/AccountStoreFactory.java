@@ -84,6 +84,18 @@ public final class AccountStoreFactory implements Provider {
         core.CoreModule.checkNotNull(api);
         return api;
       }
+      case 11: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        // The upstream (link handler) is not needed: the flags start at their defaults and the
+        // fetched ones are applied later (HomeViewModelUserCallback).
+        return new com.tallatia.tallatia.app.data.models.FeatureFlags();
+      }
+      case 13: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        final com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase database =
+            (com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase) upstream.get();
+        return new app.data.mystuff.FolderItemsFilter(database.getImageInfoDao(), database);
+      }
       case 14: {
         final TagsModule tempModule = (TagsModule) module;
         final app.device.DeviceTokenRegistrar registrar = new app.device.DeviceTokenRegistrar();

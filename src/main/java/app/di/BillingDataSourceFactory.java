@@ -74,6 +74,13 @@ public final class BillingDataSourceFactory implements Provider {
         holder.api = api;
         return holder;
       }
+      case 8: {
+        final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.zentavo.ZentaVoApi api = retrofit.create(app.zentavo.ZentaVoApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 11: {
         final setup.ProviderBox tempModule = (setup.ProviderBox) module;
         final Retrofit retrofit = (Retrofit) upstream.get();

@@ -24,6 +24,7 @@ import search.SuggestRepositoryImpl
 import bindings.DataModule
 import app.teams.TeamApi
 import app.teams.TeamApiClient
+import util.AppDataStore
 
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class ContextServiceFactory(
@@ -38,6 +39,14 @@ class ContextServiceFactory(
    */
   override fun get(): Any? {
     return when (id) {
+
+      0 -> {
+        // Formerly a TokenStore over the delegate's Context (no such class in the tree); its one
+        // consumer (MultiServiceProvider case 1) never reads it, so the app's store stands in.
+        module as AppModule
+        val context = delegate.get() as Context
+        AppDataStore(context)
+      }
 
       1 -> {
         module as DataModule

@@ -28,6 +28,13 @@ public final class MediaResolverFactory implements Provider {
         final android.content.Context context = (android.content.Context) upstream.get();
         return new app.checklist.ui2.AppContextHolder(context);
       }
+      case 1: {
+        final FavoritesModule tempModule = (FavoritesModule) module;
+        final archive.api.ArchiveUsersService service = (archive.api.ArchiveUsersService) upstream.get();
+        final archive.api.ArchiveApiHolder holder = new archive.api.ArchiveApiHolder();
+        holder.service = service;
+        return holder;
+      }
       case 2: {
         final ProfileModule tempModule = (ProfileModule) module;
         final app.brands.BrandRequestBuilder requests = new app.brands.BrandRequestBuilder();
@@ -41,10 +48,24 @@ public final class MediaResolverFactory implements Provider {
         holder.apiService = api;
         return holder;
       }
+      case 6: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.referral.ReferralApi api = retrofit.create(app.referral.ReferralApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 8: {
         final CacheModule tempModule = (CacheModule) module;
         final app.network.api.ApiService api = (app.network.api.ApiService) upstream.get();
         return new app.network.api.ApiHolder(api);
+      }
+      case 9: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final sessions.SessionsApi api = retrofit.create(sessions.SessionsApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
       }
       case 10: {
         final ActivityModule tempModule = (ActivityModule) module;
