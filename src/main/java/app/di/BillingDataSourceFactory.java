@@ -5,7 +5,7 @@ import android.content.Context;
 import app.contacts2.ContactsApi;
 import app.event.EventApi;
 import app.event.EventApiClient;
-import app.folder.api.FolderApi;
+import app.data.folder.FolderApi;
 import app.security.biometriclock.BiometricLockPreferences;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import forgotpassword.ForgotPasswordApi;

@@ -5,10 +5,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker;
 
 import app.di.AppComponent;
 import app.di.AppModule;
@@ -30,7 +37,7 @@ import wiring.ServiceModule;
  * The application: holds the process-wide instance and the dependency graph that screens,
  * workers and the account authenticator read their dependencies from.
  */
-public class Tallatia extends Application {
+public class Tallatia extends Application implements Configuration.Provider {
     /**
      * Name of the setting that holds the server base URL: a system property, else a meta-data
      * entry of the application in the manifest.
@@ -64,6 +71,10 @@ public class Tallatia extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Crash reports, messaging and analytics run on the default Firebase app (res/values/firebase.xml).
+        FirebaseApp.initializeApp(this);
+        // Facebook sign-in (its app: manifest meta-data); on a device its init provider has done this already.
+        FacebookSdk.sdkInitialize(this);
         analytics = FirebaseAnalytics.getInstance(this);
         signInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
@@ -81,6 +92,15 @@ public class Tallatia extends Application {
         component = new AppComponent.ScreenComponent(appComponent, new DatabaseModule(this),
                 new ImageUploadModule(), new DownloaderModule(), new PreviewsModule(),
                 new LayoutSettingsModule(this, appComponent.accountStoreProvider.get().getUser()));
+        // Foreground and background tracking: each return to the foreground broadcasts AppMovedToForeground.
+        registerActivityLifecycleCallbacks(new AppLifecycleTracker(this));
+    }
+
+    /** WorkManager starts on demand with its defaults (the workers read their dependencies from this class). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** The server base URL from the setting (see SERVER_URL_SETTING), or null when not set. */

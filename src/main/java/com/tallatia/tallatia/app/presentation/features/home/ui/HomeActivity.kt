@@ -725,6 +725,7 @@ class HomeActivity :
         model.profileService = profileService
         model.ioScheduler = Schedulers.computation()
         model.backgroundScheduler = Schedulers.io()
+        model.computationScheduler = Schedulers.computation()
         model.mainScheduler = AndroidSchedulers.mainThread()
         injectViewModelDependencies(model)
         val viewModel = homeViewModel

@@ -1,0 +1,50 @@
+package com.tallatia.tallatia;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Run by {@link Start} (not by surefire: the name doesn't end in Test). Starts the server replacement, launches
+ * HomeActivity as Android would (the Application class first), prints the screen it shows and writes a screenshot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchMain {
+    @BeforeClass
+    public static void startServer() throws java.io.IOException {
+        StartTest.startServer();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Class<?> screen = StartTest.shownScreen(activity);
+        View root = activity.getWindow().getDecorView();
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("screenshot", "target/screenshot.png")).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("[start] " + activity.getClass().getSimpleName() + " shows "
+                + (screen == null ? "no screen" : screen.getSimpleName()) + "; screenshot: " + out);
+    }
+}

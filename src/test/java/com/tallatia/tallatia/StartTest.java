@@ -1,0 +1,92 @@
+package com.tallatia.tallatia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.authentication.AuthenticationFragment;
+import app.models.User;
+import mystuff.observers.MyStuffFragment;
+import server.TallatiaServer;
+import ui.splash.SplashScreenDialogFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: HomeActivity launched as Android launches it, through the real Application class and DI graph. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static TallatiaServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new TallatiaServer().start(0);
+        System.setProperty(Tallatia.SERVER_URL_SETTING, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(Tallatia.SERVER_URL_SETTING);
+    }
+
+    /**
+     * The screen HomeActivity shows once its splash is gone (the splash itself if it stays): the start's foreground
+     * handling runs on Rx timers, so the main looper is idled until the splash is dismissed or 10 s have passed.
+     */
+    static Class<?> shownScreen(HomeActivity activity) throws InterruptedException {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        String splash = SplashScreenDialogFragment.class.getName();
+        for (int i = 0; i < 200 && (i < 4 || fragments.findFragmentByTag(splash) != null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment shown = fragments.findFragmentByTag(splash);
+        if (shown == null) shown = fragments.findFragmentById(R.id.my_content_frame_layout);
+        return shown == null ? null : shown.getClass();
+    }
+
+    @Test
+    public void signedOutStartShowsSignIn() throws InterruptedException {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(AuthenticationFragment.class, shownScreen(activity));
+    }
+
+    @Test
+    public void storedSessionStartShowsMyStuff() throws IOException, InterruptedException {
+        server.addAccount("ana@example.com", "pass-word-1", "Ana", "Lima");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "api/v1/sessions").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("email=ana@example.com&password=pass-word-1".getBytes(StandardCharsets.UTF_8));
+        }
+        User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
+        Tallatia app = ApplicationProvider.getApplicationContext();
+        app.appComponent.sessionStoreProvider.get().createAccount(user).blockingGet();
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(MyStuffFragment.class, shownScreen(activity));
+    }
+}
