@@ -7,6 +7,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -146,6 +147,14 @@ public final class TallatiaServer {
         JsonObject body = new JsonObject();
         body.addProperty("error_code", code);
         body.add("errors", gson.toJsonTree(new String[] {message}));
+        // The items the app shows (api.errors.ErrorItem): its problem text, shown to the user (no item code of its
+        // own, so the app takes the HTTP status as the error's status).
+        JsonObject item = new JsonObject();
+        item.addProperty("problem", message);
+        item.addProperty("visibility", "show");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        body.add("error_list", items);
         send(exchange, status, gson.toJson(body));
     }
 

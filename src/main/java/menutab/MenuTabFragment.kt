@@ -168,6 +168,7 @@ internal class MenuTabFragment :
         specialFoldersInfo = component.specialFoldersProvider.get()
         firebaseTracker = component.appComponent.firebaseTrackerProvider.get()
         callOutHelper = component.callOutHelperProvider.get()
+        callOutRepo = component.callOutRepoProvider.get()
         callOutPresenter = CallOutHelperHolder(callOutHelper)
         userRepoKt = component.userRepoKtProvider.get()
         profileRepo = component.profileRepoProvider.get()

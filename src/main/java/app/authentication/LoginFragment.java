@@ -243,8 +243,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public void handleDeepLink() {
     // Empties the login back stack first, so the deep link screen always sits directly above the
     // login screen.
-    while (getFragmentManager().getBackStackEntryCount() > 0) {
-      getFragmentManager().popBackStack();
+    while (getChildFragmentManager().getBackStackEntryCount() > 0) {
+      getChildFragmentManager().popBackStack();
     }
 
     if (deepLink instanceof EmailVerifyAction) {

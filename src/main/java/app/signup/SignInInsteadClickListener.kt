@@ -16,10 +16,10 @@ class SignInInsteadClickListener(private val host: SignUpFragment) : View.OnClic
         t.analytics?.logLoginClick(
             AnalyticsHasher.getLabel(t.requireContext(), R.string.fragment_sign_up_existing_account_text)
         )
-        // Only a ResultCallbacks parent (the authentication screen) is told; it closes sign-up.
+        // Only a ResultCallbacks parent (the authentication screen) is told; it replaces sign-up with sign-in.
         val parent = t.parentFragment
         if (parent is ResultCallbacks) {
-            parent.onDismissed()
+            parent.onAccepted()
         }
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.facebook.FacebookSdk;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -75,6 +76,8 @@ public class Tallatia extends Application implements Configuration.Provider {
         FirebaseApp.initializeApp(this);
         // Facebook sign-in (its app: manifest meta-data); on a device its init provider has done this already.
         FacebookSdk.sdkInitialize(this);
+        // Images (Fresco's drawee views) load through Fresco's image pipeline.
+        Fresco.initialize(this);
         analytics = FirebaseAnalytics.getInstance(this);
         signInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: HomeActivity launched as Android launches it, through the real Application class and DI graph. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static TallatiaServer server;
+    public static TallatiaServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -54,7 +54,7 @@ public class StartTest {
      * The screen HomeActivity shows once its splash is gone (the splash itself if it stays): the start's foreground
      * handling runs on Rx timers, so the main looper is idled until the splash is dismissed or 10 s have passed.
      */
-    static Class<?> shownScreen(HomeActivity activity) throws InterruptedException {
+    public static Class<?> shownScreen(HomeActivity activity) throws InterruptedException {
         FragmentManager fragments = activity.getSupportFragmentManager();
         String splash = SplashScreenDialogFragment.class.getName();
         for (int i = 0; i < 200 && (i < 4 || fragments.findFragmentByTag(splash) != null); i++) {

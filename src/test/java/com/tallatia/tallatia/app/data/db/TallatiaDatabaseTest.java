@@ -26,7 +26,7 @@ import storage.UploadDao;
 /** The upload queue in the app's Room database, reached through the Application's DI graph. */
 @RunWith(RobolectricTestRunner.class)
 public class TallatiaDatabaseTest {
-    // Room refuses the main thread, so DAO calls run on a worker thread as the program's jobs do.
+    // DAO calls run on a worker thread, as the program's jobs do.
     final ExecutorService worker = Executors.newSingleThreadExecutor();
     final Tallatia app = ApplicationProvider.getApplicationContext();
     final UploadRequestDao dao = app.component.databaseProvider.get().uploadRequestDao();

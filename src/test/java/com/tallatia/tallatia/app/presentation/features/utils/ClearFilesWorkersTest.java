@@ -38,7 +38,7 @@ public class ClearFilesWorkersTest {
         return file;
     }
 
-    /** Room refuses the main thread, so database calls and the workers run on a background thread. */
+    /** Database calls run on a background thread, as the workers do. */
     private static <T> T offMain(Callable<T> call) throws Exception {
         ExecutorService background = Executors.newSingleThreadExecutor();
         try {

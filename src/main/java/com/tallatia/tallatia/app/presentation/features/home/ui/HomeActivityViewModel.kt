@@ -1049,11 +1049,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         if (sessionManager.hasSession()) {
             restoreSession()
         } else {
-            hideSplashEvent.setValue(null)
             val link = deepLink
             if (link != null && !isNoteEditorOpen) {
                 deepLinkRequiresLoginEvent.setValue(null)
             } else {
+                hideSplashEvent.setValue(null)
                 showLoginEvent.setValue(true)
             }
         }

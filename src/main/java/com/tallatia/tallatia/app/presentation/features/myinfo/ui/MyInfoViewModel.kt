@@ -195,7 +195,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
 
     /** LogoutWorker signs the session out on the server and then clears the local login. */
     private fun enqueueLogout(allDevices: Boolean) {
-        val token = user.value?.userToken ?: userRepoKt.getCurrentUser()?.userToken ?: return
+        val token = user.value?.token ?: userRepoKt.getCurrentUser()?.token ?: return
         val request = OneTimeWorkRequest.Builder(LogoutWorker::class.java)
             .setInputData(
                 Data.Builder()

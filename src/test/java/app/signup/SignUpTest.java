@@ -1,0 +1,100 @@
+package app.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import app.authentication.AuthenticationFragment;
+import app.alerts2.TallatiaErrorDialog;
+
+/** Sign up by e-mail from the signed-out start, as a user taps through it. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartTest.stopServer();
+    }
+
+    /** From the start: opens the e-mail fields, fills and submits them, idles until the request is answered. */
+    static SignUpFragment signUp(String first, String last, String email) throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(AuthenticationFragment.class, StartTest.shownScreen(activity));
+        SignUpFragment signUp = (SignUpFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.my_content_frame_layout).getChildFragmentManager()
+                .findFragmentById(R.id.fragment_authentication_layout);
+        View view = signUp.requireView();
+        view.findViewById(R.id.authentication_sign_up_with_email).performClick();
+        ((EditText) view.findViewById(R.id.fragment_sign_up_first_name_edit_text)).setText(first);
+        ((EditText) view.findViewById(R.id.fragment_sign_up_last_name_edit_text)).setText(last);
+        ((EditText) view.findViewById(R.id.fragment_sign_up_email_edit_text)).setText(email);
+        view.findViewById(R.id.fragment_sign_up_sign_up_button).performClick();
+        for (int i = 0; i < 4 || (i < 200 && signUp.progressDialog.isShowing()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return signUp;
+    }
+
+    /** The server's answer to a sign-in with this e-mail: 404 while it holds no such account. */
+    static int signInStatus(String email) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/sessions").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("email=" + email + "&password=Pass-word-3").getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode();
+    }
+
+    /** A valid sign-up creates the account (no password until the e-mail is verified) and opens the verify-e-mail screen. */
+    @Test
+    public void signUpCreatesAccountAndAsksToVerifyEmail() throws Exception {
+        SignUpFragment signUp = signUp("Cy", "Moss", "cy@example.com");
+        TextView prompt = signUp.getChildFragmentManager().findFragmentByTag(VerifyEmailFragment.class.getName())
+                .requireView().findViewById(R.id.fragment_verify_email_prompt_text);
+        assertTrue(prompt.getText().toString().contains("cy@example.com"));
+        assertEquals(401, signInStatus("cy@example.com"));
+    }
+
+    /** An e-mail the form's check refuses is not sent: no account, no verify screen. */
+    @Test
+    public void invalidEmailIsNotSent() throws Exception {
+        SignUpFragment signUp = signUp("Di", "Park", "di@example");
+        assertNull(signUp.getChildFragmentManager().findFragmentByTag(VerifyEmailFragment.class.getName()));
+        assertEquals(404, signInStatus("di@example"));
+    }
+
+    /** An e-mail already signed up is refused by the server and the screen shows its message in an error dialog. */
+    @Test
+    public void takenEmailShowsServerError() throws Exception {
+        StartTest.server.addAccount("ed@example.com", "Pass-word-4", "Ed", "Hall");
+        SignUpFragment signUp = signUp("Ed", "Other", "ed@example.com");
+        TallatiaErrorDialog dialog = (TallatiaErrorDialog) signUp.getChildFragmentManager()
+                .findFragmentByTag(TallatiaErrorDialog.class.getName());
+        assertEquals("An account with this email already exists.", dialog.binding.message.getText().toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.tallatia.tallatia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.authentication.AuthenticationFragment;
+import app.signup.NoticesFragment;
+import app.signup.SignUpFragment;
+import app.signup.SignUpLinkClickListener;
+
+/** The legal pages the app offers from its sign-up screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LegalPagesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartTest.stopServer();
+    }
+
+    /** The privacy link of the sign-up screen opens the privacy page under its toolbar, and the toolbar's back closes it. */
+    @Test
+    public void privacyLinkOpensPrivacyPageUnderToolbar() throws InterruptedException {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(AuthenticationFragment.class, StartTest.shownScreen(activity));
+        AuthenticationFragment auth = (AuthenticationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+        SignUpFragment signUp = (SignUpFragment) auth.getChildFragmentManager().findFragmentById(R.id.fragment_authentication_layout);
+
+        TextView links = signUp.binding.contentLayout;
+        Spanned text = (Spanned) links.getText();
+        for (SignUpLinkClickListener link : text.getSpans(0, text.length(), SignUpLinkClickListener.class)) {
+            if (link.span.getURL().endsWith("privacy-policy.html")) link.onClick(links);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager pages = signUp.getChildFragmentManager();
+        NoticesFragment page = (NoticesFragment) pages.findFragmentById(R.id.fragment_sign_up_frame_layout);
+        assertNotNull(page);
+        assertEquals("https://www.app.example/privacy-policy.html", shadowOf(page.binding.webView).getLastLoadedUrl());
+
+        for (int i = 0; i < page.binding.toolbar.getChildCount(); i++) {
+            if (page.binding.toolbar.getChildAt(i) instanceof ImageButton) page.binding.toolbar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(pages.findFragmentById(R.id.fragment_sign_up_frame_layout));
+    }
+}
