@@ -39,6 +39,8 @@ public final class TallatiaServer {
     private final Gson gson = new Gson();
     private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    /** Password-reset tokens by e-mail, as the forgot-password e-mail would carry them. */
+    public final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     private HttpServer http;
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -105,11 +107,35 @@ public final class TallatiaServer {
             } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
+            } else if (path.startsWith("/api/v1/forgot_password")) {
+                forgotPassword(exchange, method, path, params);
             } else {
                 error(exchange, 404, "not_found", "No endpoint " + method + " " + path);
             }
         } catch (RuntimeException e) {
             error(exchange, 500, "server_error", String.valueOf(e.getMessage()));
+        }
+    }
+
+    /**
+     * POST forgot_password keeps a reset token for a known e-mail; GET forgot_password/TOKEN checks it and
+     * PUT forgot_password/TOKEN sets the password and uses the token up.
+     */
+    private void forgotPassword(HttpExchange exchange, String method, String path, Map<String, String> params) throws IOException {
+        if (method.equals("POST") && accountsByEmail.containsKey(params.getOrDefault("user_email", "").toLowerCase())) {
+            resetTokens.put(params.get("user_email").toLowerCase(), UUID.randomUUID().toString().replace("-", ""));
+            send(exchange, 200, "{\"success\":true}");
+        } else if (method.equals("GET") && resetTokens.containsValue(path.substring(path.lastIndexOf('/') + 1))) {
+            send(exchange, 200, "{\"success\":true}");
+        } else if (method.equals("PUT") && resetTokens.containsValue(path.substring(path.lastIndexOf('/') + 1))) {
+            String token = path.substring(path.lastIndexOf('/') + 1);
+            for (Map.Entry<String, String> entry : resetTokens.entrySet()) {
+                if (entry.getValue().equals(token)) accountsByEmail.get(entry.getKey()).password = params.get("password");
+            }
+            resetTokens.values().remove(token);
+            send(exchange, 200, "{\"success\":true}");
+        } else {
+            error(exchange, 404, "user_not_found", "No account or reset token for this request.");
         }
     }
 

@@ -42,15 +42,14 @@ public final class NewPasswordWatcher implements TextWatcher {
                 fragment.setSaveEnabled(false);
             }
 
-            // The match check runs last, so a match re-enables save even when the validity check
-            // above disabled it.
+            // The match check runs last; a match enables save only for a valid password.
             if (fragment.binding.nameInput.getText().toString().length() > 0) {
                 if (!fragment.binding.phoneInput.getText().toString().equals(fragment.binding.nameInput.getText().toString())) {
                     fragment.binding.nameInput.setValidity(false);
                     fragment.setSaveEnabled(false);
                 } else {
                     fragment.binding.nameInput.setValidity(true);
-                    fragment.setSaveEnabled(true);
+                    fragment.setSaveEnabled(isValid);
                 }
             }
 

@@ -50,7 +50,7 @@ public class LoginTest {
     }
 
     /** From the start: sign-up's "sign in" link opens the login screen; the form is filled and submitted. */
-    static FragmentManager logIn(HomeActivity activity, String email, String password) throws Exception {
+    public static FragmentManager logIn(HomeActivity activity, String email, String password) throws Exception {
         assertEquals(AuthenticationFragment.class, StartTest.shownScreen(activity));
         FragmentManager children = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.my_content_frame_layout).getChildFragmentManager();
@@ -78,7 +78,7 @@ public class LoginTest {
     }
 
     /** The error the error dialog shown over the login screen carries; the dialog is then closed, as a user does. */
-    static ErrorResponse shownError(HomeActivity activity, FragmentManager children) throws InterruptedException {
+    public static ErrorResponse shownError(HomeActivity activity, FragmentManager children) throws InterruptedException {
         ErrorResponse shown = null;
         for (FragmentManager manager : new FragmentManager[] {children, activity.getSupportFragmentManager()}) {
             for (Fragment fragment : manager.getFragments()) {
