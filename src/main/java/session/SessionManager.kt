@@ -44,14 +44,16 @@ class SessionManager(@JvmField val accountSession: AccountManagerSession) {
         }
     }
 
-    private val sessionEvents: PublishSubject<Any> = PublishSubject.create()
-
-    /** Session events such as [LogoutEvent], for screens that react to a sign-out. */
+    /** Session events such as [LogoutEvent], for screens that react to a sign-out (one stream for every manager). */
     fun events(): Observable<Any> = sessionEvents
 
     /** Publishes [event] to the subscribers of [events]. */
     fun post(event: Any) {
         sessionEvents.onNext(event)
+    }
+
+    companion object {
+        private val sessionEvents: PublishSubject<Any> = PublishSubject.create()
     }
 
     /**

@@ -6,9 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 
 import com.google.gson.Gson;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -23,15 +33,17 @@ import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.authentication.AuthenticationFragment;
 import app.models.User;
 import mystuff.observers.MyStuffFragment;
 
-/** The home shell after sign-in: the bottom bar's menu tab. */
+/** The home shell after sign-in: the bottom bar's menu tab, and sign-out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     @BeforeClass
@@ -44,6 +56,12 @@ public class HomeShellTest {
         StartTest.stopServer();
     }
 
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** The stored session's token. */
+    static String token;
+
     /** A session stored as a sign-in stores it (StartTest.storedSessionStartShowsMyStuff), then the start, on My Stuff. */
     static HomeActivity signedInHome(String email) throws Exception {
         StartTest.server.addAccount(email, "pass-word-1", "Ana", "Lima");
@@ -52,6 +70,7 @@ public class HomeShellTest {
                         MediaType.get("application/x-www-form-urlencoded"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             User user = new Gson().fromJson(response.body().charStream(), User.class);
+            token = user.getToken();
             Tallatia app = ApplicationProvider.getApplicationContext();
             app.appComponent.sessionStoreProvider.get().createAccount(user).blockingGet();
         }
@@ -60,12 +79,39 @@ public class HomeShellTest {
         return activity;
     }
 
+    static void idle() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** The bottom bar's menu tab opens the menu tab screen. */
     @Test
     public void menuTabOpensMenu() throws Exception {
         HomeActivity activity = signedInHome("menu@example.com");
         activity.binding.bottomBar.feedTab.performClick();
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()));
+    }
+
+    /** Sign-out from the menu tab (My info, Log out) closes the session on the server and shows sign-in again. */
+    @Test
+    public void signOutFromMenuShowsSignIn() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build()); // LogoutWorker runs at once
+        HomeActivity activity = signedInHome("out@example.com");
+        activity.binding.bottomBar.feedTab.performClick();
+        idle();
+        performClick(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false));
+        idle();
+        performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_settings_logout), false, false, false)));
+        for (int i = 0; i < 100 && !(activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) instanceof AuthenticationFragment); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Request check = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/sessions/from_session_token")
+                .header("Authorization", "Token " + token).post(RequestBody.create(new byte[0])).build();
+        try (Response response = new OkHttpClient().newCall(check).execute()) {
+            assertEquals(401, response.code());
+        }
+        assertEquals(AuthenticationFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
     }
 }

@@ -84,6 +84,7 @@ import util.AppDataStore as UserPreferences
 import app.prefs.AppPreferencesHolder
 import app.profile.ProfileService
 import session.SessionManager
+import session.LogoutEvent
 import app.share.EmailSharerImpl as ShareManager
 import app.shortcuts.AppShortcutManager
 import ui.splash.SplashScreenEvents as SplashController
@@ -788,6 +789,9 @@ class HomeActivity :
         homeViewModel.newCountEvent.observe(this, HomeMenuObserver(this, 3))
         homeViewModel.upgradeOnOtherPlatformEvent.observe(this, HomeDialogObserver(this, 3))
         homeViewModel.openHomeEvent.observe(this, HomeEventObserver(this, 4))
+        // A sign-out done elsewhere (LogoutWorker) takes the home screen back to sign-in.
+        disposables.add(sessionManager.events().ofType(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { homeViewModel.userMissingEvent.setValue(null) })
         // After recreation the user may already be loaded, so the per-user dependencies are
         // injected again.
         if (homeViewModel.currentUser != null) {
