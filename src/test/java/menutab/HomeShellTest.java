@@ -17,7 +17,6 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 
-import com.google.gson.Gson;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
@@ -25,7 +24,6 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.time.Duration;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.AuthenticationFragment;
-import app.models.User;
 import mystuff.observers.MyStuffFragment;
 
 /** The home shell after sign-in: the bottom bar's menu tab, and sign-out from it. */
@@ -64,16 +61,7 @@ public class HomeShellTest {
 
     /** A session stored as a sign-in stores it (StartTest.storedSessionStartShowsMyStuff), then the start, on My Stuff. */
     static HomeActivity signedInHome(String email) throws Exception {
-        StartTest.server.addAccount(email, "pass-word-1", "Ana", "Lima");
-        Request request = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/sessions")
-                .post(RequestBody.create("email=" + email + "&password=pass-word-1",
-                        MediaType.get("application/x-www-form-urlencoded"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            User user = new Gson().fromJson(response.body().charStream(), User.class);
-            token = user.getToken();
-            Tallatia app = ApplicationProvider.getApplicationContext();
-            app.appComponent.sessionStoreProvider.get().createAccount(user).blockingGet();
-        }
+        token = StartTest.storeSession(email).getToken();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         return activity;

@@ -72,19 +72,25 @@ public class StartTest {
         assertEquals(AuthenticationFragment.class, shownScreen(activity));
     }
 
-    @Test
-    public void storedSessionStartShowsMyStuff() throws IOException, InterruptedException {
-        server.addAccount("ana@example.com", "pass-word-1", "Ana", "Lima");
+    /** Signs an account in on the server stand-in and stores its session as a sign-in does; returns the user. */
+    public static User storeSession(String email) throws IOException {
+        server.addAccount(email, "pass-word-1", "Ana", "Lima");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "api/v1/sessions").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("email=ana@example.com&password=pass-word-1".getBytes(StandardCharsets.UTF_8));
+            out.write(("email=" + email + "&password=pass-word-1").getBytes(StandardCharsets.UTF_8));
         }
         User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
         Tallatia app = ApplicationProvider.getApplicationContext();
         app.appComponent.sessionStoreProvider.get().createAccount(user).blockingGet();
+        return user;
+    }
+
+    @Test
+    public void storedSessionStartShowsMyStuff() throws IOException, InterruptedException {
+        storeSession("ana@example.com");
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MyStuffFragment.class, shownScreen(activity));
