@@ -41,6 +41,10 @@ public final class TallatiaServer {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     /** Password-reset tokens by e-mail, as the forgot-password e-mail would carry them. */
     public final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    /** Sign-up codes by e-mail, made at sign-up and e-mailed as the link users/CODE/verify_email. */
+    public final Map<String, String> signUpCodes = new ConcurrentHashMap<>();
+    /** The sign-in providers' access tokens ("provider:token") and the e-mail each stands for. */
+    private final Map<String, String> providerTokens = new ConcurrentHashMap<>();
     private HttpServer http;
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -71,6 +75,11 @@ public final class TallatiaServer {
         accountsByEmail.put(email.toLowerCase(), account);
     }
 
+    /** Issues an access token of a sign-in provider ("google", "facebook") for an e-mail, as the provider would. */
+    public void addProviderToken(String provider, String accessToken, String email) {
+        providerTokens.put(provider + ":" + accessToken, email);
+    }
+
     /** Opens a session for an account, as a sign-in does; returns its token. */
     public String openSession(String email) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -95,6 +104,17 @@ public final class TallatiaServer {
                 } else {
                     user(exchange, account, openSession(account.email));
                 }
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_access_token") && "true".equals(params.get("create_new_account"))) {
+                // Sign-up with a provider token: creates the account of the token's e-mail (verified, no password).
+                String email = providerTokens.get(params.get("provider") + ":" + params.get("access_token"));
+                if (email == null) error(exchange, 401, "invalid_token", "The sign-in provider refused the token.");
+                else if (accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 422, "account_already_exists", "account_already_exists");
+                else { addAccount(email, null, null, null); user(exchange, accountsByEmail.get(email.toLowerCase()), openSession(email)); }
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_access_token")) {
+                String email = providerTokens.get(params.get("provider") + ":" + params.get("access_token"));
+                if (email == null) error(exchange, 401, "invalid_token", "The sign-in provider refused the token.");
+                else if (!accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 404, "no_account", "No account for this sign-in.");
+                else user(exchange, accountsByEmail.get(email.toLowerCase()), openSession(email));
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_session_token")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
@@ -107,6 +127,27 @@ public final class TallatiaServer {
             } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
+            } else if (method.equals("PUT") && path.equals("/api/v1/users/resend_email_conf")) {
+                String email = params.getOrDefault("email", "").toLowerCase();
+                if (!signUpCodes.containsKey(email)) error(exchange, 404, "user_not_found", "No unverified account for this email.");
+                else {
+                    signUpCodes.put(email, UUID.randomUUID().toString().replace("-", ""));
+                    send(exchange, 200, "{\"success\":true}");
+                }
+            } else if (method.equals("PUT") && path.matches("/api/v1/users/[^/]+/verify_email")) {
+                // The sign-up code verifies its account and sets the account's first password.
+                String code = path.split("/")[4];
+                String email = signUpCodes.entrySet().stream().filter(entry -> entry.getValue().equals(code))
+                        .map(Map.Entry::getKey).findFirst().orElse(null);
+                if (email == null) error(exchange, 404, "invalid_token", "This verification link is invalid or has expired.");
+                else if (!params.getOrDefault("password", "").equals(params.get("password_confirmation")))
+                    error(exchange, 422, "password_mismatch", "The passwords don't match.");
+                else {
+                    accountsByEmail.get(email).password = params.get("password");
+                    accountsByEmail.get(email).verified = true;
+                    signUpCodes.remove(email);
+                    send(exchange, 200, "{\"success\":true}");
+                }
             } else if (path.startsWith("/api/v1/forgot_password")) {
                 forgotPassword(exchange, method, path, params);
             } else {
@@ -152,6 +193,7 @@ public final class TallatiaServer {
             account.lastName = params.get("last_name");
             account.password = params.get("password");
             accountsByEmail.put(email.toLowerCase(), account);
+            signUpCodes.put(email.toLowerCase(), UUID.randomUUID().toString().replace("-", ""));
             user(exchange, account, openSession(email));
         }
     }
@@ -166,13 +208,15 @@ public final class TallatiaServer {
         user.addProperty("user_token", account.userToken);
         user.addProperty("token", sessionToken);
         user.addProperty("verified", account.verified);
+        user.addProperty("unset_password", account.password == null);
         send(exchange, 200, gson.toJson(user));
     }
 
     private void error(HttpExchange exchange, int status, String code, String message) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("error_code", code);
-        body.add("errors", gson.toJsonTree(new String[] {message}));
+        // The app looks its error codes up in "errors" (e.g. "no_account", "user_not_verified").
+        body.add("errors", gson.toJsonTree(new String[] {code}));
         // The items the app shows (api.errors.ErrorItem): its problem text, shown to the user (no item code of its
         // own, so the app takes the HTTP status as the error's status).
         JsonObject item = new JsonObject();

@@ -489,8 +489,8 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
         this.binding.negativeButton.setVisibility(0);
-        this.binding.positiveButton.setOnClickListener(v -> presenter.hideAll());
-        this.binding.negativeButton.setOnClickListener(v -> presenter.showWarning());
+        this.binding.positiveButton.setOnClickListener(v -> presenter.showWarning());
+        this.binding.negativeButton.setOnClickListener(v -> presenter.hideAll());
         this.binding.customButton.setOnClickListener(v -> presenter.showDone());
     }
 }

@@ -40,6 +40,8 @@ class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lif
       }
     } 
     else -> {
+      // The signed-in user is set up: the user's launcher shortcuts are published
+      activity.shortcutManager.publishShortcuts()
       // Schedules an hourly offline sync on unmetered networks, keeping an existing schedule
       val networkType = NetworkType.UNMETERED
       val constraints = Constraints.Builder()

@@ -3,7 +3,7 @@ package app.signup;
 import android.widget.Toast;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.mystuff.data.Result;
+import com.tallatia.tallatia.mystuff.data.Success;
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
@@ -24,7 +24,7 @@ public final class VerifyEmailCallback extends ErrorCallback {
 
   @Override
   public final void onSuccess(Object object) {
-    final Result result = (Result) object;
+    final Success result = (Success) object;
 
     // The result is ignored; any success shows the same toast.
     Toast.makeText(host.requireContext(),

@@ -2,6 +2,7 @@ package app.signup2
 
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import deeplink.VerifyEmailDeepLink
+import kotlinx.coroutines.withContext
 import util.AppUtils
 
 /**
@@ -35,6 +36,6 @@ suspend fun VerifySignUpViewModel.submitButtonClickCoroutine() {
         }
     } catch (throwable: Exception) {
         flagStates.postValue(false)
-        postError(throwable)
+        withContext(mainDispatcher) { postError(throwable) }
     }
 }

@@ -52,13 +52,13 @@ public class ErrorMapperTest {
         return null;
     }
 
-    /** A server error body keeps its code and messages and gets the HTTP status; only 401 marks it unauthorized. */
+    /** A server error body keeps its code (also in its error list, where the screens look for it) and gets the HTTP status; only 401 marks it unauthorized. */
     @Test
     public void signInErrorBodyBecomesErrorResponse() {
         Tallatia app = ApplicationProvider.getApplicationContext();
         ErrorResponse wrongPassword = errorOf(app.appComponent.prefsProvider.get().loginWithEmail("ana@example.com", "wrong-pass-1", "op"));
         assertEquals("invalid_credentials", wrongPassword.getErrorCode());
-        assertEquals(Collections.singletonList("The email or password is incorrect."), wrongPassword.getErrors());
+        assertEquals(Collections.singletonList("invalid_credentials"), wrongPassword.getErrors());
         assertEquals(401, wrongPassword.getStatusCode());
         assertFalse(wrongPassword.isAuthorized());
 

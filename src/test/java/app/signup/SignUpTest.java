@@ -60,7 +60,7 @@ public class SignUpTest {
     }
 
     /** The server's answer to a sign-in with this e-mail: 404 while it holds no such account. */
-    static int signInStatus(String email) throws Exception {
+    public static int signInStatus(String email) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/sessions").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

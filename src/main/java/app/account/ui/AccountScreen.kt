@@ -80,10 +80,9 @@ fun AccountScreen(
 
 @Composable
 fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
-    // A null user state falls into the else branch, the same as a user for whom hasPassword()
-    // returns false.
+    // A null user state falls into the else branch, the same as a user who has a password.
     val lblPassword =
-        if (viewModel.userState?.hasPassword() == true) stringResource(R.string.label_settings_set_password)
+        if (viewModel.userState?.isPasswordless == true) stringResource(R.string.label_settings_set_password)
         else stringResource(R.string.label_settings_change_password)
     Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
         SettingsMenuItem(

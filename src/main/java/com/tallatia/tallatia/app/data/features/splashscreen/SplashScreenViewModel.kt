@@ -84,9 +84,9 @@ class SplashScreenViewModel(private val savedState: SavedStateHandle?) :
             viewMode = 1
             firstRunEvent.call()
 
-            // The login event fires only on the first start in mode 1, because hasHandledFirstRun
-            // is set just above.
-            loginEvent.call()
+            // The prompt (setupEvent) is launched only on the first start in mode 1, because
+            // hasHandledFirstRun is set just above.
+            setupEvent.call()
         } else if (viewMode == 1) {
             // Remain in the first run state
             viewMode = 1

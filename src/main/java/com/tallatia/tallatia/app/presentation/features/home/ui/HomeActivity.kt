@@ -276,6 +276,8 @@ class HomeActivity :
      */
     override fun onSplashDismissed() {
         hideSplashScreen()
+        // The lock screen is gone with the splash, so the next return to the foreground is checked again.
+        lockScreenShown = false
         val model = homeViewModel
         if (model.isSyncing) {
             model.syncRequested = true
@@ -286,6 +288,7 @@ class HomeActivity :
             // The clipboard text and the background time are read before the intent is cleared,
             // because the deep link parser reads the intent.
             handleIntentDeepLink(clipboardText)
+            model.pendingClipboardText = null
             val intent = intent
             intent.data = null
             intent.replaceExtras(null as Bundle?)
@@ -576,12 +579,13 @@ class HomeActivity :
         eventTracker.logEvent("app_opened")
         marketingTracker.logEvent("app_opened")
         val model = homeViewModel
-        model.pendingClipboardText = clipboardText
         model.timeInBackground = timeInBackground
         if (model.currentUser == null) {
             handleIntentDeepLink(clipboardText)
             homeViewModel.handleAppLaunch(getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) is AuthenticationFragment, isNoteEditorOpen())
         } else {
+            // Read once the splash is dismissed (the launch above has read it already)
+            model.pendingClipboardText = clipboardText
             handleForegroundReturn(timeInBackground)
         }
     }

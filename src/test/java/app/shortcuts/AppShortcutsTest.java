@@ -1,0 +1,130 @@
+package app.shortcuts;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ShortcutInfo;
+import android.os.Looper;
+import android.content.pm.ShortcutManager;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.invite2.AppShortcutViewHolder;
+import app.models.User;
+import app.shortcut.decor.AppShortcutSelectorFragment;
+import deeplink.AppShortcut;
+import mystuff.observers.MyStuffFragment;
+
+/** The launcher's app shortcuts: published at the start after sign-in, and edited from My info. */
+@RunWith(RobolectricTestRunner.class)
+public class AppShortcutsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartTest.stopServer();
+    }
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    static List<String> published() {
+        String[] ids = new String[shortcuts().size()];
+        for (ShortcutInfo info : shortcuts()) ids[info.getRank()] = info.getId();
+        return Arrays.asList(ids);
+    }
+
+    static List<ShortcutInfo> shortcuts() {
+        return ApplicationProvider.getApplicationContext().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+    }
+
+    static Fragment find(FragmentManager fragments, Class<?> kind) {
+        for (Fragment fragment : fragments.getFragments()) {
+            Fragment found = kind.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), kind);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Signed in, the start publishes the launcher shortcuts the user keeps, in their rank order. */
+    @Test
+    public void startPublishesTheUsersShortcuts() throws Exception {
+        User user = StartTest.storeSession("keep@example.com");
+        AppShortcutFiles.save(ApplicationProvider.getApplicationContext(), user, Arrays.asList(
+                new AppShortcut(ShortcutType.GO_TO_FAVORITES, 0), new AppShortcut(ShortcutType.GO_TO_REVIEW_LATER, 1)));
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = start.get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
+        assertEquals(Arrays.asList("tallatia_go_to_favs", "tallatia_go_to_review_later"), published());
+        start.pause().stop().destroy(); // the app closes, so its pollers stop before the next test
+    }
+
+    /** My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */
+    @Test
+    public void editorChangesThePublishedShortcuts() throws Exception {
+        StartTest.storeSession("edit@example.com");
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = start.get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
+        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_go_to_recents", "tallatia_search_my_stuff"), published());
+        home.binding.bottomBar.feedTab.performClick();
+        idle();
+        performClick(onNodeWithText(compose, home.getString(R.string.title_my_info), false, false, false));
+        idle();
+        performClick(performScrollTo(onNodeWithText(compose, home.getString(R.string.label_app_shortcuts), false, false, false)));
+        idle();
+        AppShortcutSelectorFragment editor = (AppShortcutSelectorFragment) find(home.getSupportFragmentManager(), AppShortcutSelectorFragment.class);
+
+        row(editor, ShortcutType.GO_TO_FAVORITES).binding.iconView.performClick();
+        idle();
+        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_go_to_recents", "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
+        row(editor, editor.viewModel.items.get(2)).binding.iconView.performClick();
+        idle();
+        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
+        start.pause().stop().destroy(); // the app closes, so its pollers stop before the next test
+    }
+
+    /** The editor's row showing an item of its list, scrolled into view. */
+    static AppShortcutViewHolder row(AppShortcutSelectorFragment editor, Object item) throws InterruptedException {
+        RecyclerView list = editor.binding.recyclerView;
+        int position = editor.viewModel.items.indexOf(item);
+        list.scrollToPosition(position);
+        idle();
+        return (AppShortcutViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+}
