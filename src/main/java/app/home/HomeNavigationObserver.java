@@ -45,9 +45,10 @@ public final class HomeNavigationObserver implements Observer<Object> {
                         PurchaseFragment.class.getName());
                 break;
             case 3:
-                // Clears the intent data so the same link is not handled again.
+                // Clears the intent data and extras so the same link is not handled again.
                 if (activity.getIntent() != null) {
                     activity.getIntent().setData(null);
+                    activity.getIntent().replaceExtras((Bundle) null);
                 }
                 break;
             case 2:
