@@ -18,8 +18,8 @@ import com.tallatia.tallatia.home.IntentLauncher;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +33,8 @@ import app.shortcuts.ShortcutType;
 public class DeepLinkTest {
     static final String FOLDER_LINK = "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/abc-f-123?engagement_id=e9";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     static Intent view(String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));

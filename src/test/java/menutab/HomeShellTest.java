@@ -29,8 +29,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +43,8 @@ import mystuff.observers.MyStuffFragment;
 /** The home shell after sign-in: the bottom bar's menu tab, and sign-out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();

@@ -18,8 +18,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +32,8 @@ import app.alerts2.TallatiaErrorDialog;
 /** Log in by e-mail and password from the signed-out start, as a user taps through it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

@@ -18,8 +18,8 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +32,8 @@ import mystuff.observers.MyStuffFragment;
 /** A link the user copied elsewhere, picked up when the app comes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPickupTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     /** Copies a URL as the system does (classified as a URL); returns the clipboard. */
     static ClipboardManager copy(String url) {

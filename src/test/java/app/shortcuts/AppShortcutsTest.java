@@ -25,8 +25,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +43,8 @@ import mystuff.observers.MyStuffFragment;
 /** The launcher's app shortcuts: published at the start after sign-in, and edited from My info. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();

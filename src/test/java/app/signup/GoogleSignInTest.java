@@ -20,8 +20,8 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import java.util.HashSet;
 import mystuff.observers.MyStuffFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +43,8 @@ public class GoogleSignInTest {
         }
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     /** From the start, taps the Google button of the sign-up (or, after its "sign in" link, login) screen and picks the account. */
     static FragmentManager pickGoogleAccount(HomeActivity activity, boolean loginScreen, String email) throws Exception {

@@ -17,8 +17,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +30,8 @@ import app.authentication.LoginTest;
 /** Forgot password from the login screen, then a new password set through the e-mailed reset link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
-    @BeforeClass
-    public static void startServer() throws Exception { StartTest.startServer(); }
-
-    @AfterClass
-    public static void stopServer() { StartTest.stopServer(); }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }

@@ -16,8 +16,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +28,8 @@ import app.alerts2.TallatiaErrorDialog;
 /** Sign up by e-mail from the signed-out start, as a user taps through it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     /** From the start: opens the e-mail fields, fills and submits them, idles until the request is answered. */
     static SignUpFragment signUp(String first, String last, String email) throws Exception {

@@ -28,8 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +45,8 @@ import mystuff.observers.MyStuffFragment;
 /** After an e-mail sign-up: the verify-e-mail screen, the e-mailed sign-up link, and setting a first password. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifySignUpTest {
-    @BeforeClass
-    public static void startServer() throws Exception { StartTest.startServer(); }
-
-    @AfterClass
-    public static void stopServer() { StartTest.stopServer(); }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();

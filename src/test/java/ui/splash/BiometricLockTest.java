@@ -11,6 +11,7 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import org.junit.*;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,8 @@ import util.AppDataStore;
 /** The biometric lock: with it on, coming back to the app after its timeout asks for the fingerprint first. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLockTest {
-    @BeforeClass public static void startServer() throws Exception { StartTest.startServer(); }
-    @AfterClass public static void stopServer() { StartTest.stopServer(); }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     private ActivityController<HomeActivity> app;
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +29,8 @@ import app.signup.SignUpLinkClickListener;
 /** The legal pages the app offers from its sign-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalPagesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
 
     /** The privacy link of the sign-up screen opens the privacy page under its toolbar, and the toolbar's back closes it. */
     @Test

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,21 @@ public class StartTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(Tallatia.SERVER_URL_SETTING);
+    }
+
+    /** The server stand-in for a test class (its @ClassRule): started before its tests, stopped after them. */
+    public static ExternalResource serverRule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     /**
