@@ -80,9 +80,20 @@ public final class TallatiaServer {
         providerTokens.put(provider + ":" + accessToken, email);
     }
 
+    /** A new random token (sessions, sign-up codes, reset tokens). */
+    private static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The key (an e-mail) under which the map holds the token, or null. */
+    private static String emailOf(Map<String, String> tokens, String token) {
+        return tokens.entrySet().stream().filter(entry -> entry.getValue().equals(token))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
     /** Opens a session for an account, as a sign-in does; returns its token. */
     public String openSession(String email) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = newToken();
         sessions.put(token, accountsByEmail.get(email.toLowerCase()));
         return token;
     }
@@ -104,17 +115,18 @@ public final class TallatiaServer {
                 } else {
                     user(exchange, account, openSession(account.email));
                 }
-            } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_access_token") && "true".equals(params.get("create_new_account"))) {
-                // Sign-up with a provider token: creates the account of the token's e-mail (verified, no password).
-                String email = providerTokens.get(params.get("provider") + ":" + params.get("access_token"));
-                if (email == null) error(exchange, 401, "invalid_token", "The sign-in provider refused the token.");
-                else if (accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 422, "account_already_exists", "account_already_exists");
-                else { addAccount(email, null, null, null); user(exchange, accountsByEmail.get(email.toLowerCase()), openSession(email)); }
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_access_token")) {
+                // Sign-in with a provider token; with create_new_account, sign-up: the account of the token's e-mail
+                // is created (verified, no password).
                 String email = providerTokens.get(params.get("provider") + ":" + params.get("access_token"));
+                boolean create = "true".equals(params.get("create_new_account"));
                 if (email == null) error(exchange, 401, "invalid_token", "The sign-in provider refused the token.");
-                else if (!accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 404, "no_account", "No account for this sign-in.");
-                else user(exchange, accountsByEmail.get(email.toLowerCase()), openSession(email));
+                else if (create && accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 422, "account_already_exists", "account_already_exists");
+                else if (!create && !accountsByEmail.containsKey(email.toLowerCase())) error(exchange, 404, "no_account", "No account for this sign-in.");
+                else {
+                    if (create) addAccount(email, null, null, null);
+                    user(exchange, accountsByEmail.get(email.toLowerCase()), openSession(email));
+                }
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_session_token")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
@@ -131,14 +143,12 @@ public final class TallatiaServer {
                 String email = params.getOrDefault("email", "").toLowerCase();
                 if (!signUpCodes.containsKey(email)) error(exchange, 404, "user_not_found", "No unverified account for this email.");
                 else {
-                    signUpCodes.put(email, UUID.randomUUID().toString().replace("-", ""));
+                    signUpCodes.put(email, newToken());
                     send(exchange, 200, "{\"success\":true}");
                 }
             } else if (method.equals("PUT") && path.matches("/api/v1/users/[^/]+/verify_email")) {
                 // The sign-up code verifies its account and sets the account's first password.
-                String code = path.split("/")[4];
-                String email = signUpCodes.entrySet().stream().filter(entry -> entry.getValue().equals(code))
-                        .map(Map.Entry::getKey).findFirst().orElse(null);
+                String email = emailOf(signUpCodes, path.split("/")[4]);
                 if (email == null) error(exchange, 404, "invalid_token", "This verification link is invalid or has expired.");
                 else if (!params.getOrDefault("password", "").equals(params.get("password_confirmation")))
                     error(exchange, 422, "password_mismatch", "The passwords don't match.");
@@ -163,17 +173,15 @@ public final class TallatiaServer {
      * PUT forgot_password/TOKEN sets the password and uses the token up.
      */
     private void forgotPassword(HttpExchange exchange, String method, String path, Map<String, String> params) throws IOException {
+        String email = emailOf(resetTokens, path.substring(path.lastIndexOf('/') + 1));
         if (method.equals("POST") && accountsByEmail.containsKey(params.getOrDefault("user_email", "").toLowerCase())) {
-            resetTokens.put(params.get("user_email").toLowerCase(), UUID.randomUUID().toString().replace("-", ""));
+            resetTokens.put(params.get("user_email").toLowerCase(), newToken());
             send(exchange, 200, "{\"success\":true}");
-        } else if (method.equals("GET") && resetTokens.containsValue(path.substring(path.lastIndexOf('/') + 1))) {
+        } else if (method.equals("GET") && email != null) {
             send(exchange, 200, "{\"success\":true}");
-        } else if (method.equals("PUT") && resetTokens.containsValue(path.substring(path.lastIndexOf('/') + 1))) {
-            String token = path.substring(path.lastIndexOf('/') + 1);
-            for (Map.Entry<String, String> entry : resetTokens.entrySet()) {
-                if (entry.getValue().equals(token)) accountsByEmail.get(entry.getKey()).password = params.get("password");
-            }
-            resetTokens.values().remove(token);
+        } else if (method.equals("PUT") && email != null) {
+            accountsByEmail.get(email).password = params.get("password");
+            resetTokens.remove(email);
             send(exchange, 200, "{\"success\":true}");
         } else {
             error(exchange, 404, "user_not_found", "No account or reset token for this request.");
@@ -193,7 +201,7 @@ public final class TallatiaServer {
             account.lastName = params.get("last_name");
             account.password = params.get("password");
             accountsByEmail.put(email.toLowerCase(), account);
-            signUpCodes.put(email.toLowerCase(), UUID.randomUUID().toString().replace("-", ""));
+            signUpCodes.put(email.toLowerCase(), newToken());
             user(exchange, account, openSession(email));
         }
     }

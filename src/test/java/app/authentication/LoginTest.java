@@ -35,7 +35,7 @@ public class LoginTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

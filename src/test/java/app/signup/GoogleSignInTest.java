@@ -7,7 +7,6 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +14,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.tallatia.tallatia.R;
+import app.authentication.LoginTest;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -63,10 +63,7 @@ public class GoogleSignInTest {
     /** Clicks a view of the fragment (none: only idles), then idles the main looper for a second. */
     static void click(Fragment fragment, int id) throws InterruptedException {
         if (fragment != null) fragment.requireView().findViewById(id).performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginTest.idle();
     }
 
     /** Sign-up screen, account known to the server: its "account already exists" prompt's sign-in opens My Stuff. */

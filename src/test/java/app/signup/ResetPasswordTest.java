@@ -3,11 +3,10 @@ package app.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.authentication.LoginTest.idle;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -32,10 +31,6 @@ import app.authentication.LoginTest;
 public class ResetPasswordTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-    }
 
     /** The screen shown inside the authentication screen: login, or forgot/reset password over it. */
     static Fragment authScreen(HomeActivity activity) {

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.authentication.LoginTest.idle;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -50,10 +49,6 @@ public class VerifySignUpTest {
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-    }
 
     /** The screen shown inside the start's authentication screen (sign-up or login). */
     static Fragment authScreen(HomeActivity activity) {

@@ -7,6 +7,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
+import app.authentication.LoginTest;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -61,10 +62,7 @@ public class BiometricLockTest {
         app.pause().stop();
         new AppDataStore.PrefsEditor().putLong("Tallatia::AppMovedToBackgroundTime", System.currentTimeMillis() - minutes * 60000L).apply();
         app.restart().resume();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginTest.idle();
         return app.get();
     }
 
