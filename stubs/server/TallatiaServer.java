@@ -20,9 +20,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class TallatiaServer {
 
@@ -34,6 +36,8 @@ public final class TallatiaServer {
         String lastName;
         String userToken = UUID.randomUUID().toString();
         boolean verified;
+        /** The preferences the user set (key -> value). */
+        final Map<String, String> preferences = new ConcurrentHashMap<>();
     }
 
     private final Gson gson = new Gson();
@@ -45,6 +49,10 @@ public final class TallatiaServer {
     public final Map<String, String> signUpCodes = new ConcurrentHashMap<>();
     /** The sign-in providers' access tokens ("provider:token") and the e-mail each stands for. */
     private final Map<String, String> providerTokens = new ConcurrentHashMap<>();
+    /** The links the feed suggests (its bubbled-up cards), in order. */
+    public final List<String> feedLinks = new CopyOnWriteArrayList<>();
+    /** The sites the user chooses where to open the links of (preference key -> the site's domain). */
+    public final Map<String, String> linkSites = new ConcurrentHashMap<>();
     private HttpServer http;
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -89,6 +97,11 @@ public final class TallatiaServer {
     private static String emailOf(Map<String, String> tokens, String token) {
         return tokens.entrySet().stream().filter(entry -> entry.getValue().equals(token))
                 .map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    /** The preferences an account's user set. */
+    public Map<String, String> preferences(String email) {
+        return accountsByEmail.get(email.toLowerCase()).preferences;
     }
 
     /** Opens a session for an account, as a sign-in does; returns its token. */
@@ -158,6 +171,26 @@ public final class TallatiaServer {
                     signUpCodes.remove(email);
                     send(exchange, 200, "{\"success\":true}");
                 }
+            } else if (method.equals("GET") && path.equals("/api/v1/favorites")) {
+                // Favorites of what the account keeps; it keeps no folders or items here, so the lists are empty.
+                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
+                else send(exchange, 200, "{\"favorite_folders\":[],\"favorite_items\":[],\"favorite_wraps\":[]}");
+            } else if (method.equals("GET") && path.equals("/api/v1/recents")) {
+                // What the account used lately; it keeps no folders or items here, so the lists are empty.
+                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
+                else send(exchange, 200, "{\"recent_folders\":[],\"recent_items\":[]}");
+            } else if (current == null && (path.equals("/api/v1/user_preferences") || path.startsWith("/api/v1/myfeed"))) {
+                error(exchange, 401, "unauthorized", "Session expired.");
+            } else if (method.equals("GET") && path.equals("/api/v1/user_preferences")) {
+                preferences(exchange, current);
+            } else if (method.equals("PUT") && path.equals("/api/v1/user_preferences")) {
+                params.remove("locale");
+                current.preferences.putAll(params);
+                send(exchange, 200, "{\"success\":true}");
+            } else if (method.equals("POST") && path.equals("/api/v1/event_feedback")) {
+                send(exchange, 200, "{\"success\":true}");
+            } else if (method.equals("GET") && path.equals("/api/v1/myfeed/bubbled_up")) {
+                feed(exchange);
             } else if (path.startsWith("/api/v1/forgot_password")) {
                 forgotPassword(exchange, method, path, params);
             } else {
@@ -186,6 +219,48 @@ public final class TallatiaServer {
         } else {
             error(exchange, 404, "user_not_found", "No account or reset token for this request.");
         }
+    }
+
+    /** The preference tree: the link sites (group sites_to_open_outside), each "ask" until the user sets it. */
+    private void preferences(HttpExchange exchange, Account account) throws IOException {
+        JsonArray sites = new JsonArray();
+        linkSites.forEach((key, domain) -> {
+            JsonObject site = new JsonObject();
+            site.addProperty("key", key);
+            site.addProperty("pretty_name", domain);
+            site.add("domains", gson.toJsonTree(new String[] {domain}));
+            site.addProperty("current_value", account.preferences.getOrDefault(key, "ask"));
+            sites.add(site);
+        });
+        JsonObject group = new JsonObject();
+        group.addProperty("key", "sites_to_open_outside");
+        group.add("preferences", sites);
+        JsonObject tree = new JsonObject();
+        tree.add("groups", gson.toJsonTree(new JsonObject[] {group}));
+        tree.add("preferences", new JsonArray());
+        send(exchange, 200, gson.toJson(tree));
+    }
+
+    /** The feed's one page: a web-page card for each of feedLinks. */
+    private void feed(HttpExchange exchange) throws IOException {
+        JsonArray cards = new JsonArray();
+        for (String url : feedLinks) {
+            JsonObject source = new JsonObject();
+            source.addProperty("type", "link");
+            source.addProperty("content", "webpage");
+            source.addProperty("url", url);
+            JsonObject card = new JsonObject();
+            card.addProperty("token", "card-" + cards.size());
+            card.addProperty("title", url);
+            card.addProperty("myfeed_type", "item");
+            // The app reads the creation time as epoch milliseconds.
+            card.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
+            card.add("source", source);
+            cards.add(card);
+        }
+        JsonObject page = new JsonObject();
+        page.add("bubbled_up", cards);
+        send(exchange, 200, gson.toJson(page));
     }
 
     private void signUp(HttpExchange exchange, Map<String, String> params) throws IOException {

@@ -29,7 +29,6 @@ public final class GalleNexErrorCallback2 extends ErrorCallback {
 
     @Override
     public final void onSuccess(@NonNull Object obj) {
-        Long value = (Long) obj;
         this.viewModel.flagStates.setValue(Boolean.FALSE);
     }
 }

@@ -66,6 +66,7 @@ import app.folderview.GridDimensions
 import app.cards.ItemTouchListener as ItemClickListener
 import app.ui.callbacks.BoundsListener as ItemCalloutCallback
 import app.items.ItemService2 as ItemRepository
+import app.links.ExternalLinkActions
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -99,7 +100,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  */
 open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener,
     ReactionsPopup.ReactionListener, RalveToCallback,
-    ItemClickListener, MenuFragmentContract {
+    ItemClickListener, MenuFragmentContract, ExternalLinkActions {
 
     companion object {
         @JvmField
@@ -291,6 +292,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.callOutProcessor = component.callOutHelperProvider.get()
             model.itemDownloader = component.downloadApiProvider.get()
             model.updateRepository = component.appComponent.updateRepositoryProvider.get()
+            model.deepLinkNavigator = component.appComponent.remoteConfigProvider.get()
+            model.eventService = component.appComponent.eventServiceProvider.get()
             val callback = model.boundaryCallback
             // Pages of 20 are fetched 10 items before the end of the list. Placeholders are off,
             // so the list only ever holds items that have loaded.
@@ -376,7 +379,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
         val newBinding = FragmentBubblingUpBinding.inflate(inflater, container, false)
         binding = newBinding
-        return newBinding.root
+        // The view is getRoot(): the binding's field named root is its empty-state layout.
+        return newBinding.getRoot()
     }
 
     final fun onItemPositionChanged(position: Int, item: MyStuffItem) {
@@ -822,9 +826,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     final fun onListClicked(list: ItemList, position: Int) {}
 
-    final fun openUrl(url: String) {
+    /** The link confirmation's "open" (LinksHandlerConfirmationDialog): the link goes to the app that views it. */
+    override fun openInternalUrl(url: String) {
         startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
     }
+
+    /** The link confirmation's other choice: the feed's own external-link path. */
+    override fun openExternalUrl(url: String) = viewModel.onExternalLink(url)
+
+    /** The link confirmation was cancelled; it closes itself. */
+    override fun onLinkError() {}
 
     final fun onFolderClicked(folder: Folder, position: Int) {}
 

@@ -49,6 +49,8 @@ class GalleNexViewHolder(
         // bind.
         if (binding is FilterBindingBase) {
             binding.setSortOrder(tileCardActionsOnView)
+            // A tap on the card opens its item through the view model (onItemSelected).
+            binding.setViewMode(viewModel)
             val binding2 =
                 (binding.emptyState)
             container = binding2.rootLayout

@@ -15,9 +15,8 @@ class FavoritesLoadCallback(private val viewModel: BaseFolderViewModel) : ErrorC
     override fun onSuccess(favorites: Favorites) {
         viewModel.folderLoadingEvent.postValue(false)
 
-        // Builds a synthetic favorites folder under the current folder token; throws if that token
-        // is null.
-        val folder = Folder2.create(viewModel.pendingQuery!!, "/mystuff/recent-faves/favorites")
+        // Builds a synthetic favorites folder, named with the screen's favorites title.
+        val folder = Folder2.create(viewModel.favoritesTitle, "/mystuff/recent-faves/favorites")
         folder.setChildren(favorites.favoriteFolders)
         folder.setHasChildren(AppUtils.isNotEmpty(favorites.favoriteFolders))
 
@@ -30,7 +29,7 @@ class FavoritesLoadCallback(private val viewModel: BaseFolderViewModel) : ErrorC
         folder.setHasItems(AppUtils.isNotEmpty(items))
 
         val layoutModeSetting =
-            AppUtils.findSettingByKey("recents_view", viewModel.preferencesResponse!!.groups)
+            AppUtils.findSettingByKey("recents_view", viewModel.preferencesResponse?.groups)
         // The current layout value wins; the default is used only when no current value is set;
         // with no setting, the layout is left unchanged.
         if (layoutModeSetting != null) if (layoutModeSetting.currentValue != null) {

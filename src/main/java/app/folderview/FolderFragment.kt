@@ -662,6 +662,8 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         swipeRefreshHelper = refreshHelper
         baseBinding.folderList.addOnScrollListener(refreshHelper)
         val itemDecoration = TaggedItemDecoration()
+        // The view model groups folders into rows of the list's column count.
+        viewModel.folderDimensions = baseBinding.folderList
         baseBinding.folderList.setDimensionsNotifier(
                 object : DynamicLayoutRecyclerView.DimensionsNotifier {
                     override fun onDimensionsChanged(dimensionsProvider: FolderDimensions) {

@@ -10,6 +10,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import gallenex.NoOpObserver
+import util.AppUtils
 
 class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lifecycle.Observer<Any?> {
   override fun onChanged(value: Any?) {
@@ -42,6 +44,10 @@ class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lif
     else -> {
       // The signed-in user is set up: the user's launcher shortcuts are published
       activity.shortcutManager.publishShortcuts()
+      // and the user's preferences are fetched and kept, where the screens read them (the link confirmation)
+      val model = activity.homeViewModel
+      model.settingsStore.sendRequest(AppUtils.generateRandomOpId(), "Get User Preferences")
+        .subscribeOn(model.ioScheduler).subscribe(NoOpObserver())
       // Schedules an hourly offline sync on unmetered networks, keeping an existing schedule
       val networkType = NetworkType.UNMETERED
       val constraints = Constraints.Builder()

@@ -4,10 +4,12 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ShortcutInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.content.pm.ShortcutManager;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -19,7 +21,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -39,8 +43,9 @@ import app.models.User;
 import app.shortcut.decor.AppShortcutSelectorFragment;
 import deeplink.AppShortcut;
 import mystuff.observers.MyStuffFragment;
+import util.AppDataStore;
 
-/** The launcher's app shortcuts: published at the start after sign-in, and edited from My info. */
+/** The launcher's app shortcuts: published at the start after sign-in, tapped, and edited from My info. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutsTest {
     @ClassRule
@@ -85,6 +90,35 @@ public class AppShortcutsTest {
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
         assertEquals(Arrays.asList("tallatia_go_to_favs", "tallatia_go_to_review_later"), published());
         start.pause().stop().destroy(); // the app closes, so its pollers stop before the next test
+    }
+
+    /** Tapping a published shortcut (recents, favorites) starts the app with its intent: My Stuff shows that folder, from the server, in the folder view with its tabs. */
+    @Test
+    public void tappedShortcutOpensItsFolderView() throws Exception {
+        Tallatia tallatia = ApplicationProvider.getApplicationContext();
+        // Robolectric's device has no ANDROID_ID, from which the secure preferences (the view's tab) derive their key.
+        Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
+        new AppDataStore(tallatia);
+        User user = StartTest.storeSession("tap@example.com");
+        AppShortcutFiles.save(tallatia, user, Arrays.asList(
+                new AppShortcut(ShortcutType.GO_TO_RECENTS, 0), new AppShortcut(ShortcutType.GO_TO_FAVORITES, 1)));
+        int[] titles = {R.string.label_special_folder_recent, R.string.label_special_folder_favorites}; // by rank
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
+        List<ShortcutInfo> taps = shortcuts();
+        assertEquals(2, taps.size());
+        start.pause().stop().destroy();
+        for (ShortcutInfo tap : taps) {
+            ActivityController<HomeActivity> tapped = Robolectric.buildActivity(HomeActivity.class, tap.getIntent()).setup();
+            HomeActivity home = tapped.get();
+            assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
+            idle();
+            FolderViewFragment view = (FolderViewFragment) ((MyStuffFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)).getCurrentFragment();
+            assertEquals(home.getString(titles[tap.getRank()]), view.viewModel.getCurrentFolder().getName());
+            assertTrue(view.baseBinding.tabs.isShown());
+            tapped.pause().stop().destroy();
+        }
+        AppDataStore.key = null; // the device's id doesn't outlive the test (Robolectric keeps it in a static here)
     }
 
     /** My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */

@@ -22,10 +22,11 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import app.security.biometriclock.BiometricLockPreferences;
 import app.security.biometriclock.FiveMinutesLockPolicy;
+import app.security.biometriclock.ImmediateLockPolicy;
 import mystuff.observers.MyStuffFragment;
 import util.AppDataStore;
 
-/** The biometric lock: with it on, coming back to the app after its timeout asks for the fingerprint first. */
+/** The biometric lock: with it on, coming back to the app after its timeout, or starting it anew, asks for the fingerprint first. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLockTest {
     @ClassRule
@@ -88,5 +89,17 @@ public class BiometricLockTest {
     @Test
     public void returnWithinTimeoutShowsContent() throws Exception {
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(comeBackAfter(4)));
+    }
+
+    /** Set to ask immediately, the app started anew covers the content with the lock splash and asks, also once the stored user's refresh has come; an accepted finger shows the content. */
+    @Test
+    public void coldStartWithImmediateLockAsksForFingerprint() throws Exception {
+        ((Tallatia) ApplicationProvider.getApplicationContext()).appComponent.biometricPreferencesProvider.get().setLockPolicy(new ImmediateLockPolicy());
+        app.pause().stop().destroy();
+        app = Robolectric.buildActivity(HomeActivity.class).setup();
+        LoginTest.idle();
+        assertTrue(locked(app.get()));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(app.get()));
     }
 }

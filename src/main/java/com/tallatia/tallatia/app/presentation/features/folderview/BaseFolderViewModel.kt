@@ -664,25 +664,25 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
 
             }
 
+            // The folder view delivers on a background scheduler, so the events are posted.
             override fun onSuccess(recents: RecentActivity) {
-                folderLoadingEvent.setValue(false)
-                // pendingQuery must be set before recents load, or this throws.
-                val recentsFolder: Folder2 = Folder2.create(pendingQuery!!, "/mystuff/recent-faves/recent")
+                folderLoadingEvent.postValue(false)
+                // Builds a synthetic recents folder, named with the screen's recents title.
+                val recentsFolder: Folder2 = Folder2.create(recentTitle, "/mystuff/recent-faves/recent")
                 recentsFolder.recentItems = recents.recentItems
                 recentsFolder.recentFolders = recents.recentFolders
                 recentsFolder.numRecentItems = AppUtils.isNotEmpty(recents.recentItems)
                 recentsFolder.numRecentFolders = AppUtils.isNotEmpty(recents.recentFolders)
 
-                // preferencesResponse must already be loaded; here it is dereferenced without a
-                // check, unlike in retrieveGroupFolderForMe.
-                val sort = AppUtils.findSettingByKey("recents_sort", preferencesResponse!!.groups)
+                // With no preferences loaded, no setting is found and the order and layout stay.
+                val sort = AppUtils.findSettingByKey("recents_sort", preferencesResponse?.groups)
                 if (sort != null && sort.value != null) {
                     AppUtils.applySortOrder(recentsFolder, sort.value as String)
                 }
 
                 // The stored layout value wins; the setting's default applies only when no value
                 // is stored.
-                val layout = AppUtils.findSettingByKey("recents_view", preferencesResponse!!.groups)
+                val layout = AppUtils.findSettingByKey("recents_view", preferencesResponse?.groups)
                 if (layout != null) {
                     if (layout.value != null) {
                         recentsFolder.layoutMode = layout.value as String
@@ -694,12 +694,12 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 currentFolder = recentsFolder
                 onFolderStateChanged()
 
-                folderSelectedEvent.setValue(null)
+                folderSelectedEvent.postValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
-                errors.setValue(error)
-                folderLoadingEvent.setValue(false)
+                errors.postValue(error)
+                folderLoadingEvent.postValue(false)
             }
         }
         obs.subscribe(callback)

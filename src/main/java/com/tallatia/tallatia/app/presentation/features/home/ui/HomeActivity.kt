@@ -459,6 +459,8 @@ class HomeActivity :
     }
 
     fun dismissSplashScreen() {
+        // The launch's later steps never take the lock screen down; only the unlock does (onSplashDismissed).
+        if (lockScreenShown) return
         val model = homeViewModel
         Logger.breadcrumb("dismissedSplashScreen")
         model.splashVisible = false

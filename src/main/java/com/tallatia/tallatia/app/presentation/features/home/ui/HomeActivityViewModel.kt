@@ -1038,16 +1038,20 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     /**
      * The app was launched with nobody loaded yet. Unless the sign-in screen is already shown, a
-     * stored session is resumed; without one, the sign-in screen is asked for.
+     * stored session is resumed and then checked by the biometric lock; without one, the sign-in
+     * screen is asked for.
      */
     fun handleAppLaunch(isAuthenticationShown: Boolean, isNoteEditorOpen: Boolean) {
-        lastFetchTime = System.currentTimeMillis()
         if (isAuthenticationShown) {
             hideSplashEvent.setValue(null)
             return
         }
         if (sessionManager.hasSession()) {
             restoreSession()
+            // The lock policy is checked from the launch (only "immediately" asks at a cold start);
+            // set after the session is resumed, whose splash dismissal keeps the background time.
+            lastFetchTime = System.currentTimeMillis()
+            biometricCheckEvent.setValue(lastFetchTime)
         } else {
             val link = deepLink
             if (link != null && !isNoteEditorOpen) {
