@@ -10,15 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
-import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import org.junit.*;
 import org.junit.rules.ExternalResource;
@@ -31,21 +28,17 @@ import app.databinding.DialogExternalLinksConfirmationBinding;
 import app.databinding.FilterBindingBase;
 import gallenex.GalleNexFragment;
 import menutab.MenuTabFragment;
-import util.AppDataStore;
 
 /** A feed link of a site whose opening the user hasn't chosen yet: the confirmation dialog asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinkDialogTest {
     @ClassRule public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule public final ExternalResource deviceId = StartTest.deviceIdRule();
     @Rule public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** Menu tab, My feed, tap the card: the dialog asks; "open" with "remember my choice" keeps "outside" on the server and views the link. */
     @Test
     public void feedLinkAsksThenOpensAndRemembers() throws Exception {
-        Tallatia tallatia = ApplicationProvider.getApplicationContext();
-        // Robolectric's device has no ANDROID_ID, from which the secure preferences (the user's preferences) derive their key.
-        Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
-        new AppDataStore(tallatia);
         StartTest.server.feedLinks.add("https://news.example.org/story");
         StartTest.server.linkSites.put("news_example", "news.example.org");
         StartTest.storeSession("feed@example.com");
@@ -74,6 +67,5 @@ public class ExternalLinkDialogTest {
         assertEquals(Intent.ACTION_VIEW, viewed.getAction());
         assertEquals("https://news.example.org/story", viewed.getDataString());
         assertEquals("outside", StartTest.server.preferences("feed@example.com").get("news_example"));
-        AppDataStore.key = null; // the device's id doesn't outlive the test (Robolectric keeps it in statics here)
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ShortcutInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.content.pm.ShortcutManager;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -43,13 +42,15 @@ import app.models.User;
 import app.shortcut.decor.AppShortcutSelectorFragment;
 import deeplink.AppShortcut;
 import mystuff.observers.MyStuffFragment;
-import util.AppDataStore;
 
 /** The launcher's app shortcuts: published at the start after sign-in, tapped, and edited from My info. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutsTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -96,9 +97,6 @@ public class AppShortcutsTest {
     @Test
     public void tappedShortcutOpensItsFolderView() throws Exception {
         Tallatia tallatia = ApplicationProvider.getApplicationContext();
-        // Robolectric's device has no ANDROID_ID, from which the secure preferences (the view's tab) derive their key.
-        Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
-        new AppDataStore(tallatia);
         User user = StartTest.storeSession("tap@example.com");
         AppShortcutFiles.save(tallatia, user, Arrays.asList(
                 new AppShortcut(ShortcutType.GO_TO_RECENTS, 0), new AppShortcut(ShortcutType.GO_TO_FAVORITES, 1)));
@@ -118,7 +116,6 @@ public class AppShortcutsTest {
             assertTrue(view.baseBinding.tabs.isShown());
             tapped.pause().stop().destroy();
         }
-        AppDataStore.key = null; // the device's id doesn't outlive the test (Robolectric keeps it in a static here)
     }
 
     /** My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */

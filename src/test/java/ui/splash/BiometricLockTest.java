@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
-import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 import app.authentication.LoginTest;
 import com.tallatia.tallatia.StartTest;
@@ -31,6 +30,8 @@ import util.AppDataStore;
 public class BiometricLockTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
 
     private ActivityController<HomeActivity> app;
 
@@ -38,9 +39,6 @@ public class BiometricLockTest {
     @Before
     public void startWithLockOn() throws Exception {
         Tallatia tallatia = ApplicationProvider.getApplicationContext();
-        // Robolectric's device has no ANDROID_ID, from which the secure preferences derive their key: give it one, derive again.
-        Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
-        new AppDataStore(tallatia);
         ((ShadowBiometricManager) Shadow.extract(tallatia.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         BiometricLockPreferences lock = tallatia.appComponent.biometricPreferencesProvider.get();
         lock.setLockPolicy(new FiveMinutesLockPolicy());
@@ -50,11 +48,10 @@ public class BiometricLockTest {
         StartTest.shownScreen(app.get());
     }
 
-    /** The app, the device's id and an open prompt don't outlive the test (Robolectric keeps them in statics here). */
+    /** The app and an open prompt don't outlive the test (Robolectric keeps them in statics here). */
     @After
     public void closeApp() {
         app.pause().stop().destroy();
-        AppDataStore.key = null;
         ShadowBiometricPrompt.reset();
     }
 

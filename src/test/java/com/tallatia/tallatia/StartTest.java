@@ -3,6 +3,7 @@ package com.tallatia.tallatia;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,6 +32,7 @@ import app.models.User;
 import mystuff.observers.MyStuffFragment;
 import server.TallatiaServer;
 import ui.splash.SplashScreenDialogFragment;
+import util.AppDataStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,26 @@ public class StartTest {
             @Override
             protected void after() {
                 stopServer();
+            }
+        };
+    }
+
+    /**
+     * A device id for a test (its @Rule): Robolectric's device has none, and the secure preferences (the lock, the
+     * user's preferences, a view's tab) derive their key from it; the key, kept in a static, goes after the test.
+     */
+    public static ExternalResource deviceIdRule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Tallatia tallatia = ApplicationProvider.getApplicationContext();
+                Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
+                new AppDataStore(tallatia);
+            }
+
+            @Override
+            protected void after() {
+                AppDataStore.key = null;
             }
         };
     }
