@@ -171,16 +171,15 @@ public final class TallatiaServer {
                     signUpCodes.remove(email);
                     send(exchange, 200, "{\"success\":true}");
                 }
+            } else if (current == null && (path.equals("/api/v1/favorites") || path.equals("/api/v1/recents")
+                    || path.equals("/api/v1/user_preferences") || path.startsWith("/api/v1/myfeed"))) {
+                error(exchange, 401, "unauthorized", "Session expired.");
             } else if (method.equals("GET") && path.equals("/api/v1/favorites")) {
                 // Favorites of what the account keeps; it keeps no folders or items here, so the lists are empty.
-                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
-                else send(exchange, 200, "{\"favorite_folders\":[],\"favorite_items\":[],\"favorite_wraps\":[]}");
+                send(exchange, 200, "{\"favorite_folders\":[],\"favorite_items\":[],\"favorite_wraps\":[]}");
             } else if (method.equals("GET") && path.equals("/api/v1/recents")) {
                 // What the account used lately; it keeps no folders or items here, so the lists are empty.
-                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
-                else send(exchange, 200, "{\"recent_folders\":[],\"recent_items\":[]}");
-            } else if (current == null && (path.equals("/api/v1/user_preferences") || path.startsWith("/api/v1/myfeed"))) {
-                error(exchange, 401, "unauthorized", "Session expired.");
+                send(exchange, 200, "{\"recent_folders\":[],\"recent_items\":[]}");
             } else if (method.equals("GET") && path.equals("/api/v1/user_preferences")) {
                 preferences(exchange, current);
             } else if (method.equals("PUT") && path.equals("/api/v1/user_preferences")) {
