@@ -53,7 +53,16 @@ public final class TallatiaServer {
     public final List<String> feedLinks = new CopyOnWriteArrayList<>();
     /** The sites the user chooses where to open the links of (preference key -> the site's domain). */
     public final Map<String, String> linkSites = new ConcurrentHashMap<>();
+    /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
+    private final List<Routes> routes = new CopyOnWriteArrayList<>();
     private HttpServer http;
+
+    /** One part's endpoints. */
+    interface Routes {
+        /** Answers the request if it is one of this part's endpoints, else returns false. */
+        boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params, Account current)
+                throws IOException;
+    }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
@@ -192,12 +201,20 @@ public final class TallatiaServer {
                 feed(exchange);
             } else if (path.startsWith("/api/v1/forgot_password")) {
                 forgotPassword(exchange, method, path, params);
-            } else {
+            } else if (!routed(exchange, method, path, params, current)) {
                 error(exchange, 404, "not_found", "No endpoint " + method + " " + path);
             }
         } catch (RuntimeException e) {
             error(exchange, 500, "server_error", String.valueOf(e.getMessage()));
         }
+    }
+
+    private boolean routed(HttpExchange exchange, String method, String path, Map<String, String> params, Account current)
+            throws IOException {
+        for (Routes part : routes) {
+            if (part.handle(exchange, method, path, params, current)) return true;
+        }
+        return false;
     }
 
     /**
@@ -294,7 +311,7 @@ public final class TallatiaServer {
         send(exchange, 200, gson.toJson(user));
     }
 
-    private void error(HttpExchange exchange, int status, String code, String message) throws IOException {
+    void error(HttpExchange exchange, int status, String code, String message) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("error_code", code);
         // The app looks its error codes up in "errors" (e.g. "no_account", "user_not_verified").
@@ -310,7 +327,7 @@ public final class TallatiaServer {
         send(exchange, status, gson.toJson(body));
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);

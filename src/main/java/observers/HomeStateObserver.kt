@@ -16,7 +16,8 @@ class HomeStateObserver(val activity: HomeActivity, val kind: Int) : Observer<An
         when (kind) {
             0 -> {
                 activity.dismissSplashScreen()
-                if (activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
+                // The sign-in screen may still be a pending transaction here: only a shown My Stuff gets the bar.
+                if (model.myStuffShown && activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
                     activity.showToolbar()
                 }
             }

@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Run by {@link Start} (not by surefire: the name doesn't end in Test). Starts the server replacement, launches
- * HomeActivity as Android would (the Application class first), prints the screen it shows and writes a screenshot.
+ * HomeActivity as Android would (the Application class first), prints the screen it shows and writes a screenshot;
+ * with -DsignedIn=&lt;e-mail&gt;, an account of that e-mail signed in first (its session stored, as a sign-in stores it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,8 @@ public class LaunchMain {
 
     @Test
     public void launch() throws Exception {
+        String account = System.getProperty("signedIn"); // -DsignedIn=<e-mail>: start with that account's session stored
+        if (account != null) StartTest.storeSession(account);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Class<?> screen = StartTest.shownScreen(activity);
         View root = activity.getWindow().getDecorView();
