@@ -2,7 +2,7 @@ package browser;
 
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
-import in.User;
+import app.models.User;
 
 public final class WebSearchCallback extends ErrorCallback {
     public final WebBrowserFragment web;
@@ -12,15 +12,15 @@ public final class WebSearchCallback extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onSuccess(Object o) {
         // The result is assumed to be a User; any other type throws ClassCastException.
         User response = (User) o;
-        web.callOutController = response;
+        web.user = response;
         // A scroll save is only scheduled while the toolbar is visible.
         if (!web.toolbarHidden) web.scheduleScrollSave();
     }

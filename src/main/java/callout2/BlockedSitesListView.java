@@ -1,7 +1,7 @@
 package callout2;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
@@ -10,13 +10,14 @@ import com.tallatia.tallatia.app.presentation.base.MvpView;
 import java.util.List;
 
 /**
- * View side of the blocked-sites screen; every method is driven by the presenter.
+ * View side of the notifications screen (NotificationsScreenFragment); every method is driven by
+ * the presenter.
  */
 public interface BlockedSitesListView extends MvpView {
     /**
      * Applies a precomputed diff result so that only changed rows are rebound.
      */
-    void applyDiff(@NonNull o_2.d_2 diff);
+    void applyDiff(@NonNull DiffUtil.DiffResult diff);
 
     void showTag(String tag);
 
@@ -44,7 +45,7 @@ public interface BlockedSitesListView extends MvpView {
 
     void showSearch();
 
-    void hideSearch();
+    void hideEmptyText();
 
     void showNotFound();
 
@@ -54,7 +55,7 @@ public interface BlockedSitesListView extends MvpView {
 
     void showAdded();
 
-    void hideAdded();
+    void showEditToolbar();
 
     void showUndo();
 
@@ -77,9 +78,9 @@ public interface BlockedSitesListView extends MvpView {
 
     void hideKeyboard();
 
-    void showLayout();
+    void showMarkAllAsRead();
 
-    void hideLayout();
+    void showNotificationsEmptyText();
 
     void removeAt(int position);
 
@@ -93,7 +94,7 @@ public interface BlockedSitesListView extends MvpView {
 
     void showSaveProgress();
 
-    void hideSaveProgress();
+    void refreshList();
 
     /**
      * Marker type used to pass row holders to the presenter without exposing their view classes.

@@ -4,56 +4,57 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import content.ContentSource;
+import app.callbacks5.NoteActionCallback;
 
-import items.ListEntry;
+import notifications.Notification2;
 
 /**
- * Presenter contract for the blocked-sites list, bound to a BlockedSitesListView.
+ * Presenter contract for the notifications list (NotificationsScreenPresenter), bound to a
+ * BlockedSitesListView (the notifications screen).
  */
 public interface BlockedSitesView extends MvpPresenter<BlockedSitesListView> {
 
-    void refreshList();
+    void dismissDialog();
 
-    void setSource(ContentSource source);
+    void showTitle(NoteActionCallback source);
 
-    boolean canEdit();
+    boolean isActive();
 
     /**
      * The entry must be non-null; position is the adapter index it was shown at.
      */
-    void selectEntry(@NonNull ListEntry entry, int position);
+    void updateItem(@NonNull Notification2 entry, int position);
 
-    boolean isLoading();
+    boolean hasItems();
 
-    void showConfirmationDialog();
+    void updateAllMode();
 
-    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull ListEntry entry);
+    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull Notification2 entry);
 
-    void selectPosition(int position);
+    void showCount(int position);
 
-    void showSuccess();
+    void showConfirm();
 
-    void showInfoMessage();
+    void showEmptyState();
 
-    void bindHolder(BlockedSitesListView.ListItemHolder holder, int position);
+    void onEntrySelected(BlockedSitesListView.ListItemHolder holder, int position);
 
-    void showUnavailable();
+    void finishScreen();
 
-    int getItemCount();
+    int getSelectedCount();
 
-    void showProgress();
+    void showLoading();
 
     void hideProgress();
 
-    void displaySaved();
+    void showError();
 
-    void showEnterUrl();
+    void clearInput();
 
     /**
      * The position lets the view remove the right row without a full refresh.
      */
-    void removeEntry(@NonNull ListEntry entry, int position);
+    void showItem(@NonNull Notification2 entry, int position);
 
-    void showInvalidEmail();
+    void showDialog();
 }

@@ -2,15 +2,17 @@ package checklist
 
 import androidx.compose.runtime.Composable
 import app.tasks.ChecklistTask
-import components.SwipeDeleteBackground
-import j0.q0_2
-import a0.q1_2
+import app.ui.profile.SwipeDeleteBackground
+import androidx.compose.material.DismissState
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ExperimentalMaterialApi
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun checklist.SwipeDismissContent(task: ChecklistTask, dismissState: q0_2) {
+fun RowScope.SwipeDismissContent(task: ChecklistTask, dismissState: DismissState) {
     // Draws the delete background only for tasks whose item exists and can be trashed.
     task.item?.let { item ->
         if (item.canTrash())
-            SwipeDeleteBackground(dismissState.h())
+            SwipeDeleteBackground(dismissState.dismissDirection)
     }
 }

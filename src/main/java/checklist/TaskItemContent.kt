@@ -2,13 +2,13 @@ package checklist
 
 import androidx.compose.runtime.Composable
 import app.tasks.ChecklistTask
-import a0.q1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Renders a single task row.
  */
 @Composable
-fun checklist.TaskItemContent(
+fun RowScope.TaskItemContent(
     task: ChecklistTask,
     listener: ChecklistActions,
 ) {

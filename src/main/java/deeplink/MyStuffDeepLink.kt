@@ -37,6 +37,10 @@ class MyStuffDeepLink : DeepLink {
   @JvmField
   var rawFragment: String? = null
 
+  /** The folder was opened from the notifications screen (a notification's destination). */
+  @JvmField
+  var fromNotifications: Boolean = false
+
   constructor()
 
   @Throws(Exception::class)

@@ -1,5 +1,7 @@
 package downloadfolder
 
+import com.tallatia.tallatia.app.presentation.features.mystuff.downloadfolder.DownloadFolderViewModel
+
 /**
  * Closing action; it takes the same errorEvent path as the back press.
  */

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.data.folder.FolderRepository
+import app.data.folder.FolderRepository
+import com.tallatia.tallatia.app.presentation.features.mystuff.downloadfolder.DownloadFolderViewModel
 import app.di.AppComponent
 import app.invitation.ui.SuccessToast
 import app.notice.NoticeType
@@ -24,6 +25,14 @@ internal class DownloadFolderDialogFragment : BaseDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The dialog for the folder [folderToken] (its view model reads "key_folder_token"). */
+        @JvmStatic
+        fun newInstance(folderToken: String?): DownloadFolderDialogFragment {
+            val fragment = DownloadFolderDialogFragment()
+            fragment.arguments = android.os.Bundle().apply { putString("key_folder_token", folderToken) }
+            return fragment
+        }
     }
 
     override fun getTheme(): Int {

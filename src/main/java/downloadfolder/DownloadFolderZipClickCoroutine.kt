@@ -16,7 +16,7 @@ internal class DownloadFolderZipClickCoroutine(
             // A null token skips the request entirely. The finally block still runs in that case.
             model.folderToken?.let { folderToken ->
                 val opId = AppUtils.generateRandomOpId()
-                val result = model.folderRepoKt.downloadFolderZip(folderToken, singleFile, opId)
+                val result = model.tracker.downloadFolderZip(folderToken, singleFile, opId)
 
                 // A warning is published and the method returns early, leaving the navigation and
                 // error events untouched.

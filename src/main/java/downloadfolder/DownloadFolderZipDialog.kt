@@ -28,7 +28,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.downloadfolder.DownloadFolderViewModel
 import components.ProfileTopBar
 import app.ui.theme.AppTheme
-import theme.ProvideTheme
+import app.ui.theme.AppTheme.ProvideTheme
 
 @Composable
 fun DownloadFolderZipDialog(

@@ -3,6 +3,7 @@ package downloadfolder
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.tallatia.tallatia.app.presentation.features.mystuff.downloadfolder.DownloadFolderViewModel
 
 class StartDownloadAction(private val viewModel: DownloadFolderViewModel, private val expandedState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
@@ -13,7 +14,7 @@ class StartDownloadAction(private val viewModel: DownloadFolderViewModel, privat
         viewModel.boolStates.setValue(true)
         viewModel.viewModelScope.launch(
             context = viewModel.backgroundDispatcher,
-            block = DownloadFolderZipClickCoroutine(viewModel, isDataToEncrypted),
+            block = { DownloadFolderZipClickCoroutine(viewModel, isDataToEncrypted)() },
         )
     }
 }

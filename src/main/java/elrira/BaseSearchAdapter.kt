@@ -1,11 +1,13 @@
 package elrira
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SearchCardCommentBinding
-import app.databinding.SearchCardItemBinding
-import app.databinding.SectionBinding
+import app.databinding.SearchMystuffItemBinding as SearchCardCommentBinding
+import app.databinding.SearchItemBinding as SearchCardItemBinding
+import app.databinding.ImageTextBinding as SectionBinding
 import app.imageload.CommentViewHolder
 import app.imageload.MyStuffViewHolder
 import app.search2.EmptyFolderModel
@@ -16,9 +18,8 @@ import app.ui.preferences2.BaseViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
-import sectionheaders.CommentHeader
-import sectionviews.SectionViewHolder
-import t4.j3_2
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
+import app.search.headers.HeaderViewHolder as SectionViewHolder
 
 /**
  * Shared adapter for search results. Each view type picks its holder class, and binding casts to
@@ -27,14 +28,14 @@ import t4.j3_2
 open class BaseSearchAdapter<T : Any>(
   val viewModel: SearchViewModel,
   diffCallback: DiffUtil.ItemCallback<T>
-) : j3_2<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
   /**
    * Final, so subclasses cannot break the pairing between view type and holder that the casts
    * below rely on.
    */
   final override fun getItemViewType(position: Int): Int {
-    val item = z(position)
+    val item = getItem(position)
     // The empty placeholder models are checked before Comment, so each one maps to its section
     // header. Anything unmatched binds as a plain item.
     return when {
@@ -42,7 +43,7 @@ open class BaseSearchAdapter<T : Any>(
       item is EmptyItemModel -> VIEW_TYPE_HEADER_ITEM
       item is EmptyRollModel -> VIEW_TYPE_HEADER_ROLL
       item is EmptyPostModel -> VIEW_TYPE_HEADER_COMMENT
-      z(position) is Comment -> VIEW_TYPE_COMMENT
+      getItem(position) is Comment -> VIEW_TYPE_COMMENT
       else -> VIEW_TYPE_ITEM
     }
   }
@@ -75,13 +76,13 @@ open class BaseSearchAdapter<T : Any>(
       }
       VIEW_TYPE_COMMENT -> {
         val vh = holder as CommentViewHolder
-        vh.bindComment(z(position) as Comment, model)
+        vh.bindComment(getItem(position) as Comment, model)
       }
       else -> {
         // Any row that is not a header or a comment binds through MyStuffViewHolder, along with
         // the special-folder info.
         val item = holder as MyStuffViewHolder
-        item.bindItem(model, z(position), model.getSpecialFoldersInfo(), model.isMovingItem, !model.isSearching)
+        item.bindItem(model, getItem(position), model.getSpecialFoldersInfo(), model.isMovingItem, !model.isSearching)
       }
     }
   }
@@ -90,7 +91,7 @@ open class BaseSearchAdapter<T : Any>(
    * Every view type returned by getItemViewType must have a branch here. If one were missing, the
    * else holder would fail the cast in onBindViewHolder.
    */
-  final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val holder: RecyclerView.ViewHolder
     when (viewType) {
       VIEW_TYPE_ITEM -> {
@@ -109,7 +110,7 @@ open class BaseSearchAdapter<T : Any>(
       }
       else -> {
         val baseView1 = LayoutInflater.from(parent.context).inflate(R.layout.empty_content, parent, false)
-        holder = BaseViewHolder<Any>(baseView1)
+        holder = BaseViewHolder(baseView1)
       }
     }
     return holder

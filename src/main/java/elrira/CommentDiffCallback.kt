@@ -8,14 +8,14 @@ class CommentDiffCallback : DiffUtil.ItemCallback<Comment>() {
   /**
    * Reports a match only when contentEquals holds for the two comments.
    */
-  override fun a(oldItem: Comment, newItem: Comment): Boolean {
+  override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean {
     return oldItem.contentEquals(newItem)
   }
 
   /**
    * Two comments count as the same entry when their tokens are equal.
    */
-  override fun b(oldItem: Comment, newItem: Comment): Boolean {
+  override fun areItemsTheSame(oldItem: Comment, newItem: Comment): Boolean {
     return oldItem.token == newItem.token
   }
 }

@@ -8,14 +8,14 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<Wrap>() {
     /**
      * Reports a match only when isSameWrapAs holds for the two wraps.
      */
-    override fun a(oldItem: Wrap, newItem: Wrap): Boolean {
+    override fun areContentsTheSame(oldItem: Wrap, newItem: Wrap): Boolean {
         return oldItem.isSameWrapAs(newItem)
     }
 
     /**
      * Two wraps count as the same entry when their tokens are equal.
      */
-    override fun b(oldItem: Wrap, newItem: Wrap): Boolean {
+    override fun areItemsTheSame(oldItem: Wrap, newItem: Wrap): Boolean {
         return oldItem.token == newItem.token
     }
 }

@@ -8,14 +8,14 @@ class MyStuffGroupDiffCallback : DiffUtil.ItemCallback<MyStuffItem>() {
   /**
    * Reports a match only when contentEquals holds for the two items.
    */
-  override fun a(oldItem: MyStuffItem, newItem: MyStuffItem): Boolean {
+  override fun areContentsTheSame(oldItem: MyStuffItem, newItem: MyStuffItem): Boolean {
     return oldItem.contentEquals(newItem)
   }
 
   /**
    * Two items count as the same entry when their tokens are equal.
    */
-  override fun b(oldItem: MyStuffItem, newItem: MyStuffItem): Boolean {
+  override fun areItemsTheSame(oldItem: MyStuffItem, newItem: MyStuffItem): Boolean {
     return oldItem.token == newItem.token
   }
 }

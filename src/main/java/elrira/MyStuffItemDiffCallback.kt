@@ -8,14 +8,14 @@ class MyStuffItemDiffCallback : DiffUtil.ItemCallback<Folder2>() {
   /**
    * Reports a match only when isSameContentAs holds for the two folders.
    */
-  override fun a(oldItem: Folder2, newItem: Folder2): Boolean {
+  override fun areContentsTheSame(oldItem: Folder2, newItem: Folder2): Boolean {
     return oldItem.isSameContentAs(newItem)
   }
 
   /**
    * Two folders count as the same entry when their tokens are equal.
    */
-  override fun b(oldItem: Folder2, newItem: Folder2): Boolean {
+  override fun areItemsTheSame(oldItem: Folder2, newItem: Folder2): Boolean {
     return oldItem.token == newItem.token
   }
 }

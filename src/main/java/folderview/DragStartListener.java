@@ -15,7 +15,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         // A long press starts a drag only in display mode 0 and for items not in the trash;
         // returning false lets the click pass through.
         if (owner.displayMode == 0 && !owner.currentItem.isInTrash()) {
-            owner.itemListener.onItemLongClick(owner.currentItem, view, owner.isSelectableItem(), false);
+            owner.itemListener.onItemLongClick(owner.currentItem, view, owner.isGridLayout(), false);
             isDragEnabled = true;
         }
         return isDragEnabled;

@@ -13,7 +13,7 @@ public final class SelectionToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the checkbox after it has toggled, so a checked box means the item was just
         // selected.
-        if (owner.selectCheckBox.isChecked()) {
+        if (owner.itemCheckBox.isChecked()) {
             if (owner.selectionConsumer != null) {
                 owner.selectionConsumer.onItemAdded(owner.currentItem);
             }

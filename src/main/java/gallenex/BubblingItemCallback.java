@@ -30,7 +30,7 @@ public final class BubblingItemCallback extends ErrorCallback {
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        this.viewModel.errors.k(errorResponse);
+        this.viewModel.errors.setValue(errorResponse);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BubblingItemCallback extends ErrorCallback {
             // The response is paired with the item that was sent, so observers know which item it
             // belongs to.
             FavoritesItem favoritesItem = new FavoritesItem(favoriteResponse, this.item);
-            this.viewModel.favoritesItem.k(favoritesItem);
+            this.viewModel.favoritesItem.setValue(favoritesItem);
         }
     }
 }

@@ -28,6 +28,6 @@ public final class BubblingItemImageCallback extends ErrorCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        this.viewModel.imageItem.k((FeedItem) obj);
+        this.viewModel.imageItem.setValue((FeedItem) obj);
     }
 }

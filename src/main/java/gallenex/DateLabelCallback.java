@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewM
 import com.tallatia.tallatia.mystuff.data.FolderContents;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import datelabel.DateLabelGroup;
+import share.EmailShareRequest;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 
@@ -32,8 +32,8 @@ public final class DateLabelCallback extends ErrorCallback {
 
         EmailPreview value = (EmailPreview) object;
         // folder and documentList must not be null; they are dereferenced without a check.
-        DateLabelGroup item = new DateLabelGroup(value, folder.getFolderToken(), documentList.getItems());
-        viewModel.dateLabelData.k(item);
+        EmailShareRequest item = new EmailShareRequest(value, folder.getFolderToken(), documentList.getItems());
+        viewModel.dateLabelData.setValue(item);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class DateLabelCallback extends ErrorCallback {
 
     @Override
     public void onError(ErrorResponse e) {
-        viewModel.errors.k(e);
+        viewModel.errors.setValue(e);
     }
 }

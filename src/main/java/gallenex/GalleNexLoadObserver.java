@@ -27,17 +27,17 @@ public final class GalleNexLoadObserver extends ErrorCallback {
         // are ignored.
         if (warnings != null && warnings.getErrorList() != null) {
             if (warnings.getErrorList().size() > 0) {
-                viewModel.warnings.k(warnings);
+                viewModel.warnings.setValue(warnings);
             }
         }
         // Posting null signals completion; observers must treat the value as a trigger, not data.
-        viewModel.pendingLoad.k(null);
+        viewModel.pendingLoad.setValue(null);
     }
 
     @Override
     public final void onError(ErrorResponse value) {
         viewModel.lastQuery = "";
-        viewModel.errors.k(value);
+        viewModel.errors.setValue(value);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class GalleNexSelectCallback extends ErrorCallback {
     public void onError(ErrorResponse e) {
 
         // The user sees the fallback rather than an error message.
-        viewModel.selectionErrorData.k(folderRepository.getPreviewFallback());
+        viewModel.selectionErrorData.setValue(folderRepository.getToken());
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class GalleNexSelectCallback extends ErrorCallback {
     public void onSuccess(@NonNull Object object) {
 
         EmailPreview emailPreview = (EmailPreview) object;
-        viewModel.emailPreviewData.k(emailPreview);
+        viewModel.emailPreviewData.setValue(emailPreview);
     }
 }

@@ -11,12 +11,14 @@ import android.view.ScaleGestureDetector;
 import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tallatia.tallatia.gesture.ZoomController;
+import com.tallatia.tallatia.gesture.ZoomableImageView;
 
 /**
  * Drawee view the user can zoom (pinch, or double tap to toggle) and pan while zoomed. The
  * transform is applied when drawing, so the drawee hierarchy keeps laying the image out as usual.
  */
-public class GestureDraweeView extends SimpleDraweeView {
+public class GestureDraweeView extends SimpleDraweeView implements ZoomableImageView {
 
     public static final float MIN_SCALE = 1f;
     public static final float MAX_SCALE = 4f;
@@ -29,6 +31,11 @@ public class GestureDraweeView extends SimpleDraweeView {
 
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+
+    public final ZoomController zoomController = new ZoomController(this);
+
+    /** Taps set from outside (a page's holder); a double tap then goes to it, not to the zoom toggle. */
+    private GestureDetector tapDetector;
 
     public GestureDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +60,9 @@ public class GestureDraweeView extends SimpleDraweeView {
 
             @Override
             public boolean onDoubleTap(@NonNull MotionEvent e) {
+                if (tapDetector != null) {
+                    return false;
+                }
                 if (scale > MIN_SCALE) {
                     resetZoom();
                 } else {
@@ -73,6 +83,27 @@ public class GestureDraweeView extends SimpleDraweeView {
         translateY = focusY - (focusY - translateY) * applied;
         scale = newScale;
         applyTransform();
+    }
+
+    /** Sets the zoom outright: the scale and where the scaled image's origin lies in the view. */
+    public final void setZoom(float newScale, float originX, float originY) {
+        scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, newScale));
+        translateX = originX;
+        translateY = originY;
+        applyTransform();
+    }
+
+    @NonNull
+    @Override
+    public ZoomController getZoomableController() {
+        zoomController.updateImageBounds();
+        return zoomController;
+    }
+
+    @Override
+    public void setTapListener(@NonNull GestureDetector.SimpleOnGestureListener tapListener) {
+        tapDetector = new GestureDetector(getContext(), tapListener);
+        tapDetector.setOnDoubleTapListener(tapListener);
     }
 
     public final void resetZoom() {
@@ -99,6 +130,9 @@ public class GestureDraweeView extends SimpleDraweeView {
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = scaleDetector.onTouchEvent(event);
         handled = gestureDetector.onTouchEvent(event) || handled;
+        if (tapDetector != null) {
+            handled = tapDetector.onTouchEvent(event) || handled;
+        }
         // While zoomed the parent (a pager) must not take the pan as a swipe.
         if (scale > MIN_SCALE && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);

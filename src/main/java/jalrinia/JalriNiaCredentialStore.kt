@@ -1,9 +1,10 @@
 package jalrinia
 
 import android.content.Context
-import kn.FacebookSdk
-import kn.LoggingBehavior
-import lq.Logger
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.cloudbridge.SettingsAPIFields as CredentialKey
+import com.facebook.internal.Logger
 
 internal object JalriNiaCredentialStore {
 

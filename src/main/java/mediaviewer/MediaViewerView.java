@@ -191,4 +191,19 @@ public interface MediaViewerView extends MvpPresenter<MediaViewerActions> {
     boolean canDownload(@NonNull MyStuffItem item);
 
     void showEdit(MyStuffItem item);
+
+    /** A page whose image failed to load asks for another source of the item (getMediaSource). */
+    default MediaSize mergeMedia(@NonNull MediaSize mediaSize, @NonNull MyStuffItem item) {
+        return getMediaSource(mediaSize, item);
+    }
+
+    /** The media sizes known for the item (getImageInfoFor). */
+    default MediaSize getMediaInfoFor(MyStuffItem item) {
+        return getImageInfoFor(item);
+    }
+
+    /** A page that can't play takes the viewer's controls away (hideControls). */
+    default void hideMenu() {
+        hideControls();
+    }
 }

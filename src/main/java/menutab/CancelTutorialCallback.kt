@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
  * Popup listener for the guided call-out; only the primary action does anything, opening a
  * confirmation before the tutorial is cancelled.
  */
-class CancelTutorialCallback constructor(
+internal class CancelTutorialCallback constructor(
     val fragment: MenuTabFragment
 ) : SolveDor.PopupClickListener {
     override fun onViewClicked(view: View) {
@@ -20,13 +20,13 @@ class CancelTutorialCallback constructor(
 
     override fun onPrimaryAction() {
         val confirmDialogData = ConfirmDialogData().apply {
-            title = fragment.Dn().getString(R.string.label_guided_call_out_cancel_tutorial)
+            title = fragment.requireContext().getString(R.string.label_guided_call_out_cancel_tutorial)
             header = ""
-            message = fragment.Fn(R.string.label_cancel_tutorial_dialog_description)
+            message = fragment.getString(R.string.label_cancel_tutorial_dialog_description)
             footerText = ""
-            positiveButtonText = fragment.Fn(R.string.label_guided_call_out_cancel)
+            positiveButtonText = fragment.getString(R.string.label_guided_call_out_cancel)
             negativeButtonText =
-                fragment.Fn(R.string.label_guided_call_out_resume_tutorial)
+                fragment.getString(R.string.label_guided_call_out_resume_tutorial)
 
             // -1 means no icon resource is set for this dialog.
             iconResId = -1
@@ -41,9 +41,11 @@ class CancelTutorialCallback constructor(
             putInt("RequestCode", 36)
         }
 
-        dialogFragment.to(bundle)
+        dialogFragment.arguments = bundle
+        // The menu tab answers the confirmation (onConfirmed with request code 36).
+        dialogFragment.setTargetFragment(fragment, 36)
         // The dialog's tag is the class name, so a lookup by that name finds this instance.
-        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.show(fragment.parentFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 
     override fun onSecondaryAction() {

@@ -3,7 +3,7 @@ package notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class Actor implements Parcelable {
 
@@ -18,9 +18,9 @@ public final class Actor implements Parcelable {
             return new Actor[size];
         }
     };
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
-    @JsonKey("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     private String avatarThumbUrl;
 
     /**

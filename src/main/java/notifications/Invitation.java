@@ -3,7 +3,7 @@ package notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the thumbnail URL of each actor is exposed outside this class.
@@ -26,13 +26,13 @@ public final class Invitation implements Parcelable {
     /**
      * The invitation ID and desktop URL are filled from JSON but have no getters.
      */
-    @JsonKey("invitation_id")
+    @SerializedName("invitation_id")
     private String invitationId;
-    @JsonKey("cta_label")
+    @SerializedName("cta_label")
     private String ctaLabel;
-    @JsonKey("desktop_cta_url")
+    @SerializedName("desktop_cta_url")
     private String desktopCtaUrl;
-    @JsonKey("mobile_cta_url")
+    @SerializedName("mobile_cta_url")
     private String mobileCtaUrl;
 
     public final String getCtaLabel() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import util.AppUtils;
 
 /**
@@ -25,59 +25,59 @@ public final class Notification2 implements Parcelable {
             return new Notification2[size];
         }
     };
-    @JsonKey("badge_count")
+    @SerializedName("badge_count")
     private int badgeCount;
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
-    @JsonKey("tokens")
+    @SerializedName("tokens")
     private List<String> tokens;
-    @JsonKey("event")
+    @SerializedName("event")
     private String event;
-    @JsonKey("avatar_token")
+    @SerializedName("avatar_token")
     private String avatarToken;
-    @JsonKey("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     private String avatarThumbUrl;
-    @JsonKey("avatar_thumb_width")
+    @SerializedName("avatar_thumb_width")
     private int avatarThumbWidth;
-    @JsonKey("avatar_thumb_height")
+    @SerializedName("avatar_thumb_height")
     private int avatarThumbHeight;
-    @JsonKey("avatar_full_url")
+    @SerializedName("avatar_full_url")
     private String avatarFullUrl;
-    @JsonKey("avatar_full_width")
+    @SerializedName("avatar_full_width")
     private int avatarFullWidth;
-    @JsonKey("avatar_full_height")
+    @SerializedName("avatar_full_height")
     private int avatarFullHeight;
-    @JsonKey("user_avatar_url")
+    @SerializedName("user_avatar_url")
     private String userAvatarUrl;
-    @JsonKey("actor")
+    @SerializedName("actor")
     private String actor;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("details")
+    @SerializedName("details")
     private String details;
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @JsonKey("read")
+    @SerializedName("read")
     private boolean read;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonKey("destination_type")
+    @SerializedName("destination_type")
     private String destinationType;
-    @JsonKey("destination_token")
+    @SerializedName("destination_token")
     private String destinationToken;
-    @JsonKey("destination_url")
+    @SerializedName("destination_url")
     private String destinationUrl;
-    @JsonKey("options")
+    @SerializedName("options")
     private NotificationOptions options;
-    @JsonKey("aggregated")
+    @SerializedName("aggregated")
     private boolean aggregated;
-    @JsonKey("actors")
+    @SerializedName("actors")
     private List<Actor> actors;
-    @JsonKey("event_data")
+    @SerializedName("event_data")
     private Invitation eventData;
-    @JsonKey("oldest_created_at")
+    @SerializedName("oldest_created_at")
     private String oldestCreatedAt;
-    @JsonKey("newest_created_at")
+    @SerializedName("newest_created_at")
     private String newestCreatedAt;
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the notifications array in the response; the Parcelable form carries only that list.
@@ -25,7 +25,7 @@ public final class NotificationList implements Parcelable {
             return new NotificationList[size];
         }
     };
-    @JsonKey("notifications")
+    @SerializedName("notifications")
     private List<Notification2> notifications;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Routing data for a notification: the single tokens and the token lists for folders, items, rolls
@@ -25,17 +25,17 @@ public final class NotificationOptions implements Parcelable {
             return new NotificationOptions[size];
         }
     };
-    @JsonKey("folder_token")
+    @SerializedName("folder_token")
     private String folderToken;
-    @JsonKey("item_token")
+    @SerializedName("item_token")
     private String itemToken;
-    @JsonKey("roll_token")
+    @SerializedName("roll_token")
     private String rollToken;
-    @JsonKey("item_tokens")
+    @SerializedName("item_tokens")
     private List<String> itemTokens;
-    @JsonKey("roll_tokens")
+    @SerializedName("roll_tokens")
     private List<String> rollTokens;
-    @JsonKey("task_token")
+    @SerializedName("task_token")
     private String taskToken;
 
     /**

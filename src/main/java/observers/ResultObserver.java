@@ -37,4 +37,20 @@ public abstract class ResultObserver<T> extends DisposableObserver<T> implements
   }
 
   public abstract void onFailure(@NonNull Throwable throwable);
+
+  /**
+   * The request was given up before it answered (the screen that made it went away). Callers that
+   * dispose this observer call it; subclasses release what they show while it runs (a loading
+   * dialog).
+   */
+  public void onCancel() {
+  }
+
+  /** Disposes the observer and tells it the request was given up, if it had not ended yet. */
+  public final void cancel() {
+    if (!isDisposed()) {
+      dispose();
+      onCancel();
+    }
+  }
 }

@@ -39,7 +39,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.analytics2.ScreenTrackingNames
 import app.onboarding.ui.AnalyticsListener
+import app.onboarding.ui.AvatarSelectedAction
 import app.onboarding.ui.PlaybackListener
+import app.onboarding.ui.SubmitInputAction
+import app.onboarding.ui.TemplateToggleAction
 import app.onboarding.ui.VideoPlayer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tallatia.tallatia.R
@@ -112,7 +115,7 @@ private fun navigationBar(viewModel: OnBoardingViewModel) {
             Spacer(modifier = Modifier.size(1.dp))
         }
         Button(
-            onClick = { viewModel.onNextClicked(screen) },
+            onClick = SubmitInputAction(viewModel, screen),
             enabled = viewModel.isCurrentScreenValid() && !viewModel.isUpdating.value,
         ) {
             Text(text = stringResource(if (isLast) R.string.onboarding_done else R.string.onboarding_next))
@@ -207,12 +210,9 @@ private fun profilePictureScreen(viewModel: OnBoardingViewModel, isMediaToSelect
         )
         if (isMediaToSelectVisible) {
             Spacer(modifier = Modifier.height(24.dp))
-            Button(onClick = {
-                // The activity opens the media picker on skipEvent; the picked image is uploaded
-                // in openUri.
-                viewModel.skipEvent.value = null
-                viewModel.firebaseTracker.track("onboard_avatar_set_open")
-            }) {
+            // The activity opens the media picker on skipEvent; the picked image is uploaded in
+            // openUri.
+            Button(onClick = AvatarSelectedAction(viewModel)) {
                 Text(text = stringResource(R.string.onboarding_choose_photo))
             }
         }
@@ -264,16 +264,8 @@ private fun templateCard(viewModel: OnBoardingViewModel, template: Template) {
         modifier = Modifier
             .padding(6.dp)
             .fillMaxWidth()
-            .clickable {
-                // Toggles by key, tracking the direction of the toggle.
-                if (viewModel.templateIds.contains(template.key)) {
-                    viewModel.templateIds.remove(template.key)
-                    viewModel.firebaseTracker.track("onboard_feed_template_off")
-                } else {
-                    viewModel.templateIds.add(template.key)
-                    viewModel.firebaseTracker.track("onboard_feed_template_on")
-                }
-            },
+            // Toggles by key, tracking the direction of the toggle.
+            .clickable(onClick = TemplateToggleAction(viewModel, template)),
         shape = RoundedCornerShape(8.dp),
         border = BorderStroke(
             if (selected) 2.dp else 1.dp,

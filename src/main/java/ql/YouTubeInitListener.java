@@ -1,20 +1,15 @@
 package ql;
 
-import android.os.RemoteException;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.tallatia.tallatia.app.presentation.features.webvideo.ui.WebVideoViewerActivity;
 
 import logging.Logger2;
-
-import videoplayer.InitResult;
-import videoplayer.PlayerInitListener;
-
-import videoplayerimpl.EmbeddedPlayer;
-import videoplayerimpl.PlayerEventListenerProxy;
-import videoplayerimpl.PlayerServiceException;
 
 /*
  * This is the Youtube initialization listener.
  */
-public final class YouTubeInitListener implements PlayerInitListener {
+public final class YouTubeInitListener implements YouTubePlayer.OnInitializedListener {
     public final WebVideoViewerActivity activity;
 
     public YouTubeInitListener(final WebVideoViewerActivity activity) {
@@ -22,33 +17,24 @@ public final class YouTubeInitListener implements PlayerInitListener {
     }
 
     @Override
-    public void onInitSuccess(final EmbeddedPlayer youTubePlayer) {
+    public void onInitializationSuccess(final YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, final boolean wasRestored) {
         // The id is read from the launching intent; without one the player starts but loads no
         // video, and the event listener is still set.
         final String videoId = activity.getIntent().getStringExtra("Parcel_Video_Id");
 
         // check if the id is not null before playing
         if (videoId != null) {
-            try {
-                // Calls on the player service cross a process boundary. A RemoteException is
-                // rethrown as an unchecked PlayerServiceException, so it is not caught here.
-                youTubePlayer.service.loadVideo(videoId);
-            } catch (RemoteException e) {
-                throw new PlayerServiceException(e);
-            }
+            // A failure of the player is thrown unchecked, so it is not caught here.
+            youTubePlayer.loadVideo(videoId);
         }
 
         // assign the event listener
         final WebVideoEventListener listener = new WebVideoEventListener(activity);
-        try {
-            youTubePlayer.service.setEventListener(new PlayerEventListenerProxy(listener));
-        } catch (RemoteException e) {
-            throw new PlayerServiceException(e);
-        }
+        youTubePlayer.setPlaybackEventListener(listener);
     }
 
     @Override
-    public void onInitFailure(final InitResult result) {
+    public void onInitializationFailure(final YouTubePlayer.Provider provider, final YouTubeInitializationResult result) {
         // Init failure is only logged; no video loads and no listener is attached.
         Logger2.error("failed to initialize youtube player" + result.toString());
     }

@@ -3,7 +3,7 @@ package ralrolin;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tallatia.tallatia.mystuff.fragments.folderview.FragmentAwareBase;
+import com.tallatia.tallatia.mystuff.fragments.folderview.ContentBinding;
 
 /**
  * Subclasses must also extend FragmentAwareBase, or the cast in the state callback throws
@@ -18,11 +18,11 @@ public abstract class FolderScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public final void a(int newState, @NonNull RecyclerView recyclerView) {
+    public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            ((FragmentAwareBase) this).fragment.scrollTarget.getClass();
+            ((ContentBinding) this).fragment.getBinding2().getClass();
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            ((FragmentAwareBase) this).fragment.scrollTarget.getClass();
+            ((ContentBinding) this).fragment.getBinding2().getClass();
         }
     }
 }

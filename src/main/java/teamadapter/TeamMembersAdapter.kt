@@ -24,7 +24,7 @@ class TeamMembersAdapter(
         // Any holder from onCreateViewHolder is a MemberViewHolder, so this cast only fails if
         // another holder type is introduced.
         val viewHolder = holder as MemberViewHolder
-        val memberItem = viewModel.members[position]
+        val memberItem = viewModel.members[position] ?: return
         // A fresh MemberItem is built on every bind from the holder's own context and the member
         // at this position.
         viewHolder.binding.memberItem = MemberItem(holder.itemView.context, memberItem)

@@ -2,6 +2,8 @@ package teamadd
 
 import com.tallatia.tallatia.app.presentation.features.teams.add.team.TeamAddViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import util.AppUtils
 import workspace.model.Workspace
 
@@ -27,7 +29,7 @@ suspend fun TeamAddViewModel.fetchOrganizationTeams(folder: Folder2) {
                 while(hasNext()) {
                     val nextValue = next()
                     if(nextValue is Workspace) {
-                        if(currentMember.getTeamTokens().contains(nextValue.getToken())) {
+                        if(currentMember.getTeamTokens().contains(nextValue.token)) {
                             // An iterator is used so items can be removed during the loop without
                             // a ConcurrentModificationException.
                             remove()
@@ -44,4 +46,16 @@ suspend fun TeamAddViewModel.fetchOrganizationTeams(folder: Folder2) {
         setLoadingState(false)
         postError(e)
     }
+}
+
+/**
+ * The teams fetch as the block TeamAddViewModel launches on its scope.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun FetchOrganizationTeamsCoroutine(
+    viewModel: TeamAddViewModel,
+    folder: Folder2,
+    completion: Continuation<Unit>?
+): suspend CoroutineScope.() -> Unit = {
+    viewModel.fetchOrganizationTeams(folder)
 }

@@ -49,17 +49,17 @@ class TeamAddFragment : ContactPickerDialog() {
 
     override fun onContactsChanged() {
         // If any name is invalid, no teams are added and only the error is shown.
-        if (input.hasInvalidTeamNames()) {
+        if (input.hasValidPopups()) {
             showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_team_names)))
         } else {
-            viewModel.addTeams(input.validContacts)
+            viewModel.addTeams(input.getValidContacts())
         }
     }
 
     /**
      * Span for a team that is not part of the organization
      */
-    override fun createSpan(index: Int, text: String): ClickableSpan {
+    override fun createSpan(index: Int, text: String?): ClickableSpan {
         return UsernamePopupSpan(
             index,
             getString(R.string.label_team_is_not_part_of_organization)
@@ -87,7 +87,7 @@ class TeamAddFragment : ContactPickerDialog() {
             teamAddListener.onTeamsSelected(it)
         }
     }
-    override fun getSelectedContacts(): HashSet<ContactItem> {
+    override val selectedContacts: HashSet<ContactItem> get() {
         // The same set instance is returned, so changes made by callers reach the view model.
         return viewModel.selectedContactSet
     }

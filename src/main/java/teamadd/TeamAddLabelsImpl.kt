@@ -5,17 +5,17 @@ import com.tallatia.tallatia.R
 import contacts.picker.SelectableContact
 
 class TeamAddLabelsImpl(val context: Context): SelectableContact {
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.label_add_teams)
     }
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return context.getString(R.string.label_enter_team_names)
     }
 
     /**
      * This returns a label string rather than a URL.
      */
-    override fun getAvatarUrl(): String {
+    override val avatarUrl: String get() {
         return context.getString(R.string.label_enter_teams)
     }
 }

@@ -6,5 +6,5 @@ interface TeamAddListener {
     /**
      * Receives every emission of viewModel.teams while the view is alive.
      */
-    fun onTeamsSelected(teams: MutableList<Workspace>)
+    fun onTeamsSelected(teams: List<Workspace>)
 }

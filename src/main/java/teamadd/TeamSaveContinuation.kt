@@ -2,7 +2,7 @@ package teamadd
 
 import app.contacts3.ContactItem
 import com.tallatia.tallatia.app.presentation.features.teams.add.team.TeamAddViewModel
-import com.tallatia.tallatia.app.presentation.features.teams.models.Team
+import workspace.model.Workspace as Team
 import app.util.ErrorInfo
 import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils

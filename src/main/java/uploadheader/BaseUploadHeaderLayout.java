@@ -88,12 +88,14 @@ public class BaseUploadHeaderLayout extends ConstraintLayout {
     // content as it is.
 
     public void showNoNetwork() {
+        showNoNetworkWarning();
     }
 
     public void showNoWifiWarning() {
     }
 
     public void showMeteredWarning() {
+        showMeteredNetworkWarning();
     }
 
     public void hideWarning() {
@@ -103,6 +105,19 @@ public class BaseUploadHeaderLayout extends ConstraintLayout {
      * Hides the whole message area.
      */
     public void hideMessage() {
+        hideBanner();
+    }
+
+    // The media viewer's header names the no-network and metered messages and the hiding of the
+    // whole area showNoNetworkWarning, showMeteredNetworkWarning and hideBanner.
+
+    public void showNoNetworkWarning() {
+    }
+
+    public void showMeteredNetworkWarning() {
+    }
+
+    public void hideBanner() {
         hideWarning();
     }
 

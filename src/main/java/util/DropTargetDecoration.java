@@ -15,6 +15,7 @@ import app.ui.common.ResourceUtils;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaEqualHeightsTileViewLayoutManager;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.fragments.folderview.MoveSelectionChecker;
 import folderview.FolderRowHolder;
@@ -157,8 +158,8 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
             // The previous row still was a hit, no change needed
             if(hitRect.contains(touchX, touchY)) {
                 // Scaling is only refreshed for the row that owns the current drop slot.
-                RecyclerView.ViewHolder viewHolder = parent.G(view);
-                if (tileMode && (viewHolder != null) && (viewHolder.W2() == dropPosition[0])){
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
+                if (tileMode && (viewHolder != null) && (viewHolder.getAdapterPosition() == dropPosition[0])){
                     shrinkAdjacentItems(view, parent);
                 }
                 return;
@@ -316,17 +317,17 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
                     return;
                 }
 
-                RecyclerView.ViewHolder viewHolder = parent.G(view);
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
                 if (viewHolder == null) {
                     throw new IllegalStateException("sl.j".concat(" unexpected state while getting the new position"));
                 }
-                dropPosition[0] = viewHolder.W2();
+                dropPosition[0] = viewHolder.getAdapterPosition();
             }
 
         } else if (wideItems) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             // The item is the first one of its row
-            boolean sectionBeginning = (layoutParams.e == 0);
+            boolean sectionBeginning = (layoutParams.getSpanIndex() == 0);
 
             int touchX = DropTargetDecoration.this.touchX;
             int touchY = DropTargetDecoration.this.touchY;
@@ -374,13 +375,13 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
             if (dropRect.isEmpty()) {
                 return;
             }
-            RecyclerView.ViewHolder viewHolder = parent.G(view);
+            RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
             if (viewHolder == null) {
                 throw new IllegalStateException("sl.j".concat(" unexpected state while getting the new position"));
             }
 
             // Drop after this item
-            dropPosition[0] = viewHolder.X2() + 1;
+            dropPosition[0] = viewHolder.getLayoutPosition() + 1;
 
             if (sectionBeginning) {
                 // A drop area on the left edge places the item before this one
@@ -432,7 +433,7 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
     }
 
     public final void shrinkAdjacentItems(View view, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = parent.G(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder instanceof FolderRowHolder) { // Shadowing effects for tile layout only
 
             LinearLayout layout = (LinearLayout) view;

@@ -80,10 +80,10 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
         view.getGlobalVisibleRect(viewRect);
 
         // A view without a holder keeps index -1 and so never matches a set drop position.
-        RecyclerView.ViewHolder viewHolder = parent.G(view);
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         int dropTargetIndex = -1;
         if(viewHolder != null) {
-            dropTargetIndex = viewHolder.X2();
+            dropTargetIndex = viewHolder.getLayoutPosition();
         }
         // Cards next to the current drop slot are drawn at 90% scale.
         if((dropTargetIndex == dropPosition[0]) || (dropTargetIndex == dropPosition[1])) {
@@ -96,7 +96,7 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
         }
 
         // don't change drop targets while the user is still hovering over the old one
-        Rect currentTargetRect = dropTargetRect;
+        Rect currentTargetRect = dropRect;
         if((currentTargetRect != null) && (! currentTargetRect.isEmpty())) {
             boolean keepTarget = true;
             // Hysteresis keeps the target while the touch sits in the band beside it, unless the
@@ -151,12 +151,12 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
             targetRect.left = viewRect.right;
             targetRect.right = targetRect.left + margin;
 
-            boundsRect = getInsetRect(targetRect);
+            boundsRect = insetRect(targetRect);
             // Targets are stored shifted up by the scroll offset so they match drawing
             // coordinates.
             int scrollOffsetY = (-topOffset);
             boundsRect.offset(0, scrollOffsetY);
-            dropTargetRect = boundsRect;
+            dropRect = boundsRect;
             side = CardSide.RIGHT;
         } else {
             boundsRect.setEmpty();
@@ -177,10 +177,10 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
                 targetRect.left = left - margin;
                 targetRect.right = left;
 
-                boundsRect = getInsetRect(targetRect);
+                boundsRect = insetRect(targetRect);
                 int scrollOffsetY = (-topOffset);
                 boundsRect.offset(0, scrollOffsetY);
-                dropTargetRect = boundsRect;
+                dropRect = boundsRect;
                 side = CardSide.LEFT;
             } else {
                 boundsRect.setEmpty();
@@ -189,7 +189,7 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
         } else {
             pickedRight = true;
         }
-        dropTargetRect = boundsRect;
+        dropRect = boundsRect;
 
         boolean validDropArea = false ;
         if(! boundsRect.isEmpty()) {

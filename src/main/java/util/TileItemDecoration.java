@@ -19,11 +19,11 @@ public final class TileItemDecoration extends MyStuffCardDecoration {
     }
 
     @Override
-    public void g(@NonNull final Canvas c, @NonNull final RecyclerView parent,
+    public void onDraw(@NonNull final Canvas c, @NonNull final RecyclerView parent,
                        @NonNull final RecyclerView.State state) {
-        if (bounds == null) return;
+        if (dropRect == null) return;
         c.save();
-        c.drawRect(bounds, paint);
+        c.drawRect(dropRect, paint);
         c.restore();
     }
 }

@@ -1,5 +1,6 @@
 package velnonor
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import app.groupfolder.model.MemberViewHolderCallbacks
 import app.velnonor.rows.CurrentUserInvitation
 import app.velnonor.rows.InvitationViewHolder
 import app.velnonor.rows.MemberViewHolder
-import orgmemberrows.VelnoNorSearchOptions
+import app.velnonor.rows.OrgMemberSearchOptions as VelnoNorSearchOptions
 import app.velnonor.rows.PlaceholderViewHolder
 import app.velnonor.rows.ToggleVisibilityRow
 import app.permissions.PermissionChecker
@@ -158,6 +159,25 @@ class MembersAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return viewModel.getItemType(position)
+    }
+
+    private var selectedCount = 0
+    private var sortOrder = 0
+
+    /** A new selection count redraws the rows, so their check boxes and the header follow it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSelectionCount(count: Int) {
+        if (count == selectedCount) return
+        selectedCount = count
+        notifyDataSetChanged()
+    }
+
+    /** A new sort order redraws the rows in the order the view model now holds. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSortOrder(order: Int) {
+        if (order == sortOrder) return
+        sortOrder = order
+        notifyDataSetChanged()
     }
 
     /**

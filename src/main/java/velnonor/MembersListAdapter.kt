@@ -11,7 +11,7 @@ import app.groupfolder.MemberCheckListener
 import app.zentavo.members.DefaultMyStuffItem
 import app.groupfolder.model.MemberDiffCallback
 import app.velnonor.rows.MemberViewHolder
-import t4.j3_2
+import androidx.paging.PagingDataAdapter
 import util.AppUtils
 import workspace.model.Workspace
 
@@ -22,7 +22,7 @@ class MembersListAdapter(
     viewModel: VelnoNorViewModel,
     rowClickListener: MemberCheckListener
 ) :
-    j3_2<Member, RecyclerView.ViewHolder>(MemberDiffCallback()) {
+    PagingDataAdapter<Member, RecyclerView.ViewHolder>(MemberDiffCallback()) {
     private val viewModel: VelnoNorViewModel
     private val rowClickListener: MemberCheckListener
 
@@ -35,7 +35,7 @@ class MembersListAdapter(
         val row = holder as MemberViewHolder
         // Throws ClassCastException if the item at this position is not a Member, even though
         // getItemViewType allows other kinds.
-        val member = z(position) as Member
+        val member = getItem(position) as Member
         // The viewer may be null here, unlike MembersAdapter, where the same cast throws on null.
         val viewer = viewModel.currentUser as Member?
         row.bindMember(member, viewer)
@@ -55,7 +55,7 @@ class MembersListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item: Any? = z(position)
+        val item: Any? = getItem(position)
         // 0 member, 1 invitation, 2 invitation link, 3 header, 4 workspace
         return if (item is Member) {
             0

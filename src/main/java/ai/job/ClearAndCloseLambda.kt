@@ -1,19 +1,19 @@
 package ai.job
 
-import androidx.compose.ui.platform.b3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 
 /**
  * Calls e() on the view when one is present, then asks the view model to close.
  */
-class ClearAndCloseLambda(private val view: b3_2?,
+class ClearAndCloseLambda(private val view: SoftwareKeyboardController?,
                           private val viewModel: AICreatorViewModel) : () -> Unit
 {
 
     override fun invoke()
     {
         // Skipped when there is no view; closing still happens.
-        view?.e()
+        view?.hide()
         viewModel.onCloseClicked()
     }
 

@@ -1,6 +1,6 @@
 package ai.job
 
-import androidx.compose.ui.platform.b3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 import kotlinx.coroutines.launch
@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 /**
  * Starts filling the selected folder with the chosen prompt.
  */
-class PopulateFolderLambda(private val view: b3_2?,
+class PopulateFolderLambda(private val view: SoftwareKeyboardController?,
                            private val viewModel: AICreatorViewModel) : () -> Unit
 {
 
     override fun invoke()
     {
-        view?.e()
+        view?.hide()
         // The event is logged even when no token or prompt is available and nothing is launched.
         viewModel.firebaseTracker.logSimpleEvent("ai_creator_populate_folder")
         // Needs both a folder token and a selected prompt; if either is null the call does

@@ -5,13 +5,12 @@ import android.accounts.AccountManagerFuture;
 
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import reactive.Observable;
-import streams.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 public final class AuthCallback implements AccountManagerCallback {
     public final ObservableEmitter emitter;
 
-    public AuthCallback(Observable.Emitter emitter) {
+    public AuthCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -19,7 +18,7 @@ public final class AuthCallback implements AccountManagerCallback {
     public final void run(AccountManagerFuture accountManagerFuture) {
         boolean bool = accountManagerFuture.isDone();
         Result result = new Result(bool);
-        Observable.Emitter it = (Observable.Emitter) this.emitter;
+        ObservableEmitter it = this.emitter;
         it.onNext(result);
         it.onComplete();
     }

@@ -140,6 +140,21 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
             return this;
         }
 
+        public final DsmaDialogBuilder withTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final DsmaDialogBuilder withMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final DsmaDialogBuilder withPreferenceKey(String preferenceKey) {
+            this.preferenceKey = preferenceKey;
+            return this;
+        }
+
         public final DsmaDialogBuilder setPreferenceKey(String preferenceKey) {
             this.preferenceKey = preferenceKey;
             return this;
@@ -152,6 +167,18 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
         public final DsmaDialogBuilder hideCancel(boolean hideCancel) {
             this.hideCancel = hideCancel;
+            return this;
+        }
+
+        /** Leaves the dialog with its positive button only (a tip to acknowledge). */
+        public final DsmaDialogBuilder hideNegativeButton(boolean hideNegativeButton) {
+            this.hideNegativeButton = hideNegativeButton;
+            return this;
+        }
+
+        /** Marks the preference key as shown when the dialog is answered, so it is not shown again. */
+        public final DsmaDialogBuilder markDsma(boolean markDsma) {
+            this.markDsma = markDsma;
             return this;
         }
 

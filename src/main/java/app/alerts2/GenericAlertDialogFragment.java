@@ -62,6 +62,11 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             return this;
         }
 
+        /** The dialog's title, read back under the header name setHeader gives it. */
+        public final String getHeader() {
+            return title;
+        }
+
         public final GenericAlertDialogBuilder setHeader(String title) {
             this.title = title;
             return this;
@@ -75,6 +80,16 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         public final GenericAlertDialogBuilder setPositiveText(String positiveText) {
             this.positiveText = positiveText;
             return this;
+        }
+
+        /** The notice type (a NoticeType ordinal), read back under the name setNoticeType gives it. */
+        public final int getNoticeType() {
+            return type;
+        }
+
+        /** The dialog's message, read back under the body name setBody gives it. */
+        public final String getBody() {
+            return message;
         }
 
         public final GenericAlertDialogBuilder setHideNegativeButton(boolean hideNegativeButton) {
@@ -130,6 +145,33 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             return this;
         }
 
+
+        // The same setters under the "with" names the folder screen chains.
+
+        public final GenericAlertDialogBuilder withType(app.notice.NoticeType noticeType) {
+            this.type = noticeType.ordinal();
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder withMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder withPositiveText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder withPositiveButtonColor(int positiveButtonColor) {
+            this.positiveButtonColor = positiveButtonColor;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder withRequestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
 
         // The same setters under the short names other callers chain (field names).
 
@@ -244,17 +286,26 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         public String positiveButton;
         public String negativeButton;
         public int colorRes = -1;
+        /** The same as noticeType (the card details observers' name). */
+        public int dialogType;
+        /** Leaves the dialog with its positive button only. */
+        public boolean hideNegativeButton;
+        /** The same as noticeType (the folder cover dialog's name). */
+        public int layoutType;
+        /** The same as requestCode (the folder cover dialog's name). */
+        public int mode;
 
         public final GenericAlertDialogFragment build() {
             GenericAlertDialogBuilder builder = new GenericAlertDialogBuilder();
-            builder.type = noticeType != 0 ? noticeType : type;
+            builder.type = noticeType != 0 ? noticeType : type != 0 ? type : dialogType != 0 ? dialogType : layoutType;
+            builder.hideNegativeButton = hideNegativeButton;
             builder.title = title;
             builder.message = message;
             builder.positiveText = positiveText != null ? positiveText : positiveButton;
             builder.negativeText = negativeText != null ? negativeText : negativeButton;
             builder.positiveButtonColor = positiveColor != -1 ? positiveColor : colorRes;
             builder.negativeButtonColor = negativeColor;
-            builder.requestCode = requestCode;
+            builder.requestCode = requestCode != 0 ? requestCode : mode;
             return builder.build();
         }
     }

@@ -180,6 +180,13 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
         }
     }
 
+    /** The folder screen loaded new folder options: the recent folders shown follow them. */
+    fun setFolderOptions(options: com.tallatia.tallatia.mystuff.data.MyStuffPage?) {
+        if (this::viewModel.isInitialized) {
+            viewModel.setFolderOptions(options)
+        }
+    }
+
     fun onDragEvent(event: DragEvent, offset: Int) {
         dragHelper?.let { helper ->
             val y = event.y + offset

@@ -8,8 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tallatia.tallatia.app.ui.Device
-import com.tallatia.tallatia.app.ui.profile.SizedColorBox
+import app.ui.profile.SizedColorBox
 import app.ui.theme.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Shared composable lambdas, kept as values so the same instance is passed wherever they are used.
@@ -18,9 +21,9 @@ internal object AssigneeComposables {
 
     val appBarLambda = @Composable {
         Icon(
-            imageVector = if (Device.phone) l0.b_2.a() else l0.a_2.a(),
+            imageVector = if (Device.phone) Icons.Filled.ArrowBack else Icons.Filled.Close,
             contentDescription = null,
-            tint = AppTheme.currentColors().p
+            tint = AppTheme.currentColors().iconColor
         )
     }
 

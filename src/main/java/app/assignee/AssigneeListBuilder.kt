@@ -2,7 +2,7 @@ package app.assignee
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.tallatia.tallatia.app.presentation.features.checklist.assigneesearch.AssigneeSearchViewModel
-import com.tallatia.tallatia.app.ui.profile.SizedColorBox
+import app.ui.profile.SizedColorBox
 
 /**
  * Supplies the lazy list content: an optional header row for the selected assignee, then one row
@@ -26,8 +26,8 @@ class AssigneeListBuilder(private val viewModel: AssigneeSearchViewModel) :
         scope.items(viewModel.searchResults.size) { i ->
             if (i == 0) SizedColorBox()
             MemberRow(
-                member = viewModel.searchResults[i],
-                selectionHandler = MemberSelectionHandler(viewModel)
+                member = viewModel.searchResults[i] ?: return@items,
+                onSelected = MemberSelectionHandler(viewModel), isSelected = false
             )
             SizedColorBox()
         }

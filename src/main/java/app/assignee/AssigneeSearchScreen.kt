@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
@@ -170,5 +171,29 @@ fun MemberRow(
                 )
             )
         }
+    }
+}
+
+/**
+ * Header item for the selected assignee: the assignee's row, marked selected, between two dividers;
+ * tapping it closes the picker.
+ */
+@Composable
+fun LazyItemScope.AssigneeSearchHeader(assignee: Member, viewModel: AssigneeSearchViewModel) {
+    with(MemberRowContent(assignee, viewModel)) { renderItem() }
+}
+
+@Composable
+fun ReactionUserRow() {
+    Row(modifier = Modifier.background(AppTheme.currentColors().tableRow).fillMaxWidth().heightIn(min = 60.dp).padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        // AndroidView builds the view once with the factory and runs the configurator on first
+        // layout and again on recomposition, so the configurator must be safe to repeat.
+        AndroidView(factory = AvatarImageViewFactory, update = AvatarImageConfigurator)
+
+        Spacer(modifier = Modifier.width(6.dp))
+
+        // This row always shows the former-user label and takes no member, so it carries no user
+        // data.
+        Text(text = stringResource(R.string.reactions_former_user_name), fontSize = 17.sp, fontWeight = FontWeight.Medium)
     }
 }

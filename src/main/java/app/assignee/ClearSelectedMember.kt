@@ -6,6 +6,6 @@ class ClearSelectedMember(private val viewModel: AssigneeSearchViewModel)
     : Function0<Unit> {
     override fun invoke() {
         // Emits a reset, which makes the fragment close.
-        viewModel.resetEvent.i(null)
+        viewModel.resetEvent.setValue(null)
     }
 }

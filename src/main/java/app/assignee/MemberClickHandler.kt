@@ -9,6 +9,6 @@ class MemberClickHandler(private val viewModel: AssigneeSearchViewModel)
      * The member is ignored; a click only emits a reset.
      */
     override fun invoke(member: Member) {
-        viewModel.resetEvent.i(null)
+        viewModel.resetEvent.setValue(null)
     }
 }

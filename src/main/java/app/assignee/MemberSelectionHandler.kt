@@ -8,7 +8,7 @@ class MemberSelectionHandler(private val viewModel: AssigneeSearchViewModel)
     override fun invoke(member: Member) {
         // The state is set before the event fires, then a reset closes the picker.
         viewModel.selectedAssigneeState.value = member
-        viewModel.assigneeSelectedEvent.i(member)
-        viewModel.resetEvent.i(null)
+        viewModel.assigneeSelectedEvent.setValue(member)
+        viewModel.resetEvent.setValue(null)
     }
 }

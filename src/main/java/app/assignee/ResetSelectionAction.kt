@@ -9,7 +9,7 @@ class ResetSelectionAction(private val viewModel: AssigneeSearchViewModel)
      */
     override fun invoke() {
         viewModel.selectedAssigneeState.value = null
-        viewModel.assigneeSelectedEvent.i(null)
-        viewModel.resetEvent.i(null)
+        viewModel.assigneeSelectedEvent.setValue(null)
+        viewModel.resetEvent.setValue(null)
     }
 }

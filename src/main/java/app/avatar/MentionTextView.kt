@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import app.avatar2.AvatarSpan
-import com.tallatia.tallatia.app.presentation.features.avatarpopups.AvatarPopupWindow
+import app.comments.listeners.AvatarPopupWindow
 import app.comments.listeners.UserPickListener
 import app.ui.spans.MemberSpan
 import app.ui.spans.PublicProfileSpan
 import app.ui.spans.UserHandleSpan
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import util.AppUtils
 
 /**
@@ -104,7 +104,7 @@ class MentionTextView : AppCompatTextView, View.OnKeyListener, PopupWindowListen
                             if (AppUtils.isNotEmpty(publicProfiles)) {
                                 var publicProfileFound = false
                                 for (publicProfile in publicProfiles!!) {
-                                    if ("@" + publicProfile!!.profileName == mentionUserEmail) {
+                                    if ("@" + publicProfile!!.handle == mentionUserEmail) {
                                         spannableString.setSpan(
                                             PublicProfileSpan(
                                                 textTitleColor,

@@ -1,9 +1,9 @@
 package app.avatar
 
 import android.view.View
-import com.tallatia.tallatia.app.presentation.features.avatarpopups.AvatarPopupWindow
+import app.comments.listeners.AvatarPopupWindow
 
 /**
  * Adds nothing to AvatarPopupWindow; it is built from the anchor view alone.
  */
-class ViewAvatarPopup(anchorView: View?) : AvatarPopupWindow(anchorView)
+class ViewAvatarPopup(anchorView: View) : AvatarPopupWindow(anchorView)

@@ -8,7 +8,7 @@ import android.view.View
 import app.avatar.FolderMentionPopup
 import app.avatar.PopupWindowListener
 import app.avatar.ViewAvatarPopup
-import app.fenletec.PopupAnchor
+import androidx.core.widget.PopupWindowCompat as PopupAnchor
 import app.ui.spans.PopupSpan
 import com.tallatia.tallatia.R
 
@@ -24,7 +24,7 @@ class AvatarSpan(color: Int, listener: PopupWindowListener) : PopupSpan(color, l
 		// Not focusable, so the text field under the span keeps focus and the keyboard while the
 		// popup is up.
 		popup.isFocusable = false
-		popup.binding?.photoImage?.hierarchy?.let { it.setImage(it.resources.getDrawable(R.drawable.user_group_standard), 1) }
+		popup.binding?.photoImage?.hierarchy?.setPlaceholderImage(R.drawable.user_group_standard)
 		popup.binding?.setItem(FolderMentionPopup(contentView.context, null))
 		popup.scheduleAutoDismiss()
 		// Stored before showing so the base class can reach and dismiss this popup.

@@ -68,6 +68,11 @@ public interface SettingsStore {
      */
     void putLong(@NonNull String key, long millis);
 
+    /** Keeps the app version that last checked in with the server. */
+    default void saveVersionName(@NonNull String versionName) {
+        putString("version_name", versionName);
+    }
+
     void saveUser(User user);
 
     void putSetting(@NonNull String key, @NonNull String value);

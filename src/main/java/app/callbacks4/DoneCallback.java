@@ -10,4 +10,12 @@ public interface DoneCallback {
 
 	void onClose();
 
+	/**
+	 * The brand was deleted (BrandDeleteObserver): the same outcome as a save, the brand screen is
+	 * left and the list reloads without it.
+	 */
+	default void onBrandDeleted() {
+		onBrandSaved();
+	}
+
 }

@@ -39,6 +39,14 @@ public interface CommentService {
         return createComment(entityType, entityToken, comment, includedUsernames, opId);
     }
 
+    /**
+     * A reply is a comment posted on its parent comment (type "comments", the parent's token), as
+     * the comments screen sends it; the commented entity is where the thread belongs.
+     */
+    default Observable sendReply(@NonNull String entityType, @NonNull String entityToken, @NonNull String parentToken, @NonNull List includedUsernames, @NonNull String comment, @NonNull String opId) {
+        return createComment("comments", parentToken, comment, includedUsernames, opId);
+    }
+
     default Observable react(@NonNull String reactionType, @NonNull String commentToken, @NonNull String opId) {
         return addReaction(reactionType, commentToken, opId);
     }

@@ -1,13 +1,14 @@
 package app.changeemail
 
-import c1.i_2
-import h0.r0_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
 
 /**
  * Requests a focus move with direction code 6 on the given requester.
  */
-class FocusNextLambda(private val focusRequester: i_2) : Function1<r0_2, Unit> {
-    override fun invoke(scope: r0_2) {
-        focusRequester.a(6)
+class FocusNextLambda(private val focusRequester: FocusManager) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(scope: KeyboardActionScope) {
+        focusRequester.moveFocus(FocusDirection.Down)
     }
 }

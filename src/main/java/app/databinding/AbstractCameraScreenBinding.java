@@ -42,7 +42,7 @@ public abstract class AbstractCameraScreenBinding extends ViewDataBinding {
         this.switchIcon = cameraSwitch;
         this.closeButton = closeButton;
         this.rotateLayout = contentHolder;
-        this.zoomSeekBar = zoomSeeker;
+        this.zoomSeekBar = exposureSeeker;
         this.optionMenu = layout;
         this.gridButton = gridButton;
         this.flashButton = flashButton;
@@ -59,10 +59,119 @@ public abstract class AbstractCameraScreenBinding extends ViewDataBinding {
         this.doneButton = doneButton;
         this.bottomDivider = topSpace;
         this.topDivider = previewDivider;
-        this.exposureSeekBar = exposureSeeker;
+        this.exposureSeekBar = zoomSeeker;
     }
 
     public abstract void setCameraListener(FolderSettingsView cameraListener);
+
+    /** Inflates fragment_tallatia_camera (the live camera screen) through its binding. */
+    @NonNull
+    public static AbstractCameraScreenBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_tallatia_camera, null, false);
+    }
+
+    // The live camera screen (LiveCameraFragment) names the views by their role; each getter
+    // returns the view of that role, by the layout id it is bound from.
+
+    /** The captured photo or video thumbnail (preview_image_view). */
+    public final ImageDraweeView getThumbnailView() {
+        return previewImage;
+    }
+
+    /** The card around the thumbnail; a tap opens the captured uploads. */
+    public final CardView getThumbnailContainer() {
+        return topCard;
+    }
+
+    /** The upload indicator include (upload_indicator_layout). */
+    public final UploadIndicatorBinding getUploadIndicatorLayout() {
+        return bottomBarBinding;
+    }
+
+    /** The shutter: takes a picture, starts or stops a video or the countdown. */
+    public final ImageView getCaptureButton() {
+        return overlayImage;
+    }
+
+    /** The shutter's icon (photo, video, stop). */
+    public final ImageView getCaptureIcon() {
+        return overlayImage;
+    }
+
+    /** The flash option menu (flash_button). */
+    public final CameraOptionMenuView getFlashSelector() {
+        return optionMenu;
+    }
+
+    /** The self-timer option menu (timer_button). */
+    public final CameraOptionMenuView getTimerSelector() {
+        return secondOptionMenu;
+    }
+
+    /** The HDR toggle. */
+    public final AppCompatImageButton getHdrButton() {
+        return flashButton;
+    }
+
+    /** The front/back camera switch, hidden while recording or when only one camera exists. */
+    public final ImageView getExtraControls() {
+        return switchIcon;
+    }
+
+    /** The highlight under the selected mode label (yellow_selected_highlight). */
+    public final View getModeSwitcher() {
+        return bottomDivider;
+    }
+
+    /** The photo mode label. */
+    public final Button getPhotoModeLabel() {
+        return retakeButton;
+    }
+
+    /** The video mode label. */
+    public final Button getVideoModeLabel() {
+        return doneButton;
+    }
+
+    /** Running recording time (time_text_view). */
+    public final TallatiaFontTextView getTimeText() {
+        return subtitleText;
+    }
+
+    /** Running recording size (size_text_view). */
+    public final TallatiaFontTextView getSizeText() {
+        return titleText;
+    }
+
+    /** The self-timer countdown (timer_countdown_text_view). */
+    public final TextView getMessageText() {
+        return timerText;
+    }
+
+    /** The exposure control shown while the exposure changes (exposure_layout). */
+    public final RotateLayout getOverlayView() {
+        return rotateLayout;
+    }
+
+    /** The zoom control shown while the zoom changes (zoom_layout). */
+    public final View getInfoView() {
+        return topDivider;
+    }
+
+    /** The thumbnail's progress card, shown while a capture is processed. */
+    public final CardView getProcessingIndicator() {
+        return bottomCard;
+    }
+
+    /** The gradient bar above the preview (top_control_gradient_view); absent in some layouts. */
+    public final View getTopControlBar() {
+        return bottomBar;
+    }
+
+    /** The gradient bar below the preview (bottom_control_gradient_view); absent in some layouts. */
+    public final View getBottomControlBar() {
+        return backgroundView;
+    }
 
     static {
         // Always 0; nothing else here assigns it.

@@ -5,12 +5,14 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an action row's two icons and button; the root view is taken but not kept.
  */
-public final class ActionRowBinding implements LayoutBinding {
+public final class ActionRowBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
     @NonNull
     public final AppCompatImageView leftIcon;
     @NonNull
@@ -27,8 +29,15 @@ public final class ActionRowBinding implements LayoutBinding {
             @NonNull AppCompatImageView rightIcon,
             @NonNull AppCompatImageButton actionButton
     ) {
+        this.rootView = root;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

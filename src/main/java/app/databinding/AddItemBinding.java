@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -14,7 +14,10 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
  * View binding for the add-item form; the root layout is accepted but not stored, so the binding
  * exposes only the four child views.
  */
-public final class AddItemBinding implements LayoutBinding {
+public final class AddItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TallatiaFontEditText editText;
 
@@ -34,9 +37,16 @@ public final class AddItemBinding implements LayoutBinding {
   public AddItemBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText editText,
       @NonNull ValidatingEditText validatingInput, @NonNull TallatiaFontButton submitButton,
       @NonNull TallatiaFontTextView messageText) {
+    this.rootView = rootView;
     this.editText = editText;
     this.validatingInput = validatingInput;
     this.submitButton = submitButton;
     this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

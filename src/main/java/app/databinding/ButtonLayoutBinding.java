@@ -6,12 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a button and its message; the root layout is accepted but not stored.
  */
-public final class ButtonLayoutBinding implements a_2 {
+public final class ButtonLayoutBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final TallatiaFontButton actionButton;
     @NonNull
@@ -21,7 +24,14 @@ public final class ButtonLayoutBinding implements a_2 {
      * The button is passed before the message text.
      */
     public ButtonLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TallatiaFontButton tallatiaFontButton, @NonNull TallatiaFontTextView tallatiaFontTextView) {
+        this.rootView = constraintLayout;
         this.actionButton = tallatiaFontButton;
         this.messageText = tallatiaFontTextView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -11,12 +11,15 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for one comment row; it only stores the views it is given.
  */
-public final class CommentItemBinding implements LayoutBinding {
+public final class CommentItemBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final AppCompatImageButton deleteButton;
     /**
@@ -44,6 +47,7 @@ public final class CommentItemBinding implements LayoutBinding {
      * rootView is accepted but not stored; rootLayout is the only root reference kept.
      */
     public CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ReactionImageView reactionView, ImageDraweeView avatar, @NonNull CommentViewGroup commentView, @NonNull ConstraintLayout rootLayout, @NonNull ReactionsLayout reactionsLayout, @NonNull AppCompatImageView iconView, AppCompatTextView timestampText, @NonNull AppCompatImageButton replyButton, @NonNull AppCompatImageButton editButton, @NonNull AppCompatImageButton deleteButton, AppCompatTextView countText) {
+        this.rootView = rootView;
         this.reactionView = reactionView;
         this.avatar = avatar;
         this.commentView = commentView;
@@ -55,5 +59,11 @@ public final class CommentItemBinding implements LayoutBinding {
         this.editButton = editButton;
         this.deleteButton = deleteButton;
         this.countText = countText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ralveto.RalveToItem;
+import com.tallatia.tallatia.R;
 
 /**
  * Hosts a Compose view above a footer bar framed by two dividers, bound to one slide-up menu item.
@@ -48,4 +51,10 @@ public abstract class ComposeHostBinding extends ViewDataBinding {
      * The item bound here feeds the footer views; a null item is passed on as given.
      */
     public abstract void setViewModel(RalveToItem viewModel);
+
+    /** Inflates fragment_slide_up_sheet and binds it. */
+    @NonNull
+    public static ComposeHostBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_slide_up_sheet, root, attachToRoot, null);
+    }
 }

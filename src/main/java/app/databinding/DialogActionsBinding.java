@@ -12,7 +12,10 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * Holder for the views of a dialog layout; each field is non-null and set once from the
  * constructor.
  */
-public final class DialogActionsBinding implements o5.a_2 {
+public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -60,6 +63,7 @@ public final class DialogActionsBinding implements o5.a_2 {
       @NonNull AppCompatButton positiveButton, @NonNull AppCompatButton negativeButton,
       @NonNull TallatiaFontTextView hintText, @NonNull TallatiaFontTextView captionText,
       @NonNull TallatiaFontTextView detailText, @NonNull TallatiaFontTextView footerText) {
+    this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.rootLayout = rootLayout;
     this.submitButton = submitButton;
@@ -72,5 +76,11 @@ public final class DialogActionsBinding implements o5.a_2 {
     this.captionText = captionText;
     this.detailText = detailText;
     this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,7 +10,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding for a toolbar with a search field and titles; the root layout is not stored.
  */
-public final class EditTextToolbarBinding3 implements o5.a_2 {
+public final class EditTextToolbarBinding3 implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TallatiaFontEditText searchEdit;
 
@@ -29,9 +32,16 @@ public final class EditTextToolbarBinding3 implements o5.a_2 {
   public EditTextToolbarBinding3(@NonNull ConstraintLayout rootView,
       @NonNull TallatiaFontEditText searchEdit, @NonNull TallatiaFontTextView titleText,
       @NonNull TallatiaFontTextView subtitleText, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.searchEdit = searchEdit;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * Plain holder for folder info; two fields are nested bindings of included layouts, not views.
  */
-public final class FolderInfoBinding2 implements o5.a_2 {
+public final class FolderInfoBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ThreeButtonBinding includedLayout;
 
@@ -39,5 +39,11 @@ public final class FolderInfoBinding2 implements o5.a_2 {
         this.includedToolbar = includedToolbar;
         this.contentLayout = contentLayout;
         this.messageText = messageText;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootScrollView;
     }
 }

@@ -121,6 +121,10 @@ public abstract class FolderViewBinding2 extends ViewDataBinding {
   @NonNull
   public final DynamicLayoutRecyclerView folderList;
 
+  /** The folder list under the name the folder screen's handlers use (the same view as folderList). */
+  @NonNull
+  public final DynamicLayoutRecyclerView recyclerView;
+
   @NonNull
   public final RelativeLayout emptyContainer;
 
@@ -213,6 +217,7 @@ public abstract class FolderViewBinding2 extends ViewDataBinding {
     this.backgroundGradient = backgroundGradient;
     this.folderBackground = folderBackground;
     this.folderList = folderList;
+    this.recyclerView = folderList;
     this.emptyContainer = emptyContainer;
     this.footerText = footerText;
     this.titleIcon = titleIcon;

@@ -14,6 +14,9 @@ public final class ImageDraweeViewBinding implements androidx.viewbinding.ViewBi
     public final ImageDraweeView firstImage;
     @NonNull
     public final ImageDraweeView rootView;
+    /** The image as a comment row names it: the commenter's avatar. */
+    @NonNull
+    public final ImageDraweeView avatar;
 
     public ImageDraweeViewBinding(
             @NonNull ImageDraweeView rootView, 
@@ -21,6 +24,7 @@ public final class ImageDraweeViewBinding implements androidx.viewbinding.ViewBi
     ) {
         this.rootView = rootView;
         this.firstImage = firstImage;
+        this.avatar = firstImage;
     }
 
     @NonNull

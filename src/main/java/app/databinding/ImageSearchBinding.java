@@ -50,6 +50,30 @@ public abstract class ImageSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ImageSearchViewModel imageSearchViewModel);
 
+    /** The query field (fragment_image_search_edit_text). */
+    @NonNull
+    public TallatiaFontEditText getFragmentImageSearchEditText() {
+        return searchInput;
+    }
+
+    /** The results grid (fragment_image_search_recycler_view). */
+    @NonNull
+    public RecyclerView getFragmentImageSearchRecyclerView() {
+        return resultsList;
+    }
+
+    /** The results grid, as the scroll action names it. */
+    @NonNull
+    public RecyclerView getRecyclerView() {
+        return resultsList;
+    }
+
+    /** The search button (fragment_image_search_button). */
+    @NonNull
+    public AppCompatButton getFragmentImageSearchButton() {
+        return searchButton;
+    }
+
     /** Inflates layout fragment_image_search, unattached, and returns its binding. */
     @NonNull
     public static ImageSearchBinding inflate(@NonNull LayoutInflater inflater) {

@@ -45,4 +45,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   /** The same variable under the name the subclass sets it by. */
   public abstract void setItem(FolderItemModel value);
+
+  /** Inflates a search results section header (section) through its binding, unattached. */
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.section, null, false);
+  }
 }

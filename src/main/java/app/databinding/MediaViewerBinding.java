@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerHeaderConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the media viewer layout. It keeps references only and has no behavior.
  */
-public final class MediaViewerBinding implements LayoutBinding {
+public final class MediaViewerBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -65,6 +68,7 @@ public final class MediaViewerBinding implements LayoutBinding {
             , @NonNull AppCompatTextView controlsContainer
             , @NonNull CommentItemBinding controlsInclude
             , @NonNull ThreeTextBinding pagerContainer) {
+        this.rootView = rootLayout;
         // rootLayout refers to headerContainer, which is a ConstraintLayout, not the FrameLayout
         // passed as rootLayout.
         this.rootLayout = headerContainer;
@@ -82,5 +86,11 @@ public final class MediaViewerBinding implements LayoutBinding {
         this.pager = pagerContainer;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -80,6 +80,14 @@ public abstract class MemberRowBinding extends ViewDataBinding {
 
     public abstract void setMemberItem(MemberRowItem memberItem);
 
+    public MemberRowItem getMemberItem() {
+        return mMemberItem;
+    }
+
+    public PermissionChecker getAvatarItem() {
+        return mAvatarItem;
+    }
+
     public abstract void setAvatarItem(PermissionChecker avatarItem);
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);

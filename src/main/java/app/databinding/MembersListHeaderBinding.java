@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -66,5 +67,32 @@ public final class MembersListHeaderBinding implements ViewBinding {
         // Throws when either child is absent, for example "Missing required view with ID:
         // <package>:id/root_folder_info".
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull public static MembersListHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.members_list_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds an inflated members_list_header: its header and root folder includes. */
+    @NonNull public static MembersListHeaderBinding bind(@NonNull View root) {
+        int id = R.id.list_item_members_list_header;
+        View headerView = ViewBindings.findChildViewById(root, id);
+        if (headerView != null) {
+            SoldaBexBinding2 headerBinding =
+                    (SoldaBexBinding2) ViewDataBinding.bind(R.layout.list_item_members_list_header, headerView);
+            id = R.id.root_folder_info;
+            View rootFolderView = ViewBindings.findChildViewById(root, id);
+            if (rootFolderView != null) {
+                SoldaBexBinding rootFolderBinding =
+                        (SoldaBexBinding) ViewDataBinding.bind(R.layout.root_folder_info, rootFolderView);
+                return new MembersListHeaderBinding((LinearLayout) root, headerBinding, rootFolderBinding);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

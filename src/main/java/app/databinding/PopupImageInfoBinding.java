@@ -90,6 +90,30 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
     }
 
 
+    /** The popup's text (popup_image_info_popup_text). */
+    @NonNull
+    public AppCompatTextView getInfoText() {
+        return textThree;
+    }
+
+    /** The line above the buttons (popup_image_info_popup_header_text), shown with the use button. */
+    @NonNull
+    public AppCompatTextView getUseDivider() {
+        return textTwo;
+    }
+
+    /** The button that uses the image (popup_image_info_ok_button). */
+    @NonNull
+    public AppCompatTextView getUseButton() {
+        return textOne;
+    }
+
+    /** The button that opens the plans (popup_image_info_upgrade_button). */
+    @NonNull
+    public AppCompatTextView getUpgradeButton() {
+        return textFour;
+    }
+
     /** Inflates popup_image_info, the layout this binding belongs to. */
     @NonNull
     public static PopupImageInfoBinding inflate(@NonNull LayoutInflater inflater) {

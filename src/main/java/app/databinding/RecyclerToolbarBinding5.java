@@ -6,13 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout whose root is a ConstraintLayout. It exposes only the recycler view
  * and the toolbar; both are non-null once constructed.
  */
-public final class RecyclerToolbarBinding5 implements a_2 {
+public final class RecyclerToolbarBinding5 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
 
   /**
    * Recycler view
@@ -28,8 +31,15 @@ public final class RecyclerToolbarBinding5 implements a_2 {
 
   public RecyclerToolbarBinding5(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     // The fields are final, so these references are fixed for the lifetime of the binding.
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a relative layout with nested included bindings; it only stores the
  * references passed in.
  */
-public final class RelativeLayoutBinding implements LayoutBinding {
+public final class RelativeLayoutBinding implements ViewBinding {
     @NonNull
     public final CardTextBinding headerLayout;
     @NonNull
@@ -47,5 +47,11 @@ public final class RelativeLayoutBinding implements LayoutBinding {
         this.titleText = titleText;
         this.emptyStateLayout = emptyStateLayout;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -40,4 +40,10 @@ public abstract class SearchBinding extends ViewDataBinding {
     static {
         DEFAULT_LAYOUT = 0;
     }
+
+    /** Inflates the "view more results" row of a search section (search_view_more_list_item) through its binding, unattached. */
+    @NonNull
+    public static SearchBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.search_view_more_list_item, null, false);
+    }
 }

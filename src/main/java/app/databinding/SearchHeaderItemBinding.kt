@@ -103,6 +103,7 @@ class SearchHeaderItemBinding : SearchBinding, ClickListener.ClickHandler {
                 CommentHeader.HEADER_TOP_RECENTS_ITEMS -> type = SearchResultType.ITEMS
                 CommentHeader.HEADER_TOP_HITS_COMMENTS -> type = SearchResultType.COMMENTS
                 CommentHeader.HEADER_TOP_HITS_ROLLS -> type = SearchResultType.ROLLS
+                else -> {}
             }
             // Runs only when both view model and item are set; a click before either is bound does
             // nothing.

@@ -81,4 +81,9 @@ public abstract class SearchItemBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(SearchViewModel viewModel);
 
+    /** Inflates a search result row (search_card_item) through its binding, unattached. */
+    @NonNull
+    public static SearchItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.search_card_item, null, false);
+    }
 }

@@ -42,4 +42,10 @@ public abstract class SearchMystuffItemBinding extends ViewDataBinding {
 		this.mTitle = mTitle;
 		this.mContainer = mContainer;
 	}
+
+	/** Inflates a comment search result row (search_card_comment) through its binding, unattached. */
+	@NonNull
+	public static SearchMystuffItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.search_card_comment, null, false);
+	}
 }

@@ -17,50 +17,50 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
 
 
     @NonNull
-    public final AppCompatImageButton buttonOne;
+    public final AppCompatImageButton activitySlideShowRestart;
 
     @NonNull
-    public final AppCompatImageButton buttonTwo;
+    public final AppCompatImageButton activitySlideShowToggleSlideShow;
 
     @NonNull
-    public final AppCompatImageView imageOne;
+    public final AppCompatImageView activitySlideShowContinuous;
 
     @NonNull
-    public final AppCompatImageView imageThree;
+    public final AppCompatImageView activitySlideShowShuffle;
 
     @NonNull
-    public final AppCompatImageView imageTwo;
+    public final AppCompatImageView activitySlideShowSettings;
 
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout activitySlideShowCloseButton;
 
     @NonNull
-    public final SSRecyclerView slideshowRecycler;
+    public final SSRecyclerView fragmentSsRecyclerView;
 
     @NonNull
-    public final TimerToggleViewFlipper timerFlipper;
+    public final TimerToggleViewFlipper fragmentSsViewAnimator;
 
     /**
-     * rootView is accepted but never stored; rootFrame is a separate child, so callers needing the
-     * root must keep their own reference.
+     * Each view is the child of fragment_ss with the id the field is named after; rootView is the
+     * layout's root, returned by getRoot().
      */
     public SlideshowBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull FrameLayout rootFrame,
-                            @NonNull AppCompatImageView imageOne,
-                            @NonNull AppCompatImageButton buttonOne,
-                            @NonNull AppCompatImageView imageTwo,
-                            @NonNull AppCompatImageView imageThree,
-                            @NonNull AppCompatImageButton buttonTwo,
-                            @NonNull SSRecyclerView slideshowRecycler,
-                            @NonNull TimerToggleViewFlipper timerFlipper) {
-        this.rootFrame = rootFrame;
-        this.imageOne = imageOne;
-        this.buttonOne = buttonOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.buttonTwo = buttonTwo;
-        this.slideshowRecycler = slideshowRecycler;
-        this.timerFlipper = timerFlipper;
+                            @NonNull FrameLayout activitySlideShowCloseButton,
+                            @NonNull AppCompatImageView activitySlideShowContinuous,
+                            @NonNull AppCompatImageButton activitySlideShowRestart,
+                            @NonNull AppCompatImageView activitySlideShowSettings,
+                            @NonNull AppCompatImageView activitySlideShowShuffle,
+                            @NonNull AppCompatImageButton activitySlideShowToggleSlideShow,
+                            @NonNull SSRecyclerView fragmentSsRecyclerView,
+                            @NonNull TimerToggleViewFlipper fragmentSsViewAnimator) {
+        this.activitySlideShowCloseButton = activitySlideShowCloseButton;
+        this.activitySlideShowContinuous = activitySlideShowContinuous;
+        this.activitySlideShowRestart = activitySlideShowRestart;
+        this.activitySlideShowSettings = activitySlideShowSettings;
+        this.activitySlideShowShuffle = activitySlideShowShuffle;
+        this.activitySlideShowToggleSlideShow = activitySlideShowToggleSlideShow;
+        this.fragmentSsRecyclerView = fragmentSsRecyclerView;
+        this.fragmentSsViewAnimator = fragmentSsViewAnimator;
         this.rootView = rootView;
     }
 

@@ -1,17 +1,21 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.teamdetails.MemberRowState;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.search.SearchView;
 import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
@@ -113,4 +117,18 @@ public abstract class TeamDetailsBinding2 extends ViewDataBinding {
   public abstract void setViewModel(TeamDetailsViewModel viewModel);
 
   public abstract void setMember(MemberRowState member);
+
+  public TeamDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public MemberRowState getMember() {
+    return mMember;
+  }
+
+  /** Inflates fragment_team_details, the layout this binding belongs to. */
+  @NonNull
+  public static TeamDetailsBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_team_details, parent, attachToParent);
+  }
 }

@@ -55,6 +55,13 @@ public final class TeamDetailsBinding3 extends TeamDetailsBinding2 {
         setContainedBinding(this.header);
         setContainedBinding(this.searchBar);
         this.inviteButton.setTag(null);
+        // The invite button asks the view model for the member picker of the loaded team.
+        this.inviteButton.setOnClickListener(v -> {
+            TeamDetailsViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.onAddMemberClicked();
+            }
+        });
         this.nameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

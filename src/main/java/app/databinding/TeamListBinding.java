@@ -73,6 +73,11 @@ public abstract class TeamListBinding extends ViewDataBinding {
 	/**
 	 * Takes the TeamListDisplay that the subclass stores in listItem.
 	 */
+	@Nullable
+	public TeamListDisplay getItem() {
+		return listItem;
+	}
+
 	public abstract void setItem(@Nullable final TeamListDisplay item);
 
 	public abstract void setViewModel(@Nullable final BaseTeamListViewModel viewModel);

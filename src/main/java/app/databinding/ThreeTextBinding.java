@@ -6,13 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame, two text views and an inner constraint layout; the root constraint layout is not
  * stored.
  */
-public final class ThreeTextBinding implements a_2 {
+public final class ThreeTextBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final FrameLayout frame;
 
@@ -31,9 +34,16 @@ public final class ThreeTextBinding implements a_2 {
     public ThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
             @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
             @NonNull ConstraintLayout container) {
+        this.rootView = rootView;
         this.frame = frame;
         this.firstText = firstText;
         this.secondText = secondText;
         this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -33,4 +33,15 @@ public abstract class ToolbarTitleBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ViewStyleParams viewModel);
+
+  @androidx.annotation.Nullable
+  public ViewStyleParams getViewModel() {
+    return mViewModel;
+  }
+
+  /** Inflates fragment_folder_cover (not attached to a parent) and binds it. */
+  @NonNull
+  public static ToolbarTitleBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_folder_cover, null, false);
+  }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * View holder for a layout with a toolbar and a title; it only keeps references and does no
  * binding.
  */
-public final class ToolbarTitleBinding3 implements LayoutBinding {
+public final class ToolbarTitleBinding3 implements ViewBinding {
     @androidx.annotation.NonNull
     public final TallatiaFontTextView titleText;
     @androidx.annotation.NonNull
@@ -26,5 +26,11 @@ public final class ToolbarTitleBinding3 implements LayoutBinding {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

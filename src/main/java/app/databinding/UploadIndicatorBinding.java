@@ -60,4 +60,10 @@ public final class UploadIndicatorBinding implements ViewBinding {
     public UploadIndicator getRoot() {
         return rootIndicator;
     }
+
+    /** The bound upload indicator view. */
+    @NonNull
+    public UploadIndicator getUploadIndicator() {
+        return indicator;
+    }
 }

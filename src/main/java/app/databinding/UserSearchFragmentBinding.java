@@ -50,6 +50,10 @@ public abstract class UserSearchFragmentBinding extends ViewDataBinding {
    */
   public abstract void setUserSearchState(SelectableContact userSearchState);
 
+  public SelectableContact getUserSearchState() {
+    return mUserSearchState;
+  }
+
     /** Inflates fragment_add_member, the layout this binding belongs to. */
     @NonNull
     public static UserSearchFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

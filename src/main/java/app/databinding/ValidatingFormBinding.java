@@ -7,7 +7,10 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
 /**
  * View binding for a form with email, password and confirm inputs and a submit button.
  */
-public final class ValidatingFormBinding implements o5.a_2 {
+public final class ValidatingFormBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final android.widget.RelativeLayout rootView;
+
   @NonNull
   public final android.widget.RelativeLayout form;
 
@@ -32,10 +35,17 @@ public final class ValidatingFormBinding implements o5.a_2 {
       @NonNull ValidatingEditText passwordInput,
       @NonNull com.tallatia.tallatia.common.customviews.TallatiaFontButton submitButton,
       @NonNull android.widget.RelativeLayout form) {
+    this.rootView = rootView;
     this.confirmInput = confirmInput;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.submitButton = submitButton;
     this.form = form;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.RelativeLayout getRoot() {
+    return rootView;
   }
 }

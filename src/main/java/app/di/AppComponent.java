@@ -356,6 +356,32 @@ public final class AppComponent {
     return new storage.UploadDao(com.tallatia.tallatia.Tallatia.instance.component.databaseProvider.get().uploadRequestDao());
   }
 
+  /** The notifications screen's event service (its folder-open tracking). */
+  public final app.event.EventService getEventService() {
+    return eventServiceProvider.get();
+  }
+
+  /**
+   * Static (Java callers call it on the component all the same), so that Kotlin sees no analyticsTracker property on
+   * the component: the screens that set their own analyticsTracker inside appComponent.run { } keep setting theirs.
+   */
+  public static AnalyticsTracker getAnalyticsTracker() {
+    return com.tallatia.tallatia.Tallatia.instance.component.appComponent.analyticsTrackerProvider.get();
+  }
+
+  public final FacebookTracker getFacebook() {
+    return facebookTrackerProvider.get();
+  }
+
+  public final AppsFlyerTracker getAppsFlyer() {
+    return appsFlyerTrackerProvider.get();
+  }
+
+  /** The user's theme and look and feel. */
+  public final com.tallatia.tallatia.app.data.models.UiStyle getThemeUtils() {
+    return uiStyleProvider.get();
+  }
+
   public static final class ScreenComponent implements UserEntryPoint {
     public final AppComponent appComponent;
     public final FoldersModule foldersModule;
@@ -513,6 +539,8 @@ public final class AppComponent {
     public final InstanceProvider<ItemList> callOutHelperProvider;
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersProvider;
     public final InstanceProvider<UserRepositoryImpl> settingsStoreProvider;
+    /** The settings store of the what's new sheet (WhatsNewFragment). */
+    public final InstanceProvider<UserRepositoryImpl> whatsNewComponent;
     /** The guided call-outs' state (callout.CallOutRepository), under the names the screens read it by. */
     public final InstanceProvider<callout.CallOutRepository> callOutRepositoryProvider;
     public final InstanceProvider<callout.CallOutRepository> callOutRepoProvider;
@@ -828,6 +856,7 @@ public final class AppComponent {
       callOutHelperProvider = contentMapperProvider;
       specialFoldersProvider = specialFoldersInfoProvider;
       settingsStoreProvider = foldersRepositoryProvider;
+      whatsNewComponent = foldersRepositoryProvider;
       userRepositoryProvider = foldersRepositoryProvider;
       userRepoProvider = foldersRepositoryProvider;
       googleDocTrackerProvider = onboardingTrackerProvider;
@@ -931,6 +960,34 @@ public final class AppComponent {
       return callOutRepositoryProvider.get();
     }
 
+    public final AppComponent getAppComponent() {
+      return appComponent;
+    }
+
+    /** The notifications list, read, delete and seen requests of the notifications screen; a new one per screen. */
+    public final notifications.NotificationRepository getParcelRepository() {
+      return new notifications.NotificationRepository(appComponent.restClientProvider.get());
+    }
+
+    /** The group folder repository (the invitation check of an invitation notification). */
+    public final app.zentavo.ZentaVoRepo getGroupFolder() {
+      return zentaVoRepoProvider.get();
+    }
+
+    /** The shared call-out list (the same one the call-out helper wraps). */
+    public final ItemList getItemList() {
+      return itemListProvider.get();
+    }
+
+    /** The shared call-out list, wrapped for the screens that take it as one value. */
+    public final menutab.CallOutHelperHolder getCallOutHelper() {
+      return new menutab.CallOutHelperHolder(callOutHelperProvider.get());
+    }
+
+    public final app.callbacks3.UserDataSource getUserDataSource() {
+      return userDataSourceProvider.get();
+    }
+
     /**
      * Field injection of the base dialog's own fields (BaseDialogFragment.onCreate calls it):
      * preferences, style and analytics are the app graph's singletons.
@@ -972,8 +1029,23 @@ public final class AppComponent {
       fragment.itemRepo = itemServiceProvider.get();
     }
 
+
+
+    /**
+     * Field injection of the team lists (an organization's teams, a member's teams): the base
+     * dialog's fields, then the group folder, teams and user repositories of this graph.
+     */
+    public final void inject(app.teams2.TeamListFragment fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.zentaVoRepo = zentaVoRepoProvider.get();
+      fragment.teamRepo = permissionsRepositoryProvider.get();
+      fragment.userRepo = userDataSourceProvider.get();
+    }
+
+
     /**
      * Field injection of the invite members sheet: the call-out presenter and catalog, the
+
      * call-out repository and the profile service, all shared instances of this graph.
      */
     public final void inject(invitemembers.InviteMembersBottomSheet sheet) {

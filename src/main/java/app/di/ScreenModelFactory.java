@@ -2,22 +2,23 @@ package app.di;
 
 import app.device.DeviceRegistrationRepositoryImpl;
 import app.device.DeviceTokenRegistrar;
+import javax.inject.Provider;
 import util.AppDataStore;
 
 /**
  * Builds a DeviceRegistrationRepositoryImpl by setting fields rather than through a constructor.
  */
-public final class ScreenModelFactory implements f10.a_2 {
-  public final ContentBinding module;
+public final class ScreenModelFactory implements Provider {
+  public final TagsModule module;
 
-  public final f10.a_2<DeviceTokenRegistrar> storeProvider;
+  public final Provider<DeviceTokenRegistrar> storeProvider;
 
-  public final f10.a_2<AppDataStore> storeInstanceProvider;
+  public final Provider<AppDataStore> storeInstanceProvider;
 
-  public final f10.a_2<AppDataStore.PrefsEditor> clientProvider;
+  public final Provider<AppDataStore.PrefsEditor> clientProvider;
 
-  public ScreenModelFactory(ContentBinding module, f10.a_2<DeviceTokenRegistrar> storeProvider,
-      f10.a_2<AppDataStore> storeInstanceProvider, f10.a_2<AppDataStore.PrefsEditor> clientProvider) {
+  public ScreenModelFactory(TagsModule module, Provider<DeviceTokenRegistrar> storeProvider,
+      Provider<AppDataStore> storeInstanceProvider, Provider<AppDataStore.PrefsEditor> clientProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.storeInstanceProvider = storeInstanceProvider;
@@ -32,9 +33,9 @@ public final class ScreenModelFactory implements f10.a_2 {
     // All three dependencies are resolved before the instance exists, so a failing provider leaves
     // no half-filled repository.
     final DeviceRegistrationRepositoryImpl repository = new DeviceRegistrationRepositoryImpl();
-    repository.registrar = store;
-    repository.dataStore = preferences;
-    repository.prefsEditor = client;
+    repository.tokenRegistrar = store;
+    repository.preferences = preferences;
+    repository.preferenceListener = client;
     return repository;
   }
 }

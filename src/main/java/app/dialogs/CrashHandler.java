@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.tallatia.tallatia.Tallatia;
 

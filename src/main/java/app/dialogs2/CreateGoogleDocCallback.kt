@@ -12,7 +12,7 @@ internal class CreateGoogleDocCallback(
     val viewModel: CreateGoogleDocViewModel
 ) : ErrorCallback<ItemHolder>() {
 
-    fun onCancel() {
+    override fun onCancel() {
         /* Unused. */
     }
 

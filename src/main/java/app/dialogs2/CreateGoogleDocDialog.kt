@@ -69,7 +69,7 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
 
     viewModelFactory = appComponent.appComponent.userProvider.get()
     // Looked up for its side effects only; the instance is not kept.
-    appComponent.appComponent.utilityProvider.get()
+    appComponent.appComponent.sessionManagerProvider.get()
     analyticsTracker = appComponent.appComponent.accountRepositoryProvider.get()
     googleDocRepo = appComponent.googleDocRepoProvider.get()
     itemRepo = appComponent.itemRepoProvider.get()
@@ -222,7 +222,7 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
     }
     binding.invalidateAll()
     // After 100 seconds the progress indicator is hidden regardless of request state.
-    disposables10.add(
+    addDisposable(
       Completable.timer(100L, TimeUnit.SECONDS, Schedulers.computation())
         .subscribeOn(viewModel.mainScheduler)
         .observeOn(viewModel.computationScheduler)
@@ -250,7 +250,7 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
       // Set before sign-in is shown so that pendingAccessEvent can call submitDoc again once a
       // token arrives.
       viewModel.pendingAccessRequest = true
-      viewModel.googleDocTracker.analytics.logEvent("gd_change_account")
+      viewModel.googleDocTracker.firebaseTracker.logEvent("gd_change_account")
       viewModel.openDocEvent.value = null
     } else {
       // Only the first selected type is launched; selectAccountOption keeps at most one of the
@@ -260,15 +260,15 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
         // Progress is shown before the coroutine starts so the spinner is up even if the request
         // fails at once.
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateWordDocCoroutine(viewModel, token, name, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateWordDocCoroutine(viewModel, token, name))
       } else if (isSheet) {
         val token = viewModel.accessToken
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSheetsDocCoroutine(viewModel, token, name, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSheetsDocCoroutine(viewModel, token, name))
       } else if (isSlide) {
         val token = viewModel.accessToken
         viewModel.flagStates.value = true
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSlideDocCoroutine(viewModel, token, name, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateSlideDocCoroutine(viewModel, token, name))
       }
       // A document may already have been launched with a blank name; the result only tells the
       // menu whether the click counts as handled.
@@ -330,16 +330,16 @@ class CreateGoogleDocDialog : BaseDialogFragment(), ActionCallback, ContentCallb
     viewModel.onStart()
   }
 
-  override fun onFolderSelected(item: MyStuffItem?, longClick: Boolean) {
+  override fun onItemPicked(item: MyStuffItem?, longClick: Boolean) {
     folderListener?.onChange()
     dismiss()
   }
 
   override fun onCancelled() {}
 
-  override fun onCancel4() {}
+  override fun onCancel() {}
 
-  override fun onError2(errorResponse: ErrorResponse?) {}
+  override fun onErrorReceived(errorResponse: ErrorResponse?) {}
 
   companion object {
     const val DEFAULT_CODE = 0

@@ -15,7 +15,7 @@ internal suspend fun createWordDoc(
         viewModel.createGoogleDocItem(response)
     } catch (e: Exception) {
         Logger2.d(e)
-        viewModel.flagStates.i(false)
-        viewModel.permissionErrorEvent.i(null)
+        viewModel.flagStates.postValue(false)
+        viewModel.permissionErrorEvent.postValue(null)
     }
 }

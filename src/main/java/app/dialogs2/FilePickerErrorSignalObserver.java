@@ -25,8 +25,7 @@ public final class FilePickerErrorSignalObserver implements Observer {
             Uri uri = Uri.parse(value);
             DocActionListener listener = picker.listener;
             // Its result is discarded here; only the Uri reaches the listener.
-            AppUtils.describeUri(uri);
-            listener.onUriChosen(uri);
+            listener.viewDocument(uri);
         }
         picker.dismiss();
     }

@@ -20,11 +20,11 @@ public final class FilePickerFilesSignalObserver implements Observer {
     public final void onChanged(Object value) {
         FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
         TimeRange range = (TimeRange) value;
-        String size = FileSizeFormatter.formatFileSize(fragment.getContext(), range.size);
+        String size = FileSizeFormatter.formatFileSize(fragment.getContext(), range.getEndMillis());
         // The limit shown to the user is a fixed 5,000,000,000 bytes, formatted the same
         // way as the selected size.
         String limit = FileSizeFormatter.formatFileSize(fragment.getContext(), 5000000000L);
-        long count = range.count;
-        fragment.displayNotice(AppUtils.noticeWithResolution(AppUtils.sizeLimitTitle(count, size, limit), AppUtils.sizeLimitResolution(limit, count, range.details)), NoticeType.ERROR, 121);
+        long count = range.getStartMillis();
+        fragment.showMessage(AppUtils.createLinkItemWithTitle(AppUtils.INSTANCE.getLargeFileMessage(count, size, limit), AppUtils.INSTANCE.getLargeFileResolution(limit, count, range.isActive())), NoticeType.ERROR, 121);
     }
 }

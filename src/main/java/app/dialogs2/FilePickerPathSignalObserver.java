@@ -23,7 +23,7 @@ public final class FilePickerPathSignalObserver implements Observer {
         if (fragment.listener != null) {
             // Emitted value must be a non-null String; Uri.parse throws on null.
             Uri uri = Uri.parse(value);
-            fragment.listener.onFileChosen(uri, AppUtils.describeUri(uri));
+            fragment.listener.openDocument(uri, AppUtils.getMimeType(uri));
         }
         fragment.dismiss();
     }

@@ -14,7 +14,7 @@ import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.TwoTextBinding;
@@ -52,12 +52,12 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
         View v = inflater.inflate(R.layout.dialog_change_folder_image, container, false);
         // bind the views by hand and report the first one that is missing
         int missingId = R.id.dialog_change_folder_image;
-        TallatiaFontTextView firstText = (TallatiaFontTextView) k2_2.u(v, R.id.dialog_change_folder_image);
+        TallatiaFontTextView firstText = (TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_change_folder_image);
         if (firstText != null) {
             missingId = R.id.dialog_change_layout_title;
-            if (((TallatiaFontTextView) k2_2.u(v, R.id.dialog_change_layout_title)) != null) {
+            if (((TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_change_layout_title)) != null) {
                 missingId = R.id.dialog_choose_folder;
-                TallatiaFontTextView secondText = (TallatiaFontTextView) k2_2.u(v, R.id.dialog_choose_folder);
+                TallatiaFontTextView secondText = (TallatiaFontTextView) ViewBindings.findChildViewById(v, R.id.dialog_choose_folder);
                 if (secondText != null) {
                     // The root of the inflated layout is cast to LinearLayout; a different root
                     // type throws ClassCastException here.

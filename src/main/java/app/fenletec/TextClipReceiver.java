@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u3.ContentInfoCompat;
-import u3.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Pastes clip items into a TextView's editable text; the first item replaces the current selection
@@ -26,10 +26,10 @@ public final class TextClipReceiver implements OnReceiveContentListener {
         }
         // Payloads whose source is 2 are handed back unhandled, so the caller applies its own
         // default handling to them.
-        if (payload.mCompat.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
-        ContentInfoCompat.Compat payload2 = payload.mCompat;
+        ContentInfoCompat payload2 = payload;
         ClipData clip = payload2.getClip();
         int flags = payload2.getFlags();
         TextView textView = (TextView) view;

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mystuff.folder2.ChooserView;
+import app.mystuff.folder2.ChooserPresenter;
 import app.databinding.FrameImageBinding;
 
 /**
  * Holds the chooser view and image binding for a single row. Both fields are assigned after
  * construction.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements ChooserPresenter.Option {
 
     /**
      * View type id used for this holder.

@@ -8,6 +8,6 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.foldersettings.In
 class ClearFlagAction(private val viewModel: InteractionsViewModel) :
     () -> Unit {
     override fun invoke() {
-        viewModel.loading.k(false)
+        viewModel.loading.value = false
     }
 }

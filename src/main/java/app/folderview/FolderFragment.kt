@@ -133,12 +133,17 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     var syncCallback: SyncCallback? = null
 
+    @JvmField
     var loadingDialog: DelayedProgressDialog? = null
+
+    /** The loading dialog, for Java callers that read it through a getter. */
+    fun getLoadingDialog(): DelayedProgressDialog? = loadingDialog
 
     var folderAdapter: LayoutAdapter? = null
 
     var colorDecoration: FolderHeaderDecoration? = null
 
+    @JvmField
     var swipeRefreshHelper: SwipeRefreshScrollListener? = null
 
     var titleView: AppCompatTextView? = null

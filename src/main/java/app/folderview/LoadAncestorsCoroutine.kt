@@ -2,6 +2,7 @@ package app.folderview
 
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import app.errors.ErrorMapper
+import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils
 
 suspend fun loadAncestorsCoroutine(model: BaseFolderViewModel) {
@@ -10,7 +11,7 @@ suspend fun loadAncestorsCoroutine(model: BaseFolderViewModel) {
         // and failure alike.
         model.boolStates.setValue(true)
         val opId = AppUtils.generateRandomOpId()
-        val resp = model.folderRepository.getAncestors(model.folder?.token, opId)
+        val resp = model.folderRepository.getAncestors(model.folder?.token, opId) as Folder2
         model.ancestors = resp.ancestors
         // Posts null only as a change signal; observers read the ancestors themselves.
         model.ancestorsChanged.value = null

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import app.alerts2.GenericAlertDialogFragment
-import app.alertstyle.AlertLayoutType
+import app.notice.NoticeType as AlertLayoutType
 import app.callbacks3.UserDataSource
 import app.contracts.MediaPickerBottomSheet
-import app.databinding.FragmentGalveDexBinding
+import app.databinding.ToolbarTitleBinding as FragmentGalveDexBinding
 import app.di.AppComponent
 import app.folder.colorpicker.ColorPickerFragment
 import imagepreview.PreviewFolderImageDialog
-import imagepreview.PreviewFolderImageListener
+import imagepreview.PreviewFolderImageDialogListener as PreviewFolderImageListener
 import app.mystuff.files.PickerCallbacks
 import app.parcel.ShareTarget
 import app.picker.PickImageDialogFragment
@@ -73,20 +73,20 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
 
         val component: AppComponent = screenComponent.appComponent
 
-        UIStyle = component.provideUserProvider.get()
+        viewModelFactory = component.userProvider.get()
 
-        val sharedPrefUtil = component.provideSessionManagerProvider.get()
+        val sharedPrefUtil = component.sessionManagerProvider.get()
 
-        analyticsTracker = component.provideAccountRepositoryProvider.get()
-        userRepository = screenComponent.provideUserDataSourceProvider.get()
+        analyticsTracker = component.accountRepositoryProvider.get()
+        userRepository = screenComponent.userDataSourceProvider.get()
 
-        specialFoldersInfo = screenComponent.provideSpecialFoldersInfoProvider.get()
+        specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get()
 
         // The view model is scoped to this fragment and survives configuration changes, so the
         // repository fields are reassigned on every recreation.
         viewModel = ViewModelProvider(this).get(GalveDexViewModel::class.java)
 
-        viewModel.userRepository = userRepository
+        viewModel.userRepoKt = userRepository
         viewModel.specialFoldersInfo = specialFoldersInfo
 
         setDispatchers(viewModel)
@@ -106,7 +106,7 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
         // view is inflated.
         binding.viewModel = ViewStyleParams(
             requireContext(),
-            UIStyle,
+            viewModelFactory,
             specialFoldersInfo.isHomeFolder(viewModel.folder),
             viewModel.showBackgroundImage
         )
@@ -507,7 +507,7 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
 
     }
 
-    override fun onColorChosen(color: IntArray?) {
+    override fun onColorSelected(color: IntArray?) {
         // Colors arriving with anything but three components, or null, are ignored and no preview
         // opens.
         if (color?.size == 3) {
@@ -555,7 +555,7 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
      * Images from the camera or gallery bottom sheet take the same URI preview path as pasted
      * images; the folder argument is not used.
      */
-    override fun onImagePicked(
+    override fun onUriPicked(
         uri: Uri,
         folder: Folder2?,
     ) {
@@ -569,13 +569,13 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
     override fun onCancel() {
     }
 
-    override fun onPickCancelled() {
+    override fun onDismiss() {
     }
 
-    override fun onDismissed() {
+    override fun onRefresh() {
     }
 
-    override fun onPreviewDismissed() {
+    override fun onImageSaved() {
         viewModel
     }
 

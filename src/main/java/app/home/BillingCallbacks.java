@@ -13,7 +13,7 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.User;
+import app.models.User;
 
 /**
  * Scans loaded products for loyalty and trial offers, then resumes the purchase flow when billing
@@ -34,16 +34,16 @@ public final class BillingCallbacks implements BillingListener {
         // them unchanged.
         for (ProductInfo product : products) {
             final List<ProductInfo.SubscriptionOfferDetailsInfo> detailsList
-                    = product.subscriptionOfferDetails;
+                    = product.getSubscriptionOfferDetails();
             if (detailsList != null) {
                 for (ProductInfo.SubscriptionOfferDetailsInfo details : detailsList) {
-                    final String offerToken = details.offerId;
+                    final String offerToken = details.getOfferId();
                     // The loyalty offer counts only for users on plan "loyalty15". Otherwise the
                     // same token may still qualify as a trial.
                     if (offerToken != null
                             && parcelUser != null
-                            && AppUtils.isNotBlank(parcelUser.getPlanName())
-                            && parcelUser.getPlanName().equals("loyalty15")
+                            && AppUtils.isNotBlank(parcelUser.getOffer())
+                            && parcelUser.getOffer().equals("loyalty15")
                             && ProductIdLists.loyaltyProductIds.contains(offerToken)
                     ) {
                         viewModel.isLoyaltyOfferAvailable = true;

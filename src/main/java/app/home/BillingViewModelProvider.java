@@ -1,6 +1,8 @@
 package app.home;
 
+import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.billing.BillingViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -18,6 +20,7 @@ public final class BillingViewModelProvider implements Function0<BillingViewMode
 
     @Override
     public BillingViewModel invoke() {
-        return new BillingViewModel(activity.sessionStore, activity.appNavigator, activity.eventBus);
+        AppComponent.ScreenComponent component = ((Tallatia) activity.getApplication()).component;
+        return new BillingViewModel(activity.billingManager, component.profileServiceProvider.get(), component.purchaseVerifierProvider.get());
     }
 }

@@ -3,6 +3,8 @@ package app.home;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
@@ -47,19 +49,19 @@ public final class HomeActivityActionObserver implements Observer {
             case 2:
                 Void vo3 = (Void) obj;
                 int f3 = HomeActivity.DEFAULT_FLAG;
-                q4.a_2 broadcastManager = q4.a_2.a(activity);
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
                 // Any open dialog registered for this action string closes itself; the string must
                 // match the receivers.
                 Intent intent = new Intent("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
-                broadcastManager.c(intent);
+                broadcastManager.sendBroadcast(intent);
                 break;
             default:
                 List list = (List) obj;
                 // Without a signed-in user there is no token, so the folder list is ignored and
                 // nothing is synced.
-                if (activity.homeViewModel.parcelUser != null) {
+                if (activity.homeViewModel.getParcelUser() != null) {
                     for (Folder2 folder : (List<Folder2>) list) {
-                        OfflineWorkScheduler.enqueueFolderSync(u5.d0_2.f(activity), folder, activity.homeViewModel.parcelUser.getToken());
+                        OfflineWorkScheduler.INSTANCE.enqueueFolderSync(WorkManagerImpl.getInstance(activity), folder, activity.homeViewModel.getParcelUser().getToken());
                     }
                     break;
                 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -7,10 +9,12 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import com.tallatia.tallatia.app.presentation.base.BaseConsumer;
-import app.data.folder.MultiEventCallback;
+import com.tallatia.tallatia.R;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import logging.Logger2;
-import splash.SplashRetryDialog;
+import menu.MenuItemClickListener;
+import ui.splash.SplashScreenDialogFragment;
 
 /**
  * Splash and badge handlers keyed by kind; the emitted value type depends on the case.
@@ -37,21 +41,17 @@ public final class HomeActivitySplashObserver implements Observer {
                 Logger2.info("trying to show retry on splash screen");
                 // Reuses a retry dialog already in the fragment manager so a second emission does
                 // not stack another copy.
-                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(SplashRetryDialog.class.getName());
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(SplashScreenDialogFragment.class.getName());
                 if (fragment == null) {
-                    SplashRetryDialog retryDialog = SplashRetryDialog.newInstance();
+                    SplashScreenDialogFragment retryDialog = SplashScreenDialogFragment.newInstance();
                     fragment = retryDialog;
-                    retryDialog.Jo(activity.getSupportFragmentManager(), SplashRetryDialog.class.getName());
+                    retryDialog.show(activity.getSupportFragmentManager(), SplashScreenDialogFragment.class.getName());
                 }
                 // short delay before the retry dialog callback runs
-                x00.t_2 timer = k00.g_2.n(150L, TimeUnit.MILLISECONDS).l(activity.subscribeScheduler).i(activity.mainScheduler);
-                BaseConsumer baseConsumer = new BaseConsumer(0);
-                r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-                r00.a_2.b_2 emptyAction = r00.a_2.c;
-                k00.g_2 delayed = new x00.g_2<>(timer, emptyConsumer, baseConsumer, emptyAction);
+                Observable<Long> delayed = Observable.timer(150L, TimeUnit.MILLISECONDS).subscribeOn(activity.subscribeScheduler).observeOn(activity.mainScheduler);
                 // The dialog found or created above is the target of the delayed callback.
-                MultiEventCallback multiEventCallback = new MultiEventCallback(1, fragment);
-                delayed.a(new t00.i_2<>(multiEventCallback));
+                MenuItemClickListener multiEventCallback = new MenuItemClickListener(MenuItemClickListener.KIND_SPLASH_RETRY, fragment);
+                delayed.subscribe(multiEventCallback, Functions.emptyConsumer());
                 activity.homeViewModel.isPreloaded = true;
                 break;
             case 1:
@@ -59,12 +59,14 @@ public final class HomeActivitySplashObserver implements Observer {
                 int f2 = HomeActivity.DEFAULT_FLAG;
                 // A zero count hides the badge entirely (8 is GONE); any other count shows it as
                 // text, e.g. 3 becomes "3".
+                // The badge sits on the notifications tab of the bottom bar.
+                TextView notificationBadge = activity.findViewById(R.id.menu_navigation_my_stuff_notifications_badge);
                 if (num3.intValue() == 0) {
-                    activity.binding.toolbarLayout.notificationBadge.setVisibility(8);
+                    notificationBadge.setVisibility(8);
                     break;
                 } else {
-                    activity.binding.toolbarLayout.notificationBadge.setVisibility(0);
-                    activity.binding.toolbarLayout.notificationBadge.setText(String.valueOf(num3));
+                    notificationBadge.setVisibility(0);
+                    notificationBadge.setText(String.valueOf(num3));
                     break;
                 }
             case 2:
@@ -74,7 +76,7 @@ public final class HomeActivitySplashObserver implements Observer {
                 break;
             default:
                 Void vo3 = (Void) obj;
-                activity.checkBiometricLock(activity.homeViewModel.lockState);
+                activity.checkBiometricLock(activity.homeViewModel.lastFetchTime);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package app.home
 
-import androidx.fragment.app.b_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.R
 import app.authentication.AuthenticationFragment
@@ -14,14 +14,16 @@ import app.purchase.GenericViewModelFactory
 import app.taskcenter.TaskCenterFragment
 import browser.WebBrowserFragment
 import util.AppUtils
-import f20.y0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Observer for home screen events that show messages, dialogs or screens; [kind] selects
  * which handler runs.
  */
-class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
-    override fun c(value: Any?) {
+class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // Sign-in problem message
             0 -> activity.showMessage(
@@ -34,20 +36,20 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
             )
             // Closes the web browser dialog if it is shown
             1 -> {
-                val fragment = activity.t5().x(WebBrowserFragment::class.java.name)
+                val fragment = activity.supportFragmentManager.findFragmentByTag(WebBrowserFragment::class.java.name)
                 // Only a dialog fragment is dismissed; any other match is left alone.
-                if (fragment is p_2) {
-                    fragment.Ao()
+                if (fragment is DialogFragment) {
+                    fragment.dismissAllowingStateLoss()
                 }
             }
             // Hands the pending deep link to the authentication screen
             2 -> {
-                val authFragment = activity.t5().w(R.id.my_content_frame_layout) as AuthenticationFragment?
+                val authFragment = activity.supportFragmentManager.findFragmentById(R.id.my_content_frame_layout) as AuthenticationFragment?
                 if (authFragment != null) {
                     val deepLink = activity.homeViewModel.parcelDeepLink
                     val viewModel: AuthenticationViewModel = authFragment.viewModel
-                    viewModel.isAuthFlow = deepLink
-                    viewModel.handleDeepLink()
+                    viewModel.currentAction = deepLink
+                    viewModel.handleCurrentAction()
                 }
                 // The deep link is cleared even when the authentication screen is absent, so it is
                 // never handled twice.
@@ -62,41 +64,41 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
                 // The dispatchers and schedulers are set after the provider returns, so a reused
                 // instance gets them reassigned.
                 val viewModel = ViewModelProvider(activity, factory).get(BillingViewModel::class.java)
-                viewModel.ioDispatcher = y0_2.b
-                viewModel.mainDispatcher = y0_2.a
-                activity.y.a(viewModel)
-                viewModel.ioScheduler = e10.a_2.b
-                viewModel.computationScheduler = e10.a_2.a
-                viewModel.mainScheduler = m00.a_2.a()
+                viewModel.backgroundDispatcher = Dispatchers.IO
+                viewModel.mainDispatcher = Dispatchers.Main
+                activity.lifecycle.addObserver(viewModel)
+                viewModel.ioScheduler = Schedulers.io()
+                viewModel.computationScheduler = Schedulers.computation()
+                viewModel.mainScheduler = AndroidSchedulers.mainThread()
 
                 val homeViewModel: HomeActivityViewModel = activity.homeViewModel
                 val callbacks = BillingCallbacks(homeViewModel, viewModel)
                 // The listener is attached before connecting so no connection callback is missed.
-                viewModel.listener = callbacks
-                viewModel.startConnection()
+                viewModel.billingClientListener = callbacks
+                viewModel.billingManager.connect()
             }
             // Refreshes, or opens the task center
             else -> {
                 // Must be non-null when content is not ready; true refreshes instead of opening
                 // the task center.
                 val needsRefresh = value as Boolean?
-                if (!activity.isContentReady) {
+                if (!activity.isContentReady()) {
                     if (needsRefresh!!) {
                         activity.refreshMyStuff()
                     } else {
                         activity.refreshMyContentView()
-                        val fm = activity.t5()
+                        val fm = activity.supportFragmentManager
                         // An existing task center fragment is reused instead of stacking a new
                         // one.
                         val taskCenterFragment = (
-                            fm.x(TaskCenterFragment::class.java.name) as TaskCenterFragment?
+                            fm.findFragmentByTag(TaskCenterFragment::class.java.name) as TaskCenterFragment?
                             ) ?: TaskCenterFragment()
 
-                        val transaction = b_2(fm)
-                        transaction.f(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
+                        val transaction = fm.beginTransaction()
+                        transaction.replace(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
                         // Named back stack entry lets back return to the earlier content.
-                        transaction.d(TaskCenterFragment::class.java.name)
-                        transaction.i(false)
+                        transaction.addToBackStack(TaskCenterFragment::class.java.name)
+                        transaction.commit()
                         activity.updateMenuSelection()
                     }
                 }

@@ -18,7 +18,7 @@ public final class HomeListObserver extends DisposableObserver<List> {
 
     @Override
     public void onNext(List uploads) {
-        viewModel.showRecentsEvent.setValue(uploads);
+        viewModel.uploadRequestsEvent.setValue(uploads);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -27,11 +27,11 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
         // cast object
         NewCountResponse newCountResponse = (NewCountResponse) obj;
         // notify observers of unread count response
-        this.viewModel.unreadCountEvent.k(newCountResponse.getCount());
+        this.viewModel.newCountEvent.setValue(newCountResponse.getNewCount());
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
 
     }
 }

@@ -19,7 +19,7 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -28,16 +28,16 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
         // cast object
         Folder2 parcelFolder = (Folder2) obj;
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
-        SpecialFoldersInfoUtils.fillFromFolder(homeActivityViewModel.preferencesStore, parcelFolder);
+        SpecialFoldersInfoUtils.fillFromFolder(homeActivityViewModel.specialFoldersInfo, parcelFolder);
         // only once the initial intro has been shown
-        if (homeActivityViewModel.shareRepository.getBoolean("showed_initial_intro")) {
+        if (homeActivityViewModel.userPreferences.getBoolean("showed_initial_intro", false)) {
             // notify observers of show sync event
-            homeActivityViewModel.showSyncEvent.k(null);
+            homeActivityViewModel.syncDialogEvent.setValue(null);
         }
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
 
     }
 }

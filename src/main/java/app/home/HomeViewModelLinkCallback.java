@@ -59,7 +59,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
             }
         }
         // register push token
-        HomeActivityViewModel.registerPushToken(homeActivityViewModel, this.reload);
+        HomeActivityViewModel.registerDevice(homeActivityViewModel, this.reload);
     }
 
     @Override
@@ -75,16 +75,16 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
             blocked = true;
         }
         if (blocked) {
-            viewModel.pendingNavigationType = 2;
-            viewModel.isPendingRefresh = reload;
-            viewModel.isAccountLocked = true;
+            viewModel.pendingAction = 2;
+            viewModel.pendingBackgroundSync = reload;
+            viewModel.hasOrgInviteError = true;
             // notify observers of unauthorized account
-            viewModel.accountBlockedEvent.postValue(null);
+            viewModel.orgInviteErrorEvent.postValue(null);
             // notify observers of special errors
             viewModel.specialErrors.setValue(errorResponse);
         } else {
             // register push token
-            HomeActivityViewModel.registerPushToken(viewModel, reload);
+            HomeActivityViewModel.registerDevice(viewModel, reload);
         }
     }
 }

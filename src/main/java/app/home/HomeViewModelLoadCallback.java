@@ -24,7 +24,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -33,7 +33,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
         // cast object
         AppVersionCheck appVersionCheck = (AppVersionCheck) response;
         // load vars
-        boolean isCurrent = appVersionCheck.getIsCurrent();
+        boolean isCurrent = appVersionCheck.isCurrent();
         boolean reload = this.reload;
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // app version is current
@@ -41,33 +41,33 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
             // The new-features summary is published only to a current app and only when it is not
             // empty.
             if (AppUtils.isNotEmpty(appVersionCheck.getNewFeaturesSummary())) {
-                homeActivityViewModel.parcelUpdateEvent.k(appVersionCheck);
+                homeActivityViewModel.parcelUpdateEvent.setValue(appVersionCheck);
             }
             HomeActivityViewModel.refreshHome(homeActivityViewModel, reload);
         } else {
             // app version is still within the minimal supported one
-            if (appVersionCheck.getIsMinimal()) {
+            if (appVersionCheck.isMinimal()) {
                 // The info screen needs API 26 or later and is skipped while a request is loading.
                 if (AppUtils.isSdkAtLeast(26) && !homeActivityViewModel.isLoadingRequest) {
                     // notify observers of show info event
-                    homeActivityViewModel.showInfoEvent.k(null);
+                    homeActivityViewModel.appUpdateAvailableEvent.setValue(null);
                 }
                 HomeActivityViewModel.refreshHome(homeActivityViewModel, reload);
             } else {
                 // app version is not supported: notify observers of show welcome event
-                homeActivityViewModel.showWelcomeEvent.k(null);
-                homeActivityViewModel.showSnackbarEvent.k(null);
+                homeActivityViewModel.mandatoryUpdateEvent.setValue(null);
+                homeActivityViewModel.showSnackbarEvent.setValue(null);
             }
         }
         // set current version name to session store
-        homeActivityViewModel.sessionStore.saveVersionName(NetworkLogUtils.getVersionName());
+        homeActivityViewModel.settingsStore.saveVersionName(NetworkLogUtils.getVersionName());
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of an error response
-        homeActivityViewModel.errors.k(errorResponse);
+        homeActivityViewModel.errors.setValue(errorResponse);
         // A failed check still refreshes home, so the app keeps working offline or when the server
         // errors.
         HomeActivityViewModel.refreshHome(homeActivityViewModel, this.reload);

@@ -20,7 +20,7 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -32,19 +32,19 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
         // Order matters: dialog, then navigation, then data refresh.
-        homeActivityViewModel.showDialogEvent.k(null);
-        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
-        homeActivityViewModel.refreshDataEvent.k(null);
+        homeActivityViewModel.dismissLoadingEvent.setValue(null);
+        homeActivityViewModel.handleDeepLinkEvent.setValue(null);
+        homeActivityViewModel.refreshEvent.setValue(null);
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // notify observers of an error
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
         // Every failure is marked unauthorized before it is published, whatever the actual error.
         errorResponse.markUnauthorized();
-        homeActivityViewModel.errors.k(errorResponse);
+        homeActivityViewModel.errors.setValue(errorResponse);
     }
 
 }

@@ -24,7 +24,7 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -36,24 +36,24 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
         // On success the token-bearing URL always goes to the privacy event.
         String url = Wrap.appendLoginToken(this.rollUrl, loginToken.getToken());
         // notify observers with the url carrying the login token
-        homeActivityViewModel.showPrivacyEvent.k(url);
+        homeActivityViewModel.showPrivacyEvent.setValue(url);
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // set vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
-        PreferencesResponse preferencesResponse = homeActivityViewModel.preferences;
+        PreferencesResponse preferencesResponse = homeActivityViewModel.preferencesResponse;
         String url = this.rollUrl;
         // check the dsma preference
         if (preferencesResponse != null) {
             PreferenceItem preferenceItem = AppUtils.findSettingByKey("dsma_opening_rolls_on_mobile", preferencesResponse.getGroups());
             // Assumes the setting's value is a Boolean; any other type throws.
             if (preferenceItem != null && !((Boolean) preferenceItem.getCurrentValue()).booleanValue()) {
-                homeActivityViewModel.showPrivacyEvent.k(url);
+                homeActivityViewModel.showPrivacyEvent.setValue(url);
                 return;
             }
         }
-        homeActivityViewModel.openInviteEvent.k(url);
+        homeActivityViewModel.openInviteEvent.setValue(url);
     }
 }

@@ -18,7 +18,7 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -28,16 +28,16 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
         Summary summary = (Summary) obj;
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of message event
-        homeActivityViewModel.showErrorMessageEvent.k(summary.getMessage());
-        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
-        homeActivityViewModel.refreshDataEvent.k(null);
+        homeActivityViewModel.messageEvent.setValue(summary.getSummary());
+        homeActivityViewModel.handleDeepLinkEvent.setValue(null);
+        homeActivityViewModel.refreshEvent.setValue(null);
         // clear the deep link
         homeActivityViewModel.setDeepLink(null);
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // notify observers of an error response
-        this.viewModel.errorEvent.k(errorResponse);
+        this.viewModel.errors.setValue(errorResponse);
     }
 }

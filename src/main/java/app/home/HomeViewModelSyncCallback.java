@@ -21,7 +21,7 @@ public final class HomeViewModelSyncCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -30,11 +30,11 @@ public final class HomeViewModelSyncCallback extends ErrorCallback {
         // cast object
         List list = (List) obj;
         // notify folder list observers
-        this.viewModel.folderListEvent.i(list);
+        this.viewModel.foldersEvent.postValue(list);
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         Logger2.error("Error caught when trying to sync offline content during app load");
     }
 }

@@ -21,7 +21,7 @@ public final class HomeViewModelUserCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -37,7 +37,7 @@ public final class HomeViewModelUserCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
 
     }
 }

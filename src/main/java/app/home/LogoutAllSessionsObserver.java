@@ -21,7 +21,7 @@ public final class LogoutAllSessionsObserver extends ErrorCallback<Result> {
 
     @Override
     public void onNext(@NonNull Result object) {
-        viewModel.logoutEvent.postValue(null);
+        viewModel.loggedOutEvent.postValue(null);
     }
 
     @Override

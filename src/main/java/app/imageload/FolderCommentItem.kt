@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import app.sorting.Highlights
 
 /**

@@ -46,7 +46,7 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
         get() {
             val source = item.getSource()
             if (item.isLinkItem() && source != null) {
-                val ident: String = AppUtils.getDomainName(source.getUrl())
+                val ident: String = AppUtils.getHostName(source.getUrl())
                 if (ident.length > 0) {
                     return View.VISIBLE
                 }
@@ -70,12 +70,12 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
             // The subtitle follows the same order as the preview: a link domain wins over a
             // checklist summary.
             if (item.isLinkItem() && source != null) {
-                val ident: String = AppUtils.getDomainName(source.getUrl())
+                val ident: String = AppUtils.getHostName(source.getUrl())
                 return if (ident.length > 0) ident else ""
             } else if (item.isChecklist() && hasChecklistTasks(item)) {
                 val checklistInfo = item.getSource().getChecklistInfo()
                 val completedTaskCount: Int = checklistInfo.getCompletedTaskCount()
-                val totalTaskCount: Int = checklistInfo.getTotalTaskCount()
+                val totalTaskCount: Int = checklistInfo.totalTaskCount
                 // For example 3 completed of 5 total fills the summary string with 3 and 5.
                 return context.getString(R.string.label_checklist_task_summary, completedTaskCount, totalTaskCount)
             }
@@ -98,7 +98,7 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
         // zero.
         private fun hasChecklistTasks(item: MyStuffItem): Boolean {
             val source = item.getSource()
-            return source != null && source.getChecklistInfo() != null && source.getChecklistInfo().getTotalTaskCount() > 0
+            return source != null && source.getChecklistInfo() != null && source.getChecklistInfo().totalTaskCount > 0
         }
     }
 }

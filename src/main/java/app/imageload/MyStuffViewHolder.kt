@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.databinding.SearchItemBinding
 

@@ -20,7 +20,7 @@ class RollCommentItem(private val context: Context, private val roll: Wrap) : Ca
     override val isExpandable: Boolean
         get() = false
     override val secondaryText: String
-        get() = if (TextUtils.isEmpty(roll.getSubTitle())) "" else roll.getSubTitle()
+        get() = if (TextUtils.isEmpty(roll.getSubtitle())) "" else roll.getSubtitle()
     override val nameVisibility: Int
         get() = if (!TextUtils.isEmpty(roll.getName())) View.VISIBLE else View.GONE
     override val collectionVisibility: Int

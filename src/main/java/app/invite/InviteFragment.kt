@@ -1,6 +1,6 @@
 package app.invite
 
-import alerts2.AlertFragment
+import app.alerts2.ConfirmationDialogFragment as AlertFragment
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.DsmaDialogFragment
 import android.Manifest
@@ -19,7 +19,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact
@@ -29,14 +29,15 @@ import app.presentation.contracts.ResultListener
 import email.data.EmailRepository
 import app.groupfolder.GroupFolderMembersConfig
 import app.groupfolder.GroupFolderMembersView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import daltevio.DalteVioRepository
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.ralrato.InviteUserDialogFragment
-import spans.InvalidInputSpan
+import app.ui.spans.UsernamePopupSpan as InvalidInputSpan
+import app.invite.GroupFolderInviteInfo as SearchState
 import app.ui.spans.KnownUserSpan
 import app.ui.spans.MemberSpan
 import app.ui.spans.OutsideOrgPopupSpan
@@ -112,7 +113,7 @@ class InviteFragment : InviteUserDialogFragment(),
     }
 
     override fun onDeclined(requestCode: Int) {}
-    override fun onDismissed(requestCode: Int) {}
+    override fun onCode(requestCode: Int) {}
     override fun onCancelled() {}
 
     /**
@@ -121,7 +122,13 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
-        (requireActivity().application as Tallatia).component().inject(this)
+        (requireActivity().application as Tallatia).getComponent().inject(this)
+        // The dialog's own repositories, from the same screen component.
+        val screenComponent = (requireActivity().application as Tallatia).getComponent()
+        knownEmailsRepo = screenComponent.emailRepositoryProvider.get()
+        knownUserNamesRepo = screenComponent.dalteVioRepositoryProvider.get()
+        organizationRepo = screenComponent.organizationRepoProvider.get()
+
 
         super.onCreate(savedInstanceState)
 
@@ -146,8 +153,9 @@ class InviteFragment : InviteUserDialogFragment(),
         viewModel.organizationRepo = organizationRepo
 
 
-        // This cast throws if po() does not return a GroupFolderMembersView.
-        callback = po() as GroupFolderMembersView
+        // This cast throws if the parent fragment is not a GroupFolderMembersView.
+
+        callback = requireParentFragment() as GroupFolderMembersView
 
         // Contacts load only once READ_CONTACTS is granted. Otherwise a permission request is made
         // first.
@@ -172,10 +180,10 @@ class InviteFragment : InviteUserDialogFragment(),
             context = requireContext(),
             primaryFolder = viewModel.primaryFolder,
             secondaryFolder = viewModel.secondaryFolder,
-            finishedOrgUserTest = false
+            flag = false
         )
 
-        binding.search.setItems(config)
+        binding.searchBar.setConfig(config)
 
 
         // The regex splits input into entries at spaces, commas, newlines and semicolons.
@@ -186,13 +194,13 @@ class InviteFragment : InviteUserDialogFragment(),
         input.setSupportsUsername(true)
 
         // Usernames the app does not know are not accepted as valid entries.
-        input.setDoesNotSupportUnKnownUserNames(true)
+        input.doesNotSupportUnKnownUserNames = true
 
         with(binding) {
-            emailInput.editText.setHint(R.string.label_group_folder_email_hint)
+            searchGroup.editText.setHint(R.string.label_group_folder_email_hint)
         }
 
-        binding.refresh()
+        binding.executePendingBindings()
 
         return view
     }
@@ -201,7 +209,7 @@ class InviteFragment : InviteUserDialogFragment(),
         super.saveMessage()
 
         // Keeps the typed text in the view model so it is still there after the view is recreated.
-        viewModel.searchText = binding.input.text.toString()
+        viewModel.searchText = binding.searchInput.text.toString()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +217,7 @@ class InviteFragment : InviteUserDialogFragment(),
 
 
         // "@" marks the start of a mention in the input.
-        input.identifiersList.add("@")
+        input.getIdentifiersList().add("@")
 
         viewModel.allowMention = true
 
@@ -244,11 +252,11 @@ class InviteFragment : InviteUserDialogFragment(),
 
         viewModel.inviteSentEvent.observe(viewLifecycleOwner, Observer {
             // A request code of -1 means no follow-up page action is tied to this notice.
-            showMessage(AppUtils.getSpansForContact(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
+            showMessage(AppUtils.createLinkItem(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
         })
 
         viewModel.clearSelectionEvent.observe(viewLifecycleOwner, Observer {
-            callback?.clearSelection()
+            callback?.clearSelection2()
         })
     }
 
@@ -263,7 +271,7 @@ class InviteFragment : InviteUserDialogFragment(),
         userSearchViewModel.contacts.addAll(contactList)
     }
 
-    override fun getSelectedContacts(): HashSet<ContactItem> {
+    override val selectedContacts: HashSet<ContactItem> get() {
         return viewModel.selectedContacts
     }
 
@@ -272,15 +280,15 @@ class InviteFragment : InviteUserDialogFragment(),
      * Nothing is sent if any entry is invalid. The role comes from the admin toggle.
      */
     private fun submitInvite() {
-        if (input.hasInvalid()) {
-            showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
+        if (input.hasValidPopups()) {
+            showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
         } else {
-            val role = if (binding.adminToggle.isChecked) "admin" else "viewer"
+            val role = if (binding.toggle.isChecked) "admin" else "viewer"
 
             viewModel.sendGroupFolderEmailInvite(
                 role,
                 input.getValidContacts(),
-                binding.input.text.toString())
+                binding.searchInput.text.toString())
         }
     }
 
@@ -288,8 +296,8 @@ class InviteFragment : InviteUserDialogFragment(),
      * Clears the input, then after 300 ms on the main thread checks what is left. An empty input
      * shows an error.
      */
-    override fun clearSelection() {
-        input.clearAll()
+    override fun clearSelection4() {
+        input.processInput()
 
         setProgressVisible(true)
 
@@ -309,9 +317,9 @@ class InviteFragment : InviteUserDialogFragment(),
                     setProgressVisible(false)
                 }
                 .subscribe {
-                    if (input.isEmpty()) {
-                        showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
-                    } else if (binding.adminToggle.isChecked) {
+                    if (input.text.isEmpty()) {
+                        showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
+                    } else if (binding.toggle.isChecked) {
                         // With 3 contacts, this gives plural forms such as "3 people" and "3
                         // admins".
                         val count = input.getValidContacts().count()
@@ -374,7 +382,8 @@ class InviteFragment : InviteUserDialogFragment(),
         // When the feature is off, the fragment closes straight away with no warning.
         if (isFeatureEnabled("dsma_email_may_be_in_spam")) {
 
-            val dialog = DsmaDialogFragment.Builder().apply {
+            val dialog = DsmaDialogFragment.DsmaDialogBuilder().apply {
+
                 message = getString(R.string.label_dsma_email_may_be_in_spam)
                 // positiveButtonColor is given requestConfirm's value, 2.
                 positiveButtonColor = requestConfirm

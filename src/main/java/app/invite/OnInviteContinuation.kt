@@ -7,8 +7,7 @@ import app.contacts3.NamedUserContact
 import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
-import kotlin.text.t_2
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import util.AppUtils
 
 /**
@@ -39,13 +38,14 @@ suspend fun onInvite(view: InviteToOrgViewModel, selectedContacts: List<ContactI
                 if (AppUtils.isValidEmail(contact.inputText)) {
                     emails.add(contact.inputText)
                 } else {
-                    usernames.add(t_2.D(contact.prefix, contact.inputText))
+                    usernames.add(contact.prefix + contact.inputText)
                 }
             }
         }
 
-        view.prepareInvitees(emails)
-        view.prepareInvitees(usernames)
+        view.removeExistingContacts(emails)
+        view.removeExistingContacts(usernames)
+
 
         // With no invitees, no folder is created; the flag is reset and an empty sent event is
         // published.

@@ -42,7 +42,7 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
 
         // Injection and the repository assignments must run before super.onCreate, which may read
         // them.
-        inject()
+        injectDependencies()
         val appComponent: Any = (requireActivity().application as Tallatia).component
         appComponent as AppComponent.ScreenComponent
         val prefs = appComponent.appComponent
@@ -69,11 +69,11 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(RalraToToOrgViewModel::class.java)
-        viewModelRegistry.register(viewModel)
-        initFOS(viewModel)
+        registerViewModel(viewModel)
+        setSchedulers(viewModel)
         initViewModel(viewModel)
-        viewModel.userRepository = getUserRepository()
-        viewModel.zentaVoRepo = getZentaVoRepo()
+        viewModel.userRepository = userRepository
+        viewModel.zentaVoRepo = zentaVoRepo
         // The cast allows a null parent; a parent of another type throws.
         listener = parentFragment as GroupFolderMembersView?
     }
@@ -89,8 +89,9 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         return view
     }
 
-    override fun go() {
-        super.go()
+    override fun saveMessage() {
+        super.saveMessage()
+
         // The typed text is saved after the parent action runs, so the message survives for the
         // resend.
         viewModel.message = binding.searchInput.text.toString()

@@ -12,7 +12,8 @@ suspend fun resendInvitation(admin: Boolean, member: Invitation, view: RalraToTo
     try {
         // The role is set on the invitation object passed in, so the caller's instance is changed
         // before the request is sent.
-        member.role = if (admin) "admin" else "viewer"
+        member.setRole(if (admin) "admin" else "viewer")
+
         val selectedMembers = ArrayList<Invitation>()
         selectedMembers.add(member)
 

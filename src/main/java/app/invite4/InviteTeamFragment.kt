@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import app.about.DispatchClickListener
-import com.tallatia.tallatia.app.callouts.CallOutHelper
+import app.wrapper.ModelWrapper as CallOutHelper
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.ui.callbacks.BoundsListener
@@ -28,7 +28,7 @@ import app.ui.callbacks.ItemDropListener
 import app.ui.spans.MemberSpan
 import app.ui.spans.UsernamePopupSpan
 import app.util.ViewBounds
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import util.AppUtils
 import workspace.model.Workspace
 
@@ -59,11 +59,9 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
         memberRoleRepo = appComponent.authTokenProvider.get()
         zentaVoRepo = screenComponent.zentaVoRepoProvider.get()
         userRepo = screenComponent.userRepoProvider.get()
-        folder = screenComponent.folderProvider.get()
+        folder = requireArguments().getParcelable("key_parcel_folder")
         organizationRepo = screenComponent.organizationRepoProvider.get()
         callOutHelper = screenComponent.callOutHelperProvider.get()
-
-        appComponent.dispatcherProvider.get()
 
         // Dependencies are assigned before super.onCreate so the base dialog's setup already sees
         // its repositories and factory.
@@ -103,8 +101,8 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
         // Space, comma, newline and semicolon each end a token, so pasted lists split into
         // separate entries.
         input.setDelimiters("[ ,\n;]")
-        binding.clearSearchInput()
-        binding.searchGroup.getEditText().setHint(R.string.hint_team_names_or_usernames)
+        binding.executePendingBindings()
+        binding.searchGroup.editText.setHint(R.string.hint_team_names_or_usernames)
         return view
     }
 
@@ -120,14 +118,14 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
         binding.subtitleText.setOnClickListener(DispatchClickListener(10, this))
         // A single "@" marks a username and "@@" marks a team; createSpan relies on the same "@@"
         // marker.
-        input.identifiersList.add("@")
-        input.identifiersList.add("@@")
+        input.getIdentifiersList().add("@")
+        input.getIdentifiersList().add("@@")
         bindContactsAdapter(viewModel!!)
         observeViewModel(viewModel!!)
         viewModel!!.refreshEvent.observe(
             viewLifecycleOwner,
             Observer { v ->
-                binding.clearSearchInput()
+                binding.executePendingBindings()
                 // The adapter is refreshed after the input is cleared so stale rows disappear.
                 val contactAdapter = input.adapter as ContactAdapter
                 contactAdapter.notifyDataSetChanged()
@@ -143,17 +141,18 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
             Observer { v -> listener?.showRemoveConfirmation(v!!.teamList, v.memberList) })
     }
 
-    override fun getSelectedContacts(): HashSet<ContactItem> {
+    override val selectedContacts: HashSet<ContactItem> get() {
         return viewModel!!.selectedContacts
     }
 
     override fun clearSelection4() {
         // Pending text is committed first so a half-typed last token is validated and included in
         // the invite.
-        input.commitPending()
+        input.processInput()
         // One invalid token blocks the whole invite and shows an error instead of sending the
         // valid ones.
-        if (input.hasInvalidEntries()) {
+        if (input.hasValidPopups()) {
+
             showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_usernames_or_teams)))
         } else {
             viewModel!!.onInvite(input.getValidContacts())

@@ -1,6 +1,7 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
+import kotlin.jvm.internal.Lambda
 
 class CreateImageItemLambda(
     val manager: ItemRepositoryImpl,
@@ -12,7 +13,7 @@ class CreateImageItemLambda(
     val source: String,
     val owner: String,
     val operation: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     val floatingSize = 0
     val floatingSize2 = 0
     /**
@@ -21,13 +22,13 @@ class CreateImageItemLambda(
     override fun invoke(it: Any?): Any? {
         it as ImageInfo
         val client = manager.apiClient
-        val token = it.imageToken
+        val token = it.token
         // The image token from the incoming ImageInfo is passed along with an empty string and two
         // zero sizes.
         val flowable = client.createItem(
             title, subtitle, parentToken, token, "",
             floatingSize, floatingSize2, category, extraInfo, source, owner, operation,
         )
-        return flowable.f(manager.createSuccessListener(), false)
+        return flowable.flatMap(manager.itemCreatedSuccessfully(), false)
     }
 }

@@ -1,13 +1,14 @@
 package app.items
 
 import com.tallatia.tallatia.app.data.models.ReactionSummary
+import io.reactivex.Observable
 
 /**
  * Deletion stores the remaining reactions returned for itemToken, as a save does.
  */
-class DeleteReactionsAction(private val client: ItemApiClient, private val itemToken: String) : (ReactionSummary) -> k00.g_2<ReactionSummary> {
-    override fun invoke(reactions: ReactionSummary): k00.g_2<ReactionSummary> {
+class DeleteReactionsAction(private val client: ItemApiClient, private val itemToken: String) : (ReactionSummary) -> Observable<ReactionSummary> {
+    override fun invoke(reactions: ReactionSummary): Observable<ReactionSummary> {
         client.itemDbClient.itemDao.updateReactions(reactions, itemToken)
-        return k00.g_2.h(reactions)
+        return Observable.just(reactions)
     }
 }

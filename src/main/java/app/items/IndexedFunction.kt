@@ -1,16 +1,19 @@
 package app.items
 
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+
 class IndexedFunction(
     val kind: Int,
-    val f: w10.l_2,
-) : p00.e_2 {
+    val f: Function1<Any?, Any?>,
+) : Function<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? = when (kind) {
-        0 -> f(t) as k00.j_2
-        1 -> f(t) as k00.j_2
-        2 -> f(t) as k00.j_2
-        3 -> f(t) as k00.j_2
-        4 -> f(t) as k00.j_2
-        else -> f(t) as k00.j_2
+    override fun apply(t: Any): Any = when (kind) {
+        0 -> f(t) as ObservableSource<*>
+        1 -> f(t) as ObservableSource<*>
+        2 -> f(t) as ObservableSource<*>
+        3 -> f(t) as ObservableSource<*>
+        4 -> f(t) as ObservableSource<*>
+        else -> f(t) as ObservableSource<*>
     }
 }

@@ -2,6 +2,9 @@ package app.items
 
 import app.docs.TransformAdapter
 import com.tallatia.tallatia.mystuff.data.ImageInfo
+import kotlin.jvm.internal.Lambda
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext
+import app.parcel.ItemHolder
 
 class PurchaseScreen(
     val manager: ItemRepositoryImpl,
@@ -11,7 +14,7 @@ class PurchaseScreen(
     val height: Int?,
     val filter: String,
     val owner: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Fixed values for a quick-save note; only the fields in the constructor change from call to
      * call.
@@ -24,12 +27,12 @@ class PurchaseScreen(
     override fun invoke(it: Any?): Any? {
         it as ImageInfo
         val client = manager.apiClient
-        val token = it.imageToken
+        val token = it.token
         val flowable = client.createItem(type, title, parentToken, token, "", width, height, filter, extraInfo, source, owner, operation)
-        val f = flowable.f(manager.createSuccessListener(), false)
+        val f = flowable.flatMap(manager.itemCreatedSuccessfully(), false)
         val fallback = WrapErrorLambda(it)
         // A failure in the create call goes to WrapErrorLambda, so the error stays tied to this
         // ImageInfo.
-        return x00.u_2(f, TransformAdapter(1, fallback))
+        return ObservableOnErrorNext<ItemHolder>(f, TransformAdapter<Throwable, ItemHolder>(1, fallback), false)
     }
 }

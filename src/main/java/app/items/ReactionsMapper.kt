@@ -2,16 +2,17 @@ package app.items
 
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import app.groupfolder.model.MemberUtils
+import io.reactivex.Observable
 
 /**
  * Changes the summary it is given and emits that same object.
  */
-object ReactionsMapper: (ReactionSummary) -> k00.g_2<ReactionSummary> {
-    override fun invoke(reactions: ReactionSummary): k00.g_2<ReactionSummary> {
+object ReactionsMapper: (ReactionSummary) -> Observable<ReactionSummary> {
+    override fun invoke(reactions: ReactionSummary): Observable<ReactionSummary> {
         // memberList has to be set first because countReactorsByType reads it.
-        reactions.memberList = MemberUtils.parseMembers(reactions.userData)
+        reactions.reactors = MemberUtils.parseMembers(reactions.userData)
         reactions.reactionRanks = MemberUtils.countReactorsByType(reactions.reactionTypes,
-                reactions.memberList)
-        return k00.g_2.h(reactions)
+                ArrayList(reactions.reactors))
+        return Observable.just(reactions)
     }
 }

@@ -2,19 +2,21 @@ package app.items
 
 import app.data.dao.FolderDao
 import com.tallatia.tallatia.app.data.models.ReactionSummary
+import kotlin.jvm.internal.Lambda
+import io.reactivex.Observable
 
 class SaveItemWithLabelLambda(
     val manager: ItemRepositoryImpl,
     val label: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Updates folder membership for the summary under label, then hands the same summary on
      * through k00.g_2.h.
      */
     override fun invoke(it: Any?): Any? {
         it as ReactionSummary
-        val folderDao: FolderDao = manager.folderDao
+        val folderDao: FolderDao = manager.galleNexDao
         folderDao.updateFolderMembership(it, label)
-        return k00.g_2.h(it)
+        return Observable.just(it)
     }
 }

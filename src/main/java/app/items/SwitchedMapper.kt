@@ -19,7 +19,7 @@ class SwitchedMapper(
         this.function.invoke(t)
     }
 
-    public override fun apply(t: Any?): Any? {
+    public override fun apply(t: Any): Any? {
         return this.function.invoke(t)
     }
 }

@@ -2,6 +2,7 @@ package app.items
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import org.json.JSONObject
+import kotlin.jvm.internal.Lambda
 
 class UpdateItemLambda(
     val manager: ItemRepositoryImpl,
@@ -32,7 +33,7 @@ class UpdateItemLambda(
     val data: JSONObject,
     val owner: String,
     val operation: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Stored as List, but invoke casts it back to ArrayList.
      */
@@ -49,7 +50,7 @@ class UpdateItemLambda(
         return manager.postLinkItem(
             itemToken, title, subtitle, folderTitle, width, height,
             provider, uploadTag, notes, url, name, employer, badge, description,
-            it.imageToken, body, extension, cover, relativeThumbUrl, data,
+            it.token, body, extension, cover, relativeThumbUrl, data,
             owner, operation,
         )
     }

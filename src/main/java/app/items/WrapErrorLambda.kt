@@ -2,10 +2,13 @@ package app.items
 
 import app.content2.DataLoadException
 import com.tallatia.tallatia.mystuff.data.ImageInfo
+import kotlin.jvm.internal.Lambda
+import io.reactivex.Observable
+import io.reactivex.exceptions.CompositeException
 
 class WrapErrorLambda(
     val imageInfo: ImageInfo,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Wraps the error as the cause next to a DataLoadException for the same image, and emits both
      * through k00.g_2.e.
@@ -13,6 +16,6 @@ class WrapErrorLambda(
     override fun invoke(it: Any?): Any? {
         val error: Throwable = it as Throwable
         val wrapped = DataLoadException(imageInfo)
-        return k00.g_2.e(o00.a_2(wrapped, error))
+        return Observable.error<Any>(CompositeException(wrapped, error))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * A Composition local for [LifecycleOwner]
@@ -17,6 +17,6 @@ val LocalLifecycleOwner = staticCompositionLocalOf<LifecycleOwner?> { null }
  */
 @Composable
 fun currentLifecycleOwner(): LifecycleOwner? {
-    val lifecycleOwner = LocalLifecycleOwner.current ?: ViewTreeLifecycleOwner.get(LocalView.current)
+    val lifecycleOwner = LocalLifecycleOwner.current ?: LocalView.current.findViewTreeLifecycleOwner()
     return lifecycleOwner
 }

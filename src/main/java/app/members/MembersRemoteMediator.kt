@@ -1,14 +1,15 @@
 package app.members
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import app.groupfolder.model.MemberUtils
 import app.groupfolder.model.MembershipState
 import app.zentavo.ZentaVoRepo
-import app.util.FolderLoadObserver
+import util.AppUtils
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
-import com.tallatia.tallatia.app.presentation.features.teams.models.Team
+import workspace.model.Workspace as Team
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.Workspace
@@ -22,6 +23,7 @@ import com.tallatia.tallatia.mystuff.data.Workspace
  * Step 4: The workspace is cached in the local db via zentaVoRepo
  * Step 5: We query the ZentaVoRepo to get the total number of records cached
  */
+@OptIn(ExperimentalPagingApi::class)
 class MembersRemoteMediator(
         private val folderToken: String,
         private val zentaVoRepo: ZentaVoRepo,
@@ -91,7 +93,7 @@ class MembersRemoteMediator(
 
             // Retrieve data from cursor if cursor exists and we have not reached the max limit
             val cursor = if (loadedCount >= 1000) null else nextCursor
-            val opId = FolderLoadObserver.generateRandomOpId()
+            val opId = AppUtils.generateRandomOpId()
 
             // 1. call the backend to get invitations/teams
             val response: Workspace = zentaVoRepo.searchFolders(

@@ -78,6 +78,10 @@ public final class User implements Parcelable {
     @SerializedName("limits")
     private Limits limits;
 
+    /** What the user has used of the limits (premium images picked in the image search). */
+    @SerializedName("usage")
+    private Usage usage;
+
     @SerializedName("limits_upgradable")
     private LimitsUpgradable limitsUpgradable;
 
@@ -141,6 +145,10 @@ public final class User implements Parcelable {
 
     @SerializedName("web_payment_configured")
     private boolean webPaymentConfigured;
+
+    /** End of the paid period in epoch milliseconds; null when the server sends none. */
+    @SerializedName("paid_until")
+    private Long paidUntil;
 
     /**
      * Has no SerializedName annotation, but travels through the parcel as a "true" or "false"
@@ -212,6 +220,10 @@ public final class User implements Parcelable {
 
     public final Streaks getStreakInfo() {
         return this.streakInfo;
+    }
+
+    public final Usage getUsage() {
+        return this.usage;
     }
 
     public final SubscriptionDetails getSubscription() {
@@ -352,6 +364,14 @@ public final class User implements Parcelable {
     public final boolean isSubscriptionAllowed() {
         SubscriptionDetails subscriptionDetails = this.subscription;
         return subscriptionDetails == null || subscriptionDetails.isPlatformBlank();
+    }
+
+    /**
+     * Whether this user may open the folder: as its owner, or with at least the view permission.
+     */
+    public final boolean canAccess(com.tallatia.tallatia.mystuff.data.Folder2 folder) {
+        return folder != null && (folder.isOwner()
+                || app.permissions.PermissionLetters.has(folder.getPermission(), app.permissions.PermissionLetters.VIEW));
     }
 
     @Override
@@ -614,6 +634,7 @@ public final class User implements Parcelable {
         parcel.writeString(this.specialPlanSummary);
         parcel.writeString(String.valueOf(this.webPaymentConfigured));
         parcel.writeString(this.premiumLevelQualifier);
+        parcel.writeValue(this.paidUntil);
     }
 
     public final void setRequestedNewSecondaryEmail(String str) {
@@ -752,6 +773,11 @@ public final class User implements Parcelable {
         this.specialPlanSummary = parcel.readString();
         this.webPaymentConfigured = Boolean.parseBoolean(parcel.readString());
         this.premiumLevelQualifier = parcel.readString();
+        this.paidUntil = (Long) parcel.readValue(Long.class.getClassLoader());
+    }
+
+    public final Long getPaidUntil() {
+        return this.paidUntil;
     }
 
     // Names the comments screen (CommentsPresenter) uses.

@@ -77,7 +77,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
         registerViewModel(viewModel);
         setSchedulers(viewModel);
         setDispatchers(viewModel);
-        viewModel.dependency = dependency;
+        viewModel.zentaVoRepo = dependency;
         // folderRepo is assigned only when requireParentFragment() implements NestedConfirmationListener; otherwise
         // it keeps whatever value it had.
         if (requireParentFragment() instanceof NestedConfirmationListener) {

@@ -25,6 +25,10 @@ data class OrganizationsList(@SerializedName ("organizations") val organizationI
    * Keeps only entries whose role is exactly "admin", case-sensitive, in list order; returns a new
    * list, empty if none match.
    */
+  /** The organizations of the list, under the name the search filters read them by. */
+  val organizations: List<OrganizationInfo>
+    get() = organizationInfoList
+
   fun getAdminOrganizations(): ArrayList<OrganizationInfo> {
     var adminOrgs: ArrayList<OrganizationInfo> = arrayListOf()
     for (organizationInfo in organizationInfoList) {

@@ -2,14 +2,14 @@ package app.overlay;
 
 import android.graphics.Rect;
 
-import ap.d_2;
+import android.graphics.drawable.Drawable;
 
 /**
  * Gives an anchor and the current bounds as a Rect.
  */
 public interface BoundsHolder {
 
-    d_2 getAnchor();
+    Drawable getAnchor();
 
     Rect getBounds();
 }

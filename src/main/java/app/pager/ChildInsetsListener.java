@@ -4,16 +4,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import windowinsets.InsetsCompat;
-import windowinsets.InsetsUtil;
-import windowinsets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Applies window insets to the pager, dispatches them to every child, and reports back only what
  * all children left over.
  */
 public final class ChildInsetsListener
-        implements InsetsListener
+        implements OnApplyWindowInsetsListener
 {
     public final Rect insets;
 
@@ -26,11 +27,11 @@ public final class ChildInsetsListener
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets)
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
-        InsetsCompat insetsApplied = InsetsUtil.applyInsets(view, insets);
+        WindowInsetsCompat insetsApplied = ViewCompat.onApplyWindowInsets(view, insets);
         // A consumed result is returned unchanged, and the children never see it.
-        if (insetsApplied.impl.isConsumed())
+        if (insetsApplied.isConsumed())
             return insetsApplied;
 
         this.insets.left = insetsApplied.getSystemWindowInsetLeft();
@@ -45,7 +46,7 @@ public final class ChildInsetsListener
         {
             // Each child gets the same pager-applied insets, not the previous child's result. For
             // example, children leaving top 24 and 0 give top 0.
-            InsetsCompat _insets = InsetsUtil.dispatchInsets(pager.getChildAt(index), insetsApplied);
+            WindowInsetsCompat _insets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), insetsApplied);
             this.insets.left = Math.min(_insets.getSystemWindowInsetLeft(), this.insets.left);
             this.insets.top = Math.min(_insets.getSystemWindowInsetTop(), this.insets.top);
             this.insets.right = Math.min(_insets.getSystemWindowInsetRight(), this.insets.right);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Base for pager adapters. The observable is created once per adapter and never replaced, while
@@ -28,7 +28,7 @@ public abstract class PagerAdapter
     public abstract void    startUpdate   (    @NonNull ViewGroup container                                      );
     public abstract int        getCount      (                                                                      );
 
-    public abstract        void  destroyItem   (    int position,    @NonNull FragmentCompat transaction                       );
+    public abstract        void  destroyItem   (    int position,    @NonNull FragmentTransaction transaction                       );
 
     public abstract      void      restoreState  (    Parcelable bundle,    ClassLoader loader                               );
     public abstract      void      notifyDataSetChanged  (                                                                  );

@@ -1,14 +1,15 @@
 package app.preferences
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import t2.v_2
-import t2.y_2
+import androidx.constraintlayout.compose.DesignInfoProvider
+import androidx.constraintlayout.compose.DesignInfoDataKey
 
 /**
- * Stores tagValue on the semantics receiver under the first property in y_2.a.
+ * Stores tagValue on the semantics receiver under ConstraintLayout's design-info key (the
+ * designInfoProvider property).
  */
-class SemanticsTagSetter(private val tagValue: v_2) : (SemanticsPropertyReceiver) -> Unit {
+class SemanticsTagSetter(private val tagValue: DesignInfoProvider) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        y_2.b.a(receiver, y_2.a[0], tagValue)
+        receiver[DesignInfoDataKey] = tagValue
     }
 }

@@ -61,6 +61,9 @@ interface ProfileService {
 
     suspend fun deleteAvatar(opId: String): User
 
+    /** The signed-in user's profile (the same call as deleteAvatar, GET profile). */
+    suspend fun getUserProfile(opId: String): User = deleteAvatar(opId)
+
     suspend fun renameUser(userToken: String, opId: String): Any?
 
     suspend fun deleteUser(token: String): TemplateList

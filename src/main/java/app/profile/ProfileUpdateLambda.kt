@@ -1,8 +1,8 @@
 package app.profile
 
-import com.tallatia.tallatia.user.User
+import app.models.User
 import java.util.Locale
-import k00.g_2
+import io.reactivex.Observable
 import logging.Logger2
 
 /**
@@ -16,12 +16,12 @@ class ProfileUpdateLambda(
     override fun invoke(user: User): Any? =
         client.api.fetchProfile(
             user.getUserToken(), opId, opName, Locale.getDefault().language
-        ).f({ updatedUser: User ->
+        ).flatMap({ updatedUser: User ->
             Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfile")
             // The fetched profile carries no auth token of its own, so the previous user's token
             // is copied in before saving.
-            updatedUser.setAuthToken(user.getAuthToken())
-            client.db.userDao().saveUser(updatedUser)
-            g_2.h(updatedUser)
+            updatedUser.setToken(user.getToken())
+            client.db.userDao().replaceUser(updatedUser)
+            Observable.just(updatedUser)
         }, false)
 }

@@ -2,19 +2,22 @@ package app.ralrato
 
 import android.content.Context
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.ui.util.capitalizeWords
+import app.ui.util.capitalizeWords
 
 /**
  * A fixed header row for the contact list. Its texts come from string resources and its numeric
  * fields are constants, and it always reports itself as selected.
  */
-class InviteHeaderItem(private val context: Context, override val email: String?) : ContactInfo {
+class InviteHeaderItem(private val context: Context, private val email: String?) : ContactInfo {
+    override fun getEmail(): String? = email
+
     override fun getKind(): Int {
         return 0
     }
 
     override fun getDisplayName(): String {
-        return context.getString(R.string.label_send_an_invitation).capitalizeWords()
+        return capitalizeWords(context.getString(R.string.label_send_an_invitation))
+
     }
 
     override fun getTitle(): String {

@@ -4,12 +4,14 @@ import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.app.data.models.PublicProfile as UserProfile
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.InviteUserViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import util.AppUtils
-import kotlin.text.t_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 
 suspend fun sendInvitations(
     contacts: List<ContactItem>,
@@ -21,11 +23,11 @@ suspend fun sendInvitations(
     val emails = ArrayList<String>()
     for (contact in contacts) {
         if (contact is EmailContact) {
-            emails.add(contact.getEmail())
+            emails.add(contact.email)
         } else if (contact is DeviceContact) {
-            emails.add(contact.getEmail())
+            emails.add(contact.email)
         } else if (contact is NamedUserContact) {
-            invited.add(contact.getUsername())
+            invited.add(contact.userHandle)
         } else if (contact is UserProfile) {
             invited.add(contact.handle)
         } else if (contact is Member) {
@@ -34,28 +36,28 @@ suspend fun sendInvitations(
             } else {
                 // A member whose input is not a valid email is sent as a username, built by t_2.D
                 // from its prefix and input text.
-                invited.add(t_2.D(contact.getPrefix(), contact.getInputText()))
+                invited.add(contact.prefix + contact.getInputText())
             }
         }
     }
 
     // Both lists are recorded before the empty check, so contacts are recorded even when nothing
     // is sent.
-    viewModel.recordContacts(emails)
-    viewModel.recordContacts(invited)
+    viewModel.removeExistingContacts(emails)
+    viewModel.removeExistingContacts(invited)
 
     // No server call is made when nothing was collected. Contacts of types not matched above add
     // nothing to either list.
     if (emails.isEmpty() && invited.isEmpty()) {
-        viewModel.getEmptyInviteError().setValue(null)
-        viewModel.getFlagStates().value = false
+        viewModel.refreshEvent.setValue(null)
+        viewModel.flagStates.value = false
         return
     }
 
     try {
         val workspace = viewModel.zentaVoRepo.createFolder(
             folder.getToken(),
-            viewModel.userToken,
+            viewModel.inviteRole,
             scopeId,
             invited,
             emails,
@@ -63,30 +65,43 @@ suspend fun sendInvitations(
             "Create invitation"
         )
 
-        viewModel.getFlagStates().value = false
-        viewModel.getInviteError().setValue(null)
-        viewModel.setLastInvitations(workspace.invitations)
+        viewModel.flagStates.value = false
+        viewModel.countEvent.setValue(null)
+        viewModel.invitations = workspace.invitations
 
         // A warning goes to the invited stream when at least one invitation was created, otherwise
         // to the uninvited stream.
         if (workspace.warningInfo != null
             && workspace.invitations?.isNotEmpty() == true) {
-            viewModel.getInvitedWarnings().setValue(workspace.warningInfo)
+            viewModel.errorEvent.setValue(workspace.warningInfo)
         } else if (workspace.warningInfo != null) {
-            viewModel.getUninvitedWarnings().setValue(workspace.warningInfo)
+            viewModel.fatalErrorEvent.setValue(workspace.warningInfo)
         } else {
-            viewModel.getNoWarnings().setValue(null)
+            viewModel.doneEvent.setValue(null)
         }
 
-        viewModel.getOpenInvitationUpdates().setValue(workspace.invitations)
+        viewModel.invitationsEvent.setValue(workspace.invitations)
 
-        viewModel.getAnalytics().track("gf_email_invite")
-        viewModel.getFacebookTracker().track("gf_email_invite")
-        viewModel.getAppsFlyerTracker().track("gf_email_invite")
+        viewModel.firebaseTracker.track("gf_email_invite")
+        viewModel.facebookTracker.track("gf_email_invite")
+        viewModel.appsFlyerTracker.track("gf_email_invite")
     } catch (e : Exception){
         viewModel.postError(e)
     } finally {
         // Clears the flag on every path, including after postError.
-        viewModel.getFlagStates().value = false
+        viewModel.flagStates.value = false
+    }
+
+}
+
+/**
+ * Sends the invitations of the group folder invite dialog to the folder of the view model, with
+ * the role picked and the message typed; the busy flag is set until [sendInvitations] is done.
+ */
+fun InviteUserViewModel.invite(contacts: List<ContactItem>, message: String) {
+    val folder = parcelFolder ?: return
+    flagStates.value = true
+    viewModelScope.launch(mainDispatcher) {
+        sendInvitations(contacts, this@invite, folder, message)
     }
 }

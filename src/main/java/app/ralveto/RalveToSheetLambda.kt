@@ -1,6 +1,6 @@
 package app.ralveto
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.galvedex.ItemClickListener
 import com.tallatia.tallatia.app.presentation.features.ralveto.RalveToViewModel
 import menu.MenuListItem
@@ -10,20 +10,13 @@ class RalveToSheetLambda(
     private val state: MenuListItem,
     private val viewModel: RalveToViewModel,
     private val callOutListener: ItemClickListener,
-    private val changedBits: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Ignores the incoming changed mask and always reuses the mask captured at construction,
-        // with its lowest bit set.
+) {
+    @Composable
+    operator fun invoke() {
+        // A tap on the option goes to the view model; the sheet hands call-outs to callOutListener.
         ActionOption(
             state = state,
-            modifier = viewModel,
-            onClick = callOutListener,
-            composer = composer,
-            changed = changedBits or 1,
+            viewModel = viewModel,
         )
     }
 }

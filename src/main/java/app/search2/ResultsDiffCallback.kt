@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.recyclerview.widget.DiffUtil
-import comments.CommentHeader
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -13,11 +13,11 @@ class ResultsDiffCallback(
     val oldList: List<Any> = currentResults
     val newList: List<Any> = updatedResults
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
@@ -25,7 +25,7 @@ class ResultsDiffCallback(
      * Content check for rows already matched by identity; each supported type uses its own
      * comparison, and any mixed or unknown pair counts as changed.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val o1 = oldList[oldItemPosition]
         val o2 = newList[newItemPosition]
         return if (o1 is MyStuffItem && o2 is MyStuffItem) {
@@ -48,7 +48,7 @@ class ResultsDiffCallback(
      * compareTo. Pairs of different or unsupported types are never the same row, so they are
      * removed and inserted rather than updated.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val o1 = oldList[oldItemPosition]
         val o2 = newList[newItemPosition]
 

@@ -19,6 +19,8 @@ class ShowCallOutAction(
         // An empty rectangle means the search field has no laid-out bounds yet, so no call-out is
         // shown rather than one anchored at zero size.
         if (rect.isEmpty) return
+        // Without a call-out there is nothing to anchor.
+        if (item == null) return
 
         val tag = CallOutFragment::class.java.simpleName
         val existing = searchFragment.parentFragmentManager.findFragmentByTag(tag)

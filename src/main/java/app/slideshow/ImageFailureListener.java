@@ -21,13 +21,13 @@ public final class ImageFailureListener implements ImageDraweeView.FailureListen
     }
 
     @Override
-    public final void onImageLoadFailed(String imageIdTag, Throwable error) {
+    public final void onFailure(String imageIdTag, Throwable error) {
         View itemView = this.holder.itemView;
         // The item is read from the item view's tag, so setItem must have run before any load
         // fails.
         MyStuffItem item = (MyStuffItem) itemView.getTag();
 
-        MediaSize fallbackSize = this.holder.presenter.findSize(item);
+        MediaSize fallbackSize = this.holder.presenter.refreshSize(item);
         // Nothing is shown when there is no fallback size or its path is blank.
         if (fallbackSize != null && AppUtils.isNotBlank(fallbackSize.path)) {
             this.holder.loadTemporaryImage(fallbackSize.path);

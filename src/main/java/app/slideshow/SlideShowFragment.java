@@ -39,7 +39,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.SlideshowBinding;
 
@@ -86,7 +86,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void setRollName(@NonNull String title) {
+    public final void preloadImage(@NonNull String title) {
         final ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
 
         // If the parse gives no Uri, the request stays null and is passed to the prefetch as null.
@@ -116,6 +116,17 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         startSlideShow();
     }
 
+    /**
+     * The slideshow plays full screen: the dialog's window is stretched over the whole screen. The
+     * slides themselves start when the presenter sees the view resume.
+     */
+    private void startSlideShow() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
     @Override
     public final void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -127,7 +138,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             if (resultCode == 432) {
                 // data is used without a null check, so a 432 result must always carry an Intent.
                 ViewSettings viewSettings = data.getParcelableExtra("key_slide_show_settings");
-                presenter.applySettings(viewSettings);
+                presenter.updateViewSettings(viewSettings);
             }
             presenter.showEmptyState();
         }
@@ -162,9 +173,9 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         analyticsTracker = appComponent.accountRepositoryProvider.get();
         this.presenter = new SSPresenter(
                 screenComponent.itemApiProvider.get(),
-                screenComponent.myStuffDaoProvider.get(),
-                appComponent.fileStoreProvider.get(),
-                screenComponent.newSyncHelper(),
+                screenComponent.attachmentsManagerProvider.get(),
+                appComponent.updateRepositoryProvider.get(),
+                screenComponent.folderExporter(),
                 screenComponent.specialFoldersInfoProvider.get());
 
         // The host is looked up first on the activity, then on the parent fragment. If neither
@@ -180,34 +191,34 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // id is updated just before each lookup so that, if a view is missing, the exception below
         // names the first required view that was absent.
         int id = R.id.activity_slide_show_close_button;
-        final FrameLayout slideShowCloseButton = (FrameLayout) k2_2.u(view, R.id.activity_slide_show_close_button);
+        final FrameLayout slideShowCloseButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_close_button);
         if (slideShowCloseButton != null) {
             id = R.id.activity_slide_show_continuous;
-            final AppCompatImageView slideShowContinuous = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_continuous);
+            final AppCompatImageView slideShowContinuous = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_continuous);
             if (slideShowContinuous != null) {
                 id = R.id.activity_slide_show_controls_layout;
                 // The controls layout and the title are only checked for presence; they are not
                 // kept in the binding.
-                if (((ConstraintLayout) k2_2.u(view, R.id.activity_slide_show_controls_layout)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_controls_layout)) != null) {
                     id = R.id.activity_slide_show_restart;
-                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_restart);
+                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_restart);
                     if (slideShowRestart != null) {
                         id = R.id.activity_slide_show_settings;
-                        final AppCompatImageView slideShowSettings = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_settings);
+                        final AppCompatImageView slideShowSettings = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings);
                         if (slideShowSettings != null) {
                             id = R.id.activity_slide_show_shuffle;
-                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_shuffle);
+                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_shuffle);
                             if (slideShowShuffle != null) {
                                 id = R.id.activity_slide_show_title;
-                                if (((TallatiaFontTextView) k2_2.u(view, R.id.activity_slide_show_title)) != null) {
+                                if (((TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_title)) != null) {
                                     id = R.id.activity_slide_show_toggle_slide_show;
-                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_toggle_slide_show);
+                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_toggle_slide_show);
                                     if (slideShowToggleSlideShow != null) {
                                         id = R.id.fragment_ss_recycler_view;
-                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) k2_2.u(view, R.id.fragment_ss_recycler_view);
+                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) ViewBindings.findChildViewById(view, R.id.fragment_ss_recycler_view);
                                         if (itemsSsRecyclerView != null) {
                                             id = R.id.fragment_ss_view_animator;
-                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) k2_2.u(view, R.id.fragment_ss_view_animator);
+                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) ViewBindings.findChildViewById(view, R.id.fragment_ss_view_animator);
                                             if (slideshowSsViewAnimator != null) {
                                                 // The root of fragment_ss must be a
                                                 // ConstraintLayout, or this cast fails.
@@ -263,13 +274,13 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
                 ((SlideViewHolder) viewHolder).releasePlayer();
             }
 
-            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance2();
-            // The shared repository is stopped and released, then cleared so a later session
+            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
+            // The shared player is stopped and released, then cleared so a later session
             // builds a fresh one.
-            if (appServiceHolder.repository != null) {
-                appServiceHolder.repository.stop();
-                appServiceHolder.repository.release();
-                appServiceHolder.repository = null;
+            if (appServiceHolder.exoPlayer != null) {
+                appServiceHolder.exoPlayer.stop();
+                appServiceHolder.exoPlayer.release();
+                appServiceHolder.exoPlayer = null;
             }
         }
     }
@@ -317,7 +328,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             ViewSettings extraViewSettings = bundle.getParcelable("key_slide_show_settings");
             // If no start position is given, the slideshow starts at START_INDEX (0).
             final int extraStartSsFrom = bundle.getInt("key_start_ss_from", START_INDEX);
-            presenter.restoreSettings(extraViewSettings, extraStartSsFrom);
+            presenter.setViewSettings(extraViewSettings, extraStartSsFrom);
         }
 
         binding.fragmentSsViewAnimator.setListener(this);
@@ -366,7 +377,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void showFirstChild() {
+    public final void refreshState() {
         binding.fragmentSsViewAnimator.setDisplayedChild(0);
     }
 

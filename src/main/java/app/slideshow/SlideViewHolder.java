@@ -46,7 +46,7 @@ import util.AppUtils;
  * View holder for one slide. It can show a still image, a Ken Burns image or a video, and it runs
  * the slide and fade transitions from a temporary view.
  */
-public final class SlideViewHolder extends RecyclerView.ViewHolder implements RollSyncSettingsView.SyncOptionsListener, Player.Listener, View.OnTouchListener {
+public final class SlideViewHolder extends RecyclerView.ViewHolder implements RollSyncSettingsView.ItemView, Player.Listener, View.OnTouchListener {
 
     public static final int DEFAULT_POSITION = 0;
     public final KenBurnsView kenBurnsView;
@@ -123,14 +123,14 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
     @Override
     public final void loadImageWithPicasso(@NonNull String path) {
         this.errorTextView.setVisibility(View.GONE);
-        RequestCreator requestCreator = Picasso.with(this.itemView.getContext()).load(path);
+        RequestCreator requestCreator = Picasso.get().load(path);
         Callback onImageReady = new Callback() {
             @Override
             public void onSuccess() {
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 imageView.setVisibility(View.GONE);
                 kenBurnsView.setVisibility(View.GONE);
                 playerView.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
         // Relies on setItem having tagged the item view with the current item.
         final MyStuffItem item = (MyStuffItem) itemView.getTag();
 
-        MediaSize video = presenter.findImageSize(item);
+        MediaSize video = presenter.getCachedSize(item);
 
         try {
             // A non-blank label on the found size ends handling with no retry and no error shown.
@@ -262,7 +262,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
                 }
             }
 
-            MediaSize smallestVideo = this.presenter.findFallbackImageSize(item);
+            MediaSize smallestVideo = this.presenter.refreshRendition(item);
             if (smallestVideo != null) {
                 if (!AppUtils.isBlank(smallestVideo.path)) {
                     // Retries with the fallback path; if that also fails, this method runs again.
@@ -355,7 +355,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
 
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(slideOut, slideIn);
-        presenter.showConfirm();
+        presenter.progressDone();
         animatorSet.setDuration(200L);
         animatorSet.addListener(new VisibilityAnimatorListener(this));
         animatorSet.start();
@@ -399,7 +399,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
 
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(slideOut, slideIn);
-        presenter.showConfirm();
+        presenter.progressDone();
         animatorSet.setDuration(200L);
         animatorSet.addListener(new VisibilityAnimatorListener(this));
         animatorSet.start();

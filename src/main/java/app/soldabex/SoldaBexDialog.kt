@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import androidx.activity.ComponentDialog
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SpinnerToolbarBinding
 import app.util.DialogWindowUtils
@@ -14,7 +15,7 @@ import com.tallatia.tallatia.app.presentation.features.members.filters.SoldaBexV
 
 class SoldaBexDialog : BaseDialogFragment() {
     var listener: SelectionCallback? = null
-    private lateinit var viewModel: SoldaBexViewModel
+    lateinit var viewModel: SoldaBexViewModel
 
     private lateinit var binding: SpinnerToolbarBinding
 
@@ -65,9 +66,7 @@ class SoldaBexDialog : BaseDialogFragment() {
             // inviting filter is sent even when its spinner was never set up for an org, so it
             // carries whatever value the view model already holds.
             if (title == Constants.Labels.LABEL_SUBMIT) {
-                listener?.selectionMade(MemberFilterType.ROLE_FILTERS, viewModel.localGroupFilter)
-                listener?.selectionMade(MemberFilterType.INVITING_FILTERS, viewModel.localInvitingFilter)
-                listener?.selectionMade(MemberFilterType.INVITATIONS_FILTERS, viewModel.localInvitationsFilter)
+                listener?.onFilterChanged(viewModel.editingFilter, viewModel.invitingFilter, viewModel.invitationsFilter)
                 // The dialog closes only after all three callbacks have run, so the listener sees
                 // the full selection before dismissal.
                 dispatchOnBackPressed()
@@ -142,65 +141,11 @@ class SoldaBexDialog : BaseDialogFragment() {
         }
     }
 
-    class RoleFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-            // Each position maps to an entry in a string array. The org list and the non-org list
-            // differ in length and order, so position 1 means editor for an org but admin
-            // otherwise. Reordering either array means changing this mapping too.
-            if (dialog.viewModel.isOrg) {
-                dialog.viewModel.localGroupFilter = when (position) {
-                    0 -> MembersRepository.GroupRoleFilterType.ALL
-                    1 -> MembersRepository.GroupRoleFilterType.ROLE_EDITOR
-                    2 -> MembersRepository.GroupRoleFilterType.ROLE_VIEWER
-                    else -> MembersRepository.GroupRoleFilterType.ALL
-                }
-            } else {
-                dialog.viewModel.localGroupFilter = when (position) {
-                    0 -> MembersRepository.GroupRoleFilterType.ALL
-                    1 -> MembersRepository.GroupRoleFilterType.ROLE_ADMIN
-                    2 -> MembersRepository.GroupRoleFilterType.ROLE_MANAGER
-                    3 -> MembersRepository.GroupRoleFilterType.ROLE_EDITOR
-                    4 -> MembersRepository.GroupRoleFilterType.ROLE_VIEWER
-                    else -> MembersRepository.GroupRoleFilterType.ALL
-                }
-            }
-        }
-
-        override fun onNothingSelected(p0: AdapterView<*>?) {}
-    }
-
-    class InvitingFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-            // Any position not listed falls back to ALL, so a longer string array would silently
-            // filter nothing.
-            dialog.viewModel.localInvitingFilter = when (position) {
-                0 -> MembersRepository.InvitingFilterType.ALL
-                1 -> MembersRepository.InvitingFilterType.NEWLY_INVITED
-                2 -> MembersRepository.InvitingFilterType.DID_NOT_OPEN
-                3 -> MembersRepository.InvitingFilterType.REJECTED
-                4 -> MembersRepository.InvitingFilterType.NOT_ACCEPTED
-                else -> MembersRepository.InvitingFilterType.ALL
-            }
-        }
-
-        override fun onNothingSelected(p0: AdapterView<*>?) {}
-    }
-
-    class InvitationFilterListener(private val dialog: SoldaBexDialog) : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(view: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-            // The order here must follow the invitations string array; position 6 is REMINDERS.
-            dialog.viewModel.localInvitationsFilter = when (position) {
-                0 -> MembersRepository.InvitationsFilterType.ALL
-                1 -> MembersRepository.InvitationsFilterType.PENDING
-                2 -> MembersRepository.InvitationsFilterType.REJECTED
-                3 -> MembersRepository.InvitationsFilterType.OPENED
-                4 -> MembersRepository.InvitationsFilterType.NOT_OPENED
-                5 -> MembersRepository.InvitationsFilterType.ACCEPTED
-                6 -> MembersRepository.InvitationsFilterType.REMINDERS
-                else -> MembersRepository.InvitationsFilterType.ALL
-            }
-        }
-
-        override fun onNothingSelected(p0: AdapterView<*>?) { }
+    /**
+     * Closes the dialog the way the back key does, through the dialog's own back dispatcher.
+     */
+    private fun dispatchOnBackPressed() {
+        val window = dialog
+        if (window is ComponentDialog) window.onBackPressedDispatcher.onBackPressed() else dismiss()
     }
 }

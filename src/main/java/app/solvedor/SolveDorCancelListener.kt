@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.alerts2.ConfirmationDialogFragment
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import logging.Logger
-import popup.PopupController.PopupClickListener
+import app.callout.SolveDor.PopupClickListener
 
 /**
  * Handles the guided call-out popup: the primary action asks for confirmation before cancelling
@@ -16,10 +16,10 @@ import popup.PopupController.PopupClickListener
  */
 class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickListener{
     override fun onPrimaryAction() {
-        val title = owner.Dn().getString(R.string.label_guided_call_out_cancel_tutorial)
-        val positiveButtonText = owner.Fn(R.string.label_guided_call_out_cancel)
-        val negativeButtonText =  owner.Fn(R.string.label_guided_call_out_resume_tutorial)
-        val message = owner.Fn(R.string.label_cancel_tutorial_dialog_description)
+        val title = owner.requireContext().getString(R.string.label_guided_call_out_cancel_tutorial)
+        val positiveButtonText = owner.getString(R.string.label_guided_call_out_cancel)
+        val negativeButtonText =  owner.getString(R.string.label_guided_call_out_resume_tutorial)
+        val message = owner.getString(R.string.label_cancel_tutorial_dialog_description)
 
         // Create ConfirmDialogData
         val confirmDialogData = ConfirmDialogData().apply {
@@ -43,8 +43,8 @@ class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickLis
             // the result must match this value.
             putInt("RequestCode", 36)
         }
-        confirmationFragment.to(args)
-        confirmationFragment.Jo(owner.yn(), ConfirmationDialogFragment::class.java.name)
+        confirmationFragment.arguments = args
+        confirmationFragment.show(owner.childFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 
     /**
@@ -53,7 +53,7 @@ class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickLis
      */
     override fun onSecondaryAction() {
         // stop auto dismiss handler
-        owner.dismissHandler.cancel()
+        owner.dismissHandler?.dismiss()
 
         // reset popup data
         owner.viewModel.popupActive = false
@@ -62,9 +62,9 @@ class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickLis
         owner.viewModel.guidedSequence = false
 
         // Remove the flag from the fragment bundle
-        owner.B?.remove("is_guided_sequence_in_progress")
+        owner.arguments?.remove("is_guided_sequence_in_progress")
 
-        owner.userSession.refresh()
+        owner.userSession.clearItems()
 
         // Resume normal call out polling immediately
         Logger.log("Guided CallOuts Logging: resuming callOut polling immediately")

@@ -6,7 +6,7 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import app.parcel.ItemHolder;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
-import com.tallatia.tallatia.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SuggestionsResetSubscriber extends ErrorCallback<Object> {
      * fires, so the list keeps its current items.
      */
     @Override public final void onError(ErrorResponse error) {
-        viewModel.flagStates.k(Boolean.FALSE);
+        viewModel.flagStates.setValue(Boolean.FALSE);
         viewModel.seenItems.clear();
     }
 
@@ -36,10 +36,10 @@ public final class SuggestionsResetSubscriber extends ErrorCallback<Object> {
      * suggestion count, then retry fires; seen items are forgotten last.
      */
     @Override public final void onComplete() {
-        viewModel.flagStates.k(Boolean.FALSE);
-        viewModel.clearEvent.k(null);
-        viewModel.scrollEvent.k(suggestions.size());
-        viewModel.retryEvent.k(null);
+        viewModel.flagStates.setValue(Boolean.FALSE);
+        viewModel.clearEvent.setValue(null);
+        viewModel.scrollEvent.setValue(suggestions.size());
+        viewModel.retryEvent.setValue(null);
         viewModel.seenItems.clear();
     }
 

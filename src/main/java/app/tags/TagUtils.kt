@@ -4,6 +4,7 @@ import kotlin.text.Regex
 
 class TagUtils {
     companion object {
+        @JvmStatic
         fun isValidTag(tag: String): Boolean {
             // Accepts 1 to 30 letters, digits or hyphens, optionally after one leading '#'.
             // Example: "#a-b" passes, "-ab" and "#-ab" fail below.
@@ -17,6 +18,7 @@ class TagUtils {
             return valid
         }
 
+        @JvmStatic
         fun toHashtags(tags : List <String>) : ArrayList<String> {
             val hashTags = arrayListOf<String>()
             for (tag in tags) {

@@ -6,6 +6,6 @@ class SearchClickAction(private val viewModel: TaskCenterViewModel)
     :()->Unit{
     override fun invoke() {
         // Emits a search event with no payload; the event itself is the signal.
-        viewModel.searchClicked.i(null)
+        viewModel.searchClicked.setValue(null)
     }
 }

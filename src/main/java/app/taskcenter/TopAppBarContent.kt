@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.checklist.taskcenter.TaskCenterViewModel
 import app.ui.theme.AppTheme
-import modifier.clickable
+import androidx.compose.foundation.clickable
 
 /**
  * Search icon for the top bar; tapping it forwards a search event to the view model.

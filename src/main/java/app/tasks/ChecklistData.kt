@@ -37,6 +37,9 @@ data class ChecklistData(
     /** The number of checked tasks (the card's task summary). */
     fun getCheckedTasks(): Int = checkedTaskCount
 
+    /** The number of checked tasks (the search card's task summary). */
+    fun getCompletedTaskCount(): Int = checkedTaskCount
+
     // Match not only with total task count, checked task count
     // , but also compare all tasks
     fun matchesChecklist(otherChecklist: ChecklistData?): Boolean {

@@ -56,7 +56,7 @@ class MemberViewHolder(val binding: TeamMemberItemBinding, viewModel:TeamDetails
      */
     override fun getAllowedSwipeDirections(): Int {
         val viewModel = binding.viewModel
-        val role = viewModel?.callOutInfo?.title
+        val role = viewModel?.callOutInfo?.getTitle()
 
         return if ( role != null && (RolePermissions.isOwner(role) || RolePermissions.isAdmin(role)) ) {
             // Only a LEFT swipe is enabled, with no drag directions.

@@ -12,8 +12,8 @@ internal suspend fun TeamDetailsViewModel.removeMembers() {
 
         val token = teamToken
 
-        val membersToBeRemoved: MutableList<Member> =
-            selectedMembers.toMutableList()
+        val membersToBeRemoved: ArrayList<Member> =
+            ArrayList(selectedMembers.filterNotNull())
         val operationId = AppUtils.generateRandomOpId()
 
         team = teamRepo.removeMembers(

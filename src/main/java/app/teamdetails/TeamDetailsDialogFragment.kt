@@ -20,7 +20,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
-import databinding.TeamDetailsBinding
+import app.databinding.TeamDetailsBinding2 as TeamDetailsBinding
 import editteam.ui.EditTeamDialogFragment
 import errors.ErrorFactory
 import app.zentavo.ZentaVoRepo
@@ -32,7 +32,7 @@ import javax.inject.Inject
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher
 import kotlinx.coroutines.launch
-import listeners.ActionListener
+import listeners2.ActionListener
 import app.teams.member.MemberAddFragment
 import app.teams.member.MemberAddListener
 import app.checkboxlisteners.CheckBoxChangeListener
@@ -40,7 +40,7 @@ import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.swipeactions.SwipeActionCallback
 import app.swipeactions.SwipeStateListener
-import teamlisteners.TeamListener
+import listeners.ActionListener as TeamListener
 import teamadapter.TeamMembersAdapter
 import app.teams.TeamRepo
 import app.util.DialogWindowUtils
@@ -108,8 +108,8 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
         progressHelper = KeyboardWatcher()
         progressHelper!!.attach(requireActivity(), null, this)
 
-        binding.toolbar.setNavigationOnClickListener { dismissDialogFragment() }
-        binding.searchView.setListener(this)
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.searchView.listener = this
         binding.refreshLayout.setOnRefreshListener { viewModel.reload() }
 
         binding.membersList.adapter = TeamMembersAdapter(viewModel, this)
@@ -163,7 +163,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
                     MemberAddFragment.newInstance(
                         group, it
                     )
-                        .showDialogFragment(parentFragmentManager, MemberAddFragment::class.java.name)
+                        .showDialogFragment(childFragmentManager, MemberAddFragment::class.java.name)
                 }
             })
 
@@ -172,7 +172,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
                 // Throws if the current folder is null when an edit is requested.
                 EditTeamDialogFragment.newInstance(it, viewModel.currentFolder!!)
                     .showDialogFragment(
-                        parentFragmentManager, EditTeamDialogFragment::class.simpleName
+                        childFragmentManager, EditTeamDialogFragment::class.simpleName
                     )
             })
 
@@ -215,7 +215,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
             // is how those callbacks tell this alert apart.
             builder.requestCode = requestCode
             val dialog: GenericAlertDialogFragment = builder.build()
-            dialog.showDialogFragment(parentFragmentManager,GenericAlertDialogFragment::class.java.name)
+            dialog.showDialogFragment(childFragmentManager,GenericAlertDialogFragment::class.java.name)
         }
 
     }
@@ -271,7 +271,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Records whether the search field was open so it can be restored after recreation.
-        val visible = binding.searchView?.isSearchVisible ?: false
+        val visible = binding.searchView?.isSearchVisible() ?: false
         outState.putBoolean(searchStateKey, visible)
     }
 
@@ -326,9 +326,9 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
         // Copies the edited name, description and avatar onto the loaded team, then posts
         // refreshRequested so the header is rebuilt; nothing happens if no team is loaded.
         viewModel.team?.let {
-            it.name = team.getName()
-            it.description = team.getDescription()
-            it.avatar = team.getAvatar()
+            it.name = team.name
+            it.description = team.description
+            it.avatar = team.avatar
             viewModel.refreshRequested.value = null
         }
     }

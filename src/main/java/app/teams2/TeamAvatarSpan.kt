@@ -8,7 +8,7 @@ import android.view.View
 import app.comments.listeners.TeamPopup
 import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
-import app.fenletec.PopupAnchor
+import androidx.core.widget.PopupWindowCompat
 import app.ui.spans.PopupClickableSpan
 import com.tallatia.tallatia.R
 import workspace.model.Workspace
@@ -16,7 +16,7 @@ import workspace.model.Workspace
 class TeamAvatarSpan(private val linkColor: Int, val team: Workspace) :
     PopupClickableSpan(linkColor), ContactSpan {
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return team
     }
 
@@ -26,7 +26,7 @@ class TeamAvatarSpan(private val linkColor: Int, val team: Workspace) :
         // Inflated with no parent because the view goes into a popup window rather than a view
         // tree.
         val popupView = inflater.inflate(R.layout.popup_avatar, null)
-        PopupAnchor.showAsDropDown(TeamPopup(popupView, team), widget, x, y, 0)
+        PopupWindowCompat.showAsDropDown(TeamPopup(popupView, team), widget, x, y, 0)
     }
 
     override fun updateDrawState(textPaint: TextPaint) {

@@ -18,15 +18,15 @@ class TeamListEmptyAdapter(context: Context, teamListDataListener: TeamMemberLis
     ): String {
         // Users who can manage teams get the parent's message, and the rules below only apply to
         // everyone else.
-        if (viewModel.canManageTeams) {
+        if (viewModel.canManageTeams()) {
             return super.getEmptyMessage(teamCount, assignedCount)
         }
         val context = this.context
         // An organization with no teams is reported first, ahead of one with teams but none
         // assigned.
-        return if (isOrganization && teamCount <= 0) {
+        return if (isOrganization() && teamCount <= 0) {
             context.getString(R.string.label_your_organization_does_not_have_teams_yet)
-        } else if (isOrganization && assignedCount <= 0) {
+        } else if (isOrganization() && assignedCount <= 0) {
             context.getString(R.string.label_no_teams_assigned_use_add_teams)
         } else {
             context.getString(R.string.label_no_teams_assigned)

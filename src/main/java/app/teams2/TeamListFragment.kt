@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListView
 import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchViewModel
 import app.databinding.TeamListBinding
 import app.di.AppComponent
-import dialogs.applyTabletDialogSize
+import app.util.applyTabletDialogSize
 import app.zentavo.ZentaVoRepo
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher
@@ -27,7 +27,10 @@ import app.swipeactions.SwipeActionCallback
 import app.swipeactions.SwipeStateListener
 import app.teams.TeamRepo
 import app.callbacks3.UserDataSource
-import workspace.Workspace
+import workspace.model.Workspace
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -39,7 +42,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     /**
      * Passed as the dialog type of the removal warning.
      */
-    private val dialogType = 1
+    val dialogType = 1
 
     /**
      * Bundle key for whether the search view was visible.
@@ -68,12 +71,12 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ((requireActivity().application as Tallatia).component as AppComponent).injectActivity(this)
+        (requireActivity().application as Tallatia).component.inject(this)
         // The user search view model is scoped to this fragment and needs its repository set
         // before attach.
         userSearchViewModel = ViewModelProvider(this).get(UserSearchViewModel::class.java)
         userSearchViewModel.userSearchRepo = userRepo
-        userSearchViewModel.attach()
+        registerViewModel(userSearchViewModel)
         setDispatchers(userSearchViewModel)
 
         // Marks searches from this screen as invitation searches.
@@ -151,14 +154,14 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
         val dialog = GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
             // The notice type is passed as the enum ordinal, so reordering NoticeType changes the
             // value sent.
-            noticeType = NoticeType.WARNING.ordinal
-            this.description = description
+            type = NoticeType.WARNING.ordinal
+            message = description
             positiveText = getString(R.string.menu_remove)
             positiveButtonColor = R.color.error_red
-            dialogType =
+            requestCode =
                 this@TeamListFragment.dialogType
         }.build()
-        dialog.showDialogFragment(parentFragmentManager, GenericAlertDialogFragment::class.java.name)
+        dialog.showDialogFragment(childFragmentManager, GenericAlertDialogFragment::class.java.name)
     }
 
     // Adjusts the dialog window size once the dialog is shown
@@ -181,7 +184,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only true is stored as true; a missing search view saves false.
-        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible == true)
+        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible() == true)
     }
 
     open fun onListReady() {
@@ -203,6 +206,11 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
             }
             errors.observe(viewLifecycleOwner) {
                 showError(it)
+            }
+            // A warning the server sent with an answer (a removal that went through with a
+            // warning) is shown as one.
+            warnings.observe(viewLifecycleOwner) {
+                showMessage(it, NoticeType.WARNING, 0)
             }
 
         }
@@ -230,12 +238,12 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
             dismiss()
         }
 
-        binding.searchView.setListener(this)
+        binding.searchView.listener = this
         binding.searchView.setHintText(getString(R.string.label_team_search))
 
 
         binding.refreshLayout.setOnRefreshListener {
-
+            onListReady()
         }
 
         // Pull-to-refresh is turned off while a row swipe is active so the two gestures don't
@@ -262,16 +270,16 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
 
         // Runs only when the saved state says the search view was visible.
         if (savedInstanceState?.getBoolean(searchStateKey, false) == true) {
-            val scheduler = e10.a_2.a
+            val scheduler = Schedulers.computation()
             // A 300 ms timer that delivers on the main thread.
-            val timer = k00.b_2.g(300L, TimeUnit.MILLISECONDS, scheduler)
-                .f(scheduler)
-                .b(m00.a_2.a())
-            val observer = t00.e_2 {
+            val timer = Completable.timer(300L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = timer.subscribe {
+                onReset()
             }
-            timer.d(observer)
             // Added to the fragment's disposables so it can be disposed together with them.
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.di.AppComponent
+import com.tallatia.tallatia.app.presentation.base.ViewModelInitializer
 import app.teams.list.TeamListAdapter
 import loading.LoadingListener
 import com.tallatia.tallatia.Tallatia
@@ -27,7 +28,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         // New teams go into both the full list and the displayed list, so filtering keeps them.
         viewModel.allTeams.addAll(teamList)
         viewModel.displayedTeams.addAll(teamList)
-        viewModel.dismissEvent.k(null)
+        viewModel.dismissEvent.setValue(null)
         viewModel.applyFilter()
         // The filter runs twice, once plain and once keeping the current state.
         viewModel.applyFilterKeepState()
@@ -40,11 +41,12 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((mo().application as Tallatia).component as AppComponent).injectActivity(this)
+        (requireActivity().application as Tallatia).component.inject(this)
         viewModel = ViewModelProvider(this).get(TeamMemberListViewModel::class.java)
-        viewModelInitializer.initialize(viewModel)
-        observeLoading(viewModel)
-        observeErrors(viewModel)
+        ViewModelInitializer.initialize(viewModel)
+        registerViewModel(viewModel)
+        setSchedulers(viewModel)
+        setDispatchers(viewModel)
         // The repositories are set after initialize, so nothing in the initializer can reach them.
         viewModel.zentaVoRepo = zentaVoRepo
         viewModel.teamRepo = teamRepo
@@ -70,7 +72,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 // Removes the member from the selected team in the background
                 viewModel.viewModelScope.launch(viewModel.backgroundDispatcher) {
                     try {
-                        viewModel.isLoading.i(true)
+                        viewModel.isLoading.postValue(true)
                         // The call runs on the background dispatcher and gets a fresh random
                         // operation id each time.
                         val removed = viewModel.teamRepo.removeMembers(
@@ -81,17 +83,17 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                         )
                         // The loading flag is cleared before the lists change, and the catch
                         // clears it too, so it never stays on after a failure.
-                        viewModel.isLoading.i(false)
+                        viewModel.isLoading.postValue(false)
                         // The team leaves both lists only after the remove call returns; a failure
                         // leaves them unchanged.
                         viewModel.allTeams.remove(team)
                         viewModel.displayedTeams.remove(team)
-                        viewModel.dismissEvent.i(null)
+                        viewModel.dismissEvent.postValue(null)
                         viewModel.applyFilter()
                         // A warning from the server is passed on only when one is present.
-                        removed.warningInfo?.let { viewModel.warningEvent.i(it) }
+                        removed.warningInfo?.let { viewModel.warningEvent.postValue(it) }
                     } catch (e: Exception) {
-                        viewModel.isLoading.i(false)
+                        viewModel.isLoading.postValue(false)
                         viewModel.handleError(e)
                     }
                 }
@@ -125,16 +127,16 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         binding.setItem(TeamListEmptyAdapter(context, viewModel))
         binding.teamList.adapter = TeamListAdapter(viewModel, false)
         this.observeViewModel(viewModel)
-        viewModel.listUpdatedEvent.e(
+        viewModel.listUpdatedEvent.observe(
             viewLifecycleOwner,
             Observer<Void> {
                 // A fresh empty-state adapter is bound on each update so its message uses the
                 // current counts.
                 binding.setItem(TeamListEmptyAdapter(requireContext(), viewModel))
                 binding.teamList.adapter?.notifyDataSetChanged()
-                binding.refreshBindings()
+                binding.invalidateAll()
             })
-        viewModel.showAddTeamEvent.e(viewLifecycleOwner, Observer<Folder2> {
+        viewModel.showAddTeamEvent.observe(viewLifecycleOwner, Observer<Folder2> {
             // Without a selected member the add-team dialog is not opened.
             val member = viewModel.selectedMember ?: return@Observer
             val fragment = TeamAddFragment()
@@ -143,18 +145,18 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 putParcelable("key_member", member)
             }
             fragment.show(
-                yn(),
+                childFragmentManager,
                 TeamAddFragment::class.java.name
             )
         })
-        viewModel.confirmRemoveEvent.e(
+        viewModel.confirmRemoveEvent.observe(
             viewLifecycleOwner,
             Observer<Void> {
                 val message = getString(R.string.alert_remove_member_from_team)
-                this.showConfirmDialog(message)
+                this.showWarningDialog(message)
             })
-        viewModel.dismissEvent.e(viewLifecycleOwner, Observer<Void> {
-            (this.po() as? LoadingListener)?.hideLoading()
+        viewModel.dismissEvent.observe(viewLifecycleOwner, Observer<Void> {
+            (this.parentFragment as? LoadingListener)?.hideLoading()
         })
     }
 

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.TeamOrgListViewM
 import editteam.ui.EditTeamDialogFragment
 import kotlinx.coroutines.launch
 import listeners.ActionListener
-import refresh.RefreshableHost
+import navigation.RefreshableHost
 import util.AppUtils
 import workspace.model.Workspace
 
@@ -25,7 +25,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
     }
 
     override fun onSelectOrg(query: String) {
-        viewModel.searchText = query
+        viewModel.searchQuery = query
         viewModel.applySearchFilter()
     }
 
@@ -36,7 +36,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
         viewModel.visibleTeams.addAll(newOrgs)
         // Setting refreshEvent directly notifies its observer synchronously, so the hosting
         // activity refreshes before the filter is reapplied.
-        viewModel.refreshEvent.value = null
+        viewModel.dismissEvent.value = null
         viewModel.applySearchFilter()
 
         viewModel.refreshTeamList()
@@ -49,6 +49,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
         viewModel =
             ViewModelProvider(this).get(TeamOrgListViewModel::class.java)
         viewModel.let { ViewModelInitializer.initialize(it) }
+        registerViewModel(viewModel)
         setSchedulers(viewModel)
         setDispatchers(viewModel)
         viewModel.zentaVoRepo = zentaVoRepo
@@ -56,7 +57,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
     }
 
     override fun onReset() {
-        viewModel.searchText = ""
+        viewModel.searchQuery = ""
         viewModel.applySearchFilter()
     }
 
@@ -98,7 +99,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
                 theTeam = null as Workspace?,
                 theFolder = folder
             ).showDialogFragment(
-                parentFragmentManager,
+                childFragmentManager,
                 EditTeamDialogFragment::class.simpleName
             )
         }
@@ -111,7 +112,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
 
                 TeamDetailsDialogFragment.Factory.newInstance(team, folder, this.viewModel.permissions)
                     .showDialogFragment(
-                        parentFragmentManager, TeamDetailsDialogFragment::class.simpleName
+                        childFragmentManager, TeamDetailsDialogFragment::class.simpleName
                     )
             }
         }
@@ -121,7 +122,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
         }
 
         // Lets the hosting activity refresh its content when the team list changes
-        this.viewModel.refreshEvent.observe(viewLifecycleOwner) {
+        this.viewModel.dismissEvent.observe(viewLifecycleOwner) {
             (activity as? RefreshableHost)?.refreshContent()
         }
     }
@@ -150,7 +151,7 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
                         viewModel.teamCount -= 1
                         viewModel.visibleCount -= 1
                         viewModel.teamsUpdated.postValue(null)
-                        viewModel.refreshEvent.postValue(null)
+                        viewModel.dismissEvent.postValue(null)
                     } catch (e: Exception) {
                         viewModel.loading.postValue(false)
                         viewModel.showError(e)

@@ -39,8 +39,8 @@ class TeamViewHolder(
     override fun getAllowedSwipeDirections(): Int {
         // Swiping is only allowed when the selected contact's title is owner or admin; a null
         // contact or any other role gets no swipe directions.
-        return if (callOutInfo != null && (RolePermissions.isOwner(callOutInfo.title) || RolePermissions.isAdmin(
-                callOutInfo.title
+        return if (callOutInfo != null && (RolePermissions.isOwner(callOutInfo.getTitle()) || RolePermissions.isAdmin(
+                callOutInfo.getTitle()
             ))
         ) {
             // Only left swipes are allowed, with no drag movement.

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
-import com.tallatia.tallatia.app.presentation.features.inapppurchase.PurchaseScreenLauncherListener
+import app.purchase.CancelListener as PurchaseScreenLauncherListener
 import com.tallatia.tallatia.app.presentation.features.telnolia.TelnoLiaViewModel
 import app.callbacks3.UserDataSource
 import app.di.AppComponent
@@ -69,8 +69,8 @@ class TelnoLiaDialogFragment : BaseDialogFragment() {
             setContent {
                 TelnoLiaScreen(
                     viewModel = viewModel,
-                    backgroundIsVisible = homeViewModel.isForeground,
-                    isOnboardingShown = homeViewModel.isOnboardingShown
+                    showFreeTrial = homeViewModel.showFreeTrial,
+                    showLoyaltyOffer = homeViewModel.showLoyaltyOffer
                 )
             }
         }
@@ -87,5 +87,10 @@ class TelnoLiaDialogFragment : BaseDialogFragment() {
         viewModel.upgradeEvent.observe(viewLifecycleOwner, Observer {
             closeDialog()
         })
+    }
+
+    /** Closes this dialog; the events that call it fire on the main thread. */
+    private fun closeDialog() {
+        dismissAllowingStateLoss()
     }
 }

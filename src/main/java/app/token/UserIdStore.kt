@@ -31,7 +31,7 @@ internal object UserIdStore {
             if (initialized) {
                 return
             }
-            val sp = PreferenceManager.getDefaultSharedPreferences(kn.u_2.a())
+            val sp = PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
             // The stored value may be absent, leaving userID null while initialized still becomes
             // true.
             userID = sp.getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null)

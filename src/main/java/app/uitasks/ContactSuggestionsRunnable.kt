@@ -13,7 +13,7 @@ class ContactSuggestionsRunnable(
 ) : Runnable {
     override fun run() {
         if (dialog.isAdded() && !dialog.isHidden()) {
-            dialog.showSuggestions(viewModel.getSelectedContacts())
+            dialog.showSuggestions(viewModel.selectedContacts)
         }
     }
 }

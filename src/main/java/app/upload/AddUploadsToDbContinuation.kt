@@ -1,11 +1,11 @@
 package app.upload
 
-import app.errors.fromException
+import app.errors.ErrorMapper.fromException
 import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.mystuff.data.Account2
+import com.tallatia.tallatia.mystuff.data.Folder2 as Account2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits one item per uri; a failed uri yields an item carrying its error, running out of space rethrows.
@@ -15,17 +15,17 @@ internal suspend fun AddUploadsToDbContinuation(
         folder: Account2,
         title: String?,
         description: String,
-        options: StyleSettingsHolder?,
-        emitter: FlowCollector<UploadItem>) {
+        options: UploadItem?,
+        emitter: FlowCollector<StyleSettingsHolder>) {
     for (uri in uriList) {
         try {
-            emitter.emit(repo.addUpload(uri, folder, title, description, options))
+            emitter.emit(repo.createUploadRequest(uri, folder, title, description, options))
         } catch (e: Exception) {
             // Out-of-space escapes to the collector and ends the flow. Later uris are never
             // attempted.
             if (isOutOfSpace(e)) throw e
 
-            val error = UploadItem()
+            val error = StyleSettingsHolder()
             // fromException is called twice, once for the check and once for the value.
             if (!fromException(e).errors.isEmpty())
                 error.secondary =

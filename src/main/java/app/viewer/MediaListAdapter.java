@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ActionRowBinding;
 import app.databinding.ZoomableImageBinding;
@@ -48,7 +48,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // The presenter's per-position value doubles as the view type, so onCreateViewHolder and
         // onBindViewHolder must switch on the same numbers.
-        return presenter.getItemHeight(position);
+        return presenter.mapPosition(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         MediaViewerView presenter = this.presenter;
         // Each cast below relies on onCreateViewHolder having built the matching holder for this
         // same type value; a mismatch fails with ClassCastException.
-        switch (presenter.getItemHeight(position)) {
+        switch (presenter.mapPosition(position)) {
             case 2:
                 presenter.showDetails((MediaViewerActions.DetailCallbacks) holder, position);
                 break;
@@ -91,13 +91,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mView = ShortcutViewUtils.inflateItem(parent, R.layout.web_video_view_holder, parent, false);
                 // Tracks the view looked up last so a missing one can be reported
                 int missingId = R.id.web_video_view_holder_item_image;
-                AppCompatImageView itemImage = (AppCompatImageView) k2_2.u(mView, R.id.web_video_view_holder_item_image);
+                AppCompatImageView itemImage = (AppCompatImageView) ViewBindings.findChildViewById(mView, R.id.web_video_view_holder_item_image);
                 if (itemImage != null) {
                     missingId = R.id.web_video_view_holder_item_type;
-                    AppCompatImageView itemType = (AppCompatImageView) k2_2.u(mView, R.id.web_video_view_holder_item_type);
+                    AppCompatImageView itemType = (AppCompatImageView) ViewBindings.findChildViewById(mView, R.id.web_video_view_holder_item_type);
                     if (itemType != null) {
                         missingId = R.id.web_video_view_play_video;
-                        AppCompatImageButton playButton = (AppCompatImageButton) k2_2.u(mView, R.id.web_video_view_play_video);
+                        AppCompatImageButton playButton = (AppCompatImageButton) ViewBindings.findChildViewById(mView, R.id.web_video_view_play_video);
                         if (playButton != null) {
                             // The root of web_video_view_holder is cast to ConstraintLayout, so
                             // the layout's root must stay that type.
@@ -108,7 +108,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // has neither while its constructor runs.
                             previewHolder.binding = mBinding;
                             previewHolder.presenter = presenter;
-                            playButton.setOnClickListener(v -> previewHolder.onPlayVideo());
+                            playButton.setOnClickListener(v -> previewHolder.requestPlayback());
                             holder = previewHolder;
                             break;
                         }

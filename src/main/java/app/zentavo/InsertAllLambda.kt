@@ -1,16 +1,16 @@
 package app.zentavo
 
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member
 
 /**
  * Inserts the captured member list in one DAO call when invoked.
  */
 class InsertAllLambda(
-    private val repo: ZentaVoRepoImpl,
-    private val members: List<GroupFolderMember>,
+    private val repo: GroupFolderRepositoryImpl,
+    private val members: List<Member>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val result: Any? = repo.database.memberDao().insertAll(members)
+        val result: Any? = repo.inMemoryDataBase.memberDao.insertAll(members)
         return (result)
     }
 }

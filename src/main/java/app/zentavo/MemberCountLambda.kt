@@ -3,9 +3,9 @@ package app.zentavo
 /**
  * Wraps the member count query so it can run as a suspend block.
  */
-class MemberCountLambda(private val repo: ZentaVoRepoImpl) : suspend () -> Int {
+class MemberCountLambda(private val repo: GroupFolderRepositoryImpl) : suspend () -> Int {
     override suspend fun invoke(): Int {
-        val result = repo.database.memberDao().count()
+        val result = repo.inMemoryDataBase.memberDao.countMembers()
         return (result)
     }
 }

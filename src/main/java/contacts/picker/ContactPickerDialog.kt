@@ -13,19 +13,14 @@ import app.comments.listeners.AvatarPopupWindow
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
-import app.data.folder.DispatchHandler
-import app.data.folder.IncludedLayoutBinding
 import app.databinding.UserSearchFragmentBinding
 import app.di.AppComponent
 import app.invalidation.ipc.CallbackRunnable
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
-import app.rx.core.AsyncOperation
-import app.rx.functions.SchedulerHolder
-import app.rx.observers.CallbackObserver
-import app.rx.operators.HookedOperation
-import app.rx.schedulers.WorkSchedulers
-import app.ui.util.ColorResolver
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import logging.Logger2
 import app.ui.util.isTabletDevice
 import app.ui.util.onTextChanged
 import app.util.DialogWindowUtils
@@ -50,9 +45,16 @@ open class ContactPickerDialog :
     lateinit var input: ContactInputEditText
     lateinit var binding: UserSearchFragmentBinding
 
-    private var popup: PopupWindow? = null
+    var popup: PopupWindow? = null
 
     lateinit var factory: OrganizationRepository
+
+    /** The organization repository under the name the pickers use. */
+    var organizationRepo: OrganizationRepository
+        get() = factory
+        set(value) {
+            factory = value
+        }
 
     /**
      * A fresh empty set is returned on every read, so adding to it has no effect.
@@ -70,7 +72,7 @@ open class ContactPickerDialog :
         val appComponent = screenComponent.appComponent
 
         viewModelFactory = appComponent.userProvider.get()
-        appComponent.userSessionManagerProvider.get()
+        appComponent.sessionManagerProvider.get()
         analyticsTracker = appComponent.accountRepositoryProvider.get()
         factory = screenComponent.organizationRepositoryProvider.get()
     }
@@ -79,7 +81,7 @@ open class ContactPickerDialog :
         // This shadows the inflater parameter with one built from requireContext().
         val inflater = LayoutInflater.from(requireContext())
         binding = UserSearchFragmentBinding.inflate(inflater, container, false)
-        input = binding.contactInputLayout.getEditText()
+        input = binding.contactInputLayout.editText
         // Spaces, commas, newlines and semicolons each split the typed text into separate
         // contacts.
         input.setDelimiters("[ ,\n;]")
@@ -98,15 +100,13 @@ open class ContactPickerDialog :
         super.onStart()
 
         // Hands the contact input to its callback after a short delay
-        val operation = HookedOperation(
-            AsyncOperation.timer(300, TimeUnit.MILLISECONDS, WorkSchedulers.background),
-            SchedulerHolder.emptyCallback,
-            DispatchHandler(3)
-        )
+        val operation = Completable.timer(300, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribeOn(mainScheduler)
             .observeOn(computationScheduler)
-        val observer = CallbackObserver(IncludedLayoutBinding(this, 1, binding.contactInputLayout))
-        operation.subscribe(observer)
+        val observer = operation.subscribe(
+            { showKeyboardFor(binding.contactInputLayout.editText) },
+            { Logger2.logError(it) }
+        )
         // The observer is added to disposables so it is released with the dialog.
         disposables.add(observer)
 
@@ -117,19 +117,19 @@ open class ContactPickerDialog :
         }
     }
 
-    override fun isUserEmail(userName: String): Boolean {
+    override fun isEmailAllowed(userName: String): Boolean {
         return false
     }
 
     fun showSuggestions(contactList: ArrayList<ContactItem>) {
-        val adapter: BaseAdapter = ContactAdapter(requireContext(), contactList, null)
+        val adapter = ContactAdapter(requireContext(), contactList, null)
         input.setAdapter(adapter)
         adapter.notifyDataSetChanged()
         val paddingPixel = resources.getDimensionPixelOffset(R.dimen.fragment_comments_drop_down_edge_margin)
         // The drop-down spans the tablet width or the screen width, minus an edge margin on each
         // side. For example, 1080 px with a 16 px margin gives a 1048 px list offset 16 px from
         // the left.
-        val dialogWidth = if (isTabletDevice(resources)) ColorResolver.getTabletWidth(requireContext()) else ColorResolver.getScreenWidth(requireContext())
+        val dialogWidth = if (resources.isTabletDevice()) DialogWindowUtils.getDialogWidth(requireContext()) else DialogWindowUtils.getScreenWidth(requireContext())
         input.setDropDownWidth(dialogWidth - paddingPixel * 2)
         input.setDropDownHorizontalOffset(paddingPixel)
         input.setDropDownVerticalOffset(AppUtils.dpToPx(2f))
@@ -176,17 +176,17 @@ open class ContactPickerDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this))
-        input.setListener(this)
+        input.listener = this
 
         binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this))
 
-        onTextChanged(input) {
+        input.onTextChanged {
             // Add is enabled only while the input holds something other than whitespace.
             binding.toolbar.getMenu().findItem(R.id.add).setEnabled(it.trim().length > 0)
         }
     }
 
-    override fun getSpansForContact(index: Int, contact: ContactItem): MutableList<ClickableSpan> {
+    override fun getSpansForContact(index: Int, contact: ContactItem): List<ClickableSpan> {
         return ArrayList()
     }
 

@@ -1,6 +1,6 @@
 package image.decode;
 
-import dq.k_2;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -50,13 +50,10 @@ public final class DefaultScaleLevelProvider implements ScaleLevelProvider {
   }
 
   @Override
-  public final k_2 getScaleInfo(int scaleLevel) {
+  public final ImmutableQualityInfo getScaleInfo(int scaleLevel) {
     source.clear();
-    k_2 scaleInfo = new k_2();
-    scaleInfo.a = scaleLevel;
-    // b is true for any level of 0 or above and false for negative levels.
-    scaleInfo.b = scaleLevel >= 0;
-    scaleInfo.c = false;
+    // Good enough for any level of 0 or above and not for negative levels; never full quality.
+    ImmutableQualityInfo scaleInfo = (ImmutableQualityInfo) ImmutableQualityInfo.of(scaleLevel, scaleLevel >= 0, false);
     return scaleInfo;
   }
 }

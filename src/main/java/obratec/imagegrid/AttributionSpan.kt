@@ -17,7 +17,7 @@ class AttributionSpan(val fragment: ImageSearchDialogFragment, val item: Suggest
     override fun onClick(widget: View) {
         fragment.viewModel.firebaseTracker.track("fcb_search_open_attribution")
 
-        AppUtils.openUrlInBrowser(item.url, fragment.mo())
+        AppUtils.openUrlInBrowser(item.url, fragment.requireActivity())
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel
-import com.tallatia.tallatia.databinding.ImageGridViewHolderBinding
+import app.databinding.MediaGridItemBinding as ImageGridViewHolderBinding
 import kotlinx.coroutines.launch
 
 class ImageGridAdapter(
@@ -30,7 +30,7 @@ class ImageGridAdapter(
         // The cell is marked picked only when both URLs are non-null and equal.
         val picked = viewModel.searchResponse?.pickedImage?.url?.let { it == item?.url } ?: false
 
-        val gridItem = ImageGridItem(item, picked, holder.W2())
+        val gridItem = ImageGridItem(item, picked, holder.bindingAdapterPosition)
 
         val binding = holder.binding
         binding.setImageView(binding.badge)
@@ -50,7 +50,7 @@ class ImageGridAdapter(
                 if (viewModel.isLoadingMore && viewModel.pageNumber > 0) {
                     viewModel.viewModelScope.launch(
                         context = viewModel.backgroundDispatcher,
-                        block = SearchImagesCoroutine(viewModel, append = true)
+                        block = { searchForImages(viewModel, true) }
                     )
                 }
             }

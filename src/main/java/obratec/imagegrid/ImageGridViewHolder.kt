@@ -1,7 +1,7 @@
 package obratec.imagegrid
 
 import androidx.recyclerview.widget.RecyclerView
-import com.tallatia.tallatia.databinding.ImageGridViewHolderBinding
+import app.databinding.MediaGridItemBinding as ImageGridViewHolderBinding
 
 class ImageGridViewHolder(
     val binding: ImageGridViewHolderBinding,

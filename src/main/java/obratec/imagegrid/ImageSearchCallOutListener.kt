@@ -21,7 +21,7 @@ class ImageSearchCallOutListener(
 
         viewModel.isGuidedSequenceCanceled = false
 
-        val rootView = fragment.rootView
+        val rootView = fragment.view
 
         // Nothing is posted when the root view is gone.
         rootView?.postDelayed(DelayedRunnable(5, fragment), 50)

@@ -24,7 +24,7 @@ class ImageSearchClickListener(
                 searchFragment.viewModel.firebaseTracker.track("fcb_search_select_premium_grace")
 
 
-                searchFragment.infoBalloon?.g()
+                searchFragment.dismissInfoBalloon()
             }
 
             else -> {

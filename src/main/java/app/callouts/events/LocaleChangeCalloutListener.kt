@@ -4,13 +4,13 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PollCallouts
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.locale.LocaleChangeReceiver
-import j8.Logger2
+import logging.Logger2
 
 /**
  * Fills the receiver's item list with the callouts fetched after a locale change; a failed fetch
  * is only logged.
  */
-class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback() {
+class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback<Any>() {
 
     override fun onSuccess(value: Any) {
         val pollCallouts = value as PollCallouts
@@ -19,7 +19,7 @@ class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCal
     }
 
     override fun onError(error: ErrorResponse) {
-        Logger2.c("error retrieving callouts on locale change")
+        Logger2.e("error retrieving callouts on locale change")
     }
 
     override fun onStart() {

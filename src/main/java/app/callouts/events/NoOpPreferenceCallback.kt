@@ -7,7 +7,7 @@ import com.tallatia.tallatia.mystuff.data.ApiResponse
 /**
  * Accepts a preference update result and ignores it, whether it succeeds or fails.
  */
-class NoOpPreferenceCallback : ErrorCallback() {
+class NoOpPreferenceCallback : ErrorCallback<Any>() {
     override fun onSuccess(value: Any) {
         // The cast still throws if the result is not an ApiResponse.
         val result = value as ApiResponse

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.content.EditPermission;
-import app.shareoptions.dialog.ShareOptionsDialogFragment;
-import calendar.CalendarIntents;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
+import app.calendar.CalendarIntents;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
@@ -45,7 +45,7 @@ public final class CardDetailsActionObserver implements Observer {
                     source = "folder";
                     sourceDetail = "folder_suggestion";
                 }
-                QuickSaveFragment.newInstance(EditPermission.ALLOW_EDIT, quickSaveItem, null, "", source, sourceDetail, "", null)
+                QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, quickSaveItem, null, "", source, sourceDetail, "", null)
                         .show(fragment.getParentFragmentManager(), QuickSaveFragment.class.getName());
                 break;
             case 1:
@@ -71,17 +71,17 @@ public final class CardDetailsActionObserver implements Observer {
                 try {
                     // getContext may be null here. A null intent and a thrown exception get
                     // different alerts: a generic server message or the calendar-app error.
-                    Intent calendarIntent = CalendarIntents.createIntent(fragment.getContext(), calendarItem);
+                    Intent calendarIntent = CalendarIntents.createItemIntent(fragment.getContext(), calendarItem);
                     if (calendarIntent != null) {
                         fragment.startActivity(calendarIntent);
                     } else {
                         Logger2.logErrorMessage("Unable to create calendar intent for item.");
-                        fragment.showAlert(AppUtils.createLinkItem(fragment.getResources().getString(R.string.error_generic_message_from_server)));
+                        fragment.showError(AppUtils.createLinkItem(fragment.getResources().getString(R.string.error_generic_message_from_server)));
                     }
                 } catch (Exception e) {
                     Logger2.logException("Activity not found to launch calendar intent for item", e);
-                    fragment.showAlert(AppUtils.createTitledLinkItem(fragment.getResources().getString(R.string.label_calendar_app_error_title),
-                            fragment.getResources().getString(R.string.label_calendar_app_error_description)));
+                    fragment.showError(AppUtils.createLinkItemWithTitle(fragment.getResources().getString(R.string.label_calendar_app_error_description),
+                            fragment.getResources().getString(R.string.label_calendar_app_error_title)));
                 }
                 break;
             default:

@@ -18,7 +18,7 @@ public final class CardDetailsCallable implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        viewModel.itemRepo.saveItem(viewModel.item);
+        viewModel.myStuffDao.saveItemRecord(viewModel.currentItem);
         return true;
     }
 

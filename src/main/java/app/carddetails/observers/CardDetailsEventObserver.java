@@ -51,22 +51,22 @@ public final class CardDetailsEventObserver implements Observer {
                 boolean isVisible = (boolean) value;
 
                 if (isVisible) {
-                    fragment.binding.contentLayout.suggestionsContainer.setVisibility(View.VISIBLE);
+                    fragment.s.contentLayout.suggestionsTab.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.contentLayout.suggestionsContainer.setVisibility(View.GONE);
+                    fragment.s.contentLayout.suggestionsTab.setVisibility(View.GONE);
                     // Hiding suggestions also broadcasts the tab change with the current folder so
                     // listeners in the same process can react; showing them sends nothing.
                     Intent intent = new Intent("DetailViewChange::ActionSuggestionsTab");
-                    intent.putExtra("key_parcel_folder", fragment.viewModel.folder);
+                    intent.putExtra("key_parcel_folder", fragment.mViewModel.folder);
                     LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent);
                 }
 
                 break;
             case 2:
                 FavoritesItem favoritesItem = (FavoritesItem) value;
-                FavoriteResponse response = favoritesItem.response;
+                FavoriteResponse response = favoritesItem.getFavoritesCount();
                 Context context = fragment.requireContext();
-                AppUtils.showFavoriteResult(response, favoritesItem.data, context);
+                AppUtils.INSTANCE.showFavoriteToast(response, favoritesItem.getItemObject(), context);
                 break;
             case 3:
                 MyStuffItem dragItem = (MyStuffItem) value;
@@ -83,15 +83,15 @@ public final class CardDetailsEventObserver implements Observer {
                 MyStuffItem googleItem = (MyStuffItem) value;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_parcel_item", googleItem);
-                DsmaDialogFragment.Builder builder = new DsmaDialogFragment.Builder();
+                DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
                 builder.title = fragment.getString(R.string.label_dsma_google_drive_sync);
                 builder.message = fragment.getString(R.string.label_dsma_google_sync_description);
                 // key and type 8 are passed through unchanged to DsmaDialogFragment.
-                builder.key = "dsma_google_sync";
-                builder.dsmaEnabled = true;
-                builder.arguments = bundle;
+                builder.preferenceKey = "dsma_google_sync";
+                builder.markDsma = true;
+                builder.returnBundle = bundle;
                 builder.positiveButtonText = fragment.getString(R.string.menu_sync);
-                builder.type = 8;
+                builder.requestCode = 8;
                 builder.build().show(fragment.getParentFragmentManager(), DsmaDialogFragment.class.getName());
                 break;
             case 5:
@@ -99,13 +99,13 @@ public final class CardDetailsEventObserver implements Observer {
                 // unused.
                 Void noValueh = (Void) value;
                 Context toastContext = fragment.requireContext();
-                SuccessToast.make(toastContext, toastContext.getString(R.string.label_success)).show();
+                SuccessToast.makeWithText(toastContext, toastContext.getString(R.string.label_success)).show();
                 break;
             default:
                 // Every caseIndex above 4 lands here, so any other index must be fed ErrorResponse
                 // values.
                 ErrorResponse errorResponse = (ErrorResponse) value;
-                fragment.showError(errorResponse, NoticeType.NOTICE, 0);
+                fragment.showMessage(errorResponse, NoticeType.NOTICE, 0);
                 break;
         }
     }

@@ -29,24 +29,24 @@ public final class CardDetailsFolderCallback extends ErrorCallback {
     public final void onSuccess(@NonNull Object responseData) {
         CardDetailsViewModel viewModel = this.viewModel;
         ActionResponse data = (ActionResponse) responseData;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         ErrorResponse errorResponse = data.getWarningInfo();
         // A warning counts only if the error list is present and non-empty; an empty list counts
         // as plain success.
         boolean isWarning = errorResponse != null && errorResponse.getErrorList() != null && errorResponse.getErrorList().size() > 0;
         if (isWarning) {
             // With warnings the item is not pushed as updated; the warning is shown instead.
-            viewModel.errorInfoState.k(new ErrorInfo(errorResponse, 1));
+            viewModel.errorInfoShown.setValue(new ErrorInfo(errorResponse, 1));
         } else {
-            viewModel.itemUpdateState.k(viewModel.currentItem);
-            viewModel.loadedState.k(null);
+            viewModel.itemUpdated.setValue(viewModel.currentItem);
+            viewModel.itemStateChanged.setValue(null);
         }
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

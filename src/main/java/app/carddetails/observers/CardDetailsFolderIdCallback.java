@@ -28,17 +28,17 @@ public final class CardDetailsFolderIdCallback extends ErrorCallback {
     public final void onSuccess(@NonNull Object responseData) {
         CardDetailsViewModel viewModel = this.viewModel;
         Folder2 data = (Folder2) responseData;
-        viewModel.boolStates.k(false);
+        viewModel.boolStates.setValue(false);
         // Stores a copy so later edits to the reply do not reach the view model.
-        viewModel.parentFolder = data.copy();
+        viewModel.folder = data.copy();
         // Signals the folder is ready only after parentFolder is set.
-        viewModel.folderState.k(null);
+        viewModel.folderLoaded.setValue(null);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.boolStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.boolStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

@@ -93,6 +93,7 @@ import androidx.core.content.ContextCompat;
 import android.provider.CalendarContract;
 import com.tallatia.tallatia.mystuff.data.ItemAction;
 import app.alerts2.GenericAlertDialogFragment;
+import app.calendar.CalendarEventHelper;
 import app.checklist.ui2.TaskFragmentFactory;
 import app.folderview.DownloadRequest;
 import app.folderview.offline.AppException;
@@ -131,6 +132,10 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    public ReactionsPopup reactionsPopup;
    /** The folder waiting for the user to confirm that it takes the current item's image (dialog code 6). */
    public Folder2 pendingImageFolder;
+   /** Set while the suggestion count for the suggestions tab is still being looked up. */
+   public boolean suggestionsLoading = true;
+   /** Adds calendar events for dates found in the item. */
+   public final CalendarEventHelper calendarEventHelper = new CalendarEventHelper();
 
    static {
       defaultValue = 0;
@@ -353,6 +358,15 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
    public final void onUrlClicked(@NotNull String url) {
       AppUtils.showWebDialog(getParentFragmentManager(), url);
+   }
+
+   /** Slides the suggestions sheet up over the card. */
+   public final void expandSheet() {
+      s.container.animate()
+            .translationY(0.0F)
+            .setDuration(300L)
+            .setInterpolator(new AccelerateDecelerateInterpolator())
+            .setListener(new DetailsTransitionListener(this)).start();
    }
 
    public final void collapseSheet() {
@@ -632,12 +646,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       s.executePendingBindings();
       // The suggestions tab opens the suggestions sheet over the card.
       s.contentLayout.getRoot().setOnClickListener(v -> {
-         CardDetailsFragment fragment = CardDetailsFragment.this;
-         fragment.s.container.animate()
-               .translationY(0.0F)
-               .setDuration(300L)
-               .setInterpolator(new AccelerateDecelerateInterpolator())
-               .setListener(new DetailsTransitionListener(fragment)).start();
+         expandSheet();
       });
       View menuButton = s.getRoot().findViewById(R.id.list_item_details_three_dot_button);
       if (menuButton != null) {
@@ -1166,6 +1175,14 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             ? ReactionUsersDialogFragment.newInstanceWithWrap((Wrap) item)
             : ReactionUsersDialogFragment.newInstanceWithItem(item);
       dialog.show(getParentFragmentManager(), ReactionUsersDialogFragment.class.getName());
+   }
+
+   /** The item was queued for offline use: the page shows it as available offline. */
+   public final void onOfflineLinkAdded(MyStuffItem item) {
+      if (item.equals(mViewModel.currentItem)) {
+         mViewModel.availableOffline = true;
+         mViewModel.itemStateChanged.setValue(null);
+      }
    }
 
    public final void toast(int messageId) {

@@ -44,14 +44,14 @@ public final class CardDetailsItemCallback extends ErrorCallback {
         data.setCreatorInfo(viewModel.currentItem.getCreatorInfo());
         // Replaced only after the old item's data has been copied over.
         viewModel.currentItem = data;
-        viewModel.loadingState.k(false);
-        viewModel.refreshState.k(null);
+        viewModel.loading.setValue(false);
+        viewModel.itemStateChanged.setValue(null);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.errors.k(errorResponse);
-        viewModel.loadingState.k(false);
+        viewModel.errors.setValue(errorResponse);
+        viewModel.loading.setValue(false);
     }
 }

@@ -31,22 +31,22 @@ public final class CardDetailsLoadObserver extends ErrorCallback {
     public void onSuccess(@NonNull Object o) {
         MyStuffItem item = (Wrap) o;
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         ErrorResponse errorResponse = item.getWarningInfo();
         // A null warning object, a null list or an empty list all fall through to noWarnings, so
         // exactly one of the two streams fires per success.
         if (errorResponse != null && errorResponse.getErrorList() != null && errorResponse.getErrorList().size() > 0 &&
                 AppUtils.hasEnabledEntryDeprecated(errorResponse)) {
-            viewModel.warnings.k(errorResponse);
+            viewModel.warnings.setValue(errorResponse);
         } else {
-            viewModel.noWarnings.k(null);
+            viewModel.noWarnings.setValue(null);
         }
     }
 
     @Override
     public void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

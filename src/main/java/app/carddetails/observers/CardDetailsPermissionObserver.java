@@ -42,9 +42,9 @@ public final class CardDetailsPermissionObserver implements Observer {
             case 0:
                 FolderMember folderMember0 = (FolderMember) value;
 
-                MyStuffItem item0 = folderMember0.item;
+                MyStuffItem item0 = folderMember0.getItem();
 
-                Folder2 folder0 = folderMember0.user;
+                Folder2 folder0 = folderMember0.getUser();
                 // A Wrap opens the viewer through a plain intent. Other items choose between the
                 // downloaded-content intent and the folder-item intent.
                 if (item0 instanceof Wrap) {
@@ -57,8 +57,8 @@ public final class CardDetailsPermissionObserver implements Observer {
                 } else {
                     // This reads the view model's current item, not item0, to decide whether the
                     // local copy is used.
-                    if (fragment.viewModel.item.downloaded) {
-                        fragment.startActivityForResult(MediaViewerActivity.createEndStateIntent(fragment.requireContext(), folder0, item0, false, false), 112);
+                    if (fragment.mViewModel.currentItem.downloaded) {
+                        fragment.startActivityForResult(MediaViewerActivity.createOfflineIntent(fragment.requireContext(), folder0, item0, false), 112);
                     } else {
                         fragment.startActivityForResult(MediaViewerActivity.createFolderItemIntent(fragment.requireContext(), folder0, item0, false), 112);
                     }
@@ -97,20 +97,20 @@ public final class CardDetailsPermissionObserver implements Observer {
                 break;
             case 5:
                 Void noValue1 = (Void) value;
-                CardDetailsBinding2 binding = fragment.binding;
+                CardDetailsBinding2 binding = fragment.s;
                 // The binding can be null once the view is gone, so the hide is skipped instead of
                 // failing.
                 if (binding != null) {
-                    binding.contentLayout.suggestionsContainer.setVisibility(View.GONE);
+                    binding.contentLayout.suggestionsTab.setVisibility(View.GONE);
                 }
                 break;
             default:
                 // Any caseIndex of 6 or more arrives here and must emit a FolderMember.
                 FolderMember folderMember6 = (FolderMember) value;
 
-                MyStuffItem item6 = folderMember6.item;
+                MyStuffItem item6 = folderMember6.getItem();
 
-                Folder2 folder6 = folderMember6.user;
+                Folder2 folder6 = folderMember6.getUser();
                 if (item6 instanceof Wrap) {
                     Wrap wrap6 = (Wrap) item6;
                     // Exactly one of key_parcel_item and key_parcel_wrap is set; the other is

@@ -28,18 +28,18 @@ public final class CardDetailsRefreshObserver2 extends ErrorCallback {
     @Override
     public void onSuccess(@NonNull Object o) {
         Result result = (Result) o;
-        viewModel.flagStates.k(false);
-        MyStuffItem item = viewModel.item;
+        viewModel.flagStates.setValue(false);
+        MyStuffItem item = viewModel.currentItem;
         // Republishes the item the view model already holds; the Result payload is cast but not
         // read.
-        viewModel.itemData.k(item);
-        viewModel.itemCleared.k(null);
+        viewModel.itemUpdated.setValue(item);
+        viewModel.refreshFinished.setValue(null);
     }
 
     @Override
     public void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

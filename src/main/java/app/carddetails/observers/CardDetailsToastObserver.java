@@ -31,7 +31,7 @@ public final class CardDetailsToastObserver implements Observer {
             case 0:
                 Void noValue0 = (Void) value;
                 Context context = fragment.requireContext();
-                SuccessToast.make(context, context.getString(R.string.label_clipboard_toast_message)).show();
+                SuccessToast.makeWithText(context, context.getString(R.string.label_clipboard_toast_message)).show();
                 break;
             case 1:
                 DeepLink link = (DeepLink) value;
@@ -43,8 +43,8 @@ public final class CardDetailsToastObserver implements Observer {
                 // Skipped while the fragment is detached. The local fragment hides the field,
                 // hence this.fragment below.
                 if (fragment.getContext() != null) {
-                    NoteViewerFragment fragment = NoteViewerFragment.newInstance(noteMember.item,
-                            noteMember.user.copy(),
+                    NoteViewerFragment fragment = NoteViewerFragment.newInstance(noteMember.getItem(),
+                            noteMember.getUser().copy(),
                             false);
                     fragment.show(this.fragment.getParentFragmentManager(), NoteViewerFragment.class.getName());
                 }
@@ -52,11 +52,11 @@ public final class CardDetailsToastObserver implements Observer {
             case 3:
                 Boolean refreshVisible = (Boolean) value;
                 // Unboxing throws if null is emitted here.
-                fragment.binding.refreshLayout.setRefreshing(refreshVisible);
+                fragment.s.refreshLayout.setRefreshing(refreshVisible);
                 break;
             case 4:
                 MyStuffItem tagItem = (MyStuffItem) value;
-                EditTagsDialogFactory.create(tagItem)
+                EditTagsDialogFactory.INSTANCE.newInstance(tagItem)
                         .show(fragment.getParentFragmentManager(), EditTagsDialogFragment.class.getName());
                 break;
             default:

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.mystuff.data.FolderContents;
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import datelabel.EntityHolder;
+import share.EmailShareRequest;
 
 /**
  * Publishes the loaded preview together with the item id and the source's authored rolls as a
@@ -35,7 +35,7 @@ public final class CardEntitiesSubscriber extends ErrorCallback{
     public final void onSuccess(@NonNull Object o) {
         EmailPreview preview = (EmailPreview) o;
         // The rolls are read from the source when the result arrives, not when the request starts.
-        model.entitiesEvent.setValue(new EntityHolder(preview, itemId, itemsSource.getAuthoredRolls()));
+        model.emailResult.setValue(new EmailShareRequest(preview, itemId, itemsSource.getAuthoredRolls()));
     }
 
     @Override

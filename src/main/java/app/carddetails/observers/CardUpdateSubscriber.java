@@ -33,7 +33,7 @@ public final class CardUpdateSubscriber extends ErrorCallback{
         // The item is updated in place before refreshItemState, so the refresh sees the new
         // reactions.
         item.setReactions(reaction);
-        model.refreshItemState(item);
+        model.updateItem(item);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.checklist.ui2.TaskFragmentFactory
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import app.invitation.ui.DismissSuggestionDialog
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog
 import app.util.ErrorInfo
 import feedback.SuggestionFeedback
 import itemmenu.ItemMenu
@@ -24,17 +24,17 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
         when (type) {
             0 -> {
                 val feedback = o as SuggestionFeedback?
-                DismissSuggestionDialog.newInstance(feedback!!.suggestion, feedback.sourceId, feedback.sourceType, feedback.feedbackType, true).Jo(fragment.yn(), DismissSuggestionDialog::class.java.name)
+                SuggestionDismissDialog.newInstance(feedback!!.suggestion, feedback.sourceId, feedback.sourceType, feedback.feedbackType, true).show(fragment.parentFragmentManager, SuggestionDismissDialog::class.java.name)
             }
             1 -> {
                 val startDate = o as String?
-                if (fragment.xn() != null) {
-                    fragment.calendarEventHelper.addEvent(fragment.xn(), startDate, CardDetailsFragment::class.java.name)
+                if (fragment.activity != null) {
+                    fragment.calendarEventHelper.addEvent(fragment.requireActivity(), startDate, CardDetailsFragment::class.java.name)
                 }
             }
             2 -> {
                 val myStuffItem = o as MyStuffItem?
-                TaskFragmentFactory.newInstance(myStuffItem, false, null, null).Jo(fragment.yn(), ChecklistDialogFragment::class.java.name)
+                TaskFragmentFactory.newInstance(myStuffItem!!, false, null, null).show(fragment.parentFragmentManager, ChecklistDialogFragment::class.java.name)
             }
             3 -> {
                 val errorInfo = o as ErrorInfo?
@@ -43,7 +43,7 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
             4 -> {
                 val notificationObject = o as MyStuffItem
                 // The menu is built as a feed menu only when the item is a FeedItem.
-                val contextMenu = ItemMenu(false, notificationObject, fragment.viewModel.parentFolder, fragment.viewModel.currentUser, fragment.userPreferences, fragment.accountManager, fragment.viewModel.itemPermissions).buildMenu(notificationObject is FeedItem, true)
+                val contextMenu = ItemMenu(false, notificationObject, fragment.mViewModel.folder, fragment.mViewModel.user, fragment.appSettings, fragment.specialFoldersInfo, true).buildMenu(notificationObject is FeedItem, true)
                 val slideUpFragment = RalveToFragment()
                 val args = Bundle()
                 args.putParcelable("menu_list", contextMenu)
@@ -53,12 +53,12 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
                 args.putBoolean("menu_is_plus_menu", false)
                 // -1 means no request code is attached to the menu.
                 args.putInt("menu_request_code", -1)
-                slideUpFragment.to(args)
-                slideUpFragment.Jo(fragment.yn(), RalveToFragment::class.java.name)
+                slideUpFragment.arguments = args
+                slideUpFragment.show(fragment.parentFragmentManager, RalveToFragment::class.java.name)
             }
             else -> {
                 // Every other type shows only a pending-download notice and ignores o.
-                Toast.makeText(fragment.oo(), R.string.label_offline_resource_pending_download, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), R.string.label_offline_resource_pending_download, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import alerts.ConfirmDialogFragment;
+import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
 import app.folderview.offline.UnsupportedException;
 import app.notice.NoticeType;
-import sharing.ShareRequest;
-import user.User;
+import share.EmailShareRequest;
+import app.models.User;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
@@ -40,7 +40,7 @@ public final class EmailEventObserver implements Observer {
                 MyStuffItem item = (MyStuffItem) t;
                 if (fragment.getActivity() != null) {
                     // The popup is kept on the fragment.
-                    fragment.popup = new ReviewLaterPopup(fragment.getActivity(), fragment.getString(R.string.menu_review_later), item);
+                    fragment.popup = new PrimaryItemLoader(fragment.getActivity(), fragment.getString(R.string.menu_review_later), item);
                 }
                 break;
             }
@@ -58,15 +58,15 @@ public final class EmailEventObserver implements Observer {
                 } else if (t instanceof String) {
                     String text = (String) t;
                     if (fragment.getContext() != null) {
-                        fragment.startActivityForResult(EmailActivity.createIntent(fragment.getContext(), text), 170);
+                        fragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(fragment.getContext(), text), 170);
                     }
-                } else if (t instanceof ShareRequest) {
-                    ShareRequest request = (ShareRequest) t;
+                } else if (t instanceof EmailShareRequest) {
+                    EmailShareRequest request = (EmailShareRequest) t;
                     EmailPreview preview = request.preview;
-                    String message = request.message;
+                    String folderToken = request.folderToken;
                     if (fragment.getContext() != null) {
                         // Started without a result, passing the item count of the request.
-                        fragment.startActivity(EmailActivity.createShareIntent(fragment.getContext(), message, preview, 0, request.items.size(), 0));
+                        fragment.startActivity(EmailActivity.newIntent(fragment.getContext(), folderToken, preview, 0, request.itemTokens.size(), 0));
                     }
                 }
                 break;
@@ -74,9 +74,9 @@ public final class EmailEventObserver implements Observer {
             case 2: {
                 Integer resultCount = (Integer) t;
                 if (resultCount.intValue() > 0) {
-                    fragment.binding.header.assistantButton.setContentAssistantText(resultCount);
+                    fragment.s.contentLayout.suggestionsTab.setContentAssistantText(resultCount);
                 } else {
-                    fragment.binding.header.assistantButton.reset();
+                    fragment.s.contentLayout.suggestionsTab.showEmptyState();
                 }
                 break;
             }
@@ -89,26 +89,26 @@ public final class EmailEventObserver implements Observer {
                 // A copy is passed so the dialog cannot change the shown folder.
                 bundle.putParcelable("key_parcel_folder", imagePreviewFolder.copy());
                 // Dialog id 6 identifies the change-folder-image confirmation.
-                ConfirmDialogFragment.newInstance(6, bundle, fragment.getString(R.string.label_dsma_change_folder_image_title),
-                        fragment.getString(R.string.label_dsma_change_folder_image)).Jo(fragment.yn(), ConfirmDialogFragment.class.getName());
+                DsmaDialogFragment.createSavingFolderDialog(6, bundle, fragment.getString(R.string.label_dsma_change_folder_image_title),
+                        fragment.getString(R.string.label_dsma_change_folder_image)).show(fragment.getParentFragmentManager(), DsmaDialogFragment.class.getName());
                 break;
             }
             case 5: {
                 UnsupportedException exception = (UnsupportedException) t;
                 String title = fragment.getString(R.string.label_premium_feature);
                 String message = exception.getMessage();
-                User user = fragment.viewModel.user;
+                User user = fragment.mViewModel.user;
                 // A subscription bought on another platform cannot be upgraded here
-                if (user != null && user.getSubscription() != null && fragment.viewModel.user.getSubscription().isExternalPurchase()) {
+                if (user != null && user.getSubscription() != null && fragment.mViewModel.user.getSubscription().isAppleOrStripe()) {
                     GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
                     builder.dialogType = NoticeType.UPGRADE.ordinal();
                     builder.title = title;
                     // Joins the message, a blank line and the other-platform hint.
-                    builder.message = androidx.activity.result.d_2.c(message, "\n\n")
+                    builder.message = new StringBuilder().append(message).append("\n\n")
                             .append(fragment.getString(R.string.label_manage_purchase_on_other_platform)).toString();
                     builder.hideNegativeButton = true;
                     builder.positiveText = fragment.getString(R.string.label_ok);
-                    builder.build().Xo(fragment.yn(), GenericAlertDialogFragment.class.getName());
+                    builder.build().show(fragment.getParentFragmentManager(), GenericAlertDialogFragment.class.getName());
                 } else {
                     GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
                     builder.dialogType = NoticeType.UPGRADE.ordinal();
@@ -117,13 +117,13 @@ public final class EmailEventObserver implements Observer {
                     builder.positiveText = fragment.getString(R.string.label_upgrade);
                     // Request code 9 identifies the upgrade choice.
                     builder.requestCode = 9;
-                    builder.build().Xo(fragment.yn(), GenericAlertDialogFragment.class.getName());
+                    builder.build().show(fragment.getParentFragmentManager(), GenericAlertDialogFragment.class.getName());
                 }
                 break;
             }
             // Any other type says the offline link is still in progress.
             default: {
-                Toast.makeText(fragment.oo(), R.string.error_offline_link_in_progress, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.requireContext(), R.string.error_offline_link_in_progress, Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.links.LinksHandlerConfirmationDialog;
 import app.offline.sync.OfflineWorkScheduler;
@@ -36,7 +37,7 @@ public final class FolderEventObserver implements Observer {
         switch (type) {
             case 0: {
                 String url = (String) t;
-                AppUtils.openYouTube(fragment.mo(), fragment.yn(), url);
+                AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getParentFragmentManager(), url);
                 break;
             }
             case 1: {
@@ -45,56 +46,56 @@ public final class FolderEventObserver implements Observer {
                 if (t instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) t;
                     if (feedItem.isSuggestion() || feedItem.isTrending() || feedItem.isSuggestionTrending()) {
-                        ShareFragment.newSuggestionInstance((SuggestedLink) t).Jo(fragment.yn(), ShareFragment.class.getName());
+                        ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
                         break;
                     }
                 }
                 // Plain items use the normal share sheet.
                 if (!(t instanceof SuggestedLink)) {
-                    ShareFragment.newInstance((MyStuffItem) t).Jo(fragment.yn(), ShareFragment.class.getName());
+                    ShareFragment.newInstanceForItem((MyStuffItem) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
                     break;
                 }
-                ShareFragment.newSuggestionInstance((SuggestedLink) t).Jo(fragment.yn(), ShareFragment.class.getName());
+                ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
                 break;
             }
             case 2: {
                 Integer resultCount = (Integer) t;
                 // The suggestion lookup has finished whatever the count.
-                fragment.suggestionState.loading = false;
+                fragment.suggestionsLoading = false;
                 // Zero or fewer results resets the assistant button.
                 if (resultCount.intValue() > 0) {
-                    fragment.binding.header.assistantButton.setHasSuggestions(resultCount);
+                    fragment.s.contentLayout.suggestionsTab.setHasSuggestions(resultCount);
                 } else {
-                    fragment.binding.header.assistantButton.reset();
+                    fragment.s.contentLayout.suggestionsTab.showEmptyState();
                 }
                 break;
             }
             case 3: {
                 String link = (String) t;
-                LinksHandlerConfirmationDialog.newInstance(link).Jo(fragment.yn(), LinksHandlerConfirmationDialog.class.getName());
+                LinksHandlerConfirmationDialog.newInstance(link).show(fragment.getParentFragmentManager(), LinksHandlerConfirmationDialog.class.getName());
                 break;
             }
             case 4: {
-                Toast.makeText(fragment.oo(), fragment.getString(R.string.label_fragment_folder_image_set_successfully), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.label_fragment_folder_image_set_successfully), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 5: {
                 MyStuffItem item = (MyStuffItem) t;
                 // Without a signed-in user nothing is scheduled and no toast appears.
-                if (fragment.viewModel.user != null) {
+                if (fragment.mViewModel.user != null) {
                     ArrayList<MyStuffItem> list = new ArrayList<>();
                     list.add(item);
                     // Schedules offline download for this one item under the user's id.
-                    OfflineWorkScheduler.schedule(u5.d0_2.f(fragment.oo()), list, fragment.viewModel.user.getId());
+                    OfflineWorkScheduler.INSTANCE.enqueueItemDownloads(WorkManagerImpl.getInstance(fragment.requireContext()), list, fragment.mViewModel.user.getToken());
                     fragment.onOfflineLinkAdded(item);
-                    Context context = fragment.oo();
-                    SuccessToast.make(context, context.getString(R.string.label_offline_added)).show();
+                    Context context = fragment.requireContext();
+                    SuccessToast.makeWithText(context, context.getString(R.string.label_offline_added)).show();
                 }
                 break;
             }
             // Any other type reports that the offline link failed.
             default: {
-                Toast.makeText(fragment.oo(), R.string.error_offline_link_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.requireContext(), R.string.error_offline_link_failed, Toast.LENGTH_LONG).show();
                 break;
             }
         }

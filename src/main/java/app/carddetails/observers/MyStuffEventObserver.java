@@ -37,11 +37,11 @@ public final class MyStuffEventObserver implements Observer {
                 Boolean loading = (Boolean) t;
                 // Unboxing throws if null is posted.
                 if (loading) {
-                    fragment.showProgress(true);
+                    fragment.setLoading(true);
                 } else {
                     // false ends both the pull-to-refresh spinner and the loading dialog.
-                    fragment.binding.swipeRefreshLayout.setRefreshing(false);
-                    fragment.loadingDialog.dismiss();
+                    fragment.s.refreshLayout.setRefreshing(false);
+                    fragment.progressDialog.dismiss();
                 }
                 break;
             }
@@ -64,18 +64,18 @@ public final class MyStuffEventObserver implements Observer {
             }
             case 3: {
                 String text = (String) t;
-                AppUtils.copyText(fragment.mo(), text);
+                AppUtils.copyToClipboard(fragment.requireActivity(), text);
                 break;
             }
             case 4: {
                 FolderMember fm = (FolderMember) t;
                 if (fragment.getContext() != null) {
                     Context context = fragment.getContext();
-                    MyStuffItem item = fm.item;
+                    MyStuffItem item = fm.getItem();
                     Intent intent = new Intent(context, ObraTecActivity.class);
                     intent.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
                     intent.putExtra("key_parcel_item", item);
-                    intent.putExtra("key_parcel_folder", fm.folder);
+                    intent.putExtra("key_parcel_folder", fm.getUser());
                     // Request code 1 marks the edit result.
                     fragment.startActivityForResult(intent, 1);
                 }
@@ -84,7 +84,7 @@ public final class MyStuffEventObserver implements Observer {
             // Any other type is taken as a URL to open in a web dialog.
             default: {
                 String url = (String) t;
-                AppUtils.showWebDialog(fragment.yn(), url);
+                AppUtils.showWebDialog(fragment.getParentFragmentManager(), url);
                 break;
             }
         }

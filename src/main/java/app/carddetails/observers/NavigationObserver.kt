@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.presentation.features.web.OfflineWebViewerFragm
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.invitation.ui.SuccessToast
 import app.dialogs3.ChangeFolderImageDialog
-import files.FileOpener
+import app.mystuff.folder2.FolderUtils
 import app.folderview.DownloadRequest
 import app.offline.sync.OfflineWorkScheduler
 
@@ -26,14 +26,14 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
         when (type) {
             0 -> {
                 val request = o as DownloadRequest?
-                val context = fragment.oo()
+                val context = fragment.requireContext()
                 // A null request throws here rather than opening nothing.
                 val downloadUrl = request!!.downloadUrl
-                FileOpener.openFileWithChooser(context, request.item, downloadUrl)
+                FolderUtils.openFileWithChooser(context, request.item, downloadUrl)
             }
             1 -> {
                 val myStuffItem = o as MyStuffItem
-                val infoIntent = Intent(fragment.mo(), ItemInfoActivity::class.java)
+                val infoIntent = Intent(fragment.requireActivity(), ItemInfoActivity::class.java)
                 // Authored rolls and plain items use different extra keys, so the info screen can
                 // tell the two apart.
                 if (myStuffItem.isAuthoredRoll) {
@@ -41,34 +41,33 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                 } else {
                     infoIntent.putExtra("KeyItemParcelable", myStuffItem)
                 }
-                fragment.yo(infoIntent)
+                fragment.startActivity(infoIntent)
             }
             2 -> {
-                fragment.suggestionsViewModel.autoOpen = true
-                fragment.binding.suggestionsContainer.suggestionsView.open()
+                fragment.expandSheet()
             }
             3 -> {
                 val url = o as String?
                 val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                fragment.yo(urlIntent)
+                fragment.startActivity(urlIntent)
             }
             4 -> {
                 val folderMember = o as FolderMember?
-                ChangeFolderImageDialog.newInstance(folderMember!!.user, folderMember.item.folder.id, false).Jo(fragment.yn(), ChangeFolderImageDialog::class.java.name)
+                ChangeFolderImageDialog.newInstance(folderMember!!.user, folderMember.item.imageInfo?.url, false).show(fragment.parentFragmentManager, ChangeFolderImageDialog::class.java.name)
             }
             5 -> {
                 val item = o as MyStuffItem
                 // Without a signed-in user nothing is removed and no toast is shown.
-                if (fragment.viewModel.currentUser != null) {
+                if (fragment.mViewModel.user != null) {
                     // Builds a one-element list so that the per-item removal loop below is reused.
                     val items = ArrayList<MyStuffItem>()
                     items.add(item)
-                    val workManager = WorkManager.getInstance(fragment.oo())
-                    val userToken = fragment.viewModel.currentUser!!.token
+                    val workManager = WorkManager.getInstance(fragment.requireContext())
+                    val userToken = fragment.mViewModel.user!!.token
                     for (queuedItem in items) {
-                        OfflineWorkScheduler.removeOffline(workManager, queuedItem, userToken)
+                        OfflineWorkScheduler.cancelItemWork(workManager, queuedItem, userToken)
                     }
-                    val context = fragment.oo()
+                    val context = fragment.requireContext()
                     SuccessToast.makeWithText(context, context.getString(R.string.label_offline_removed)).show()
                 }
             }
@@ -79,8 +78,8 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                 val offlineArgs = Bundle()
                 offlineArgs.putString("offline_url", offlineUrl)
                 val offlineWebFragment = OfflineWebViewerFragment()
-                offlineWebFragment.to(offlineArgs)
-                offlineWebFragment.Jo(fragment.yn(), OfflineWebViewerFragment::class.java.name)
+                offlineWebFragment.arguments = offlineArgs
+                offlineWebFragment.show(fragment.parentFragmentManager, OfflineWebViewerFragment::class.java.name)
             }
         }
     }

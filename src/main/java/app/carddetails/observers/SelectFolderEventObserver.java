@@ -41,18 +41,18 @@ public final class SelectFolderEventObserver implements Observer {
             case 0: {
                 MyStuffItem item = (MyStuffItem) t;
                 // Needs the parent folder loaded, since the popup shows its name.
-                if (fragment.getActivity() != null && fragment.viewModel.parentFolder != null) {
-                    fragment.popup = new FolderPopup(fragment.getActivity(), fragment.viewModel.parentFolder.getName(), item);
+                if (fragment.getActivity() != null && fragment.mViewModel.folder != null) {
+                    fragment.popup = new SecondaryItemLoader(fragment.getActivity(), fragment.mViewModel.folder.getName(), item);
                 }
                 break;
             }
             case 1: {
-                fragment.showNotice(AppUtils.createError(fragment.getString(R.string.label_my_info_link_notice_dialog)), NoticeType.NOTICE, 0);
+                fragment.showMessage(AppUtils.createLinkItem(fragment.getString(R.string.label_my_info_link_notice_dialog)), NoticeType.NOTICE, 0);
                 break;
             }
             case 2: {
-                ErrorResponse error = AppUtils.createError(fragment.getString(R.string.label_youtube_edit_notice));
-                String title = fragment.Dn().getString(R.string.label_youtube_edit_title);
+                ErrorResponse error = AppUtils.createLinkItem(fragment.getString(R.string.label_youtube_edit_notice));
+                String title = fragment.requireContext().getString(R.string.label_youtube_edit_title);
                 int ordinal = NoticeType.NOTICE.ordinal();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_tallatia_error", error);
@@ -63,12 +63,12 @@ public final class SelectFolderEventObserver implements Observer {
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog dialog = new TallatiaErrorDialog();
                 dialog.setArguments(bundle);
-                dialog.Xo(fragment.yn(), TallatiaErrorDialog.class.getName());
+                dialog.show(fragment.getParentFragmentManager(), TallatiaErrorDialog.class.getName());
                 break;
             }
             case 3: {
-                CardDetailsViewModel viewModel = fragment.viewModel;
-                boolean hasPermission = AppUtils.hasStoragePermission(fragment.oo());
+                CardDetailsViewModel viewModel = fragment.mViewModel;
+                boolean hasPermission = AppUtils.hasStoragePermission(fragment.requireContext());
                 // Items without a file do nothing.
                 if (viewModel.currentItem.hasFile()) {
                     // Permission is needed only for images or other documents on Android 9 and
@@ -79,14 +79,14 @@ public final class SelectFolderEventObserver implements Observer {
                         // are left alone.
                         if (!viewModel.currentItem.isImage() && !viewModel.currentItem.isVideo()) {
                             if (viewModel.currentItem.getItemType() == ItemType.OTHER_DOCUMENT) {
-                                viewModel.openDocumentState.k(viewModel.currentItem);
+                                viewModel.openDocumentState.setValue(viewModel.currentItem);
                             }
                         } else {
-                            viewModel.openMediaState.k(viewModel.currentItem);
+                            viewModel.openMediaState.setValue(viewModel.currentItem);
                         }
                     } else {
                         // Asks for the storage permission instead of opening.
-                        viewModel.permissionRequestState.k(null);
+                        viewModel.permissionRequestState.setValue(null);
                     }
                 }
                 break;
@@ -99,7 +99,7 @@ public final class SelectFolderEventObserver implements Observer {
                 builder.positiveColor = R.color.error_red;
                 // Request code 7 identifies the permanent delete confirmation.
                 builder.requestCode = 7;
-                builder.build().Xo(fragment.yn(), GenericAlertDialogFragment.class.getName());
+                builder.build().show(fragment.getParentFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;
             }
             case 5: {
@@ -110,7 +110,7 @@ public final class SelectFolderEventObserver implements Observer {
                 builder.positiveText = fragment.getString(R.string.label_ok);
                 builder.requestCode = 0;
                 builder.hideNegativeButton = true;
-                builder.build().Jo(fragment.yn(), GenericAlertDialogFragment.class.getName());
+                builder.build().show(fragment.getParentFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;
             }
             // Any other type opens the folder picker with request code 4, unlike the code 2 move

@@ -9,6 +9,6 @@ internal class AdapterClearHandler(
      * The argument is ignored; any event clears through the adapter.
      */
     override fun invoke(`object`: Void?) {
-        adapter.g()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -7,6 +7,6 @@ import bb.ChecklistAdapter
  */
 internal class AdapterPositionHandler(val adapter: ChecklistAdapter) : Function1<Int, Unit> {
     override fun invoke(integer: Int) {
-        adapter.h(integer)
+        adapter.notifyItemChanged(integer)
     }
 }

@@ -7,6 +7,6 @@ import bb.ChecklistAdapter
  */
 internal class AdapterRangeNotifier(val adapter: ChecklistAdapter) : Function1<Int, Unit> {
     override fun invoke(integer: Int) {
-        adapter.a_5.d(integer, 1, 1)
+        adapter.notifyItemRangeChanged(integer, 1, 1)
     }
 }

@@ -7,22 +7,22 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
 internal class ChecklistItemCallback(
     val viewModel: ChecklistViewModel,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
     /**
      * The response must be a MyStuffItem; the checklist is replaced before items are reloaded so
      * the reload uses it.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         val newChecklist = response as MyStuffItem
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.setValue(false)
         viewModel.checklist = newChecklist
         viewModel.loadChecklistItems()
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.setValue(false)
+        viewModel.errors.setValue(errorResponse)
     }
 }

@@ -8,13 +8,13 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 /**
  * Handles the checklist reload; a failure clears the busy flag and shows the error.
  */
-class ChecklistItemObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class ChecklistItemObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         // Throws ClassCastException if the result is not a MyStuffItem.
         val item = o as MyStuffItem
         viewModel.flagStates.value = false

@@ -5,13 +5,13 @@ import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
 import com.tallatia.tallatia.mystuff.data.ActionResponse
 
-class ChecklistRepliesObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class ChecklistRepliesObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val result = o as ActionResponse
         viewModel.flagStates.value = false
         val warning = result.warningInfo

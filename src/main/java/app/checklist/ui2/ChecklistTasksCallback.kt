@@ -7,25 +7,25 @@ import com.tallatia.tallatia.mystuff.data.ActionResponse
 
 internal class ChecklistTasksCallback(
     val viewModel: ChecklistViewModel,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         // Any response that is not an ActionResponse throws a ClassCastException here.
         val actionResponse = response as ActionResponse
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.setValue(false)
         val warningInfo = actionResponse.getWarningInfo()
         // A non-empty warning list is shown instead of removing the task; a null or empty list
         // removes it.
         if (warningInfo != null && warningInfo.getErrorList() != null &&
             warningInfo.getErrorList()?.size!! > 0
             ) {
-            viewModel.warnings.i(warningInfo)
-        } else viewModel.removeTaskEvent.i(null)
+            viewModel.warnings.setValue(warningInfo)
+        } else viewModel.removeTaskEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.setValue(false)
+        viewModel.errors.setValue(errorResponse)
     }
 }

@@ -3,18 +3,18 @@ package app.checklist.ui2
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import com.tallatia.tallatia.user.User
+import app.models.User
 
 /**
  * Unlike CurrentUserObserver, a success also reloads the checklist items.
  */
-class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val currentUser = o as User
         viewModel.currentUser = currentUser
         viewModel.loadChecklistItems()

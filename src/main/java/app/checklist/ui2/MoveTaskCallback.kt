@@ -10,28 +10,28 @@ internal class MoveTaskCallback(
     val viewModel: ChecklistViewModel,
     val task: ChecklistTask,
     val newPosition: Int,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
     /**
      * On success the local list mirrors the server move by swapping the old and new positions.
      */
-    override fun onSuccess(response: Any?) {
-        viewModel.flagStates.i(false)
+    override fun onSuccess(response: Any) {
+        viewModel.flagStates.setValue(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_success")
         // If the task is not in the data set, indexOf returns -1 and the swap throws.
         val currentPosition = viewModel.dataSet.indexOf(task)
-        Collections.swap(k10.b0_2.L(viewModel.dataSet), currentPosition, newPosition)
+        Collections.swap(viewModel.dataSet, currentPosition, newPosition)
         viewModel.selectedTask = null
         viewModel.pendingTaskIndex = -1
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.setValue(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_failure")
         // On failure a refresh event is sent, and the selection is still cleared as on success.
-        viewModel.errors.i(errorResponse)
-        viewModel.refreshEvent.i(null)
+        viewModel.errors.setValue(errorResponse)
+        viewModel.refreshEvent.setValue(null)
         viewModel.selectedTask = null
         viewModel.pendingTaskIndex = -1
     }

@@ -10,23 +10,23 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 internal class ShareFolderCallback(
     val viewModel: ChecklistViewModel,
     val folder: MyStuffItem,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         // The response must be an EmailPreview, or the cast throws.
         val emailPreview = response as EmailPreview
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.setValue(false)
         val tassk = TaskDraft()
-        tassk.setOwner(emailPreview)
+        tassk.owner = emailPreview
         // Throws if the folder has no folder token.
-        tassk.setTitle(folder.folderToken!!)
+        tassk.title = folder.folderToken!!
         // The draft goes out only after the busy flag is cleared.
-        viewModel.taskFilter.i(tassk)
+        viewModel.taskFilter.setValue(tassk)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.setValue(false)
+        viewModel.errors.setValue(errorResponse)
     }
 }

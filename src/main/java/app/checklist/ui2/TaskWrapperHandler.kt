@@ -10,6 +10,6 @@ internal class TaskWrapperHandler(
      * Passes the range offset and length straight to the adapter.
      */
     override fun invoke(taskWrapper: Range) {
-        adapter.i(taskWrapper.offset, taskWrapper.length)
+        adapter.notifyItemRangeChanged(taskWrapper.offset, taskWrapper.length)
     }
 }

@@ -44,7 +44,7 @@ public final class ReplyCallback extends ErrorCallback<ReactionSummary> {
         int index = list.indexOf(comment);
 
         if ((index >= 0) && (index < list.size())) {
-            p.view.setProgress(index);
+            p.view.refreshItem(index);
         }
     }
 

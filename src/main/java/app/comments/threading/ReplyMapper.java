@@ -1,7 +1,7 @@
 package app.comments.threading;
 
 import com.tallatia.tallatia.app.data.models.Comment;
-import com.tallatia.tallatia.app.data.models.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsPresenter;
 import util.AppUtils;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Maps the resolved user profile to the send-reply request.
  */
-public final class ReplyMapper implements p00.e_2 {
+public final class ReplyMapper implements io.reactivex.functions.Function {
     /**
      * Fields are captured at build time and used once the user profile is resolved.
      */
@@ -43,7 +43,7 @@ public final class ReplyMapper implements p00.e_2 {
         if (AppUtils.isNotBlank(profile.getHandle())) {
             mentions.add("@" + profile.getHandle());
         }
-        String source = p.getAnalyticsSource();
+        String source = p.analyticsContentType();
         Comment parent = this.parent;
 
         // Users already named on the parent are passed so the mention events can set them apart
@@ -55,6 +55,6 @@ public final class ReplyMapper implements p00.e_2 {
                 true);
 
         // The reply targets the presenter's current entity, with the parent token as the thread.
-        return p.commentService.sendReply(p.entityType, p.entityId, parent.getToken(), mentions, text, tag);
+        return p.commentService.sendReply(p.type, p.entityId, parent.getToken(), mentions, text, tag);
     }
 }

@@ -30,6 +30,7 @@ class ImageInfoDaoImpl2(@JvmField val database: RoomDatabase) : ItemDao2() {
    * Built with the DAO but not called by any method here; it deletes by token only, so every other
    * field of the passed item is ignored.
    */
+  @JvmField
   val deleteAdapter = ImageInfoDeleteAdapter(database)
 
   /**

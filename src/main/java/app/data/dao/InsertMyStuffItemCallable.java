@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class InsertMyStuffItemCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ImageInfoDaoImpl2 imageInfoDaoImpl = dao;
-        Database roomDatabase = imageInfoDaoImpl.database;
+        RoomDatabase roomDatabase = imageInfoDaoImpl.database;
         // The transaction is marked successful only if handle returns normally. The finally block
         // always ends it, so an exception rolls the change back.
         roomDatabase.beginTransaction();

@@ -3,10 +3,10 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.convert.JsonUtils;
-import app.invalidation.ipc.ParamQuery;
+import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadBubblingItemCallable implements Callable {
     public final ImageInfoDaoImpl dao;
-    public final ParamQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public LoadBubblingItemCallable(ImageInfoDaoImpl imageInfoDaoImpl, ParamQuery paramQuery) {
+    public LoadBubblingItemCallable(ImageInfoDaoImpl imageInfoDaoImpl, RoomSQLiteQuery paramQuery) {
         this.dao = imageInfoDaoImpl;
         this.statement = paramQuery;
     }
@@ -29,7 +29,7 @@ public final class LoadBubblingItemCallable implements Callable {
         Object result = null;
 
         // The final false argument is passed straight to DbUtil.query unchanged.
-        Cursor _cursor = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Every column is looked up by name before any row is read. A missing column throws
             // here, inside try, so the cursor is still closed.

@@ -67,7 +67,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
         folderToken: String,
         includeAll: Boolean,
         linkToken: String
-    ): Any {
+    ): Folder2 {
         // A null mode requests everything; "single" is sent when includeAll is false.
         return folderApiClient.folderApi.downloadZip(
             folderToken,

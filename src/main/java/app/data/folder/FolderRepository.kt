@@ -10,7 +10,7 @@ import api.errors.ErrorResponse
  * coroutine, while the others return synchronously.
  */
 interface FolderRepository {
-    suspend fun downloadFolderZip(folderToken: String, includeAll: Boolean, linkToken: String): Any?
+    suspend fun downloadFolderZip(folderToken: String, includeAll: Boolean, linkToken: String): Folder2
 
     fun getFolderItems(folderToken: String): List<MyStuffItem>
 

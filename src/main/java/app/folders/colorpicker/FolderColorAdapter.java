@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FrameImageBinding;
 import app.mystuff.folder2.ChooserView;
 import app.folders.ItemViewHolder;
-import inflation.LayoutInflation;
+import android.view.LayoutInflater;
 import obratec.imagegrid.ImageSearchClickListener;
 
 /**
@@ -41,19 +41,19 @@ public final class FolderColorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
-        View root = LayoutInflation.inflate(parent, R.layout.list_item_folder_color, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_folder_color, parent, false);
         FrameLayout layout = (FrameLayout) root;
         // Binds the views by hand, so a layout lacking selection_border fails right away with the
         // resource name in the message instead of failing later.
-        ImageView selectionBorder = (ImageView) k2_2.u(root, R.id.selection_border);
+        ImageView selectionBorder = (ImageView) ViewBindings.findChildViewById(root, R.id.selection_border);
         if (selectionBorder == null) {
             String resourceName = root.getResources().getResourceName(R.id.selection_border);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         FrameImageBinding binding = new FrameImageBinding(layout, layout, selectionBorder);
         ItemViewHolder holder = new ItemViewHolder(layout);
-        holder.binding = binding;
-        ChooserView chooser = holder.chooser = presenter;
+        holder.frameBinding = binding;
+        ChooserView chooser = holder.chooserView = presenter;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) layout.getLayoutParams();
         // Cells are square with side itemSize, which must be set before the first cell is created.
         params.height = params.width = itemSize;

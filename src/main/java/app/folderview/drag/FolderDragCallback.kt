@@ -7,7 +7,7 @@ import app.swipeactions.SwipeActionCallback
 import app.swipeactions.SwipeStateListener
 import checklist.ChecklistEvents
 
-class FolderDragCallback(context: Context?, listener: SwipeStateListener?) : SwipeActionCallback(context, listener) {
+class FolderDragCallback(context: Context?, listener: SwipeStateListener?) : SwipeActionCallback(context!!, listener) {
     var listener2: ChecklistEvents? = null
     var dragInProgress: Boolean = false
     override fun canDropOver(
@@ -40,7 +40,7 @@ class FolderDragCallback(context: Context?, listener: SwipeStateListener?) : Swi
     ): Boolean {
         if (viewHolder is ItemTouchViewHolder) {
             val itemViewHolder = viewHolder as ItemTouchViewHolder
-            val from = (viewHolder as ItemTouchViewHolder).adapterPosition
+            val from = viewHolder.adapterPosition
             val to = target.adapterPosition
             // Positions are handed to the dragged holder, which owns the reorder; returning true
             // tells ItemTouchHelper the move was accepted.

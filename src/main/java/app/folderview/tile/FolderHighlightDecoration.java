@@ -1,6 +1,7 @@
 package app.folderview.tile;
 
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 
-import decorations.HighlightDecoration;
+import app.highlight.HighlightDecoration;
 
 import folderview.FolderRowHolder;
 
@@ -23,6 +24,10 @@ import util.AppUtils;
 public final class FolderHighlightDecoration extends HighlightDecoration {
     public ClickListener listener;
     public float cornerRadius;
+    /** The on-screen bounds of the item being boxed; reused for every item. */
+    private final Rect visibleRect = new Rect();
+    /** The box drawn for the item being boxed, in canvas coordinates; reused for every item. */
+    private final RectF highlightRect = new RectF();
 
     public FolderHighlightDecoration(final HighlightDecoration.HighlightSource highlightSource, final int color, final float width, final float margin) {
         super(highlightSource, color, width, margin);
@@ -30,26 +35,26 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
 
     // Draws a rounded highlight behind every item in a folder row whose tag is among the highlighted tags.
     @Override
-    public final void g(@NonNull final Canvas canvas, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
+    public final void onDrawOver(@NonNull final Canvas canvas, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
         // Base drawing runs first, so these boxes are painted over it.
-        super.g(canvas, recyclerView, state);
+        super.onDrawOver(canvas, recyclerView, state);
         final HighlightDecoration.HighlightSource source = this.highlightSource;
         // Without a source there are no tags to match.
         if (source == null) {
             return;
         }
-        if (AppUtils.isNotEmpty(source.getHighlightedTags())) {
+        if (AppUtils.isNotEmpty(source.getHighlightedIds())) {
             for (int i = 0; i < recyclerView.getChildCount(); ++i) {
                 final View child = recyclerView.getChildAt(i);
                 // Only folder rows are scanned; each row is a LinearLayout holding several items.
-                if (recyclerView.G(child) instanceof FolderRowHolder) {
+                if (recyclerView.getChildViewHolder(child) instanceof FolderRowHolder) {
                     final ViewGroup row = (LinearLayout) child;
                     for (int j = 0; j < row.getChildCount(); ++j) {
                         final View item = row.getChildAt(j);
                         if (item.getTag(R.id.should_highlight_item) != null) {
                             final Object tag = item.getTag(R.id.should_highlight_item);
                             // Only String tags are compared; other tag types never highlight.
-                            if (tag instanceof String && source.getHighlightedTags().contains(tag)) {
+                            if (tag instanceof String && source.getHighlightedIds().contains(tag)) {
                                 // The helper view's on-screen bounds set the box, so that view
                                 // must exist in every tagged item.
                                 item.findViewById(R.id.folder_item_object_sort_helper).getGlobalVisibleRect(visibleRect);
@@ -65,7 +70,7 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
                                 rect.offset(0.0f, offsetY);
                                 canvas.save();
                                 final float radius = this.cornerRadius;
-                                canvas.drawRoundRect(rect, radius, radius, highlightPaint);
+                                canvas.drawRoundRect(rect, radius, radius, paint);
                                 canvas.restore();
                             }
                         }

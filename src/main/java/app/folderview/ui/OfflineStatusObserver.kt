@@ -2,8 +2,7 @@ package app.folderview.ui
 
 import android.view.View
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView
-import listutils.ListUtils
-import workstatus.WorkStatus
+import androidx.work.WorkInfo as WorkStatus
 
 /**
  * Observer for a list of WorkStatus entries that shows download progress on the offline status
@@ -17,10 +16,10 @@ class OfflineStatusObserver(
 		val workInfos = result as List<WorkStatus>
 		// An empty list leaves the view's visibility and status untouched.
 		if (workInfos.isNotEmpty()) {
-			val currentWorkInfo = ListUtils.pickElement(workInfos)
+			val currentWorkInfo = workInfos.first()
 			offlineStatusView.visibility = View.VISIBLE
 			// getValue throws if the chosen entry has no progress under this key.
-			val progress = currentWorkInfo.progress.getValue("offline_download_resource_progress")
+			val progress = currentWorkInfo.progress.keyValueMap.getValue("offline_download_resource_progress")
 			offlineStatusView.applyOfflineStatus(progress)
 		}
 	}

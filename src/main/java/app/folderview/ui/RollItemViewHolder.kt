@@ -1,10 +1,11 @@
 package app.folderview.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holder wrapping the given item view with no extra behaviour.
  */
 class RollItemViewHolder(
     itemView: View,
-) : zl.d_2(itemView)
+) : RecyclerView.ViewHolder(itemView)

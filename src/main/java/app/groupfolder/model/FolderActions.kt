@@ -1,6 +1,6 @@
 package app.groupfolder.model
 
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import util.AppUtils
 
 class FolderActions(val currentFolder: Folder) {

@@ -12,16 +12,14 @@ import app.mystuff.folder2.ChooserCallbacks
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import databinding.FragmentMembersShellBinding
 import app.di.AppComponent
-import foldersettings.InteractionsSettingsListener
+import app.foldersettings.InteractionsHost as InteractionsSettingsListener
 import app.zentavo.ZentaVoRepo
-import groupmembers.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import app.velnonor.rows.VelnoNorDialogFragment
-import paging.PagingSourceFactory
-import paging.PagingTask
-import paging.PagingTaskRunner
+import io.reactivex.Completable
 import app.util.DialogWindowUtils
 
 class MembersFragment : BaseDialogFragment(),
@@ -29,6 +27,9 @@ class MembersFragment : BaseDialogFragment(),
 
     lateinit var binding: FragmentMembersShellBinding
     lateinit var presenterFactory: ZentaVoRepo
+
+    /** The group folder repository, cleared in the background when the dialog goes away. */
+    val zentaVoRepo: ZentaVoRepo get() = presenterFactory
 
     override fun getThemeResId() = R.style.Theme_App_ZentaVo
 
@@ -189,10 +190,10 @@ class MembersFragment : BaseDialogFragment(),
         // A background refresh starts on dismiss so the caller sees up-to-date data, then the host
         // is told the dialog is closing.
         val refreshTask = RefreshTask(3, this)
-        val pagingTask: PagingTask = PagingSourceFactory(refreshTask)
+        val pagingTask: Completable = Completable.fromCallable(refreshTask)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-        PagingTaskRunner(pagingTask).start()
+        pagingTask.onErrorComplete().subscribe()
         if (callbackHost() is MembersFragmentCallbacks) {
             (callbackHost() as MembersFragmentCallbacks).onDismissRequested()
         }
@@ -208,6 +209,36 @@ class MembersFragment : BaseDialogFragment(),
                 )
             }
         }
+    }
+
+    /** Closing the members screen closes the whole shell. */
+    override fun onDismissRequested() {
+        dismissDialog(false, false)
+    }
+
+    /** Shows the members of [folder], with its group root (or itself) as the root. */
+    override fun openFolder(folder: Folder?) {
+        openGroupFolderMembers(folder, folder?.getGroupRootFolder() ?: folder)
+    }
+
+    /** The fragment or activity that hosts this dialog and receives its callbacks. */
+    private fun callbackHost(): Any? = parentFragment ?: activity
+
+    /** Reloads the members screen shown in the container. */
+    private fun refreshContent() {
+        val child = childFragmentManager.findFragmentById(binding.container.id)
+        if (child is GroupFolderMembersDialogFragment) {
+            child.membersViewModel.onRefresh()
+        }
+    }
+
+    /**
+     * Dismisses the shell; [allowStateLoss] also after the state was saved, [refreshParent] first
+     * asks the host to refresh.
+     */
+    fun dismissDialog(allowStateLoss: Boolean, refreshParent: Boolean) {
+        if (refreshParent) notifyParentRefresh()
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 
     companion object {

@@ -14,7 +14,7 @@ class SlideImageFailureListener(private val viewHolder: SlideViewHolder) : Image
 
     override fun onFailure(id: String?, t: Throwable?) {
         val item = viewHolder.itemView.tag as MyStuffItem
-        val myStuffItem = viewHolder.presenter.getItemForTag(item)
+        val myStuffItem = viewHolder.presenter.refreshSize(item)
         if (myStuffItem == null || AppUtils.isBlank(myStuffItem.path)) {
             val info = item.imageInfo
             // Pending is checked before failed, so a pending image always shows the processing error.
@@ -26,7 +26,7 @@ class SlideImageFailureListener(private val viewHolder: SlideViewHolder) : Image
                 viewHolder.showImageError()
             }
         } else {
-            viewHolder.loadImage(myStuffItem.path)
+            viewHolder.loadImage(myStuffItem.path!!)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.myinfo.ui
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
 import app.background.tasks.BackgroundTask
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.util.Logger2
-import x00.n_2
+import logging.Logger2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 /**
  * Reads the folders and offline items, then loads the upload requests on the IO scheduler and
@@ -13,14 +13,14 @@ import x00.n_2
 internal class InitiateLogoutDataCheckCoroutine(private val viewModel: MyInfoViewModel) {
     fun run() {
         try {
-            val folderItems: List<Folder2>? = viewModel.folderRepo.allFolders
-            val offlineItems = viewModel.offlineItemRepo.all
+            val folderItems: List<Folder2>? = viewModel.folderRepo.getMarkedFolders()
+            val offlineItems = viewModel.offlineItemRepo.getAll()
 
             val callback = BackgroundTask(1, viewModel)
-            val single = n_2(callback).l(viewModel.ioScheduler)
-                    .i(viewModel.computationScheduler)
+            val single = ObservableFromCallable<List<*>> { callback.call() as List<*> }.subscribeOn(viewModel.ioScheduler)
+                    .observeOn(viewModel.computationScheduler)
             val subscriber = LoadItemsCallback(viewModel, folderItems, offlineItems)
-            single.a(subscriber)
+            single.subscribe(subscriber)
             // Registered so the view model can dispose of the subscription when it is cleared.
             viewModel.addClearDisposable(subscriber)
         } catch (e: Exception) {

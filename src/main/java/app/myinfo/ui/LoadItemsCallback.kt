@@ -25,11 +25,11 @@ class LoadItemsCallback(
             !folderItems.isNullOrEmpty() || !offlineItems.isNullOrEmpty()
         // each combination of offline data and pending uploads gets its own logout event
         if(hasFoldersOrItemsInOfflineStorage
-            && AppUtils.hasEnabledEntry(uploadRequestModels)) {
+            && AppUtils.isNotEmpty(uploadRequestModels)) {
             viewModel.logoutWithOfflineDataAndUploadsEvent.postValue(null)
         } else if(hasFoldersOrItemsInOfflineStorage) {
             viewModel.logoutWithOfflineDataEvent.postValue(null)
-        } else if(AppUtils.hasEnabledEntry(uploadRequestModels)) {
+        } else if(AppUtils.isNotEmpty(uploadRequestModels)) {
             viewModel.logoutWithUploadsEvent.postValue(null)
         } else {
             viewModel.logoutEvent.postValue(null)

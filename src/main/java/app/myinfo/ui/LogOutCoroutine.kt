@@ -2,7 +2,7 @@ package app.myinfo.ui
 
 import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
-import com.tallatia.tallatia.util.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 
 internal class LogOutCoroutine(private val viewModel: MyInfoViewModel) {

@@ -2,6 +2,7 @@ package app.mystuff.folder;
 
 import androidx.annotation.NonNull;
 
+import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
 
@@ -13,15 +14,33 @@ import java.util.ArrayList;
  */
 public interface FolderContentsView extends MvpView {
 
+    /** The stored user preferences (null when none are stored). */
+    PreferencesResponse getUser();
+
     String translate(@NonNull String text);
 
     String localize(@NonNull String text);
 
-    File getAppFilesDirectory();
+    File getCacheDir();
 
-    File getPublicPicturesDirectory();
+    /** App-private directory the captures are written to first. */
+    default File getAppFilesDirectory() {
+        return getCacheDir();
+    }
 
-    String getAlbumName();
+    File getCurrentFile();
+
+    /** Public pictures directory holding the camera roll album (before Android Q). */
+    default File getPublicPicturesDirectory() {
+        return getCurrentFile();
+    }
+
+    String getTitle();
+
+    /** Name of the camera roll album (the app name). */
+    default String getAlbumName() {
+        return getTitle();
+    }
 
     void reloadData();
 
@@ -29,11 +48,26 @@ public interface FolderContentsView extends MvpView {
 
     void openPreview(@NonNull File previewFile);
 
-    void saveImageToGallery(@NonNull File file, String fileName);
+    void moveFile(@NonNull File currentFile, String fileName);
 
-    void saveVideoToGallery(@NonNull File file, String fileName);
+    /** Copies a photo into the shared pictures collection (Android Q and later). */
+    default void saveImageToGallery(@NonNull File file, String fileName) {
+        moveFile(file, fileName);
+    }
 
-    void copyVideo(@NonNull File from, @NonNull File to);
+    void saveFile(@NonNull File currentFile, String fileName);
+
+    /** Copies a video into the shared videos collection (Android Q and later). */
+    default void saveVideoToGallery(@NonNull File file, String fileName) {
+        saveFile(file, fileName);
+    }
+
+    void copyFile(@NonNull File from, @NonNull File to);
+
+    /** Copies a video file into the camera roll album (before Android Q). */
+    default void copyVideo(@NonNull File from, @NonNull File to) {
+        copyFile(from, to);
+    }
 
     void deleteFile(@NonNull File file);
 
@@ -59,7 +93,10 @@ public interface FolderContentsView extends MvpView {
 
     void openCamera();
 
-    void closeCamera();
+    /** Leaves the camera screen. */
+    default void closeCamera() {
+        onCancel5();
+    }
 
     void openGallery();
 
@@ -77,7 +114,10 @@ public interface FolderContentsView extends MvpView {
 
     void closeScreen();
 
-    void finishActivity();
+    /** Shows the 3x3 grid over the preview. */
+    default void finishActivity() {
+        enableGrid();
+    }
 
     void showRenameDialog();
 
@@ -103,7 +143,12 @@ public interface FolderContentsView extends MvpView {
 
     void setViewMode(int type);
 
-    void applyScale(float scale);
+    void setUploadProgress(float progress);
+
+    /** The camera reported a zoom change: moves the zoom seek bar. */
+    default void applyScale(float scale) {
+        setUploadProgress(scale);
+    }
 
     void setOpacity(float opacity);
 
@@ -131,7 +176,10 @@ public interface FolderContentsView extends MvpView {
 
     void refreshMenu();
 
-    void notifyChanged();
+    /** Stops the running video recording (its file is then delivered by the camera). */
+    default void notifyChanged() {
+        stopRecording();
+    }
 
     void showDeleteConfirm();
 
@@ -141,21 +189,45 @@ public interface FolderContentsView extends MvpView {
 
     void stopRecording();
 
-    void cancelRecording();
+    /** Tapping the shutter while a video records: back presses stop going through the screen. */
+    default void cancelRecording() {
+        disableBackCallback();
+    }
 
-    void resetRecordingTimer();
+    /** Resets the recording time and size texts. */
+    default void resetRecordingTimer() {
+        hideFab();
+    }
 
-    void hideRecordingIndicator();
+    /** A capture is being processed: shows the thumbnail progress. */
+    default void hideRecordingIndicator() {
+        showMenu();
+    }
 
-    void hideCountdown();
+    /** Hides the self-timer countdown text. */
+    default void hideCountdown() {
+        shareLink();
+    }
 
-    void showCaptureButton();
+    /** Restores the photo shutter and the controls hidden during a countdown. */
+    default void showCaptureButton() {
+        showFab();
+    }
 
-    void hideCaptureOverlay();
+    /** A photo was processed: the shutter icon is usable again. */
+    default void hideCaptureOverlay() {
+        clearSelectionState();
+    }
 
-    void displayCaptureHint();
+    /** Back to photo mode: photo controls and labels. */
+    default void displayCaptureHint() {
+        refreshFolder();
+    }
 
-    void showVideoTimerHint();
+    /** Shows the zoom control while the zoom changes. */
+    default void showVideoTimerHint() {
+        showRename();
+    }
 
     void showWarning();
 
@@ -173,9 +245,17 @@ public interface FolderContentsView extends MvpView {
 
     void updateItem(@NonNull UploadRequest upload, boolean animationEnabled);
 
-    void showPendingUploads(@NonNull ArrayList<UploadRequest> list, boolean showComments);
+    void showItems(@NonNull ArrayList<UploadRequest> list, boolean showComments);
 
-    void onUploadQueued();
+    /** Opens the captured uploads in the media viewer. */
+    default void showPendingUploads(@NonNull ArrayList<UploadRequest> list, boolean showComments) {
+        showItems(list, showComments);
+    }
+
+    /** A capture was queued for upload: asks the media scanner to pick up new files. */
+    default void onUploadQueued() {
+        openGallery();
+    }
 
     void showDetails(String name, String size);
 

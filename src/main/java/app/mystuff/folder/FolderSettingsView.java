@@ -17,7 +17,12 @@ import ui.repeat.RepeatInterval;
  */
 public interface FolderSettingsView extends MvpPresenter<FolderContentsView> {
 
-    void setFolderToken(String folderToken);
+    /** Keeps the token of the folder the captures are uploaded to. */
+    void showMessage(String folderToken);
+
+    default void setFolderToken(String folderToken) {
+        showMessage(folderToken);
+    }
 
     void bindFolder(Folder2 folder);
 
@@ -25,24 +30,49 @@ public interface FolderSettingsView extends MvpPresenter<FolderContentsView> {
 
     OrganizationAccessChecker getSettings();
 
-    HashMap<String, Integer> getPreferenceValue();
+    /** The upload naming sequence numbers (image, video and file counters). */
+    HashMap<String, Integer> getCounts();
 
-    void setSequenceNumbers(@NonNull HashMap<String, Integer> sequenceNumbers);
+    void setCounts(@NonNull HashMap<String, Integer> sequenceNumbers);
+
+    default HashMap<String, Integer> getPreferenceValue() {
+        return getCounts();
+    }
+
+    default void setSequenceNumbers(@NonNull HashMap<String, Integer> sequenceNumbers) {
+        setCounts(sequenceNumbers);
+    }
 
     // Capabilities the camera reports once it opens.
-    boolean isExposureCorrectionSupported();
+    boolean isSyncing();
+
+    default boolean isExposureCorrectionSupported() {
+        return isSyncing();
+    }
 
     void setEditable(boolean exposureCorrectionSupported);
 
-    boolean isFlashSupported();
+    boolean isModeEnabled();
+
+    default boolean isFlashSupported() {
+        return isModeEnabled();
+    }
 
     void setHidden(boolean flashSupported);
 
-    boolean isAutoFocusSupported();
+    boolean isSelectionMode();
+
+    default boolean isAutoFocusSupported() {
+        return isSelectionMode();
+    }
 
     void setHighlighted(boolean autoFocusSupported);
 
-    boolean isZoomSupported();
+    boolean isFlashEnabled();
+
+    default boolean isZoomSupported() {
+        return isFlashEnabled();
+    }
 
     void setVisible(boolean zoomSupported);
 
@@ -56,13 +86,31 @@ public interface FolderSettingsView extends MvpPresenter<FolderContentsView> {
 
     void setScale(float zoom);
 
-    int getFlashMode();
+    /** Flash mode: 0 auto, 1 on, 2 off. */
+    int getSelectedCount();
 
-    void setFlashMode(int flashMode);
+    void selectItem(int flashMode);
 
-    RepeatInterval getTimeDelay();
+    /** Self-timer delay. */
+    RepeatInterval getAdapter();
 
-    void setTimeDelay(int timeDelay);
+    void setPosition(int timeDelay);
+
+    default int getFlashMode() {
+        return getSelectedCount();
+    }
+
+    default void setFlashMode(int flashMode) {
+        selectItem(flashMode);
+    }
+
+    default RepeatInterval getTimeDelay() {
+        return getAdapter();
+    }
+
+    default void setTimeDelay(int timeDelay) {
+        setPosition(timeDelay);
+    }
 
     void showRetry();
 
@@ -126,46 +174,120 @@ public interface FolderSettingsView extends MvpPresenter<FolderContentsView> {
 
     void showCaptureHint();
 
-    // Called by the camera screen, not yet matched to the presenter's members.
-    void showError();
+    // The camera screen's names for the presenter's actions above.
 
-    void resetView();
+    /** A tap on the thumbnail: opens the captured uploads in the media viewer. */
+    default void showError() {
+        loadPendingUploads();
+    }
 
-    void onViewAttached();
+    /** A tap on the photo mode label. */
+    default void resetView() {
+        showCaptureHint();
+    }
 
-    void onViewReady();
+    /** The retained presenter was handed to a recreated screen. */
+    default void onViewAttached() {
+        showConfirmation();
+    }
 
-    void onHidden();
+    /** The screen's views exist: checks permissions and opens the camera. */
+    default void onViewReady() {
+        stopSync();
+    }
 
-    void release();
+    /** The screen's views go away: a running video is stopped and its capture dropped. */
+    default void onHidden() {
+        hideProgress();
+    }
 
-    void onStoragePermissionResult(boolean granted);
+    /** The screen closes: saves the settings and releases the camera. */
+    default void release() {
+        showSnackbar();
+    }
 
-    void onCameraPermissionResult(boolean granted);
+    default void onStoragePermissionResult(boolean granted) {
+        setLoading(granted);
+    }
 
-    void onAudioPermissionResult(boolean granted);
+    default void onCameraPermissionResult(boolean granted) {
+        setEnabled(granted);
+    }
 
-    void onExposureTrackingStarted();
+    default void onAudioPermissionResult(boolean granted) {
+        setChecked(granted);
+    }
 
-    void onExposureTrackingStopped();
+    default void onExposureTrackingStarted() {
+        expandAll();
+    }
 
-    void onExposureProgressUpdated();
+    default void onExposureTrackingStopped() {
+        restartHintTimer();
+    }
 
-    void onZoomTrackingStarted();
+    default void onExposureProgressUpdated() {
+        startSync();
+    }
 
-    void onZoomTrackingStopped();
+    default void onZoomTrackingStarted() {
+        finishScreen();
+    }
 
-    void onZoomProgressUpdated();
+    default void onZoomTrackingStopped() {
+        restartVideoTimer();
+    }
 
-    void selectFrontCamera();
+    default void onZoomProgressUpdated() {
+        showVideoTimer();
+    }
 
-    void selectBackCamera();
+    default void selectFrontCamera() {
+        clearSelection();
+    }
 
-    void selectPictureMode();
+    default void selectBackCamera() {
+        goBack();
+    }
 
-    void selectVideoMode();
+    default void selectPictureMode() {
+        refreshList();
+    }
 
-    void showGrid();
+    default void selectVideoMode() {
+        requestFocus();
+    }
 
-    void hideGrid();
+    default void showGrid() {
+        dismiss();
+    }
+
+    default void hideGrid() {
+        hideKeyboard();
+    }
+
+    /** The folder the captures go to. */
+    default void setFolder(Folder2 folder) {
+        bindFolder(folder);
+    }
+
+    /** The camera reported a zoom change. */
+    default void setZoom(float zoom) {
+        setScale(zoom);
+    }
+
+    /** The camera delivered a picture's JPEG bytes. */
+    default void setThumbnail(byte[] data) {
+        onPictureTaken(data);
+    }
+
+    /** The camera delivered a recorded video file. */
+    default void onFileCaptured(File file) {
+        onVideoTaken(file);
+    }
+
+    /** A tap on the upload indicator: opens the folder's pending uploads. */
+    default void openCameras() {
+        showRetry();
+    }
 }

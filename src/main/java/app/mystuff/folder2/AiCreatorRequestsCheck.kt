@@ -10,20 +10,20 @@ private suspend fun aiCreatorRequestsCheck(folderViewModel: FolderViewModel) {
 
         // The user is refetched every time so the request limit is current.
         folderViewModel.user = folderViewModel
-                .profileService()
-                .getMe(AppUtils.generateRandomOpId())
+                .profileService
+                .deleteAvatar(AppUtils.generateRandomOpId())
 
         // With no user or no limits nothing is posted, so no screen opens.
         folderViewModel
                 .user
-                ?.limits()
+                ?.limits
                 ?.let { limits ->
                     val triggerAiCreatorForCurrentFolder = {
                         folderViewModel.currentFolder?.let { currentFolder ->
                             if (folderViewModel.folderContext().isHomeFolder(currentFolder)) {
-                                folderViewModel.analytics().trackEvent("ai_creator_open", "home")
+                                folderViewModel.analyticsTracker.logEventWithSource("ai_creator_open", "home")
                             } else {
-                                folderViewModel.analytics().trackEvent("ai_creator_open", "folder")
+                                folderViewModel.analyticsTracker.logEventWithSource("ai_creator_open", "folder")
                             }
 
                             folderViewModel.aiCreatorFolder.setValue(currentFolder)
@@ -32,12 +32,12 @@ private suspend fun aiCreatorRequestsCheck(folderViewModel: FolderViewModel) {
 
                     // Zero or fewer requests left leads to either an upgrade prompt or an
                     // exhausted notice.
-                    if (limits.aiCreatorRequestsLeft() > 0) {
+                    if (limits.remainingAiRequests > 0) {
                         triggerAiCreatorForCurrentFolder()
                     } else {
                         // The upgrade prompt shows only when the upgradable limit returns exactly
                         // true; null or false means exhausted.
-                        if(folderViewModel.user?.upgradableLimits()?.maxAiAssistantRequests() == true) {
+                        if(folderViewModel.user?.limitsUpgradable?.maxAiAssistantRequests == true) {
                             folderViewModel.aiCreatorUpgradeNeeded.setValue(null)
                         } else {
                             folderViewModel.aiCreatorRequestsExhausted.setValue(null)

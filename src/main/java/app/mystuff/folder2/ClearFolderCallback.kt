@@ -12,22 +12,22 @@ import api.errors.ErrorResponse
 class ClearFolderCallback(
     private val viewModel: FolderViewModel,
 ) : ErrorCallback<Result>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(success: Result) {
-        viewModel.boolStates.k(false)
-        viewModel.contentsClearedEvent.k(null)
+    override fun onNext(success: Result) {
+        viewModel.boolStates.setValue(false)
+        viewModel.contentsClearedEvent.setValue(null)
 
         // Each step is skipped when currentFolder is null.
         viewModel.currentFolder?.getSubfolders()?.clear()
         viewModel.currentFolder?.setHasMoreSubfolders(false)
         viewModel.currentFolder?.getItems()?.clear()
         viewModel.currentFolder?.setHasMoreItems(false)
-        viewModel.folderRefreshEvent.k(null)
+        viewModel.folderRefreshEvent.setValue(null)
     }
 
-    override fun onFailure(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
-        viewModel.errors.k(error)
+    override fun onError(error: ErrorResponse) {
+        viewModel.boolStates.setValue(false)
+        viewModel.errors.setValue(error)
     }
 }

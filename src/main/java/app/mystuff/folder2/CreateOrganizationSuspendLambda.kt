@@ -14,18 +14,18 @@ fun FolderViewModel.createOrganization() {
         try {
             // A fresh random op id is generated per request.
             val response = organizationRepo.prepareRemoveMember(AppUtils.generateRandomOpId())
-            folderState.organizationName = response.organizationName
-            folderState.organizationFolderToken = response.organizationFolderToken
+            folderState.organizationName = response.name
+            folderState.organizationFolderToken = response.folderToken
             // Fires the offline and folder update events only after both organization fields are
             // stored.
-            offlineEvent.i(null)
-            folderUpdateEvent.i(null)
+            offlineEvent.postValue(null)
+            folderUpdateEvent.postValue(null)
         } catch (e: Exception) {
             postError(e)
         } finally {
-            flagStates.i(false)
+            flagStates.postValue(false)
         }
         // The flag is cleared once more after the request has been handled.
-        flagStates.i(false)
+        flagStates.postValue(false)
     }
 }

@@ -16,11 +16,11 @@ internal class DeepLinkResolveFunction(
      * replaced by the wrapper itself.
      */
     override operator fun invoke(appShortcutDeepLinkWrapper: ItemSelection): Any {
-        return viewModel.myStuffRepository.fetchItems(appShortcutDeepLinkWrapper.items)
-            .l(viewModel.ioScheduler)
-            .i(viewModel.computationScheduler)
-            .f(
-                DeepLinkWrapperLambda(appShortcutDeepLinkWrapper),
+        return viewModel.userRepository.fetchItems(appShortcutDeepLinkWrapper.items)
+            .subscribeOn(viewModel.ioScheduler)
+            .observeOn(viewModel.computationScheduler)
+            .flatMap(
+                DeepLinkWrapperLambda(appShortcutDeepLinkWrapper)::invoke,
                 false
             )
     }

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import mystuff.ItemSelection
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  * Maps the fetch result to the wrapper it was built with and ignores the Result.
@@ -12,8 +12,8 @@ internal class DeepLinkWrapperLambda(
      * The [ItemSelection] emitted once its items are fetched.
      */
     private val deepLinkWrapper: ItemSelection
-) : Function1<Result, g_2<ItemSelection>> {
-    override fun invoke(it: Result): g_2<ItemSelection> {
-        return g_2.h(deepLinkWrapper)
+) : Function1<Result, Observable<ItemSelection>> {
+    override fun invoke(it: Result): Observable<ItemSelection> {
+        return Observable.just(deepLinkWrapper)
     }
 }

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 class FolderAddHandler(
     val viewModel: FolderViewModel,

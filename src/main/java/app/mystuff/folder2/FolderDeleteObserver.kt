@@ -13,21 +13,21 @@ class FolderDeleteObserver(
     private val folders: ArrayList<Folder2>?,
     private val items: ArrayList<MyStuffItem>?
 ) : ErrorCallback<Result>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * isDelete true only signals removal; false also signals folder removal and updates the
      * folder's items.
      */
-    override fun e(result: Result) {
-        model.boolStates.k(false)
-        if (isDelete) model.removeItemsEvent.k(null) else {
-            model.folderRemovedEvent.k(null)
+    override fun onNext(result: Result) {
+        model.boolStates.setValue(false)
+        if (isDelete) model.removeItemsEvent.setValue(null) else {
+            model.folderRemovedEvent.setValue(null)
             FolderViewModel.onFolderItemsRemoved(model, folders, items)
         }
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
-        model.errors.k(errorResponse)
+        model.boolStates.setValue(false)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -11,11 +11,11 @@ import app.errors.ErrorCallback
  */
 class FolderItemAddObserver(private val model: FolderViewModel) : ErrorCallback<Wrap>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(wrap: Wrap) {
-        model.boolStates.k(false)
-        model.contentEvent.k(wrap)
+    override fun onNext(wrap: Wrap) {
+        model.boolStates.setValue(false)
+        model.contentEvent.setValue(wrap)
         val currentFolder = model.currentFolder
         if (currentFolder != null) {
             // With no authored wraps record yet, one is created holding a count of 1; otherwise
@@ -26,12 +26,12 @@ class FolderItemAddObserver(private val model: FolderViewModel) : ErrorCallback<
                 currentFolder.authoredWraps = authoredWraps
             } else currentFolder.authoredWraps.authoredWrapsCount = currentFolder.authoredWraps.authoredWrapsCount + 1
             // Sent only when a current folder exists, after its count changed.
-            model.folderUpdateEvent.k(null)
+            model.folderUpdateEvent.setValue(null)
         }
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
-        model.errors.k(errorResponse)
+        model.boolStates.setValue(false)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -2,15 +2,15 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import k00.g_2
+import io.reactivex.Observable
 
-class FolderNavigationFunction(private val model: FolderViewModel) : (Folder2) -> g_2<Folder2> {
+class FolderNavigationFunction(private val model: FolderViewModel) : (Folder2) -> Observable<Folder2> {
 
     /**
      * Passes the folder through unchanged unless a refresh or reload is needed; otherwise the
      * folder token is reloaded, then add handling and online sync run in that order.
      */
-    override fun invoke(folder: Folder2): g_2<Folder2> {
+    override fun invoke(folder: Folder2): Observable<Folder2> {
         // The folder is loaded again first when the folder state asks for it.
         return if (model.folderState.needsRefresh(folder) || model.folderState.needsReload(folder)) {
             model.folderRepository.loadFolder(
@@ -18,11 +18,11 @@ class FolderNavigationFunction(private val model: FolderViewModel) : (Folder2) -
                 model.folderToken,
                 model.OP_ID,
                 model.OP_NAME
-            ).f(FolderAddHandler(
+            ).flatMap(FolderAddHandler(
                 model,
                 folder
-            ), false)
-                .f(OnlineFolderSync(model, folder), false)
-        } else g_2.h(folder)
+            )::invoke, false)
+                .flatMap(OnlineFolderSync(model, folder)::invoke, false)
+        } else Observable.just(folder)
     }
 }

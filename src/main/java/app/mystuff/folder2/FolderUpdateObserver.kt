@@ -12,21 +12,21 @@ class FolderUpdateObserver(
     private val item: Wrap
 ) :
     ErrorCallback<Folder2>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * Stores the organization name only for organization folders, then publishes a copy of the
      * folder paired with the item.
      */
-    override fun e(folder: Folder2) {
-        model.boolStates.k(false)
+    override fun onNext(folder: Folder2) {
+        model.boolStates.setValue(false)
         if (model.folderState.isOrganizationFolder(folder)) model.folderState.organizationName = folder.organizationName
         val folderMember =
             FolderMember(folder.copy(), item)
-        model.folderMemberEvent.k(folderMember)
+        model.folderMemberEvent.setValue(folderMember)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
-        model.errors.k(errorResponse)
+        model.boolStates.setValue(false)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -8,11 +8,11 @@ import api.errors.ErrorResponse
  * Completes a request without reacting to either outcome.
  */
 class IgnoreResultCallback : ErrorCallback<Result>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(success: Result) {
+    override fun onNext(success: Result) {
     }
 
-    override fun onFailure(error: ErrorResponse) {
+    override fun onError(error: ErrorResponse) {
     }
 }

@@ -3,24 +3,24 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import api.errors.ErrorResponse
-import c10.b_2
-import logging.Log
+import io.reactivex.observers.DisposableObserver
+import logging.Logger2
 
-class ItemDetailObserver(private val model: FolderViewModel) : b_2<MyStuffItem>() {
+class ItemDetailObserver(private val model: FolderViewModel) : DisposableObserver<MyStuffItem>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
     /**
      * Failures are logged and reported as an empty error response.
      */
-    override fun c(e: Throwable) {
-        model.boolStates.k(false)
-        Log.logException(e)
-        model.errors.k(ErrorResponse())
+    override fun onError(e: Throwable) {
+        model.boolStates.setValue(false)
+        Logger2.logException(e)
+        model.errors.setValue(ErrorResponse())
     }
 
-    override fun e(myStuffItem: MyStuffItem) {
-        model.boolStates.k(false)
-        model.trashItemEvent.k(myStuffItem)
+    override fun onNext(myStuffItem: MyStuffItem) {
+        model.boolStates.setValue(false)
+        model.trashItemEvent.setValue(myStuffItem)
     }
 }

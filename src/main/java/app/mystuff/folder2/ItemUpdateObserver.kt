@@ -7,18 +7,18 @@ import app.errors.ErrorCallback
 
 class ItemUpdateObserver(private val model: FolderViewModel) : ErrorCallback<MyStuffItem>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
     /**
      * Any successful item update clears the busy flag and asks for a folder refresh.
      */
-    override fun e(myStuffItem: MyStuffItem) {
-        model.boolStates.k(false)
-        model.folderUpdateEvent.k(null)
+    override fun onNext(myStuffItem: MyStuffItem) {
+        model.boolStates.setValue(false)
+        model.folderUpdateEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
-        model.errors.k(errorResponse)
+        model.boolStates.setValue(false)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.Result
+import com.tallatia.tallatia.mystuff.data.Workspace
 import app.util.ErrorInfo
 import util.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -20,23 +20,23 @@ class MakeRootContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val response: Result =
-                viewModel.zentaVoRepo.makeRoot(folder.getToken(), view, edit, "", AppUtils.generateRandomOpId())
+            val response: Workspace =
+                viewModel.zentaVoRepo.fetchFolders(folder.getToken(), view, edit, "", AppUtils.generateRandomOpId())
             // The loaded state is set to false on every path, including the finally block.
-            viewModel.loaded.i(false)
+            viewModel.loaded.postValue(false)
             folder.setNested(false)
             // isRoot needs to be true
             folder.setRoot(true)
-            if (response.getError() != null) {
-                viewModel.errorEvent.k(ErrorInfo(response.getError()!!, 1))
+            if (response.warningInfo != null) {
+                viewModel.errorEvent.setValue(ErrorInfo(response.warningInfo!!, 1))
             } else {
                 viewModel.refreshFolder()
             }
         } catch (e: Exception) {
             viewModel.handleException(e)
-            viewModel.loaded.i(false)
+            viewModel.loaded.postValue(false)
         } finally {
-            viewModel.loaded.i(false)
+            viewModel.loaded.postValue(false)
         }
     }
 }

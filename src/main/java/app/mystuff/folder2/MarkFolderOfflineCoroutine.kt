@@ -6,7 +6,7 @@ import app.folderview.offline.OfflineMessageException
 import app.folderview.offline.UnsupportedException
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import util.AppUtils
-import com.tallatia.tallatia.util.Logger2
+import logging.Logger2
 
 /**
  * Every failure below is logged; only the three handled exception types are posted to LiveData, so
@@ -27,7 +27,7 @@ suspend fun markFolderAsOffline(model: FolderViewModel) {
         // for a folder over the limit.
         limitCheckHandler.assertUserPlanLimits(model.currentFolder!!, false, false, false)
 
-        model.folderRepository.saveFolderOffline(model.currentFolder!!)
+        model.folderRepoKt.markFolderOffline(model.currentFolder!!)
 
         val folder = model.currentFolder
 
@@ -43,14 +43,14 @@ suspend fun markFolderAsOffline(model: FolderViewModel) {
 
         // An empty token list skips the refreshItems call entirely.
         if (ids.isNotEmpty()) {
-            model.itemService.refreshItems(ids, AppUtils.generateRandomOpId())
+            model.itemService.refreshItems(ArrayList(ids), AppUtils.generateRandomOpId())
         }
 
         model.folderOfflineState.postValue(null)
 
         // The remote-config flag decides which of the two states is cleared when the folder
         // finishes.
-        if (model.remoteConfig.isEnabled("dsma_mobile_offline_folders_not_recurse")) {
+        if (model.featureFlags.isEnabled("dsma_mobile_offline_folders_not_recurse")) {
             model.recursiveOfflineState.postValue(null)
         } else {
             model.loadingState.postValue(null)

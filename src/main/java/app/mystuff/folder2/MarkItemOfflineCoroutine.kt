@@ -8,7 +8,7 @@ import app.folderview.offline.UnsupportedException
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import com.tallatia.tallatia.util.Logger2
+import logging.Logger2
 
 /**
  * Every failure is logged, but only the three handled exception types reach the UI.
@@ -37,7 +37,7 @@ suspend fun markItemAsOffline(model: FolderViewModel, item: MyStuffItem) {
         // same object in added ends up unpinned.
         item.isPinned = true
 
-        model.itemRepository.save(item)
+        model.itemRepo.saveItem(item)
 
         val added = arrayListOf(item)
 

@@ -3,7 +3,7 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  *
@@ -21,7 +21,7 @@ internal class MarkUploadsPendingFunction(
      */
     override fun invoke(it: Result): Any {
         val requests: MutableList<UploadRequest> =
-            model.uploadRepo.addAll(model.mSelectedFolderTokens)
+            model.uploadRepo.addAll(ArrayList(model.mSelectedFolderTokens))
         for (request in requests) {
             if (!request.isFailed) {
                 request.status = "pending"
@@ -29,6 +29,6 @@ internal class MarkUploadsPendingFunction(
             }
         }
         model.uploadRepo.deleteMany(requests)
-        return g_2.h(requests)
+        return Observable.just(requests)
     }
 }

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 class OnlineFolderSync(
     val viewModel: FolderViewModel,
@@ -17,8 +17,8 @@ class OnlineFolderSync(
     override fun invoke(onlineFolder: Folder2): RxStream<Folder2> {
         // carry over the offline status of the locally stored copy
         val localFolder = viewModel
-            .folderDao()
-            .getByToken(onlineFolder.token)
+            .folderRepoKt
+            .getFolder(onlineFolder.token)
 
         // With no local copy the online folder keeps its own offline status.
         localFolder?.let {

@@ -7,7 +7,7 @@ import util.AppUtils
 private suspend fun postUseCaseAsGeneralLambda(folderViewModel: FolderViewModel) {
     // Any failure is only logged, so the caller never sees it.
     try {
-        val profileService = folderViewModel.profileService()
+        val profileService = folderViewModel.profileService
         // Each save is sent with a fresh random op id.
         profileService.saveTemplates(
             arrayListOf("skipped_onboarding"),

@@ -9,16 +9,16 @@ class RenameItemCallback(
     private val viewModel: FolderViewModel,
     private val item: MyStuffItem,
 ) : ErrorCallback<String>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(s: String) {
+    override fun onNext(s: String) {
         // The view model handles the success path itself.
         viewModel.onItemRenamed(item, s)
     }
 
-    override fun onFailure(error: ErrorResponse) {
-        viewModel.errors.k(error)
+    override fun onError(error: ErrorResponse) {
+        viewModel.errors.setValue(error)
         // On failure only loaded is reset, and boolStates is left untouched.
-        viewModel.loaded.k(false)
+        viewModel.loaded.setValue(false)
     }
 }

@@ -10,9 +10,9 @@ private suspend fun retrieveVelnoNorContinuation(folderViewModel: FolderViewMode
             .searchFolders(
                 folderViewModel.currentFolder!!.organizationRootToken!!,
                 null,
-                5,
-                AppUtils.generateRandomOpId(),
-                "Retrieve org members and teams"
+                limit = 5,
+                userId = AppUtils.generateRandomOpId(),
+                token = "Retrieve org members and teams"
             )
 
         // pendingAction is 4 after a successful search and 5 after any failure; the search result

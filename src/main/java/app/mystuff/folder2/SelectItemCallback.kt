@@ -13,15 +13,15 @@ class SelectItemCallback(
     private val viewModel: FolderViewModel,
     private val item: MyStuffItem,
     ) : ErrorCallback<Folder2>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(folder: Folder2) {
-        viewModel.boolStates.k(false)
-        viewModel.selectedItemEvent.k(item)
+    override fun onNext(folder: Folder2) {
+        viewModel.boolStates.setValue(false)
+        viewModel.selectedItemEvent.setValue(item)
     }
 
-    override fun onFailure(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
-        viewModel.errors.k(error)
+    override fun onError(error: ErrorResponse) {
+        viewModel.boolStates.setValue(false)
+        viewModel.errors.setValue(error)
     }
 }

@@ -3,7 +3,7 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import deeplink.AppShortcut
 import mystuff.ItemSelection
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 class ShortcutDeepLinkMapper(
     val viewModel: FolderViewModel
@@ -27,9 +27,9 @@ class ShortcutDeepLinkMapper(
                         && currentFolder.hasViewerPermission()
                     ) {
                         allSelected = true
-                        selection.visible = false
+                        selection.invalid = false
                     } else {
-                        selection.visible = true
+                        selection.invalid = true
                         selectedItems.add(selection)
                     }
 
@@ -45,7 +45,7 @@ class ShortcutDeepLinkMapper(
         val selection = ItemSelection()
         // All shortcuts are returned, including those that did not match.
         selection.items = appShortcutDeepLinks
-        selection.isAllSelected = allSelected
+        selection.allSelected = allSelected
         selection.selectedItems = selectedItems
         return RxStream.just(selection)
     }

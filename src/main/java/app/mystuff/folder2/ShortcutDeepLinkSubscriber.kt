@@ -27,7 +27,7 @@ class ShortcutDeepLinkSubscriber(
         }
 
         // Posted with null as a bare signal to clear the selection.
-        if (appShortcutDeepLinkWrapper.isAllSelected) {
+        if (appShortcutDeepLinkWrapper.allSelected) {
             viewModel
                 .selectionClearedLiveData
                 .postValue(null)

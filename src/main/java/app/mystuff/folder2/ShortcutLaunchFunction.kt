@@ -2,21 +2,21 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import wrappers.ShortcutWrapper
-import k00.g_2
+import io.reactivex.Observable
 
-class ShortcutLaunchFunction(private val model: FolderViewModel) : (ShortcutWrapper) -> g_2<ShortcutWrapper> {
+class ShortcutLaunchFunction(private val model: FolderViewModel) : (ShortcutWrapper) -> Observable<ShortcutWrapper> {
 
     /**
      * Saves the shortcut list, then maps the save result back to the same wrapper so its changed
      * flag reaches the observer.
      */
-    override fun invoke(shortcutWrapper: ShortcutWrapper): g_2<ShortcutWrapper> {
-        return model.shortcutRepository.updateShortcuts(
+    override fun invoke(shortcutWrapper: ShortcutWrapper): Observable<ShortcutWrapper> {
+        return model.userRepository.fetchItems(
             shortcutWrapper.list
-        ).l(model.computationScheduler).i(model.ioScheduler).f(
+        ).subscribeOn(model.computationScheduler).observeOn(model.ioScheduler).flatMap(
             ShortcutWrapperFunction(
                 shortcutWrapper
-            ), false
+            )::invoke, false
         )
     }
 }

@@ -2,16 +2,16 @@ package app.mystuff.folder2
 
 import deeplink.AppShortcut
 import wrappers.ShortcutWrapper
-import k00.g_2
+import io.reactivex.Observable
 
 class ShortcutMarkFunction(private val shortcutLinks: ArrayList<String>) :
-    (List<AppShortcut>) -> g_2<ShortcutWrapper> {
+    (List<AppShortcut>) -> Observable<ShortcutWrapper> {
 
     /**
      * Returns the full list with matching shortcuts marked active, plus those matches alone in
      * items; a null deep link never matches.
      */
-    override fun invoke(shortcutList: List<AppShortcut>): g_2<ShortcutWrapper> {
+    override fun invoke(shortcutList: List<AppShortcut>): Observable<ShortcutWrapper> {
         val shortcutItems =
             ArrayList<AppShortcut>()
         for (shortcut in shortcutList) if (shortcut.deepLink != null && shortcutLinks.contains(
@@ -24,6 +24,6 @@ class ShortcutMarkFunction(private val shortcutLinks: ArrayList<String>) :
         val shortcutWrapper = ShortcutWrapper()
         shortcutWrapper.list = shortcutList
         shortcutWrapper.items = shortcutItems
-        return g_2.h(shortcutWrapper)
+        return Observable.just(shortcutWrapper)
     }
 }

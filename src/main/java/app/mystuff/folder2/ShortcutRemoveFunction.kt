@@ -2,16 +2,16 @@ package app.mystuff.folder2
 
 import deeplink.AppShortcut
 import wrappers.ShortcutWrapper
-import k00.g_2
+import io.reactivex.Observable
 
 class ShortcutRemoveFunction(private val shortcutLinks: ArrayList<String>) :
-    (List<AppShortcut>) -> g_2<ShortcutWrapper> {
+    (List<AppShortcut>) -> Observable<ShortcutWrapper> {
 
     /**
      * Deactivates every shortcut whose deep link is in the list; changed stays false when nothing
      * matched, including on an empty list.
      */
-    override fun invoke(shortcutList: List<AppShortcut>): g_2<ShortcutWrapper> {
+    override fun invoke(shortcutList: List<AppShortcut>): Observable<ShortcutWrapper> {
         var changed = false
         for (shortcut in shortcutList) if (shortcut.deepLink != null && shortcutLinks.contains(
                 shortcut.deepLink
@@ -23,6 +23,6 @@ class ShortcutRemoveFunction(private val shortcutLinks: ArrayList<String>) :
         val shortcutWrapper = ShortcutWrapper()
         shortcutWrapper.list = shortcutList
         shortcutWrapper.isChanged = changed
-        return g_2.h(shortcutWrapper)
+        return Observable.just(shortcutWrapper)
     }
 }

@@ -6,12 +6,12 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 
 class ShortcutResultObserver(private val model: FolderViewModel) : ErrorCallback<ShortcutWrapper>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * Signals only when some shortcut was changed; errors are ignored.
      */
-    override fun e(shortcutWrapper: ShortcutWrapper) {
-        if (shortcutWrapper.isChanged) model.shortcutsChangedEvent.k(null)
+    override fun onNext(shortcutWrapper: ShortcutWrapper) {
+        if (shortcutWrapper.isChanged) model.shortcutsChangedEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {}

@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.mystuff.data.Result
 import mystuff.ItemSelection
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 class ShortcutWrapperMapper(
     val wrapper: ItemSelection

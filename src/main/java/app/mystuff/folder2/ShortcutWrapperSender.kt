@@ -2,7 +2,7 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import mystuff.ItemSelection
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 class ShortcutWrapperSender(
     val viewModel: FolderViewModel
@@ -11,10 +11,10 @@ class ShortcutWrapperSender(
         // Resolving runs on the io scheduler, mapping on computation; the emitted value is the
         // original wrapper, not the resolved result.
         return viewModel
-                .shortcutRepository()
-                .resolveShortcuts(wrapper.items)
+                .userRepository
+                .fetchItems(wrapper.items)
                 .subscribeOn(viewModel.ioScheduler)
                 .observeOn(viewModel.computationScheduler)
-                .flatMap(ShortcutWrapperMapper(wrapper), false)
+                .flatMap(ShortcutWrapperMapper(wrapper)::invoke, false)
     }
 }

@@ -1,13 +1,13 @@
 package app.mystuff.folder2
 
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.mystuff.data.Result
 
 /**
  * Ignores completion, errors and results alike.
  */
-class SilentSuccessObserver : b_2<Result>() {
-    override fun a() {}
-    override fun c(e: Throwable) {}
-    override fun e(result: Result) {}
+class SilentSuccessObserver : DisposableObserver<Result>() {
+    override fun onComplete() {}
+    override fun onError(e: Throwable) {}
+    override fun onNext(result: Result) {}
 }

@@ -1,6 +1,7 @@
 package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Failures are ignored. A success posts the result, then asks for the menu and selection state to
@@ -8,14 +9,14 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.Folder
  */
 class UpdateFlagCallback(
     private val viewModel: FolderViewModel,
-) : c10.b_2<Boolean>() {
-    override fun a() {}
+) : DisposableObserver<Boolean>() {
+    override fun onComplete() {}
 
-    override fun c(e: Throwable) {}
+    override fun onError(e: Throwable) {}
 
-    override fun e(success: Boolean) {
-        viewModel.successEvent.k(success)
-        viewModel.menuRefreshEvent.k(null)
-        viewModel.hasSelectionEvent.k(null)
+    override fun onNext(success: Boolean) {
+        viewModel.successEvent.setValue(success)
+        viewModel.menuRefreshEvent.setValue(null)
+        viewModel.hasSelectionEvent.setValue(null)
     }
 }

@@ -9,19 +9,19 @@ class UpdateFolderCallback(
     private val viewModel: FolderViewModel,
     private val folder: Folder2,
 ) : ErrorCallback<Folder2>() {
-    override fun a() {}
+    override fun onComplete() {}
 
     /**
      * Only the details are copied into the local folder, and its other fields stay as they are.
      */
-    override fun e(updatedFolder: Folder2) {
-        viewModel.boolStates.k(false)
+    override fun onNext(updatedFolder: Folder2) {
+        viewModel.boolStates.setValue(false)
         folder.setDetails(updatedFolder.getDetails())
-        viewModel.folderUpdatedEvent.k(null)
+        viewModel.folderUpdatedEvent.setValue(null)
     }
 
-    override fun onFailure(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
-        viewModel.errors.k(error)
+    override fun onError(error: ErrorResponse) {
+        viewModel.boolStates.setValue(false)
+        viewModel.errors.setValue(error)
     }
 }

@@ -20,12 +20,12 @@ public final class FormatStrikethroughClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.binding.webView.exec("javascript:RE.setStrikeThrough();");
+                fragment.binding.descriptionEditor.runScript("javascript:RE.setStrikeThrough();");
                 // Runs after the script call so button styles reflect the new formatting.
                 fragment.updateButtonStyles();
                 break;
             default:
-                fragment.presenter.showFormatOptions();
+                fragment.presenter.onFormatClick();
                 break;
         }
     }

@@ -19,10 +19,10 @@ public final class NoteActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.presenter.undo();
+                fragment.presenter.onUndoClick();
                 break;
             default:
-                fragment.presenter.redo();
+                fragment.presenter.onRedoClick();
                 break;
         }
     }

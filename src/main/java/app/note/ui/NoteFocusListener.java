@@ -15,7 +15,7 @@ public final class NoteFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        fragment.presenter.onFocusChanged(hasFocus);
+        fragment.presenter.onEditorFocusChanged(hasFocus);
     }
 
 }

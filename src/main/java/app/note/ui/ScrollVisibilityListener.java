@@ -16,9 +16,9 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         if (x == 0)
-            fragment.binding.bottomToolbar.setVisibility(View.VISIBLE);
+            fragment.binding.bottomActionsLayout.setVisibility(View.VISIBLE);
         else
-            fragment.binding.bottomToolbar.setVisibility(View.GONE);
+            fragment.binding.bottomActionsLayout.setVisibility(View.GONE);
     }
 
 }

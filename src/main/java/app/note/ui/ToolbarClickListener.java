@@ -19,13 +19,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.presenter.showShareOptions();
+                fragment.presenter.onShareOptionsClick();
                 break;
             case 1:
-                fragment.presenter.showAttachments();
+                fragment.presenter.onAttachClick();
                 break;
             default:
-                fragment.presenter.openMoveFolder();
+                fragment.presenter.onMoveClick();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingV
 internal class AvatarSelectedAction(private val viewModel: OnBoardingViewModel) : () -> Unit {
     override fun invoke() {
         // Clears any pending skip event before the avatar-open event is tracked.
-        viewModel.skipEvent.set(null)
+        viewModel.skipEvent.value = null
         viewModel.firebaseTracker.track("onboard_avatar_set_open")
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import app.fullscreenvideo.PlayInfo
+import app.fullscreenvideo.OnPlayInfo as PlayInfo
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
 
 private class PlayInfoHandler(
@@ -8,6 +8,6 @@ private class PlayInfoHandler(
 ) : Function1<PlayInfo, Unit> {
     override fun invoke(playInfo: PlayInfo) {
         // Sends the play info on as a navigation event.
-        viewModel.navigationEvent.i(playInfo)
+        viewModel.navigationEvent.value = playInfo
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import androidx.compose.runtime.MutableState
-import player.MediaPlayback
+import com.google.android.exoplayer2.Player as MediaPlayback
 
 /**
  * Mirrors player state into Compose state so the UI recomposes on playback changes.
@@ -11,9 +11,9 @@ internal class PlayerStateListener(private val durationState: MutableState<Long?
      * Duration, position and index are re-read on every event batch, whatever the event types.
      */
     override fun onEvents(player: MediaPlayback, events: MediaPlayback.Events) {
-        durationState.value = player.duration()
-        positionState.value = player.currentPosition()
-        indexState.value = player.currentIndex()
+        durationState.value = player.duration
+        positionState.value = player.currentPosition
+        indexState.value = player.currentMediaItemIndex
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -23,7 +23,7 @@ internal class PlayerStateListener(private val durationState: MutableState<Long?
     /**
      * The reason is stored first, then forwarded, so the listener sees state already updated.
      */
-    override fun onStateChanged(newPositionDiscontinuityReason: Int) {
+    override fun onPositionDiscontinuity(newPositionDiscontinuityReason: Int) {
         repeatState.value = newPositionDiscontinuityReason
         eventListener?.onPositionChanged(newPositionDiscontinuityReason)
     }

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import player.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 /**
  * Releases the whole player when the effect is disposed, not just a listener.

@@ -6,6 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tallatia.tallatia.R;
 import app.checklist.ui2.TaskTouchListener;
 import app.databinding.ZoomableImageBinding;
@@ -32,14 +36,20 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Me
     public final ZoomableImageBinding binding;
     public final MediaViewerView presenter;
     public ImageViewHolder(@NonNull ZoomableImageBinding binding, @NonNull MediaViewerView presenter) {
-        super(binding.root);
+        super(binding.getRoot());
 
         this.binding = binding;
         this.presenter = presenter;
 
-        TaskTouchListener gestureListener = new TaskTouchListener(1, presenter);
+        // While the viewer does not swipe (a zoomed image), the pager must not take the page's drags.
+        View.OnTouchListener gestureListener = (view, event) -> {
+            if (!presenter.isSwipeEnabled() && view.getParent() != null) {
+                view.getParent().requestDisallowInterceptTouchEvent(true);
+            }
+            return false;
+        };
 
-        binding.root.setOnTouchListener(gestureListener);
+        binding.getRoot().setOnTouchListener(gestureListener);
 
         ZoomableImageView image = binding.zoomableImage;
         // The cast assumes the zoomable image always uses a ZoomController; another controller
@@ -130,16 +140,16 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Me
 
         // Load the local file through a new controller that reuses the current one
         Uri uri = Uri.fromFile(file);
-        hq.b_2 requestBuilder = hq.b_2.c(uri);
-        requestBuilder.g = true;
-        hq.a_2 request = requestBuilder.a();
-        wo.b_2 controllerBuilder = so.b_2.a.get();
-        controllerBuilder.d = request;
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        requestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = requestBuilder.build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(request);
         // Passing the current controller lets the new one reuse it; the flag on the request
         // builder is set before building.
-        controllerBuilder.g = zoomDraweeView.getController();
-        controllerBuilder.f = true;
-        zoomDraweeView.setController(controllerBuilder.a());
+        controllerBuilder.setOldController(zoomDraweeView.getController());
+        controllerBuilder.setAutoPlayAnimations(true);
+        zoomDraweeView.setController(controllerBuilder.build());
 
         imageBinding.progressBar.setVisibility(View.GONE);
     }

@@ -3,6 +3,7 @@ package app.photoviewer.holders;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class MediaViewerTapListener extends MediaViewerGestureListener {
                 }
             }
         }
-        MediaViewerView presenter = activity.presenter;
+        MediaViewerPresenter presenter = activity.presenter;
         activity.getCurrentPosition();
         presenter.onScreenTapped();
         return true;

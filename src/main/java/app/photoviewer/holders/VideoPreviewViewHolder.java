@@ -15,6 +15,8 @@ import app.databinding.ActionRowBinding;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import util.AppUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.squareup.picasso.Picasso;
 
 import mediaviewer.MediaViewerActions;
@@ -38,7 +40,7 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
         binding.rightIcon.setVisibility(View.GONE);
 
         // No Picasso callback is passed, so load failures are silent.
-        Picasso.with(itemView.getContext()).load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
+        Picasso.get().load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
     }
 
     @Override
@@ -54,13 +56,13 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
 
             AppCompatImageButton ibtn = binding.actionButton;
             Context context = itemView.getContext();
-            ibtn.setImageDrawable(j3.b_2.c_2.b(context,R.drawable.youtube_icon_size_38));
+            ibtn.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.youtube_icon_size_38));
         }else {
             AppCompatImageButton ibtn = binding.actionButton;
-            ibtn.setImageDrawable(j3.b_2.c_2.b(itemView.getContext(), R.drawable.circle_play_extra_large));
+            ibtn.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.circle_play_extra_large));
 
             Drawable drawable = binding.actionButton.getDrawable();
-            AppUtils.tintDrawable(drawable, j3.b_2.d_2.a(itemView.getContext(), R.color.white));
+            AppUtils.tintDrawable(drawable, ContextCompat.getColor(itemView.getContext(), R.color.white));
         }
     }
 

@@ -25,16 +25,16 @@ import logging.Logger2;
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
 import app.folder.model.MediaSize;
-import playback.PlaybackEngine;
-import playback.PlaybackError;
-import playback.VideoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import util.AppUtils;
 
 /**
  * Pager cell for video items; it shows a preview image while loading and swaps in error text on
  * failure.
  */
-public final class VideoViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.DetailCallbacks, PlaybackEngine.Listener
+public final class VideoViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.DetailCallbacks, Player.Listener
 {
 	public final MediaViewerView presenter;
 	public final MediaView mediaView;
@@ -71,7 +71,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 
 	public final ZoomableDraweeView imageView;
 	public final AppCompatTextView errorText;
-	public VideoPlayer playerListener;
+	public ExoPlayer playerListener;
 
 	@Override
 	public void onMediaLoaded(@NonNull MediaSize media)
@@ -87,7 +87,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 		imageView.setImageStateListener(new ZoomableDraweeView.ImageStateListener()
 		{
 			@Override
-			public void onImageFailed()
+			public void onFailure()
 			{
 				// When loading fails, the presenter merges in other media info and loading is
 				// retried once the path is not blank.
@@ -116,7 +116,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 			}
 
 			@Override
-			public void onImageLoaded()
+			public void onSuccess()
 			{
 				bufferingProgress.setVisibility(View.GONE);
 			}
@@ -155,7 +155,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(int state, boolean need)
+	public void onPlayWhenReadyChanged(boolean need, int state)
 	{
 		mediaView.setKeepScreenOn(need);
 	}
@@ -209,7 +209,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	}
 
 	@Override
-	public void onError(@NonNull PlaybackError error)
+	public void onPlayerError(@NonNull PlaybackException error)
 	{
 		// The item is read from the view tag, so this relies on onValueChanged having already
 		// stored it.

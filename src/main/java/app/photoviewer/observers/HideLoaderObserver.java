@@ -17,12 +17,12 @@ public final class HideLoaderObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         presenter.view.hideLoading();
     }
 

@@ -19,12 +19,12 @@ public final class ItemDeleteObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         presenter.view.onResume3();
         // The index is taken before removal, so the view can be told which position left.
         int onZoomChanged = presenter.items.indexOf(wrap);

@@ -5,7 +5,9 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
 
-public final class ItemRefreshObserver extends c10.b_2 {
+import io.reactivex.observers.DisposableObserver;
+
+public final class ItemRefreshObserver extends DisposableObserver<Object> {
 
     public final MediaViewerPresenter presenter;
     public final UploadRequest request;
@@ -16,17 +18,17 @@ public final class ItemRefreshObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void c(@NonNull Throwable t) {
+    public final void onError(@NonNull Throwable t) {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         // Notifies the view before updating the pending state, using the presenter's fromStart
         // flag.
         presenter.view.onCommentToggle(request, presenter.fromStart);

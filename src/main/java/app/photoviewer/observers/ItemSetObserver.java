@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import user.User;
+import app.models.User;
 
 public final class ItemSetObserver extends ErrorCallback {
 
@@ -15,12 +15,12 @@ public final class ItemSetObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         User user = (User) o;
         // Stored only. No view update happens on success.
         presenter.folderState = user;

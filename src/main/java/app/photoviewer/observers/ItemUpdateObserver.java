@@ -20,12 +20,12 @@ public final class ItemUpdateObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         ReactionSummary reactions = (ReactionSummary) o;
         // The presenter is updated before the list and the view.
         presenter.updateLocation(reactions);

@@ -11,12 +11,12 @@ import app.errors.ErrorCallback;
 public final class NoopObserver extends ErrorCallback {
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         // NO-OP
     }
 

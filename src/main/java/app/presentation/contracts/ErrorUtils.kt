@@ -51,3 +51,6 @@ object ErrorUtils {
 
 /** The failure is the device running out of space (see [ErrorUtils.isOutOfSpace]). */
 fun isOutOfSpace(throwable: Throwable): Boolean = ErrorUtils.isOutOfSpace(throwable)
+
+/** The error's text for a notice: the problem, then its reason (see [ErrorUtils.describeError]). */
+fun getDescription(errorItem: ErrorItem): String = ErrorUtils.describeError(errorItem)

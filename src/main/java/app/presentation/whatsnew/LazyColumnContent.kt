@@ -16,7 +16,7 @@ internal class LazyColumnContent(
             contentType = { index -> NullKeyFactory(items[index]) },
             itemContent = { index ->
                 WhatsNewItem(
-                    whatsNewItem = items[index]
+                    item = items[index]
                 )
             }
         )

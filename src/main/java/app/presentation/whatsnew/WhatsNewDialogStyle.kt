@@ -12,7 +12,7 @@ import app.ui.util.ColorResolver
  * Styles the what's new sheet: no title, header or divider, only a drag handle and background.
  */
 class WhatsNewDialogStyle : RalveToItem {
-    override fun getTitle(): String? = null
+    override val title: String? get() = null
 
     /**
      * GONE removes the header from layout instead of just hiding it.

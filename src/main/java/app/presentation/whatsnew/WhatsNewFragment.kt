@@ -11,7 +11,7 @@ import app.databinding.ComposeHostBinding
 import app.di.AppComponent
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment
 import com.tallatia.tallatia.app.presentation.features.whatsnewdialog.WhatsNewViewModel
-import f20.y0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Bottom sheet hosting the Compose dialog; dismisses itself once updates are cleared.
@@ -35,14 +35,14 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         )
         // Dispatchers are assigned before initialize so any work it starts uses them.
         viewModel.apply {
-            ioDispatcher = y0_2.b
-            mainDispatcher = y0_2.a
+            ioDispatcher = Dispatchers.IO
+            mainDispatcher = Dispatchers.Main
         }
         // Initialization runs after dispatchers are set; reversing these steps would leave them
         // unassigned during setup.
         ViewModelInitializer.initialize(viewModel)
         setupModel(
-            model = viewModel
+            viewModel
         )
     }
 
@@ -52,9 +52,9 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(
-            inflater = inflater,
-            container = container,
-            savedInstanceState = savedInstanceState
+            inflater,
+            container,
+            savedInstanceState
         )
         // The activity is checked first, so when both the activity and parent fragment implement
         // the listener, the activity wins.

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 class FooterTextContent(private val text: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        selectedPlanSummary(text = text)
+        selectedPlanSummary(selectedPlan = text)
     }
 }

@@ -2,8 +2,9 @@ package app.purchase.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.EditSubscriptionsViewModel
 
 /**
@@ -30,4 +31,16 @@ fun PlanDetailsContent(
         })
     }
 
+}
+
+/** Header above the current plan's summary card. */
+@Composable
+fun planDetailsHeader() {
+    sectionHeader(stringResource(R.string.label_current_plan))
+}
+
+/** Header above the list of plans the user can switch to. */
+@Composable
+fun planOptionsHeader() {
+    sectionHeader(stringResource(R.string.label_show_plan_options))
 }

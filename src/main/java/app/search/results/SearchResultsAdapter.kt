@@ -7,7 +7,7 @@ import app.imageload.CommentHeaderItem
 import app.imageload.CommentViewHolder
 import app.imageload.MyStuffViewHolder
 import app.imageload.SectionViewHolder
-import app.logging.Logger
+import logging.Logger
 import app.search.headers.HeaderViewHolder
 import app.ui.preferences2.BaseViewHolder
 import com.tallatia.tallatia.app.data.models.Comment
@@ -16,10 +16,10 @@ import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.Sear
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.ViewMoreItem
 import com.tallatia.tallatia.databinding.EmptyContentBinding
-import com.tallatia.tallatia.databinding.SearchCardCommentBinding
-import com.tallatia.tallatia.databinding.SearchCardItemBinding
-import com.tallatia.tallatia.databinding.SearchViewMoreListItemBinding
-import com.tallatia.tallatia.databinding.SectionBinding
+import app.databinding.SearchMystuffItemBinding as SearchCardCommentBinding
+import app.databinding.SearchItemBinding as SearchCardItemBinding
+import app.databinding.SearchBinding as SearchViewMoreListItemBinding
+import app.databinding.ImageTextBinding as SectionBinding
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
@@ -99,7 +99,7 @@ class SearchResultsAdapter(
                         Logger.error(
                                 "found wrong data type, found " + viewModel.getRecentOrTopResult(
                                         position
-                                ).javaClass.name + " " + e
+                                )!!.javaClass.name + " " + e
                         )
                     } catch (e1: Exception) {
                         Logger.exception(e1)
@@ -120,7 +120,7 @@ class SearchResultsAdapter(
                             count = if (viewModel.hasRecentsHeaders()) {
                                 viewModel.recentsResult?.folders?.size
                             } else {
-                                viewModel.topHitsResult?.counts?.folderCount ?: 0
+                                viewModel.topHitsResult?.totals?.foldersCount ?: 0
                             }
                         }
                         HeaderViewType.HEADER_TOP_RECENTS_ITEMS,
@@ -135,11 +135,11 @@ class SearchResultsAdapter(
                         HeaderViewType.HEADER_TOP_HITS_ROLLS -> {
                             // Rolls and comments keep the default 0 when the top-hits counts are
                             // absent.
-                            viewModel.topHitsResult?.counts?.let { count = it.rollCount }
+                            viewModel.topHitsResult?.totals?.let { count = it.rollsCount }
                         }
 
                         HeaderViewType.HEADER_TOP_HITS_COMMENTS -> {
-                            viewModel.topHitsResult?.counts?.let { count = it.commentCount }
+                            viewModel.topHitsResult?.totals?.let { count = it.commentsCount }
                         }
                         else -> {
                         }
@@ -148,13 +148,13 @@ class SearchResultsAdapter(
                             holder as SectionViewHolder
                     val viewType = item.viewType
                     val binding = sectionHolder.binding
-                    binding.item =
+                    binding.setItem(
                             CommentHeaderItem(
                                     binding.root.context,
                                     viewType,
                                     count
-                            )
-                    binding.viewModel = viewModel
+                            ))
+                    binding.setViewModel(viewModel)
                     binding.executePendingBindings()
                 }
             }
@@ -168,7 +168,7 @@ class SearchResultsAdapter(
                             viewModel, viewModel.getRecentOrTopResult(
                             position
                     ),
-                            viewModel.specialFoldersInfo,
+                            viewModel.getSpecialFoldersInfo(),
                             viewModel.hasSelection,
                             viewModel.hasRecentsHeaders()
                     )

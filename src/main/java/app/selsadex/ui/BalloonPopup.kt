@@ -8,15 +8,18 @@ import androidx.compose.ui.window.DialogProperties
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.tallatia.tallatia.R
-import theme.ProvideTheme
+import app.ui.theme.AppTheme.ProvideTheme
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.compose.BalloonWindow
 
 object BalloonPopup {
     @Composable
     fun showPopup(onClose: () -> Unit, onContinue: () -> Unit) {
         // Remembered so the held value survives recomposition while the dialog stays open; starts
         // as null.
-        val balloonState = remember { mutableStateOf<d00.j_2?>(null) }
-        val balloonBuilder = rememberBalloonBuilder(BalloonBuilderConfig)
+        val balloonState = remember { mutableStateOf<BalloonWindow?>(null) }
+        val balloonBuilder = rememberBalloonBuilder(block = BalloonBuilderConfig)
 
         ProvideTheme {
             // Both back or outside dismissal and the content's own dismiss path route to onClose.
@@ -24,8 +27,8 @@ object BalloonPopup {
                 onDismissRequest = {
                     onClose.invoke()
                 },
-                properties = DialogProperties(5, 0),
-                content = BalloonPopupContent(onClose, 0, onContinue, balloonBuilder, balloonState)
+                properties = DialogProperties(),
+                content = { BalloonPopupContent(onClose, onContinue, balloonBuilder, balloonState) }
             )
         }
     }
@@ -36,19 +39,19 @@ object BalloonPopup {
      */
     object BalloonBuilderConfig : Function1<Balloon.Builder, Unit> {
         override fun invoke(builder: Balloon.Builder) {
-            builder.b()
-            builder.a(c00.c_2.ALIGN_ANCHOR)
-            builder.h = 0.5f
-            builder.h(Int.MIN_VALUE)
-            builder.g(Int.MIN_VALUE)
-            builder.e(4.0f)
-            builder.f()
-            builder.H = true
-            builder.E = true
-            builder.c(R.color.primary)
-            builder.d(c00.j_2.FADE)
-            builder.B = true
-            builder.F = true
+            builder.setArrowColorMatchBalloon(true)
+            builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            builder.setArrowPosition(0.5f)
+            builder.setWidth(Int.MIN_VALUE)
+            builder.setHeight(Int.MIN_VALUE)
+            builder.setCornerRadius(4.0f)
+            builder.setElevation(4)
+            builder.setDismissWhenTouchOutside(true)
+            builder.setDismissWhenShowAgain(true)
+            builder.setBackgroundColorResource(R.color.primary)
+            builder.setBalloonAnimation(BalloonAnimation.FADE)
+            builder.setDismissWhenOverlayClicked(true)
+            builder.setFocusable(true)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
-import modifiers.customClickable
+import modifiers.noRippleClickable as customClickable
 
 @Composable
 fun ClearQueryButton(

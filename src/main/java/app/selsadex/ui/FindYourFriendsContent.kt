@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -21,7 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,18 +32,18 @@ import com.tallatia.tallatia.R
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import app.ui.theme.AppTheme
+import app.selsadex.ui.SelsaDexComposables as FindYourFriendsSlots
 
 @Composable
 internal fun FindYourFriendsContent(
     onBackClick: () -> Unit,
     onContinueClick: () -> Unit,
     balloonBuilder: Balloon.Builder,
-    infoState: MutableState<BalloonWindow>
+    infoState: MutableState<BalloonWindow?>
 ) {
     Column(
-        modifier = a0.v1_2.r(
-            Modifier.fillMaxWidth()
-        )
+        modifier = Modifier.fillMaxWidth()
+            .wrapContentHeight()
             .background(
                 color = AppTheme.currentColors.cardBackground,
                 shape = RoundedCornerShape(40)
@@ -74,7 +77,7 @@ internal fun FindYourFriendsContent(
             color = AppTheme.currentColors.primaryText,
             style = TextStyle(
                 fontSize = 28.sp,
-                fontWeight = f2.p_2.C,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.36.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 34.sp
@@ -108,7 +111,7 @@ internal fun FindYourFriendsContent(
                 0.dp
             ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = e1.y_2.i
+                backgroundColor = Color.Transparent
             ),
             content = FindYourFriendsSlots.backButtonContent
         )
@@ -118,7 +121,7 @@ internal fun FindYourFriendsContent(
             modifier = Modifier.fillMaxWidth().height(50.dp),
             shape = RoundedCornerShape(100),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.currentColors.accent.primary
+                backgroundColor = AppTheme.currentColors.primary
             ),
             content = FindYourFriendsSlots.continueButtonContent
         )

@@ -11,15 +11,13 @@ import modifiers.noRippleClickable
 
 // Anchor of the info balloon; remembers the balloon window so it can be reached from outside.
 @Composable
-internal fun InfoIconRow(item: BalloonWindow, selectedItem: MutableState<BalloonWindow>) {
+internal fun InfoIconRow(item: BalloonWindow, selectedItem: MutableState<BalloonWindow?>) {
     // Empty content description: the icon gets no spoken label.
     Icon(
         painterResource(R.drawable.circle_info_standard),
         "",
         Modifier.noRippleClickable(
-            false,
-            InfoIconAction(item),
-            15
+            onClick = InfoIconAction(item)
         )
     )
     // This assignment runs on every recomposition, so the state always holds the latest balloon

@@ -54,6 +54,12 @@ object SelsaDexComposables {
             )
         )
     }
+    /** The info balloon of the find-your-friends popup: the contacts-permission notice. */
+    val balloonContent: @Composable () -> Unit get() = inviteNoticeContent
+
+    /** The popup's dismiss button ("Maybe later"). */
+    val backButtonContent: @Composable RowScope.() -> Unit get() = mayBeLaterButtonContent
+
     /**
      * White text, so it needs a coloured button background to be readable.
      */

@@ -8,7 +8,7 @@ import app.teams2.TeamListParams
 import app.teams2.TeamViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListViewModel
-import databinding.ListItemTeamInTeamListBinding
+import app.databinding.MediaDetailBinding as ListItemTeamInTeamListBinding
 
 /**
  * Binds rows from viewModel.teams; compact is passed into every TeamViewHolder this adapter

@@ -25,6 +25,7 @@ import app.ui.spans.MemberSpan
 import app.ui.spans.UsernamePopupSpan
 import contacts.picker.ContactPickerDialog
 import util.AppUtils
+import workspace.model.Workspace
 
 /**
  * Contact picker for adding members to a team, backed by MemberAddViewModel for selection and
@@ -48,13 +49,13 @@ class MemberAddFragment : ContactPickerDialog() {
 
 		val appComponent = component.appComponent
 
-		viewModelFactory = appComponent.userProvider()
+		viewModelFactory = appComponent.userProvider.get()
 
-		val sessionManager = appComponent.sessionManagerProvider()
-		analyticsTracker = appComponent.accountRepositoryProvider()
+		val sessionManager = appComponent.sessionManagerProvider.get()
+		analyticsTracker = appComponent.accountRepositoryProvider.get()
 		organizationRepo = component.organizationProvider()
 		teamRepo = component.teamsProvider()
-		userRepo = component.userRepositoryProvider()
+		userRepo = component.getUserDataSource()
 
 		viewModel = ViewModelProvider(this)[MemberAddViewModel::class.java]
 
@@ -98,10 +99,10 @@ class MemberAddFragment : ContactPickerDialog() {
 		val view = super.onCreateView(inflater, container, savedInstanceState)
 		input.apply {
 			supportsKnownUserNames = false
-			supportsUsername = true
+			setSupportsUsername(true)
 		}
 
-		binding.userSearchView.setListener(userSearchViewModel)
+		binding.contactInputLayout.listener = userSearchViewModel
 		binding.userSearchState = MemberAddLabels(requireContext())
 		return view
 	}
@@ -113,7 +114,7 @@ class MemberAddFragment : ContactPickerDialog() {
 		popup?.dismiss()
 	}
 
-	override fun getSelectedContacts(): HashSet<ContactItem> {
+	override val selectedContacts: HashSet<ContactItem> get() {
 		return viewModel.selectedContactSet
 	}
 
@@ -122,7 +123,7 @@ class MemberAddFragment : ContactPickerDialog() {
 		super.onViewCreated(view, savedInstanceState)
 		input.apply {
 			// Lets "@" start a username token in the input.
-			identifiersList.add("@")
+			getIdentifiersList().add("@")
 		}
 		showSuggestions(viewModel.selectedContacts)
 		observeViewModel(viewModel)
@@ -163,10 +164,10 @@ class MemberAddFragment : ContactPickerDialog() {
 			// because an organization owner cannot be added to a team.
 			if (contact.isOwner) {
 				spans += CustomMessageMemberSpan(
-					context = input.defaultInvalidColor,
+					color = input.defaultInvalidColor,
 					member = contact,
 					listener = this,
-					errorMessage = getString(R.string.label_cannot_add_organization_owner_to_team)
+					customMessage = getString(R.string.label_cannot_add_organization_owner_to_team)
 				)
 
 			} else {
@@ -181,8 +182,8 @@ class MemberAddFragment : ContactPickerDialog() {
 	override fun onContactsChanged() {
 		// Saves only when the input check passes; otherwise nothing is saved and an error is shown
 		// instead.
-		if (!input.i()) {
-			viewModel.onSave(input.validContacts)
+		if (!input.hasValidPopups()) {
+			viewModel.onSave(input.getValidContacts())
 		} else showError(
 			AppUtils.createLinkItem(getString(R.string.label_error_invalid_usernames))
 		)
@@ -196,7 +197,7 @@ class MemberAddFragment : ContactPickerDialog() {
 				CustomMemberPopup(
 					contentView = popupWindowContent,
 					member = contact,
-					label = message,
+					customMessage = message,
 				)
 			} else {
 				MemberPopupBase(
@@ -208,5 +209,17 @@ class MemberAddFragment : ContactPickerDialog() {
 		}
 		// Non-Member contacts get no popup menu.
 		return null
+	}
+
+	companion object {
+		/** The member picker for [team], a team of [folder]'s organization. */
+		fun newInstance(folder: Folder2, team: Workspace): MemberAddFragment {
+			val fragment = MemberAddFragment()
+			fragment.arguments = Bundle().apply {
+				putParcelable("key_parcel_folder", folder)
+				putParcelable("parcel_team", team)
+			}
+			return fragment
+		}
 	}
 }

@@ -45,8 +45,8 @@ public final class CameraElapsedConsumer implements Consumer {
             size = Math.round((fileSizeInKB / 1024) * 100) / 100D;
             // Default limit of 5,000,000,000 bytes, used when no user profile is present.
             long limit = 5000000000L;
-            if (presenter.profile != null && presenter.profile.getUser() != null) {
-                limit = FolderHelper.resolveUserLimit(presenter.profile.getUser(), presenter.settings, presenter.folder);
+            if (presenter.profile != null && presenter.profile.getLimits() != null) {
+                limit = FolderHelper.resolveUserLimit(presenter.profile.getLimits(), presenter.settings, presenter.folder);
             }
             // Once the file reaches the limit the view is notified on every tick after that, not
             // just once.

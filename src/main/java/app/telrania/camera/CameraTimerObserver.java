@@ -9,7 +9,7 @@ import util.AppUtils;
  * Receives the job id once the upload is kicked off; folders that require approval are left
  * untouched.
  */
-public final class CameraTimerObserver extends c10.b_2 {
+public final class CameraTimerObserver extends io.reactivex.observers.DisposableObserver {
 
     public final CameraScreenPresenter presenter;
 
@@ -21,22 +21,22 @@ public final class CameraTimerObserver extends c10.b_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onNext(Object o) {
         Long kickStartJobId = (Long) o;
         if (!folder.requireApproval) {
             // The Long is narrowed to int, so any id above Integer.MAX_VALUE wraps around.
             folder.jobId = kickStartJobId.intValue();
-            presenter.view.updateItem(folder, AppUtils.isCellularUploadAllowed(presenter.view.getViewContext()));
+            presenter.view.updateItem(folder, AppUtils.isCellularUploadAllowed(presenter.view.getUserPrefs()));
         }
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 

@@ -223,6 +223,9 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         manager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    /** A long-pressed comment row: the comment's menu under the anchor. */
+    fun showLongPressOptions(anchor: View, comment: Comment) = showCommentOptions(anchor, comment)
+
     private fun showCommentOptions(anchor: View, comment: Comment) {
         val menu = PopupMenu(requireContext(), anchor)
         val own = presenter.profile != null && comment.userToken() == presenter.user.userToken()

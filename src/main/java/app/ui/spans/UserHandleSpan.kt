@@ -1,5 +1,6 @@
 package app.ui.spans
 
+import androidx.core.widget.PopupWindowCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextPaint
@@ -39,7 +40,7 @@ class UserHandleSpan(color: Int, popupWindowListener: PopupWindowListener, priva
 
         // Assigned before super.showPopup so the listener gets this window.
         this.popup = popup
-        y3.i_2.a(popup, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popup, widget, offsetX, offsetY, 0)
         super.showPopup(widget, offsetX, offsetY)
     }
 

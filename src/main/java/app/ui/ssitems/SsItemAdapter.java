@@ -1,6 +1,7 @@
 package app.ui.ssitems;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
         // The position is not passed on, so the presenter must work out which item the holder
         // shows from the holder itself.
-        presenter.bindItem(holder0);
+        presenter.loadCurrentPage(holder0);
     }
 
     @Override
@@ -43,13 +44,13 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
 
-            presenter.updateItem(holder0);
+            presenter.selectCurrentPage(holder0);
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_ss, parent, false);
 
         // Only SlideViewHolder is created here, and the bind methods cast it to

@@ -41,11 +41,55 @@ data class AppColors(
     val primary: Color
         get() = material.primary
 
+    /** Main text colour (same as [text]). */
+    val primaryText: Color
+        get() = text
+
+    /** Secondary text colour (same as [textSecondary]). */
+    val secondaryText: Color
+        get() = textSecondary
+
+    /** Background of cards and option tiles (same as [dialogBackground]). */
+    val cardBackground: Color
+        get() = dialogBackground
+
+    /** Outline colour of cards (same as [borders]). */
+    val border: Color
+        get() = borders
+
+    /** The Material colours of this palette (same as [material]). */
+    val palette: Colors
+        get() = material
+
+    /** The colour drawn on surfaces: unselected chip text and, faded, chip backgrounds (same as [text]). */
+    val surface: Color
+        get() = text
+
+    /** Colour of dialog titles (same as [text]). */
+    val titleText: Color
+        get() = text
+
+    /** Background of list rows inside a dialog (same as [sectionBackground]). */
+    val itemBackground: Color
+        get() = sectionBackground
+
     /**
      * Same value in every instance; it is not a constructor parameter, so copy() and equals()
      * ignore it.
      */
     val fallbackColor: Color = Color.Transparent
+
+    /** Accent of switches and highlights: the brand primary of this palette. */
+    val accent: Color
+        get() = material.primary
+
+    /** Unchecked switch tracks and row dividers (same as [primaryInactive]). */
+    val unselected: Color
+        get() = primaryInactive
+
+    /** Secondary text colour (same as [textSecondary]). */
+    val secondary: Color
+        get() = textSecondary
 
     companion object {
         /**

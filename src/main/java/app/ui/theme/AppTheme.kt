@@ -109,6 +109,23 @@ private val LocalAppColors = staticCompositionLocalOf { LightColors }
 @ReadOnlyComposable
 fun currentColors(): AppColors = LocalAppColors.current
 
+/** The same palette as [currentColors] (AppTheme.colors().palette.primary). */
+@Composable
+@ReadOnlyComposable
+fun colors(): AppColors = LocalAppColors.current
+
+/** The same palette as [currentColors], read as a property (AppTheme.colors.accent). */
+val colors: AppColors
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalAppColors.current
+
+/** The same palette as [currentColors], read as a property (AppTheme.currentColors.primaryText). */
+val currentColors: AppColors
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalAppColors.current
+
 @Composable
 fun ProvideTheme(
     darkTheme: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,

@@ -17,6 +17,9 @@ internal object ColorPalette {
 
     val primaryVariant: Color = Color(0xFF1ACDE5)
 
+    /** Text of a selected chip or option: the brand primary. */
+    val selected: Color = primary
+
     /**
      * Also the default for AppColors.primaryInactive, which neither theme overrides.
      */

@@ -19,6 +19,11 @@ object ColorResolver {
     fun getDrawable(context: Context, @DrawableRes drawableRes: Int): Drawable? =
         ContextCompat.getDrawable(context, drawableRes)
 
+    /** A drawable themed by the given context, or null when the resource can't be loaded. */
+    @JvmStatic
+    fun resolveDrawable(context: Context, @DrawableRes drawableRes: Int): Drawable? =
+        ContextCompat.getDrawable(context, drawableRes)
+
     /** A dimension in whole pixels. */
     @JvmStatic
     fun resolveDimension(context: Context, @DimenRes dimenRes: Int): Int =

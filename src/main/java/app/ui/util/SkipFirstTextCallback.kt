@@ -1,20 +1,20 @@
 package app.ui.util
 
-import x10.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * This listener skips the first update callback.
  */
-class SkipFirstTextCallback(private val skipState : w_2, private val callback : (String) -> Unit) : (CharSequence) -> Unit {
+class SkipFirstTextCallback(private val skipState : Ref.BooleanRef, private val callback : (String) -> Unit) : (CharSequence) -> Unit {
     /**
      * The first call only sets the shared flag; every later call reaches the callback.
      */
     override fun invoke(text : CharSequence) {
-        if(skipState.a) {
+        if(skipState.element) {
             callback(text.toString())
         }
         else {
-            skipState.a = true
+            skipState.element = true
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.uploads.pending
 
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
-import k00.g_2
+import io.reactivex.Observable
 
 class PendingUploadIdMapper(
     val viewModel: ShowPendingUploadsViewModel,
@@ -10,7 +10,7 @@ class PendingUploadIdMapper(
     override fun invoke(trigger: Int): Any {
         val folderToken = viewModel.currentFolderToken
         // The count is null when no folder token is set.
-        return g_2.h(
+        return Observable.just(
             if (folderToken != null) {
                 viewModel.uploadRequestRepo.countByFolder(folderToken)
             } else null,

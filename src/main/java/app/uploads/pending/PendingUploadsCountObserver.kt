@@ -1,22 +1,22 @@
 package app.uploads.pending
 
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 
 class PendingUploadsCountObserver(
     val viewModel: ShowPendingUploadsViewModel,
-) : b_2<Any?>() {
+) : DisposableObserver<Any>() {
 
-    override fun e(t: Any?) {
+    override fun onNext(t: Any) {
         // Only a count of zero triggers the retry event; a non-numeric value throws on the cast.
         if ((t as Number).toInt() == 0) {
-            viewModel.retryEvent.k(null)
+            viewModel.retryEvent.postValue(null)
         }
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 
-    override fun a() {
+    override fun onComplete() {
     }
 }

@@ -15,11 +15,11 @@ class PendingUploadsListBuilder(
 
     override fun invoke(uploads: List<UploadRequest>): Any? {
         // Loading is set true exactly when the incoming list has entries.
-        viewModel.loadingState.k(uploads.isNotEmpty())
+        viewModel.loadingState.postValue(uploads.isNotEmpty())
         val list: ArrayList<ScheduleUploadWrapper> = arrayListOf(
-            ScheduleUploadWrapper(upload, viewModel.emptyState.d()!!)
+            ScheduleUploadWrapper(upload, viewModel.emptyState.value!!)
         )
-        viewModel.sectionsLiveData.i(list)
+        viewModel.sectionsLiveData.setValue(list)
         return Unit
     }
 }

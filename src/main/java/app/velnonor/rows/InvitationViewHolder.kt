@@ -8,7 +8,7 @@ import app.groupfolder.MemberCheckListener
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
 import app.swipeactions.CustomSwipeActionButton
 import app.swipeactions.SwipeableViewHolder
-import com.tallatia.tallatia.app.util.canInviteOthers
+import app.util.canInviteOthers
 
 class InvitationViewHolder(
     val binding: VelnoNorBinding,
@@ -62,7 +62,7 @@ class InvitationViewHolder(
                 val item = memberRow.item
                 // START or END gives both directions, so resend and revoke are both offered;
                 // otherwise only END.
-                return if (item != null && item.title.canInviteOthers())
+                return if (item != null && item.getTitle().canInviteOthers())
                     ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START or ItemTouchHelper.END)
                 else
                     ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.END)

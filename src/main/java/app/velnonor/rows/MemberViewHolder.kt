@@ -10,7 +10,7 @@ import com.tallatia.tallatia.app.presentation.features.organization.members.ui.V
 import app.swipeactions.CustomSwipeActionButton
 import app.swipeactions.SwipeableViewHolder
 import app.sync.callbacks2.CallOutInfo
-import com.tallatia.tallatia.app.util.isAdmin
+import app.util.isAdmin
 import com.tallatia.tallatia.mystuff.data.Member
 
 class MemberViewHolder(
@@ -35,7 +35,7 @@ class MemberViewHolder(
     override fun getRightSwipeAction(): CustomSwipeActionButton?
     {
         // A missing folder, UI or current member counts as not restricted.
-        val restricted = viewModel.folder?.ui?.currentMember?.isMaxRoleRestricted == true
+        val restricted = viewModel.folder?.ui?.currentMember?.isMaxRoleRestricted() == true
         binding.memberItem?.let { memberItem ->
             val context = memberItem.context
             val label =
@@ -86,7 +86,7 @@ class MemberViewHolder(
             }
 
             // Non-null here because hasOwnership already checked parentMember.
-            val canEdit = parentMember!!.title.isAdmin() || currentMember.isMe
+            val canEdit = parentMember!!.getTitle().isAdmin() || currentMember.isMe
             return if (canEdit)
                 ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
             else

@@ -82,13 +82,13 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             viewModelFactory = appComponent.viewModelFactoryProvider.get()
             appComponent.appDataStoreProvider.get()
             firebaseTracker = appComponent.trackerProvider.get()
-            userRepository = userRepositoryProvider.get()
-            profileRepository = profileRepositoryProvider.get()
-            zentaVoRepository = zentaVoRepositoryProvider.get()
+            userRepo = userDataSourceProvider.get()
+            profileRepo = profileServiceProvider.get()
+            zentaVoRepo = zentaVoRepoProvider.get()
             analyticsTracker = appComponent.trackerProvider.get()
-            facebookAnalyticsTracker = appComponent.facebookTrackerProvider.get()
+            facebookTracker = appComponent.facebookTrackerProvider.get()
             appsFlyerTracker = appComponent.appsFlyerTrackerProvider.get()
-            organizationRepository = organizationRepositoryProvider.get()
+            organizationRepo = organizationRepositoryProvider.get()
             
             // The view model is scoped to this fragment, so it survives configuration changes
             // together with the dialog.
@@ -227,14 +227,14 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         viewModel.nestedFolderConfirmation.observe(viewLifecycleOwner) {
             val aGroupRootFolder = viewModel.rootFolder
             val aShellFolder = viewModel.folder
-            val folderChain = viewModel.folderDepth()
+            val folderChain = viewModel.memberCount
             val folderConfirmationRequestCode = 0
             val fragment = NestedGroupFolderConfirmationDialog.newInstance(
                 aGroupRootFolder,
                 aShellFolder,
                 folderChain,
                 folderConfirmationRequestCode,
-                viewModel.folderType,
+                viewModel.getFilteredTeamCount(),
                 false
             )
             fragment.show(
@@ -377,7 +377,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 parentFragmentManager,
                 GenericAlertDialogFragment::class.java.name
             )
-        binding?.motionLayout?.C()
+        binding?.motionLayout?.transitionToEnd()
     }
     
     override fun onPageChanged(position: Int) {
@@ -413,14 +413,14 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             1 -> {
                 val aGroupRootFolder = viewModel.rootFolder
                 val aShellFolder = viewModel.folder
-                val folderChain = viewModel.folderDepth()
+                val folderChain = viewModel.memberCount
                 val folderConfirmationRequestCode = 0
                 val fragment = NestedGroupFolderConfirmationDialog.newInstance(
                     aGroupRootFolder,
                     aShellFolder,
                     folderChain,
                     folderConfirmationRequestCode,
-                    viewModel.folderType,
+                    viewModel.getFilteredTeamCount(),
                     true
                 )
                 fragment.show(

@@ -33,33 +33,33 @@ class BrandDeleteObserver(
         var footer: String
         // The folder-count wording is used only when there is at least one folder; null data or an
         // empty list falls back to the no-folder strings.
-        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
+        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
                 .folders())
         ) {
             // The count is passed twice: once to choose the plural form and once as a format
             // argument, followed by the brand name.
-            header = fragment.Dn()
+            header = fragment.resources
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
                     confirm.data.folders().size,
                     confirm.data.folders().size,
-                    fragment.brandState!!.brand.displayName()
+                    fragment.viewModel.brand.displayName()
                 )
-            footer = fragment.Dn()
+            footer = fragment.resources
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
                     confirm.data.folders().size
                 )
         } else {
-            header = fragment.Gn(
+            header = fragment.getString(
                 R.string.label_delete_brand_no_folder_header,
-                fragment.brandState!!.brand.displayName()
+                fragment.viewModel.brand.displayName()
             )
-            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.Dn().getString(R.string.label_confirmation_delete_title)
-        val positiveButton = fragment.Dn().getString(R.string.menu_delete)
-        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
+        val title = fragment.resources.getString(R.string.label_confirmation_delete_title)
+        val positiveButton = fragment.resources.getString(R.string.menu_delete)
+        val negativeButton = fragment.resources.getString(R.string.label_cancel)
         // Only display first 5 for deletion
         val folderRenderList = ArrayList<String>()
         // Falls back to an empty list when there is no folder data
@@ -103,8 +103,10 @@ class BrandDeleteObserver(
             it.putInt("RequestCode", 1)
         }
 
-        dialogFragment.to(dialogData)
-        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.arguments = dialogData
+        // The brand screen answers the dialog (onConfirmed with request code 1).
+        dialogFragment.setTargetFragment(fragment, 1)
+        dialogFragment.show(fragment.parentFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 
     /**
@@ -113,8 +115,8 @@ class BrandDeleteObserver(
     private fun renderSuccess(data: Void?) {
         // Runs before the listener is notified; the listener is required to be set and throws if
         // it is null.
-        fragment.Do()
-        fragment.brandListener!!.onBrandDeleted()
+        fragment.hideKeyboard()
+        fragment.brandHost.onBrandDeleted()
     }
 
     companion object {

@@ -34,33 +34,33 @@ class BrandUpdateObserver(
         var footer: String
         // Folder wording is used only when the data is present and holds at least one folder;
         // otherwise the no-folder strings are used.
-        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
+        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
                 .folders())
         ) {
             // The header and footer reuse the delete plurals and strings, so the same folder text
             // shows in both dialogs.
-            header = fragment.Dn()
+            header = fragment.resources
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
                     confirm.data.folders().size,
                     confirm.data.folders().size,
-                    fragment.brandState!!.brand.displayName()
+                    fragment.viewModel.brand.displayName()
                 )
-            footer = fragment.Dn()
+            footer = fragment.resources
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
                     confirm.data.folders().size
                 )
         } else {
-            header = fragment.Gn(
+            header = fragment.getString(
                 R.string.label_delete_brand_no_folder_header,
-                fragment.brandState!!.brand.displayName()
+                fragment.viewModel.brand.displayName()
             )
-            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.Dn().getString(R.string.label_confirmation_update_title)
-        val positiveButton = fragment.Dn().getString(R.string.label_confirmation_update_brand)
-        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
+        val title = fragment.resources.getString(R.string.label_confirmation_update_title)
+        val positiveButton = fragment.resources.getString(R.string.label_confirmation_update_brand)
+        val negativeButton = fragment.resources.getString(R.string.label_cancel)
 
         val data = ConfirmDialogData().apply {
             this.title = title
@@ -81,16 +81,18 @@ class BrandUpdateObserver(
             it.putInt("RequestCode", 2)
         }
 
-        dialogFragment.to(dialogData)
-        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.arguments = dialogData
+        // The brand screen answers the dialog (onConfirmed with request code 2).
+        dialogFragment.setTargetFragment(fragment, 2)
+        dialogFragment.show(fragment.parentFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 
     /**
      ** Render update errors
      */
     private fun renderUpdateError(errorResponse: ErrorResponse?) {
-        // A null error response is passed on unchanged.
-        fragment.showError(errorResponse)
+        // A null error response shows nothing (showError takes a non-null one).
+        errorResponse?.let { fragment.showError(it) }
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package app.work.foreground;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
@@ -16,7 +19,9 @@ public final class NotificationCanceller implements Runnable {
 
   @Override
   public final void run() {
-    service.z.cancel(notificationId);
+    // The service's own notification handle is package-private in WorkManager; the system
+    // service it was taken from is the same manager.
+    ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
   }
 
 }

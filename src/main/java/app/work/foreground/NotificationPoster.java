@@ -1,6 +1,8 @@
 package app.work.foreground;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -22,6 +24,8 @@ public final class NotificationPoster implements Runnable {
 
   @Override
   public final void run() {
-    service.z.notify(notificationId, notification);
+    // The service's own notification handle is package-private in WorkManager; the system
+    // service it was taken from is the same manager.
+    ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
   }
 }

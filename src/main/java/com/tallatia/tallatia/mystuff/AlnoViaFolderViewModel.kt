@@ -48,6 +48,12 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onCreate() {}
 
+    /** New folder options (recent folders) of the folder screen: the quick-save list is rebuilt. */
+    fun setFolderOptions(options: MyStuffPage?) {
+        folderOptions = options
+        loadAlnoViaFolders()
+    }
+
     /**
      * Builds the list twice: the first pass has no folder options, the second adds recent folders
      * after maxCount is raised to 5 for a trash anchor.

@@ -2,6 +2,7 @@ package com.tallatia.tallatia.common.alertdialogs
 
 import androidx.lifecycle.MutableLiveData
 import app.callbacks3.UserDataSource
+import app.models.User
 import callout.CallOutRepository
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.mystuff.data.Result
@@ -21,6 +22,13 @@ class CreateLinkViewModel : BaseMVVMViewModel() {
     /** The signed-in user's data source; the dialog sets it in onCreate. */
     @JvmField
     var linkService: UserDataSource? = null
+
+    /** The signed-in user, once retrieveUser (app.dialogs3) has loaded it. */
+    var user: User? = null
+
+    /** The user data source retrieveUser reads (the same as [linkService]). */
+    val userRepoKt: UserDataSource
+        get() = linkService!!
 
     /** True once the tutorial's call-out group is dismissed, false when the request failed. */
     @JvmField

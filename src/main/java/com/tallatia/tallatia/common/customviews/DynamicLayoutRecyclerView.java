@@ -193,4 +193,20 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public final boolean isScrolling() {
         return getScrollState() != SCROLL_STATE_IDLE;
     }
+
+    /** The gallery layout, a grid of equal cells (the drag handlers' "grid view"). */
+    public final boolean isGridView() {
+        return isGalleryLayout();
+    }
+
+    public final boolean isListView() {
+        return isListLayout();
+    }
+
+    /**
+     * Stops the smooth scroll a drag over the list's top or bottom edge started.
+     */
+    public final void stopDragScroll() {
+        stopScroll();
+    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -38,7 +40,7 @@ public class ItemOptionsLayout extends LinearLayout {
             View view = this.getChildAt(i);
             if (view instanceof TextView) {
                 AppCompatTextView viewItem = ((AppCompatTextView) this.getChildAt(i));
-                viewItem.setBackgroundTintList(j3.b_2.b(view.getContext(), color));
+                viewItem.setBackgroundTintList(ContextCompat.getColorStateList(view.getContext(), color));
             }
         }
     }
@@ -95,10 +97,10 @@ public class ItemOptionsLayout extends LinearLayout {
             if (view instanceof TextView) {
                 AppCompatTextView viewItem = ((AppCompatTextView) view);
                 Drawable drawable = viewItem.getCompoundDrawables()[0];
-                m3.b_2
-                    .h(
+                DrawableCompat
+                    .setTintList(
                         drawable,
-                        j3.b_2.b(view.getContext(), color));
+                        ContextCompat.getColorStateList(view.getContext(), color));
             }
         }
     }

@@ -102,6 +102,11 @@ public class UploadIndicator
                 new UploadIndicatorUploadRequestsObserver(this));
     }
 
+    /** The icon that runs the loading animation while uploads are in progress. */
+    public final AppCompatImageView getLoadingImage() {
+        return icon;
+    }
+
     public void setFolderToken(String folderToken) {
         this.folderToken = folderToken;
     }

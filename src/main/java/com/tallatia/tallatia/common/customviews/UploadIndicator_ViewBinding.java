@@ -20,8 +20,8 @@ public class UploadIndicator_ViewBinding implements Unbinder {
   public UploadIndicator_ViewBinding(UploadIndicator target, View source) {
     this.target = target;
 
-    target.indicatorIcon = Utils.castView(Utils.findRequiredView(source, R.id.upload_indicator_icon, "field 'indicatorIcon'"), R.id.upload_indicator_icon, "field 'indicatorIcon'", AppCompatImageView.class);
-    target.pendingCountTextView = Utils.castView(Utils.findRequiredView(source, R.id.upload_indicator_pending_text_view, "field 'pendingCountTextView'"), R.id.upload_indicator_pending_text_view, "field 'pendingCountTextView'", AppCompatTextView.class);
+    target.icon = Utils.castView(Utils.findRequiredView(source, R.id.upload_indicator_icon, "field 'indicatorIcon'"), R.id.upload_indicator_icon, "field 'indicatorIcon'", AppCompatImageView.class);
+    target.pendingTextView = Utils.castView(Utils.findRequiredView(source, R.id.upload_indicator_pending_text_view, "field 'pendingCountTextView'"), R.id.upload_indicator_pending_text_view, "field 'pendingCountTextView'", AppCompatTextView.class);
     target.failedTextView = Utils.castView(Utils.findRequiredView(source, R.id.upload_indicator_failed_text_view, "field 'failedTextView'"), R.id.upload_indicator_failed_text_view, "field 'failedTextView'", AppCompatTextView.class);
   }
 
@@ -33,8 +33,8 @@ public class UploadIndicator_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.indicatorIcon = null;
-    target.pendingCountTextView = null;
+    target.icon = null;
+    target.pendingTextView = null;
     target.failedTextView = null;
   }
 }

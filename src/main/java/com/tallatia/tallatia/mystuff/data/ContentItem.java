@@ -155,6 +155,11 @@ public final class ContentItem implements Parcelable {
         return this.checklistData;
     }
 
+    /** The checklist summary, under the name the search cards use. */
+    public final ChecklistData getChecklistInfo() {
+        return this.checklistData;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -2396,6 +2396,8 @@ public class Folder2 implements Parcelable {
     private ErrorResponse offlineError;
     public int orderInFolderOptions;
     public boolean cachedResponse;
+    /** The list position to bring back when the folder is shown again; -1 starts at the top. */
+    public transient int scrollPosition = -1;
     public boolean offlineCopy;
     public String itemHighlightToken;
     public boolean shouldNavigateUpInHierarchy = false;

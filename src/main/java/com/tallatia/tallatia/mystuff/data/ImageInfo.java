@@ -19,6 +19,14 @@ import util.AppUtils;
  */
 public final class ImageInfo implements Parcelable
 {
+	/**
+	 * Decides whether the dragged selection may be dropped at a drop position of the folder list
+	 * (adapter position and index within the row); the drop-target decorations ask it.
+	 */
+	public interface SelectionChecker {
+		boolean canMoveTo(int[] selected);
+	}
+
 	@SerializedName( "thumb_url" )
 	private String thumbUrl = "";
 

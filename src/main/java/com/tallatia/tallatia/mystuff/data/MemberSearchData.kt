@@ -9,6 +9,9 @@ data class MemberSearchData(
     @SerializedName("next_page") val nextPage: String
 ) : Parcelable {
 
+    /** The cursor of the next page of a member search; null on the last page. */
+    val cursor: String? get() = nextPage
+
     override fun describeContents(): Int {
         return 0
     }

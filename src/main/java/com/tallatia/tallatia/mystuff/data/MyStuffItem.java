@@ -419,6 +419,10 @@ public class MyStuffItem implements Parcelable {
         return pinned;
     }
 
+    public final void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
     /** Its file has been downloaded to the device. */
     public final boolean isDownloaded() {
         return downloaded;
@@ -1764,6 +1768,9 @@ public class MyStuffItem implements Parcelable {
 
     public static final String[] imageExtensions = {"jpg", "jpeg", "png", "gif", "heic"};
 
+    /** MIME type prefixes of the images a folder cover can be pasted from (matched by prefix). */
+    public static final String[] KEY_SUPPORTED_IMAGE_TYPES = {"image/jpeg", "image/jpg", "image/png", "image/gif", "image/heic", "image/webp"};
+
     // ----- Read by the item screens (card details, audio player, sharing, tiles) -----
 
     /**
@@ -1800,6 +1807,11 @@ public class MyStuffItem implements Parcelable {
     @Nullable
     public final ContentItem getFile() {
         return source;
+    }
+
+    /** The item carries a file (its source) that can be opened. */
+    public final boolean hasFile() {
+        return getFile() != null;
     }
 
     /**

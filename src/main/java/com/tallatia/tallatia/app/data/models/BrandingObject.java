@@ -101,6 +101,11 @@ public final class BrandingObject implements Parcelable {
     setLabel(name);
   }
 
+  /** The brand as confirmation dialogs name it: its label. */
+  public final String displayName() {
+    return label;
+  }
+
   public final String getDescription() {
     return description;
   }

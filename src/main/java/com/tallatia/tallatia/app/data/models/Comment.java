@@ -163,6 +163,11 @@ public class Comment implements Parcelable {
         this.token = token;
     }
 
+    /** The same comparison as sameAs, under the name the search result lists use. */
+    public boolean contentEquals(Comment o) {
+        return sameAs(o);
+    }
+
     /**
      * Compares every field the UI shows, unlike equals, which only compares token. Two copies with
      * the same token can still differ here, so lists can tell when a row needs rebinding.

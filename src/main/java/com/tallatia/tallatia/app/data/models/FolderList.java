@@ -28,6 +28,11 @@ public final class FolderList implements Parcelable {
         return folders;
     }
 
+    /** Same as getFolders. */
+    public List<Folder2> folders () {
+        return folders;
+    }
+
     @Override
     public int describeContents () {
         return 0;

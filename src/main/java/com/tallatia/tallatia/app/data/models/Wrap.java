@@ -140,6 +140,11 @@ public class Wrap extends MyStuffItem {
     return AppUtils.isNotBlank(url) && url.contains(ResourceUtils.getString2(R.string.rolls_host));
   }
 
+  /** The same comparison as contentEquals, under the name the roll search list uses. */
+  public final boolean isSameWrapAs(Wrap item) {
+    return contentEquals(item);
+  }
+
   public final boolean contentEquals(Wrap item) {
     if (item == null) { return false; }
     if (!super.equals(item)) { return false; }

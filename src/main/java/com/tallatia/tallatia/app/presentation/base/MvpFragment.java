@@ -206,7 +206,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   @Override public void onPageChanged(int page) {
   }
 
-  @Override public final void onStart() {
+  @Override public void onStart() {
     super.onStart();
     // A disposed container can not take new entries, so a fresh one is made before use.
     if (disposables == null || disposables.isDisposed()) {
@@ -214,7 +214,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
   }
 
-  @Override public final void onStop() {
+  @Override public void onStop() {
     super.onStop();
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();

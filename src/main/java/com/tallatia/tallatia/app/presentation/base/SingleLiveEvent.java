@@ -50,6 +50,11 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     setValue(null);
   }
 
+  /** Fires the event with the given value (null for events that carry no data). Main thread only. */
+  public final void call(T t) {
+    setValue(t);
+  }
+
   /** Sends an event value from any thread (same as post). */
   public final void emit(T t) {
     post(t);

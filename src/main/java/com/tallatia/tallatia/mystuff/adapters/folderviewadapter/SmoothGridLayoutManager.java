@@ -13,7 +13,7 @@ public class SmoothGridLayoutManager extends GridLayoutManager {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public SmoothGridLayoutManager(int spanCount) {
-		super(spanCount);
+	public SmoothGridLayoutManager(Context context, int spanCount) {
+		super(context, spanCount);
 	}
 }

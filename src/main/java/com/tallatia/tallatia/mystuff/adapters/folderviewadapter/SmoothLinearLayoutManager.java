@@ -15,16 +15,16 @@ public class SmoothLinearLayoutManager
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public SmoothLinearLayoutManager(int orientation)
+	public SmoothLinearLayoutManager(Context context, int orientation)
 	{
-		super(orientation);
+		super(context, orientation, false);
 	}
 
 	/**
 	 * Always false for every instance, and final so subclasses cannot turn it back on.
 	 */
 	@Override
-	public final boolean G0()
+	public final boolean supportsPredictiveItemAnimations()
 	{
 		return false;
 	}

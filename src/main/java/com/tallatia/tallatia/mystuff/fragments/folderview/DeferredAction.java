@@ -1,12 +1,16 @@
 package com.tallatia.tallatia.mystuff.fragments.folderview;
 
 import app.profile.ProfileTaskCallable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Action whose behaviour is chosen by caseId: 0 runs the first-save check, and any other value
  * starts periodic refresh.
  */
-public final class DeferredAction implements p00.a_2 {
+public final class DeferredAction implements Action {
 
     public final int caseId;
     public final FolderViewFragment fragment;
@@ -29,18 +33,18 @@ public final class DeferredAction implements p00.a_2 {
                     // it when a first save is pending.
                     fragment.stopPolling();
                     FirstSaveObserver observer = new FirstSaveObserver(fragment);
-                    new x00.n_2<>(new ProfileTaskCallable(1, fragment))
-                            .l(e10.a_2.a)
-                            .i(m00.a_2.a())
-                            .a(observer);
+                    new ObservableFromCallable(new ProfileTaskCallable(1, fragment))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(observer);
                     // The observer is registered with the fragment's disposables so it is cleaned
                     // up together with the fragment.
-                    fragment.disposables3.a(observer);
+                    fragment.disposables.add(observer);
                 }
                 break;
 
             default:
-                fragment.startPeriodicRefresh();
+                fragment.startPolling();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.tallatia.tallatia.mystuff.fragments.folderview;
 
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.callbacks5.Scrollable;
@@ -7,19 +9,19 @@ import app.callbacks5.Scrollable;
 /**
  * Tracks the drawer state and pauses folder updates while the drawer is open.
  */
-public final class DrawerStateListener extends DrawerLayout.g_2
+public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
 {
     public final FolderViewFragment fragment;
 
     public DrawerStateListener(FolderViewFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void b() {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void d() {
+    public void onDrawerOpened(View drawerView) {
 
         // On open, any shown dialog is dismissed and the sort options are hidden, so nothing
         // overlaps the drawer.
@@ -27,10 +29,10 @@ public final class DrawerStateListener extends DrawerLayout.g_2
         fragment.resetFolderSubscription();
 
         if (fragment.dialogFragment != null)
-            fragment.dialogFragment.Ao();
+            fragment.dialogFragment.dismiss();
 
-        if (fragment.xn() instanceof Scrollable) {
-            ((Scrollable) fragment.xn()).scrollToBottom();
+        if (fragment.getActivity() instanceof Scrollable) {
+            ((Scrollable) fragment.getActivity()).scrollToBottom();
         }
 
         fragment.hideSortOptions();
@@ -38,13 +40,13 @@ public final class DrawerStateListener extends DrawerLayout.g_2
     }
 
     @Override
-    public void c() {
+    public void onDrawerClosed(View drawerView) {
         fragment.viewModel.drawerOpen = false;
 
     }
 
     @Override
-    public void a() {
+    public void onDrawerStateChanged(int newState) {
         // The subscription is also reset on this callback, not only when the drawer opens.
         fragment.resetFolderSubscription();
     }

@@ -7,12 +7,13 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.home.MyStuffViewModel;
 
 import app.alerts2.DsmaDialogFragment;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the first-save check result: resume polling, show the first-save dialog, or look for
  * call-outs.
  */
-public final class FirstSaveObserver extends c10.b_2<Boolean> {
+public final class FirstSaveObserver extends DisposableObserver<Boolean> {
 
     public final FolderViewFragment fragment;
 
@@ -21,11 +22,11 @@ public final class FirstSaveObserver extends c10.b_2<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(@NonNull Boolean aBoolean) {
+    public void onNext(@NonNull Boolean aBoolean) {
 
         // A pending first save takes priority over the flag. The observer disposes itself and
         // clears the flag, so this branch runs once.
@@ -42,17 +43,17 @@ public final class FirstSaveObserver extends c10.b_2<Boolean> {
 
             DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
             builder.showAsSuccess = true;
-            builder.title = fragment.Fn(R.string.label_dsma_first_save_title);
-            builder.description = fragment.Fn(R.string.label_dsma_first_save_description);
+            builder.title = fragment.getString(R.string.label_dsma_first_save_title);
+            builder.message = fragment.getString(R.string.label_dsma_first_save_description);
             builder.preferenceKey = "dsma_first_to_save_link";
-            builder.iconRes = 14;
+            builder.requestCode = 14;
             builder.hideCancel = true;
 
             fragment.dialogFragment = builder.build();
-            fragment.dialogFragment.Jo(fragment.yn(), DsmaDialogFragment.class.getName());
+            fragment.dialogFragment.show(fragment.getChildFragmentManager(), DsmaDialogFragment.class.getName());
             // Clearing this shared flag on the activity-scoped view model stops the first-save
             // dialog from being offered again elsewhere.
-            new ViewModelProvider(fragment.po()).get(MyStuffViewModel.class).didNotShowFirstSaveDsma = false;
+            new ViewModelProvider(fragment.requireActivity()).get(MyStuffViewModel.class).didNotShowFirstSaveDsmaInSession = false;
 
             // Loading and refreshing indicators are cleared because the dialog replaces any
             // pending progress display.
@@ -64,6 +65,6 @@ public final class FirstSaveObserver extends c10.b_2<Boolean> {
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

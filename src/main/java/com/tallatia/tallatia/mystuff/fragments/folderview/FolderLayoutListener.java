@@ -16,12 +16,12 @@ public final class FolderLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         // A top of 0 means layout has not placed the view yet. The listener stays registered until
         // a non-zero top arrives.
-        if (fragment.binding.contentLayout.getTop() != 0) {
+        if (fragment.binding2.swipeRefresh.getTop() != 0) {
             // Removed first so later layout passes do not overwrite listTop or recompute the
             // margin again.
-            fragment.binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            fragment.binding2.swipeRefresh.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-            fragment.viewModel.listTop = fragment.binding.contentLayout.getTop();
+            fragment.viewModel.listTop = fragment.binding2.swipeRefresh.getTop();
             FolderViewFragment.updateEmptyFolderMargin(fragment);
         }
     }

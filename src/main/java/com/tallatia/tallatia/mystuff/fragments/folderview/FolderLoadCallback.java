@@ -42,14 +42,14 @@ public final class FolderLoadCallback extends ErrorCallback<Folder2> {
         fragment.viewModel.setFolder(folder);
         fragment.downloadHelper.setCurrentFolder(folder);
         if (fragment.viewModel.needsSpecialFolders(fragment.viewModel.currentFolder)) {
-            SpecialFoldersInfoUtils.fillFromFolder(fragment.currentUser, folder);
+            SpecialFoldersInfoUtils.fillFromFolder(fragment.specialFoldersInfo, folder);
         }
         // Cached responses skip the full reset below. Only a fresh server response rebuilds the
         // load state, the back stack and the pending actions.
         if ((fragment.viewModel.currentFolder != null) && !folder.cachedResponse) {
             fragment.viewModel.resetLoadState();
 
-            fragment.binding.emptyStateView.setVisibility(View.GONE);
+            fragment.binding2.emptyContainer.setVisibility(View.GONE);
 
             fragment.refreshLoadingState();
             // Content is hidden while a pull-to-refresh is still running.
@@ -64,7 +64,7 @@ public final class FolderLoadCallback extends ErrorCallback<Folder2> {
             // Layout and ancestors are copied from currentFolder onto the incoming folder.
             // Ancestors are copied only when the user can access that folder.
             folder.setLayout(fragment.viewModel.currentFolder.getLayout());
-            if (fragment.currentUser.canAccess(fragment.viewModel.currentFolder)) {
+            if (fragment.getCurrentUser().canAccess(fragment.viewModel.currentFolder)) {
                 folder.setAncestors(fragment.viewModel.currentFolder.getAncestors());
             }
             // The root folder is inserted at position 0 only when the ancestor list is empty.
@@ -137,8 +137,8 @@ public final class FolderLoadCallback extends ErrorCallback<Folder2> {
             }
         }
         else if ((errorResponse.getAndroidErrorCode() == 404) || (errorResponse.getAndroidErrorCode() == 488) || (errorResponse.getAndroidErrorCode() == 503)) {
-            fragment.binding.swipeRefreshLayout.setRefreshing(false);
-            fragment.binding.emptyStateView.setVisibility(View.GONE);
+            fragment.binding2.swipeRefresh.setRefreshing(false);
+            fragment.binding2.emptyContainer.setVisibility(View.GONE);
             if (errorResponse.getAndroidErrorCode() == 404) {
                 fragment.viewModel.notFound = true;
                 ((FolderViewCallbacks) fragment.callbacks).showFolderNotFound();
@@ -153,12 +153,12 @@ public final class FolderLoadCallback extends ErrorCallback<Folder2> {
                     List<ErrorItem> errorList = errorResponse.getErrorList();
                     Folder2 currentFolder = fragment.viewModel.currentFolder;
                     ErrorItem notFoundItem = new ErrorItem();
-                    notFoundItem.enable();
+                    notFoundItem.showItem();
                     if ((currentFolder != null) && currentFolder.isGroupFolder()) {
-                        notFoundItem.setMessage(Tallatia.instance.getApplicationContext().getResources()
+                        notFoundItem.setProblem(Tallatia.instance.getApplicationContext().getResources()
                                 .getString(R.string.label_fragment_folder_view_group_folder_not_found_problem));
                     } else {
-                        notFoundItem.setMessage(Tallatia.instance.getApplicationContext().getResources()
+                        notFoundItem.setProblem(Tallatia.instance.getApplicationContext().getResources()
                                 .getString(R.string.label_fragment_folder_view_folder_not_found_problem));
                     }
                     errorList.add(notFoundItem);

@@ -32,7 +32,7 @@ public final class FolderMoveCallback extends ErrorCallback<Result> {
     public final void onSuccess(@NonNull Result result) {
         fragment.loadingDialog.dismiss();
 
-        fragment.viewModel.currentFolder.getLayout().setFolderName(targetFolderName);
+        fragment.viewModel.currentFolder.getLayout().setMode(targetFolderName);
         fragment.viewModel.currentFolder.setLayoutMode(targetSortKey);
         // For a roll folder, the root folder gets the same layout mode and the folder list is
         // refreshed.
@@ -44,7 +44,7 @@ public final class FolderMoveCallback extends ErrorCallback<Result> {
         fragment.refreshViews();
 
         if (fragment.viewModel.currentFolder.isGalleryView()) {
-            fragment.binding.galleryLayout.emptyStateView.setVisibility(View.GONE);
+            fragment.binding2.emptyContainer.setVisibility(View.GONE);
         }
 
         // Suggestions get a copy with ancestors rather than the live folder. Setting resumeEvent

@@ -20,12 +20,12 @@ class FolderOperationCallback(
     private val subfolders: ArrayList<Any?>,
     private val items: ArrayList<Any?>,
     private val showSnackbar: Boolean
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
 
     override fun onStart() {
     }
 
-    override fun onSuccess(emailPreview: Any?) {
+    override fun onSuccess(emailPreview: Any) {
         // A result of any other type throws ClassCastException here, before the loading dialog is
         // dismissed.
         emailPreview as EmailPreview
@@ -47,8 +47,8 @@ class FolderOperationCallback(
 
             viewModel.accountState = AccountState().apply {
                 profile = emailPreview
-                this.token = folderToken
-                this.items = sharedData
+                this.token = folderToken ?: ""
+                this.items = sharedData?.filterNotNull() ?: emptyList()
                 pageIndex = subfolders.size
                 pageSize = numItemsPageSize + numSubfolderPageSize
                 totalCount = this@FolderOperationCallback.items.size

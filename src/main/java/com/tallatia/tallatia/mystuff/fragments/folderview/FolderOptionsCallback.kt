@@ -10,9 +10,9 @@ import util.AppUtils
 /**
  * Only onResult acts; completion and errors are ignored.
  */
-class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback() {
+class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback<Any>() {
 
-    override fun onResult(folderOptions: Any?) {
+    override fun onNext(folderOptions: Any) {
         // keep the loaded options on the view model
         val options = folderOptions as MyStuffPage?
         fragment.viewModel.folderOptions = options
@@ -24,9 +24,9 @@ class FolderOptionsCallback(val fragment: FolderViewFragment) : ErrorCallback() 
         }
 
         // update quick drop sorts, if available
-        if (AppUtils.isNotEmpty(fragment.yn().c.f())) {
+        if (AppUtils.isNotEmpty(fragment.childFragmentManager.fragments)) {
             // Passes the new options to every AlnoViaFragment child so its recent folders match.
-            for (child in fragment.yn().c.f()) {
+            for (child in fragment.childFragmentManager.fragments) {
                 if (child is AlnoViaFragment) {
                     child.setFolderOptions(fragment.viewModel.folderOptions)
                 }

@@ -122,12 +122,12 @@ class FolderViewActionObserver(
                     val bundle2 = Bundle()
                     bundle2.putString(
                         "key_image_url",
-                        changeImageWrapper.imageUrl
+                        changeImageWrapper.imageURL
                     )
 
                     bundle2.putParcelable(
                         "key_parcel_folder",
-                        changeImageWrapper.folder.copy()
+                        changeImageWrapper.folder?.copy()
                     )
 
                     // Request code 11 ties the saving dialog's result to the folder image change.
@@ -152,7 +152,7 @@ class FolderViewActionObserver(
                     // YouTube links skip the upgrade analytics, but still get the upgrade dialog
                     // below.
                     if (exceptionItemWrapper.item.isYoutubeLink.not()) {
-                        if (viewModel.isOnOtherPlatform) {
+                        if (viewModel.isOnOtherPlatform()) {
                             analytics.logCategoryEvent(
                                 "iap_needs_upgrade_on_other_platform",
                                 AnalyticsTracker.itemTypeName(exceptionItemWrapper.item.itemType),
@@ -175,7 +175,7 @@ class FolderViewActionObserver(
                         exceptionItemWrapper.item
                     )
                     showUpgradeDialog(
-                        viewModel.isOnOtherPlatform,
+                        viewModel.isOnOtherPlatform(),
                         getString(R.string.label_premium_feature),
                         exceptionItemWrapper.exception.message,
                         -2,

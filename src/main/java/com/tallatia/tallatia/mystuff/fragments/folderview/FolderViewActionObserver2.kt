@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.data.models.FolderMember
 import app.alerts2.GenericAlertDialogFragment
 import app.groupfolder.model.MembersFragment
 import app.notice.NoticeType
-import toast.ToastHelper
+import android.widget.Toast as ToastHelper
 
 /**
  * Like the LiveData observer, one instance per action source; type must match the LiveData, since
@@ -57,7 +57,7 @@ class FolderViewActionObserver2(
                 // Only the first row is refreshed, and only when the adapter has at least one
                 // item.
                 if (adapter != null && adapter.getItemCount() > 0) {
-                    adapter.refreshItemAt(0)
+                    adapter.notifyItemChanged(0)
                 }
                 return
             }
@@ -70,7 +70,7 @@ class FolderViewActionObserver2(
                 if (folder != null && groupFolder != null) {
                     val builder: GenericAlertDialogFragment.Builder = GenericAlertDialogFragment.Builder()
                     builder.type = NoticeType.NOTICE.ordinal
-                    builder.description =
+                    builder.message =
                         w.getString(
                             R.string.label_non_admin_or_owner_invite_notice_link,
                             folder.name,
@@ -124,7 +124,7 @@ class FolderViewActionObserver2(
                 val item: MyStuffItem = newState as MyStuffItem
                 val intent = MediaViewerActivity.createFolderItemIntent(
                     w.requireContext(),
-                    w.viewModel.currentFolder!!.token,
+                    w.viewModel.currentFolder!!,
                     item,
                     false
                 )
@@ -146,14 +146,14 @@ class FolderViewActionObserver2(
 
             7 -> {
                 val from: FolderMember = newState as FolderMember
-                val parent: Folder2 = from.user
+                val parent: Folder2 = from.user!!
                 val token: String = from.item.token
                 val fakeFolder: Folder2 =
                     Folder2.create(
                         w.getString(R.string.label_rolls_from_folder, parent.name),
                         parent.createdAt
                     )
-                fakeFolder.isSelected = parent.isOwner(w.currentUser)
+                fakeFolder.setSelected(parent.isOwner())
                 val args = Bundle().apply {
                     this.putParcelable("MyStuff_Parent_Folder", parent)
                     this.putParcelable("key_parcel_folder", fakeFolder)
@@ -166,7 +166,7 @@ class FolderViewActionObserver2(
                     "is_from_search_workflow",
                     ArrayList(spotlightTokens)
                 )
-                w.folderNavigator.notifyDataSetChangedWith(args)
+                w.syncCallback?.onSyncResult(args)
                 return
             }
 
@@ -186,7 +186,7 @@ class FolderViewActionObserver2(
 
             else -> {
                 // Just hide the empty state
-                w.binding!!.emptyState!!.getRoot()!!.visibility = View.GONE
+                w.binding2.emptyContainer.visibility = View.GONE
                 return
             }
         }

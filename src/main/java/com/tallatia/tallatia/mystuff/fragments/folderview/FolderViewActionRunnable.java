@@ -1,10 +1,12 @@
 package com.tallatia.tallatia.mystuff.fragments.folderview;
 
+import io.reactivex.functions.Action;
+
 /**
  * Maps an action type to a fragment call: 0 performs action 3, 1 completes the action, any other
  * value performs action 9.
  */
-public final class FolderViewActionRunnable implements p00.a_2 {
+public final class FolderViewActionRunnable implements Action {
     public final int actionType;
     public final FolderViewFragment fragment;
     public FolderViewActionRunnable(FolderViewFragment fragment, int actionType){

@@ -9,16 +9,20 @@ import androidx.lifecycle.Observer
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.GroupMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupMember
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.TrashMessages
 import app.data.folder.MultiEventCallback
-import groupfolder.GroupFolderDialogFragment
+import app.ralrato.InviteUserFragment as GroupFolderDialogFragment
 import app.ralrato.GroupFolderFragments
 import app.groupfolder.model.MembersFragment
 import app.notice.NoticeType
 import app.folderview.offline.AppException
 import app.telnolia.TelnoLiaDialogFragment
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,15 +44,15 @@ class FolderViewDialogObserver(
                     )
                 }
                 1 -> {
-                    val currentFolder = viewModel.currentFolder
+                    val currentFolder = viewModel.currentFolder!!
                     // A folder without ui data opens the group dialog with no member.
                     val member: GroupMember? = if (currentFolder.ui != null)
-                        currentFolder.ui?.member else null
+                        currentFolder.ui?.findCurrentMember() else null
                     GroupFolderFragments.create(currentFolder, member)
                         .show(childFragmentManager, GroupFolderDialogFragment::class.java.name)
                 }
                 2 -> {
-                    val folder = viewModel.currentFolder
+                    val folder = viewModel.currentFolder!!
                     val membersFragment =
                         MembersFragment()
                     val args = Bundle()
@@ -86,20 +90,20 @@ class FolderViewDialogObserver(
                 5 -> {
                     // Fires once after 2000 ms; the observer is added to disposables3 so clearing
                     // it cancels a pending tick.
-                    val timer = k00.b_2.g(2000L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                        .f(e10.a_2.b)
-                        .b(m00.a_2.a())
+                    val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val callback = MultiEventCallback(13, fragment)
-                    val observer = t00.e_2(callback)
-                    timer.d(observer)
-                    disposables3.a(observer)
+                    val observer = CallbackCompletableObserver(callback)
+                    timer.subscribe(observer)
+                    disposables?.add(observer)
                 }
                 6 -> {
                     val myStuffItem = event as MyStuffItem
                     val alertDialogBuilder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     alertDialogBuilder.type = NoticeType.NOTICE.ordinal
                     alertDialogBuilder.header = TrashMessages.trashWarningMessage(
-                        homeActivity.resources, viewModel.currentFolder, myStuffItem
+                        homeActivity.resources, viewModel.currentFolder!!, myStuffItem
                     )
                     // Red positive button marks trashing as destructive; request code 37 routes
                     // the confirmation.
@@ -125,12 +129,12 @@ class FolderViewDialogObserver(
                     val folder = event as Folder2
                     // An event for a child folder updates that child's entry and the list; one for
                     // the open folder redraws its header layout.
-                    if (folder.token != viewModel.currentFolder.token) {
-                        for (i in 0 until viewModel.currentFolder.children.size) {
-                            val f = viewModel.currentFolder.children[i]
+                    if (folder.token != viewModel.currentFolder!!.token) {
+                        for (i in 0 until viewModel.currentFolder!!.children.size) {
+                            val f = viewModel.currentFolder!!.children[i]
                             if (f != null && f.token == folder.token) {
                                 FolderViewFragment.copyFolderItemFields(folder, f)
-                                viewModel.currentFolder.children[i] = f
+                                viewModel.currentFolder!!.children[i] = f
                                 fragment.refreshItems()
                                 // Tokens are taken as unique, so the search stops at the first
                                 // match.
@@ -138,7 +142,7 @@ class FolderViewDialogObserver(
                             }
                         }
                     } else {
-                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder)
+                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder!!)
                         fragment.setupFolderLayout()
                     }
                     Toast.makeText(

@@ -53,12 +53,12 @@ public final class FolderViewEventHandler implements Observer {
                 final Folder2 groupRootFolder = this.fragment.viewModel.currentFolder.getGroupRootFolder();
                 final Folder2 copyWithAncestors = ((groupRootFolder == null) ? this.fragment.viewModel.currentFolder : groupRootFolder).copyWithAncestors();
                 final Folder2 copy = this.fragment.viewModel.currentFolder.copy();
-                final Invitation invitation = wrapper.invitation;
+                final Invitation invitation = wrapper.getInvitationLink();
                 final Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("parcelRootFolder", copyWithAncestors);
                 bundle2.putParcelable("key_parcel_folder", copy);
                 bundle2.putParcelable("key_invitation", invitation);
-                bundle2.putBoolean("key_is_sequence_in_progress", wrapper.isGuidedSequenceInProgress);
+                bundle2.putBoolean("key_is_sequence_in_progress", wrapper.isGuidedSequenceInProgress());
                 final InvitationLinkFragment invitationLinkFragment = new InvitationLinkFragment();
                 invitationLinkFragment.setArguments(bundle2);
                 invitationLinkFragment.show(this.fragment.getFragmentManager(), InvitationLinkFragment.class.getName());
@@ -71,7 +71,7 @@ public final class FolderViewEventHandler implements Observer {
                 break;
             }
             case 3: {
-                this.fragment.openItem(((FolderMember) object).item, false);
+                this.fragment.openItem(((FolderMember) object).getItem(), false);
                 break;
             }
             case 4: {

@@ -65,6 +65,14 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     /** The full folder-screen binding; the same object the base class keeps as baseBinding. */
     lateinit var binding2: FolderViewBinding2
 
+    /** The folder-screen binding under the name the observers use. */
+    val binding: FolderViewBinding2
+        get() = binding2
+
+    /** Draws the drop target while items are dragged over the list (paused while it scrolls). */
+    @JvmField
+    var dragDropDecoration: util.DragDropDecoration? = null
+
     /** Provides the call-outs to show for an event of this screen (see [findCallOuts]). */
     lateinit var downloadHelper: CallOutListProvider
 
@@ -82,6 +90,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     var solveDor: SolveDor? = null
 
     /** The call-out waiting to be shown after its delay; cancelled when the tutorial is left. */
+    @JvmField
     var pendingAction: Job? = null
 
     /** Periodic reload of the folder while the screen is resumed. */
@@ -111,14 +120,33 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     /** Area of the options menu that menu call-outs highlight. */
     val menuHighlightRect: Rect = Rect()
 
-    val analytics: AnalyticsTracker
-        get() = firebaseTracker
+    /** The analytics tracker (the base class's firebaseTracker), set in [onCreate]. */
+    lateinit var analytics: AnalyticsTracker
+
+    /** The server-side feature switches of the signed-in user, set in [onCreate]. */
+    lateinit var featureFlags: com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel.FeatureSwitches
+
+    /** The view model of the suggestions sheet over this folder (its fragment shares it with us). */
+    lateinit var suggestionsViewModel: com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
+
+    /** The guided call-outs still to be shown (shared with the other screens). */
+    lateinit var flagged: com.tallatia.tallatia.app.data.models.ItemList
 
     val session: SettingsStore
         get() = userRepository
 
-    val homeActivity: HomeActivity
-        get() = requireActivity() as HomeActivity
+    /** The host activity, kept from [onAttach] (null before the screen is attached, for Java callers). */
+    lateinit var homeActivity: HomeActivity
+
+    /** The host told of the folder loads (the My Stuff screen that holds this folder view). */
+    @JvmField
+    var callbacks: Any? = null
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        (context as? HomeActivity)?.let { homeActivity = it }
+        callbacks = parentFragment as? FolderViewCallbacks ?: context as? FolderViewCallbacks
+    }
 
     val currentUser: User?
         get() = viewModel.currentUser
@@ -130,14 +158,23 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         shortcutHelper = screenComponent.appShortcutManagerProvider.get()
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
         configHelper = screenComponent.workspaceManagerProvider.get()
+        flagged = screenComponent.callOutHelperProvider.get()
+        analytics = firebaseTracker
 
         viewModel = ViewModelProvider(this).get(FolderViewModel::class.java)
+        featureFlags = viewModel.featureFlags
+        suggestionsViewModel = ViewModelProvider(this)
+            .get(com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel::class.java)
         setSchedulers(viewModel)
         setDispatchers(viewModel)
         registerViewModel(viewModel)
         // The base class must hold the view model before bindViewModel runs.
         baseFolderViewModel = viewModel
         bindViewModel(viewModel, savedInstanceState)
+        // The services the folder's offline, shortcut and stream handlers use.
+        viewModel.itemService = itemRepo
+        viewModel.uploadRepo = screenComponent.uploadRequestRepoProvider.get()
+        viewModel.folderRepository = screenComponent.contentUploaderProvider.get().itemApi
         arguments?.let { readArgumentsFromBundle(it) }
     }
 
@@ -595,6 +632,198 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.callOutIsInProgress = false
     }
 
+    /*
+     * Hooks of the folder screen's handlers (the load, copy, sort and layout callbacks, the
+     * animators and observers of this package).
+     */
+
+    /** The takeover waiting for the folder's animation; cleared once it ran or was bypassed. */
+    @JvmField
+    var shouldHandleTakeover: Boolean = false
+
+    @JvmField
+    var bypassedTakeover: Boolean = false
+
+    /** Shows the loading state the view model holds: the refresh spinner and the progress bar. */
+    fun refreshLoadingState() {
+        if (!this::binding2.isInitialized) return
+        binding2.swipeRefresh.isRefreshing = viewModel.isRefreshing
+        binding2.progressBar.visibility =
+            if (viewModel.isLoading || viewModel.isLoadingItems) View.VISIBLE else View.GONE
+    }
+
+    fun reloadFolder() {
+        viewModel.reloadFolder()
+    }
+
+    /** Rebuilds the rows of the list from the loaded folder. */
+    fun reloadItems() {
+        viewModel.isLoadingItems = false
+        viewModel.observeItems()
+        notifyDataSetChanged()
+        refreshLoadingState()
+    }
+
+    /** Shows the progress bar in place of the rows while another list operation finishes. */
+    fun showPlaceholder() {
+        binding2.progressBar.visibility = View.VISIBLE
+    }
+
+    /** Shows the empty-folder view when the loaded folder has no rows. */
+    fun updateEmptyState() {
+        if (!this::binding2.isInitialized) return
+        val empty = viewModel.folderLoaded && viewModel.items.isEmpty()
+        binding2.emptyContainer.visibility = if (empty) View.VISIBLE else View.GONE
+        binding2.progressBar.visibility = View.GONE
+    }
+
+    fun updateActivatedState() {
+        updateActivatedState(viewModel)
+    }
+
+    /** Stops a reload that is about to replace the rows (the next poll and the pending call-out). */
+    fun cancelPendingLoad() {
+        stopPolling()
+        pendingAction?.cancel()
+        viewModel.isLoadingItems = false
+    }
+
+    /** Rebuilds the folder rows and header after the folder's layout changed. */
+    fun refreshFolderList() {
+        refreshFolder(viewModel)
+        notifyDataSetChanged()
+    }
+
+    /** Leaves selection mode: no item stays selected and the menu shows the folder's actions. */
+    fun exitSelectionMode() {
+        viewModel.savedSelection.clear()
+        viewModel.selectedTokens.clear()
+        viewModel.selectionOpen = false
+        viewModel.selectionEnabled = false
+        viewModel.selectionCount = 0
+        viewModel.selectionCountEvent.setValue(0)
+        notifyDataSetChanged()
+        activity?.invalidateOptionsMenu()
+    }
+
+    fun resetSelection() {
+        exitSelectionMode()
+    }
+
+    /** An action on the selection finished: its state is dropped and selection mode is left. */
+    fun onActionCompleted() {
+        viewModel.pendingActionType = -1
+        viewModel.pendingFolderTokens = null
+        viewModel.pendingTokens = null
+        viewModel.hasPendingAction = false
+        exitSelectionMode()
+    }
+
+    /** Runs the general action [actionOrdinal] (an [com.tallatia.tallatia.mystuff.data.ActionType] ordinal) on the folder. */
+    fun performAction(actionOrdinal: Int) {
+        when (com.tallatia.tallatia.mystuff.data.ActionType.values()[actionOrdinal]) {
+            com.tallatia.tallatia.mystuff.data.ActionType.UPDATE_ADAPTER -> notifyDataSetChanged()
+            com.tallatia.tallatia.mystuff.data.ActionType.UPDATE_CURRENT_FOLDER -> updateFolderView()
+            com.tallatia.tallatia.mystuff.data.ActionType.RETRIEVE_FOLDER_ITEMS -> reloadItems()
+            com.tallatia.tallatia.mystuff.data.ActionType.RETRIEVE_FOLDER -> reloadFolder()
+            else -> refreshFolderContents()
+        }
+    }
+
+    /** Opens [item] in its details view; [fromMenu] when the item menu asked for it. */
+    fun openItem(item: MyStuffItem?, fromMenu: Boolean) {
+        if (item == null) return
+        if (fromMenu) onDetailShown()
+        viewModel.openItem(item, viewModel.currentFolder?.token, item.token)
+    }
+
+    /** Opens the action menu of [item] ([offlineAllowed]: "available offline" is offered). */
+    fun showItemDialog(item: MyStuffItem, offlineAllowed: Boolean) {
+        showFolderDialog(item, offlineAllowed)
+    }
+
+    /** Back closes the suggestions sheet while it covers the folder, else it leaves the folder. */
+    fun updateBackCallback() {
+        backPressedCallback.isEnabled = viewModel.sheetVisible
+    }
+
+    /** Loads the folder's header (title and theme) once the folder is known. */
+    fun loadHeader(model: FolderViewModel) {
+        val folder = model.currentFolder ?: return
+        refreshTitle(model)
+        applyTheme(folder)
+        model.headerLoaded = true
+    }
+
+    /** The folder's tiles are shown again under the suggestions tab. */
+    fun showFolderTiles() {
+        binding2.folderList.visibility = View.VISIBLE
+        updateSuggestionsTab()
+    }
+
+    /** The suggestions sheet opens: the folder's tab hides behind it. */
+    fun openSuggestions() {
+        hideKeyboard()
+        binding2.emptyStateBinding.root.visibility = View.GONE
+    }
+
+    /** The sort options go away (e.g. when the drawer opens over the folder). */
+    fun hideSortOptions() {
+        viewModel.sortMode = false
+        dialogFragment?.dismiss()
+    }
+
+    /** The rows of the list as one flat list (a grid row of folders counts as its folders). */
+    fun getFlattenedItems(): List<Any?> {
+        val flat = ArrayList<Any?>()
+        for (row in viewModel.items) {
+            if (row is List<*>) flat.addAll(row) else flat.add(row)
+        }
+        return flat
+    }
+
+    /**
+     * The index in [getFlattenedItems] of the drop position [selected] (adapter position and
+     * index within the row), or -1 when it points at nothing.
+     */
+    fun findSelectionIndex(selected: IntArray?): Int {
+        if (selected == null || selected.size < 2 || selected[0] < 0) return -1
+        var index = 0
+        for ((position, row) in viewModel.items.withIndex()) {
+            if (position == selected[0]) {
+                return if (row is List<*>) index + selected[1].coerceIn(0, row.size - 1) else index
+            }
+            index += if (row is List<*>) row.size else 1
+        }
+        return -1
+    }
+
+    /** A selection can't go to a position outside [items], nor onto one of the selected rows. */
+    fun isInvalidTarget(items: List<Any?>, index: Int): Boolean {
+        if (index < 0 || index >= items.size) return true
+        return viewModel.savedSelection.contains(items[index])
+    }
+
+    /**
+     * Opens the result of a bulk operation on the selection: the roll the server made of it, whose
+     * link is shared; with [showSnackbar] the link is shown first.
+     */
+    fun openSuggestionItem(state: app.account.model.AccountState?, showSnackbar: Boolean) {
+        val url = state?.profile?.getRollData()?.getDisplayUrl() ?: return
+        if (showSnackbar) {
+            android.widget.Toast.makeText(requireContext(), url, android.widget.Toast.LENGTH_SHORT).show()
+        }
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(intent, getString(R.string.menu_share)))
+    }
+
+    /** The adapter of the folder list. */
+    val layoutAdapter: LayoutAdapter?
+        get() = folderAdapter
+
+    /** The view holder bound to [item], or null when the item is not on screen. */
+    fun findViewHolderFor(item: Any?): RecyclerView.ViewHolder? = findViewHolder(item)
+
     companion object {
 
         const val CALL_OUT_DELAY_MS: Long = 500L
@@ -603,6 +832,22 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         @JvmStatic
         fun createEventBundle(action: String): Bundle {
             return BundleBuilder.of("BundleEventAction", action)
+        }
+
+        /**
+         * Keeps the empty-folder view below the folder's header: its top margin follows the
+         * bottom of the first header row, else the top of the content.
+         */
+        @JvmStatic
+        fun updateEmptyFolderMargin(fragment: FolderViewFragment) {
+            if (!fragment.isAdded) return
+            val model = fragment.viewModel
+            val top = if (model.headerBottom > 0) model.headerBottom else model.listTop
+            val params = fragment.binding2.emptyContainer.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            if (params.topMargin != top) {
+                params.topMargin = top
+                fragment.binding2.emptyContainer.layoutParams = params
+            }
         }
 
         /** Copies the shown fields of an updated folder onto the folder held in the list. */

@@ -26,8 +26,8 @@ public final class MenuDismissListener implements SolveDor.DismissListener {
         fragment.flagged.removeById(item.getIdentifier());
 
         if (item.getIdentifier().equals("referring_friends_select_main_menu_r44_mobile")) {
-            if (fragment.xn() instanceof ToggleCallback) {
-                ((ToggleCallback) fragment.xn()).setActive(true);
+            if (fragment.getActivity() instanceof ToggleCallback) {
+                ((ToggleCallback) fragment.getActivity()).setActive(true);
             }
             fragment.viewModel.selectionEnabled = false;
             fragment.referralPrompt.state.pending = false;

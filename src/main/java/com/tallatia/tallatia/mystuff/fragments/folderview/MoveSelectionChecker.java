@@ -3,12 +3,12 @@ package com.tallatia.tallatia.mystuff.fragments.folderview;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
 
 import app.parcel.ActionRequest;
-import util.TileItemDecoration;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 /**
  * Checks whether a selection can be dropped at the position it currently points to.
  */
-public final class MoveSelectionChecker implements TileItemDecoration.SelectionChecker {
+public final class MoveSelectionChecker implements ImageInfo.SelectionChecker {
 
     public final FolderViewFragment fragment;
 
@@ -21,7 +21,7 @@ public final class MoveSelectionChecker implements TileItemDecoration.SelectionC
         int index = fragment.findSelectionIndex(selected);
 
         new ActionRequest()
-                .withUpdates(new RollTokens(fragment.viewModel.selectedTokens));
+                .applyCollections(new RollTokens(fragment.viewModel.selectedTokens));
 
         // A move is allowed only if the resolved index is not an invalid target in the flattened
         // item list.

@@ -11,7 +11,7 @@ import util.DropTargetDecoration;
  * Suspends the drag-drop drop-target drawing while the list scrolls and resumes it when scrolling
  * stops.
  */
-public final class ScrollStateListener extends RecyclerView.s_2 {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     public final FolderViewFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ScrollStateListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         // Every scroll state change resets the folder subscription unless selection mode is on.
         if (!fragment.viewModel.selectionEnabled)

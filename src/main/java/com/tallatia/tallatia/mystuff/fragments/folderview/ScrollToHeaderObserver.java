@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.observers.DisposableObserver;
+
 import folderview.FolderRowHolder;
 import folderview.FolderViewHolder;
 
 /**
  * Observer run on each tick that measures the first header row and stores its bottom edge.
  */
-public final class ScrollToHeaderObserver extends c10.b_2<Long> {
+public final class ScrollToHeaderObserver extends DisposableObserver<Long> {
 
     public final FolderViewFragment fragment;
 
@@ -19,11 +21,11 @@ public final class ScrollToHeaderObserver extends c10.b_2<Long> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(Long tick) {
+    public void onNext(Long tick) {
 
         RecyclerView.ViewHolder headerHolder = null;
 
@@ -31,7 +33,7 @@ public final class ScrollToHeaderObserver extends c10.b_2<Long> {
         // nothing is updated.
         for (int i = 0; i < fragment.binding2.recyclerView.getChildCount(); i++) {
             View view = fragment.binding2.recyclerView.getChildAt(i);
-            RecyclerView.ViewHolder holder = fragment.binding2.recyclerView.G(view);
+            RecyclerView.ViewHolder holder = fragment.binding2.recyclerView.getChildViewHolder(view);
             if (holder instanceof FolderRowHolder || holder instanceof FolderViewHolder) {
                 headerHolder = holder;
                 break;
@@ -51,6 +53,6 @@ public final class ScrollToHeaderObserver extends c10.b_2<Long> {
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

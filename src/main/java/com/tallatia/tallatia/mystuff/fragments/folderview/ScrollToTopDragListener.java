@@ -63,10 +63,10 @@ public final class ScrollToTopDragListener implements View.OnDragListener{
                     int[] xy = new int[2];
                     // The header's top in window coordinates is passed on, so quick drop fragments
                     // can offset the event's y, which is relative to this view.
-                    fragment.binding2.header.getRoot().getLocationInWindow(xy);
+                    fragment.binding2.contentCardBinding.getRoot().getLocationInWindow(xy);
                     // Forward the drag to any quick drop fragments
-                    if(AppUtils.isNotEmpty(fragment.yn().c.f())){
-                        for(Fragment qdFrag : fragment.yn().c.f()){
+                    if(AppUtils.isNotEmpty(fragment.getChildFragmentManager().getFragments())){
+                        for(Fragment qdFrag : fragment.getChildFragmentManager().getFragments()){
                             if(qdFrag instanceof AlnoViaFragment) {
                                 final AlnoViaFragment qdf = (AlnoViaFragment) qdFrag;
                                 qdf.onDragEvent(event, xy[1]);

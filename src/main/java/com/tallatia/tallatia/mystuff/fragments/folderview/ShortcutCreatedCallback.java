@@ -25,10 +25,10 @@ public final class ShortcutCreatedCallback extends ErrorCallback<FolderAliases> 
     }
 
     @Override
-    public void a() {}
+    public void onComplete() {}
 
     @Override
-    public void e(FolderAliases payload) {
+    public void onNext(FolderAliases payload) {
         final FolderViewFragment fragment = this.fragment;
         Toast.makeText(
                 fragment.homeActivity,

@@ -51,7 +51,7 @@ public final class SortFolderCallback extends ErrorCallback<Result> {
             // then copied to the root folder and, if there is one, the parent group folder.
             if (BaseFolderViewModel.shouldResort(fragment.viewModel.currentFolder)) {
                 Collections.sort(
-                        fragment.viewModel.items,
+                        fragment.viewModel.getFolderItems(),
                         Wrap.getComparator(fragment.viewModel.currentFolder.getSortBy(), fragment.viewModel.currentFolder.getSortDirection()));
                 fragment.viewModel.rootFolder.getSortOptions().setMode(folderName);
                 fragment.viewModel.rootFolder.setSortByValue(sortKey);

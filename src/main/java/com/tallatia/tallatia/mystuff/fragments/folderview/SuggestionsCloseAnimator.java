@@ -6,10 +6,11 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
-import activity.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import util.AppUtils;
 
 /**
@@ -29,13 +30,13 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
 
         // The suggestions fragment is removed only after the animation ends, and only while the
         // fragment is still attached, so the sheet's content stays visible during the slide.
-        if (fragment.Nn()) {
-            Fragment f = fragment.yn().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
+        if (fragment.isAdded()) {
+            Fragment f = fragment.getChildFragmentManager().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
             if (f != null) {
-                FragmentManager fragmentManager = fragment.yn();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-                transaction.m(f);
-                transaction.k();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(f);
+                transaction.commitAllowingStateLoss();
             }
         }
 
@@ -56,15 +57,15 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
             fragment.loadHeader(fragment.viewModel);
 
         final HomeActivity activity = fragment.homeActivity;
-        if (activity != null) activity.onDismissRequested().close();
+        if (activity != null) activity.dismissContentOverlay();
         fragment.showFolderTiles();
 
-        fragment.binding2.refreshLayout.setEnabled(true);
+        fragment.binding2.swipeRefresh.setEnabled(true);
         fragment.binding2.recyclerView.setEnabled(true);
         // This re-enables the input that the open animation turned off.
-        fragment.swipeRefreshHelper.enabled = true;
+        fragment.swipeRefreshHelper.isRefreshAllowed = true;
 
-        fragment.binding2.suggestionsLayout.cardView.setElevation(AppUtils.dpToPx(5.0F));
+        fragment.binding2.emptyStateBinding.suggestionsTab.setElevation(AppUtils.dpToPx(5.0F));
         // Polling restarts here and is the counterpart to stopPolling in the open animator.
         fragment.startPolling();
     }

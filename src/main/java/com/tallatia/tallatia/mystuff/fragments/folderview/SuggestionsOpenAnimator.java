@@ -5,10 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
-import activity.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import app.suggestions.SuggestionsFragment;
 import util.AppUtils;
 
@@ -40,29 +41,29 @@ public final class SuggestionsOpenAnimator extends AnimatorListenerAdapter {
         fragment.updateBackCallback();
 
         final HomeActivity activity = fragment.homeActivity;
-        if (activity != null) activity.onDismissRequested().close();
+        if (activity != null) activity.dismissContentOverlay();
         fragment.openSuggestions();
 
-        fragment.binding2.refreshLayout.setEnabled(false);
+        fragment.binding2.swipeRefresh.setEnabled(false);
         fragment.binding2.recyclerView.setEnabled(false);
-        fragment.swipeRefreshHelper.enabled = false;
+        fragment.swipeRefreshHelper.isRefreshAllowed = false;
 
-        SuggestionsFragment sf = (SuggestionsFragment) fragment.yn()
+        SuggestionsFragment sf = (SuggestionsFragment) fragment.getChildFragmentManager()
                 .findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
 
         // An existing suggestions fragment is reused, so its state survives reopening the sheet.
         if (sf == null) sf = new SuggestionsFragment();
 
-        FragmentManager fragmentManager = fragment.yn();
-        androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
-        transaction.f(R.id.fragment_folder_suggestions_frame_layout,
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_folder_suggestions_frame_layout,
                 sf, SuggestionsFragment.class.getName());
         // The transaction is committed with false, and its effect depends on what that flag means
         // to the transaction class.
-        transaction.i(false);
+        transaction.commit();
 
         // The card is raised to 7dp while open and set back to 5dp on close.
-        fragment.binding2.suggestionsLayout.cardView.setElevation(AppUtils.dpToPx(7.0F));
+        fragment.binding2.emptyStateBinding.suggestionsTab.setElevation(AppUtils.dpToPx(7.0F));
         // Polling and the folder subscription stop while the folder is covered.
         fragment.stopPolling();
         fragment.resetFolderSubscription();

@@ -4,8 +4,8 @@ import io.reactivex.functions.Function;
 import util.AppUtils;
 
 /**
- * Records the refresh time, then starts an upload into the current folder under a freshly
- * generated unique file name.
+ * Records the refresh time, then reports the time spent in the current folder (its linger time)
+ * under a freshly generated unique operation id.
  */
 public final class TimestampApplier implements Function {
     public final FolderViewFragment fragment;
@@ -18,6 +18,6 @@ public final class TimestampApplier implements Function {
     public final Object apply(Object timestamp) {
         // The input value is ignored. Only the time of the call is stored.
         fragment.viewModel.lastRefreshMs = System.currentTimeMillis();
-        return fragment.imageUploader.upload(fragment.viewModel.currentFolder.getToken(), AppUtils.generateUniqueFileName());
+        return fragment.recentsRepo.reportLingerTime(fragment.viewModel.currentFolder.getToken(), AppUtils.generateUniqueFileName());
     }
 }

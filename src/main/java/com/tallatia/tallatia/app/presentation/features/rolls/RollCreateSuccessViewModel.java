@@ -54,6 +54,8 @@ public class RollCreateSuccessViewModel extends BaseMVVMViewModel {
     public Wrap roll;
     public ItemList preferenceStore;
     public boolean useUpdated = false, guidedSequence, unused, pending;
+    /** True while the guided call-out popup is up; cleared when the guided sequence is left. */
+    public boolean popupActive;
 
     public RollCreateSuccessViewModel(SavedStateHandle savedInstanceState) {
         super();

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.selsadex
 import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
 import app.errors.ErrorCallback
-import callouts.CallOutRepository
+import callout.CallOutRepository
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.mystuff.data.Result
@@ -27,9 +27,9 @@ class FindYourFriendsViewModel(savedStateHandle: SavedStateHandle): BaseMVVMView
         super.onResume()
         // Runs on every resume, each time with a fresh op id.
         callOutRepo.updateCallOut("find_friends_dialog", null, AppUtils.generateRandomOpId(), "Updating found friends IAN")
-            .l(ioScheduler)
-            .i(computationScheduler)
-            .a(FoundFriendsObserver())
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
+            .subscribe(FoundFriendsObserver())
 
         // Called straight after the call-out chain is set up, without waiting for its observer.
         callOutHelper.clearItems()

@@ -146,6 +146,12 @@ class SelsaDexViewModel(savedStateHandle: SavedStateHandle):
 
 
 
+    /** The search box's query, as the search field's handlers set and clear it. */
+    val searchQuery: MutableStateFlow<String> get() = searchQueryFlow
+
+    /** Filters the lists by the current query (see onSearchUser). */
+    fun filterContacts() = onSearchUser()
+
     @OptIn(FlowPreview::class)
     fun onSearchUser(){
         searchJob?.cancel()

@@ -9,10 +9,17 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.callbacks3.UserDataSource
-import user.User
+import app.models.User
 
 class TelnoLiaViewModel : BaseMVVMViewModel() {
     lateinit var userRepo: UserDataSource
+
+    /** The user source the dialog hands over after creating this view model. */
+    var userRepository: UserDataSource
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
 
     var currentUser: User? = null
     val dismissEvent = SingleLiveEvent<Void?>()

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class PendingRowHeaderConstraintLayout_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.networkMessageTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
-    target.messageLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_network_message_layout, "field 'messageLayout'"), R.id.header_network_message_layout, "field 'messageLayout'", ConstraintLayout.class);
-    target.uploadNowButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatButton.class);
+    target.messageView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
+    target.networkMessageLayout = Utils.castView(Utils.findRequiredView(source, R.id.header_network_message_layout, "field 'messageLayout'"), R.id.header_network_message_layout, "field 'messageLayout'", ConstraintLayout.class);
+    target.uploadNowButton = Utils.castView(Utils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatButton.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class PendingRowHeaderConstraintLayout_ViewBinding implements Unbinder {
     // Cleared before the fields so the guard above trips on any repeat call.
     this.target = null;
 
-    target.networkMessageTextView = null;
-    target.messageLayout = null;
+    target.messageView = null;
+    target.networkMessageLayout = null;
     target.uploadNowButton = null;
   }
 }

@@ -37,6 +37,11 @@ open class UserSearchViewModel(
     var contextKey = savedStateHandle?.get<String>("key_context")
     private val matchList: MutableList<Matchable> = ArrayList()
 
+    /** The local contacts the search matches the query against (device contacts added by the dialogs). */
+    val contacts: MutableList<Matchable>
+        get() = matchList
+
+
 
     /**
      * contextKey is written back so it survives process death and is restored by the constructor.

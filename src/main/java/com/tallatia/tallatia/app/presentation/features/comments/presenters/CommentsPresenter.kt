@@ -89,6 +89,8 @@ class CommentsPresenter(
     @JvmField var commentCount = 0
     @JvmField var replyTarget: Comment? = null
     @JvmField var highlightedComment: Comment? = null
+    /** The comment last opened for editing; a reload of its page keeps its thread in view. */
+    @JvmField var editingComment: Comment? = null
     @JvmField var sending = false
     @JvmField var pendingScrollPosition = 0
     @JvmField var pendingScrollOffset = 0
@@ -328,6 +330,7 @@ class CommentsPresenter(
         // methods. Polling is stopped so a refresh cannot replace the row being edited.
         editMode = 1
         comment.isEditing = true
+        editingComment = comment
         view.enterEditMode()
         view.hideInputBar()
         (listUpdater as CommentsAdapter).refreshComments()

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alerts.ActionClickListener;
+import app.alerts2.ActionClickListener;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MultiCallback;
@@ -30,11 +30,11 @@ import ui.contracts.PickerView;
 
 import app.comments.listeners.UserPickListener;
 
-import autolink.SpanTarget;
+import com.luseen.autolinklibrary.AutoLinkMode;
 
 import comments.BodyEllipsizeListener;
 import app.ui.listeners.CommentsFragment;
-import comments.InputTouchListener;
+import android.view.MotionEvent;
 import comments.RootLongClickListener;
 
 import app.databinding.CommentItemBinding3;
@@ -81,7 +81,11 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
     final ContactInputEditText mentionInput = binding.mentionInput;
     mentionInput.setSupportsUsername(true);
     mentionInput.setIdentifiersList("@");
-    mentionInput.setOnTouchListener(new InputTouchListener(0, binding));
+    // The edit box scrolls its own lines: while it is touched the list does not take the drag.
+    mentionInput.setOnTouchListener((v, event) -> {
+      v.getParent().requestDisallowInterceptTouchEvent(event.getActionMasked() != MotionEvent.ACTION_UP);
+      return false;
+    });
 
     this.callbacks = callbacks;
     this.replyHandler = replyHandler;
@@ -110,8 +114,8 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
     root.setOnClickListener(new ActionClickListener(2, callbacks));
     root.setOnLongClickListener(new RootLongClickListener(this, binding));
 
-    bodyText.linkModes = new SpanTarget[] {
-        SpanTarget.MODE_URL, SpanTarget.MODE_EMAIL
+    bodyText.linkModes = new AutoLinkMode[] {
+        AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL
     };
 
     bodyText.setUrlModeColor(ColorCompat.Resolver.getColor(root.getContext(), R.color.link));

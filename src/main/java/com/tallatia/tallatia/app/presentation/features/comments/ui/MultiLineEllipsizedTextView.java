@@ -12,10 +12,36 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
+import android.util.Patterns;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.luseen.autolinklibrary.AutoLinkMode;
+import com.luseen.autolinklibrary.AutoLinkOnClickListener;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.PublicProfile;
+import com.tallatia.tallatia.mystuff.data.Member;
+
+import app.avatar.MentionPatterns;
+import app.avatar.TokenListProvider;
+import app.comments.listeners.UserPickListener;
+import app.contacts3.ContactItem;
+import mentionspans.MemberMentionSpan;
+import spans.FolderMentionSpan;
 
 /**
  * TextView that ellipsizes text spanning several lines, cutting it at a word boundary.
@@ -201,5 +227,115 @@ public class MultiLineEllipsizedTextView extends TallatiaFontTextView {
 
   public interface EllipsizeListener {
     void onEllipsize(boolean ellipsized);
+  }
+
+  // ---- mentions and links of a comment's text (setHighlightedText) ----
+
+  /** Supplies the members that were mentioned (the selected tokens). */
+  public TokenListProvider tokenProvider;
+
+  /** Told when a user is picked from a mention. */
+  public UserPickListener publicProfileListener;
+
+  /** The kinds of addresses shown as links, e.g. web addresses and e-mails. */
+  public AutoLinkMode[] linkModes = new AutoLinkMode[0];
+
+  public int urlModeColor = ContextCompat.getColor(getContext(), R.color.link);
+
+  /** Gets the kind and text of a tapped link. */
+  public AutoLinkOnClickListener autoLinkOnClickListener;
+
+  public final void setListener(TokenListProvider provider) {
+    tokenProvider = provider;
+  }
+
+  public final void setPublicProfileListener(UserPickListener listener) {
+    publicProfileListener = listener;
+  }
+
+  public final void setUrlModeColor(int color) {
+    urlModeColor = color;
+  }
+
+  public final void setAutoLinkOnClickListener(AutoLinkOnClickListener listener) {
+    autoLinkOnClickListener = listener;
+  }
+
+  /**
+   * Shows the text with its mentions and links marked. Only mentions named in validNames are
+   * marked: "@folder" as the folder mention, a mentioned member as that member, "@former-user" in
+   * italics and any other name in bold. Addresses of the kinds in linkModes become links that the
+   * auto-link listener gets.
+   */
+  public final void setHighlightedText(@NonNull SpannableString text, @NonNull List<String> validNames) {
+    String value = text.toString();
+    final int mentionColor = ContextCompat.getColor(getContext(), R.color.primary);
+    boolean linked = false;
+    Matcher mentions = MentionPatterns.MENTION_PATTERN.matcher(value);
+    while (mentions.find()) {
+      String mention = mentions.group();
+      if (!validNames.contains(mention)) continue;
+      Object span = null;
+      if (mention.equalsIgnoreCase("@folder")) {
+        span = new FolderMentionSpan(mentionColor, null);
+      } else if (mention.equals("@former-user")) {
+        span = new StyleSpan(Typeface.ITALIC);
+      } else if (tokenProvider != null && tokenProvider.getSelectedTokens() != null) {
+        for (ContactItem token : tokenProvider.getSelectedTokens()) {
+          if (token instanceof Member && ("@" + ((Member) token).getHandle()).equalsIgnoreCase(mention)) {
+            span = new MemberMentionSpan(mentionColor, null, (Member) token);
+            break;
+          }
+        }
+      }
+      if (span == null && tokenProvider != null && tokenProvider.getSelectedPublicProfiles() != null) {
+        for (final PublicProfile profile : tokenProvider.getSelectedPublicProfiles()) {
+          if (("@" + profile.getHandle()).equalsIgnoreCase(mention)) {
+            // A mentioned user who is no member: a tap picks the user's profile.
+            span = new ClickableSpan() {
+              @Override
+              public void onClick(@NonNull View widget) {
+                if (publicProfileListener != null) publicProfileListener.onUserPicked(profile);
+              }
+
+              @Override
+              public void updateDrawState(@NonNull TextPaint paint) {
+                paint.setColor(mentionColor);
+                paint.setFakeBoldText(true);
+              }
+            };
+            linked = true;
+            break;
+          }
+        }
+      }
+      if (span == null) span = new StyleSpan(Typeface.BOLD);
+      text.setSpan(span, mentions.start(), mentions.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    for (final AutoLinkMode mode : linkModes) {
+      Pattern pattern = mode == AutoLinkMode.MODE_EMAIL ? Patterns.EMAIL_ADDRESS
+          : mode == AutoLinkMode.MODE_PHONE ? Patterns.PHONE : mode == AutoLinkMode.MODE_URL ? Patterns.WEB_URL : null;
+      if (pattern == null) continue;
+      Matcher links = pattern.matcher(value);
+      while (links.find()) {
+        final String matched = links.group();
+        text.setSpan(new ClickableSpan() {
+          @Override
+          public void onClick(@NonNull View widget) {
+            if (autoLinkOnClickListener != null) autoLinkOnClickListener.onAutoLinkTextClick(mode, matched);
+          }
+
+          @Override
+          public void updateDrawState(@NonNull TextPaint paint) {
+            super.updateDrawState(paint);
+            paint.setColor(urlModeColor);
+            paint.setUnderlineText(false);
+          }
+        }, links.start(), links.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        linked = true;
+      }
+    }
+    if (linked) setMovementMethod(LinkMovementMethod.getInstance());
+    setText(text);
   }
 }

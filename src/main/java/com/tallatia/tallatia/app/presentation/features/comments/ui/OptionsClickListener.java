@@ -26,8 +26,7 @@ import actions.FragmentActionListener;
 
 import util.AppUtils;
 
-import app.fenletec.PopupAnchor;
-import popup.PopupTouchHelper;
+import androidx.core.widget.PopupWindowCompat;
 
 public final class OptionsClickListener implements View.OnClickListener {
 
@@ -52,10 +51,10 @@ public final class OptionsClickListener implements View.OnClickListener {
       FrameLayout anchor = binding.attachmentFrame;
       Comment item = (Comment) h.itemView.getTag();
       CommentsFragment fragment = (CommentsFragment) handler;
-      View content = LayoutInflater.from(fragment.zn()).inflate(R.layout.comment_options, null);
-      (fragment.optionsPopup = new PopupWindow(content, -2, -2, false)).setWidth(AppUtils.dpToPx(200.0F));
-      fragment.optionsPopup.setOutsideTouchable(true);
-      fragment.optionsPopup.setFocusable(true);
+      View content = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.comment_options, null);
+      (fragment.longPressPopup = new PopupWindow(content, -2, -2, false)).setWidth(AppUtils.dpToPx(200.0F));
+      fragment.longPressPopup.setOutsideTouchable(true);
+      fragment.longPressPopup.setFocusable(true);
       if (!RolePermissions.canEdit(item.getRole())) {
         content.findViewById(R.id.comment_options_edit_text_view).setVisibility(View.GONE);
       }
@@ -63,20 +62,20 @@ public final class OptionsClickListener implements View.OnClickListener {
           .setOnClickListener(new FragmentClickListener(fragment, 0, item));
       content.findViewById(R.id.comment_options_delete_text_view)
           .setOnClickListener(new MultiClickListener(fragment, item, 0));
-      PopupTouchHelper.setOverlapAnchor(fragment.optionsPopup, false);
-      PopupAnchor.showAsDropDown(fragment.optionsPopup, anchor, 0, 0, 0);
+      PopupWindowCompat.setOverlapAnchor(fragment.longPressPopup, false);
+      PopupWindowCompat.showAsDropDown(fragment.longPressPopup, anchor, 0, 0, 0);
 
       // the popup's root view depends on whether a background is set
       View parent;
       // With no background the content's parent is the popup's root; with a background one more
       // wrapper sits between them.
-      if (fragment.optionsPopup.getBackground() == null) {
-        parent = (View) fragment.optionsPopup.getContentView().getParent();
+      if (fragment.longPressPopup.getBackground() == null) {
+        parent = (View) fragment.longPressPopup.getContentView().getParent();
       } else {
-        parent = (View) fragment.optionsPopup.getContentView().getParent().getParent();
+        parent = (View) fragment.longPressPopup.getContentView().getParent().getParent();
       }
       parent.setOnClickListener(new FragmentActionListener(4, fragment));
-      ViewManager windowManager = (WindowManager) fragment.optionsPopup.getContentView().getContext()
+      ViewManager windowManager = (WindowManager) fragment.longPressPopup.getContentView().getContext()
           .getSystemService(Context.WINDOW_SERVICE);
       WindowManager.LayoutParams params = (WindowManager.LayoutParams) parent.getLayoutParams();
       // Replaces all window flags with dim behind, so the screen behind the popup is darkened to

@@ -86,6 +86,11 @@ class OfflineStatusImageView(context: Context, attributeSet: AttributeSet
     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
+  /** Shows the status a running offline download reports as its progress (a status name). */
+  fun applyOfflineStatus(progress: Any?) {
+    setOfflineStatus(progress as? String)
+  }
+
   /**
    * Unknown or null statuses leave the previous image in place while the caller still makes the
    * view visible.

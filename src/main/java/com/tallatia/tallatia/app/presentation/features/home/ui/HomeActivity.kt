@@ -1125,6 +1125,8 @@ class HomeActivity :
         model.settingsStore = userComponent.settingsStoreProvider.get()
         model.crashReporter = CrashReporter()
         model.featureFlagManager = FeatureFlagManager(userComponent.featureFlagsProvider.get())
+        model.featureFlags = component.signupTrackerProvider.get()
+        model.specialFoldersInfo = userComponent.specialFoldersInfoProvider.get()
         model.deviceRepository = userComponent.deviceRegistrationRepositoryProvider.get()
         model.rollRepository = userComponent.rollRepositoryProvider.get()
         model.organizationAccessChecker = userComponent.organizationAccessCheckerProvider.get()

@@ -218,6 +218,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     @JvmField var currentSection = 0
     @JvmField var user: User? = null
 
+    /** True when the signed-in user holds the loyalty promo code, so upsells name the loyalty offer. */
+    val showLoyaltyOffer: Boolean
+        get() = user?.offer == "loyalty15"
+
+    /** True when a signed-in user has no subscription yet, so upsells can name the free trial. */
+    val showFreeTrial: Boolean
+        get() = user != null && user?.subscription?.isSubscribed != true
+
     init {
         // restore state saved by onSavedInstanceState
         if (savedStateHandle.contains("parcelDeepLink")) {
@@ -999,6 +1007,36 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     @JvmField var lastFetchTime = 0L
     @JvmField var pendingRollUrl: String? = null
 
+    // ---- What the home callbacks of app/home use ----
+
+    /** The session state of the last link lookup: the link clicked and its utm target. */
+    @JvmField var sessionState: user.SessionState? = null
+
+    /** The sign-up tracker; the fetched feature flags switch its tracking on or off. */
+    @JvmField var featureFlags: app.analytics.SignupTracker? = null
+
+    /** The app version check of a current app whose new-features summary is to be shown. */
+    @JvmField val parcelUpdateEvent = SingleLiveEvent<com.tallatia.tallatia.mystuff.data.AppVersionCheck>()
+
+    /** True while a request of the home load runs; the update notice waits for it. */
+    @JvmField var isLoadingRequest = false
+
+    /** Asks for the "update required" snackbar under the mandatory update screen. */
+    @JvmField val showSnackbarEvent = SingleLiveEvent<Void?>()
+
+    /** A roll URL (with a login token when one was had) to offer opening in the browser. */
+    @JvmField val showPrivacyEvent = SingleLiveEvent<String>()
+
+    /** A roll URL to open in the app, where opening rolls on mobile is allowed. */
+    @JvmField val openInviteEvent = SingleLiveEvent<String>()
+
+    /** Set when the store's products hold an offer the user may take (a loyalty or a trial offer). */
+    @JvmField var isLoyaltyOfferAvailable = false
+    @JvmField var isTrialOfferAvailable = false
+
+    /** The store sent a billing message (a purchase waits on the user). */
+    @JvmField val showTaskEvent = SingleLiveEvent<Void?>()
+
     override fun onPaused() {
         onSavedInstanceState()
     }
@@ -1104,6 +1142,19 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     companion object {
+        /**
+         * Goes on with the home load once the app version is accepted: a loaded user is set up
+         * again (reload also starts the background sync); without one the user is fetched first.
+         */
+        @JvmStatic
+        fun refreshHome(model: HomeActivityViewModel, reload: Boolean) {
+            if (model.user != null) {
+                model.initializeUser(reload)
+            } else {
+                model.syncUser()
+            }
+        }
+
         @JvmStatic
         fun onUserUpserted(model: HomeActivityViewModel, triggerBackgroundSync: Boolean) {
             if (!model.skipDeepLinkHandling) {

@@ -35,6 +35,8 @@ class EditSubscriptionsViewModel(val billingClient: PurchaseCallbacks? = null) :
     lateinit var facebookTracker: PurchaseVerifier
     lateinit var subscriptionRepository: ProfileService
     lateinit var planCatalog: FragmentProvider
+    /** The screen the Google Play purchase flow is launched from. */
+    val billingActivityInteraction: FragmentProvider get() = planCatalog
 
     init {
         billingClient?.onItemSelected(this)

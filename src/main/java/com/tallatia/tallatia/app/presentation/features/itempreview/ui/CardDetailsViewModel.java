@@ -335,6 +335,27 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     /** The card's reaction summary was tapped: the page lists who reacted. */
     public final SingleLiveEvent<MyStuffItem> reactionSummaryRequested = new SingleLiveEvent<>();
 
+    /** A suggestion (or the bubbling feed item) read from the database whose image the media viewer shows. */
+    public final SingleLiveEvent<SuggestedLink> suggestionEvent = new SingleLiveEvent<>();
+
+    /** A roll action answered without warnings (the other outcome goes to warnings). */
+    public final SingleLiveEvent<Void> noWarnings = new SingleLiveEvent<>();
+
+    /** An item action finished; the page dismisses what it showed for it. */
+    public final SingleLiveEvent<Void> dismissedSignal = new SingleLiveEvent<>();
+
+    /** The message of the last failed item action; cleared when the next action answers. */
+    public String lastErrorMessage = "";
+
+    /** The current item's document is to be opened in the document viewer. */
+    public final SingleLiveEvent<MyStuffItem> openDocumentState = new SingleLiveEvent<>();
+
+    /** The current item's image or video is to be opened in the media viewer. */
+    public final SingleLiveEvent<MyStuffItem> openMediaState = new SingleLiveEvent<>();
+
+    /** Opening the current item's file needs the storage permission first. */
+    public final SingleLiveEvent<Void> permissionRequestState = new SingleLiveEvent<>();
+
     public Folder2 folder;
 
     /**

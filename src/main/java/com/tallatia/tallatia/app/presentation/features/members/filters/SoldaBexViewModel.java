@@ -30,25 +30,32 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
 
         // Each filter is restored only when its key exists, so a fresh screen keeps the ALL
         // defaults set on the fields.
-        if (savedStateHandle.b("parcelOrgMemberFilter")) {
-            orgMemberFilter = savedStateHandle.c("parcelOrgMemberFilter");
+        if (savedStateHandle.contains("parcelOrgMemberFilter")) {
+            orgMemberFilter = savedStateHandle.get("parcelOrgMemberFilter");
         }
-        if (savedStateHandle.b("parcelEditingFilter")) {
+        if (savedStateHandle.contains("parcelEditingFilter")) {
             // The filter is stored as its enum name, so renaming a constant makes valueOf throw
             // for any state saved under the old name.
             editingFilter =
-                    AccessLevel.valueOf(savedStateHandle.c("parcelEditingFilter"));
+                    AccessLevel.valueOf(savedStateHandle.get("parcelEditingFilter"));
         }
-        if (savedStateHandle.b("parcelInvitingFilter")) {
+        if (savedStateHandle.contains("parcelInvitingFilter")) {
             invitingFilter =
-                    InvitePermission.valueOf(savedStateHandle.c("parcelInvitingFilter"));
+                    InvitePermission.valueOf(savedStateHandle.get("parcelInvitingFilter"));
         }
-        if (savedStateHandle.b("parcelInvitationsFilter")) {
+        if (savedStateHandle.contains("parcelInvitationsFilter")) {
             invitationsFilter =
-                    InviteStatus.valueOf(savedStateHandle.c("parcelInvitationsFilter"));
+                    InviteStatus.valueOf(savedStateHandle.get("parcelInvitationsFilter"));
         }
     }
 
+
+    /**
+     * True when the dialog filters an organization's members (set from its arguments).
+     */
+    public boolean isOrg() {
+        return orgMemberFilter;
+    }
 
     /**
      * Only the three enum filters are written here; orgMemberFilter is read back on creation but
@@ -56,9 +63,9 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
      */
     @Override
     public final void onPaused() {
-        savedStateHandle.f(editingFilter.name(), "parcelEditingFilter");
-        savedStateHandle.f(invitingFilter.name(),"parcelInvitingFilter");
-        savedStateHandle.f(invitationsFilter.name(), "parcelInvitationsFilter");
+        savedStateHandle.set("parcelEditingFilter", editingFilter.name());
+        savedStateHandle.set("parcelInvitingFilter", invitingFilter.name());
+        savedStateHandle.set("parcelInvitationsFilter", invitationsFilter.name());
     }
 
     /**
@@ -68,9 +75,9 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        editingFilterValue.k(editingFilter.getValue());
-        invitingFilterValue.k(invitingFilter.getValue());
-        invitationsFilterValue.k(invitationsFilter.getValue());
+        editingFilterValue.setValue(editingFilter.getValue());
+        invitingFilterValue.setValue(invitingFilter.getValue());
+        invitationsFilterValue.setValue(invitationsFilter.getValue());
     }
 
 }

@@ -14,6 +14,7 @@ import app.cards.FolderListListener
 import app.errors.ErrorMapper
 import app.groupfolder.model.MemberActionListener
 import app.groupfolder.model.MembershipState
+import app.members.MembersCallback
 import app.members.MembersState
 import app.organization2.OrganizationRepository
 import app.permissions.PermissionLetters
@@ -37,6 +38,7 @@ import com.tallatia.tallatia.mystuff.data.Workspace
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +58,7 @@ import app.models.User
  * selection in edit mode, and the role changes and removals sent through the repositories.
  * The screens observe the events below; subclasses add their own flows on top.
  */
-open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), MembersState, MemberActionListener,
+open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), MembersState, MembersCallback, MemberActionListener,
     FolderListListener, MemberOptionListener {
 
     // Repositories and trackers, assigned by the hosting fragment in onCreate.
@@ -613,6 +615,16 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         refreshing = false
         if (this.members.isEmpty() && invitations.isEmpty()) onNoMembersFound()
         listUpdatedEvent.value = null
+    }
+
+    // MembersCallback: the members' paging mediator hands over each page's workspace, then the
+    // number of members cached; both are applied on the main thread, in that order.
+    override fun onResponse(response: Workspace) {
+        viewModelScope.launch(Dispatchers.Main) { onWorkspaceLoaded(response) }
+    }
+
+    override fun onTotalChanged(totalCount: Int) {
+        viewModelScope.launch(Dispatchers.Main) { memberCount = totalCount }
     }
 
     open fun onMembersLoaded(list: MutableList<Team?>?, list1: MutableList<Member?>?) {

@@ -117,6 +117,23 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
     val dismissSolveDor = SingleLiveEvent<Void>()
     val startSequence = SingleLiveEvent<Void>()
 
+    /*
+     * The logout check as LogOutCoroutine / InitiateLogoutDataCheckCoroutine / LoadItemsCallback
+     * run it posts under these names; each is the warning the screen already shows for that case.
+     */
+    val logoutWithOfflineDataAndUploadsEvent: SingleLiveEvent<Void>
+        get() = offlineContentAndPendingUploadsWarning
+    val logoutWithOfflineDataEvent: SingleLiveEvent<Void>
+        get() = offlineContentWarning
+    val logoutWithUploadsEvent: SingleLiveEvent<Void>
+        get() = pendingUploadsWarning
+    val pendingUploadLogoutEvent: SingleLiveEvent<Void>
+        get() = pendingUploadsWarning
+
+    /** An upload is being sent right now (its request row is in progress). */
+    val hasPendingUpload: Boolean
+        get() = uploadRequestRepo.getAll().any { it.isInProgress() }
+
     /** The detail pane is empty again (single pane, back at the list): no row is selected. */
     fun onBackToRoot() {
         selectedName.value = null

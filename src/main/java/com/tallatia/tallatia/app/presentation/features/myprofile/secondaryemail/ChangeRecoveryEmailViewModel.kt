@@ -1,9 +1,9 @@
 package com.tallatia.tallatia.app.presentation.features.myprofile.secondaryemail
 
 import com.tallatia.tallatia.app.data.models.PreferenceItem
-import com.tallatia.tallatia.app.livedata.LiveEvent
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent as LiveEvent
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
-import com.tallatia.tallatia.app.repository.AccountRepository
+import app.account2.AccountRepository
 
 class ChangeRecoveryEmailViewModel : BaseMVVMViewModel() {
 
@@ -21,12 +21,12 @@ class ChangeRecoveryEmailViewModel : BaseMVVMViewModel() {
     var pendingEmail: String = ""
 
     // Nothing to set up for this screen.
-    override fun initialize() {}
+    override fun onPaused() {}
 
     override fun onCreate() {
         super.onCreate()
         // A null source, or a null value, sends null; the cast throws if the value is present but
         // not a String.
-        recoveryEmail.send(secondaryEmailSource?.value() as String?)
+        recoveryEmail.post(secondaryEmailSource?.value as String?)
     }
 }

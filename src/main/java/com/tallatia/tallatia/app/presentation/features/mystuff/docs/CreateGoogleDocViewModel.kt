@@ -148,6 +148,11 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
         }
     }
 
+    /** Saves the created Google document as a link item in this view model's folder. */
+    fun createGoogleDocItem(info: CreateGoogleDocResponse) {
+        Companion.createGoogleDocItem(this, info)
+    }
+
     companion object {
         @JvmStatic
         fun createGoogleDocItem(model: CreateGoogleDocViewModel, info: CreateGoogleDocResponse) {

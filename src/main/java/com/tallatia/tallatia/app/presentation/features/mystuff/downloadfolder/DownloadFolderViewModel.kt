@@ -4,7 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import api.errors.ErrorResponse
-import folders.FolderRepository
+import app.data.folder.FolderRepository
+import androidx.compose.runtime.mutableStateOf
+import downloadfolder.ClearFolderAction
+import downloadfolder.StartDownloadAction
 
 /**
  * Lifecycle hooks add nothing beyond the base class; state comes only from the saved state handle.
@@ -24,6 +27,15 @@ class DownloadFolderViewModel(savedStateHandle: SavedStateHandle): BaseMVVMViewM
     val folderToken: String? = savedStateHandle["key_folder_token"]
 
     lateinit var tracker: FolderRepository
+
+    /**
+     * The dialog's positive action: the folder is downloaded as a zip, as one single file when
+     * [singleFile] holds.
+     */
+    fun onDownloadFolderZipClick(singleFile: Boolean) = StartDownloadAction(this, mutableStateOf(singleFile)).invoke()
+
+    /** The dialog's close arrow: the same errorEvent path as the back press. */
+    fun onDismiss() = ClearFolderAction(this).invoke()
 
     override fun onCreate() {
         super.onCreate()

@@ -8,6 +8,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.zentavo.ZentaVoRepo
+import analytics.AnalyticsTracker
+import app.foldersettings.ClearFlagAction
 import kotlinx.coroutines.launch
 import util.AppUtils
 
@@ -18,6 +20,7 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     lateinit var zentaVoRepo: ZentaVoRepo
+    lateinit var firebaseTracker: AnalyticsTracker
     val folder: Folder2? = savedStateHandle["key_parcel_folder"]
     var selectedFolder: Folder2? = null // when a top level gf is available among the ancestors
 
@@ -29,6 +32,13 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
     val reactionsEnabled: MutableState<Boolean>
     val loading = SingleLiveEvent<Boolean>()
     val saveEvent = SingleLiveEvent<Void>()
+
+    /** The allow-comments switch of the screen: the third of the folder's interaction settings. */
+    val allowComments: MutableState<Boolean>
+        get() = reactionsEnabled
+
+    /** The back arrow: the dialog closes without reporting a folder to its host. */
+    fun navigateBack() = ClearFlagAction(this).invoke()
 
     /**
      * All toggles start false until settings load in onCreate.
@@ -88,7 +98,7 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
         }
     }
 
-    fun updateGFSettings() {
+    fun updateGfSettings() {
         viewModelScope.launch(backgroundDispatcher)
         {
             try {
@@ -106,9 +116,9 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
                 )
                 // Updates the local copy only after the remote update returns, so a failed request
                 // leaves it unchanged.
-                folder?.ui?.setViewingMembersDisabled(emailEnabled.value)
-                folder?.ui?.setReactionsDisabled(reactionsEnabled.value)
-                folder?.ui?.setCommentsDisabled(reactionsEnabled.value)
+                folder?.ui?.viewingMembersDisabled = emailEnabled.value
+                folder?.ui?.reactionsDisabled = reactionsEnabled.value
+                folder?.ui?.commentsDisabled = reactionsEnabled.value
                saveEvent.value = null
             } catch (e: Exception) {
                 postError(e)

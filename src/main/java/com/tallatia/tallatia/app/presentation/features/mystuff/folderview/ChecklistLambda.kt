@@ -4,7 +4,7 @@ import checklist.ChecklistDataProvider
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import kotlin.jvm.internal.Lambda
-import x00.n_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable as n_2
 
 internal class ChecklistLambda(
     private val folder: Folder2,

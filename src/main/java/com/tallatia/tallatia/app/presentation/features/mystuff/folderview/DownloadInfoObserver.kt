@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.folderview
 
-import c10.b_2
+import io.reactivex.observers.DisposableObserver as b_2
 import com.tallatia.tallatia.app.data.models.KeyedItem
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.folderview.DownloadRequest
@@ -17,15 +17,15 @@ internal class DownloadInfoObserver(
      * Runs after the stream ends. A download is requested only if some item arrived, but the flag
      * is cleared in every case.
      */
-    override fun a() {
+    override fun onComplete() {
         val info = ref.element
         if (info != null) {
-            model.downloadEvent.value = DownloadRequest(item, info.file)
+            model.downloadEvent.value = DownloadRequest(item, info.label)
         }
         model.flagStates.value = false
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
         Logger2.logError(e)
         model.errors.value = ErrorResponse()
         model.flagStates.value = false
@@ -34,7 +34,7 @@ internal class DownloadInfoObserver(
     /**
      * Each emitted item overwrites the shared holder, so only the last one reaches completion.
      */
-    override fun e(t: KeyedItem) {
+    override fun onNext(t: KeyedItem) {
         ref.element = t
     }
 }

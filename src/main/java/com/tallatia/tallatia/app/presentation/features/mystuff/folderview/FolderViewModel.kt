@@ -31,6 +31,12 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import deeplink.AppShortcut
+import analytics.AnalyticsTracker
+import app.data.folder.ItemWebService
+import app.folderview.offline.OfflineLimitChecker
+import app.items.ItemService2
+import app.profile.ProfileService
+import app.upload.UploadRepository
 
 /**
  * View model of one open folder in My Stuff. The loading, favorites and selection plumbing lives in
@@ -73,8 +79,8 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
     var isDividerEnabled: Boolean = false
 
     /** The selection shared with the list adapter (the saved selection of the base model). */
-    val selectedItems: MutableList<Any>
-        get() = savedSelection
+    @JvmField
+    val selectedItems: MutableList<Any> = savedSelection
 
     val aiCreatorFolder = SingleLiveEvent<Folder2>()
     val aiCreatorUpgradeNeeded = SingleLiveEvent<Void>()
@@ -225,6 +231,7 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
     var isOnboardingShown: Boolean = false
     var isLoadingRequest: Boolean = false
     var isLastFetchBlocked: Boolean = false
+    @JvmField
     var isLoading: Boolean = false
     val showOnboardingEvent = SingleLiveEvent<Void>()
 
@@ -424,6 +431,167 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
     fun trackFeature(feature: String) {
         firebaseTracker.logEventWithAction("feature_used", feature)
     }
+
+    /*
+     * State of the folder screen that its Java handlers (load, copy, sort and drag callbacks,
+     * animators and observers in mystuff.fragments.folderview) read and write as fields.
+     */
+
+    /** A dialog of the folder screen is up; no other prompt is started meanwhile. */
+    @JvmField var dialogShowing: Boolean = false
+
+    /** A search runs in this folder; the first-save check waits for it. */
+    @JvmField var isSearching: Boolean = false
+
+    /** A first save is waiting; the first-save check only restarts polling. */
+    @JvmField var firstSavePending: Boolean = false
+
+    /** The pull-to-refresh of the folder is running. */
+    @JvmField var isRefreshing: Boolean = false
+
+    /** The empty-folder animation is running / has run once. */
+    @JvmField var isAnimating: Boolean = false
+    @JvmField var animationStarted: Boolean = false
+
+    /** The folder was reloaded since the animation started. */
+    @JvmField var reloaded: Boolean = false
+
+    /** The folder's items are being loaded. */
+    @JvmField var isLoadingItems: Boolean = false
+
+    /** A takeover (a full-screen promotion over the folder) waits for the folder to reload. */
+    @JvmField var isTakeover: Boolean = false
+
+    /** The items are reloaded once the current load finishes. */
+    @JvmField var needsRefresh: Boolean = false
+
+    /** Tokens of the selected items and folders, sent with copy and move requests. */
+    @JvmField val selectedTokens: ArrayList<String> = ArrayList()
+
+    /** Told when a copy this screen started has finished, when [notifyOnCompletion] is set. */
+    @JvmField var notifyOnCompletion: Boolean = false
+    @JvmField var completionListener: CompletionListener? = null
+
+    fun interface CompletionListener {
+        fun onComplete()
+    }
+
+    /** The folder's contents are shown (not hidden behind a refresh). */
+    @JvmField var showContent: Boolean = true
+
+    /** The navigation drawer is open over the folder. */
+    @JvmField var drawerOpen: Boolean = false
+
+    /** Top of the content below the header, and bottom of the first header row, in pixels. */
+    @JvmField var listTop: Int = 0
+    @JvmField var headerBottom: Int = 0
+
+    /** A refresh was asked for while the folder loaded. */
+    @JvmField var pendingRefresh: Boolean = false
+
+    /** List operations that must finish before the items are reloaded. */
+    @JvmField var isLoadingMore: Boolean = false
+    @JvmField var isFiltering: Boolean = false
+    @JvmField var hasPendingAction: Boolean = false
+    @JvmField var isRestoring: Boolean = false
+    @JvmField var isMoving: Boolean = false
+
+    /** The items are reloaded after a short delay (the list is still animating). */
+    @JvmField var shouldDelayLoad: Boolean = false
+
+    /** The token of the folder being opened, and the tokens of the folders opened before it. */
+    @JvmField var currentToken: String = ""
+    @JvmField val backStack: ArrayList<String> = ArrayList()
+
+    /** The folder was not found on the server (404), or belongs to another user. */
+    @JvmField var notFound: Boolean = false
+    @JvmField var isForeignFolder: Boolean = false
+
+    /** The suggestions shown with the folder must be reloaded. */
+    @JvmField var needsSuggestionsRefresh: Boolean = false
+
+    /** Items can be selected (selection mode is on). */
+    @JvmField var selectionEnabled: Boolean = false
+
+    /** The items are being re-ordered by dragging (manual sort). */
+    @JvmField var sortMode: Boolean = false
+
+    /** The suggestions sheet covers the folder. */
+    @JvmField var sheetVisible: Boolean = false
+
+    /** The folder header was loaded. */
+    @JvmField var headerLoaded: Boolean = false
+
+    /** When the folder was last refreshed (System.currentTimeMillis). */
+    @JvmField var lastRefreshMs: Long = 0L
+
+    /** The rows the folder list shows (the same list as [items]), as the drag handlers name it. */
+    @JvmField val displayItems: ArrayList<Any> = items
+
+    /** The user's top folder (My Stuff); set with each loaded folder. */
+    @JvmField var rootFolder: Folder2? = null
+
+    /** Asks the screen to show the sort options of the folder. */
+    val showSortEvent = SingleLiveEvent<Void>()
+
+    /** Takes a folder the server returned as the open folder. */
+    fun setFolder(folder: Folder2) {
+        currentFolder = folder
+        rootFolder = specialFoldersInfo.getHomeFolder()
+        folderLoaded = true
+        reloaded = true
+        lastRefreshMs = System.currentTimeMillis()
+    }
+
+    /** The special folders (trash, review later, e-mail) are read from the top folder. */
+    fun needsSpecialFolders(folder: Folder2?): Boolean {
+        return folder != null && specialFoldersInfo.isHomeFolder(folder)
+    }
+
+    /** Clears the per-load flags once a fresh folder arrived. */
+    fun resetLoadState() {
+        isLoadingItems = false
+        isRefreshing = false
+        notFound = false
+        isTakeover = false
+        flagStates.setValue(false)
+    }
+
+    /** The top folder heads the breadcrumbs of every folder but itself. */
+    fun shouldShowRoot(folder: Folder2?): Boolean {
+        return folder != null && !specialFoldersInfo.isHomeFolder(folder) && rootFolder != null
+    }
+
+    /** The upgrade can only be bought on another platform (App Store or web). */
+    fun isUpgradeOnOtherPlatform(): Boolean = isOnOtherPlatform()
+
+    fun showSort() {
+        showSortEvent.setValue(null)
+    }
+
+    /*
+     * Services and state the observers, stream stages and coroutines of app.mystuff.folder2 read
+     * (the offline marking, the shortcut and folder streams); the folder screen sets the services.
+     */
+
+    /** The user's profile service (the signed-in user with plan and limits). */
+    val profileService: ProfileService
+        get() = profileRepo
+
+    val analyticsTracker: AnalyticsTracker
+        get() = firebaseTracker
+
+    /** Checks the plan and device limits before a folder or item is kept offline. */
+    lateinit var offlineLimitCheckHandler: OfflineLimitChecker
+
+    /** The item service of the folder screen (link article refreshes). */
+    lateinit var itemService: ItemService2
+
+    /** The stored upload requests. */
+    lateinit var uploadRepo: UploadRepository
+
+    /** The folder web service, for folder loads as streams. */
+    lateinit var folderRepository: ItemWebService
 
     companion object {
         /**

@@ -9,10 +9,10 @@ internal suspend fun FolderViewModel.retrieveMembers(folder: Folder2, isGuidedTo
         val workspace =
             zentaVoRepo.searchFolders(
                 folder.token,
-                true,
-                5,
-                AppUtils.generateRandomOpId(),
-                "Retrieve members list"
+                isFavorite = true,
+                limit = 5,
+                userId = AppUtils.generateRandomOpId(),
+                token = "Retrieve members list"
             )
         // postValue is used because this may run off the main thread. A null first invitation is
         // passed through as it is.

@@ -17,18 +17,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsTracker;
-import analytics2.AppsFlyerTracker;
-import analytics2.FacebookTracker;
+import tracking.AppsFlyerTracker;
+import tracking.FacebookTracker;
 import app.callbacks5.NoteActionCallback;
 import callout.CallOutRepository;
 import callout2.BlockedSitesListView;
 import callout2.BlockedSitesView;
-import callout2.CallOutHelperHolder;
+import menutab.CallOutHelperHolder;
 import api.errors.ErrorResponse;
 import app.event.EventService;
 import app.zentavo.ZentaVoRepo;
-import k00.g_2;
-import n00.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notifications.list.EmptyNotificationsObserver;
 import app.notifications.list.NotificationActionObserver;
 import app.notifications.list.NotificationsListObserver;
@@ -37,11 +37,11 @@ import app.notifications.list.NotificationsSyncObserver;
 import notifications.Notification2;
 import notifications.NotificationList;
 import observers.ErrorCallbackAdapter;
-import repository.ParcelRepository;
-import user.User;
+import notifications.NotificationRepository;
+import app.models.User;
 import util.AppUtils;
-import x00.r_2;
-import x00.w_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Presenter for the notifications list. It keeps the loaded notifications, the selection state and
@@ -50,7 +50,7 @@ import x00.w_2;
  */
 public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesListView> implements BlockedSitesView {
     @NonNull
-    public final ParcelRepository notificationApi;
+    public final NotificationRepository notificationApi;
     @NonNull
     public final ZentaVoRepo invitationApi;
     @NonNull
@@ -99,7 +99,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
     public boolean visible;
 
-    public NotificationsScreenPresenter(@NonNull ParcelRepository notificationApi, @NonNull ZentaVoRepo invitationApi, @NonNull EventService eventApi, @NonNull ItemList notificationStore,
+    public NotificationsScreenPresenter(@NonNull NotificationRepository notificationApi, @NonNull ZentaVoRepo invitationApi, @NonNull EventService eventApi, @NonNull ItemList notificationStore,
                                         @NonNull CallOutRepository callOutApi, @NonNull CallOutHelperHolder userSession, @NonNull AnalyticsTracker eventTracker, @NonNull FacebookTracker analyticsTracker,
                                         @NonNull AppsFlyerTracker tracker) {
         this.notifications = new ArrayList<>();
@@ -252,9 +252,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
         // Sends the "push_notification" call-out as shown. The result is ignored by
         // MarkCallOutShownObserver.
-        g_2 call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
+        Observable call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -273,7 +273,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 if (position >= 0) {
                     // Remove from list
                     notifications.remove(position);
-                    view.hideLoading3();
+                    view.refreshList();
                     updateEmptyState();
                 } else {
                     // hideProgress toggles selection mode. This assumes bulk deletes start in
@@ -290,9 +290,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        g_2 call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
+        Observable call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -303,9 +303,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         // its observer can run after the view goes away.
         NotificationsRefreshObserver observer = new NotificationsRefreshObserver(this, position);
 
-        g_2 call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
+        Observable call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
     }
 
     public final void markItemRead(@NonNull Notification2 item, int position) {
@@ -340,12 +340,12 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else if (notification.getEvent().equalsIgnoreCase("aggrn")) {
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else {
                 if (AppUtils.isNotBlank(notification.getAvatarThumbUrl())) {
                     viewHolder.showEmptyState(notification.getAvatarThumbUrl());
@@ -372,9 +372,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             viewHolder.binding.titleText.setVisibility(View.VISIBLE);
         } else if (AppUtils.isNotBlank(notification.getDestinationType()) && notification.getDestinationType().equalsIgnoreCase("tallatia_admin")) {
             viewHolder.binding.titleText.setVisibility(View.GONE);
-            if (notification.getEventData() != null && AppUtils.isNotBlank(notification.getEventData().getActionText())) {
+            if (notification.getEventData() != null && AppUtils.isNotBlank(notification.getEventData().getCtaLabel())) {
                 viewHolder.binding.statusText.setVisibility(View.VISIBLE);
-                viewHolder.binding.statusText.setText(notification.getEventData().getActionText());
+                viewHolder.binding.statusText.setText(notification.getEventData().getCtaLabel());
             } else {
                 viewHolder.binding.statusText.setVisibility(View.GONE);
             }
@@ -408,9 +408,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         if (notification.isRead()) {
-            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         } else {
-            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         }
     }
 
@@ -460,13 +460,13 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                         if (notification.getOptions() != null && AppUtils.isNotBlank(notification.getOptions().getFolderToken())) {
                             // Starts loading before the observer subscribes. Invitations without a
                             // folder token do nothing here.
-                            g_2 call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler);
+                            Observable call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
 
                             NotificationActionObserver observer = new NotificationActionObserver(this, notification);
 
                             view.showLoading();
 
-                            call.a(observer);
+                            call.subscribe(observer);
 
                             addViewDisposable(observer);
                         }
@@ -487,7 +487,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                         break;
                     case "tallatia_admin":
                         if (notification.getEventData() != null) {
-                            String value = notification.getEventData().getActionLink();
+                            String value = notification.getEventData().getMobileCtaUrl();
 
                             if (AppUtils.isNotBlank(value)) {
                                 view.showTag(value);
@@ -523,10 +523,10 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void loadNotifications(@NonNull String reason) {
         view.showSaveProgress();
 
-        g_2 call;
+        Observable call;
 
         if (filterType == 0) {
-            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
+            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         } else {
             String type;
 
@@ -540,7 +540,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 type = "";
             }
 
-            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
+            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         }
 
         ErrorCallbackAdapter observer = new ErrorCallbackAdapter() {
@@ -565,7 +565,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 notifications.addAll(list);
 
-                view.hideLoading3();
+                view.refreshList();
 
                 updateEmptyState();
 
@@ -573,7 +573,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 // After the list is shown, a sync request follows. It is tied to the view's
                 // disposables.
-                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(observer);
+                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
                 addViewDisposable(observer);
             }
@@ -596,20 +596,20 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 // Removes the previous polling observer before starting a new one, so repeated
                 // loads do not leave several pollers running.
                 if (listObserver != null) {
-                    a_2 disposables = viewDisposables;
+                    CompositeDisposable disposables = viewDisposables;
                     if (disposables != null) {
-                        disposables.b(listObserver);
+                        disposables.remove(listObserver);
                     }
                 }
 
                 NotificationsListObserver listObserver = new NotificationsListObserver(NotificationsScreenPresenter.this);
                 // Polls once a minute
-                r_2 flow = g_2.g(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
+                Observable<Long> flow = Observable.interval(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
 
-                new w_2<>(flow)
-                        .f(new com.appsflyer.internal.a_2(7, NotificationsScreenPresenter.this), false)
-                        .i(observeScheduler)
-                        .a(listObserver);
+                flow
+                        .flatMap(tick -> pollNotifications(), false)
+                        .observeOn(observeScheduler)
+                        .subscribe(listObserver);
 
                 NotificationsScreenPresenter.this.listObserver = listObserver;
 
@@ -618,7 +618,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        call.a(observer);
+        call.subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -637,7 +637,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             if (filterType == 0) {
                 view.showKeyboard();
             } else if (filterType == 1) {
-                view.hideUndo();
+                view.showNotificationsEmptyText();
             } else if (filterType == 2) {
                 view.hideFooter();
             } else if (filterType == 3) {
@@ -648,14 +648,14 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             view.hideEmptyMessage();
         } else {
             if (selectionMode) {
-                view.hideNotFound();
+                view.showEditToolbar();
 
                 view.showUndo();
             }
 
-            view.hideSaveProgress();
+            view.hideNotFound();
 
-            view.hideSearch();
+            view.hideEmptyText();
 
             view.hideEmptyMessage();
         }
@@ -670,7 +670,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         if (visible) {
             resumePending = false;
 
-            ItemList itemList = userSession.itemList;
+            ItemList itemList = userSession.getCallOutHelper();
             ItemGroup groupFolderInvitationNotifications = itemList.findById("group_folder_invitation_notifications");
             ItemGroup pushNotifications = itemList.findById("push_notification");
 
@@ -751,9 +751,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     @Override
     public final void updateAllMode() {
         if (selectedIds.size() > 0) {
-            view.setAllMode(false);
+            view.setSaveEnabled(false);
         } else {
-            view.setAllMode(true);
+            view.setSaveEnabled(true);
         }
     }
 
@@ -764,7 +764,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         selectionMode = !selectionMode;
 
         if (selectionMode) {
-            view.hideNotFound();
+            view.showEditToolbar();
 
             view.showUndo();
 
@@ -772,7 +772,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         } else {
             view.hideKeyboard();
 
-            view.hideAdded();
+            view.hideUndo();
 
             view.showSearch();
 
@@ -780,7 +780,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         showLoading();
-        view.hideLoading3();
+        view.refreshList();
 
         view.hideEmptyMessage();
     }
@@ -791,7 +791,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
             view.refreshAll();
         } else {
-            view.showLayout();
+            view.showMarkAllAsRead();
 
             view.showFooter();
         }
@@ -824,6 +824,19 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void trackFolderOpen(String destinationToken, String type, String value) {
         // A fire-and-forget tracking event. It is not disposed, and its result goes to an observer
         // that does nothing with it.
-        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(new EmptyNotificationsObserver());
+        trackingApi.postEventFlow(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new EmptyNotificationsObserver());
+    }
+
+    /**
+     * One poll of the list for the current filter tab (the same request loadNotifications makes),
+     * for the once-a-minute refresh that NotificationsListObserver applies as a diff.
+     */
+    public final Observable<NotificationList> pollNotifications() {
+        String reason = "Poll Notifications";
+        if (filterType == 0) {
+            return notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason);
+        }
+        String type = filterType == 1 ? "invitation" : filterType == 2 ? "comment" : filterType == 3 ? "user_mention" : "";
+        return notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason);
     }
 }

@@ -14,11 +14,11 @@ import app.databinding.TimerItemBinding;
 
 import app.about.ClickRouter;
 
-import listitems.ListItemBinder;
+import callout2.BlockedSitesListView;
 
 import notifications2.NotificationClickAdapterListener;
 
-import notifications.Notification;
+import notifications.Notification2;
 
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
@@ -29,17 +29,17 @@ import util.AppUtils;
  * Row for one notification, with swipe actions for mark-as-read and delete. Swipes call the
  * adapter listener only while itemActions is set.
  */
-public final class NotificationViewHolder extends RecyclerView.ViewHolder implements ListItemBinder.ListItemHolder, SwipeableViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder implements BlockedSitesListView.ListItemHolder, SwipeableViewHolder {
 
     public final TimerItemBinding binding;
 
     public ItemActions itemActions;
 
     public NotificationViewHolder(TimerItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
 
-        binding.rootLayout.setOnClickListener(new NotificationItemClickHandler(this));
+        binding.rootView.setOnClickListener(new NotificationItemClickHandler(this));
         // 11 is passed to ClickRouter as given; the action image goes through that router, not the
         // row click handler.
         binding.actionImage.setOnClickListener(new ClickRouter(11, this));
@@ -69,7 +69,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         // With no itemActions yet, swiping stays on; only a listener reporting swipe disabled
         // returns 0 and blocks all movement.
         if (itemActions == null
-                || !((NotificationClickAdapterListener) itemActions).adapter.listener.isSwipeDisabled()) {
+                || !((NotificationClickAdapterListener) itemActions).adapter.presenter.hasItems()) {
             // No dragging, horizontal swipes only
             return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
         }
@@ -83,18 +83,18 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         if (itemActions != null) {
             // The tag must hold the bound Notification; any other tag type throws
             // ClassCastException.
-            Notification notification = (Notification) itemView.getTag();
-            int position = X2();
-            ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeAction(notification, position);
+            Notification2 notification = (Notification2) itemView.getTag();
+            int position = getBindingAdapterPosition();
+            ((NotificationClickAdapterListener) itemActions).adapter.presenter.updateItem(notification, position);
         }
     }
 
     @Override
     public void resetSwipeState() {
         if (itemActions != null) {
-            Notification notification = (Notification) itemView.getTag();
-            int position = X2();
-            ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeReset(notification, position);
+            Notification2 notification = (Notification2) itemView.getTag();
+            int position = getBindingAdapterPosition();
+            ((NotificationClickAdapterListener) itemActions).adapter.presenter.showItem(notification, position);
         }
     }
 
@@ -105,7 +105,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         setListMargins(0f);
         binding.iconImage.setVisibility(View.GONE);
         binding.avatarImage.setVisibility(View.VISIBLE);
-        binding.avatarImage.setIconText(icon);
+        binding.avatarImage.setImageUrl(icon);
     }
 
     public void setListMargins(float value) {

@@ -42,36 +42,36 @@ import app.ui.callbacks.BoundsListener;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
 import app.about.DispatchClickListener;
-import app.databinding.ScreenTabsBinding;
+import app.databinding.FragmentNotificationsBinding;
 import deeplink.MyStuffDeepLink;
-import details.DetailsFragment;
+import app.carddetails.observers.DetailsFragment;
 import app.di.AppComponent;
-import dialogs.DialogDismissListener;
-import dialogs.DialogResultListener;
+import app.presentation.contracts.ResultListener;
+import app.presentation.contracts.DualBundleListener;
 import app.event.EventService;
-import folders.FolderChangeListener;
+import app.ui.callbacks.ItemDropListener;
 import app.zentavo.ZentaVoRepo;
 import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
-import mystuff.observers.PlusButtonViewListener;
+import com.tallatia.tallatia.home.PlusButtonViewListener;
 import navigation.EditModeHost;
 import app.callbacks5.NoteActionCallback;
 import navigation.NotificationsShownListener;
 import navigation.NotificationsTabListener;
-import navigation.RefreshableHost;
+import host.ContentHost;
 import navigation.ToolbarModeListener;
 import app.notice.NoticeType;
-import callout2.CallOutHelperHolder;
-import notifications.NotificationsPresenter;
-import notifications.NotificationsView;
-import parcels.ParcelRepository;
+import menutab.CallOutHelperHolder;
+import callout2.BlockedSitesView;
+import callout2.BlockedSitesListView;
+import notifications.NotificationRepository;
 import app.notifications.model.NotificationPayload;
-import styling.ThemeAttrs;
+import com.google.android.material.color.MaterialColors;
 import app.swipeactions.SwipeActionCallback;
 import app.ui.listeners.SwitchClickListener;
-import themes.ThemeUtils;
-import tips.TipListener;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import androidx.lifecycle.LifecycleRegistry;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
 import app.callbacks3.UserDataSource;
@@ -95,16 +95,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class NotificationsScreenFragment extends MvpFragment implements NotificationsView, DialogResultListener,
-        GroupFolderInvitationDialog.Listener, NotificationsTabListener, ToolbarModeListener, TipListener,
-        FolderChangeListener, DialogDismissListener {
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class NotificationsScreenFragment extends MvpFragment implements BlockedSitesListView, DualBundleListener,
+        GroupFolderInvitationDialog.GroupFolderInvitationListener, NotificationsTabListener, ToolbarModeListener, ItemDropListener,
+        ResultListener {
 
     public static final int DEFAULT_POSITION = 0;
 
     @NonNull
-    public ScreenTabsBinding binding;
+    public FragmentNotificationsBinding binding;
     public DividerItemDecoration dividerItemDecoration;
-    public NotificationsPresenter presenter;
+    public BlockedSitesView presenter;
     public TallatiaFontTextView titleView;
     public NoteActionCallback noteActionCallback;
 
@@ -128,11 +134,11 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
             if (presenter.hasItems()) {
                 presenter.hideProgress();
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
-                getChildFragmentManager().O();
+                getChildFragmentManager().popBackStack();
                 this.setEnabled(false);
                 resetNavigation();
             } else if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-                getChildFragmentManager().O();
+                getChildFragmentManager().popBackStack();
             } else {
                 // Nothing is left to handle here, so the callback turns itself off and later back
                 // presses go to the activity.
@@ -150,7 +156,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
         setupToolbar();
 
-        binding = ScreenTabsBinding.inflate(inflater, container, false);
+        binding = FragmentNotificationsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -161,7 +167,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         Tallatia app = (Tallatia) requireContext().getApplicationContext();
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) app.getComponent();
 
-        ParcelRepository parcelRepository = screenComponent.getParcelRepository();
+        NotificationRepository parcelRepository = screenComponent.getParcelRepository();
         ZentaVoRepo groupFolder = screenComponent.getGroupFolder();
 
         AppComponent component = screenComponent.getAppComponent();
@@ -175,7 +181,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
         presenter = new NotificationsScreenPresenter(parcelRepository, groupFolder, eventService, itemList, callOutRepo, callOutHelper, analyticsTracker, facebook, appsFlyer);
 
-        ThemeUtils themeUtils = component.getThemeUtils();
+        UiStyle themeUtils = component.getThemeUtils();
 
         this.analyticsTracker = component.getAnalyticsTracker();
         userDataSource = screenComponent.getUserDataSource();
@@ -190,7 +196,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
         NetworkConnectivityCallback networkCallback = new NetworkConnectivityCallback(requireContext()) {
             @Override
-            public void onConnected() {
+            public void onNetworkAvailable() {
                 if (getActivity() != null) {
                     // Connectivity callbacks may arrive off the main thread, so work is posted to
                     // the UI thread and the activity is checked again because the fragment may
@@ -199,19 +205,19 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
                         if (getActivity() == null) {
                             return;
                         }
-                        presenter.onResume();
+                        presenter.showError();
                     });
                 }
             }
 
             @Override
-            public void onDisconnected() {
+            public void onNetworkLost() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (getActivity() == null) {
                             return;
                         }
-                        presenter.onHide();
+                        presenter.finishScreen();
                     });
                 }
             }
@@ -232,7 +238,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         titleView = activity.titleView;
 
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
-        binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(ThemeAttrs.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
+        binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(MaterialColors.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
         binding.fragmentNotificationsToolbar.setNavigationOnClickListener(new DispatchClickListener(12, this));
         presenter.showLoading();
@@ -241,7 +247,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
         // This removes the divider decoration before a new one is added, so re-creating the view
         // does not stack a second divider on the list.
-        binding.fragmentNotificationsRecyclerView.h0(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.removeItemDecoration(dividerItemDecoration);
 
         binding.fragmentNotificationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.fragmentNotificationsRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -253,17 +259,17 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         // A missing divider drawable fails fast instead of producing a list with no separators.
         if (divider == null) throw new IllegalArgumentException("Drawable cannot be null.");
         dividerItemDecoration.setDrawable(divider);
-        binding.fragmentNotificationsRecyclerView.i(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         int screenWidth = (int) AppUtils.getScreenWidthDp();
         int itemWidth = getResources().getInteger(R.integer.list_item_notifications_width);
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration();
-        spacingDecoration.screenWidth = screenWidth;
-        spacingDecoration.itemWidth = itemWidth;
+        spacingDecoration.columnCount = screenWidth;
+        spacingDecoration.layoutMode = itemWidth;
         // The ratio is the share of the width left outside an item; for an item width of 90 it is
         // (100 - 90) / 100 = 0.1.
-        spacingDecoration.itemMarginRatio = (100 - itemWidth) / 100.0F;
-        binding.fragmentNotificationsRecyclerView.i(spacingDecoration);
+        spacingDecoration.spacing = (100 - itemWidth) / 100.0F;
+        binding.fragmentNotificationsRecyclerView.addItemDecoration(spacingDecoration);
 
         SwipeActionCallback swipeCallback = new SwipeActionCallback(getContext(), new RefreshEnabledListener(this));
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
@@ -292,7 +298,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
     @Override
     public void setPresenter(MvpPresenter presenter) {
-        this.presenter = (NotificationsPresenter) presenter;
+        this.presenter = (BlockedSitesView) presenter;
     }
 
     @Override
@@ -318,7 +324,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void onViewHidden() {
         // The lifecycle is given to the presenter before teardown so it can bind to or release
         // lifecycle-tied work.
-        presenter.setLifecycle(getLifecycle());
+        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 
@@ -328,13 +334,13 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
                 getString(R.string.fragment_notifications_delete_all_confirmation) :
                 getString(R.string.fragment_notifications_delete_few_confirmation);
         GenericAlertDialogFragment alertDialogFragment = new GenericAlertDialogFragment.GenericAlertDialogBuilder()
-                .setType(NoticeType.WARNING.ordinal())
-                .setTitle(getString(R.string.label_dialog_dsma_title_warning))
+                .setNoticeType(NoticeType.WARNING.ordinal())
+                .setHeader(getString(R.string.label_dialog_dsma_title_warning))
                 .setBody(message)
-                .setPositiveButton(getString(R.string.label_delete))
-                .setNegativeButton(getString(R.string.label_cancel))
-                .setColor(R.color.error_red)
-                .setViewId(2)
+                .setPositiveText(getString(R.string.label_delete))
+                .setNegativeText(getString(R.string.label_cancel))
+                .setPositiveButtonColor(R.color.error_red)
+                .setRequestCode(2)
                 .build();
         alertDialogFragment.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
@@ -349,27 +355,26 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     @Override
     public void removePreference(@NonNull ItemGroup preference) {
         GenericAlertDialogFragment dialogFragment = new GenericAlertDialogFragment.GenericAlertDialogBuilder()
-                .setType(NoticeType.TIP.ordinal())
-                .setTitle(preference.l())
-                .setBody(preference.a())
-                .setPositiveButton(getString(R.string.title_activity_account_settings))
-                .setNegativeButton(getString(R.string.label_no_thanks))
-                .setViewId(1)
+                .setNoticeType(NoticeType.TIP.ordinal())
+                .setHeader(preference.getTitle())
+                .setBody(preference.getDescription())
+                .setPositiveText(getString(R.string.title_activity_account_settings))
+                .setNegativeText(getString(R.string.label_no_thanks))
+                .setRequestCode(1)
                 .build();
         dialogFragment.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
     public void onItemRemoved(@NonNull ItemGroup preference) {
-        k00.l_2 scheduler = e10.a_2.a;
+        Scheduler scheduler = Schedulers.computation();
         // The removal dialog appears 500 ms after the item is removed, with the result delivered
         // on the Android main thread; the subscription is tracked so it is disposed along with the
         // fragment.
-        k00.b_2 completable = k00.b_2.g(500L, TimeUnit.MILLISECONDS, scheduler)
-                .f(scheduler)
-                .b(m00.a_2.a());
-        t00.e_2 observer = new t00.e_2(() -> removePreference(preference));
-        completable.d(observer);
+        Completable completable = Completable.timer(500L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = completable.subscribe(() -> removePreference(preference));
         addDisposable(observer);
     }
 
@@ -413,8 +418,8 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
     @Override
     public void showRetry() {
-        if (getActivity() instanceof RefreshableHost) {
-            ((RefreshableHost) getActivity()).refresh();
+        if (getActivity() instanceof ContentHost) {
+            ((ContentHost) getActivity()).refresh();
         }
     }
 
@@ -461,7 +466,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DetailsFragment.class.getName());
         // A details fragment only counts when it is found under its class name tag and its own
         // check passes.
-        return fragment != null && fragment.Nn();
+        return fragment != null && fragment.isAdded();
     }
 
     @Override
@@ -529,11 +534,11 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void applyDiff(@NonNull DiffUtil.DiffResult result) {
         // The top visible position is recorded before the diff is applied; if the list was at the
         // top, it scrolls back to 0 so items inserted above stay visible.
-        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).S0();
+        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         RecyclerView.Adapter adapter = binding.fragmentNotificationsRecyclerView.getAdapter();
         result.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         if (topPosition == 0) {
-            binding.fragmentNotificationsRecyclerView.q0(0);
+            binding.fragmentNotificationsRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -561,19 +566,19 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
             // The count is read again on every pass, so the loop ends as soon as the entries run
             // out and does not pop more than exist.
             for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
-                getChildFragmentManager().M();
+                getChildFragmentManager().popBackStackImmediate();
             }
             resetNavigation();
         } else {
             // With no child screens stacked, refresh scrolls the list back to its first item.
-            binding.fragmentNotificationsRecyclerView.m0(0);
+            binding.fragmentNotificationsRecyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
     public void refreshList() {
         if (binding.fragmentNotificationsRecyclerView.getAdapter() != null) {
-            binding.fragmentNotificationsRecyclerView.getAdapter().g();
+            binding.fragmentNotificationsRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -618,7 +623,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         // Only dialog button position 1 acts on the first dialog; any other position is ignored.
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logNotificationsPrompt(false);
+            analyticsTracker.logPushNotificationSuggestion(false);
         }
     }
 
@@ -626,7 +631,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void onSecondBundle(int position, Bundle page) {
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logNotificationsPrompt(true);
+            analyticsTracker.logPushNotificationSuggestion(true);
             if (getContext() != null) {
                 Context context = getContext();
                 Intent intent = new Intent();
@@ -643,7 +648,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
     public void resetNavigation() {
         if (getActivity() instanceof PlusButtonViewListener) {
-            ((PlusButtonViewListener) getActivity()).K0();
+            ((PlusButtonViewListener) getActivity()).showPlusButton();
         }
         binding.fragmentNotificationsToolbar.setNavigationIcon(null);
     }
@@ -652,7 +657,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void showChoices(@NonNull String itemToken, @NonNull List<String> deleteList) {
         MyStuffDeepLink bundle = new MyStuffDeepLink();
         bundle.folder = Folder2.create("", itemToken);
-        bundle.itemTokens = deleteList;
+        bundle.tokens = deleteList;
         bundle.fromNotifications = true;
 
         showFolderFragment(bundle);
@@ -696,7 +701,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void showOptions(@NonNull String itemToken, @NonNull List<String> deleteList) {
         MyStuffDeepLink bundle = new MyStuffDeepLink();
         bundle.folder = Folder2.createFromKey("", itemToken);
-        bundle.itemTokens = deleteList;
+        bundle.tokens = deleteList;
         bundle.fromNotifications = true;
 
         showFolderFragment(bundle);
@@ -706,7 +711,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         MyStuffFragment myStuffFragment = MyStuffFragment.newInstance(bundle);
         // The router name is appended to the tag so folder screens opened from different routes
         // get distinct tags; with no router the bare class name is used.
-        String tag = presenter.getRouter() != null ? presenter.getRouter().getName() : "";
+        String tag = presenter.getRouter() != null ? presenter.getRouter().getFullName() : "";
         String fragmentTag = MyStuffFragment.class.getName() + tag;
         // Screens are added on top of the list, not replacing it, and pushed onto the back stack
         // so back returns to the notifications.
@@ -766,6 +771,25 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
     }
 
+    /** The toolbar set as the app bar in onViewCreated carries this screen's options menu. */
+    public void setupToolbar() {
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * The group folder invitation dialog was closed (accepted or declined): the invitation
+     * notifications may have changed, so the list is loaded again.
+     */
+    @Override
+    public void onDismissed() {
+        presenter.dismissDialog();
+    }
+
+    /** The tip shown on start was closed without an answer; nothing depends on it. */
+    @Override
+    public void onCancelled() {
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -787,13 +811,13 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         if (getChildFragmentManager().getBackStackEntryCount() > 0
                 && userDataSource.isFeatureEnabled("dsma_mobile_notifications_two_tap")) {
             final DsmaDialogFragment dialogFragment = new DsmaDialogFragment.DsmaDialogBuilder()
-                    .setTitle(getString(R.string.label_tip))
-                    .setDescription(getString(R.string.dsma_description_how_to_return_to_notifications_top))
+                    .withTitle(getString(R.string.label_tip))
+                    .withMessage(getString(R.string.dsma_description_how_to_return_to_notifications_top))
                     .setPreferenceKey("dsma_mobile_notifications_two_tap")
-                    .setFragment(4)
-                    .setDemo(true)
-                    .setAutoClose(true)
-                    .setAutoShow(true)
+                    .requestCode(4)
+                    .hideNegativeButton(true)
+                    .hideCancel(true)
+                    .markDsma(true)
                     .build();
             dialogFragment.show(getChildFragmentManager(), DsmaDialogFragment.class.getName());
         }

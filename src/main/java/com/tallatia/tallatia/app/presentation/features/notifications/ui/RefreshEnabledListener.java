@@ -16,7 +16,7 @@ public final class RefreshEnabledListener implements SwipeStateListener {
      */
     @Override
     public void onActiveChanged(boolean isActive) {
-        fragment.binding.refreshLayout.setEnabled(!isActive);
+        fragment.binding.fragmentNotificationsSwipeLayout.setEnabled(!isActive);
     }
 
 }

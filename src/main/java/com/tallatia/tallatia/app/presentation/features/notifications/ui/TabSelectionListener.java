@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.notifications.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final NotificationsScreenFragment fragment;
 
@@ -11,20 +11,20 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     /**
-     * Only this callback does anything; it passes the tab's e field to the presenter. The other
+     * Only this callback does anything; it passes the tab's position to the presenter. The other
      * two are left empty.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        fragment.presenter.selectTab(tab.e);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.presenter.showCount(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 }

@@ -5,8 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.presentation.callout.CallOutFragment;
 
@@ -27,11 +26,11 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        ViewTreeObserver obs = fragment.binding.tabLayout.getViewTreeObserver();
+        ViewTreeObserver obs = fragment.binding.fragmentNotificationsTabLayout.getViewTreeObserver();
         // Unregisters first so this runs once per registration, not on every later layout pass.
         obs.removeOnGlobalLayoutListener(this);
 
-        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.tabLayout);
+        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.fragmentNotificationsTabLayout);
 
         // An empty rectangle means no usable bounds yet, so nothing is shown and the presenter is
         // not told.
@@ -39,23 +38,23 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
             int barWidth = bounds.width();
             // Divides by the tab count, so at least one tab must exist. The anchor is the second
             // tab's slot: a 900 px bar with 3 tabs gives left 300, right 600.
-            int tabWidth = barWidth / fragment.binding.tabLayout.getTabCount();
+            int tabWidth = barWidth / fragment.binding.fragmentNotificationsTabLayout.getTabCount();
             bounds.left = tabWidth;
             bounds.right = bounds.left + tabWidth;
-            Fragment calloutFragment = fragment.yn().findFragmentByTag(CallOutFragment.class.getName());
-            // A callout fragment under this tag is reused when Nn() is true; otherwise a new one
+            Fragment calloutFragment = fragment.getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
+            // A callout fragment under this tag is reused when it is added; otherwise a new one
             // is added to the frame.
-            if (calloutFragment == null || !calloutFragment.Nn()) {
+            if (calloutFragment == null || !calloutFragment.isAdded()) {
                 calloutFragment = CallOutFragment.newInstanceWithRect(bounds, tab);
-                FragmentManager fm = fragment.yn();
-                b_2 transaction = o_2.d(fm, fm);
-                transaction.f(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
-                transaction.j();
+                FragmentManager fm = fragment.getChildFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
+                transaction.commit();
             } else {
                 ((CallOutFragment) calloutFragment).showCallOut(bounds, tab);
             }
             // Called in both paths, but only when bounds were non-empty.
-            fragment.presenter.onCallOutShown();
+            fragment.presenter.showDialog();
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.tallatia.tallatia.app.presentation.features.organization.invite
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.contacts3.ContactItem
+import app.invite.onInvite
+import kotlinx.coroutines.launch
+import util.AppUtils
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.BaseInviteViewModel
 import com.tallatia.tallatia.mystuff.data.Invitation
@@ -28,7 +33,56 @@ class InviteToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteViewM
      */
     @JvmField
     @Inject
-    var analyticsTracker: OrganizationRepository? = null
+    var organizationRepo: OrganizationRepository? = null
+
+    /** The message typed in the dialog, kept across view recreation. */
+    var searchText: String?
+        get() = message
+        set(value) {
+            message = value
+        }
+
+    /** When set, user names of known contacts ("@name") are accepted as recipients too. */
+    var allowMention = false
+
+    /** The contacts offered as suggestions (device contacts are added by the dialog). */
+    val contacts: ArrayList<ContactItem>
+        get() = contactList
+
+    /**
+     * An e-mail address is always accepted; a user name only when mentions are allowed and it
+     * belongs to a known contact.
+     */
+    fun isValidEmail(userName: String): Boolean =
+        AppUtils.isValidEmail(userName) || (allowMention && containsUserName(userName))
+
+    /**
+     * Collects the e-mails and handles of the folder's members already loaded by the members
+     * list, so that they are left out of the invitations.
+     */
+    fun loadMemberCount() {
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                for (member in zentaVoRepo.getMembers()) {
+                    member.email?.let { excludedIdentifiers.add(it) }
+                    member.handle?.let { excludedIdentifiers.add(it) }
+                }
+            } catch (e: Exception) {
+                postError(e)
+            }
+        }
+    }
+
+    /**
+     * Sends the invitations to the organization folder with the role picked in the dialog; the
+     * progress, result and warning events are posted by [onInvite].
+     */
+    fun sendGroupFolderEmailInvite(role: String, contacts: List<ContactItem>, message: String) {
+        val target = folder ?: return
+        viewModelScope.launch(mainDispatcher) {
+            onInvite(this@InviteToOrgViewModel, contacts, target, role, message)
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -41,7 +95,8 @@ class InviteToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteViewM
     }
 
 
-    override fun onSaveState() {}
+    override fun onPaused() {}
+
 
 
 }

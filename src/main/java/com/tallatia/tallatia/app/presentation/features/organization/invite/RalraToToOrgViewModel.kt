@@ -8,17 +8,17 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
 import api.errors.ErrorResponse
-import app.invite.ResendInvitationContinuation
+import app.invite.resendInvitation
 import kotlinx.coroutines.launch
 import app.util.RolePermissions
 
 class RalraToToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteViewModel(savedStateHandle) {
 
-    val isAdminState = SingleLiveEvent<Boolean?>()
+    val isAdminState = SingleLiveEvent<Boolean>()
     val resendSentEvent = SingleLiveEvent<Void>()
     val attemptCount = SingleLiveEvent<Int?>()
-    val handleText = SingleLiveEvent<String?>()
-    val emailText = SingleLiveEvent<String?>()
+    val handleText = SingleLiveEvent<String>()
+    val emailText = SingleLiveEvent<String>()
 
     val invitation : Invitation? = savedStateHandle.get<Invitation?>("key_invitation")
 
@@ -54,7 +54,8 @@ class RalraToToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteView
         val folderFinal = folder ?: return
         val invitationFinal = invitation ?: return
 
-        viewModelScope.launch(backgroundDispatcher, block = ResendInvitationContinuation(shareHistory, invitationFinal,this, folderFinal, message))
+        viewModelScope.launch(mainDispatcher) { resendInvitation(shareHistory, invitationFinal, this@RalraToToOrgViewModel, folderFinal, message) }
+
     }
 
 }

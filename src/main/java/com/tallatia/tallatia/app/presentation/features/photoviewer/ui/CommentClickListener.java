@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced clicks on the comment view group to onCommentClick.
  */
-public final class CommentClickListener extends DebouncingClickListener {
+public final class CommentClickListener extends DebouncingOnClickListener {
 
   public final MediaViewerActivity activity;
 
@@ -16,7 +16,7 @@ public final class CommentClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onCommentClick();
   }
 }

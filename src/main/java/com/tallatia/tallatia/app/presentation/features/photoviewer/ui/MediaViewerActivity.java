@@ -1,21 +1,36 @@
 package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
+import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -24,7 +39,14 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.MvpActivity;
+import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
+import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoActivity;
+import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
+import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout;
+import com.tallatia.tallatia.common.customviews.CommentViewGroup;
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.common.customviews.imageview.zoomable.ZoomableDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
@@ -36,7 +58,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.databinding.ActivityMediaViewerBinding;
 import app.di.AppComponent;
+import app.photoviewer.holders.MediaViewerCloseListener;
+import app.photoviewer.holders.MediaViewerDismissListener;
+import app.photoviewer.holders.MediaViewerMenuListener;
+import app.photoviewer.holders.MediaViewerShareListener;
+import app.photoviewer.holders.MediaViewerTapListener;
+import app.reactions.ReactionsPopup;
+import app.ui.listeners.CommentsFragment;
 import util.AppUtils;
 
 /**
@@ -45,7 +75,7 @@ import util.AppUtils;
  * play on tap.
  */
 public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaScreen, MediaViewerPresenter>
-        implements MediaViewerPresenter.MediaScreen {
+        implements MediaViewerPresenter.MediaScreen, ReactionsPopup.ReactionListener {
 
     public static final int ZERO_INDEX = 0;
 
@@ -61,15 +91,59 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     /** Offline: downloaded files are shown and nothing is shared. */
     public static final String KEY_OFFLINE = "key_offline";
 
-    public MediaViewerPresenter presenter;
-    public PopupWindow qualityPopup;
+    /** Seconds each page stays on screen during a slideshow. */
+    public static final long SLIDESHOW_PAGE_MILLIS = 4000L;
 
-    public final List<Object> media = new ArrayList<>();
-    public ViewPager2 pager;
+    public MediaViewerPresenter presenter;
+    /** The popup open over the viewer: the quality choice or the page options. */
+    public PopupWindow qualityPopup;
+    /** The reactions popup, while it is open. */
+    public ReactionsPopup optionsPopup;
+
+    /** The pages; the same list as the presenter's items. */
+    public List<Object> media = new ArrayList<>();
+    public ActivityMediaViewerBinding binding;
+    public RecyclerView pager;
+    public MediaViewerLayoutManager layoutManager;
+    public final PagerSnapHelper snapHelper = new PagerSnapHelper();
     public TextView positionText;
     public MediaPagerAdapter adapter;
     public ExoPlayer player;
     public boolean offline;
+    public final Handler slideshowHandler = new Handler(Looper.getMainLooper());
+    public boolean slideshowRunning;
+
+    // The views of the pending-upload and reactions layout variant, bound by
+    // MediaViewerActivity_ViewBinding where the layout holds them.
+    public RecyclerView recyclerView;
+    public TextView titleTextView;
+    public ImageButton threeDotImageButton;
+    public AppCompatImageView resolutionSelectIcon;
+    public AppCompatTextView resolutionText;
+    public ProgressBar progressBar;
+    public ImageButton share;
+    public FrameLayout photoViewerFrameLayout;
+    public View mediaViewerFooter;
+    public View closeButton;
+    public ImageButton trash;
+    public AppCompatTextView paginationTextView;
+    public ReactionsLayout reactionsLayout;
+    public ImageDraweeView avatarDraweeView;
+    public ReactionImageView myReactionImageView;
+    public TextView creatorNameTextView;
+    public View headerLayout;
+    public CommentViewGroup commentViewGroup;
+    public View approveButtonLayout;
+    public TallatiaFontTextView inProgressTextView;
+    public TallatiaFontTextView failedTextView;
+    public View retryButton;
+    public TallatiaFontTextView deleteButton;
+    public ConstraintLayout pendingFooterLayout;
+    public View noMoreUploadsToReview;
+    public View approveButton;
+    public MediaViewerHeaderConstraintLayout networkMessageLayout;
+    public AppCompatTextView uplodaNowButton;
+    public boolean isTabletDevice;
 
     public static Intent createIntent(Context context, Folder2 folder, MyStuffItem item, boolean singleItem, boolean hideActions) {
         Intent intent = new Intent(context, MediaViewerActivity.class);
@@ -107,47 +181,92 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_media_viewer);
+        binding = ActivityMediaViewerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // The app theme set by BaseActivity may bring an action bar; the viewer draws its own controls.
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
 
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
-        presenter = new MediaViewerPresenter(component.uploadRequestDaoProvider.get());
+        presenter = new MediaViewerPresenter(component.uploadRequestDaoProvider.get(),
+                component.itemRepositoryProvider.get(), component.trashServiceProvider());
         initPresenter(this, presenter);
+        media = presenter.items;
 
         Intent intent = getIntent();
         offline = intent.getBooleanExtra(KEY_OFFLINE, false);
-        int start = loadMedia(intent);
+        boolean readOnly = offline || intent.getBooleanExtra(KEY_HIDE_ACTIONS, false);
+        presenter.muted = readOnly;
+        presenter.fromStart = intent.hasExtra(KEY_UPLOADS);
+        // A presenter kept across a recreation keeps its pages and the page the user was on.
+        int start = media.isEmpty() ? loadMedia(intent) : presenter.visiblePosition;
+        presenter.setVisiblePosition(start);
 
-        pager = findViewById(R.id.media_viewer_pager);
+        pager = binding.recyclerView;
         positionText = findViewById(R.id.media_viewer_position);
         adapter = new MediaPagerAdapter();
+        layoutManager = new MediaViewerLayoutManager(LinearLayoutManager.HORIZONTAL);
+        pager.setLayoutManager(layoutManager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(start, false);
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        snapHelper.attachToRecyclerView(pager);
+        pager.scrollToPosition(start);
+        pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onPageSelected(int position) {
-                stopVideo();
-                showPosition(position);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
+                View snapped = snapHelper.findSnapView(layoutManager);
+                int position = snapped == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(snapped);
+                if (position != RecyclerView.NO_POSITION && position != presenter.visiblePosition) {
+                    stopVideo();
+                    presenter.setVisiblePosition(position);
+                    showPosition(position);
+                }
+            }
+        });
+        // Taps show or hide the bars, a hard vertical fling closes the viewer.
+        final GestureDetector gestures = new GestureDetector(this, new MediaViewerTapListener(this));
+        pager.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent event) {
+                gestures.onTouchEvent(event);
+                return false;
             }
         });
         showPosition(start);
 
-        findViewById(R.id.media_viewer_close).setOnClickListener(v -> presenter.onActionClicked());
+        // Closing hands the opener the page the user was on, unless a reaction changed: then the
+        // opener already has the new reactions as the result (195).
+        final MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this, 0);
+        findViewById(R.id.media_viewer_close).setOnClickListener(v -> {
+            if (presenter.lastReactions != null) {
+                presenter.dismiss();
+            } else {
+                closeListener.onClick(v);
+            }
+        });
         View share = findViewById(R.id.media_viewer_share);
         View copy = findViewById(R.id.media_viewer_copy);
         View quality = findViewById(R.id.media_viewer_quality);
-        if (offline || intent.getBooleanExtra(KEY_HIDE_ACTIONS, false)) {
+        findViewById(R.id.media_viewer_slideshow).setOnClickListener(v -> onSlideshow());
+        findViewById(R.id.media_viewer_options).setOnClickListener(this::showOptionsPopup);
+        ReactionImageView myReaction = binding.reactionsBar.reactionImage;
+        if (readOnly) {
             share.setVisibility(View.GONE);
             copy.setVisibility(View.GONE);
             quality.setVisibility(View.GONE);
+            myReaction.setVisibility(View.GONE);
         } else {
-            share.setOnClickListener(v -> presenter.onShareClicked(getCurrentMedia()));
+            share.setOnClickListener(new MediaViewerCloseListener(this, 1));
             copy.setOnClickListener(v -> presenter.onCopyTextMenuClick());
             quality.setOnClickListener(this::showQualityPopup);
+            myReaction.setOnClickListener(v -> showReactionsPopup(myReaction));
+            myReaction.setOnLongClickListener(v -> {
+                onLongPressMyReaction();
+                return true;
+            });
         }
+        showOwnReaction();
     }
 
     /**
@@ -208,7 +327,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     }
 
     public final int getCurrentPosition() {
-        return pager.getCurrentItem();
+        return presenter.visiblePosition;
     }
 
     @Override
@@ -244,8 +363,243 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         finish();
     }
 
+    @Override
+    public void onPageRemoved(int position) {
+        stopVideo();
+        adapter.originalQuality.clear();
+        adapter.notifyItemRemoved(position);
+        if (!media.isEmpty()) {
+            int current = Math.min(position, media.size() - 1);
+            presenter.setVisiblePosition(current);
+            showPosition(current);
+        }
+        setResult(Activity.RESULT_OK, new Intent().putExtra("key_removed_count", presenter.removedItems.size()));
+    }
+
+    @Override
+    public void openItemInfo(@NonNull MyStuffItem item) {
+        startActivity(new Intent(this, ItemInfoActivity.class).putExtra("KeyItemParcelable", item));
+    }
+
+    @Override
+    public void showZoomLevel(int position) {
+        RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
+        if (holder instanceof PageHolder) {
+            int percent = Math.round(((PageHolder) holder).image.scale * 100f);
+            Toast.makeText(this, getString(R.string.label_media_viewer_zoom_level, percent), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showPageProgress(int position) {
+        RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
+        if (holder instanceof PageHolder) {
+            ((PageHolder) holder).progress.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        binding.titleBar.container.setVisibility(visibility);
+        binding.bottomBar.container.setVisibility(visibility);
+    }
+
+    @Override
+    public void downloadMedia(@NonNull String url, @NonNull String title) {
+        String name = AppUtils.isBlank(title) ? Uri.parse(url).getLastPathSegment() : title;
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+                .setTitle(name)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name == null ? "download" : name);
+        DownloadManager downloads = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloads != null) {
+            downloads.enqueue(request);
+            Toast.makeText(this, R.string.label_media_viewer_download_started, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void refreshPages() {
+        pager.post(() -> adapter.notifyDataSetChanged());
+    }
+
+    @Override
+    public void onAlbumClick(@NonNull ReactionSummary reactions) {
+        // Card details reads result 195 to show the item's new reactions.
+        setResult(195, new Intent().putExtra("parcelReactions", reactions));
+        showOwnReaction();
+        if (reactionsLayout != null) {
+            ReactionsLayout.setReactionsIfPresent(reactionsLayout, reactions);
+        }
+    }
+
+    /** The user's own reaction to the page on screen, on the reaction buttons. */
+    public final void showOwnReaction() {
+        Object page = presenter.getTag(getCurrentPosition());
+        ReactionSummary reactions = page instanceof MyStuffItem ? ((MyStuffItem) page).getReactions() : null;
+        String own = reactions == null ? null : reactions.getOwnReaction();
+        if (AppUtils.isNotBlank(own)) {
+            binding.reactionsBar.reactionImage.setEmoji(own);
+            if (myReactionImageView != null) myReactionImageView.setEmoji(own);
+        }
+    }
+
+    @Override
+    public void onReactionSelected(Object item, @NonNull String reaction) {
+        int position = media.indexOf(item);
+        if (position >= 0) {
+            presenter.addReaction(position, reaction);
+        }
+    }
+
+    /** The reactions popup over the given reaction button, for the page on screen. */
+    public final void showReactionsPopup(View anchor) {
+        if (presenter.isMuted() || !(presenter.getTag(getCurrentPosition()) instanceof MyStuffItem)) return;
+        int height = getResources().getDimensionPixelOffset(R.dimen.min_touch_target_size)
+                + getResources().getDimensionPixelOffset(R.dimen.reactions_popup_window_height);
+        optionsPopup = ReactionsPopup.show(presenter.getTag(getCurrentPosition()), anchor, this, 0, -height, true);
+    }
+
+    /** The page options: info, share, download, hide from the viewer, delete. */
+    public final void showOptionsPopup(View anchor) {
+        LinearLayout options = new LinearLayout(this);
+        options.setOrientation(LinearLayout.VERTICAL);
+        options.setBackgroundColor(getResources().getColor(android.R.color.white));
+        Object page = presenter.getTag(getCurrentPosition());
+        if (page instanceof MyStuffItem) {
+            addOption(options, R.string.label_media_viewer_info, new MediaViewerDismissListener(this, 0));
+        }
+        if (!presenter.isMuted()) {
+            addOption(options, R.string.label_share, new MediaViewerCloseListener(this, 1));
+            if (presenter.canDownload()) {
+                addOption(options, R.string.label_media_viewer_download, new MediaViewerShareListener(this, 1));
+            }
+        }
+        addOption(options, R.string.label_media_viewer_zoom, new MediaViewerMenuListener(this, 0));
+        addOption(options, R.string.label_media_viewer_hide, new MediaViewerShareListener(this, 0));
+        if (!presenter.isMuted()) {
+            addOption(options, R.string.label_delete, new MediaViewerMenuListener(this, 1));
+        }
+        qualityPopup = new PopupWindow(options, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        qualityPopup.showAsDropDown(anchor);
+    }
+
+    public final void addOption(LinearLayout options, int label, final View.OnClickListener action) {
+        TextView option = (TextView) LayoutInflater.from(this).inflate(android.R.layout.simple_list_item_1, options, false);
+        option.setText(label);
+        option.setOnClickListener(v -> {
+            action.onClick(v);
+            if (qualityPopup != null) qualityPopup.dismiss();
+        });
+        options.addView(option);
+    }
+
+    /** Starts or stops paging through the pages on a timer. */
+    public final void onSlideshow() {
+        if (slideshowRunning) {
+            stopSlideshow();
+        } else if (media.size() > 1) {
+            slideshowRunning = true;
+            slideshowHandler.postDelayed(this::nextSlide, SLIDESHOW_PAGE_MILLIS);
+        }
+    }
+
+    public final void nextSlide() {
+        if (!slideshowRunning || media.isEmpty()) return;
+        int next = (getCurrentPosition() + 1) % media.size();
+        stopVideo();
+        pager.scrollToPosition(next);
+        presenter.setVisiblePosition(next);
+        showPosition(next);
+        slideshowHandler.postDelayed(this::nextSlide, SLIDESHOW_PAGE_MILLIS);
+    }
+
+    public final void stopSlideshow() {
+        slideshowRunning = false;
+        slideshowHandler.removeCallbacksAndMessages(null);
+    }
+
+    public final void onThreeDotClick() {
+        showOptionsPopup(threeDotImageButton);
+    }
+
+    public final void onResolutionIconClick() {
+        showQualityPopup(resolutionSelectIcon);
+    }
+
+    public final void onCloseClick() {
+        new MediaViewerCloseListener(this, 0).onClick(closeButton);
+    }
+
+    public final void onTrash() {
+        presenter.deleteItemAt(getCurrentPosition());
+    }
+
+    /** The reactions of the page on screen, with who reacted. */
+    public final void onShowReactions() {
+        Object page = presenter.getTag(getCurrentPosition());
+        if (page instanceof MyStuffItem) {
+            openItemInfo((MyStuffItem) page);
+        }
+    }
+
+    public final void onMyReactionClick() {
+        showReactionsPopup(myReactionImageView);
+    }
+
+    /** A long press on the own reaction takes it off. */
+    public final void onLongPressMyReaction() {
+        presenter.removeReaction(getCurrentPosition());
+    }
+
+    public final void onCommentClick() {
+        Object page = presenter.getTag(getCurrentPosition());
+        if (!(page instanceof MyStuffItem)) return;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(CommentsFragment.KEY_FOLDER, getIntent().getParcelableExtra(KEY_FOLDER));
+        arguments.putParcelable(CommentsFragment.KEY_ITEM, (MyStuffItem) page);
+        CommentsFragment comments = new CommentsFragment();
+        comments.setArguments(arguments);
+        comments.show(getSupportFragmentManager(), CommentsFragment.class.getName());
+    }
+
+    /** An upload waiting for approval is sent now. */
+    public final void onApproveClick() {
+        Object page = presenter.getTag(getCurrentPosition());
+        if (page instanceof UploadRequest) {
+            ((UploadRequest) page).requireApproval = false;
+            presenter.uploadNow((UploadRequest) page);
+        }
+    }
+
+    public final void onRetryUpload() {
+        Object page = presenter.getTag(getCurrentPosition());
+        if (page instanceof UploadRequest) {
+            presenter.retryUpload((UploadRequest) page);
+        }
+    }
+
+    public final void onDeleteUploadItem() {
+        if (presenter.getTag(getCurrentPosition()) instanceof UploadRequest) {
+            presenter.deleteItemAt(getCurrentPosition());
+        }
+    }
+
+    /** Uploads over the cellular network this once, and takes the network warning away. */
+    public final void onUploadNowClick() {
+        Object page = presenter.getTag(getCurrentPosition());
+        if (page instanceof UploadRequest) {
+            presenter.uploadNow((UploadRequest) page);
+        }
+        if (networkMessageLayout != null) {
+            networkMessageLayout.setShouldForceUploadsOverCellular(true);
+        }
+    }
+
     public final void playVideo(PlayerView playerView, String url) {
         stopVideo();
+        presenter.setAutoPlay(true);
         player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         player.setMediaItem(MediaItem.fromUri(url));
@@ -254,6 +608,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     }
 
     public final void stopVideo() {
+        presenter.setAutoPlay(false);
         if (player != null) {
             player.release();
             player = null;
@@ -270,6 +625,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
 
     @Override
     public void onDestroy() {
+        stopSlideshow();
         stopVideo();
         super.onDestroy();
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -66,86 +66,86 @@ public class MediaViewerActivity_ViewBinding implements Unbinder {
   public MediaViewerActivity_ViewBinding(MediaViewerActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_recycler_view, "field 'recyclerView'"), R.id.activity_photo_viewer_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.titleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_title, "field 'titleTextView'"), R.id.activity_photo_viewer_title, "field 'titleTextView'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_recycler_view, "field 'recyclerView'"), R.id.activity_photo_viewer_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_title, "field 'titleTextView'"), R.id.activity_photo_viewer_title, "field 'titleTextView'", TextView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_three_dot_image_button, "field 'threeDotImageButton' and method 'onThreeDotClick'");
-    target.threeDotImageButton = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_three_dot_image_button, "field 'threeDotImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_three_dot_image_button, "field 'threeDotImageButton' and method 'onThreeDotClick'");
+    target.threeDotImageButton = Utils.castView(view, R.id.activity_photo_viewer_three_dot_image_button, "field 'threeDotImageButton'", ImageButton.class);
     threeDotView = view;
     view.setOnClickListener(new ThreeDotClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_resolution_icon, "field 'resolutionSelectIcon'");
-    target.resolutionSelectIcon = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_resolution_icon, "field 'resolutionSelectIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_resolution_icon, "field 'resolutionSelectIcon'");
+    target.resolutionSelectIcon = Utils.castView(view, R.id.activity_photo_viewer_resolution_icon, "field 'resolutionSelectIcon'", AppCompatImageView.class);
     resolutionIconView = view;
     view.setOnClickListener(new ResolutionIconClickListener(target));
     // resolution_text may be missing from this layout variant, so view can be null here. The
     // listener and resolutionTextView are only set when it exists, and unbind() checks for null to
     // match.
     view = source.findViewById(R.id.activity_photo_viewer_resolution_text);
-    target.resolutionText = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_resolution_text, "field 'resolutionText'", AppCompatTextView.class);
+    target.resolutionText = Utils.castView(view, R.id.activity_photo_viewer_resolution_text, "field 'resolutionText'", AppCompatTextView.class);
     if (view != null) {
       resolutionTextView = view;
       view.setOnClickListener(new ResolutionTextClickListener(target));
     }
 
-    target.progressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_progress_bar, "field 'progressBar'"), R.id.activity_photo_viewer_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_progress_bar, "field 'progressBar'"), R.id.activity_photo_viewer_progress_bar, "field 'progressBar'", ProgressBar.class);
     // The share button calls onSlideshow, not a share handler. Keep this pairing in mind when
     // renaming either.
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_share, "field 'share' and method 'onSlideshow'");
-    target.share = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_share, "field 'share'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_share, "field 'share' and method 'onSlideshow'");
+    target.share = Utils.castView(view, R.id.activity_photo_viewer_share, "field 'share'", ImageButton.class);
     shareView = view;
     view.setOnClickListener(new SlideshowClickListener(target));
-    target.photoViewerFrameLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.photo_viewer_frame_layout, "field 'photoViewerFrameLayout'"), R.id.photo_viewer_frame_layout, "field 'photoViewerFrameLayout'", FrameLayout.class);
-    target.mediaViewerFooter = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_footer, "field 'mediaViewerFooter'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_close_button, "field 'closeButton' and method 'onCloseClick'");
+    target.photoViewerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.photo_viewer_frame_layout, "field 'photoViewerFrameLayout'"), R.id.photo_viewer_frame_layout, "field 'photoViewerFrameLayout'", FrameLayout.class);
+    target.mediaViewerFooter = Utils.findRequiredView(source, R.id.activity_photo_viewer_footer, "field 'mediaViewerFooter'");
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_close_button, "field 'closeButton' and method 'onCloseClick'");
     target.closeButton = view;
     closeButtonView = view;
     view.setOnClickListener(new CloseClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_trash, "field 'trash' and method 'onTrash'");
-    target.trash = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_trash, "field 'trash'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_trash, "field 'trash' and method 'onTrash'");
+    target.trash = Utils.castView(view, R.id.activity_photo_viewer_trash, "field 'trash'", ImageButton.class);
     trashView = view;
     view.setOnClickListener(new TrashClickListener(target));
-    target.paginationTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_image_pagination, "field 'paginationTextView'"), R.id.activity_photo_viewer_image_pagination, "field 'paginationTextView'", AppCompatTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_reaction_layout, "field 'reactionsLayout' and method 'onShowReactions'");
-    target.reactionsLayout = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_reaction_layout, "field 'reactionsLayout'", ReactionsLayout.class);
+    target.paginationTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_image_pagination, "field 'paginationTextView'"), R.id.activity_photo_viewer_image_pagination, "field 'paginationTextView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_reaction_layout, "field 'reactionsLayout' and method 'onShowReactions'");
+    target.reactionsLayout = Utils.castView(view, R.id.activity_photo_viewer_reaction_layout, "field 'reactionsLayout'", ReactionsLayout.class);
     reactionsLayoutView = view;
     view.setOnClickListener(new ShowReactionsClickListener(target));
-    target.avatarDraweeView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_avatar, "field 'avatarDraweeView'"), R.id.activity_photo_viewer_avatar, "field 'avatarDraweeView'", ImageDraweeView.class);
+    target.avatarDraweeView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_avatar, "field 'avatarDraweeView'"), R.id.activity_photo_viewer_avatar, "field 'avatarDraweeView'", ImageDraweeView.class);
     // This view takes both a debounced click and a long click, and unbind() must clear both
     // listeners.
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_view_my_reaction, "field 'myReactionImageView', method 'onMyReactionClick', and method 'onLongPressMyReaction'");
-    target.myReactionImageView = ViewBindingUtils.castView(view, R.id.activity_photo_view_my_reaction, "field 'myReactionImageView'", ReactionImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_view_my_reaction, "field 'myReactionImageView', method 'onMyReactionClick', and method 'onLongPressMyReaction'");
+    target.myReactionImageView = Utils.castView(view, R.id.activity_photo_view_my_reaction, "field 'myReactionImageView'", ReactionImageView.class);
     myReactionView = view;
     view.setOnClickListener(new MyReactionClickListener(target));
     view.setOnLongClickListener(new LongPressMyReactionListener(target));
-    target.creatorNameTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.media_viewer_footer_creator_name, "field 'creatorNameTextView'"), R.id.media_viewer_footer_creator_name, "field 'creatorNameTextView'", TextView.class);
-    target.headerLayout = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_title_section, "field 'headerLayout'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_comment_view_group, "field 'commentViewGroup' and method 'onCommentClick'");
-    target.commentViewGroup = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_comment_view_group, "field 'commentViewGroup'", CommentViewGroup.class);
+    target.creatorNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.media_viewer_footer_creator_name, "field 'creatorNameTextView'"), R.id.media_viewer_footer_creator_name, "field 'creatorNameTextView'", TextView.class);
+    target.headerLayout = Utils.findRequiredView(source, R.id.activity_photo_viewer_title_section, "field 'headerLayout'");
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_comment_view_group, "field 'commentViewGroup' and method 'onCommentClick'");
+    target.commentViewGroup = Utils.castView(view, R.id.activity_photo_viewer_comment_view_group, "field 'commentViewGroup'", CommentViewGroup.class);
     commentViewGroupView = view;
     view.setOnClickListener(new CommentClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_approve_button, "field 'approveButtonLayout' and method 'onApproveClick'");
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_approve_button, "field 'approveButtonLayout' and method 'onApproveClick'");
     target.approveButtonLayout = view;
     approveButtonLayoutView = view;
     view.setOnClickListener(new ApproveClickListener(target));
-    target.inProgressTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_in_progress_label, "field 'inProgressTextView'"), R.id.activity_photo_viewer_pending_upload_in_progress_label, "field 'inProgressTextView'", TallatiaFontTextView.class);
-    target.failedTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_failed_label, "field 'failedTextView'"), R.id.activity_photo_viewer_pending_upload_failed_label, "field 'failedTextView'", TallatiaFontTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_retry_button, "field 'retryButton' and method 'onRetryUpload'");
+    target.inProgressTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_in_progress_label, "field 'inProgressTextView'"), R.id.activity_photo_viewer_pending_upload_in_progress_label, "field 'inProgressTextView'", TallatiaFontTextView.class);
+    target.failedTextView = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_failed_label, "field 'failedTextView'"), R.id.activity_photo_viewer_pending_upload_failed_label, "field 'failedTextView'", TallatiaFontTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_retry_button, "field 'retryButton' and method 'onRetryUpload'");
     target.retryButton = view;
     retryButtonView = view;
     view.setOnClickListener(new RetryUploadClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_delete_button, "field 'deleteButton' and method 'onDeleteUploadItem'");
-    target.deleteButton = ViewBindingUtils.castView(view, R.id.activity_photo_viewer_pending_upload_delete_button, "field 'deleteButton'", TallatiaFontTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_pending_upload_delete_button, "field 'deleteButton' and method 'onDeleteUploadItem'");
+    target.deleteButton = Utils.castView(view, R.id.activity_photo_viewer_pending_upload_delete_button, "field 'deleteButton'", TallatiaFontTextView.class);
     deleteButtonView = view;
     view.setOnClickListener(new DeleteUploadClickListener(target));
-    target.pendingFooterLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_footer_pending_upload, "field 'pendingFooterLayout'"), R.id.activity_photo_viewer_footer_pending_upload, "field 'pendingFooterLayout'", ConstraintLayout.class);
-    target.noMoreUploadsToReview = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_2_no_more_pending_to_review, "field 'noMoreUploadsToReview'");
-    target.approveButton = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_approve_button, "field 'approveButton'");
+    target.pendingFooterLayout = Utils.castView(Utils.findRequiredView(source, R.id.activity_photo_viewer_footer_pending_upload, "field 'pendingFooterLayout'"), R.id.activity_photo_viewer_footer_pending_upload, "field 'pendingFooterLayout'", ConstraintLayout.class);
+    target.noMoreUploadsToReview = Utils.findRequiredView(source, R.id.activity_photo_viewer_2_no_more_pending_to_review, "field 'noMoreUploadsToReview'");
+    target.approveButton = Utils.findRequiredView(source, R.id.activity_photo_viewer_approve_button, "field 'approveButton'");
     // header_network_message_layout is cast to MediaViewerHeaderConstraintLayout, and
     // header_upload_now_button is bound again just below.
     // MediaViewerHeaderConstraintLayout_ViewBinding binds that same id inside the header view.
-    target.networkMessageLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_network_message_layout, "field 'networkMessageLayout'"), R.id.header_network_message_layout, "field 'networkMessageLayout'", MediaViewerHeaderConstraintLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.header_upload_now_button, "field 'uplodaNowButton' and method 'onUploadNowClick'");
-    target.uplodaNowButton = ViewBindingUtils.castView(view, R.id.header_upload_now_button, "field 'uplodaNowButton'", AppCompatTextView.class);
+    target.networkMessageLayout = Utils.castView(Utils.findRequiredView(source, R.id.header_network_message_layout, "field 'networkMessageLayout'"), R.id.header_network_message_layout, "field 'networkMessageLayout'", MediaViewerHeaderConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.header_upload_now_button, "field 'uplodaNowButton' and method 'onUploadNowClick'");
+    target.uplodaNowButton = Utils.castView(view, R.id.header_upload_now_button, "field 'uplodaNowButton'", AppCompatTextView.class);
     uploadNowView = view;
     view.setOnClickListener(new UploadNowClickListener(target));
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tallatia.tallatia.R;
 
-import upload.BaseUploadHeaderLayout;
+import uploadheader.BaseUploadHeaderLayout;
 
 /**
  * Subclass of {@link BaseUploadHeaderLayout} for Media viewer.
@@ -22,6 +22,8 @@ public class MediaViewerHeaderConstraintLayout extends BaseUploadHeaderLayout {
      * isUploadsScreen is true.
      */
     public AppCompatTextView messageTextView;
+    /** The message view as MediaViewerHeaderConstraintLayout_ViewBinding binds it. */
+    public AppCompatTextView networkMessageTextView;
     public AppCompatTextView uploadNowButton;
     public boolean shouldForceUploadsOverCellular;
     public boolean isUploadsScreen;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b6.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class MediaViewerHeaderConstraintLayout_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.networkMessageTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
+    target.networkMessageTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'"), R.id.dialog_show_pending_upload_screen_message, "field 'networkMessageTextView'", AppCompatTextView.class);
     // The activity binding also binds header_upload_now_button, to its own field with a click
     // listener. This binding only assigns the field and adds no listener.
-    target.uploadNowButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatTextView.class);
+    target.uploadNowButton = Utils.castView(Utils.findRequiredView(source, R.id.header_upload_now_button, "field 'uploadNowButton'"), R.id.header_upload_now_button, "field 'uploadNowButton'", AppCompatTextView.class);
   }
 
   /**

@@ -21,11 +21,11 @@ public class MediaViewerLayoutManager extends LinearLayoutManager {
 
     // no scrolling while disabled
     @Override
-    public boolean f() {
-        return !isScrollingDisabled && super.f();
+    public boolean canScrollHorizontally() {
+        return !isScrollingDisabled && super.canScrollHorizontally();
     }
 
     public MediaViewerLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

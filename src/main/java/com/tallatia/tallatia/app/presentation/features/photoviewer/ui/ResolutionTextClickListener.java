@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The resolution text shares the icon's handler, onResolutionIconClick, so both views act the
  * same.
  */
-public final class ResolutionTextClickListener extends DebouncingClickListener {
+public final class ResolutionTextClickListener extends DebouncingOnClickListener {
 
   public final MediaViewerActivity activity;
 
@@ -17,7 +17,7 @@ public final class ResolutionTextClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onResolutionIconClick();
   }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced clicks on the reactions layout to onShowReactions.
  */
-public final class ShowReactionsClickListener extends DebouncingClickListener {
+public final class ShowReactionsClickListener extends DebouncingOnClickListener {
 
   public final MediaViewerActivity activity;
 
@@ -16,7 +16,7 @@ public final class ShowReactionsClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onShowReactions();
   }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced clicks on the header upload-now button to onUploadNowClick.
  */
-public final class UploadNowClickListener extends DebouncingClickListener {
+public final class UploadNowClickListener extends DebouncingOnClickListener {
 
   public final MediaViewerActivity activity;
 
@@ -16,7 +16,7 @@ public final class UploadNowClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onUploadNowClick();
   }
 }

@@ -41,6 +41,9 @@ public class ReactionsLayout extends RelativeLayout
 
   public int topPadding;
   public int reactionSpacing;
+
+  /** Tablets show fewer reactions in a row (see onFinishInflate). */
+  public boolean isTablet;
   public boolean rightAligned;
 
   public ReactionsLayout(Context context, AttributeSet attrs)
@@ -102,6 +105,7 @@ public class ReactionsLayout extends RelativeLayout
     reactionSpacing = getResources().getDimensionPixelSize(R.dimen.reaction_layout_reaction_spacing);
 
     final boolean isTablet = getResources().getBoolean(R.bool.is_tablet_device);
+    this.isTablet = isTablet;
 
     if (isTablet)
     {

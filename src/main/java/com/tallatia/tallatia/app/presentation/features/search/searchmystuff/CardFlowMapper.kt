@@ -4,14 +4,13 @@ import androidx.paging.PagingData
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l0_2
 
 /**
  * Wraps source so that every page emitted downstream has the separators from CardFlowEmitter
  * applied.
  */
 class CardFlowMapper(
-    private val source: l0_2<PagingData<MyStuffItem>>
+    private val source: Flow<PagingData<MyStuffItem>>
 ) : Flow<PagingData<MyStuffItem>> {
 
     override suspend fun collect(collector: FlowCollector<PagingData<MyStuffItem>>) {

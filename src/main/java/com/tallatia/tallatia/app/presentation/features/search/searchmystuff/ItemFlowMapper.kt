@@ -4,14 +4,13 @@ import androidx.paging.PagingData
 import com.tallatia.tallatia.app.data.models.Comment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l0_2
 
 /**
  * Wraps source so that every page emitted downstream has the separators from ItemFlowEmitter
  * applied.
  */
 class ItemFlowMapper(
-    private val source: l0_2<PagingData<Comment>>
+    private val source: Flow<PagingData<Comment>>
 ) : Flow<PagingData<Comment>> {
 
     override suspend fun collect(collector: FlowCollector<PagingData<Comment>>) {

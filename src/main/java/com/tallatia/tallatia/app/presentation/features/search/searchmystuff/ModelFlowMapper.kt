@@ -4,14 +4,13 @@ import androidx.paging.PagingData
 import com.tallatia.tallatia.app.data.models.Wrap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l0_2
 
 /**
  * Wraps source so that every page emitted downstream has the separators from ModelFlowEmitter
  * applied.
  */
 class ModelFlowMapper(
-    private val source: l0_2<PagingData<Wrap>>
+    private val source: Flow<PagingData<Wrap>>
 ) : Flow<PagingData<Wrap>> {
 
     override suspend fun collect(collector: FlowCollector<PagingData<Wrap>>) {

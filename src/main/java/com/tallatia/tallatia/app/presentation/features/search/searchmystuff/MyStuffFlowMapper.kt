@@ -4,14 +4,13 @@ import androidx.paging.PagingData
 import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l0_2
 
 /**
  * Wraps source so that every page emitted downstream has the separators from MyStuffFlowEmitter
  * applied.
  */
 class MyStuffFlowMapper(
-    private val source: l0_2<PagingData<Folder2>>
+    private val source: Flow<PagingData<Folder2>>
 ) : Flow<PagingData<Folder2>> {
 
     override suspend fun collect(collector: FlowCollector<PagingData<Folder2>>) {

@@ -27,4 +27,27 @@ open class BaseTeamViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewM
     override fun onPaused() {
 
     }
+
+    /** The organization repository under the name the pickers and their save tasks use. */
+    var organizationRepo: OrganizationRepository
+        get() = teamRepository
+        set(value) {
+            teamRepository = value
+        }
+
+    /** The progress flag the picker shows while a request runs. */
+    val loading: SingleLiveEvent<Boolean> get() = flagStates
+
+    fun setLoadingState(isLoading: Boolean) {
+        flagStates.postValue(isLoading)
+    }
+
+    /** Asks the picker to show its suggestions again (the argument is unused). */
+    fun postToast(unused: Void?) {
+        toastEvent.postValue(null)
+    }
+
+    fun handleError(e: Exception) {
+        postError(e)
+    }
 }

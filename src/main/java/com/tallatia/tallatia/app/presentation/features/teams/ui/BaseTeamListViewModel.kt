@@ -199,4 +199,84 @@ open class BaseTeamListViewModel(
     }
 
     override fun onSyncFinished(team: Workspace) {}
+
+    // The list state under the names the team list screens and rows use.
+
+    /** The teams shown, filtered and sorted. */
+    val teams: List<Workspace> get() = filteredTeams
+    val visibleTeams: MutableList<Workspace> get() = filteredTeams
+    val displayedTeams: MutableList<Workspace> get() = filteredTeams
+
+    /** The signed-in user's membership; owners and admins may swipe rows away. */
+    val callOutInfo: CallOutInfo? get() = currentUser
+
+    var teamRepo: TeamRepo
+        get() = teamRepository
+        set(value) {
+            teamRepository = value
+        }
+
+    val loading: SingleLiveEvent<Boolean> get() = flagStates
+    val isLoading: SingleLiveEvent<Boolean> get() = flagStates
+
+    /** The folder the teams are listed for. */
+    val currentFolder: Folder2? get() = parcelFolder
+
+    /** The signed-in user's membership, handed on to the team details. */
+    val permissions: CallOutInfo? get() = currentUser
+
+    /** Whether the soft keyboard is up over the list (set by the screen). */
+    var isKeyboardVisible = false
+
+    var searchQuery: String
+        get() = filterQuery
+        set(value) {
+            filterQuery = value
+        }
+
+    /** Fires once the shown teams were rebuilt or re-sorted, to redraw the list. */
+    val teamsUpdated: SingleLiveEvent<Void> get() = refreshEvent
+    val listUpdatedEvent: SingleLiveEvent<Void> get() = refreshEvent
+
+    /** Fires with the folder when a team is to be created or added (the list's action button). */
+    val editTeamEvent: SingleLiveEvent<Folder2> get() = parcelFolderEvent
+    val showAddTeamEvent: SingleLiveEvent<Folder2> get() = parcelFolderEvent
+
+    /** Fires with the tapped team, to open its details. */
+    val teamDetailsEvent: SingleLiveEvent<Workspace> get() = teamSelectedEvent
+
+    /** Fires when a swiped team is to be removed, once the screen confirmed it (see selectedTeam). */
+    val showRemoveWarningEvent: SingleLiveEvent<Void> get() = closeEvent
+    val confirmRemoveEvent: SingleLiveEvent<Void> get() = closeEvent
+
+    /** Fires when the list's teams changed, so the screen that opened the list can refresh. */
+    val dismissEvent: SingleLiveEvent<Void> get() = clearEvent
+
+    /** The team the swipe picked for removal; null once the removal was cancelled. */
+    var teamToDelete: Workspace?
+        get() = selectedTeam
+        set(value) {
+            selectedTeam = value
+        }
+
+    var visibleCount: Int
+        get() = filteredCount
+        set(value) {
+            filteredCount = value
+        }
+
+    fun applyFilter() = applyFilters()
+
+    fun applySearchFilter() = applyFilters()
+
+    /** Re-sorts the shown teams as they stand, keeping the filter. */
+    fun applyFilterKeepState() = refreshSortOrder()
+
+    fun refreshTeamList() = refreshSortOrder()
+
+    fun reloadMembers() = reloadTeams()
+
+    fun showError(e: Exception) = postError(e)
+
+    fun handleError(e: Exception) = postError(e)
 }

@@ -3,7 +3,9 @@ package com.tallatia.tallatia.app.presentation.features.teams.ui
 import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.mystuff.data.Member
 import app.organization.Organization
-import workspace.Workspace
+import workspace.model.Workspace
+import api.errors.ErrorResponse
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 
 /**
  * Lists only the managed teams whose member tokens include the member passed under key_member.
@@ -53,4 +55,10 @@ class TeamMemberListViewModel(
         selectedTeam = team
         closeEvent.value = null
     }
+
+    /** The member whose teams are listed. */
+    val selectedMember: Member? get() = member
+
+    /** A warning the server sent with a removal. */
+    val warningEvent: SingleLiveEvent<ErrorResponse> get() = warnings
 }

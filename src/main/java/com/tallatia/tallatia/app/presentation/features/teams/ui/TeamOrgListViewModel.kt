@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.organization.Organization
 import kotlinx.coroutines.launch
-import app.teams2.DelayRefreshDataAction
-import workspace.Workspace
+import app.teams2.delayRefreshData
+import workspace.model.Workspace
 
 open class TeamOrgListViewModel(
     savedStateHandle: SavedStateHandle
@@ -45,7 +45,7 @@ open class TeamOrgListViewModel(
         applyFilters()
 
         viewModelScope.launch(computationDispatcher) {
-            DelayRefreshDataAction(this@TeamOrgListViewModel)
+            delayRefreshData(this@TeamOrgListViewModel)
         }
     }
 
@@ -57,4 +57,7 @@ open class TeamOrgListViewModel(
         selectedTeam = team
         closeEvent.value = null
     }
+
+    /** Shows a created or edited team in the list. */
+    fun selectTeam(team: Workspace) = updateTeam(team)
 }

@@ -82,6 +82,7 @@ import app.callbacks3.UserRepositoryImpl as UserRepository
 import util.AppUtils
 import util.ItemType
 import java.io.File
+import share.EmailShareRequest
 
 class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), ItemActionListener, UrlActionListener,
     CloseListener {
@@ -1321,6 +1322,34 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     /** A page finished loading; the list's footer row is rebound (reloadEvent). */
     @JvmField
     val closeEvent: SingleLiveEvent<Void?> = reloadEvent
+
+    /** A favorite was added; the screen shows the favorites toast (favoriteEvent). */
+    @JvmField
+    val favoritesItem: SingleLiveEvent<FavoritesItem?> = favoriteEvent
+
+    /** A card's image or video is opened in the media viewer (mediaEvent). */
+    @JvmField
+    val imageItem: SingleLiveEvent<FeedItem?> = mediaEvent
+
+    /** A load action finished; the list's footer row is rebound (reloadEvent). */
+    @JvmField
+    val pendingLoad: SingleLiveEvent<Void?> = reloadEvent
+
+    /** The pre-share answer for e-mailing a suggestion; the screen opens the e-mail screen (emailPreviewEvent). */
+    @JvmField
+    val emailPreviewData: SingleLiveEvent<EmailPreview?> = emailPreviewEvent
+
+    /** A suggestion whose preview failed is e-mailed by its token instead (viewEvent). */
+    @JvmField
+    val selectionErrorData: SingleLiveEvent<String?> = viewEvent
+
+    /** E-mailing one of the user's own feed items: the preview, its folder and the item tokens. */
+    @JvmField
+    val dateLabelData: SingleLiveEvent<EmailShareRequest?> = SingleLiveEvent()
+
+    /** The query of the last load action; cleared once the action answers. */
+    @JvmField
+    var lastQuery: String = ""
 
     /** A document could not be prepared for download; the card opens in detail instead (openDetailEvent). */
     @JvmField

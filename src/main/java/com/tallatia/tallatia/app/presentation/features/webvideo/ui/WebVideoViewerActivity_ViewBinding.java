@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.webvideo.ui;
 
 import android.view.View;
 
-import bindingutils.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class WebVideoViewerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.youTubePlayerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activity_youTube_player, "field 'youTubePlayerView'"), R.id.activity_youTube_player, "field 'youTubePlayerView'", YouTubePlayerView.class);
+    target.youTubePlayerView = Utils.castView(Utils.findRequiredView(source, R.id.activity_youTube_player, "field 'youTubePlayerView'"), R.id.activity_youTube_player, "field 'youTubePlayerView'", YouTubePlayerView.class);
     // The close view is kept in a field so unbind() can detach its listener after the activity
     // reference is cleared.
-    view = ViewBindingUtils.findRequiredView(source, R.id.activity_photo_viewer_close_button, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.activity_photo_viewer_close_button, "method 'onClose'");
     closeButton = view;
     view.setOnClickListener(new WebVideoViewerActivity_ViewBinding$CloseClickListener(target));
   }

@@ -83,6 +83,18 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
     val secondaryFolder: Folder2?
         get() = parcelRootFolder
 
+    /** The group root folder, shown as the parent in the folder header. */
+    val parentFolder: Folder2?
+        get() = parcelRootFolder
+
+    /** The settings store the dialogs hand over under this name (the same as [userRepo]). */
+    var userRepository: SettingsStore
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
+
+
     /** The message typed in the dialog, sent with the invitations. */
     var message: String? = null
 

@@ -5,6 +5,8 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Invitation
 import androidx.lifecycle.viewModelScope
 import app.errors.ErrorMapper
+import app.zentavo.ZentaVoRepo
+
 import kotlinx.coroutines.launch
 import util.AppUtils
 
@@ -76,6 +78,21 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
             selectRole(value)
             buttonStateChanged.value = null
         }
+
+    // The names the resend tasks (ResendInvitationCoroutine, ResendSelectedInvitationsCoroutine,
+    // ResendCallback) use for the repository, the busy flag and the events above.
+    val folderRepository: ZentaVoRepo get() = zentaVoRepo
+    val isLoading: SingleLiveEvent<Boolean> get() = flagStates
+    val count: SingleLiveEvent<Int> get() = resendAllCount
+    val preferenceItem: SingleLiveEvent<Void> get() = clearSelectionEvent
+    val selected: SingleLiveEvent<Void> get() = finishEvent
+    val selectionState: SingleLiveEvent<Void> get() = finishEvent
+    val invitationsToResend: List<Invitation> get() = selectedInvitations.filterIsInstance<Invitation>()
+
+    /** Reports a failed resend through [errors]. */
+    fun handleError(e: Exception) {
+        errors.postValue(ErrorMapper.fromException(e))
+    }
 
     /** Resends the invitations picked (or shown) in the members list. */
     fun resendSelectedInvitations(message: String) =

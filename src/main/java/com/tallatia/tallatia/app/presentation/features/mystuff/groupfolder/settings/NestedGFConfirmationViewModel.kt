@@ -18,12 +18,16 @@ class NestedGFConfirmationViewModel(savedStateHandle: SavedStateHandle?) :
     BaseMVVMViewModel() {
     lateinit var zentaVoRepo: ZentaVoRepo
 
+    @JvmField
     var folderRepo: NestedConfirmationListener? = null
 
+    @JvmField
     val dismissEvent = SingleLiveEvent<Void>()
+    @JvmField
     val membersLoadedEvent = SingleLiveEvent<Void>()
 
-    private var parcelFolder: Folder2? = null
+    @JvmField
+    var parcelFolder: Folder2? = null
     var isInviteWorkflow = false
 
     // initialize these with the previous info

@@ -1,8 +1,17 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.team
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.invite4.TeamListAndMemberList
+import app.callbacks3.SettingsStore
+import app.contacts3.ContactItem
+import app.contacts3.DeviceContact
+import app.contacts3.EmailContact
+import app.contacts3.NamedUserContact
+import com.tallatia.tallatia.mystuff.data.Member
+import workspace.model.Workspace
+
 import app.organization2.OrganizationRepository
 import app.util.RolePermissions
 import app.wrapper.ModelWrapper
@@ -22,6 +31,20 @@ open class InviteTeamViewModel(savedStateHandle: SavedStateHandle?) : BaseInvite
 
     val calloutEvent = SingleLiveEvent<ItemGroup>()
     val pendingEvent = SingleLiveEvent<TeamListAndMemberList>()
+
+    /** Busy state of the team list load (the shared flagStates). */
+    val loading: SingleLiveEvent<Boolean> get() = flagStates
+
+    /** All teams of the organization as loaded, and the ones shown (the same until filtered). */
+    val originalItems = ArrayList<Workspace>()
+    val items = ArrayList<Workspace>()
+    val itemsLiveData = MutableLiveData<List<Workspace>>()
+
+    /** Fired once the teams are loaded. */
+    val doneEvent = SingleLiveEvent<Void>()
+
+    /** Closes the screen (a folder that is no group folder). */
+    val closeEvent = SingleLiveEvent<Void>()
 
     constructor() : this(null)
 
@@ -67,11 +90,67 @@ open class InviteTeamViewModel(savedStateHandle: SavedStateHandle?) : BaseInvite
 
     }
 
+    // Used by the add-teams-and-members dialog (app.invite4.InviteTeamFragment).
+
+    /** The settings store the dialog hands over under this name (the same as userRepo). */
+    var settingsStore: SettingsStore
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
+
+    /** Fired once the teams and members were added, so the dialog clears its recipients. */
+    val refreshEvent = SingleLiveEvent<Void>()
+
+    /** An entry is accepted when it is an e-mail address or names a known team or member. */
+    fun isEmailAllowed(userName: String): Boolean =
+        AppUtils.isValidEmail(userName) || containsUserName(userName.removePrefix("@"))
+
+    /**
+     * Adds the picked teams and members to the group folder with the role picked in the dialog;
+     * e-mail addresses and user names are invited to the folder with the same role.
+     */
+    fun onInvite(contacts: List<ContactItem>) {
+        val folder = parcelFolder ?: return
+        val teams = ArrayList<Workspace>()
+        val members = ArrayList<Member>()
+        val emails = ArrayList<String>()
+        val handles = ArrayList<String>()
+        for (contact in contacts) {
+            when (contact) {
+                is Workspace -> teams.add(contact.also { it.role = inviteRole })
+                is Member -> members.add(contact.also { it.setRole(inviteRole) })
+                is EmailContact, is DeviceContact -> emails.add(contact.email)
+                is NamedUserContact -> handles.add(contact.email)
+            }
+        }
+        if (teams.isEmpty() && members.isEmpty() && emails.isEmpty() && handles.isEmpty()) return
+        flagStates.value = true
+        viewModelScope.launch(mainDispatcher) {
+            try {
+                if (teams.isNotEmpty() || members.isNotEmpty()) {
+                    zentaVoRepo.moveFolders(folder.token, members, teams, AppUtils.generateRandomOpId(), screenTitle)
+                }
+                if (emails.isNotEmpty() || handles.isNotEmpty()) {
+                    zentaVoRepo.createFolder(folder.token, inviteRole, message ?: "", handles, emails,
+                        AppUtils.generateRandomOpId(), screenTitle)
+                }
+                flagStates.value = false
+                refreshEvent.value = null
+                clearSelectionEvent.value = null
+                finishEvent.value = null
+            } catch (e: Exception) {
+                flagStates.value = false
+                postError(e)
+            }
+        }
+    }
+
     final override fun onResume() {
         super.onResume()
 
         // Show the invite permissions callout when it is available
-        val m = callOutHelper.model.getItem("invite_permissions_r25")
+        val m = callOutHelper.model.findById("invite_permissions_r25")
         if (m != null) {
             // The identifier check makes sure the item returned is the invite permissions callout
             // before it is shown.
@@ -88,15 +167,15 @@ open class InviteTeamViewModel(savedStateHandle: SavedStateHandle?) : BaseInvite
             closeEvent.postValue(null)
         } else {
             // Check to see if the user is even allowed to invite.
-            groupFolderMember?.let {
+            member?.let {
                 val canManage = RolePermissions.canManageEditors(it.maxRole)
 
                 // If the user can't both manage editors and invite, only allow the viewer role
                 if (!canManage || !RolePermissions.canInviteOthers(it.maxInviteRole)) {
-                    roleName = "viewer"
+                    inviteRole = "viewer"
 
                     // Refresh the role button
-                    roleEvent.postValue(null)
+                    viewerEvent.postValue(null)
                 } else {
                     closeEvent.postValue(null)
                 }

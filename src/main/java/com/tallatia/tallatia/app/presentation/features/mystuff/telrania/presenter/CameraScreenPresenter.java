@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.telrania.present
 
 import android.os.SystemClock;
 
-import androidx.activity.e_2;
+import io.reactivex.Completable;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -21,35 +21,37 @@ import app.data.folder.MultiActionCallback;
 import app.telrania.camera.CameraElapsedConsumer;
 import app.telrania.camera.CameraRecordingPredicate;
 import app.telrania.camera.EmptyAction;
-import cameracapture.UploadInsertObserver;
+import app.telrania.camera.CameraTimerObserver;
 
 import app.mystuff.folder.FolderContentsView;
 import app.mystuff.folder.FolderSettingsView;
 
 import ui.repeat.RepeatInterval;
 
-import k00.c_2;
-import k00.g_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
 
 import logging.Logger2;
 
-import p00.d_2;
+import io.reactivex.functions.Consumer;
 
 import pending.InsertUploadCallable;
 
-import t00.i_2;
+import io.reactivex.disposables.Disposable;
 
-import u00.f_2;
+import io.reactivex.functions.Action;
 
 import app.upload.UploadRequestDao;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 
-import x00.b0_2;
-import x00.n_2;
-import x00.t_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,9 +105,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     public HashMap<String, Integer> zoomLevels = new HashMap<>();
 
-    public i_2 countdownSubscription;
-    public i_2 timerSubscription;
-    public i_2 hintSubscription;
+    public Disposable countdownSubscription;
+    public Disposable timerSubscription;
+    public Disposable hintSubscription;
 
     public String userInitials = "";
     public File videoFile;
@@ -160,7 +162,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void onProfileReceived(@NonNull final User profile) {
         super.onProfileReceived(profile);
-        userInitials = AppUtils.getInitials(profile.getName());
+        userInitials = AppUtils.getInitials(profile.getFullName());
         final PreferencesResponse preferencesResponse = view.getUser();
         if (preferencesResponse != null) {
             final PreferenceItem message = AppUtils.findSettingByKey("imgvid_upload_naming", preferencesResponse.getGroups());
@@ -300,8 +302,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         if (videoTimerRunning) {
             // Disposing only when the subscription exists and is not yet disposed avoids acting on
             // a null or finished timer.
-            if (timerSubscription != null && !timerSubscription.d()) {
-                q00.b_2.dispose(timerSubscription);
+            if (timerSubscription != null && !timerSubscription.isDisposed()) {
+                timerSubscription.dispose();
             }
             videoTimerRunning = false;
         }
@@ -320,8 +322,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         // Tapping while a countdown is running cancels it and restores the capture button instead
         // of starting a capture.
         if (recording) {
-            if (countdownSubscription != null && !countdownSubscription.d()) {
-                q00.b_2.dispose(countdownSubscription);
+            if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
+                countdownSubscription.dispose();
                 recording = false;
                 view.hideCountdown();
                 view.showCaptureButton();
@@ -339,15 +341,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             recordStartTime = SystemClock.uptimeMillis();
             // Emits 1, 2, 3... once per second after a one second delay; ticks continue until
             // CameraRecordingPredicate stops the stream.
-            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a).l(subscribeScheduler).i(observeScheduler);
+            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
             CameraElapsedConsumer elapsedConsumer = new CameraElapsedConsumer(this);
-            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-            r00.a_2.b_2 emptyAction = r00.a_2.c;
-            x00.g_2 elapsedTicks = new x00.g_2<>(ticks, elapsedConsumer, emptyConsumer, emptyAction);
+            Consumer emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            Observable elapsedTicks = ticks.doOnNext(elapsedConsumer).doOnComplete(emptyAction);
             CameraRecordingPredicate recordingPredicate = new CameraRecordingPredicate(this);
-            b0_2 untilStopped = new b0_2<>(elapsedTicks, recordingPredicate);
+            Observable untilStopped = elapsedTicks.takeUntil(recordingPredicate);
             EmptyAction onFinished = new EmptyAction();
-            addViewDisposable(new x00.g_2<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(untilStopped.doOnComplete(onFinished).subscribe());
         } else {
             // Clearing recording first makes startCountdownRecording start a fresh countdown
             // rather than resume a partial one.
@@ -463,7 +465,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             if (captureFinished) {
-                refreshViewState();
+                loadProfile();
                 view.showEmptyFolder();
 
                 // Returns early when neither branch applies, leaving the rest of the view setup
@@ -492,7 +494,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                         view.startAnimation();
                     }
                 } else {
-                    view.showKeyboard();
+                    view.hideKeyboard();
                 }
 
                 if (pickerOpen) {
@@ -520,17 +522,17 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
 
                 // After a short delay, either show the capture hint or collapse the controls
-                c10.b_2 delayObserver = new c10.b_2() {
+                DisposableObserver delayObserver = new DisposableObserver() {
                     @Override
-                    public final void a() {
+                    public final void onComplete() {
                     }
 
                     @Override
-                    public final void c(Throwable th) {
+                    public final void onError(Throwable th) {
                     }
 
                     @Override
-                    public final void e(Object o) {
+                    public final void onNext(Object o) {
                         CameraScreenPresenter presenter = CameraScreenPresenter.this;
                         if (presenter.refreshPending) {
                             presenter.showCaptureHint();
@@ -541,10 +543,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 };
                 // A one-shot 250 ms delay, registered with the view disposables so it is cancelled
                 // if the view goes away first.
-                g_2.n(250L, TimeUnit.MILLISECONDS)
-                        .l(subscribeScheduler)
-                        .i(observeScheduler)
-                        .a(delayObserver);
+                Observable.timer(250L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
+                        .subscribe(delayObserver);
                 addViewDisposable(delayObserver);
             }
         }
@@ -553,8 +555,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void expandAll() {
         if (hintTimerRunning) {
-            if (hintSubscription != null && !hintSubscription.d()) {
-                q00.b_2.dispose(hintSubscription);
+            if (hintSubscription != null && !hintSubscription.isDisposed()) {
+                hintSubscription.dispose();
             }
             hintTimerRunning = false;
         }
@@ -722,63 +724,61 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
             // Counts the countdown one second at a time; the stop condition ends it and the finish
             // callback then runs.
-            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler);
+            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler);
             CallbackHandler tickHandler = new CallbackHandler(8, this);
-            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-            r00.a_2.b_2 emptyAction = r00.a_2.c;
-            x00.g_2 countdownTicks = new x00.g_2<>(ticks, tickHandler, emptyConsumer, emptyAction);
+            Consumer emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            Observable countdownTicks = ticks.doOnNext(tickHandler).doOnComplete(emptyAction);
             MultiCallback stopCondition = new MultiCallback(11, this);
-            b0_2 untilFinished = new b0_2<>(countdownTicks, stopCondition);
+            Observable untilFinished = countdownTicks.takeUntil(stopCondition);
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is
             // running.
-            addViewDisposable(countdownSubscription = new x00.g_2<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(countdownSubscription = untilFinished.doOnComplete(onFinished).subscribe());
         }
     }
 
     public final void startVideoTimer() {
 
         // An earlier timer is disposed first so two timers never run together.
-        if (timerSubscription != null && !timerSubscription.d()) {
-            q00.b_2.dispose(timerSubscription);
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
         }
-        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         VideoTimerPredicate predicate = new VideoTimerPredicate();
         // Ends on the fifth tick, about five seconds after the start, then shows search.
-        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
-        p00.a_2 onFinished = new p00.a_2() {
+        Observable untilElapsed = ticks.takeUntil(predicate);
+        Action onFinished = new Action() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.showSearch();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        addViewDisposable(timerSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        addViewDisposable(timerSubscription = untilElapsed.doOnComplete(onFinished).subscribe());
 
     }
 
     public final void startHintTimer() {
         // Restarting disposes any running hint timer so only one can call openCamera.
-        if (hintSubscription != null && !hintSubscription.d()) {
-            q00.b_2.dispose(hintSubscription);
+        if (hintSubscription != null && !hintSubscription.isDisposed()) {
+            hintSubscription.dispose();
         }
-        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         HintTimerPredicate predicate = new HintTimerPredicate();
-        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
-        p00.a_2 onFinished = new p00.a_2() {
+        Observable untilElapsed = ticks.takeUntil(predicate);
+        Action onFinished = new Action() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.openCamera();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        addViewDisposable(hintSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        addViewDisposable(hintSubscription = untilElapsed.doOnComplete(onFinished).subscribe());
     }
 
     @Override
@@ -803,10 +803,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             view.showSort();
             return;
         }
-        u00.a_2 completed = u00.a_2.a;
-        d_2 onSubscribe = new d_2() {
+        Completable completed = Completable.complete();
+        Consumer onSubscribe = new Consumer() {
             @Override
-            public final void d(Object o) throws Exception {
+            public final void accept(Object o) throws Exception {
                 // The camera roll copy is named after the part following the first underscore
                 String name = file.getName();
                 // Assumes the name contains an underscore followed by more text; otherwise
@@ -821,33 +821,33 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     if (AppUtils.isAndroidQOrLater()) {
                         presenter.view.saveVideoToGallery(file, fileName);
                     } else {
-                        File target = new File(e_2.a(new StringBuilder().append(presenter.getCameraRollDirectory()), File.separator, fileName));
+                        File target = new File(presenter.getCameraRollDirectory() + File.separator + fileName);
                         presenter.view.copyVideo(file, target);
                     }
                 }
                 UploadRequest request = new UploadRequest();
-                request.localPath = file.getAbsolutePath();
-                request.folderId = presenter.folderId;
+                request.uploadUrl = file.getAbsolutePath();
+                request.folderToken = presenter.folderId;
                 request.status = "pending";
-                request.size = file.length();
-                request.name = file.getName();
-                request.type = "video";
-                request.createdAt = System.currentTimeMillis();
-                request.manualApproval = presenter.manualApproval;
+                request.sizeOfUpload = file.length();
+                request.displayName = file.getName();
+                request.uploadType = "video";
+                request.lastUpdatedTimestamp = System.currentTimeMillis();
+                request.requireApproval = presenter.manualApproval;
                 InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                g_2 insertObservable = new n_2<>(insertCallable);
-                UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                insertObservable.a(insertObserver);
+                Observable insertObservable = new ObservableFromCallable<>(insertCallable);
+                CameraTimerObserver insertObserver = new CameraTimerObserver(presenter, request);
+                insertObservable.subscribe(insertObserver);
                 presenter.addViewDisposable(insertObserver);
                 // The upload row is inserted asynchronously; onUploadQueued runs before that
                 // insert finishes.
                 presenter.view.onUploadQueued();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        completed.doOnSubscribe(onSubscribe).doOnError(emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // Only a recording started through openSettings gets a preview; the file moves
                 // from recordingFile to videoFile so it is previewed once.
@@ -866,11 +866,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(n00.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -880,15 +880,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @Override
     public final void onPictureTaken(byte[] data) {
-        u00.a_2 completed = u00.a_2.a;
-        d_2 onSubscribe = new d_2() {
+        Completable completed = Completable.complete();
+        Consumer onSubscribe = new Consumer() {
             @Override
-            public final void d(Object o) throws Exception {
+            public final void accept(Object o) throws Exception {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // The image bytes are written to app storage first; the camera roll copy is made
                 // from these same bytes.
                 String fileName = "IMG_" + System.currentTimeMillis() + ".jpeg";
-                File file = new File(e_2.a(new StringBuilder().append(presenter.getVideosDirectory()), File.separator, fileName));
+                File file = new File(presenter.getVideosDirectory() + File.separator + fileName);
                 try {
                     FileOutputStream stream = new FileOutputStream(file);
                     stream.write(data);
@@ -897,19 +897,19 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     // and do not stop the upload from being queued.
                     presenter.copyToCameraRoll(file, data, fileName);
                     UploadRequest request = new UploadRequest();
-                    request.id = AppUtils.generateId();
-                    request.folderId = presenter.folderId;
-                    request.localPath = file.getAbsolutePath();
-                    request.size = file.length();
-                    request.type = "picture";
+                    request.clientId = AppUtils.generateId();
+                    request.folderToken = presenter.folderId;
+                    request.uploadUrl = file.getAbsolutePath();
+                    request.sizeOfUpload = file.length();
+                    request.uploadType = "picture";
                     request.status = "pending";
-                    request.name = file.getName();
-                    request.createdAt = System.currentTimeMillis();
-                    request.manualApproval = presenter.manualApproval;
+                    request.displayName = file.getName();
+                    request.lastUpdatedTimestamp = System.currentTimeMillis();
+                    request.requireApproval = presenter.manualApproval;
                     InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                    g_2 insertObservable = new n_2<>(insertCallable);
-                    UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                    insertObservable.a(insertObserver);
+                    Observable insertObservable = new ObservableFromCallable<>(insertCallable);
+                    CameraTimerObserver insertObserver = new CameraTimerObserver(presenter, request);
+                    insertObservable.subscribe(insertObserver);
                     presenter.addViewDisposable(insertObserver);
                     presenter.view.onUploadQueued();
                     // Set only when the write succeeded, so the completion callback previews a
@@ -920,10 +920,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        completed.doOnSubscribe(onSubscribe).doOnError(emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -941,11 +941,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(n00.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -960,33 +960,33 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             @Override
             public final Object call() throws Exception {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
-                return presenter.cameraProvider.getUploadsForFolder(presenter.folderId);
+                return presenter.cameraProvider.listByFolder(presenter.folderId);
             }
         };
-        g_2 uploads = new n_2<>(loadUploads).l(subscribeScheduler).i(observeScheduler);
-        c10.b_2 uploadsObserver = new c10.b_2() {
+        Observable uploads = new ObservableFromCallable<>(loadUploads).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+        DisposableObserver uploadsObserver = new DisposableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
             }
 
             @Override
-            public final void e(Object o) {
+            public final void onNext(Object o) {
                 List list = (List) o;
                 ArrayList reversed = new ArrayList<>(list);
                 // The list is reversed before display, so items appear in the opposite order to
                 // the one the DAO returns.
                 Collections.reverse(reversed);
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
-                presenter.view.showPendingUploads(reversed, presenter.displayOptions);
+                presenter.view.showPendingUploads(reversed, presenter.hasUpgrade);
             }
         };
-        n00.a_2 disposables = this.disposables;
-        uploads.a(uploadsObserver);
-        disposables.a(uploadsObserver);
+        CompositeDisposable disposables = this.viewDisposables;
+        uploads.subscribe(uploadsObserver);
+        disposables.add(uploadsObserver);
     }
 
     public final void copyToCameraRoll(File file, byte[] data, @NonNull String fileName) {

@@ -1,13 +1,13 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter;
 
-import p00.f_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stops the hint timer after the fifth one second tick.
  */
-public final class HintTimerPredicate implements f_2 {
+public final class HintTimerPredicate implements Predicate {
     @Override
-    public final boolean f(Object o) throws Exception {
+    public final boolean test(Object o) throws Exception {
         return ((Long) o).longValue() == 5L;
     }
 }

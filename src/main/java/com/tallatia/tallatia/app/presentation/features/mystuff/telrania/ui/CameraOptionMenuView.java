@@ -43,6 +43,8 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
 
 
     public boolean tabletMode;
+    /** Size of the camera controls (activity_camera_controls_size), set by the view binding. */
+    public int controlsSize;
     public boolean showTitles = true;
     public int minTouchSize;
 
@@ -340,6 +342,11 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
         }
     }
 
+
+    /** The options are spread out for choosing (rather than only the selected one showing). */
+    public final boolean isExpanded() {
+        return expanded;
+    }
 
     public void setSelection(int index) {
         // Indices outside 0 to childCount-1 are ignored. Unlike a click, this never notifies the

@@ -19,7 +19,7 @@ public class CameraOptionMenuView_ViewBinding implements Unbinder {
         Resources res = context.getResources();
         // Values are resolved from the source view's context, so they follow that context's
         // configuration qualifiers.
-        target.tabletModeLiveCamera = res.getBoolean(R.bool.is_tablet_mode_live_camera);
+        target.tabletMode = res.getBoolean(R.bool.is_tablet_mode_live_camera);
         target.controlsSize = res.getDimensionPixelSize(R.dimen.activity_camera_controls_size);
         target.minTouchSize = res.getDimensionPixelSize(R.dimen.min_touch_target_size);
     }

@@ -44,10 +44,15 @@ import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.Hdr
 import com.otaliastudios.cameraview.controls.Mode
-import com.otaliastudios.cameraview.controls.n_2
+import com.otaliastudios.cameraview.controls.WhiteBalance
 import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
-import com.otaliastudios.cameraview.l_2
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.CameraException
+import android.graphics.PointF
+import androidx.lifecycle.LifecycleRegistry
 
 import app.mystuff.folder.FolderActionListener
 import app.mystuff.folder.FolderContentsView
@@ -57,10 +62,10 @@ import app.alerts2.DsmaDialogFragment
 import app.about.DispatchClickListener
 import app.about.SecondaryClickRouter
 import ih.ItemActionListener
-import app.details.DetailsNavigator
+import uploadprogress.UploadDetailsNavigator
 import app.io.StreamUtils
 import app.links2.FolderHelper
-import app.logging.Logger2
+import logging.Logger2
 import app.permissions2.PermissionsFragment
 import app.util.NetworkUtils
 import app.di.AppComponent
@@ -79,7 +84,7 @@ import java.nio.file.Files
 import java.util.ArrayList
 
 class LiveCameraFragment
-    : MvpFragment(), FolderContentsView,
+    : MvpFragment<FolderContentsView, FolderSettingsView>(), FolderContentsView,
         ItemActionListener, ImageDraweeView.FailureListener {
     lateinit var binding: AbstractCameraScreenBinding
     lateinit var presenter: FolderSettingsView
@@ -144,7 +149,7 @@ class LiveCameraFragment
         )
         val appComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
         presenter = CameraScreenPresenter(
-            appComponent.presenterServiceProvider.get(),
+            appComponent.uploadRequestDaoProvider.get(),
             appComponent.organizationAccessCheckerProvider.get()
         )
 
@@ -160,7 +165,7 @@ class LiveCameraFragment
         binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
 
         initPresenter(this, presenter)
-        binding.setPresenter(presenter)
+        binding.setCameraListener(presenter)
 
         arguments?.let {
             val folder = it.getParcelable<Folder2>("key_parcel_folder")
@@ -197,82 +202,82 @@ class LiveCameraFragment
 
         // The same listener is removed in onCancel5, so it must stay one shared instance.
         binding.cameraView.addCameraListener(cameraListener)
-        binding.uploadIndicatorLayout.uploadIndicator.initialize()
+        binding.uploadIndicatorLayout.uploadIndicator.startObserving()
 
         presenter.onViewReady()
         return binding.root
     }
 
     override fun onViewHidden() {
-        presenter.setLifecycle(l0)
+        presenter.setLifecycle(lifecycle as LifecycleRegistry)
         presenter.onHidden()
     }
 
-    val cameraListener = object : bz.b_2() {
+    val cameraListener = object : CameraListener() {
         // Only the flash, facing and gesture support reported by the camera options is passed to
         // the presenter.
-        override fun e(options: bz.d_2) {
-            presenter.setFavorite(options.a(Hdr.ON))
-            options.a(n_2.AUTO)
+        override fun onCameraOpened(options: CameraOptions) {
+            presenter.setFavorite(options.supports(Hdr.ON))
+            options.supports(WhiteBalance.AUTO)
             presenter.hideRetry()
-            presenter.setHidden(options.a(Flash.ON))
-            presenter.setRefreshing(options.a(Facing.FRONT))
-            presenter.setSelectable(options.a(Facing.BACK))
+            presenter.setHidden(options.supports(Flash.ON))
+            presenter.setRefreshing(options.supports(Facing.FRONT))
+            presenter.setSelectable(options.supports(Facing.BACK))
             presenter.setHighlighted(
-                options.b(GestureAction.AUTO_FOCUS)
+                options.supports(GestureAction.AUTO_FOCUS)
             )
             presenter.setVisible(
-                options.b(GestureAction.ZOOM)
+                options.supports(GestureAction.ZOOM)
             )
             presenter.setEditable(
-                options.b(GestureAction.EXPOSURE_CORRECTION)
+                options.supports(GestureAction.EXPOSURE_CORRECTION)
             )
         }
 
-        override fun a() {
+        override fun onCameraClosed() {
         }
 
-        override fun b() {
+        override fun onVideoRecordingStart() {
         }
 
-        override fun c() {
+        override fun onVideoRecordingEnd() {
         }
 
-        override fun d(error: bz.a_2) {
+        override fun onCameraError(error: CameraException) {
             Logger2.log("onCameraError: ", error)
         }
 
-        override fun m(zoom: Float) {
+        override fun onZoomChanged(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
             presenter.setZoom(zoom)
         }
 
-        override fun f(progress: Float) {
+        override fun onExposureCorrectionChanged(progress: Float, bounds: FloatArray, fingers: Array<PointF>?) {
             presenter.setProgress(progress)
         }
 
-        override fun g() {
+        override fun onPictureShutter() {
         }
 
-        override fun h() {
+        override fun onOrientationChanged(orientation: Int) {
         }
 
-        override fun i(picture: l_2) {
-            presenter.setThumbnail(picture.a)
+        override fun onPictureTaken(picture: PictureResult) {
+            presenter.setThumbnail(picture.data)
         }
 
-        override fun j() {
+        override fun onAutoFocusStart(point: PointF) {
         }
 
-        override fun k() {
+        override fun onAutoFocusEnd(successful: Boolean, point: PointF) {
         }
 
-        override fun l(video: VideoResult) {
+        override fun onVideoTaken(video: VideoResult) {
             // A finished video is handed to the presenter as a file.
             presenter.onFileCaptured(video.file)
         }
     }
 
-    override fun setPresenter(mvpPresenter: MvpPresenter?) {
+    override fun setPresenter(mvpPresenter: FolderSettingsView?) {
         presenter = mvpPresenter as FolderSettingsView
         presenter.onViewAttached()
     }
@@ -480,9 +485,9 @@ class LiveCameraFragment
         // remaining upload allowance.
         binding.cameraView.setVideoMaxSize(
             FolderHelper.resolveUserLimit(
-                presenter.getUser().getUploadLimit(),
-                presenter.getSizeLimit(),
-                presenter.getUsedSize()
+                presenter.getRouter().getLimits(),
+                presenter.getSettings(),
+                presenter.getFolder()
             )
         )
 
@@ -621,7 +626,7 @@ class LiveCameraFragment
             background.stop()
         }
         uploadIndicator.loadingImage.setBackgroundResource(0)
-        uploadIndicator.lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        uploadIndicator.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun dismissKeyboard() {
@@ -710,7 +715,7 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_storage),
             getString(R.string.label_storage_permission_grant_settings),
             0
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
 
     override fun showSearch() {
@@ -739,12 +744,12 @@ class LiveCameraFragment
     }
 
     override fun showOptions() {
-        val prefsDialog = DsmaDialogFragment.Builder()
+        val prefsDialog = DsmaDialogFragment.DsmaDialogBuilder()
         prefsDialog.preferenceKey = "dsma_mobile_upload_via_cellular"
         prefsDialog.message = getString(R.string.label_dsma_uploading_on_metered)
-        prefsDialog.showCancel = true
-        prefsDialog.iconResId = 0
-        prefsDialog.build().Jo(yn(), DsmaDialogFragment::class.java.name)
+        prefsDialog.hideCancel = true
+        prefsDialog.requestCode = 0
+        prefsDialog.build().show(childFragmentManager, DsmaDialogFragment::class.java.name)
     }
 
     override fun showBanner() {
@@ -853,7 +858,7 @@ class LiveCameraFragment
                 getString(R.string.label_permissions_rationale_camera_audio),
                 getString(R.string.label_dialog_browse_image_grant_permissions_camera_audio),
                 2
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
 
     override fun hideSelectionBar() {
@@ -998,7 +1003,7 @@ class LiveCameraFragment
     }
 
     override fun updateItem(upload: UploadRequest, animationEnabled: Boolean) {
-        DetailsNavigator.open(upload, animationEnabled, true)
+        UploadDetailsNavigator.scheduleUpload(upload, animationEnabled, true)
     }
 
     override fun showItems(list: ArrayList<UploadRequest>, showComments: Boolean) {
@@ -1047,6 +1052,9 @@ class LiveCameraFragment
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
+    /** Set once the screen has taken over back presses (registerBackCallback). */
+    var backCallbackActive = false
+
     val backPressCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             presenter.dismissDialog()
@@ -1087,7 +1095,7 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_camera),
             getString(R.string.label_dialog_browse_image_grant_permissions_camera),
             1
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
 
     override fun getCurrentFile(): File {
@@ -1098,7 +1106,7 @@ class LiveCameraFragment
         return binding.captureButton.isEnabled
     }
 
-    override fun showImageLoadError(url: String?, e: Throwable?) {
+    override fun onFailure(url: String?, e: Throwable?) {
         binding.thumbnailView.setImageResource(R.drawable.image_standard)
         // The fallback image is tinted; this needs an attached context and throws without one.
         AppUtils.tintDrawable(binding.thumbnailView.getDrawable(), ContextCompat.getColor(context!!, R.color.image))

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ToggleCallback
 import callout.CallOutRepository
-import callout.ResultMapper
+import io.reactivex.Observable
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -36,16 +36,25 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import com.skydoves.balloon.Balloon
-import databinding.FragmentImageSearchBinding
-import databinding.PopupImageInfoBinding
+import app.databinding.ImageSearchBinding as FragmentImageSearchBinding
+import app.databinding.PopupImageInfoBinding
 import app.di.AppComponent
 import api.errors.ErrorResponse
 import app.callouts.CallOutListProvider
 import app.callout.SolveDor
-import solvedor.getAnchorMargin
-import solvedor.getGravity
-import solvedor.getHighlightPadding
-import solvedor.getStepIndex
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setClickListeners
+import app.callout.setDismissListener
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import app.callout.getAnchorMargin
+import app.callout.getGravity
+import app.callout.getHighlightPadding
+import app.callout.getStepIndex
 import imageapi.ImageSearchApi
 import obratec.imagegrid.AttributionSpan
 import obratec.imagegrid.ImageGridAdapter
@@ -60,7 +69,7 @@ import obratec.imagegrid.ImageSearchResultListener
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.notice.NoticeType
-import overlay.OverlayHelper
+import androidx.recyclerview.widget.LinearSmoothScroller as OverlayHelper
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.purchase.RetryListener
@@ -77,7 +86,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     private var layoutState: Parcelable? = null
 
-    private var infoBalloon: Balloon? = null
+    var infoBalloon: Balloon? = null
 
     private lateinit var firebaseTracker: AnalyticsTracker
     private lateinit var imageRepo: ImageSearchApi
@@ -88,8 +97,8 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     private lateinit var profileRepo: ProfileService
     private lateinit var organizationsListHelper: OrganizationAccessChecker
 
-    private var solveDor: SolveDor? = null
-    private lateinit var overlayHelper: OverlayHelper
+    var solveDor: SolveDor? = null
+    lateinit var overlayHelper: OverlayHelper
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -104,7 +113,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             override fun onBackPressed() {
                 // Back is ignored while a guided call-out is active
                 if (solveDor == null) {
-                    Bo()
+                    dismiss()
                 }
             }
         }
@@ -148,7 +157,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         viewModel.userRepository = userRepo
         viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
         viewModel.callOutHelper = callOutHelper
-        viewModel.callOutRepository = callOutRepo
+        viewModel.callOutRepo = callOutRepo
         viewModel.imageRepository = profileRepo
         viewModel.organizationsListHelper = organizationsListHelper
         viewModel.firebaseTracker = firebaseTracker
@@ -157,9 +166,9 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         // creation.
         layoutState = savedInstanceState?.getParcelable("LayoutState")
 
-        viewModel.setDispatchers(viewModel)
+        setDispatchers(viewModel)
         lifecycle.addObserver(viewModel)
-        viewModel.setSchedulers(viewModel)
+        setSchedulers(viewModel)
     }
 
     override fun onCreateView(
@@ -289,21 +298,21 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         // If the popup balloon view is being shown dismiss it.
         solveDor?.dismiss()
-        infoBalloon?.g()
+        infoBalloon?.dismiss()
     }
 
     fun createBalloonBuilder(anchor: View): Balloon.Builder {
         val builder = Balloon.Builder(requireContext())
-        builder.h(200)
-        builder.g(Int.MIN_VALUE)
-        builder.A = anchor
-        builder.e(8f)
-        builder.h = 0.5f
-        builder.a(c00.c_2.ALIGN_ANCHOR)
-        builder.j = c00.b_2.ALIGN_ANCHOR
-        builder.c(R.color.dialog_background)
-        builder.d(c00.j_2.NONE)
-        builder.J = viewLifecycleOwner
+        builder.setWidth(200)
+        builder.setHeight(BalloonSizeSpec.WRAP)
+        builder.setLayout(anchor)
+        builder.setCornerRadius(8f)
+        builder.arrowPosition = 0.5f
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.arrowOrientationRules = ArrowOrientationRules.ALIGN_ANCHOR
+        builder.setBackgroundColorResource(R.color.dialog_background)
+        builder.setBalloonAnimation(BalloonAnimation.NONE)
+        builder.lifecycleOwner = viewLifecycleOwner
         return builder
     }
 
@@ -328,19 +337,19 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         if (viewModel.premiumFeatures != null) {
             if (viewModel.premiumFeatures?.subscription != null) {
                 // Purchased outside Android. Cannot update plan on Android.
-                if (viewModel.premiumFeatures?.subscription?.isPurchasedOnOtherPlatform == true) {
+                if (viewModel.premiumFeatures?.subscription?.isAppleOrStripe() == true) {
                     GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
                         this.noticeType = NoticeType.UPGRADE.ordinal
                         this.header = getString(R.string.label_premium_feature)
                         this.body = getString(R.string.label_manage_purchase_on_other_platform)
                         this.hideNegativeButton = true
                         this.positiveText = getString(R.string.label_ok)
-                    }.build().showDialogFragment(yn(), GenericAlertDialogFragment::class.java.name)
+                    }.build().showDialogFragment(childFragmentManager, GenericAlertDialogFragment::class.java.name)
                 } else {
                     // The upgrade event is logged before the purchase screen opens.
                     firebaseTracker.logEventWithAction("iap_upgrade_from_start", "image_search")
                     PurchaseFragment()
-                        .Jo(yn(), PurchaseFragment::class.java.name)
+                        .show(childFragmentManager, PurchaseFragment::class.java.name)
                 }
             } else {
                 Logger2.error("Error launching Explore Plans screen")
@@ -357,21 +366,21 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     fun showPopupBalloon(anchor: View, infoPopup: PopupImageInfoBinding) {
         val balloon = createBalloonBuilder(infoPopup.root)
-        balloon.k = c00.a_2.BOTTOM
-        balloon.j = c00.b_2.ALIGN_FIXED
-        infoBalloon = Balloon(balloon.a, balloon)
+        balloon.arrowOrientation = ArrowOrientation.BOTTOM
+        balloon.arrowOrientationRules = ArrowOrientationRules.ALIGN_FIXED
+        infoBalloon = balloon.build()
 
-        infoBalloon?.z?.isAttachedInDecor = false
+        infoBalloon?.bodyWindow?.isAttachedInDecor = false
 
         infoPopup.upgradeButton.setOnClickListener(UpgradeButtonClickListener(this))
 
-        infoBalloon?.let { Balloon.p(it, anchor) }
+        infoBalloon?.showAlignTop(anchor)
         // Dismiss automatically after ten seconds
-        infoBalloon?.let { it.E.value.postDelayed(it.F.value, 10000L) }
+        infoBalloon?.dismissWithDelay(10000L)
     }
 
     override fun onImageClick(view: View, b: SuggestedLink?) {
-        infoBalloon?.g()
+        infoBalloon?.dismiss()
 
         viewModel.firebaseTracker
             .logSimpleEvent("fcb_search_image_info")
@@ -437,12 +446,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             popup.useButton.visibility = View.GONE
 
             val balloon = createBalloonBuilder(popup.root)
-            infoBalloon = Balloon(balloon.a, balloon)
-            infoBalloon?.z?.isAttachedInDecor = false
+            infoBalloon = balloon.build()
+            infoBalloon?.bodyWindow?.isAttachedInDecor = false
             // The balloon is shown 100px to the left of the tapped image.
-            infoBalloon?.o(view, -100, 0)
+            infoBalloon?.showAlignTop(view, -100, 0)
             // Dismiss automatically after ten seconds
-            infoBalloon?.let { balloonView -> balloonView.E.value.postDelayed(balloonView.F.value, 10000L) }
+            infoBalloon?.dismissWithDelay(10000L)
         }
     }
 
@@ -460,7 +469,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     // Missing usage or limit counts as 0, so with no premium data the remaining
                     // count is 0 and the quota message is shown.
                     val searchLimit = viewModel.premiumFeatures?.usage?.premiumImagesUsed ?: 0
-                    val resultCount = viewModel.premiumFeatures?.limits?.premiumImagesAllowed ?: 0
+                    val resultCount = viewModel.premiumFeatures?.limits?.maxPremiumImages ?: 0
                     // Example: 5 allowed and 3 used leave 2. If more were used than allowed, the
                     // result is negative and also falls to the quota branch.
                     val remainingPremium = resultCount.minus(searchLimit)
@@ -468,7 +477,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     viewModel.availablePremiumImages = remainingPremium
                     if (viewModel.availablePremiumImages > 0) {
                         // Show the balloon with the remaining count and a button to use the image
-                        infoBalloon?.g()
+                        infoBalloon?.dismiss()
 
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
@@ -496,7 +505,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
                         showPopupBalloon(view, infoPopup)
                     } else {
-                        infoBalloon?.g()
+                        infoBalloon?.dismiss()
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
                         infoPopup.infoText.text =
@@ -522,15 +531,15 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The result listener comes from po() first, then the activity; if neither implements it,
         // search responses are dropped.
-        if (po() is ImageSearchResultListener) {
-            callback = po() as ImageSearchResultListener?
+        if (parentFragment is ImageSearchResultListener) {
+            callback = parentFragment as ImageSearchResultListener?
         } else if (requireActivity() is ImageSearchResultListener) {
             callback = requireActivity() as ImageSearchResultListener?
         }
 
         viewModel.responseEvent.observe(viewLifecycleOwner) { response ->
             val r = response as ImageSearchResponse?
-            r?.let { callback?.onSearchResponse(r) }
+            r?.let { callback?.onSearchResult(r) }
         }
 
         viewModel.boolStates.observe(viewLifecycleOwner) {
@@ -556,20 +565,13 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         viewModel.pageEvent.observe(viewLifecycleOwner) {
             // The scroll to the requested position runs after a 250 ms timer, through
             // ScrollToPositionAction.
-            k00.g_2.n(250L,
+            val scrollAction = ScrollToPositionAction(it as Int, this)
+            Observable.timer(250L,
                 TimeUnit.MILLISECONDS
             )
-                .l(viewModel.ioScheduler)
-                .i(viewModel.computationScheduler)
-                .a(t00.i_2(
-                    ResultMapper(
-                        4,
-                        ScrollToPositionAction(
-                            it as Int,
-                            this
-                        )
-                    )
-                ))
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.computationScheduler)
+                .subscribe { n -> scrollAction(n) }
         }
 
         viewModel.solveDorEvent.observe(viewLifecycleOwner) {
@@ -584,13 +586,13 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     viewModel.isGuidedSequenceCanceled = true
                     val builder = SolveDor.Builder(requireContext())
                     builder.setAnchorView(binding.fragmentImageSearchButton)
-                    builder.gravity = getGravity(itemGroupDetails)
-                    builder.stepIndex = getStepIndex(itemGroupDetails)
-                    builder.overlayOffset = getHighlightPadding(itemGroupDetails, resources)
-                    builder.anchorMargin = getAnchorMargin(itemGroupDetails, resources)
+                    builder.gravity = itemGroupDetails.getGravity()
+                    builder.margin = itemGroupDetails.getStepIndex()
+                    builder.overlayMargin = itemGroupDetails.getHighlightPadding(resources)
+                    builder.verticalOffset = itemGroupDetails.getAnchorMargin(resources)
                     builder.setCallOut(itemGroupDetails)
-                    builder.setCallOutListener(ImageSearchCallOutListener(this, itemGroupDetails))
-                    builder.setCallOutCallback(ImageSearchCallOutCallback(this))
+                    builder.setDismissListener(ImageSearchCallOutListener(this, itemGroupDetails))
+                    builder.setClickListeners(ImageSearchCallOutCallback(this))
 
                     solveDor = builder.build()
                     solveDor!!.show()
@@ -601,7 +603,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             }
         }
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.callOutEvent.observe(viewLifecycleOwner) {
             // Polling is resumed before the call-out is dismissed, and the host activity is then
             // told no call-out is active.
             solveDor?.resumePolling()
@@ -649,7 +651,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     class ScrollStateListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                recyclerView.T()
+                recyclerView.stopScroll()
             }
         }
     }

@@ -11,7 +11,7 @@ class ScrollToPositionAction(private val position: Int?, private val fragment: I
         if (position!! > 0 && position < fragment.viewModel.suggestions.size) {
             fragment.overlayHelper?.targetPosition = position
             fragment.binding.recyclerView.layoutManager?.startSmoothScroll(fragment.overlayHelper)
-            fragment.binding.recyclerView.T()
+            fragment.binding.recyclerView.stopScroll()
         }
     }
 }

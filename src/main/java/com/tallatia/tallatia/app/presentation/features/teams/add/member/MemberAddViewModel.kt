@@ -8,6 +8,10 @@ import app.contacts3.ContactItem
 import app.list.callbacks.ListCallback
 import app.teams.TeamRepo
 import workspace.model.Workspace
+import androidx.lifecycle.viewModelScope
+import app.util.ErrorInfo
+import kotlinx.coroutines.launch
+import util.AppUtils
 
 class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
     BaseTeamViewModel(savedStateHandle), ListCallback {
@@ -18,7 +22,7 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
 
     var team: Workspace? = savedStateHandle.get<Workspace>("parcel_team");
 
-    override fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
+    fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
 
         // At most one contact is removed: the first one that is an owner or already a team member.
         // The loop stops right after that removal. Every entry must be a Member, or the cast
@@ -41,5 +45,47 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
         selectedContactSet.addAll(selectedContacts)
 
         toastEvent.postValue(null)
+    }
+
+    /** The user search hands its results over here; they are contacts. */
+    override fun onItemsLoaded(items: ArrayList<*>) {
+        onItemsLoaded(ArrayList(items.filterIsInstance<ContactItem>()))
+    }
+
+    /** The team repository under the name the member picker uses. */
+    var teamRepo: TeamRepo
+        get() = memberRepository
+        set(value) {
+            memberRepository = value
+        }
+
+    /**
+     * Adds the picked members to the team and sends the updated team back; only members are
+     * sent, and nothing is sent without a team or with no member picked.
+     */
+    fun onSave(contacts: List<ContactItem>) {
+        val token = team?.token ?: return
+        val picked = ArrayList(contacts.filterIsInstance<Member>())
+        if (picked.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                flagStates.value = true
+                val updated = memberRepository.addMembers(
+                    picked, token, AppUtils.generateRandomOpId(), "Add members to team"
+                )
+                flagStates.value = false
+                team = updated
+                teamUpdateEvent.value = updated
+                val warning = updated.warningInfo
+                if (warning == null) {
+                    navigateBackEvent.value = null
+                } else {
+                    teamEvent.value = ErrorInfo(warning, -1)
+                }
+            } catch (e: Exception) {
+                flagStates.value = false
+                postError(e)
+            }
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewMod
 import com.tallatia.tallatia.mystuff.data.Member
 import kotlinx.coroutines.launch
 import teamadd.FetchOrganizationTeamsCoroutine
+import teamadd.saveTeamsInternal
+import app.contacts3.ContactItem
 import workspace.model.Workspace
 
 /**
@@ -34,6 +36,30 @@ class TeamAddViewModel(savedStateHandle: SavedStateHandle) : BaseTeamViewModel(s
                     )
                 )
             }
+        }
+    }
+
+    /** The organization's teams the picker suggests; filled by the teams fetch. */
+    val contactPickList = ArrayList<ContactItem>()
+
+    /** The teams the member was added to, sent once the save went through. */
+    val teams: SingleLiveEvent<List<Workspace>> get() = members
+
+    /** The member whose teams are picked; teams the member already belongs to are not offered. */
+    val currentMember: Member? get() = member
+
+    /** The operation name the save sends with its request. */
+    val parentToken: String get() = "Add member to teams"
+
+    /**
+     * Adds the member to the picked teams. Runs on the main dispatcher, so the save's results are
+     * set on the main thread; nothing is sent without a folder or a member.
+     */
+    fun addTeams(teams: List<ContactItem>) {
+        val folder = folder ?: return
+        val member = member ?: return
+        viewModelScope.launch {
+            saveTeamsInternal(teams, folder, member.token)
         }
     }
 }

@@ -20,6 +20,7 @@ import app.organization2.OrganizationRepository
 import app.teamdetails.fetchMembers
 import app.teamdetails.fetchOrganization
 import app.teamdetails.filterChange
+import app.teamdetails.removeMembers
 import app.teams.TeamRepo
 import util.AppUtils
 import workspace.model.Workspace
@@ -242,6 +243,79 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
                 )
         )
     }
+
+    // The team details state and events under the names the dialog, its rows and the member
+    // removal use.
+
+    var zentaVoRepo: ZentaVoRepo
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
+
+    val currentFolder: Folder2? get() = folder
+
+    /** The signed-in user's membership; owners and admins may swipe members away. */
+    val callOutInfo: CallOutInfo? get() = currentUser
+
+    /** Whether the member rows can be picked (set while the keyboard is shown). */
+    var selectable = false
+
+    /** True once every shown member was picked for removal. */
+    var isAllSelected = false
+
+    /** Rebuilds the header and redraws the rows. */
+    val refreshRequested: SingleLiveEvent<Void?> get() = doneEvent
+
+    /** Closes the dialog. */
+    val loadingFinished: SingleLiveEvent<Void?> get() = navigateBackEvent
+
+    /** Opens the member picker for the team it carries. */
+    val addMemberRequested: SingleLiveEvent<Workspace> get() = teamEvent
+
+    /** Opens the team editor for the team it carries. */
+    val editTeamRequested: SingleLiveEvent<Workspace> get() = teamSelectEvent
+
+    /** A warning the server sent with an answer. */
+    val warningErrors: SingleLiveEvent<ErrorResponse?> get() = messageEvent
+
+    /** The team as the server answered after members were added or removed. */
+    val teamChanged: SingleLiveEvent<Workspace> get() = teamUpdateEvent
+    val teamData: SingleLiveEvent<Workspace> get() = teamUpdateEvent
+    val errorResponse: SingleLiveEvent<ErrorResponse?> get() = messageEvent
+
+    /** The team could not be loaded for this user. */
+    val accessErrors: SingleLiveEvent<ErrorResponse?> get() = loadErrorEvent
+
+    /** Asks to confirm the removal of the selected members. */
+    val removeMembersRequested: SingleLiveEvent<Void?> get() = confirmSelectionEvent
+
+    /** Loads the team and its members again. */
+    fun reload() = fetchMembersForTeam()
+
+    /** Applies searchQuery to the members. */
+    fun search() = buildMemberList()
+
+    /** Rebuilds the shown members after the team changed. */
+    fun refreshMembers() = buildMemberList()
+
+    /** Asks for the member picker of the loaded team (the invite button). */
+    fun onAddMemberClicked() {
+        team?.let { addMemberRequested.value = it }
+    }
+
+    /**
+     * Picks or drops a member for removal; a hidden check box (a row that can't be picked) is
+     * ignored.
+     */
+    fun select(checked: Boolean, member: Member, visible: Boolean) {
+        if (!visible) return
+        if (checked) selectedMembers.add(member) else selectedMembers.remove(member)
+        isAllSelected = filteredMembers.isNotEmpty() && selectedMembers.containsAll(filteredMembers)
+    }
+
+    /** Removes the selected members from the team. */
+    suspend fun removeSelectedMembers() = removeMembers()
 
     companion object {
         /**

@@ -116,4 +116,45 @@ class EditTeamViewModel(
             }
         }
     }
+
+    /**
+     * Saves the draft: the team passed in is updated, or, with none, a team is created in the
+     * folder's organization. A blank name, or the name of another team of the organization, is
+     * refused (showErrorEvent) and nothing is sent. Runs on the main dispatcher, so the events
+     * are set on the main thread.
+     */
+    fun save() {
+        val name = teamName.trim()
+        val team = parcelTeam
+        val taken = teams.any { it.equals(name, ignoreCase = true) && !it.equals(team?.name, ignoreCase = true) }
+        if (name.isEmpty() || taken) {
+            showErrorEvent.value = null
+            return
+        }
+        val description = teamDescription?.trim() ?: ""
+        viewModelScope.launch {
+            try {
+                flagStates.value = true
+                if (team != null) {
+                    val updated = teamRepository.editTeam(
+                        team.token, name, description, imageUri, AppUtils.generateRandomOpId(), "Edit team"
+                    )
+                    flagStates.value = false
+                    editTeamEvent.value = updated
+                } else {
+                    val folder = parcelFolder ?: return@launch
+                    val created = organizationRepo.createTeam(
+                        folder.organizationToken, name, description, imageUri,
+                        AppUtils.generateRandomOpId(), "Create team"
+                    )
+                    flagStates.value = false
+                    openTeamEvent.value = created
+                }
+                navigateBackEvent.value = null
+            } catch (e: Exception) {
+                flagStates.value = false
+                postError(e)
+            }
+        }
+    }
 }

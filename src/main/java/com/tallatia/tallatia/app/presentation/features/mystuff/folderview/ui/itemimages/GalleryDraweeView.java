@@ -6,21 +6,21 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import builders.ImageControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.MultiCallbackHandler;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import controllers.ControllerBuilders;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import drawee.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import ui.imageview.ItemImageView;
 
-import request.ImageLoader;
-import request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import util.AppUtils;
 
@@ -63,16 +63,16 @@ public class GalleryDraweeView extends ItemImageView {
         }
 
         ((DraweeHierarchy) getHierarchy()).setPlaceholderImage(new MultiCallbackHandler(1));
-        ImageLoader loader = ImageDraweeView.loaderFor(imageURL);
+        ImageRequestBuilder loader = ImageDraweeView.createImageLoader(imageURL);
         if (loader != null) {
 
-          ImageRequest request = loader.toRequest();
-          ImageControllerBuilder builder = ControllerBuilders.builderSupplier.get();
-          builder.imageRequest = request;
-          builder.oldController = getController();
+          ImageRequest request = loader.build();
+          PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+          builder.setImageRequest(request);
+          builder.setOldController(getController());
           // Reuses the old controller and keeps the current image while the new request loads.
-          builder.retainImage = true;
-          builder.callerContext = this;
+          builder.setRetainImageOnFailure(true);
+          builder.setCallerContext(this);
 
           setController(builder.build());
         }
@@ -102,8 +102,8 @@ public class GalleryDraweeView extends ItemImageView {
     if (imageWidth <= 0 || imageHeight <= 0) {
 
       // use default rounded corner radius
-      roundingParams.setCornerRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
-      ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+      roundingParams.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+      ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
 
       getLayoutParams().height = getLayoutParams().width = itemWidth;
       return;
@@ -116,12 +116,12 @@ public class GalleryDraweeView extends ItemImageView {
 
       // aspectMultiplier scales the long side and the other side follows the ratio; for example
       // 400x800 with 0.5 gives 400 high and 200 wide.
-      itemHeight = (int) (imageHeight * aspectMultiplier);
+      itemHeight = (int) (imageHeight * scaleFactor);
       itemWidth = (int) AppUtils.computeScaledHeight(itemHeight, imageWidth, imageHeight);
 
     } else {
 
-      itemWidth = (int) (imageWidth * aspectMultiplier);
+      itemWidth = (int) (imageWidth * scaleFactor);
       itemHeight = (int) AppUtils.computeScaledWidth(itemWidth, imageWidth, imageHeight);
     }
 
@@ -153,8 +153,8 @@ public class GalleryDraweeView extends ItemImageView {
     // subtracted from the height, for example 600 - (40+8)*2 = 504.
     if (itemWidth < this.itemWidth || itemHeight < this.itemWidth) {
       // no rounded corners
-      roundingParams.setCornerRadii(0, 0, 0, 0);
-      ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+      roundingParams.setCornersRadii(0, 0, 0, 0);
+      ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
 
       getLayoutParams().width = this.itemWidth;
       final int padding = getResources().getDimensionPixelOffset(R.dimen.grid_view_three_dot_menu_padding);
@@ -164,8 +164,8 @@ public class GalleryDraweeView extends ItemImageView {
     } else {
 
       // use default rounded corner radius
-      roundingParams.setCornerRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
-      ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+      roundingParams.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+      ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
       getLayoutParams().height = getLayoutParams().width = this.itemWidth;
 
     }
@@ -177,8 +177,8 @@ public class GalleryDraweeView extends ItemImageView {
 
     if (imageInfo == null) return;
 
-    roundingParams.setCornerRadii(0, 0, 0, 0);
-    ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+    roundingParams.setCornersRadii(0, 0, 0, 0);
+    ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
 
     // Leaves room for top and bottom spacing; note that this still reads the field before the
     // local itemWidth shadows it.
@@ -188,7 +188,7 @@ public class GalleryDraweeView extends ItemImageView {
 
     final int imageWidth = getImageWidth();
     final int imageHeight = getImageHeight();
-    itemHeight = (int) (imageHeight * aspectMultiplier);
+    itemHeight = (int) (imageHeight * scaleFactor);
     // The height is capped first and the width follows from it.
     itemHeight = Math.min(itemHeight, height);
     itemWidth = (int) (AppUtils.computeScaledHeight(itemHeight, imageWidth, imageHeight));
