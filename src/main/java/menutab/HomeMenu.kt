@@ -317,7 +317,7 @@ fun MenuScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TopAppBar(
-                title = {},
+                title = SkipTutorialComposables.titleMenuLambda,
                 backgroundColor = AppTheme.currentColors().material.surface,
             )
             TabGrid(homeViewModel, viewModel, anchorViewProvider)
@@ -458,7 +458,8 @@ fun PremiumPlanHeader(
                             Button(
                                 onClick = { viewModel.onUpgradeClick() },
                                 colors = primaryButtonColors(),
-                            ) {}
+                                content = SkipTutorialComposables.upgradeButtonLambda,
+                            )
                         }
                     }
                 }
