@@ -66,6 +66,7 @@ public final class TallatiaServer {
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
+        routes.add(new AccountRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

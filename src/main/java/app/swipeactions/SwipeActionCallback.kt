@@ -107,9 +107,9 @@ open class SwipeActionCallback(context: Context, val listener: SwipeStateListene
                     canvas.restore()
                 }
                 dX < 0 && viewHolder.getRightSwipeAction() != null -> {
-                    // The right-side action gets no touch listener, so releasing it runs no
-                    // action.
-                    recyclerView.setOnTouchListener(null)
+                    // The right-side action runs on release too, judged by the distance dragged
+                    // to the start.
+                    recyclerView.setOnTouchListener(SwipeTouchListener(-dX, this, viewHolder))
                     backgroundPaint.color = ContextCompat.getColor(
                         recyclerView.context,
                         viewHolder.getRightSwipeAction()!!.backgroundColor

@@ -123,7 +123,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
     }
 
     public void showPasswordStep() {
-        this.binding.navigationBar.container.setVisibility(View.GONE);
+        this.binding.navigationBar.rootLayout.setVisibility(View.GONE);
         this.binding.contentArea.scrollView.setVisibility(View.VISIBLE);
     }
 
@@ -347,10 +347,12 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
             public void afterTextChanged(Editable editable) {
             }
         });
-        this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.contentArea.inputField.getText().clear(); presenter.clearInput(); });
-        this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.onSaveClicked());
-        this.binding.navigationBar.container.setOnClickListener(v -> presenter.hideKeyboard());
-        this.binding.contentArea.container.setOnClickListener(v -> presenter.hideKeyboard());
+        // Close account (step 1) goes on to the password step, cleared; its close button (step 2) closes the account
+        // with the password; the archive row opens the archive screen; the info line shows the info popup.
+        this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.contentArea.inputField.getText().clear(); presenter.hideKeyboard(); });
+        this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.clearInput());
+        this.binding.navigationBar.container.setOnClickListener(v -> presenter.showSuccess());
+        this.binding.contentArea.container.setOnClickListener(v -> presenter.onSaveClicked());
         this.binding.contentArea.checkBox.setOnCheckedChangeListener(new CloseAccountCheckListener(this));
     }
 }

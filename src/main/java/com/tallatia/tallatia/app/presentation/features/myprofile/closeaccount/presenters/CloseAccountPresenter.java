@@ -27,11 +27,11 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
     }
 
     /**
-     * With a password, the confirm state follows view.hasChanges(); without one, the no-password
-     * state is shown instead.
+     * Without a password (unset_password), the confirm state follows view.hasChanges(); with one,
+     * the password field is shown instead.
      */
     public final void renderState(User profile) {
-        if (profile.hasPassword()) {
+        if (profile.isUnsetPassword()) {
             view.onDescriptionChanged();
             view.onCancel2();
 
@@ -90,7 +90,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
         super.onStart();
         view.showPasswordStep();
 
-        if (profile != null && profile.hasPassword()) {
+        if (profile != null && profile.isUnsetPassword()) {
             view.onDescriptionChanged();
             view.onTitleChanged();
         }
@@ -104,7 +104,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
     public final void hideKeyboard() {
         view.showPasswordStep();
 
-        if (profile.hasPassword()) {
+        if (profile.isUnsetPassword()) {
             view.onDescriptionChanged();
             view.onTitleChanged();
         }

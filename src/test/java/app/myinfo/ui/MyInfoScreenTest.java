@@ -1,0 +1,82 @@
+package app.myinfo.ui;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.about.AboutAppFragment;
+import app.account.ui2.AccountFragment;
+import app.authentication.LoginTest;
+import app.help.HelpFragment;
+import app.preferences.PreferencesFragment;
+import app.profile2.ProfileAvatarFragment;
+import app.referrals.ui.ReferralsFragment2;
+import app.shortcut.decor.AppShortcutSelectorFragment;
+import menutab.HomeShellTest;
+import menutab.MenuTabFragment;
+
+/** My info, from the menu tab: each of its rows opens its panel beside (over) the list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoScreenTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Signed in, the menu tab, then My info; returns the shown My info screen. */
+    public static MyInfoScreenFragment openMyInfo(ComposeTestRule compose, String email) throws Exception {
+        HomeActivity activity = HomeShellTest.signedInHome(email);
+        activity.binding.bottomBar.feedTab.performClick();
+        HomeShellTest.idle();
+        tap(compose, activity.getString(R.string.title_my_info));
+        return (MyInfoScreenFragment) activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(MyInfoScreenFragment.class.getName());
+    }
+
+    /** Taps the Compose row with this text, then lets the app answer. */
+    public static void tap(ComposeTestRule compose, String text) throws InterruptedException {
+        performClick(performScrollTo(onNodeWithText(compose, text, false, false, false)));
+        LoginTest.idle();
+    }
+
+    /** The screen shown in My info's detail pane. */
+    static Class<?> detail(MyInfoScreenFragment myInfo) {
+        Fragment shown = myInfo.getChildFragmentManager().findFragmentById(R.id.fragment_my_info_details_frame_layout);
+        return shown == null ? null : shown.getClass();
+    }
+
+    @Test
+    public void eachRowOpensItsPanel() throws Exception {
+        MyInfoScreenFragment myInfo = openMyInfo(compose, "rows@example.com");
+        int[] rows = {R.string.label_account, R.string.label_preferences, R.string.label_help_and_support,
+                R.string.menu_rewards_referrals, R.string.label_app_shortcuts, R.string.label_settings_about_app};
+        Class<?>[] panels = {AccountFragment.class, PreferencesFragment.class, HelpFragment.class,
+                ReferralsFragment2.class, AppShortcutSelectorFragment.class, AboutAppFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(compose, myInfo.getString(rows[i]));
+            assertEquals(panels[i], detail(myInfo));
+            myInfo.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            LoginTest.idle();
+            assertEquals(null, detail(myInfo));
+        }
+        tap(compose, "Ana Lima"); // the profile row, with the signed-in user's name
+        assertEquals(ProfileAvatarFragment.class, detail(myInfo));
+    }
+}
