@@ -1,0 +1,49 @@
+package app.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.authentication.LoginTest;
+import app.signup.CopyrightFragment;
+import app.myinfo.ui.MyInfoScreenFragment;
+import app.myinfo.ui.MyInfoScreenTest;
+
+/** My info, About: its buttons open the terms page inside it and send the diagnostics by e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAppFragmentTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    @Test
+    public void termsOpenInsideAndDiagnosticsGoByEmail() throws Exception {
+        MyInfoScreenFragment myInfo = MyInfoScreenTest.openMyInfo(compose, "about@example.com");
+        MyInfoScreenTest.tap(compose, myInfo.getString(R.string.label_settings_about_app));
+        AboutAppFragment about = (AboutAppFragment) myInfo.getChildFragmentManager()
+                .findFragmentById(R.id.fragment_my_info_details_frame_layout);
+        about.binding.primaryButton.performClick();
+        LoginTest.idle();
+        assertEquals(CopyrightFragment.class, about.getChildFragmentManager().findFragmentById(R.id.fragment_about_app_frame_layout).getClass());
+
+        about.binding.emailLogsButton.performClick();
+        Intent chooser = shadowOf(about.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+}
