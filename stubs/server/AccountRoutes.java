@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -168,24 +167,13 @@ public final class AccountRoutes implements TallatiaServer.Routes {
         }
     }
 
-    /** Deletes the account and ends its sessions, in the server's own maps (private to it, so reached by name). */
-    @SuppressWarnings("unchecked")
+    /** Deletes the account and ends its sessions, in the server's own maps. */
     private void remove(TallatiaServer.Account account) {
-        try {
-            for (String name : new String[] {"accountsByEmail", "sessions"}) {
-                Field field = TallatiaServer.class.getDeclaredField(name);
-                field.setAccessible(true);
-                Map<String, TallatiaServer.Account> map = (Map<String, TallatiaServer.Account>) field.get(server);
-                if (name.equals("sessions")) {
-                    map.forEach((token, value) -> {
-                        if (value == account) closedSessions.add(token);
-                    });
-                }
-                map.values().removeIf(value -> value == account);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        server.sessions.forEach((token, value) -> {
+            if (value == account) closedSessions.add(token);
+        });
+        server.sessions.values().removeIf(value -> value == account);
+        server.accountsByEmail.values().removeIf(value -> value == account);
         closedAccounts.add(account.email.toLowerCase());
         archives.remove(account);
         knownEmails.remove(account.email.toLowerCase());

@@ -41,8 +41,8 @@ public final class TallatiaServer {
     }
 
     private final Gson gson = new Gson();
-    private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
-    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
+    final Map<String, Account> sessions = new ConcurrentHashMap<>();
     /** Password-reset tokens by e-mail, as the forgot-password e-mail would carry them. */
     public final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     /** Sign-up codes by e-mail, made at sign-up and e-mailed as the link users/CODE/verify_email. */
