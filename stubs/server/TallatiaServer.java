@@ -38,6 +38,8 @@ public final class TallatiaServer {
         boolean verified;
         /** The preferences the user set (key -> value). */
         final Map<String, String> preferences = new ConcurrentHashMap<>();
+        /** What the account's plan adds to its user record (features, limits, subscription), as a test names it. */
+        final JsonObject plan = new JsonObject();
     }
 
     private final Gson gson = new Gson();
@@ -53,6 +55,8 @@ public final class TallatiaServer {
     public final List<String> feedLinks = new CopyOnWriteArrayList<>();
     /** The sites the user chooses where to open the links of (preference key -> the site's domain). */
     public final Map<String, String> linkSites = new ConcurrentHashMap<>();
+    /** Preference groups a test names, served after the link sites' group (e.g. one holding the roll domains entry). */
+    public final JsonArray preferenceGroups = new JsonArray();
     /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
     private final List<Routes> routes = new CopyOnWriteArrayList<>();
     private HttpServer http;
@@ -66,6 +70,7 @@ public final class TallatiaServer {
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
+        routes.add(new BrandRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -111,6 +116,11 @@ public final class TallatiaServer {
     /** The preferences an account's user set. */
     public Map<String, String> preferences(String email) {
         return accountsByEmail.get(email.toLowerCase()).preferences;
+    }
+
+    /** The plan fields of an account's user record (features, limits, subscription) that a test sets. */
+    public JsonObject plan(String email) {
+        return accountsByEmail.get(email.toLowerCase()).plan;
     }
 
     /** Opens a session for an account, as a sign-in does; returns its token. */
@@ -252,7 +262,10 @@ public final class TallatiaServer {
         group.addProperty("key", "sites_to_open_outside");
         group.add("preferences", sites);
         JsonObject tree = new JsonObject();
-        tree.add("groups", gson.toJsonTree(new JsonObject[] {group}));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        groups.addAll(preferenceGroups);
+        tree.add("groups", groups);
         tree.add("preferences", new JsonArray());
         send(exchange, 200, gson.toJson(tree));
     }
@@ -308,6 +321,7 @@ public final class TallatiaServer {
         user.addProperty("token", sessionToken);
         user.addProperty("verified", account.verified);
         user.addProperty("unset_password", account.password == null);
+        account.plan.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
         send(exchange, 200, gson.toJson(user));
     }
 

@@ -122,7 +122,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
             binding.executePendingBindings();
         });
         viewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> {
-            binding.setViewModel(viewModel);
+            showBrandFragment(BrandFragment.newInstance(viewModel.parcelUser, null)); // the create button: a new brand
             binding.executePendingBindings();
         });
         viewModel.brandEvent.observe(getViewLifecycleOwner(), branding -> showBrandFragment(BrandFragment.newInstance(viewModel.parcelUser, branding)));

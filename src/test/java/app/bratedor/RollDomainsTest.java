@@ -1,0 +1,131 @@
+package app.bratedor;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.preferences.PreferencesFragment;
+import app.purchase.ui.PurchaseFragment;
+import app.welvovan.ui.MyBrandsTest;
+import mystuff.observers.MyStuffFragment;
+
+/** Roll domains, from the menu tab: My info, Preferences, Roll domains. */
+@RunWith(RobolectricTestRunner.class)
+public class RollDomainsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Signed in with a plan allowing the given domains (subscribed when paid): My info, Preferences, Roll domains. */
+    BrateDorFragment rollDomains(String email, int maxDomains, boolean paid) throws Exception {
+        StartTest.storeSession(email);
+        JsonObject limits = new JsonObject();
+        limits.addProperty("max_domains", maxDomains);
+        StartTest.server.plan(email).add("limits", limits);
+        if (paid) {
+            JsonObject subscription = new JsonObject();
+            subscription.addProperty("product_id", "premium_yearly");
+            StartTest.server.plan(email).add("subscription", subscription);
+        }
+        if (StartTest.server.preferenceGroups.size() == 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", "roll_domains");
+            item.addProperty("pretty_name", "Roll domains");
+            item.addProperty("data_type", "custom");
+            item.addProperty("platform_to_show_preference", "all");
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject group = new JsonObject();
+            group.addProperty("key", "publishing");
+            group.addProperty("pretty_name", "Publishing");
+            group.addProperty("flatten", true);
+            group.addProperty("platform_to_show_preference", "all");
+            group.add("preferences", items);
+            StartTest.server.preferenceGroups.add(group);
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        activity.binding.bottomBar.feedTab.performClick();
+        MyBrandsTest.idle();
+        performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false)));
+        MyBrandsTest.idle();
+        performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_preferences), false, false, false)));
+        PreferencesFragment preferences = MyBrandsTest.await(() -> MyBrandsTest.shown(activity.getSupportFragmentManager(), PreferencesFragment.class));
+        View row = MyBrandsTest.await(() -> find(preferences.requireView(), "Roll domains"));
+        row.performClick();
+        return MyBrandsTest.await(() -> MyBrandsTest.shown(preferences.getChildFragmentManager(), BrateDorFragment.class));
+    }
+
+    /** The shown view with the text, or the list row holding it. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row.getParent() instanceof RecyclerView ? row : view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A paid account checks a name, creates the domain and sees it listed as its default; no upgrade pitch. */
+    @Test
+    public void createsARollDomain() throws Exception {
+        BrateDorFragment screen = rollDomains("domains@example.com", 2, true);
+        assertEquals(View.GONE, screen.binding.footerView.getVisibility());
+        screen.binding.descriptionView.performClick(); // Create a roll domain
+        CreateRollDomainFragment create = MyBrandsTest.await(() -> MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
+        create.binding.searchEdit.setText("Bad Name!");
+        assertNotNull(MyBrandsTest.await(() -> create.binding.subtitleText.getText().toString().startsWith("Use 3 to 30") ? true : null));
+        create.binding.searchEdit.setText("lima-rolls");
+        String available = screen.getString(R.string.fragment_create_roll_domain_available);
+        assertNotNull(MyBrandsTest.await(() -> available.contentEquals(create.binding.subtitleText.getText()) ? true : null));
+        assertTrue(create.binding.toolbar.getMenu().findItem(R.id.action_save).isEnabled());
+        create.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        View listed = MyBrandsTest.await(() -> find(screen.binding.recyclerView, "lima-rolls"));
+        assertNotNull(listed);
+        assertTrue(((android.widget.Checkable) listed).isChecked());
+        assertEquals(null, MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
+    }
+
+    /** A free account gets the app's upgrade button, which opens the upgrade screen. */
+    @Test
+    public void freeAccountIsOfferedTheUpgrade() throws Exception {
+        BrateDorFragment screen = rollDomains("free-domains@example.com", 0, false);
+        assertEquals(View.VISIBLE, screen.binding.footerView.getVisibility());
+        screen.binding.footerView.performClick();
+        assertNotNull(MyBrandsTest.await(() -> MyBrandsTest.shown(screen.getChildFragmentManager(), PurchaseFragment.class)));
+    }
+}

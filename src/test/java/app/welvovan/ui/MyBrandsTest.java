@@ -1,0 +1,175 @@
+package app.welvovan.ui;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.alerts2.GenericAlertDialogFragment;
+import app.contracts.MediaPickerBottomSheet;
+import app.databinding.MyBrandsBinding;
+import mystuff.observers.MyStuffFragment;
+
+/** My brands, from the menu tab: My info, Account, My brands. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBrandsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Signed in as the e-mail (with a plan that has brands when paid), the start, then My info and Account. */
+    HomeActivity account(String email, boolean paid) throws Exception {
+        StartTest.storeSession(email);
+        if (paid) {
+            JsonArray features = new JsonArray();
+            features.add("branding");
+            features.add("add_organization");
+            StartTest.server.plan(email).add("features", features);
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        activity.binding.bottomBar.feedTab.performClick();
+        idle();
+        tap(activity, R.string.title_my_info);
+        tap(activity, R.string.label_account);
+        return activity;
+    }
+
+    void tap(HomeActivity activity, int text) {
+        performClick(performScrollTo(onNodeWithText(compose, activity.getString(text), false, false, false)));
+        idle();
+    }
+
+    public static void idle() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Idles (the app's requests run on background threads) until the condition holds, at most 5 s. */
+    public static <T> T await(Supplier<T> found) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            T value = found.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(50);
+            idle();
+        }
+        return found.get();
+    }
+
+    public static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) return type.cast(fragment);
+            if (fragment.isAdded()) {
+                T child = shown(fragment.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** The brands the server keeps for the account, as the app asks for them. */
+    static JsonArray serverBrands(HomeActivity activity) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/branding_objects")
+                .header("Authorization", "Token " + auth.AuthTokenStore.getAuthToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("branding_objects");
+        }
+    }
+
+    /** A paid account lists its brands, creates one with a picked image and a name, and deletes it. */
+    @Test
+    public void createsListsAndDeletesABrand() throws Exception {
+        HomeActivity activity = account("brands@example.com", true);
+        tap(activity, R.string.label_my_info_my_brands);
+        ChangeBrandFragment brands = await(() -> shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
+        MyBrandsBinding list = brands.binding;
+        await(() -> list.titleFour.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.titleOne.getVisibility());
+
+        list.titleFour.performClick(); // Create a custom brand
+        BrandFragment brand = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
+        assertTrue(brand.binding.chooseImageText.getText().length() > 0);
+        brand.binding.chooseImageText.performClick();
+        assertNotNull(await(() -> shown(brand.getChildFragmentManager(), MediaPickerBottomSheet.class)));
+        // The picker hands the screen the image the user picked on the device.
+        File image = new File(activity.getCacheDir(), "logo.png");
+        Files.write(image.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0));
+        brand.onUriPicked(Uri.fromFile(image), null);
+        brand.binding.nameInput.setText("Lima Studio");
+        assertTrue(await(() -> brand.binding.toolbar.getMenu().findItem(R.id.action_save).isEnabled()));
+        brand.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        await(() -> "Lima Studio".contentEquals(list.titleOne.getText()) && list.titleOne.getVisibility() == View.VISIBLE);
+        assertEquals("Lima Studio", list.titleOne.getText().toString());
+        JsonArray saved = serverBrands(activity);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).getAsJsonObject().has("images"));
+
+        list.titleOne.performClick(); // the brand, with its delete button
+        BrandFragment opened = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
+        assertEquals(View.VISIBLE, opened.binding.saveButton.getVisibility());
+        opened.binding.saveButton.performClick();
+        await(() -> list.titleOne.getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.titleOne.getVisibility());
+        assertEquals(0, serverBrands(activity).size());
+    }
+
+    /** A free account gets the app's upgrade prompt instead of the brands. */
+    @Test
+    public void freeAccountGetsTheUpgradePrompt() throws Exception {
+        HomeActivity activity = account("free-brands@example.com", false);
+        tap(activity, R.string.label_my_info_my_brands_requires_premium);
+        GenericAlertDialogFragment prompt = await(() -> shown(activity.getSupportFragmentManager(), GenericAlertDialogFragment.class));
+        assertNotNull(prompt);
+        assertEquals(null, shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
+        View message = prompt.requireDialog().getWindow().getDecorView();
+        assertTrue(containsText(message, activity.getString(R.string.label_upgrade_message_my_brands)));
+    }
+
+    static boolean containsText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (containsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
