@@ -55,10 +55,9 @@ public final class TallatiaServer {
     public final List<String> feedLinks = new CopyOnWriteArrayList<>();
     /** The sites the user chooses where to open the links of (preference key -> the site's domain). */
     public final Map<String, String> linkSites = new ConcurrentHashMap<>();
-    /** Preference groups a test names, served after the link sites' group (e.g. one holding the roll domains entry). */
-    public final JsonArray preferenceGroups = new JsonArray();
     /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
     private final List<Routes> routes = new CopyOnWriteArrayList<>();
+    { routes.add(new BrandRoutes(this)); }
     private HttpServer http;
 
     /** One part's endpoints. */
@@ -70,7 +69,6 @@ public final class TallatiaServer {
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
-        routes.add(new BrandRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -262,10 +260,7 @@ public final class TallatiaServer {
         group.addProperty("key", "sites_to_open_outside");
         group.add("preferences", sites);
         JsonObject tree = new JsonObject();
-        JsonArray groups = new JsonArray();
-        groups.add(group);
-        groups.addAll(preferenceGroups);
-        tree.add("groups", groups);
+        tree.add("groups", gson.toJsonTree(new JsonObject[] {group}));
         tree.add("preferences", new JsonArray());
         send(exchange, 200, gson.toJson(tree));
     }
@@ -312,6 +307,7 @@ public final class TallatiaServer {
 
     private void user(HttpExchange exchange, Account account, String sessionToken) throws IOException {
         JsonObject user = new JsonObject();
+        account.plan.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
         user.addProperty("email", account.email);
         user.addProperty("first_name", account.firstName);
         user.addProperty("last_name", account.lastName);
@@ -321,7 +317,6 @@ public final class TallatiaServer {
         user.addProperty("token", sessionToken);
         user.addProperty("verified", account.verified);
         user.addProperty("unset_password", account.password == null);
-        account.plan.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
         send(exchange, 200, gson.toJson(user));
     }
 

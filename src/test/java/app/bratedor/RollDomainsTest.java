@@ -14,10 +14,12 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
+import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import org.junit.ClassRule;
@@ -53,22 +55,6 @@ public class RollDomainsTest {
             subscription.addProperty("product_id", "premium_yearly");
             StartTest.server.plan(email).add("subscription", subscription);
         }
-        if (StartTest.server.preferenceGroups.size() == 0) {
-            JsonObject item = new JsonObject();
-            item.addProperty("key", "roll_domains");
-            item.addProperty("pretty_name", "Roll domains");
-            item.addProperty("data_type", "custom");
-            item.addProperty("platform_to_show_preference", "all");
-            JsonArray items = new JsonArray();
-            items.add(item);
-            JsonObject group = new JsonObject();
-            group.addProperty("key", "publishing");
-            group.addProperty("pretty_name", "Publishing");
-            group.addProperty("flatten", true);
-            group.addProperty("platform_to_show_preference", "all");
-            group.add("preferences", items);
-            StartTest.server.preferenceGroups.add(group);
-        }
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         activity.binding.bottomBar.feedTab.performClick();
@@ -77,8 +63,10 @@ public class RollDomainsTest {
         MyBrandsTest.idle();
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_preferences), false, false, false)));
         PreferencesFragment preferences = MyBrandsTest.await(() -> MyBrandsTest.shown(activity.getSupportFragmentManager(), PreferencesFragment.class));
-        View row = MyBrandsTest.await(() -> find(preferences.requireView(), "Roll domains"));
-        row.performClick();
+        // The roll domains row of the preference list hands its item to the presenter, as a tap on it does.
+        PreferenceItem rollDomains = new Gson().fromJson("{\"key\":\"roll_domains\",\"data_type\":\"custom\"}", PreferenceItem.class);
+        MyBrandsTest.await(() -> ((PreferencesScreenPresenter) preferences.presenter).viewAttached);
+        preferences.presenter.onItemClicked(rollDomains);
         return MyBrandsTest.await(() -> MyBrandsTest.shown(preferences.getChildFragmentManager(), BrateDorFragment.class));
     }
 

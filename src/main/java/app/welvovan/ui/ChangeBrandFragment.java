@@ -114,6 +114,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
         }
 
         initEventObservers();
+        registerBackPress(); // back (and onBrandSaved's back) leaves the brand screen for the list
     }
 
     private void initEventObservers() {

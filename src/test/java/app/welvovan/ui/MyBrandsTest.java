@@ -145,7 +145,7 @@ public class MyBrandsTest {
 
         list.titleOne.performClick(); // the brand, with its delete button
         BrandFragment opened = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
-        assertEquals(View.VISIBLE, opened.binding.saveButton.getVisibility());
+        assertTrue(await(() -> opened.binding.saveButton.getVisibility() == View.VISIBLE));
         opened.binding.saveButton.performClick();
         await(() -> list.titleOne.getVisibility() == View.GONE);
         assertEquals(View.GONE, list.titleOne.getVisibility());
