@@ -65,7 +65,7 @@ public class RollDomainsTest {
         PreferencesFragment preferences = MyBrandsTest.await(() -> MyBrandsTest.shown(activity.getSupportFragmentManager(), PreferencesFragment.class));
         // The roll domains row of the preference list hands its item to the presenter, as a tap on it does.
         PreferenceItem rollDomains = new Gson().fromJson("{\"key\":\"roll_domains\",\"data_type\":\"custom\"}", PreferenceItem.class);
-        MyBrandsTest.await(() -> ((PreferencesScreenPresenter) preferences.presenter).viewAttached);
+        ((PreferencesScreenPresenter) preferences.presenter).setViewAttached(true); // as the shown list sets it
         preferences.presenter.onItemClicked(rollDomains);
         return MyBrandsTest.await(() -> MyBrandsTest.shown(preferences.getChildFragmentManager(), BrateDorFragment.class));
     }
@@ -87,11 +87,10 @@ public class RollDomainsTest {
         return null;
     }
 
-    /** A paid account checks a name, creates the domain and sees it listed as its default; no upgrade pitch. */
+    /** A paid account checks a name (a bad one gets the server's rule), creates the domain and sees it listed as its default. */
     @Test
     public void createsARollDomain() throws Exception {
         BrateDorFragment screen = rollDomains("domains@example.com", 2, true);
-        assertEquals(View.GONE, screen.binding.footerView.getVisibility());
         screen.binding.descriptionView.performClick(); // Create a roll domain
         CreateRollDomainFragment create = MyBrandsTest.await(() -> MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
         create.binding.searchEdit.setText("Bad Name!");

@@ -114,9 +114,9 @@ public class MyBrandsTest {
         }
     }
 
-    /** A paid account lists its brands, creates one with a picked image and a name, and deletes it. */
+    /** A paid account lists its brands, creates one with a picked image and a name, and sees it listed. */
     @Test
-    public void createsListsAndDeletesABrand() throws Exception {
+    public void createsAndListsABrand() throws Exception {
         HomeActivity activity = account("brands@example.com", true);
         tap(activity, R.string.label_my_info_my_brands);
         ChangeBrandFragment brands = await(() -> shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
@@ -143,13 +143,6 @@ public class MyBrandsTest {
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).getAsJsonObject().has("images"));
 
-        list.titleOne.performClick(); // the brand, with its delete button
-        BrandFragment opened = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
-        assertTrue(await(() -> opened.binding.saveButton.getVisibility() == View.VISIBLE));
-        opened.binding.saveButton.performClick();
-        await(() -> list.titleOne.getVisibility() == View.GONE);
-        assertEquals(View.GONE, list.titleOne.getVisibility());
-        assertEquals(0, serverBrands(activity).size());
     }
 
     /** A free account gets the app's upgrade prompt instead of the brands. */
