@@ -38,6 +38,8 @@ public final class TallatiaServer {
         boolean verified;
         /** The preferences the user set (key -> value). */
         final Map<String, String> preferences = new ConcurrentHashMap<>();
+        /** What the account's plan adds to its user record (features, limits, subscription), as a test names it. */
+        final JsonObject plan = new JsonObject();
     }
 
     private final Gson gson = new Gson();
@@ -55,6 +57,7 @@ public final class TallatiaServer {
     public final Map<String, String> linkSites = new ConcurrentHashMap<>();
     /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
     private final List<Routes> routes = new CopyOnWriteArrayList<>();
+    { routes.add(new BrandRoutes(this)); }
     private HttpServer http;
 
     /** One part's endpoints. */
@@ -112,6 +115,11 @@ public final class TallatiaServer {
     /** The preferences an account's user set. */
     public Map<String, String> preferences(String email) {
         return accountsByEmail.get(email.toLowerCase()).preferences;
+    }
+
+    /** The plan fields of an account's user record (features, limits, subscription) that a test sets. */
+    public JsonObject plan(String email) {
+        return accountsByEmail.get(email.toLowerCase()).plan;
     }
 
     /** Opens a session for an account, as a sign-in does; returns its token. */
@@ -300,6 +308,7 @@ public final class TallatiaServer {
 
     private void user(HttpExchange exchange, Account account, String sessionToken) throws IOException {
         JsonObject user = new JsonObject();
+        account.plan.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
         user.addProperty("email", account.email);
         user.addProperty("first_name", account.firstName);
         user.addProperty("last_name", account.lastName);
