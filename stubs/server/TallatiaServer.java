@@ -62,6 +62,10 @@ public final class TallatiaServer {
         /** Answers the request if it is one of this part's endpoints, else returns false. */
         boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params, Account current)
                 throws IOException;
+
+        /** Adds this part's fields of an account to the user record the app reads back (profile, sign-in...). */
+        default void addUserFields(Account account, JsonObject user) {
+        }
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -69,6 +73,7 @@ public final class TallatiaServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        routes.add(new ProfileRoutes(this));
         return this;
     }
 
@@ -297,7 +302,7 @@ public final class TallatiaServer {
         }
     }
 
-    private void user(HttpExchange exchange, Account account, String sessionToken) throws IOException {
+    void user(HttpExchange exchange, Account account, String sessionToken) throws IOException {
         JsonObject user = new JsonObject();
         user.addProperty("email", account.email);
         user.addProperty("first_name", account.firstName);
@@ -308,6 +313,7 @@ public final class TallatiaServer {
         user.addProperty("token", sessionToken);
         user.addProperty("verified", account.verified);
         user.addProperty("unset_password", account.password == null);
+        routes.forEach(part -> part.addUserFields(account, user));
         send(exchange, 200, gson.toJson(user));
     }
 
@@ -347,13 +353,33 @@ public final class TallatiaServer {
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) form(query, params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(raw, type.replaceFirst(".*boundary=", ""), params);
+        } else if (body.startsWith("{")) {
             json(JsonParser.parseString(body), params);
         } else if (!body.isEmpty()) {
             form(body, params);
         }
         return params;
+    }
+
+    /**
+     * A multipart form's parts by name: a text part as its text, a file part as its bytes one char each (ISO-8859-1,
+     * so that value.getBytes(ISO_8859_1) gives the file back).
+     */
+    private static void multipart(byte[] raw, String boundary, Map<String, String> params) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4, part.length() - 2);
+            boolean file = part.substring(0, split).contains("filename=");
+            params.put(name.group(1), file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void form(String text, Map<String, String> params) {

@@ -53,14 +53,14 @@ public class HomeShellTest {
     static String token;
 
     /** A session stored as a sign-in stores it (StartTest.storedSessionStartShowsMyStuff), then the start, on My Stuff. */
-    static HomeActivity signedInHome(String email) throws Exception {
+    public static HomeActivity signedInHome(String email) throws Exception {
         token = StartTest.storeSession(email).getToken();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

@@ -33,7 +33,7 @@ suspend fun savePrimaryEmailCoroutine(
             model.primaryEmailText.value = ""
             model.emailErrorEvent.value = error
         } else {
-            model.errorEvent.value = error
+            model.errors.value = error
         }
     }
 }

@@ -37,7 +37,7 @@ suspend fun saveRecoveryEmailCoroutine(
             model.recoveryEmailText.value = ""
             model.emailErrorEvent.value = error
         } else {
-            model.errorEvent.value = error
+            model.errors.value = error
         }
     }
 }

@@ -640,7 +640,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         return AppUtils.getFileSize(Uri.parse(path))
     }
 
-    override fun renameFile(folder: Folder2, newName: String) {
+    override fun renameFile(folder: Folder2?, newName: String) {
         mediaPickerListener.onUriPicked(Uri.parse(newName), folder)
     }
 

@@ -216,7 +216,8 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
         // Option taps from the Compose screen are routed by index through AvatarOptionsHandler.
         binding.composeView.setContent {
             ProfileScreen(
-                AvatarOptionsHandler(this)
+                // The screen numbers its options from 0 (change image), the handler from 1.
+                { option -> AvatarOptionsHandler(this)(option + 1) }
             ) }
         return binding.root
     }

@@ -47,8 +47,11 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val conflictEvent = SingleLiveEvent<ErrorResponse>()
     val logoutEvent = SingleLiveEvent<Void>()
 
-    /** Dispatcher the save, resend, clear and cancel requests run on. */
-    var backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
+    /**
+     * Dispatcher the save, resend, clear and cancel requests run on: the main thread, as they set LiveData events
+     * (Retrofit's suspend calls do their network work off it).
+     */
+    var backgroundDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     /** True while a request to the profile service runs. */
     val isLoading = MutableStateFlow(false)
@@ -75,7 +78,9 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val isPrimaryEmail: Boolean
         get() = !isRecoveryEmail
 
-    val emailSavedEvent = SingleLiveEvent<Void>()
+    /** A saved change: the screen shows its notice (the new address, to be verified) through errorEvent. */
+    val emailSavedEvent: SingleLiveEvent<ErrorResponse>
+        get() = errorEvent
     val emailResentEvent = SingleLiveEvent<Void>()
     val emailRemovedEvent = SingleLiveEvent<Void>()
     /** A save rejected for the pending address itself; the address is dropped from the input. */

@@ -75,7 +75,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
     public String sharedText;
 
-    public String[] mimeTypes;
+    public String[] mimeTypes = {"image/*"}; // images only, unless setRefreshing(true) adds videos
 
     public File outputFile;
 

@@ -67,7 +67,7 @@ public class ChangeUserNamePresenter
 
         // Both the availability check and the save below share this one token.
         final String token = AppUtils.generateUniqueFileName();
-        view.hideProgress();
+        view.showProgress();
 
         final ErrorCallback callback = new ErrorCallback() {
 
@@ -81,14 +81,14 @@ public class ChangeUserNamePresenter
                 // stored handle follows what the server returned.
                 final User user = (User) item;
                 profile.setHandle(user.getHandle());
-                view.showProgress();
+                view.hideProgress();
                 view.showToast(user.getHandle());
                 view.onCancel5();
             }
 
             @Override
             public void onError(ErrorResponse error) {
-                view.showProgress();
+                view.hideProgress();
                 view.showError(error);
             }
         };

@@ -1,0 +1,67 @@
+package app.changeemail;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.AssertionsKt.assertIsEnabled;
+import static androidx.compose.ui.test.AssertionsKt.assertIsNotEnabled;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.TextActionsKt.performTextInput;
+import static androidx.compose.ui.test.TextActionsKt.performTextReplacement;
+import static org.junit.Assert.assertEquals;
+
+import androidx.compose.ui.test.SemanticsNodeInteraction;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.alerts2.TallatiaErrorDialog;
+import app.profile2.ProfileAvatarFragment;
+import app.profile2.ProfileAvatarTest;
+import menutab.HomeShellTest;
+
+/** My info, the profile, its e-mail row: the change-e-mail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeEmailTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    SemanticsNodeInteraction text(ProfileAvatarFragment profile, int id) {
+        return onNodeWithText(compose, profile.getString(id), false, false, false);
+    }
+
+    @Test
+    public void invalidEmailIsRefusedAndChangeIsRequested() throws Exception {
+        ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "mail@example.com");
+        performClick(text(profile, R.string.menu_email));
+        HomeShellTest.idle();
+        ChangeEmailFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeEmailFragment.class);
+
+        performTextInput(text(profile, R.string.label_fragment_change_email_new_email_hint), "new@example");
+        performTextInput(text(profile, R.string.label_fragment_change_email_confirm_new_email_hint), "new@example");
+        performTextInput(text(profile, R.string.label_fragment_change_email_enter_your_password_hint), "pass-word-1");
+        text(profile, R.string.label_email_invalid).assertExists(null);
+        assertIsNotEnabled(text(profile, R.string.label_save));
+
+        performTextReplacement(onNodeWithText(compose, "new@example", false, false, false), "new@example.com");
+        performTextInput(onNodeWithText(compose, "new@example", false, false, false), ".com");
+        assertIsEnabled(text(profile, R.string.label_save));
+        performClick(text(profile, R.string.label_save));
+
+        ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
+        ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class).binding.positiveButton.performClick();
+        ProfileAvatarTest.waitFor(() -> profile.viewModel.getProfileState().getValue() != null
+                && "new@example.com".equals(profile.viewModel.getProfileState().getValue().getRequestedNewEmail()));
+        assertEquals(0, profile.getChildFragmentManager().getBackStackEntryCount());
+    }
+}

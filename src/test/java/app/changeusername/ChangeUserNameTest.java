@@ -1,0 +1,92 @@
+package app.changeusername;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MenuItem;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.profile2.ProfileAvatarFragment;
+import app.profile2.ProfileAvatarTest;
+
+/** My info, the profile, its user name row: the change-user-name screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeUserNameTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    static ChangeUserNameFragment open(ComposeTestRule compose, ProfileAvatarFragment profile) throws Exception {
+        performClick(onNodeWithText(compose, profile.getString(R.string.label_fragment_my_profile_username), false, false, false));
+        menutab.HomeShellTest.idle();
+        ChangeUserNameFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeUserNameFragment.class);
+        ProfileAvatarTest.waitFor(() -> screen.binding != null);
+        return screen;
+    }
+
+    @Test
+    public void freeUserNameIsSavedAndShown() throws Exception {
+        ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "handle@example.com");
+        ChangeUserNameFragment screen = open(compose, profile);
+        MenuItem save = screen.binding.toolbar.getMenu().findItem(R.id.action_save);
+
+        screen.binding.inputEditText.setText("ana_lima");
+        ProfileAvatarTest.waitFor(() -> screen.binding.counterText.getText().toString()
+                .equals(screen.getString(R.string.label_fragment_change_username_available)));
+        screen.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        ProfileAvatarTest.waitFor(() -> "ana_lima".equals(profile.viewModel.getProfileState().getValue().getHandle()));
+        assertEquals(0, profile.getChildFragmentManager().getBackStackEntryCount());
+        assertFalse(screen.progressDialog.isShowing());
+        assertFalse(onAllNodesWithText(compose, "ana_lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+    }
+
+    /** Another account holds the user name: the availability check refuses it and Save stays off. */
+    @Test
+    public void takenUserNameIsRefused() throws Exception {
+        ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "ana2@example.com");
+        StartTest.server.addAccount("other@example.com", "pass-word-1", "Bea", "Costa");
+        HttpClient http = HttpClient.newHttpClient();
+        String session = http.send(HttpRequest.newBuilder(URI.create(StartTest.server.url() + "api/v1/sessions"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("email=other@example.com&password=pass-word-1")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        String other = new com.google.gson.Gson().fromJson(session, app.models.User.class).getToken();
+        HttpResponse<String> taken = http.send(HttpRequest.newBuilder(
+                URI.create(StartTest.server.url() + "api/v1/profiles/" + other))
+                .header("Authorization", "Token " + other)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method("PATCH", HttpRequest.BodyPublishers.ofString("handle=bea_taken")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, taken.statusCode());
+
+        ChangeUserNameFragment screen = open(compose, profile);
+        screen.binding.inputEditText.setText("bea_taken");
+
+        ProfileAvatarTest.waitFor(() -> screen.binding.counterText.getText().toString()
+                .equals(screen.getString(R.string.label_fragment_change_username_choose_another)));
+        assertFalse(screen.binding.toolbar.getMenu().findItem(R.id.action_save).isEnabled());
+    }
+}
