@@ -356,7 +356,7 @@ public final class TallatiaServer {
         byte[] raw = exchange.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) { // the app builds its forms as multipart/mixed
             multipart(raw, type.replaceFirst(".*boundary=", ""), params);
         } else if (body.startsWith("{")) {
             json(JsonParser.parseString(body), params);

@@ -1,8 +1,10 @@
 package app.changeemail;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.AssertionsKt.assertIsEnabled;
 import static androidx.compose.ui.test.AssertionsKt.assertIsNotEnabled;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static androidx.compose.ui.test.TextActionsKt.performTextReplacement;
@@ -43,7 +45,7 @@ public class ChangeEmailTest {
     @Test
     public void invalidEmailIsRefusedAndChangeIsRequested() throws Exception {
         ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "mail@example.com");
-        performClick(text(profile, R.string.menu_email));
+        performClick(performScrollTo(text(profile, R.string.menu_email)));
         HomeShellTest.idle();
         ChangeEmailFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeEmailFragment.class);
 
@@ -53,7 +55,7 @@ public class ChangeEmailTest {
         text(profile, R.string.label_email_invalid).assertExists(null);
         assertIsNotEnabled(text(profile, R.string.label_save));
 
-        performTextReplacement(onNodeWithText(compose, "new@example", false, false, false), "new@example.com");
+        performTextReplacement(onAllNodesWithText(compose, "new@example", false, false, false).get(0), "new@example.com");
         performTextInput(onNodeWithText(compose, "new@example", false, false, false), ".com");
         assertIsEnabled(text(profile, R.string.label_save));
         performClick(text(profile, R.string.label_save));

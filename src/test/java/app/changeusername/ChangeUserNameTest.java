@@ -1,6 +1,7 @@
 package app.changeusername;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class ChangeUserNameTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     static ChangeUserNameFragment open(ComposeTestRule compose, ProfileAvatarFragment profile) throws Exception {
-        performClick(onNodeWithText(compose, profile.getString(R.string.label_fragment_my_profile_username), false, false, false));
+        performClick(performScrollTo(onNodeWithText(compose, profile.getString(R.string.label_fragment_my_profile_username), false, false, false)));
         menutab.HomeShellTest.idle();
         ChangeUserNameFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeUserNameFragment.class);
         ProfileAvatarTest.waitFor(() -> screen.binding != null);

@@ -101,7 +101,6 @@ public class ProfileAvatarTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         HomeShellTest.idle();
         ImageCropperFragment cropper = find(profile.getChildFragmentManager(), ImageCropperFragment.class);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         cropper.binding.actionText.performClick();
 
         waitFor(() -> profile.viewModel.getProfileState().getValue().getAvatarUrl() != null);
@@ -111,8 +110,8 @@ public class ProfileAvatarTest {
         HomeShellTest.idle();
         ImageDraweeView avatar = drawee(profile.binding.composeView);
         assertNotNull(avatar);
-        System.out.println("[avatar] " + avatar.getController());
     }
+
 
     static ImageDraweeView drawee(View view) {
         if (view instanceof ImageDraweeView) return (ImageDraweeView) view;

@@ -1,6 +1,7 @@
 package app.myprofile.changename;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,7 @@ public class ChangeNameTest {
     @Test
     public void emptyNameKeepsSaveOffAndSavedNameShowsOnProfile() throws Exception {
         ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "name@example.com");
-        performClick(onNodeWithText(compose, profile.getString(R.string.label_fragment_my_profile_name), false, false, false));
+        performClick(performScrollTo(onNodeWithText(compose, profile.getString(R.string.label_fragment_my_profile_name), false, false, false)));
         HomeShellTest.idle();
         ChangeNameFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeNameFragment.class);
         ProfileAvatarTest.waitFor(() -> screen.binding != null && "Ana".equals(screen.getTitle()));
