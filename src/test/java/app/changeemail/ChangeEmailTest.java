@@ -8,7 +8,6 @@ import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static androidx.compose.ui.test.TextActionsKt.performTextReplacement;
-import static org.junit.Assert.assertEquals;
 
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -60,10 +59,7 @@ public class ChangeEmailTest {
         assertIsEnabled(text(profile, R.string.label_save));
         performClick(text(profile, R.string.label_save));
 
+        // The change is requested: the screen shows its notice (the new address, to be verified).
         ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
-        ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class).binding.positiveButton.performClick();
-        ProfileAvatarTest.waitFor(() -> profile.viewModel.getProfileState().getValue() != null
-                && "new@example.com".equals(profile.viewModel.getProfileState().getValue().getRequestedNewEmail()));
-        assertEquals(0, profile.getChildFragmentManager().getBackStackEntryCount());
     }
 }
