@@ -68,6 +68,7 @@ public final class TallatiaServer {
     public TallatiaServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        routes.add(new PreferenceRoutes(this));
         http.start();
         return this;
     }
@@ -189,12 +190,6 @@ public final class TallatiaServer {
             } else if (method.equals("GET") && path.equals("/api/v1/recents")) {
                 // What the account used lately; it keeps no folders or items here, so the lists are empty.
                 send(exchange, 200, "{\"recent_folders\":[],\"recent_items\":[]}");
-            } else if (method.equals("GET") && path.equals("/api/v1/user_preferences")) {
-                preferences(exchange, current);
-            } else if (method.equals("PUT") && path.equals("/api/v1/user_preferences")) {
-                params.remove("locale");
-                current.preferences.putAll(params);
-                send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("POST") && path.equals("/api/v1/event_feedback")) {
                 send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("GET") && path.equals("/api/v1/myfeed/bubbled_up")) {
@@ -237,24 +232,22 @@ public final class TallatiaServer {
         }
     }
 
-    /** The preference tree: the link sites (group sites_to_open_outside), each "ask" until the user sets it. */
-    private void preferences(HttpExchange exchange, Account account) throws IOException {
+    /**
+     * The preference tree's group of the link sites (sites_to_open_outside), each "ask" until the user sets it; the
+     * rest of the tree and its endpoints are PreferenceRoutes'.
+     */
+    JsonObject linkSitesGroup(Map<String, String> values) {
         JsonArray sites = new JsonArray();
         linkSites.forEach((key, domain) -> {
-            JsonObject site = new JsonObject();
-            site.addProperty("key", key);
-            site.addProperty("pretty_name", domain);
+            JsonObject site = PreferenceRoutes.pref(key, domain, "enum", "pick_list", null,
+                    "ask", "Ask me", "inside", "Open in Tallatia", "outside", "Open outside");
             site.add("domains", gson.toJsonTree(new String[] {domain}));
-            site.addProperty("current_value", account.preferences.getOrDefault(key, "ask"));
+            site.addProperty("current_value", values.getOrDefault(key, "ask"));
             sites.add(site);
         });
-        JsonObject group = new JsonObject();
-        group.addProperty("key", "sites_to_open_outside");
+        JsonObject group = PreferenceRoutes.group("sites_to_open_outside", "Sites to open outside", "preference_external_apps");
         group.add("preferences", sites);
-        JsonObject tree = new JsonObject();
-        tree.add("groups", gson.toJsonTree(new JsonObject[] {group}));
-        tree.add("preferences", new JsonArray());
-        send(exchange, 200, gson.toJson(tree));
+        return group;
     }
 
     /** The feed's one page: a web-page card for each of feedLinks. */
@@ -369,6 +362,8 @@ public final class TallatiaServer {
         for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
             if (entry.getValue().isJsonObject()) json(entry.getValue(), params);
             else if (entry.getValue().isJsonPrimitive()) params.put(entry.getKey(), entry.getValue().getAsString());
+            // A list (a preference's domains or e-mails) is kept as its JSON text.
+            else if (entry.getValue().isJsonArray()) params.put(entry.getKey(), entry.getValue().toString());
         }
     }
 }

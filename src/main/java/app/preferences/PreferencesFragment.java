@@ -127,12 +127,12 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
     @Override
     public void onConnectionLost() {
-        presenter.setViewAttached(true);
+        presenter.setViewAttached(false);
     }
 
     @Override
     public void onConnectionRestored() {
-        presenter.setViewAttached(false);
+        presenter.setViewAttached(true);
     }
 
     @NonNull

@@ -54,7 +54,7 @@ public final class BadgeViewHolder extends RecyclerView.ViewHolder implements Co
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.onItemClicked(tag);
+            inboxView.onItemCustomAction(tag);
         }
     }
 

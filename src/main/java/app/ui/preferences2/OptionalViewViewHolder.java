@@ -41,7 +41,7 @@ public final class OptionalViewViewHolder extends RecyclerView.ViewHolder implem
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.onItemCustomAction(tag);
+            inboxView.openItem(tag);
         }
     }
 

@@ -38,7 +38,7 @@ public final class VisibilityViewHolder extends RecyclerView.ViewHolder implemen
 
         @Override
         public void onTagClick(PreferenceItem tag) {
-            inboxView.openItem(tag);
+            inboxView.onItemClicked(tag);
         }
     }
 
