@@ -70,12 +70,12 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
         userRepo = ((application as Tallatia).component as AppComponent.ScreenComponent).userRepositoryProvider.get()
         viewModel = ViewModelProvider(this)[MyOrganizationsListScreenViewModel::class.java]
         viewModel.userRepo = userRepo
-        // Runs only after userRepository is set, so initialisation can rely on it.
-        viewModel.onCreate()
         val baseViewModel: BaseMVVMViewModel = viewModel
         baseViewModel.ioScheduler = Schedulers.io()
         baseViewModel.mainScheduler = Schedulers.computation()
         baseViewModel.computationScheduler = AndroidSchedulers.mainThread()
+        // Runs only after userRepository and the schedulers are set, so initialisation can rely on them.
+        viewModel.onCreate()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
