@@ -267,7 +267,7 @@ open class MyStuffViewModel(
                         createFolderRequest("", itemList.sourceId)
 
                     (deepLink as MyStuffDeepLink).tokens
-                        .add(itemList.sourceType)
+                        .addAll(listOfNotNull(itemList.sourceType))
 
                     openFolderEvent.post(deepLink as MyStuffDeepLink)
                     // The link is consumed right away because no server request follows.
