@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.errors.ErrorCallback;
 
 import com.tallatia.tallatia.Tallatia;
-import com.tallatia.tallatia.mystuff.data.Result;
+import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -69,13 +69,13 @@ public class TallatiaFirebaseMessagingService extends FirebaseMessagingService {
             Logger2.error("fcm reg token is null");
             return;
         }
-        ErrorCallback<Result> observer = new ErrorCallback<Result>() {
+        ErrorCallback<ApiResponse> observer = new ErrorCallback<ApiResponse>() {
             @Override
             public final void onStart() {
             }
 
             @Override
-            public final void onSuccess(@NonNull Result result) {
+            public final void onSuccess(@NonNull ApiResponse result) {
                 // Update the registration token object
                 new AppDataStore(getApplicationContext());
                 AppDataStore.Editor editor = new AppDataStore.PrefsEditor();
