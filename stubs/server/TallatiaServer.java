@@ -77,6 +77,7 @@ public final class TallatiaServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         routes.add(new PreferenceRoutes(this));
+        routes.add(new PushRoutes(this));
         http.start();
         routes.add(new ProfileRoutes(this));
         return this;
