@@ -14,7 +14,7 @@ suspend fun retrieveFolderCoroutine(model: BaseFolderViewModel, folderId: String
             true,
             AppUtils.generateRandomOpId()
         )
-        model.folder = folder
+        model.currentFolder = folder
 
         // The fetched folder lacks offline status, so it is copied from the locally stored copy
         // when one exists.

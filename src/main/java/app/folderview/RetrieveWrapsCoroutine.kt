@@ -13,9 +13,9 @@ class RetrieveWrapsCoroutine(private val model: BaseFolderViewModel) {
             val wrapsParentToken = model.folder?.token ?: ""
             val rollsResponse: WrapList = model.rollsRepo.getWraps(wrapsParentToken, AppUtils.generateRandomOpId())
             // Wraps of a folder that is in the trash are marked as trashed as well
-            if (model.folder?.isTrashedOrInAncestor(model.folderRepository()) == true) {
+            if (model.folder?.isTrashedOrInAncestor(model.specialFoldersInfo) == true) {
                 for (wrap in rollsResponse.wraps) {
-                    wrap.setTrashed(true)
+                    wrap.setSubtitleFlag(true)
                 }
             }
 

@@ -2,6 +2,7 @@ package app.roll
 
 import android.net.Uri
 import com.tallatia.tallatia.app.data.models.Wrap
+import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Single
 
@@ -18,6 +19,9 @@ interface FileStore {
     fun deleteReaction(reactionType: String, wrapToken: String, opId: String): Single<*>
 
     suspend fun retrieveWraps(sessionToken: String, folderToken: String): Result
+
+    /** The rolls (wraps) of a folder; a roll folder lists them. */
+    suspend fun getWraps(folderToken: String, opId: String): WrapList
 
     fun syncToRoll(
         rollId: String, entityTokens: ArrayList<String>, sync: Boolean,

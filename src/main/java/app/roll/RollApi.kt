@@ -1,5 +1,6 @@
 package app.roll
 
+import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -42,6 +43,13 @@ interface RollApi {
                             @Path("folderToken") folderToken: String,
                             @Header("op-name") opName: String,
                             @Query("locale") locale: String): Result
+
+  /** The rolls (wraps) of a folder, as a roll folder lists them. */
+  @GET("api/v1/folders/{folderToken}/rolls")
+  suspend fun getWraps(@Path("folderToken") folderToken: String,
+                       @Header("op-id") opId: String,
+                       @Header("op-name") opName: String,
+                       @Query("locale") locale: String): WrapList
 
   @POST("api/v1/rolls/{rollId}/sync")
   fun syncToRoll(@Path("rollId") rollId: String,

@@ -1,5 +1,6 @@
 package app.roll
 
+import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Single
 
@@ -20,6 +21,9 @@ class RollApiClient(val api: RollApi) {
 
   suspend fun retrieveWraps(sessionToken: String, folderToken: String, opName: String, locale: String): Result =
     api.retrieveWraps(sessionToken, folderToken, opName, locale)
+
+  suspend fun getWraps(folderToken: String, opId: String, opName: String, locale: String): WrapList =
+    api.getWraps(folderToken, opId, opName, locale)
 
   fun syncToRoll(rollId: String, entityTokens: List<String>, sync: Boolean, confirmationKey: String,
                  confirmationValue: String, opId: String, opName: String): Single<Result> {

@@ -3,6 +3,7 @@ package app.roll
 import analytics.AnalyticsTracker
 import android.net.Uri
 import com.tallatia.tallatia.app.data.models.Wrap
+import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import app.data.dao.ItemDao2
 import app.data.dao.MemberDao3
@@ -38,6 +39,9 @@ class RollRepository(
     // The device language is sent so the server can localize the wraps it returns.
     return apiClient.retrieveWraps(sessionToken, folderToken, "Retrieve Wraps", Locale.getDefault().language)
   }
+
+  override suspend fun getWraps(folderToken: String, opId: String): WrapList =
+    apiClient.getWraps(folderToken, opId, "Retrieve Wraps", Locale.getDefault().language)
 
   override fun syncToRoll(rollId: String, entityTokens: ArrayList<String>,
                           sync: Boolean, confirmationKey: String, confirmationValue: String, opId: String): Single<*> {

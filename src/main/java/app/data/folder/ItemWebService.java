@@ -140,11 +140,13 @@ public interface ItemWebService {
                                   @Header("op-name") String requestName,
                                   @Query("locale") String locale);
 
-    /** Creates a folder under the parent ("" for none). */
-    @FormUrlEncoded
-    @POST("api/v1/folders")
-    Observable<Folder2> getFolder(@Field("parent_token") String parentToken,
-                                  @Field("name") String name,
+    /**
+     * One folder with its contents ("" for the user's root folder, as BaseMyStuffViewModel asks
+     * for it with op-name "Retrieve Folder"); the second argument is the folder it was opened from.
+     */
+    @GET("api/v1/folders/{folderToken}")
+    Observable<Folder2> getFolder(@Path("folderToken") String parentToken,
+                                  @Query("opened_from_token") String name,
                                   @Header("op-id") String requestId,
                                   @Header("op-name") String requestName,
                                   @Query("locale") String locale);

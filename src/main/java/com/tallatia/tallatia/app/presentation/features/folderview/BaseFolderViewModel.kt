@@ -45,6 +45,9 @@ import app.items.MyStuffDao
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import app.folderview.RetrieveWrapsCoroutine
+import app.folderview.organizationCostInfoCoroutine
+import app.folderview.retrieveFolderCoroutine
 import logging.Logger2
 import app.mystuff.folder2.FolderAction
 import app.mystuff.folder2.FolderUtils
@@ -145,6 +148,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val refreshDelayMs: Int = 350
     var pendingPosition: Int = -1
 
+    @JvmField
     var lastQuery: String = ""
     val savedSelection = ArrayList<Any>()
     /** The rows the folder list shows (folders, items and headers), as last posted on [itemListEvent]. */
@@ -183,7 +187,15 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val upgradeEvent = SingleLiveEvent<FolderAction>()
     val upgradeEvent2 = SingleLiveEvent<FolderAction>()
 
+    @JvmField
     var currentFolder: Folder2? = savedStateHandle.get("key_parcel_folder")
+
+    /** The open folder, for Java callers that go through the accessors. */
+    fun getCurrentFolder(): Folder2? = currentFolder
+
+    fun setCurrentFolder(folder: Folder2?) {
+        currentFolder = folder
+    }
     /** The open folder, as the list adapter reads it. */
     val folder: Folder2? get() = currentFolder
 
@@ -404,6 +416,42 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
         get() = upgradeEvent
     val upgradePaymentRequested: SingleLiveEvent<FolderAction>
         get() = upgradeEvent2
+
+    // The signals the folder coroutines (app/folderview/*Coroutine.kt) raise; their other names
+    // are in app/folderview/FolderCoroutineAccessors.kt.
+
+    /** The open folder's ancestors were loaded into it (loadAncestorsCoroutine). */
+    val ancestorsChanged = SingleLiveEvent<Void>()
+
+    /** The open folder's offline copy was removed. */
+    val offlineFolderChanged = SingleLiveEvent<Void>()
+
+    /** An item's offline copy changed (it was taken out of offline). */
+    val offlineItemChanged = SingleLiveEvent<Void>()
+
+    /** The offline status shown for the open folder changed. */
+    val offlineStatusChanged = SingleLiveEvent<Void>()
+
+    /** The item picked for an item action (being taken out of offline). */
+    val selectedItem = SingleLiveEvent<MyStuffItem>()
+
+    private val offlineItemSelectedEvent = SingleLiveEvent<MyStuffItem>()
+
+    /** The item being taken out of offline. */
+    fun offlineItemSelected(): SingleLiveEvent<MyStuffItem> = offlineItemSelectedEvent
+
+    /** The roll folder's wraps were loaded and shown (RetrieveWrapsCoroutine). */
+    val wrapsLoaded = SingleLiveEvent<Void>()
+
+    /** What a member costs in the organization of the open organization root. */
+    class OrganizationCostInfo {
+        var memberCostGuidance: String? = null
+    }
+
+    private val costInfo = OrganizationCostInfo()
+
+    /** Filled in by organizationCostInfoCoroutine when an organization root opens. */
+    fun organizationCostInfo(): OrganizationCostInfo = costInfo
 
 
     open fun onFolderStateChanged() {
@@ -774,10 +822,12 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     }
 
     private fun retrieveFolder(token: String) {
+        viewModelScope.launch(mainDispatcher) { retrieveFolderCoroutine(this@BaseFolderViewModel, token) }
 
     }
 
     private fun retrieveWraps() {
+        viewModelScope.launch(backgroundDispatcher) { RetrieveWrapsCoroutine(this@BaseFolderViewModel).run() }
 
     }
 
@@ -852,6 +902,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     }
 
     protected fun loadOrganizationCostInfo(folder: Folder2) {
+        viewModelScope.launch(backgroundDispatcher) { organizationCostInfoCoroutine(this@BaseFolderViewModel, folder) }
 
     }
 
@@ -882,6 +933,15 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     }
 
     companion object {
+
+        /**
+         * Whether the folder's rows can be re-ordered on the device after a sort change: any sort
+         * but the manual order, which only the server knows.
+         */
+        @JvmStatic
+        fun shouldResort(folder: Folder2?): Boolean {
+            return folder != null && folder.getSortBy() != null && folder.getSortBy() != "manual"
+        }
 
         @JvmStatic
         fun onWrapsLoaded(model: BaseFolderViewModel, wrapList: WrapList) {

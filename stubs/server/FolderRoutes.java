@@ -1,0 +1,181 @@
+/*
+ * Part of the stand-in for the app's backend (TallatiaServer): the folders and items of My Stuff. Each account has
+ * a root folder (made on first use); folders are created under it and keep their sub-folders and items in memory,
+ * answered as the app's Folder2 and MyStuffItem models read them.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class FolderRoutes implements TallatiaServer.Routes {
+
+    /** One folder: its name, parent (null for the root), owner, sub-folders and items, in the order added. */
+    static final class Folder {
+        String token;
+        String name;
+        String parent;
+        String owner;
+        String createdAt = String.valueOf(System.currentTimeMillis());
+        final List<String> children = new CopyOnWriteArrayList<>();
+        final List<JsonObject> items = new CopyOnWriteArrayList<>();
+    }
+
+    private static final Map<TallatiaServer, FolderRoutes> BY_SERVER = new WeakHashMap<>();
+
+    private final TallatiaServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Folder> folders = new ConcurrentHashMap<>();
+    /** The root folder's token by the owner's e-mail. */
+    private final Map<String, String> roots = new ConcurrentHashMap<>();
+
+    FolderRoutes(TallatiaServer server) {
+        this.server = server;
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, this);
+        }
+    }
+
+    /** The folders and items a server keeps. */
+    public static FolderRoutes of(TallatiaServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    private static String newToken(String prefix) {
+        return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    }
+
+    /** The account's root folder token (the folder is made on first use). */
+    public String root(String email) {
+        return roots.computeIfAbsent(email.toLowerCase(), owner -> {
+            Folder root = new Folder();
+            root.token = newToken("f");
+            root.name = "My Stuff";
+            root.owner = owner;
+            folders.put(root.token, root);
+            return root.token;
+        });
+    }
+
+    /** Creates a folder under the parent (null or "": the root), as the create-folder call does; returns its token. */
+    public String addFolder(String email, String parentToken, String name) {
+        Folder folder = new Folder();
+        folder.token = newToken("f");
+        folder.name = name;
+        folder.owner = email.toLowerCase();
+        folder.parent = parentToken == null || parentToken.isEmpty() ? root(email) : parentToken;
+        folders.put(folder.token, folder);
+        folders.get(folder.parent).children.add(folder.token);
+        return folder.token;
+    }
+
+    /** Saves a web page (its link) as an item of the folder; returns the item's token. */
+    public String addItem(String folderToken, String title, String url) {
+        JsonObject source = new JsonObject();
+        source.addProperty("type", "link");
+        source.addProperty("content", "webpage");
+        source.addProperty("url", url);
+        JsonObject item = new JsonObject();
+        item.addProperty("token", newToken("i"));
+        item.addProperty("title", title);
+        item.addProperty("name", title);
+        item.addProperty("description", "");
+        item.addProperty("folder_token", folderToken);
+        item.addProperty("permission", "RCIEMT");
+        item.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
+        item.addProperty("updated_at", String.valueOf(System.currentTimeMillis()));
+        item.add("source", source);
+        folders.get(folderToken).items.add(item);
+        return item.get("token").getAsString();
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
+                          TallatiaServer.Account current) throws IOException {
+        if (!path.equals("/api/v1/folders") && !path.startsWith("/api/v1/folders/")) return false;
+        String[] parts = path.split("/");
+        // "/api/v1/folders" -> 4 parts; "/api/v1/folders/T" -> 5; "/api/v1/folders/T/ancestors" -> 6.
+        String token = parts.length > 4 ? parts[4] : "";
+        if (current == null) {
+            error(exchange, 401, "unauthorized", "Session expired.");
+            return true;
+        }
+        if (method.equals("POST") && parts.length == 4) {
+            String parent = params.getOrDefault("parent_token", "");
+            String name = params.getOrDefault("name", "").trim();
+            if (!parent.isEmpty() && !owns(current, parent)) error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            else if (name.isEmpty()) error(exchange, 422, "name_blank", "Name can't be blank.");
+            else TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(addFolder(current.email, parent, name)), true)));
+            return true;
+        }
+        if (token.isEmpty()) token = root(current.email);
+        if (!owns(current, token)) {
+            error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+        } else if (method.equals("GET") && parts.length <= 5) {
+            JsonObject answer = folder(folders.get(token), true);
+            if ("no".equals(params.get("with_children"))) answer.add("children", new JsonArray());
+            if ("no".equals(params.get("with_items"))) answer.add("items", new JsonArray());
+            TallatiaServer.send(exchange, 200, gson.toJson(answer));
+        } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {
+            TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean owns(TallatiaServer.Account account, String token) {
+        Folder folder = folders.get(token);
+        return folder != null && folder.owner.equals(account.email.toLowerCase());
+    }
+
+    /** A folder as Folder2 reads it: its fields, ancestors (root first) and, with contents, children and items. */
+    private JsonObject folder(Folder folder, boolean contents) {
+        JsonObject json = summary(folder);
+        List<Folder> path = new ArrayList<>();
+        for (String up = folder.parent; up != null; up = folders.get(up).parent) path.add(0, folders.get(up));
+        JsonArray ancestors = new JsonArray();
+        path.forEach(ancestor -> ancestors.add(summary(ancestor)));
+        json.add("ancestors", ancestors);
+        JsonArray children = new JsonArray();
+        JsonArray items = new JsonArray();
+        if (contents) {
+            folder.children.forEach(child -> children.add(summary(folders.get(child))));
+            folder.items.forEach(items::add);
+        }
+        json.add("children", children);
+        json.add("items", items);
+        return json;
+    }
+
+    private JsonObject summary(Folder folder) {
+        JsonObject json = new JsonObject();
+        json.addProperty("token", folder.token);
+        json.addProperty("name", folder.name);
+        json.addProperty("description", "");
+        json.addProperty("has_children", !folder.children.isEmpty());
+        json.addProperty("has_items", !folder.items.isEmpty());
+        json.addProperty("permission", "RCIEMT");
+        json.addProperty("created_at", folder.createdAt);
+        json.addProperty("updated_at", folder.createdAt);
+        json.addProperty("display_mode", "color");
+        return json;
+    }
+
+    private void error(HttpExchange exchange, int status, String code, String message) throws IOException {
+        server.error(exchange, status, code, message);
+    }
+}
