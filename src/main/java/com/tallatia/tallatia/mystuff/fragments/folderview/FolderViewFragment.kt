@@ -169,7 +169,11 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.errorEvent.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 8))
         viewModel.selectedItemEvent.observe(viewLifecycleOwner, FolderViewEventObserver(this, 2))
         viewModel.itemUpdates.observe(viewLifecycleOwner, FolderViewEventObserver(this, 7))
+        // An empty folder shows the empty-folder message behind the list: the view model raises
+        // emptyFolderEvent after the folder's rows for it; other folders' rows hide it.
+        viewModel.emptyFolderEvent.observe(viewLifecycleOwner) { binding2.rootLayout.visibility = View.VISIBLE }
         viewModel.itemListEvent.observe(viewLifecycleOwner) { rows ->
+            binding2.rootLayout.visibility = View.GONE
             viewModel.refreshOnResume = false
             viewModel.items.clear()
             viewModel.items.addAll(rows)

@@ -1,0 +1,74 @@
+package app.folderview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.FolderRoutes;
+
+/** The folder view: a folder tile on My Stuff opens the folder's contents; an empty folder shows the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderViewTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** Taps the tile that shows the name (its nearest clickable view). */
+    static void tapTile(View list, String name) {
+        View view = find(list, name);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void folderTileOpensItsContentsAndEmptyFolderShowsEmptyState() throws Exception {
+        String email = "tiles@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        String travel = folders.addFolder(email, null, "Travel");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment root = shownFolder(activity, folders.root(email), "Travel");
+        assertEquals(View.GONE, root.binding2.rootLayout.getVisibility());
+
+        tapTile(root.binding2.folderList, "Recipes");
+        FolderViewFragment opened = shownFolder(activity, recipes, "Soup");
+        assertEquals(recipes, opened.viewModel.getCurrentFolder().getToken());
+        assertTrue(texts(opened.binding2.folderList).toString(), texts(opened.binding2.folderList).contains("Soup"));
+        assertEquals(View.GONE, opened.binding2.rootLayout.getVisibility());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        root = shownFolder(activity, folders.root(email), "Travel");
+        tapTile(root.binding2.folderList, "Travel");
+        FolderViewFragment empty = shownFolder(activity, travel, null);
+        assertEquals(travel, empty.viewModel.getCurrentFolder().getToken());
+        assertEquals(View.VISIBLE, empty.binding2.rootLayout.getVisibility());
+    }
+}

@@ -1,0 +1,77 @@
+package mystuff.observers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.FolderRoutes;
+
+/** My Stuff's root: signed in, the start shows the root folder's folders and items from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyStuffRootTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** The folder view My Stuff shows, once its folder has loaded (the list shows the word expected; null: the empty-folder message shows), or after 10 s. */
+    public static FolderViewFragment shownFolder(HomeActivity activity, String token, String expected) throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+            shown = host.getChildFragmentManager().findFragmentById(R.id.my_stuff_navigation_frame_layout);
+            if (shown instanceof FolderViewFragment && token.equals(shown.getTag())
+                    && (expected == null ? ((FolderViewFragment) shown).binding2.rootLayout.isShown()
+                    : texts(((FolderViewFragment) shown).binding2.folderList).contains(expected))) break;
+        }
+        return (FolderViewFragment) shown;
+    }
+
+    /** The words the view shows (its text views', depth first). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void signedInStartShowsRootFoldersAndItems() throws Exception {
+        StartTest.storeSession("root@example.com");
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addFolder("root@example.com", null, "Recipes");
+        folders.addItem(folders.root("root@example.com"), "Tallatia home", "https://example.com/");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        FolderViewFragment root = shownFolder(activity, folders.root("root@example.com"), "Tallatia home");
+
+        List<String> shown = texts(root.binding2.folderList);
+        assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Tallatia home"));
+    }
+}
