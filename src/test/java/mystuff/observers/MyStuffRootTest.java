@@ -26,11 +26,13 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
 
 /** My Stuff's root: signed in, the start shows the root folder's folders and items from the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
 public class MyStuffRootTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
