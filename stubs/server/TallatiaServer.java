@@ -78,6 +78,7 @@ public final class TallatiaServer {
         http.createContext("/", this::handle);
         routes.add(new PreferenceRoutes(this));
         routes.add(new PushRoutes(this));
+        routes.add(new FolderRoutes(this));
         http.start();
         routes.add(new ProfileRoutes(this));
         return this;

@@ -45,6 +45,9 @@ import app.items.MyStuffDao
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import app.folderview.RetrieveWrapsCoroutine
+import app.folderview.organizationCostInfoCoroutine
+import app.folderview.retrieveFolderCoroutine
 import logging.Logger2
 import app.mystuff.folder2.FolderAction
 import app.mystuff.folder2.FolderUtils
@@ -819,10 +822,12 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     }
 
     private fun retrieveFolder(token: String) {
+        viewModelScope.launch(mainDispatcher) { retrieveFolderCoroutine(this@BaseFolderViewModel, token) }
 
     }
 
     private fun retrieveWraps() {
+        viewModelScope.launch(backgroundDispatcher) { RetrieveWrapsCoroutine(this@BaseFolderViewModel).run() }
 
     }
 
@@ -897,6 +902,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     }
 
     protected fun loadOrganizationCostInfo(folder: Folder2) {
+        viewModelScope.launch(backgroundDispatcher) { organizationCostInfoCoroutine(this@BaseFolderViewModel, folder) }
 
     }
 
