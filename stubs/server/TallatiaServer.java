@@ -62,10 +62,15 @@ public final class TallatiaServer {
         /** Answers the request if it is one of this part's endpoints, else returns false. */
         boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params, Account current)
                 throws IOException;
+
+        /** Adds this part's fields to the user record the server sends. */
+        default void describe(Account account, JsonObject user) {
+        }
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
+        routes.add(new PurchaseRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -308,6 +313,7 @@ public final class TallatiaServer {
         user.addProperty("token", sessionToken);
         user.addProperty("verified", account.verified);
         user.addProperty("unset_password", account.password == null);
+        for (Routes part : routes) part.describe(account, user);
         send(exchange, 200, gson.toJson(user));
     }
 

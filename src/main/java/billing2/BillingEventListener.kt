@@ -13,4 +13,5 @@ interface BillingEventListener {
     fun onPurchaseReady(productId: String, purchaseToken: String, userName: String?)
     fun onProductInfo(productInfo: PurchaseInfo)
     fun onPurchasesFetched(purchaseListFetched: ArrayList<*>)
+    fun onProductsLoaded(products: ArrayList<app.billing.ProductInfo>)
 }

@@ -146,6 +146,8 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener {
             productDetailsList.addAll(
                 list
             )
+            // The products, as the purchase screens show them.
+            billingListener?.onProductsLoaded(ArrayList(list.map { productInfo(it) }))
         }
 
         // Runs at once, without waiting for the product details query to finish.
@@ -210,6 +212,24 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener {
     }
 
     companion object {
+        /** A store product as the purchase screens take it. */
+        fun productInfo(details: ProductDetails) = ProductInfo(
+            details.productId, details.productType, details.title, details.name, details.description,
+            details.subscriptionOfferDetails?.map { offer ->
+                ProductInfo.SubscriptionOfferDetailsInfo(
+                    offer.offerToken, offer.basePlanId, offer.offerId,
+                    offer.pricingPhases.pricingPhaseList.map {
+                        ProductInfo.PricingPhaseInfo(
+                            it.priceAmountMicros, it.priceCurrencyCode, it.formattedPrice, it.billingPeriod,
+                            it.recurrenceMode, it.billingCycleCount
+                        )
+                    },
+                    offer.offerTags
+                )
+            },
+            ""
+        )
+
         /**
          * Maps billing response codes to their BillingClient constant names for logs; any unmapped
          * code becomes UNKNOWN_ERROR.

@@ -458,7 +458,8 @@ fun PremiumPlanHeader(
                             Button(
                                 onClick = { viewModel.onUpgradeClick() },
                                 colors = primaryButtonColors(),
-                            ) {}
+                                content = SkipTutorialComposables.upgradeButtonLambda,
+                            )
                         }
                     }
                 }

@@ -116,7 +116,8 @@ public final class SubscriptionDetails implements Parcelable {
      * The plan checks under the names the purchase screens use.
      */
     public final boolean isBasic() {
-        return isBasicPlan();
+        // The free plan (no product bought) is the lowest tier, offered the plans from basic up.
+        return isBasicPlan() || !isSubscribed();
     }
 
     public final boolean isPremium() {

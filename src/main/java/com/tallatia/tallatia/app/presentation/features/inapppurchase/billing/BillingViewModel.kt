@@ -98,7 +98,7 @@ class BillingViewModel(
         }
     }
 
-    fun onProductsLoaded(products: ArrayList<ProductInfo>) {
+    override fun onProductsLoaded(products: ArrayList<ProductInfo>) {
         billingClientListener.onProductsLoaded(products, user)
     }
 
