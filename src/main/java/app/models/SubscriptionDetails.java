@@ -85,11 +85,11 @@ public final class SubscriptionDetails implements Parcelable {
     }
 
     /**
-     * The store product the user is subscribed to, as the purchase screens name it; may be null or
-     * blank when there is no subscription.
+     * The store product the user is subscribed to, as the purchase screens name it; empty when there
+     * is no subscription (the screens mark their products with it).
      */
     public final String getSubscribedProductId() {
-        return productId;
+        return getProductId();
     }
 
     /**
@@ -129,7 +129,8 @@ public final class SubscriptionDetails implements Parcelable {
     }
 
     public final boolean isTeams() {
-        return isTeamsPlan();
+        // The stored user keeps only the plan's level, not its product.
+        return isTeamsPlan() || "teams".equalsIgnoreCase(premiumLevel);
     }
 
     /**

@@ -125,13 +125,14 @@ public class PurchaseFragmentTest {
         assertTrue(notice(menu.getChildFragmentManager(), R.string.label_subscription_update_success));
     }
 
-    /** A paid account on the top plan (teams) sees its plan in the menu and no Upgrade. */
+    /** A paid account on the top plan (teams) sees its plan in the menu and, once the profile brings it, no Upgrade. */
     @Test
     public void paidAccountSeesNoUpgrade() throws Exception {
         PurchaseRoutes.of(StartTest.server).subscribe("teams@example.com", "google_teams_base_yearly");
         menu("teams@example.com");
         String plan = activity.getString(R.string.label_plan_name, "Teams");
-        idle(() -> !onAllNodesWithText(compose, plan, false, false, false).fetchSemanticsNodes(false, "").isEmpty(), 50);
+        idle(() -> !onAllNodesWithText(compose, plan, false, false, false).fetchSemanticsNodes(false, "").isEmpty()
+                && upgrades().fetchSemanticsNodes(false, "").isEmpty(), 60);
         assertEquals(1, onAllNodesWithText(compose, plan, false, false, false).fetchSemanticsNodes(false, "").size());
         assertEquals(0, upgrades().fetchSemanticsNodes(false, "").size());
     }

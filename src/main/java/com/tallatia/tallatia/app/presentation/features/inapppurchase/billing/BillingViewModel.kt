@@ -122,10 +122,10 @@ class BillingViewModel(
         if (isValidUser) {
             Logger2.debug("IAP - The current user is the same user who made the purchase: $productId. So validating purchase token... $purchaseToken")
             billingClientListener.onSubscriptionStatus(true)
-            // Verification runs on the background dispatcher, and listener callbacks are made from
-            // that coroutine. The loading state is cleared on both the success and the failure
-            // path.
-            viewModelScope.launch(backgroundDispatcher) {
+            // Verification runs on the main dispatcher (the request suspends), as the listener
+            // callbacks set the screens' live data. The loading state is cleared on both the success
+            // and the failure path.
+            viewModelScope.launch(mainDispatcher) {
                 try {
                     purchaseRepo.verifyPurchaseToken(productId, purchaseToken, AppUtils.generateRandomOpId())
                     Logger2.info("IAP - Purchase verification successful! ProductId = $productId")
@@ -202,9 +202,9 @@ class BillingViewModel(
 
         val currentPotentialActiveSubId = currentPurchaseInfo
 
-        // When the stored subscription is active, this takes the plain new-purchase path and
-        // returns before the upgrade/downgrade branch is reached.
-        if (user?.subscription?.isSubscribed == true) {
+        // With no Google Play product bought yet (the free plan), this takes the plain new-purchase
+        // path and returns before the upgrade/downgrade branch is reached.
+        if (user?.subscription?.isSubscribed != true) {
             startInitialSubscription(selectedProductInfo, userToken, findOfferToken(selectedProductInfo), billingActivityInteraction)
             return
         }
