@@ -57,7 +57,6 @@ public final class TallatiaServer {
     public final Map<String, String> linkSites = new ConcurrentHashMap<>();
     /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
     private final List<Routes> routes = new CopyOnWriteArrayList<>();
-    { routes.add(new BrandRoutes(this)); }
     private HttpServer http;
 
     /** One part's endpoints. */
@@ -74,13 +73,15 @@ public final class TallatiaServer {
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public TallatiaServer start(int port) throws IOException {
         routes.add(new AccountRoutes(this));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        routes.add(new PurchaseRoutes(this));
         routes.add(new PreferenceRoutes(this));
         routes.add(new PushRoutes(this));
         routes.add(new FolderRoutes(this));
-        http.start();
         routes.add(new ProfileRoutes(this));
+        routes.add(new BrandRoutes(this));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
         return this;
     }
 

@@ -85,11 +85,11 @@ public final class SubscriptionDetails implements Parcelable {
     }
 
     /**
-     * The store product the user is subscribed to, as the purchase screens name it; may be null or
-     * blank when there is no subscription.
+     * The store product the user is subscribed to, as the purchase screens name it; empty when there
+     * is no subscription (the screens mark their products with it).
      */
     public final String getSubscribedProductId() {
-        return productId;
+        return getProductId();
     }
 
     /**
@@ -116,7 +116,8 @@ public final class SubscriptionDetails implements Parcelable {
      * The plan checks under the names the purchase screens use.
      */
     public final boolean isBasic() {
-        return isBasicPlan();
+        // The free plan (no product bought) is the lowest tier, offered the plans from basic up.
+        return isBasicPlan() || !isSubscribed();
     }
 
     public final boolean isPremium() {
@@ -128,7 +129,8 @@ public final class SubscriptionDetails implements Parcelable {
     }
 
     public final boolean isTeams() {
-        return isTeamsPlan();
+        // The stored user keeps only the plan's level, not its product.
+        return isTeamsPlan() || "teams".equalsIgnoreCase(premiumLevel);
     }
 
     /**
