@@ -68,6 +68,7 @@ public final class TallatiaServer {
     public TallatiaServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        routes.add(new TaskRoutes(this));
         http.start();
         return this;
     }

@@ -1,0 +1,204 @@
+/*
+ * Part of the stand-in for the app's backend (see TallatiaServer): the checklist tasks the task center's lists,
+ * search and task details read and change (ChecklistApi: GET checklist_tasks, PUT/DELETE
+ * items/ITEM/checklist_tasks/TASK). The tasks are kept in memory; a test adds one with addTask, as another user
+ * assigning a task of a shared checklist would.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class TaskRoutes implements TallatiaServer.Routes {
+
+    /** One task of a checklist item; the checklist's folder has members (user tokens), who see and may be assigned it. */
+    public static final class Task {
+        String token = UUID.randomUUID().toString();
+        String name;
+        public String checkmark = "unchecked";
+        public Long dueAt;
+        public String assignee;
+        String creator;
+        String itemToken;
+        String itemTitle;
+        String folderToken;
+        long createdAt = System.currentTimeMillis();
+        final Set<String> members = ConcurrentHashMap.newKeySet();
+    }
+
+    /** The users the tasks name (token -> display name), for the creator and assignee records. */
+    private final Map<String, String> names = new ConcurrentHashMap<>();
+    /** Each server's tasks, for its tests. */
+    private static final Map<TallatiaServer, TaskRoutes> OF_SERVER = new ConcurrentHashMap<>();
+    private final TallatiaServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Task> tasks = new LinkedHashMap<>();
+
+    TaskRoutes(TallatiaServer server) {
+        this.server = server;
+        OF_SERVER.put(server, this);
+    }
+
+    /** The task routes of a server. */
+    public static TaskRoutes of(TallatiaServer server) {
+        return OF_SERVER.get(server);
+    }
+
+    /**
+     * Another user (creatorToken) adds a task to a checklist of a folder shared with members and assigns it to
+     * assigneeToken (null: nobody); dueAt in epoch milliseconds or null. Returns the task's token.
+     */
+    public synchronized String addTask(String creatorToken, String assigneeToken, String name, Long dueAt,
+            String checklistTitle, String... otherMembers) {
+        Task task = new Task();
+        task.name = name;
+        task.dueAt = dueAt;
+        task.creator = creatorToken;
+        task.assignee = assigneeToken;
+        task.itemToken = "checklist-" + checklistTitle.hashCode();
+        task.itemTitle = checklistTitle;
+        task.folderToken = "folder-" + checklistTitle.hashCode();
+        task.members.add(creatorToken);
+        if (assigneeToken != null) task.members.add(assigneeToken);
+        task.members.addAll(Set.of(otherMembers));
+        tasks.put(task.token, task);
+        return task.token;
+    }
+
+    /** Names a user for the tasks' creator and assignee records. */
+    public void name(String userToken, String displayName) {
+        names.put(userToken, displayName);
+    }
+
+    /** The task as the server keeps it (for a test's check of what the app saved). */
+    public synchronized Task task(String token) {
+        return tasks.get(token);
+    }
+
+    @Override
+    public synchronized boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
+            TallatiaServer.Account current) throws IOException {
+        boolean list = path.equals("/api/v1/checklist_tasks");
+        boolean one = path.matches("/api/v1/items/[^/]+/checklist_tasks/[^/]+");
+        if (!list && !one) return false;
+        if (current == null) {
+            server.error(exchange, 401, "unauthorized", "Session expired.");
+        } else if (list && method.equals("GET")) {
+            list(exchange, params, current);
+        } else if (one) {
+            Task task = tasks.get(path.substring(path.lastIndexOf('/') + 1));
+            if (task == null || !task.members.contains(current.userToken)) {
+                server.error(exchange, 404, "task_not_found", "This task doesn't exist anymore.");
+            } else if (method.equals("DELETE")) {
+                tasks.remove(task.token);
+                TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            } else if (method.equals("PUT")) {
+                update(exchange, task, params);
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** GET checklist_tasks: the user's tasks under the lists' and the search's filters, one page. */
+    private void list(HttpExchange exchange, Map<String, String> params, TallatiaServer.Account current) throws IOException {
+        String query = params.get("query");
+        String assignee = params.get("assignee_token");
+        Long dueAfter = date(params.get("due_after"));
+        Long dueBefore = date(params.get("due_before"));
+        Long dueAfterOrUndue = date(params.get("due_after_or_undue"));
+        String checked = params.get("checked");
+        boolean forMe = "true".equals(params.get("for_me"));
+        JsonArray found = new JsonArray();
+        for (Task task : tasks.values()) {
+            if (!task.members.contains(current.userToken)) continue;
+            if (query != null && !query.isEmpty() && (task.name == null
+                    || !task.name.toLowerCase().contains(query.toLowerCase()))) continue;
+            if (assignee != null && !assignee.equals(task.assignee)) continue;
+            if (forMe && !current.userToken.equals(task.assignee)) continue;
+            if (dueAfter != null && (task.dueAt == null || task.dueAt < dueAfter)) continue;
+            if (dueBefore != null && (task.dueAt == null || task.dueAt > dueBefore)) continue;
+            if (dueAfterOrUndue != null && task.dueAt != null && task.dueAt < dueAfterOrUndue) continue;
+            if (checked != null && Boolean.parseBoolean(checked) == "unchecked".equals(task.checkmark)) continue;
+            found.add(json(task));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total_found", found.size());
+        page.addProperty("next_page", "");
+        page.add("checklist_tasks", found);
+        TallatiaServer.send(exchange, 200, gson.toJson(page));
+    }
+
+    /** PUT a task: its name, check mark, due date and assignee; the assignee has to be a member of its folder. */
+    private void update(HttpExchange exchange, Task task, Map<String, String> params) throws IOException {
+        String assignee = params.get("assignee_token");
+        if (assignee != null && !task.members.contains(assignee)) {
+            server.error(exchange, 422, "assignee_not_member", "The assignee isn't a member of this list's folder.");
+            return;
+        }
+        if (params.containsKey("name")) task.name = params.get("name");
+        if (params.containsKey("checkmark")) task.checkmark = params.get("checkmark");
+        if (params.containsKey("due_at")) task.dueAt = date(params.get("due_at"));
+        if ("true".equals(params.get("clear_due_at"))) task.dueAt = null;
+        if (assignee != null) task.assignee = assignee;
+        if ("true".equals(params.get("clear_assignee_token"))) task.assignee = null;
+        TallatiaServer.send(exchange, 200, gson.toJson(json(task)));
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss +zzzz" (the app's due bounds and due dates) as epoch milliseconds; null stays null. */
+    private static Long date(String text) {
+        if (text == null || text.isEmpty()) return null;
+        try {
+            // A "+" the query left unencoded arrives as a space.
+            String fixed = text.trim().replaceAll("\\s+(\\d{4})$", " +$1");
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").parse(fixed).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Bad date: " + text);
+        }
+    }
+
+    private JsonObject json(Task task) {
+        JsonObject item = new JsonObject();
+        item.addProperty("token", task.itemToken);
+        item.addProperty("title", task.itemTitle);
+        item.addProperty("folder_token", task.folderToken);
+        item.addProperty("permission", "RCIEMT");
+        JsonObject json = new JsonObject();
+        json.addProperty("token", task.token);
+        json.addProperty("name", task.name);
+        json.addProperty("checkmark", task.checkmark);
+        json.addProperty("created_at", String.valueOf(task.createdAt));
+        json.addProperty("updated_at", String.valueOf(task.createdAt));
+        json.addProperty("can_toggle", true);
+        json.addProperty("is_group_folder", true);
+        json.add("item", item);
+        if (task.dueAt != null) json.addProperty("due_at", String.valueOf(task.dueAt));
+        json.add("creator", user(task.creator, task));
+        if (task.assignee != null) json.add("assignee", user(task.assignee, task));
+        return json;
+    }
+
+    private JsonObject user(String token, Task task) {
+        JsonObject user = new JsonObject();
+        String name = names.getOrDefault(token, token);
+        user.addProperty("token", token);
+        user.addProperty("is_member", task.members.contains(token));
+        user.addProperty("username", name.toLowerCase().replace(' ', '.'));
+        user.addProperty("display_name", name);
+        return user;
+    }
+}
