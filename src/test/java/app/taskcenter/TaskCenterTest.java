@@ -1,0 +1,96 @@
+package app.taskcenter;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.checklist.ui.AssignedToMeFragment;
+import app.models.User;
+import mystuff.observers.MyStuffFragment;
+import server.TaskRoutes;
+
+/** The task center: the bottom bar's tasks tab opens it, its quick links open the task lists. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** The signed-in user of the last openTaskCenter. */
+    public static User user;
+
+    /** The start, signed in as email, then a tap on the bottom bar's tasks tab: the task center shown. */
+    public static TaskCenterFragment openTaskCenter(String email) throws Exception {
+        user = StartTest.storeSession(email);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        activity.binding.bottomBar.rootLayout.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TaskCenterFragment.class.getName()) != null);
+        return (TaskCenterFragment) activity.getSupportFragmentManager().findFragmentByTag(TaskCenterFragment.class.getName());
+    }
+
+    /** The tasks another user keeps on this test's server. */
+    public static TaskRoutes tasks() {
+        return TaskRoutes.of(StartTest.server);
+    }
+
+    /** Idles the main looper, letting background loads finish, until the condition holds (at most 5 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Whether a Compose screen shows the text. */
+    public static boolean shows(ComposeTestRule compose, String text) {
+        return !onAllNodesWithText(compose, text, false, false, false).fetchSemanticsNodes(false, "").isEmpty();
+    }
+
+    /** Taps a text on a Compose screen. */
+    public static void tap(ComposeTestRule compose, String text) throws InterruptedException {
+        performClick(onNodeWithText(compose, text, false, false, false));
+        waitFor(() -> false);
+    }
+
+    /** The child page the task center shows over its quick links. */
+    static Fragment page(TaskCenterFragment center) {
+        return center.getChildFragmentManager().findFragmentById(R.id.task_center_container);
+    }
+
+    /** The bottom bar's tasks tab opens the task center with its quick links. */
+    @Test
+    public void tasksTabOpensTaskCenter() throws Exception {
+        TaskCenterFragment center = openTaskCenter("tasks@example.com");
+        assertNotNull(center);
+        waitFor(() -> shows(compose, center.getString(R.string.label_assigned_to_me)));
+        assertEquals(true, shows(compose, center.getString(R.string.label_due_today)));
+        assertEquals(true, shows(compose, center.getString(R.string.label_assigned_to_me)));
+    }
+}
