@@ -81,6 +81,7 @@ public final class TallatiaServer {
         routes.add(new BrandRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        routes.add(new TaskRoutes(this));
         http.start();
         return this;
     }
