@@ -79,9 +79,9 @@ public final class TallatiaServer {
         routes.add(new FolderRoutes(this));
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
+        routes.add(new TaskRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        routes.add(new TaskRoutes(this));
         http.start();
         return this;
     }
