@@ -846,7 +846,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     }
                 }
             }
-            if (webView.getUrl().contains("m.youtube")) {
+            if (webView.getUrl() != null && webView.getUrl().contains("m.youtube")) {
                 webView.evaluateJavascript(jsFilePlayVideo, null);
             }
             boolean isFullscreen = this.fullscreen;

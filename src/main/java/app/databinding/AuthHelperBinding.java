@@ -42,11 +42,11 @@ public final class AuthHelperBinding extends EditFormBinding {
 	// The views are mapped once and then handed to the base binding.
 	private AuthHelperBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
 		super(bindingComponent, root,
-				((AppCompatButton) bindings[6]),
-				((AppCompatTextView) bindings[1]),
 				((AppCompatButton) bindings[5]),
-				((AppCompatEditText) bindings[4]),
-				((AppCompatEditText) bindings[3])
+				((AppCompatTextView) bindings[2]),
+				((AppCompatButton) bindings[6]),
+				((AppCompatEditText) bindings[3]),
+				((AppCompatEditText) bindings[4])
 		);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);

@@ -94,7 +94,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         };
         Completable source = Completable.fromCallable(query).subscribeOn(ioScheduler).observeOn(computationScheduler);
         ErrorConsumer onError = new ErrorConsumer();
-        Action onComplete = this::onClearSucceeded;
+        Action onComplete = () -> { loadHistory(); onClearSucceeded(); };
         source.subscribe(onComplete, onError);
     }
 

@@ -1,0 +1,145 @@
+package browser;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollToNode;
+import static androidx.compose.ui.test.FiltersKt.hasScrollAction;
+import static androidx.compose.ui.test.FiltersKt.hasText;
+import static androidx.compose.ui.test.FindersKt.onAllNodes;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.SelectorsKt.onFirst;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.HttpAuthHandler;
+import android.widget.TextView;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import menutab.MenuTabFragment;
+
+/** The in-app browser, opened from the menu tab's "Web browser"; the test plays the page's part (WebView runs nothing here). */
+@RunWith(RobolectricTestRunner.class)
+public class WebBrowserTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Signed in, on My Stuff. */
+    public static HomeActivity signedIn(String email) throws Exception {
+        StartTest.storeSession(email);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds (background work: Room, the network). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** The bottom bar's menu tab, then its "Web browser" entry: the browser shown over the menu. */
+    public static WebBrowserFragment openBrowser(ComposeTestRule compose, HomeActivity activity) throws Exception {
+        activity.binding.bottomBar.feedTab.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()) != null);
+        MenuTabFragment menu = (MenuTabFragment) activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName());
+        idle();
+        String label = activity.getString(R.string.label_web_browser);
+        performScrollToNode(onFirst(onAllNodes(compose, hasScrollAction(), false)), hasText(label, false, false));
+        performClick(onNodeWithText(compose, label, false, false, false));
+        waitFor(() -> menu.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName()) != null);
+        WebBrowserFragment web = (WebBrowserFragment) menu.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName());
+        waitFor(() -> web.getView() != null && web.startFragment.isAdded());
+        return web;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Types into the address bar and presses Go. */
+    public static void enter(WebBrowserFragment web, String text) {
+        web.addressBarEditText.setText(text);
+        web.addressBarEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The menu's browser opens on its start page; a web address is loaded, other words become a web search. */
+    @Test
+    public void menuBrowserLoadsAddressOrSearches() throws Exception {
+        WebBrowserFragment web = openBrowser(compose, signedIn("web@example.com"));
+        assertEquals(View.VISIBLE, web.startFrameLayout.getVisibility());
+
+        enter(web, "example.com/recipes");
+        assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.webView.getVisibility());
+
+        enter(web, "apple pie");
+        assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** A site asking for HTTP auth: the browser asks for a user name and password and sends them to the page's handler. */
+    @Test
+    public void httpAuthAsksAndSendsCredentials() throws Exception {
+        WebBrowserFragment web = openBrowser(compose, signedIn("auth@example.com"));
+        enter(web, "intranet.example/staff");
+        String[] sent = new String[1];
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                sent[0] = username + ":" + password;
+            }
+        };
+        shadowOf(web.webView).getWebViewClient().onReceivedHttpAuthRequest(web.webView, handler, "intranet.example", "staff");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebAuthDialog dialog = (WebAuthDialog) web.getChildFragmentManager().findFragmentByTag(WebAuthDialog.class.getName());
+        assertNotNull(dialog);
+        View form = dialog.getView();
+        assertEquals(web.getString(R.string.web_auth_website_label, "intranet.example"),
+                ((TextView) form.findViewById(R.id.auth_helper_website_label)).getText().toString());
+        ((TextView) form.findViewById(R.id.auth_username_edit_text)).setText("ann");
+        ((TextView) form.findViewById(R.id.auth_password_edit_text)).setText("s3cret");
+        form.findViewById(R.id.auth_ok_button).performClick();
+        assertEquals("ann:s3cret", sent[0]);
+    }
+
+    /** My info, Help and support, Support site: the help page opens in the in-app browser. */
+    @Test
+    public void helpRowOpensHelpPageInBrowser() throws Exception {
+        HomeActivity activity = signedIn("help@example.com");
+        activity.binding.bottomBar.feedTab.performClick();
+        idle();
+        for (int label : new int[]{R.string.title_my_info, R.string.label_help_and_support, R.string.label_support_site}) {
+            performClick(onNodeWithText(compose, activity.getString(label), false, false, false));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName()) != null);
+        WebBrowserFragment web = (WebBrowserFragment) activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName());
+        waitFor(() -> web.getView() != null);
+        assertEquals("https://www.vendor.example/support/", shadowOf(web.webView).getLastLoadedUrl());
+    }
+}
