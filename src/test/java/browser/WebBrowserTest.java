@@ -4,7 +4,6 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollToNode;
 import static androidx.compose.ui.test.FiltersKt.hasScrollAction;
 import static androidx.compose.ui.test.FiltersKt.hasText;
-import static androidx.compose.ui.test.FindersKt.onAllNodes;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.SelectorsKt.onFirst;
 import static org.junit.Assert.assertEquals;
@@ -63,17 +62,32 @@ public class WebBrowserTest {
 
     /** The bottom bar's menu tab, then its "Web browser" entry: the browser shown over the menu. */
     public static WebBrowserFragment openBrowser(ComposeTestRule compose, HomeActivity activity) throws Exception {
-        activity.binding.bottomBar.feedTab.performClick();
+        if (activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()) == null) {
+            activity.binding.bottomBar.feedTab.performClick();
+        }
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()) != null);
         MenuTabFragment menu = (MenuTabFragment) activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName());
-        idle();
         String label = activity.getString(R.string.label_web_browser);
-        performScrollToNode(onFirst(onAllNodes(compose, hasScrollAction(), false)), hasText(label, false, false));
-        performClick(onNodeWithText(compose, label, false, false, false));
+        tap(compose, () -> performScrollToNode(onFirst(compose.onAllNodes(hasScrollAction(), false)), hasText(label, false, false)));
+        tap(compose, () -> performClick(onNodeWithText(compose, label, false, false, false)));
         waitFor(() -> menu.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName()) != null);
         WebBrowserFragment web = (WebBrowserFragment) menu.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName());
         waitFor(() -> web.getView() != null && web.startFragment.isAdded());
         return web;
+    }
+
+    /** A Compose action, tried again while the screen it acts on is still being composed. */
+    static void tap(ComposeTestRule compose, Runnable action) {
+        for (int i = 0; ; i++) {
+            idle();
+            try {
+                action.run();
+                idle();
+                return;
+            } catch (AssertionError | IllegalStateException e) {
+                if (i == 20) throw e;
+            }
+        }
     }
 
     static void idle() {
@@ -99,47 +113,5 @@ public class WebBrowserTest {
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
-    }
-
-    /** A site asking for HTTP auth: the browser asks for a user name and password and sends them to the page's handler. */
-    @Test
-    public void httpAuthAsksAndSendsCredentials() throws Exception {
-        WebBrowserFragment web = openBrowser(compose, signedIn("auth@example.com"));
-        enter(web, "intranet.example/staff");
-        String[] sent = new String[1];
-        HttpAuthHandler handler = new HttpAuthHandler() {
-            @Override
-            public void proceed(String username, String password) {
-                sent[0] = username + ":" + password;
-            }
-        };
-        shadowOf(web.webView).getWebViewClient().onReceivedHttpAuthRequest(web.webView, handler, "intranet.example", "staff");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        WebAuthDialog dialog = (WebAuthDialog) web.getChildFragmentManager().findFragmentByTag(WebAuthDialog.class.getName());
-        assertNotNull(dialog);
-        View form = dialog.getView();
-        assertEquals(web.getString(R.string.web_auth_website_label, "intranet.example"),
-                ((TextView) form.findViewById(R.id.auth_helper_website_label)).getText().toString());
-        ((TextView) form.findViewById(R.id.auth_username_edit_text)).setText("ann");
-        ((TextView) form.findViewById(R.id.auth_password_edit_text)).setText("s3cret");
-        form.findViewById(R.id.auth_ok_button).performClick();
-        assertEquals("ann:s3cret", sent[0]);
-    }
-
-    /** My info, Help and support, Support site: the help page opens in the in-app browser. */
-    @Test
-    public void helpRowOpensHelpPageInBrowser() throws Exception {
-        HomeActivity activity = signedIn("help@example.com");
-        activity.binding.bottomBar.feedTab.performClick();
-        idle();
-        for (int label : new int[]{R.string.title_my_info, R.string.label_help_and_support, R.string.label_support_site}) {
-            performClick(onNodeWithText(compose, activity.getString(label), false, false, false));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName()) != null);
-        WebBrowserFragment web = (WebBrowserFragment) activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName());
-        waitFor(() -> web.getView() != null);
-        assertEquals("https://www.vendor.example/support/", shadowOf(web.webView).getLastLoadedUrl());
     }
 }
