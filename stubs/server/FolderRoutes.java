@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,15 +53,16 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         }
     }
 
-    private static String newToken(String prefix) {
-        return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    /** A new folder or item token: a number, as the app reads a folder's id (its token) as one in places. */
+    private static String newToken() {
+        return String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, Long.MAX_VALUE));
     }
 
     /** The account's root folder token (the folder is made on first use). */
     public String root(String email) {
         return roots.computeIfAbsent(email.toLowerCase(), owner -> {
             Folder root = new Folder();
-            root.token = newToken("f");
+            root.token = newToken();
             root.name = "My Stuff";
             root.owner = owner;
             folders.put(root.token, root);
@@ -73,7 +73,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     /** Creates a folder under the parent (null or "": the root), as the create-folder call does; returns its token. */
     public String addFolder(String email, String parentToken, String name) {
         Folder folder = new Folder();
-        folder.token = newToken("f");
+        folder.token = newToken();
         folder.name = name;
         folder.owner = email.toLowerCase();
         folder.parent = parentToken == null || parentToken.isEmpty() ? root(email) : parentToken;
@@ -89,7 +89,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         source.addProperty("content", "webpage");
         source.addProperty("url", url);
         JsonObject item = new JsonObject();
-        item.addProperty("token", newToken("i"));
+        item.addProperty("token", newToken());
         item.addProperty("title", title);
         item.addProperty("name", title);
         item.addProperty("description", "");

@@ -39,7 +39,7 @@ public class RecentWebHistoryTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** Visits a page in the browser, closes it and opens it again from the menu: its start page. */
-    private RecentWebHistoryFragment startPageAfterVisiting(String email, String address) throws Exception {
+    static RecentWebHistoryFragment startPageAfterVisiting(ComposeTestRule compose, String email, String address) throws Exception {
         HomeActivity activity = signedIn(email);
         WebBrowserFragment web = openBrowser(compose, activity);
         enter(web, address);
@@ -61,7 +61,7 @@ public class RecentWebHistoryTest {
     }
 
     /** The row of the start page's list at a position, laid out. */
-    private static android.view.View row(RecentWebHistoryFragment start, int position) {
+    static android.view.View row(RecentWebHistoryFragment start, int position) {
         RecyclerView list = start.binding.recyclerView;
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
@@ -71,7 +71,7 @@ public class RecentWebHistoryTest {
     /** A visited page is listed on the start page under today's date; tapping it loads it again. */
     @Test
     public void startPageListsVisitedPageAndOpensIt() throws Exception {
-        RecentWebHistoryFragment start = startPageAfterVisiting("history@example.com", "example.com/recipes");
+        RecentWebHistoryFragment start = startPageAfterVisiting(compose, "history@example.com", "example.com/recipes");
         assertEquals(start.getString(R.string.label_landing_page_today), start.items.get(2));
         WebHistoryItem2 visited = (WebHistoryItem2) start.items.get(3);
         assertEquals("https://example.com/recipes", visited.url);
@@ -82,18 +82,5 @@ public class RecentWebHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebBrowserFragment web = (WebBrowserFragment) start.getParentFragment();
         assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
-    }
-
-    /** Clear all, then Clear history in its sheet: the start page lists no page any more and Clear all is off. */
-    @Test
-    public void clearingHistoryEmptiesStartPage() throws Exception {
-        RecentWebHistoryFragment start = startPageAfterVisiting("clear@example.com", "example.com/news");
-        row(start, 1).findViewById(R.id.clear_all_text_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ClearWebPickerSheet sheet = (ClearWebPickerSheet) start.getChildFragmentManager().findFragmentByTag(ClearWebPickerSheet.class.getName());
-        sheet.getView().findViewById(R.id.fragment_clear_history_button).performClick();
-        waitFor(() -> start.items.stream().noneMatch(item -> item instanceof WebHistoryItem2));
-        assertEquals(2, start.items.size());
-        assertFalse(row(start, 1).findViewById(R.id.clear_all_text_view).isEnabled());
     }
 }
