@@ -197,7 +197,6 @@ public class PreferencesTest {
      * organization's preference through My organizations. Each change is kept by the server (its next read).
      */
     @Test
-    @org.junit.Ignore("the test JVM exits part-way (cause not found yet); see the Issue 14 prefs report")
     public void preferencesAreCheckedAndKept() throws Exception {
         token = StartTest.storeSession("prefs@example.com").getToken();
         Request create = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/organizations")

@@ -106,7 +106,7 @@ class UpdateTextAlertDialogViewModel(
             // op id.
             userRepo.fetchUserSetting(org.token, opId)
                 .subscribeOn(ioScheduler)
-                .observeOn(computationScheduler)
+                .observeOn(mainScheduler)
                 .subscribe(observer)
             addClearDisposable(observer)
         }
