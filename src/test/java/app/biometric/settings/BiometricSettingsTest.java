@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BiometricSettingsTest {
     @ClassRule public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule public final ExternalResource deviceId = StartTest.deviceIdRule(); // the lock's store is keyed on it
     @Rule public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     private static void idle() throws Exception {
@@ -83,7 +84,6 @@ public class BiometricSettingsTest {
 
     /** The device can authenticate: the switch turns the app lock on (locking at once, its lock times shown) and off. */
     @Test
-    @org.junit.Ignore("the switch does not turn the lock on under this test though it does in a screenshot run; see the Issue 14 prefs report")
     public void appLockSwitch() throws Exception {
         BiometricSettingsFragment screen = openAppLock();
         screen.binding.executePendingBindings(); // the switch's listener is bound with the first frame
