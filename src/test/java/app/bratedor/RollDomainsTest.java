@@ -37,12 +37,21 @@ import mystuff.observers.MyStuffFragment;
 
 /** Roll domains, from the menu tab: My info, Preferences, Roll domains. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h800dp") // a phone's height: the list has room between the texts and the upgrade bar
 public class RollDomainsTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+
+    /** The activity goes, so its Compose roots don't keep the next test's rule waiting. */
+    @org.junit.After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     /** Signed in with a plan allowing the given domains (subscribed when paid): My info, Preferences, Roll domains. */
     BrateDorFragment rollDomains(String email, int maxDomains, boolean paid) throws Exception {
@@ -55,19 +64,31 @@ public class RollDomainsTest {
             subscription.addProperty("product_id", "premium_yearly");
             StartTest.server.plan(email).add("subscription", subscription);
         }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         activity.binding.bottomBar.feedTab.performClick();
         MyBrandsTest.idle();
+        MyBrandsTest.menuShown(compose, activity);
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false)));
-        MyBrandsTest.idle();
+        MyBrandsTest.advance(compose);
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_preferences), false, false, false)));
+        MyBrandsTest.advance(compose);
         PreferencesFragment preferences = MyBrandsTest.await(() -> MyBrandsTest.shown(activity.getSupportFragmentManager(), PreferencesFragment.class));
         // The roll domains row of the preference list hands its item to the presenter, as a tap on it does.
         PreferenceItem rollDomains = new Gson().fromJson("{\"key\":\"roll_domains\",\"data_type\":\"custom\"}", PreferenceItem.class);
         ((PreferencesScreenPresenter) preferences.presenter).setViewAttached(true); // as the shown list sets it
         preferences.presenter.onItemClicked(rollDomains);
         return MyBrandsTest.await(() -> MyBrandsTest.shown(preferences.getChildFragmentManager(), BrateDorFragment.class));
+    }
+
+    static String texts(View view) {
+        String out = "";
+        if (view instanceof TextView) out += "[" + ((TextView) view).getText() + (view.isShown() ? "" : " hidden") + "]";
+        if (view instanceof RecyclerView) out += "{list " + ((RecyclerView) view).getChildCount() + "/" + (((RecyclerView) view).getAdapter() == null ? -1 : ((RecyclerView) view).getAdapter().getItemCount()) + (view.isShown() ? "" : " hidden") + "}";
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out += texts(((android.view.ViewGroup) view).getChildAt(i));
+        return out;
     }
 
     /** The shown view with the text, or the list row holding it. */
@@ -102,8 +123,9 @@ public class RollDomainsTest {
         create.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
 
         View listed = MyBrandsTest.await(() -> find(screen.binding.recyclerView, "lima-rolls"));
-        assertNotNull(listed);
+        assertNotNull(texts(screen.getView()), listed);
         assertTrue(((android.widget.Checkable) listed).isChecked());
+        assertEquals(View.VISIBLE, screen.binding.footerView.getVisibility()); // below its limit, the plan can still be upgraded
         assertEquals(null, MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
     }
 

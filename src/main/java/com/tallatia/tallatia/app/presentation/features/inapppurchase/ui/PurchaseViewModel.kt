@@ -352,7 +352,7 @@ class PurchaseViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVM
     }
 
     override fun onFailure(e: Exception) {
-        postError(e)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { postError(e) }
     }
 
     override fun onSubscriptionStatus(subscribed: Boolean) {
