@@ -56,6 +56,14 @@ public class MyBrandsTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
+    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+
+    /** The activity goes, so its Compose roots don't keep the next test's rule waiting. */
+    @org.junit.After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     /** Signed in as the e-mail (with a plan that has brands when paid), the start, then My info and Account. */
     HomeActivity account(String email, boolean paid) throws Exception {
         StartTest.storeSession(email);
@@ -65,7 +73,8 @@ public class MyBrandsTest {
             features.add("add_organization");
             StartTest.server.plan(email).add("features", features);
         }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         activity.binding.bottomBar.feedTab.performClick();
         idle();
@@ -77,6 +86,32 @@ public class MyBrandsTest {
     void tap(HomeActivity activity, int text) {
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(text), false, false, false)));
         idle();
+    }
+
+    /**
+     * The menu tab shows a spinner (an endless animation) until the user is loaded: the test's clock is held and
+     * moved on by hand, so the rule can idle, until the menu shows My info.
+     */
+    public static void menuShown(ComposeTestRule compose, HomeActivity activity) throws InterruptedException {
+        compose.getMainClock().setAutoAdvance(false);
+        shownText(compose, activity.getString(R.string.title_my_info));
+    }
+
+    /** Moves the held clock on until a node shows the text (at most 5 s). */
+    public static void shownText(ComposeTestRule compose, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && androidx.compose.ui.test.FindersKt.onAllNodesWithText(compose, text, false, false, false)
+                .fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            Thread.sleep(50);
+            advance(compose);
+        }
+    }
+
+    /** The looper and a few frames of the held clock. */
+    public static void advance(ComposeTestRule compose) {
+        for (int i = 0; i < 5; i++) {
+            compose.getMainClock().advanceTimeBy(50, false);
+            idle();
+        }
     }
 
     public static void idle() {
