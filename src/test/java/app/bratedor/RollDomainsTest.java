@@ -71,7 +71,7 @@ public class RollDomainsTest {
         MyBrandsTest.idle();
         MyBrandsTest.menuShown(compose, activity);
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false)));
-        MyBrandsTest.advance(compose);
+        MyBrandsTest.shownText(compose, activity.getString(R.string.label_preferences));
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_preferences), false, false, false)));
         MyBrandsTest.advance(compose);
         PreferencesFragment preferences = MyBrandsTest.await(() -> MyBrandsTest.shown(activity.getSupportFragmentManager(), PreferencesFragment.class));
