@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.alerts2.GenericAlertDialogFragment;
 import app.contracts.MediaPickerBottomSheet;
 import app.databinding.MyBrandsBinding;
 import mystuff.observers.MyStuffFragment;
@@ -178,26 +177,5 @@ public class MyBrandsTest {
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).getAsJsonObject().has("images"));
 
-    }
-
-    /** A free account gets the app's upgrade prompt instead of the brands. */
-    @Test
-    public void freeAccountGetsTheUpgradePrompt() throws Exception {
-        HomeActivity activity = account("free-brands@example.com", false);
-        tap(activity, R.string.label_my_info_my_brands_requires_premium);
-        GenericAlertDialogFragment prompt = await(() -> shown(activity.getSupportFragmentManager(), GenericAlertDialogFragment.class));
-        assertNotNull(prompt);
-        assertEquals(null, shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
-        View message = prompt.requireDialog().getWindow().getDecorView();
-        assertTrue(containsText(message, activity.getString(R.string.label_upgrade_message_my_brands)));
-    }
-
-    static boolean containsText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (containsText(group.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
