@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +23,6 @@ public final class AccountRoutes implements TallatiaServer.Routes {
     /** How long the stand-in takes to make an archive. */
     static final long ARCHIVE_MAKING_MS = 1000;
     static final long DAY_MS = 24 * 60 * 60 * 1000L;
-    private static final Map<TallatiaServer, AccountRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** An archive the user asked for: made ARCHIVE_MAKING_MS after the request, kept a week. */
     static final class Archive {
@@ -45,16 +43,11 @@ public final class AccountRoutes implements TallatiaServer.Routes {
 
     public AccountRoutes(TallatiaServer server) {
         this.server = server;
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, this);
-        }
     }
 
     /** This part's routes of a server. */
     public static AccountRoutes of(TallatiaServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(AccountRoutes.class);
     }
 
     /** The e-mail addresses an account's user shared with (what sharing would have added). */

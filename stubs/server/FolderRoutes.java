@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,8 +30,6 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         final List<JsonObject> items = new CopyOnWriteArrayList<>();
     }
 
-    private static final Map<TallatiaServer, FolderRoutes> BY_SERVER = new WeakHashMap<>();
-
     private final TallatiaServer server;
     private final Gson gson = new Gson();
     private final Map<String, Folder> folders = new ConcurrentHashMap<>();
@@ -41,16 +38,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
 
     FolderRoutes(TallatiaServer server) {
         this.server = server;
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, this);
-        }
     }
 
     /** The folders and items a server keeps. */
     public static FolderRoutes of(TallatiaServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(FolderRoutes.class);
     }
 
     /** A new folder or item token: a number, as the app reads a folder's id (its token) as one in places. */

@@ -12,28 +12,20 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PurchaseRoutes implements TallatiaServer.Routes {
-    private static final Map<TallatiaServer, PurchaseRoutes> BY_SERVER = new WeakHashMap<>();
-
     private final TallatiaServer server;
     /** The product of each account's plan, by the account's e-mail (none: the free plan). */
     private final Map<String, String> plans = new ConcurrentHashMap<>();
 
     PurchaseRoutes(TallatiaServer server) {
         this.server = server;
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, this);
-        }
     }
 
     /** The purchase routes of a server. */
     public static PurchaseRoutes of(TallatiaServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(PurchaseRoutes.class);
     }
 
     /** The product of an account's plan, or null on the free plan. */

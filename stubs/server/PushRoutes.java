@@ -19,17 +19,14 @@ public final class PushRoutes implements TallatiaServer.Routes {
     final Map<String, Set<String>> tokens = new ConcurrentHashMap<>();
     private final TallatiaServer server;
 
-    /** Each running server's push routes (a test reads what its server holds). */
-    private static final Map<TallatiaServer, PushRoutes> OF_SERVER = new ConcurrentHashMap<>();
 
     PushRoutes(TallatiaServer server) {
         this.server = server;
-        OF_SERVER.put(server, this);
     }
 
     /** The push routes of a server. */
     public static PushRoutes of(TallatiaServer server) {
-        return OF_SERVER.get(server);
+        return server.part(PushRoutes.class);
     }
 
     @Override

@@ -86,6 +86,12 @@ public final class TallatiaServer {
         return this;
     }
 
+    /** The part of this server of the given class (a test reads what that part holds). */
+    <T extends Routes> T part(Class<T> type) {
+        for (Routes part : routes) if (type.isInstance(part)) return type.cast(part);
+        return null;
+    }
+
     public void stop() {
         if (http != null) http.stop(0);
     }

@@ -39,20 +39,17 @@ public final class TaskRoutes implements TallatiaServer.Routes {
 
     /** The users the tasks name (token -> display name), for the creator and assignee records. */
     private final Map<String, String> names = new ConcurrentHashMap<>();
-    /** Each server's tasks, for its tests. */
-    private static final Map<TallatiaServer, TaskRoutes> OF_SERVER = new ConcurrentHashMap<>();
     private final TallatiaServer server;
     private final Gson gson = new Gson();
     private final Map<String, Task> tasks = new LinkedHashMap<>();
 
     TaskRoutes(TallatiaServer server) {
         this.server = server;
-        OF_SERVER.put(server, this);
     }
 
     /** The task routes of a server. */
     public static TaskRoutes of(TallatiaServer server) {
-        return OF_SERVER.get(server);
+        return server.part(TaskRoutes.class);
     }
 
     /**
