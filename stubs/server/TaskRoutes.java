@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see TallatiaServer): the checklist tasks the task center's lists,
  * search and task details read and change (ChecklistApi: GET checklist_tasks, PUT/DELETE
- * items/ITEM/checklist_tasks/TASK). The tasks are kept in memory; a test adds one with addTask, as another user
+ * items/ITEM/checklist_tasks/TASK), and the checklists they sit in (RecentApi: GET recents/tasklists). The tasks are kept in memory; a test adds one with addTask, as another user
  * assigning a task of a shared checklist would.
  */
 package server;
@@ -88,11 +88,14 @@ public final class TaskRoutes implements TallatiaServer.Routes {
             TallatiaServer.Account current) throws IOException {
         boolean list = path.equals("/api/v1/checklist_tasks");
         boolean one = path.matches("/api/v1/items/[^/]+/checklist_tasks/[^/]+");
-        if (!list && !one) return false;
+        boolean recent = path.equals("/api/v1/recents/tasklists");
+        if (!list && !one && !recent) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
         } else if (list && method.equals("GET")) {
             list(exchange, params, current);
+        } else if (recent && method.equals("GET")) {
+            recent(exchange, current);
         } else if (one) {
             Task task = tasks.get(path.substring(path.lastIndexOf('/') + 1));
             if (task == null || !task.members.contains(current.userToken)) {
@@ -137,6 +140,19 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         page.addProperty("total_found", found.size());
         page.addProperty("next_page", "");
         page.add("checklist_tasks", found);
+        TallatiaServer.send(exchange, 200, gson.toJson(page));
+    }
+
+    /** GET recents/tasklists: the checklists holding the user's tasks, each once, as the task center's recent lists. */
+    private void recent(HttpExchange exchange, TallatiaServer.Account current) throws IOException {
+        Map<String, JsonObject> items = new LinkedHashMap<>();
+        for (Task task : tasks.values()) {
+            if (task.members.contains(current.userToken)) items.putIfAbsent(task.itemToken, json(task).getAsJsonObject("item"));
+        }
+        JsonArray found = new JsonArray();
+        items.values().forEach(found::add);
+        JsonObject page = new JsonObject();
+        page.add("recent_items", found);
         TallatiaServer.send(exchange, 200, gson.toJson(page));
     }
 

@@ -1,0 +1,87 @@
+package app.checklist.taskdetails;
+
+import static app.taskcenter.TaskCenterTest.openTaskCenter;
+import static app.taskcenter.TaskCenterTest.shows;
+import static app.taskcenter.TaskCenterTest.tap;
+import static app.taskcenter.TaskCenterTest.tasks;
+import static app.taskcenter.TaskCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.mystuff.data.Member;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.errors.ErrorResponse;
+import app.alerts2.TallatiaErrorDialog;
+import app.taskcenter.TaskCenterFragment;
+import app.taskcenter.TaskCenterTest;
+
+/** Task details, opened from a quick-link list: the assignee is saved, and only a member of the list's folder. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** The member the assignee search hands back, as that screen does. */
+    private static Member member(String token) {
+        Member member = new Member();
+        member.setToken(token);
+        member.setHandle(token);
+        member.setDisplayName(token);
+        return member;
+    }
+
+    /** A non-member picked as assignee is refused with the server's message; a member of the folder is saved. */
+    @Test
+    public void assigneeMustBeMember() throws Exception {
+        TaskCenterFragment center = openTaskCenter("details@example.com");
+        String me = TaskCenterTest.user.getUserToken();
+        String task = tasks().addTask("other-user", me, "Paint fence", null, "Garden", "friend-user");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Paint fence"));
+        tap(compose, "Paint fence");
+        FragmentManager list = center.getChildFragmentManager().findFragmentById(R.id.task_center_container).getChildFragmentManager();
+        waitFor(() -> list.findFragmentByTag(TaskDetailsDialogFragment.class.getName()) != null);
+        TaskDetailsDialogFragment details = (TaskDetailsDialogFragment) list.findFragmentByTag(TaskDetailsDialogFragment.class.getName());
+        assertNotNull(details);
+
+        details.onAssigneeSelected(member("stranger-user"));
+        tap(compose, center.getString(R.string.label_save));
+        waitFor(() -> error(list) != null);
+        assertEquals("assignee_not_member", error(list).getErrorCode());
+        assertEquals(me, tasks().task(task).assignee);
+
+        details.onAssigneeSelected(member("friend-user"));
+        tap(compose, center.getString(R.string.label_save));
+        waitFor(() -> "friend-user".equals(tasks().task(task).assignee));
+        assertEquals("friend-user", tasks().task(task).assignee);
+    }
+
+    /** The error the error dialog over the list carries; the dialog is then closed, as a user does. */
+    private static ErrorResponse error(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof TallatiaErrorDialog) {
+                ErrorResponse shown = fragment.requireArguments().getParcelable("key_tallatia_error");
+                ((TallatiaErrorDialog) fragment).dismissAllowingStateLoss();
+                return shown;
+            }
+        }
+        return null;
+    }
+}

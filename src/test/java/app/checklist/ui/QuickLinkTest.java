@@ -1,0 +1,64 @@
+package app.checklist.ui;
+
+import static app.taskcenter.TaskCenterTest.openTaskCenter;
+import static app.taskcenter.TaskCenterTest.shows;
+import static app.taskcenter.TaskCenterTest.tap;
+import static app.taskcenter.TaskCenterTest.tasks;
+import static app.taskcenter.TaskCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.taskcenter.TaskCenterFragment;
+import app.taskcenter.TaskCenterTest;
+
+/** The task center's quick-link lists: what is due today, what is overdue. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickLinkTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    private static final long DAY = 86_400_000L;
+
+    /** A task due days ago is overdue: listed under Overdue and (overdue shown) under Due today; a later one in neither. */
+    @Test
+    public void pastDueDateIsOverdue() throws Exception {
+        TaskCenterFragment center = openTaskCenter("due@example.com");
+        String me = TaskCenterTest.user.getUserToken();
+        long now = System.currentTimeMillis();
+        tasks().addTask("other-user", me, "Pay rent", now - 3 * DAY, "Home");
+        tasks().addTask("other-user", me, "Water plants", now, "Home");
+        tasks().addTask("other-user", me, "Book trip", now + 3 * DAY, "Home");
+
+        tap(compose, center.getString(R.string.label_overdue));
+        waitFor(() -> shows(compose, "Pay rent"));
+        assertTrue(shows(compose, "Pay rent"));
+        assertFalse(shows(compose, "Water plants"));
+        assertFalse(shows(compose, "Book trip"));
+
+        center.getChildFragmentManager().popBackStack();
+        waitFor(() -> shows(compose, center.getString(R.string.label_due_today)));
+        tap(compose, center.getString(R.string.label_due_today));
+        waitFor(() -> shows(compose, "Water plants"));
+        assertEquals(DueTodayFragment.class, center.getChildFragmentManager().findFragmentById(R.id.task_center_container).getClass());
+        assertTrue(shows(compose, "Pay rent"));
+        assertTrue(shows(compose, "Water plants"));
+        assertFalse(shows(compose, "Book trip"));
+    }
+}
