@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.util.ViewBounds;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.databinding.ListRowBinding;
 
@@ -31,6 +32,10 @@ public final class CollapsibleHeaderHolder extends viewholder.BaseHolder impleme
         this.binding = binding;
         this.folderData = folderData;
         isTablet = itemView.getResources().getBoolean(R.bool.is_tablet_device);
+        // Under the staggered grid the header takes the whole row.
+        if (itemView.getLayoutParams() instanceof TallatiaStaggeredGridLayoutManager.LayoutParams) {
+            ((TallatiaStaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams()).fullSpan = true;
+        }
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.ActionType;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.mystuff.folder2.BoundedView;
@@ -93,6 +94,11 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         elevationPx = itemView.getResources().getDimensionPixelOffset(R.dimen.layout_special_folder_elevation);
 
         itemView.setTag("wm.n0");
+
+        // Under the staggered grid the header takes the whole row, as the folder rows do.
+        if (itemView.getLayoutParams() instanceof TallatiaStaggeredGridLayoutManager.LayoutParams) {
+            ((TallatiaStaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams()).fullSpan = true;
+        }
 
         // On tablets in drag mode the row gets top padding and keeps its bottom padding.
         if (isTablet && dragState != null) {

@@ -2,12 +2,14 @@ package com.tallatia.tallatia;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Run by {@link Start} (not by surefire: the name doesn't end in Test). Starts the server replacement, launches
@@ -35,6 +39,7 @@ public class LaunchMain {
         if (account != null) StartTest.storeSession(account);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Class<?> screen = StartTest.shownScreen(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // what the screen posts for later (titles) drawn
         View root = activity.getWindow().getDecorView();
         int width = 1080, height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
