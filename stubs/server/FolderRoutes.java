@@ -28,11 +28,14 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         String createdAt = String.valueOf(System.currentTimeMillis());
         final List<String> children = new CopyOnWriteArrayList<>();
         final List<JsonObject> items = new CopyOnWriteArrayList<>();
+        /** The folder's layout ("view") and sort ("sort") preferences as the app reads them, once set (FolderToolRoutes). */
+        JsonObject view;
+        JsonObject sort;
     }
 
     private final TallatiaServer server;
     private final Gson gson = new Gson();
-    private final Map<String, Folder> folders = new ConcurrentHashMap<>();
+    final Map<String, Folder> folders = new ConcurrentHashMap<>();
     /** The root folder's token by the owner's e-mail. */
     private final Map<String, String> roots = new ConcurrentHashMap<>();
 
@@ -129,7 +132,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return true;
     }
 
-    private boolean owns(TallatiaServer.Account account, String token) {
+    boolean owns(TallatiaServer.Account account, String token) {
         Folder folder = folders.get(token);
         return folder != null && folder.owner.equals(account.email.toLowerCase());
     }
@@ -164,6 +167,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
         json.addProperty("display_mode", "color");
+        json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
+        json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         return json;
     }
 

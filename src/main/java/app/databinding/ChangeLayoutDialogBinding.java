@@ -34,7 +34,19 @@ public final class ChangeLayoutDialogBinding extends ChangeLayoutBinding {
         ((View) bindings[0]).setTag(null);
         this.tabLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
+        // The two layouts the dialog offers: a tap picks it for the selected tab (whose layout: the user's or the
+        // folder's), reports it to the folder (layoutStyleEvent) and closes the dialog (resetEvent).
+        this.button1.setOnClickListener(v -> chooseLayout("grid"));
+        this.button2.setOnClickListener(v -> chooseLayout("list"));
         invalidateAll();
+    }
+
+    private void chooseLayout(String layoutStyle) {
+        ChangeLayoutViewModel viewModel = this.mViewModel;
+        if (viewModel == null) return;
+        viewModel.setLayoutStyle(this.tabLayout.getSelectedTabPosition(), layoutStyle);
+        viewModel.layoutStyleEvent.setValue(viewModel.layoutUrl);
+        viewModel.resetEvent.setValue(null);
     }
 
     @Override

@@ -93,6 +93,8 @@ open class SortDialog : BaseDialogFragment() {
         // The content description mirrors the toggle's current text for accessibility.
         toggle.contentDescription = toggle.text.toString()
         applySort()
+        // The chosen order goes to the folder (SortLabelObserver tells the listener and closes the dialog).
+        viewModel.sortLabel.setValue(field)
     }
 
     /**

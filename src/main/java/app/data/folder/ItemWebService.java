@@ -160,14 +160,17 @@ public interface ItemWebService {
                                      @Header("op-name") String requestName,
                                      @Query("locale") String locale);
 
-    /** Sets the folder's sort mode and, for a manual order, the moved item's position. */
+    /**
+     * Sets the folder's sort: the mode ("user" or "folder") and that mode's sort field and direction; with
+     * simple_response the server answers a plain Result (the folder view's SortFolderCallback reads one).
+     */
     @FormUrlEncoded
     @PUT("api/v1/folders/{folderToken}/sort_order")
-    Observable<Folder2> updateSortOrder(@Path("folderToken") String folderToken,
+    Observable<Result> updateSortOrder(@Path("folderToken") String folderToken,
                                         @Field("mode_changed") String modeChanged,
                                         @Field("mode") String mode,
-                                        @Field("item_token") String itemToken,
-                                        @Field("position") String position,
+                                        @Field("sort_by") String sortBy,
+                                        @Field("sort_direction") String sortDirection,
                                         @Field("simple_response") String simpleResponse,
                                         @Header("op-id") String requestId,
                                         @Header("op-name") String requestName,

@@ -58,7 +58,8 @@ import util.AppDataStore
  * [FolderFragment]; this screen adds the folder's view model, the pull-to-refresh and polling of
  * the folder, the guided call-outs and the hooks its observers and handlers call back into.
  */
-open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener {
+open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
+    app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -337,6 +338,41 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     fun refreshLayout() {
         setupFolderLayout()
         viewModel.observeItems()
+    }
+
+    /**
+     * The sort dialog (opened over this folder by showFolderInfo) chose [sortBy] and [sortType] (its direction): the
+     * folder's sort is sent in its current mode ("user" or "folder"), and SortFolderCallback applies it and reloads.
+     */
+    override fun onSortSelected(sortBy: String, sortType: String, url: String) {
+        val folder = viewModel.currentFolder ?: return
+        val mode = folder.sortOptions.mode
+        // SortFolderCallback copies the sort to the top folder, which FolderViewModel.setFolder would have set.
+        viewModel.rootFolder = viewModel.rootFolder ?: specialFoldersInfo.getHomeFolder()
+        loadingDialog?.show()
+        @Suppress("UNCHECKED_CAST")
+        val request = folderRepo.updateCollection(folder, mode, sortBy, sortType, util.AppUtils.generateRandomOpId())
+            as Observable<com.tallatia.tallatia.mystuff.data.Result>
+        val callback = SortFolderCallback(this, mode, sortBy, sortType)
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback)
+        disposables?.add(callback)
+    }
+
+    /**
+     * The change-layout dialog (opened by showFolderOptions) chose [sortBy], the layout ("grid", "list"), for
+     * [layoutUrl], whose layout it is ("user": the user's, "folder": everyone's): it is sent as the folder's view,
+     * and FolderUpdateCallback reloads the folder and shows it in that layout.
+     */
+    override fun onChangeLayoutSelected(layoutUrl: String, sortBy: String) {
+        val folder = viewModel.currentFolder ?: return
+        val options = folder.viewOptions
+        loadingDialog?.show()
+        val callback = FolderUpdateCallback(this, sortBy)
+        folderRepo.fetchItemDetails(folder, layoutUrl, options.itemViewOption ?: "", options.reactionViewOption ?: "",
+            sortBy, util.AppUtils.generateRandomOpId(), "Update folder view")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback)
+        disposables?.add(callback)
+        trackLayoutEvent("select", sortBy)
     }
 
     fun trackLayoutEvent(action: String, layoutType: String?) {

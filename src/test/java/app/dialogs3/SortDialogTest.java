@@ -1,0 +1,68 @@
+package app.dialogs3;
+
+import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
+import static app.dialogs3.ChangeLayoutDialogTest.until;
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+
+/** Sort folder: from a folder view, sorting by title lists the items in that order, and the order is kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class SortDialogTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    private static final List<String> BY_TITLE = Arrays.asList("Apple", "Bread", "Cake");
+
+    /** The item titles the folder's list shows, in their order. */
+    static List<String> titles(FolderViewFragment folder) {
+        List<String> titles = new ArrayList<>(texts(folder.binding2.folderList));
+        titles.retainAll(BY_TITLE);
+        return titles;
+    }
+
+    @Test
+    public void sortByTitleOrdersTheItemsAndTheOrderIsKept() throws Exception {
+        String email = "sort@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        for (String title : Arrays.asList("Bread", "Apple", "Cake")) folders.addItem(recipes, title, "https://example.com/" + title);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Recipes", recipes, "Cake");
+        assertNotEquals(BY_TITLE, titles(opened));
+
+        // The folder menu's "Sort" row (FolderMenuItems.addFolderOptions) opens the sort dialog over the folder.
+        opened.showFolderInfo(opened.viewModel.getCurrentFolder());
+        until(() -> opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName()) != null);
+        SortDialog dialog = (SortDialog) opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName());
+        until(() -> dialog.binding != null && dialog.binding.titleRow.isShown());
+        dialog.binding.titleRow.performClick(); // Title, A to Z
+        until(() -> BY_TITLE.equals(titles(opened)));
+        assertEquals(BY_TITLE, titles(opened));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FolderViewFragment reopened = openFolder(activity, folders.root(email), "Recipes", recipes, "Cake");
+        assertEquals(BY_TITLE, titles(reopened));
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Part of the stand-in for the app's backend (TallatiaServer): the folder tools of My Stuff's folder view. A folder's
+ * layout (PUT /api/v1/folders/T/view) and sort order (PUT /api/v1/folders/T/sort_order) are kept with the folder in
+ * FolderRoutes and answered with it (its "view" and "sort"), as the app's FolderPreferences and SortPreferences read them.
+ */
+package server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+public final class FolderToolRoutes implements TallatiaServer.Routes {
+
+    private final TallatiaServer server;
+
+    FolderToolRoutes(TallatiaServer server) {
+        this.server = server;
+    }
+
+    private FolderRoutes folders() {
+        return server.part(FolderRoutes.class);
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
+                          TallatiaServer.Account current) throws IOException {
+        String[] parts = path.split("/");
+        // "/api/v1/folders/T/view" -> 6 parts
+        if (!method.equals("PUT") || parts.length != 6 || !parts[3].equals("folders")
+                || !(parts[5].equals("view") || parts[5].equals("sort_order"))) return false;
+        String token = parts[4];
+        if (current == null) {
+            server.error(exchange, 401, "unauthorized", "Session expired.");
+            return true;
+        }
+        if (!folders().owns(current, token)) {
+            server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            return true;
+        }
+        FolderRoutes.Folder folder = folders().folders.get(token);
+        if (parts[5].equals("view")) {
+            // view_mode: whose layout applies ("user": the user's own, "folder": the folder's for everyone).
+            String mode = params.getOrDefault("view_mode", "user");
+            JsonObject view = folder.view != null ? folder.view : new JsonObject();
+            view.addProperty("mode", mode);
+            if (params.containsKey("folder_view")) {
+                JsonObject settings = new JsonObject();
+                settings.addProperty("folder_view", params.get("folder_view"));
+                view.add(mode, settings);
+            }
+            folder.view = view;
+        } else {
+            String mode = params.getOrDefault("mode", "user");
+            JsonObject sort = folder.sort != null ? folder.sort : new JsonObject();
+            sort.addProperty("mode", mode);
+            if (params.containsKey("sort_by")) {
+                JsonObject order = new JsonObject();
+                order.addProperty("sort_by", params.get("sort_by"));
+                order.addProperty("sort_direction", params.getOrDefault("sort_direction", ""));
+                sort.add(mode, order);
+            }
+            folder.sort = sort;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        TallatiaServer.send(exchange, 200, result.toString());
+        return true;
+    }
+}
