@@ -80,6 +80,7 @@ public final class TallatiaServer {
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
         routes.add(new TaskRoutes(this));
+        routes.add(new MemberRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -974,6 +974,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         this.facebookTracker = appComponent.pushProvider.get()
         this.appsFlyerTracker = appComponent.authTokenProvider.get()
         super.onCreate(savedInstanceState)
+        // The screen's view model, made with the fragment's arguments (the folder and its group root).
+        membersViewModel = androidx.lifecycle.ViewModelProvider(this)[com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel::class.java]
 
         lifecycle.addObserver(membersViewModel)
 

@@ -1,0 +1,113 @@
+package app.zentavo.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.Member;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+import server.MemberRoutes;
+
+/** A group folder's members, opened from its folder view: the screen loads the members the server keeps for the folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class GroupFolderMembersTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** Signed in as the owner of a folder "Trip", the folder view of Trip (opened from its tile on My Stuff). */
+    public static FolderViewFragment tripFolderView(String owner) throws Exception {
+        StartTest.storeSession(owner);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String trip = folders.addFolder(owner, null, "Trip");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment root = shownFolder(activity, folders.root(owner), "Trip");
+        // The tile's own click goes through a merged handler class held out for a later issue (see FolderViewTest).
+        for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
+            if ("Trip".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
+        }
+        return shownFolder(activity, trip, null);
+    }
+
+    /**
+     * The names of the members the screen loaded (its rows' adapter, GroupFolderMembersAdapter, stays held out: its row
+     * views and models are missing), once there are at least the given number, or after 10 s.
+     */
+    public static List<String> loadedMembers(GroupFolderMembersDialogFragment members, int count) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 200 && names.size() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            names.clear();
+            for (Member member : members.membersViewModel.getMembers()) names.add(member.getFullName());
+        }
+        return names;
+    }
+
+    /**
+     * Pulls the list down, as the user's gesture does (SwipeRefreshLayout tells its listener). This build's members
+     * screen loads its list this way only: the first load ran through the paged rows' adapter and remote mediator
+     * (GroupFolderMembersAdapter, MembersRemoteMediator), held out.
+     */
+    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Opens the folder's members with the arguments the members shell gives it (MembersFragment.openGroupFolderMembers).
+     * The shell stays held out (its organization case needs VelnoNorDialogFragment, which reaches the build only
+     * through merged handler classes), as do the folder view's observers that open it (FolderViewDialogObserver case 2,
+     * FolderViewActionObserver2 case 3: merged handler classes held out for a later issue).
+     */
+    public static GroupFolderMembersDialogFragment openMembers(FolderViewFragment folderView) {
+        Folder2 folder = folderView.viewModel.getCurrentFolder();
+        GroupFolderMembersDialogFragment members = new GroupFolderMembersDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_folder", folder.copyWithAncestors());
+        args.putParcelable("key_group_folder_root", (folder.getGroupRootFolder() != null ? folder.getGroupRootFolder() : folder).copyWithAncestors());
+        members.setArguments(args);
+        members.show(folderView.getChildFragmentManager(), GroupFolderMembersDialogFragment.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        pullToRefresh(members.getBinding().refreshLayout);
+        return members;
+    }
+
+    @Test
+    public void membersOfTheFolderShowFromTheServer() throws Exception {
+        StartTest.server.addAccount("bea@example.com", "pass-word-2", "Bea", "Costa");
+        FolderViewFragment trip = tripFolderView("owner@example.com");
+        MemberRoutes.of(StartTest.server).addMember(trip.viewModel.getCurrentFolder().getToken(), "owner@example.com",
+                "bea@example.com", "editor");
+
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        assertEquals(List.of("Ana Lima", "Bea Costa"), loadedMembers(members, 2));
+    }
+}
