@@ -35,6 +35,9 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     private final Map<String, Folder> folders = new ConcurrentHashMap<>();
     /** The root folder's token by the owner's e-mail. */
     private final Map<String, String> roots = new ConcurrentHashMap<>();
+    /** Each owner's favorites and recently used folders and items (tokens, latest first for recents). */
+    private final Map<String, List<String>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> recents = new ConcurrentHashMap<>();
 
     FolderRoutes(TallatiaServer server) {
         this.server = server;
@@ -94,9 +97,50 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return item.get("token").getAsString();
     }
 
+    /** Marks a folder or item of the owner as a favorite (it shows in the Favorites list). */
+    public void favorite(String email, String token) {
+        favorites.computeIfAbsent(email.toLowerCase(), owner -> new CopyOnWriteArrayList<>()).add(token);
+    }
+
+    /** Records a folder or item as just used, as the app's recents/add call does (it heads the Recents list). */
+    public void used(String email, String token) {
+        List<String> list = recents.computeIfAbsent(email.toLowerCase(), owner -> new CopyOnWriteArrayList<>());
+        list.remove(token);
+        list.add(0, token);
+    }
+
+    /** GET /api/v1/favorites, GET /api/v1/recents, POST /api/v1/recents/add: the lists, answered from what is kept. */
+    private boolean recentFaves(HttpExchange exchange, String method, String path, Map<String, String> params,
+                                TallatiaServer.Account current) throws IOException {
+        if (current == null) return false;
+        if (method.equals("POST") && path.equals("/api/v1/recents/add")) {
+            String token = params.getOrDefault("viewed_item", params.get("interacted_folder"));
+            if (token != null) used(current.email, token);
+            TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            return true;
+        }
+        boolean faves = path.equals("/api/v1/favorites");
+        if (!method.equals("GET") || !(faves || path.equals("/api/v1/recents"))) return false;
+        JsonArray folderList = new JsonArray();
+        JsonArray itemList = new JsonArray();
+        for (String token : (faves ? favorites : recents).getOrDefault(current.email.toLowerCase(), new ArrayList<>())) {
+            if (folders.containsKey(token)) folderList.add(summary(folders.get(token)));
+            for (Folder folder : folders.values()) for (JsonObject item : folder.items) {
+                if (folder.owner.equals(current.email.toLowerCase()) && item.get("token").getAsString().equals(token)) itemList.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(faves ? "favorite_folders" : "recent_folders", folderList);
+        answer.add(faves ? "favorite_items" : "recent_items", itemList);
+        if (faves) answer.add("favorite_wraps", new JsonArray());
+        TallatiaServer.send(exchange, 200, gson.toJson(answer));
+        return true;
+    }
+
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
+        if (path.startsWith("/api/v1/favorites") || path.startsWith("/api/v1/recents")) return recentFaves(exchange, method, path, params, current);
         if (!path.equals("/api/v1/folders") && !path.startsWith("/api/v1/folders/")) return false;
         String[] parts = path.split("/");
         // "/api/v1/folders" -> 4 parts; "/api/v1/folders/T" -> 5; "/api/v1/folders/T/ancestors" -> 6.

@@ -208,12 +208,6 @@ public final class TallatiaServer {
             } else if (current == null && (path.equals("/api/v1/favorites") || path.equals("/api/v1/recents")
                     || path.equals("/api/v1/user_preferences") || path.startsWith("/api/v1/myfeed"))) {
                 error(exchange, 401, "unauthorized", "Session expired.");
-            } else if (method.equals("GET") && path.equals("/api/v1/favorites")) {
-                // Favorites of what the account keeps; it keeps no folders or items here, so the lists are empty.
-                send(exchange, 200, "{\"favorite_folders\":[],\"favorite_items\":[],\"favorite_wraps\":[]}");
-            } else if (method.equals("GET") && path.equals("/api/v1/recents")) {
-                // What the account used lately; it keeps no folders or items here, so the lists are empty.
-                send(exchange, 200, "{\"recent_folders\":[],\"recent_items\":[]}");
             } else if (method.equals("POST") && path.equals("/api/v1/event_feedback")) {
                 send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("GET") && path.equals("/api/v1/myfeed/bubbled_up")) {

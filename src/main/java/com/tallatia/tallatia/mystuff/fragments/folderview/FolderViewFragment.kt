@@ -240,6 +240,15 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         pendingAction?.cancel()
     }
 
+    /** The Recents / Favorites tab bar: each tab loads its list in this view (as the folder picker's tabs do). */
+    override fun onFirstTabSelected() {
+        viewModel.loadRecents(true)
+    }
+
+    override fun onSecondTabSelected() {
+        viewModel.loadFavorites("Get Favorites", true)
+    }
+
     /** Pull-to-refresh and the list's retry row reload the folder. */
     override fun onRefresh() {
         refreshFolderContents()
