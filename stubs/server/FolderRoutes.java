@@ -26,6 +26,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         String parent;
         String owner;
         String createdAt = String.valueOf(System.currentTimeMillis());
+        /** The layout the owner chose for the folder ("grid", "list"...); null: none chosen. */
+        String view;
         final List<String> children = new CopyOnWriteArrayList<>();
         final List<JsonObject> items = new CopyOnWriteArrayList<>();
     }
@@ -95,6 +97,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         item.add("source", source);
         folders.get(folderToken).items.add(item);
         return item.get("token").getAsString();
+    }
+
+    /** Keeps the layout the owner chose for the folder (answered as the folder's "view", the user's setting). */
+    public void layout(String token, String view) {
+        folders.get(token).view = view;
     }
 
     /** Marks a folder or item of the owner as a favorite (it shows in the Favorites list). */
@@ -208,6 +215,14 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
         json.addProperty("display_mode", "color");
+        if (folder.view != null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("folder_view", folder.view);
+            JsonObject view = new JsonObject();
+            view.addProperty("mode", "user");
+            view.add("user", user);
+            json.add("view", view);
+        }
         return json;
     }
 

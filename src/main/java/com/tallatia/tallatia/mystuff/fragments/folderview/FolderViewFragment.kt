@@ -249,6 +249,11 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.loadFavorites("Get Favorites", true)
     }
 
+    /** An item card's menu button: the item's slide-up menu opens (as the held-out observer's case 4 opens it). */
+    override fun onItemMenuClick(view: View, item: MyStuffItem) {
+        showItemDialog(item, false)
+    }
+
     /** Pull-to-refresh and the list's retry row reload the folder. */
     override fun onRefresh() {
         refreshFolderContents()

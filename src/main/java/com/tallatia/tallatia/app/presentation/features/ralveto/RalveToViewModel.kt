@@ -217,7 +217,7 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
             Completable.timer(EVENT_DELAY, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(mainScheduler)
                 .subscribeOn(computationScheduler).subscribe {
-                    folderScrolledEvents.postValue(null)
+                    showFolderCallOut()
                 }
         )
     }
