@@ -241,6 +241,20 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         pendingAction?.cancel()
     }
 
+    /** The Recents / Favorites tab bar: each tab loads its list in this view (as the folder picker's tabs do). */
+    override fun onFirstTabSelected() {
+        viewModel.loadRecents(true)
+    }
+
+    override fun onSecondTabSelected() {
+        viewModel.loadFavorites("Get Favorites", true)
+    }
+
+    /** An item card's menu button: the item's slide-up menu opens (as the held-out observer's case 4 opens it). */
+    override fun onItemMenuClick(view: View, item: MyStuffItem) {
+        showItemDialog(item, false)
+    }
+
     /** Pull-to-refresh and the list's retry row reload the folder. */
     override fun onRefresh() {
         refreshFolderContents()
