@@ -32,7 +32,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
 
     private final TallatiaServer server;
     private final Gson gson = new Gson();
-    private final Map<String, Folder> folders = new ConcurrentHashMap<>();
+    final Map<String, Folder> folders = new ConcurrentHashMap<>();
     /** The root folder's token by the owner's e-mail. */
     private final Map<String, String> roots = new ConcurrentHashMap<>();
 
@@ -129,7 +129,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return true;
     }
 
-    private boolean owns(TallatiaServer.Account account, String token) {
+    boolean owns(TallatiaServer.Account account, String token) {
         Folder folder = folders.get(token);
         return folder != null && folder.owner.equals(account.email.toLowerCase());
     }

@@ -77,6 +77,7 @@ public final class TallatiaServer {
         routes.add(new PreferenceRoutes(this));
         routes.add(new PushRoutes(this));
         routes.add(new FolderRoutes(this));
+        routes.add(new ItemRoutes(this));
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
         routes.add(new TaskRoutes(this));

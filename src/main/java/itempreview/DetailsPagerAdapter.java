@@ -45,6 +45,8 @@ public final class DetailsPagerAdapter extends FragmentStatePagerAdapter {
         CardDetailsFragment fragment = new CardDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("key_parcel_item", (Parcelable) this.viewModel.items.get(position));
+        // The folder the details were opened in, which the page's view model reads as its folder.
+        args.putParcelable("key_parcel_folder", this.viewModel.folder);
         fragment.setArguments(args);
         return fragment;
     }

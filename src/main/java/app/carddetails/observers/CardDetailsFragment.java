@@ -341,8 +341,24 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          if (folder != null) {
             CardDetailsViewModel viewModel = mViewModel;
             viewModel.loading.setValue(Boolean.FALSE);
-            // The item now lives in another folder: the page is removed from the list it came from.
-            viewModel.itemMoved.setValue(viewModel.currentItem);
+            com.tallatia.tallatia.mystuff.data.RollTokens tokens = new com.tallatia.tallatia.mystuff.data.RollTokens();
+            tokens.getItemTokens().add(viewModel.currentItem.getToken());
+            io.reactivex.Observable moveTask = viewModel.itemApi.shareItem(tokens, folder.getToken(), AppUtils.generateRandomOpId(), "Move folder collection")
+                  .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.mainScheduler);
+            app.errors.ErrorCallback observer = new app.errors.ErrorCallback() {
+               @Override
+               public final void onNext(@NonNull Object done) {
+                  // The item now lives in another folder: the page is removed from the list it came from.
+                  viewModel.itemMoved.setValue(viewModel.currentItem);
+               }
+
+               @Override
+               public final void onError(ErrorResponse error) {
+                  viewModel.errors.setValue(error);
+               }
+            };
+            moveTask.subscribe(observer);
+            viewModel.addDisposable(observer);
          }
       } else if (requestCode == 1 && data != null) {
          MyStuffItem item = (MyStuffItem) data.getParcelableExtra("key_parcel_item");

@@ -45,12 +45,12 @@ public interface ItemWebService {
      * Updates an item from a JSON body {"item": {...}, "updated_at": ..., "lock_id": ...}.
      */
     @PUT("api/v1/folders/{folderId}/items/{itemId}")
-    Observable<MyStuffItem> updateItem(@Header("op-id") @NonNull String requestId,
-                                       @Header("op-name") @NonNull String requestName,
+    Observable<MyStuffItem> updateItem(@Path("folderId") @NonNull String folderId,
+                                       @Path("itemId") @NonNull String itemId,
                                        @Body @NonNull RequestBody body,
                                        @Query("locale") @NonNull String locale,
-                                       @Path("folderId") @NonNull String folderId,
-                                       @Path("itemId") @NonNull String itemId);
+                                       @Header("op-id") @NonNull String requestId,
+                                       @Header("op-name") @NonNull String requestName);
 
     /**
      * Sends the item (and the items and rolls named in the JSON body) by email.

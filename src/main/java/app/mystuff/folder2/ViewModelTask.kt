@@ -40,7 +40,7 @@ class ViewModelTask: Callable<Any?> {
                 // mark every item with the same random id
                 for (myStuffItem in folderChildren) {
                     // Inserted at index 0, so the new marker comes ahead of the existing ones.
-                    myStuffItem.markers.add(0, tempId)
+                    myStuffItem.names.add(0, tempId)
                 }
                 (viewModel as FolderViewModel?)!!.itemRepo.saveItems(folderChildren)
                 // The item must be among the folder's children. Otherwise indexOf returns -1 and

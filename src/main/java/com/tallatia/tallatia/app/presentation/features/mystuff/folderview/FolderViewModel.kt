@@ -383,7 +383,13 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
         val folder = currentFolder
         val target = item ?: folder?.getItems()?.firstOrNull { it.token == itemToken }
         if (target != null && (folderToken == null || folder?.token == folderToken)) {
-            selectedItemEvent.setValue(target)
+            // The folder's items are stored under one detail-view session (ViewModelTask 0), which the
+            // details page through; the item opens marked with it.
+            addDisposable(
+                Observable.fromCallable(app.mystuff.folder2.ViewModelTask(this, target, 0))
+                    .subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ selectedItemEvent.setValue(it as MyStuffItem) }, { postError(Exception(it)) })
+            )
         } else if (itemToken != null) {
             // The folder is not loaded yet: the item opens once its rows are shown.
             pendingOpenItemToken = itemToken

@@ -1,0 +1,59 @@
+package com.tallatia.tallatia.mystuff;
+
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Menu;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.ItemAction;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+import server.ItemRoutes;
+
+/** The item form (ObraTecActivity): a new item needs a title, a description, an image or a file before it can be saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class ObraTecTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Test
+    public void newItemWithoutTitleDescriptionOrFileCannotBeSaved() throws Exception {
+        String email = "empty-form@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(home);
+        FolderViewFragment folder = shownFolder(home, root, null);
+
+        // Started as the plus menu's "add" would start it (the plus button's handler is a held-out merged class).
+        Intent intent = new Intent(home, ObraTecActivity.class)
+                .putExtra("key_edit_actionr", ItemAction.CREATE_ITEM)
+                .putExtra("key_parcel_folder", folder.viewModel.getCurrentFolder());
+        ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, intent).setup().visible().get();
+        Menu menu = form.binding.statusView.toolbar.getMenu();
+        assertFalse(menu.findItem(R.id.action_save).isEnabled());
+        assertFalse(menu.performIdentifierAction(R.id.action_save, 0));
+        assertFalse(form.isFinishing());
+        assertEquals(0, ItemRoutes.of(StartTest.server).titles(root).size());
+
+        form.binding.errorView.descriptionInput.setText("Soup");
+        assertTrue(menu.findItem(R.id.action_save).isEnabled());
+    }
+}
