@@ -1,0 +1,88 @@
+package app.search2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.paging.PagingSource;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.search.FolderSearchPagingSource;
+import app.di.AppComponent;
+import auth.AuthTokenStore;
+import app.search.ItemSearchPagingSource;
+import server.FolderRoutes;
+
+/**
+ * Search My Stuff (SearchFragment). Nothing in this version opens the screen (no code adds it or builds its view
+ * model), so the tests go through its next link: the view model's paging sources that the fragment's collectors
+ * read, with the app's own SearchService (AppComponent) calling SearchApiV2 on the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMyStuffTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** A signed-in user's search model with the app's search service, holding the query. */
+    private static SearchViewModel search(String email, String query) throws Exception {
+        AuthTokenStore.setAuthToken(StartTest.storeSession(email).getToken());
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        String travel = folders.addFolder(email, null, "Travel");
+        folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
+        folders.addItem(travel, "Beach guide", "https://example.com/beach");
+        Tallatia app = ApplicationProvider.getApplicationContext();
+        SearchViewModel model = new SearchViewModel(new SavedStateHandle());
+        model.setSearchRepo(((AppComponent.ScreenComponent) app.getComponent()).tasksRepositoryProvider.get());
+        model.setSearchQuery(query);
+        return model;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> load(PagingSource<Integer, T> source) throws InterruptedException {
+        PagingSource.LoadResult<Integer, T> result = (PagingSource.LoadResult<Integer, T>) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> source.load(new PagingSource.LoadParams.Refresh<>(null, 20, false), continuation));
+        return ((PagingSource.LoadResult.Page<Integer, T>) result).getData();
+    }
+
+    /** Job: a query finds the folders and items the server holds whose names hold it, and only those. */
+    @Test
+    public void queryFindsMatchingFoldersAndItems() throws Exception {
+        SearchViewModel model = search("ana@example.com", "recipe");
+
+        List<Folder2> folders = load(new FolderSearchPagingSource(model, model.getSearchRepo()));
+        List<MyStuffItem> items = load(new ItemSearchPagingSource(model, model.getSearchRepo()));
+
+        assertEquals(1, folders.size());
+        assertEquals("Recipes", folders.get(0).getName());
+        assertEquals(1, items.size());
+        assertEquals("Pasta recipe", items.get(0).getTitle());
+    }
+
+    /** Rule: an empty query finds nothing, so the lists stay empty (the screen's empty state). */
+    @Test
+    public void emptyQueryFindsNothing() throws Exception {
+        SearchViewModel model = search("bea@example.com", "");
+
+        assertTrue(load(new FolderSearchPagingSource(model, model.getSearchRepo())).isEmpty());
+        assertTrue(load(new ItemSearchPagingSource(model, model.getSearchRepo())).isEmpty());
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * Part of the stand-in for the app's backend (TallatiaServer): the search of My Stuff (searchapi.SearchApiV2's
+ * POST /api/v2/search_post). It searches the folders and items FolderRoutes holds for the signed-in account: a folder
+ * matches when its name holds the query, an item when its title, description or link does (case ignored); an empty
+ * query matches nothing. The form field "entity" (folder, item, roll, comment) picks one list, "index" where its page
+ * starts; the answer is the app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are
+ * held, so those lists stay empty.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Map;
+
+public final class SearchRoutes implements TallatiaServer.Routes {
+    private static final int PAGE = 20;
+
+    private final TallatiaServer server;
+    private final Gson gson = new Gson();
+
+    SearchRoutes(TallatiaServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
+                          TallatiaServer.Account current) throws IOException {
+        if (!path.equals("/api/v2/search_post")) return false;
+        if (current == null) {
+            server.error(exchange, 401, "unauthorized", "Session expired.");
+            return true;
+        }
+        String query = params.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+        String entity = params.getOrDefault("entity", "");
+        int index = 0;
+        try {
+            index = Integer.parseInt(params.getOrDefault("index", "0"));
+        } catch (NumberFormatException ignored) {
+        }
+        String owner = current.email.toLowerCase();
+        JsonArray folders = new JsonArray();
+        JsonArray items = new JsonArray();
+        if (!query.isEmpty()) {
+            for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
+                if (!folder.owner.equals(owner)) continue;
+                if (folder.parent != null && folder.name != null && folder.name.toLowerCase().contains(query)) {
+                    folders.add(summary(folder));
+                }
+                for (JsonObject item : folder.items) {
+                    if (matches(item, query, "title") || matches(item, query, "description")
+                            || (item.has("source") && matches(item.getAsJsonObject("source"), query, "url"))) {
+                        items.add(item);
+                    }
+                }
+            }
+        }
+        JsonObject totals = new JsonObject();
+        totals.addProperty("folders", folders.size());
+        totals.addProperty("items", items.size());
+        totals.addProperty("rolls", 0);
+        totals.addProperty("comments", 0);
+        JsonObject answer = new JsonObject();
+        answer.add("totals", totals);
+        answer.add("folders", entity.isEmpty() || entity.equals("folder") ? page(folders, index) : new JsonArray());
+        answer.add("items", entity.isEmpty() || entity.equals("item") ? page(items, index) : new JsonArray());
+        answer.add("rolls", new JsonArray());
+        answer.add("comments", new JsonArray());
+        answer.add("links", new JsonArray());
+        answer.addProperty("query", params.getOrDefault("query", ""));
+        TallatiaServer.send(exchange, 200, gson.toJson(answer));
+        return true;
+    }
+
+    private static boolean matches(JsonObject json, String query, String field) {
+        return json.has(field) && !json.get(field).isJsonNull()
+                && json.get(field).getAsString().toLowerCase().contains(query);
+    }
+
+    private static JsonArray page(JsonArray all, int index) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(index, 0); i < all.size() && page.size() < PAGE; i++) page.add(all.get(i));
+        return page;
+    }
+
+    /** A folder as Folder2 reads it in a result list. */
+    private JsonObject summary(FolderRoutes.Folder folder) {
+        JsonObject json = new JsonObject();
+        json.addProperty("token", folder.token);
+        json.addProperty("name", folder.name);
+        json.addProperty("description", "");
+        json.addProperty("has_children", !folder.children.isEmpty());
+        json.addProperty("has_items", !folder.items.isEmpty());
+        json.addProperty("permission", "RCIEMT");
+        json.addProperty("created_at", folder.createdAt);
+        json.addProperty("updated_at", folder.createdAt);
+        json.addProperty("display_mode", "color");
+        return json;
+    }
+}
