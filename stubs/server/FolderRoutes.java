@@ -28,6 +28,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         String createdAt = String.valueOf(System.currentTimeMillis());
         final List<String> children = new CopyOnWriteArrayList<>();
         final List<JsonObject> items = new CopyOnWriteArrayList<>();
+        /** The user tokens of the folder's members other than its owner, who may read it too. */
+        final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
     }
 
     private final TallatiaServer server;
@@ -72,6 +74,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         folders.put(folder.token, folder);
         folders.get(folder.parent).children.add(folder.token);
         return folder.token;
+    }
+
+    /** Shares a folder with a member (a user token), who may then read it. */
+    public void share(String folderToken, String userToken) {
+        folders.get(folderToken).members.add(userToken);
     }
 
     /** Saves a web page (its link) as an item of the folder; returns the item's token. */
@@ -131,7 +138,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
 
     private boolean owns(TallatiaServer.Account account, String token) {
         Folder folder = folders.get(token);
-        return folder != null && folder.owner.equals(account.email.toLowerCase());
+        return folder != null && (folder.owner.equals(account.email.toLowerCase()) || folder.members.contains(account.userToken));
     }
 
     /** A folder as Folder2 reads it: its fields, ancestors (root first) and, with contents, children and items. */

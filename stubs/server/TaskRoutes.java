@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's backend (see TallatiaServer): the checklist tasks the task center's lists,
  * search and task details read and change (ChecklistApi: GET checklist_tasks, PUT/DELETE
  * items/ITEM/checklist_tasks/TASK), and the checklists they sit in (RecentApi: GET recents/tasklists). The tasks are kept in memory; a test adds one with addTask, as another user
- * assigning a task of a shared checklist would.
+ * assigning a task of a shared checklist would. The checklist screen reads a checklist item with its tasks (GET
+ * items/ITEM) and adds tasks to it (POST items/ITEM/checklist_tasks); addChecklist puts a checklist in a folder of
+ * FolderRoutes shared with a member.
  */
 package server;
 
@@ -73,6 +75,30 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         return task.token;
     }
 
+    /**
+     * Another user (ownerEmail) keeps a checklist with the named tasks in a folder shared with memberToken. Returns the
+     * checklist item's token.
+     */
+    public synchronized String addChecklist(String ownerEmail, String memberToken, String title, String... taskNames) {
+        FolderRoutes folders = FolderRoutes.of(server);
+        String folder = folders.addFolder(ownerEmail, null, title + " folder");
+        folders.share(folder, memberToken);
+        String item = null;
+        for (String name : taskNames) {
+            Task task = tasks.get(addTask("owner-" + ownerEmail, null, name, null, title, memberToken));
+            task.folderToken = folder;
+            item = task.itemToken;
+        }
+        return item;
+    }
+
+    /** The names of a checklist item's tasks, in order (for a test's check of what the app added). */
+    public synchronized java.util.List<String> taskNames(String itemToken) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Task task : tasks.values()) if (task.itemToken.equals(itemToken)) names.add(task.name);
+        return names;
+    }
+
     /** Names a user for the tasks' creator and assignee records. */
     public void name(String userToken, String displayName) {
         names.put(userToken, displayName);
@@ -89,13 +115,32 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         boolean list = path.equals("/api/v1/checklist_tasks");
         boolean one = path.matches("/api/v1/items/[^/]+/checklist_tasks/[^/]+");
         boolean recent = path.equals("/api/v1/recents/tasklists");
-        if (!list && !one && !recent) return false;
+        boolean item = path.matches("/api/v1/items/[^/]+");
+        boolean create = path.matches("/api/v1/items/[^/]+/checklist_tasks");
+        // Items other than the checklists kept here are left to the other parts.
+        Task first = item || create ? firstOf(path.split("/")[4]) : null;
+        if (!list && !one && !recent && first == null) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
         } else if (list && method.equals("GET")) {
             list(exchange, params, current);
         } else if (recent && method.equals("GET")) {
             recent(exchange, current);
+        } else if (first != null && !first.members.contains(current.userToken)) {
+            server.error(exchange, 404, "item_not_found", "This item doesn't exist anymore.");
+        } else if (item && method.equals("GET")) {
+            TallatiaServer.send(exchange, 200, gson.toJson(checklist(first)));
+        } else if (create && method.equals("POST")) {
+            Task task = new Task();
+            task.name = params.getOrDefault("name", "");
+            task.checkmark = params.getOrDefault("checkmark", "unchecked");
+            task.creator = current.userToken;
+            task.itemToken = first.itemToken;
+            task.itemTitle = first.itemTitle;
+            task.folderToken = first.folderToken;
+            task.members.addAll(first.members);
+            tasks.put(task.token, task);
+            TallatiaServer.send(exchange, 200, gson.toJson(json(task)));
         } else if (one) {
             Task task = tasks.get(path.substring(path.lastIndexOf('/') + 1));
             if (task == null || !task.members.contains(current.userToken)) {
@@ -112,6 +157,37 @@ public final class TaskRoutes implements TallatiaServer.Routes {
             return false;
         }
         return true;
+    }
+
+    /** The first task of a checklist item, or null when no checklist here has that token. */
+    private Task firstOf(String itemToken) {
+        for (Task task : tasks.values()) if (task.itemToken.equals(itemToken)) return task;
+        return null;
+    }
+
+    /** A checklist item as MyStuffItem reads it: its source's checklist_data holds its tasks. */
+    private JsonObject checklist(Task first) {
+        JsonArray all = new JsonArray();
+        int checked = 0;
+        for (Task task : tasks.values()) {
+            if (!task.itemToken.equals(first.itemToken)) continue;
+            all.add(json(task));
+            if (!"unchecked".equals(task.checkmark)) checked++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_task_count", all.size());
+        data.addProperty("checked_task_count", checked);
+        data.add("checklist_tasks", all);
+        JsonObject source = new JsonObject();
+        source.addProperty("type", "checklist");
+        source.add("checklist_data", data);
+        JsonObject item = json(first).getAsJsonObject("item");
+        item.addProperty("name", first.itemTitle);
+        item.addProperty("description", "");
+        item.addProperty("created_at", String.valueOf(first.createdAt));
+        item.addProperty("updated_at", String.valueOf(first.createdAt));
+        item.add("source", source);
+        return item;
     }
 
     /** GET checklist_tasks: the user's tasks under the lists' and the search's filters, one page. */

@@ -12,7 +12,7 @@ internal class OnChecklistTaskCoroutine(private val viewModel:TaskCenterViewMode
     suspend fun run() {
         try {
             try {
-                viewModel.selectedTask.setValue(item)
+                viewModel.selectedTask.postValue(item)
             }
             catch (ex:Exception){
                 viewModel.postError(ex)

@@ -35,7 +35,7 @@ import app.checklist.ui2.TaskCheckClickListener
 /**
  * One checklist row; the bound task lives in itemView.tag, which every handler reads back.
  */
-internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel: ChecklistViewModel) : RecyclerView.ViewHolder(binding.root), ColorPickerPopup.ColorSelectedListener, TaskActions, SwipeableViewHolder, ItemTouchViewHolder, TextWatcher {
+internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel: ChecklistViewModel) : RecyclerView.ViewHolder(binding.getRoot()), ColorPickerPopup.ColorSelectedListener, TaskActions, SwipeableViewHolder, ItemTouchViewHolder, TextWatcher {
     val viewModel: ChecklistViewModel
     val binding: ChecklistTaskBinding
     var colorPickerPopup: ColorPickerPopup? = null
