@@ -77,10 +77,10 @@ public final class TallatiaServer {
         routes.add(new PreferenceRoutes(this));
         routes.add(new PushRoutes(this));
         routes.add(new FolderRoutes(this));
+        routes.add(new TaskRoutes(this)); // before ItemRoutes: it answers the checklists it keeps, ItemRoutes the rest
         routes.add(new ItemRoutes(this));
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
-        routes.add(new TaskRoutes(this));
         routes.add(new FolderToolRoutes(this));
         routes.add(new MemberRoutes(this));
         routes.add(new SearchRoutes(this));
