@@ -37,6 +37,11 @@ public final class SessionState {
         return target;
     }
 
+    /** True when the lookup named a signed-in user's profile (a returning user, who skips onboarding). */
+    public boolean isLoggedIn() {
+        return profile != null;
+    }
+
     /** The link the app was opened with: its kind (for example "referral_link") and address. */
     public static final class Link {
 

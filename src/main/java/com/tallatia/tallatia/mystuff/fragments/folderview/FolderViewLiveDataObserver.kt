@@ -136,7 +136,7 @@ class FolderViewLiveDataObserver(
                         ViewModelProvider(w.requireActivity()).get(
                             HomeActivityViewModel::class.java
                         )
-                    val sessionState = homeActivityViewModel.sessionManager
+                    val sessionState = homeActivityViewModel.sessionState
                     val isLoggedIn: Boolean =
                         sessionState != null && sessionState.isLoggedIn()
                     // A logged-in user who never saw the intro skips onboarding; the same event

@@ -1,0 +1,69 @@
+package com.tallatia.tallatia.app.presentation.features.onboarding.ui;
+
+import static app.authentication.LoginTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import app.alerts2.TallatiaErrorDialog;
+import app.signup2.VerifySignUpFragment;
+import mystuff.observers.MyStuffFragment;
+
+/** Onboarding: started from My Stuff's home folder after a first sign-up. */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    static Fragment authScreen(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_authentication_layout);
+    }
+
+    /** Sign up by e-mail (posted as the app's sign-up form posts it), set the password from the e-mailed link, sign in: My Stuff opens and starts onboarding. */
+    @Test
+    public void firstSignUpStartsOnboarding() throws Exception {
+        Request signUp = new Request.Builder().url(StartTest.server.url() + "api/v1/users")
+                .post(RequestBody.create("email=una@example.com&first_name=Una".getBytes())).build();
+        new OkHttpClient().newCall(signUp).execute().close();
+        Uri link = Uri.parse("https://www.tallatia.com/users/" + StartTest.server.signUpCodes.get("una@example.com") + "/verify_email");
+        HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        StartTest.shownScreen(linked);
+        VerifySignUpFragment verify = (VerifySignUpFragment) authScreen(linked).getChildFragmentManager()
+                .findFragmentByTag(VerifySignUpFragment.class.getName());
+        verify.binding.headerBinding.codeEditText.setText("New-pass-9");
+        verify.binding.headerBinding.confirmEditText.setText("New-pass-9");
+        verify.binding.headerBinding.submitButton.performClick();
+        idle();
+        ((TallatiaErrorDialog) verify.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName()))
+                .binding.positiveButton.performClick();
+        idle();
+
+        View login = authScreen(linked).requireView();
+        ((EditText) login.findViewById(R.id.fragment_login_email_edit_text)).setText("una@example.com");
+        ((EditText) login.findViewById(R.id.fragment_login_password_edit_text)).setText("New-pass-9");
+        login.findViewById(R.id.fragment_login_sign_in_button).performClick();
+        idle();
+        HomeActivity activity = linked;
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
