@@ -1,6 +1,6 @@
 package gesture;
 
-import fo.Logger;
+import com.facebook.common.logging.FLog;
 
 public final class GestureTracker
 {
@@ -63,7 +63,7 @@ public final class GestureTracker
 
         // The SamplerListener's onGestureEnd is not called here; an end is only logged.
         if (listener != null && ((GestureSampler)listener).listener != null)
-            Logger.e(GestureHandler.class, "onGestureEnd");
+            FLog.e(GestureTracker.class, "onGestureEnd");
     }
 
     public interface GestureListener

@@ -1,8 +1,8 @@
 package io;
 
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.facebook.common.internal.Preconditions;
 
-import fo.Logger;
+import com.facebook.common.logging.FLog;
 
 import java.util.IdentityHashMap;
 
@@ -51,7 +51,7 @@ public final class SharedReference<T> {
             if (!z) {
                 throw new NullSharedReferenceException("Null shared reference");
             }
-            k2_2.n(i > 0);
+            Preconditions.checkArgument(i > 0);
             i = this.refCount - 1;
             this.refCount = i;
         }
@@ -74,7 +74,7 @@ public final class SharedReference<T> {
                 synchronized (identityHashMap) {
                     Integer num2 = (Integer) identityHashMap.get(obj);
                     if (num2 == null) {
-                        Logger.wtf("SharedReference", "No entry in sLiveObjects for value of type %s", obj.getClass());
+                        FLog.wtf("SharedReference", "No entry in sLiveObjects for value of type %s", obj.getClass());
                     } else if (num2.intValue() == 1) {
                         identityHashMap.remove(obj);
                     } else {

@@ -81,9 +81,9 @@ fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).appl
                 // IBinder, Size and SizeF are checked only after every other case has failed, and
                 // go through helper objects instead of direct Bundle calls.
                 when (second) {
-                    is IBinder -> BundleBinderHelper.putBinder(this, first, second)
-                    is Size -> BundleSizeHelper.putSize(this, first, second)
-                    is SizeF -> BundleSizeHelper.putSizeF(this, first, second)
+                    is IBinder -> putBinder(first, second)
+                    is Size -> putSize(first, second)
+                    is SizeF -> putSizeF(first, second)
                     else -> {
                         // Reports the runtime class of the value so the bad key can be found;
                         // reached for any type not matched above.

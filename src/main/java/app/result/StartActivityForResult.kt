@@ -2,7 +2,7 @@ package app.result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult as a_2
 
 class StartActivityForResult :
     ResultContract<Intent, a_2>() {
@@ -13,6 +13,6 @@ class StartActivityForResult :
 
     override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
         // The result code and data pass through without interpretation.
-        return a_2(intent, resultCode)
+        return a_2(resultCode, intent)
     }
 }

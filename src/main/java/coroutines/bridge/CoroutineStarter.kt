@@ -10,6 +10,7 @@ import kotlinx.coroutines.internal.resumeCancellableWith
  * Starts the block through its interceptor. If starting throws, completion is resumed with the
  * error and the error is still rethrown.
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 internal fun <T> (suspend () -> T).startCoroutine(completion: Continuation<T>) {
     try {
         val coroutine = createCoroutineUnintercepted(completion)

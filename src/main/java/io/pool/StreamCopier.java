@@ -1,6 +1,6 @@
 package io.pool;
 
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.facebook.common.internal.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public final class StreamCopier {
 
   public StreamCopier(ByteArrayPool pool) {
     // This call's result is not used; the buffer size is fixed at 16384 bytes.
-    k2_2.n(true);
+    Preconditions.checkArgument(true);
 
     this.bufferSize = 16384;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-import app.invalidation.ipc.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
 /**
  * Forwards any change to the observed tables into the owning query's invalidation.

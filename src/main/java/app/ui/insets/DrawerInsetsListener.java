@@ -19,8 +19,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         // A positive top inset means content sits under the status bar, so its background is drawn
         // there.
         boolean drawStatusBarBackground = topInset > 0;
-        drawerLayout.S = insets;
-        drawerLayout.T = drawStatusBarBackground;
+        drawerLayout.setChildInsets(insets, drawStatusBarBackground);
         // only draw the bg if necessary
         drawerLayout.setWillNotDraw(!drawStatusBarBackground && drawerLayout.getBackground() == null);
         // The new insets change child layout, so a fresh layout pass is needed.
