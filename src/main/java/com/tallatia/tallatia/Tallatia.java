@@ -90,11 +90,11 @@ public class Tallatia extends Application implements Configuration.Provider {
                 new StorageModule(), new ServiceModule(), new ServiceModule(),
                 new NetworkModule(), new DataModule(),
                 new MembersModule(), downloadsModule);
-        // The per-user graph; its layout settings are built for the signed-in user (null when
-        // nobody is signed in yet).
+        // The per-user graph; its layout settings are built for the user signed in when they are
+        // first asked for.
         component = new AppComponent.ScreenComponent(appComponent, new DatabaseModule(this),
                 new ImageUploadModule(), new DownloaderModule(), new PreviewsModule(),
-                new LayoutSettingsModule(this, appComponent.accountStoreProvider.get().getUser()));
+                new LayoutSettingsModule(this, appComponent.accountStoreProvider.get()));
         // Foreground and background tracking: each return to the foreground broadcasts AppMovedToForeground.
         registerActivityLifecycleCallbacks(new AppLifecycleTracker(this));
     }

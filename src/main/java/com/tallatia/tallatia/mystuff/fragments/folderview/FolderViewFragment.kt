@@ -523,6 +523,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     fun onDetailShown() {
         stopPolling()
+        // While the details show, the folder hears of the items they change, move or remove.
+        registerDetailReceiver()
     }
 
     /** Asks for confirmation before a permanent delete; the answer comes back with requestCode. */

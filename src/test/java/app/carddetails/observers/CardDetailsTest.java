@@ -1,0 +1,96 @@
+package app.carddetails.observers;
+
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+
+/** Card details: an item of a folder view opens its details (title, description), paged between the folder's items. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class CardDetailsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** Runs the main looper (and lets the server answer) until the value is there, or 10 s. */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found = value.get();
+        }
+        return found;
+    }
+
+    /**
+     * Opens the item's details as its tile's click handler does (FolderViewFragment.onItemClick): the tile's own click
+     * goes through a merged handler class (app/ui/listeners/MultiClickListener) held out for a later issue. Returns
+     * the details page shown once it shows the item's title.
+     */
+    public static CardDetailsFragment openDetails(FolderViewFragment folder, String title) throws InterruptedException {
+        MyStuffItem chosen = null;
+        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) {
+            if (title.equals(item.getTitle())) chosen = item;
+        }
+        folder.onItemClick(chosen);
+        return await(() -> {
+            Fragment nav = folder.getChildFragmentManager().findFragmentByTag(DetailsNavDialogFragment.class.getName());
+            Fragment pages = nav == null ? null : nav.getChildFragmentManager().findFragmentById(R.id.fragment_details_nav_frame_layout);
+            Fragment card = pages instanceof DetailsFragment && ((DetailsFragment) pages).pagerAdapter != null
+                    ? ((DetailsFragment) pages).pagerAdapter.currentFragment : null;
+            return card instanceof CardDetailsFragment && card.getView() != null
+                    && texts(card.getView()).contains(title) ? (CardDetailsFragment) card : null;
+        });
+    }
+
+    @Test
+    public void itemOfFolderOpensItsDetailsPagedBetweenItems() throws Exception {
+        String email = "details@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        // Bread is saved with a description, through the server's own call.
+        HttpURLConnection post = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/folders/" + folders.root(email) + "/items").openConnection();
+        post.setRequestProperty("Authorization", "Token " + StartTest.server.openSession(email));
+        post.setDoOutput(true);
+        post.getOutputStream().write("name=Bread&description=Rye+and+seeds&url=https://example.com/bread".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment root = shownFolder(activity, folders.root(email), "Bread");
+
+        CardDetailsFragment card = openDetails(root, "Bread");
+        assertTrue(card != null);
+        assertTrue(texts(card.getView()).toString(), texts(card.getView()).contains("Rye and seeds"));
+        DetailsFragment pages = (DetailsFragment) card.getParentFragment();
+        assertEquals(2, pages.pagerAdapter.getCount());
+    }
+}
