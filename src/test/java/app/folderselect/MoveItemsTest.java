@@ -21,6 +21,7 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.util.Collections;
@@ -58,7 +59,12 @@ public class MoveItemsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(home);
         FolderViewFragment folder = shownFolder(home, root, "Soup");
-        CardDetailsFragment card = CardDetailsTest.openDetails(folder, "Soup");
+        // Soup's tile is chosen as its click handler does (its click goes through a held-out merged handler class; the
+        // list layout's details icon, CardDetailsTest, can't be used here: that layout's folder rows don't bind yet).
+        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) {
+            if ("Soup".equals(item.getTitle())) { folder.onItemClick(item); break; }
+        }
+        CardDetailsFragment card = CardDetailsTest.shownDetails(folder, "Soup");
 
         // The card's three dots open its slide-up menu; its Move row is tapped (the row's click, as the sheet has it).
         card.getView().findViewById(R.id.list_item_details_three_dot_button).performClick();

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
-import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.net.HttpURLConnection;
@@ -21,6 +21,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Supplier;
+
+import folderview.ItemCardViewHolder;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -51,16 +53,22 @@ public class CardDetailsTest {
     }
 
     /**
-     * Opens the item's details as its tile's click handler does (FolderViewFragment.onItemClick): the tile's own click
-     * goes through a merged handler class (app/ui/listeners/MultiClickListener) held out for a later issue. Returns
-     * the details page shown once it shows the item's title.
+     * Opens the item's details as the user does in the list layout: its card's details icon. Returns the details page
+     * shown once it shows the item's title.
      */
     public static CardDetailsFragment openDetails(FolderViewFragment folder, String title) throws InterruptedException {
-        MyStuffItem chosen = null;
-        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) {
-            if (title.equals(item.getTitle())) chosen = item;
+        RecyclerView list = folder.binding2.folderList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof ItemCardViewHolder && title.equals(((ItemCardViewHolder) holder).currentItem.getTitle())) {
+                ((ItemCardViewHolder) holder).detailsIcon.performClick();
+            }
         }
-        folder.onItemClick(chosen);
+        return shownDetails(folder, title);
+    }
+
+    /** The details page the folder view shows, once it shows the item's title (or null after 10 s). */
+    public static CardDetailsFragment shownDetails(FolderViewFragment folder, String title) throws InterruptedException {
         return await(() -> {
             Fragment nav = folder.getChildFragmentManager().findFragmentByTag(DetailsNavDialogFragment.class.getName());
             Fragment pages = nav == null ? null : nav.getChildFragmentManager().findFragmentById(R.id.fragment_details_nav_frame_layout);
@@ -83,6 +91,7 @@ public class CardDetailsTest {
         post.setDoOutput(true);
         post.getOutputStream().write("name=Bread&description=Rye+and+seeds&url=https://example.com/bread".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
+        folders.layout(folders.root(email), "list"); // the list layout's cards carry the details icon
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         FolderViewFragment root = shownFolder(activity, folders.root(email), "Bread");

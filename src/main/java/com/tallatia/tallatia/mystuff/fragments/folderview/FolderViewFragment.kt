@@ -268,6 +268,11 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     }
 
     /** A tapped item opens in its details view. */
+    /** An item card's action: its details icon (list layout) opens the item's details. */
+    override fun onRestoreState(action: com.tallatia.tallatia.mystuff.data.ActionType, data: android.os.Parcelable) {
+        if (action == com.tallatia.tallatia.mystuff.data.ActionType.DETAILS_VIEW && data is MyStuffItem) onItemClick(data)
+    }
+
     override fun onItemClick(item: MyStuffItem) {
         viewModel.openItem(item, viewModel.currentFolder?.token, item.token)
     }
