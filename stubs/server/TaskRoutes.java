@@ -99,6 +99,11 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         return names;
     }
 
+    /** Deletes a task, as its checklist's owner would. */
+    public synchronized void remove(String token) {
+        tasks.remove(token);
+    }
+
     /** Names a user for the tasks' creator and assignee records. */
     public void name(String userToken, String displayName) {
         names.put(userToken, displayName);

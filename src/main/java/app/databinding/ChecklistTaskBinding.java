@@ -115,14 +115,15 @@ public abstract class ChecklistTaskBinding extends ViewDataBinding {
         setTask(displayState);
     }
 
+    /** The check box shows the bound task's own check mark (setTask): nothing more to set. */
     public void setIsChecked(Boolean isChecked) {
-        setChecked(isChecked);
     }
 
-    /** Whether the row's text and checkbox take input. */
+    /** Whether the row's text and checkbox take input (the layout's "checked" variable gates the text's focus). */
     public void setIsEditable(boolean isEditable) {
         editText.setFocusableInTouchMode(isEditable);
         checkBox.setEnabled(isEditable);
+        setChecked(isEditable);
     }
 
     public static final int DEFAULT_LAYOUT;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import androidx.core.view.doOnNextLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -31,6 +32,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
 /**
@@ -106,7 +108,8 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         viewModel.errors.observe(viewLifecycleOwner, Observer { showError(it) })
         viewModel.specialErrors.observe(viewLifecycleOwner, Observer { showError(it) })
         viewModel.closeEvent.observe(viewLifecycleOwner, Observer { closeDialog() })
-        viewModel.itemInserted.observe(viewLifecycleOwner, Observer { position -> adapter.notifyItemInserted(position) })
+        // The task saved in place of its row (created or updated): the row is bound again with it (payload 1).
+        viewModel.itemInserted.observe(viewLifecycleOwner, Observer { position -> AdapterRangeNotifier(adapter).invoke(position) })
         viewModel.itemUpdated.observe(viewLifecycleOwner, Observer { position -> AdapterRefreshHandler(adapter, this).invoke(position) })
         viewModel.itemRemoved.observe(viewLifecycleOwner, Observer { position -> AdapterPostHandler(adapter, this).invoke(position) })
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { adapter.notifyDataSetChanged() })
@@ -119,6 +122,14 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         })
         viewModel.phoneEvent.observe(viewLifecycleOwner, Observer { phone -> SwitchingClickListener(this, 0, phone).onClick(binding.root) })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })
+        // A blank task row was put in the list (the add row's, or the next one after Done): the list shows it and its
+        // text takes the focus, so the row typed before loses it and its task is created (TaskFocusChangeListener).
+        viewModel.scrollToTask.observe(viewLifecycleOwner, Observer { position ->
+            adapter.notifyItemInserted(position)
+            binding.recyclerView.doOnNextLayout {
+                (binding.recyclerView.findViewHolderForAdapterPosition(position) as? ChecklistTaskViewHolder)?.binding?.taskEditText?.requestFocus()
+            }
+        })
         // "Custom date": the picker opens on today and DueDateSetListener stores the picked day.
         viewModel.focusEvent.observe(viewLifecycleOwner, Observer {
             clearSearchFocus()

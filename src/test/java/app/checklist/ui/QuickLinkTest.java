@@ -5,6 +5,12 @@ import static app.taskcenter.TaskCenterTest.shows;
 import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FiltersKt.hasClickAction;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.SelectorsKt.filter;
+import static androidx.compose.ui.test.SelectorsKt.onChildren;
+import static androidx.compose.ui.test.SelectorsKt.onFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +28,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import api.errors.ErrorResponse;
+import app.alerts2.TallatiaErrorDialog;
 import app.taskcenter.TaskCenterFragment;
 import app.taskcenter.TaskCenterTest;
 
@@ -60,5 +68,20 @@ public class QuickLinkTest {
         assertTrue(shows(compose, "Pay rent"));
         assertTrue(shows(compose, "Water plants"));
         assertFalse(shows(compose, "Book trip"));
+    }
+
+    /** A task its checklist's owner deleted meanwhile, checked in Assigned to me: the server's refusal is shown. */
+    @Test
+    public void checkingADeletedTaskShowsTheError() throws Exception {
+        TaskCenterFragment center = openTaskCenter("gone@example.com");
+        String task = tasks().addTask("other-user", TaskCenterTest.user.getUserToken(), "Call mum", null, "Family");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Call mum"));
+        tasks().remove(task);
+
+        performClick(onFirst(filter(onChildren(onNodeWithText(compose, "Call mum", false, false, false)), hasClickAction())));
+        waitFor(() -> center.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName()) != null);
+        TallatiaErrorDialog dialog = (TallatiaErrorDialog) center.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName());
+        assertEquals("task_not_found", ((ErrorResponse) dialog.requireArguments().getParcelable("key_tallatia_error")).getErrorCode());
     }
 }

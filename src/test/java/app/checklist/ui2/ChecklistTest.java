@@ -4,22 +4,30 @@ import static app.taskcenter.TaskCenterTest.shows;
 import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,24 +47,80 @@ public class ChecklistTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    /** A checklist shared with the user opens from the task center's recent lists and shows its tasks. */
-    @Test
-    public void recentChecklistShowsItsTasks() throws Exception {
-        String me = StartTest.storeSession("checker@example.com").getUserToken();
-        String item = tasks().addChecklist("owner@example.com", me, "Groceries", "Eggs");
+    /** The checklist a test opened, closed after it (its refresh timer and Compose bar stop). */
+    private ChecklistDialogFragment opened;
+
+    @After
+    public void close() {
+        if (opened != null) opened.dismissAllowingStateLoss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signed in as email (whose plan allows 50 tasks a checklist), a checklist with one task shared with the user: the
+     * bottom bar's tasks tab, then the checklist in the task center's recent lists, shown once its task shows.
+     */
+    private ChecklistDialogFragment openChecklist(String email, String title, String task) throws Exception {
+        String me = StartTest.storeSession(email).getUserToken();
+        StartTest.server.plan(email).add("limits", JsonParser.parseString("{\"max_checklist_tasks\": 50}"));
+        tasks().addChecklist("owner-of-" + email, me, title, task);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.binding.bottomBar.rootLayout.performClick();
         String centerTag = TaskCenterFragment.class.getName();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(centerTag) != null);
         TaskCenterFragment center = (TaskCenterFragment) activity.getSupportFragmentManager().findFragmentByTag(centerTag);
-        waitFor(() -> shows(compose, "Groceries"));
-        tap(compose, "Groceries");
+        waitFor(() -> shows(compose, title));
+        tap(compose, title);
         String tag = ChecklistDialogFragment.class.getName();
         waitFor(() -> center.getChildFragmentManager().findFragmentByTag(tag) != null);
         ChecklistDialogFragment checklist = (ChecklistDialogFragment) center.getChildFragmentManager().findFragmentByTag(tag);
         assertNotNull(checklist);
-        waitFor(() -> texts(checklist.binding.recyclerView).contains("Eggs"));
+        waitFor(() -> texts(checklist.binding.recyclerView).contains(task));
+        opened = checklist;
+        return checklist;
+    }
+
+    /** A tap on the checklist's add row (under its tasks): the blank task row it opens, its text focused. */
+    private static EditText addRow(ChecklistDialogFragment checklist) throws InterruptedException {
+        RecyclerView list = checklist.binding.recyclerView;
+        list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
+        waitFor(() -> list.findFocus() instanceof EditText);
+        View focused = list.findFocus();
+        assertTrue(focused instanceof EditText && ((EditText) focused).getText().length() == 0);
+        return (EditText) focused;
+    }
+
+    /** A checklist shared with the user opens from the task center's recent lists and shows its tasks. */
+    @Test
+    public void recentChecklistShowsItsTasks() throws Exception {
+        ChecklistDialogFragment checklist = openChecklist("checker@example.com", "Groceries", "Eggs");
         assertTrue(texts(checklist.binding.recyclerView).contains("Eggs"));
+    }
+
+    /** A task typed in the row the add row opens, then Done: the server keeps it and the list shows it. */
+    @Test
+    public void typedTaskIsAdded() throws Exception {
+        ChecklistDialogFragment checklist = openChecklist("adder@example.com", "Chores", "Sweep");
+        String item = checklist.viewModel.getItem().getToken();
+        EditText row = addRow(checklist);
+        row.setText("Mop");
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
+        assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
+        assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
+    }
+
+    /** An empty entry isn't added: Done on the blank row keeps it, and the add row opens no second one. */
+    @Test
+    public void emptyEntryIsNotAdded() throws Exception {
+        ChecklistDialogFragment checklist = openChecklist("blank@example.com", "Errands", "Post");
+        String item = checklist.viewModel.getItem().getToken();
+        EditText row = addRow(checklist);
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
+        waitFor(() -> false);
+        assertEquals(List.of("Post"), tasks().taskNames(item));
+        assertEquals(4, checklist.viewModel.dataSet.size());
     }
 
     /** The texts the views under root show. */

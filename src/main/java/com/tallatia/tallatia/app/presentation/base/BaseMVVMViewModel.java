@@ -70,9 +70,9 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
         // Status code 7906 goes to a separate event stream so observers can treat it apart from
         // ordinary errors.
         if(errorResponse.getStatusCode() == 7906)
-            specialErrors.setValue(errorResponse);
+            specialErrors.post(errorResponse);
         else
-            errors.setValue(errorResponse);
+            errors.post(errorResponse);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
