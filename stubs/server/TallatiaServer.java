@@ -76,6 +76,7 @@ public final class TallatiaServer {
         routes.add(new PurchaseRoutes(this));
         routes.add(new PreferenceRoutes(this));
         routes.add(new PushRoutes(this));
+        routes.add(new GrowthRoutes(this));
         routes.add(new FolderRoutes(this));
         routes.add(new TaskRoutes(this)); // before ItemRoutes: it answers the checklists it keeps, ItemRoutes the rest
         routes.add(new ItemRoutes(this));
@@ -187,7 +188,7 @@ public final class TallatiaServer {
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/destroy_all")) {
                 sessions.values().removeIf(account -> account == current);
                 send(exchange, 200, "{\"success\":true}");
-            } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/")) {
+            } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/") && !path.endsWith("/data_storage")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
             } else if (method.equals("PUT") && path.equals("/api/v1/users/resend_email_conf")) {

@@ -210,10 +210,10 @@ public interface ItemWebService {
                                            @Header("op-id") String requestId,
                                            @Header("op-name") String requestName);
 
-    /** Works out the data storage the folder uses. */
+    /** Works out the data storage the folder uses (the membership screen's trash storage: the folder's token first). */
     @GET("api/v1/folders/{folderToken}/calculate_data_storage_used")
-    Observable<Object> calculateStorage(@Header("op-id") String requestId,
-                                        @Path("folderToken") String folderToken,
+    Observable<com.tallatia.tallatia.app.data.models.TokenInfo> calculateStorage(@Path("folderToken") String folderToken,
+                                        @Header("op-id") String requestId,
                                         @Header("op-name") String requestName,
                                         @Query("locale") String locale);
 
