@@ -82,4 +82,14 @@ public abstract class GroupFolderMembersBinding3 extends ViewDataBinding {
 
   public abstract void setPermissionItem(MemberActionVisibility permissionItem);
 
+
+    /** Inflates the row's layout (the members list adapter's name for it). */
+    public static GroupFolderMembersBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_item_group_folder_invitation_link_row, parent, attach, null);
+    }
+
+    /** The members list adapter's names of the row's models. */
+    public void setRowModel(MemberActionVisibility rowModel) { setPermissionItem(rowModel); }
+
+    public void setPermissionsModel(PermissionChecker permissionsModel) { setParentItem(permissionsModel); }
 }

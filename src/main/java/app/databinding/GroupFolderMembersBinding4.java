@@ -77,4 +77,14 @@ public abstract class GroupFolderMembersBinding4 extends ViewDataBinding {
 
     public abstract void setViewModel(GroupFolderMembersViewModel p_viewModel);
 
+
+    /** Inflates the row's layout (the members list adapter's name for it). */
+    public static GroupFolderMembersBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_item_group_folder_invitation_row, parent, attach, null);
+    }
+
+    /** The members list adapter's names of the row's models. */
+    public void setRowModel(OwnerCheck rowModel) { setMemberItem(rowModel); }
+
+    public void setPermissionsModel(PermissionChecker permissionsModel) { setMemberCallback(permissionsModel); }
 }

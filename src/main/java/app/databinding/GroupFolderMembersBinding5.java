@@ -83,4 +83,9 @@ public abstract class GroupFolderMembersBinding5 extends ViewDataBinding {
     public abstract void setFolderSettings(MemberCheckListener Settings);
 
     public abstract void setViewModel(GroupFolderMembersViewModel model);
+
+    /** Inflates the row's layout (the members list adapter's name for it). */
+    public static GroupFolderMembersBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_item_group_folder_member_row, parent, attach, null);
+    }
 }

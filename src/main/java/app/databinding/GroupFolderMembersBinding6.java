@@ -70,4 +70,14 @@ public abstract class GroupFolderMembersBinding6 extends ViewDataBinding {
 
     public abstract void setViewModel(GroupFolderMembersViewModel viewModel);
 
+
+    /** Inflates the row's layout (the members list adapter's name for it). */
+    public static GroupFolderMembersBinding6 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return ViewDataBinding.inflateInternal(inflater, com.tallatia.tallatia.R.layout.list_item_group_folder_team_row, parent, attach, null);
+    }
+
+    /** The members list adapter's names of the row's models. */
+    public void setRowModel(RowContext rowModel) { setFolderMembersItem(rowModel); }
+
+    public void setPermissionsModel(PermissionChecker permissionsModel) { setFolderTabSelection(permissionsModel); }
 }

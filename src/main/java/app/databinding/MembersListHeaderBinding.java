@@ -23,6 +23,11 @@ public final class MembersListHeaderBinding implements ViewBinding {
     public final SoldaBexBinding2 headerBinding;
     @NonNull
     public final SoldaBexBinding rootFolderBinding;
+    /** The members list adapter's names: the root folder card (its header model) and the bar (its summary model). */
+    @NonNull
+    public final SoldaBexBinding membersHeader;
+    @NonNull
+    public final SoldaBexBinding2 membersSummary;
     @NonNull
     public final LinearLayout rootLayout;
     public MembersListHeaderBinding(@NonNull LinearLayout rootLayout,
@@ -31,6 +36,8 @@ public final class MembersListHeaderBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.headerBinding = headerBinding;
         this.rootFolderBinding = rootFolderBinding;
+        this.membersHeader = rootFolderBinding;
+        this.membersSummary = headerBinding;
     }
 
     @NonNull

@@ -70,4 +70,7 @@ public abstract class SoldaBexBinding extends ViewDataBinding {
   public abstract void setViewModel(MembersViewModel viewModel);
 
   public abstract void setSelectedItem(GroupFolderMembersConfig selectedItem);
+
+    /** The members list adapter's name of the root folder card's model. */
+    public void setHeaderModel(app.groupfolder.GroupFolderMembersConfig headerModel) { setSelectedItem(headerModel); }
 }

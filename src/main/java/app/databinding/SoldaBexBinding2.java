@@ -106,4 +106,7 @@ public abstract class SoldaBexBinding2 extends ViewDataBinding {
     public abstract void setMemberHandler(MemberViewHolderCallbacks memberHandler);
 
     public abstract void setSortHandler(MemberActionListener sortHandler);
+
+    /** The members list adapter's name of the header bar's model. */
+    public void setSummaryModel(FolderIconProvider summaryModel) { setDateHandler(summaryModel); }
 }

@@ -3,29 +3,29 @@ package app.groupfolder.members
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemGroupFolderInvitationLinkRowBinding
-import app.databinding.ListItemGroupFolderInvitationRowBinding
-import app.databinding.ListItemGroupFolderMemberRowBinding
-import app.databinding.ListItemGroupFolderTeamRowBinding
+import app.databinding.GroupFolderMembersBinding3 as ListItemGroupFolderInvitationLinkRowBinding
+import app.databinding.GroupFolderMembersBinding4 as ListItemGroupFolderInvitationRowBinding
+import app.databinding.GroupFolderMembersBinding5 as ListItemGroupFolderMemberRowBinding
+import app.databinding.GroupFolderMembersBinding6 as ListItemGroupFolderTeamRowBinding
 import app.databinding.MembersListHeaderBinding
 import app.groupfolder.MemberCheckListener
-import app.groupfolder.MembersHeaderModel
-import app.groupfolder.MembersSummaryModel
+import app.groupfolder.GroupFolderMembersConfig as MembersHeaderModel
+import app.groupfolder.MemberRowFormatter as MembersSummaryModel
 import app.groupfolder.model.MemberViewHolderCallbacks
-import app.groupfolder.viewmodel.InvitationLinkRowModel
-import app.groupfolder.viewmodel.InvitationLinkViewHolder
-import app.groupfolder.viewmodel.InvitationRowModel
+import app.groupfolder.viewmodel.MemberActionVisibility as InvitationLinkRowModel
+import app.groupfolder.viewmodel.GroupFolderMembersViewHolder as InvitationLinkViewHolder
+import app.groupfolder.viewmodel.OwnerCheck as InvitationRowModel
 import app.groupfolder.viewmodel.InvitationViewHolder
 import app.groupfolder.viewmodel.MemberViewHolder
-import app.groupfolder.viewmodel.MembersHeaderViewHolder
-import app.groupfolder.viewmodel.TeamRowModel
+import app.groupfolder.viewmodel.SoldaBexViewHolder as MembersHeaderViewHolder
+import app.groupfolder.viewmodel.RowContext as TeamRowModel
 import app.groupfolder.viewmodel.TeamViewHolder
-import app.permissions.EditingPermissionsModel
+import app.permissions.PermissionChecker as EditingPermissionsModel
 import app.permissions.PermissionChangeListener
 import app.ui.preferences2.BaseViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
-import com.tallatia.tallatia.app.presentation.features.teams.models.Team
+import workspace.model.Workspace as Team
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 

@@ -18,7 +18,6 @@ import app.groupfolder.ViewBounds;
 import app.permissions.PermissionChangeListener;
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
-import app.util.ViewUtils;
 
 import app.databinding.GroupFolderMembersBinding3;
 
@@ -31,7 +30,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
             @NonNull GroupFolderMembersViewModel model,
             @NonNull PermissionChangeListener permissionChangeListener,
             @NonNull MemberCheckListener memberCheckListener) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = model;
         binding.setViewModel(model);
@@ -47,14 +46,14 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
     @NonNull
     @Override
     public final Rect getBounds() {
-        View view = binding.root.findViewById(R.id.editing_permission_down_chevron);
+        View view = binding.getRoot().findViewById(R.id.editing_permission_down_chevron);
         if (view != null) {
             Context context = view.getContext();
             boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet_device);
             if (isTablet) {
-                return ViewUtils.getBoundsOnScreenWithOffset(view, true);
+                return app.util.ViewBounds.getBoundsOnScreenWithOffset(view, true);
             }
-            return ViewUtils.getBoundsOnScreen(view);
+            return app.util.ViewBounds.getBoundsOnScreen(view);
         } else {
             return new Rect();
         }
@@ -83,7 +82,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
 
     @Override
     public final boolean isActive() {
-        View view = binding.root.findViewById(R.id.editing_permission_image_view);
+        View view = binding.getRoot().findViewById(R.id.editing_permission_image_view);
         return view != null && view.isEnabled() && view.getVisibility() == View.VISIBLE;
     }
 
@@ -97,7 +96,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
     public final int getAllowedSwipeDirections() {
         MembersViewModel model = this.viewModel;
         if (model.isAdminSession() && !model.readOnly) {
-            Folder2 folder = model.folder;
+            Folder2 folder = model.getFolder();
             if (folder == null || folder.hasWritePermission()) {
                 return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
             }

@@ -334,15 +334,28 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     fun currentUser(): Member? = currentMember()
 
-    // Rows of the header list: header, invitation link, then the invitations.
+    // Rows of the list: header, invitation link, the members, then the invitations.
     val items: List<Any>
         get() {
             val rows = ArrayList<Any>()
             rows.add(HEADER_ROW)
             invitationLink?.let { rows.add(it) }
+            rows.addAll(members)
             if (invitationsVisible) rows.addAll(invitations.filter { !it.isLink() })
             return rows
         }
+
+    // The names the members list's adapter and rows read these by.
+    fun getViewType(position: Int): Int = getItemType(position)
+    fun getListItem(position: Int): Any = getItem(position)
+    fun getLocalMember(): Member? = currentMember()
+    /** The list is only shown, not changed (the folder view opens it read-only for a viewer). */
+    @JvmField var readOnly: Boolean = false
+    val isReadOnly: Boolean get() = readOnly
+    /** The signed-in user may change the folder's membership. */
+    fun isAdminSession(): Boolean = canModifyMembership()
+    /** Reloads the list (a swiped row goes back to its place). */
+    fun refreshMembers() = refreshMembers(false)
 
     fun getItem(position: Int): Any = items[position]
 
