@@ -78,6 +78,7 @@ public final class TallatiaServer {
         routes.add(new PushRoutes(this));
         routes.add(new FolderRoutes(this));
         routes.add(new TaskRoutes(this)); // before ItemRoutes: it answers the checklists it keeps, ItemRoutes the rest
+        routes.add(new UploadRoutes(this)); // before ItemRoutes: it answers the create-item call of an uploaded file
         routes.add(new ItemRoutes(this));
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
