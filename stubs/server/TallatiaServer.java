@@ -84,6 +84,7 @@ public final class TallatiaServer {
         routes.add(new FolderToolRoutes(this));
         routes.add(new MemberRoutes(this));
         routes.add(new SearchRoutes(this));
+        routes.add(new CommentRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -209,7 +209,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.itemUpdates.observe(viewLifecycleOwner, FolderViewEventObserver(this, 7))
         // An empty folder shows the empty-folder message behind the list: the view model raises
         // emptyFolderEvent after the folder's rows for it; other folders' rows hide it.
-        viewModel.emptyFolderEvent.observe(viewLifecycleOwner) { binding2.rootLayout.visibility = View.VISIBLE }
+        viewModel.emptyFolderEvent.observe(viewLifecycleOwner) { binding2.rootLayout.visibility = View.VISIBLE; openLinkedComment() }
         viewModel.itemListEvent.observe(viewLifecycleOwner) { rows ->
             binding2.rootLayout.visibility = View.GONE
             viewModel.refreshOnResume = false
@@ -479,11 +479,28 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
                 viewModel.openItem(item as MyStuffItem, viewModel.currentFolder?.token, token)
             }
         }
+        openLinkedComment()
         val tokens = viewModel.spotlightTokens ?: return
         viewModel.spotlightTokens = null
         val index = viewModel.items.indexOfFirst { it is MyStuffItem && tokens.contains(it.token) }
         if (index >= 0) {
             binding2.folderList.scrollToPosition(index)
+        }
+    }
+
+    /**
+     * A comment link (MyStuffFragment's FolderLinkObserver hands its comment on as key_comment) opens the
+     * folder's comments on it once the folder is loaded (with its items or empty), as card details open an item's.
+     */
+    fun openLinkedComment() {
+        arguments?.getParcelable<com.tallatia.tallatia.app.data.models.Comment>("key_comment")?.let { comment ->
+            requireArguments().remove("key_comment")
+            val comments = app.ui.listeners.CommentsFragment()
+            comments.arguments = Bundle().apply {
+                putParcelable("key_parcel_folder", viewModel.currentFolder)
+                putParcelable("key_comment", comment)
+            }
+            comments.show(childFragmentManager, app.ui.listeners.CommentsFragment::class.java.name)
         }
     }
 

@@ -1379,7 +1379,7 @@ class CommentsPresenter(
         } else {
             view.hideCommentInput()
         }
-        val currentUser = user
+        val currentUser = profile
         if (currentUser != null) {
             view.setUserAvatar(currentUser.avatarUrl())
         }

@@ -1,0 +1,114 @@
+package app.ui.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import deeplink.MyStuffDeepLink;
+import mystuff.observers.MyStuffFragment;
+import server.CommentRoutes;
+import server.FolderRoutes;
+import viewholders.CommentRowViewHolder;
+
+/** A folder's comments, opened from a comment link into the folder view: listed, posted, options on one's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class CommentsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** Each listed comment's text and its options button's visibility. */
+    static Map<String, Integer> rows(CommentsFragment comments) {
+        RecyclerView list = comments.requireView().findViewById(R.id.fragment_comments_recycler_view);
+        Map<String, Integer> rows = new HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CommentRowViewHolder) {
+                CommentRowViewHolder row = (CommentRowViewHolder) holder;
+                rows.put(row.binding.commentText.getText().toString(), row.binding.optionsButton.getVisibility());
+            }
+        }
+        return rows;
+    }
+
+    static CommentsFragment waitFor(HomeActivity activity, String text) throws InterruptedException {
+        CommentsFragment comments = null;
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+            Fragment folder = host == null ? null : host.getChildFragmentManager().findFragmentById(R.id.my_stuff_navigation_frame_layout);
+            if (folder instanceof FolderViewFragment) {
+                comments = (CommentsFragment) folder.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            }
+            if (comments != null && comments.getView() != null
+                    && rows(comments).keySet().stream().anyMatch(row -> row.contains(text))) break;
+        }
+        assertNotNull(comments);
+        return comments;
+    }
+
+    static Integer optionsOf(CommentsFragment comments, String text) {
+        for (Map.Entry<String, Integer> row : rows(comments).entrySet()) if (row.getKey().contains(text)) return row.getValue();
+        return null;
+    }
+
+    @Test
+    public void commentLinkOpensFolderCommentsAndPostsOne() throws Exception {
+        String email = "talk@example.com";
+        StartTest.storeSession(email);
+        StartTest.server.addAccount("bo@example.com", "pass-word-1", "Bo", "Reis");
+        String trip = FolderRoutes.of(StartTest.server).addFolder(email, null, "Trip");
+        CommentRoutes talk = CommentRoutes.of(StartTest.server);
+        String first = talk.add("folders", trip, "bo@example.com", "Looks great");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        mystuff.observers.MyStuffRootTest.shownFolder(activity, FolderRoutes.of(StartTest.server).root(email), "Trip");
+        // The comment link as My Stuff's view model hands it on once the folder is fetched (openFolderEvent): a link
+        // that starts the app stays pending in MyStuffViewModel here (see the report), so the test posts it.
+        MyStuffFragment myStuff = (MyStuffFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+        myStuff.viewModel.openFolderEvent.setValue(new MyStuffDeepLink(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + trip + "/comments/" + first));
+        CommentsFragment comments = waitFor(activity, "Looks great");
+        View submit = comments.requireView().findViewById(R.id.fragment_comments_submit);
+
+        // An empty (blank) comment can't be sent.
+        comments.inputField.setText("   ");
+        assertFalse(submit.isEnabled());
+        comments.inputField.setText("See you there");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        comments = waitFor(activity, "See you there");
+        assertEquals(2, talk.texts("folders", trip).size());
+        assertEquals("See you there", talk.texts("folders", trip).get(1));
+
+        // The options (edit, delete) show on one's own comment, and to the folder's owner, who manages its comments,
+        // on the others' too (CommentsPresenter.bindCommentRow).
+        assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "See you there"));
+        assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "Looks great"));
+    }
+}

@@ -1,0 +1,130 @@
+/*
+ * Part of the stand-in for the app's backend (TallatiaServer): the comments of a folder, item or roll and their
+ * replies (app.callbacks7.CommentApi). It keeps each entity's comments in memory, in order: GET
+ * /api/v1/{type}/{token}/comments lists them, POST adds one by the signed-in account (comment_text), PUT edits and
+ * DELETE marks deleted the signed-in account's own one; each answers the app's CommentsPage (comments_batch,
+ * comments_available), a new or changed comment first. A reply is a comment posted to
+ * /api/v1/comments/{parent}/comments. A comment's reactions (GET /api/v1/comments/{token}/reactions) are none. A
+ * folder's comments are answered only to the accounts FolderRoutes lets see the folder; a blank comment is refused.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class CommentRoutes implements TallatiaServer.Routes {
+    private final TallatiaServer server;
+    private final Gson gson = new Gson();
+    /** Each entity's comments ("folders/T", "items/T", "comments/T" for a comment's replies), in order. */
+    final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
+
+    CommentRoutes(TallatiaServer server) {
+        this.server = server;
+    }
+
+    public static CommentRoutes of(TallatiaServer server) {
+        return server.part(CommentRoutes.class);
+    }
+
+    /** Adds a comment as the account of [email] would post it; returns its token. */
+    public String add(String type, String entityToken, String email, String text) {
+        TallatiaServer.Account author = server.accountsByEmail.get(email.toLowerCase());
+        JsonObject comment = comment(type, entityToken, author, text);
+        comments.computeIfAbsent(type + "/" + entityToken, key -> new CopyOnWriteArrayList<>()).add(comment);
+        return comment.get("token").getAsString();
+    }
+
+    /** The texts of an entity's comments, in order. */
+    public List<String> texts(String type, String entityToken) {
+        List<String> texts = new java.util.ArrayList<>();
+        comments.getOrDefault(type + "/" + entityToken, List.of()).forEach(c -> texts.add(c.get("comment_text").getAsString()));
+        return texts;
+    }
+
+    private JsonObject comment(String type, String entityToken, TallatiaServer.Account author, String text) {
+        JsonObject comment = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        comment.addProperty("token", UUID.randomUUID().toString());
+        comment.addProperty("comment_text", text);
+        comment.addProperty("commenter_token", author == null ? "" : author.userToken);
+        comment.addProperty("commenter_username", author == null ? "" : author.firstName);
+        comment.addProperty("entity_type", type);
+        comment.addProperty("entity_id", entityToken);
+        if (type.equals("comments")) comment.addProperty("root_comment_id", entityToken);
+        comment.addProperty("comment_creation_date", now);
+        comment.addProperty("created_at", now);
+        return comment;
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
+                          TallatiaServer.Account current) throws IOException {
+        String[] parts = path.split("/");
+        if (method.equals("GET") && path.matches("/api/v1/comments/[^/]+/reactions")) {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("reactable_type", "comments");
+            summary.addProperty("reactable_id", parts[4]);
+            summary.add("reaction_types", new JsonObject());
+            TallatiaServer.send(exchange, 200, gson.toJson(summary));
+            return true;
+        }
+        if (!path.matches("/api/v1/(folders|items|rolls|comments)/[^/]+/comments(/[^/]+)?")) return false;
+        if (current == null) {
+            server.error(exchange, 401, "unauthorized", "Session expired.");
+            return true;
+        }
+        String type = parts[3];
+        String token = parts[4];
+        if (type.equals("folders") && !FolderRoutes.of(server).owns(current, token)) {
+            server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            return true;
+        }
+        List<JsonObject> list = comments.computeIfAbsent(type + "/" + token, key -> new CopyOnWriteArrayList<>());
+        JsonObject changed = null;
+        if (parts.length == 7) {
+            for (JsonObject comment : list) if (comment.get("token").getAsString().equals(parts[6])) changed = comment;
+            if (changed == null || method.equals("GET")) {
+                server.error(exchange, 404, "comment_not_found", "This comment doesn't exist.");
+                return true;
+            }
+            if (!changed.get("commenter_token").getAsString().equals(current.userToken)) {
+                server.error(exchange, 403, "not_allowed", "You can only change your own comments.");
+                return true;
+            }
+        }
+        String text = params.getOrDefault("comment_text", "").trim();
+        if ((method.equals("POST") || method.equals("PUT")) && text.isEmpty()) {
+            server.error(exchange, 422, "comment_blank", "Comment can't be blank.");
+            return true;
+        }
+        if (method.equals("POST") && parts.length == 6) {
+            changed = comment(type, token, current, text);
+            list.add(changed);
+        } else if (method.equals("PUT") && changed != null) {
+            changed.addProperty("comment_text", text);
+            changed.addProperty("comment_edit_date", System.currentTimeMillis() / 1000);
+        } else if (method.equals("DELETE") && changed != null) {
+            changed.addProperty("comment_deleted", true);
+        } else if (!method.equals("GET")) {
+            return false;
+        }
+        JsonArray batch = new JsonArray();
+        if (changed != null) batch.add(changed);
+        else list.forEach(batch::add);
+        JsonObject page = new JsonObject();
+        page.add("comments_batch", batch);
+        page.addProperty("comments_available", list.size());
+        page.addProperty("parent_token", token);
+        TallatiaServer.send(exchange, 200, gson.toJson(page));
+        return true;
+    }
+}
