@@ -27,6 +27,7 @@ import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.Inclu
 import java.util.concurrent.TimeUnit;
 
 import selbevik.IncludeFoldersAdapter;
+import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
 import app.databinding.FoldersListBinding;
@@ -127,6 +128,6 @@ public class IncludeFoldersFragment extends BaseFragment {
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
         this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new IncludeFoldersErrorsObserver(this));
-        this.viewModel.folderCount.observe(getViewLifecycleOwner(), new IncludeFoldersAdapterFolderCountObserver(includeFoldersAdapter));
+        this.viewModel.folderCount.observe(getViewLifecycleOwner(), new DispatchObserver(8, includeFoldersAdapter));
     }
 }

@@ -61,13 +61,13 @@ public final class ActionObserver implements Observer<Object> {
             }
             case 1: {
                 AppShortcutSelectorFragment selector = (AppShortcutSelectorFragment) fragment;
-                ShortcutManager shortcutManager = selector.shortcutHelper.shortcutManager;
+                ShortcutManager shortcutManager = selector.repository.shortcutManager;
                 // Clears existing dynamic shortcuts before rebuilding them; shortcutManager may be
                 // null, in which case only the update runs.
                 if (shortcutManager != null) {
                     shortcutManager.removeAllDynamicShortcuts();
                 }
-                selector.shortcutHelper.updateShortcuts();
+                selector.repository.publishShortcuts();
                 return;
             }
             case 2: {
@@ -95,9 +95,7 @@ public final class ActionObserver implements Observer<Object> {
             case 5: {
                 CallOutFragment callOut = (CallOutFragment) fragment;
                 CallOutRect callOutRect = (CallOutRect) obj;
-                callOut.binding.calloutView.setTargetRect(callOutRect.bounds);
-                callOut.solveDor.setAnchor(callOutRect.anchor);
-                callOut.binding.calloutView.showCallOut(callOut.solveDor);
+                callOut.showCallOut(callOutRect.getRect(), callOutRect.getCallOut());
                 return;
             }
             case 6: {
@@ -106,9 +104,7 @@ public final class ActionObserver implements Observer<Object> {
                 if (picker.listener != null) {
                     Uri uri = Uri.parse(value);
                     DocActionListener listener = picker.listener;
-                    // Its result is discarded here; only the Uri reaches the listener.
-                    AppUtils.describeUri(uri);
-                    listener.onUriChosen(uri);
+                    listener.viewDocument(uri);
                 }
                 picker.dismiss();
                 return;
@@ -124,7 +120,7 @@ public final class ActionObserver implements Observer<Object> {
             }
             case 8: {
                 RollCreateSuccessDialog dialog = (RollCreateSuccessDialog) fragment;
-                dialog.callback.onContinue();
+                dialog.parentCallback.onSuccessConfirmed();
                 dialog.dismiss();
                 return;
             }
@@ -153,27 +149,28 @@ public final class ActionObserver implements Observer<Object> {
                 } else {
                     message = first;
                 }
-                NoticeDialogFragment.Builder builder = new NoticeDialogFragment.Builder();
+                GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 builder.title = title;
                 builder.message = message;
                 builder.type = noticeType.ordinal();
-                builder.cancelable = true;
-                builder.showLogo = true;
-                builder.build().show(syncToRoll.getChildFragmentManager(), NoticeDialogFragment.class.getName());
+                builder.hideIcon = false;
+                GenericAlertDialogFragment dialog = builder.build();
+                dialog.setCancelable(true);
+                dialog.show(syncToRoll.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 return;
             }
             case 10: {
                 CreateLinkDialog dialog = (CreateLinkDialog) fragment;
-                ContentCallback callback = dialog.callback;
+                ContentCallback callback = dialog.listener;
                 // stop is called only when a callback exists, while release runs whenever a
                 // session exists; with a callback but no session, stop throws
                 // NullPointerException.
                 if (callback != null) {
                     callback.onCancelled();
-                    dialog.linkSession.stop();
+                    dialog.progressDialog11.dismiss();
                 }
-                if (dialog.linkSession != null) {
-                    dialog.linkSession.release();
+                if (dialog.progressDialog11 != null) {
+                    dialog.progressDialog11.dismiss();
                 }
                 dialog.dismiss();
                 return;
@@ -183,26 +180,26 @@ public final class ActionObserver implements Observer<Object> {
                 SortDialog.SortListener listener = dialog.listener;
                 if (listener != null) {
                     SortViewModel model = dialog.viewModel;
-                    String selectedSort = model.selectedSort;
-                    int selectedTabPosition = dialog.binding.tabLayout.getSelectedTabPosition();
+                    String selectedSort = (String) obj;
+                    int selectedTabPosition = dialog.binding.tabs.getSelectedTabPosition();
                     String order = "default";
                     // Tab 0 takes the first tab's sort, tab 1 the second's, any other position,
                     // including -1 for no selection, gives "default"; order follows the same
                     // mapping below.
-                    String sort = selectedTabPosition != 0 ? selectedTabPosition != 1 ? "default" : model.secondTabSort : model.firstTabSort;
+                    String sort = selectedTabPosition != 0 ? selectedTabPosition != 1 ? "default" : model.getFolderSortBy() : model.getUserSortBy();
                     SortViewModel model1 = dialog.viewModel;
-                    int selectedTabPosition1 = dialog.binding.tabLayout.getSelectedTabPosition();
+                    int selectedTabPosition1 = dialog.binding.tabs.getSelectedTabPosition();
                     if (selectedTabPosition1 != 0) {
                         if (selectedTabPosition1 == 1) {
-                            order = model1.secondTabOrder;
+                            order = model1.getFolderSortDirection();
                         }
                     } else {
-                        order = model1.firstTabOrder;
+                        order = model1.getUserSortDirection();
                     }
-                    listener.onSortCancelled(selectedSort, sort, order);
+                    listener.onSortSelected(sort != null ? sort : "default", order != null ? order : "", selectedSort != null ? selectedSort : "");
                 }
                 // Logged and dismissed whether or not a listener is set.
-                dialog.analytics.logEvent("sort_cancel");
+                dialog.analyticsTracker.logEvent("sort_cancel");
                 dialog.dismiss();
                 return;
             }

@@ -91,9 +91,9 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
 
         // Observed with the view lifecycle so the observers are dropped with the view and not
         // duplicated when it is recreated.
-        viewModel.confirmEvent.observe(getViewLifecycleOwner(), new ConfirmationConfirmEventObserver(this));
+        viewModel.confirmEvent.observe(getViewLifecycleOwner(), new DispatchObserver(0, this));
 
-        viewModel.cancelEvent.observe(getViewLifecycleOwner(), new ConfirmationCancelEventObserver(this));
+        viewModel.cancelEvent.observe(getViewLifecycleOwner(), new ActionObserver(0, this));
     }
 
     public interface ConfirmationListener {

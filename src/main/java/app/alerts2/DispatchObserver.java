@@ -74,7 +74,7 @@ public final class DispatchObserver implements Observer<Object> {
                 LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent);
                 fragment.dismiss();
                 if (fragment.getActivity() instanceof ToggleCallback) {
-                    ((ToggleCallback) fragment.getActivity()).onToggle(false);
+                    ((ToggleCallback) fragment.getActivity()).setActive(false);
                 }
                 return;
             }
@@ -84,7 +84,7 @@ public final class DispatchObserver implements Observer<Object> {
                 if (fragment.listener != null) {
                     // Emitted value must be a non-null String; Uri.parse throws on null.
                     Uri uri = Uri.parse(value);
-                    fragment.listener.onFileChosen(uri, AppUtils.describeUri(uri));
+                    fragment.listener.openDocument(uri, AppUtils.getMimeType(uri));
                 }
                 fragment.dismiss();
                 return;

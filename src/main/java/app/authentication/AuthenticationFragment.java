@@ -18,6 +18,7 @@ import app.account2.AccountManagerSession;
 import app.dialogs3.DelayedProgressDialog;
 
 import app.analytics.SignupTracker;
+import app.alerts2.ActionObserver;
 import app.callbacks.LifecycleCallbacks;
 import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
@@ -160,7 +161,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new AuthenticationVerifiedEventObserver(this));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
-        viewModel.loadingEvent.observe(getViewLifecycleOwner(), new AuthenticationLoadingEventObserver(this));
+        viewModel.loadingEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
         viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new AuthenticationStepErrorEventObserver(this));
     }
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import app.alerts2.DispatchObserver;
+import app.alerts2.ActionObserver;
 
 import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
@@ -206,9 +208,9 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
 
         viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new SyncToRollMessageLiveDataObserver(this));
-        viewModel.doneEvent.observe(getViewLifecycleOwner(), new SyncToRollDoneEventObserver(this));
+        viewModel.doneEvent.observe(getViewLifecycleOwner(), new DispatchObserver(7, this));
 
-        viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new SyncToRollPickerLiveDataObserver(this));
+        viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));
 
         viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new SyncToRollHasSelectionLiveDataObserver(this));
         viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new SyncToRollRollNameLiveDataObserver(this));

@@ -21,6 +21,8 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
 
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
@@ -110,8 +112,8 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         viewModel.filesSignal.observe(getViewLifecycleOwner(), new FilePickerFilesSignalObserver(this));
         viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
         viewModel.extraSignal.observe(getViewLifecycleOwner(), new FilePickerExtraSignalObserver(this));
-        viewModel.pathSignal.observe(getViewLifecycleOwner(), new FilePickerPathSignalObserver(this));
-        viewModel.errorSignal.observe(getViewLifecycleOwner(), new FilePickerErrorSignalObserver(this));
+        viewModel.pathSignal.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
+        viewModel.errorSignal.observe(getViewLifecycleOwner(), new ActionObserver(6, this));
     }
 }
 

@@ -16,6 +16,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
 
 import app.di.AppComponent;
 import app.docs.DocsRepository;
@@ -120,8 +122,8 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
         viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
-        viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
-        viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
+        viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
+        viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));
         viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFetchedItemEventObserver(this));
         viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));

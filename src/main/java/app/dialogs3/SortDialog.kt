@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
+import app.alerts2.ActionObserver
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -93,7 +94,7 @@ open class SortDialog : BaseDialogFragment() {
         // The content description mirrors the toggle's current text for accessibility.
         toggle.contentDescription = toggle.text.toString()
         applySort()
-        // The chosen order goes to the folder (SortLabelObserver tells the listener and closes the dialog).
+        // The chosen order goes to the folder (ActionObserver case 11 tells the listener and closes the dialog).
         viewModel.sortLabel.setValue(field)
     }
 
@@ -184,7 +185,7 @@ open class SortDialog : BaseDialogFragment() {
 
         })
         viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
-        viewModel.sortLabel.observe(viewLifecycleOwner,SortLabelObserver(this@SortDialog))
+        viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,SortTabObserver(this@SortDialog))
         binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }

@@ -26,6 +26,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutViewModel;
 
 import java.util.concurrent.TimeUnit;
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
 
 import io.reactivex.Completable;
 
@@ -256,8 +258,8 @@ public class CallOutFragment extends BaseDialogFragment {
                             }
                         });
 
-        this.viewModel.dismissEvent.observe(getViewLifecycleOwner(), new CallOutDismissEventObserver(this));
-        this.viewModel.resultEvent.observe(getViewLifecycleOwner(), new CallOutResultEventObserver(this));
+        this.viewModel.dismissEvent.observe(getViewLifecycleOwner(), new DispatchObserver(3, this));
+        this.viewModel.resultEvent.observe(getViewLifecycleOwner(), new ActionObserver( 5, this));
     }
 
     @Override

@@ -23,6 +23,8 @@ import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortc
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import analytics.AnalyticsTracker;
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
 import callbacks.ShortcutDragListener;
 import app.callbacks3.SettingsStore;
 import app.data.folder.ItemApi;
@@ -143,8 +145,8 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.binding.recyclerView.setAdapter(adapter);
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and do
         // not pile up across recreations.
-        this.viewModel.listUpdatedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorListUpdatedEventObserver(this));
-        this.viewModel.shortcutSavedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorShortcutSavedEventObserver(this));
+        this.viewModel.listUpdatedEvent.observe(this.getViewLifecycleOwner(), new DispatchObserver(1, this));
+        this.viewModel.shortcutSavedEvent.observe(this.getViewLifecycleOwner(), new ActionObserver(1, this));
         this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorShortcutTypeEventObserver(this));
         this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorAddTypeEventObserver(this));
         this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorSelectedIndexEventObserver(this));

@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
 import app.data.folder.ItemApi;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import app.databinding.FragmentWelvoVanBinding;
@@ -117,8 +119,8 @@ public class WelvoVanFragment extends BaseDialogFragment {
         // Every observer below is bound to the view's lifecycle, so it is removed when the view is
         // destroyed and added again for a new view.
         this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandsEventObserver(this));
-        this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandLoadedEventObserver(this));
-        this.viewModel.errors.observe(getViewLifecycleOwner(), new WelvoVanErrorsObserver(this));
+        this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
+        this.viewModel.errors.observe(getViewLifecycleOwner(), new ActionObserver(3, this));
         this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandNameEventObserver(this));
         this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new WelvoVanLoadingEventObserver(this));
         this.viewModel.brandEvent.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 1));
