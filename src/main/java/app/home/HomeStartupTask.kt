@@ -8,16 +8,22 @@ import android.util.DisplayMetrics
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.groupfolder.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import app.groupfolder.ViewBounds
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
-import com.tallatia.tallatia.logging.Logger2
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import util.AppUtils
-import kn.i0_2
-import kn.p0_2
+import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
+import com.facebook.FacebookSdk
+import com.facebook.Profile
+import com.facebook.ProfileManager
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +36,7 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
         when (taskId) {
             0 -> { // Reads the top inset of the window
                 val homeActivity = target as HomeActivity
-                val billingViewModel = homeActivity.billingClient
+                val billingViewModel = homeActivity.homeViewModel
                 val sdkInt = Build.VERSION.SDK_INT
                 // rootWindowInsets exists from API 23, and displayCutout from 28; below 28 the
                 // status bar height stands in for the top spacing.
@@ -57,7 +63,7 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                 }
                 val displayMetrics = DisplayMetrics()
                 homeActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val viewModel = homeActivity.billingClient
+                val viewModel = homeActivity.homeViewModel
                 homeActivity.resources.getBoolean(R.bool.is_portrait)
                 return true
             }
@@ -75,14 +81,13 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
             }
             2 -> { // Bounds of the first visible view holder that has them
                 val fragment = target as GroupFolderMembersDialogFragment
-                val activeBounds = GroupFolderMembersDialogFragment.DEFAULT_VALUE
                 val recyclerView = fragment.binding!!.recyclerView
                 val layoutManager = recyclerView.layoutManager
                 var firstVisiblePosition = -1
                 var lastVisiblePosition = -1
                 if (layoutManager is LinearLayoutManager) {
-                    firstVisiblePosition = layoutManager.P0()
-                    lastVisiblePosition = layoutManager.T0()
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 }
                 // Both positions stay -1 unless the layout manager is a LinearLayoutManager, so
                 // any other layout manager skips the scan and yields an empty Rect.
@@ -95,7 +100,7 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                         // is skipped rather than ending the scan.
                         val child = fragment.binding!!.recyclerView.getChildAt(index)
                         if (child != null) {
-                            val viewHolder = fragment.binding!!.recyclerView.G(child)
+                            val viewHolder = fragment.binding!!.recyclerView.getChildViewHolder(child)
                             if (viewHolder is ViewBounds) {
                                 if (viewHolder.isActive) {
                                     val bounds = viewHolder.getBounds()
@@ -119,8 +124,8 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                 val pending = viewModel.pendingItems
                 // Only the last pending entry is matched; with nothing pending the result is -1.
                 if (pending.size > 0) {
-                    val topToken = androidx.fragment.app.s_2.a(pending, 1) as String?
-                    val items = viewModel.pagedList.d() as List<SuggestedLink?>?
+                    val topToken = pending[pending.size - 1] as String?
+                    val items = viewModel.pagedList?.value as List<SuggestedLink?>?
                     if (AppUtils.isNotEmpty(items)) {
                         for (index in items!!.indices) {
                             val suggestion = items[index]
@@ -137,65 +142,27 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
             }
         }
         // Every taskId outside 0..3 falls through to the SDK startup below and returns null.
-        a0.c_2.j(target)
-        val facebookSdk = kn.u_2.a
+        checkNotNull(target)
+        val facebookSdk = FacebookSdk
 
         // Restores the cached access token
-        val accessTokenManager = kn.f_2.f.a()
-        var accessToken: kn.a_2? = null
-        // The cached token is read only when its key is present; a missing key and a null value
-        // both leave accessToken null.
-        val serializedTokenString = accessTokenManager.b.a.takeIf {
-            it.contains("com.facebook.AccessTokenManager.CachedAccessToken")
-        }?.getString("com.facebook.AccessTokenManager.CachedAccessToken", null)
-        if (serializedTokenString != null) {
-            // A malformed cached token is dropped silently, so startup continues without a
-            // restored token.
-            try {
-                accessToken = kn.a_2.b_2.a(JSONObject(serializedTokenString))
-            } catch (e: JSONException) {
-            }
-        }
-        if (accessToken != null) {
-            accessTokenManager.c(accessToken, false)
-        }
+        AccessTokenManager.getInstance().loadCurrentAccessToken()
 
         // Restores the cached profile
-        val profileManager = i0_2.d.a()
-        val cachedProfile = profileManager.b.a.getString("com.facebook.ProfileManager.CachedProfile", null)
-        var restoredProfile: kn.g0_2? = null
-        if (cachedProfile != null) {
-            try {
-                // A malformed cached profile is likewise ignored and nothing is restored.
-                restoredProfile = kn.g0_2(JSONObject(cachedProfile))
-            } catch (e: JSONException) {
-            }
-        }
-        if (restoredProfile != null) {
-            profileManager.a(restoredProfile, false)
-        }
+        ProfileManager.getInstance().loadCurrentProfile()
 
-        val accessTokenCompanion = kn.a_2.b_2
         // A profile is fetched only when a token exists but no profile was restored.
-        if (accessTokenCompanion.c() && i0_2.d.a().c == null) {
-            kn.g0_2.b_2.a()
+        if (AccessToken.isCurrentAccessTokenActive() && Profile.getCurrentProfile() == null) {
+            Profile.fetchProfileForCurrentAccessToken()
         }
-        val sdkContext = kn.u_2.a()
-        val applicationId = kn.u_2.d
-        val scheduledThreadPoolExecutor = ln.n_2.c
-        if (p0_2.b()) {
-            val appEventsLogger = ln.n_2(sdkContext, applicationId)
-            val executor = ln.n_2.b()
-            // The app events executor must exist once logging is enabled; otherwise startup fails
-            // here.
-            if (executor == null) {
-                throw IllegalStateException("Required value was null.".toString())
-            }
-            executor.execute(d6.b0_2(sdkContext, 4, appEventsLogger))
+        val sdkContext = FacebookSdk.getApplicationContext()
+        val applicationId = FacebookSdk.getApplicationId()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            AppEventsLogger.initializeLib(sdkContext, applicationId)
         }
-        if (!qq.a_2.b(p0_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
             try {
-                val context = kn.u_2.a()
+                val context = FacebookSdk.getApplicationContext()
                 val applicationInfo = context.packageManager.getApplicationInfo(
                     context.packageName,
                     PackageManager.GET_META_DATA
@@ -205,33 +172,32 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                         false
                     ) == true
                 ) {
-                    val logger = ln.n_2(context, null)
+                    val logger = AppEventsLogger.newLogger(context)
                     val warningBundle = Bundle()
-                    if (!lq.g0_2.w()) {
+                    if (!Utility.isAutoAppLinkSetup) {
                         val warningMessage = "You haven't set the Auto App Link URL scheme: fb" +
                             "<YOUR APP ID> in AndroidManifest"
                         warningBundle.putString("SchemeWarning", warningMessage)
-                        Log.w(p0_2.b, warningMessage)
+                        Log.w(FacebookSdk::class.java.simpleName, warningMessage)
                     }
-                    if (p0_2.b()) {
-                        logger.d(warningBundle, "fb_auto_applink")
+                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                        logger.logEvent("fb_auto_applink", warningBundle)
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
             } catch (th: Throwable) {
-                qq.a_2.a(p0_2::class.java, th)
+                CrashShieldHandler.handleThrowable(th, FacebookSdk::class.java)
             }
         }
-        val applicationContext = kn.u_2.a().applicationContext
-        val logger = ln.n_2(applicationContext, null)
-        if (!qq.a_2.b(logger)) {
+        val applicationContext = FacebookSdk.getApplicationContext().applicationContext
+        val logger = AppEventsLogger.newLogger(applicationContext)
+        if (!CrashShieldHandler.isObjectCrashing(logger)) {
             try {
-                val tracker = ln.j_2.a
-                val flushBehavior = ln.q_2.EXPLICIT
+                val flushBehavior = AppEventsLogger.FlushBehavior.EXPLICIT_ONLY
                 // Sets the app events flush behavior to EXPLICIT.
-                ln.j_2.c(flushBehavior)
+                AppEventsLogger.setFlushBehavior(flushBehavior)
             } catch (th2: Throwable) {
-                qq.a_2.a(logger, th2)
+                CrashShieldHandler.handleThrowable(th2, logger)
             }
         }
         return null

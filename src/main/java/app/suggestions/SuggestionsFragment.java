@@ -22,7 +22,7 @@ import app.detailview.DetailViewReceiver;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
-import app.home.PendingSuggestionIndexTask;
+import app.home.HomeStartupTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
@@ -526,7 +526,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         if (AppUtils.isNotBlank(model.lastItemName)) {
             model.pendingItems.add(model.lastItemName);
         }
-        PendingSuggestionIndexTask task = new PendingSuggestionIndexTask(model);
+        HomeStartupTask task = new HomeStartupTask(3, model);
         SingleFromCallable source = new SingleFromCallable<>(task);
         Scheduler subscribeScheduler = model.backgroundScheduler;
         // Throws at once if a scheduler is missing, rather than failing later inside the chain.

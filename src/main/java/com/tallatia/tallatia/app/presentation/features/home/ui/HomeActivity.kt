@@ -75,7 +75,7 @@ import observers.HomeMenuObserver
 import app.home.HomeNavigationObserver
 import observers.HomeSessionObserver
 import observers.HomeSplashObserver
-import observers.HomeStartupCallable
+import app.home.HomeStartupTask as HomeStartupCallable
 import observers.HomeStateObserver
 import app.home.HomeSyncObserver
 import observers.HomeToolbarObserver

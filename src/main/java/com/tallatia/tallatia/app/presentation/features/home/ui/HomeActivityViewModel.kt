@@ -1012,6 +1012,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     /** The session state of the last link lookup: the link clicked and its utm target. */
     @JvmField var sessionState: user.SessionState? = null
 
+    /** The window's top inset, read by the startup check when the home window is attached (HomeStartupTask). */
+    @JvmField var spacing: Int = 0
+
     /** The sign-up tracker; the fetched feature flags switch its tracking on or off. */
     @JvmField var featureFlags: app.analytics.SignupTracker? = null
 
