@@ -44,6 +44,7 @@ public class MyStuffRootTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+            if (host == null) continue; // the splash still shows
             shown = host.getChildFragmentManager().findFragmentById(R.id.my_stuff_navigation_frame_layout);
             if (shown instanceof FolderViewFragment && token.equals(shown.getTag())
                     && (expected == null ? ((FolderViewFragment) shown).binding2.rootLayout.isShown()
