@@ -19,7 +19,7 @@ public final class WebBrowserActionEventObserver implements Observer {
         WebBrowserFragment webBrowserFragment = (WebBrowserFragment) fragment;
         TallatiaWebViewModel browserViewModel = webBrowserFragment.webViewModel;
         // Set before the load is posted, so the runnable sees a reload rather than a tab
-        // switch; WebBrowserViewEventObserver (tab change) clears this flag.
+        // switch; the tab branch in ViewActionObserver clears this flag.
         browserViewModel.reloadRequested = true;
         // Posted through the host activity, so the load runs on the main thread even when
         // the change arrives elsewhere.

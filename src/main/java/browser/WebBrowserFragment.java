@@ -109,6 +109,7 @@ import deeplink.DeepLink;
 import logging.Logger;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
+import app.shortcut.decor.ViewActionObserver;
 import app.permissions2.PermissionsFragment;
 import app.models.User;
 import quicksave.dialog.QuickSaveFragment;
@@ -770,7 +771,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         client.fullscreenListener = new FullscreenListener(this);
         webView.setWebChromeClient(client);
         suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new WebBrowserActionEventObserver(this));
-        suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new WebBrowserViewEventObserver(this));
+        suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new ViewActionObserver(13, this));
         suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);

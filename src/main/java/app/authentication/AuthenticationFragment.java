@@ -23,6 +23,8 @@ import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
 import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
+import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ViewActionObserver;
 
 import app.signup.SignUpFragment;
 
@@ -151,7 +153,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         // Set up the live data observers
         viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new AuthenticationDismissEventObserver(this));
-        viewModel.errorMessage.observe(getViewLifecycleOwner(), new AuthenticationErrorMessageObserver(this));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
         viewModel.verifyError.observe(getViewLifecycleOwner(), new AuthenticationVerifyErrorObserver(this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
@@ -161,7 +163,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new AuthenticationVerifiedEventObserver(this));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), new AuthenticationLoadingEventObserver(this));
-        viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new AuthenticationStepErrorEventObserver(this));
+        viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
     }
 
     @Override

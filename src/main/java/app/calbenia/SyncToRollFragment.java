@@ -20,6 +20,7 @@ import app.di.AppComponent;
 import app.solvedor.SolveDorCallback;
 import app.highlight.HighlightDecoration;
 import app.roll.FileStore;
+import app.shortcut.decor.FragmentObserver;
 import app.ui.adapters.SyncToRollAdapter;
 import analytics.AnalyticsTracker;
 import app.databinding.SyncToRollBindingBase;
@@ -210,7 +211,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
 
         viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new SyncToRollPickerLiveDataObserver(this));
 
-        viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new SyncToRollHasSelectionLiveDataObserver(this));
+        viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(9, this));
         viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new SyncToRollRollNameLiveDataObserver(this));
         // Selector 1 routes to the confirmation dialog branch, and selector 0 to the empty-state
         // toggle.

@@ -23,6 +23,8 @@ import app.callbacks2.ActionCallback;
 import app.callbacks2.GoogleAuthDialogFragment;
 import app.links.ExternalLinkActions;
 import app.links.UrlLinkHandler;
+import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ViewActionObserver;
 
 import app.callbacks3.SettingsStore;
 import util.AppDataStore;
@@ -111,7 +113,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         // exists.
         viewModel.fileSyncManager = googleDocService;
 
-        viewModel.errors.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorsObserver(this));
+        viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
         viewModel.flagStates.observe(getViewLifecycleOwner(), visible -> setProgressVisible((Boolean) visible));
 
         // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
@@ -122,7 +124,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
-        viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));
+        viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
         viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFetchedItemEventObserver(this));
         viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));
     }

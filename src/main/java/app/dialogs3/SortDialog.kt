@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
+import app.shortcut.decor.FragmentObserver
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -185,7 +186,7 @@ open class SortDialog : BaseDialogFragment() {
         })
         viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,SortLabelObserver(this@SortDialog))
-        viewModel.sortTab.observe(viewLifecycleOwner,SortTabObserver(this@SortDialog))
+        viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
         binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
         binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }

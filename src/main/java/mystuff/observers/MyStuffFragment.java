@@ -33,6 +33,7 @@ import app.callbacks5.Dismissible;
 import app.callbacks5.Expandable;
 import app.callbacks5.Refreshable2;
 import app.callbacks5.Resettable;
+import app.shortcut.decor.ViewActionObserver;
 import app.zentavo.ZentaVoRepo;
 import app.callbacks5.Cancellable;
 import app.discovery.SuggestionStore;
@@ -320,7 +321,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         MyStuffViewModel myStuffViewModel13 = viewModel;
         myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new MyStuffItemsEventObserver(this) );
         MyStuffViewModel myStuffViewModel14 = viewModel;
-        myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new MyStuffItemDetailEventObserver(this) );
+        myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
         return inflate;
     }
 

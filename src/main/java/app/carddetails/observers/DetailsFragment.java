@@ -32,6 +32,7 @@ import app.discovery.SuggestionStore;
 import app.items.ItemService2;
 import app.items.MyStuffDao;
 import app.roll.FileStore;
+import app.shortcut.decor.ViewActionObserver;
 
 import app.ui.callbacks.ItemDropListener;
 import app.databinding.CardDetailsBinding2;
@@ -284,7 +285,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // not only when the fragment is.
-        detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new DetailsLoadSignalObserver(this));
+        detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
         detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new DetailsIndexSignalObserver(this));
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 

@@ -31,7 +31,7 @@ public final class AppShortcutSelectorAddTypeEventObserver implements Observer {
         Intent intent = new Intent(selectorFragment.getContext(), SelectFolderActivity.class);
         intent.putExtra("move_config", selectorConfig);
         // Request code 1 distinguishes this launch from the code-0 launch of the same
-        // selector in AppShortcutSelectorShortcutTypeEventObserver.
+        // selector in FragmentObserver.
         selectorFragment.startActivityForResult(intent, 1);
     }
 }

@@ -145,9 +145,9 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         // not pile up across recreations.
         this.viewModel.listUpdatedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorListUpdatedEventObserver(this));
         this.viewModel.shortcutSavedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorShortcutSavedEventObserver(this));
-        this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorShortcutTypeEventObserver(this));
+        this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentObserver(0, this));
         this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorAddTypeEventObserver(this));
-        this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorSelectedIndexEventObserver(this));
+        this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
         this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorPositionEventObserver(this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 

@@ -16,7 +16,6 @@ import app.welvovan.ui.BrandFragment;
 import app.welvovan.ui.ChangeBrandFragment;
 import app.welvovan.ui.CountTextStyler;
 import app.dialogs2.RefreshGoogleDocDialogFragment;
-import errors.ErrorHandler;
 import app.folder.dialog.CreateFolderDialog;
 import app.solvedor.RollCreateSuccessDialog;
 import api.errors.ErrorResponse;
@@ -107,9 +106,8 @@ public final class FragmentObserver implements Observer {
                 ChangeBrandFragment changeBrandFragment = (ChangeBrandFragment) fragment;
                 // The view model is bound before the styler is set and before refresh, so the
                 // refresh draws with both in place.
-                changeBrandFragment.controller.bindViewModel(changeBrandFragment.viewModel);
-                changeBrandFragment.controller.setCountStyler(new CountTextStyler(changeBrandFragment.requireContext(), changeBrandFragment.viewModel.orgInfo));
-                changeBrandFragment.controller.refresh();
+                changeBrandFragment.binding.setViewModel(changeBrandFragment.viewModel);
+                changeBrandFragment.binding.executePendingBindings();
                 return;
             case 5:
                 BaseDialogFragment createDialogFragment = (CreateFolderDialog) fragment;
@@ -150,7 +148,7 @@ public final class FragmentObserver implements Observer {
                 SortDialog dialog = (SortDialog) fragment;
                 Integer selectedSortTypeId = (Integer) argument;
                 // Any kind above 9 ends up here.
-                dialog.binding.sortTypeGroup.findOption(selectedSortTypeId).select();
+                dialog.binding.tabs.getTabAt(selectedSortTypeId).select();
                 return;
         }
     }

@@ -27,13 +27,12 @@ import api.errors.ErrorResponse;
 import app.notice.NoticeType;
 import app.alerts.ui.NotificationSettingsDialogFragment;
 import quicksave.dialog.QuickSaveFragment;
-import selection.SelectionState;
+import app.callout.SolveDor;
 import app.models.User;
 import util.AppUtils;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.BrandingObject;
-import com.tallatia.tallatia.app.data.models.SelectionOption;
 import com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData;
 import com.tallatia.tallatia.app.data.models.SuggestionSaveRequestWrapper;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
@@ -93,8 +92,8 @@ public final class ViewActionObserver implements Observer {
                 BrandFragment brandEditFragment = (BrandFragment) target;
                 AccountSelection account = (AccountSelection) argument;
                 brandEditFragment.binding.toolbar.setTitle(brandEditFragment.getResources().getString(R.string.menu_edit));
-                brandEditFragment.populateForm(account);
-                brandEditFragment.updateSaveState();
+                brandEditFragment.updateImageLayout(account);
+                brandEditFragment.bindViewModel();
                 return;
             case 3:
                 ChangeBrandFragment changeBrandFragment = (ChangeBrandFragment) target;
@@ -124,15 +123,12 @@ public final class ViewActionObserver implements Observer {
                 return;
             case 6:
                 CreateFolderDialog createFolderDialog = (CreateFolderDialog) target;
-                SelectionState pendingState = createFolderDialog.pendingDialog;
-                // A pending selection is applied and reset only when an option was actually
-                // chosen; the dialog closes in either case.
-                if (pendingState != null) {
-                    SelectionOption selectedOption = pendingState.selectedOption;
-                    if (selectedOption != null) {
-                        createFolderDialog.session.applySelection(selectedOption.getValue());
-                        createFolderDialog.pendingDialog.reset();
-                    }
+                SolveDor pendingCallOut = createFolderDialog.pendingDialog;
+                // A pending get-started call-out keeps its sequence (its group) as the current one and is
+                // closed; the dialog closes in either case.
+                if (pendingCallOut != null) {
+                    createFolderDialog.session.keepOnlyGroup(pendingCallOut.callOut.getGroupName());
+                    pendingCallOut.dismiss();
                 }
                 createFolderDialog.dismiss();
                 return;
@@ -141,7 +137,7 @@ public final class ViewActionObserver implements Observer {
                 Folder2 folder = (Folder2) argument;
                 // The listener is told first, so it receives the folder while the dialog still
                 // exists.
-                settingsDialog.parentListener.onFolderSelected(folder);
+                settingsDialog.parentListener.onItem(folder);
                 settingsDialog.dismiss();
                 return;
             case 8:
@@ -158,13 +154,13 @@ public final class ViewActionObserver implements Observer {
                 rollCreateSuccessDialog.binding.rootLayout.postDelayed(new DeferredActionRunnable(rollCreateSuccessDialog, 1, imageInfo), 100L);
                 return;
             case 10:
-                ((GalleNexAdapter) target).submitItems((PagedList) argument);
+                ((GalleNexAdapter) target).submitList((PagedList) argument);
                 return;
             case 11:
                 UploadIndicator uploadIndicator = (UploadIndicator) target;
                 List<UploadRequest> uploadRequestList = (List<UploadRequest>) argument;
                 // With no owner id nothing is updated and the indicator keeps its current state.
-                if (!AppUtils.isBlank(uploadIndicator.ownerId)) {
+                if (!AppUtils.isBlank(uploadIndicator.folderToken)) {
                     int failedCount = 0;
                     int pendingCount = 0;
                     int uploadingCount = 0;
@@ -227,22 +223,23 @@ public final class ViewActionObserver implements Observer {
                 SuggestionSaveRequestWrapper requestWrapper = (SuggestionSaveRequestWrapper) argument;
                 int noRequest = MyStuffFragment.NO_REQUEST;
                 myStuffFragment.getClass();
-                boolean isNotBlank = AppUtils.isNotBlank(requestWrapper.metaData.optionsJson);
-                SuggestionSaveMetaData mediaItem = requestWrapper.metaData;
-                JSONObject itemOptions;
-                // Blank or malformed options JSON both give null options; parse errors are printed
+                SuggestionSaveMetaData metaData = requestWrapper.getSaveMetaData();
+                JSONObject feedbackDetails;
+                // Blank or malformed details JSON both give null details; parse errors are printed
                 // and the save dialog still opens.
-                if (isNotBlank) {
+                if (AppUtils.isNotBlank(metaData.getFeedbackDetailsJson())) {
                     try {
-                        itemOptions = new JSONObject(mediaItem.optionsJson);
+                        feedbackDetails = new JSONObject(metaData.getFeedbackDetailsJson());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        itemOptions = null;
+                        feedbackDetails = null;
                     }
                 } else {
-                    itemOptions = null;
+                    feedbackDetails = null;
                 }
-                QuickSaveFragment.newInstance(EditPermission.ALLOW_EDIT, requestWrapper.itemId, null, mediaItem.url, mediaItem.title, mediaItem.description, mediaItem.imageUrl, itemOptions)
+                QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, requestWrapper.getSuggestion(), null,
+                        metaData.getSourceId(), metaData.getSourceType(), metaData.getFeedbackType(),
+                        metaData.getFeedbackValue(), feedbackDetails)
                         .show(myStuffFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
                 return;
             default:
@@ -256,7 +253,7 @@ public final class ViewActionObserver implements Observer {
                 webBrowserFragment.hostActivity.runOnUiThread(new WebLoadRunnable(webBrowserFragment));
                 // Runs after the load is posted, so the suggestion callouts are requested for the
                 // newly selected tab.
-                webBrowserFragment.loadCallOutSuggestions(2);
+                webBrowserFragment.showCallOuts(2);
                 return;
         }
     }

@@ -17,6 +17,7 @@ import app.databinding.FragmentWelvoVanBinding;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
+import app.shortcut.decor.FragmentObserver;
 import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
@@ -119,7 +120,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandsEventObserver(this));
         this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandLoadedEventObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new WelvoVanErrorsObserver(this));
-        this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandNameEventObserver(this));
+        this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new FragmentObserver(2, this));
         this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new WelvoVanLoadingEventObserver(this));
         this.viewModel.brandEvent.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 1));
         this.viewModel.folderEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 1));

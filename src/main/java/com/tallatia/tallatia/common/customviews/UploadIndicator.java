@@ -16,6 +16,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
 import app.di.AppComponent;
+import app.shortcut.decor.ViewActionObserver;
 import app.upload.UploadRequestDao;
 
 public class UploadIndicator
@@ -99,7 +100,7 @@ public class UploadIndicator
                     ? "" : folderToken)
             .observe(
                 this,
-                new UploadIndicatorUploadRequestsObserver(this));
+                new ViewActionObserver(11, this));
     }
 
     /** The icon that runs the loading animation while uploads are in progress. */
