@@ -40,7 +40,7 @@ import media.selection.SelectionPresenter;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import app.ui.listeners.FolderCheckClickListener;
+import app.ui.listeners.MultiClickListener;
 
 import app.parcel.ActionRequest;
 import util.AppUtils;
@@ -330,7 +330,7 @@ public final class FolderTileViewHolder {
         itemView.setOnLongClickListener(new FolderLongClickListener(this));
         itemView.setOnClickListener(this::onTileClicked);
 
-        selectCheckBox.setOnClickListener(new FolderCheckClickListener(this, itemView));
+        selectCheckBox.setOnClickListener(new MultiClickListener(this, 1, itemView));
 
         // Select folder layout buttons
         if (browseFoldersButton != null) {

@@ -40,7 +40,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val argument: Any?)
                     // A missing tag throws here instead of being skipped.
                     tag!!.selected = true
                     if (folderTileViewHolder.listener != null) {
-                        folderTileViewHolder.listener.onFolderChecked(tag)
+                        folderTileViewHolder.listener.onFolderAdded(tag)
                     }
                     // Only checking reaches the quick save presenter; unchecking goes to the
                     // listener alone.
@@ -50,7 +50,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val argument: Any?)
                 } else {
                     tag!!.selected = false
                     if (folderTileViewHolder.listener != null) {
-                        folderTileViewHolder.listener.onFolderUnchecked(tag)
+                        folderTileViewHolder.listener.onFolderRemoved(tag)
                     }
                 }
                 (argument as View).setTag(R.id.key_folder_tag, tag)
@@ -72,14 +72,14 @@ class MultiClickListener(val target: Any?, val kind: Int, val argument: Any?)
                 }
             }
             else -> {
-                val callback = target as c00.u_2?
+                val callback = target as View.OnClickListener?
                 val balloon = argument as Balloon
                 if (callback != null) {
                     // A null callback still lets the balloon close.
-                    callback.a(view)
+                    callback.onClick(view)
                 }
-                if (balloon.w.F) {
-                    balloon.g()
+                if (balloon.isShowing) {
+                    balloon.dismiss()
                 }
             }
         }
