@@ -11,11 +11,11 @@ class ClickDispatcher(private val target: View.OnCreateContextMenuListener, priv
         when (actionId) {
             0 -> {
                 val dialog = target as CopyrightFragment
-                AppUtils.showWebDialog(dialog.yn(), "https://www.legal.example/terms-of-service.html")
+                AppUtils.showWebDialog(dialog.getChildFragmentManager(), "https://www.legal.example/terms-of-service.html")
             }
             1 -> {
                 val fragment = target as SetPasswordFragment
-                fragment.mo().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             2 -> {
                 val dao = target as FolderDao

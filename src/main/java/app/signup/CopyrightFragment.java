@@ -74,6 +74,6 @@ public class CopyrightFragment extends BaseFragment {
     // earlier.
     this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
 
-    this.binding.titleText.setOnClickListener(new TermsLinkClickListener(this));
+    this.binding.titleText.setOnClickListener(new ClickDispatcher(this, 0));
   }
 }

@@ -79,7 +79,7 @@ public class SetPasswordFragment extends BaseScreenFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Unlike onCreateView, super.onViewCreated is not called here.
-        binding.toolbar.setNavigationOnClickListener(new SetPasswordBackClickListener(this));
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 1));
         binding.titleText.setOnClickListener(new PasswordEmailRequestListener(this));
 
     }
