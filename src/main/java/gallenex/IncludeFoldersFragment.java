@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import selbevik.IncludeFoldersAdapter;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
+import app.authentication.LiveDataDispatcher;
 import app.databinding.FoldersListBinding;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
@@ -126,7 +127,7 @@ public class IncludeFoldersFragment extends BaseFragment {
         this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new IncludeFoldersSortedFoldersObserver(includeFoldersAdapter));
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
         this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
-        this.viewModel.errors.observe(getViewLifecycleOwner(), new IncludeFoldersErrorsObserver(this));
+        this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));
         this.viewModel.folderCount.observe(getViewLifecycleOwner(), new IncludeFoldersAdapterFolderCountObserver(includeFoldersAdapter));
     }
 }

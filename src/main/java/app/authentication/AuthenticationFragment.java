@@ -158,7 +158,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));
         viewModel.resendDone.observe(getViewLifecycleOwner(), new AuthenticationResendDoneObserver(this));
         viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
-        viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new AuthenticationVerifiedEventObserver(this));
+        viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), new AuthenticationLoadingEventObserver(this));
         viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new AuthenticationStepErrorEventObserver(this));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.authentication.LiveDataDispatcher;
 import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
 import app.data.folder.ItemApi;
@@ -205,7 +206,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         }
 
         viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
-        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new SyncToRollMessageLiveDataObserver(this));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 5));
         viewModel.doneEvent.observe(getViewLifecycleOwner(), new SyncToRollDoneEventObserver(this));
 
         viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new SyncToRollPickerLiveDataObserver(this));

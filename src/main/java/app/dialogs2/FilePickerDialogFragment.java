@@ -21,6 +21,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
+import app.authentication.LiveDataDispatcher;
 
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
@@ -109,7 +110,7 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         viewModel.refreshSignal.observe(getViewLifecycleOwner(), new FilePickerRefreshSignalObserver(this));
         viewModel.filesSignal.observe(getViewLifecycleOwner(), new FilePickerFilesSignalObserver(this));
         viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
-        viewModel.extraSignal.observe(getViewLifecycleOwner(), new FilePickerExtraSignalObserver(this));
+        viewModel.extraSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
         viewModel.pathSignal.observe(getViewLifecycleOwner(), new FilePickerPathSignalObserver(this));
         viewModel.errorSignal.observe(getViewLifecycleOwner(), new FilePickerErrorSignalObserver(this));
     }
@@ -135,28 +136,5 @@ final class FilePickerResultCallback implements ActivityResultCallback<FilePicke
         } else {
             fragment.dismissAllowingStateLoss();
         }
-    }
-}
-
-/**
- * Reacts to FilePickerDialogFragment's extra-document signal: the path is added to the listener's
- * documents and the picker closes (also when nobody listens).
- */
-final class FilePickerExtraSignalObserver implements Observer<String> {
-
-    private final FilePickerDialogFragment fragment;
-
-    public FilePickerExtraSignalObserver(FilePickerDialogFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onChanged(String path) {
-        if (fragment.listener != null) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            uris.add(Uri.parse(path));
-            fragment.listener.addDocuments(uris);
-        }
-        fragment.dismiss();
     }
 }

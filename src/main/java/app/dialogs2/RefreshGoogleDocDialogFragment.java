@@ -16,6 +16,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import app.authentication.LiveDataDispatcher;
 
 import app.di.AppComponent;
 import app.docs.DocsRepository;
@@ -119,7 +120,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
-        viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
+        viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocLinkEventObserver(this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocErrorMessageEventObserver(this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocSuccessEventObserver(this));

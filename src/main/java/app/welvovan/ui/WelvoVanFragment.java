@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.authentication.LiveDataDispatcher;
 import app.data.folder.ItemApi;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import app.databinding.FragmentWelvoVanBinding;
@@ -116,7 +117,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.binding.brandingSwitch.setOnCheckedChangeListener(this.switchListener);
         // Every observer below is bound to the view's lifecycle, so it is removed when the view is
         // destroyed and added again for a new view.
-        this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandsEventObserver(this));
+        this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 1));
         this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandLoadedEventObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new WelvoVanErrorsObserver(this));
         this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandNameEventObserver(this));

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.tallatia.tallatia.Tallatia;
 
 import app.di.AppComponent;
+import app.authentication.LiveDataDispatcher;
 import androidx.work.WorkManager;
 import app.upload.UploadRequestDao;
 import uploadui.UploadProgressListener;
@@ -50,7 +51,7 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
 
         // The state of the upload's unique work, named by the request's client id.
         WorkManager.getInstance(getContext().getApplicationContext())
-                .getWorkInfosForUniqueWorkLiveData(queryKey).observe(this, new ProgressAwareConstraintLayoutWorkInfoObserver(this));
+                .getWorkInfosForUniqueWorkLiveData(queryKey).observe(this, new LiveDataDispatcher(this, 7));
         uploadRequestDao.observeById(uploadId).observe(this, new ProgressAwareConstraintLayoutUploadRequestObserver(this));
     }
 
