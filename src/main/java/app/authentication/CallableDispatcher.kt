@@ -1,10 +1,9 @@
 package app.authentication
 
-import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
+import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import results.EmptyResult
 import app.callbacks2.TokenFetcher
 import java.util.concurrent.Callable
 
@@ -22,12 +21,12 @@ class CallableDispatcher(
             0 -> {
                 val fragment = target as LoginFragment
                 val fetcher = arg as TokenFetcher
-                return fetcher.fetch(fragment.zn(), fragment.authScope)
+                return fetcher.fetchToken(fragment.context, fragment.googleAccount)
             }
             1 -> {
-                val model = target as ChecklistViewModel
+                val model = target as TaskDetailsViewModel
                 val itemToken = arg as String
-                return model.offlineItemRepo.getItem(itemToken)
+                return model.offlineItemRepo.getItemWithDetails(itemToken)
             }
             else -> {
                 val model: BaseFolderViewModel = target as FolderViewModel
@@ -49,7 +48,7 @@ class CallableDispatcher(
                 }
                 // Returned even when there is no current folder or no match, so callers cannot
                 // tell whether anything was removed.
-                return EmptyResult.INSTANCE
+                return Unit
             }
         }
     }
