@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alerts2.DispatchObserver;
 import app.alerts2.ActionObserver;
 
+import app.authentication.LiveDataDispatcher;
 import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
 import app.data.folder.ItemApi;
@@ -208,7 +209,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         }
 
         viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
-        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new SyncToRollMessageLiveDataObserver(this));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 5));
         viewModel.doneEvent.observe(getViewLifecycleOwner(), new DispatchObserver(7, this));
 
         viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));

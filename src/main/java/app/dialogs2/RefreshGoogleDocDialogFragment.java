@@ -18,6 +18,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogl
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
+import app.authentication.LiveDataDispatcher;
 
 import app.di.AppComponent;
 import app.docs.DocsRepository;
@@ -123,7 +124,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
-        viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocNavigationEventObserver(this));
+        viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));

@@ -13,6 +13,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
+import app.authentication.LiveDataDispatcher;
 import app.data.folder.ItemApi;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import app.databinding.FragmentWelvoVanBinding;
@@ -119,7 +120,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.binding.brandingSwitch.setOnCheckedChangeListener(this.switchListener);
         // Every observer below is bound to the view's lifecycle, so it is removed when the view is
         // destroyed and added again for a new view.
-        this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new WelvoVanBrandsEventObserver(this));
+        this.viewModel.brandsEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 1));
         this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new ActionObserver(3, this));
         this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new FragmentObserver(2, this));
