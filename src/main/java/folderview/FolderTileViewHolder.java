@@ -31,6 +31,7 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import app.about.ViewActionClickListener;
 import app.permissions.PermissionLetters;
 
 import folderactions.FolderActionType;
@@ -342,7 +343,7 @@ public final class FolderTileViewHolder {
         }
 
         if (newFolderButton != null) {
-            newFolderButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), p.getRootFolder()); });
+            newFolderButton.setOnClickListener(new ViewActionClickListener(19, this));
         }
 
         if (favoritesAndRecentButton != null) {

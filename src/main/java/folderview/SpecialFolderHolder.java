@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import app.about.ViewActionClickListener;
 
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.ActionType;
@@ -117,7 +118,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.labelThree.setOnClickListener(v -> openRecentFolder());
         binding.iconTwo.setOnClickListener(v -> openFavoritesFolder());
         binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
-        binding.iconFive.setOnClickListener(v -> openGroupFolders());
+        binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
         binding.labelFive.setOnClickListener(v -> openGroupFolders());
         binding.iconOne.setOnClickListener(v -> openEmailFolder());
         binding.labelOne.setOnClickListener(v -> openEmailFolder());

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
-import app.analytics2.AnalyticsHasher
+import analytics2.AnalyticsHasher
 import app.callbacks.ResultCallbacks
 import app.dialogs3.SortDialog
 import folderview.FolderTileViewHolder
@@ -16,7 +16,7 @@ import app.preferences.MyOrganizationsListFragment
 import app.preferences.PreferenceTextEditFragment
 import quicksave.dialog.QuickSaveFragment
 import app.roll.view.RollViewHolder
-import app.sheets.SheetConstants
+import app.webmenu.SheetConstants
 import app.shortcut.decor.AppShortcutSelectorFragment
 import app.signup.AccountNotFoundFragment
 import app.signup.CopyrightFragment
@@ -33,6 +33,7 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploads
 import com.tallatia.tallatia.app.presentation.features.webvideo.ui.WebVideoViewerActivity
 import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
+import app.parcel.ActionRequest
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
@@ -52,24 +53,24 @@ class ViewActionClickListener(
                 var copyrightFragment: CopyrightFragment? = t.parentFragmentManager
                     .findFragmentByTag(CopyrightFragment::class.java.name) as? CopyrightFragment
                 if (copyrightFragment == null) copyrightFragment = CopyrightFragment()
-                t.navigateTo(copyrightFragment)
+                t.replaceFragment(copyrightFragment)
             }
-            1 -> (target as TallatiaErrorDialog).presenter.onNegativeClick()
-            2 -> (target as GenericAlertDialogFragment).presenter.onNegativeClick()
+            1 -> (target as TallatiaErrorDialog).presenter.onCloseClicked()
+            2 -> (target as GenericAlertDialogFragment).presenter.hideAll()
             3 -> {
                 val t = target as AppShortcutSelectorFragment
                 if (t.activity != null) t.activity!!.onBackPressed()
             }
-            4 -> (target as GroupFolderInvitationDialog).presenter.onDeclineClick()
-            5 -> (target as UploadInfoDialogFragment).presenter.onLaterClick()
-            6 -> (target as FolderInfoActivity).presenter.onCloseClick()
+            4 -> (target as GroupFolderInvitationDialog).presenter.onBackClicked()
+            5 -> (target as UploadInfoDialogFragment).dismiss()
+            6 -> (target as FolderInfoActivity).finish()
             7 -> {
                 val t = target as MediaViewerActivity
-                t.presenter.onSecondaryActionClick(t.getCurrentPosition())
+                t.presenter.shareItemAt(t.getCurrentPosition())
             }
             8 -> {
                 val t = target as VideoPreviewViewHolder
-                t.playVideo()
+                t.onOpened()
             }
             9 -> {
                 val t = target as MyOrganizationsListFragment
@@ -78,38 +79,28 @@ class ViewActionClickListener(
             }
             10 -> {
                 val t = target as PreferenceTextEditFragment
-                t.finishEditing()
+                t.viewModel.onCancelClick()
                 if (t.activity != null) t.activity!!.onBackPressed()
             }
             11 -> {
                 val t = target as SwitchViewHolder
-                // The checked state, the item's selected flag and the visibility of g are all
-                // driven from the same flipped value, which keeps the three in step.
-                t.checked = !t.checked
-                // The row's tag must hold an EnumeratedValuesItem, or the cast fails.
-                val item = t.itemView.tag as EnumeratedValuesItem
-                item.selected = t.checked
-
-                if (t.checked) {
-                    t.binding.g.visibility = View.VISIBLE
-                } else {
-                    t.binding.g.visibility = View.GONE
-                }
+                // The switch is flipped; its checked-change listener keeps the row's state in step.
+                t.binding.toggleSwitch.isChecked = !t.binding.toggleSwitch.isChecked
             }
 
             12 -> {
                 val q = target as QuickSaveFragment
-                q.presenter.onDismissClick()
+                q.presenter.clearSelection()
             }
             13 -> {
                 val t = target as PendingUploadsActivity
-                t.onCloseClick()
+                t.onBackPressed()
             }
             14 -> {
                 val t = target as ClearWebPickerSheet
                 // The listener is notified before the sheet is dismissed, while the sheet is still
                 // attached.
-                t.listener.onClearConfirmed()
+                t.listener.onClearSucceeded()
                 t.dismiss()
             }
             15 -> {
@@ -120,8 +111,8 @@ class ViewActionClickListener(
             16 -> {
                 val t = target as SortDialog
                 // Manual ordering takes an empty direction string.
-                t.viewModel.setSort(
-                    t.binding.sortTabs.selectedTabPosition,
+                t.viewModel.setSortOrder(
+                    t.binding.tabs.selectedTabPosition,
                     "manual", ""
                 )
                 t.applySort()
@@ -129,25 +120,19 @@ class ViewActionClickListener(
 
             17 -> {
                 val t = target as EmailActivity
-                t.onSkipClick()
+                t.toggleCcRecipientSelection()
             }
             18 -> {
                 val t = target as RollViewHolder
-                if (t.viewMode == 1) {
-                    t.openRoll()
-                } else {
-                    var item: MyStuffItem? = t.item
-                    // When item is null, the roll is used instead as the subject of the reactions.
-                    if (item == null) item = t.roll
-                    t.itemActionListener.onItemAction(ActionType.ITEM_OPEN_REACTIONS, item)
-                }
+                // The roll item, when one is bound, is the subject of the reactions; else the wrap.
+                t.itemActionListener?.onRestoreState(ActionType.ITEM_OPEN_REACTIONS, t.roll ?: t.item)
             }
             19 -> {
                 val t = target as FolderTileViewHolder
                 val presenterRef = t.folderState
                 if (presenterRef != null) {
                     val presenter = presenterRef as QuickSaveScreenPresenter
-                    presenter.view.renameFolder(presenter.state.folder)
+                    presenter.saveToFolder(ActionRequest(), presenter.getRootFolder())
                 }
             }
             20 -> {
@@ -157,17 +142,15 @@ class ViewActionClickListener(
                         .getString(R.string.label_group_folder_for_me),
                     "/mystuff/folders/group_folders"
                 )
-                val listener = t.listener
+                val listener = t.presenter
                 if (listener != null) {
-                    listener.onItemAction(ActionType.ITEM_CLICK, folder)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
             }
             21 -> {
                 val t = target as SheetConstants
-                t.listener.onCancelClick()
-                // dismissAllowingStateLoss avoids an exception when the click arrives after the
-                // state has been saved.
-                t.dismissAllowingStateLoss()
+                t.pickerListener.onOpenLink()
+                t.dismiss()
             }
             22 -> {
                 val t = target as AccountNotFoundFragment
@@ -183,29 +166,27 @@ class ViewActionClickListener(
                 if (t.activity != null) {
                     t.activity!!.onBackPressed()
                     // onClosed runs only when an activity is present to go back from.
-                    t.onClosed()
+                    t.hideKeyboard()
                 }
             }
             24 -> {
                 val t = target as SignUpFragment
-                t.analytics.trackClick(
+                t.analytics?.logLoginClick(
                     AnalyticsHasher.getLabel(
-                        t.context,
+                        t.requireContext(),
                         R.string.fragment_sign_up_existing_account_text
                     )
                 )
-                // The parent fragment is read after dismiss. It is notified only when it
-                // implements ResultCallbacks.
-                t.dismiss()
+                // The parent fragment is notified only when it implements ResultCallbacks.
                 val fragment: Fragment? = t.parentFragment
-                val listener: ResultCallbacks<*>? =
-                    if (fragment != null && fragment is ResultCallbacks<*>) fragment else null
-                listener?.onSignInRequested()
+                val listener: ResultCallbacks? =
+                    if (fragment != null && fragment is ResultCallbacks) fragment else null
+                listener?.onAccepted()
             }
 
             else -> {
                 // The player control view needs no action here.
-                target as com.google.android.exoplayer2.ui.d_2
+                target as com.google.android.exoplayer2.ui.StyledPlayerControlView
             }
         }
     }

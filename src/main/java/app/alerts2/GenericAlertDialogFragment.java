@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
@@ -541,7 +542,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         }
         this.binding.negativeButton.setVisibility(0);
         this.binding.positiveButton.setOnClickListener(v -> presenter.showWarning());
-        this.binding.negativeButton.setOnClickListener(v -> presenter.hideAll());
+        this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
         this.binding.customButton.setOnClickListener(v -> presenter.showDone());
     }
 }

@@ -23,6 +23,7 @@ import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPr
 import analytics.AnalyticsTracker;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
+import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.network.redirect.UpdateRepository;
 import app.notice.NoticeType;
@@ -101,7 +102,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     }
 
     binding.positiveButton.setOnClickListener(v -> onPositiveButtonClicked());
-    binding.negativeButton.setOnClickListener(v -> presenter.onCloseClicked());
+    binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
     binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
     binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));
   }

@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
+import app.about.ViewActionClickListener
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -190,7 +191,7 @@ open class SortDialog : BaseDialogFragment() {
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
         binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
         binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
-        binding.manualSort.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "manual", ""); applySort() }
+        binding.manualSort.setOnClickListener(ViewActionClickListener(16,this@SortDialog))
         // The same two listener classes are used with index 1 for the entry and reaction buttons
         // and with index 0 for the label and reaction sorts.
         binding.myReactionRow.setOnClickListener(LabelSortClickListener(this@SortDialog,1))

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import app.about.ViewActionClickListener
 import app.analytics.SignupTracker
 import app.dialogs3.DelayedProgressDialog
 import app.network.session.UserSessionSource
@@ -110,7 +111,7 @@ class AccountNotFoundFragment : BaseFragment() {
         }
 
         // Action id 22 selects the toolbar navigation behaviour inside ViewActionClickListener.
-        binding.toolbar.setNavigationOnClickListener({ onToolbarBack() })
+        binding.toolbar.setNavigationOnClickListener(ViewActionClickListener(22, this))
 
         // Read the values passed in the arguments
         arguments?.let { bundle ->
@@ -236,17 +237,6 @@ class AccountNotFoundFragment : BaseFragment() {
         // The ids 22 and 21 choose which action each listener runs.
         binding.primaryText.setOnClickListener({ onUseExistingAccount() })
         binding.actionButton.setOnClickListener({ onSignUpClicked() })
-    }
-
-    /** Toolbar back: pops the page while the back stack has one, otherwise the host activity goes back. */
-    fun onToolbarBack() {
-        val t = this
-        // The back stack is popped when it has entries. Otherwise the host activity goes
-        // back, so the screen closes in either case.
-        if (t.parentFragmentManager.backStackEntryCount > 0) t.parentFragmentManager.popBackStack() else {
-            val activity = t.activityHost
-            activity?.onBackPressed()
-        }
     }
 
     /** Tracks the existing-account click and hands over to the navigator; without one the host activity goes back. */

@@ -24,6 +24,7 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
+import app.about.ViewActionClickListener;
 
 import app.databinding.EditFieldsBinding;
 import app.di.AppComponent;
@@ -234,7 +235,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) { getActivity().onBackPressed(); hideKeyboard(); } });
+        binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(23, this));
         binding.errorText.setOnClickListener(v -> openSetPassword());
     }
 

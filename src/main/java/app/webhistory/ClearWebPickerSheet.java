@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.tallatia.tallatia.R;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.about.ViewActionClickListener;
 
 import app.databinding.TextPairBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -86,7 +87,7 @@ public class ClearWebPickerSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The binding is set in onCreateView, which runs before this method, so it is not null
         // here.
-        binding.titleView.setOnClickListener(v -> { listener.onClearSucceeded(); dismiss(); });
+        binding.titleView.setOnClickListener(new ViewActionClickListener(14, this));
         binding.subtitleView.setOnClickListener(v -> { listener.clearHistory(); dismiss(); });
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.about.ViewActionClickListener;
 
 import app.webhistory.ExpandOnShowListener;
 
@@ -96,10 +97,9 @@ public class SheetConstants extends BottomSheetDialogFragment {
         copyImageView = rootView.findViewById(R.id.menu_image_copy);
 
         if(openLinkView != null) {
-            openLinkView.setOnClickListener(view -> {
-                    pickerListener.onOpenLink();
-                    dismiss();
-            });
+            openLinkView.setOnClickListener(new ViewActionClickListener(
+                    21, this
+            ));
         }
 
         if(saveLinkView != null) {

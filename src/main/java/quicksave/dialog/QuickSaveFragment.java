@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import app.about.ViewActionClickListener;
 
 import app.alerts2.DsmaDialogFragment;
 import app.contracts.MediaPickerBottomSheet;
@@ -392,7 +393,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).setOrientation(LinearLayoutManager.VERTICAL);
         QuickSaveAdapter adapter = new QuickSaveAdapter(presenter, itemStore, this, linkStore);
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbar.setNavigationOnClickListener(v -> presenter.clearSelection());
+        binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(12, this));
         binding.toolbar.setOnMenuItemClickListener(new DebouncedMenuItemClickListener() {
             @Override
             public boolean onMenuItemClicked(@NonNull MenuItem item) {

@@ -21,6 +21,7 @@ import androidx.transition.TransitionManager;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ViewActionClickListener;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
@@ -195,7 +196,7 @@ public final class RollViewHolder extends BaseViewHolder
       likeIcon.setOnLongClickListener(new RollLongClickListener(this));
     }
     if (emojisLayout != null) {
-      emojisLayout.setOnClickListener(v -> sendAction(ActionType.ITEM_OPEN_REACTIONS));
+      emojisLayout.setOnClickListener(new ViewActionClickListener(18, this));
     }
     if (avatarImage != null) {
       avatarImage.setOnClickListener(v -> { if (selectionMode == 1) sendAction(ActionType.ITEM_CLICK); });

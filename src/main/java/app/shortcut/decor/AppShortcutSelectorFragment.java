@@ -23,6 +23,7 @@ import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortc
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import analytics.AnalyticsTracker;
+import app.about.ViewActionClickListener;
 import callbacks.ShortcutDragListener;
 import app.callbacks3.SettingsStore;
 import app.data.folder.ItemApi;
@@ -123,7 +124,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         super.onCreateView(inflater, group, bundle);
         this.requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
         (this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_shortcut_selector, null, false, null)).executePendingBindings();
-        this.binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+        this.binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(3, this));
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

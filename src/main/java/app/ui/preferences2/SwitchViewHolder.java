@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.SettingRowBinding;
 
 import invitemembers.ClickDispatcher;
+import app.about.ViewActionClickListener;
 
 
 /**
@@ -44,7 +45,7 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
         binding.contentLayout.setOnClickListener(new ClickDispatcher(this, 1, binding));
 
-        binding.arrowImage.setOnClickListener(v -> binding.toggleSwitch.setChecked(!binding.toggleSwitch.isChecked()));
+        binding.arrowImage.setOnClickListener(new ViewActionClickListener(11, this));
     }
 
     public void setSwitchState(boolean isEnabled) {

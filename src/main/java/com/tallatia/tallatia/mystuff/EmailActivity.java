@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.loader.app.LoaderManager;
+import app.about.ViewActionClickListener;
 
 import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
@@ -290,7 +291,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     // This must run after folderTokens is non-null, because updateContentMinHeight reads it.
     updateContentMinHeight(false);
 
-    binding.content.bccSelfLayout.setOnClickListener(v -> toggleCcRecipientSelection());
+    binding.content.bccSelfLayout.setOnClickListener(new ViewActionClickListener(17, this));
     binding.content.bccSelfCheck.setOnClickListener(v -> toggleCcRecipientSelection());
 
     // Secondary contact fields (TO, CC, BCC)

@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.uploads.ui
 
+import app.about.ViewActionClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,7 +99,7 @@ class PendingUploadsActivity : BaseActivity() {
         this.setContentView(binding.getRoot())
         binding.setViewModel(viewModel)
 
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ViewActionClickListener(13, this))
 
         val recyclerView = binding.recyclerView
         recyclerView.addItemDecoration(DividerItemDecoration(this, 1))
