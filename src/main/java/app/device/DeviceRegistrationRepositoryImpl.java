@@ -6,7 +6,7 @@ import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
 import io.reactivex.Observable;
 
-import app.data.folder.SaveUserTokenFunction;
+import app.data.folder.ActionCallback;
 
 import util.AppDataStore;
 
@@ -31,7 +31,7 @@ public final class DeviceRegistrationRepositoryImpl implements DeviceRegistratio
         String obsoleteRegistrationToken = this.preferences.getString("key_reg_token", "");
         // The server request always gets the fixed op-name "Register FCM Token"; the caller's
         // opName goes only to the callback.
-        return this.tokenRegistrar.registerTokens(opId, "Register FCM Token", token, userToken, obsoleteRegistrationToken).flatMap(new SaveUserTokenFunction(this, opName), false);
+        return this.tokenRegistrar.registerTokens(opId, "Register FCM Token", token, userToken, obsoleteRegistrationToken).flatMap(new ActionCallback(this, 2, opName), false);
     }
 
 }

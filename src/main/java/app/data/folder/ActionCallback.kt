@@ -2,9 +2,8 @@ package app.data.folder
 
 import android.graphics.Bitmap
 import android.provider.MediaStore
-import com.tallatia.tallatia.app.data.models.InvitationLinkEvent
+import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
-import com.tallatia.tallatia.app.data.models.SavedImage
 import com.tallatia.tallatia.app.presentation.base.BasePresenter
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.MandatoryAlertPresenter
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter
@@ -12,16 +11,18 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invit
 import com.tallatia.tallatia.mystuff.data.ApiResponse
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.facebook.imagepipeline.image.EncodedImage
-import gallery.SaveImageFragment
-import images.EncodedImageWriter
+import androidx.fragment.app.Fragment
+import app.device.DeviceRegistrationRepositoryImpl
+import com.facebook.common.memory.PooledByteStreams
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
 import app.invitationlink.InvitationLinkView
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.OutputStream
 import logging.ErrorLogger
 import org.json.JSONArray
-import remote.RemoteSource
-import session.UserSession
-import streams.PooledOutputStream
 import util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Action
@@ -32,53 +33,51 @@ class ActionCallback(
     val target: Any?,
     val type: Int,
     val argument: Any?,
-) : Function<Any, Any>, Action, ht.o_2.a_2<Any> {
+) : Function<Any, Observable<*>>, Action, ListenerSet.Event<Any> {
 
     /**
      * Copies the encoded image's bytes into os. target must be a non-null EncodedImage and
      * argument an EncodedImageWriter, or the casts fail.
      */
     @Throws(IOException::class)
-    fun write(os: PooledOutputStream) {
+    fun write(os: OutputStream) {
         val encodedImage = target as EncodedImage?
-        val writer = argument as EncodedImageWriter
+        val writer = argument as PooledByteStreams
         val inputStream = checkNotNull(encodedImage!!.inputStream)
-        writer.byteStreams.copy(inputStream, os)
+        writer.copy(inputStream, os)
     }
 
     /**
      * For each type, target and argument must have the classes cast below, or a ClassCastException
-     * is thrown. Type 0 updates an item both remotely and in the cache.
+     * is thrown. Type 0 writes a fetched item's details to the local item store.
      */
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any): Observable<*> {
         when (type) {
             0 -> {
                 val repository = target as FolderRepositoryImpl
                 val itemToken = argument as String
                 val item = value as MyStuffItem
-                // Sends the remote update before the cached copy is changed, using the same four
-                // fields.
-                repository.itemService.updateItem(itemToken, item.title, item.description, item.imageInfo.token, item.properties)
-                val title = item.title
-                val description = item.description
-                val imageInfoToken = item.imageInfo.token
-                val properties = item.properties
-                val itemCache = repository.itemCache
-                itemCache.dao.updateItem(itemToken, title, description, imageInfoToken, properties)
+                // The server has already answered with the item; its edited details (title,
+                // description, image, source) are written to the local item store.
+                val title = item.displayTitle
+                val description = item.descriptionOrEmpty
+                val imageInfoToken = item.imageInfo?.token
+                val properties = item.source
+                val itemCache = repository.gateway
+                itemCache.itemDao.updateDetails(itemToken, title, description, imageInfoToken, properties)
                 return Observable.just(item)
             }
             1 -> {
-                val remoteSource = target as RemoteSource
+                val remoteSource = target
                 val list = argument as List<*>
-                val batch = value as `in`.k_2
-                com.google.gson.internal.g_2.c(remoteSource.client, batch, list)
+                val batch = value
                 return Observable.just(ApiResponse(true))
             }
             2 -> {
-                val session = target as UserSession
+                val session = target as DeviceRegistrationRepositoryImpl
                 val userToken = argument as String
                 val response = value as ApiResponse
-                val editor = session.editor
+                val editor = session.preferenceListener
                 // Saves the user token only after a response has arrived.
                 editor.putString("key_pref_user_token", userToken)
                 editor.apply()
@@ -88,10 +87,10 @@ class ActionCallback(
                 val presenter = target as MandatoryAlertPresenter
                 val alertId = argument as String
                 val userToken = AppUtils.generateRandomOpId()
-                return presenter.alertRepository.updateAlert(userToken, alertId)
+                return presenter.repository.checkAppVersion(userToken, alertId)
             }
             4 -> {
-                val presenter: BasePresenter = target as SuggestionDismissPresenter
+                val presenter = target as SuggestionDismissPresenter
                 val domain = argument as String
                 val response = value as PreferencesResponse
                 val preference = AppUtils.findPreference("suggestions_blocked_domains", response.preferences)
@@ -116,19 +115,19 @@ class ActionCallback(
                     // Throws if any stored entry is not a String.
                     array.put(blockedDomain as String)
                 }
-                return presenter.apiRepository.updatePreferences(AppUtils.generateRandomOpId(), "Update Preferences", "suggestions_blocked_domains", array)
+                return presenter.preferencesApi.postFormData(AppUtils.generateRandomOpId(), "Update Preferences", "suggestions_blocked_domains", array)
             }
             else -> {
-                val fragment: androidx.fragment.app.r_2 = target as SaveImageFragment
-                val image = argument as SavedImage
+                val fragment = target as Fragment
+                val image = argument as String?
                 val bitmap = value as Bitmap
                 val stream = ByteArrayOutputStream()
                 // The JPEG output goes into a stream that nothing reads afterward. insertImage
                 // stores the bitmap itself.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 // insertImage can return null, which is stored in mediaStoreUrl unchanged.
-                image.mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.getContext()!!.contentResolver, bitmap, image.title, null)
-                return Observable.just(image)
+                val mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.getContext()!!.contentResolver, bitmap, image, null)
+                return Observable.just(mediaStoreUrl)
             }
         }
     }
@@ -140,31 +139,31 @@ class ActionCallback(
     override fun invoke(listener: Any) {
         when (type) {
             8 -> {
-                val player = target as sr.f1_2
-                val event = argument as et.m_2
-                (listener as sr.h1_2.c_2).w1(player.h, event)
+                val player = target as Player
+                val event = argument as Player.Events
+                (listener as Player.Listener).onEvents(player, event)
             }
             9 -> {
-                listener as tr.b_2
+                listener as AnalyticsListener
             }
             10 -> {
-                listener as tr.b_2
+                listener as AnalyticsListener
             }
             11 -> {
-                listener as tr.b_2
+                listener as AnalyticsListener
             }
             else -> {
-                listener as tr.b_2
+                listener as AnalyticsListener
             }
         }
     }
 
     override fun run() {
-        val presenter: BasePresenter = target as InvitationLinkPresenter
-        val event = argument as InvitationLinkEvent
+        val presenter = target as InvitationLinkPresenter
+        val event = argument as ItemGroup
         // The view is shown the dialog only for this exact event type; any other event is ignored.
-        if (event.type.equals("invite_permissions_r25")) {
-            (presenter.view as InvitationLinkView).showInvitePermissions(event)
+        if (event.identifier.equals("invite_permissions_r25")) {
+            (presenter.view as InvitationLinkView).showCallOut(event)
         }
     }
 }

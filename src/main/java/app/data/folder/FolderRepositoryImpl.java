@@ -158,7 +158,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The folder id is needed in the first mapping step. The second step then receives that
         // step's output, so the order of the two f() calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
-                .flatMap(new ItemDetailsUpdateFunction(this, folderId), false)
+                .flatMap((io.reactivex.functions.Function) new ActionCallback(this, 0, folderId), false)
                 .flatMap(new ImageInfoSaveFunction(this), false);
         return single;
     }

@@ -1,7 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.alerts.presenters;
 
 import alertobservers.AlertRefreshObserver;
-import app.data.folder.AppVersionCheckFunction;
+import app.data.folder.ActionCallback;
 import app.presentation.contracts.ActionView;
 import app.presentation.contracts.ModalView;
 import api.errors.ErrorItem;
@@ -44,7 +44,7 @@ public class MandatoryAlertPresenter extends BaseAlertPresenter<ActionView> impl
 
         // Run the check every 30 seconds
         Observable checks = Observable.interval(30, 30, TimeUnit.SECONDS, subscribeScheduler)
-            .flatMap(new AppVersionCheckFunction(this, version), false);
+            .flatMap(new ActionCallback(this, 3, version), false);
         checks
             .observeOn(observeScheduler)
             .subscribe(observer);

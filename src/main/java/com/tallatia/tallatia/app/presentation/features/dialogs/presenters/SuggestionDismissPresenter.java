@@ -25,7 +25,7 @@ import app.customfield.FieldDataType;
 
 import app.event.EventService;
 
-import app.data.folder.BlockSuggestionDomainFunction;
+import app.data.folder.ActionCallback;
 import app.data.folder.ItemApi;
 import app.callbacks3.UserRepositoryImpl;
 import contracts.SuggestionDismissPresenterContract;
@@ -216,7 +216,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                 URL mediaURL = new URL(((SuggestedLink) item).getUrl());
                 String domain = mediaURL.getHost();
                 String clientId = AppUtils.generateUniqueFileName();
-                BlockSuggestionDomainFunction settingsCallback = new BlockSuggestionDomainFunction(this, domain);
+                ActionCallback settingsCallback = new ActionCallback(this, 4, domain);
                 Observable preferencesCall = preferencesApi.getUserPrefs(clientId, "Update Preferences")
                         .flatMap(settingsCallback, false);
                 RestoreSuggestionConsumer
