@@ -34,14 +34,14 @@ import deeplink.SaveSuggestionDeepLink as ContentDeepLink
 import deeplink.DeepLink
 import deeplink.FolderDeepLink
 import deeplink.GuideDeepLink
-import deeplink.HomeScreenDeepLink
+import deeplink.GoDeepLink as HomeScreenDeepLink
 import deeplink.OfferDeepLink as InAppUpgradeDeepLink
 import deeplink.AddAccountAction as InvitationDeepLink
 import deeplink.MyStuffDeepLink as ItemDeepLink
 import deeplink.EmptyDeepLink as LaunchDeepLink
 import deeplink.MenuDeepLink
 import deeplink.SettingsDeepLink as PreferencesDeepLink
-import deeplink.ResourceDeepLink
+import deeplink.GroupFolderLink as ResourceDeepLink
 import deeplink.AppShortcut as ShortcutDeepLink
 import deeplink.TasksDeepLink as TaskDeepLink
 import deeplink.UpgradeDeepLink
