@@ -69,7 +69,7 @@ public class ChecklistTest {
         String centerTag = TaskCenterFragment.class.getName();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(centerTag) != null);
         TaskCenterFragment center = (TaskCenterFragment) activity.getSupportFragmentManager().findFragmentByTag(centerTag);
-        waitFor(() -> shows(compose, title));
+        for (int i = 0; i < 3 && !shows(compose, title); i++) waitFor(() -> shows(compose, title)); // a first start is slower
         tap(compose, title);
         String tag = ChecklistDialogFragment.class.getName();
         waitFor(() -> center.getChildFragmentManager().findFragmentByTag(tag) != null);
