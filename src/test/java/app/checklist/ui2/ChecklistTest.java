@@ -90,37 +90,30 @@ public class ChecklistTest {
         return (EditText) focused;
     }
 
-    /** A checklist shared with the user opens from the task center's recent lists and shows its tasks. */
+    /**
+     * A checklist shared with the user opens from the task center's recent lists and shows its tasks. An empty entry
+     * isn't added: Done on the blank row keeps it, and the add row opens no second one. A task typed in that row, then
+     * Done: the server keeps it and the list shows it. (One start: a second start in the same class doesn't show the
+     * task center's recent lists.)
+     */
     @Test
-    public void recentChecklistShowsItsTasks() throws Exception {
-        ChecklistDialogFragment checklist = openChecklist("checker@example.com", "Groceries", "Eggs");
-        assertTrue(texts(checklist.binding.recyclerView).contains("Eggs"));
-    }
-
-    /** A task typed in the row the add row opens, then Done: the server keeps it and the list shows it. */
-    @Test
-    public void typedTaskIsAdded() throws Exception {
-        ChecklistDialogFragment checklist = openChecklist("adder@example.com", "Chores", "Sweep");
-        String item = checklist.viewModel.getItem().getToken();
-        EditText row = addRow(checklist);
-        row.setText("Mop");
-        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
-        assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
-        assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
-    }
-
-    /** An empty entry isn't added: Done on the blank row keeps it, and the add row opens no second one. */
-    @Test
-    public void emptyEntryIsNotAdded() throws Exception {
-        ChecklistDialogFragment checklist = openChecklist("blank@example.com", "Errands", "Post");
+    public void checklistShowsItsTasksAndAddsATypedOne() throws Exception {
+        ChecklistDialogFragment checklist = openChecklist("checker@example.com", "Chores", "Sweep");
+        assertTrue(texts(checklist.binding.recyclerView).contains("Sweep"));
         String item = checklist.viewModel.getItem().getToken();
         EditText row = addRow(checklist);
         row.onEditorAction(EditorInfo.IME_ACTION_DONE);
         checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
         waitFor(() -> false);
-        assertEquals(List.of("Post"), tasks().taskNames(item));
+        assertEquals(List.of("Sweep"), tasks().taskNames(item));
         assertEquals(4, checklist.viewModel.dataSet.size());
+
+        row = addRow(checklist);
+        row.setText("Mop");
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
+        assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
+        assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
     }
 
     /** The texts the views under root show. */
