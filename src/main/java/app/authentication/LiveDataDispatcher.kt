@@ -19,6 +19,7 @@ import app.dialogs2.GoogleDocAccessNoticeDialog
 import app.dialogs2.RefreshGoogleDocDialogFragment
 import api.errors.ErrorResponse
 import app.preferences.PreferenceTextEditFragment
+import app.calbenia.SyncToRollFragment
 import util.AppUtils
 import androidx.work.WorkInfo
 
@@ -83,7 +84,7 @@ class LiveDataDispatcher(
             }
             4 -> (target as PreferenceTextEditFragment).showError(value as ErrorResponse)
             5 -> {
-                val fragment: Fragment = target as Fragment
+                val fragment: Fragment = target as SyncToRollFragment
                 val url = value as String?
                 AppUtils.openUrlInBrowser(url, fragment.requireActivity())
             }
