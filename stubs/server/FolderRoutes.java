@@ -217,7 +217,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return json;
     }
 
-    private JsonObject summary(Folder folder) {
+    JsonObject summary(Folder folder) {
         JsonObject json = new JsonObject();
         json.addProperty("token", folder.token);
         json.addProperty("name", folder.name);

@@ -49,7 +49,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
             for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
                 if (!folder.owner.equals(owner)) continue;
                 if (folder.parent != null && folder.name != null && folder.name.toLowerCase().contains(query)) {
-                    folders.add(summary(folder));
+                    folders.add(FolderRoutes.of(server).summary(folder));
                 }
                 for (JsonObject item : folder.items) {
                     if (matches(item, query, "title") || matches(item, query, "description")
@@ -85,20 +85,5 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         JsonArray page = new JsonArray();
         for (int i = Math.max(index, 0); i < all.size() && page.size() < PAGE; i++) page.add(all.get(i));
         return page;
-    }
-
-    /** A folder as Folder2 reads it in a result list. */
-    private JsonObject summary(FolderRoutes.Folder folder) {
-        JsonObject json = new JsonObject();
-        json.addProperty("token", folder.token);
-        json.addProperty("name", folder.name);
-        json.addProperty("description", "");
-        json.addProperty("has_children", !folder.children.isEmpty());
-        json.addProperty("has_items", !folder.items.isEmpty());
-        json.addProperty("permission", "RCIEMT");
-        json.addProperty("created_at", folder.createdAt);
-        json.addProperty("updated_at", folder.createdAt);
-        json.addProperty("display_mode", "color");
-        return json;
     }
 }
