@@ -765,7 +765,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 diff.dispatchUpdatesTo(AdapterListUpdateCallback(layoutAdapter))
             }
         }
-        viewModel.closeDetailView.observe(getViewLifecycleOwner()) {
+        viewModel.closeEvent.observe(getViewLifecycleOwner()) {
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(detailViewReceiver!!)
         }
         viewModel.hierarchyRequested.observe(getViewLifecycleOwner()) {

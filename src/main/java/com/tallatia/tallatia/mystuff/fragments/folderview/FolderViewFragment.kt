@@ -271,6 +271,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     /** An item card's action: its details icon (list layout) opens the item's details. */
     override fun onRestoreState(action: com.tallatia.tallatia.mystuff.data.ActionType, data: android.os.Parcelable) {
         if (action == com.tallatia.tallatia.mystuff.data.ActionType.DETAILS_VIEW && data is MyStuffItem) onItemClick(data)
+        // A folder row's or tile's tap (FolderViewHolder, FolderHolderListener) opens that folder.
+        if (action == com.tallatia.tallatia.mystuff.data.ActionType.ITEM_CLICK && data is Folder2) onFolderSelected(viewModel, data)
     }
 
     override fun onItemClick(item: MyStuffItem) {

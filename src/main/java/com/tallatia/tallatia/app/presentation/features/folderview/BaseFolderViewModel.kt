@@ -389,7 +389,6 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val menuInvalidated = SingleLiveEvent<Void>()
     val itemsUpdated: SingleLiveEvent<ArrayList<Any>>
         get() = itemListEvent
-    val closeDetailView = SingleLiveEvent<Void>()
     val hierarchyRequested = SingleLiveEvent<Void>()
 
     /** A tap on the shown folder's name (the home folder row): the folder hierarchy opens. */
