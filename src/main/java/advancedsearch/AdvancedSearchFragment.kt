@@ -32,6 +32,7 @@ import app.contacts3.ContactSuggestionHost
 import app.databinding.AdvancedSearchBindingBase
 import app.di.AppComponent
 import app.organization.OrganizationsList
+import app.shortcut.decor.FragmentActionObserver
 import app.tags.HashtagTokenizer
 import android.widget.TextView
 import app.ui.spans.MemberSpan
@@ -76,6 +77,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
     lateinit var binding: AdvancedSearchBindingBase
     lateinit var searchInput: ContactInputEditText
     lateinit var userSearchModel: UserSearchViewModel
+    @set:JvmName("assignPresenter")
     lateinit var presenter: SearchFilterView
     lateinit var dataFactory: UserDataSource
     lateinit var listener: SearchResultListener
@@ -356,7 +358,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
                 }
             }
         })
-        userSearchModel.isSearching.observe(viewLifecycleOwner, AdvancedSearchIsSearchingObserver(this))
+        userSearchModel.isSearching.observe(viewLifecycleOwner, FragmentActionObserver(10, this))
         binding.setItemState(presenter)//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener

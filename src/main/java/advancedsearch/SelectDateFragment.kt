@@ -33,6 +33,7 @@ import util.AppUtils
  */
 class SelectDateFragment : MvpDialogFragment<FolderSelectionView, FolderPickerView>(), FolderSelectionView {
 
+    @set:JvmName("assignPresenter")
     lateinit var presenter: FolderPickerView
 
     lateinit var binding: ToolbarTextBinding

@@ -109,6 +109,7 @@ import deeplink.DeepLink;
 import logging.Logger;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.ViewActionObserver;
 import app.permissions2.PermissionsFragment;
 import app.models.User;
@@ -770,7 +771,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         chromeClient = client;
         client.fullscreenListener = new FullscreenListener(this);
         webView.setWebChromeClient(client);
-        suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new WebBrowserActionEventObserver(this));
+        suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new FragmentActionObserver(12, this));
         suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new ViewActionObserver(13, this));
         suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),

@@ -24,6 +24,7 @@ import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
 import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ViewActionObserver;
 
@@ -153,7 +154,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
         // Set up the live data observers
         viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
-        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new AuthenticationDismissEventObserver(this));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
         viewModel.verifyError.observe(getViewLifecycleOwner(), new AuthenticationVerifyErrorObserver(this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);

@@ -23,6 +23,7 @@ import app.di.AppComponent;
 import app.solvedor.SolveDorCallback;
 import app.highlight.HighlightDecoration;
 import app.roll.FileStore;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.ui.adapters.SyncToRollAdapter;
 import analytics.AnalyticsTracker;
@@ -215,7 +216,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));
 
         viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(9, this));
-        viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new SyncToRollRollNameLiveDataObserver(this));
+        viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new FragmentActionObserver(9, this));
         // Selector 1 routes to the confirmation dialog branch, and selector 0 to the empty-state
         // toggle.
         viewModel.selectedRollLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 1));

@@ -26,6 +26,7 @@ import app.callbacks2.ActionCallback;
 import app.callbacks2.GoogleAuthDialogFragment;
 import app.links.ExternalLinkActions;
 import app.links.UrlLinkHandler;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ViewActionObserver;
 
@@ -128,7 +129,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
-        viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFetchedItemEventObserver(this));
+        viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(7, this));
         viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));
     }
 

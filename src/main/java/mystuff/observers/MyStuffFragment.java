@@ -319,7 +319,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel13 = viewModel;
-        myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new MyStuffItemsEventObserver(this) );
+        myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new app.shortcut.decor.FragmentActionObserver( 11, this ) );
         MyStuffViewModel myStuffViewModel14 = viewModel;
         myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
         return inflate;

@@ -17,6 +17,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.foldercreate.FolderCreateViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ViewActionObserver;
 
@@ -206,7 +207,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         // Observers use the view lifecycle, so they stop with the view and are not duplicated on
         // recreation.
         viewModel.flagStates.observe(getViewLifecycleOwner(), new FragmentObserver(5, this));
-        viewModel.getDialogVisible().observe(getViewLifecycleOwner(), new CreateFolderFragmentActionEventObserver(this));
+        viewModel.getDialogVisible().observe(getViewLifecycleOwner(), new FragmentActionObserver(5, this));
         viewModel.getFolderCreatedEvent().observe(getViewLifecycleOwner(), new ViewActionObserver(6, this));
         viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
 

@@ -149,7 +149,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.listUpdatedEvent.observe(this.getViewLifecycleOwner(), new DispatchObserver(1, this));
         this.viewModel.shortcutSavedEvent.observe(this.getViewLifecycleOwner(), new ActionObserver(1, this));
         this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentObserver(0, this));
-        this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorAddTypeEventObserver(this));
+        this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentActionObserver(0, this));
         this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
         this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorPositionEventObserver(this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });

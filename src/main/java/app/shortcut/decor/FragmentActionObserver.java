@@ -85,10 +85,10 @@ public final class FragmentActionObserver implements Observer {
                 // A null Boolean throws when unboxed here; the same applies to the other Boolean
                 // branches.
                 if (isVisible) {
-                    welvoVanFragment.binding.loadingView.setVisibility(View.VISIBLE);
+                    welvoVanFragment.setProgressVisible(true);
                     return;
                 } else {
-                    welvoVanFragment.binding.loadingView.setVisibility(View.GONE);
+                    welvoVanFragment.setProgressVisible(false);
                     return;
                 }
             case 3:
@@ -139,7 +139,7 @@ public final class FragmentActionObserver implements Observer {
                     // The item is read from the fragment's arguments and is null when none were
                     // set; the host receives it even when it is null.
                     MyStuffItem myStuffItem = args2 != null ? (MyStuffItem) args2.getParcelable("key_parcel_item") : null;
-                    refreshDialog.host.onDriveFileRefreshed(myStuffItem, driveFileInfo.getFileId(), driveFileInfo.fileName);
+                    refreshDialog.host.onDocReady(myStuffItem, driveFileInfo.fileName != null ? driveFileInfo.fileName : "", driveFileInfo.getFileId());
                     return;
                 }
                 return;
@@ -150,13 +150,13 @@ public final class FragmentActionObserver implements Observer {
                 int firstOption = RollCreateSuccessDialog.FIRST_OPTION;
                 rollCreateSuccessDialog.getClass();
                 if (expanded) {
-                    rollCreateSuccessDialog.binding.expandableSection.setVisibility(View.VISIBLE);
-                    TextView textView = rollCreateSuccessDialog.binding.expandToggle;
+                    rollCreateSuccessDialog.binding.contentLayout.setVisibility(View.VISIBLE);
+                    TextView textView = rollCreateSuccessDialog.binding.moreErrorsText;
                     textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_up_small, 0, 0, 0);
                     return;
                 }
-                rollCreateSuccessDialog.binding.expandableSection.setVisibility(View.GONE);
-                rollCreateSuccessDialog.binding.expandToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_down_small, 0, 0, 0);
+                rollCreateSuccessDialog.binding.contentLayout.setVisibility(View.GONE);
+                rollCreateSuccessDialog.binding.moreErrorsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_down_small, 0, 0, 0);
                 return;
             case 9:
                 SyncToRollFragment syncToRollFragment = (SyncToRollFragment) fragment;
@@ -167,12 +167,12 @@ public final class FragmentActionObserver implements Observer {
                 builder.type = NoticeType.SUCCESS.ordinal();
                 // The roll name fills the single format argument of the string.
                 builder.message = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
-                builder.cancelable = true;
                 builder.negativeText = syncToRollFragment.getString(R.string.label_close);
                 builder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
                 // -1 is 0xFFFFFFFF as a color int, which is opaque white.
                 builder.positiveButtonColor = -1;
                 GenericAlertDialogFragment dialog = builder.build();
+                dialog.setCancelable(true);
                 dialog.show(syncToRollFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 return;
             case 10:
@@ -183,7 +183,7 @@ public final class FragmentActionObserver implements Observer {
             case 11:
                 MyStuffFragment myStuffFragment = (MyStuffFragment) fragment;
                 List missingBuckets = (List) argument;
-                myStuffFragment.storageHelper.update(missingBuckets);
+                myStuffFragment.storageHelper.removeShortcuts(missingBuckets);
                 return;
             default:
                 WebBrowserFragment webBrowserFragment = (WebBrowserFragment) fragment;

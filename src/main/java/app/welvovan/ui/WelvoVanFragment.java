@@ -20,6 +20,7 @@ import app.databinding.FragmentWelvoVanBinding;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -124,7 +125,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.viewModel.brandLoadedEvent.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new ActionObserver(3, this));
         this.viewModel.brandNameEvent.observe(getViewLifecycleOwner(), new FragmentObserver(2, this));
-        this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new WelvoVanLoadingEventObserver(this));
+        this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(2, this));
         this.viewModel.brandEvent.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 1));
         this.viewModel.folderEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 1));
         this.viewModel.folderNameEvent.observe(getViewLifecycleOwner(), new BrandCheckObserver(this, 1));
