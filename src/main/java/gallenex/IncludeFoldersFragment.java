@@ -32,6 +32,7 @@ import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
 import app.authentication.LiveDataDispatcher;
 import app.databinding.FoldersListBinding;
+import app.shortcut.decor.ObserverDispatcher;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
 import io.reactivex.Single;
@@ -125,7 +126,7 @@ public class IncludeFoldersFragment extends BaseFragment {
         IncludeFoldersAdapter includeFoldersAdapter = new IncludeFoldersAdapter(this.viewModel);
         // The adapter is created and observing the sorted folders before it is set on the list, so
         // the first emission reaches it.
-        this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new IncludeFoldersSortedFoldersObserver(includeFoldersAdapter));
+        this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new ObserverDispatcher(14, includeFoldersAdapter));
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
         this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));

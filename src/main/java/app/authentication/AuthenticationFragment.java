@@ -26,6 +26,7 @@ import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.signup.SignUpFragment;
@@ -160,7 +161,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
         viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));
-        viewModel.resendDone.observe(getViewLifecycleOwner(), new AuthenticationResendDoneObserver(this));
+        viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));

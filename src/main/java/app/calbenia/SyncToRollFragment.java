@@ -25,6 +25,7 @@ import app.highlight.HighlightDecoration;
 import app.roll.FileStore;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
 import app.ui.adapters.SyncToRollAdapter;
 import analytics.AnalyticsTracker;
 import app.databinding.SyncToRollBindingBase;
@@ -228,7 +229,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.warnings.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 0));
 
         viewModel.titleLiveData.observe(getViewLifecycleOwner(), title -> getBinding().toolbar.setTitle(title));
-        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new SyncToRollRefreshEventObserver(this));
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(13, this));
     }
 
     @Override

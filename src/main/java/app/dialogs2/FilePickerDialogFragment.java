@@ -27,6 +27,7 @@ import app.authentication.LiveDataDispatcher;
 
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
+import app.shortcut.decor.ObserverDispatcher;
 import app.profile.ProfileService;
 import util.AppDataStore;
 
@@ -110,7 +111,7 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         // Observers are bound to getViewLifecycleOwner(), so they stop when the view is destroyed and are added again
         // when it is recreated.
         viewModel.refreshSignal.observe(getViewLifecycleOwner(), new FilePickerRefreshSignalObserver(this));
-        viewModel.filesSignal.observe(getViewLifecycleOwner(), new FilePickerFilesSignalObserver(this));
+        viewModel.filesSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(7, this));
         viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
         viewModel.extraSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
         viewModel.pathSignal.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));

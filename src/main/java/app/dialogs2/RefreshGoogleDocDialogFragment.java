@@ -28,6 +28,7 @@ import app.links.ExternalLinkActions;
 import app.links.UrlLinkHandler;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.callbacks3.SettingsStore;
@@ -123,7 +124,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
         // the view is recreated.
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
-        viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocItemLoadedEventObserver(this));
+        viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(8, this));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
         viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));

@@ -10,6 +10,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.changelayout.ChangeLayoutViewModel
 import com.google.android.material.tabs.TabLayout
+import app.shortcut.decor.ObserverDispatcher
 import app.folder2.FolderHolder
 import app.databinding.ChangeLayoutBinding
 import app.di.AppComponent
@@ -106,7 +107,7 @@ open class ChangeLayoutDialog : BaseDialogFragment() {
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { binding.setTabs(FolderHolder(viewModel.folder)); binding.executePendingBindings() }
 
         viewModel.visibilityState.observe(viewLifecycleOwner, ChangeLayoutVisibilityStateObserver(this@ChangeLayoutDialog))
-        viewModel.layoutStyleEvent.observe(viewLifecycleOwner, ChangeLayoutLayoutStyleEventObserver(this@ChangeLayoutDialog))
+        viewModel.layoutStyleEvent.observe(viewLifecycleOwner, ObserverDispatcher(15, this@ChangeLayoutDialog))
         viewModel.resetEvent.observe(viewLifecycleOwner, ChangeLayoutResetEventObserver(this@ChangeLayoutDialog))
     }
 

@@ -18,6 +18,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.databinding.NestedGFConfirmationBinding;
 import app.di.AppComponent;
 import app.zentavo.ZentaVoRepo;
+import app.shortcut.decor.ObserverDispatcher;
 
 public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
 
@@ -117,7 +118,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
         getBinding().messageText.setOnClickListener(v -> { if (viewModel.folderRepo != null) { viewModel.folderRepo.onConfirmToggled(true); viewModel.dismissEvent.setValue(null); } });
         // Both events are observed with getViewLifecycleOwner() as owner, so delivery is tied to that lifecycle.
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new NestedGroupFolderConfirmationDismissEventObserver(this));
-        viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new NestedGroupFolderConfirmationMembersLoadedEventObserver(this));
+        viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(10, this));
     }
 
 }

@@ -32,6 +32,7 @@ import app.discovery.SuggestionStore;
 import app.items.ItemService2;
 import app.items.MyStuffDao;
 import app.roll.FileStore;
+import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.ui.callbacks.ItemDropListener;
@@ -290,7 +291,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 
         detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DetailsCheckOutSignalObserver(this));
-        detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new DetailsScrollSignalObserver(this));
+        detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
     }
 
     /**

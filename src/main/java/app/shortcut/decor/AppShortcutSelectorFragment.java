@@ -155,7 +155,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 
         this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorItemChangedEventObserver(this));
-        this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorRefreshEventObserver(this));
+        this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(0, this));
         this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorDeepLinkEventObserver(this));
         return this.binding.getRoot();
     }

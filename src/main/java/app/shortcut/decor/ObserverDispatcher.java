@@ -15,7 +15,7 @@ import app.authentication.AuthenticationFragment;
 import app.welvovan.ui.WelvoVanFragment;
 import app.welvovan.ui.BrandFragment;
 import app.carddetails.observers.DetailsFragment;
-import com.tallatia.tallatia.app.data.folder.ActionCallback;
+import app.dialogs2.GoogleDocThumbnailFunction;
 import com.tallatia.tallatia.app.data.models.DriveFileInfo;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import app.dialogs2.FilePickerDialogFragment;
@@ -106,26 +106,26 @@ public final class ObserverDispatcher implements Observer {
 			}
 			case 4: {
 				BrandFragment fragment = (BrandFragment) target;
-				fragment.binding.brandImageView.setImageURI(fragment.viewModel.brand.imageUri);
-				fragment.setImageUri(fragment.viewModel.brand.imageUri);
-				fragment.refreshUi();
+				fragment.binding.brandImage.setImageURI(fragment.viewModel.brand.imageUri);
+				fragment.resizeImageFromUri(fragment.viewModel.brand.imageUri);
+				fragment.bindViewModel();
 				break;
 			}
 			case 6: {
 				DetailsFragment fragment = (DetailsFragment) target;
-				fragment.binding.loadingView.setVisibility(8);
-				fragment.binding.contentView.setVisibility(0);
+				fragment.binding.progressBar.setVisibility(8);
+				fragment.binding.viewPager.setVisibility(0);
 				break;
 			}
 			case 7: {
 				FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
 				TimeRange range = (TimeRange) value;
-				String size = FileSizeFormatter.formatFileSize(fragment.getContext(), range.size);
+				String size = FileSizeFormatter.formatFileSize(fragment.getContext(), range.getEndMillis());
 				// The limit shown to the user is a fixed 5,000,000,000 bytes, formatted the same
 				// way as the selected size.
 				String limit = FileSizeFormatter.formatFileSize(fragment.getContext(), 5000000000L);
-				long count = range.count;
-				fragment.displayNotice(AppUtils.noticeWithResolution(AppUtils.sizeLimitTitle(count, size, limit), AppUtils.sizeLimitResolution(limit, count, range.details)), NoticeType.ERROR, 121);
+				long count = range.getStartMillis();
+				fragment.showMessage(AppUtils.createLinkItemWithTitle(AppUtils.INSTANCE.getLargeFileMessage(count, size, limit), AppUtils.INSTANCE.getLargeFileResolution(limit, count, range.isActive())), NoticeType.ERROR, 121);
 				break;
 			}
 			case 8: {
@@ -134,7 +134,7 @@ public final class ObserverDispatcher implements Observer {
 				// The refresh runs on a background scheduler and reports back on the main thread;
 				// the callback is also added to the fragment's disposables so it can be disposed
 				// with the fragment.
-				Observable single = fragment.driveRepository.refreshFile(fileInfo.id, fileInfo.getName()).flatMap(new ActionCallback(fragment, 5, fileInfo), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+				Observable single = fragment.preferences.getDocumentImage(fileInfo.getFileId(), fileInfo.thumbnailLink).flatMap(new GoogleDocThumbnailFunction(fragment, fileInfo), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 				GoogleDocSyncCallback callback = new GoogleDocSyncCallback(fragment, fileInfo);
 				single.subscribe(callback);
 				fragment.disposables.add(callback);
@@ -145,14 +145,13 @@ public final class ObserverDispatcher implements Observer {
 				NestedGFConfirmationViewModel model;
 				// The view model is read once into model, and both its folder and the model itself
 				// go into the confirmation item.
-				dialog.callback.onConfirmed(new NestedFolderConfirmationItem(dialog.getParentFolder(), (model = dialog.viewModel).folder, model));
-				dialog.dismiss();
+				dialog.getBinding().setPresenter(new NestedFolderConfirmationItem(dialog.requireContext(), (model = dialog.viewModel).parcelFolder, model));
 				break;
 			}
 			case 11: {
 				PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) target;
-				fragment.listener.onPreferenceChanged((PreferenceItem) value);
-				fragment.finishEditing();
+				fragment.listener.onPreferenceTextUpdated((PreferenceItem) value);
+				fragment.hideKeyboard();
 				// The back press is skipped when getActivity() returns null.
 				if (fragment.getActivity() != null) {
 					fragment.getActivity().onBackPressed();
@@ -185,14 +184,14 @@ public final class ObserverDispatcher implements Observer {
 					resolutionView.setGravity(1);
 					resolutionView.setText(errorItem.getResolution());
 				}
-				dialog.binding.errorContainer.addView(view);
+				dialog.binding.buttonRow.addView(view);
 				break;
 			}
 			case 13: {
 				SyncToRollFragment fragment = (SyncToRollFragment) target;
-				SolveDorCallback callback = fragment.callback;
+				SolveDorCallback callback = fragment.listener;
 				if (callback != null) {
-					callback.onContinue();
+					callback.onResumeRequested();
 				}
 				fragment.dismiss();
 				break;
@@ -209,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
 			default: {
 				ChangeLayoutDialog dialog = (ChangeLayoutDialog) target;
 				String layout = (String) value;
-				ChangeLayoutDialog.Listener listener = dialog.listener;
+				ChangeLayoutDialog.ChangeLayoutListener listener = dialog.listener;
 				if (listener != null) {
 					ChangeLayoutViewModel model = dialog.viewModel;
 					// Tab 0 picks the primary layout and tab 1 the secondary; any other tab falls
@@ -220,12 +219,12 @@ public final class ObserverDispatcher implements Observer {
 						if (selectedTabPosition != 1) {
 							mode = "grid";
 						} else {
-							mode = model.secondaryLayout;
+							mode = model.secondaryStyle;
 						}
 					} else {
-						mode = model.primaryLayout;
+						mode = model.primaryStyle;
 					}
-					listener.onLayoutSelected(layout, mode);
+					listener.onChangeLayoutSelected(layout != null ? layout : "", mode != null ? mode : "grid");
 				}
 				break;
 			}

@@ -22,6 +22,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
 import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
@@ -133,7 +134,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.viewModel.welvoVanEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 0));
         this.viewModel.inheritEvent.observe(getViewLifecycleOwner(), new BrandCheckObserver(this, 0));
         this.viewModel.brandNameError.observe(getViewLifecycleOwner(), new WelvoVanBrandNameErrorObserver(this));
-        this.viewModel.flagStates.observe(getViewLifecycleOwner(), new WelvoVanFlagStatesObserver(this));
+        this.viewModel.flagStates.observe(getViewLifecycleOwner(), new ObserverDispatcher(3, this));
     }
 
     @Override

@@ -26,6 +26,7 @@ import deeplink.IntentDeepLinkParser;
 import deeplink.ReferralDeepLink;
 
 import app.di.AppComponent;
+import app.shortcut.decor.ObserverDispatcher;
 
 import logging.Logger2;
 
@@ -63,7 +64,7 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
         // Observers are bound to this activity's lifecycle, so events fire only while it is
         // active.
         viewModel.addAccountEvent.observe(this, new AddAccountEventObserver(this));
-        viewModel.linkAccountEvent.observe(this, new AddAccountLinkAccountEventObserver(this));
+        viewModel.linkAccountEvent.observe(this, new ObserverDispatcher(1, this));
         viewModel.cancelEvent.observe(this, new AddAccountCancelEventObserver(this));
 
         getLifecycle().addObserver(viewModel);
