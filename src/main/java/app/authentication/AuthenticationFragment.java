@@ -24,7 +24,9 @@ import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
 import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
+import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.signup.SignUpFragment;
@@ -153,13 +155,13 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
         // Set up the live data observers
         viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
-        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new AuthenticationDismissEventObserver(this));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
         viewModel.verifyError.observe(getViewLifecycleOwner(), new AuthenticationVerifyErrorObserver(this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
         viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));
-        viewModel.resendDone.observe(getViewLifecycleOwner(), new AuthenticationResendDoneObserver(this));
+        viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
