@@ -457,10 +457,10 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         // Click streams throttled by one second and delivered on the main thread
         this.binding.detailText.setOnClickListener(v -> presenter.showContent());
         // The action button uses the same one-second throttle on the main thread.
-        this.binding.actionButton.setOnClickListener(v -> presenter.showLoading());
+        this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
         this.binding.iconImage.setOnClickListener(v -> presenter.showEmpty());
         this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
-        this.binding.badgeImage.setOnClickListener(v -> presenter.showContent());
+        this.binding.badgeImage.setOnClickListener(v -> presenter.showRetry());
         this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
     }
 

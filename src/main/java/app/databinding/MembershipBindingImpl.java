@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binding for the membership screen. It declares no variables, so it only has to track one dirty
  * bit and has nothing to write into views.
  */
-public final class MembershipBindingImpl extends VallaLorBinding {
+public final class MembershipBindingImpl extends ProfileDetailsBinding {
 
     /**
      * Maps each layout view ID to its slot in the array returned by mapBindings. Slot 0 is the
