@@ -179,6 +179,17 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         myStuffViewModel.processPendingDeepLink();
     }
 
+    /**
+     * The root folder, once shown, is reported as a shown folder (showFolder): its token heads the stack, and a link
+     * this screen was opened with is handled (onResume replays one only over a stacked folder).
+     */
+    @Override
+    public void openRootFolder()
+    {
+        super.openRootFolder();
+        showFolder( specialFoldersInfo.getHomeFolder() );
+    }
+
     @Override
     public final void onCreate( Bundle bundle )
     {

@@ -1,0 +1,103 @@
+package app.invitation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static mystuff.observers.MyStuffRootTest.texts;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.fragment.app.DialogFragment;
+
+import server.FolderRoutes;
+import server.MemberRoutes;
+
+/** A group folder's invitation link starts the app: My Stuff asks the server for the invitation and shows it; accepting joins the folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class InvitationLinkTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /** The app started by the invitation link of the e-mail (invite.<host>/TOKEN), as Android starts it. */
+    static HomeActivity startWithLink(String invitation) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.tallatia.com/" + invitation));
+        return Robolectric.buildActivity(HomeActivity.class, link).setup().visible().get();
+    }
+
+    /** The invitation dialog My Stuff shows for the folder, once it shows the words expected (or after 10 s). */
+    static GroupFolderInvitationDialog shownInvitation(HomeActivity activity, String folder, String expected) throws InterruptedException {
+        Fragment dialog = null;
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Fragment myStuff = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+            dialog = myStuff == null ? null : myStuff.getChildFragmentManager().findFragmentByTag("Inv" + folder);
+            if (dialog != null && dialog.getView() != null && texts(dialog.getView()).contains(expected)) break;
+        }
+        return (GroupFolderInvitationDialog) dialog;
+    }
+
+    @Test
+    public void invitationLinkShowsTheInvitationAndAcceptingJoinsTheFolder() throws Exception {
+        StartTest.server.addAccount("alice@example.com", "pass-word-2", "Alice", "Sousa");
+        String trip = FolderRoutes.of(StartTest.server).addFolder("alice@example.com", null, "Trip");
+        MemberRoutes members = MemberRoutes.of(StartTest.server);
+        String invitation = members.invite(trip, "alice@example.com", "Trip", "carla@example.com", "editor");
+        StartTest.storeSession("carla@example.com");
+
+        HomeActivity activity = startWithLink(invitation);
+        StartTest.shownScreen(activity);
+        // My Stuff asked the server for the invitation (GET invitations/{token}) and shows who invites.
+        GroupFolderInvitationDialog dialog = shownInvitation(activity, trip, "alice@example.com shared a folder with you.");
+        assertNotNull(dialog);
+        assertTrue(texts(dialog.getView()).toString(), texts(dialog.getView()).contains("alice@example.com shared a folder with you."));
+
+        dialog.binding.primaryButton.performClick();
+        for (int i = 0; i < 200 && !members.members(trip).contains("carla@example.com"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(List.of("alice@example.com", "carla@example.com"), members.members(trip));
+        assertTrue(members.invited(trip).isEmpty());
+    }
+
+    /** A link to an invitation the server no longer holds (used or withdrawn): its refusal shows in the app's error dialog. */
+    @Test
+    public void anInvitationNoLongerValidShowsTheRefusal() throws Exception {
+        StartTest.storeSession("dave@example.com");
+        HomeActivity activity = startWithLink("b0c1d2e3f4a5b6c7d8e9f0a1b2c3d4e5");
+        StartTest.shownScreen(activity);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && !shown.contains("This invitation is no longer valid."); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.clear();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null) shown.addAll(texts(fragment.getView()));
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("This invitation is no longer valid."));
+    }
+}
