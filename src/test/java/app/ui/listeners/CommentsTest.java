@@ -88,8 +88,8 @@ public class CommentsTest {
         String first = talk.add("folders", trip, "bo@example.com", "Looks great");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         mystuff.observers.MyStuffRootTest.shownFolder(activity, FolderRoutes.of(StartTest.server).root(email), "Trip");
-        // The comment link as My Stuff's view model hands it on once the folder is fetched (openFolderEvent): a link
-        // that starts the app stays pending in MyStuffViewModel here (see the report), so the test posts it.
+        // The comment link as My Stuff's view model hands it on once the folder is fetched (openFolderEvent), posted
+        // once My Stuff shows, when the signed-in profile that a sent comment's author is read from has loaded.
         MyStuffFragment myStuff = (MyStuffFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
         myStuff.viewModel.openFolderEvent.setValue(new MyStuffDeepLink(
                 "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + trip + "/comments/" + first));
