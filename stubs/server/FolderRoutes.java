@@ -228,6 +228,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
         json.addProperty("display_mode", "color");
+        json.add("image_info", new JsonObject()); // a folder's cover image: none chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         return json;

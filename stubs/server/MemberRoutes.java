@@ -86,6 +86,13 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         return emails;
     }
 
+    /** A member's role in a folder ("" if not a member). */
+    public String role(String folderToken, String email) {
+        Group group = groups.get(folderToken);
+        Entry member = group == null ? null : group.members.stream().filter(entry -> entry.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+        return member == null ? "" : member.role;
+    }
+
     /** The e-mail addresses invited to a folder and not joined yet. */
     public List<String> invited(String folderToken) {
         List<String> emails = new CopyOnWriteArrayList<>();
@@ -138,6 +145,15 @@ public final class MemberRoutes implements TallatiaServer.Routes {
             else TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, group.invitations)));
         } else if (method.equals("POST") && rest.equals("/share")) {
             share(exchange, group(token, current.email), params, current);
+        } else if (method.equals("PUT") && rest.equals("/update_roles")) {
+            // Role changes ({"members": {token: role}, "invitations": {"role_changes": {token: role}}}).
+            Group group = group(token, current.email);
+            if (!isMember(group, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            else {
+                group.members.stream().filter(entry -> params.containsKey(entry.token)).forEach(entry -> entry.role = params.get(entry.token));
+                group.invitations.stream().filter(entry -> params.containsKey(entry.token)).forEach(entry -> entry.role = params.get(entry.token));
+                TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            }
         } else if (method.equals("GET") && rest.matches("/invitations/[^/]+/preview")) {
             Entry invitation = known == null ? null : find(known.invitations, rest.split("/")[2]);
             if (invitation == null) server.error(exchange, 404, "invitation_not_found", "This invitation is no longer valid.");
@@ -224,6 +240,7 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         JsonObject json = new JsonObject();
         json.addProperty("token", member.token);
         json.addProperty("user_token", account == null ? "" : account.userToken);
+        json.addProperty("org_member_token", member.token);
         json.addProperty("email", member.email);
         json.addProperty("full_name", name.isEmpty() ? member.email : name);
         json.addProperty("display_name", name.isEmpty() ? member.email : name);

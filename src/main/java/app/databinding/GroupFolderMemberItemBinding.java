@@ -154,7 +154,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
                 editor = RolePermissions.isEditor(memberModel.session.getRole());
                 final Invitation shownMember = memberModel.session;
                 // A blank name falls back to the member's email.
-                be = AppUtils.isNotBlank(shownMember.getTitle()) ? shownMember.getTitle() : shownMember.getEmail();
+                be = AppUtils.isNotBlank(shownMember.getName()) ? shownMember.getName() : shownMember.getEmail();
             } else {
                 be = null;
                 editor = false;

@@ -61,6 +61,14 @@ import logging.Logger
 import memberlist.MemberSorting
 import app.groupfolder.model.MemberViewHolderCallbacks
 import app.groupfolder.model.MembersFragmentCallbacks
+import app.groupfolder.PermissionMenuItemClick
+import app.groupfolder.members.GroupFolderMembersAdapter
+import app.databinding.EditingPermissionBinding
+import app.permissions.PermissionChangeListener
+import app.ralrato.ActionVisibility
+import androidx.databinding.DataBindingUtil
+import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
+import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.views.EditingPermissionViewGroup
 import app.soldabex.AccessLevel
 import app.soldabex.InvitePermission
 import app.soldabex.InviteStatus
@@ -84,7 +92,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Dialog-based group folder members view.
  */
-open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisibilityListener, MemberViewHolderCallbacks, InviteMembersListener, ActionListener, SelectionCallback, GroupFolderMembersView, NestedConfirmationListener, MemberCheckListener {
+open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisibilityListener, MemberViewHolderCallbacks, InviteMembersListener, ActionListener, SelectionCallback, GroupFolderMembersView, NestedConfirmationListener, MemberCheckListener, PermissionChangeListener {
 
     lateinit var membersViewModel: MembersViewModel
 
@@ -485,6 +493,34 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         PopupWindowCompat.showAsDropDown(popupWindow!!, anchorView, 0, 0, 0)
     }
 
+    /**
+     * A row's permission control: the role options open under it, each sending the row's member,
+     * invitation or team with its new role (PermissionMenuItemClick).
+     */
+    final override fun applyPermissions(moreDialog: EditingPermissionViewGroup, context: Any, allowEditing: Boolean, allowSuggesting: Boolean, allowAdding: Boolean) {
+        if (binding == null || getContext() == null) return
+        val popMenuBinding: EditingPermissionBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(requireContext()),
+            R.layout.dialog_permissions,
+            null,
+            false
+        )
+        popMenuBinding.setPermissionsViewModel(ActionVisibility(membersViewModel.folder, membersViewModel.currentMember(), context as? Invitation, false))
+        popMenuBinding.setMembersViewModel(PermissionMenuItemClick(this, context, true))
+        popupWindow = PopupWindow(
+            popMenuBinding.root,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            false
+        )
+        popupWindow!!.isOutsideTouchable = true
+        popupWindow!!.isFocusable = true
+        popupWindow!!.elevation = resources.getDimension(R.dimen.default_elevation)
+        popupWindow!!.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        PopupWindowCompat.setOverlapAnchor(popupWindow!!, false)
+        PopupWindowCompat.showAsDropDown(popupWindow!!, moreDialog, 0, 0, 0)
+    }
+
     fun showNoticeDialog(resId: Int) {
         // Shows nothing unless both folder and rootFolder are set, because the message is
         // formatted from both names. Request code 20 opens the root folder when the user confirms.
@@ -653,6 +689,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         // With no item animator, the notify calls from the view model events change rows without
         // any change animation.
         binding!!.recyclerView.itemAnimator = null
+        // The rows: header, invitation link, members, invitations and teams; this screen answers their taps.
+        binding!!.recyclerView.adapter = GroupFolderMembersAdapter(membersViewModel as GroupFolderMembersViewModel, this, this, this)
         val swipeCallback = SwipeActionCallback(
             requireContext(),
             object : SwipeStateListener {

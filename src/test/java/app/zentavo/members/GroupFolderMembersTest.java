@@ -1,6 +1,8 @@
 package app.zentavo.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static mystuff.observers.MyStuffRootTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 
@@ -17,6 +19,12 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.EditingPermissionBinding;
+import app.groupfolder.viewmodel.MemberViewHolder;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -51,10 +59,7 @@ public class GroupFolderMembersTest {
         return shownFolder(activity, trip, null);
     }
 
-    /**
-     * The names of the members the screen loaded (its rows' adapter, GroupFolderMembersAdapter, stays held out: its row
-     * views and models are missing), once there are at least the given number, or after 10 s.
-     */
+    /** The names of the members the screen loaded, once there are at least the given number, or after 10 s. */
     public static List<String> loadedMembers(GroupFolderMembersDialogFragment members, int count) throws InterruptedException {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 200 && names.size() < count; i++) {
@@ -68,8 +73,8 @@ public class GroupFolderMembersTest {
 
     /**
      * Pulls the list down, as the user's gesture does (SwipeRefreshLayout tells its listener). This build's members
-     * screen loads its list this way only: the first load ran through the paged rows' adapter and remote mediator
-     * (GroupFolderMembersAdapter, MembersRemoteMediator), held out.
+     * screen loads its list this way only: the first load ran through the paged list's remote mediator
+     * (MembersRemoteMediator), held out.
      */
     static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         try {
@@ -106,8 +111,41 @@ public class GroupFolderMembersTest {
         FolderViewFragment trip = tripFolderView("owner@example.com");
         MemberRoutes.of(StartTest.server).addMember(trip.viewModel.getCurrentFolder().getToken(), "owner@example.com",
                 "bea@example.com", "editor");
+        MemberRoutes.of(StartTest.server).invite(trip.viewModel.getCurrentFolder().getToken(), "owner@example.com", "Trip",
+                "cy@example.com", "viewer");
 
         GroupFolderMembersDialogFragment members = openMembers(trip);
         assertEquals(List.of("Ana Lima", "Bea Costa"), loadedMembers(members, 2));
+        List<String> rows = texts(members.getBinding().recyclerView);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Ana Lima", "Bea Costa", "cy@example.com")));
+    }
+
+    /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
+    @Test
+    public void changingAMembersPermissionReachesTheServer() throws Exception {
+        StartTest.server.addAccount("dan@example.com", "pass-word-2", "Dan", "Reis");
+        FolderViewFragment trip = tripFolderView("host@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes server = MemberRoutes.of(StartTest.server);
+        server.addMember(token, "host@example.com", "dan@example.com", "editor");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = members.getBinding().recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row instanceof MemberViewHolder && "Dan Reis".contentEquals(((MemberViewHolder) row).getBinding().nameLabel.getText())) {
+                ((MemberViewHolder) row).getBinding().avatarBinding.permissionGroup.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        options.containerLayout.performClick(); // "View"
+        for (int i = 0; i < 200 && !server.role(token, "dan@example.com").equals("viewer"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("viewer", server.role(token, "dan@example.com"));
     }
 }

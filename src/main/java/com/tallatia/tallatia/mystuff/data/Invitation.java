@@ -203,6 +203,12 @@ public final class Invitation extends FolderPermissions implements Parcelable, C
 		}
 	}
 
+	/** The invitee's name as the inviter gave it (nickname); null for an invitation by e-mail only. */
+	public final String getName()
+	{
+		return nickname;
+	}
+
 	@Override
 	public final String getTitle()
 	{

@@ -886,15 +886,15 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({
-                    loading.value = false
+                    loading.postValue(false)
                     when (member) {
                         is Member -> member.setRole(role)
                         is Invitation -> member.setRole(role)
                         is Team -> member.role = role
                     }
-                    listUpdatedEvent.value = null
+                    listUpdatedEvent.postValue(null)
                 }, { e ->
-                    loading.value = false
+                    loading.postValue(false)
                     handleError(e as? Exception ?: Exception(e))
                 })
         )
