@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class BrandRoutes implements TallatiaServer.Routes {
     /** A roll domain's name: lowercase letters, digits and inner hyphens, 3 to 30 characters. */
     private static final String DOMAIN_NAME = "[a-z0-9][a-z0-9-]{1,28}[a-z0-9]";
+    /** The key of the confirmation a brand's delete needs. */
+    private static final String CONFIRM_DELETE = "confirm_delete";
 
     private final TallatiaServer server;
     private final Gson gson = new Gson();
@@ -74,7 +76,7 @@ final class BrandRoutes implements TallatiaServer.Routes {
         TallatiaServer.send(exchange, 200, gson.toJson(image));
     }
 
-    /** GET lists, POST creates (label and image required), PUT changes, DELETE removes a brand of the owner. */
+    /** GET lists, POST creates (label and image required), PUT changes, DELETE (once confirmed) removes a brand of the owner. */
     private void brand(HttpExchange exchange, String method, String path, Map<String, String> params, String owner)
             throws IOException {
         List<JsonObject> list = brands.computeIfAbsent(owner, key -> new CopyOnWriteArrayList<>());
@@ -102,12 +104,31 @@ final class BrandRoutes implements TallatiaServer.Routes {
         } else if (method.equals("PUT")) {
             set(brand, params);
             TallatiaServer.send(exchange, 200, "{\"required_confirmations\":[]}");
+        } else if (method.equals("DELETE") && !params.containsKey(CONFIRM_DELETE)) {
+            confirmDelete(exchange);
         } else if (method.equals("DELETE")) {
             list.remove(brand);
             TallatiaServer.send(exchange, 200, "{}");
         } else {
             server.error(exchange, 404, "not_found", "No endpoint " + method + " " + path);
         }
+    }
+
+    /**
+     * A delete sent without its confirmation is refused (422) with the confirmation the app shows and sends back with
+     * the delete (its key and value in the body). No folder here uses a brand, so it lists none.
+     */
+    private void confirmDelete(HttpExchange exchange) throws IOException {
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("confirmation_key", CONFIRM_DELETE);
+        confirmation.addProperty("confirmation_value", "true");
+        confirmation.addProperty("message", "Delete this brand?");
+        JsonArray confirmations = new JsonArray();
+        confirmations.add(confirmation);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error_code", "confirmation_required");
+        answer.add("required_confirmations", confirmations);
+        TallatiaServer.send(exchange, 422, gson.toJson(answer));
     }
 
     /** Sets a brand's label, url and image from what a create or an update sends. */

@@ -178,7 +178,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     private void initEventObservers() {
         viewModel.inheritEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         viewModel.customEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
-        viewModel.presetEvent.observe(getViewLifecycleOwner(), selection -> updateImageLayout(selection));
+        viewModel.presetEvent.observe(getViewLifecycleOwner(), selection -> { bindViewModel(); updateImageLayout(selection); });
         viewModel.errors.observe(getViewLifecycleOwner(), message -> showError(message));
         // Also fired by onUriPicked after a new image URI is stored. The rebind shows the image,
         // then the avatar is resized from brand.imageUri.
@@ -189,8 +189,9 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         viewModel.errorEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.warnings.observe(getViewLifecycleOwner(), message -> showError(message));
         viewModel.flagStates.observe(getViewLifecycleOwner(), unused -> bindViewModel());
-        // Creating and updating both end the same way: the host is told the brand was saved.
-        viewModel.createdEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
+        // A delete the server asks to confirm shows the confirmation (answered in onConfirmed); an update ends
+        // with the host told the brand was saved.
+        viewModel.createdEvent.observe(getViewLifecycleOwner(), new BrandDeleteObserver(this, BrandDeleteObserver.IN_PROGRESS));
         viewModel.updatedEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
         viewModel.saveEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         viewModel.pickImageEvent.observe(getViewLifecycleOwner(), new BrandPickImageEventObserver(this));

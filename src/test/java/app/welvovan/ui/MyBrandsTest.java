@@ -30,8 +30,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.ClassRule;
@@ -141,10 +143,16 @@ public class MyBrandsTest {
 
     /** The brands the server keeps for the account, as the app asks for them. */
     static JsonArray serverBrands(HomeActivity activity) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/branding_objects")
-                .header("Authorization", "Token " + auth.AuthTokenStore.getAuthToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("branding_objects");
+        return server("api/v1/branding_objects", null).getAsJsonArray("branding_objects");
+    }
+
+    /** The server's answer to the signed-in account's GET of the path, or POST of the JSON body when given. */
+    static JsonObject server(String path, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + path)
+                .header("Authorization", "Token " + auth.AuthTokenStore.getAuthToken());
+        if (body != null) request.post(RequestBody.create(body, MediaType.get("application/json")));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 

@@ -210,7 +210,10 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
         }
     }
 
-    /** Creates the brand from its label, url and picked image; createdEvent tells the screen it was saved. */
+    /**
+     * Creates the brand from its label, url and picked image; errorEvent (the screen's saved-brand event) tells the
+     * screen it was saved.
+     */
     private void createNewBrand()
     {
         flagStates.postValue(true);
@@ -229,7 +232,7 @@ public class CustomBrandViewModel extends BaseMVVMViewModel
             {
                 flagStates.postValue(false);
                 brand = created;
-                createdEvent.postValue(null);
+                errorEvent.postValue(null);
             }
 
             @Override
