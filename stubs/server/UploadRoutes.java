@@ -39,6 +39,11 @@ public final class UploadRoutes implements TallatiaServer.Routes {
         return server.part(UploadRoutes.class);
     }
 
+    /** The folder is deleted elsewhere (on another device): the server no longer has it. */
+    public void deleteFolder(String folderToken) {
+        FolderRoutes.of(server).folders.remove(folderToken);
+    }
+
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {

@@ -298,7 +298,7 @@ class PendingUploadItemBinding private constructor(
                 val context = uploadItem.context
                 // the progress text is shown only while preparing, processing or uploading
                 dateTextVisibility =
-                    if (!progress.startsWith(context.getString(R.string.label_upload_progress_preparing), false)
+                    if (progress == null || !progress.startsWith(context.getString(R.string.label_upload_progress_preparing), false)
                         && !progressModel.progress.startsWith(context.getString(R.string.label_upload_progress_processing), false)
                         && !progressModel.progress.startsWith(context.getString(R.string.label_upload_progress_uploading), false)
                     ) View.GONE else View.VISIBLE

@@ -184,6 +184,12 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, container, false)
         // The failed uploads banner opens the pending uploads of this folder through the fragment.
         binding2.setSortState(this)
+        // The upload banners follow this folder's uploads: their folder is set before they are attached.
+        val folderToken = viewModel.currentFolder?.token
+        binding2.headerBinding.bannerCard.folderToken = folderToken
+        binding2.headerBinding.bannerCard.visibilityListener = FolderItemMapper(this)
+        binding2.sheetBinding.banner.folderToken = folderToken
+        binding2.sheetBinding.banner.visibilityListener = FolderItemResolver(this)
         return binding2.root
     }
 

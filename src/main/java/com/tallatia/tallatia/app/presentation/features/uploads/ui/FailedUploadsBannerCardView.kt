@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemResolver
 import app.di.AppComponent
-import app.common.callbacks.VisibilityListener
+import app.uploads.pending.PendingUploadsListener as VisibilityListener
 import app.upload.UploadRequestDao
 import util.AppUtils
 

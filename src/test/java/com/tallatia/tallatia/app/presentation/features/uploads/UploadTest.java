@@ -1,0 +1,170 @@
+package com.tallatia.tallatia.app.presentation.features.uploads;
+
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+
+import app.di.AppComponent;
+import server.FolderRoutes;
+import server.ItemRoutes;
+import server.UploadRoutes;
+import uploadprogress.UploadDetailsNavigator;
+
+/**
+ * Uploads: a file picked on the device uploads into the folder shown, and a refused upload waits in the pending
+ * uploads. The folder view's way to add a file is its plus button, whose click is the held-out hub
+ * app/alerts2/SwitchClickListener (case 20), and the plus menu it opens (MenuWheelDialog) is in no file of this
+ * version: the test hands the picked file to the app's upload flow as a picker's host does
+ * (UploadRequestDao.createUploadFlow, then UploadDetailsNavigator.scheduleUpload, as the quick save does).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class UploadTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
+
+    static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
+
+    /** The device's files, handing out the one picked file (its name and type). */
+    public static class DeviceFiles extends ContentProvider {
+        static File file;
+        static String name;
+        static String type;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return type; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{name, file.length()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Signs in, shows My Stuff's folder, picks the device's file into it; returns the upload's work. */
+    static WorkInfo pickFile(String email, String name, String type, byte[] bytes, HomeActivity[] started, FolderViewFragment[] shown) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        StartTest.storeSession(email);
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        FolderRoutes.of(StartTest.server).addItem(root, "Map", "https://example.com/map");
+        started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(started[0]);
+        shown[0] = shownFolder(started[0], root, "Map");
+
+        DeviceFiles.file = File.createTempFile("picked", name);
+        Files.write(DeviceFiles.file.toPath(), bytes);
+        DeviceFiles.name = name;
+        DeviceFiles.type = type;
+        Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(name.substring(name.indexOf('.') + 1), type);
+        UploadRequest request = ((AppComponent.ScreenComponent) ((Tallatia) app).getComponent()).uploadRequestRepoProvider.get()
+                .createUploadFlow(shown[0].viewModel.getCurrentFolder(), Collections.singletonList("content://device.files/picked/7"), "", "", null)
+                .blockingFirst().primary;
+        UploadDetailsNavigator.scheduleUpload(request, true, false);
+        return WorkManager.getInstance(app).getWorkInfosForUniqueWork(request.clientId).get().get(0);
+    }
+
+    static WorkInfo.State run(WorkInfo work) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+        return WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState();
+    }
+
+    /** The picked photo waits under the pending banner, uploads, and shows in the folder; the server holds its bytes. */
+    @Test
+    public void pickedPhotoUploadsIntoTheFolder() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo work = pickFile("uploader@example.com", "beach.png", "image/png", PHOTO, activity, folder);
+        idle(20);
+        assertEquals(View.VISIBLE, folder[0].binding2.headerBinding.bannerCard.getVisibility());
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(work));
+        assertArrayEquals(PHOTO, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
+        String root = FolderRoutes.of(StartTest.server).root("uploader@example.com");
+        String title = ItemRoutes.of(StartTest.server).titles(root).get(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the open folder reloads each minute
+        FolderViewFragment shown = shownFolder(activity[0], root, title);
+        assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
+    }
+
+    /**
+     * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
+     * uploads banner, and its "View uploads" opens the folder's pending uploads. (Their rows don't show yet: see the
+     * README.)
+     */
+    @Test
+    public void refusedUploadShowsTheFailedBanner() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo work = pickFile("refused@example.com", "plan.pdf", "application/pdf", "%PDF-1.4 plan".getBytes(), activity, folder);
+        UploadRoutes.of(StartTest.server).deleteFolder(FolderRoutes.of(StartTest.server).root("refused@example.com"));
+        assertEquals(WorkInfo.State.FAILED, run(work));
+        idle(20);
+        assertEquals(View.VISIBLE, folder[0].binding2.sheetBinding.banner.getVisibility());
+
+        folder[0].binding2.sheetBinding.messageText.performClick();
+        Intent opened = shadowOf(activity[0]).getNextStartedActivity();
+        assertEquals(PendingUploadsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(FolderRoutes.of(StartTest.server).root("refused@example.com"), opened.getStringExtra("key_current_folder_token"));
+    }
+}
