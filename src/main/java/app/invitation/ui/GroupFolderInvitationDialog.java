@@ -206,7 +206,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         // Called from the timer in showConfirmDialog 200 ms after the warning appears.
         dismiss();
     }
@@ -216,12 +216,6 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         if (listener != null) {
             listener.onDismissed();
         }
-    }
-
-    /** Closes the dialog (back, or accepting without the right to accept). */
-    @Override
-    public void showLoading2() {
-        dismiss();
     }
 
     /** The folder of the invitation is password protected: the warning line says so. */
@@ -263,7 +257,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         Completable timer = Completable.timer(DIALOG_INTERVAL, TimeUnit.MILLISECONDS, scheduler)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> showLoading());
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> showLoading2());
         timer.subscribe(observer);
         disposables.add(observer);
     }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import androidx.fragment.app.DialogFragment;
 
+import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
 import server.MemberRoutes;
 
@@ -81,6 +82,8 @@ public class InvitationLinkTest {
         }
         assertEquals(List.of("alice@example.com", "carla@example.com"), members.members(trip));
         assertTrue(members.invited(trip).isEmpty());
+        // The dialog waits for the answer (a progress shows), then My Stuff opens the folder joined.
+        assertEquals(trip, MyStuffRootTest.shownFolder(activity, trip, null).getTag());
     }
 
     /** A link to an invitation the server no longer holds (used or withdrawn): its refusal shows in the app's error dialog. */
