@@ -63,7 +63,7 @@ class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : Paging
             // on this row.
             rootLayout.uploadId = uploadId
             rootLayout.queryKey = queryKey
-            rootLayout.pendingUploadViewHolder = pendingUploadViewHolder
+            rootLayout.progressListener = pendingUploadViewHolder
         }
     }
 

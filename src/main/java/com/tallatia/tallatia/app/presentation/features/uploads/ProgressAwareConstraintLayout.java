@@ -17,7 +17,6 @@ import app.authentication.LiveDataDispatcher;
 import androidx.work.WorkManager;
 import app.upload.UploadRequestDao;
 import uploadui.UploadProgressListener;
-import app.uploads.pending.PendingUploadViewHolder;
 
 public class ProgressAwareConstraintLayout extends ConstraintLayout implements LifecycleOwner {
 
@@ -27,8 +26,6 @@ public class ProgressAwareConstraintLayout extends ConstraintLayout implements L
     public String queryKey;
     public UploadProgressListener progressListener;
     public int uploadId;
-    /** The row holder this layout belongs to, set by PendingUploadsAdapter when the row is bound. */
-    public PendingUploadViewHolder pendingUploadViewHolder;
 
     public ProgressAwareConstraintLayout(
             Context context,

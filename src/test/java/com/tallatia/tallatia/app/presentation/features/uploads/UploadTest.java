@@ -149,8 +149,8 @@ public class UploadTest {
 
     /**
      * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
-     * uploads banner, and its "View uploads" opens the folder's pending uploads. (Their rows don't show yet: see the
-     * README.)
+     * uploads banner, and its "View uploads" opens the folder's pending uploads, whose row shows the file's size, the
+     * server's message and Remove.
      */
     @Test
     public void refusedUploadShowsTheFailedBanner() throws Exception {
@@ -166,5 +166,8 @@ public class UploadTest {
         Intent opened = shadowOf(activity[0]).getNextStartedActivity();
         assertEquals(PendingUploadsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(FolderRoutes.of(StartTest.server).root("refused@example.com"), opened.getStringExtra("key_current_folder_token"));
+        PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class, opened).setup().visible().get();
+        idle(20);
+        assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Remove"), texts(screen.binding.recyclerView));
     }
 }
