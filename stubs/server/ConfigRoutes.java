@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the app's backend (see TallatiaServer): the configuration the app polls on its start. The
- * guided call-outs to show (PollCallouts: none unless a test adds one) and the hosts of local page processing
- * (AllowedHosts, kept by BaseActivity.fetchLppHosts), once a test configures them: until then the server has no such
- * configuration (404, which the app passes over). The app keeps the hosts as a string set in its secure preferences;
- * under Robolectric without a device id (StartTest.deviceIdRule) their keys can't be encrypted, so that set would land
- * under the one null key every other preference is read from, and the next start's reads would throw.
+ * guided call-outs to show (PollCallouts: none unless a test adds one). The hosts of local page processing
+ * (BaseActivity.fetchLppHosts) are not configured on this server: that call gets the server's 404, which the app passes
+ * over. The app would keep the hosts as a string set in its secure preferences; under Robolectric without a device id
+ * (StartTest.deviceIdRule) their keys can't be encrypted, so that set would land under the one null key every other
+ * preference is read from, and the next start's reads would throw.
  */
 package server;
 
@@ -24,16 +24,9 @@ public final class ConfigRoutes implements TallatiaServer.Routes {
     private final Gson gson = new Gson();
     /** The call-outs to show, as PollCallouts' ItemGroup reads them. */
     public final List<JsonObject> callouts = new CopyOnWriteArrayList<>();
-    /** The hosts whose pages are processed on the device; null: not configured. */
-    public volatile List<String> lppHosts;
 
     ConfigRoutes(TallatiaServer server) {
         this.server = server;
-    }
-
-    /** This part's routes of a server. */
-    public static ConfigRoutes of(TallatiaServer server) {
-        return server.part(ConfigRoutes.class);
     }
 
     @Override
@@ -49,16 +42,6 @@ public final class ConfigRoutes implements TallatiaServer.Routes {
                 poll.addProperty("recommended_poll_delta", 3600);
                 TallatiaServer.send(exchange, 200, gson.toJson(poll));
             }
-            return true;
-        }
-        if (method.equals("GET") && path.equals("/api/v1/configs/lpp_hosts")) {
-            if (lppHosts == null) {
-                server.error(exchange, 404, "not_found", "No local page processing hosts are configured.");
-                return true;
-            }
-            JsonObject hosts = new JsonObject();
-            hosts.add("hosts", gson.toJsonTree(lppHosts));
-            TallatiaServer.send(exchange, 200, gson.toJson(hosts));
             return true;
         }
         return false;
