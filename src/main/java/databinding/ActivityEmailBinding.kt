@@ -30,8 +30,8 @@ class ActivityEmailBinding(
 
         @JvmStatic
         fun bind(root: View): ActivityEmailBinding {
-            // The form is the scroll view's only child, the included email_content_layout.
-            val scrollView = (root as ViewGroup).getChildAt(0) as ViewGroup
+            // The form is the scroll view's only child, the included email_content_layout; the toolbar is above it.
+            val scrollView = (root as ViewGroup).getChildAt(1) as ViewGroup
             val toolbar = root.findViewById<View>(R.id.activity_email_header_toolbar_layout) as MaterialToolbar
             return ActivityEmailBinding(
                 root,
@@ -88,7 +88,7 @@ class EmailContentBinding(
     }
 }
 
-/** One recipients row of the email form: its container and the contact completion view in it. */
+/** One recipients row of the email form: its container and the contact completion view in it (after its label). */
 class EmailContactFieldBinding(
     private val rootView: View,
     @JvmField val contactView: ContactCompletionView,
@@ -99,7 +99,7 @@ class EmailContactFieldBinding(
     companion object {
         @JvmStatic
         fun bind(root: View): EmailContactFieldBinding =
-            EmailContactFieldBinding(root, (root as ViewGroup).getChildAt(0) as ContactCompletionView)
+            EmailContactFieldBinding(root, (root as ViewGroup).getChildAt(root.childCount - 1) as ContactCompletionView)
     }
 }
 

@@ -1,0 +1,87 @@
+package app.dialogs2;
+
+import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.alerts2.TallatiaErrorDialog;
+import app.callbacks2.GoogleAuthDialogFragment;
+import app.carddetails.observers.CardDetailsFragment;
+
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.mystuff.EmailTest;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Refreshing a Google Doc item from its details: with no Google token yet, Google sign-in is asked for Drive access.
+ * The test acts as Google's account picker and token service; Drive itself (an absolute googleapis.com URL) isn't
+ * reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp", shadows = RefreshGoogleDocTest.GoogleTokens.class)
+public class RefreshGoogleDocTest {
+    /** Google's token service: records the scope asked for and hands out a token. */
+    @Implements(GoogleAuthUtil.class)
+    public static class GoogleTokens {
+        static final List<String> scopes = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        public static String getToken(Context context, Account account, String scope) {
+            scopes.add(scope);
+            return "drive-" + account.name;
+        }
+    }
+
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Test
+    public void syncSignsInToGoogleForDriveAccess() throws Exception {
+        CardDetailsFragment card = EmailTest.details("docs@example.com", "Plan",
+                "https://docs.google.com/document/d/abc123/edit", "create_google_docs");
+        EmailTest.tapMenuRow(card, R.id.item_option_action_sync_from_google);
+        RefreshGoogleDocDialogFragment refresh = await(() -> (RefreshGoogleDocDialogFragment)
+                card.getParentFragmentManager().findFragmentByTag(RefreshGoogleDocDialogFragment.class.getName()));
+        assertTrue(refresh != null);
+        // Google's sign-in screen is started (the host the test stands for).
+        ShadowActivity.IntentForResult signIn = EmailTest.startedForResult(card.requireActivity(),
+                "com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
+        assertTrue(refresh.getChildFragmentManager().findFragmentByTag(GoogleAuthDialogFragment.class.getName()) != null);
+
+        // The test acts as Google's account picker: the user picked this account.
+        Intent picked = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("1", "id-token", "docs@example.com",
+                "Ana Lima", "Ana", "Lima", null, Long.MAX_VALUE, "1", new HashSet<>()));
+        shadowOf(card.requireActivity()).receiveResult(signIn.intent, Activity.RESULT_OK, picked);
+        await(() -> GoogleTokens.scopes.isEmpty() ? null : true);
+        assertEquals("oauth2:https://www.googleapis.com/auth/drive", GoogleTokens.scopes.get(0));
+        // Drive (www.googleapis.com) isn't reached here: the read fails, and the app shows its error and forgets the
+        // token, so that the next sync asks for sign-in again.
+        Fragment error = await(() -> card.getParentFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName()));
+        assertTrue(error != null);
+        assertEquals("", refresh.userSettings.getString("google_doc_access_token"));
+    }
+}
