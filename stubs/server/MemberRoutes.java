@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -153,6 +155,22 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                 group.members.stream().filter(entry -> params.containsKey(entry.token)).forEach(entry -> entry.role = params.get(entry.token));
                 group.invitations.stream().filter(entry -> params.containsKey(entry.token)).forEach(entry -> entry.role = params.get(entry.token));
                 TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            }
+        } else if (method.equals("PUT") && rest.equals("/remove_members")) {
+            // Removes the members, invitations (and teams) whose tokens are sent as member_tokens[], invitation_tokens[]
+            // and team_tokens[] (repeated form fields, read from the form's text); the owner can't be removed.
+            Group group = group(token, current.email);
+            List<String> tokens = new CopyOnWriteArrayList<>();
+            for (String pair : String.valueOf(exchange.getAttribute("form")).split("&")) {
+                if (pair.contains("_tokens") && pair.contains("=")) tokens.add(URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
+            }
+            if (!isMember(group, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            else if (tokens.contains(group.members.get(0).token))
+                server.error(exchange, 422, "owner_cannot_be_removed", "The folder's owner can't be removed.");
+            else {
+                group.members.removeIf(entry -> tokens.contains(entry.token));
+                group.invitations.removeIf(entry -> tokens.contains(entry.token));
+                TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, group.invitations)));
             }
         } else if (method.equals("GET") && rest.matches("/invitations/[^/]+/preview")) {
             Entry invitation = known == null ? null : find(known.invitations, rest.split("/")[2]);

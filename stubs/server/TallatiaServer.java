@@ -372,6 +372,7 @@ public final class TallatiaServer {
         byte[] raw = exchange.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        exchange.setAttribute("form", body); // the form's text, for repeated fields (MemberRoutes' remove_members)
         if (type != null && type.startsWith("multipart/")) { // the app builds its forms as multipart/mixed
             multipart(raw, type.replaceFirst(".*boundary=", ""), params);
         } else if (body.startsWith("{")) {

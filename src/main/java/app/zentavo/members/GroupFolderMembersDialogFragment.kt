@@ -276,7 +276,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         // The request code comes back in onDialogResult when the user confirms.
         builder.requestCode = result
         builder.build().showDialogFragment(
-            parentFragmentManager,
+            childFragmentManager,
             GenericAlertDialogFragment::class.java.name
         )
     }
@@ -671,7 +671,15 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 }
             }
             20 -> (parentFragment as? MembersFragmentCallbacks)?.openFolder(membersViewModel.rootFolder)
+            // The confirmed removal of the selected members (a swiped row, removeMembersEvent).
+            9 -> (membersViewModel as GroupFolderMembersViewModel).removeSelected()
         }
+    }
+
+    /** The removal's confirmation was cancelled: the selection goes. */
+    override fun onFirstBundle(requestCode: Int, returnedBundle: Bundle?) {
+        super.onFirstBundle(requestCode, returnedBundle)
+        if (requestCode == 9) membersViewModel.clearSelection()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -913,6 +921,18 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             if (requireParentFragment() is MembersFragmentCallbacks) {
                 (requireParentFragment() as MembersFragmentCallbacks).onMembersChanged()
             }
+        }
+
+        // Removing the selected members (a member row swiped away) is confirmed first: request code 9.
+        membersViewModel.removeMembersEvent.observe(viewLifecycleOwner) {
+            showRemoveConfirmation(
+                9,
+                membersViewModel.selectedMembers.size,
+                membersViewModel.selectedInvitations.size,
+                0,
+                membersViewModel.removalWarning(),
+                false
+            )
         }
 
         membersViewModel.removeInvitationLinkEvent.observe(viewLifecycleOwner) {

@@ -1,13 +1,20 @@
 package app.zentavo.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 
 import com.tallatia.tallatia.StartTest;
@@ -23,6 +30,7 @@ import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.EditingPermissionBinding;
 import app.groupfolder.viewmodel.MemberViewHolder;
 
@@ -147,5 +155,82 @@ public class GroupFolderMembersTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("viewer", server.role(token, "dan@example.com"));
+    }
+
+    /** The member row showing the name. */
+    static MemberViewHolder memberRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row instanceof MemberViewHolder && name.contentEquals(((MemberViewHolder) row).getBinding().nameLabel.getText())) return (MemberViewHolder) row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /**
+     * A finger drags the row to the start, past half the list's width, and lifts: the list's ItemTouchHelper takes the
+     * swipe, the frame drawn meanwhile (SwipeActionCallback.onChildDraw) shows "Remove" and sets the touch listener that
+     * acts on the release.
+     */
+    public static GenericAlertDialogFragment swipeToStart(GroupFolderMembersDialogFragment members, String name) {
+        RecyclerView list = members.getBinding().recyclerView;
+        MemberViewHolder row = memberRow(list, name);
+        float y = row.itemView.getTop() + row.itemView.getHeight() / 2f, from = list.getWidth() * 0.6f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, from - list.getWidth() * 0.058f * i, y, 0));
+        }
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, from - list.getWidth() * 0.58f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (GenericAlertDialogFragment) members.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName());
+    }
+
+    /** The confirmation's button showing the text. */
+    static TextView button(GenericAlertDialogFragment alert, String text) {
+        return text.contentEquals(alert.binding.positiveButton.getText()) ? alert.binding.positiveButton : alert.binding.negativeButton;
+    }
+
+    /** The owner swipes a member's row away and confirms "Remove": the member leaves the list and the server. */
+    @Test
+    public void swipingAMemberAwayRemovesThemFromTheFolder() throws Exception {
+        StartTest.server.addAccount("fay@example.com", "pass-word-2", "Fay", "Nunes");
+        FolderViewFragment trip = tripFolderView("lead@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes server = MemberRoutes.of(StartTest.server);
+        server.addMember(token, "lead@example.com", "fay@example.com", "editor");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GenericAlertDialogFragment confirm = swipeToStart(members, "Fay Nunes");
+        button(confirm, members.getString(com.tallatia.tallatia.R.string.menu_remove)).performClick();
+        for (int i = 0; i < 200 && texts(members.getBinding().recyclerView).contains("Fay Nunes"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertFalse(texts(members.getBinding().recyclerView).contains("Fay Nunes"));
+        assertEquals(List.of("lead@example.com"), server.members(token));
+    }
+
+    /** Removing is confirmed first (cancelled, the member stays), and the owner's row can't be swiped away. */
+    @Test
+    public void removalIsConfirmedAndTheOwnerStays() throws Exception {
+        StartTest.server.addAccount("gil@example.com", "pass-word-2", "Gil", "Sousa");
+        FolderViewFragment trip = tripFolderView("head@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes.of(StartTest.server).addMember(token, "head@example.com", "gil@example.com", "viewer");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(swipeToStart(members, "Ana Lima")); // the owner (the signed-in user)
+        GenericAlertDialogFragment confirm = swipeToStart(members, "Gil Sousa");
+        String remove = members.getString(com.tallatia.tallatia.R.string.menu_remove);
+        TextView cancel = button(confirm, remove) == confirm.binding.positiveButton ? confirm.binding.negativeButton : confirm.binding.positiveButton;
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(members.getBinding().recyclerView).contains("Gil Sousa"));
+        assertEquals(List.of("head@example.com", "gil@example.com"), MemberRoutes.of(StartTest.server).members(token));
     }
 }
