@@ -1,0 +1,53 @@
+package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui;
+
+import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+
+/** Folder info: the shown folder's name, owner and item count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class FolderInfoTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Test
+    public void folderInfoShowsTheFoldersNameAndItemCount() throws Exception {
+        String email = "folder-info@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        folders.addItem(recipes, "Bread", "https://example.com/bread");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Recipes", recipes, "Soup");
+
+        // Started as the offline folder view's "Folder info" row starts it (OfflineFolderFragment); the online
+        // folder view has no options menu in this version.
+        Folder2 folder = opened.viewModel.getCurrentFolder();
+        Intent intent = new Intent(activity, FolderInfoActivity.class)
+                .putExtra("key_parcel_folder", folder.copy())
+                .putExtra("key_sub_folder_count", 0)
+                .putExtra("key_item_count", folder.getSortedItems().size());
+        FolderInfoActivity info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
+        assertEquals("Recipes", info.binding.dateText.getText().toString());
+        assertEquals("2", info.binding.countText.getText().toString());
+    }
+}
