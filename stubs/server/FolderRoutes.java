@@ -33,6 +33,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         JsonObject sort;
         /** The user tokens of the folder's members other than its owner, who may read it too. */
         final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
+        /** On a root: the token of the owner's trash folder (kept apart from the root's listed sub-folders). */
+        String trash;
     }
 
     private final TallatiaServer server;
@@ -66,6 +68,12 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             root.name = "My Stuff";
             root.owner = owner;
             folders.put(root.token, root);
+            Folder trash = new Folder();
+            trash.token = root.trash = newToken();
+            trash.name = "Trash";
+            trash.owner = owner;
+            trash.parent = root.token;
+            folders.put(trash.token, trash);
             return root.token;
         });
     }
@@ -187,6 +195,16 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             TallatiaServer.send(exchange, 200, gson.toJson(answer));
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {
             TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));
+        } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("calculate_data_storage_used") && !parts[4].isEmpty()) {
+            long bytes = 0; // the bytes of the folder's items: an uploaded file's size (a saved link holds none)
+            for (JsonObject item : folders.get(token).items) {
+                JsonObject source = item.getAsJsonObject("source");
+                if (source != null && source.has("upload_file_size")) bytes += source.get("upload_file_size").getAsLong();
+            }
+            JsonObject usage = new JsonObject();
+            usage.addProperty("token", token);
+            usage.addProperty("data_storage", bytes);
+            TallatiaServer.send(exchange, 200, gson.toJson(usage));
         } else {
             return false;
         }
@@ -228,6 +246,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
         json.addProperty("display_mode", "color");
+        json.addProperty("trash_folder_token", folders.get(root(folder.owner)).trash); // the owner's trash folder
         json.add("image_info", new JsonObject()); // a folder's cover image: none chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));

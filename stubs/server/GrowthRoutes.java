@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see TallatiaServer): referrals (an account's referral link, the friends
  * who joined with it and the rewards they earned) and the membership screen's figures (data storage and its limit,
- * the trash's storage, sponsored slots). It keeps what it is sent in memory and answers from it.
+ * sponsored slots; the trash's storage is FolderRoutes'). It keeps what it is sent in memory and answers from it.
  */
 package server;
 
@@ -46,7 +46,7 @@ public final class GrowthRoutes implements TallatiaServer.Routes {
             TallatiaServer.Account current) throws IOException {
         boolean ours = path.equals("/api/v1/referrals") || path.equals("/api/v1/referrals/referral_link")
                 || path.equals("/api/v1/users/referral_reward_summary") || path.equals("/api/v1/profiles/data_storage")
-                || path.equals("/api/v1/sponsored_slots") || path.matches("/api/v1/folders/[^/]+/calculate_data_storage_used");
+                || path.equals("/api/v1/sponsored_slots");
         if (!ours || !method.equals("GET")) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -71,13 +71,8 @@ public final class GrowthRoutes implements TallatiaServer.Routes {
             quota.addProperty("monthly_bandwidth_limit", 10 * gb);
             quota.addProperty("trash_being_emptied", false);
             TallatiaServer.send(exchange, 200, gson.toJson(quota));
-        } else if (path.equals("/api/v1/sponsored_slots")) {
-            TallatiaServer.send(exchange, 200, "{}"); // no account here sponsors others' plans
         } else {
-            JsonObject usage = new JsonObject();
-            usage.addProperty("token", path.split("/")[4]);
-            usage.addProperty("data_storage", 0);
-            TallatiaServer.send(exchange, 200, gson.toJson(usage));
+            TallatiaServer.send(exchange, 200, "{}"); // no account here sponsors others' plans
         }
         return true;
     }

@@ -70,6 +70,9 @@ public class MembershipTest {
         assertEquals("Google Play", membership.binding.countText.getText().toString());
         assertEquals(View.VISIBLE, membership.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, membership.binding.actionButton.getVisibility());
+        String empty = membership.getString(R.string.label_trash_is_empty); // the account's trash folder holds nothing
+        MyBrandsTest.await(() -> empty.equals(membership.binding.noteText.getText().toString()));
+        assertEquals(empty, membership.binding.noteText.getText().toString());
     }
 
     /**
