@@ -209,7 +209,9 @@ class LayoutAdapter(
                 viewType = 11
                 return viewType
             } else if (item is MyStuffItem) {
-                val type = item.itemType ?: return -1
+                // Through the getter, which detects the type on first read: the bare field is still null for an item
+                // just fetched, and its row was laid out with no card (and kept so until the next change of the list).
+                val type = item.getItemType() ?: return -1
                 val folder = group.folder
                 // The tile branch wins over list and gallery. A wide layout always uses tiles,
                 // whatever the folder's displayLayout says. A trashed gallery folder also falls
