@@ -38,6 +38,7 @@ public final class NoteRoutes implements TallatiaServer.Routes {
             JsonObject source = new JsonObject();
             source.addProperty("type", "note");
             item.add("source", source);
+            item.add("video_info", new JsonObject()); // a note has no video (the app reads video_info of every item)
             item.addProperty("description", html);
         }
     }

@@ -81,6 +81,7 @@ public final class TallatiaServer {
         routes.add(new TaskRoutes(this)); // before ItemRoutes: it answers the checklists it keeps, ItemRoutes the rest
         routes.add(new UploadRoutes(this)); // before ItemRoutes: it answers the create-item call of an uploaded file
         routes.add(new ItemRoutes(this));
+        routes.add(new TagRoutes(this));
         routes.add(new ProfileRoutes(this));
         routes.add(new BrandRoutes(this));
         routes.add(new FolderToolRoutes(this));

@@ -21,10 +21,10 @@ class SearchTagsCollector(
             // do not remain.
             viewModel.removedTags.clear()
             viewModel.removedTags.addAll(result.tags)
-            // Tags already applied are dropped by comparing their '#'-prefixed form, e.g. tag
-            // "work" removes suggestion "#work".
+            // Tags already applied are dropped by comparing them without their '#', e.g. tag
+            // "#work" removes suggestion "work".
             viewModel.removedTags.removeAll(
-                viewModel.tags.map { "#$it" },
+                viewModel.tags.map { it.removePrefix("#") },
             )
         } catch (ex: Exception) {
             // A failed lookup is only logged, and the previous suggestions stay visible.

@@ -252,7 +252,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showSubtitle(String subtitle) {
-		binding.toolbarTitle.setText(subtitle);
+		binding.progressText.setText(subtitle);
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	public final void hideSubtitle() {
 		// Hidden only; showSubtitle does not make it visible again, so once hidden it stays
 		// hidden.
-		binding.toolbarTitle.setVisibility(View.GONE);
+		binding.progressText.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -277,12 +277,12 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void hideLinkCount() {
-		binding.rootLayout.setVisibility(View.GONE);
+		binding.actionsLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showLinkSection() {
-		binding.rootLayout.setVisibility(View.VISIBLE);
+		binding.actionsLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showTitle(String title) {
-		binding.progressText.setText(title);
+		binding.toolbarTitle.setText(title);
 	}
 
 	@Override
