@@ -46,9 +46,10 @@ public final class AccountManagerFactory implements Provider {
         final ImageUploadModule tempModule = (ImageUploadModule) module;
         final okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) upstream.get();
         java.util.Objects.requireNonNull(okHttpClient, "client == null");
-        // Suggestions come from the search engine's own host, not from the shared REST client.
+        // Suggestions come from the search engine's own host, not from the shared REST client; the host is the setting
+        // tallatia.suggest_url (the tests point it at the server stand-in), by default the search engine's.
         final Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://suggestqueries.google.com/")
+            .baseUrl(System.getProperty("tallatia.suggest_url", "https://suggestqueries.google.com/"))
             .client(okHttpClient)
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
             .addConverterFactory(new app.network.gson.GsonConverterFactory(new com.google.gson.Gson()))
