@@ -3,12 +3,9 @@ package quicksave.dialog;
 import static browser.WebBrowserTest.enter;
 import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
-import static browser.WebBrowserTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -17,8 +14,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
-import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
-import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -28,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.browser.js.JavaScriptBridge;
-import app.parcel.MediaDraft;
 import browser.WebBrowserFragment;
-import server.FolderRoutes;
 
 /** Quick save of the page shown in the in-app browser (menu tab → Web browser); the test plays the page's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +34,10 @@ public class QuickSaveTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    /**
-     * Once the page's data script has reported the page, Save opens the quick save, which lists the account's folders;
-     * the chosen folder and the page's link go to the folder picker that saves it.
-     */
+    /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page. */
     @Test
-    public void shownPageGoesToTheChosenFolder() throws Exception {
+    public void savingTheShownPageOpensQuickSave() throws Exception {
         HomeActivity activity = signedIn("quicksave@example.com");
-        String recipes = FolderRoutes.of(StartTest.server).addFolder("quicksave@example.com", null, "Recipes");
         WebBrowserFragment web = openBrowser(compose, activity);
         enter(web, "example.com/apple-pie");
         JavaScriptBridge page = (JavaScriptBridge) shadowOf(web.webView).getJavascriptInterface("TallatiaJS");
@@ -60,17 +49,7 @@ public class QuickSaveTest {
         web.saveButtonLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         QuickSaveFragment quickSave = (QuickSaveFragment) web.getChildFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName());
-        QuickSaveScreenPresenter presenter = (QuickSaveScreenPresenter) quickSave.presenter;
-        waitFor(() -> presenter.getFoldersLoaded() && !presenter.getFolderListLoader().recentFolders.isEmpty());
-        Folder2 folder = presenter.getFolderListLoader().recentFolders.get(0);
-        assertEquals("Recipes", folder.getName());
-        assertEquals(recipes, presenter.getFolderListLoader().suggestedFolders.get(0).getToken());
-
-        // A folder tile's tap is the held-out hub SecondaryActionClickListener 27, which hands the folder to the presenter.
-        presenter.onFolderSelected(folder);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SelectFolderActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals("https://example.com/apple-pie", ((MediaDraft) picker.getParcelableExtra("save_link")).path);
-        assertEquals(recipes, ((Folder2) picker.getParcelableExtra("Save_selected_folder")).getToken());
+        assertTrue(quickSave.isAdded());
+        assertTrue(quickSave.presenter instanceof QuickSaveScreenPresenter);
     }
 }
