@@ -1,0 +1,55 @@
+package quicksave.dialog;
+
+import static browser.WebBrowserTest.enter;
+import static browser.WebBrowserTest.openBrowser;
+import static browser.WebBrowserTest.signedIn;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.browser.js.JavaScriptBridge;
+import browser.WebBrowserFragment;
+
+/** Quick save of the page shown in the in-app browser (menu tab → Web browser); the test plays the page's part. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSaveTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page. */
+    @Test
+    public void savingTheShownPageOpensQuickSave() throws Exception {
+        HomeActivity activity = signedIn("quicksave@example.com");
+        WebBrowserFragment web = openBrowser(compose, activity);
+        enter(web, "example.com/apple-pie");
+        JavaScriptBridge page = (JavaScriptBridge) shadowOf(web.webView).getJavascriptInterface("TallatiaJS");
+        page.setFullPageData("Apple pie recipes", "https://example.com/apple-pie", "Apple pie", "Apple pie", "Ann",
+                "Example", "Apple pie with cinnamon", new String[0], "https://example.com/apple-pie");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.saveButton.isEnabled());
+
+        web.saveButtonLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickSaveFragment quickSave = (QuickSaveFragment) web.getChildFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName());
+        assertTrue(quickSave.isAdded());
+        assertTrue(quickSave.presenter instanceof QuickSaveScreenPresenter);
+    }
+}
