@@ -162,6 +162,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
                           TallatiaServer.Account current) throws IOException {
         if (path.startsWith("/api/v1/favorites") || path.startsWith("/api/v1/recents")) return recentFaves(exchange, method, path, params, current);
         if (!path.equals("/api/v1/folders") && !path.startsWith("/api/v1/folders/")) return false;
+        if (path.equals("/api/v1/folders/suggestions_enabled")) return false; // SearchRoutes answers it
         String[] parts = path.split("/");
         // "/api/v1/folders" -> 4 parts; "/api/v1/folders/T" -> 5; "/api/v1/folders/T/ancestors" -> 6.
         String token = parts.length > 4 ? parts[4] : "";

@@ -5,6 +5,9 @@
  * query matches nothing. The form field "entity" (folder, item, roll, comment) picks one list, "index" where its page
  * starts; the answer is the app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are
  * held, so those lists stay empty.
+ * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
+ * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder).
+ * GET /api/v1/folders/suggestions_enabled (the feed's folders, IncludeFoldersFragment) lists the account's folders.
  */
 package server;
 
@@ -30,9 +33,21 @@ public final class SearchRoutes implements TallatiaServer.Routes {
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
-        if (!path.equals("/api/v2/search_post")) return false;
+        if (!path.equals("/api/v2/search_post") && !path.equals("/api/v1/folders/suggestions_enabled")) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
+            return true;
+        }
+        if (path.equals("/api/v1/folders/suggestions_enabled")) {
+            JsonArray enabled = new JsonArray();
+            for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
+                if (folder.parent != null && folder.owner.equals(current.email.toLowerCase())) {
+                    enabled.add(FolderRoutes.of(server).summary(folder));
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("folders", enabled);
+            TallatiaServer.send(exchange, 200, gson.toJson(list));
             return true;
         }
         String query = params.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
@@ -74,6 +89,21 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         answer.addProperty("query", params.getOrDefault("query", ""));
         TallatiaServer.send(exchange, 200, gson.toJson(answer));
         return true;
+    }
+
+    /** Adds the items of the signed-in account's folders to the feed's cards, each with its folder. */
+    static void bubbledUp(TallatiaServer server, TallatiaServer.Account current, JsonArray cards) {
+        FolderRoutes held = FolderRoutes.of(server);
+        for (FolderRoutes.Folder folder : held.folders.values()) {
+            if (current == null || !folder.owner.equals(current.email.toLowerCase())) continue;
+            for (JsonObject item : folder.items) {
+                JsonObject card = item.deepCopy();
+                card.addProperty("myfeed_type", "item");
+                card.addProperty("owned", true);
+                card.add("folder", held.summary(folder));
+                cards.add(card);
+            }
+        }
     }
 
     private static boolean matches(JsonObject json, String query, String field) {

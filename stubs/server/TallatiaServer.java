@@ -220,7 +220,7 @@ public final class TallatiaServer {
             } else if (method.equals("POST") && path.equals("/api/v1/event_feedback")) {
                 send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("GET") && path.equals("/api/v1/myfeed/bubbled_up")) {
-                feed(exchange);
+                feed(exchange, current);
             } else if (path.startsWith("/api/v1/forgot_password")) {
                 forgotPassword(exchange, method, path, params);
             } else if (!routed(exchange, method, path, params, current)) {
@@ -278,7 +278,7 @@ public final class TallatiaServer {
     }
 
     /** The feed's one page: a web-page card for each of feedLinks. */
-    private void feed(HttpExchange exchange) throws IOException {
+    private void feed(HttpExchange exchange, Account current) throws IOException {
         JsonArray cards = new JsonArray();
         for (String url : feedLinks) {
             JsonObject source = new JsonObject();
@@ -294,6 +294,7 @@ public final class TallatiaServer {
             card.add("source", source);
             cards.add(card);
         }
+        SearchRoutes.bubbledUp(this, current, cards);
         JsonObject page = new JsonObject();
         page.add("bubbled_up", cards);
         send(exchange, 200, gson.toJson(page));

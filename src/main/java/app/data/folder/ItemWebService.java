@@ -87,9 +87,9 @@ public interface ItemWebService {
                                                 @Header("op-name") String requestName,
                                                 @Query("locale") String locale);
 
-    /** The folders that have suggestions switched on. */
+    /** The folders that have suggestions switched on (a FolderList, as IncludeFoldersViewModel reads it). */
     @GET("api/v1/folders/suggestions_enabled")
-    Observable<List<Folder2>> fetchSuggestions(@Header("op-id") String requestId,
+    Observable<com.tallatia.tallatia.app.data.models.FolderList> fetchSuggestions(@Header("op-id") String requestId,
                                                @Header("op-name") String requestName,
                                                @Query("locale") String locale);
 
