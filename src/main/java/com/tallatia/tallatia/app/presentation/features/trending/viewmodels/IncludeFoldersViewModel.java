@@ -51,12 +51,12 @@ public class IncludeFoldersViewModel extends BaseMVVMViewModel {
             public final void onSuccess(@NonNull Object result) {
                 FolderList folderList = (FolderList) result;
                 Collections.sort(folderList.getFolders(), new ModelOrderComparator(0, false));
-                IncludeFoldersViewModel.this.sortedFolders.setValue(folderList.getFolders());
+                IncludeFoldersViewModel.this.sortedFolders.postValue(folderList.getFolders());
             }
 
             @Override
             public final void onError(ErrorResponse errors) {
-                IncludeFoldersViewModel.this.errors.setValue(errors);
+                IncludeFoldersViewModel.this.errors.postValue(errors);
             }
         };
         single.subscribe(callback);
