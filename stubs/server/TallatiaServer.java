@@ -89,6 +89,7 @@ public final class TallatiaServer {
         routes.add(new NoteRoutes(this));
         routes.add(new CommentRoutes(this));
         routes.add(new ConfigRoutes(this));
+        routes.add(new OfflineRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

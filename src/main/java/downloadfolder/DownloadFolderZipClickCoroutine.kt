@@ -21,18 +21,18 @@ internal class DownloadFolderZipClickCoroutine(
                 // A warning is published and the method returns early, leaving the navigation and
                 // error events untouched.
                 if (result.warningInfo != null) {
-                    model.downloadState.value = result.warningInfo
+                    model.downloadState.postValue(result.warningInfo)
                     return@let
                 }
 
-                model.navigationEvent.value = null
-                model.errorEvent.value = null
+                model.navigationEvent.postValue(null)
+                model.errorEvent.postValue(null)
             }
         } catch (e: Exception) {
             model.postError(e)
         } finally {
             // Always cleared, whether the call succeeds, warns, throws, or is skipped.
-            model.boolStates.value = false
+            model.boolStates.postValue(false)
         }
     }
 }

@@ -37,7 +37,7 @@ suspend fun markItemAsOffline(model: FolderViewModel, item: MyStuffItem) {
         // same object in added ends up unpinned.
         item.isPinned = true
 
-        model.itemRepo.saveItem(item)
+        model.offlineItemRepo.updateItem(item)
 
         val added = arrayListOf(item)
 

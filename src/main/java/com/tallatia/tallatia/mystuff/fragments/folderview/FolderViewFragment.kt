@@ -59,7 +59,8 @@ import util.AppDataStore
  * the folder, the guided call-outs and the hooks its observers and handlers call back into.
  */
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
-    app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener {
+    app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
+    app.ralveto.RalveToCallback {
 
     lateinit var viewModel: FolderViewModel
 
@@ -176,6 +177,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.itemService = itemRepo
         viewModel.uploadRepo = screenComponent.uploadRequestRepoProvider.get()
         viewModel.folderRepository = screenComponent.contentUploaderProvider.get().itemApi
+        viewModel.offlineLimitCheckHandler = screenComponent.widgetUpdater()
         arguments?.let { readArgumentsFromBundle(it) }
     }
 
@@ -229,6 +231,14 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.aiCreatorFolder.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 0))
         viewModel.downloadEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 5))
         viewModel.rollCreateEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 9))
+        // Items marked offline from their menu: their resources download in the background (as card details does).
+        viewModel.addedItems.observe(viewLifecycleOwner) { items ->
+            val user = viewModel.user ?: viewModel.currentUser ?: return@observe
+            app.offline.sync.OfflineWorkScheduler.enqueueItemDownloads(
+                androidx.work.impl.WorkManagerImpl.getInstance(requireContext()), items, user.userToken)
+            app.invitation.ui.SuccessToast.makeWithText(requireContext(), getString(R.string.label_offline_added)).show()
+        }
+        viewModel.unsupportedItemError.observe(viewLifecycleOwner, FolderViewActionObserver(this, 9))
         if (!viewModel.folderLoaded) {
             viewModel.loadFolder()
         }
@@ -259,6 +269,13 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     /** An item card's menu button: the item's slide-up menu opens (as the held-out observer's case 4 opens it). */
     override fun onItemMenuClick(view: View, item: MyStuffItem) {
         showItemDialog(item, false)
+    }
+
+    /** A choice in an item's slide-up menu (opened by [showFolderDialog]). */
+    override fun onChange(id: Int, data: Any?) {
+        if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.mystuff.folder2.markItemAsOffline(viewModel, data) }
+        }
     }
 
     /** Pull-to-refresh and the list's retry row reload the folder. */

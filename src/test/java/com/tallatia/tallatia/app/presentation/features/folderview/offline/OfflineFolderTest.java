@@ -1,0 +1,184 @@
+package com.tallatia.tallatia.app.presentation.features.folderview.offline;
+
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewActionObserver;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.zip.ZipInputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import app.folderview.offline.OfflineFolderNavFragment;
+import app.ralveto.RalveToFragment;
+import app.util.OfflineStorage;
+import crypto.TokenUtils;
+import menu.MenuListItem;
+import menutab.MenuTabFragment;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import downloadfolder.DownloadFolderDialogFragment;
+
+import app.alerts2.GenericAlertDialogFragment;
+import com.google.gson.JsonParser;
+import server.FolderRoutes;
+import server.OfflineRoutes;
+
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.ActionsKt.performClick;
+
+/** Offline: an item marked offline from its menu downloads its image (WorkManager's worker) and shows in the Offline folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class OfflineFolderTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    static final byte[] IMAGE = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Signed in (the plan's limits as given), My Stuff's root holding Soup with an image: Soup's menu button opens its
+     * slide-up menu, where "Mark item offline" is tapped. Returns the folder view.
+     */
+    public static FolderViewFragment markSoupOffline(String email, String limits, String[] soup) throws Exception {
+        StartTest.storeSession(email);
+        StartTest.server.plan(email).add("limits", JsonParser.parseString(limits));
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        soup[0] = folders.addItem(root, "Soup", "https://example.com/soup");
+        soup[1] = OfflineRoutes.of(StartTest.server).addImage(soup[0], IMAGE);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment folder = shownFolder(activity, root, "Soup");
+        folder.onItemMenuClick(folder.getView(), folder.viewModel.getCurrentFolder().getItems().get(0));
+        idle(5);
+        RalveToFragment sheet = (RalveToFragment) folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        for (Object option : sheet.viewModel.getMenuList().getMenuList()) {
+            if (((MenuListItem) option).getId() == R.id.item_option_action_mark_offline) sheet.viewModel.handleMenuItemClick((MenuListItem) option);
+        }
+        return folder;
+    }
+
+    /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver), and the Offline folder lists it. */
+    @Test
+    public void itemMarkedOfflineDownloadsAndShowsInTheOfflineFolder() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offline@example.com", "{\"max_offline_items\": 10}", soup);
+        List<WorkInfo> work = null;
+        for (int i = 0; i < 100 && (work == null || work.isEmpty()); i++) {
+            idle(1);
+            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(soup[0]).get();
+        }
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.get(0).getId());
+        WorkInfo.State state = null;
+        for (int i = 0; i < 100 && (state == null || !state.isFinished()); i++) {
+            idle(1); // the worker's coroutine runs on its own dispatcher
+            state = WorkManager.getInstance(app).getWorkInfoById(work.get(0).getId()).get().getState();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state);
+        String userHash = TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken());
+        File full = new File(new File(OfflineStorage.INSTANCE.getImageInfoDir(app, userHash), soup[1]), "full.jpg");
+        assertArrayEquals(IMAGE, Files.readAllBytes(full.toPath()));
+
+        // Menu tab, Offline: the offline folder lists the item.
+        HomeActivity activity = (HomeActivity) folder.requireActivity();
+        activity.binding.bottomBar.feedTab.performClick();
+        idle(10);
+        performClick(onNodeWithText(compose, activity.getString(R.string.menu_offline), false, false, false));
+        idle(20);
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName());
+        OfflineFolderNavFragment nav = (OfflineFolderNavFragment) menu.getChildFragmentManager().findFragmentByTag(OfflineFolderNavFragment.class.getName());
+        OfflineFolderFragment offline = null;
+        for (int i = 0; i < 100 && (offline == null || !texts(offline.binding.folderList).contains("Soup")); i++) {
+            idle(1);
+            offline = (OfflineFolderFragment) nav.getChildFragmentManager().findFragmentById(R.id.fragment_offline_nav_folder_frame_layout);
+        }
+        assertTrue(texts(offline.getView()).toString(), texts(offline.binding.folderList).contains("Soup"));
+    }
+
+    /** A free plan (no offline items) gets the app's upgrade prompt, and nothing downloads. */
+    @Test
+    public void freePlanGetsTheUpgradePrompt() throws Exception {
+        FolderViewFragment folder = markSoupOffline("free@example.com", "{\"max_offline_items\": 0}", new String[2]);
+        Fragment prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle(1);
+            prompt = folder.getParentFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName());
+        }
+        assertTrue(texts(prompt.getView()).toString(), texts(prompt.getView()).contains(folder.getString(R.string.label_offline_items_premium_feature)));
+    }
+
+    /**
+     * Download folder as zip: the dialog opens as the folder view's download case opens it (FolderViewActionObserver 0;
+     * nothing in this version posts that case: the folder view's own slide-up menu, with "Export folder", has no
+     * opener), and its action has the server make the zip of what the folder holds.
+     */
+    @Test
+    public void folderDownloadsAsZip() throws Exception {
+        String email = "zip@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        folders.addItem(root, "Bread", "https://example.com/bread");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment folder = shownFolder(activity, root, "Bread");
+
+        new FolderViewActionObserver(folder, 0).onChanged(folder.viewModel.getCurrentFolder());
+        idle(10);
+        performClick(onNodeWithText(compose, activity.getString(R.string.label_positive_button), false, false, false));
+        for (int i = 0; i < 100 && folder.getChildFragmentManager().findFragmentByTag(DownloadFolderDialogFragment.class.getName()) != null; i++) idle(1);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message_text_view);
+        assertEquals(activity.getString(R.string.label_success), toast.getText().toString());
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(OfflineRoutes.of(StartTest.server).zip(root)));
+        assertEquals("Bread.url", zip.getNextEntry().getName());
+    }
+}
