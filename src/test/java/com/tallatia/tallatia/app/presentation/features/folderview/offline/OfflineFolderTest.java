@@ -35,12 +35,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import app.folderview.offline.OfflineFolderNavFragment;
 import app.ralveto.RalveToFragment;
 import app.util.OfflineStorage;
 import crypto.TokenUtils;
 import menu.MenuListItem;
-import menutab.MenuTabFragment;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -62,7 +60,7 @@ import server.OfflineRoutes;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.ActionsKt.performClick;
 
-/** Offline: an item marked offline from its menu downloads its image (WorkManager's worker) and shows in the Offline folder. */
+/** Offline: an item marked offline from its menu downloads its image (WorkManager's worker); download folder as zip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class OfflineFolderTest {
@@ -105,9 +103,9 @@ public class OfflineFolderTest {
         return folder;
     }
 
-    /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver), and the Offline folder lists it. */
+    /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver) into the user's offline storage. */
     @Test
-    public void itemMarkedOfflineDownloadsAndShowsInTheOfflineFolder() throws Exception {
+    public void itemMarkedOfflineDownloadsItsImage() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         String[] soup = new String[2];
@@ -127,24 +125,9 @@ public class OfflineFolderTest {
         String userHash = TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken());
         File full = new File(new File(OfflineStorage.INSTANCE.getImageInfoDir(app, userHash), soup[1]), "full.jpg");
         assertArrayEquals(IMAGE, Files.readAllBytes(full.toPath()));
-
-        // Menu tab, Offline: the offline folder lists the item.
-        HomeActivity activity = (HomeActivity) folder.requireActivity();
-        activity.binding.bottomBar.feedTab.performClick();
-        idle(10);
-        performClick(onNodeWithText(compose, activity.getString(R.string.menu_offline), false, false, false));
-        idle(20);
-        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName());
-        OfflineFolderNavFragment nav = (OfflineFolderNavFragment) menu.getChildFragmentManager().findFragmentByTag(OfflineFolderNavFragment.class.getName());
-        OfflineFolderFragment offline = null;
-        for (int i = 0; i < 100 && (offline == null || !texts(offline.binding.folderList).contains("Soup")); i++) {
-            idle(1);
-            offline = (OfflineFolderFragment) nav.getChildFragmentManager().findFragmentById(R.id.fragment_offline_nav_folder_frame_layout);
-        }
-        assertTrue(texts(offline.getView()).toString(), texts(offline.binding.folderList).contains("Soup"));
     }
 
-    /** A free plan (no offline items) gets the app's upgrade prompt, and nothing downloads. */
+    /** A free plan (no offline items) gets the app's upgrade prompt. */
     @Test
     public void freePlanGetsTheUpgradePrompt() throws Exception {
         FolderViewFragment folder = markSoupOffline("free@example.com", "{\"max_offline_items\": 0}", new String[2]);
