@@ -30,6 +30,8 @@ public final class SoldaBexBinding3 extends SoldaBexBinding2 implements ClickLis
 
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback4;
 
     public SoldaBexBinding3(@NonNull View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
@@ -48,6 +50,8 @@ public final class SoldaBexBinding3 extends SoldaBexBinding2 implements ClickLis
         root.setTag(R.id.dataBinding, this);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback4 = new ClickListener(this, 4);
         invalidateAll();
     }
 
@@ -114,15 +118,12 @@ public final class SoldaBexBinding3 extends SoldaBexBinding2 implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MemberViewHolderCallbacks memberHandler = this.memberHandler;
-        // A new member callbacks object gets the header's title and icon views to drive.
-        if ((dirtyFlags & 0x14L) != 0L && memberHandler != null) {
-            memberHandler.setTitleView(this.filterTitle);
-            memberHandler.setIconView(this.iconView);
-        }
+        // A tap on the header's title or icon hands that view to the member callbacks (which open their popups there).
         if ((dirtyFlags & 0x10L) != 0L) {
             this.resetButton.setOnClickListener(mCallback1);
             this.emptyLabel.setOnClickListener(mCallback2);
+            this.filterTitle.setOnClickListener(mCallback3);
+            this.iconView.setOnClickListener(mCallback4);
         }
     }
 
@@ -141,6 +142,18 @@ public final class SoldaBexBinding3 extends SoldaBexBinding2 implements ClickLis
                 MemberActionListener sortHandler = this.sortHandler;
                 if (sortHandler != null) {
                     sortHandler.onEmptyAction();
+                }
+                break;
+            }
+            case 3: {
+                if (memberHandler != null) {
+                    memberHandler.setTitleView(this.filterTitle);
+                }
+                break;
+            }
+            case 4: {
+                if (memberHandler != null) {
+                    memberHandler.setIconView(this.iconView);
                 }
                 break;
             }

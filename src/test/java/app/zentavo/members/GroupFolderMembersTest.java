@@ -126,6 +126,11 @@ public class GroupFolderMembersTest {
         assertEquals(List.of("Ana Lima", "Bea Costa"), loadedMembers(members, 2));
         List<String> rows = texts(members.getBinding().recyclerView);
         assertTrue(rows.toString(), rows.containsAll(List.of("Ana Lima", "Bea Costa", "cy@example.com")));
+        // The filter bar shows once (the list's header row; the toolbar's copy waits for a scroll) and opens no popup untapped.
+        assertEquals(android.view.View.GONE, members.getBinding().toolbarBinding.headerContainer.getVisibility());
+        assertNull(members.getPopupWindow());
+        ((app.groupfolder.viewmodel.SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.iconView.performClick();
+        assertTrue(members.getPopupWindow().isShowing());
     }
 
     /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
