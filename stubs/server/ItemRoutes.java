@@ -43,14 +43,14 @@ public final class ItemRoutes implements TallatiaServer.Routes {
     }
 
     /** The folder (of the account) holding the item, or null. */
-    private FolderRoutes.Folder folderOf(TallatiaServer.Account account, String itemToken) {
+    FolderRoutes.Folder folderOf(TallatiaServer.Account account, String itemToken) {
         for (FolderRoutes.Folder folder : folders().folders.values()) {
             if (folders().owns(account, folder.token) && find(folder, itemToken) != null) return folder;
         }
         return null;
     }
 
-    private static JsonObject find(FolderRoutes.Folder folder, String itemToken) {
+    static JsonObject find(FolderRoutes.Folder folder, String itemToken) {
         for (JsonObject item : folder.items) if (item.get("token").getAsString().equals(itemToken)) return item;
         return null;
     }

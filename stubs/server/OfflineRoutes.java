@@ -86,7 +86,8 @@ public final class OfflineRoutes implements TallatiaServer.Routes {
 
     private JsonObject item(String token) {
         for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
-            for (JsonObject item : folder.items) if (item.get("token").getAsString().equals(token)) return item;
+            JsonObject item = ItemRoutes.find(folder, token);
+            if (item != null) return item;
         }
         return null;
     }

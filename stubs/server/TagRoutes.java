@@ -33,7 +33,7 @@ public final class TagRoutes implements TallatiaServer.Routes {
     /** The tags of the item, as the server keeps them (none: empty). */
     public List<String> tags(String folderToken, String itemToken) {
         List<String> tags = new ArrayList<>();
-        JsonObject item = item(FolderRoutes.of(server).folders.get(folderToken), itemToken);
+        JsonObject item = ItemRoutes.find(FolderRoutes.of(server).folders.get(folderToken), itemToken);
         if (item != null && item.has("tags")) for (JsonElement tag : item.getAsJsonArray("tags")) tags.add(tag.getAsString());
         return tags;
     }
@@ -42,12 +42,7 @@ public final class TagRoutes implements TallatiaServer.Routes {
     public void tag(String folderToken, String itemToken, String... tags) {
         JsonArray array = new JsonArray();
         for (String tag : tags) array.add(tag);
-        item(FolderRoutes.of(server).folders.get(folderToken), itemToken).add("tags", array);
-    }
-
-    private static JsonObject item(FolderRoutes.Folder folder, String itemToken) {
-        if (folder != null) for (JsonObject item : folder.items) if (item.get("token").getAsString().equals(itemToken)) return item;
-        return null;
+        ItemRoutes.find(FolderRoutes.of(server).folders.get(folderToken), itemToken).add("tags", array);
     }
 
     @Override
@@ -64,9 +59,9 @@ public final class TagRoutes implements TallatiaServer.Routes {
         if (itemTags) {
             // The item's tags become the list sent ({"tags": ["work", ...]}, without '#').
             String token = path.split("/")[4];
-            for (FolderRoutes.Folder folder : folders.folders.values()) {
-                JsonObject item = item(folder, token);
-                if (item == null || !folders.owns(current, folder.token)) continue;
+            FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(current, token);
+            if (folder != null) {
+                JsonObject item = ItemRoutes.find(folder, token);
                 item.add("tags", JsonParser.parseString(params.getOrDefault("tags", "[]")).getAsJsonArray());
                 item.addProperty("updated_at", String.valueOf(System.currentTimeMillis()));
                 TallatiaServer.send(exchange, 200, "{\"success\":true}");
