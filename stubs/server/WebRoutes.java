@@ -59,8 +59,8 @@ public final class WebRoutes implements TallatiaServer.Routes {
         JsonArray list = new JsonArray();
         String title = params.getOrDefault("title", "").toLowerCase(Locale.ROOT);
         for (FolderRoutes.Folder folder : folders.folders.values()) {
-            // Recent: the account's own folders (its root's tree). Suggested: those whose name the page's title holds.
-            if (folder.token.equals(root) || !folders.owns(current, folder.token)) continue;
+            // Recent: the account's own folders (its root's tree, not its trash). Suggested: those whose name the page's title holds.
+            if (folder.token.equals(root) || folder.token.equals(folders.folders.get(root).trash) || !folders.owns(current, folder.token)) continue;
             if (recent || !title.isEmpty() && title.contains(folder.name.toLowerCase(Locale.ROOT))) list.add(folders.summary(folder));
         }
         JsonObject answer = new JsonObject();

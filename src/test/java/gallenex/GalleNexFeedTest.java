@@ -8,6 +8,7 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.LoginTest;
+import app.databinding.FeedItemBinding2;
+import app.databinding.FilterBindingBase;
 import menutab.MenuTabFragment;
 import server.FolderRoutes;
 
@@ -57,12 +60,20 @@ public class GalleNexFeedTest {
                 .getChildFragmentManager().findFragmentByTag(GalleNexFragment.class.getName());
     }
 
-    static void texts(View view, List<String> into) {
+    public static void texts(View view, List<String> into) {
         if (view instanceof TextView) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
     }
 
-    /** Job: the feed lists a card for each item the user's folders hold, and only the user's own. */
+    /** Where a view shows in the window (empty when it doesn't show). */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() ? new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()) : new Rect();
+    }
+
+    /** Job: the feed lists a card for each item the user's folders hold, and only the user's own; a card shows its
+     *  title inside the card, not under its image or plain colour. */
     @Test
     public void feedBringsBackTheUsersItems() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
@@ -81,5 +92,10 @@ public class GalleNexFeedTest {
         }
         assertTrue(shown.toString(), shown.contains("Pasta recipe") && shown.contains("Soup recipe"));
         assertFalse(shown.contains("Someone else's page"));
+        RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(0);
+        FeedItemBinding2 card = ((FilterBindingBase) ((GalleNexViewHolder) holder).getBinding3()).emptyState;
+        Rect title = onScreen(card.nameView);
+        assertTrue(shown.contains(card.nameView.getText().toString()) && !title.isEmpty() && onScreen(holder.itemView).contains(title));
+        assertFalse(Rect.intersects(title, onScreen(card.colorView)) || Rect.intersects(title, onScreen(card.tileImage)));
     }
 }

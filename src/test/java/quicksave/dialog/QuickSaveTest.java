@@ -3,6 +3,7 @@ package quicksave.dialog;
 import static browser.WebBrowserTest.enter;
 import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
+import static browser.WebBrowserTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.browser.js.JavaScriptBridge;
 import browser.WebBrowserFragment;
+import gallenex.GalleNexFeedTest;
+import server.FolderRoutes;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Quick save of the page shown in the in-app browser (menu tab → Web browser); the test plays the page's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +40,13 @@ public class QuickSaveTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page. */
+    /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page,
+     *  which lists the user's folders to save into. */
     @Test
     public void savingTheShownPageOpensQuickSave() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addFolder("quicksave@example.com", null, "Desserts");
+        folders.addFolder("quicksave@example.com", null, "Travel");
         HomeActivity activity = signedIn("quicksave@example.com");
         WebBrowserFragment web = openBrowser(compose, activity);
         enter(web, "example.com/apple-pie");
@@ -51,5 +61,11 @@ public class QuickSaveTest {
         QuickSaveFragment quickSave = (QuickSaveFragment) web.getChildFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName());
         assertTrue(quickSave.isAdded());
         assertTrue(quickSave.presenter instanceof QuickSaveScreenPresenter);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            GalleNexFeedTest.texts(quickSave.binding.recyclerView, shown);
+            return shown.contains("Desserts") && shown.contains("Travel");
+        });
     }
 }

@@ -683,7 +683,8 @@ class QuickSaveScreenPresenter(
                 val page = model!!
                 // A page with a match type fills the recent folders from its matches; otherwise
                 // its suggestions fill the suggested folders.
-                if (page.recent != null) {
+                // Gson keeps the model's empty recent list where an answer has none: the suggested call's answer.
+                if (page.recent.isNotEmpty()) {
                     val recent = ArrayList<Folder2>()
                     for (current in page.recent) {
                         recent.add(current.toMyStuffItem())
