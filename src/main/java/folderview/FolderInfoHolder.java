@@ -17,6 +17,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import app.alerts2.SecondaryActionClickListener;
 
 import app.ui.preferences2.BaseViewHolder;
 import app.util.ViewBounds;
@@ -81,7 +82,7 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
         itemBinding.iconImage.setOnClickListener(clickListener);
         final View.OnClickListener expandClickListener = new ExpandClickListener(holder, itemBinding);
         itemBindingDescription.setOnClickListener(expandClickListener);
-        itemBinding.nameText.setOnClickListener(v -> showFolderInfo());
+        itemBinding.nameText.setOnClickListener(new SecondaryActionClickListener(28, this));
     }
 
     /** Asks the folder listener to show the folder's description; only click mode 0 does so. */

@@ -32,6 +32,7 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import app.about.ViewActionClickListener;
+import app.alerts2.SecondaryActionClickListener;
 import app.permissions.PermissionLetters;
 
 import folderactions.FolderActionType;
@@ -286,50 +287,13 @@ public final class FolderTileViewHolder {
         }
     }
 
-    /**
-     * A tap on the tile. In select mode it checks the folder (roll folders are never selectable);
-     * a checked folder is unchecked again only outside a select workflow. Otherwise the folder is
-     * opened. The folder comes from the view's tag; without one the tap is ignored.
-     */
-    final void onTileClicked(View v) {
-        Folder2 folder = (Folder2) v.getTag(R.id.key_folder_tag);
-        if (folder == null) {
-            return;
-        }
-        if (selectMode == 0) {
-            if (listener != null) {
-                listener.onItemClick(folder);
-            }
-            return;
-        }
-        if (folder.isRollFolder()) {
-            return;
-        }
-        if (!selectCheckBox.isChecked()) {
-            selectCheckBox.setChecked(true);
-            folder.setSelected(true);
-            if (listener != null) {
-                listener.onFolderAdded(folder);
-            }
-        } else if (!selectWorkflow) {
-            selectCheckBox.setChecked(false);
-            folder.setSelected(false);
-            if (listener != null) {
-                listener.onFolderRemoved(folder);
-            }
-        }
-        v.setTag(R.id.key_folder_tag, folder);
-        updateElevation(folder);
-        updateBackground(selectCheckBox.isChecked());
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     public final void attachListeners(View itemView) {
         // The integer passed to each listener picks its action. The same value 19 is used for two
         // different listener types below.
         itemView.setOnTouchListener(new FolderTileTouchListener(this));
         itemView.setOnLongClickListener(new FolderLongClickListener(this));
-        itemView.setOnClickListener(this::onTileClicked);
+        itemView.setOnClickListener(new SecondaryActionClickListener(27, this));
 
         selectCheckBox.setOnClickListener(new MultiClickListener(this, 1, itemView));
 

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
+import app.alerts2.SecondaryActionClickListener;
 
 import app.data.folder.ItemApi;
 import app.di.AppComponent;
@@ -458,7 +459,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         this.binding.detailText.setOnClickListener(v -> presenter.showContent());
         // The action button uses the same one-second throttle on the main thread.
         this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
-        this.binding.iconImage.setOnClickListener(v -> presenter.showEmpty());
+        this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
         this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
         this.binding.badgeImage.setOnClickListener(v -> presenter.showRetry());
         this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());

@@ -383,7 +383,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
             }
         }
         this.binding.positiveButton.setOnClickListener(v -> presenter.showDone());
-        this.binding.negativeButton.setOnClickListener(v -> presenter.showSaved());
+        this.binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(0, this));
         this.binding.customButton.setOnClickListener(v -> presenter.showPicker());
     }
 }

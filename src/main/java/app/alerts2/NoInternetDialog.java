@@ -116,7 +116,7 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
         binding.positiveButton.setVisibility(View.VISIBLE);
         binding.negativeButton.setVisibility(View.VISIBLE);
         binding.positiveButton.setOnClickListener(v -> presenter.showSheet());
-        binding.negativeButton.setOnClickListener(v -> presenter.hideSheet());
+        binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(1, this));
 
     }
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.p_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.welvovan.ui.WelvoVanFragment
 import app.welvovan.ui.BrandFragment
 import app.carddetails.observers.DetailsFragment
@@ -24,20 +24,19 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import app.dialogs2.CreateGoogleDocDialog
 import app.dialogs3.CreateLinkDialog
 import app.dialogs3.SortDialog
-import app.galvedex.GalveDexDialog
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.GalveDexViewModel
+import androidx.lifecycle.ViewModelProvider
 import folderview.FolderInfoHolder
 import folderview.FolderTileViewHolder
 import app.photoviewer.holders.PlayerViewHolder
 import app.ui.listeners.CommentsFragment
-import listeners.InfoToast
-import members.MembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
-import contacts.picker.ContactPickerDialog
 import app.preferences.PreferencesFragment
 import app.referrals.ui.ReferralsFragment
 import app.ralrato.InviteUserDialogFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
 import app.slideshow.SlideShowFragment
 import app.model.sof.SofDialogFragment
 import app.calbenia.SyncToRollFragment
@@ -58,19 +57,18 @@ class SecondaryActionClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.onSecondaryActionClicked()
-            1 -> (target as NoInternetDialog).presenter.onSecondaryActionClicked()
+            0 -> (target as DsmaDialogFragment).presenter.showSaved()
+            1 -> (target as NoInternetDialog).presenter.hideSheet()
             2 -> {
                 val fragment = target as WelvoVanFragment
-                fragment.viewModel.actionEvent.k(null)
+                fragment.dismiss()
             }
             3 -> {
                 val fragment = target as BrandFragment
-                val requestCode = BrandFragment.REQUEST_CODE
                 // Activity-less fragments are ignored. Otherwise Do runs before back navigation.
-                if (fragment.xn() != null) {
-                    fragment.Do()
-                    fragment.xn().onBackPressed()
+                if (fragment.activity != null) {
+                    fragment.hideKeyboard()
+                    fragment.requireActivity().onBackPressed()
                 }
             }
             4 -> {
@@ -81,7 +79,7 @@ class SecondaryActionClickListener(
                 // closes the dialog.
                 if (dialog.confirmBeforeClose) {
                     dialog.confirmBeforeClose = false
-                    dialog.getViewModel().closeConfirmed = true
+                    dialog.viewModel.closeConfirmed = true
                     dialog.clearSearchFocus()
                 } else {
                     dialog.closeDialog()
@@ -93,11 +91,11 @@ class SecondaryActionClickListener(
                 // The anchor's global bottom edge becomes the toast's y offset, so the toast sits
                 // just under the anchor. With an empty visible rect the offset is 0.
                 val rect = Rect()
-                fragment.binding.anchorView.getGlobalVisibleRect(rect)
+                fragment.requireView().getGlobalVisibleRect(rect)
                 val bottom = rect.bottom
 
-                val context = fragment.oo()
-                val toast = InfoToast(context)
+                val context = fragment.requireContext()
+                val toast = Toast(context)
 
                 // If no inflater or layout is available, the toast is still shown with its default
                 // view.
@@ -119,31 +117,28 @@ class SecondaryActionClickListener(
                 toast.setGravity(Gravity.TOP or Gravity.RIGHT, 0, bottom)
 
                 // The toast is kept on the fragment, presumably so it can be cancelled later.
-                fragment.toast = toast
                 toast.show()
             }
             6 -> {
-                val dialog = target as GalveDexDialog
-                val initialValue = GalveDexDialog.initialValue
-                val model = dialog.viewModel
-                model.refreshEvent.k(null)
+                val dialog = target as Fragment
+                val model = ViewModelProvider(dialog).get(GalveDexViewModel::class.java)
+                model.onCreate()
             }
             7 -> {
                 val fragment = target as DetailsFragment
                 val noArgs = DetailsFragment.NO_ARGS
-                fragment.Io()
+                fragment.callParentBack()
             }
             8 -> {
-                val dialog = target as MembersDialogFragment
-                val noRequestCode = MembersDialogFragment.NO_REQUEST_CODE
-                dialog.onCloseClicked()
+                val dialog = target as GroupFolderMembersDialogFragment
+                dialog.closeDialog()
             }
             9 -> {
                 val dialog = target as CloseAccountFragment
-                dialog.binding.inputBar.editText.text.clear()
-                dialog.presenter.onInputCleared()
+                dialog.binding.contentArea.inputField.text?.clear()
+                dialog.presenter.hideKeyboard()
             }
-            10 -> (target as VallaLorFragment).presenter.onActionClicked()
+            10 -> (target as VallaLorFragment).presenter.showEmpty()
             11 -> {
 
                 val dialog = target as CreateGoogleDocDialog
@@ -160,17 +155,16 @@ class SecondaryActionClickListener(
                 dialog.selectAccountOption(v)
             }
             12 -> {
-                val fragment: p_2 = target as InviteUserDialogFragment
+                val fragment: DialogFragment = target as InviteUserDialogFragment
                 val initialState = InviteUserDialogFragment.INITIAL_STATE
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             13 -> {
                 val dialog = target as SofDialogFragment
-                val requestCode = SofDialogFragment.REQUEST_CODE
                 val v = v as AppCompatTextView
                 dialog.selectOption(v)
             }
-            14 -> (target as NoteViewerFragment).presenter.onActionClicked()
+            14 -> (target as NoteViewerFragment).presenter?.onContentChanged()
             15 -> {
                 val holder = target as PlayerViewHolder
                 val fullscreenButton = holder.fullscreenButton
@@ -195,44 +189,43 @@ class SecondaryActionClickListener(
                 val noFlags = PreferencesFragment.NO_FLAGS
                 // When F0 is set the fragment is closed through Co; otherwise the host's back
                 // press is used, and nothing happens if neither exists.
-                if (fragment.F0 != null) {
-                    fragment.Co(false, false)
-                } else if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                if (fragment.dialog != null) {
+                    fragment.dismiss()
+                } else if (fragment.activity != null) {
+                    fragment.requireActivity().onBackPressed()
                 }
 
             }
-            18 -> (target as ReferralsFragment).presenter.onActionClicked()
+            18 -> (target as ReferralsFragment).presenter.onBackPressed()
             19 -> {
                 val fragment = target as SyncToRollFragment
                 val zero = SyncToRollFragment.ZERO
                 // The fragment is closed before the listener hears the cancel, and the listener
                 // call is skipped when it is null.
-                fragment.Co(false, false)
+                fragment.dismiss()
                 val listener = fragment.listener
                 if (listener != null) {
                     listener.onCancelConfirmed()
                 }
             }
-            20 -> (target as ShareOptionsDialogFragment).presenter.onSecondaryActionClicked()
+            20 -> (target as ShareOptionsDialogFragment).optionsPresenter.setCancelled()
             21 -> (target as SlideShowFragment).presenter.onSecondaryActionClicked()
             22 -> {
-                val fragment: p_2 = target as ContactPickerDialog
-                val dummyIndex = ContactPickerDialog.DUMMY_INDEX
-                fragment.Co(false, false)
+                val fragment = target as DialogFragment
+                fragment.dismiss()
             }
             23 -> {
-                val fragment: r_2 = target as RecentWebHistoryFragment
+                val fragment: Fragment = target as RecentWebHistoryFragment
                 val defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX
-                if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                if (fragment.activity != null) {
+                    fragment.requireActivity().onBackPressed()
                 }
             }
             24 -> {
                 val dialog = target as CreateLinkDialog
                 // The dialog cannot be closed while a link creation is in progress.
                 if (!dialog.inProgress) {
-                    dialog.Co(false, false)
+                    dialog.dismiss()
                 }
             }
             25 -> {
@@ -240,24 +233,27 @@ class SecondaryActionClickListener(
                 // The toggle is flipped by hand, then its new state picks the order: checked gives
                 // "asc" and unchecked gives "desc", always sorted on "title_name" for the selected
                 // tab.
-                dialog.binding.sortOrderToggle.isChecked = !dialog.binding.sortOrderToggle.isChecked
-                if (dialog.binding.sortOrderToggle.isChecked) {
+                val sortOrderToggle = dialog.binding.doneButton as android.widget.CompoundButton
+                sortOrderToggle.isChecked = !sortOrderToggle.isChecked
+                if (sortOrderToggle.isChecked) {
                     dialog.viewModel.setSortOrder(
-                        dialog.binding.sortTabs.selectedTabPosition,
+                        dialog.binding.tabs.selectedTabPosition,
                         "title_name",
                         "asc"
                     )
                 } else {
                     dialog.viewModel.setSortOrder(
-                        dialog.binding.sortTabs.selectedTabPosition,
+                        dialog.binding.tabs.selectedTabPosition,
                         "title_name",
                         "desc"
                     )
                 }
                 // The content description is copied from the toggle text so accessibility reads
                 // the current label.
-                dialog.binding.sortOrderToggle.contentDescription = dialog.binding.sortOrderToggle.text.toString()
+                sortOrderToggle.contentDescription = sortOrderToggle.text.toString()
                 dialog.applySort()
+                // The chosen order goes to the folder (ActionObserver case 11 tells the listener and closes the dialog).
+                dialog.viewModel.sortLabel.setValue("title_name")
             }
             26 -> {
                 val completionView = target as ContactCompletionView
@@ -294,7 +290,7 @@ class SecondaryActionClickListener(
                 if (selectWorkflow && selectMode == 0) {
                     val state = holder.folderState
                     if (state != null) {
-                        (state as QuickSaveScreenPresenter).onFolderSelected(folder)
+                        (state as QuickSaveScreenPresenter).onFolderSelected(folder!!)
                         return
                     }
                 }
@@ -314,16 +310,16 @@ class SecondaryActionClickListener(
                         if (!holder.selectCheckBox.isChecked) {
                             checked = true
                             holder.selectCheckBox.isChecked = checked
-                            folder.isSelected = checked
+                            folder.setSelected(checked)
                             if (listener != null) {
-                                listener.onFolderChecked(folder)
+                                listener.onFolderAdded(folder)
                             }
                         } else if (!selectWorkflow) {
                             checked = false
                             holder.selectCheckBox.isChecked = checked
-                            folder.isSelected = checked
+                            folder.setSelected(checked)
                             if (listener != null) {
-                                listener.onFolderUnchecked(folder)
+                                listener.onFolderRemoved(folder)
                             }
                         }
 
@@ -339,7 +335,7 @@ class SecondaryActionClickListener(
                 } else {
                     // Outside select mode the click is forwarded to the listener as a plain folder
                     // click, and this is skipped when the listener is null.
-                    listener?.onFolderClicked(folder)
+                    listener?.onItemClick(folder)
                 }
             }
             else -> {

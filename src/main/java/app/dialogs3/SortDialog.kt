@@ -14,6 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewMode
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
 import app.alerts2.ActionObserver
+import app.alerts2.SecondaryActionClickListener
 import app.shortcut.decor.FragmentObserver
 import app.about.ViewActionClickListener
 import app.sort.SortOption
@@ -189,7 +190,7 @@ open class SortDialog : BaseDialogFragment() {
         viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
-        binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
+        binding.titleRow.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
         binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
         binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }

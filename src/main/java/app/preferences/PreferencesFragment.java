@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
+import app.alerts2.SecondaryActionClickListener;
 
 import app.ui.preferences.PreferencesAdapter;
 import bundles.BundleBuilder;
@@ -326,7 +327,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             getDialog().setCanceledOnTouchOutside(false);
         }
 
-        binding.toolbar.setNavigationOnClickListener(v -> { if (getDialog() != null) dismiss(); else if (getActivity() != null) getActivity().onBackPressed(); });
+        binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(17, this));
     }
 
     @Override

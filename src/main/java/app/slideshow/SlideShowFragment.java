@@ -18,12 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import about.AboutClickListener;
 
-import alerts2.ActionClickListener;
-import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
-import alerts2.ToggleClickListener;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -45,7 +41,6 @@ import app.databinding.SlideshowBinding;
 
 import app.di.AppComponent;
 
-import listeners.SwitchClickListener;
 
 import app.folder.model.ViewSettings;
 
@@ -342,12 +337,12 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
 
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
-        binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
-        binding.activitySlideShowContinuous.setOnClickListener(new ActionClickListener(13, this));
+        binding.activitySlideShowCloseButton.setOnClickListener(v -> presenter.onButtonClicked());
+        binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
         binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
-        binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
-        binding.activitySlideShowSettings.setOnClickListener(new ToggleClickListener(12, this));
-        binding.activitySlideShowRestart.setOnClickListener(new AboutClickListener(13, this));
+        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.onAddToFolderClick());
+        binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());
+        binding.activitySlideShowRestart.setOnClickListener(v -> presenter.onCloseClick());
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.alerts2.SecondaryActionClickListener;
 
 import browser.WebBrowserFragment;
 import io.reactivex.Completable;
@@ -140,7 +141,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 if (isMyInfo) {
                     ((ViewGroup.MarginLayoutParams) recycler.getLayoutParams()).topMargin = AppUtils.dpToPx(10.0f);
                 }
-                binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+                binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(23, this));
                 binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.clear_history) return false; new ClearWebPickerSheet().show(getChildFragmentManager(), ClearWebPickerSheet.class.getName()); return true; });
 
                 getActivity();

@@ -13,6 +13,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
+import app.alerts2.SecondaryActionClickListener;
 import app.authentication.LiveDataDispatcher;
 import app.data.folder.ItemApi;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
@@ -116,7 +117,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
             this.viewModel.welvoVan = (Folder2) bundle2.getParcelable("key_parcel_folder");
         }
         this.binding.setViewModel(this.viewModel);
-        this.binding.toolbar.setNavigationOnClickListener(v -> dismiss());
+        this.binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(2, this));
         // Kept in a field so BrandCheckObserver can call the listener directly.
         this.switchListener = new BrandSwitchListener(this);
         this.binding.brandingSwitch.setOnCheckedChangeListener(this.switchListener);

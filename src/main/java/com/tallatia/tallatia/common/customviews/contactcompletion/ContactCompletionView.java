@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import app.alerts2.SecondaryActionClickListener;
 
 import app.comments.listeners.InputErrorPopup;
 import app.contacts.ChipBackspaceListener;
@@ -258,7 +259,7 @@ public class ContactCompletionView extends ConstraintLayout
         inputEditText.setOnClickListener(v -> onViewClick());
 
         chipGroup.setOnClickListener(v -> onViewClick());
-        scrollView.setOnClickListener(v -> onViewClick());
+        scrollView.setOnClickListener(new SecondaryActionClickListener(26, this));
 
         inputEditText.setOnEditorActionListener(new EditorDoneListener(this));
 
