@@ -71,6 +71,7 @@ import observers.HomeActionObserver
 import app.home.HomeContentObserver
 import app.home.HomeDialogObserver
 import app.home.HomeEventObserver
+import app.home.HomeEventObserver2
 import observers.HomeMenuObserver
 import app.home.HomeNavigationObserver
 import observers.HomeSessionObserver
@@ -794,7 +795,7 @@ class HomeActivity :
         homeViewModel.openWorkspaceEvent.observe(this, HomeSessionObserver(this, 3))
         homeViewModel.newCountEvent.observe(this, HomeMenuObserver(this, 3))
         homeViewModel.upgradeOnOtherPlatformEvent.observe(this, HomeDialogObserver(this, 3))
-        homeViewModel.openHomeEvent.observe(this, HomeEventObserver(this, 4))
+        homeViewModel.openHomeEvent.observe(this, HomeEventObserver2(this, 4))
         // A sign-out done elsewhere (LogoutWorker) takes the home screen back to sign-in.
         disposables.add(sessionManager.events().ofType(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe { homeViewModel.userMissingEvent.setValue(null) })

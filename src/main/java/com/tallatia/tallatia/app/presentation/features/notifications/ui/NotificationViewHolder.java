@@ -12,7 +12,6 @@ import com.tallatia.tallatia.R;
 
 import app.databinding.TimerItemBinding;
 
-import app.about.ClickRouter;
 
 import callout2.BlockedSitesListView;
 
@@ -42,7 +41,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         binding.rootView.setOnClickListener(new NotificationItemClickHandler(this));
         // 11 is passed to ClickRouter as given; the action image goes through that router, not the
         // row click handler.
-        binding.actionImage.setOnClickListener(new ClickRouter(11, this));
+        binding.actionImage.setOnClickListener(v -> ((NotificationClickAdapterListener) itemActions).adapter.presenter.bindEntry(this, (Notification2) itemView.getTag()));
 
         // Clipping to the outline makes the image take the shape from ItemOutlineProvider.
         binding.actionImage.setClipToOutline(true);

@@ -41,7 +41,6 @@ import analytics.AnalyticsTracker;
 import app.ui.callbacks.BoundsListener;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
-import app.about.DispatchClickListener;
 import app.databinding.FragmentNotificationsBinding;
 import deeplink.MyStuffDeepLink;
 import app.carddetails.observers.DetailsFragment;
@@ -51,7 +50,6 @@ import app.presentation.contracts.DualBundleListener;
 import app.event.EventService;
 import app.ui.callbacks.ItemDropListener;
 import app.zentavo.ZentaVoRepo;
-import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
 import com.tallatia.tallatia.home.PlusButtonViewListener;
@@ -69,7 +67,6 @@ import notifications.NotificationRepository;
 import app.notifications.model.NotificationPayload;
 import com.google.android.material.color.MaterialColors;
 import app.swipeactions.SwipeActionCallback;
-import app.ui.listeners.SwitchClickListener;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import androidx.lifecycle.LifecycleRegistry;
 import tracking.AppsFlyerTracker;
@@ -240,7 +237,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
         binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(MaterialColors.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
-        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(new DispatchClickListener(12, this));
+        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> presenter.hideProgress());
         presenter.showLoading();
 
         binding.fragmentNotificationsTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
@@ -290,10 +287,10 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         }
 
         // Init the mark as read title
-        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(new ClickHandler(12, this));
+        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(v -> presenter.showEmptyState());
 
         // Init the trash item view
-        binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(new SwitchClickListener(9, this));
+        binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(v -> presenter.clearInput());
     }
 
     @Override

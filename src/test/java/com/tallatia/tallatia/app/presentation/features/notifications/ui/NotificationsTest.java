@@ -1,0 +1,84 @@
+package com.tallatia.tallatia.app.presentation.features.notifications.ui;
+
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.time.Duration;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+
+import app.databinding.BottomNavigationBarBinding;
+import mystuff.observers.MyStuffFragment;
+import server.FolderRoutes;
+import server.NotificationRoutes;
+
+/** The notifications screen: the bottom bar's bell lists the user's notifications; a tap on one opens what it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class NotificationsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void bellListsNotificationsAndTapOpensTheFolder() throws Exception {
+        String email = "bell@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        String token = NotificationRoutes.of(StartTest.server).add(email, "comment", "Ann commented on Recipes", "folder", recipes);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+
+        ((BottomNavigationBarBinding) activity.binding.bottomBar).notificationsTabLayout.performClick();
+        idle();
+        NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NotificationsScreenFragment.class.getName());
+        assertNotNull(screen);
+        // The device reports its network to the screen's connectivity callback, as Android does once it is asked.
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
+                .forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+        View list = screen.binding.fragmentNotificationsRecyclerView;
+        for (int i = 0; i < 100 && !texts(list).contains("Ann commented on Recipes"); i++) idle();
+        assertTrue(texts(list).toString(), texts(list).contains("Ann commented on Recipes"));
+
+        ((androidx.recyclerview.widget.RecyclerView) list).getChildAt(0).performClick();
+        Fragment shown = null;
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Fragment myStuff = screen.getChildFragmentManager().findFragmentById(R.id.fragment_notifications_container_view);
+            shown = myStuff == null ? null : myStuff.getChildFragmentManager().findFragmentById(R.id.my_stuff_navigation_frame_layout);
+            if (shown instanceof FolderViewFragment && texts(((FolderViewFragment) shown).binding2.folderList).contains("Soup")) break;
+        }
+        assertTrue(String.valueOf(shown), shown instanceof FolderViewFragment);
+        assertEquals(recipes, ((FolderViewFragment) shown).viewModel.getCurrentFolder().getToken());
+        for (int i = 0; i < 50 && !NotificationRoutes.of(StartTest.server).isRead(email, token); i++) idle();
+        assertTrue(NotificationRoutes.of(StartTest.server).isRead(email, token));
+    }
+}
