@@ -51,7 +51,7 @@ public final class NotificationRoutes implements TallatiaServer.Routes {
         notification.addProperty("token", token);
         notification.addProperty("event", event);
         notification.addProperty("title", title);
-        notification.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        notification.addProperty("created_at", String.valueOf(System.currentTimeMillis())); // epoch ms, as the app reads it
         notification.addProperty("read", false);
         notification.addProperty("aggregated", false);
         notification.addProperty("destination_type", destinationType);
