@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewDialogObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.ralrato.GroupFolderFragments;
 import app.ralrato.InviteUserFragment;
 import app.zentavo.members.GroupFolderMembersDialogFragment;
 import server.MemberRoutes;
@@ -44,13 +44,13 @@ public class InviteTest {
     public static final ExternalResource SERVER = StartTest.serverRule();
 
     /**
-     * Opens the folder's invite dialog as the folder view's observer does (FolderViewDialogObserver, case 1: a merged
-     * handler class held out for a later issue), types the recipients and taps the toolbar's invite action.
+     * Opens the folder's invite dialog through the folder view's observer (FolderViewDialogObserver, case 1: nothing in
+     * this version posts its event), types the recipients and taps the toolbar's invite action.
      */
     public static InviteUserFragment invite(FolderViewFragment folderView, String recipients) {
-        InviteUserFragment dialog = GroupFolderFragments.INSTANCE.create(folderView.viewModel.getCurrentFolder(), null);
-        dialog.show(folderView.getChildFragmentManager(), InviteUserFragment.class.getName());
+        new FolderViewDialogObserver(folderView, 1).onChanged(kotlin.Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+        InviteUserFragment dialog = (InviteUserFragment) folderView.getChildFragmentManager().findFragmentByTag(InviteUserFragment.class.getName());
         dialog.getInput().setText(recipients);
         dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewDialogObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import org.junit.ClassRule;
@@ -23,8 +24,8 @@ import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
 
 /**
- * Stay free or upgrade: its only way in is the folder view's merged observer (FolderViewDialogObserver, kind 0, held
- * out with the hubs), so the dialog is opened here as that case opens it, over My Stuff's folder view.
+ * Stay free or upgrade: its only way in is the folder view's merged observer (FolderViewDialogObserver, kind 0), whose
+ * event nothing in this version posts, so that case is run here over My Stuff's folder view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelnoLiaTest {
@@ -43,7 +44,7 @@ public class TelnoLiaTest {
         FolderViewFragment folder = MyStuffRootTest.shownFolder(activity, FolderRoutes.of(StartTest.server).root("lapsed@example.com"), null);
 
         compose.getMainClock().setAutoAdvance(false); // the home screen's spinner never idles
-        new TelnoLiaDialogFragment().show(folder.getChildFragmentManager(), TelnoLiaDialogFragment.class.getName());
+        new FolderViewDialogObserver(folder, 0).onChanged(kotlin.Unit.INSTANCE);
         MyBrandsTest.shownText(compose, activity.getString(R.string.label_change_in_service));
         onNodeWithText(compose, activity.getString(R.string.label_change_in_service), false, false, false).assertExists(null);
         onNodeWithText(compose, activity.getString(R.string.label_stay_free_action_button_description), false, false, false).assertExists(null);

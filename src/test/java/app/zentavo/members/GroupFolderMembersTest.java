@@ -10,7 +10,6 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +20,7 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.Member;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewDialogObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
@@ -95,20 +95,15 @@ public class GroupFolderMembersTest {
     }
 
     /**
-     * Opens the folder's members with the arguments the members shell gives it (MembersFragment.openGroupFolderMembers).
-     * The shell stays held out (its organization case needs VelnoNorDialogFragment, which reaches the build only
-     * through merged handler classes), as do the folder view's observers that open it (FolderViewDialogObserver case 2,
-     * FolderViewActionObserver2 case 3: merged handler classes held out for a later issue).
+     * Opens the folder's members through the folder view's observer (FolderViewDialogObserver case 2: nothing in this
+     * version posts its event). The case opens the members screen itself: its shell, MembersFragment, stays held out
+     * (its organization case needs VelnoNorDialogFragment, which reaches the build only through merged handler classes).
      */
     public static GroupFolderMembersDialogFragment openMembers(FolderViewFragment folderView) {
-        Folder2 folder = folderView.viewModel.getCurrentFolder();
-        GroupFolderMembersDialogFragment members = new GroupFolderMembersDialogFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("key_parcel_folder", folder.copyWithAncestors());
-        args.putParcelable("key_group_folder_root", (folder.getGroupRootFolder() != null ? folder.getGroupRootFolder() : folder).copyWithAncestors());
-        members.setArguments(args);
-        members.show(folderView.getChildFragmentManager(), GroupFolderMembersDialogFragment.class.getName());
+        new FolderViewDialogObserver(folderView, 2).onChanged(kotlin.Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+        GroupFolderMembersDialogFragment members = (GroupFolderMembersDialogFragment) folderView.getChildFragmentManager()
+                .findFragmentByTag(GroupFolderMembersDialogFragment.class.getName());
         pullToRefresh(members.getBinding().refreshLayout);
         return members;
     }

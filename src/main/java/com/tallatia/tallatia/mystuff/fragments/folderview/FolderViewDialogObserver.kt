@@ -12,10 +12,9 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member as GroupMember
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.TrashMessages
-import app.data.folder.MultiEventCallback
 import app.ralrato.InviteUserFragment as GroupFolderDialogFragment
 import app.ralrato.GroupFolderFragments
-import app.groupfolder.model.MembersFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment as MembersFragment
 import app.notice.NoticeType
 import app.folderview.offline.AppException
 import app.telnolia.TelnoLiaDialogFragment
@@ -93,7 +92,9 @@ class FolderViewDialogObserver(
                     val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                    val callback = MultiEventCallback(13, fragment)
+                    // MultiEventCallback (case 13), a merged handler in no file: the folder view's own delayed action
+                    // (restarting its polling) stands for it; nothing posts this case.
+                    val callback = DeferredAction(fragment, 1)
                     val observer = CallbackCompletableObserver(callback)
                     timer.subscribe(observer)
                     disposables?.add(observer)

@@ -239,6 +239,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             app.invitation.ui.SuccessToast.makeWithText(requireContext(), getString(R.string.label_offline_added)).show()
         }
         viewModel.unsupportedItemError.observe(viewLifecycleOwner, FolderViewActionObserver(this, 9))
+        viewModel.appError.observe(viewLifecycleOwner, FolderViewDialogObserver(this, 9))
         if (!viewModel.folderLoaded) {
             viewModel.loadFolder()
         }
