@@ -44,7 +44,7 @@ fun DownloadFolderZipDialog(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.surface)
+                .background(colors.palette.surface)
         ) {
             // The action passes the flag's value at click time. Dismissing calls the view model
             // without reading the flag.

@@ -36,7 +36,7 @@ suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {
                         // Only an offline folder with no children and no items resets emptyState
                         // to null.
                         if (vm.currentFolder?.sortedChildren?.isEmpty() == true && vm.currentFolder?.sortedItems?.isEmpty() == true)
-                            vm.emptyState.value = null
+                            vm.emptyState.postValue(null)
                     }
                     vm.isCheckInProgress = false
                 }

@@ -8,11 +8,11 @@ import app.errors.ErrorMapper
 // Loads the offline folder for the requested token and publishes its state.
 internal suspend fun OfflineFolderViewModel.retrieveOfflineFolderCoroutine(folder: Folder2) {
     try {
-        loading.value = true
+        loading.postValue(true)
         val folderFromServer = folderRepoKt.getFolder(folder.token)
         // A missing folder only signals folderNotFound; the finally block still clears loading.
         if (folderFromServer == null) {
-            folderNotFound.value = null
+            folderNotFound.postValue(null)
             return
         }
         setFolderSettings(folderFromServer)
@@ -20,24 +20,24 @@ internal suspend fun OfflineFolderViewModel.retrieveOfflineFolderCoroutine(folde
         // Marked as an offline copy before refreshFolderState so the refresh sees the flag.
         currentFolder?.offlineCopy = true
         refreshFolderState()
-        folderSettingsUpdated.value = null
+        folderSettingsUpdated.postValue(null)
         folderLoaded = true
         if (currentFolder != null && currentFolder!!.isOfflineFolder) {
             // The root hint needs both lists non-null and empty; a null list counts as not empty.
             if (currentFolder!!.sortedChildren != null && currentFolder!!.sortedChildren!!.isEmpty()) {
                 if (currentFolder!!.items != null && currentFolder!!.items!!.isEmpty()) {
-                    rootEmptyHint.value = null
+                    rootEmptyHint.postValue(null)
                 }
             }
         }
         // Every offline folder raises emptyFolderHint, whatever its contents.
         if (currentFolder != null && currentFolder!!.isOfflineFolder) {
-            emptyFolderHint.value = null
+            emptyFolderHint.postValue(null)
         }
     } catch (e: Exception) {
         Logger2.error(e)
-        errors.value = ErrorMapper.fromException(e)
+        errors.postValue(ErrorMapper.fromException(e))
     } finally {
-        loading.value = false
+        loading.postValue(false)
     }
 }

@@ -433,7 +433,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         viewModel.folderDeleted.observe(viewLifecycleOwner) {
             val currentFolder = viewModel.folder
             if (currentFolder != null) {
-                val userId = viewModel.user?.getToken()
+                val userId = viewModel.user?.getUserToken()
                 if (userId != null) {
                     // Scheduled work for the deleted folder is cancelled only when a user id is
                     // known. Navigating back and flagging the parent still happen without it.
@@ -458,7 +458,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             // Both the user and the user id must be present. If either is null, no work is
             // cancelled and the folder is not re-checked.
             if (user != null) {
-                val userId = user.getToken()
+                val userId = user.getUserToken()
                 if (userId != null) {
                     OfflineWorkScheduler.cancelItemWork(
                         WorkManager.getInstance(requireContext()),
@@ -593,7 +593,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             if (parent !is BaseMyStuffFragment
                 || !parent.backPressCallbackEnabled
             ) {
-                viewModel.loadFolder()
+                viewModel.pollForChanges()
             }
         }
     }

@@ -267,7 +267,9 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     /** The folder's contents changed since the last look; the list is rebuilt. */
     var contentsChanged = false
     var hasPendingRefresh = false
-    var hasPendingLoad = false
+    /** The folder this screen opened with is still to be loaded from the offline store. */
+    val hasPendingLoad: Boolean
+        get() = !folderLoaded
 
     val pollSettings: PollingInterval?
         get() = pollInterval
@@ -324,8 +326,9 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         }
     }
 
-    /** After a layout or sort change: the open folder is shown again with its new settings. */
+    /** After a load, a layout or sort change: the open folder's list is built again and shown. */
     fun refreshFolderState() {
+        onFolderStateChanged()
         foldersChanged.postValue(null)
     }
 
@@ -352,9 +355,13 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         folderNotFound.postValue(null)
     }
 
-    /** Removes one item's offline copy; the screen then cancels its download work. */
+    /**
+     * Marks one item's offline copy for removal; the screen then cancels its download work and its
+     * cleanup worker deletes the item's files and row (it looks for the row so marked).
+     */
     fun removeItemFromOffline(item: MyStuffItem) {
-        offlineItemRepo.deleteByTokens(hashSetOf(item.getToken()))
+        item.setOfflineStatus("remove_from_offline")
+        offlineItemRepo.saveItemRecord(item)
         itemDeleted.postValue(item)
     }
 

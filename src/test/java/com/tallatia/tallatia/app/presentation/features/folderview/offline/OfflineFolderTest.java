@@ -4,6 +4,7 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.ActionType;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewActionObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -39,6 +41,8 @@ import app.ralveto.RalveToFragment;
 import app.util.OfflineStorage;
 import crypto.TokenUtils;
 import menu.MenuListItem;
+import menutab.MenuTabFragment;
+import app.folderview.offline.OfflineFolderNavFragment;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -59,8 +63,11 @@ import server.OfflineRoutes;
 
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollToNode;
+import static androidx.compose.ui.test.FiltersKt.hasScrollAction;
+import static androidx.compose.ui.test.FiltersKt.hasText;
 
-/** Offline: an item marked offline from its menu downloads its image (WorkManager's worker); download folder as zip. */
+/** Offline: an item marked offline from its menu downloads its image (WorkManager's worker), menu tab, Offline lists it and removes it; download folder as zip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class OfflineFolderTest {
@@ -73,7 +80,7 @@ public class OfflineFolderTest {
 
     static final byte[] IMAGE = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
 
-    static void idle(int times) throws InterruptedException {
+    public static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -103,6 +110,65 @@ public class OfflineFolderTest {
         return folder;
     }
 
+    /** Runs the unique work of this name as WorkManager's test driver would once its constraints are met; its end state. */
+    public static WorkInfo.State runWork(Context app, String name) throws Exception {
+        List<WorkInfo> work = null;
+        for (int i = 0; i < 100 && (work == null || work.isEmpty()); i++) {
+            idle(1);
+            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
+        }
+        WorkInfo last = work.get(work.size() - 1);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(last.getId());
+        WorkInfo.State state = null;
+        for (int i = 0; i < 100 && (state == null || !state.isFinished()); i++) {
+            idle(1); // the worker's coroutine runs on its own dispatcher
+            state = WorkManager.getInstance(app).getWorkInfoById(last.getId()).get().getState();
+        }
+        return state;
+    }
+
+    /** Menu tab, Offline: the offline folder view (its root folder), once it lists the expected title. */
+    public static OfflineFolderFragment openOffline(ComposeTestRule compose, HomeActivity activity, String expected) throws Exception {
+        activity.binding.bottomBar.feedTab.performClick();
+        idle(5);
+        String offline = activity.getString(R.string.menu_offline);
+        performScrollToNode(compose.onNode(hasScrollAction(), false), hasText(offline, false, false));
+        performClick(onNodeWithText(compose, offline, false, false, false));
+        OfflineFolderFragment shown = null;
+        for (int i = 0; i < 100 && (shown == null || !texts(shown.binding.folderList).contains(expected)); i++) {
+            idle(1);
+            Fragment nav = activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName())
+                    .getChildFragmentManager().findFragmentByTag(OfflineFolderNavFragment.class.getName());
+            if (nav != null && nav.getView() != null) shown = (OfflineFolderFragment) nav.getChildFragmentManager().findFragmentById(R.id.fragment_offline_nav_folder_frame_layout);
+        }
+        return shown;
+    }
+
+    /** Job: menu tab, Offline lists the item marked offline (and downloaded); its menu's "Remove from offline" deletes its downloaded image. */
+    @Test
+    public void offlineViewListsTheItemAndRemovesIt() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offview@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        assertTrue(texts(offline.binding.folderList).toString(), texts(offline.binding.folderList).contains("Soup"));
+
+        MyStuffItem item = null;
+        for (Object row : offline.viewModel.getLoadedItems()) if (row instanceof MyStuffItem && soup[0].equals(((MyStuffItem) row).getToken())) item = (MyStuffItem) row;
+        assertTrue(offline.viewModel.getLoadedItems().toString(), item != null);
+        offline.onRestoreState(ActionType.SHOW_ACTION_POPUP, item); // the card's menu button
+        idle(5);
+        RalveToFragment sheet = (RalveToFragment) offline.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        for (Object option : sheet.viewModel.getMenuList().getMenuList()) {
+            if (((MenuListItem) option).getId() == R.id.item_option_action_remove_offline) sheet.viewModel.handleMenuItemClick((MenuListItem) option);
+        }
+        File image = new File(OfflineStorage.INSTANCE.getImageInfoDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[1]);
+        for (int i = 0; i < 100 && image.exists(); i++) idle(1); // its cleanup worker (no constraints) runs at once
+        assertFalse(image.exists());
+    }
+
     /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver) into the user's offline storage. */
     @Test
     public void itemMarkedOfflineDownloadsItsImage() throws Exception {
@@ -110,18 +176,7 @@ public class OfflineFolderTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         String[] soup = new String[2];
         FolderViewFragment folder = markSoupOffline("offline@example.com", "{\"max_offline_items\": 10}", soup);
-        List<WorkInfo> work = null;
-        for (int i = 0; i < 100 && (work == null || work.isEmpty()); i++) {
-            idle(1);
-            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(soup[0]).get();
-        }
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.get(0).getId());
-        WorkInfo.State state = null;
-        for (int i = 0; i < 100 && (state == null || !state.isFinished()); i++) {
-            idle(1); // the worker's coroutine runs on its own dispatcher
-            state = WorkManager.getInstance(app).getWorkInfoById(work.get(0).getId()).get().getState();
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, state);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
         String userHash = TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken());
         File full = new File(new File(OfflineStorage.INSTANCE.getImageInfoDir(app, userHash), soup[1]), "full.jpg");
         assertArrayEquals(IMAGE, Files.readAllBytes(full.toPath()));
