@@ -355,13 +355,9 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         folderNotFound.postValue(null)
     }
 
-    /**
-     * Marks one item's offline copy for removal; the screen then cancels its download work and its
-     * cleanup worker deletes the item's files and row (it looks for the row so marked).
-     */
+    /** Removes one item's offline copy; the screen then cancels its download work. */
     fun removeItemFromOffline(item: MyStuffItem) {
-        item.setOfflineStatus("remove_from_offline")
-        offlineItemRepo.saveItemRecord(item)
+        offlineItemRepo.deleteByTokens(hashSetOf(item.getToken()))
         itemDeleted.postValue(item)
     }
 
