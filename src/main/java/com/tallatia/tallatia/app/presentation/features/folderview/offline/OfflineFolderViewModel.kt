@@ -267,7 +267,9 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     /** The folder's contents changed since the last look; the list is rebuilt. */
     var contentsChanged = false
     var hasPendingRefresh = false
-    var hasPendingLoad = false
+    /** The folder this screen opened with is still to be loaded from the offline store. */
+    val hasPendingLoad: Boolean
+        get() = !folderLoaded
 
     val pollSettings: PollingInterval?
         get() = pollInterval
@@ -324,8 +326,9 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         }
     }
 
-    /** After a layout or sort change: the open folder is shown again with its new settings. */
+    /** After a load, a layout or sort change: the open folder's list is built again and shown. */
     fun refreshFolderState() {
+        onFolderStateChanged()
         foldersChanged.postValue(null)
     }
 
