@@ -1083,6 +1083,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       MyStuffItem item = member.getItem();
       if (item.isTextItem()) {
          openNote(member);
+      } else if (item.isImage() || item.isVideo() || item.isAudio()) {
+         // Photos, videos and audio open in the media viewer (the first commit's observer, case 0).
+         new CardDetailsPermissionObserver(this, 0).onChanged(member);
       } else {
          mViewModel.urlToOpen.setValue(CardDetailsViewModel.getItemSourceId(item));
       }

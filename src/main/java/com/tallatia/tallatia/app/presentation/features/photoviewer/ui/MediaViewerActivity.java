@@ -53,6 +53,10 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -67,6 +71,7 @@ import app.photoviewer.holders.MediaViewerShareListener;
 import app.photoviewer.holders.MediaViewerTapListener;
 import app.reactions.ReactionsPopup;
 import app.ui.listeners.CommentsFragment;
+import logging.Logger2;
 import util.AppUtils;
 
 /**
@@ -292,8 +297,33 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
             media.clear();
             media.add(item);
             start = 0;
+            // A folder handed on without its items (card details' copy): the pages are the photos and videos of
+            // the detail-view session the folder view stored the item's folder under (ViewModelTask 0).
+            if (folder != null && !intent.getBooleanExtra(KEY_SINGLE_ITEM, false)
+                    && !item.names.isEmpty() && presenter.itemRepository != null) {
+                String session = item.names.get(0);
+                presenter.addDisposable(Observable.fromCallable(() -> presenter.itemRepository.loadDetailItems(session))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(items -> showSessionMedia(items, item), Logger2::d));
+            }
         }
         return start;
+    }
+
+    /** The session's photos and videos become the pages, on the opened item's page. */
+    public final void showSessionMedia(List<MyStuffItem> items, MyStuffItem item) {
+        List<MyStuffItem> pages = new ArrayList<>();
+        for (MyStuffItem each : items) {
+            if (each.isImage() || each.isVideo()) pages.add(each);
+        }
+        int start = pages.indexOf(item);
+        if (start < 0) return;
+        media.clear();
+        media.addAll(pages);
+        adapter.notifyDataSetChanged();
+        pager.scrollToPosition(start);
+        presenter.setVisiblePosition(start);
+        showPosition(start);
     }
 
     public final void showPosition(int position) {

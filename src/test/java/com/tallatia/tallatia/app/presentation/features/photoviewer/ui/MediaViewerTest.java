@@ -1,0 +1,106 @@
+package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
+
+import static app.carddetails.observers.CardDetailsTest.await;
+import static app.carddetails.observers.CardDetailsTest.openDetails;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.carddetails.observers.CardDetailsFragment;
+import server.FolderRoutes;
+import server.MediaRoutes;
+
+/** The media viewer: a photo of a folder opens in it from card details, pages to the folder's next photo, and closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class MediaViewerTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    static final byte[] PHOTO = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+
+    /**
+     * Signed in, My Stuff's root holds the photos Beach and Dunes (list layout). Beach's details (its card's details
+     * icon) and their open button ask for the viewer; the viewer the app asked for is started (Robolectric starts no
+     * activity by itself).
+     */
+    static MediaViewerActivity openBeach(String email) throws Exception {
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        MediaRoutes.of(StartTest.server).addPhoto(root, "Beach", PHOTO);
+        MediaRoutes.of(StartTest.server).addPhoto(root, "Dunes", PHOTO);
+        folders.layout(root, "list");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(home);
+        FolderViewFragment folder = shownFolder(home, root, "Beach");
+        CardDetailsFragment card = openDetails(folder, "Beach");
+        card.getView().findViewById(R.id.list_item_details_primary_action).performClick();
+        Intent opened = await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(MediaViewerActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(MediaViewerActivity.class, opened).setup().visible().get();
+    }
+
+    /** The photo opens in the viewer, and its close button closes it, handing the opener its result. */
+    @Test
+    public void photoOpensInTheViewerAndCloses() throws Exception {
+        MediaViewerActivity viewer = openBeach("photos@example.com");
+        assertEquals("Beach", ((MyStuffItem) viewer.getCurrentMedia()).getName());
+        assertTrue(viewer.pager.getChildCount() > 0 && viewer.findViewById(R.id.media_viewer_close).isShown());
+
+        viewer.findViewById(R.id.media_viewer_close).performClick();
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+    }
+
+    /**
+     * The viewer pages through the folder's photos in the order card details pages them: it shows Beach's place
+     * ("1 / 2" or "2 / 2"), and a swipe towards the other page shows Dunes.
+     */
+    @Test
+    public void viewerPagesToTheNextPhoto() throws Exception {
+        MediaViewerActivity viewer = openBeach("pages@example.com");
+        TextView position = viewer.findViewById(R.id.media_viewer_position);
+        String beach = await(() -> position.getText().length() > 0 ? position.getText().toString() : null);
+        int at = viewer.getCurrentPosition();
+        assertEquals(viewer.getString(R.string.label_media_viewer_position, at + 1, 2), beach);
+        swipe(viewer.pager, at == 0 ? -1 : 1);
+        assertEquals(viewer.getString(R.string.label_media_viewer_position, 2 - at, 2), await(() ->
+                position.getText().toString().equals(beach) ? null : position.getText().toString()));
+        assertEquals("Dunes", ((MyStuffItem) viewer.getCurrentMedia()).getName());
+    }
+
+    /** A finger dragged across the view: to the left (-1, the next page) or to the right (1, the one before). */
+    static void swipe(View view, int direction) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (direction < 0 ? 0.9f : 0.1f);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + direction * i * view.getWidth() * 0.08f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, from + direction * view.getWidth() * 0.8f, y, 0));
+    }
+}
