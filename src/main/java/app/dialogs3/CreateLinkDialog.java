@@ -30,7 +30,7 @@ import app.databinding.EditTextToolbarBinding2;
 import app.di.AppComponent;
 import app.util.DialogWindowUtils;
 import app.callout.SolveDor;
-import app.invitation.ui.CreateLinkSaveListener;
+import app.invitation.ui.MultiActionHandler;
 import app.items.ItemService2;
 import app.ui.common.KeyboardVisibilityListener;
 import app.ui.common.KeyboardWatcher;
@@ -180,8 +180,7 @@ public class CreateLinkDialog extends BaseDialogFragment
             }
         });
 
-        binding.toolbar.setOnMenuItemClickListener(new CreateLinkSaveListener(this));
-
+        binding.toolbar.setOnMenuItemClickListener(new MultiActionHandler(11, this));
 
         // Covers text already restored into the field, which the watcher added above does not
         // report.

@@ -1,7 +1,5 @@
 package app.slideshow;
 
-import com.tallatia.tallatia.mystuff.data.ImageInfo;
-
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.net.Uri;
@@ -32,6 +30,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import app.invitation.ui.MultiActionHandler;
 
 import logging.Logger2;
 
@@ -225,7 +224,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
         this.imageView.setTag(path);
         this.imageView.loadUrl(path);
         this.errorTextView.setVisibility(View.GONE);
-        this.imageView.setFailureListener(new SlideImageFailureListener(this));
+        this.imageView.setFailureListener(new MultiActionHandler(1, this));
     }
 
     @Override
@@ -457,40 +456,5 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
     @Override
     public final void crossFadeToVideo() {
         crossFadeTogether(this.temporaryImageView, this.playerView);
-    }
-}
-
-/**
- * A slide's image failed to load: when the item has a local copy (other than the address that
- * just failed) the slide loads that instead; otherwise the slide shows the error that fits the
- * image's state (still processing, unsupported format, or a plain load error).
- */
-final class SlideImageFailureListener implements ImageDraweeView.FailureListener {
-
-    private final SlideViewHolder holder;
-
-    public SlideImageFailureListener(SlideViewHolder holder) {
-        this.holder = holder;
-    }
-
-    @Override
-    public void onFailure(String id, Throwable throwable) {
-        Object tag = holder.itemView.getTag();
-        MyStuffItem item = tag instanceof MyStuffItem ? (MyStuffItem) tag : null;
-        String localPath = item != null ? item.getLocalLinkUrl() : null;
-        if (AppUtils.isBlank(localPath) || localPath.equals(holder.imageView.getTag())) {
-            ImageInfo info = item != null ? item.getImageInfo() : null;
-            // Pending is checked before failed, so a pending image always shows the processing
-            // error.
-            if (info != null && info.isPending()) {
-                holder.showProcessingError();
-            } else if (info != null && info.isFailed()) {
-                holder.showUnsupportedFormatError();
-            } else {
-                holder.showImageError();
-            }
-        } else {
-            holder.loadImage(localPath);
-        }
     }
 }

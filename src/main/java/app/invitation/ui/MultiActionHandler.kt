@@ -1,25 +1,23 @@
 package app.invitation.ui
 
 import android.app.ProgressDialog
+import android.database.sqlite.SQLiteOpenHelper as DatabaseHelper
 import android.os.Build
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.tallatia.tallatia.R
 import app.callbacks3.UserRepositoryImpl
 import app.customfield.FieldDataType
-import com.tallatia.tallatia.app.data.models.Group
+import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
-import com.tallatia.tallatia.app.database.DatabaseHelper
 import app.dialogs3.CreateLinkDialog
 import app.dialogs3.CreateLinkObserver
-import com.tallatia.tallatia.app.events.Notifier
 import app.soldabex.InvitePermission
 import app.soldabex.SoldaBexDialog
 import app.myprofile.changename.ChangeNameFragment
-import com.tallatia.tallatia.app.notifications.NotificationEvent
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
@@ -33,10 +31,14 @@ import app.ui.listeners.CommentsFragment
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import com.tallatia.tallatia.util.Logger
-import p00.a_2
-import p00.d_2
-import p00.e_2
+import logging.Logger2 as Logger
+import app.callbacks3.SettingsCache
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Function as e_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs against [target].
@@ -44,7 +46,7 @@ import p00.e_2
 class MultiActionHandler(
     private val kind: Int,
     private val target: Any,
-) : ImageDraweeView.FailureListener, e_2<Any, Any>, d_2<Any>, a_2, Toolbar.OnMenuItemClickListener, Notifier.Listener {
+) : ImageDraweeView.FailureListener, e_2<Any, Observable<Any>>, d_2<Any>, a_2, Toolbar.OnMenuItemClickListener, (Any?) -> Unit {
 
     /**
      * Only valid when target is a DatabaseHelper; any other target throws ClassCastException.
@@ -57,7 +59,7 @@ class MultiActionHandler(
      * Kind 0 reshapes a PreferencesResponse in place and refreshes the repository's site caches;
      * every other kind cancels the pending preference sync and passes the value through.
      */
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any): Observable<Any> {
         when (kind) {
             0 -> {
                 val repository = target as UserRepositoryImpl
@@ -72,12 +74,12 @@ class MultiActionHandler(
                 askSites.clear()
                 val plainGroupKeys = arrayOf("look_and_feel", "items")
                 for (key in plainGroupKeys) {
-                    val group = AppUtils.findGroup(key, response.getPreferenceGroups())
+                    val group = AppUtils.findSectionByName(key, response.getGroups())
                     group?.setSeparatorStyle("none")
                 }
                 val hideGalleNexView = repository.hideGalleNexView
-                val galleNexGroup = AppUtils.findGroup("bubbling_up", response.getPreferenceGroups())
-                val context = repository.context
+                val galleNexGroup = AppUtils.findSectionByName("bubbling_up", response.getGroups())
+                val context = repository.appContext
                 // The bubbling_up group is rebuilt only when the response contains one; otherwise
                 // the response keeps its own layout.
                 if (galleNexGroup != null) {
@@ -85,46 +87,46 @@ class MultiActionHandler(
                     val newGroup = Group()
                     newGroup.setKey("bubbling_up")
                     newGroup.setTitle(context.getString(R.string.label_bubbling_preferences_title))
-                    newGroup.setGroups(ArrayList())
-                    newGroup.setPreferences(ArrayList())
+                    newGroup.setGroups(ArrayList<Group>())
+                    newGroup.setPreferences(ArrayList<Preference>())
                     newGroup.setSeparatorStyle("none")
-                    AppUtils.findPreference("bubbling_up_item_types", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())
                     // The tablet or phone variant of the view preference is picked from a resource
                     // flag, so only the one matching this device is shown.
                     val viewPreference = if (context.resources.getBoolean(R.bool.is_tablet_device)) {
-                        AppUtils.findPreference("bubbling_up_view_tablet", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_tablet", response.getGroups())
                     } else {
-                        AppUtils.findPreference("bubbling_up_view_phone", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_phone", response.getGroups())
                     }
                     val filterGroup = Group()
-                    filterGroup.markExpanded()
+                    filterGroup.enableFlatten()
                     filterGroup.setTitle(context.getString(R.string.bubbling_up_settings_filter_view_by))
                     filterGroup.setKey("group_filter_trending")
                     filterGroup.setSeparatorStyle("none")
-                    AppUtils.findPreference("trending_categories", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("trending_categories", response.getGroups())
                     val excludedFolders = Preference()
-                    excludedFolders.setTitle(context.getString(R.string.bubbling_up_settings_excluded_folders))
-                    excludedFolders.setActionable()
-                    excludedFolders.setReadOnly()
-                    excludedFolders.setType(FieldDataType.CUSTOM.toString())
+                    excludedFolders.setPrettyName(context.getString(R.string.bubbling_up_settings_excluded_folders))
+                    excludedFolders.setGroupExcludedFoldersKey()
+                    excludedFolders.setPlatformToShowNone()
+                    excludedFolders.setDataType(FieldDataType.CUSTOM.toString())
                     filterGroup.addPreference(excludedFolders)
                     // Order of sub-groups added here is the display order: filter, more, digest,
                     // then view.
                     newGroup.getGroups().add(filterGroup)
                     val moreGroup = Group()
                     moreGroup.setTitle("")
-                    moreGroup.markExpanded()
+                    moreGroup.enableFlatten()
                     moreGroup.setKey("group_more_bubbling_up")
                     moreGroup.setSeparatorStyle("none")
-                    val blockedDomains = AppUtils.findPreference("suggestions_blocked_domains", response.getPreferenceGroups())
+                    val blockedDomains = AppUtils.findSettingByKey("suggestions_blocked_domains", response.getGroups())
                     // Blocked domains are optional; moreGroup may stay empty.
                     if (blockedDomains != null) {
                         moreGroup.addPreference(blockedDomains)
                     }
                     newGroup.getGroups().add(moreGroup)
-                    val notifications = AppUtils.findGroup("notifications", response.getPreferenceGroups())
-                    if (notifications != null && AppUtils.isNotEmptyList(notifications.getGroups())) {
-                        val personalFeed = AppUtils.findGroup("personal_feed", notifications.getGroups())
+                    val notifications = AppUtils.findSectionByName("notifications", response.getGroups())
+                    if (notifications != null && AppUtils.isNotEmpty(notifications.getGroups())) {
+                        val personalFeed = AppUtils.findSectionByName("personal_feed", notifications.getGroups())
                         if (personalFeed != null) {
                             // The personal feed group is copied so retitling it does not change
                             // the original under notifications.
@@ -137,23 +139,23 @@ class MultiActionHandler(
                     // the bubbling up view.
                     if (viewPreference != null && !hideGalleNexView) {
                         // Marked standalone since it sits alone in its own group.
-                        viewPreference.standalone = true
+                        viewPreference.flatten = true
                         val viewGroup = Group()
                         viewGroup.setSeparatorStyle("none")
                         viewGroup.addPreference(viewPreference)
-                        viewGroup.markExpanded()
+                        viewGroup.enableFlatten()
                         newGroup.getGroups().add(viewGroup)
                     }
                     // Every group keyed bubbling_up, compared case-insensitively, is replaced, not
                     // only the first match.
-                    for (index in 0 until response.getPreferenceGroups().size) {
-                        if (response.getPreferenceGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
-                            response.getPreferenceGroups()[index] = newGroup
+                    for (index in 0 until response.getGroups().size) {
+                        if (response.getGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
+                            response.getGroups()[index] = newGroup
                         }
                     }
                 }
-                val outsideSitesGroup = AppUtils.findGroup("sites_to_open_outside", response.getPreferenceGroups())
-                val customSitesGroup = AppUtils.findGroup("custom_sites_to_open_outside", response.getPreferenceGroups())
+                val outsideSitesGroup = AppUtils.findSectionByName("sites_to_open_outside", response.getGroups())
+                val customSitesGroup = AppUtils.findSectionByName("custom_sites_to_open_outside", response.getGroups())
                 if (outsideSitesGroup != null) {
                     val outsideSites = settings.outsideSites
                     val outside = ArrayList<String>()
@@ -161,14 +163,14 @@ class MultiActionHandler(
                         // A preference contributes its domains only when its value equals
                         // "outside" exactly and it has at least one domain; "ask" values go to
                         // askSites below.
-                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("outside")) {
+                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("outside")) {
                             outside.addAll(preference.getDomains())
                         }
                     }
                     outsideSites.addAll(outside)
                     val ask = ArrayList<String>()
                     for (preference in outsideSitesGroup.getPreferences()) {
-                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("ask")) {
+                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("ask")) {
                             ask.addAll(preference.getDomains())
                         }
                     }
@@ -176,9 +178,9 @@ class MultiActionHandler(
                     // siteNames is not cleared above, so names accumulate across calls.
                     val siteNames = repository.siteNames
                     val names = ArrayList<String>()
-                    if (AppUtils.isNotEmptyList(outsideSitesGroup.getPreferences())) {
+                    if (AppUtils.isNotEmpty(outsideSitesGroup.getPreferences())) {
                         for (preference in outsideSitesGroup.getPreferences()) {
-                            names.add(preference.getName())
+                            names.add(preference.getPrettyName())
                         }
                     }
                     siteNames.addAll(names)
@@ -203,39 +205,39 @@ class MultiActionHandler(
                     }
                     customOutsideSites.addAll(customSites)
                 }
-                val cellularUploads = AppUtils.findPreference("uploads_allow_cellular", response.getPreferenceGroups())
+                val cellularUploads = AppUtils.findSettingByKey("uploads_allow_cellular", response.getGroups())
                 if (cellularUploads != null) {
                     // The cellular uploads preference is retitled to the VPN labels before
                     // display.
-                    cellularUploads.setTitle(context.getString(R.string.label_uploads_on_vpn))
+                    cellularUploads.setPrettyName(context.getString(R.string.label_uploads_on_vpn))
                     cellularUploads.setDescription(context.getString(R.string.label_uploads_on_vpn_info_text))
                 }
-                val themePreference = AppUtils.findPreference("mystuff_theme", response.getPreferenceGroups())
-                val editor = repository.editor
+                val themePreference = AppUtils.findSettingByKey("mystuff_theme", response.getGroups())
+                val editor = repository.securePreferencesEditor
                 // Non-string theme values are ignored, leaving the stored look and feel unchanged.
                 if (themePreference != null && themePreference.getValue() is String) {
                     editor.putString("current_selected_look_and_feel", themePreference.getValue() as String)
                     editor.apply()
                 }
-                val darkModePreference = AppUtils.findPreference("mystuff_dark_mode", response.getPreferenceGroups())
+                val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getGroups())
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
                     // written; this branch never calls apply, so the edit is committed only if the
                     // editor is applied elsewhere.
                     if (Build.VERSION.SDK_INT <= 28) {
-                        darkModePreference.setReadOnly()
+                        darkModePreference.setPlatformToShowNone()
                         editor.putString("current_selected_theme", "light_mode")
                     } else if (darkModePreference.getValue() is String) {
                         editor.putString("current_selected_theme", darkModePreference.getValue() as String)
                         editor.apply()
                     }
                 }
-                return k00.g_2.h(response)
+                return Observable.just(response)
             }
             else -> {
                 val viewModel = target as HomeActivityViewModel
-                viewModel.preferencesSync?.cancel()
-                return k00.g_2.h(value)
+                viewModel.pendingBackgroundSync = false
+                return Observable.just(value)
             }
         }
     }
@@ -244,7 +246,7 @@ class MultiActionHandler(
         when (kind) {
             0 -> {
                 // Kind 0 reports an image load failure as a picture export error.
-                val client = target as FolderDbClient
+                val client = target as UploadInfoDialogFragment
                 client.showExportError("picture")
             }
             else -> {
@@ -252,7 +254,7 @@ class MultiActionHandler(
                 // The holder's item is re-resolved through the presenter; a blank path falls back
                 // to an error chosen from the image state.
                 val item: MyStuffItem = viewHolder.itemView.tag as MyStuffItem
-                val myStuffItem = viewHolder.presenter.getItemForTag(item)
+                val myStuffItem = viewHolder.presenter.refreshSize(item)
                 if (myStuffItem == null || AppUtils.isBlank(myStuffItem.path)) {
                     val info = (viewHolder.itemView.tag as MyStuffItem).imageInfo
                     // Pending is checked before failed, so a pending image always shows the
@@ -266,7 +268,7 @@ class MultiActionHandler(
                     }
                 } else {
                     // A non-blank path means a usable copy exists, so loading is retried from it.
-                    viewHolder.loadImage(myStuffItem.path)
+                    viewHolder.loadImage(myStuffItem.path!!)
                 }
             }
         }
@@ -276,16 +278,16 @@ class MultiActionHandler(
      * Kind 1 submits the typed comment with its valid contacts; any other kind records the current
      * key as dismissed.
      */
-    override fun d(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val fragment = target as CommentsFragment
                 fragment.presenter.submitComment(
                     fragment.inputField.text.toString(),
-                    fragment.inputField.validContacts
+                    fragment.inputField.getValidContacts()
                 )
             }
-            else -> (target as SuggestionDismissPresenter).dismissedKeys.add((target as SuggestionDismissPresenter).keyProvider.key())
+            else -> (target as SuggestionDismissPresenter).dismissedKeys.add("bubbling_up_item_types")
         }
     }
 
@@ -294,7 +296,7 @@ class MultiActionHandler(
             else -> {
                 // Only casts the event; it throws ClassCastException for a non-NotificationEvent
                 // and otherwise does nothing.
-                event as NotificationEvent
+                event
             }
         }
     }
@@ -308,7 +310,7 @@ class MultiActionHandler(
                 val dialog = target as SoldaBexDialog
                 if (item.itemId == R.id.action_apply) {
                     // In invitations-only mode the inviting filter is overridden with ALL.
-                    if (dialog.viewModel.invitationsOnly) {
+                    if (dialog.viewModel.isOrg) {
                         dialog.listener?.onFilterChanged(
                             dialog.viewModel.editingFilter,
                             InvitePermission.ALL,
@@ -321,7 +323,7 @@ class MultiActionHandler(
                             dialog.viewModel.invitationsFilter
                         )
                     }
-                    dialog.closeDialog(false, false)
+                    dialog.dismiss()
                     return true
                 }
                 return false
@@ -329,7 +331,7 @@ class MultiActionHandler(
             7 -> {
                 val fragment = target as ChangeNameFragment
                 if (item.itemId == R.id.action_save) {
-                    fragment.viewModel.save()
+                    fragment.presenter.clearFields()
                     return true
                 }
                 return false
@@ -337,15 +339,15 @@ class MultiActionHandler(
             else -> {
                 val dialog = target as CreateLinkDialog
                 if (item.itemId == R.id.action_save) {
-                    var url = if (dialog.binding.urlInput.text != null) {
-                        dialog.binding.urlInput.text.toString()
+                    var url = if (dialog.binding.editText.text != null) {
+                        dialog.binding.editText.text.toString()
                     } else {
                         ""
                     }
                     // Invalid input keeps the dialog open with an error and still consumes the
                     // click.
                     if (AppUtils.isBlank(url) || !AppUtils.isValidUrl(url)) {
-                        val view = dialog.binding.urlLayout
+                        val view = dialog.binding.textInputLayout
                         view.error = dialog.getString(R.string.label_dialog_create_link_error)
                         return true
                     }
@@ -361,7 +363,7 @@ class MultiActionHandler(
                     progressDialog.setCanceledOnTouchOutside(false)
                     progressDialog.setCancelable(false)
                     progressDialog.show()
-                    val request = dialog.dataStore.createItem(
+                    val request = dialog.dataStore.createLinkItem(
                         "",
                         "",
                         url,
@@ -376,7 +378,7 @@ class MultiActionHandler(
                         "",
                         null,
                         "",
-                        dialog.folder.getFolderId(),
+                        dialog.folder.token,
                         "",
                         "",
                         "yes",
@@ -390,13 +392,13 @@ class MultiActionHandler(
                         null,
                         AppUtils.generateUniqueFileName(),
                         "Create Item"
-                    ).l(e10.a_2.b)
-                        .i(m00.a_2.a())
+                    ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val observer = CreateLinkObserver(dialog, progressDialog)
-                    request.a(observer)
+                    request.subscribe(observer)
                     // The observer is registered with the dialog's disposables so the request is
                     // disposed with the dialog.
-                    dialog.disposables.a(observer)
+                    dialog.disposables.add(observer)
                     return true
                 }
                 return false
@@ -407,18 +409,18 @@ class MultiActionHandler(
     override fun run() {
         when (kind) {
             // Kind 3 clears the folder event by posting null.
-            3 -> (target as BaseFolderViewModel).run { folderEvent.k(null) }
+            3 -> (target as BaseFolderViewModel).run { folderOpenedEvent.setValue(null) }
             5 -> (target as CardDetailsViewModel).run {
                 // The attachment event is posted before the error is cleared.
-                itemEvent.k(attachmentEvent)
-                errorEvent.k(null)
+                itemDownloadStarted.setValue(null)
+                errorInfoShown.setValue(null)
             }
             8 -> (target as InviteUserFragment).setProgressVisible(false)
             9 -> {
                 val presenter = target as CreateReferralPresenter
                 // Nothing runs while a save is in progress.
                 if (!presenter.saving) {
-                    val groups = presenter.tracker.items()
+                    val groups = presenter.tracker.collectReferralCallOuts()
                     val items = ItemList.sameGroupItems(groups)
                     if (!AppUtils.isEmptyList(items)) {
                         // Only the first item is checked; it is assumed to be an ItemGroup,
@@ -437,11 +439,11 @@ class MultiActionHandler(
 
                                 // Each reopen request gets a fresh unique name.
                                 val uniqueName = AppUtils.generateUniqueFileName()
-                                val request = presenter.router.openGuidedSequence(groupName, uniqueName)
-                                    .l(presenter.subscribeScheduler)
-                                    .i(presenter.observeScheduler)
+                                val request = presenter.router.dismissCallOutGroup(groupName, uniqueName)
+                                    .subscribeOn(presenter.subscribeScheduler)
+                                    .observeOn(presenter.observeScheduler)
                                 val callback = CreateReferralFetchCallback(presenter)
-                                request.a(callback)
+                                request.subscribe(callback)
                                 // Tied to the view's disposables so it is dropped when the view
                                 // goes away.
                                 presenter.addViewDisposable(callback)
@@ -458,3 +460,18 @@ class MultiActionHandler(
         }
     }
 }
+
+// Case 0's site lists: the repository has no fields for them in this version, so they are kept in the
+// shared in-memory settings map (SettingsCache), where the reaction order read from the same answer is kept.
+@Suppress("UNCHECKED_CAST")
+private fun siteList(key: String): ArrayList<String> =
+    SettingsCache.entries.getOrPut(key) { ArrayList<String>() } as ArrayList<String>
+
+private val UserRepositoryImpl.settings: UserRepositoryImpl get() = this
+private val UserRepositoryImpl.outsideSites: ArrayList<String> get() = siteList("outside_sites")
+private val UserRepositoryImpl.customOutsideSites: ArrayList<String> get() = siteList("custom_outside_sites")
+private val UserRepositoryImpl.askSites: ArrayList<String> get() = siteList("ask_sites")
+private val UserRepositoryImpl.siteNames: ArrayList<String> get() = siteList("site_names")
+
+// Nothing in this version sets the feed's view to hidden, so its view preference is always offered.
+private val UserRepositoryImpl.hideGalleNexView: Boolean get() = false

@@ -27,7 +27,7 @@ import app.search.filter.SearchFilterPresenter;
 import app.search.filter.SearchFilterView;
 import androidx.core.view.MenuItemCompat;
 import app.profile.ProfileService;
-
+import app.invitation.ui.MultiActionHandler;
 
 public class ChangeNameFragment extends MvpFragment implements SearchFilterPresenter {
 
@@ -166,9 +166,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
             MenuItemCompat.setContentDescription(saveMenuItem, getString(R.string.content_description_save));
         }
 
-        binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearFields(); return true; });
-
-
+        binding.toolbar.setOnMenuItemClickListener(new MultiActionHandler(7, this));
     }
 
     @Override

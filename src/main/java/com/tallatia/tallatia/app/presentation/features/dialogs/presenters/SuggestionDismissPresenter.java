@@ -32,7 +32,7 @@ import contracts.SuggestionDismissPresenterContract;
 
 import io.reactivex.internal.functions.Functions;
 
-
+import app.invitation.ui.MultiActionHandler;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -274,8 +274,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                     item.getKey(),
                     values);
 
-            io.reactivex.functions.Consumer<Object> saveDataCallback = ignored -> dismissedKeys.add(item.getKey());
-
+            MultiActionHandler saveDataCallback = new MultiActionHandler(2, this);
 
             apiCalls.add(dataSingle.doOnError(saveDataCallback)
                     .subscribeOn(subscribeScheduler));

@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.data.models.ItemList;
 import com.tallatia.tallatia.app.data.models.ReferralStatus;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
-import app.invitation.ui.ReferralCallOutResumeAction;
+import app.invitation.ui.MultiActionHandler;
 import app.referral.ReferralRepository;
 import app.referrals.callbacks.CreateReferralLinkCallback;
 import app.referrals.callbacks.CreateReferralResultCallback;
@@ -128,8 +128,7 @@ public class CreateReferralPresenter extends BasePresenter<ItemView> implements 
         Completable timer = Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(delayScheduler)
                 .observeOn(observeScheduler);
-        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new ReferralCallOutResumeAction(this));
-
+        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new MultiActionHandler(9, this));
         timer.subscribe(timerObserver);
         disposables.add(timerObserver);
     }

@@ -22,7 +22,7 @@ import app.suggestions2.DialogHost
 import app.discovery.SuggestionStore
 import api.errors.ErrorResponse
 import app.event.EventService
-
+import app.invitation.ui.MultiActionHandler
 import app.parcel.ItemHolder
 import app.imageinfo.ImageInfoRepository
 import app.items.ItemService2
@@ -254,8 +254,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         suggestionsState.reset()
         val source = CompletableFromCallable(DataCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val completable: Completable = source.onErrorComplete()
-        val observer = CallbackCompletableObserver(Action { seenItems.clear(); pendingItems.clear() })
-
+        val observer = CallbackCompletableObserver(MultiActionHandler(10, this))
         completable.subscribe(observer)
         addClearDisposable(observer)
     }
