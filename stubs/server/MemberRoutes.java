@@ -242,6 +242,7 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         workspace.add("invitations", invited);
         workspace.add("open_invitations", new JsonArray());
         workspace.add("teams", new JsonArray());
+        TeamRoutes.of(server).addTeams(group.token, current, workspace);
         workspace.addProperty("slot_limit", 100);
         workspace.addProperty("slots_used", group.members.size() + group.invitations.size());
         workspace.addProperty("max_role", "owner");

@@ -93,6 +93,7 @@ public final class TallatiaServer {
         routes.add(new EmailRoutes(this));
         routes.add(new WebRoutes(this));
         routes.add(new OfflineRoutes(this));
+        routes.add(new TeamRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -34,6 +34,12 @@ public final class InviteRowBinding extends MediaDetailBinding {
         this.avatar.setTag(null);
         this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
+        // A tap on the row opens the team (the list's sync callback: onSyncStarted posts its details event).
+        this.container.setOnClickListener(v -> {
+            if (stateModel != null && detailsModel != null && detailsModel.getCurrentTeam() != null) {
+                stateModel.onSyncStarted(detailsModel.getCurrentTeam());
+            }
+        });
         invalidateAll();
     }
 

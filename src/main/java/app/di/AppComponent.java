@@ -1043,6 +1043,14 @@ public final class AppComponent {
     }
 
 
+    /** Field injection of a team's details: the base dialog's fields, then the teams, group folder and organization repositories. */
+    public final void inject(app.teamdetails.TeamDetailsDialogFragment fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.teamRepo = permissionsRepositoryProvider.get();
+      fragment.zentaVoRepo = zentaVoRepoProvider.get();
+      fragment.organizationRepo = organizationRepoProvider.get();
+    }
+
     /**
      * Field injection of the invite members sheet: the call-out presenter and catalog, the
 

@@ -68,10 +68,11 @@ class OrganizationRepoImpl(
     }
 
     /**
-     * Creates an organization.
+     * Leaves the organization (its one caller, LeaveOrganizationCoroutine, passes the organization's token and
+     * "Leave organization").
      */
-    override suspend fun createOrganization(tName: String, tDescription: String, tVisibility: String): Organization {
-        return apiClient.api.createOrganization(tName, tDescription, tVisibility, Locale.getDefault().language)
+    override suspend fun createOrganization(tName: String, tDescription: String, tVisibility: String): Result {
+        return apiClient.api.leaveOrganization(tName, tDescription, tVisibility, Locale.getDefault().language)
     }
 
     /**

@@ -41,7 +41,7 @@ interface OrganizationRepository {
         organizationName: String,
         opId: String,
         opName: String,
-    ): Organization
+    ): Result
 
     suspend fun createTeam(
         organizationToken: String,

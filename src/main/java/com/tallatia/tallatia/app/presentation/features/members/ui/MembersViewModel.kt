@@ -758,7 +758,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         removeMembersEvent.value = null
     }
 
-    suspend fun leaveOrganization(organizationToken: String) {
+    open suspend fun leaveOrganization(organizationToken: String) {
         try {
             loading.postValue(true)
             val me = currentMember() ?: return

@@ -14,6 +14,8 @@ import app.velnonor.rows.makeRootCoroutine
 import app.velnonor.rows.RemoveEntriesJob
 import app.velnonor.rows.ToggleAdminPermissionsJob
 import app.util.RolePermissions
+import api.errors.ErrorResponse
+import app.velnonor.rows.leaveOrganizationCoroutine
 
 class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(savedStateHandle) {
 
@@ -28,6 +30,17 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
     val refreshEvent = SingleLiveEvent<Void?>()
     override val closeEvent = SingleLiveEvent<Void?>()
     val showMessageEvent = SingleLiveEvent<Void?>()
+
+    /** The organization the members are listed for; cleared (null) once the user left it. */
+    val currentOrganization = SingleLiveEvent<Any?>()
+    val organizationSummary = SingleLiveEvent<Any?>()
+
+    /** A warning the server sent with its answer to leaving. */
+    val warningInfo: SingleLiveEvent<ErrorResponse> get() = warnings
+
+    /** The leave confirmation's answer (request code 10): the first commit's leave request. */
+    override suspend fun leaveOrganization(organizationToken: String) =
+        leaveOrganizationCoroutine(this, organizationToken)
 
     init{
         // Created but never stored.

@@ -22,6 +22,7 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
 
     var team: Workspace? = savedStateHandle.get<Workspace>("parcel_team");
 
+    @JvmName("onContactsLoaded") // beside the ListCallback override below, which takes any list
     fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
 
         // At most one contact is removed: the first one that is an owner or already a team member.

@@ -73,7 +73,8 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
     /** Names the team details tasks use for the state above. */
     val loading: SingleLiveEvent<Boolean> get() = flagStates
-    val errorMessage: SingleLiveEvent<ErrorResponse?> get() = errorEvent
+    /** Posted (null) once the members were loaded, filtered or searched: the list redraws (refreshRequested). */
+    val errorMessage: SingleLiveEvent<Void?> get() = doneEvent
     val groupFolderRepo: ZentaVoRepo get() = userRepo
     val selectionMode: Boolean get() = actionMode
     val sortAscending: Boolean get() = !isDescending

@@ -1,0 +1,188 @@
+package app.teams2;
+
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.gson.Gson;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.Member;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.di.AppComponent;
+import com.tallatia.tallatia.R;
+import editteam.ui.EditTeamDialogFragment;
+import app.teamdetails.TeamDetailsDialogFragment;
+import app.teams.member.MemberAddFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import menutab.HomeShellTest;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+import server.TeamRoutes;
+
+/**
+ * An organization's teams (TeamOrgListFragment), a team's details and adding a member to it, and leaving an
+ * organization. Nothing in this version opens the team list (no screen constructs TeamOrgListFragment), so the tests
+ * open it over My Stuff with the organization's folder, as its arguments say.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class TeamsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    static String org, beaMembership, sales;
+
+    /** Signed in as the owner of organization "Acme" (folder "Acme") with teams Design (Bea) and Sales; its team list. */
+    public static TeamOrgListFragment acmeTeams(String owner) throws Exception {
+        StartTest.server.addAccount("bea." + owner, "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome(owner);
+        String folder = FolderRoutes.of(StartTest.server).addFolder(owner, null, "Acme");
+        TeamRoutes teams = TeamRoutes.of(StartTest.server);
+        org = teams.addOrganization(folder, owner, "Acme");
+        beaMembership = teams.addMember(org, "bea." + owner);
+        teams.addTeam(org, "Design", "bea." + owner);
+        sales = teams.addTeam(org, "Sales");
+        // The organization's folder as the server describes it: the signed-in user is its owner.
+        Folder2 acme = new Gson().fromJson("{\"token\":\"" + folder + "\",\"name\":\"Acme\",\"organization_token\":\"" + org
+                + "\",\"ui\":{\"members\":[{\"is_me\":true,\"role\":\"owner\",\"owner\":true}]}}", Folder2.class);
+        TeamOrgListFragment list = new TeamOrgListFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_folder", acme);
+        list.setArguments(args);
+        list.show(activity.getSupportFragmentManager(), TeamOrgListFragment.class.getName());
+        await(() -> texts(list.binding.teamList).contains("Sales"));
+        return list;
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    public static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.holds()) return;
+            Thread.sleep(50);
+        }
+    }
+
+    public static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) throws InterruptedException {
+        await(() -> manager.findFragmentByTag(type.getName()) != null || manager.findFragmentByTag(type.getSimpleName()) != null);
+        Fragment fragment = manager.findFragmentByTag(type.getName());
+        return type.cast(fragment != null ? fragment : manager.findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** The names of the members the team's details list holds (its adapter's rows). */
+    public static List<String> memberNames(TeamDetailsDialogFragment details) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < details.binding.membersList.getAdapter().getItemCount(); i++) {
+            names.add(details.viewModel.getMembers().get(i).getFullName());
+        }
+        return names;
+    }
+
+    /** Job: the organization's teams list shows the teams the server keeps; a tapped team shows its members. */
+    @Test
+    public void teamsOfTheOrganizationShowAndOpenTheirDetails() throws Exception {
+        TeamOrgListFragment list = acmeTeams("owner@example.com");
+        assertTrue(texts(list.binding.teamList).contains("Design"));
+
+        list.binding.teamList.getChildAt(0).performClick();
+        TeamDetailsDialogFragment details = shown(list.getChildFragmentManager(), TeamDetailsDialogFragment.class);
+        await(() -> memberNames(details).contains("Bea Costa"));
+        assertEquals(List.of("Bea Costa"), memberNames(details));
+    }
+
+    /**
+     * Job: a team's Add member opens the member picker; the picked member joins the team on the server and shows in
+     * its details. The picker's Add goes through a merged handler held out (MultiCallback 16), so the test hands the
+     * picked member to the picker's save, as that Add does with the picked contacts.
+     */
+    @Test
+    public void memberAddedToTeamJoinsIt() throws Exception {
+        TeamOrgListFragment list = acmeTeams("lead@example.com");
+        list.binding.teamList.getChildAt(1).performClick();
+        TeamDetailsDialogFragment details = shown(list.getChildFragmentManager(), TeamDetailsDialogFragment.class);
+        details.binding.inviteButton.performClick();
+        MemberAddFragment picker = shown(details.getChildFragmentManager(), MemberAddFragment.class);
+
+        Member bea = new Gson().fromJson("{\"token\":\"" + beaMembership + "\"}", Member.class);
+        picker.viewModel.onSave(List.of(bea));
+        await(() -> memberNames(details).contains("Bea Costa"));
+
+        assertEquals(List.of("bea.lead@example.com"), TeamRoutes.of(StartTest.server).teamMembers(sales));
+        assertEquals(List.of("Bea Costa"), memberNames(details));
+    }
+
+    /** Job: the list's Create team opens the team form: a named team is created and listed; an empty name gets the form's error. */
+    @Test
+    public void teamCreatedFromTheListShowsInIt() throws Exception {
+        TeamOrgListFragment list = acmeTeams("maker@example.com");
+        assertTrue(list.binding.actionButton.isShown());
+        list.binding.actionButton.performClick();
+        EditTeamDialogFragment form = shown(list.getChildFragmentManager(), EditTeamDialogFragment.class);
+
+        form.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        HomeShellTest.idle();
+        assertEquals(form.getString(R.string.label_error_team_name), form.binding.counterText.getText().toString());
+        assertTrue(form.binding.counterText.isShown());
+
+        form.binding.nameInput.setText("Support");
+        form.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        await(() -> texts(list.binding.teamList).contains("Support"));
+        assertEquals(List.of("Design", "Sales", "Support"), TeamRoutes.of(StartTest.server).teams(org));
+        assertTrue(texts(list.binding.teamList).contains("Support"));
+    }
+
+    /**
+     * Job: a member leaves an organization (what the members screen's leave confirmation runs: VelnoNorDialogFragment,
+     * held out, request 10); its owner can't and gets the server's refusal.
+     */
+    @Test
+    public void memberLeavesOrganizationButOwnerCannot() throws Exception {
+        HomeShellTest.signedInHome("ana@example.com");
+        TeamRoutes teams = TeamRoutes.of(StartTest.server);
+        String boss = teams.addOrganization("boss-folder", "boss@example.com", "Boss Inc");
+        teams.addMember(boss, "ana@example.com");
+        String own = teams.addOrganization("ana-folder", "ana@example.com", "Ana Inc");
+        VelnoNorViewModel model = velnoNor();
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> model.leaveOrganization(own, continuation));
+        HomeShellTest.idle();
+        assertEquals("owner_cannot_leave", model.getErrorEvent().getValue().getErrorCode());
+        assertEquals(List.of("ana@example.com"), teams.members(own));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> model.leaveOrganization(boss, continuation));
+        assertEquals(List.of("boss@example.com"), teams.members(boss));
+    }
+
+    private static VelnoNorViewModel velnoNor() {
+        Tallatia app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        VelnoNorViewModel model = new VelnoNorViewModel(new SavedStateHandle());
+        model.organizationRepo = ((AppComponent.ScreenComponent) app.getComponent()).organizationRepoProvider.get();
+        return model;
+    }
+}
