@@ -33,6 +33,7 @@ import app.ui.listeners.CommentsFragment
 import app.zentavo.members.GroupFolderMembersDialogFragment
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
+import contacts.picker.ContactPickerDialog
 import app.preferences.PreferencesFragment
 import app.referrals.ui.ReferralsFragment
 import app.ralrato.InviteUserDialogFragment
@@ -211,7 +212,7 @@ class SecondaryActionClickListener(
             20 -> (target as ShareOptionsDialogFragment).optionsPresenter.setCancelled()
             21 -> (target as SlideShowFragment).presenter.onSecondaryActionClicked()
             22 -> {
-                val fragment = target as DialogFragment
+                val fragment = target as ContactPickerDialog
                 fragment.dismiss()
             }
             23 -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.PopupWindow
-// import app.alerts2.SecondaryActionClickListener (a merged handler, held out: issue 26)
+import app.alerts2.SecondaryActionClickListener
 import app.avatar.PopupWindowListener
 import app.comments.listeners.AvatarPopupWindow
 import app.contacts3.ContactAdapter
@@ -176,7 +176,7 @@ open class ContactPickerDialog :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this)): waits for the hub (issue 26)
+        binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this))
         input.listener = this
 
         // binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this)): waits for the hub (issue 26)
