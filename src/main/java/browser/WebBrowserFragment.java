@@ -110,6 +110,7 @@ import logging.Logger;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
 import app.shortcut.decor.FragmentActionObserver;
+import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 import app.permissions2.PermissionsFragment;
 import app.models.User;
@@ -773,7 +774,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         webView.setWebChromeClient(client);
         suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new FragmentActionObserver(12, this));
         suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new ViewActionObserver(13, this));
-        suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new WebBrowserResultEventObserver(this));
+        suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new ResultObserver(12, this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
         addressBarEditText.setAdapter(typeAheadAdapter);

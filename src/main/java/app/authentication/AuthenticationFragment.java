@@ -27,6 +27,7 @@ import app.network.session.UserSessionSource;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObserverDispatcher;
+import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.signup.SignUpFragment;
@@ -157,7 +158,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
-        viewModel.verifyError.observe(getViewLifecycleOwner(), new AuthenticationVerifyErrorObserver(this));
+        viewModel.verifyError.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
         viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));

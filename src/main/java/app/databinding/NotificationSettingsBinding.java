@@ -20,6 +20,8 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
 	public final AppCompatTextView saveText;
 	@NonNull
 	public final SwitchCompat muteSwitch;
+	@NonNull
+	public final View actionButton;
 	public NotificationSettingsViewModel viewModel;
 
 	static {
@@ -34,6 +36,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
 		this.mentionsCheckBox = muteCheckBox;
 		this.saveText = subtitleText;
 		this.muteSwitch = muteSwitch;
+		this.actionButton = root.findViewById(com.tallatia.tallatia.R.id.fragment_dialog_notifications_settings_action_button);
 	}
 
 	public abstract void setViewModel(NotificationSettingsViewModel viewModel);

@@ -29,6 +29,7 @@ import app.links.UrlLinkHandler;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObserverDispatcher;
+import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.callbacks3.SettingsStore;
@@ -131,7 +132,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
         viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
         viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(7, this));
-        viewModel.titleEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTitleEventObserver(this));
+        viewModel.titleEvent.observe(getViewLifecycleOwner(), new ResultObserver(8, this));
     }
 
     public void onOperationCancelled() {

@@ -85,6 +85,13 @@ public final class User implements Parcelable {
     @SerializedName("limits_upgradable")
     private LimitsUpgradable limitsUpgradable;
 
+    /** Where the user is, as the roll-created dialog's location label shows it. */
+    @SerializedName("location")
+    private String location;
+
+    @SerializedName("sub_location")
+    private String subLocation;
+
     @SerializedName("offer")
     private String offer;
 
@@ -236,6 +243,14 @@ public final class User implements Parcelable {
 
     public final String getUserAvatarUrl() {
         return this.userAvatarUrl;
+    }
+
+    public final String getLocation() {
+        return this.location;
+    }
+
+    public final String getSubLocation() {
+        return this.subLocation;
     }
 
     @NonNull

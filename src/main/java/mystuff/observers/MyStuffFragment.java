@@ -34,6 +34,7 @@ import app.callbacks5.Expandable;
 import app.callbacks5.Refreshable2;
 import app.callbacks5.Resettable;
 import app.shortcut.decor.ViewActionObserver;
+import app.shortcut.decor.ResultObserver;
 import app.zentavo.ZentaVoRepo;
 import app.callbacks5.Cancellable;
 import app.discovery.SuggestionStore;
@@ -265,7 +266,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         // Each stream gets an observer class and id; changing an id switches which branch handles
         // the event.
         viewModel.closeEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
-        viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new MyStuffFolderNameEventObserver(this) );
+        viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
         viewModel.progressEvent.observe( getViewLifecycleOwner(), progress -> { if( getActivity() instanceof Cancellable ) ( (Cancellable) getActivity() ).onCancel(); } );
 
         viewModel.resetEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );

@@ -33,6 +33,7 @@ import app.items.ItemService2;
 import app.items.MyStuffDao;
 import app.roll.FileStore;
 import app.shortcut.decor.ObserverDispatcher;
+import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 
 import app.ui.callbacks.ItemDropListener;
@@ -287,7 +288,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // not only when the fragment is.
         detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
-        detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new DetailsIndexSignalObserver(this));
+        detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 
         detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DetailsCheckOutSignalObserver(this));

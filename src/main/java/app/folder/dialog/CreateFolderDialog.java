@@ -19,6 +19,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.foldercrea
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 
 
@@ -209,7 +210,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         viewModel.flagStates.observe(getViewLifecycleOwner(), new FragmentObserver(5, this));
         viewModel.getDialogVisible().observe(getViewLifecycleOwner(), new FragmentActionObserver(5, this));
         viewModel.getFolderCreatedEvent().observe(getViewLifecycleOwner(), new ViewActionObserver(6, this));
-        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new CreateFolderResultEventObserver(this));
+        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new ResultObserver(6, this));
 
         viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new CreateFolderDialogEventObserver(this));
 

@@ -151,7 +151,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.shortcutTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentObserver(0, this));
         this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentActionObserver(0, this));
         this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
-        this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorPositionEventObserver(this));
+        this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 
         this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorItemChangedEventObserver(this));

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.theweb.fragments.TallatiaWebViewModel;
 
 import api.errors.ErrorResponse;
 import app.account.AccountSelection;
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import app.models.User;
 import app.alerts.ui.NotificationSettingsDialogFragment;
 import app.authentication.AuthenticationFragment;
 import app.welvovan.ui.WelvoVanFragment;
@@ -79,8 +79,8 @@ public final class ResultObserver implements Observer {
          // The title is set before refreshViews so the refreshed views already see the custom
          // brand title.
          fragment.binding.toolbar.setTitle(fragment.getResources().getString(R.string.label_my_info_create_custom_brand));
-         fragment.setAccountSelection(selection);
-         fragment.refreshViews();
+         fragment.updateImageLayout(selection);
+         fragment.bindViewModel();
          break;
       }
       case 3: {
@@ -145,17 +145,17 @@ public final class ResultObserver implements Observer {
       case 10: {
          RollCreateSuccessDialog dialog = (RollCreateSuccessDialog)target;
          // Zero is View.VISIBLE; the label is shown before its text is filled.
-         dialog.binding.locationLabel.setVisibility(0);
-         TextView label = dialog.binding.locationLabel;
+         dialog.binding.labelText.setVisibility(0);
+         TextView label = dialog.binding.labelText;
          Object[] args = new Object[2];
          RollCreateSuccessViewModel model = dialog.viewModel;
-         UserProfile profile = model.currentUser;
+         User profile = model.currentUser;
          // With no user or no location, -1 is passed to the format string instead, so the label
          // still renders.
-         args[0] = profile != null && profile.getLocation() != null ? model.currentUser.getLocation().getLocationValue() : -1;
+         args[0] = profile != null && profile.getLocation() != null ? model.currentUser.getLocation() : -1;
          RollCreateSuccessViewModel model1 = dialog.viewModel;
-         UserProfile profile1 = model1.currentUser;
-         args[1] = profile1 != null && profile1.getSubLocation() != null ? model1.currentUser.getSubLocation().getSubLocationValue() : -1;
+         User profile1 = model1.currentUser;
+         args[1] = profile1 != null && profile1.getSubLocation() != null ? model1.currentUser.getSubLocation() : -1;
          label.setText(dialog.getString(R.string.fragment_roll_location_label, args));
          break;
       }
@@ -166,10 +166,10 @@ public final class ResultObserver implements Observer {
          bundle.putParcelable("key_parcel_folder", Folder2.create("", folderToken));
          bundle.putBoolean("key_show_already_owner_notice_dialog", true);
          bundle.putBoolean("key_loading_folder_from_deep_link", true);
-         fragment.openFolder(bundle);
+         fragment.loadFolder2(bundle);
          // Clearing the token after opening keeps the same deep link from opening the folder a
          // second time.
-         fragment.viewModel.deepLinkFolderToken = "";
+         fragment.viewModel.deepLink = null;
          break;
       }
       default: {
