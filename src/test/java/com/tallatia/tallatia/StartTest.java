@@ -95,7 +95,8 @@ public class StartTest {
     public static Class<?> shownScreen(HomeActivity activity) throws InterruptedException {
         FragmentManager fragments = activity.getSupportFragmentManager();
         String splash = SplashScreenDialogFragment.class.getName();
-        for (int i = 0; i < 200 && (i < 4 || fragments.findFragmentByTag(splash) != null); i++) {
+        for (int i = 0; i < 200 && (i < 4 || fragments.findFragmentByTag(splash) != null
+                || fragments.findFragmentById(R.id.my_content_frame_layout) == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
