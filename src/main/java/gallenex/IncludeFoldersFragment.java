@@ -32,6 +32,7 @@ import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
 import app.authentication.LiveDataDispatcher;
 import app.databinding.FoldersListBinding;
+import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
@@ -128,7 +129,7 @@ public class IncludeFoldersFragment extends BaseFragment {
         // the first emission reaches it.
         this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new ObserverDispatcher(14, includeFoldersAdapter));
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
-        this.viewModel.folders.observe(getViewLifecycleOwner(), new IncludeFoldersFoldersObserver(this));
+        this.viewModel.folders.observe(getViewLifecycleOwner(), new ObjectObserver(8, this));
         this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));
         this.viewModel.folderCount.observe(getViewLifecycleOwner(), new DispatchObserver(8, includeFoldersAdapter));
     }

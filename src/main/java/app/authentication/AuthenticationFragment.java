@@ -24,8 +24,10 @@ import app.callbacks.ResultCallbacks;
 import app.di.AppComponent;
 import app.invitations.AccountRepository;
 import app.network.session.UserSessionSource;
+import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
@@ -161,9 +163,9 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.verifyError.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
-        viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new AuthenticationSignUpResultEventObserver(this));
+        viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
         viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
-        viewModel.resendError.observe(getViewLifecycleOwner(), new AuthenticationResendErrorObserver(this));
+        viewModel.resendError.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));
         viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
         viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
         viewModel.loadingEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));

@@ -27,6 +27,8 @@ import app.authentication.LiveDataDispatcher;
 
 import app.contracts.GetMultipleContents;
 import app.di.AppComponent;
+import app.shortcut.decor.DialogObserver;
+import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.profile.ProfileService;
 import util.AppDataStore;
@@ -110,9 +112,9 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
 
         // Observers are bound to getViewLifecycleOwner(), so they stop when the view is destroyed and are added again
         // when it is recreated.
-        viewModel.refreshSignal.observe(getViewLifecycleOwner(), new FilePickerRefreshSignalObserver(this));
+        viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DialogObserver(8, this));
         viewModel.filesSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(7, this));
-        viewModel.titleSignal.observe(getViewLifecycleOwner(), new FilePickerTitleSignalObserver(this));
+        viewModel.titleSignal.observe(getViewLifecycleOwner(), new ObjectObserver(3, this));
         viewModel.extraSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
         viewModel.pathSignal.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
         viewModel.errorSignal.observe(getViewLifecycleOwner(), new ActionObserver(6, this));

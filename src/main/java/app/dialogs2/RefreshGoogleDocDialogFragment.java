@@ -26,8 +26,10 @@ import app.callbacks2.ActionCallback;
 import app.callbacks2.GoogleAuthDialogFragment;
 import app.links.ExternalLinkActions;
 import app.links.UrlLinkHandler;
+import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
@@ -124,9 +126,9 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
 
         // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
         // the view is recreated.
-        viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocTokenMissingEventObserver(this));
+        viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new DialogObserver(9, this));
         viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(8, this));
-        viewModel.finishEvent.observe(getViewLifecycleOwner(), new RefreshGoogleDocFinishEventObserver(this));
+        viewModel.finishEvent.observe(getViewLifecycleOwner(), new ObjectObserver(4, this));
         viewModel.fallbackTitleEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
         viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
         viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));

@@ -10,6 +10,8 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.changelayout.ChangeLayoutViewModel
 import com.google.android.material.tabs.TabLayout
+import app.shortcut.decor.DialogObserver
+import app.shortcut.decor.ObjectObserver
 import app.shortcut.decor.ObserverDispatcher
 import app.folder2.FolderHolder
 import app.databinding.ChangeLayoutBinding
@@ -106,9 +108,9 @@ open class ChangeLayoutDialog : BaseDialogFragment() {
 
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { binding.setTabs(FolderHolder(viewModel.folder)); binding.executePendingBindings() }
 
-        viewModel.visibilityState.observe(viewLifecycleOwner, ChangeLayoutVisibilityStateObserver(this@ChangeLayoutDialog))
+        viewModel.visibilityState.observe(viewLifecycleOwner, DialogObserver(14, this@ChangeLayoutDialog))
         viewModel.layoutStyleEvent.observe(viewLifecycleOwner, ObserverDispatcher(15, this@ChangeLayoutDialog))
-        viewModel.resetEvent.observe(viewLifecycleOwner, ChangeLayoutResetEventObserver(this@ChangeLayoutDialog))
+        viewModel.resetEvent.observe(viewLifecycleOwner, ObjectObserver(9, this@ChangeLayoutDialog))
     }
 
 }

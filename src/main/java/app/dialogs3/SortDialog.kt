@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
 import app.alerts2.ActionObserver
 import app.alerts2.SecondaryActionClickListener
+import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.FragmentObserver
 import app.about.ViewActionClickListener
 import app.sort.SortOption
@@ -187,7 +188,7 @@ open class SortDialog : BaseDialogFragment() {
             }
 
         })
-        viewModel.sortLoaded.observe(viewLifecycleOwner,SortLoadedObserver(this@SortDialog))
+        viewModel.sortLoaded.observe(viewLifecycleOwner,DialogObserver(15,this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
         binding.titleRow.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))

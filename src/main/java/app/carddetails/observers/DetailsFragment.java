@@ -32,6 +32,7 @@ import app.discovery.SuggestionStore;
 import app.items.ItemService2;
 import app.items.MyStuffDao;
 import app.roll.FileStore;
+import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
@@ -291,7 +292,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
         detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
 
-        detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DetailsCheckOutSignalObserver(this));
+        detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DialogObserver(6, this));
         detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
     }
 

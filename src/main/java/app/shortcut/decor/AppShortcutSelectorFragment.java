@@ -154,9 +154,9 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
 
-        this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorItemChangedEventObserver(this));
+        this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new DialogObserver(0, this));
         this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(0, this));
-        this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new AppShortcutSelectorDeepLinkEventObserver(this));
+        this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new ObjectObserver(0, this));
         return this.binding.getRoot();
     }
 }

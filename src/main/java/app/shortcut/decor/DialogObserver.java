@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.ui.AddAcco
 import com.tallatia.tallatia.app.presentation.features.mystuff.foldersettings.FolderSettingsViewModel;
 
 import api.errors.ErrorResponse;
-import app.accounts.SignUpResult;
+import user.MessageData;
 import app.alerts2.GenericAlertDialogFragment;
 import app.authentication.AuthenticationFragment;
 import app.welvovan.ui.WelvoVanFragment;
@@ -72,7 +72,7 @@ public final class DialogObserver implements Observer {
       }
       case 1: {
          AddAccountActivity activity = (AddAccountActivity)target;
-         DeepLink deepLink = activity.viewModel.pendingDeepLink;
+         DeepLink deepLink = activity.viewModel.deepLink;
          Fragment fragment;
          // Only these deep link types are forwarded to authentication; any other pending link, or
          // none, gives a plain start that carries the first-launch flag.
@@ -88,7 +88,7 @@ public final class DialogObserver implements Observer {
             bundle.putParcelable("DeepLink", deepLink);
             fragment.setArguments(bundle);
             // The forwarded link is cleared so a later pass does not deliver it again.
-            activity.viewModel.pendingDeepLink = null;
+            activity.viewModel.deepLink = null;
          }
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -100,7 +100,7 @@ public final class DialogObserver implements Observer {
       }
       case 2: {
          Fragment fragment = (AuthenticationFragment)target;
-         SignUpResult result = (SignUpResult)value;
+         MessageData result = (MessageData)value;
          // The sign-up message is appended after a blank line under the success text.
          ErrorResponse message = AppUtils.createLinkItem(fragment.getString(R.string.fragment_sign_up_account_successfully_created) + " \n\n" + result.getMessage());
          AppUtils.showErrorDialog(fragment.getChildFragmentManager(), message, NoticeType.SUCCESS, 117);
@@ -117,7 +117,7 @@ public final class DialogObserver implements Observer {
          builder.message = message;
          builder.positiveText = fragment.getString(R.string.label_continue);
          builder.positiveButtonColor = R.color.error_red;
-         builder.buttonMode = 1;
+         builder.requestCode = 1;
          builder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
          break;
       }
@@ -150,12 +150,12 @@ public final class DialogObserver implements Observer {
       }
       case 6: {
          DetailsFragment fragment = (DetailsFragment)target;
-         fragment.showItemGroup((ItemGroup)value, fragment.pagerAdapter);
+         fragment.handleCheckOutItem((ItemGroup)value, fragment.pagerAdapter);
          break;
       }
       case 7: {
          CreateFolderDialog dialog = (CreateFolderDialog)target;
-         dialog.getDialogController().close();
+         dialog.dismiss();
          break;
       }
       case 8: {
@@ -187,7 +187,7 @@ public final class DialogObserver implements Observer {
          FolderSettingsViewModel model;
          // Dependencies are rebuilt from the current view model state each time the event fires.
          FolderSettingsDependencies dependencies = new FolderSettingsDependencies(fragment.requireContext(), (model = fragment.viewModel).folder, model.ownerFolder);
-         fragment.binding.setDependencies(dependencies);
+         fragment.binding.setSettings(dependencies);
          // Bindings run at once so the new dependencies show without waiting for the next frame.
          fragment.binding.executePendingBindings();
          break;
@@ -213,7 +213,7 @@ public final class DialogObserver implements Observer {
          ChangeLayoutDialog dialog = (ChangeLayoutDialog)target;
          Integer position = (Integer)value;
          // A position with no tab makes getTabAt return null and this line throw.
-         dialog.binding.tabs.getTabAt(position).select();
+         dialog.binding.tabLayout.getTabAt(position).select();
          break;
       }
       default: {

@@ -187,7 +187,6 @@ public final class ObjectObserver implements Observer {
                 return;
             default:
                 DialogFragment layoutDialog = (ChangeLayoutDialog) target;
-                int defaultTab = ChangeLayoutDialog.defaultTab;
                 // Reached by every kind above 8 as well as the layout dialog's own kind.
                 layoutDialog.dismiss();
         }

@@ -21,6 +21,7 @@ import app.databinding.FragmentWelvoVanBinding;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
+import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObserverDispatcher;
@@ -134,7 +135,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         this.viewModel.loadingFlag.observe(getViewLifecycleOwner(), new SwitchLabelObserver(this, 0));
         this.viewModel.welvoVanEvent.observe(getViewLifecycleOwner(), new BrandImageObserver(this, 0));
         this.viewModel.inheritEvent.observe(getViewLifecycleOwner(), new BrandCheckObserver(this, 0));
-        this.viewModel.brandNameError.observe(getViewLifecycleOwner(), new WelvoVanBrandNameErrorObserver(this));
+        this.viewModel.brandNameError.observe(getViewLifecycleOwner(), new DialogObserver(3, this));
         this.viewModel.flagStates.observe(getViewLifecycleOwner(), new ObserverDispatcher(3, this));
     }
 

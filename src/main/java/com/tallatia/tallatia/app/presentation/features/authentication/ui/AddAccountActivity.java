@@ -26,6 +26,8 @@ import deeplink.IntentDeepLinkParser;
 import deeplink.ReferralDeepLink;
 
 import app.di.AppComponent;
+import app.shortcut.decor.DialogObserver;
+import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 
 import logging.Logger2;
@@ -63,9 +65,9 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
         // Observers are bound to this activity's lifecycle, so events fire only while it is
         // active.
-        viewModel.addAccountEvent.observe(this, new AddAccountEventObserver(this));
+        viewModel.addAccountEvent.observe(this, new DialogObserver(1, this));
         viewModel.linkAccountEvent.observe(this, new ObserverDispatcher(1, this));
-        viewModel.cancelEvent.observe(this, new AddAccountCancelEventObserver(this));
+        viewModel.cancelEvent.observe(this, new ObjectObserver(1, this));
 
         getLifecycle().addObserver(viewModel);
     }
