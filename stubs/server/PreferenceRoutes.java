@@ -107,6 +107,7 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
                 pref("google_analytics_account_id", "Google Analytics account id", "string", "text_field", new JsonPrimitive("")),
                 pref("roll_domains", "Custom domains", "custom", "custom", null)));
         groups.add(server.linkSitesGroup(values));
+        groups.add(group("bubbling_up", "My feed", "preference_bubbling_up"));
         groups.add(group("folders", "Folders", "preference_folders", pref("new_folder_solid_color", "New folder colour", "rgb_array", null, new JsonArray())));
         JsonArray flat = new JsonArray();
         for (JsonElement group : groups) {

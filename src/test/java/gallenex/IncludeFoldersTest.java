@@ -20,16 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.LoginTest;
-import app.myinfo.ui.MyInfoScreenFragment;
-import app.myinfo.ui.MyInfoScreenTest;
+import androidx.recyclerview.widget.RecyclerView;
 import app.preferences.PreferencesFragment;
 import server.FolderRoutes;
 
 /**
  * The feed's folders (IncludeFoldersFragment). Its row, "Excluded folders" in the feed's preferences, is built by the
- * held-out hub app/invitation/ui/MultiActionHandler (case 0), so the test opens the screen as that row's tap does: the
- * preferences presenter's onItemClicked calls PreferencesFragment.clearSelection(), here on the Preferences screen of
- * My info.
+ * hub app/invitation/ui/MultiActionHandler (case 0), which UserRepositoryImpl applies to the preferences it fetches;
+ * the test taps that row in the feed's preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncludeFoldersTest {
@@ -46,12 +44,35 @@ public class IncludeFoldersTest {
         return null;
     }
 
-    /** Menu tab, My info, Preferences, then the Excluded folders row's action: the screen it opens. */
+    private static boolean tap(android.view.View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (tap(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Menu tab, My feed, the empty feed's action, then the Excluded folders row: the screen it opens. */
     public static Fragment openIncludeFolders(ComposeTestRule compose, String email) throws Exception {
-        MyInfoScreenFragment myInfo = MyInfoScreenTest.openMyInfo(compose, email);
-        MyInfoScreenTest.tap(compose, myInfo.getString(R.string.label_preferences));
-        PreferencesFragment preferences = (PreferencesFragment) find(myInfo.requireActivity().getSupportFragmentManager().getFragments(), PreferencesFragment.class);
-        preferences.clearSelection();
+        GalleNexFragment feed = GalleNexFeedTest.openFeed(compose, email);
+        feed.getBinding().emptyText.performClick();
+        LoginTest.idle();
+        PreferencesFragment preferences = (PreferencesFragment) find(feed.getChildFragmentManager().getFragments(), PreferencesFragment.class);
+        // The device reports its network to the screen's callback (it reads taps only while connected).
+        android.net.ConnectivityManager network = feed.requireContext().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : org.robolectric.Shadows.shadowOf(network).getNetworkCallbacks())
+            callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        RecyclerView rows = preferences.binding.recyclerView;
+        String label = feed.getString(R.string.bubbling_up_settings_excluded_folders);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            LoginTest.idle();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            List<String> texts = new ArrayList<>();
+            GalleNexFeedTest.texts(row.itemView, texts);
+            if (texts.contains(label)) tap(row.itemView);
+        }
         LoginTest.idle();
         return preferences.getChildFragmentManager().findFragmentByTag(IncludeFoldersFragment.class.getName());
     }

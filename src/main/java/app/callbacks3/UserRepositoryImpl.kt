@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import app.invitation.ui.MultiActionHandler
 import android.content.Context
 import com.tallatia.tallatia.app.data.models.AllowedHosts
 import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
@@ -304,6 +305,7 @@ class UserRepositoryImpl(val appContext: Context,
         return userApiClient.apiClient
             .getPreferences(userId!!, userProperty, language).toObservable()
             .flatMap { prefs -> ReactionOrderFunction().apply(prefs!!) }
+            .flatMap { prefs -> MultiActionHandler(0, this).apply(prefs).map { it as PreferencesResponse } }
             .doOnNext { prefs -> saveUserPrefs(prefs) }
             .map<Any?> { it }
     }
@@ -435,6 +437,7 @@ class UserRepositoryImpl(val appContext: Context,
     fun getUserPrefs(opId: String, opName: String): Observable<PreferencesResponse> {
         return userApiClient.apiClient.getPreferences(opId, opName, Locale.getDefault().language)
             .toObservable()
+            .flatMap { prefs -> MultiActionHandler(0, this).apply(prefs).map { it as PreferencesResponse } }
             .map { prefs: PreferencesResponse? ->
                 saveUserPrefs(prefs)
                 prefs!!

@@ -86,6 +86,7 @@ class MultiActionHandler(
                     // Rebuild the "bubbling_up" group from its parts
                     val newGroup = Group()
                     newGroup.setKey("bubbling_up")
+                    newGroup.setPlatformToShowPreference(galleNexGroup.getPlatformToShowPreference())
                     newGroup.setTitle(context.getString(R.string.label_bubbling_preferences_title))
                     newGroup.setGroups(ArrayList<Group>())
                     newGroup.setPreferences(ArrayList<Preference>())
