@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -158,12 +156,9 @@ public final class MemberRoutes implements TallatiaServer.Routes {
             }
         } else if (method.equals("PUT") && rest.equals("/remove_members")) {
             // Removes the members, invitations (and teams) whose tokens are sent as member_tokens[], invitation_tokens[]
-            // and team_tokens[] (repeated form fields, read from the form's text); the owner can't be removed.
+            // and team_tokens[] (repeated form fields); the owner can't be removed.
             Group group = group(token, current.email);
-            List<String> tokens = new CopyOnWriteArrayList<>();
-            for (String pair : String.valueOf(exchange.getAttribute("form")).split("&")) {
-                if (pair.contains("_tokens") && pair.contains("=")) tokens.add(URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
-            }
+            List<String> tokens = TallatiaServer.formValues(exchange, "_tokens[]");
             if (!isMember(group, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
             else if (tokens.contains(group.members.get(0).token))
                 server.error(exchange, 422, "owner_cannot_be_removed", "The folder's owner can't be removed.");

@@ -380,7 +380,7 @@ public final class TallatiaServer {
         byte[] raw = exchange.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        exchange.setAttribute("form", body); // the form's text, for repeated fields (MemberRoutes' remove_members)
+        exchange.setAttribute("form", body); // the form's text, for repeated fields (formValues)
         if (type != null && type.startsWith("multipart/")) { // the app builds its forms as multipart/mixed
             multipart(raw, type.replaceFirst(".*boundary=", ""), params);
         } else if (body.startsWith("{")) {
@@ -405,6 +405,17 @@ public final class TallatiaServer {
             boolean file = part.substring(0, split).contains("filename=");
             params.put(name.group(1), file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The values of the form's repeated fields whose name ends with the given text (members[], member_tokens[]). */
+    static List<String> formValues(HttpExchange exchange, String name) {
+        List<String> values = new CopyOnWriteArrayList<>();
+        for (String pair : String.valueOf(exchange.getAttribute("form")).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).endsWith(name))
+                values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
     }
 
     private static void form(String text, Map<String, String> params) {

@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -144,10 +142,8 @@ public final class TeamRoutes implements TallatiaServer.Routes {
                 teams.remove(team.token);
                 TallatiaServer.send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("PUT") && (rest.equals("/add_members") || rest.equals("/remove_members"))) {
-                // members[]: membership tokens, repeated form fields (read from the form's text).
-                for (String pair : String.valueOf(exchange.getAttribute("form")).split("&")) {
-                    if (!pair.startsWith("members") || !pair.contains("=")) continue;
-                    String token = URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8);
+                // members[]: membership tokens, repeated form fields.
+                for (String token : TallatiaServer.formValues(exchange, "members[]")) {
                     team.org.members.stream().filter(member -> member.token.equals(token)).findFirst().ifPresent(member -> {
                         team.members.remove(member.email);
                         if (rest.equals("/add_members")) team.members.add(member.email);

@@ -31,9 +31,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import menutab.HomeShellTest;
 import menutab.MenuTabFragment;
 
 /** The in-app browser, opened from the menu tab's "Web browser"; the test plays the page's part (WebView runs nothing here). */
@@ -47,8 +47,7 @@ public class WebBrowserTest {
 
     /** Signed in, on My Stuff. */
     public static HomeActivity signedIn(String email) throws Exception {
-        StartTest.storeSession(email);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return HomeShellTest.signedInHome(email); // after the start: its My Stuff would replace the menu tab
     }
 
     /** Idles the main looper until the condition holds (background work: Room, the network). */

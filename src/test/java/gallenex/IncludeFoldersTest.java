@@ -59,10 +59,7 @@ public class IncludeFoldersTest {
         feed.getBinding().emptyText.performClick();
         LoginTest.idle();
         PreferencesFragment preferences = (PreferencesFragment) find(feed.getChildFragmentManager().getFragments(), PreferencesFragment.class);
-        // The device reports its network to the screen's callback (it reads taps only while connected).
-        android.net.ConnectivityManager network = feed.requireContext().getSystemService(android.net.ConnectivityManager.class);
-        for (android.net.ConnectivityManager.NetworkCallback callback : org.robolectric.Shadows.shadowOf(network).getNetworkCallbacks())
-            callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        StartTest.networkAvailable(feed.requireContext());
         RecyclerView rows = preferences.binding.recyclerView;
         String label = feed.getString(R.string.bubbling_up_settings_excluded_folders);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {

@@ -2,6 +2,9 @@ package com.tallatia.tallatia;
 
 import static org.junit.Assert.assertEquals;
 
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -26,6 +29,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetwork;
 
 import app.authentication.AuthenticationFragment;
 import app.models.User;
@@ -89,20 +93,32 @@ public class StartTest {
     }
 
     /**
-     * The screen HomeActivity shows once its splash is gone (the splash itself if it stays): the start's foreground
-     * handling runs on Rx timers, so the main looper is idled until the splash is dismissed or 10 s have passed.
+     * The screen HomeActivity shows once its start has settled (the splash itself if it stays), idling the main looper
+     * for up to 10 s until: the app has read the stored session (its foreground handling, after an Rx timer, sets
+     * lastForegroundTime), the splash is gone and the content frame holds a screen. A signed-in start dismisses the
+     * splash before My Stuff is placed (the user is stored on an IO thread first), and sign-in shown while an account
+     * is stored is still on its way to My Stuff.
      */
     public static Class<?> shownScreen(HomeActivity activity) throws InterruptedException {
         FragmentManager fragments = activity.getSupportFragmentManager();
         String splash = SplashScreenDialogFragment.class.getName();
-        for (int i = 0; i < 200 && (i < 4 || fragments.findFragmentByTag(splash) != null
-                || fragments.findFragmentById(R.id.my_content_frame_layout) == null); i++) {
+        AccountManager accounts = AccountManager.get(activity);
+        for (int i = 0; i < 200 && (activity.homeViewModel.lastForegroundTime == 0 || fragments.findFragmentByTag(splash) != null
+                || fragments.findFragmentById(R.id.my_content_frame_layout) == null
+                || fragments.findFragmentById(R.id.my_content_frame_layout) instanceof AuthenticationFragment
+                && accounts.getAccountsByType("com.tallatia.tallatia").length > 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Fragment shown = fragments.findFragmentByTag(splash);
         if (shown == null) shown = fragments.findFragmentById(R.id.my_content_frame_layout);
         return shown == null ? null : shown.getClass();
+    }
+
+    /** The device reports its network to the app's connectivity callbacks (screens read taps only while connected). */
+    public static void networkAvailable(Context context) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
+                .forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
     }
 
     @Test

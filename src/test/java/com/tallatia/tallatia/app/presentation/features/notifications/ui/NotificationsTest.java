@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
 
 import app.databinding.BottomNavigationBarBinding;
 import mystuff.observers.MyStuffFragment;
@@ -61,9 +59,7 @@ public class NotificationsTest {
         NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NotificationsScreenFragment.class.getName());
         assertNotNull(screen);
-        // The device reports its network to the screen's connectivity callback, as Android does once it is asked.
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
-                .forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+        StartTest.networkAvailable(activity);
         View list = screen.binding.fragmentNotificationsRecyclerView;
         for (int i = 0; i < 100 && !texts(list).contains("Ann commented on Recipes"); i++) idle();
         assertTrue(texts(list).toString(), texts(list).contains("Ann commented on Recipes"));
