@@ -1870,6 +1870,8 @@ class NoteViewerFragment :
     presenter!!.release()
     presenter!!.detachView()
     parentListener?.onNoteDismissed()
+    // No parent listens (nothing implements NoteScreenListener): the screen closes itself.
+    dismissAllowingStateLoss()
   }
 
   override fun onLinkEdited(url: String) {

@@ -2,8 +2,10 @@ package app.note.ui;
 
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.tallatia.tallatia.StartTest;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
+import server.ItemRoutes;
 import server.NoteRoutes;
 
 /**
@@ -40,19 +43,53 @@ public class NoteViewerTest {
         StartTest.storeSession("notes@example.com");
         String root = FolderRoutes.of(StartTest.server).root("notes@example.com");
         String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        FolderViewFragment folder = shownFolder(activity, root, "Shopping");
-        MyStuffItem note = null;
-        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) if (token.equals(item.getToken())) note = item;
+        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
         NoteRoutes.of(StartTest.server).write(root, token, "<p>Eggs and milk</p>");
 
-        NoteViewerFragment viewer = NoteViewerFragment.newInstance(note, folder.viewModel.getCurrentFolder().copy(), false);
-        viewer.show(folder.getChildFragmentManager(), NoteViewerFragment.class.getName());
-        for (int i = 0; i < 100 && (viewer.binding == null || !"<p>Eggs and milk</p>".equals(viewer.binding.descriptionEditor.getHtml())); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        NoteViewerFragment viewer = open(folder, token, "<p>Eggs and milk</p>");
         assertEquals("Shopping", viewer.binding.titleEditText.getText().toString());
         assertEquals("<p>Eggs and milk</p>", viewer.binding.descriptionEditor.getHtml());
+    }
+
+    /**
+     * Editing: the user types a new title and the editor's page reports its new text as its script does (a
+     * re-callback:// navigation its WebViewClient takes: Robolectric runs no JavaScript); back saves the note and
+     * closes it; the note opened again shows the saved text.
+     */
+    @Test
+    public void editedNoteIsSavedAndShownAgain() throws Exception {
+        StartTest.storeSession("noteedit@example.com");
+        String root = FolderRoutes.of(StartTest.server).root("noteedit@example.com");
+        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
+        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+
+        viewer.binding.titleEditText.requestFocus();
+        viewer.binding.titleEditText.setText("Shopping list");
+        shadowOf(viewer.binding.descriptionEditor).getWebViewClient().shouldOverrideUrlLoading(viewer.binding.descriptionEditor,
+                "re-callback://" + Uri.encode("<p>Eggs and <b>milk</b></p>"));
+        viewer.requireDialog().onBackPressed();
+        for (int i = 0; i < 100 && viewer.isAdded(); i++) idle();
+
+        assertEquals("[Shopping list]", ItemRoutes.of(StartTest.server).titles(root).toString());
+        assertFalse(viewer.isAdded());
+        NoteViewerFragment again = open(folder, token, "Eggs and <b>milk</b>");
+        assertEquals("Shopping list", again.binding.titleEditText.getText().toString());
+        assertEquals("Eggs and <b>milk</b>", again.binding.descriptionEditor.getHtml());
+    }
+
+    /** Opens a note of the folder in the viewer, as card details do, and waits for the server's text (html). */
+    public static NoteViewerFragment open(FolderViewFragment folder, String token, String html) throws Exception {
+        MyStuffItem note = null;
+        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) if (token.equals(item.getToken())) note = item;
+        NoteViewerFragment viewer = NoteViewerFragment.newInstance(note, folder.viewModel.getCurrentFolder().copy(), false);
+        viewer.show(folder.getChildFragmentManager(), NoteViewerFragment.class.getName());
+        for (int i = 0; i < 100 && (viewer.binding == null || !html.equals(viewer.binding.descriptionEditor.getHtml())); i++) idle();
+        return viewer;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
