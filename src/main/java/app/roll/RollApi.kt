@@ -1,5 +1,7 @@
 package app.roll
 
+import com.tallatia.tallatia.app.data.models.ConfirmationGate
+import com.tallatia.tallatia.app.data.models.WrapAvailability
 import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Single
@@ -55,12 +57,12 @@ interface RollApi {
   fun syncToRoll(@Path("rollId") rollId: String,
                  @Body body: Map<String, @JvmSuppressWildcards Any>,
                  @Header("op-id") opId: String,
-                 @Header("op-name") opName: String): Single<Result>
+                 @Header("op-name") opName: String): Single<ConfirmationGate>
 
   @GET("api/v1/rolls/sync")
   fun getRollsToSync(@Query("entity_tokens[]") entityTokens: List<String>,
                      @Header("op-id") opId: String,
-                     @Header("op-name") opName: String): Single<Result>
+                     @Header("op-name") opName: String): Single<WrapAvailability>
 
   @FormUrlEncoded
   @PUT("api/v1/rolls/{rollToken}")

@@ -1,5 +1,7 @@
 package app.roll
 
+import com.tallatia.tallatia.app.data.models.ConfirmationGate
+import com.tallatia.tallatia.app.data.models.WrapAvailability
 import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Single
@@ -26,7 +28,7 @@ class RollApiClient(val api: RollApi) {
     api.getWraps(folderToken, opId, opName, locale)
 
   fun syncToRoll(rollId: String, entityTokens: List<String>, sync: Boolean, confirmationKey: String,
-                 confirmationValue: String, opId: String, opName: String): Single<Result> {
+                 confirmationValue: String, opId: String, opName: String): Single<ConfirmationGate> {
     val body = HashMap<String, Any>()
     body["entity_tokens"] = entityTokens
     body["sync"] = sync
@@ -37,7 +39,7 @@ class RollApiClient(val api: RollApi) {
     return api.syncToRoll(rollId, body, opId, opName)
   }
 
-  fun getRollsToSync(entityTokens: List<String>, opId: String, opName: String): Single<Result> =
+  fun getRollsToSync(entityTokens: List<String>, opId: String, opName: String): Single<WrapAvailability> =
     api.getRollsToSync(entityTokens, opId, opName)
 
   fun editRoll(rollToken: String, name: String, imageUrl: String, imageToken: String,

@@ -723,6 +723,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       viewModel.rollActionRequested.observe(getViewLifecycleOwner(), none -> toast(R.string.error_offline_roll_open));
       viewModel.linkActionBlocked.observe(getViewLifecycleOwner(), none -> toast(R.string.label_link_blocked));
       viewModel.genericActionBlocked.observe(getViewLifecycleOwner(), none -> toast(R.string.label_link_unavailable));
+      this.mViewModel.favoriteAdded.observe(getViewLifecycleOwner(), new CardDetailsEventObserver(this, 2));
+      this.mViewModel.syncToRollEvent.observe(getViewLifecycleOwner(), new CardDetailsEventObserver(this, 3));
    }
 
    public final void onItemsChanged() {
@@ -947,6 +949,12 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             MyStuffItem item = (MyStuffItem) parcelableExtra;
             RefreshGoogleDocDialogFragment.newInstance(item).show(getParentFragmentManager(),
                   RefreshGoogleDocDialogFragment.class.getName());
+            break;
+         }
+         case R.id.item_option_action_sync_item_to_roll: {
+            CardDetailsViewModel viewModel = this.mViewModel;
+            MyStuffItem item = (MyStuffItem) parcelableExtra;
+            viewModel.syncToRollEvent.setValue(item);
             break;
          }
          case R.id.item_option_action_tags: {

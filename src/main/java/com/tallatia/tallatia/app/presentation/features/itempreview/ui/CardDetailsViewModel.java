@@ -305,6 +305,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final SingleLiveEvent<Void> rollActionRequested = new SingleLiveEvent<>();
 
+    /** The item the card menu's "sync to roll" was chosen for. */
+    public final SingleLiveEvent<MyStuffItem> syncToRollEvent = new SingleLiveEvent<>();
+
     public final SingleLiveEvent<Void> linkActionBlocked = new SingleLiveEvent<>();
 
     public final SingleLiveEvent<Void> genericActionBlocked = new SingleLiveEvent<>();
