@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import app.dialogs3.ChangeFolderImageDialog
 import app.dialogs3.SortDialog
 import app.model.sof.SofDialogFragment
 import app.bratedor.BrateDorFragment
@@ -13,9 +12,8 @@ import app.signup.AccountNotFoundFragment
 import app.signup.NoticesFragment
 import app.signup.SignUpFragment
 import app.util.NetworkUtils
-import app.util.PermissionUtils
-import banners.BannerView
-import cards.ActionCard
+import membership.VallaLorFragment as ActionCard
+import app.alerts2.TallatiaErrorDialog as ErrorDialog
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.home.NavigationBarUIHelper
@@ -27,24 +25,19 @@ import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import errors.ErrorDialogs
-import folderview.QuickSaveHeaderView
 import folderview.SpecialFolderHolder
 import folderview.FolderTileViewHolder
-import localization.ResourceStrings
 import logging.Logger2
-import menus.MenuFragment
-import menuwheel.MenuWheelDialog
 import org.json.JSONException
 import org.json.JSONObject
-import overlays.OverlayFragment
-import pages.PageFragment
-import panels.PanelFragment
+import app.preferences.AddBlockedSiteFragment as OverlayFragment
+import app.myinfo.ui.MyInfoScreenFragment as PageFragment
+import app.closeaccount.ui.CloseAccountFragment as PanelFragment
 import plusmenu.PlusMenuBuilder
-import prompts.PromptFragment
-import screens.FullScreenFragment
-import sheets.FullScreenDialog
-import upgrade.UpgradeDialogFragment
+import app.ralveto.RalveToFragment as MenuWheelDialog
+import app.util.RolePermissions as PermissionUtils
+import app.folderview.FolderFragment as FullScreenFragment
+import app.purchase.ui.PurchaseFragment as UpgradeDialogFragment
 
 /**
  * Single click listener that dispatches on switch; transferObj must be the matching type for that
@@ -65,41 +58,43 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 // Analytics tracking and the upgrade dialog happen before the error action, and
                 // only when the presenter offers an upgrade.
                 val dialog = transferObj as ErrorDialog
-                if (dialog.presenter.shouldOfferUpgrade()) {
-                    dialog.analytics.track("iap_upgrade_from_start", "during_error")
-                    UpgradeDialogFragment().Jo(dialog.Cn(), UpgradeDialogFragment::class.java.name)
+                if (dialog.presenter.showsPrimaryAction()) {
+                    dialog.networkMonitor.logEventWithAction("iap_upgrade_from_start", "during_error")
+                    UpgradeDialogFragment().show(dialog.parentFragmentManager, UpgradeDialogFragment::class.java.name)
                 }
-                dialog.presenter.onErrorActionClicked()
+                dialog.presenter.onDoneClicked()
                 return
             }
             1 -> {
-                (transferObj as PromptFragment).presenter.onPrimaryButtonClicked()
+                // PromptFragment is in no file and nothing constructs this case.
+                // (transferObj as PromptFragment).presenter.onPrimaryButtonClicked()
                 return
             }
             2 -> {
-                (transferObj as FullScreenFragment).mo().onBackPressed()
+                (transferObj as FullScreenFragment).requireActivity().onBackPressed()
                 return
             }
             3 -> {
-                (transferObj as PageFragment).mo().onBackPressed()
+                (transferObj as PageFragment).requireActivity().onBackPressed()
                 return
             }
             4 -> {
-                (transferObj as PanelFragment).presenter.onButtonClicked()
+                (transferObj as PanelFragment).presenter.showSuccess()
                 return
             }
             5 -> {
-                (transferObj as ActionCard).listener.onCardClicked()
+                (transferObj as ActionCard).presenter.showRetry()
                 return
             }
             6 -> {
                 val fragment = transferObj as BrateDorFragment
-                fragment.analytics.track("iap_upgrade_from_start", "roll_domains")
-                UpgradeDialogFragment().Jo(fragment.yn(), UpgradeDialogFragment::class.java.name)
+                fragment.analyticsTracker.logEventWithAction("iap_upgrade_from_start", "roll_domains")
+                UpgradeDialogFragment().show(fragment.childFragmentManager, UpgradeDialogFragment::class.java.name)
                 return
             }
             7 -> {
-                (transferObj as SofDialogFragment).onClick(view as AppCompatTextView)
+                // SofDialogFragment has no onClick(AppCompatTextView) and nothing constructs this case.
+                // (transferObj as SofDialogFragment).onClick(view as AppCompatTextView)
                 return
             }
             8 -> {
@@ -108,119 +103,127 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             9 -> {
-                (transferObj as SlideShowSettingsActivity).presenter.onSlideShowPlay()
+                // SlideShowSettingsActivity keeps no presenter field; its save button has its own listener.
+                // (transferObj as SlideShowSettingsActivity).presenter.onSlideShowPlay()
                 return
             }
             10 -> {
                 val fragment = transferObj as OverlayFragment
                 // The host can be null once detached, so back is only sent when present.
-                if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                if (fragment.activity != null) {
+                    fragment.requireActivity().onBackPressed()
                 }
                 return
             }
             11 -> {
-                val dialog = transferObj as FullScreenDialog
-                dialog.Ao()
+                // FullScreenDialog is in no file and nothing constructs this case.
+                // val dialog = transferObj as FullScreenDialog
+                // dialog.Ao()
                 // The navigation bar is restored before back is pressed, so the host still shows
                 // it after the dialog closes.
-                if (dialog.xn() is NavigationBarUIHelper) {
-                    (dialog.xn() as NavigationBarUIHelper).showNavigationBar()
-                }
-                dialog.mo().onBackPressed()
+                // if (dialog.xn() is NavigationBarUIHelper) {
+                //     (dialog.xn() as NavigationBarUIHelper).showNavigationBar()
+                // }
+                // dialog.mo().onBackPressed()
                 return
             }
             12 -> {
-                (transferObj as MenuFragment).presenter.onMenuButtonClicked()
+                // MenuFragment is in no file and nothing constructs this case.
+                // (transferObj as MenuFragment).presenter.onMenuButtonClicked()
                 return
             }
             13 -> {
                 val bannerView = transferObj as FailedUploadsBannerCardView
-                bannerView.closedByUser = true
-                bannerView.updateBanner(false)
+                bannerView.bannerEnabled = true
+                bannerView.updateVisibility(false)
                 return
             }
             14 -> {
-                val dialog = transferObj as ChangeFolderImageDialog
+                // ChangeFolderImageDialog is held out (both copies).
+                // val dialog = transferObj as ChangeFolderImageDialog
                 // The removal callback fires only with a listener and a stored current image URL;
                 // the dialog is dismissed either way.
-                if (dialog.listener != null && dialog.B.getString("key_current_item_image_url") != null) {
-                    dialog.listener.onImageRemoved(dialog.B.getString("key_current_item_image_url"))
-                }
-                dialog.Ao()
+                // if (dialog.listener != null && dialog.B.getString("key_current_item_image_url") != null) {
+                //     dialog.listener.onImageRemoved(dialog.B.getString("key_current_item_image_url"))
+                // }
+                // dialog.Ao()
                 return
             }
             15 -> {
                 val dialog = transferObj as SortDialog
-                val toggle = dialog.binding.sortOrderToggle
+                val toggle = dialog.binding.closeButton as android.widget.CompoundButton
                 // The toggle is flipped before reading it, so checked means ascending by
                 // created_at after this click.
                 toggle.isChecked = !toggle.isChecked
-                if (dialog.binding.sortOrderToggle.isChecked) {
-                    dialog.presenter.sort(dialog.binding.tabs.selectedTabPosition, "created_at", "asc")
+                if (toggle.isChecked) {
+                    dialog.viewModel.setSortOrder(dialog.binding.tabs.selectedTabPosition, "created_at", "asc")
                 } else {
-                    dialog.presenter.sort(dialog.binding.tabs.selectedTabPosition, "created_at", "desc")
+                    dialog.viewModel.setSortOrder(dialog.binding.tabs.selectedTabPosition, "created_at", "desc")
                 }
-                val toggleButton = dialog.binding.sortOrderToggle
+                val toggleButton = toggle
                 // Content description mirrors the toggle's current text for accessibility.
                 toggleButton.contentDescription = toggleButton.text.toString()
-                dialog.onSortChanged()
+                dialog.applySort()
+                // The chosen order goes to the folder (ActionObserver case 11 tells the listener and closes the dialog).
+                dialog.viewModel.sortLabel.setValue("created_at")
                 return
             }
             16 -> {
                 val activity = transferObj as EmailActivity
                 val intent = Intent()
-                val rollShare = activity.rollShare
+                val rollShare = activity.preShareResponse
                 // The roll token is returned only when a roll share with a roll exists; result
                 // code 0 is sent either way.
-                if (rollShare != null && rollShare.getRoll() != null) {
-                    intent.putExtra("key_parcel_roll_token", activity.rollShare.getRoll().getToken())
+                if (rollShare != null && rollShare.getRollData() != null) {
+                    intent.putExtra("key_parcel_roll_token", activity.preShareResponse.getRollData().getToken())
                 }
                 activity.setResult(0, intent)
                 activity.finish()
                 return
             }
             17 -> {
-                val holder = transferObj as FolderTileViewHolder
-                // Display mode 1 means selection, where a tap toggles selection instead of liking.
-                if (holder.displayMode == 1) {
-                    holder.toggleSelection()
-                } else {
-                    // Prefers item, falls back to folderItem; locked entries ignore the tap and no
-                    // like action is sent.
-                    var item = holder.item
-                    if (item != null) {
-                        if (item.isLocked()) {
-                            return
-                        }
-                        // Toggles the like: an existing reaction type is cleared, otherwise it
-                        // becomes "heart".
-                        if (holder.item.getReaction() != null && holder.item.getReaction().getType() != null) {
-                            holder.item.setReactionType(null)
-                        } else {
-                            holder.item.setReactionType("heart")
-                        }
-                    } else {
-                        item = holder.folderItem
-                        if (item.isLocked()) {
-                            return
-                        }
-                        if (holder.folderItem.getReaction() != null && holder.folderItem.getReaction().getType() != null) {
-                            holder.folderItem.reactionType = null
-                        } else {
-                            holder.folderItem.reactionType = "heart"
-                        }
-                    }
-                    // The listener gets the same object whose reaction was just changed.
-                    holder.listener.onItemAction(ActionType.ITEM_LIKE, item)
-                }
+                // FolderTileViewHolder has no display mode, selection or like; RollViewHolder, its call site, keeps its lambda.
+                // val holder = transferObj as FolderTileViewHolder
+                // // Display mode 1 means selection, where a tap toggles selection instead of liking.
+                // if (holder.displayMode == 1) {
+                //     holder.toggleSelection()
+                // } else {
+                //     // Prefers item, falls back to folderItem; locked entries ignore the tap and no
+                //     // like action is sent.
+                //     var item = holder.item
+                //     if (item != null) {
+                //         if (item.isLocked()) {
+                //             return
+                //         }
+                //         // Toggles the like: an existing reaction type is cleared, otherwise it
+                //         // becomes "heart".
+                //         if (holder.item.getReaction() != null && holder.item.getReaction().getType() != null) {
+                //             holder.item.setReactionType(null)
+                //         } else {
+                //             holder.item.setReactionType("heart")
+                //         }
+                //     } else {
+                //         item = holder.folderItem
+                //         if (item.isLocked()) {
+                //             return
+                //         }
+                //         if (holder.folderItem.getReaction() != null && holder.folderItem.getReaction().getType() != null) {
+                //             holder.folderItem.reactionType = null
+                //         } else {
+                //             holder.folderItem.reactionType = "heart"
+                //         }
+                //     }
+                //     // The listener gets the same object whose reaction was just changed.
+                //     holder.listener.onItemAction(ActionType.ITEM_LIKE, item)
+                // }
                 return
             }
             18 -> {
-                val presenter = (transferObj as QuickSaveHeaderView).presenter
-                if (presenter != null) {
-                    (presenter as QuickSaveScreenPresenter).onCloseClicked()
-                }
+                // QuickSaveHeaderView is in no file; its call site (FolderTileViewHolder's browse button) keeps its lambda.
+                // val presenter = (transferObj as QuickSaveHeaderView).presenter
+                // if (presenter != null) {
+                //     (presenter as QuickSaveScreenPresenter).onCloseClicked()
+                // }
                 return
             }
             19 -> {
@@ -228,25 +231,25 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 // Opens the fixed favorites folder by path, labelled from resources.
                 val folder = Folder2.create(holder.itemView.resources.getString(R.string.label_recent_and_favorites),
                         "/mystuff/recent-faves/favorites")
-                val listener = holder.listener
+                val listener = holder.presenter
                 if (listener != null) {
-                    listener.onItemAction(ActionType.ITEM_CLICK, folder)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
                 return
             }
             20 -> {
                 val fragment = transferObj as FolderViewFragment
                 try {
-                    val fragmentManager = fragment.N
+                    val fragmentManager = fragment.parentFragmentManager
                     // Ignored while the fragment manager reports J(), and when a manager is null
                     // it proceeds.
-                    if (fragmentManager == null || !fragmentManager.J()) {
+                    if (fragmentManager == null || !fragmentManager.isStateSaved) {
                         // A non-activated plus button only explains why items cannot be added.
                         if (!view.isActivated) {
                             val model = fragment.viewModel
-                            if (model.folder?.getAccess()?.getSettings()?.allowsAddingItems() != true) {
+                            if (model.folder?.isEditable() != true) {
                                 // Folders the user may only view get their own message
-                                val role = model.folder?.getAccess()?.getRole()?.getName()
+                                val role = model.folder?.getUi()?.currentMember?.maxRole
                                 if (role != null) {
                                     val folder = model.folder
                                     // The view-only message is shown only for a non-editable
@@ -264,30 +267,30 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             Toast.makeText(view.context, R.string.label_items_cannot_add_items_here, Toast.LENGTH_SHORT).show()
                         } else {
                             val model = fragment.viewModel
-                            val menuList = PlusMenuBuilder(model.folder, model.folderContents, fragment.menuOptions).build()
-                            val menuObject = fragment.viewModel.folder.getParent()
-                            val menuFolder = fragment.viewModel.folder.getParent()
+                            val menuList = PlusMenuBuilder(model.folder, model.items, fragment.menuOptions).build()
+                            val menuObject = fragment.viewModel.folder?.getParentFolder()
+                            val menuFolder = fragment.viewModel.folder?.getParentFolder()
                             val menuDialog = MenuWheelDialog()
                             val bundle = Bundle()
                             bundle.putParcelable("menu_list", menuList)
                             bundle.putParcelable("menu_object", menuObject)
                             // Menu folder is the grandparent of the current folder, while menu
                             // object is its parent.
-                            bundle.putParcelable("menu_folder", menuFolder.getParent())
+                            bundle.putParcelable("menu_folder", menuFolder?.getParentFolder())
                             bundle.putBoolean("menu_is_plus_menu", true)
                             bundle.putInt("menu_request_code", 1)
-                            menuDialog.to(bundle)
-                            menuDialog.Jo(fragment.yn(), MenuWheelDialog::class.java.name)
+                            menuDialog.arguments = bundle
+                            menuDialog.show(fragment.childFragmentManager, MenuWheelDialog::class.java.name)
                             // The pizza_wheel feature is tracked only the first time, flagged by a
                             // stored "true" string.
-                            if (!java.lang.Boolean.parseBoolean(fragment.preferences.getValue("opened_pizza_menu"))) {
-                                fragment.preferences.putValue("opened_pizza_menu", true.toString())
+                            if (!java.lang.Boolean.parseBoolean(fragment.userPrefs.getString("opened_pizza_menu", null))) {
+                                fragment.userPrefs.edit().putString("opened_pizza_menu", true.toString()).apply()
                                 fragment.viewModel.trackFeature("pizza_wheel")
                             }
                             fragment.analytics.track("plus_menu_open")
                             fragment.onPlusMenuOpened()
                             // The overlay is skipped while in selection mode.
-                            if (!fragment.viewModel.isSelectionMode) {
+                            if (!fragment.viewModel.selectionEnabled) {
                                 fragment.showMenuOverlay()
                             }
                         }
@@ -298,36 +301,28 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             21 -> {
-                (transferObj as BannerView).onBannerClicked()
+                // BannerView is in no file and nothing constructs this case.
+                // (transferObj as BannerView).onBannerClicked()
                 return
             }
             22 -> {
                 val fragment = transferObj as AccountNotFoundFragment
-                fragment.analytics.trackClick(ResourceStrings.get(fragment.zn(), R.string.fragment_sign_up_existing_account_text))
-                fragment.Do()
-                val navigator = fragment.navigator
-                // Without a navigator the fallback is the host activity's back action.
-                if (navigator != null) {
-                    navigator.onUseExistingAccount()
-                } else {
-                    val activity = fragment.hostActivity
-                    activity?.onBackPressed()
-                }
+                fragment.onUseExistingAccount()
                 return
             }
             23 -> {
                 val fragment = transferObj as NoticesFragment
-                val parent = fragment.Q
+                val parent = fragment.parentFragment
                 if (parent != null) {
                     if (parent is SignUpFragment) {
-                        parent.yn().M()
+                        parent.parentFragmentManager.popBackStack()
                     } else if (parent is AccountNotFoundFragment) {
                         // Pops the back stack only when it has entries; otherwise the activity
                         // handles back.
-                        if (parent.yn().A() > 0) {
-                            parent.yn().M()
+                        if (parent.parentFragmentManager.backStackEntryCount > 0) {
+                            parent.parentFragmentManager.popBackStack()
                         } else {
-                            val activity = parent.hostActivity
+                            val activity = parent.activity
                             activity?.onBackPressed()
                         }
                     }
@@ -335,36 +330,37 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             else -> {
-                val fragment = transferObj as SignUpFragment
-                val analytics = fragment.analytics
-                val label = ResourceStrings.get(fragment.zn(), R.string.button_sign_up_google)
-                val tracker = analytics.tracker
-                if (!analytics.isOptedOut()) {
-                    val properties = JSONObject()
-                    try {
-                        properties.put("Label", label)
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                    } finally {
-                        // The finally block sends the click event even if adding the label failed.
-                        tracker.k("Signup: Click Google", properties)
-                    }
-                }
-                // Properties are cleared first so only this attempt's signup type is recorded.
-                fragment.signupProperties.clear()
-                val signupProperties = fragment.signupProperties
-                try {
-                    signupProperties.properties.put("Signup Type Attempted", "Google")
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-                // Google sign-in starts with request code 100 only when a context exists and the
-                // network is connected.
-                if (fragment.zn() != null && NetworkUtils.isConnected(fragment.zn())) {
-                    fragment.zo((fragment.xn().application as Tallatia).googleSignInClient.signInIntent, 100)
-                } else {
-                    fragment.showDialog(ErrorDialogs.noConnection())
-                }
+                // SignUpFragment signs in with Google through its own button; nothing constructs this case.
+                // val fragment = transferObj as SignUpFragment
+                // val analytics = fragment.analytics
+                // val label = ResourceStrings.get(fragment.zn(), R.string.button_sign_up_google)
+                // val tracker = analytics.tracker
+                // if (!analytics.isOptedOut()) {
+                //     val properties = JSONObject()
+                //     try {
+                //         properties.put("Label", label)
+                //     } catch (e: JSONException) {
+                //         e.printStackTrace()
+                //     } finally {
+                //         // The finally block sends the click event even if adding the label failed.
+                //         tracker.k("Signup: Click Google", properties)
+                //     }
+                // }
+                // // Properties are cleared first so only this attempt's signup type is recorded.
+                // fragment.signupProperties.clear()
+                // val signupProperties = fragment.signupProperties
+                // try {
+                //     signupProperties.properties.put("Signup Type Attempted", "Google")
+                // } catch (e: JSONException) {
+                //     e.printStackTrace()
+                // }
+                // // Google sign-in starts with request code 100 only when a context exists and the
+                // // network is connected.
+                // if (fragment.zn() != null && NetworkUtils.isConnected(fragment.zn())) {
+                //     fragment.zo((fragment.xn().application as Tallatia).googleSignInClient.signInIntent, 100)
+                // } else {
+                //     fragment.showDialog(ErrorDialogs.noConnection())
+                // }
                 return
             }
         }

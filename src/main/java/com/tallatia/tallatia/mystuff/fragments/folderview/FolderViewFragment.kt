@@ -274,9 +274,33 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     /** A choice in an item's slide-up menu (opened by [showFolderDialog]). */
     override fun onChange(id: Int, data: Any?) {
+        binding2.folderList.alpha = 1f
+        // The plus menu's rows open their screens over this folder.
+        val folder = viewModel.currentFolder
+        if (folder != null) {
+            when (id) {
+                R.id.plus_menu_note -> app.note.ui.NoteViewerFragment.newInstance(MyStuffItem().apply { token = ""; setFolderToken(folder.token) }, folder.copy(), true)
+                    .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
+                R.id.plus_menu_checklist -> app.checklist.ui2.ChecklistDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable(app.checklist.ui2.ChecklistDialogFragment.KEY_ITEM, MyStuffItem().apply { token = ""; setFolderToken(folder.token) })
+                        putBoolean(app.checklist.ui2.ChecklistDialogFragment.KEY_IS_NEW, true)
+                    }
+                }.show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name)
+                R.id.plus_menu_upload -> app.dialogs2.FilePickerDialogFragment().show(childFragmentManager, app.dialogs2.FilePickerDialogFragment::class.java.name)
+                R.id.plus_menu_link -> app.dialogs3.CreateLinkDialog().apply {
+                    arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }
+                }.show(childFragmentManager, app.dialogs3.CreateLinkDialog::class.java.name)
+            }
+        }
         if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
             lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.mystuff.folder2.markItemAsOffline(viewModel, data) }
         }
+    }
+
+    /** The plus menu (request code 1) closed without a choice: the folder shows again. */
+    override fun onSelect(requestCode: Int) {
+        if (requestCode == 1) binding2.folderList.alpha = 1f
     }
 
     /** Pull-to-refresh and the list's retry row reload the folder. */
@@ -488,6 +512,17 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     fun setupAddButton() {
         (activity as? PlusButtonViewListener)?.showPlusButton()
+        // The plus button opens this folder's plus menu (or says why nothing can be added here).
+        (activity as? PlusButtonViewListener)?.plusButton()?.setOnClickListener(app.alerts2.SwitchClickListener(20, this))
+    }
+
+    /** What the plus menu offers to add to a folder, in its order (ids of [plusmenu.PlusMenuBuilder]'s rows). */
+    val menuOptions: List<Int>
+        get() = listOf(R.id.plus_menu_note, R.id.plus_menu_checklist, R.id.plus_menu_upload, R.id.plus_menu_link)
+
+    /** The folder dims behind the plus menu while it shows; [onChange] and [onSelect] undo it as the menu closes. */
+    fun showMenuOverlay() {
+        binding2.folderList.alpha = 0.4f
     }
 
     /** The plus button is activated only where the user may add items to the folder. */

@@ -1,0 +1,29 @@
+package plusmenu
+
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.mystuff.data.Folder2
+import menu.Menu2
+import menu.MenuListItem
+
+/**
+ * The folder view's plus menu (the plus button's [app.alerts2.SwitchClickListener] case 20): the
+ * things that can be added to [folder], one row for each of [menuOptions] (menu ids), in that order.
+ * [folderContents] are the rows the folder shows.
+ */
+class PlusMenuBuilder(val folder: Folder2?, val folderContents: List<Any>?, val menuOptions: List<Int>) {
+
+    fun build(): Menu2 {
+        val rows = ArrayList<Any>()
+        for (id in menuOptions) {
+            when (id) {
+                R.id.plus_menu_note -> rows.add(MenuListItem(id, R.drawable.app_shortcut_note, R.string.note, contentDescription = R.string.note))
+                R.id.plus_menu_checklist -> rows.add(MenuListItem(id, R.drawable.placeholder_checklist, R.string.plus_menu_checklist,
+                        R.color.plus_menu_checklist_color, R.color.text, contentDescription = R.string.plus_menu_checklist))
+                R.id.plus_menu_upload -> rows.add(MenuListItem(id, R.drawable.upload_standard, R.string.label_upload, contentDescription = R.string.label_upload))
+                R.id.plus_menu_link -> rows.add(MenuListItem(id, R.drawable.link_standard, R.string.plus_menu_link,
+                        R.color.plus_menu_link_color, R.color.text, contentDescription = R.string.plus_menu_link))
+            }
+        }
+        return Menu2(folder?.name ?: "", rows)
+    }
+}

@@ -1,0 +1,101 @@
+package com.tallatia.tallatia.mystuff.fragments.folderview;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.google.gson.Gson;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.data.models.FolderUi;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.note.ui.NoteViewerFragment;
+import app.ralveto.RalveToFragment;
+import menu.MenuListItem;
+import menutab.HomeShellTest;
+import server.FolderRoutes;
+import util.AppDataStore;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The folder view's plus button: its menu of what can be added, and the message where nothing can be. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class PlusMenuTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    private static HomeActivity activity;
+
+    private static FolderViewFragment start(String email) throws Exception {
+        StartTest.storeSession(email);
+        // A user who saw the intro already: for one who didn't, the folder starts the interactive onboarding and holds
+        // the plus button back while it shows.
+        new AppDataStore(ApplicationProvider.getApplicationContext()).edit().putBoolean("showed_initial_intro", true).apply();
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        return shownFolder(activity, root, null);
+    }
+
+    /** The plus button in My Stuff lists note, checklist, upload and link; "Note" opens a new note's editor over the folder. */
+    @Test
+    public void plusMenuListsItsEntriesAndNoteOpensTheEditor() throws Exception {
+        FolderViewFragment folder = start("plus-menu@example.com");
+        activity.plusButton().performClick();
+        HomeShellTest.idle();
+
+        RalveToFragment menu = (RalveToFragment) folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        assertNotNull(menu);
+        List<String> titles = new ArrayList<>();
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) titles.add(activity.getString(((MenuListItem) row).getTitle()));
+        assertEquals(Arrays.asList("Note", "Checklist", "Upload", "Link"), titles);
+        for (String title : titles) onNodeWithText(compose, title, false, false, false).assertExists(title);
+
+        performClick(onNodeWithText(compose, "Note", false, false, false));
+        HomeShellTest.idle();
+        NoteViewerFragment editor = (NoteViewerFragment) folder.getChildFragmentManager().findFragmentByTag(NoteViewerFragment.class.getName());
+        assertNotNull(editor);
+        assertEquals(folder.viewModel.getCurrentFolder().getToken(), editor.requireArguments().<Folder2>getParcelable("key_parcel_folder").getToken());
+    }
+
+    /** In a folder the user may only view, the plus button adds nothing and says so. */
+    @Test
+    public void viewOnlyFolderSaysItemsCannotBeAdded() throws Exception {
+        FolderViewFragment folder = start("plus-viewer@example.com");
+        // The folder as the server would send one shared with a viewer.
+        Folder2 shown = folder.viewModel.getCurrentFolder();
+        shown.setPermission("R");
+        shown.setUi(new Gson().fromJson("{\"current_user\": {\"max_role\": \"viewer\"}}", FolderUi.class));
+        folder.updateActivatedState(folder.viewModel);
+
+        activity.plusButton().performClick();
+        HomeShellTest.idle();
+        assertEquals(activity.getString(R.string.label_items_cannot_add_items_here_view_only), ShadowToast.getTextOfLatestToast());
+    }
+}
