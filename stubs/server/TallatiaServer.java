@@ -96,6 +96,7 @@ public final class TallatiaServer {
         routes.add(new NotificationRoutes(this));
         routes.add(new MediaRoutes(this));
         routes.add(new TeamRoutes(this));
+        routes.add(new AIRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

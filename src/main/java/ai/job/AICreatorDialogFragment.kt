@@ -122,7 +122,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         viewModel.errors.observe(viewLifecycleOwner) { showError(it) }
-        viewModel.successEvent.observe(viewLifecycleOwner) {
+        viewModel.showEventV.observe(viewLifecycleOwner) {
             SuccessToast.makeWithText(requireContext(),
 				      requireContext().getString(R.string.label_success)).show()
         }

@@ -55,17 +55,17 @@ val AiJob.message: String
 val AiJob.percent: Int
     get() = progress
 
-/** The job has run to the end (100 percent), whether or not it produced a result. */
+/** The job ended without a result (the overlay then says no results were found). */
 val AiJob.completed: Boolean
-    get() = progress >= 100
+    get() = noResult == true
 
 /** The job ended with an error. */
 val AiJob.failed: Boolean
     get() = hadError == true
 
-/** The folder the job filled, once it finished with a result; null while running or without one. */
+/** The folder the job fills: the progress overlay shows while there is a job (running or ended). */
 val AiJob.result: String?
-    get() = if (completed && !failed && noResult == false) folderToken else null
+    get() = folderToken
 
 /** Create: fills the folder from the selected prompt (the same step as PopulateFolderLambda). */
 fun AICreatorViewModel.onCreateClicked() {

@@ -27,7 +27,7 @@ suspend fun pollJobStatus(
             if (job.progress >= 100) {
                 // At 100 the screen closes only when the job is neither done nor failed.
                 if (job.noResult == false && job.hadError == false) {
-                    model.successEvent.postValue(null)
+                    model.showEventV.postValue(null)
                     model.onCloseClicked();
                 }
             } else {

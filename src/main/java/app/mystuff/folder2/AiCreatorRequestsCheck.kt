@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.Folder
 import logging.Logger
 import util.AppUtils
 
-private suspend fun aiCreatorRequestsCheck(folderViewModel: FolderViewModel) {
+suspend fun aiCreatorRequestsCheck(folderViewModel: FolderViewModel) {
     try {
         Logger.e("UpdateUserProfile: fetchUser checkIfAnyAiCreatorRequestsLeft()")
 

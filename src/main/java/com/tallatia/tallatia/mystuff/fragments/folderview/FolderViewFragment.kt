@@ -60,7 +60,7 @@ import util.AppDataStore
  */
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
-    app.ralveto.RalveToCallback {
+    app.ralveto.RalveToCallback, ai.job.AICreatorListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -554,6 +554,16 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     fun prepareForDialog() {
         hideKeyboard()
         stopPolling()
+    }
+
+    /** The AI creator filled [entity] (this folder): its new items are loaded. */
+    override fun onPromptSelected(entity: Folder2) {
+        refreshCurrentFolder()
+    }
+
+    /** The AI creator closed: polling resumes (paused by [prepareForDialog]). */
+    override fun onCloseRequested() {
+        startPolling()
     }
 
     /** The plus menu goes over the folder: the keyboard closes and polling pauses. */

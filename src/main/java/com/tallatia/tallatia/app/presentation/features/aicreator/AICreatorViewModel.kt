@@ -149,7 +149,7 @@ class AICreatorViewModel(
             } else {
                 firebaseTracker
                     .logEventWithAction("ai_creator_progress_view_close", "success")
-                successEvent.value = null
+                successEvent.postValue(null)
             }
         }
     }

@@ -37,6 +37,9 @@ import app.folderview.offline.OfflineLimitChecker
 import app.items.ItemService2
 import app.profile.ProfileService
 import app.upload.UploadRepository
+import androidx.lifecycle.viewModelScope
+import app.mystuff.folder2.aiCreatorRequestsCheck
+import kotlinx.coroutines.launch
 
 /**
  * View model of one open folder in My Stuff. The loading, favorites and selection plumbing lives in
@@ -281,6 +284,14 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
         get() = PermissionLetters.has(currentFolder?.getPermission(), PermissionLetters.EDIT)
     val canMuteNotifications: Boolean
         get() = currentFolder?.isGroupFolder == true
+
+    /**
+     * Opens the AI creator on this folder when the user has AI requests left (aiCreatorFolder), else
+     * asks for the upgrade or says they are used up (the check's log line names this method).
+     */
+    fun checkIfAnyAiCreatorRequestsLeft() {
+        viewModelScope.launch { aiCreatorRequestsCheck(this@FolderViewModel) }
+    }
 
     /** Loads the folder again, dropping what was loaded before. */
     fun reloadFolder() {

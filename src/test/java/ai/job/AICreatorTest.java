@@ -1,0 +1,112 @@
+package ai.job;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.AssertionsKt.assertIsEnabled;
+import static androidx.compose.ui.test.AssertionsKt.assertIsNotEnabled;
+import static androidx.compose.ui.test.FiltersKt.hasSetTextAction;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.TextActionsKt.performTextInput;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertTrue;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.google.gson.JsonObject;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import menutab.HomeShellTest;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+
+/**
+ * The AI creator, over a folder: the catalog's prompts show, Create stays off until a prompt is written, and the job
+ * fills the folder (the stand-in makes notes from the request). What opens it in this version is in no file (the plus
+ * menu's builder; the view model's checkIfAnyAiCreatorRequestsLeft, named by the check's log line), so the test calls
+ * that check as the control would; the check opens the creator through aiCreatorFolder (FolderViewEventObserver2 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class AICreatorTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** Signed in with AI requests left, the folder "Plans" open, its AI creator shown with the catalog's first prompt. */
+    public static FolderViewFragment openCreator(HomeActivity[] started, String email, ComposeTestRule compose) throws Exception {
+        StartTest.storeSession(email);
+        StartTest.server.plan(email).add("limits", new JsonObject());
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String plans = folders.addFolder(email, null, "Plans");
+        HomeActivity activity = started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
+        for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
+            if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
+        }
+        FolderViewFragment folder = shownFolder(activity, plans, null);
+        folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
+        for (int i = 0; i < 100 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            Thread.sleep(50);
+            HomeShellTest.idle();
+        }
+        return folder;
+    }
+
+    static void until(ComposeTestRule compose, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText(text, false, false), false)
+                .fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            Thread.sleep(50);
+            HomeShellTest.idle();
+        }
+    }
+
+    @Test
+    public void createFillsTheFolderWithTheJobsItems() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment folder = openCreator(activity, "ai@example.com", compose);
+        onNodeWithText(compose, "Trip plan", false, false, false).assertExists(""); // the catalog's prompts
+        assertIsNotEnabled(onNodeWithText(compose, "Create", false, false, false)); // an empty prompt can't be sent
+        performTextInput(compose.onAllNodes(hasSetTextAction(), false).get(0), "Picnic games");
+        HomeShellTest.idle();
+        performClick(assertIsEnabled(onNodeWithText(compose, "Create", false, false, false)));
+
+        for (int i = 0; i < 300 && !texts(folder.binding2.folderList).contains("Picnic games 1"); i++) {
+            Thread.sleep(50);
+            HomeShellTest.idle();
+        }
+        assertTrue(texts(folder.binding2.folderList).toString(), texts(folder.binding2.folderList).containsAll(
+                java.util.Arrays.asList("Picnic games 1", "Picnic games 2", "Picnic games 3")));
+    }
+
+    /** A job that ends with an error (its folder was deleted meanwhile) shows "No results found" and its message. */
+    @Test
+    public void aFailedJobShowsNoResults() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment folder = openCreator(activity, "aifail@example.com", compose);
+        performTextInput(compose.onAllNodes(hasSetTextAction(), false).get(0), "Board games");
+        HomeShellTest.idle();
+        performClick(onNodeWithText(compose, "Create", false, false, false));
+        until(compose, "Starting"); // the job's progress shows: the server has it
+        server.UploadRoutes.of(StartTest.server).deleteFolder(folder.viewModel.getCurrentFolder().getToken()); // on another device
+
+        until(compose, "The folder was deleted.");
+        onNodeWithText(compose, "The folder was deleted.", false, false, false).assertExists("");
+        onNodeWithText(compose, "No results found", false, false, false).assertExists("");
+    }
+}
