@@ -25,6 +25,9 @@ class HomeStateObserver(val activity: HomeActivity, val kind: Int) : Observer<An
                 // The per-user graph is injected before the user is set up, since setup uses it.
                 activity.injectUserComponents()
                 activity.popAuthenticationFragment()
+                // A start by a link goes to the link at once, without the user setup (initializeUser) that stores the
+                // signed-in user where screens read the profile (BasePresenter.fetchProfile): the user is stored here.
+                model.user?.let { if (model.deepLink != null) model.upsertUser(it).subscribeOn(model.ioScheduler).subscribe(gallenex.NoOpObserver()) }
                 model.initialize(true, 0L)
             }
             2 -> {

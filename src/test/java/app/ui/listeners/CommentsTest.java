@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,13 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import deeplink.MyStuffDeepLink;
-import mystuff.observers.MyStuffFragment;
 import server.CommentRoutes;
 import server.FolderRoutes;
 import viewholders.CommentRowViewHolder;
 
-/** A folder's comments, opened from a comment link into the folder view: listed, posted, options on one's own. */
+/** A folder's comments, opened by a comment link that starts the app: listed, posted, options on one's own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class CommentsTest {
@@ -70,6 +70,7 @@ public class CommentsTest {
                     && rows(comments).keySet().stream().anyMatch(row -> row.contains(text))) break;
         }
         assertNotNull(comments);
+        assertNotNull(text + " is listed", optionsOf(comments, text));
         return comments;
     }
 
@@ -86,13 +87,9 @@ public class CommentsTest {
         String trip = FolderRoutes.of(StartTest.server).addFolder(email, null, "Trip");
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String first = talk.add("folders", trip, "bo@example.com", "Looks great");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        mystuff.observers.MyStuffRootTest.shownFolder(activity, FolderRoutes.of(StartTest.server).root(email), "Trip");
-        // The comment link as My Stuff's view model hands it on once the folder is fetched (openFolderEvent), posted
-        // once My Stuff shows, when the signed-in profile that a sent comment's author is read from has loaded.
-        MyStuffFragment myStuff = (MyStuffFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
-        myStuff.viewModel.openFolderEvent.setValue(new MyStuffDeepLink(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + trip + "/comments/" + first));
+        // The app started by the comment link, as Android starts it when the link is tapped.
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + trip + "/comments/" + first))).setup().visible().get();
         CommentsFragment comments = waitFor(activity, "Looks great");
         View submit = comments.requireView().findViewById(R.id.fragment_comments_submit);
 

@@ -43,7 +43,7 @@ public class MediaViewerTest {
 
     /**
      * Signed in, My Stuff's root holds the photos Beach and Dunes (list layout). Beach's details (its card's details
-     * icon) and their open button ask for the viewer; the viewer the app asked for is started (Robolectric starts no
+     * icon) and a tap on its picture ask for the viewer; the viewer the app asked for is started (Robolectric starts no
      * activity by itself).
      */
     static MediaViewerActivity openBeach(String email) throws Exception {
@@ -57,7 +57,10 @@ public class MediaViewerTest {
         StartTest.shownScreen(home);
         FolderViewFragment folder = shownFolder(home, root, "Beach");
         CardDetailsFragment card = openDetails(folder, "Beach");
-        card.getView().findViewById(R.id.list_item_details_primary_action).performClick();
+        // The open (play) button shows for videos; a photo opens by a tap on its picture (onItemTapped).
+        View photo = card.getView().findViewById(R.id.list_item_details_image);
+        assertTrue(photo.isShown());
+        photo.performClick();
         Intent opened = await(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(MediaViewerActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(MediaViewerActivity.class, opened).setup().visible().get();
