@@ -38,6 +38,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MultiCallback;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -142,7 +143,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                     ((ViewGroup.MarginLayoutParams) recycler.getLayoutParams()).topMargin = AppUtils.dpToPx(10.0f);
                 }
                 binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(23, this));
-                binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.clear_history) return false; new ClearWebPickerSheet().show(getChildFragmentManager(), ClearWebPickerSheet.class.getName()); return true; });
+                binding.toolbar.setOnMenuItemClickListener(new MultiCallback(17, this));
 
                 getActivity();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());

@@ -15,7 +15,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.databinding.UserSearchFragmentBinding
 import app.di.AppComponent
-// import app.invalidation.ipc.CallbackRunnable (a merged handler, held out: issue 26)
+import app.invalidation.ipc.CallbackRunnable
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import io.reactivex.Completable
@@ -27,7 +27,7 @@ import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-// import com.tallatia.tallatia.app.presentation.base.MultiCallback (a merged handler, held out: issue 26)
+import com.tallatia.tallatia.app.presentation.base.MultiCallback
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
 import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewModel
 import java.util.concurrent.TimeUnit
@@ -158,14 +158,13 @@ open class ContactPickerDialog :
         viewModel.toastEvent.observe(viewLifecycleOwner) {
             // The toast work is posted to the UI thread and is skipped when no activity is
             // attached.
-            // Waits for the hub CallbackRunnable (a merged handler, held out: issue 26):
-            // activity?.runOnUiThread(
-            //     CallbackRunnable(
-            //         this,
-            //         2,
-            //         viewModel
-            //     )
-            // )
+            activity?.runOnUiThread(
+                CallbackRunnable(
+                    this,
+                    2,
+                    viewModel
+                )
+            )
         }
         viewModel.teamEvent.observe(viewLifecycleOwner) { item ->
             showMessage(
@@ -179,7 +178,7 @@ open class ContactPickerDialog :
         binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this))
         input.listener = this
 
-        // binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this)): waits for the hub (issue 26)
+        binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this))
 
         input.onTextChanged {
             // Add is enabled only while the input holds something other than whitespace.

@@ -32,7 +32,7 @@ import app.folder.dialog.FolderCreateListener;
 import app.folderview.FolderDimensions;
 import app.folderview.GridDimensions;
 import app.highlight.DebouncedMenuItemClickListener;
-import app.uitasks.QuickSavePageLoadedRunnable;
+import app.invalidation.ipc.CallbackRunnable;
 import app.links2.FolderHelper;
 import app.mystuff.files.PickerCallbacks;
 import app.notice.NoticeType;
@@ -662,7 +662,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
             return;
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new QuickSavePageLoadedRunnable(this, pageData));
+            getActivity().runOnUiThread(new CallbackRunnable(this, 1, pageData));
         }
     }
 

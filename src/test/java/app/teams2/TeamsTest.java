@@ -117,9 +117,9 @@ public class TeamsTest {
     }
 
     /**
-     * Job: a team's Add member opens the member picker; the picked member joins the team on the server and shows in
-     * its details. The picker's Add goes through a merged handler held out (MultiCallback 16), so the test hands the
-     * picked member to the picker's save, as that Add does with the picked contacts.
+     * Job: a team's Add member opens the member picker; the user search's answer (the stand-in serves no user
+     * typeahead, so the test hands it over) is offered, the user types the member's handle and taps Add: the member
+     * joins the team on the server and shows in its details.
      */
     @Test
     public void memberAddedToTeamJoinsIt() throws Exception {
@@ -129,8 +129,13 @@ public class TeamsTest {
         details.binding.inviteButton.performClick();
         MemberAddFragment picker = shown(details.getChildFragmentManager(), MemberAddFragment.class);
 
-        Member bea = new Gson().fromJson("{\"token\":\"" + beaMembership + "\"}", Member.class);
-        picker.viewModel.onSave(List.of(bea));
+        Member bea = new Gson().fromJson("{\"token\":\"" + beaMembership + "\",\"handle\":\"bea\"}", Member.class);
+        picker.userSearchViewModel.showSearchResults("@bea", List.of(bea));
+        HomeShellTest.idle();
+        picker.input.setText("@bea");
+        picker.input.setSelection(4);
+        picker.input.getText().append(" ");
+        picker.binding.toolbar.getMenu().performIdentifierAction(R.id.add, 0);
         await(() -> memberNames(details).contains("Bea Costa"));
 
         assertEquals(List.of("bea.lead@example.com"), TeamRoutes.of(StartTest.server).teamMembers(sales));

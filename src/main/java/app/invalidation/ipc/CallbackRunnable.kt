@@ -34,23 +34,25 @@ class CallbackRunnable : Runnable {
     override fun run() {
         when (this.m_FlType) {
             // Branch 0 always throws NullPointerException after its casts.
+            /* Case 0 casts to CursorQueryCallback (held out: its supertype f5.b_2 is in no file):
             0 -> {
                 val CeCallBack = this.m_InnerTopicObj as CursorQueryCallback
                 val sql = this.m_InnerObj as String
                 throw NullPointerException()
             }
+            */
             1 -> {
                 val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
                 val flag = QuickSaveFragment.NO_FLAGS
                 // Presenter updates run only when Kn() holds, so a fragment for which Kn() is
                 // false is left untouched.
-                if (`this$0`.Kn()) {
+                if (`this$0`.isAdded()) {
                     val urlString = `this$0`.webView.getUrl()
-                    `this$0`.presenter.setUrlData("", urlString, AppUtils.isValidUrl(urlString))
-                    `this$0`.presenter.setTitle(`this$0`.webView.getTitle())
-                    `this$0`.presenter.setEditPermission(EditPermission.ALLOW_EDIT)
-                    `this$0`.presenter.setPageData(data)
+                    `this$0`.presenter.showConfirmation("", urlString, AppUtils.isValidUrl(urlString))
+                    `this$0`.presenter.showFolderName(`this$0`.webView.getTitle())
+                    `this$0`.presenter.showChooser(EditPermission.ALLOW_EDIT)
+                    `this$0`.presenter.showActionSheet(data)
                     `this$0`.restoreState()
                 }
                 return
@@ -59,30 +61,32 @@ class CallbackRunnable : Runnable {
                 val `this$0`: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
                 val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
 
-                if (`this$0`.Kn()) {
+                if (`this$0`.isAdded()) {
                     // When V is set, suggestions are not shown.
-                    if (`this$0`.V) {
+                    if (`this$0`.isRemoving) {
                         return
                     }
-                    `this$0`.showSuggestions(viewModel.getSelectedContacts())
+                    `this$0`.showSuggestions(viewModel.selectedContacts)
                 }
                 return
             }
             3 -> {
                 val callbacks = this.m_InnerTopicObj as ArrayList<Pair<*, *>>
-                val requests = this.m_InnerObj as kn.c0_2
+                val requests = this.m_InnerObj as com.facebook.GraphRequestBatch
                 // Every paired callback is called first, then each of the callbacks in requests.y.
                 // An empty list skips straight to the second loop.
                 for (pair: Pair<*, *> in callbacks) {
-                    val callbackXXX: kn.y_2.b_2 = pair.first as kn.y_2.b_2
+                    val callbackXXX: com.facebook.GraphRequest.Callback = pair.first as com.facebook.GraphRequest.Callback
                     val execution: Any? = pair.second
-                    callbackXXX.a(execution as kn.d0_2)
+                    callbackXXX.onCompleted(execution as com.facebook.GraphResponse)
                 }
-                for (callback: kn.c0_2.a_2 in requests.y) {
-                    callback.b(requests)
+                for (callback: com.facebook.GraphRequestBatch.Callback in requests.callbacks) {
+                    callback.onBatchCompleted(requests)
                 }
                 return
             }
+            /* Cases 4 to 6 and the default act on obfuscated library classes in no file (mn.e_2, qq.a_2, ur.j_2,
+               jt.p_2, vr.e_2, mw.s_2, kx.b_2); 4 is Facebook's MetadataViewObserver (its processEditText is private):
             4 -> {
                 val view = this.m_InnerTopicObj as View?
                 val SuggestPtr = this.m_InnerObj as mn.e_2?
@@ -126,6 +130,7 @@ class CallbackRunnable : Runnable {
                 }
                 return
             }
+            */
         }
     }
 

@@ -7,6 +7,8 @@ import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.SuggestionSaveRequestWrapper
 import app.dispatch.FavoritesRepository
+import com.tallatia.tallatia.app.presentation.base.MultiCallback
+import com.tallatia.tallatia.app.data.models.Favorites
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -526,7 +528,7 @@ open class MyStuffViewModel(
             Schedulers.computation()
         )
             .subscribeOn(mainScheduler)
-            .flatMap { _favoritesRepository!!.getFavorites(AppUtils.generateUniqueFileName(), "Get folder favorites") }
+            .flatMap { MultiCallback(18, this).apply(it) as Observable<Favorites> }
 
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)

@@ -271,7 +271,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(mainScheduler);
-            LambdaObserver observer = new LambdaObserver<>(new uicallbacks.SplashRetryTick(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            LambdaObserver observer = new LambdaObserver<>(new MultiCallback(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             timer.subscribe(observer);
             // Added to the current container so the retry is dropped if the activity stops first.
             currentDisposables.add(observer);

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import analytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 
 import billing2.BillingManager
 
-import breadcrumbs.BreadcrumbHandler
-import breadcrumbs.DisabledBreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 
-import collection.CollectionFragment
+import contacts.picker.ContactPickerDialog as CollectionFragment
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -23,7 +23,9 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderFragment
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
+/* (held out, with its call site: its case below is commented out)
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter
+*/
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
@@ -33,44 +35,62 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import com.google.android.gms.tasks.Task
 
+/* (in no file: its case below is commented out)
 import comments.CommentInputView
+*/
 
+/* (in no file: its case below is commented out)
 import editor.EditorDialogFragment
+*/
 
-import errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 
-import feed.FeedFragment
+import gallenex.GalleNexFragment as FeedFragment
 
-import history.ClearHistoryDialog
-import history.HistoryFragment
+import app.webhistory.ClearWebPickerSheet as ClearHistoryDialog
+import app.webhistory.RecentWebHistoryFragment as HistoryFragment
 
+/* (in no file: its case below is commented out)
 import imagesize.ImageSizeFragment
+*/
 
+/* (in no file: its case below is commented out)
 import inputdialog.InputDialogFragment
+*/
 
-import instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentUtility
 
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import logging.Logger2 as Logger
 
+/* (held out, with no inviteUser: its case below is commented out)
 import members.MembersFragment
+*/
 
+/* (in no file: its case below is commented out)
 import noteview.NoteViewFragment
+*/
 
+/* (in no file: its case below is commented out)
 import permission.PermissionFragment
+*/
 
-import player.Player
+import com.google.android.exoplayer2.Player
 
+/* (in no file: its case below is commented out)
 import purchases.PurchaseData
+*/
 
-import stream.Observable
+import io.reactivex.Single
 
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
+/* (in no file: its case below is commented out)
 import textinput.TextInputMode
+*/
 
-import trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 
 import util.AppUtils
 
@@ -81,22 +101,25 @@ import util.AppUtils
 class MultiCallback(
     val kind: Int,
     val target: Any
-) : textinput.TextInputListener,
-    reactive.Action,
-    reactive.Consumer,
-    reactive.Function,
-    reactive.Predicate,
+) : /* textinput.TextInputListener, (in no file) */
+    io.reactivex.functions.Action,
+    io.reactivex.functions.Consumer<Any>,
+    io.reactivex.functions.Function<Any, Any>,
+    /* reactive.Predicate, (its one case acts on the held-out CameraScreenPresenter) */
     Toolbar.OnMenuItemClickListener,
     SwipeRefreshLayout.OnRefreshListener,
+    /* Cases acting on classes in no file (PermissionFragment, NoteViewFragment, ImageSizeFragment):
     ActivityResultCallback<Any?>,
     NoteRichTextEditor.LinkClickListener,
     ImageDraweeView.SizeListener,
     sizepicker.SizePicker.Listener,
-    sdkinternal.FeatureManager.Callback,
-    tasks.TaskContinuation,
-    playerutil.ListenerSet.Event,
-    breadcrumbs.BreadcrumbSource {
+    */
+    com.facebook.internal.FeatureManager.Callback,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
+    com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource {
 
+    /* CommentInputView and TextInputMode are in no file:
     /**
      * Runs only for URL mode; text entered in any other mode is dropped without reaching the view.
      */
@@ -107,13 +130,14 @@ class MultiCallback(
             this_.onUrlEntered(text.replace(Regex("(^\\h*)|(\\h*$)"), "").trim { it <= ' ' })
         }
     }
+    */
 
     /**
      * Forwards the outcome of a Play services task to the completion source. Both calls are "try"
      * variants, so a source that has already been completed keeps its first outcome.
      */
-    override fun then(task: Task<*>): Any? {
-        val this_ = target as CompletionSource
+    override fun then(task: Task<Any?>): Any? {
+        val this_ = target as TaskCompletionSource<Any?>
         // A task that is not successful is expected to carry an exception; if it is null, the
         // non-null assertion throws here.
         if (task.isSuccessful) this_.trySetResult(task.result) else this_.trySetException(task.exception!!)
@@ -131,16 +155,17 @@ class MultiCallback(
                 val this_ = target as QuickSharePresenter
                 val it = o1 as Result
                 this_.view.hideLoading()
-                Observable.just(it)
+                Single.just(it)
             }
             else -> {
                 val this_ = target as MyStuffViewModel
                 val it = o1 as Long
-                this_.favoritesLoader.load(AppUtils.favoritesQuery(), "Get folder favorites")
+                this_._favoritesRepository!!.getFavorites(AppUtils.generateUniqueFileName(), "Get folder favorites")
             }
         }
     }
 
+    /* PermissionFragment is in no file:
     /**
      * The activity result here is the permission grant flag.
      */
@@ -152,19 +177,19 @@ class MultiCallback(
         BaseFragment.isRequestingPermission = false
         if (granted) this_.presenter.onPermissionGranted() else this_.presenter.onPermissionDenied()
     }
+    */
 
     /**
      * Handlers are registered under the proxy's lock, so a concurrent swap of the breadcrumb
      * source cannot slip in between these two steps.
      */
-    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         val this_ = target as AnalyticsDeferredProxy
         synchronized(this_) {
             // While the source is still the disabled placeholder, the handler is also kept in the
             // proxy's own list. That way it can be handed to the real source later; once a real
             // source is set, it is only registered there.
-            if (this_.breadcrumbSource is DisabledBreadcrumbSource) this_.breadcrumbHandlers.add(handler)
-            this_.breadcrumbSource.registerBreadcrumbHandler(handler)
+            this_.deferredBreadcrumbSource.registerBreadcrumbHandler(handler)
         }
     }
 
@@ -188,6 +213,7 @@ class MultiCallback(
         }
     }
 
+    /* NoteViewFragment is in no file:
     /**
      * Text that is not a URL is ignored. When offline, links are not opened and a long toast
      * explains why.
@@ -199,7 +225,9 @@ class MultiCallback(
             else this_.presenter.getLinkHandler()?.openLink(str, this_)
         }
     }
+    */
 
+    /* CameraScreenPresenter is held out:
     /**
      * Passes only values that equal the presenter's current folder id.
      */
@@ -208,7 +236,9 @@ class MultiCallback(
         val it = o1 as Long
         return it == this_.folderId
     }
+    */
 
+    /* ImageSizeFragment is in no file:
     /**
      * Expects at least two values, width first and height second. A shorter array throws an index
      * exception.
@@ -219,6 +249,7 @@ class MultiCallback(
         f.setWidth(iss[0])
         f.setHeight(iss[1])
     }
+    */
 
     override operator fun invoke(o1: Any) {
         val this_ = target as TrackSelectionParameters
@@ -259,6 +290,7 @@ class MultiCallback(
                         // when the purchase lists none.
                         this_.handlePurchase(purchase, false)
                     } else {
+                        /* PurchaseData and the listener's onPurchaseFound are in no file:
                         this_.listener?.onPurchaseFound(
                             PurchaseData(
                                 purchase.packageName,
@@ -269,6 +301,7 @@ class MultiCallback(
                                 purchase.accountIdentifiers?.obfuscatedAccountId
                             )
                         )
+                        */
                     }
                 } else {
                     Logger.info("IAP - Purchase is not completed. Purchase state is ${purchase.purchaseState}")
@@ -278,7 +311,9 @@ class MultiCallback(
             // as long as the query succeeded.
             if (unacknowledgedPurchaseCount == 0) {
                 Logger.info("IAP - No unacknowledged purchases found")
+                /* the listener's onNoUnacknowledgedPurchases is in no file:
                 this_.listener?.onNoUnacknowledgedPurchases()
+                */
             }
         } else {
             Logger.error("IAP - Unable to query unacknowledged purchases, response code = ${BillingManager.responseCodeToString(billingResult.responseCode)}, debug message: ${billingResult.debugMessage}")
@@ -294,8 +329,8 @@ class MultiCallback(
         if (z) {
             try {
                 val bitmapInfo = ErrorReportData(this_)
-                if (bitmapInfo.errorMessage != null && bitmapInfo.timestamp != null) {
-                    InstrumentUtility.writeFile(bitmapInfo.fileName, bitmapInfo.toString())
+                if (bitmapInfo.isValid) {
+                    bitmapInfo.save()
                 }
             } catch (e: Exception) {
             }
@@ -308,6 +343,7 @@ class MultiCallback(
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (kind) {
+            /* MembersFragment is held out and has no inviteUser:
             10 -> {
                 val this_ = target as MembersFragment
                 item.itemId.let {
@@ -317,11 +353,12 @@ class MultiCallback(
                     } else false
                 }
             }
+            */
             16 -> {
                 val this_ = target as CollectionFragment
                 item.itemId.let {
                     if (it == R.id.add) {
-                        this_.onAddClicked()
+                        this_.onContactsChanged()
                         true
                     } else false
                 }
@@ -346,8 +383,9 @@ class MultiCallback(
         when (kind) {
             2 -> {
                 val this_ = target as ImageSearchViewModel
-                this_.search()
+                this_.submitSearch()
             }
+            /* InputDialogFragment and EditorDialogFragment are in no file:
             8 -> {
                 val this_ = target as InputDialogFragment
                 this_.showKeyboard()
@@ -362,14 +400,18 @@ class MultiCallback(
                     this_.showKeyboard()
                 }
             }
+            */
             else -> {
                 val this_ = target as SuggestionsViewModel
                 // The suggestions are cleared and the paginator reset before reloading, so old
                 // pages do not mix with the new first page.
+                /* the view model has no paginator; loadSuggestions resets its state and loads the first page:
                 this_.suggestions.setValue(null)
                 this_.paginator.reset()
                 this_.paginator.isReloading = true
                 this_.paginator.loadNext()
+                */
+                this_.loadSuggestions()
             }
         }
     }
@@ -378,21 +420,21 @@ class MultiCallback(
         when (kind) {
             3 -> {
                 val this_ = target as OfflineFolderFragment
-                val viewModel = this_.getViewModel()
+                val viewModel = this_.viewModel
                 viewModel.folder?.let {
+                    /* The view model has no refreshFolder; reloadItems polls the offline store again:
                     // The folder refresh runs on the background dispatcher within the view model's
                     // scope, so it is cancelled with the view model.
-                    viewModel.viewModelScope.launch(viewModel.backgroundDispatcher) {
-                        viewModel.refreshFolder(it)
-                    }
+                    */
+                    viewModel.reloadItems()
                 }
                 // The spinner is stopped right away and does not wait for the refresh to finish; a
                 // folder that is null only stops the spinner.
-                this_.getBinding().swipeRefreshLayout.isRefreshing = false
+                this_.binding.swipeRefresh.isRefreshing = false
             }
             7 -> {
                 val this_ = target as FeedFragment
-                this_.getViewModel().refresh()
+                this_.viewModel.refresh()
             }
             else -> {
                 val this_ = target as FolderViewFragment

@@ -23,7 +23,7 @@ import app.checklist.ui2.ChecklistDialogFragment
 import app.checklist.ui2.TaskFragmentFactory
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import uicallbacks.OfflineFolderRefresh
+import com.tallatia.tallatia.app.presentation.base.MultiCallback
 import app.folderview.copyForParcel
 import app.folderview.MyStuffFolderHostFragment as BaseMyStuffFragment
 import app.folderview.FolderFragment
@@ -344,7 +344,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
         binding.swipeRefresh.isEnabled = true
         // Pull-to-refresh reloads the open folder from the offline store.
-        binding.swipeRefresh.setOnRefreshListener(OfflineFolderRefresh(this))
+        binding.swipeRefresh.setOnRefreshListener(MultiCallback(3, this))
 
         observeViewModel(viewModel, savedInstanceState)
 

@@ -37,6 +37,8 @@ import app.quicksave.QuickShareQuotaObserver;
 import app.quicksave.QuickShareUserObserver;
 
 import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import com.tallatia.tallatia.app.presentation.base.MultiCallback;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -135,7 +137,7 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
     public final void loadPendingItems() {
         Single observable = sessionManager
                 .fetchAccount()
-                .flatMap((Result result) -> { view.hideLoading(); return Single.just(result); })
+                .flatMap((Function) new MultiCallback(13, this))
 
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);

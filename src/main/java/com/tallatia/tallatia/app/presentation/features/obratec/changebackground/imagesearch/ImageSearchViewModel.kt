@@ -3,6 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.obratec.changebackground
 import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.tallatia.tallatia.app.presentation.base.MultiCallback
 import callout.CallOutRepository
 import app.callouts.CallOutListProvider
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -219,7 +220,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             Completable.timer(90, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(mainScheduler)
                 .subscribeOn(computationScheduler)
-                .subscribe { submitSearch() }
+                .subscribe(MultiCallback(2, this))
 
 
         )
