@@ -23,7 +23,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderFragment
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
-/* (held out, with its call site: its case below is commented out)
+/*
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter
 */
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
@@ -35,11 +35,11 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import com.google.android.gms.tasks.Task
 
-/* (in no file: its case below is commented out)
+/*
 import comments.CommentInputView
 */
 
-/* (in no file: its case below is commented out)
+/*
 import editor.EditorDialogFragment
 */
 
@@ -50,11 +50,11 @@ import gallenex.GalleNexFragment as FeedFragment
 import app.webhistory.ClearWebPickerSheet as ClearHistoryDialog
 import app.webhistory.RecentWebHistoryFragment as HistoryFragment
 
-/* (in no file: its case below is commented out)
+/*
 import imagesize.ImageSizeFragment
 */
 
-/* (in no file: its case below is commented out)
+/*
 import inputdialog.InputDialogFragment
 */
 
@@ -64,21 +64,21 @@ import kotlinx.coroutines.launch
 
 import logging.Logger2 as Logger
 
-/* (held out, with no inviteUser: its case below is commented out)
+/*
 import members.MembersFragment
 */
 
-/* (in no file: its case below is commented out)
+/*
 import noteview.NoteViewFragment
 */
 
-/* (in no file: its case below is commented out)
+/*
 import permission.PermissionFragment
 */
 
 import com.google.android.exoplayer2.Player
 
-/* (in no file: its case below is commented out)
+/*
 import purchases.PurchaseData
 */
 
@@ -86,7 +86,7 @@ import io.reactivex.Single
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
-/* (in no file: its case below is commented out)
+/*
 import textinput.TextInputMode
 */
 
