@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import app.alerts2.SecondaryActionClickListener;
+import app.alerts2.SwitchClickListener;
 
 import app.data.folder.ItemApi;
 import app.di.AppComponent;
@@ -461,7 +462,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
         this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
-        this.binding.badgeImage.setOnClickListener(v -> presenter.showRetry());
+        this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
         this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
     }
 

@@ -101,7 +101,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
       presenter.bindModel(NoticeType.values()[bundle.getInt("key_dialog_type", 0)]);
     }
 
-    binding.positiveButton.setOnClickListener(v -> onPositiveButtonClicked());
+    binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
     binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
     binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
     binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));

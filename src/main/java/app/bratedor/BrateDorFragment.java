@@ -34,6 +34,7 @@ import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presen
 
 import roll.adapters.RollDomainAdapter;
 import app.alerts2.GenericAlertDialogFragment;
+import app.alerts2.SwitchClickListener;
 import app.databinding.RecyclerToolbarBinding4;
 import util.AppDataStore;
 import app.di.AppComponent;
@@ -86,7 +87,7 @@ public class BrateDorFragment extends MvpDialogFragment
         }
         binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
 
-        binding.footerView.setOnClickListener(v -> { analyticsTracker.logEventWithAction("iap_upgrade_from_start", "roll_domains"); new PurchaseFragment().show(getChildFragmentManager(), PurchaseFragment.class.getName()); });
+        binding.footerView.setOnClickListener(new SwitchClickListener(6, this));
 
         binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
 

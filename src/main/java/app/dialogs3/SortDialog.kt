@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
 import app.alerts2.ActionObserver
 import app.alerts2.SecondaryActionClickListener
+import app.alerts2.SwitchClickListener
 import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.FragmentObserver
 import app.about.ViewActionClickListener
@@ -193,7 +194,7 @@ open class SortDialog : BaseDialogFragment() {
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
         binding.titleRow.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
-        binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
+        binding.dateAddedRow.setOnClickListener(SwitchClickListener(15,this@SortDialog))
         binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
         binding.manualSort.setOnClickListener(ViewActionClickListener(16,this@SortDialog))
         // The same two listener classes are used with index 1 for the entry and reaction buttons

@@ -45,6 +45,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.google.android.material.tabs.TabLayout
 
 import app.alerts2.GenericAlertDialogFragment
+import app.alerts2.SwitchClickListener
 import bundles.BundleBuilder
 import app.calendar.CalendarIntents
 import app.callbacks3.SettingsStore
@@ -598,7 +599,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         baseFolderViewModel.folderListView = folderBinding.folderList
         setHasOptionsMenu(true)
         baseBinding.tabs.addOnTabSelectedListener(tabListener)
-        val actionListener = android.view.View.OnClickListener { requireActivity().onBackPressed() }
+        val actionListener = SwitchClickListener(2, this)
         baseBinding.toolbar.setNavigationOnClickListener(actionListener)
         arguments?.let { bundle ->
             bundle.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->

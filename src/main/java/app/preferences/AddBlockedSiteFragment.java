@@ -19,6 +19,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.AddBlockedSiteScreenPresenter;
+import app.alerts2.SwitchClickListener;
 
 import app.callbacks3.SettingsStore;
 import app.common.callbacks.FeedView;
@@ -163,7 +164,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(10, this));
         binding.toolbar.setOnMenuItemClickListener(item -> {
             // Save hides the keyboard and hands the typed site to the presenter; other items are
             // not handled here.

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import app.about.ViewActionClickListener
+import app.alerts2.SwitchClickListener
 import app.analytics.SignupTracker
 import app.dialogs3.DelayedProgressDialog
 import app.network.session.UserSessionSource
@@ -235,7 +236,7 @@ class AccountNotFoundFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The ids 22 and 21 choose which action each listener runs.
-        binding.primaryText.setOnClickListener({ onUseExistingAccount() })
+        binding.primaryText.setOnClickListener(SwitchClickListener(22, this))
         binding.actionButton.setOnClickListener({ onSignUpClicked() })
     }
 

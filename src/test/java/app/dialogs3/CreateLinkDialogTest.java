@@ -49,7 +49,7 @@ public class CreateLinkDialogTest {
         FolderViewFragment folder = shownFolder(activity, root, null);
 
         // Opened as the plus menu's "Link" would open it over the folder (the plus button's handler is a held-out
-        // merged class, and the plus menu is in no file of this version).
+        // merged class until issue 26; the plus menu now opens from the plus button, see PlusMenuTest).
         CreateLinkDialog dialog = new CreateLinkDialog();
         Bundle args = new Bundle();
         args.putParcelable("key_parcel_folder", folder.viewModel.getCurrentFolder());

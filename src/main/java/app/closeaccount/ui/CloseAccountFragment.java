@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import app.alerts2.SecondaryActionClickListener;
+import app.alerts2.SwitchClickListener;
 import androidx.fragment.app.FragmentTransaction;
 
 import velleno.VelleNoFragment;
@@ -352,7 +353,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         // with the password; the archive row opens the archive screen; the info line shows the info popup.
         this.binding.navigationBar.actionButton.setOnClickListener(new SecondaryActionClickListener(9, this));
         this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.clearInput());
-        this.binding.navigationBar.container.setOnClickListener(v -> presenter.showSuccess());
+        this.binding.navigationBar.container.setOnClickListener(new SwitchClickListener(4, this));
         this.binding.contentArea.container.setOnClickListener(v -> presenter.onSaveClicked());
         this.binding.contentArea.checkBox.setOnCheckedChangeListener(new CloseAccountCheckListener(this));
     }

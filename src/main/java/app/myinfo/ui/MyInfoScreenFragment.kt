@@ -22,6 +22,7 @@ import androidx.work.WorkManager
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.GenericAlertDialogFragment
 import app.alerts2.GenericAlertDialogFragment.GenericAlertDialogBuilder
+import app.alerts2.SwitchClickListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -282,7 +283,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         binding = ComposeViewBinding2(
             root as RelativeLayout, toolbar, composeView
         )
-        toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        toolbar.setNavigationOnClickListener(SwitchClickListener(3, this))
         if (parentFragment is ActionCallback) parentListener = parentFragment as? ActionCallback
         composeView.setContent {
             MyInfoRoute(guidedListener, MyInfoActionHandler(this))

@@ -20,6 +20,7 @@ import app.about.ViewActionClickListener;
 
 import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
+import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
@@ -283,7 +284,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
 
     binding.content.messageInput.setOnFocusChangeListener(new EmailFocusListener(this));
 
-    binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    binding.toolbarLayout.toolbar.setNavigationOnClickListener(new SwitchClickListener(16, this));
 
     binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new EmailSendMenuListener(this));
     sendMenuItem = binding.toolbarLayout.toolbar.getMenu().findItem(R.id.send_email);

@@ -57,7 +57,7 @@ import uploadprogress.UploadDetailsNavigator;
 /**
  * Uploads: a file picked on the device uploads into the folder shown, and a refused upload waits in the pending
  * uploads. The folder view's way to add a file is its plus button, whose click is the held-out hub
- * app/alerts2/SwitchClickListener (case 20), and the plus menu it opens (MenuWheelDialog) is in no file of this
+ * app/alerts2/SwitchClickListener (case 20) until issue 26; the plus menu now opens from the plus button. In this
  * version: the test hands the picked file to the app's upload flow as a picker's host does
  * (UploadRequestDao.createUploadFlow, then UploadDetailsNavigator.scheduleUpload, as the quick save does).
  */

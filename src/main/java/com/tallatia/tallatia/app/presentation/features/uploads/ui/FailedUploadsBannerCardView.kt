@@ -16,6 +16,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemResolver
 import app.di.AppComponent
+import app.alerts2.SwitchClickListener
 import app.uploads.pending.PendingUploadsListener as VisibilityListener
 import app.upload.UploadRequestDao
 import util.AppUtils
@@ -84,7 +85,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
                 findViewById<AppCompatImageView?>(R.id.failed_uploads_layout_dismiss_button)
             detailsButton?.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
-            dismissButton?.setOnClickListener { bannerEnabled = true; updateVisibility(false) }
+            dismissButton?.setOnClickListener(SwitchClickListener(13, this))
         }
     }
 
