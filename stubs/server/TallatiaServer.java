@@ -94,6 +94,8 @@ public final class TallatiaServer {
         routes.add(new WebRoutes(this));
         routes.add(new OfflineRoutes(this));
         routes.add(new NotificationRoutes(this));
+        routes.add(new VersionRoutes(this));
+        routes.add(new StreakRoutes(this));
         routes.add(new MediaRoutes(this));
         routes.add(new TeamRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

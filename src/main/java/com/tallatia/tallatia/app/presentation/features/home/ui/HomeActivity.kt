@@ -796,6 +796,7 @@ class HomeActivity :
         homeViewModel.newCountEvent.observe(this, HomeMenuObserver(this, 3))
         homeViewModel.upgradeOnOtherPlatformEvent.observe(this, HomeDialogObserver(this, 3))
         homeViewModel.openHomeEvent.observe(this, HomeEventObserver2(this, 4))
+        homeViewModel.parcelUpdateEvent.observe(this, HomeEventObserver2(this, 2))
         // A sign-out done elsewhere (LogoutWorker) takes the home screen back to sign-in.
         disposables.add(sessionManager.events().ofType(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe { homeViewModel.userMissingEvent.setValue(null) })
@@ -1130,6 +1131,7 @@ class HomeActivity :
         model.specialFoldersInfo = userComponent.specialFoldersInfoProvider.get()
         model.deviceRepository = userComponent.deviceRegistrationRepositoryProvider.get()
         model.rollRepository = userComponent.rollRepositoryProvider.get()
+        model.updateRepository = component.updateRepositoryProvider.get()
         model.organizationAccessChecker = userComponent.organizationAccessCheckerProvider.get()
         model.organizationRepository = userComponent.organizationRepositoryProvider.get()
         model.invitationRepository = userComponent.invitationRepositoryProvider.get()

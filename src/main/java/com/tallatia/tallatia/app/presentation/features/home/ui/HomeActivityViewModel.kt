@@ -302,7 +302,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             showMainContentEvent.setValue(null)
             resetNavigationEvent.setValue(null)
             hideSplash.setValue(null)
-            initializeUser(true)
+            checkAppVersion(true)
         } else if (isViewLoaded && deepLink == null) {
             // With no link yet but one expected, a 30 second timer covers the case where it never
             // arrives.
@@ -892,6 +892,19 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     // ---- What the home screen (HomeActivity), its observers and the repositories' callbacks use ----
 
     lateinit var rollRepository: RollRepository
+    lateinit var updateRepository: app.network.redirect.UpdateRepository
+
+    /**
+     * The app version check of a fresh start, with the version that checked in last (the server lists the new
+     * features since it); HomeViewModelLoadCallback goes on with the home load (initializeUser(reload)).
+     */
+    fun checkAppVersion(reload: Boolean) {
+        val observer = app.home.HomeViewModelLoadCallback(this, reload)
+        updateRepository.checkAppVersion(AppUtils.generateRandomOpId(), settingsStore.getString("version_name"))
+            .subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer)
+        addDisposable(observer)
+    }
+
     lateinit var invitationRepository: InvitationVerifier
     lateinit var organizationRepository: OrganizationRepository
     lateinit var uploadRequestRepository: UploadRepository
