@@ -95,7 +95,6 @@ public final class TallatiaServer {
         routes.add(new OfflineRoutes(this));
         routes.add(new NotificationRoutes(this));
         routes.add(new VersionRoutes(this));
-        routes.add(new StreakRoutes(this));
         routes.add(new MediaRoutes(this));
         routes.add(new TeamRoutes(this));
         routes.add(new RollRoutes(this));

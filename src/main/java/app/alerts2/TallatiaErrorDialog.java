@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import app.purchase.ui.PurchaseFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPresenter;
 
@@ -105,18 +104,6 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
     binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
     binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));
-  }
-
-  /**
-   * An error that an account upgrade resolves is tracked and offers the upgrade before the error
-   * action runs.
-   */
-  final void onPositiveButtonClicked() {
-    if (presenter.showsPrimaryAction()) {
-      networkMonitor.logEventWithAction("iap_upgrade_from_start", "during_error");
-      new PurchaseFragment().show(getParentFragmentManager(), PurchaseFragment.class.getName());
-    }
-    presenter.onDoneClicked();
   }
 
   @Override
