@@ -94,7 +94,7 @@ public class StartTest {
 
     /**
      * The screen HomeActivity shows once its start has settled (the splash itself if it stays), idling the main looper
-     * for up to 10 s until: the app has read the stored session (its foreground handling, after an Rx timer, sets
+     * at least four times and for up to 10 s until: the app has read the stored session (its foreground handling, after an Rx timer, sets
      * lastForegroundTime), the splash is gone and the content frame holds a screen. A signed-in start dismisses the
      * splash before My Stuff is placed (the user is stored on an IO thread first), and sign-in shown while an account
      * is stored is still on its way to My Stuff.
@@ -103,7 +103,7 @@ public class StartTest {
         FragmentManager fragments = activity.getSupportFragmentManager();
         String splash = SplashScreenDialogFragment.class.getName();
         AccountManager accounts = AccountManager.get(activity);
-        for (int i = 0; i < 200 && (activity.homeViewModel.lastForegroundTime == 0 || fragments.findFragmentByTag(splash) != null
+        for (int i = 0; i < 200 && (i < 4 || activity.homeViewModel.lastForegroundTime == 0 || fragments.findFragmentByTag(splash) != null
                 || fragments.findFragmentById(R.id.my_content_frame_layout) == null
                 || fragments.findFragmentById(R.id.my_content_frame_layout) instanceof AuthenticationFragment
                 && accounts.getAccountsByType("com.tallatia.tallatia").length > 0); i++) {
