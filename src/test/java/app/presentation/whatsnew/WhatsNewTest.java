@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tallatia.tallatia.StartTest;
@@ -60,16 +56,9 @@ public class WhatsNewTest {
                 .findFragmentByTag(WhatsNewFragment.class.getName());
         assertNotNull(whatsNew);
         List<String> texts = new ArrayList<>();
-        texts(whatsNew.requireDialog().getWindow().getDecorView(), texts);
+        gallenex.GalleNexFeedTest.texts(whatsNew.requireDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.containsAll(List.of("Day streaks", "Days in a row.")));
         assertFalse(texts.contains("Tags"));
         assertEquals(NetworkLogUtils.getVersionName(), store.getString("version_name"));
-    }
-
-    private static void texts(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 }
