@@ -78,6 +78,7 @@ import com.squareup.picasso.Picasso;
 
 import analytics.AnalyticsTracker;
 import slideshow.SlideAnimationTypes;
+import app.about.ClickRouter;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
@@ -793,7 +794,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         navBackButton.setOnClickListener(new CloseClickListener(this));
         webBackButton.setOnClickListener(new BackClickListener(this));
         webForwardButton.setOnClickListener(new ForwardClickListener(this));
-        shareLayout.setOnClickListener(new SharePageClickListener(this));
+        shareLayout.setOnClickListener(new ClickRouter(24, this));
         (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityCallback(this), null);
         toolbarMenu = toolbar.getMenu();
         toolbar.setOnMenuItemClickListener(new WebMenuItemClickListener(this));

@@ -31,6 +31,7 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.permissions.PermissionLetters;
@@ -311,7 +312,7 @@ public final class FolderTileViewHolder {
         }
 
         if (favoritesAndRecentButton != null) {
-            favoritesAndRecentButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), null); });
+            favoritesAndRecentButton.setOnClickListener(new ClickRouter(19, this));
         }
     }
 

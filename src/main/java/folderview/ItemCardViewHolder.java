@@ -37,6 +37,8 @@ import app.folderview.ui.CheckableItem;
 import app.parcel.ActionRequest;
 import app.cards.ItemActionListener;
 import app.tasks.ChecklistData;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.zentavo.members.ViewTouchHandler;
 import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
@@ -210,11 +212,11 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         if (detailsIcon != null) {
-            detailsIcon.setOnClickListener(v -> sendAction(ActionType.DETAILS_VIEW));
+            detailsIcon.setOnClickListener(new ClickRouter(20, this));
         }
 
         if (reactionsLayout != null){
-            reactionsLayout.setOnClickListener(v -> sendAction(ActionType.ITEM_OPEN_REACTIONS));
+            reactionsLayout.setOnClickListener(new SecondaryClickRouter(16, this));
         }
 
         if (creatorIcon != null) {

@@ -49,6 +49,7 @@ import androidx.core.content.ContextCompat
 import app.ui.preferences2.BaseViewHolder
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
+import app.about.ClickRouter
 import app.util.handler.HandlerQueue
 import app.viewholders.MediaViewHolder
 import app.viewholders.FolderWithSpecialInfo
@@ -1146,8 +1147,10 @@ class LayoutAdapter(
                     }
 
                     holder.binding?.specialFolderTitleLabelsLayout?.setOnClickListener(
-                        // Shows the e-mail info of the folder on screen.
-                        { presenter?.let { it.onRestoreState(ActionType.ITEM_EMAIL_INFO, it.getFolder()) } }
+                        ClickRouter(
+                            7,
+                            presenter
+                        )
                     )
                     holder.binding?.invalidateAll()
                 }

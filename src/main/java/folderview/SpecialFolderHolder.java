@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
 import app.alerts2.SwitchClickListener;
 
@@ -120,8 +122,8 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
         binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
-        binding.labelFive.setOnClickListener(v -> openGroupFolders());
-        binding.iconOne.setOnClickListener(v -> openEmailFolder());
+        binding.labelFive.setOnClickListener(new ClickRouter(21, this));
+        binding.iconOne.setOnClickListener(new SecondaryClickRouter(17, this));
         binding.labelOne.setOnClickListener(v -> openEmailFolder());
         binding.iconFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
         binding.labelFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
@@ -148,11 +150,6 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
     /** The fixed recent items folder, opened by path. */
     void openRecentFolder() {
         openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/recent"));
-    }
-
-    /** The group folders shared with the user, opened by path. */
-    void openGroupFolders() {
-        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_group_folder_for_me), "/mystuff/folders/group_folders"));
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.StyledPlayerControlView as d_2
 import app.ui.listeners.CommentsFragment
 import folderview.FolderTileViewHolder
 import folderview.ItemCardViewHolder
@@ -29,16 +29,17 @@ import folderview.SpecialFolderHolder
 import app.invitation.ui.GroupFolderInvitationDialog
 import notifications2.NotificationClickAdapterListener
 import notifications.Notification2
-import onboarding.OnboardingFragment
+// onboarding.OnboardingFragment is in no file (case 27): the sign-up screen's parent is AuthenticationFragment.
+// import onboarding.OnboardingFragment
 import app.profile2.ProfileAvatarFragment
 import app.referrals.ui.ReferralsFragment2
 import app.ralrato.InviteUserDialogFragment
 import app.ralrato.InviteUserFragment
 import app.roll.view.RollViewHolder
-import savelink.SaveLinkDialogFragment
-import saveoptions.SaveOptions
-import share.ShareProgressFragment
-import sheets.SheetConstants
+import app.share.sheet.ShareFragment as SaveLinkDialogFragment
+import app.parcel.ActionRequest as SaveOptions
+import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui.ShareProgressFragment
+import app.webmenu.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.PrivacyPolicyFragment
 import app.signup.ResetPasswordFragment
@@ -55,34 +56,36 @@ import app.browser.js.PageData
  * that branch expects, so a mismatched pair throws ClassCastException on click, not at
  * construction.
  */
-class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.OnClickListener {
+class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (routeId) {
             0 -> {
                 val fragment = target as AboutAppFragment
                 // Reuses a PrivacyPolicyFragment already registered under its class-name tag so a
                 // repeat tap does not create a second instance.
-                val existing = fragment.yn().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
-                fragment.openFragment(existing ?: PrivacyPolicyFragment())
+                val existing = fragment.childFragmentManager.findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
+                fragment.replaceFragment(existing ?: PrivacyPolicyFragment())
             }
             1 -> {
                 val dialog = target as TallatiaErrorDialog
                 // The three fields are read as text at click time; empty inputs are passed on as
                 // empty strings.
-                dialog.presenter.sendReport(
-                    dialog.binding.subjectInput.text.toString(),
-                    dialog.binding.messageInput.text.toString(),
-                    dialog.binding.emailInput.text.toString()
+                dialog.presenter.showError(
+                    dialog.binding.message.text.toString(),
+                    dialog.binding.resolution.text.toString(),
+                    dialog.binding.title.text.toString()
                 )
             }
-            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.onCloseClicked() }
+            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.showDone() }
             3 -> { val fragment = target as ChangeBrandFragment; fragment.activity?.onBackPressed() }
             4 -> { val fragment = target as CommentsFragment; fragment.closeComments() }
-            5 -> { val dialog = target as GroupFolderInvitationDialog; dialog.presenter.onDeclineClicked() }
+            5 -> { val dialog = target as GroupFolderInvitationDialog; dialog.presenter.onBackClicked() }
             6 -> { val fragment = target as ChangeUserNameFragment; fragment.requireActivity().onBackPressed() }
-            7 -> { val listener = target as LayoutAdapter.FolderListener; listener.onAction(ActionType.ITEM_EMAIL_INFO, null) }
-            8 -> { val activity = target as FolderInfoActivity; activity.presenter.onCloseClicked() }
+            7 -> { val listener = target as LayoutAdapter.FolderListener; listener.onRestoreState(ActionType.ITEM_EMAIL_INFO, listener.getFolder()) }
+            8 -> { val activity = target as FolderInfoActivity; activity.onCancel() }
             9 -> { val dialog = target as ColorPickerFragment; dialog.dismiss() }
+            // InviteUserDialogFragment has no open(...) and InviteUserViewModel none of these fields; nothing constructs this case.
+            /*
             10 -> {
                 val fragment = target as InviteUserFragment
                 InviteUserDialogFragment.open(
@@ -94,53 +97,54 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     fragment.viewModel.inviteSource
                 )
             }
+            */
             11 -> {
                 val holder = target as NotificationViewHolder
-                val listener = holder.listener
+                val listener = holder.itemActions
                 // The notification is taken from the item view's tag, so it may be null if the tag
                 // was never set; it is passed on as is.
                 val notification = holder.itemView.tag as Notification2?
-                (listener as NotificationClickAdapterListener).adapter.clickHandler.onNotificationClicked(holder, notification)
+                (listener as NotificationClickAdapterListener).adapter.presenter.bindEntry(holder, notification!!)
             }
             12 -> { val fragment = target as ProfileAvatarFragment; fragment.requireActivity().onBackPressed() }
             13 -> { val fragment = target as ReferralsFragment2; fragment.requireActivity().onBackPressed() }
-            14 -> { val fragment = target as ShareProgressFragment; fragment.presenter.cancelShare() }
+            14 -> { val fragment = target as ShareProgressFragment; fragment.presenter.cancel() }
             15 -> { val dialog = target as TeamDetailsDialogFragment; dialog.dismiss() }
             16 -> {
                 val sheet = target as ClearWebPickerSheet
                 // History is cleared through the presenter before the sheet's own call runs.
-                sheet.presenter.clearHistory()
-                sheet.Ao()
+                sheet.listener.clearHistory()
+                sheet.dismiss()
             }
-            17 -> { val activity = target as EmailActivity; activity.onCloseClicked() }
+            17 -> { val activity = target as EmailActivity; activity.toggleCcRecipientSelection() }
             18 -> {
                 val holder = target as RollViewHolder
                 // Taps toggle selection only while selectionMode is 1; in any other mode this
                 // click does nothing.
                 if (holder.selectionMode == 1) {
-                    holder.toggleSelection()
+                    holder.toggleChecked()
                 }
             }
             19 -> {
                 val holder = target as FolderTileViewHolder
-                val presenter = holder.presenter
+                val presenter = holder.folderState
                 // A holder without a presenter ignores the tap; with one, the save is flagged as a
                 // quick save and the presenter is cast to QuickSaveScreenPresenter.
                 if (presenter != null) {
                     val options = SaveOptions()
-                    options.isQuickSave = true
-                    (presenter as QuickSaveScreenPresenter).onSaveRequested(options, null)
+                    options.mode = 1
+                    (presenter as QuickSaveScreenPresenter).saveToFolder(options, null)
                 }
             }
             20 -> {
                 val holder = target as ItemCardViewHolder
-                val listener = holder.listener
+                val listener = holder.itemListener
                 // With no listener the tap is ignored even in selection mode.
                 if (listener != null) {
-                    if (holder.selectionMode == 1) {
-                        holder.toggleSelection()
+                    if (holder.displayMode == 1) {
+                        ItemCardViewHolder.handleItemClick(holder, view)
                     } else {
-                        listener.onAction(ActionType.DETAILS_VIEW, holder.item)
+                        listener.onRestoreState(ActionType.DETAILS_VIEW, holder.currentItem)
                     }
                 }
             }
@@ -148,15 +152,17 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 val holder = target as SpecialFolderHolder
                 // Builds a folder on the fly from a localized label and a fixed path rather than
                 // looking one up.
-                val folder = Folder2.createFolder(
+                val folder = Folder2.create(
                     holder.itemView.resources.getString(R.string.label_group_folder_for_me),
                     "/mystuff/folders/group_folders"
                 )
-                val listener = holder.listener
+                val listener = holder.presenter
                 if (listener != null) {
-                    listener.onAction(ActionType.ITEM_CLICK, folder)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
             }
+            // FolderViewFragment has no folderActionListener or folderState, nor anything onFolderInfoRequested; nothing constructs this case.
+            /*
             22 -> {
                 val fragment = target as FolderViewFragment
                 val listener = fragment.folderActionListener
@@ -167,10 +173,11 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     listener.onFolderInfoRequested(fragment.folderState.folderKey, folder)
                 }
             }
+            */
             23 -> {
                 val sheet = target as SheetConstants
-                sheet.presenter.onCancel()
-                sheet.Bo()
+                sheet.pickerListener.onSaveLink()
+                sheet.dismiss()
             }
             24 -> {
                 val fragment = target as WebBrowserFragment
@@ -181,33 +188,33 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     item.setTitle(pageData.title)
                     item.setDescription(pageData.description)
                     val image = ImageInfo()
-                    image.setUrl(pageData.imageUrl)
-                    image.setThumbnailUrl(pageData.imageUrl)
-                    item.setImage(image)
+                    image.setFullUrl(pageData.images?.firstOrNull())
+                    image.setThumbUrl(pageData.images?.firstOrNull())
+                    item.setImageInfo(image)
                     val content = ContentItem()
                     // The content's type, state and flags are reset before the URL is set, so only
                     // the URL carries over from the page data.
-                    content.resetType()
-                    content.resetState()
-                    content.resetFlags()
+                    content.markAsWebpage()
+                    content.markAsHtml()
+                    content.markAsLink()
                     content.setUrl(pageData.url)
-                    item.setContent(content)
-                    fragment.saveItem(item)
+                    item.setSource(content)
+                    fragment.onItemLoaded(item)
                 } else {
                     // The fallback uses the web view's current URL, not the page data URL, which
                     // had no text.
-                    SaveLinkDialogFragment.newInstance(fragment.webView.url)
-                        .show(fragment.yn(), SaveLinkDialogFragment::class.java.name)
+                    SaveLinkDialogFragment.newInstanceForText(fragment.webView.url ?: "")
+                        .show(fragment.childFragmentManager, SaveLinkDialogFragment::class.java.name)
                 }
             }
             25 -> { val fragment = target as AttributionFragment; fragment.requireActivity().onBackPressed() }
             26 -> {
                 val fragment = target as ResetPasswordFragment
                 // Runs before the fragment lookup, ahead of the transaction.
-                fragment.Io()
+                fragment.hideKeyboard()
                 // An existing SetPasswordFragment found by its tag is reused as is; its arguments
                 // are only set when a new one is created.
-                var passwordFragment = fragment.yn().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
+                var passwordFragment = fragment.childFragmentManager.findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
                 if (passwordFragment == null) {
                     val email = fragment.email
                     val bundle = Bundle()
@@ -216,7 +223,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     passwordFragment = SetPasswordFragment()
                     passwordFragment.arguments = bundle
                 }
-                val transaction = fragment.yn().beginTransaction()
+                val transaction = fragment.childFragmentManager.beginTransaction()
                 // The same enter and exit animations are given for both the forward and the pop
                 // direction.
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
@@ -225,7 +232,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 // callback is then enabled to handle that.
                 transaction.addToBackStack(null)
                 transaction.commit()
-                fragment.backPressedCallback.isEnabled = true
+                fragment.backPressCallback.isEnabled = true
             }
             27 -> {
                 val fragment = target as VerifyEmailFragment
@@ -233,13 +240,16 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 // Both parent types pop via their fragment manager; only the sign-up path also
                 // notifies an enclosing OnboardingFragment.
                 if (parent is LoginFragment) {
-                    parent.yn().O()
+                    parent.childFragmentManager.popBackStackImmediate()
                 } else if (parent is SignUpFragment) {
-                    parent.yn().O()
+                    parent.childFragmentManager.popBackStackImmediate()
+                    // OnboardingFragment is in no file; the sign-up screen's parent is AuthenticationFragment.
+                    /*
                     val host = parent.parentFragment
                     if (host is OnboardingFragment) {
                         host.onEmailVerificationClosed()
                     }
+                    */
                 }
             }
             else -> {

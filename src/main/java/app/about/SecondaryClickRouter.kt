@@ -3,9 +3,10 @@ package app.about
 import advancedsearch.AdvancedSearchFragment
 import android.view.View
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
+// ImageSearchDialogFragment, LiveCameraFragment and VelnoNorDialogFragment are held out (cases 4, 7, 8).
+// import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
-import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
+// import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
@@ -15,16 +16,18 @@ import app.dialogs2.RefreshGoogleDocDialogFragment
 import folderview.ItemCardViewHolder
 import folderview.SpecialFolderHolder
 import app.invitation.ui.UploadInfoDialogFragment
-import localization.LocalizedStrings
+import analytics2.AnalyticsHasher as LocalizedStrings
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
-import app.velnonor.rows.VelnoNorDialogFragment
+// import app.velnonor.rows.VelnoNorDialogFragment
 import app.preferences.DomainPreferenceFragment
 import ui.previousemails.PreviousContactsFragment
 import app.purchase.ui.PurchaseFragment
 import app.roll.view.RollViewHolder
-import app.shareoptions.dialog.ShareOptionsDialogFragment
-import sheets.SheetConstants
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.webmenu.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.VerifyEmailCallback
 import app.signup.VerifyEmailFragment
@@ -41,9 +44,11 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
         when (routeId) {
             0 -> {
                 val fragment = target as AboutAppFragment
-                val existing = fragment.yn().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
-                fragment.openFragment(existing ?: AttributionFragment())
+                val existing = fragment.childFragmentManager.findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
+                fragment.replaceFragment(existing ?: AttributionFragment())
             }
+            // TaskCenterViewModel has no taskCenter or openPlusMenu; nothing constructs this case.
+            /*
             1 -> {
                 val fragment = target as TaskCenterFragment
                 val taskCenter = fragment.viewModel.taskCenter
@@ -54,12 +59,15 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                     fragment.viewModel.openPlusMenu()
                 }
             }
+            */
             2 -> { val fragment = target as CommentsFragment; fragment.closeComments() }
             3 -> {
                 val fragment = target as UploadInfoDialogFragment
-                fragment.analytics.logEvent("iap_upgrade_from_start", "failed_upload")
-                PurchaseFragment().show(fragment.yn(), PurchaseFragment::class.java.name)
+                fragment.tracker.logEventWithAction("iap_upgrade_from_start", "failed_upload")
+                PurchaseFragment().show(fragment.childFragmentManager, PurchaseFragment::class.java.name)
             }
+            // ImageSearchDialogFragment is held out; its call site is in that file.
+            /*
             4 -> {
                 val fragment = target as ImageSearchDialogFragment
                 fragment.searchImages()
@@ -69,11 +77,19 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                     tooltip.g()
                 }
             }
-            5 -> { val fragment = target as PreviousContactsFragment; fragment.presenter.onCloseClicked() }
+            */
+            5 -> { val fragment = target as PreviousContactsFragment; fragment.presenter.hideProgress() }
+            // FolderInfoScreenPresenter has no prepareFolderContent, and LiveCameraFragment and VelnoNorDialogFragment are held out
+            // (their call sites are in those files); nothing else constructs these cases.
+            /*
             6 -> { val activity = target as FolderInfoActivity; activity.presenter.prepareFolderContent() }
             7 -> { val fragment = target as LiveCameraFragment; fragment.presenter.openCameras() }
             8 -> { val dialog = target as VelnoNorDialogFragment; dialog.retry() }
+            */
             9 -> { val fragment = target as DomainPreferenceFragment; fragment.activity?.onBackPressed() }
+            // AdvancedSearchFragment has no organization selection and ShareOptionsDialogFragment's presenter no submit;
+            // nothing constructs these cases.
+            /*
             10 -> {
                 val fragment = target as AdvancedSearchFragment
                 val selected = fragment.viewModel.selectedOrganization
@@ -85,28 +101,29 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 fragment.dismiss()
             }
             11 -> { val dialog = target as ShareOptionsDialogFragment; dialog.presenter.submit() }
-            12 -> { val holder = target as WebItemViewHolder; holder.listener?.onItemClicked() }
+            */
+            12 -> { val holder = target as WebItemViewHolder; holder.callback?.onItemClicked() }
             13 -> {
                 val activity = target as ObraTecActivity
-                activity.analyticsHelper.tracker.logEvent("gd_sync_from_item_edit_screen")
+                activity.screenTracker.logEvent("gd_sync_from_item_edit_screen")
                 RefreshGoogleDocDialogFragment.newInstance(activity.item)
                     .show(activity.supportFragmentManager, RefreshGoogleDocDialogFragment::class.java.name)
             }
-            14 -> { val activity = target as EmailActivity; activity.onCcBccToggled() }
+            14 -> { val activity = target as EmailActivity; activity.toggleCcBcc() }
             15 -> {
                 val holder = target as RollViewHolder
                 // Opening applies only when selectionMode is 0; an item takes priority over a
                 // card, and if neither is set nothing opens.
                 if (holder.selectionMode == 0) {
-                    val listener = holder.listener
+                    val listener = holder.itemActionListener
                     if (listener != null) {
                         val item = holder.item
                         if (item != null) {
-                            listener.onItemOpened(item)
+                            listener.onRestoreState(ActionType.ITEM_CLICK, item)
                         } else {
-                            val card = holder.card
+                            val card = holder.roll
                             if (card != null) {
-                                listener.onCardOpened(card)
+                                listener.onRestoreState(ActionType.ITEM_CLICK, card)
                             }
                         }
                     }
@@ -116,44 +133,44 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 val holder = target as ItemCardViewHolder
                 // In selectionMode 1 the reactions listener is used if present; otherwise the main
                 // listener is required and a null one throws.
-                if (holder.selectionMode == 1) {
-                    val reactionsListener = holder.reactionsListener
+                if (holder.displayMode == 1) {
+                    val reactionsListener = holder.itemListener
                     if (reactionsListener != null) {
-                        reactionsListener.onReactionsClicked(holder.item)
+                        reactionsListener.onRestoreState(ActionType.ITEM_OPEN_REACTIONS, holder.currentItem)
                     }
                 } else {
-                    holder.listener!!.onAction(ActionType.ITEM_OPEN_REACTIONS, holder.item)
+                    holder.itemListener!!.onRestoreState(ActionType.ITEM_OPEN_REACTIONS, holder.currentItem)
                 }
             }
             17 -> {
                 val holder = target as SpecialFolderHolder
-                val listener = holder.listener
+                val listener = holder.presenter
                 if (listener != null) {
-                    val info = holder.specialFoldersInfo
+                    val info = holder.folderData
                     // The folder is built from a localized label and the token held by the
                     // special-folders info.
-                    val folder = Folder2.createFolder(info.context.getString(R.string.label_special_folder_email), info.emailFolderToken)
-                    listener.onAction(ActionType.ITEM_CLICK, folder)
+                    val folder = Folder2.create(info.context.getString(R.string.label_special_folder_email), info.emailFolderToken)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
             }
             18 -> {
                 val sheet = target as SheetConstants
                 // Submits through the presenter before the sheet's own call runs.
-                sheet.presenter.onSubmit()
-                sheet.Bo()
+                sheet.pickerListener.onCopyLink()
+                sheet.dismiss()
             }
             19 -> {
                 val fragment = target as AttributionFragment
-                AppUtils.openUrl(fragment.yn(), "https://www.appvendor.example/third-party-licensing.html")
+                AppUtils.showWebDialog(fragment.childFragmentManager, "https://www.appvendor.example/third-party-licensing.html")
             }
             else -> {
                 val fragment = target as VerifyEmailFragment
-                val analytics = fragment.analytics
-                val label = LocalizedStrings.getString(fragment.zn(), R.string.fragment_verify_email_resend_button)
-                val eventClient = analytics.eventClient
+                val analytics = fragment.verificationStatus
+                val label = LocalizedStrings.getString(fragment.requireContext(), R.string.fragment_verify_email_resend_button)
+                val eventClient = analytics.tracker
                 // Tracking is skipped when analytics is opted out; if adding the label fails, the
                 // event is still sent from finally with whatever properties were set.
-                if (!analytics.isOptedOut()) {
+                if (!analytics.isTrackingBlocked) {
                     val properties = JSONObject()
                     try {
                         properties.put("Label", label)
@@ -165,15 +182,15 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 }
                 // The request is configured with two scheduler-like calls before the callback
                 // subscribes.
-                val request = fragment.userRepository
-                    .resendVerificationEmail(fragment.userStore.getUserId(), AppUtils.getClientVersion())
-                    .l(e10.a_2.b)
-                    .i(m00.a_2.a())
+                val request = fragment.resendService
+                    .resendEmailConfirmation(fragment.user?.email ?: return, AppUtils.generateUniqueFileName())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val callback = VerifyEmailCallback(fragment)
-                request.a(callback)
+                request.subscribe(callback)
                 // The callback is added to the fragment's disposables so it can be released with
                 // the fragment.
-                fragment.disposables.a(callback)
+                fragment.disposables.add(callback)
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.notice.NoticeType;
@@ -543,6 +544,6 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         this.binding.negativeButton.setVisibility(0);
         this.binding.positiveButton.setOnClickListener(v -> presenter.showWarning());
         this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
-        this.binding.customButton.setOnClickListener(v -> presenter.showDone());
+        this.binding.customButton.setOnClickListener(new ClickRouter(2, this));
     }
 }

@@ -22,6 +22,7 @@ import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPr
 import analytics.AnalyticsTracker;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
+import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.network.redirect.UpdateRepository;
@@ -103,7 +104,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
     binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
     binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
-    binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));
+    binding.reportButton.setOnClickListener(new ClickRouter(1, this));
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.about.ClickRouter;
 import app.callbacks6.ActionCallback;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -104,7 +105,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(new ClickRouter(6, this));
 
         MenuItem save = binding.toolbar.getMenu().findItem(R.id.action_save);
         if (save != null) {

@@ -31,6 +31,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferenceDomainListScreenPresenter;
 
+import app.about.SecondaryClickRouter;
 import analytics.AnalyticsTracker;
 import app.callbacks3.SettingsStore;
 import app.common.callbacks.ListView;
@@ -309,7 +310,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		binding.recyclerView.setAdapter (adapter);
 
-		binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+		binding.toolbar.setNavigationOnClickListener(new SecondaryClickRouter(9, this));
 
 		@SuppressWarnings("ConstantConditions")
 		final MenuItem plusButton = binding.toolbar.getMenu().findItem(R.id.action_save);

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.about.ClickRouter
 import app.callbacks3.UserDataSource
 import app.callbacks6.ActionCallback
 import app.presentation.views.UriHandler
@@ -240,7 +241,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
 
 
         binding.toolbar.setNavigationOnClickListener(
-            { requireActivity().onBackPressed() })
+            ClickRouter(12, this))
 
         viewModel.errors.observe(
             getViewLifecycleOwner(),

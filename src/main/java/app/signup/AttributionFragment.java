@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.databinding.ToolbarTitleBinding2;
 
 import com.tallatia.tallatia.R;
@@ -69,9 +71,9 @@ public class AttributionFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     binding.toolbar.setNavigationOnClickListener(
-        v -> requireActivity().onBackPressed());
+        new ClickRouter(25, this));
 
     binding.titleText.setOnClickListener(
-        v -> util.AppUtils.showWebDialog(getChildFragmentManager(), "https://www.appvendor.example/third-party-licensing.html"));
+        new SecondaryClickRouter(19, this));
   }
 }

@@ -24,6 +24,7 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
+import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 
 import app.databinding.EditFieldsBinding;
@@ -236,27 +237,6 @@ public class ResetPasswordFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(23, this));
-        binding.errorText.setOnClickListener(v -> openSetPassword());
-    }
-
-    /**
-     * Shows the set-password page for this e-mail; an existing page found by its tag is reused as
-     * is. The page goes on the back stack, so the back callback is enabled to return here.
-     */
-    final void openSetPassword() {
-        SetPasswordFragment passwordFragment = (SetPasswordFragment) getChildFragmentManager().findFragmentByTag(SetPasswordFragment.class.getName());
-        if (passwordFragment == null) {
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("parcelForgotPassword", true);
-            bundle.putString("parcelEmail", email);
-            passwordFragment = new SetPasswordFragment();
-            passwordFragment.setArguments(bundle);
-        }
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
-                .replace(R.id.fragment_reset_password_frame_layout, passwordFragment, SetPasswordFragment.class.getName())
-                .addToBackStack(null)
-                .commit();
-        backPressCallback.setEnabled(true);
+        binding.errorText.setOnClickListener(new ClickRouter(26, this));
     }
 }

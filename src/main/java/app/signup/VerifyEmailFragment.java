@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.analytics.SignupTracker;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
@@ -146,8 +148,8 @@ public class VerifyEmailFragment extends BaseFragment {
 
     // These listeners rely on the binding that onCreateView created, so they are attached only
     // after creation.
-    this.binding.bodyText.setOnClickListener(new CloseVerifyEmailClickListener(this));
+    this.binding.bodyText.setOnClickListener(new ClickRouter(27, this));
 
-    this.binding.confirmButton.setOnClickListener(new ResendVerificationClickListener(this));
+    this.binding.confirmButton.setOnClickListener(new SecondaryClickRouter(20, this));
   }
 }

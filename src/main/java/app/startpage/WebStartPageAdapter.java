@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.about.SecondaryClickRouter;
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
 import app.webhistory.ClearWebPickerSheet;
@@ -106,7 +107,10 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 				WebItemViewHolder viewHolder = (WebItemViewHolder) holder;
 
 				viewHolder.callback = new WebItemViewHolder.WebItemCallback()
-				{};
+				{
+					// SecondaryClickRouter 12: a tap on the start page leaves the address bar.
+					@Override public void onItemClicked() { clearAddressBarFocus(); }
+				};
 
 				break;
 			}
@@ -343,7 +347,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 
 													// The numeric first arguments are passed unchanged
 													// to the listener constructors shown here.
-													root.setOnClickListener(v -> clearAddressBarFocus());
+													root.setOnClickListener(new SecondaryClickRouter(12, holder));
 
 													if (linkTallatiaLayout != null)
 														linkTallatiaLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/"));

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.tallatia.tallatia.R;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 
 import app.databinding.TextPairBinding;
@@ -88,6 +89,6 @@ public class ClearWebPickerSheet extends BottomSheetDialogFragment {
         // The binding is set in onCreateView, which runs before this method, so it is not null
         // here.
         binding.titleView.setOnClickListener(new ViewActionClickListener(14, this));
-        binding.subtitleView.setOnClickListener(v -> { listener.clearHistory(); dismiss(); });
+        binding.subtitleView.setOnClickListener(new ClickRouter(16, this));
     }
 }

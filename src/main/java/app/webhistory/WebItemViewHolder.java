@@ -15,6 +15,7 @@ public final class WebItemViewHolder extends RecyclerView.ViewHolder {
      * Has no methods yet; the callback field holds whatever implements it.
      */
     public interface WebItemCallback {
-
+        /** A tap on the row (SecondaryClickRouter 12). */
+        void onItemClicked();
     }
 }

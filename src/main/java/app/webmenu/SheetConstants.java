@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
 
 import app.webhistory.ExpandOnShowListener;
@@ -103,17 +105,15 @@ public class SheetConstants extends BottomSheetDialogFragment {
         }
 
         if(saveLinkView != null) {
-            saveLinkView.setOnClickListener(view -> {
-                    pickerListener.onSaveLink();
-                    dismiss();
-            });
+            saveLinkView.setOnClickListener(new ClickRouter(
+                    23, this
+            ));
         }
 
         if(copyUrlView != null) {
-            copyUrlView.setOnClickListener(view -> {
-                    pickerListener.onCopyLink();
-                    dismiss();
-            });
+            copyUrlView.setOnClickListener(new SecondaryClickRouter(
+                    18, this
+            ));
         }
 
         if(shareLinkView != null) {

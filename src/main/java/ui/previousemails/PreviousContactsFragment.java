@@ -37,6 +37,7 @@ import email.data.EmailRepository;
 import daltevio.DalteVioRepository;
 import app.databinding.RecyclerToolbarBinding;
 import app.di.AppComponent;
+import app.about.SecondaryClickRouter;
 
 /**
  * Screen listing previous email recipients; builds its presenter by hand in onViewCreated and
@@ -173,7 +174,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
 
         initPresenter( this, contactsPresenter );
 
-        binding.toolbar.setNavigationOnClickListener( v -> presenter.hideProgress() );
+        binding.toolbar.setNavigationOnClickListener( new SecondaryClickRouter( 5, this ) );
         binding.recyclerView.setItemAnimator( new DefaultItemAnimator() );
 
         SwipeActionCallback swipeActionCallback = new SwipeActionCallback( requireContext(), null );

@@ -19,6 +19,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
+import app.about.ClickRouter;
 import app.folders.ItemViewHolder;
 import app.databinding.ToolbarRecyclerBinding2;
 import app.util.DialogWindowUtils;
@@ -133,7 +134,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
                     args.getBoolean("SetIsGalveDex", false));
         }
 
-        binding.toolbar.setNavigationOnClickListener(v -> dismiss());
+        binding.toolbar.setNavigationOnClickListener(new ClickRouter(9, this));
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(requireContext(), ColorSwatchAdapter.COLUMN_COUNT));

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import app.about.ClickRouter
 import app.alerts2.ConfirmationDialogFragment
 import app.callout.SolveDor
 import app.callout.getAnchorMargin
@@ -274,7 +275,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
             // field.
             setPermissionView(this@ReferralsFragment2.presenter)
             termsAndConditionsText.text = Html.fromHtml(resources.getString(R.string.label_referrals_terms_and_conditions))
-            toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+            toolbar.setNavigationOnClickListener(ClickRouter(13, this@ReferralsFragment2))
         }
     }
 

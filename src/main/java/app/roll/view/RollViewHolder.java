@@ -21,6 +21,8 @@ import androidx.transition.TransitionManager;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
@@ -199,10 +201,10 @@ public final class RollViewHolder extends BaseViewHolder
       emojisLayout.setOnClickListener(new ViewActionClickListener(18, this));
     }
     if (avatarImage != null) {
-      avatarImage.setOnClickListener(v -> { if (selectionMode == 1) sendAction(ActionType.ITEM_CLICK); });
+      avatarImage.setOnClickListener(new ClickRouter(18, this));
     }
     if (commentGroup != null) {
-      commentGroup.setOnClickListener(v -> { if (selectionMode == 0) sendAction(ActionType.ITEM_CLICK); });
+      commentGroup.setOnClickListener(new SecondaryClickRouter(15, this));
     }
     itemView.setOnTouchListener(new RollTouchListener(this));
     this.cardLayout.setClipToOutline(false);

@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.loader.app.LoaderManager;
+import app.about.ClickRouter;
+import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
 
 import app.alerts2.DsmaDialogFragment;
@@ -293,10 +295,10 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     updateContentMinHeight(false);
 
     binding.content.bccSelfLayout.setOnClickListener(new ViewActionClickListener(17, this));
-    binding.content.bccSelfCheck.setOnClickListener(v -> toggleCcRecipientSelection());
+    binding.content.bccSelfCheck.setOnClickListener(new ClickRouter(17, this));
 
     // Secondary contact fields (TO, CC, BCC)
-    binding.content.ccField.getRoot().setOnClickListener(v -> toggleCcBcc());
+    binding.content.ccField.getRoot().setOnClickListener(new SecondaryClickRouter(14, this));
     recipientsAdapter = new PersonAdapter(this, contacts);
     // All three fields share one adapter over contacts, so loading contacts once fills suggestions
     // for TO, CC and BCC.

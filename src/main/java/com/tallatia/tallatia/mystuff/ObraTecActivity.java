@@ -24,6 +24,7 @@ import analytics.AnalyticsTracker;
 import app.errors.ErrorCallback;
 
 
+import app.about.SecondaryClickRouter;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
@@ -556,7 +557,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         // Sets Save from the current text and image state after the fields have been filled.
         setSaveEnabled(canSave());
 
-        binding.hintText.setOnClickListener(new GoogleDocSyncClickListener(this));
+        binding.hintText.setOnClickListener(new SecondaryClickRouter(13, this));
 
         // ----- Show hide additional elements based on the environment and context ------
         if (editAction == ItemAction.EDIT_FOLDER) {

@@ -15,6 +15,7 @@ import app.databinding.TimerItemBinding;
 
 import callout2.BlockedSitesListView;
 
+import app.about.ClickRouter;
 import notifications2.NotificationClickAdapterListener;
 
 import notifications.Notification2;
@@ -41,7 +42,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
         binding.rootView.setOnClickListener(new NotificationItemClickHandler(this));
         // 11 is passed to ClickRouter as given; the action image goes through that router, not the
         // row click handler.
-        binding.actionImage.setOnClickListener(v -> ((NotificationClickAdapterListener) itemActions).adapter.presenter.bindEntry(this, (Notification2) itemView.getTag()));
+        binding.actionImage.setOnClickListener(new ClickRouter(11, this));
 
         // Clipping to the outline makes the image take the shape from ItemOutlineProvider.
         binding.actionImage.setClipToOutline(true);
