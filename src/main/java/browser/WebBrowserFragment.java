@@ -81,6 +81,7 @@ import slideshow.SlideAnimationTypes;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
+import app.account.ui2.ClickHandler;
 import util.ActionListener;
 import util.AppDataStore;
 import util.AppUtils;
@@ -125,6 +126,7 @@ import app.callbacks3.SettingsStore;
 import app.share.sheet.ShareFragment;
 import app.suggestions.SuggestionsFragment;
 import app.discovery.SuggestionStore;
+import app.ui.listeners.SwitchClickListener;
 
 import sync.SyncController;
 import app.util.DialogWindowUtils;
@@ -751,8 +753,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton = (ImageButton) rootView.findViewById(R.id.bubbled_up_tab_image_button);
         discoverProgressBar = (ProgressBar) rootView.findViewById(R.id.discover_more_progress_bar);
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
-        refreshButton.setOnClickListener(v -> webView.reload());
-        stopLoadingButton.setOnClickListener(v -> webView.stopLoading());
+        refreshButton.setOnClickListener(new ClickHandler(28, this));
+        stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
 
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));

@@ -16,8 +16,10 @@ import app.folderview.FolderDimensions;
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
+import app.account.ui2.ClickHandler;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.alerts2.SecondaryActionClickListener;
+import app.ui.listeners.SwitchClickListener;
 
 import app.ui.preferences2.BaseViewHolder;
 import app.util.ViewBounds;
@@ -75,10 +77,9 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
         // holder as the target.
         final View.OnClickListener imageClickListener = v -> holder.showFolderInfo();
         itemBinding.badgeImage.setOnClickListener(imageClickListener);
-        final View.OnClickListener lockClickListener = v -> holder.showFolderInfo();
+        final View.OnClickListener lockClickListener = new ClickHandler(24, holder);
         itemBinding.lockImage.setOnClickListener(lockClickListener);
-        final View.OnClickListener clickListener = v -> { if (holder.clickMode == 0 && holder.listener != null) holder.listener.onSortChanged(); };
-
+        final View.OnClickListener clickListener = new SwitchClickListener(18, holder);
         itemBinding.iconImage.setOnClickListener(clickListener);
         final View.OnClickListener expandClickListener = new ExpandClickListener(holder, itemBinding);
         itemBindingDescription.setOnClickListener(expandClickListener);

@@ -37,7 +37,9 @@ import app.folderview.ui.CheckableItem;
 import app.parcel.ActionRequest;
 import app.cards.ItemActionListener;
 import app.tasks.ChecklistData;
+import app.account.ui2.ClickHandler;
 import app.zentavo.members.ViewTouchHandler;
+import app.ui.listeners.SwitchClickListener;
 import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
 import app.util.ViewBounds;
@@ -138,7 +140,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         offlineStatusImageView = itemView.findViewById(R.id.offline_status_image_view);
         // The menu button gets its handler before any null checks, so the layout must always
         // contain it.
-        menuButton.setOnClickListener(v -> { if (itemListener != null) itemListener.onItemMenuClick(v, currentItem); });
+        menuButton.setOnClickListener(new ClickHandler(23, this));
         cardLayout.setClipToOutline(false);
         if (itemImageView != null) {
             itemImageView.setClipToOutline(true);
@@ -223,12 +225,12 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
 
         if (commentViewGroup != null) {
-            commentViewGroup.setOnClickListener(v -> sendAction(ActionType.DETAILS_VIEW));
+            commentViewGroup.setOnClickListener(new ClickHandler(25, this));
 
         }
 
         if (folderNameTextView != null) {
-            folderNameTextView.setOnClickListener(v -> sendAction(ActionType.ITEM_HIGHLIGHT_IN_FOLDER));
+            folderNameTextView.setOnClickListener(new SwitchClickListener(19, this));
         }
 
         // The field is set from resources, not from the isTablet argument. The argument only gates

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.about.ViewActionClickListener;
+import app.account.ui2.ClickHandler;
 import app.alerts2.SwitchClickListener;
 
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
@@ -123,8 +124,8 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.labelFive.setOnClickListener(v -> openGroupFolders());
         binding.iconOne.setOnClickListener(v -> openEmailFolder());
         binding.labelOne.setOnClickListener(v -> openEmailFolder());
-        binding.iconFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
-        binding.labelFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
+        binding.iconFour.setOnClickListener(new ClickHandler(26, this));
+        binding.labelFour.setOnClickListener(new app.ui.listeners.SwitchClickListener(20, this));
         binding.titleText.setOnClickListener(new app.ui.preferences2.ClickActionListener(this, 2, folderState));
     }
 

@@ -36,6 +36,7 @@ import app.callbacks7.CommentApi;
 import app.databinding.ToolbarListBinding;
 import util.AppDataStore;
 import app.di.AppComponent;
+import app.account.ui2.ClickHandler;
 import app.roll.FileStore;
 import app.notice.NoticeType;
 
@@ -188,7 +189,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener( v -> dismissAllowingStateLoss() );
+        binding.toolbar.setNavigationOnClickListener( new ClickHandler( 15, this ) );
         // Its return value is ignored.
         getActivity();
         binding.recyclerView.setLayoutManager( new LinearLayoutManager( getActivity(), 1, false ) );

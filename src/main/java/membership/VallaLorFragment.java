@@ -59,6 +59,7 @@ import app.presentation.contracts.DualBundleListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
+import app.account.ui2.ClickHandler;
 
 /**
  * Billing screen view: the presenter calls these methods to show storage, bandwidth and trash
@@ -455,7 +456,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         // Lowercases whatever label text the layout supplied.
         this.binding.footerLabel.setText(this.binding.footerLabel.getText().toString().toLowerCase());
         initPresenter(this, this.presenter);
-        this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
         // Click streams throttled by one second and delivered on the main thread
         this.binding.detailText.setOnClickListener(v -> presenter.showContent());
         // The action button uses the same one-second throttle on the main thread.

@@ -16,6 +16,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
+import app.account.ui2.ClickHandler;
 import app.presentation.contracts.ActionView;
 import app.presentation.contracts.IndexListener;
 import app.presentation.contracts.ModalView;
@@ -136,7 +137,7 @@ public class UpdateNoticeDialog extends AlertDialogFragment<ActionView, ModalVie
 
         binding.positiveButton.setOnClickListener(v -> presenter.showModal());
 
-        binding.negativeButton.setOnClickListener(v -> presenter.hideModal());
+        binding.negativeButton.setOnClickListener(new ClickHandler(1, this));
 
     }
 

@@ -19,6 +19,7 @@ import app.alerts2.SwitchClickListener
 import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.FragmentObserver
 import app.about.ViewActionClickListener
+import app.account.ui2.ClickHandler
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -31,6 +32,8 @@ open class SortDialog : BaseDialogFragment() {
 
     companion object {
         private const val defaultTab = 0
+        /** Read by app.account.ui2.ClickHandler 20 before its case runs. */
+        const val CLASS_INIT = 0
     }
 
     lateinit var repository: AnalyticsTracker
@@ -204,7 +207,7 @@ open class SortDialog : BaseDialogFragment() {
         binding.labelSort.setOnClickListener(LabelSortClickListener(this@SortDialog,0))
         binding.reactionSort.setOnClickListener(ReactionSortClickListener(this@SortDialog,0))
         binding.datePictureTakenRow.setOnClickListener { toggleSort(binding.fileTypes as CompoundButton, "date_picture_taken") }
-        binding.removeAllFilters.setOnClickListener { repository.logEvent("sort_cancel"); dismiss() }
+        binding.removeAllFilters.setOnClickListener(ClickHandler(20,this@SortDialog))
 
 
 

@@ -36,6 +36,7 @@ import app.databinding.PreferencesMultiStringScreenBinding;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import app.presentation.subscribers.PreferenceDomainState;
+import app.ui.listeners.SwitchClickListener;
 
 import app.ui.preferences.PreferenceAdapter;
 import app.util.DialogWindowUtils;
@@ -341,9 +342,9 @@ public class PreferenceListFragment extends MvpDialogFragment
 			binding.toolbar.getMenu().clear();
 		}
 
-		binding.toolbar.setNavigationOnClickListener(v -> {
-			if (getDialog() != null) dismiss(); else if (getActivity() != null) getActivity().onBackPressed();
-		});
+		binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(
+			11, this
+		));
 
 	}
 

@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 
 import folderview.ItemLayoutTarget;
+import app.account.ui2.ClickHandler;
+import app.ui.listeners.SwitchClickListener;
 
 /**
  * Popup of reaction icons; a tap stores the reaction on the anchored item, informs the listener
@@ -106,8 +108,8 @@ public final class ReactionsPopup extends PopupWindow {
 		heartEyes.setOnClickListener(new HeartEyesClickListener(popup, 0));
 		dontKnow.setOnClickListener(new DontKnowClickListener(popup, 0));
 		// These two use other handler classes taking an int code and the popup.
-		sleeping.setOnClickListener(v -> popup.selectReaction("sleeping"));
-		yuck.setOnClickListener(v -> popup.selectReaction("yuck"));
+		sleeping.setOnClickListener(new ClickHandler(16, popup));
+		yuck.setOnClickListener(new SwitchClickListener(12, popup));
 		// Anchor and listener must be set before any tap, since selectReaction uses both.
 		popup.anchor = anchor;
 		popup.listener = listener;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-
+import app.ui.listeners.SwitchClickListener;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import app.databinding.TitledToolbarBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,7 +69,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
     // The binding exists only after onCreateView, so the listeners are attached here rather than
     // earlier.
-    this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+    this.binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(23, this));
 
 
     this.binding.title.setOnClickListener(v -> util.AppUtils.showWebDialog(getChildFragmentManager(), "https://www.company.example/privacy-policy.html"));

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.databinding.ToolbarTitleBinding2;
 import app.screen.BaseScreenFragment;
-import app.ui.listeners.PasswordEmailRequestListener;
+import app.ui.listeners.SwitchClickListener;
 import forgotpassword.ForgotPasswordRepository;
 
 /**
@@ -80,7 +80,7 @@ public class SetPasswordFragment extends BaseScreenFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Unlike onCreateView, super.onViewCreated is not called here.
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 1));
-        binding.titleText.setOnClickListener(new PasswordEmailRequestListener(this));
+        binding.titleText.setOnClickListener(new SwitchClickListener(24, this));
 
     }
 

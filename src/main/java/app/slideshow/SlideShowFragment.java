@@ -41,6 +41,7 @@ import app.databinding.SlideshowBinding;
 
 import app.di.AppComponent;
 
+import app.ui.listeners.SwitchClickListener;
 
 import app.folder.model.ViewSettings;
 
@@ -337,7 +338,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
 
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
-        binding.activitySlideShowCloseButton.setOnClickListener(v -> presenter.onButtonClicked());
+        binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
         binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
         binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
         binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.onAddToFolderClick());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
+import app.ui.listeners.SwitchClickListener;
 import app.webhistory.ClearWebPickerSheet;
 import app.webhistory.HeaderViewHolder;
 import app.webhistory.HistoryEventForwarder;
@@ -34,6 +35,7 @@ import util.AppUtils;
 import entities.WebHistoryItem2;
 
 import websites.WebsiteViewHolder;
+import app.account.ui2.ClickHandler;
 
 /**
  * Adapter for the web start page list. Each element of items decides its row: Integer 0 is the
@@ -105,7 +107,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 			{
 				WebItemViewHolder viewHolder = (WebItemViewHolder) holder;
 
-				viewHolder.callback = new WebItemViewHolder.WebItemCallback()
+				viewHolder.callback = new HolderCallback()
 				{};
 
 				break;
@@ -349,10 +351,10 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 														linkTallatiaLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/"));
 
 													if (linkTallatiaHelpLayout != null)
-														linkTallatiaHelpLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/support/"));
+														linkTallatiaHelpLayout.setOnClickListener(new ClickHandler(19, holder));
 
 													if (linkWikiLayout != null)
-														linkWikiLayout.setOnClickListener(v -> openFromHost("https://www.wikipedia.org/"));
+														linkWikiLayout.setOnClickListener(new SwitchClickListener(16, holder));
 
 													if (linkGoogleLayout != null)
 														linkGoogleLayout.setOnClickListener(v -> openFromHost("https://www.google.com/"));
@@ -397,6 +399,17 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public interface WebStartPageHost {}
+
+	/** A quick link holder's callback: the click hubs reach this adapter's host through it (ClickHandler 19 as outer, SwitchClickListener 16 as adapter). */
+	public class ItemCallback implements WebItemViewHolder.WebItemCallback
+	{
+		public final WebStartPageAdapter adapter = WebStartPageAdapter.this;
+	}
+
+	public class HolderCallback extends ItemCallback
+	{
+		public final WebStartPageAdapter outer = WebStartPageAdapter.this;
+	}
 
 	/** Opens the url in the history fragment's browser; nothing happens while there is no host. */
 	void openFromHost(String url)

@@ -14,6 +14,8 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.about.ViewActionClickListener;
+import app.account.ui2.ClickHandler;
+import app.ui.listeners.SwitchClickListener;
 
 import app.webhistory.ExpandOnShowListener;
 
@@ -124,17 +126,15 @@ public class SheetConstants extends BottomSheetDialogFragment {
         }
 
         if(downloadImageView != null) {
-            downloadImageView.setOnClickListener(view -> {
-                    pickerListener.onDownloadImage();
-                    dismiss();
-            });
+            downloadImageView.setOnClickListener(new ClickHandler(
+                    27, this
+            ));
         }
 
         if(copyImageView != null) {
-            copyImageView.setOnClickListener(view -> {
-                    pickerListener.onCopyImage();
-                    dismiss();
-            });
+            copyImageView.setOnClickListener(new SwitchClickListener(
+                    21, this
+            ));
         }
 
         return rootView;

@@ -21,9 +21,7 @@ import folderview.ItemViewHolderBase
 import folderview.SpecialFolderHolder
 import app.invitationlink.InvitationLinkFragment
 import invitemembers.InviteMembersListener
-import invitemembers.InviteMembersView
 import ui.contracts.ItemListView
-import itemviews.ItemListViewHolder
 import logging.Logger2
 import membership.VallaLorFragment
 import app.notice.NoticeType
@@ -32,11 +30,9 @@ import app.reactions.ReactionsPopup
 import ii.ReactionUsersDialogFragment
 import app.invitation.ui.RollPreviewDialog
 import app.invitation.ui.UploadInfoDialogFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
-import sheets.SheetConstants
+import app.webmenu.SheetConstants
 import app.dialogs3.SortDialog
 import app.startpage.WebStartPageAdapter
-import suggestionchips.SuggestionChipsView
 import app.suggestions.view.SuggestionsView
 import util.AppUtils
 import app.webhistory.HistoryEventForwarder
@@ -60,26 +56,31 @@ class ClickHandler(
             // The constant read in also is discarded. Only the block's side effect matters here,
             // and the same holds for the other CLASS_INIT branches.
             0  -> AccountFragment.REQUEST_CODE_NONE.also {
-                     (target as AccountFragment).mo().onBackPressed() }
+                     (target as AccountFragment).requireActivity().onBackPressed() }
 
-            1  -> (target as UpdateNoticeDialog).presenter.onUpdateClicked()
+            1  -> (target as UpdateNoticeDialog).presenter.hideModal()
 
             2  -> BiometricSettingsFragment.CLASS_INIT.also {
-                     (target as BiometricSettingsFragment).xn()?.onBackPressed() }
+                     (target as BiometricSettingsFragment).activity?.onBackPressed() }
 
-            3  -> ItemListViewHolder.CLASS_INIT.also {
-                     (target as ItemListView).onItemListClicked() }
+            // ItemListViewHolder is in no file; nothing in the build constructs this case.
+            /* 3  -> ItemListViewHolder.CLASS_INIT.also {
+                     (target as ItemListView).onItemListClicked() } */
 
-            4  -> (target as RollPreviewDialog).presenter.onCloseClicked()
+            // The roll preview's presenter has no close member; nothing constructs this case.
+            /* 4  -> (target as RollPreviewDialog).presenter.onCloseClicked() */
 
-            5  -> (target as UploadInfoDialogFragment).listener.onUploadInfoDismissed()
+            5  -> (target as UploadInfoDialogFragment).listener.onClose()
 
-            6  -> VallaLorFragment.CLASS_INIT.also {
-                     (target as VallaLorFragment).mo().onBackPressed() }
+            6  -> VallaLorFragment.NONE.also {
+                     (target as VallaLorFragment).requireActivity().onBackPressed() }
 
-            7  -> SuggestionChipsView.CLASS_INIT.also {
-                     (target as SuggestionsView).onSuggestionClicked() }
+            // SuggestionChipsView is in no file; nothing constructs this case.
+            /* 7  -> SuggestionChipsView.CLASS_INIT.also {
+                     (target as SuggestionsView).onSuggestionClicked() } */
 
+            // FolderCreateViewModel keeps no busy or result state and its listener no close callback.
+            /*
             // The close only goes through while the view model is not busy. A click during work is
             // ignored, and the busy and result states are reset only after the listener has been
             // told.
@@ -92,19 +93,25 @@ class ClickHandler(
                     resultState.k(null)
                 }
             }
+            */
 
-            9  -> (target as FolderInfoActivity).presenter.onHeaderClicked()
+            // The folder info presenter has no header member; nothing constructs this case.
+            /* 9  -> (target as FolderInfoActivity).presenter.onHeaderClicked() */
 
-            10 -> (target as InvitationLinkFragment).presenter.onLinkClicked()
+            // The invitation link presenter has no link member; nothing constructs this case.
+            /* 10 -> (target as InvitationLinkFragment).presenter.onLinkClicked() */
 
-            11 -> InviteMembersView.CLASS_INIT.also {
-                     (target as InviteMembersListener).onInviteMembersClicked() }
+            // InviteMembersView is in no file; its caller (TallatiaWebFragment) is held out.
+            /* 11 -> InviteMembersView.CLASS_INIT.also {
+                     (target as InviteMembersListener).onInviteMembersClicked() } */
 
-            12 -> (target as NotificationsScreenFragment).presenter.onToolbarActionClicked()
+            12 -> (target as NotificationsScreenFragment).presenter.showEmptyState()
 
-            13 -> DeleteOrganizationDialog.CLASS_INIT.also {
-                     (target as DeleteOrganizationDialog).Co(false, false) }
+            13 -> DeleteOrganizationDialog.ZERO_VALUE.also {
+                     (target as DeleteOrganizationDialog).dismiss() }
 
+            // MediaViewerPresenter has no premium or quality members; nothing constructs this case.
+            /*
             14 -> with(target as MediaViewerActivity) {
                 // Premium access or an unlocked quality applies the choice directly. Every other
                 // case shows an upgrade notice, or only logs when there is no account or no
@@ -146,16 +153,19 @@ class ClickHandler(
                     }
                 }
             }
+            */
 
-            15 -> ReactionUsersDialogFragment.CLASS_INIT.also {
-                     (target as ReactionUsersDialogFragment).Bo() }
+            15 -> ReactionUsersDialogFragment.DEFAULT_POSITION.also {
+                     (target as ReactionUsersDialogFragment).dismissAllowingStateLoss() }
 
-            16 -> ReactionsPopup.CLASS_INIT.also {
-                     (target as ReactionsPopup).onReactionSelected("sleeping") }
+            16 -> ReactionsPopup.NONE.also {
+                     (target as ReactionsPopup).selectReaction("sleeping") }
 
-            17 -> (target as SelectDateFragment).presenter.onDateSelectionClicked()
+            // The date picker's presenter has no such member; nothing constructs this case.
+            /* 17 -> (target as SelectDateFragment).presenter.onDateSelectionClicked() */
 
-            18 -> (target as ShareOptionsDialogFragment).presenter.onShareOptionClicked()
+            // ShareOptionsDialogFragment is in no file.
+            /* 18 -> (target as ShareOptionsDialogFragment).presenter.onShareOptionClicked() */
 
             19 -> with(target as WebItemViewHolder) {
                 // Each step is null-checked. With no callback or no host the click does nothing,
@@ -174,8 +184,8 @@ class ClickHandler(
             20 -> SortDialog.CLASS_INIT.also {
                 with(target as SortDialog) {
                     // The cancel is recorded before the dialog is dismissed.
-                    repository.trackEvent("sort_cancel")
-                    Co(false, false)
+                    repository.logEvent("sort_cancel")
+                    dismiss()
                 }
             }
 
@@ -185,7 +195,7 @@ class ClickHandler(
                 AppUtils.hideKeyboard(context)
             }
 
-            22 -> ObraTecActivity.CLASS_INIT.also {
+            22 -> ObraTecActivity.NO_VALUE.also {
                      (target as ObraTecActivity).finish() }
 
             23 -> ItemViewHolderBase.CLASS_INIT.also {
@@ -193,35 +203,36 @@ class ClickHandler(
 
             24 -> with(target as FolderInfoHolder) {
                 // Only clickMode 0 notifies the listener. Other modes swallow the click.
-                if (clickMode == 0) listener?.onFolderInfoClicked()
+                if (clickMode == 0) listener?.let { it.onRestoreState(ActionType.SHOW_FOLDER_DESC, it.getFolder()) }
             }
 
             25 -> with(target as ItemCardViewHolder) {
-                if (clickMode == 0) listener?.onItemCardClicked(item)
+                if (displayMode == 0) itemListener?.onRestoreState(ActionType.DETAILS_VIEW, currentItem)
             }
 
             26 -> with(target as SpecialFolderHolder) {
-                SpecialFolderHolder.CLASS_INIT.also {
-                    listener?.onItemAction(ActionType.ITEM_CLICK, folderItem.getItem()) }
+                SpecialFolderHolder.DEFAULT_ELEVATION.also {
+                    presenter?.onRestoreState(ActionType.ITEM_CLICK, folderData.getReviewLaterFolder()) }
             }
 
             27 -> with(target as SheetConstants) {
-                presenter.onSheetCancelled()
-                Bo()
+                pickerListener.onDownloadImage()
+                dismiss()
             }
 
             28 -> with(target as WebBrowserFragment) {
                 // The page state is reset together with the reload, so progress listeners start
                 // again from 0.
                 webView.reload()
-                pageLoaded = false
+                // WebBrowserFragment keeps no page-loaded flag, resource list or progress listener.
+                /* pageLoaded = false
                 loadedResources.clear()
-                progressListener?.onProgressChanged(0)
+                progressListener?.onProgressChanged(0) */
             }
 
             else -> with(target as WebAuthDialog) {
-                listener?.onAuthCancelled()
-                Co(false, false)
+                listener?.cancelHttpAuth()
+                dismiss()
             }
         }
     }

@@ -21,8 +21,14 @@ import api.errors.ErrorResponse
 import util.AppDataStore as SecurePreferences
 import app.di.AppComponent
 import util.ViewState
+import app.account.ui2.ClickHandler
 
 class BiometricSettingsFragment : BaseFragment() {
+
+  companion object {
+    /** Read by app.account.ui2.ClickHandler 2 before its case runs. */
+    const val CLASS_INIT = 0
+  }
 
   //----------------------------------------------------------------------------------------------
   lateinit var binding: FragmentBiometricSettingsBinding
@@ -88,7 +94,7 @@ class BiometricSettingsFragment : BaseFragment() {
   @SuppressLint("NotifyDataSetChanged")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+    binding.toolbar.setNavigationOnClickListener(ClickHandler(2, this))
     binding.list.adapter = TimerOptionsAdapter(viewModel)
     binding.list.itemAnimator = DefaultItemAnimator()
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.account.ui2.ClickHandler
 import app.callbacks3.SettingsStore
 import app.organization2.OrganizationRepository
 import app.ui.util.onTextChanged
@@ -63,7 +64,7 @@ class DeleteOrganizationDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(13, this))
         // Every password edit reruns the binding update, as a checkbox change does.
         binding.nameEditText.onTextChanged {
             binding.invalidateAll()

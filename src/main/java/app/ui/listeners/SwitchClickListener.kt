@@ -7,7 +7,7 @@ import android.text.Editable
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialogs2.CreateGoogleDocDialog
-import bn.SheetConstants
+import app.webmenu.SheetConstants
 import app.invitation.ui.RollPreviewDialog
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
@@ -16,28 +16,27 @@ import com.tallatia.tallatia.common.customviews.contactcompletion.ContactComplet
 import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
 import browser.WebBrowserFragment
-import ft.ClickHandler
 import java.util.Objects
 import app.reactions.ReactionsPopup
-import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.signup.ForgotPasswordCallback
 import app.signup.PrivacyPolicyFragment
 import app.signup.SetPasswordFragment
-import j8.Logger2
+import logging.Logger2
 import app.model.sof.SofDialogFragment
 import app.bratedor.CreateRollDomainFragment
 import app.startpage.WebStartPageAdapter
 import app.webhistory.RecentWebHistoryFragment
-import app.webhistory.RecentWebHistoryHost
+import app.webhistory.HistoryEventForwarder as RecentWebHistoryHost
 import app.webhistory.WebItemViewHolder
 import app.invitationlink.InvitationLinkFragment
-import util.OpNames
+import util.AppUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.note.ui.NoteViewerFragment
 import app.slideshow.SlideShowFragment
 import app.preferences.AddBlockedSiteFragment
 import app.preferences.PreferenceListFragment
 import app.folder.dialog.CreateFolderDialog
-import app.folder.dialog.FolderCreateCallback
 import groupfolder.permissions.dialog.PermissionsDialogFragment
 import folderview.FolderInfoHolder
 import folderview.ItemCardViewHolder
@@ -51,6 +50,8 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
      */
     override fun onClick(view: View) {
         when (kind) {
+            // CommentsFragment has no input field or range members; nothing in the build constructs this case.
+            /*
             0 -> {
                 val fragment = target as CommentsFragment
                 // Selection offsets are -1 when the field has no selection, so both are clamped to
@@ -69,15 +70,22 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 fragment.inputField.requestFocus()
                 fragment.showKeyboard(fragment.inputField)
             }
-            1 -> {
+            */
+            // The roll preview's presenter has no such member; nothing constructs this case.
+            /* 1 -> {
                 (target as RollPreviewDialog).presenter.onButtonClicked()
-            }
+            } */
+            // Po() has no counterpart in CreateRollDomainFragment; nothing constructs this case.
+            /*
             2 -> {
                 val f1 = target as CreateRollDomainFragment
                 f1.Po()
                 if (f1.xn() != null)
                     f1.xn().onBackPressed()
             }
+            */
+            // FolderCreateCallback and OpNames are in no file and FolderCreateViewModel has no create state.
+            /*
             3 -> {
                 val fragment = target as CreateFolderDialog
                 val viewModel = fragment.viewModel
@@ -112,6 +120,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     viewModel.addDisposable(callback)
                 }
             }
+            */
             4 -> {
                 val f1 = target as CreateGoogleDocDialog
 
@@ -127,7 +136,10 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 // The clicked view must be an AppCompatTextView or the cast throws.
                 f1.selectAccountOption(view as AppCompatTextView)
             }
-            5 -> (target as FolderInfoActivity).presenter.onButtonClicked()
+            // The folder info presenter has no such member; nothing constructs this case.
+            /* 5 -> (target as FolderInfoActivity).presenter.onButtonClicked() */
+            // The invitation link presenter has no folder, invitation or role members; nothing constructs this case.
+            /*
             6 -> {
                 val fragment = target as InvitationLinkFragment
                 val folder = fragment.presenter.currentFolder()
@@ -147,30 +159,34 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     Jo(fragment.yn(), PermissionsDialogFragment::class.java.name)
                 }
             }
+            */
             7 -> {
-                (target as SofDialogFragment).Co(false, false)
+                (target as SofDialogFragment).dismiss()
             }
-            8 -> (target as NoteViewerFragment).presenter.onButtonClicked()
-            9 -> (target as NotificationsScreenFragment).presenter.onButtonClicked()
-            10 -> {
+            // The note viewer's presenter has no such member; nothing constructs this case.
+            /* 8 -> (target as NoteViewerFragment).presenter.onButtonClicked() */
+            9 -> (target as NotificationsScreenFragment).presenter.clearInput()
+            // AddBlockedSiteFragment has no onCancel5 (its back is app/alerts2/SwitchClickListener 10).
+            /* 10 -> {
                 (target as AddBlockedSiteFragment).onCancel5()
-            }
+            } */
             11 -> {
                 val f1 = target as PreferenceListFragment
                 // Shown as a dialog: dismiss it; otherwise leave the screen.
-                if (f1.F0 != null) {
-                    f1.Co(false, false)
-                } else if (f1.xn() != null) {
-                    f1.xn().onBackPressed()
+                if (f1.dialog != null) {
+                    f1.dismiss()
+                } else if (f1.activity != null) {
+                    f1.requireActivity().onBackPressed()
                 }
             }
             12 -> {
                 (target as ReactionsPopup).selectReaction("yuck")
             }
-            13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked()
+            // ShareOptionsDialogFragment is in no file.
+            /* 13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked() */
             14 -> (target as SlideShowFragment).presenter.onButtonClicked()
             15 -> {
-                (target as GalleNexFragment).mo().onBackPressed()
+                (target as GalleNexFragment).requireActivity().onBackPressed()
             }
             16 -> {
                 val holder = target as WebItemViewHolder
@@ -214,37 +230,39 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             20 -> {
                 val holder = target as SpecialFolderHolder
                 if (null != holder.presenter) {
-                    holder.presenter.onRestoreState(ActionType.ITEM_CLICK, holder.folderData.item())
+                    holder.presenter.onRestoreState(ActionType.ITEM_CLICK, holder.folderData.getReviewLaterFolder())
                 }
             }
             21 -> (target as SheetConstants).apply {
                 // The listener is notified before Bo runs.
-                listener.onSheetAction()
-                Bo()
+                pickerListener.onCopyImage()
+                dismiss()
             }
             22 -> (target as WebBrowserFragment).webView.stopLoading()
             23 -> {
                 val f1 = target as PrivacyPolicyFragment
-                f1.mo().onBackPressed()
+                f1.requireActivity().onBackPressed()
             }
             24 -> {
                 val f1 = target as SetPasswordFragment
                 // The indeterminate dialog stays up until ForgotPasswordCallback handles the
                 // result.
-                val dialog = ProgressDialog(f1.zn()).apply {
+                val dialog = ProgressDialog(f1.context).apply {
                     isIndeterminate = true
-                    setMessage(f1.Fn(R.string.label_please_wait))
+                    setMessage(f1.getString(R.string.label_please_wait))
                     show()
                 }
                 val callback = ForgotPasswordCallback(f1, dialog)
-                f1.authRepo.requestPasswordReset(f1.email, OpNames.next())
-                    .l(e10.a_2.b)
-                    .i(m00.a_2.a())
-                    .a(callback)
+                f1.accountRepository.requestPasswordReset(f1.email, AppUtils.generateUniqueFileName())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback)
                 // Adding the callback to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                f1.disposables.a(callback)
+                f1.disposables.add(callback)
             }
+            // An ExoPlayer internal (d_2.f_2) with no public counterpart; nothing constructs this case.
+            /*
             25 -> {
                 val dialogFragment = target as com.google.android.exoplayer2.ui.d_2.f_2
                 val position = dialogFragment.W2()
@@ -258,7 +276,9 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     owner.A0.dismiss()
                 }
             }
-            else -> ClickHandler.handleClick(target as ClickHandler, view)
+            */
+            // ft.ClickHandler is in no file.
+            /* else -> ClickHandler.handleClick(target as ClickHandler, view) */
         }
     }
 }

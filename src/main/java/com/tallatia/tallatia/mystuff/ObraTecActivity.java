@@ -119,6 +119,7 @@ import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
+import app.account.ui2.ClickHandler;
 
 public class ObraTecActivity extends BaseActivity implements ResultListener, PickerCallbacks, GoogleDocCreationListener, ItemDropListener, PickImageDialogFragment.ImagePickListener {
 
@@ -550,7 +551,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
         binding.statusView.toolbar.setTitle(screenTitle);
         // ----- Sets the action to take when the icon at the start of the toolbar is clicked ------
-        binding.statusView.toolbar.setNavigationOnClickListener(v -> finish());
+        binding.statusView.toolbar.setNavigationOnClickListener(new ClickHandler(22, this));
         binding.statusView.toolbar.setOnMenuItemClickListener(new ObraTecMenuItemClickListener(this));
 
         // Sets Save from the current text and image state after the fields have been filled.

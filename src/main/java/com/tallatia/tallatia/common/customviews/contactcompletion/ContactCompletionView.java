@@ -14,6 +14,7 @@ import android.widget.HorizontalScrollView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.alerts2.SecondaryActionClickListener;
+import app.account.ui2.ClickHandler;
 
 import app.comments.listeners.InputErrorPopup;
 import app.contacts.ChipBackspaceListener;
@@ -25,6 +26,7 @@ import app.contacts.EmailFocusListener3;
 import contacts.TypedContact;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.SelectableOption;
+import app.ui.listeners.SwitchClickListener;
 
 import com.tallatia.tallatia.mystuff.EmailActivity;
 import util.AppUtils;
@@ -213,7 +215,7 @@ public class ContactCompletionView extends ConstraintLayout
         ContactInputEditText.InputEventListener eventListener = new ContactCompletionHandler();
         inputEditText.setEventListener(eventListener);
 
-        inputLayout.setOnClickListener(v -> { inputEditText.requestFocus(); AppUtils.hideKeyboard(getContext()); });
+        inputLayout.setOnClickListener(new ClickHandler(21, this));
 
         // Listening for text changes
         TextWatcher textWatcher = new TextWatcher()
@@ -256,7 +258,7 @@ public class ContactCompletionView extends ConstraintLayout
         // Add the textWatcher
         inputEditText.addTextChangedListener(textWatcher);
 
-        inputEditText.setOnClickListener(v -> onViewClick());
+        inputEditText.setOnClickListener(new SwitchClickListener(17, this));
 
         chipGroup.setOnClickListener(v -> onViewClick());
         scrollView.setOnClickListener(new SecondaryActionClickListener(26, this));

@@ -321,6 +321,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         if (action == com.tallatia.tallatia.mystuff.data.ActionType.DETAILS_VIEW && data is MyStuffItem) onItemClick(data)
         // A folder row's or tile's tap (FolderViewHolder, FolderHolderListener) opens that folder.
         if (action == com.tallatia.tallatia.mystuff.data.ActionType.ITEM_CLICK && data is Folder2) onFolderSelected(viewModel, data)
+        // An item card's menu button (ItemCardViewHolder.showActionPopup, ClickHandler 23) opens the item's slide-up menu.
+        if (action == com.tallatia.tallatia.mystuff.data.ActionType.SHOW_ACTION_POPUP && data is MyStuffItem) onItemMenuClick(binding2.folderList, data)
     }
 
     override fun onItemClick(item: MyStuffItem) {

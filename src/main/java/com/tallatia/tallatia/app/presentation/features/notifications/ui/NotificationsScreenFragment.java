@@ -50,6 +50,7 @@ import app.presentation.contracts.DualBundleListener;
 import app.event.EventService;
 import app.ui.callbacks.ItemDropListener;
 import app.zentavo.ZentaVoRepo;
+import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
 import com.tallatia.tallatia.home.PlusButtonViewListener;
@@ -67,6 +68,7 @@ import notifications.NotificationRepository;
 import app.notifications.model.NotificationPayload;
 import com.google.android.material.color.MaterialColors;
 import app.swipeactions.SwipeActionCallback;
+import app.ui.listeners.SwitchClickListener;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import androidx.lifecycle.LifecycleRegistry;
 import tracking.AppsFlyerTracker;
@@ -287,10 +289,10 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         }
 
         // Init the mark as read title
-        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(v -> presenter.showEmptyState());
+        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(new ClickHandler(12, this));
 
         // Init the trash item view
-        binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(v -> presenter.clearInput());
+        binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(new SwitchClickListener(9, this));
     }
 
     @Override
