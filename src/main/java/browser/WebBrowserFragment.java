@@ -82,6 +82,7 @@ import app.about.ClickRouter;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
+import app.account.ui2.ClickHandler;
 import util.ActionListener;
 import util.AppDataStore;
 import util.AppUtils;
@@ -126,6 +127,7 @@ import app.callbacks3.SettingsStore;
 import app.share.sheet.ShareFragment;
 import app.suggestions.SuggestionsFragment;
 import app.discovery.SuggestionStore;
+import app.ui.listeners.SwitchClickListener;
 
 import sync.SyncController;
 import app.util.DialogWindowUtils;
@@ -752,8 +754,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton = (ImageButton) rootView.findViewById(R.id.bubbled_up_tab_image_button);
         discoverProgressBar = (ProgressBar) rootView.findViewById(R.id.discover_more_progress_bar);
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
-        refreshButton.setOnClickListener(v -> webView.reload());
-        stopLoadingButton.setOnClickListener(v -> webView.stopLoading());
+        refreshButton.setOnClickListener(new ClickHandler(28, this));
+        stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
 
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.about.ClickRouter;
 import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
+import app.account.ui2.ClickHandler;
 import app.alerts2.SwitchClickListener;
 
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
@@ -125,8 +126,8 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.labelFive.setOnClickListener(new ClickRouter(21, this));
         binding.iconOne.setOnClickListener(new SecondaryClickRouter(17, this));
         binding.labelOne.setOnClickListener(v -> openEmailFolder());
-        binding.iconFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
-        binding.labelFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
+        binding.iconFour.setOnClickListener(new ClickHandler(26, this));
+        binding.labelFour.setOnClickListener(new app.ui.listeners.SwitchClickListener(20, this));
         binding.titleText.setOnClickListener(new app.ui.preferences2.ClickActionListener(this, 2, folderState));
     }
 
