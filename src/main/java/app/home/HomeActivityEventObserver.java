@@ -53,11 +53,14 @@ public final class HomeActivityEventObserver implements Observer {
                 // build dialog and set props
                 DsmaDialogFragment newInstance = DsmaDialogFragment.createWithReturnBundle(2, bundle, activity.getString(R.string.label_dsma_notice_launch_roll_in_external_browser));
                 // display dialog
-                newInstance.Jo(activity.getSupportFragmentManager(), DsmaDialogFragment.class.getName());
+                newInstance.show(activity.getSupportFragmentManager(), DsmaDialogFragment.class.getName());
                 break;
             case 2:
                 Void vo4 = (Void) obj;
+                // No class in this build stands for the analytics manager (no tracker has start()):
+                /*
                 activity.analyticsManager.start();
+                */
                 break;
             case 3:
                 Void v2 = (Void) obj;
@@ -65,8 +68,8 @@ public final class HomeActivityEventObserver implements Observer {
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(NoInternetDialog.class.getName());
                 // Only a no-internet dialog that is present and passes the Nn check is closed;
                 // otherwise nothing happens.
-                if (fragment != null && fragment.Nn()) {
-                    ((NoInternetDialog) fragment).Bo();
+                if (fragment != null && fragment.isVisible()) {
+                    ((NoInternetDialog) fragment).dismissAllowingStateLoss();
                     return;
                 }
                 break;

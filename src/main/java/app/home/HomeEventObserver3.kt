@@ -3,7 +3,8 @@ package app.home
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Message
-import androidx.compose.ui.platform.k0_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.impl.WorkManagerImpl
 import api.errors.ErrorResponse
 import app.di.AppComponent
 import app.notice.NoticeType
@@ -15,7 +16,6 @@ import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.pushnotifications.models.DeleteFirebaseTokenService
 import logging.Logger2
-import session.SessionTracker
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -33,19 +33,19 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
         // Assumes the application is Tallatia and its component is a ScreenComponent; any other type
         // throws ClassCastException here.
         val componentProvider = (activity.application as Tallatia).getComponent() as AppComponent.ScreenComponent
-        componentProvider.appComponent.networkClientProvider.get().clearCache()
+        componentProvider.appComponent.httpCacheProvider.get().evictAll()
       } catch (e: IOException) {
         // A failed cache clear is only logged, so the observer never throws from this branch.
         Logger2.error("Exception caught while clearing cache: " + e.message)
       }
     } 
     1 -> {
-      val infoFragment = activity.t5()
-        .w(R.id.my_info_frame_layout)
+      val infoFragment = activity.supportFragmentManager
+        .findFragmentById(R.id.my_info_frame_layout)
       // The info fragment is popped only when it is present and Nn() is true; otherwise nothing
       // happens.
-      if (infoFragment != null && infoFragment.Nn()) {
-        activity.t5().O()
+      if (infoFragment != null && infoFragment.isVisible()) {
+        activity.supportFragmentManager.popBackStackImmediate()
       }
     } 
     2 -> {
@@ -54,18 +54,24 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
     3 -> {
       // The value may be null; the message is suppressed while comments are shown.
       val error = t as ErrorResponse?
+      // The built HomeActivity has no isCommentsShown (nor anything that tells the comments are shown):
+      /*
       if (!activity.isCommentsShown()) {
         activity.showMessage(error, NoticeType.GENERIC, 200)
       }
+      */
     } 
     else -> {
       Logger2.info("initiating account removal process")
-      q4.a_2.a(activity)
-        .c(Intent("Tallatia::LoggedOut"))
-      val analyticsTracker = activity.analyticsTracker
-      if (!analyticsTracker.isDisabled()) {
+      LocalBroadcastManager.getInstance(activity)
+        .sendBroadcast(Intent("Tallatia::LoggedOut"))
+      val analyticsTracker = activity.homeViewModel.featureFlags!!
+      if (!analyticsTracker.isTrackingBlocked()) {
         // Resets the analytics identity and drops pending analytics data
-        val mixpanel = analyticsTracker.mixpanel
+        val mixpanel = analyticsTracker.tracker
+        // MixpanelAPI.reset(), which the shrinker inlined on the library's package-private fields:
+        mixpanel.reset()
+        /*
         mixpanel.g.a()
         val messages = mixpanel.f()
         val clearMessage = xy.a_2.c_2(mixpanel.d)
@@ -121,42 +127,49 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
         mixpanel.f.e(JSONArray())
         mixpanel.f.b()
         mixpanel.e()
+        */
       }
-      val loadDisposable = activity.homeViewModel.loadDisposable
+      val loadDisposable = activity.homeViewModel.newCountObserver
       // Disposables are disposed only when present and not yet disposed.
-      if (loadDisposable != null && !loadDisposable.d()) {
+      if (loadDisposable != null && !loadDisposable.isDisposed()) {
         loadDisposable.dispose()
       }
+      // The view model here keeps no such flag:
+      /*
       activity.homeViewModel.isListeningForUpdates = false
-      val updatesDisposable = activity.homeViewModel.updatesDisposable
-      if (updatesDisposable != null && !updatesDisposable.d()) {
+      */
+      val updatesDisposable = activity.homeViewModel.organizationsObserver
+      if (updatesDisposable != null && !updatesDisposable.isDisposed()) {
         updatesDisposable.dispose()
       }
       activity.homeViewModel.isInitialized = false
+      // The view model here keeps neither flag, and SessionTracker is in no file:
+      /*
       activity.homeViewModel.isDataLoaded = false
       activity.homeViewModel.isSyncStarted = false
       // The first call result is discarded; the following reset() acts on the same instance.
       SessionTracker.getInstance()
       SessionTracker.getInstance().reset()
+      */
       try {
         val componentProvider = (activity.application as Tallatia).getComponent() as AppComponent.ScreenComponent
-        componentProvider.appComponent.networkClientProvider.get().clearCache()
+        componentProvider.appComponent.httpCacheProvider.get().evictAll()
       } catch (e: IOException) {
         Logger2.error("Exception caught while clearing cache: " + e.message)
       }
-      val workManager = u5.d0_2.f(activity)
-      workManager.d.a(d6.d_2(workManager))
+      val workManager = WorkManagerImpl.getInstance(activity)
+      workManager.cancelAllWork()
       // The stored token is set to an empty string on sign-out.
-      AuthTokenStore.setToken("")
+      AuthTokenStore.setAuthToken("")
       val preferences = PreferencesResponse()
       // Overwrites the stored user preferences with a freshly constructed PreferencesResponse.
-      activity.preferencesEditor.putString("secure_pref_user_pref", preferences.toJsonString())
-      activity.preferencesEditor.apply()
+      activity.settingsEditor.putString("secure_pref_user_pref", preferences.toJson())
+      activity.settingsEditor.apply()
       val notificationManager = activity.getSystemService("notification") as NotificationManager?
       if (notificationManager != null) {
         notificationManager.cancelAll()
       }
-      val appShortcutManager = activity.appShortcutManager
+      val appShortcutManager = activity.shortcutManager
       if (appShortcutManager != null) {
         val shortcutManager = appShortcutManager.shortcutManager
         if (shortcutManager != null) {
@@ -169,30 +182,42 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       val intent = Intent()
       intent.setAction("Tallatia::ToggleDependecies")
       intent.putExtra("parcel_toggle_dependencies", false)
-      q4.a_2.a(activity).c(intent)
+      LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
       activity.clearFragmentStack()
+      // The built HomeActivity has no sync controller:
+      /*
       val syncController = activity.syncController
       if (syncController != null) {
         syncController.stop()
       }
+      */
       activity.hideToolbar()
       activity.homeViewModel.user = null
+      // No user index in the view model here, and R.b (an obfuscated class, not the resources) is in no file:
+      /*
       activity.homeViewModel.userIndex = 0
       com.tallatia.tallatia.R.b.b(false)
+      */
       val itemList = activity.itemList
       if (itemList != null) {
         itemList.clearItems()
       }
+      // The home layout here has no header view:
+      /*
       // 8 is View.GONE.
       activity.binding.headerView.setVisibility(8)
-      activity.syncScheduler.setEnabled(false)
-      activity.syncScheduler
-        .setPolicy(DisabledLockPolicy())
+      */
+      activity.preferencesHolder.preferences.setBiometricLockEnabled(false)
+      activity.preferencesHolder.preferences
+        .setLockPolicy(DisabledLockPolicy())
       val tallatia = activity.applicationContext as Tallatia
       try {
-        val database = tallatia.appComponent.databaseProvider.get()
+        val database = tallatia.component.databaseProvider.get()
         // Closes the database while holding its write lock
-        if (database.m()) {
+        if (database.isOpen) {
+          // RoomDatabase.close(), which the shrinker inlined on its private lock and internal tracker:
+          database.close()
+          /*
           val lock = database.i.writeLock()
           lock.lock()
           try {
@@ -201,14 +226,18 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
           } finally {
             lock.unlock()
           }
+          */
         }
       } catch (e: Exception) {
         Logger2.error("Exception caught closing tallatia database")
       }
       // Dropping the app component after the database close means the next session builds a new
       // component rather than reusing this one.
+      // This build makes the graph once, in Tallatia.onCreate, and nothing builds it again at the next sign-in:
+      /*
       tallatia.appComponent = null
-      activity.homeViewModel.handleInitialState(false, false)
+      */
+      activity.homeViewModel.checkUser(false, false)
       Logger2.info("completed account removal process")
     }
     }

@@ -72,6 +72,7 @@ import app.home.HomeContentObserver
 import app.home.HomeDialogObserver
 import app.home.HomeEventObserver
 import app.home.HomeEventObserver2
+import app.home.HomeEventObserver3
 import observers.HomeMenuObserver
 import app.home.HomeNavigationObserver
 import observers.HomeSessionObserver
@@ -797,9 +798,9 @@ class HomeActivity :
         homeViewModel.upgradeOnOtherPlatformEvent.observe(this, HomeDialogObserver(this, 3))
         homeViewModel.openHomeEvent.observe(this, HomeEventObserver2(this, 4))
         homeViewModel.parcelUpdateEvent.observe(this, HomeEventObserver2(this, 2))
-        // A sign-out done elsewhere (LogoutWorker) takes the home screen back to sign-in.
+        // A sign-out done elsewhere (LogoutWorker) runs the sign-out teardown, which ends at sign-in.
         disposables.add(sessionManager.events().ofType(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { homeViewModel.userMissingEvent.setValue(null) })
+            .subscribe { HomeEventObserver3(this, 4).onChanged(it) })
         // After recreation the user may already be loaded, so the per-user dependencies are
         // injected again.
         if (homeViewModel.currentUser != null) {
