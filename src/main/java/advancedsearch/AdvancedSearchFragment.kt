@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
+import app.alerts2.ClickActionListener
 import app.alerts2.ConfirmationDialogFragment
 import app.avatar.PopupWindowListener
 import app.callbacks3.UserDataSource
@@ -362,7 +363,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         binding.setItemState(presenter)//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener
-        binding.fragmentAdvancedSearchToolbar.setNavigationOnClickListener { presenter.dismiss() }
+        binding.fragmentAdvancedSearchToolbar.setNavigationOnClickListener(ClickActionListener(10, this))
         binding.fragmentAdvancedSearchToolbar.setOnMenuItemClickListener { menuItem -> onToolbarItemClick(menuItem) }
 
         val savedData = arguments

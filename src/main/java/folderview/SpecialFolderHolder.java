@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.about.ViewActionClickListener;
+import app.alerts2.ClickActionListener;
 import app.alerts2.SwitchClickListener;
 
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
@@ -116,7 +117,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         // The numbers are action codes handed to each listener; icon and label pairs do not always
         // share a code.
         binding.iconThree.setOnClickListener(v -> openRecentFolder());
-        binding.labelThree.setOnClickListener(v -> openRecentFolder());
+        binding.labelThree.setOnClickListener(new ClickActionListener(18, this));
         binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
         binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
+import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 
@@ -461,7 +462,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         // The action button uses the same one-second throttle on the main thread.
         this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
-        this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
+        this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
         this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
         this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
     }

@@ -5,16 +5,21 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.closeaccount.ui.CloseAccountFragment
-import app.invitation.ui.DismissSuggestionDialog
-import cn.WebsiteViewHolder
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog as DismissSuggestionDialog
+import websites.WebsiteViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import membership.VallaLorFragment
 import app.foldersettings.FolderSettingsFragment
+/* Held out or in no file (cases 5, 12, 14 and the default are commented out below):
 import app.foldersettings.FolderSettingsHostFragment
 import app.shareoptions.dialog.ShareOptionsDialogFragment
+import app.dialogs3.ChangeFolderImageDialog
+import vl.StringResolver
+*/
+import app.alerts2.DsmaDialogFragment as OptionsBottomSheet
 import app.signup.SignUpFragment
 import app.model.sof.SofDialogFragment
 import app.referrals.ui.ReferralsFragment
@@ -25,10 +30,8 @@ import org.json.JSONObject
 import app.slideshow.SlideShowFragment
 import app.ralrato.InviteUserDialogFragment
 import app.ralrato.ResendInvitationFragment
-import app.dialogs3.ChangeFolderImageDialog
 import app.dialogs3.SortDialog
 import app.roll.view.RollViewHolder
-import vl.StringResolver
 import folderview.SpecialFolderHolder
 import advancedsearch.AdvancedSearchFragment
 import app.search2.SearchFragment
@@ -43,14 +46,16 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
 
     override fun onClick(view: View?) {
         when (actionCode) {
-            0 -> (target as OptionsBottomSheet).presenter.onOptionClick()
-            1 -> (target as DismissSuggestionDialog).presenter.onDismissSuggestionClick()
-            2 -> (target as CloseAccountFragment).presenter.onCloseAccountClick()
-            3 -> (target as VallaLorFragment).presenter.onManageBillingClick()
+            0 -> (target as OptionsBottomSheet).presenter.showPicker()
+            1 -> (target as DismissSuggestionDialog).presenter.onDismissClicked()
+            2 -> (target as CloseAccountFragment).presenter.clearInput()
+            3 -> (target as VallaLorFragment).presenter.showError()
             4 -> (target as BrateDorFragment).activity?.onBackPressed()
             // Closes folder settings; the host fragment is told only when the view model reports
             // changes, and the dialog is dismissed either way.
             5 -> {
+                // FolderSettingsHostFragment is in no file, the written FolderSettingsFragment is no dialog; nothing constructs this case.
+                /*
                 val fragment = target as FolderSettingsFragment
                 if (fragment.viewModel.hasChanges) {
                     val parent = fragment.Q
@@ -59,41 +64,49 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                     }
                 }
                 fragment.dismiss()
+                */
             }
             6 -> {
                 val fragment = target as ResendInvitationFragment
                 InviteUserDialogFragment.showDialog(
                     fragment,
-                    fragment.viewModel.inviteEmail,
-                    fragment.viewModel.inviteName,
-                    fragment.viewModel.inviteTarget,
-                    fragment.viewModel.inviteMessage,
-                    fragment.viewModel.inviteRole
+                    fragment.viewModel.parcelFolder,
+                    fragment.viewModel.member,
+                    fragment.viewModel.invitation,
+                    fragment.viewModel.inviteRole,
+                    fragment.viewModel.adminRoleAvailable
                 )
             }
             // The clicked view itself is passed on, so this listener must be attached to an
             // AppCompatTextView.
             7 -> (target as SofDialogFragment).selectOption(view as AppCompatTextView)
             8 -> (target as MediaViewerActivity).presenter.onCopyTextMenuClick()
-            9 -> (target as ReferralsFragment).presenter.onCopyLinkClick()
-            10 -> (target as AdvancedSearchFragment).presenter.onSearchClick()
+            9 -> (target as ReferralsFragment).presenter.showError()
+            10 -> (target as AdvancedSearchFragment).presenter.dismiss()
             11 -> {
                 // Puts a '#' over the selection, at the cursor, or at the end of the text
                 val fragment = target as SearchFragment
-                val selectionStart = fragment.binding.searchInput.editText.selectionStart
-                val selectionEnd = fragment.binding.searchInput.editText.selectionEnd
+                val selectionStart = fragment.binding.userSearch.editText.selectionStart
+                val selectionEnd = fragment.binding.userSearch.editText.selectionEnd
                 if (selectionStart != selectionEnd) {
-                    fragment.binding.searchInput.editText.text.replace(selectionStart, selectionEnd, "#")
+                    fragment.binding.userSearch.editText.text.replace(selectionStart, selectionEnd, "#")
                 } else if (selectionStart >= 0) {
-                    fragment.binding.searchInput.editText.text.insert(selectionStart, "#")
+                    fragment.binding.userSearch.editText.text.insert(selectionStart, "#")
                 } else {
-                    val text: Editable = fragment.binding.searchInput.editText.text
-                    text.insert(fragment.binding.searchInput.editText.text.length, "#")
+                    val text: Editable = fragment.binding.userSearch.editText.text
+                    text.insert(fragment.binding.userSearch.editText.text.length, "#")
                 }
             }
+            12 -> {
+                // app.shareoptions.dialog.ShareOptionsDialogFragment is in no file (the built one picks image sizes, with no message to copy); nothing constructs this case.
+                /*
             12 -> (target as ShareOptionsDialogFragment).presenter.copyShareMessage()
+                */
+            }
             13 -> (target as SlideShowFragment).presenter.onAddToFolderClick()
             14 -> {
+                // ChangeFolderImageDialog is held out (both copies); its call site is in the held-out dialog.
+                /*
                 val dialog = target as ChangeFolderImageDialog
                 val listener = dialog.listener
                 // The image URL is read from the arguments twice, so arguments must be set on this
@@ -102,47 +115,44 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                     listener.onFolderImageSet(dialog.arguments!!.getString("key_current_item_image_url"))
                 }
                 dialog.Ao()
+                */
             }
             15 -> {
                 val dialog = target as SortDialog
                 // Sorting by the selected tab position with the fixed "default" value and an empty
                 // string, then the dialog is closed.
-                dialog.presenter.onSortSelected(dialog.binding.sortTabs.selectedTabPosition, "default", "")
-                dialog.closeDialog()
+                dialog.viewModel.setSortOrder(dialog.binding.tabs.selectedTabPosition, "default", "")
+                dialog.dismiss()
             }
             16 -> (target as PickImageDialogFragment).dismiss()
             17 -> {
                 // Opens the action popup for the item shown in the current slot
                 val holder = target as RollViewHolder
-                // Slot 0 maps to firstItem and slot 1 to secondItem; any other slot does nothing.
+                // The built holder has no slots: its one card is the roll item when one is bound, else the wrap.
                 // The item is tagged on the more button before the popup is requested.
-                val slot = holder.itemSlot
-                val listener = holder.listener
-                if (slot != 0) {
-                    if (slot == 1 && listener != null) {
-                        holder.moreButton.setTag(R.id.key_item_tag, holder.secondItem)
-                        listener.onItemAction(ActionType.SHOW_ACTION_POPUP, holder.secondItem)
-                    }
-                } else if (listener != null) {
-                    holder.moreButton.setTag(R.id.key_item_tag, holder.firstItem)
-                    listener.onItemAction(ActionType.SHOW_ACTION_POPUP, holder.firstItem)
+                val listener = holder.itemActionListener
+                if (listener != null) {
+                    holder.dotMenu.setTag(R.id.key_item_tag, holder.roll ?: holder.item)
+                    listener.onRestoreState(ActionType.SHOW_ACTION_POPUP, holder.roll ?: holder.item)
                 }
             }
             18 -> {
                 val holder = target as SpecialFolderHolder
                 // A virtual folder is built on each click, labelled from string resources and
                 // pointed at the recent-faves path; nothing is sent without a listener.
-                val folder = Folder2.createVirtual(
+                val folder = Folder2.create(
                     holder.itemView.resources.getString(R.string.label_recent_and_favorites),
                     "/mystuff/recent-faves/recent"
                 )
-                val listener = holder.listener
+                val listener = holder.presenter
                 if (listener != null) {
-                    listener.onItemAction(ActionType.ITEM_CLICK, folder)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
             }
-            19 -> (target as WebsiteViewHolder).openUrl()
+            19 -> (target as WebsiteViewHolder).handleClick()
             else -> {
+                // vl.StringResolver is in no file and the built SignUpFragment has no e-mail form to toggle; nothing constructs this case.
+                /*
                 val fragment = target as SignUpFragment
                 val analytics = fragment.analytics
                 val label = StringResolver.getString(fragment.zn(), R.string.label_authentication_sign_up_with_email_button)
@@ -177,6 +187,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                         R.drawable.fragment_sign_up_email_disabled_bg_drawable
                     )
                 }
+                */
             }
         }
     }

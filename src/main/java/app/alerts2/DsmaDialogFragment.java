@@ -384,6 +384,6 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         }
         this.binding.positiveButton.setOnClickListener(v -> presenter.showDone());
         this.binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(0, this));
-        this.binding.customButton.setOnClickListener(v -> presenter.showPicker());
+        this.binding.customButton.setOnClickListener(new ClickActionListener(0, this));
     }
 }

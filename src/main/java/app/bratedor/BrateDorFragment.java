@@ -33,6 +33,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.BrateDorPresenter;
 
 import roll.adapters.RollDomainAdapter;
+import app.alerts2.ClickActionListener;
 import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.SwitchClickListener;
 import app.databinding.RecyclerToolbarBinding4;
@@ -85,7 +86,7 @@ public class BrateDorFragment extends MvpDialogFragment
         if (getArguments() != null && savedInstanceState == null && getArguments().getParcelable("parcel_org_info") != null) {
             presenter.showGroup((OrganizationInfo) getArguments().getParcelable("parcel_org_info"));
         }
-        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+        binding.toolbar.setNavigationOnClickListener(new ClickActionListener(4, this));
 
         binding.footerView.setOnClickListener(new SwitchClickListener(6, this));
 

@@ -14,6 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewMode
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
 import app.alerts2.ActionObserver
+import app.alerts2.ClickActionListener
 import app.alerts2.SecondaryActionClickListener
 import app.alerts2.SwitchClickListener
 import app.shortcut.decor.DialogObserver
@@ -193,7 +194,7 @@ open class SortDialog : BaseDialogFragment() {
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
         binding.titleRow.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))
-        binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
+        binding.filterOptions.setOnClickListener(ClickActionListener(15,this@SortDialog))
         binding.dateAddedRow.setOnClickListener(SwitchClickListener(15,this@SortDialog))
         binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
         binding.manualSort.setOnClickListener(ViewActionClickListener(16,this@SortDialog))

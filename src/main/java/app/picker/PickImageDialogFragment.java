@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import app.alerts2.ClickActionListener;
 import app.data.folder.ItemApi;
 
 import app.di.AppComponent;
@@ -215,7 +216,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
             binding.footer.toolbar.setTitle(title);
         }
 
-        binding.footer.toolbar.setNavigationOnClickListener(v -> dismiss());
+        binding.footer.toolbar.setNavigationOnClickListener(new ClickActionListener(16, PickImageDialogFragment.this));
         adapter.host = PickImageDialogFragment.this;
 
         // mode is null when no pick data was found, and switching on a null enum throws

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import app.alerts2.ClickActionListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.ResendInvitationViewModel
@@ -129,7 +130,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
                 true
         }
 
-        binding.subtitleText.setOnClickListener { InviteUserDialogFragment.showDialog(this, viewModel.parcelFolder, viewModel.member, viewModel.invitation, viewModel.inviteRole, viewModel.adminRoleAvailable) }
+        binding.subtitleText.setOnClickListener(ClickActionListener(6, this))
 
         observeViewModel(viewModel)
 

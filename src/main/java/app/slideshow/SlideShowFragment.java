@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 
 import com.tallatia.tallatia.Tallatia;
@@ -340,7 +341,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         binding.activitySlideShowCloseButton.setOnClickListener(v -> presenter.onButtonClicked());
         binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
         binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
-        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.onAddToFolderClick());
+        binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
         binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());
         binding.activitySlideShowRestart.setOnClickListener(v -> presenter.onCloseClick());
     }

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 import androidx.fragment.app.FragmentTransaction;
@@ -352,7 +353,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         // Close account (step 1) goes on to the password step, cleared; its close button (step 2) closes the account
         // with the password; the archive row opens the archive screen; the info line shows the info popup.
         this.binding.navigationBar.actionButton.setOnClickListener(new SecondaryActionClickListener(9, this));
-        this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.clearInput());
+        this.binding.contentArea.submitButton.setOnClickListener(new ClickActionListener(2, this));
         this.binding.navigationBar.container.setOnClickListener(new SwitchClickListener(4, this));
         this.binding.contentArea.container.setOnClickListener(v -> presenter.onSaveClicked());
         this.binding.contentArea.checkBox.setOnCheckedChangeListener(new CloseAccountCheckListener(this));

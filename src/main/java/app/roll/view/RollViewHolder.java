@@ -22,6 +22,7 @@ import androidx.transition.TransitionManager;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import app.about.ViewActionClickListener;
+import app.alerts2.ClickActionListener;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
@@ -190,7 +191,7 @@ public final class RollViewHolder extends BaseViewHolder
     this.typeImage = itemView.findViewById(R.id.grid_view_roll_item_type_image_view);
     this.folderNameText = itemView.findViewById(R.id.list_item_wrap_folder_name_text_view);
 
-    dotMenu.setOnClickListener(v -> { dotMenu.setTag(R.id.key_item_tag, subject()); sendAction(ActionType.SHOW_ACTION_POPUP); });
+    dotMenu.setOnClickListener(new ClickActionListener(17, this));
     if (likeIcon != null) {
       likeIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_LIKE));
       likeIcon.setOnLongClickListener(new RollLongClickListener(this));
