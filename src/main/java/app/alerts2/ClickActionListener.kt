@@ -13,12 +13,12 @@ import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import membership.VallaLorFragment
 import app.foldersettings.FolderSettingsFragment
-/* Held out or in no file (cases 5, 12, 14 and the default are commented out below):
+/* Held out or in no file (cases 5, 12 and 14 are commented out below):
 import app.foldersettings.FolderSettingsHostFragment
 import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.dialogs3.ChangeFolderImageDialog
-import vl.StringResolver
 */
+import analytics2.AnalyticsHasher as StringResolver
 import app.alerts2.DsmaDialogFragment as OptionsBottomSheet
 import app.signup.SignUpFragment
 import app.model.sof.SofDialogFragment
@@ -151,15 +151,13 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             }
             19 -> (target as WebsiteViewHolder).handleClick()
             else -> {
-                // vl.StringResolver is in no file and the built SignUpFragment has no e-mail form to toggle; nothing constructs this case.
-                /*
                 val fragment = target as SignUpFragment
-                val analytics = fragment.analytics
-                val label = StringResolver.getString(fragment.zn(), R.string.label_authentication_sign_up_with_email_button)
+                val analytics = fragment.analytics!!
+                val label = StringResolver.getString(fragment.requireContext(), R.string.label_authentication_sign_up_with_email_button)
                 val tracker = analytics.tracker
                 // The click event is sent in finally, so it is still tracked when putting the
                 // label fails, just without the Label property.
-                if (!analytics.isTrackingDisabled()) {
+                if (!analytics.isTrackingBlocked()) {
                     val properties = JSONObject()
                     try {
                         properties.put("Label", label)
@@ -170,24 +168,23 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                     }
                 }
                 // Toggles the e-mail form and swaps the button background to match
-                if (fragment.emailFormVisible) {
-                    fragment.emailFormVisible = false
-                    fragment.binding.emailForm.emailFields.visibility = View.GONE
-                    val emailButton = fragment.binding.emailButtonLayout.emailButton
+                if (fragment.areSignUpFieldsVisible) {
+                    fragment.areSignUpFieldsVisible = false
+                    fragment.binding!!.formLayout.fieldsLayout.visibility = View.GONE
+                    val emailButton = fragment.binding!!.socialButtons.emailButton
                     emailButton.background = ContextCompat.getDrawable(
-                        fragment.hostActivity,
+                        fragment.hostActivity!!,
                         R.drawable.fragment_sign_up_email_button_bg_drawable
                     )
                 } else {
-                    fragment.emailFormVisible = true
-                    fragment.binding.emailForm.emailFields.visibility = View.VISIBLE
-                    val emailButton = fragment.binding.emailButtonLayout.emailButton
+                    fragment.areSignUpFieldsVisible = true
+                    fragment.binding!!.formLayout.fieldsLayout.visibility = View.VISIBLE
+                    val emailButton = fragment.binding!!.socialButtons.emailButton
                     emailButton.background = ContextCompat.getDrawable(
-                        fragment.hostActivity,
+                        fragment.hostActivity!!,
                         R.drawable.fragment_sign_up_email_disabled_bg_drawable
                     )
                 }
-                */
             }
         }
     }

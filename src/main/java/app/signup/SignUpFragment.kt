@@ -43,6 +43,8 @@ import tracking.FacebookTracker
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
+// The e-mail button's 20 is ClickActionListener's default case (the e-mail form); app.about.ActionClickListener's 20 is the browser's.
+import app.alerts2.ClickActionListener as ActionClickListener
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
@@ -753,7 +755,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.contentLayout.setText(strBuilder)
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
-        binding!!.socialButtons.emailButton.setOnClickListener(SignUpWithEmailClickListener(this))
+        binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
         binding!!.socialButtons.googleButton.setOnClickListener(SignUpWithGoogleClickListener(this))
 
         // Watchers for the input fields
