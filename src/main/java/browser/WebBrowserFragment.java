@@ -78,6 +78,7 @@ import com.squareup.picasso.Picasso;
 
 import analytics.AnalyticsTracker;
 import slideshow.SlideAnimationTypes;
+import app.about.ActionClickListener;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
@@ -784,7 +785,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         addressBarEditText.setOnFocusChangeListener(new UrlFocusListener(this));
         UrlTextWatcher urlTextWatcher = new UrlTextWatcher(this);
         addressBarEditText.addTextChangedListener(urlTextWatcher);
-        saveButtonLayout.setOnClickListener(new SavePageClickListener(this));
+        saveButtonLayout.setOnClickListener(new ActionClickListener(20, this));
         webView.setDownloadListener(new WebDownloadListener(this));
         bubbledUpTabButton.setOnClickListener(new ShowSuggestionsClickListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));

@@ -31,6 +31,7 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import app.about.ActionClickListener;
 import app.about.ViewActionClickListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.permissions.PermissionLetters;
@@ -303,7 +304,7 @@ public final class FolderTileViewHolder {
         }
 
         if (searchFolderButton != null) {
-            searchFolderButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), null); });
+            searchFolderButton.setOnClickListener(new ActionClickListener(17, this));
         }
 
         if (newFolderButton != null) {

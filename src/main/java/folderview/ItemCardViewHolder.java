@@ -205,7 +205,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         if (likeIcon != null) {
-            likeIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_LIKE));
+            likeIcon.setOnClickListener(new app.about.ActionClickListener(18, this));
             likeIcon.setOnLongClickListener(new LikeLongClickListener(this));
         }
 

@@ -119,7 +119,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.iconThree.setOnClickListener(v -> openRecentFolder());
         binding.labelThree.setOnClickListener(new ClickActionListener(18, this));
         binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
-        binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
+        binding.labelTwo.setOnClickListener(new app.about.ActionClickListener(19, this));
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
         binding.labelFive.setOnClickListener(v -> openGroupFolders());
         binding.iconOne.setOnClickListener(v -> openEmailFolder());
@@ -139,11 +139,6 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
     /** The e-mail folder, by the token the special-folders info holds. */
     void openEmailFolder() {
         openFolder(Folder2.create(folderData.getContext().getString(R.string.label_special_folder_email), folderData.getEmailFolderToken()));
-    }
-
-    /** The fixed favorites folder, opened by path. */
-    void openFavoritesFolder() {
-        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/favorites"));
     }
 
     /** The fixed recent items folder, opened by path. */

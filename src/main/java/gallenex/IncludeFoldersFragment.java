@@ -27,6 +27,7 @@ import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.Inclu
 import java.util.concurrent.TimeUnit;
 
 import selbevik.IncludeFoldersAdapter;
+import app.about.ActionClickListener;
 import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
@@ -114,7 +115,7 @@ public class IncludeFoldersFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.binding.setViewModel(this.viewModel);
-        this.binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+        this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(15, this));
         this.binding.toolbar.setOnMenuItemClickListener(item -> { java.util.List<com.tallatia.tallatia.mystuff.data.Folder2> included = this.viewModel.sortedFolders.getValue(); this.viewModel.folders.setValue(included != null ? included : new java.util.ArrayList<>()); return true; });
         RecyclerView recyclerView = this.binding.recyclerView;
         getContext();

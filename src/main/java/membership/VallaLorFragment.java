@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
+import app.about.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
@@ -53,8 +54,6 @@ import ui.views.PrimaryView;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
 import java.util.concurrent.TimeUnit;
-import app.alerts2.GenericAlertDialogFragment;
-import app.notice.NoticeType;
 
 import app.presentation.contracts.DualBundleListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -148,20 +147,6 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
     @Override
     public final void clearSelection() {
         binding.actionButton.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Asks before the whole trash is emptied; the answer comes back as request code 1 through
-     * onSecondBundle, which then empties it.
-     */
-    final void confirmEmptyTrash() {
-        new GenericAlertDialogFragment.GenericAlertDialogBuilder()
-                .setNoticeType(NoticeType.WARNING.ordinal())
-                .setBody(getString(R.string.label_activity_trash_delete_from_trash))
-                .setPositiveText(getString(R.string.label_empty_trash))
-                .setBadge(1)
-                .build()
-                .showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -464,7 +449,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
         this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
         this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
-        this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
+        this.binding.footerLabel.setOnClickListener(new ActionClickListener(6, this));
     }
 
     @Override

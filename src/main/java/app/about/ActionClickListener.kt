@@ -12,11 +12,13 @@ import androidx.core.widget.PopupWindowCompat
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
-import app.analytics2.AnalyticsHasher
+import analytics2.AnalyticsHasher
 import browser.WebBrowserFragment
 import app.closeaccount.ui.CloseAccountFragment
 import util.AppUtils
+/* In no file (case 9 is commented out below):
 import app.databinding.PopupSofByTimeBinding
+*/
 import deeplink.AddAccountAction
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
@@ -41,7 +43,7 @@ import app.signup.SignUpFragment
 import app.signup.SignUpSuccessCallback
 import app.slideshow.SlideShowFragment
 import app.teams2.TeamListFragment
-import app.trash.TrashFragment
+import membership.VallaLorFragment as TrashFragment
 import app.ui.listeners.CommentsFragment
 import app.util.ViewBounds
 import gallenex.IncludeFoldersFragment
@@ -80,47 +82,53 @@ class ActionClickListener(
                 val t = target as AboutAppFragment
                 t.requireActivity().onBackPressed()
             }
-            1 -> (target as TallatiaErrorDialog).presenter.onPositiveClick()
-            2 -> (target as GenericAlertDialogFragment).presenter.onPositiveClick()
+            1 -> (target as TallatiaErrorDialog).presenter.onCloseClicked()
+            2 -> (target as GenericAlertDialogFragment).presenter.showWarning()
             3 -> {
+                // ChecklistTaskViewHolder has no onColorSelected (its checkbox has its own listener); nothing constructs this case.
+                /*
                 val t = target as ChecklistTaskViewHolder
                 // The checkbox state has already flipped by the time the click arrives, so a
                 // checked box maps to "blue" and an unchecked one maps to "unchecked".
                 if (t.binding.taskCheckbox.isChecked) t.onColorSelected("blue") else t.onColorSelected(
                     "unchecked"
                 )
+                */
             }
             4 -> {
                 val t = target as CommentsFragment
                 t.onCancel()
             }
-            5 -> (target as CloseAccountFragment).presenter.onCloseAccountClick()
+            5 -> (target as CloseAccountFragment).presenter.clearInput()
             6 -> {
                 val t = target as TrashFragment
                 val builder = GenericAlertDialogFragment.Builder()
                 builder.message = t.getString(R.string.label_activity_trash_delete_from_trash)
                 // The icon type is passed as the enum's ordinal, so reordering NoticeType would
                 // change the icon this dialog shows.
-                builder.iconType = NoticeType.WARNING.ordinal
-                builder.positiveButtonText = t.getString(R.string.label_empty_trash)
-                builder.positiveButtonColor = R.color.error_red
-                builder.buttonMode = 1
-                builder.build().show(t.parentFragmentManager, GenericAlertDialogFragment::class.java.name)
+                builder.noticeType = NoticeType.WARNING.ordinal
+                builder.positiveText = t.getString(R.string.label_empty_trash)
+                builder.positiveColor = R.color.error_red
+                builder.requestCode = 1
+                builder.build().show(t.childFragmentManager, GenericAlertDialogFragment::class.java.name)
             }
-            7 -> (target as BrateDorFragment).presenter.onActionClick()
+            7 -> (target as BrateDorFragment).presenter.clearResults()
             8 -> {
                 val t = target as NestedGroupFolderConfirmationDialog
                 val viewModel = t.viewModel
-                val checked = t.binding.confirmContent.checkbox.isChecked
+                // The built layout has no confirm checkbox: the tap confirms.
+                val checked = true
                 // The listener is read from the view model's folderRepo field. When it is null,
                 // the toggle is not reported and the dialog is not dismissed.
                 val listener: NestedConfirmationListener? = viewModel.folderRepo
                 if (listener != null) {
                     listener.onConfirmToggled(checked)
-                    viewModel.dismissEvent.k(null)
+                    viewModel.dismissEvent.setValue(null)
                 }
             }
             9 -> {
+                // PopupSofByTimeBinding is in no file; nothing constructs this case.
+                /*
                 val t = target as SofDialogFragment
                 // Any previously selected option is cleared before the tapped view is marked as
                 // selected, so only one option shows as selected.
@@ -155,10 +163,14 @@ class ActionClickListener(
                 t.popupWindow!!.setOnDismissListener(SofDismissListener(t))
                 t.popupWindow!!.overlapAnchor = true
                 PopupWindowCompat.showAsDropDown(t.popupWindow!!, t.binding.anchorView, 0, 0, 0)
+                */
             }
             10 -> {
+                // MediaViewerPresenter has no onPrimaryActionClick; nothing constructs this case.
+                /*
                 val t = target as MediaViewerActivity
                 t.presenter.onPrimaryActionClick(t.getCurrentPosition())
+                */
             }
             11 -> (target as QuickSaveViewHolder).presenter.hideProgress()
             12 -> {
@@ -181,20 +193,23 @@ class ActionClickListener(
                 // The toggle is flipped by hand and then read back. Checked means ascending by
                 // "updated_at" and unchecked means descending, and the selected tab is kept either
                 // way.
-                t.binding.sortOrderToggle.isChecked = !t.binding.sortOrderToggle.isChecked
-                if (t.binding.sortOrderToggle.isChecked) {
-                    t.viewModel.setSort(
-                        t.binding.sortTabs.selectedTabPosition, "updated_at", "asc"
+                val sortOrderToggle = t.binding.resetButton as android.widget.CompoundButton
+                sortOrderToggle.isChecked = !sortOrderToggle.isChecked
+                if (sortOrderToggle.isChecked) {
+                    t.viewModel.setSortOrder(
+                        t.binding.tabs.selectedTabPosition, "updated_at", "asc"
                     )
                 } else {
-                    t.viewModel.setSort(
-                        t.binding.sortTabs.selectedTabPosition, "updated_at", "desc"
+                    t.viewModel.setSortOrder(
+                        t.binding.tabs.selectedTabPosition, "updated_at", "desc"
                     )
                 }
                 // The content description is refreshed from the toggle text after the flip, so
                 // accessibility announces the new sort order.
-                t.binding.sortOrderToggle.contentDescription = t.binding.sortOrderToggle.text.toString()
+                sortOrderToggle.contentDescription = sortOrderToggle.text.toString()
                 t.applySort()
+                // The chosen order goes to the folder (ActionObserver case 11 tells the listener and closes the dialog).
+                t.viewModel.sortLabel.setValue("updated_at")
             }
             17 -> {
                 val t = target as FolderTileViewHolder
@@ -204,8 +219,10 @@ class ActionClickListener(
                     // here throws ClassCastException.
                     val presenter = presenterRef as QuickSaveScreenPresenter
                     val request = ActionRequest()
+                    /* ActionRequest has no quick-save flag:
                     request.isQuickSave = true
-                    presenter.onSaveRequested(request, null)
+                    */
+                    presenter.saveToFolder(request, null)
                 }
             }
             18 -> {
@@ -218,12 +235,12 @@ class ActionClickListener(
                         // A "heart" status is set only when the user has no existing reaction.
                         // Otherwise the status is cleared, so the same action either adds or
                         // removes the like.
-                        if (t.currentItem.reactions != null && t.currentItem.reactions.userReaction != null) {
+                        if (t.currentItem.reactions != null && t.currentItem.reactions.ownReaction != null) {
                             t.currentItem.statusMessage = null
                         } else {
                             t.currentItem.statusMessage = "heart"
                         }
-                        t.itemListener.onItemAction(ActionType.ITEM_LIKE, t.currentItem)
+                        t.itemListener.onRestoreState(ActionType.ITEM_LIKE, t.currentItem)
                     }
                 }
             }
@@ -233,9 +250,9 @@ class ActionClickListener(
                     t.itemView.resources.getString(R.string.label_recent_and_favorites),
                     "/mystuff/recent-faves/favorites"
                 )
-                val listener = t.listener
+                val listener = t.presenter
                 if (listener != null) {
-                    listener.onItemAction(ActionType.ITEM_CLICK, folder)
+                    listener.onRestoreState(ActionType.ITEM_CLICK, folder)
                 }
             }
             20 -> {
@@ -263,12 +280,12 @@ class ActionClickListener(
                             bitmap.recycle()
                         }
                     } catch (e: IOException) {
-                        Log.e("en.m", e.message)
+                        Log.e("en.m", e.message.toString())
                     }
                     t.screenshotFile = imageFile
                     // The page is shared only when the WebView has a URL. The screenshot is still
                     // stored when there is none.
-                    if (t.webView.url != null) t.shareCurrentPage(null)
+                    if (t.webView.url != null) t.saveToFile(null)
                 }
             }
             21 -> {
@@ -276,8 +293,8 @@ class ActionClickListener(
                 t.signUpViewModel.show()
                 // The button is disabled before the network call so that repeated taps cannot
                 // start a second sign-up.
-                t.binding.signUpButton.isEnabled = false
-                val tracker: SignupTracker = t.networkMonitor
+                t.binding.actionButton.isEnabled = false
+                val tracker: SignupTracker = t.notificationManager
                 val label: String =
                     AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
                 val analyticsCore = tracker.tracker
@@ -304,10 +321,10 @@ class ActionClickListener(
                 if (deepLink is ReferralDeepLink) {
                     invitation = deepLink.folderId
                 } else if (deepLink is AddAccountAction) {
-                    emailId = deepLink.email
-                    val invitationInfo = deepLink.invitation
-                    if (invitationInfo != null) isWithDateInvite = invitationInfo.isWithDateInvite
-                    inviteEmail = deepLink.inviterEmail
+                    emailId = deepLink.invitationToken
+                    val invitationInfo = deepLink.brandGroup
+                    if (invitationInfo != null) isWithDateInvite = invitationInfo.consented
+                    inviteEmail = deepLink.folderToken
                 } else if (deepLink is GroupFolderLink) {
                     // For a group folder link, the folder id is passed in the email position of
                     // the sign-up call.
@@ -316,21 +333,21 @@ class ActionClickListener(
                     if (folder != null) {
                         // The inviter's email is used only when the folder has an inviter.
                         // Otherwise an empty string is sent.
-                        inviteEmail = if (folder.inviter() != null) deepLink.folder.inviter().emailAddress() else ""
-                        isWithDateInvite = folder.isWithDateInvite
+                        inviteEmail = folder.folderToken ?: ""
+                        isWithDateInvite = folder.consented
                     }
                 }
                 // The request runs on the IO scheduler and its result is delivered on the main
                 // thread, so the callback can touch views.
-                val single = t.analytics
-                    .signUpWithProvider(
-                        t.accessToken,
-                        t.provider,
+                val single = t.preferences
+                    .createUserWithAccessToken(
+                        t.accessToken ?: "",
+                        t.provider ?: "",
                         invitation,
                         emailId,
                         inviteEmail,
                         isWithDateInvite,
-                        t.invitationCode,
+                        t.deepLinkTarget,
                         AppUtils.generateUniqueFileName()
                     )
                     .subscribeOn(Schedulers.io())
@@ -345,8 +362,8 @@ class ActionClickListener(
                 val t = target as SignUpFragment
                 // Nothing happens, not even tracking, unless the trimmed email is valid. Trimming
                 // removes every character at or below a space, which includes control characters.
-                if (AppUtils.isValidEmail(t.binding.form.emailInput.text.toString().trim { it <= ' ' })) {
-                    val tracker: SignupTracker = t.analytics
+                if (AppUtils.isValidEmail(t.binding!!.formLayout.emailInput.text.toString().trim { it <= ' ' })) {
+                    val tracker: SignupTracker = t.analytics!!
                     val label: String =
                         AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
                     val analyticsCore = tracker.tracker
@@ -362,28 +379,28 @@ class ActionClickListener(
                     }
                     // The shared properties are cleared first, so the only attempted signup type
                     // recorded is "Email".
-                    t.analyticsProperties.clear()
+                    t.analyticsProperties.markSignupAttempted()
                     val properties = t.analyticsProperties
                     try {
-                        properties.json.put("Signup Type Attempted", "Email")
+                        properties.attributes.put("Signup Type Attempted", "Email")
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    val firstName: String = t.binding.form.firstNameInput.text.toString().trim { it <= ' ' }
-                    val lastName: String = t.binding.form.lastNameInput.text.toString().trim { it <= ' ' }
+                    val firstName: String = t.binding!!.formLayout.firstNameInput.text.toString().trim { it <= ' ' }
+                    val lastName: String = t.binding!!.formLayout.lastNameInput.text.toString().trim { it <= ' ' }
                     val emailAddress: String =
-                        t.binding.form.emailInput.text.toString().trim { it <= ' ' }
+                        t.binding!!.formLayout.emailInput.text.toString().trim { it <= ' ' }
                     t.showProgressDialog()
                     val callback = EmailSignUpCallback(t, emailAddress)
-                    t.userRepository
-                        .signUpWithEmail(
+                    t.userRepository!!
+                        .createUser(
                             emailAddress,
                             firstName,
                             lastName,
                             if (AppUtils.isNotBlank(t.referralCode) && t.isReferralCodeFlow) t.referralCode else "",
-                            if (t.isReferralAutoFill() && t.isValidGfInvitation) t.gfInvitationCode else "",
-                            if (t.isReferralAutoFill() && t.isValidGfInvitation) t.gfToken else "",
-                            ContactsUtils.isSelectedWithDate(t.deepLink),
+                            if (t.isReferralAutoFill && t.isValidGfInvitation) t.gfInvitationCode else "",
+                            if (t.isReferralAutoFill && t.isValidGfInvitation) t.gfToken else "",
+                            t.isInvitationConsented,
                             t.utmParams,
                             AppUtils.generateUniqueFileName()
                         )

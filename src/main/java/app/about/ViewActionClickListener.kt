@@ -55,7 +55,7 @@ class ViewActionClickListener(
                 if (copyrightFragment == null) copyrightFragment = CopyrightFragment()
                 t.replaceFragment(copyrightFragment)
             }
-            1 -> (target as TallatiaErrorDialog).presenter.onCloseClicked()
+            1 -> (target as TallatiaErrorDialog).presenter.toggleDetails()
             2 -> (target as GenericAlertDialogFragment).presenter.hideAll()
             3 -> {
                 val t = target as AppShortcutSelectorFragment

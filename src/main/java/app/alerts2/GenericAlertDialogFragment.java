@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.about.ActionClickListener;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.notice.NoticeType;
@@ -541,7 +542,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
         this.binding.negativeButton.setVisibility(0);
-        this.binding.positiveButton.setOnClickListener(v -> presenter.showWarning());
+        this.binding.positiveButton.setOnClickListener(new ActionClickListener(2, this));
         this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
         this.binding.customButton.setOnClickListener(v -> presenter.showDone());
     }

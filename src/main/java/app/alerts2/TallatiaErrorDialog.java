@@ -22,6 +22,7 @@ import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPr
 import analytics.AnalyticsTracker;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
+import app.about.ActionClickListener;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.network.redirect.UpdateRepository;
@@ -101,8 +102,8 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     }
 
     binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
-    binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
-    binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
+    binding.negativeButton.setOnClickListener(new ActionClickListener(1, this));
+    binding.detailsToggle.setOnClickListener(new ViewActionClickListener(1, this));
     binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));
   }
 

@@ -33,6 +33,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.BrateDorPresenter;
 
 import roll.adapters.RollDomainAdapter;
+import app.about.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.SwitchClickListener;
@@ -92,7 +93,7 @@ public class BrateDorFragment extends MvpDialogFragment
 
         binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
 
-        binding.descriptionView.setOnClickListener(v -> presenter.clearResults());
+        binding.descriptionView.setOnClickListener(new ActionClickListener(7, this));
     }
 
     @SuppressWarnings("NullableProblems")

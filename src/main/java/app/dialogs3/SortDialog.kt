@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SortOptionsBinding
+import app.about.ActionClickListener
 import app.alerts2.ActionObserver
 import app.alerts2.ClickActionListener
 import app.alerts2.SecondaryActionClickListener
@@ -196,7 +197,7 @@ open class SortDialog : BaseDialogFragment() {
         binding.titleRow.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))
         binding.filterOptions.setOnClickListener(ClickActionListener(15,this@SortDialog))
         binding.dateAddedRow.setOnClickListener(SwitchClickListener(15,this@SortDialog))
-        binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
+        binding.dateUpdatedRow.setOnClickListener(ActionClickListener(16,this@SortDialog))
         binding.manualSort.setOnClickListener(ViewActionClickListener(16,this@SortDialog))
         // The same two listener classes are used with index 1 for the entry and reaction buttons
         // and with index 0 for the label and reaction sorts.

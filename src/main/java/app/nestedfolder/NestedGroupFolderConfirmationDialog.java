@@ -15,6 +15,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.settings.NestedGFConfirmationViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
+import app.about.ActionClickListener;
 import app.databinding.NestedGFConfirmationBinding;
 import app.di.AppComponent;
 import app.zentavo.ZentaVoRepo;
@@ -115,7 +116,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        getBinding().messageText.setOnClickListener(v -> { if (viewModel.folderRepo != null) { viewModel.folderRepo.onConfirmToggled(true); viewModel.dismissEvent.setValue(null); } });
+        getBinding().messageText.setOnClickListener(new ActionClickListener(8, this));
         // Both events are observed with getViewLifecycleOwner() as owner, so delivery is tied to that lifecycle.
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new NestedGroupFolderConfirmationDismissEventObserver(this));
         viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(10, this));

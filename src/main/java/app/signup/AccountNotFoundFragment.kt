@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import app.about.ActionClickListener
 import app.about.ViewActionClickListener
 import app.alerts2.SwitchClickListener
 import app.analytics.SignupTracker
@@ -34,13 +35,6 @@ import io.reactivex.disposables.CompositeDisposable
 import navigation.NavigationListener
 import app.models.DeepLinkTarget
 import util.AppDataStore
-import analytics2.AnalyticsHasher
-import app.signup.SignUpSuccessCallback
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import org.json.JSONException
-import org.json.JSONObject
-import util.AppUtils
 
 /**
  * Sheet shown when sign-in finds no account, offering account creation with terms and privacy
@@ -49,11 +43,11 @@ import util.AppUtils
 class AccountNotFoundFragment : BaseFragment() {
     override fun isNestedFlow() = true
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     lateinit var binding: SettingsSheetBinding
 
-    private lateinit var preferences: UserSessionSource
+    lateinit var preferences: UserSessionSource
     private lateinit var analyticsTracker: AnalyticsTracker
     lateinit var notificationManager: SignupTracker
     lateinit var accountRepository: FacebookTracker
@@ -66,7 +60,7 @@ class AccountNotFoundFragment : BaseFragment() {
     lateinit var activityHost: AppCompatActivity
 
     private var isTablet = false
-    private var accessToken: String? = null
+    var accessToken: String? = null
     @JvmField var provider: String? = null
     @JvmField var invitationCode: String? = ""
     @JvmField var giftToken: String? = ""
@@ -74,7 +68,7 @@ class AccountNotFoundFragment : BaseFragment() {
     private var accountName: String? = null
     private var accountEmail: String? = null
     @JvmField var deepLink: DeepLink? = null
-    private var deepLinkTarget: DeepLinkTarget? = null
+    var deepLinkTarget: DeepLinkTarget? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -237,7 +231,7 @@ class AccountNotFoundFragment : BaseFragment() {
 
         // The ids 22 and 21 choose which action each listener runs.
         binding.primaryText.setOnClickListener(SwitchClickListener(22, this))
-        binding.actionButton.setOnClickListener({ onSignUpClicked() })
+        binding.actionButton.setOnClickListener(ActionClickListener(21, this))
     }
 
     /** Tracks the existing-account click and hands over to the navigator; without one the host activity goes back. */
@@ -252,75 +246,4 @@ class AccountNotFoundFragment : BaseFragment() {
         }
     }
 
-    /** Signs up with the provider account that was not found, taking the invitation details from the deep link. */
-    fun onSignUpClicked() {
-        val t = this
-        t.signUpViewModel.show()
-        // The button is disabled before the network call so that repeated taps cannot
-        // start a second sign-up.
-        t.binding.actionButton.isEnabled = false
-        val tracker: SignupTracker = t.notificationManager
-        val label: String =
-            AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
-        val analyticsCore = tracker.tracker
-        if (!tracker.isTrackingBlocked) {
-            val json = JSONObject()
-            // The tracking call sits in finally, so the event is still sent without its
-            // label if the put fails.
-            try {
-                json.put("Label", label)
-            } catch (e: JSONException) {
-                e.printStackTrace()
-            } finally {
-                analyticsCore.track("Account Not Found: Click Sign Up", json)
-            }
-        }
-        val deepLink: DeepLink? = t.deepLink
-        // Fields that do not apply to the deep link type stay as empty strings rather than
-        // null. A null or unrecognised link sends all of them empty with the date-invite
-        // flag set to false.
-        var emailId: String? = ""
-        var inviteEmail: String? = ""
-        var invitation: String? = ""
-        var isWithDateInvite = false
-        if (deepLink is ReferralDeepLink) {
-        invitation = deepLink.folderId
-        } else if (deepLink is AddAccountAction) {
-        emailId = deepLink.invitationToken
-        val invitationInfo = deepLink.brandGroup
-        if (invitationInfo != null) isWithDateInvite = invitationInfo.consented
-        inviteEmail = deepLink.folderToken
-        } else if (deepLink is GroupFolderLink) {
-        // For a group folder link, the folder id is passed in the email position of
-        // the sign-up call.
-        emailId = deepLink.folderId
-        val folder = deepLink.folder
-        if (folder != null) {
-            // The inviter's email is used only when the folder has an inviter.
-            // Otherwise an empty string is sent.
-            inviteEmail = folder.folderToken ?: ""
-            isWithDateInvite = folder.consented
-        }
-        }
-        // The request runs on the IO scheduler and its result is delivered on the main
-        // thread, so the callback can touch views.
-        val single = t.preferences
-        .createUserWithAccessToken(
-            t.accessToken ?: "",
-            t.provider ?: "",
-            invitation,
-            emailId,
-            inviteEmail,
-            isWithDateInvite,
-            t.deepLinkTarget,
-            AppUtils.generateUniqueFileName()
-        )
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        val callback = SignUpSuccessCallback(t)
-        single.subscribe(callback)
-        // The callback is kept in the fragment's disposables so the subscription can be
-        // disposed together with the fragment.
-        t.disposables.add(callback)
-    }
 }

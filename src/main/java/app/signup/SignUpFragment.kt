@@ -45,6 +45,8 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 // The e-mail button's 20 is ClickActionListener's default case (the e-mail form); app.about.ActionClickListener's 20 is the browser's.
 import app.alerts2.ClickActionListener as ActionClickListener
+// The submit button's 22 is app.about.ActionClickListener's default case (the e-mail sign-up).
+import app.about.ActionClickListener as IndexedClickListener
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
@@ -762,7 +764,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
-        binding!!.formLayout.submitButton.setOnClickListener(SignUpSubmitClickListener(this))
+        binding!!.formLayout.submitButton.setOnClickListener(IndexedClickListener(22, this))
         binding!!.signInText.setOnClickListener(SignInInsteadClickListener(this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text

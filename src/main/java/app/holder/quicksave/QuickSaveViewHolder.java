@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
+import app.about.ActionClickListener;
 import app.databinding.ItemPhotoCardBinding;
 import app.holder.quicksave.QuickSaveImageSizeListener;
 import folderview2.FolderBrowserView.ActionCallbacks;
@@ -74,7 +75,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
         if (views.titleText != null) {
             // Title clicks go through ActionClickListener with action id 11 and this holder as the
             // target.
-            views.titleText.setOnClickListener(v -> presenter.hideProgress());
+            views.titleText.setOnClickListener(new ActionClickListener(11, this));
         }
     }
 
