@@ -10,6 +10,7 @@ import app.about.ClickRouter;
 import app.about.SecondaryClickRouter;
 import app.about.ViewActionClickListener;
 import app.account.ui2.ClickHandler;
+import app.alerts2.ClickActionListener;
 import app.alerts2.SwitchClickListener;
 
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
@@ -119,9 +120,9 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         // The numbers are action codes handed to each listener; icon and label pairs do not always
         // share a code.
         binding.iconThree.setOnClickListener(v -> openRecentFolder());
-        binding.labelThree.setOnClickListener(v -> openRecentFolder());
+        binding.labelThree.setOnClickListener(new ClickActionListener(18, this));
         binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
-        binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
+        binding.labelTwo.setOnClickListener(new app.about.ActionClickListener(19, this));
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
         binding.labelFive.setOnClickListener(new ClickRouter(21, this));
         binding.iconOne.setOnClickListener(new SecondaryClickRouter(17, this));
@@ -141,11 +142,6 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
     /** The e-mail folder, by the token the special-folders info holds. */
     void openEmailFolder() {
         openFolder(Folder2.create(folderData.getContext().getString(R.string.label_special_folder_email), folderData.getEmailFolderToken()));
-    }
-
-    /** The fixed favorites folder, opened by path. */
-    void openFavoritesFolder() {
-        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/favorites"));
     }
 
     /** The fixed recent items folder, opened by path. */

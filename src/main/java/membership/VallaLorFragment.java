@@ -21,6 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
+import app.about.ActionClickListener;
+import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 
@@ -52,8 +54,6 @@ import ui.views.PrimaryView;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
 import java.util.concurrent.TimeUnit;
-import app.alerts2.GenericAlertDialogFragment;
-import app.notice.NoticeType;
 
 import app.presentation.contracts.DualBundleListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -148,20 +148,6 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
     @Override
     public final void clearSelection() {
         binding.actionButton.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Asks before the whole trash is emptied; the answer comes back as request code 1 through
-     * onSecondBundle, which then empties it.
-     */
-    final void confirmEmptyTrash() {
-        new GenericAlertDialogFragment.GenericAlertDialogBuilder()
-                .setNoticeType(NoticeType.WARNING.ordinal())
-                .setBody(getString(R.string.label_activity_trash_delete_from_trash))
-                .setPositiveText(getString(R.string.label_empty_trash))
-                .setBadge(1)
-                .build()
-                .showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -462,9 +448,9 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         // The action button uses the same one-second throttle on the main thread.
         this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
-        this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
+        this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
         this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
-        this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
+        this.binding.footerLabel.setOnClickListener(new ActionClickListener(6, this));
     }
 
     @Override

@@ -23,6 +23,7 @@ import analytics.AnalyticsTracker;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import app.about.ClickRouter;
+import app.about.ActionClickListener;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.network.redirect.UpdateRepository;
@@ -102,8 +103,8 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     }
 
     binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
-    binding.negativeButton.setOnClickListener(new ViewActionClickListener(1, this));
-    binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
+    binding.negativeButton.setOnClickListener(new ActionClickListener(1, this));
+    binding.detailsToggle.setOnClickListener(new ViewActionClickListener(1, this));
     binding.reportButton.setOnClickListener(new ClickRouter(1, this));
   }
 

@@ -33,6 +33,8 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.BrateDorPresenter;
 
 import roll.adapters.RollDomainAdapter;
+import app.about.ActionClickListener;
+import app.alerts2.ClickActionListener;
 import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.SwitchClickListener;
 import app.databinding.RecyclerToolbarBinding4;
@@ -85,13 +87,13 @@ public class BrateDorFragment extends MvpDialogFragment
         if (getArguments() != null && savedInstanceState == null && getArguments().getParcelable("parcel_org_info") != null) {
             presenter.showGroup((OrganizationInfo) getArguments().getParcelable("parcel_org_info"));
         }
-        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
+        binding.toolbar.setNavigationOnClickListener(new ClickActionListener(4, this));
 
         binding.footerView.setOnClickListener(new SwitchClickListener(6, this));
 
         binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
 
-        binding.descriptionView.setOnClickListener(v -> presenter.clearResults());
+        binding.descriptionView.setOnClickListener(new ActionClickListener(7, this));
     }
 
     @SuppressWarnings("NullableProblems")

@@ -43,6 +43,10 @@ import tracking.FacebookTracker
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
+// The e-mail button's 20 is ClickActionListener's default case (the e-mail form); app.about.ActionClickListener's 20 is the browser's.
+import app.alerts2.ClickActionListener as ActionClickListener
+// The submit button's 22 is app.about.ActionClickListener's default case (the e-mail sign-up).
+import app.about.ActionClickListener as IndexedClickListener
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
@@ -753,14 +757,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.contentLayout.setText(strBuilder)
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
-        binding!!.socialButtons.emailButton.setOnClickListener(SignUpWithEmailClickListener(this))
+        binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
         binding!!.socialButtons.googleButton.setOnClickListener(SignUpWithGoogleClickListener(this))
 
         // Watchers for the input fields
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
-        binding!!.formLayout.submitButton.setOnClickListener(SignUpSubmitClickListener(this))
+        binding!!.formLayout.submitButton.setOnClickListener(IndexedClickListener(22, this))
         binding!!.signInText.setOnClickListener(SignInInsteadClickListener(this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text
