@@ -16,6 +16,7 @@ import app.folderview.FolderDimensions;
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
+import app.about.DispatchClickListener;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.alerts2.SecondaryActionClickListener;
 
@@ -73,7 +74,7 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
             ((TallatiaStaggeredGridLayoutManager.LayoutParams) layoutParams).fullSpan = true;
         // The numbers passed to the click handlers pick the action each one dispatches, with this
         // holder as the target.
-        final View.OnClickListener imageClickListener = v -> holder.showFolderInfo();
+        final View.OnClickListener imageClickListener = new DispatchClickListener(17, holder);
         itemBinding.badgeImage.setOnClickListener(imageClickListener);
         final View.OnClickListener lockClickListener = v -> holder.showFolderInfo();
         itemBinding.lockImage.setOnClickListener(lockClickListener);

@@ -37,6 +37,7 @@ import app.folderview.ui.CheckableItem;
 import app.parcel.ActionRequest;
 import app.cards.ItemActionListener;
 import app.tasks.ChecklistData;
+import app.about.DispatchClickListener;
 import app.zentavo.members.ViewTouchHandler;
 import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
@@ -218,7 +219,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         if (creatorIcon != null) {
-            creatorIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_CLICK));
+            creatorIcon.setOnClickListener(new DispatchClickListener(18, this));
         }
 
 

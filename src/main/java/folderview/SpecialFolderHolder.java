@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import app.about.DispatchClickListener;
 import app.about.ViewActionClickListener;
 import app.alerts2.SwitchClickListener;
 
@@ -122,7 +123,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
         binding.labelFive.setOnClickListener(v -> openGroupFolders());
         binding.iconOne.setOnClickListener(v -> openEmailFolder());
-        binding.labelOne.setOnClickListener(v -> openEmailFolder());
+        binding.labelOne.setOnClickListener(new DispatchClickListener(19, this));
         binding.iconFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
         binding.labelFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
         binding.titleText.setOnClickListener(new app.ui.preferences2.ClickActionListener(this, 2, folderState));

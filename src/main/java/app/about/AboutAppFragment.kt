@@ -10,15 +10,9 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import app.di.AppComponent
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
-import androidx.core.content.FileProvider
 import app.signup.AttributionFragment
 import app.signup.CopyrightFragment
 import app.signup.PrivacyPolicyFragment
-import java.io.File
-import logging.Logger2
 
 class AboutAppFragment: BaseFragment() {
 
@@ -99,32 +93,8 @@ class AboutAppFragment: BaseFragment() {
             tertiaryButton.setOnClickListener { replaceFragment(childFragmentManager.findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment ?: AttributionFragment()) }
             // Type 0 makes DispatchClickListener share the files in the external "logs" directory
             // by email.
-            emailLogsButton.setOnClickListener { emailLogs() }
+            emailLogsButton.setOnClickListener(DispatchClickListener(0, this@AboutAppFragment))
             copyrightText.text = getString(R.string.label_tallatia_copyright_label, getString(R.string.copyRightYear))
-        }
-    }
-
-    /** Shares the files of the external "logs" directory with support by e-mail. */
-    fun emailLogs() {
-        val context = context ?: return
-        try {
-            val logUris = ArrayList<Uri>()
-            val dir = File(context.getExternalFilesDir(null), "logs")
-            val files = dir.listFiles()
-            if (dir.exists() && files != null) {
-                for (file in files) {
-                    logUris.add(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
-                }
-            }
-            val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            shareIntent.type = "message/rfc822"
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Northwind Diagnostics")
-            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.label_email_logs_email_body))
-            shareIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@northwind.example"))
-            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, logUris)
-            startActivity(Intent.createChooser(shareIntent, getString(R.string.label_email_logs_chooser_title)))
-        } catch (e: ActivityNotFoundException) {
-            Logger2.log(e)
         }
     }
 

@@ -1,51 +1,57 @@
 package app.about
 
-import aboutlist.AboutAdapter
+import app.startpage.WebStartPageAdapter as AboutAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import banners.BannerDialog
-import bottomsheets.OptionsBottomSheet
-import cards.EmailFolderHolder
-import cards.FolderCardHolder
-import cards.RollCardHolder
+import app.webmenu.SheetConstants as OptionsBottomSheet
+import folderview.SpecialFolderHolder as EmailFolderHolder
+import folderview.FolderInfoHolder as FolderCardHolder
+import folderview.ItemCardViewHolder as RollCardHolder
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
-import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.TelraNiaHeader
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment
 import com.tallatia.tallatia.mystuff.ObraTecActivity
-import com.tallatia.tallatia.mystuff.data.EditMode
+import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.ItemAction
-import com.tallatia.tallatia.mystuff.data.ItemDetails
+import com.tallatia.tallatia.mystuff.data.Folder2 as ItemDetails
 import com.tallatia.tallatia.mystuff.fragments.folderview.EmptyFolderAnimationObserver
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import dialogs.BaseDialogFragment
-import dialogs.CallbackDialog
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
+import app.alerts2.UpdateNoticeDialog as CallbackDialog
+import app.contracts.MediaPickerBottomSheet as ImagePickerDialogFragment
+import app.dialogs3.SortDialog as ImageSelectionFragment
+import util.ItemType
+import auth.AuthTokenStore as Session
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import logging.Logger2 as Led
+import app.myprofile.changename.ChangeNameFragment as SelectionRow
+import app.ralrato.InviteUserDialogFragment as ShareSheetLauncher
+import app.invite4.InviteTeamFragment as ShareFragment
+import app.signup.CopyrightFragment as InfoPageFragment
+import app.webhistory.WebItemViewHolder as FooterView
+import app.webhistory.HistoryEventForwarder as WebLinkListener
+import app.webhistory.RecentWebHistoryFragment as WebLinks
+/* Named only by the cases in block comments below: classes in no file (ActionSheet, BackablePage,
+   PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), held-out screens and
+   obfuscated ExoPlayer classes.
+import banners.BannerDialog
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.TelraNiaHeader
 import et.n_2
 import ht.s_2
-import imagepicker.ImagePickerDialogFragment
-import imageselection.ImageSelectionFragment
-import util.ItemType
-import items.Session
-import java.io.File
 import java.util.HashMap
 import java.util.HashSet
-import logging.Led
 import pages.BackablePage
 import popups.PopupDialogFragment
 import prompts.PromptDialogFragment
-import selection.SelectionRow
-import sharebase.ShareSheetLauncher
-import sharing.ShareFragment
 import sheets.ActionSheet
-import subpages.InfoPageFragment
-import web.FooterView
-import web.WebLinkListener
-import web.WebLinks
+*/
 
 class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -60,7 +66,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
                     if (dir.exists() && dir.listFiles() != null && dir.listFiles()!!.isNotEmpty()) {
                         for (file in dir.listFiles()!!) {
-                            imagesURI.add(FileProvider.b(context, file))
+                            imagesURI.add(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
                         }
                     }
 
@@ -72,90 +78,111 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imagesURI)
                     about.startActivity(Intent.createChooser(shareIntent, about.getString(R.string.label_email_logs_chooser_title)))
                 } catch (e: ActivityNotFoundException) {
-                    Led.d(e)
+                    Led.log(e)
                 }
             }
 
 
             1 -> {
                 val bn = target as BaseDialogFragment
-                bn.Co(false, false)
+                bn.dismiss()
             }
 
             2 -> {
-                (target as CallbackDialog).callback.onSuccess()
+                (target as CallbackDialog).presenter.showModal()
             }
 
             3 -> {
+                // ActionSheet is in no file and nothing constructs this case.
+                /*
                 (target as ActionSheet).actionListener.onAction()
+                */
             }
 
             4 -> {
+                // ImageSearchDialogFragment, its only caller, is held out (it needs more than small mends).
+                /*
                 val imageSearch = target as ImageSearchDialogFragment
                 imageSearch.closeSearch()
                 imageSearch.balloon?.g()
+                */
             }
 
             5 -> {
+                // BackablePage is in no file and nothing constructs this case.
+                /*
                 val dialog = target as BackablePage
                 dialog.requireActivity().onBackPressed()
+                */
             }
 
             6 -> {
+                // PopupDialogFragment is in no file and nothing constructs this case.
+                /*
                 val dialog = target as PopupDialogFragment
                 dialog.Co(false, false)
+                */
             }
 
             7 -> {
-                (target as SelectionRow).selectionListener.onSelectionClicked()
+                (target as SelectionRow).dismiss()
             }
 
             8 -> {
+                // PromptDialogFragment is in no file and nothing constructs this case.
+                /*
                 val dialog = target as PromptDialogFragment
                 dialog.Co(false, false)
+                */
             }
 
             9 -> {
-                (target as FolderInfoActivity).viewModel.onInfoClicked()
+                (target as FolderInfoActivity).presenter.onItemDetails()
             }
 
             10 -> {
                 val share = target as ShareFragment
-                ShareSheetLauncher.open(
+                ShareSheetLauncher.showDialog(
                     share,
-                    share.shareArgs().itemId,
-                    share.shareArgs().itemName,
+                    share.folder,
+                    share.member,
                     null,
-                    share.shareArgs().itemUrl,
-                    share.shareArgs().itemType
+                    share.selectedRole,
+                    false
                 )
             }
 
             11 -> {
+                // TelraNiaHeader is in no file; its caller, LiveCameraFragment, is held out.
+                /*
                 val ownTelraNia = target as TelraNiaHeader
                     if (ownTelraNia.binding.toggle.isActivated) {
                         ownTelraNia.listener.onActiveClicked()
                     }else {
                         ownTelraNia.activate()
                     }
+                */
             }
 
             12 -> {
-                (target as NotificationsScreenFragment).viewModel.onHeaderActionClicked()
+                (target as NotificationsScreenFragment).presenter.hideProgress()
             }
 
             13 -> {
+                // BannerDialog is in no file and nothing constructs this case.
+                /*
                 (target as BannerDialog).bannerListener.onBannerClicked()
+                */
             }
 
             14 -> {
                 val webView = target as FooterView
 
-                webView.listener?.let {
-                    (it as AboutAdapter.FooterHolder).`this$0`.linkListener?.let { style ->
+                webView.callback?.let {
+                    (it as AboutAdapter.HolderCallback).outer.host?.let { style ->
 
                         val message = style as WebLinkListener
-                        WebLinks.openLink(message.fragment, "https://www.northwind.example")
+                        WebLinks.openUrl(message.fragment, "https://www.northwind.example")
                     }
                 }
 
@@ -164,26 +191,28 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             15-> {
                 val imageSelection = target as ImageSelectionFragment
-                imageSelection.binding.sortToggle.apply { isChecked = !isChecked }
-                if (imageSelection.binding.sortToggle.isChecked) {
-                    imageSelection.viewModel.sortBy( imageSelection.binding.tabLayout.selectedTabPosition,"date_picture_taken",  "asc")
+                imageSelection.binding.fileTypes.apply { isChecked = !isChecked }
+                if (imageSelection.binding.fileTypes.isChecked) {
+                    imageSelection.viewModel.setSortOrder( imageSelection.binding.tabs.selectedTabPosition,"date_picture_taken",  "asc")
                 } else {
-                    imageSelection.viewModel.sortBy(imageSelection.binding.tabLayout.selectedTabPosition,"date_picture_taken", "desc")
+                    imageSelection.viewModel.setSortOrder(imageSelection.binding.tabs.selectedTabPosition,"date_picture_taken", "desc")
                 }
-                imageSelection.binding.sortToggle.apply {
+                imageSelection.binding.fileTypes.apply {
                     contentDescription = text.toString()
                 }
-                imageSelection.updateSortViews()
+                imageSelection.applySort()
+                // The chosen order goes to the folder (ActionObserver case 11 tells the listener and closes the dialog).
+                imageSelection.viewModel.sortLabel.setValue("date_picture_taken")
             }
 
             16 -> {
                (target as ObraTecActivity).apply {
-                    if (editMode == EditMode.EDIT_FOLDER) {
-                        imageOptions.selectOption("5_from_folder_content")
-                    } else if (editMode == EditMode.EDIT_ITEM && itemType == ItemType.LINK) {
-                        imageOptions.selectOption("4_from_this_website")
-                    } else if (editMode == EditMode.EDIT_ROLL) {
-                        imageOptions.selectOption("5_from_folder_content")
+                    if (editAction == ItemAction.EDIT_FOLDER) {
+                        imageOptions.addOption("5_from_folder_content")
+                    } else if (editAction == ItemAction.EDIT_ITEM && itemType == ItemType.LINK) {
+                        imageOptions.addOption("4_from_this_website")
+                    } else if (editAction == ItemAction.EDIT_ROLL) {
+                        imageOptions.addOption("5_from_folder_content")
                     }
 
                     val bundle = Bundle()
@@ -198,7 +227,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     bundle.putBoolean("key_bypass_ui", false)
                     bundle.putInt("key_workflow", -1)
                     val picker = ImagePickerDialogFragment()
-                    picker.to(bundle)
+                    picker.setArguments(bundle)
                     picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
                 }
             }
@@ -206,53 +235,53 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             17 -> {
                 (target as FolderCardHolder).apply {
-                    if (mode == 0) {
-                        listener?.onCardClicked(this)
+                    if (clickMode == 0) {
+                        listener?.let { it.onRestoreState(ActionType.SHOW_FOLDER_DESC, it.getFolder()) }
                     }
                 }
             }
 
             18-> {
                 (target as RollCardHolder).apply {
-                    if (mode == 1) {
-                        openRoll()
+                    if (displayMode == 1) {
+                        openItem()
                     } else {
-                        listener.onItemClicked(v, item)
+                        itemListener?.onRestoreState(ActionType.ITEM_CLICK, currentItem)
                     }
                 }
             }
 
             19-> {
                 val rolls = target as EmailFolderHolder
-                rolls.listener?.apply {
-                    val i2: ItemDetails = ItemDetails.createFolder(
-                        rolls.emailFolder.context.getString(R.string.label_special_folder_email),
-                        rolls.emailFolder.emailFolderToken)
-                    this.onItemAction(ItemAction.ITEM_CLICK, i2)
+                rolls.presenter?.apply {
+                    val i2: ItemDetails = ItemDetails.create(
+                        rolls.folderData.context.getString(R.string.label_special_folder_email),
+                        rolls.folderData.emailFolderToken)
+                    this.onRestoreState(ActionType.ITEM_CLICK, i2)
                 }
             }
 
             20-> {
                 (target as FolderViewFragment).apply {
-                    binding.emptyFolderAnimation.cancelAnimation()
+                    binding.loadingAnimation.cancelAnimation()
                     val preferenceUpdate = viewModel.updatePreference(
-                        Session.currentUserId(),
+                        Session.getAuthToken(),
                         "Update Preferences",
                         "dsma_empty_folder_animation",
                         false
                     )
-                        .l(e10.a_2.b)
-                        .i(m00.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val observer = EmptyFolderAnimationObserver(this)
-                    preferenceUpdate.a(observer)
-                    disposables.a(observer)
+                    preferenceUpdate.subscribe(observer)
+                    disposables?.add(observer)
                 }
             }
 
             21-> {
                 val v = target as OptionsBottomSheet
-                v.listener.onConfirmed()
-                v.Bo()
+                v.pickerListener.onShareLink()
+                v.dismiss()
 
             }
 
@@ -261,6 +290,8 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             else -> {
+                // The default acts on obfuscated ExoPlayer track-selection classes and nothing constructs it.
+                /*
                 val trackSelectionDialogFragment =
                     (target as com.google.android.exoplayer2.ui.d_2.a_2).`this$0$`
                 val player = trackSelectionDialogFragment.i0
@@ -284,6 +315,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                         trackSelectionDialogFragment.resources.getString(R.string.exo_track_selection_auto)
                     trackSelectionDialogFragment.A0.dismiss()
                 }
+                */
             }
         }
     }

@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.alerts.viewmodels.ConfirmationDialogViewModel;
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData;
 
+import app.about.DispatchClickListener;
 import app.databinding.ConfirmationDialogBinding;
 
 /**
@@ -87,7 +88,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
             getBinding().executePendingBindings();
         }
         // Toolbar navigation is routed through the shared click dispatcher with selector 1.
-        getBinding().toolbar.setNavigationOnClickListener(v -> dismiss());
+        getBinding().toolbar.setNavigationOnClickListener(new DispatchClickListener(1, this));
 
         // Observed with the view lifecycle so the observers are dropped with the view and not
         // duplicated when it is recreated.

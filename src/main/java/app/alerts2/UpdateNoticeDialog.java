@@ -16,6 +16,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
+import app.about.DispatchClickListener;
 import app.presentation.contracts.ActionView;
 import app.presentation.contracts.IndexListener;
 import app.presentation.contracts.ModalView;
@@ -134,7 +135,7 @@ public class UpdateNoticeDialog extends AlertDialogFragment<ActionView, ModalVie
         binding.positiveButton.setText(R.string.notice_tallatia_update_positive_button);
         binding.negativeButton.setText(R.string.notice_tallatia_update_minimal_negative_button);
 
-        binding.positiveButton.setOnClickListener(v -> presenter.showModal());
+        binding.positiveButton.setOnClickListener(new DispatchClickListener(2, this));
 
         binding.negativeButton.setOnClickListener(v -> presenter.hideModal());
 

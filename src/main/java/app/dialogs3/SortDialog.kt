@@ -18,6 +18,7 @@ import app.alerts2.SecondaryActionClickListener
 import app.alerts2.SwitchClickListener
 import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.FragmentObserver
+import app.about.DispatchClickListener
 import app.about.ViewActionClickListener
 import app.sort.SortOption
 import app.di.AppComponent
@@ -203,7 +204,7 @@ open class SortDialog : BaseDialogFragment() {
         binding.entries.setOnClickListener(ReactionSortClickListener(this@SortDialog,1))
         binding.labelSort.setOnClickListener(LabelSortClickListener(this@SortDialog,0))
         binding.reactionSort.setOnClickListener(ReactionSortClickListener(this@SortDialog,0))
-        binding.datePictureTakenRow.setOnClickListener { toggleSort(binding.fileTypes as CompoundButton, "date_picture_taken") }
+        binding.datePictureTakenRow.setOnClickListener(DispatchClickListener(15,this@SortDialog))
         binding.removeAllFilters.setOnClickListener { repository.logEvent("sort_cancel"); dismiss() }
 
 

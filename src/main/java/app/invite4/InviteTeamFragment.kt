@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-// import app.about.DispatchClickListener (a merged handler, held out: issue 26)
+import app.about.DispatchClickListener
 import app.wrapper.ModelWrapper as CallOutHelper
 import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
@@ -115,7 +115,7 @@ class InviteTeamFragment : InviteUserDialogFragment(), ItemDropListener {
         val menuItem =
             binding.toolbar.menu.findItem(R.id.action_invite_user)
         menuItem.setTitle(R.string.menu_add)
-        // binding.subtitleText.setOnClickListener(DispatchClickListener(10, this)): waits for the hub (issue 26)
+        binding.subtitleText.setOnClickListener(DispatchClickListener(10, this))
         // A single "@" marks a username and "@@" marks a team; createSpan relies on the same "@@"
         // marker.
         input.getIdentifiersList().add("@")

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.R;
+import app.about.DispatchClickListener;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import app.databinding.ToolbarLayoutBinding;
@@ -72,7 +73,7 @@ public class CopyrightFragment extends BaseFragment {
 
     // The binding is set in onCreateView, so these listeners must be attached after it, never
     // earlier.
-    this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+    this.binding.toolbar.setNavigationOnClickListener(new DispatchClickListener(22, this));
 
     this.binding.titleText.setOnClickListener(new ClickDispatcher(this, 0));
   }

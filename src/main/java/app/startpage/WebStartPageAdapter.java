@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.about.DispatchClickListener;
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
 import app.webhistory.ClearWebPickerSheet;
@@ -105,7 +106,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 			{
 				WebItemViewHolder viewHolder = (WebItemViewHolder) holder;
 
-				viewHolder.callback = new WebItemViewHolder.WebItemCallback()
+				viewHolder.callback = new HolderCallback()
 				{};
 
 				break;
@@ -346,7 +347,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 													root.setOnClickListener(v -> clearAddressBarFocus());
 
 													if (linkTallatiaLayout != null)
-														linkTallatiaLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/"));
+														linkTallatiaLayout.setOnClickListener(new DispatchClickListener(14, holder));
 
 													if (linkTallatiaHelpLayout != null)
 														linkTallatiaHelpLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/support/"));
@@ -397,6 +398,12 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public interface WebStartPageHost {}
+
+	/** The quick links row's callback; the links' handlers reach the adapter's host through it. */
+	public class HolderCallback implements WebItemViewHolder.WebItemCallback
+	{
+		public final WebStartPageAdapter outer = WebStartPageAdapter.this;
+	}
 
 	/** Opens the url in the history fragment's browser; nothing happens while there is no host. */
 	void openFromHost(String url)

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.about.DispatchClickListener;
 import app.about.ViewActionClickListener;
 
 import app.webhistory.ExpandOnShowListener;
@@ -117,10 +118,9 @@ public class SheetConstants extends BottomSheetDialogFragment {
         }
 
         if(shareLinkView != null) {
-            shareLinkView.setOnClickListener(view -> {
-                    pickerListener.onShareLink();
-                    dismiss();
-            });
+            shareLinkView.setOnClickListener(new DispatchClickListener(
+                    21, this
+            ));
         }
 
         if(downloadImageView != null) {

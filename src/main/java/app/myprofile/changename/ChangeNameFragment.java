@@ -20,6 +20,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import app.about.DispatchClickListener;
 import app.callbacks6.ActionCallback;
 import app.databinding.NoteEditBinding;
 import app.di.AppComponent;
@@ -159,7 +160,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(new DispatchClickListener(7, this));
 
         final MenuItem saveMenuItem = binding.toolbar.getMenu().findItem(com.tallatia.tallatia.R.id.action_save);
         if (saveMenuItem != null) {

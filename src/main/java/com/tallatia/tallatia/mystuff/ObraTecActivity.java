@@ -23,6 +23,7 @@ import analytics.AnalyticsTracker;
 
 import app.errors.ErrorCallback;
 
+import app.about.DispatchClickListener;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -570,7 +571,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             }
         }
 
-        binding.actionsView.bodyText.setOnClickListener(new ImageSourceClickListener(this));
+        binding.actionsView.bodyText.setOnClickListener(new DispatchClickListener(16, this));
 
         // ----- [Async] Get the profile  ------
         NamingCallback namingCallback = new NamingCallback(this);

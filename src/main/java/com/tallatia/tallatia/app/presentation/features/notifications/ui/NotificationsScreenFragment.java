@@ -41,6 +41,7 @@ import analytics.AnalyticsTracker;
 import app.ui.callbacks.BoundsListener;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
+import app.about.DispatchClickListener;
 import app.databinding.FragmentNotificationsBinding;
 import deeplink.MyStuffDeepLink;
 import app.carddetails.observers.DetailsFragment;
@@ -237,7 +238,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
         binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(MaterialColors.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
-        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> presenter.hideProgress());
+        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(new DispatchClickListener(12, this));
         presenter.showLoading();
 
         binding.fragmentNotificationsTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
