@@ -17,6 +17,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
 import app.account.ui2.ClickHandler;
+import app.about.DispatchClickListener;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.alerts2.SecondaryActionClickListener;
 import app.ui.listeners.SwitchClickListener;
@@ -75,7 +76,7 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
             ((TallatiaStaggeredGridLayoutManager.LayoutParams) layoutParams).fullSpan = true;
         // The numbers passed to the click handlers pick the action each one dispatches, with this
         // holder as the target.
-        final View.OnClickListener imageClickListener = v -> holder.showFolderInfo();
+        final View.OnClickListener imageClickListener = new DispatchClickListener(17, holder);
         itemBinding.badgeImage.setOnClickListener(imageClickListener);
         final View.OnClickListener lockClickListener = new ClickHandler(24, holder);
         itemBinding.lockImage.setOnClickListener(lockClickListener);

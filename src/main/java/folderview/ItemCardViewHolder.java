@@ -40,6 +40,7 @@ import app.tasks.ChecklistData;
 import app.about.ClickRouter;
 import app.about.SecondaryClickRouter;
 import app.account.ui2.ClickHandler;
+import app.about.DispatchClickListener;
 import app.zentavo.members.ViewTouchHandler;
 import app.ui.listeners.SwitchClickListener;
 import app.ui.common.ResourceUtils;
@@ -222,7 +223,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         if (creatorIcon != null) {
-            creatorIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_CLICK));
+            creatorIcon.setOnClickListener(new DispatchClickListener(18, this));
         }
 
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.about.ClickRouter;
 import app.about.SecondaryClickRouter;
+import app.about.DispatchClickListener;
 import app.about.ViewActionClickListener;
 import app.account.ui2.ClickHandler;
 import app.alerts2.ClickActionListener;
@@ -126,7 +127,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
         binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
         binding.labelFive.setOnClickListener(new ClickRouter(21, this));
         binding.iconOne.setOnClickListener(new SecondaryClickRouter(17, this));
-        binding.labelOne.setOnClickListener(v -> openEmailFolder());
+        binding.labelOne.setOnClickListener(new DispatchClickListener(19, this));
         binding.iconFour.setOnClickListener(new ClickHandler(26, this));
         binding.labelFour.setOnClickListener(new app.ui.listeners.SwitchClickListener(20, this));
         binding.titleText.setOnClickListener(new app.ui.preferences2.ClickActionListener(this, 2, folderState));

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.SecondaryClickRouter;
+import app.about.DispatchClickListener;
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
 import app.ui.listeners.SwitchClickListener;
@@ -352,7 +353,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 													root.setOnClickListener(new SecondaryClickRouter(12, holder));
 
 													if (linkTallatiaLayout != null)
-														linkTallatiaLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/"));
+														linkTallatiaLayout.setOnClickListener(new DispatchClickListener(14, holder));
 
 													if (linkTallatiaHelpLayout != null)
 														linkTallatiaHelpLayout.setOnClickListener(new ClickHandler(19, holder));

@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.about.ClickRouter;
 import app.about.SecondaryClickRouter;
+import app.about.DispatchClickListener;
 import app.about.ViewActionClickListener;
 import app.account.ui2.ClickHandler;
 import app.ui.listeners.SwitchClickListener;
@@ -119,10 +120,9 @@ public class SheetConstants extends BottomSheetDialogFragment {
         }
 
         if(shareLinkView != null) {
-            shareLinkView.setOnClickListener(view -> {
-                    pickerListener.onShareLink();
-                    dismiss();
-            });
+            shareLinkView.setOnClickListener(new DispatchClickListener(
+                    21, this
+            ));
         }
 
         if(downloadImageView != null) {
