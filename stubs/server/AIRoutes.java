@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AIRoutes implements TallatiaServer.Routes {
 
-    /** The AI requests an account may make in a month. */
+    /** The AI requests an account may make in a month, unless its plan gives another number (requestsAMonth). */
     static final int REQUESTS_A_MONTH = 10;
 
     /** One prompt of the catalog, as AIPrompt reads it. */
@@ -53,6 +53,8 @@ public final class AIRoutes implements TallatiaServer.Routes {
     /** The catalog of prompts the creator offers, in order. */
     public final List<Prompt> catalog = new CopyOnWriteArrayList<>();
     final Map<String, Job> jobs = new ConcurrentHashMap<>();
+    /** The AI requests a month of the accounts whose plan a test names (e-mail -> requests). */
+    public final Map<String, Integer> requestsAMonth = new ConcurrentHashMap<>();
 
     AIRoutes(TallatiaServer server) {
         this.server = server;
@@ -81,6 +83,10 @@ public final class AIRoutes implements TallatiaServer.Routes {
         return jobs.values().stream().filter(job -> job.email.equals(account.email)).count();
     }
 
+    private int allowed(TallatiaServer.Account account) {
+        return requestsAMonth.getOrDefault(account.email, REQUESTS_A_MONTH);
+    }
+
     /**
      * A plan with limits (the app reads its other limits as 0 when absent, so none is added to a record without them)
      * gets limits.remaining_ai_requests: the month's requests less the jobs made, unless the plan sets it.
@@ -89,7 +95,7 @@ public final class AIRoutes implements TallatiaServer.Routes {
     public void addUserFields(TallatiaServer.Account account, JsonObject user) {
         if (!user.has("limits")) return;
         JsonObject limits = user.getAsJsonObject("limits").deepCopy();
-        if (!limits.has("remaining_ai_requests")) limits.addProperty("remaining_ai_requests", REQUESTS_A_MONTH - used(account));
+        if (!limits.has("remaining_ai_requests")) limits.addProperty("remaining_ai_requests", allowed(account) - used(account));
         user.add("limits", limits);
     }
 
@@ -107,7 +113,7 @@ public final class AIRoutes implements TallatiaServer.Routes {
             String folder = params.getOrDefault("folder_id", "");
             if (!FolderRoutes.of(server).folders.containsKey(folder) || !FolderRoutes.of(server).owns(current, folder)) {
                 server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
-            } else if (used(current) >= REQUESTS_A_MONTH) {
+            } else if (used(current) >= allowed(current)) {
                 server.error(exchange, 422, "ai_requests_exhausted", "You have used this month's AI requests.");
             } else {
                 Job job = new Job();

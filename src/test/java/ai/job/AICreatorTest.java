@@ -8,12 +8,17 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
 
+import app.alerts2.GenericAlertDialogFragment;
 import com.google.gson.JsonObject;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.AIRoutes;
 import server.FolderRoutes;
 
 /**
@@ -108,5 +114,46 @@ public class AICreatorTest {
         until(compose, "The folder was deleted.");
         onNodeWithText(compose, "The folder was deleted.", false, false, false).assertExists("");
         onNodeWithText(compose, "No results found", false, false, false).assertExists("");
+    }
+
+    /**
+     * Out of AI requests (the stand-in counts each account's jobs against its month's requests): on a plan with no more
+     * requests to buy, the check opens neither the creator nor a prompt (nothing in the first commit observes
+     * aiCreatorRequestsExhausted); on a free plan, whose AI requests an upgrade raises, it shows the app's upgrade prompt.
+     */
+    @Test
+    public void outOfRequestsOnlyAFreePlanGetsTheUpgradePrompt() throws Exception {
+        String email = "aiout@example.com";
+        AIRoutes.of(StartTest.server).requestsAMonth.put(email, 1);
+        FolderViewFragment folder = openCreator(new HomeActivity[1], email, compose); // the month's one request left
+        performTextInput(compose.onAllNodes(hasSetTextAction(), false).get(0), "Picnic games");
+        HomeShellTest.idle();
+        performClick(onNodeWithText(compose, "Create", false, false, false));
+        until(compose, "Starting"); // the server has the job: no request left
+        int creators = folder.getChildFragmentManager().getFragments().size();
+        String prompt = GenericAlertDialogFragment.class.getName();
+
+        folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
+        for (int i = 0; i < 100 && folder.viewModel.getUser().getLimits().getRemainingAiRequests() > 0; i++) {
+            Thread.sleep(50);
+            HomeShellTest.idle();
+        }
+        for (int i = 0; i < 10; i++) HomeShellTest.idle();
+        assertEquals(0, folder.viewModel.getUser().getLimits().getRemainingAiRequests());
+        assertEquals(creators, folder.getChildFragmentManager().getFragments().size());
+        assertNull(folder.getParentFragmentManager().findFragmentByTag(prompt));
+
+        JsonObject upgradable = new JsonObject();
+        upgradable.addProperty("max_ai_assistant_requests", true);
+        StartTest.server.plan(email).add("limits_upgradable", upgradable); // the account is on a free plan now
+        folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
+        Fragment shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            HomeShellTest.idle();
+            shown = folder.getParentFragmentManager().findFragmentByTag(prompt);
+        }
+        assertTrue(String.valueOf(shown), shown != null && texts(shown.getView()).contains(folder.getString(R.string.label_upgrade_message_ai_creator)));
+        assertEquals(creators, folder.getChildFragmentManager().getFragments().size());
     }
 }

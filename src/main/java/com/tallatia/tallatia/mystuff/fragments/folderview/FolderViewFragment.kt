@@ -229,6 +229,9 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.folderRefreshEvent.observe(viewLifecycleOwner) { refreshItems() }
         viewModel.folderUpdateEvent.observe(viewLifecycleOwner) { updateFolderView() }
         viewModel.aiCreatorFolder.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 0))
+        // A free account out of AI requests gets FolderFragment's upgrade prompt for the AI creator; aiCreatorRequestsExhausted
+        // (a plan without more requests to buy) has no observer or message in the first commit.
+        viewModel.aiCreatorUpgradeNeeded.observe(viewLifecycleOwner) { viewModel.upgradeRequested.value = app.mystuff.folder2.FolderAction.AI_CREATOR }
         viewModel.downloadEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 5))
         viewModel.rollCreateEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 9))
         // Items marked offline from their menu: their resources download in the background (as card details does).
