@@ -126,6 +126,7 @@ public class AICreatorTest {
         String email = "aiout@example.com";
         AIRoutes.of(StartTest.server).requestsAMonth.put(email, 1);
         FolderViewFragment folder = openCreator(new HomeActivity[1], email, compose); // the month's one request left
+        until(compose, "Trip plan"); // the creator is up
         performTextInput(compose.onAllNodes(hasSetTextAction(), false).get(0), "Picnic games");
         HomeShellTest.idle();
         performClick(onNodeWithText(compose, "Create", false, false, false));
