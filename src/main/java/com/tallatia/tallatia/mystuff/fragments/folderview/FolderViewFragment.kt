@@ -580,6 +580,20 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
     }
 
+    /**
+     * The onboarding this folder started (request code 173, FolderViewLiveDataObserver) ended: the
+     * rest of the app is told onboarding is over, and the plus button it held back is given back.
+     */
+    @Deprecated("Fragment result API")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 173) {
+            LocalBroadcastManager.getInstance(requireContext())
+                .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
+            setupAddButton()
+        }
+    }
+
     fun showError2(errorResponse: ErrorResponse) {
         binding2.swipeRefresh.isRefreshing = false
         showError(errorResponse)
