@@ -1,9 +1,14 @@
 package com.tallatia.tallatia.app.presentation.features.onboarding.ui;
 
 import static app.authentication.LoginTest.idle;
+import static app.welvovan.ui.MyBrandsTest.await;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,24 +17,31 @@ import androidx.fragment.app.Fragment;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.alerts2.TallatiaErrorDialog;
+import app.ralveto.RalveToFragment;
 import app.signup2.VerifySignUpFragment;
 import mystuff.observers.MyStuffFragment;
+import server.FolderRoutes;
 
 /** Onboarding: started from My Stuff's home folder after a first sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
 
     static Fragment authScreen(HomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
@@ -39,10 +51,19 @@ public class OnBoardingTest {
     /** Sign up by e-mail (posted as the app's sign-up form posts it), set the password from the e-mailed link, sign in: My Stuff opens and starts onboarding. */
     @Test
     public void firstSignUpStartsOnboarding() throws Exception {
+        HomeActivity activity = signedUp("una@example.com");
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The sign-up by e-mail of a new user, up to the sign-in with the password set from the e-mailed link. */
+    static HomeActivity signedUp(String email) throws Exception {
         Request signUp = new Request.Builder().url(StartTest.server.url() + "api/v1/users")
-                .post(RequestBody.create("email=una@example.com&first_name=Una".getBytes())).build();
+                .post(RequestBody.create(("email=" + email + "&first_name=Una").getBytes())).build();
         new OkHttpClient().newCall(signUp).execute().close();
-        Uri link = Uri.parse("https://www.tallatia.com/users/" + StartTest.server.signUpCodes.get("una@example.com") + "/verify_email");
+        Uri link = Uri.parse("https://www.tallatia.com/users/" + StartTest.server.signUpCodes.get(email) + "/verify_email");
         HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         StartTest.shownScreen(linked);
         VerifySignUpFragment verify = (VerifySignUpFragment) authScreen(linked).getChildFragmentManager()
@@ -56,14 +77,30 @@ public class OnBoardingTest {
         idle();
 
         View login = authScreen(linked).requireView();
-        ((EditText) login.findViewById(R.id.fragment_login_email_edit_text)).setText("una@example.com");
+        ((EditText) login.findViewById(R.id.fragment_login_email_edit_text)).setText(email);
         ((EditText) login.findViewById(R.id.fragment_login_password_edit_text)).setText("New-pass-9");
         login.findViewById(R.id.fragment_login_sign_in_button).performClick();
         idle();
-        HomeActivity activity = linked;
-        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
-        idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        return linked;
+    }
+
+    /** A new user signs in; the onboarding holds the folder view's plus button back until its result comes back, which gives the button back. */
+    @Test
+    public void finishedOnboardingGivesThePlusButtonBack() throws Exception {
+        HomeActivity activity = signedUp("ona@example.com");
+        StartTest.shownScreen(activity);
+        FolderViewFragment folder = shownFolder(activity, FolderRoutes.of(StartTest.server).root("ona@example.com"), null);
+        Intent started = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(OnBoardingActivity.class.getName(), started.getComponent().getClassName());
+        activity.plusButton().performClick();
+        idle();
+        assertNull(folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+
+        // The onboarding's Done ends it with RESULT_OK (its completeEvent); the test hands that result back as Android does.
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+
+        activity.plusButton().performClick();
+        idle();
+        assertNotNull(folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
     }
 }
