@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import java.util.ArrayList;
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker;
 import media.picker.FilePickerContractResult;
 
 import android.os.Bundle;
@@ -135,6 +136,9 @@ final class FilePickerResultCallback implements ActivityResultCallback<FilePicke
 
     @Override
     public void onActivityResult(FilePickerContractResult result) {
+        // Back from the system picker (as the first commit's result handler does): the app's foreground and
+        // background transitions count again, a cancelled pick included.
+        AppLifecycleTracker.lifecycleSuspended = false;
         ArrayList<Uri> files = result != null ? result.getSelectedFiles() : null;
         if (result != null && result.getSuccess() && files != null && !files.isEmpty()) {
             fragment.viewModel.titleSignal.setValue(files.get(0).toString());

@@ -60,7 +60,7 @@ import util.AppDataStore
  */
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
-    app.ralveto.RalveToCallback, ai.job.AICreatorListener {
+    app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -296,6 +296,27 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
             lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.mystuff.folder2.markItemAsOffline(viewModel, data) }
         }
+    }
+
+    /**
+     * The file picker the plus menu's Upload opens hands its picked files to its parent, this folder view (each of
+     * its signals calls one of these): each file becomes an upload request for this folder, which the app's worker
+     * uploads (as the quick save schedules its requests).
+     */
+    override fun viewDocument(uri: Uri) = addDocuments(arrayListOf(uri))
+
+    override fun openDocument(uri: Uri, mimeType: String) = addDocuments(arrayListOf(uri))
+
+    override fun shareDocument(uri: Uri, mimeType: String) = addDocuments(arrayListOf(uri))
+
+    override fun addDocuments(uris: ArrayList<Uri>) {
+        val folder = viewModel.currentFolder ?: return
+        val observer = viewModel.uploadRepo.createUploadFlow(folder, uris.map { it.toString() }, "", "", null)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ status -> status.primary?.let { uploadprogress.UploadDetailsNavigator.scheduleUpload(it,
+                util.AppUtils.isCellularUploadAllowed(userRepository.getUserPrefs()), false) } },
+                { app.logging.logException(it) })
+        disposables?.add(observer)
     }
 
     /** The plus menu (request code 1) closed without a choice: the folder shows again. */

@@ -1,5 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.uploads;
 
+import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,6 +23,9 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -28,8 +34,6 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.tallatia.tallatia.StartTest;
-import com.tallatia.tallatia.Tallatia;
-import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -42,24 +46,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.List;
 
-import app.di.AppComponent;
+import menutab.HomeShellTest;
 import server.FolderRoutes;
 import server.ItemRoutes;
 import server.UploadRoutes;
-import uploadprogress.UploadDetailsNavigator;
+import util.AppDataStore;
 
 /**
  * Uploads: a file picked on the device uploads into the folder shown, and a refused upload waits in the pending
- * uploads. The folder view's way to add a file is its plus button, whose click is the held-out hub
- * app/alerts2/SwitchClickListener (case 20) until issue 26; the plus menu now opens from the plus button. In this
- * version: the test hands the picked file to the app's upload flow as a picker's host does
- * (UploadRequestDao.createUploadFlow, then UploadDetailsNavigator.scheduleUpload, as the quick save does).
+ * uploads. The way in is the folder view's plus button → Upload, which opens the file picker; the test answers the
+ * picker's request as Android's document picker would, and the picker hands the file to the folder view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -68,8 +71,10 @@ public class UploadTest {
     public static final ExternalResource SERVER = StartTest.serverRule();
     @Rule
     public final ExternalResource deviceId = StartTest.deviceIdRule();
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
+    static final byte[] PDF = "%PDF-1.4 map of the bay".getBytes();
 
     /** The device's files, handing out the one picked file (its name and type). */
     public static class DeviceFiles extends ContentProvider {
@@ -99,11 +104,13 @@ public class UploadTest {
         }
     }
 
-    /** Signs in, shows My Stuff's folder, picks the device's file into it; returns the upload's work. */
-    static WorkInfo pickFile(String email, String name, String type, byte[] bytes, HomeActivity[] started, FolderViewFragment[] shown) throws Exception {
+    /** Signs in, shows My Stuff's folder, picks the device's file into it by plus → Upload; returns the upload's work. */
+    WorkInfo pickFile(String email, String name, String type, byte[] bytes, HomeActivity[] started, FolderViewFragment[] shown) throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         StartTest.storeSession(email);
+        // A user who saw the intro already: for one who didn't, the folder holds the plus button back (PlusMenuTest).
+        new AppDataStore(app).edit().putBoolean("showed_initial_intro", true).apply();
         String root = FolderRoutes.of(StartTest.server).root(email);
         FolderRoutes.of(StartTest.server).addItem(root, "Map", "https://example.com/map");
         started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -116,11 +123,18 @@ public class UploadTest {
         DeviceFiles.type = type;
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(name.substring(name.indexOf('.') + 1), type);
-        UploadRequest request = ((AppComponent.ScreenComponent) ((Tallatia) app).getComponent()).uploadRequestRepoProvider.get()
-                .createUploadFlow(shown[0].viewModel.getCurrentFolder(), Collections.singletonList("content://device.files/picked/7"), "", "", null)
-                .blockingFirst().primary;
-        UploadDetailsNavigator.scheduleUpload(request, true, false);
-        return WorkManager.getInstance(app).getWorkInfosForUniqueWork(request.clientId).get().get(0);
+        started[0].plusButton().performClick();
+        HomeShellTest.idle();
+        // The row's click action (an injected touch lands on the sheet's first row under Robolectric).
+        performSemanticsAction(onNodeWithText(compose, "Upload", false, false, false), SemanticsActions.INSTANCE.getOnClick());
+        HomeShellTest.idle();
+        // The picker asks Android's document picker for a file; the device answers with the picked one.
+        ShadowActivity.IntentForResult asked = shadowOf(started[0]).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(started[0]).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://device.files/picked/7")));
+        List<WorkInfo> works = null;
+        for (int i = 0; i < 100 && (works = WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get()).isEmpty(); i++) idle(1);
+        return works.get(0);
     }
 
     static WorkInfo.State run(WorkInfo work) throws Exception {
@@ -129,17 +143,17 @@ public class UploadTest {
         return WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState();
     }
 
-    /** The picked photo waits under the pending banner, uploads, and shows in the folder; the server holds its bytes. */
+    /** The picked file waits under the pending banner, uploads, and shows in the folder; the server holds its bytes. */
     @Test
-    public void pickedPhotoUploadsIntoTheFolder() throws Exception {
+    public void pickedFileUploadsIntoTheFolder() throws Exception {
         HomeActivity[] activity = new HomeActivity[1];
         FolderViewFragment[] folder = new FolderViewFragment[1];
-        WorkInfo work = pickFile("uploader@example.com", "beach.png", "image/png", PHOTO, activity, folder);
+        WorkInfo work = pickFile("uploader@example.com", "bay.pdf", "application/pdf", PDF, activity, folder);
         idle(20);
         assertEquals(View.VISIBLE, folder[0].binding2.headerBinding.bannerCard.getVisibility());
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(work));
-        assertArrayEquals(PHOTO, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
+        assertArrayEquals(PDF, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
         String root = FolderRoutes.of(StartTest.server).root("uploader@example.com");
         String title = ItemRoutes.of(StartTest.server).titles(root).get(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the open folder reloads each minute
