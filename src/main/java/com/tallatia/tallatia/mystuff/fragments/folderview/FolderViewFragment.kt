@@ -281,12 +281,13 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         // The plus menu's rows open their screens over this folder.
         val folder = viewModel.currentFolder
         if (folder != null) {
+            val newItem = MyStuffItem().apply { token = ""; setFolderToken(folder.token) }
             when (id) {
-                R.id.plus_menu_note -> app.note.ui.NoteViewerFragment.newInstance(MyStuffItem().apply { token = ""; setFolderToken(folder.token) }, folder.copy(), true)
+                R.id.plus_menu_note -> app.note.ui.NoteViewerFragment.newInstance(newItem, folder.copy(), true)
                     .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
                 R.id.plus_menu_checklist -> app.checklist.ui2.ChecklistDialogFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable(app.checklist.ui2.ChecklistDialogFragment.KEY_ITEM, MyStuffItem().apply { token = ""; setFolderToken(folder.token) })
+                        putParcelable(app.checklist.ui2.ChecklistDialogFragment.KEY_ITEM, newItem)
                         putBoolean(app.checklist.ui2.ChecklistDialogFragment.KEY_IS_NEW, true)
                     }
                 }.show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name)
@@ -610,7 +611,6 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
      * The onboarding this folder started (request code 173, FolderViewLiveDataObserver) ended: the
      * rest of the app is told onboarding is over, and the plus button it held back is given back.
      */
-    @Deprecated("Fragment result API")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 173) {
