@@ -21,7 +21,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.AdapterObserver
-import actions.DelayedAction
+import app.authentication.CallbackDispatcher as DelayedAction
 import analytics.AnalyticsTracker
 import boundary.BubblingUpBoundaryCallback
 import selbevik.GalleNexAdapter

@@ -2,7 +2,9 @@ package app.authentication
 
 import android.util.Log
 import gallenex.GalleNexFragment
+/* In no file (onComplete and invoke are commented out below):
 import callbacks.SaveOperation
+*/
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.AuthCredentials
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -10,18 +12,24 @@ import com.tallatia.tallatia.app.presentation.features.notifications.ui.Notifica
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemMapper
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
+/*
 import events.EventHandler
-import groupfolder.GroupFolderMembersDialogFragment
-import login.FacebookSignInResult
-import login.SessionTracker
+*/
+import app.zentavo.members.GroupFolderMembersDialogFragment
+import com.facebook.login.LoginResult as FacebookSignInResult
+import com.facebook.login.LoginManager as SessionTracker
 import mediaviewer.MediaViewerActions
 import app.note.ui.NoteViewerFragment
 import org.json.JSONObject
+/*
 import remote.RemoteObject
-import scheduling.DelayedAction
-import social.GraphQuery
+*/
+import io.reactivex.functions.Action as DelayedAction
+import com.facebook.GraphRequest as GraphQuery
+/*
 import state.LoadState
 import tasks.ResultSource
+*/
 import util.AppUtils
 
 // Callback shared by several screens; `kind` selects the target, `arg` is the captured value.
@@ -29,10 +37,11 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
     val arg: Any?
-) : GraphQuery.ResultCallback, EventHandler, SaveOperation.CompletionCallback, DelayedAction {
+    // EventHandler and SaveOperation are in no file (their methods are commented out below).
+) : GraphQuery.GraphJSONObjectCallback, /* EventHandler, SaveOperation.CompletionCallback, */ DelayedAction {
 
     // Facebook profile details after login
-    override fun onCompleted(response: JSONObject?) {
+    override fun onCompleted(response: JSONObject?, graphResponse: com.facebook.GraphResponse?) {
         val fragment = target as LoginFragment
         val loginResult = arg as FacebookSignInResult
         try {
@@ -40,17 +49,17 @@ class CallbackDispatcher(
             // dialog without showing an error.
             fragment.email = response!!.optString("email")
             // Missing names become empty strings, so the full name can be just a space.
-            fragment.fullName = response.optString("first_name") + " " + response.optString("last_name")
+            fragment.displayName = response.optString("first_name") + " " + response.optString("last_name")
             // Login needs an email; without one the user sees an error instead of a credential
             // exchange.
             if (AppUtils.isEmpty(fragment.email)) {
                 fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
-                fragment.displayError(AppUtils.createError(fragment.Fn(R.string.label_activity_authentication_login_fb_no_email_message)))
+                fragment.showError(AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_login_fb_no_email_message)))
             } else {
                 val credentials = AuthCredentials()
                 credentials.setProvider("facebook")
                 credentials.setAccessToken(loginResult.accessToken.token)
-                fragment.loginWithCredentials(credentials)
+                fragment.loginWithProvider(credentials)
             }
         } catch (e: Exception) {
             fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
@@ -58,9 +67,11 @@ class CallbackDispatcher(
         }
         // Reached on every path, including the failure path, so the session is always reset after
         // this callback.
-        SessionTracker.getInstance().reset()
+        SessionTracker.getInstance().logOut()
     }
 
+    // SaveOperation, ResultSource and RemoteObject are in no file; nothing constructs this case.
+    /*
     /**
      * The result is the value captured at construction, not something produced by this call; the
      * exception alone decides success.
@@ -74,7 +85,10 @@ class CallbackDispatcher(
             source.setResult(result)
         }
     }
+    */
 
+    // EventHandler and LoadState are in no file; nothing constructs this case.
+    /*
     /**
      * Both branches only cast, so a value that is not a LoadState throws and nothing else happens.
      */
@@ -84,9 +98,12 @@ class CallbackDispatcher(
             else -> p as LoadState
         }
     }
+    */
 
     override fun run() {
         when (kind) {
+            // GroupFolderMembersDialogFragment has no contentView or displayCallOut; nothing constructs this case.
+            /*
             1 -> {
                 val fragment = target as GroupFolderMembersDialogFragment
                 val callOut = arg as ItemGroup
@@ -96,7 +113,10 @@ class CallbackDispatcher(
                     fragment.displayCallOut(callOut)
                 }
             }
-            2 -> (target as NoteViewerFragment).showTooltipFor(arg as ItemGroup?)
+            */
+            2 -> (target as NoteViewerFragment).showTooltipFor(arg as ItemGroup)
+            // NotificationsScreenFragment has no onShowCallout, MediaViewerActions no showCallOut; nothing constructs 3 or 4.
+            /*
             3 -> (target as NotificationsScreenFragment).onShowCallout(arg as ItemGroup?)
             4 -> {
                 val presenter = target as MediaViewerPresenter
@@ -107,10 +127,12 @@ class CallbackDispatcher(
                     (presenter.view as MediaViewerActions).showCallOut(callOut)
                 }
             }
+            */
             5 -> {
                 val fragment = target as GalleNexFragment
                 val callOut = arg as ItemGroup?
-                fragment.showCallOutInstant(callOut, com.appsflyer.internal.a_2(10, fragment))
+                // showCallOutInstant and the merged lambda a_2(10) are in no file: with no bounds listener the fragment opens the call-out at its anchor (RectObserver).
+                fragment.prepareCallout(callOut!!, null)
             }
             else -> {
                 val fragment = target as FolderViewFragment

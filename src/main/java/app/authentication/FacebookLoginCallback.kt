@@ -47,7 +47,7 @@ class FacebookLoginCallback(
             // result.
             val request = GraphQuery.newMeRequest(
                 loginResult.accessToken,
-                FacebookProfileCallback(fragment, loginResult)
+                CallbackDispatcher(fragment, 0, loginResult)
             )
             val parameters = Bundle()
             // Only these fields are requested; onCompleted reads exactly these three.
