@@ -11,6 +11,7 @@ import app.about.SecondaryClickRouter;
 import app.about.DispatchClickListener;
 import app.about.ViewActionClickListener;
 import app.account.ui2.ClickHandler;
+import app.alerts2.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SwitchClickListener;
 
@@ -120,7 +121,7 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
 
         // The numbers are action codes handed to each listener; icon and label pairs do not always
         // share a code.
-        binding.iconThree.setOnClickListener(v -> openRecentFolder());
+        binding.iconThree.setOnClickListener(new ActionClickListener(18, this));
         binding.labelThree.setOnClickListener(new ClickActionListener(18, this));
         binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
         binding.labelTwo.setOnClickListener(new app.about.ActionClickListener(19, this));
@@ -143,11 +144,6 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
     /** The e-mail folder, by the token the special-folders info holds. */
     void openEmailFolder() {
         openFolder(Folder2.create(folderData.getContext().getString(R.string.label_special_folder_email), folderData.getEmailFolderToken()));
-    }
-
-    /** The fixed recent items folder, opened by path. */
-    void openRecentFolder() {
-        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/recent"));
     }
 
     /**

@@ -4,43 +4,45 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.p_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.closeaccount.ui.CloseAccountFragment
-import collect.FrozenSet
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
 import com.tallatia.tallatia.app.presentation.features.web.OfflineWebViewerFragment
 import com.tallatia.tallatia.common.customviews.contactcompletion.ContactCompletionView
 import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.google.android.exoplayer2.ui.d_2
 import ui.contracts.ItemListView
 import app.dialogs2.CreateGoogleDocDialog
 import editteam.ui.EditTeamDialogFragment
-import app.galvedex.GalveDexDialog
 import folderview.SpecialFolderHolder
-import groupfolder.GroupFolderMembersDialogFragment
-import app.photoviewer.holders.VideoViewHolder
-import app.invitation.ui.RollPreviewDialog
-import app.ui.listeners.CommentsFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import menu.Menu2
 import menu.MenuListItem
-import app.holder.quicksave.EditableViewHolder
 import app.referrals.ui.ReferralsFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.signup.PrivacyPolicyFragment
 import app.slideshow.SlideShowFragment
 import app.ralveto.RalveToFragment
 import app.startpage.WebStartPageAdapter
 import util.AppUtils
-import views.ViewClickHandler
 import wallpaper.WallpaperSource
 import app.webhistory.HistoryEventForwarder
 import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.WebItemViewHolder
-import website.WebsiteViewHolder
+import websites.WebsiteViewHolder
+/* In no file, held out or members their targets lack (cases 2-5, 9, 10, 12, 21 and the default are commented out below):
+import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
+import app.ui.listeners.CommentsFragment
+import app.invitation.ui.RollPreviewDialog
+import app.galvedex.GalveDexDialog
+import app.photoviewer.holders.VideoViewHolder
+import app.holder.quicksave.EditableViewHolder
+import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.google.android.exoplayer2.ui.d_2
+import collect.FrozenSet
+import views.ViewClickHandler
+*/
 
 class ActionClickListener(
     val kind: Int,
@@ -49,18 +51,29 @@ class ActionClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.onPrimaryActionClicked()
-            1 -> (target as NoInternetDialog).presenter.onPrimaryActionClicked()
+            0 -> (target as DsmaDialogFragment).presenter.showDone()
+            1 -> (target as NoInternetDialog).presenter.showSheet()
+            // Its caller, CommentViewHolder (and its TYPE_COMMENT), is held out with the comments adapter.
+            /*
             2 -> {
                 val listView = target as ItemListView
                 val i = CommentViewHolder.TYPE_COMMENT
                 listView.clearAll()
             }
+            */
+            // app.ui.listeners.CommentsFragment is in no file of the first commit; the written one's presenter has no onInputSubmitted; no caller.
+            /*
             3 -> {
                 val fragment = target as CommentsFragment
                 fragment.presenter.onInputSubmitted(fragment.inputField.text.toString().isEmpty())
             }
+            */
+            // RollPreviewDialog's presenter (DataExportPresenter) has no onActionClicked; no caller.
+            /*
             4 -> (target as RollPreviewDialog).presenter.onActionClicked()
+            */
+            // GalveDexDialog is held out (it waits for ImageSearchDialogFragment); no built caller.
+            /*
             5 -> {
                 val dialog = target as GalveDexDialog
                 val initialValue = GalveDexDialog.initialValue
@@ -139,11 +152,12 @@ class ActionClickListener(
                 val fragmentManager = dialog.yn()
                 menuFragment.Jo(fragmentManager, RalveToFragment::class.simpleName)
             }
+            */
             6 -> {
                 val fragment = target as CloseAccountFragment
                 val requestCode = CloseAccountFragment.REQUEST_CODE
-                fragment.Bo()
-                fragment.xn().onBackPressed()
+                fragment.hideKeyboard4()
+                fragment.requireActivity().onBackPressed()
             }
             7 -> {
                 val dialog = target as CreateGoogleDocDialog
@@ -157,9 +171,10 @@ class ActionClickListener(
             }
             8 -> {
                 val dialog = target as GroupFolderMembersDialogFragment
-                val defaultValue = GroupFolderMembersDialogFragment.DEFAULT_VALUE
                 dialog.onRetryClicked()
             }
+            // Its caller, VideoViewHolder, is held out with its adapter MediaListAdapter.
+            /*
             9 -> {
                 val holder = target as VideoViewHolder
                 val fullscreenButton = holder.fullscreenButton
@@ -172,36 +187,42 @@ class ActionClickListener(
                     presenter.showError()
                 }
             }
+            */
+            // EditableViewHolder is QuickSaveViewHolder (QuickSaveAdapter builds it), whose presenter FolderView has no onActionClicked; no caller.
+            /*
             10 -> (target as EditableViewHolder).presenter.onActionClicked()
+            */
             11 -> {
                 val fragment = target as ReferralsFragment
                 val noRequestCode = ReferralsFragment.NO_REQUEST_CODE
-                val bundle: BaseBundle? = fragment.B
+                val bundle: BaseBundle? = fragment.arguments
                 if (bundle != null &&
                     bundle.getBoolean("key_show_as_modal_dialog", false)
                 ) {
-                    fragment.Bo()
+                    fragment.dismiss()
                 } else {
-                    fragment.mo().onBackPressed()
+                    fragment.requireActivity().onBackPressed()
                 }
             }
+            // app.shareoptions.dialog.ShareOptionsDialogFragment is in no file (the built one has no presenter with a primary action); no caller.
+            /*
             12 -> (target as ShareOptionsDialogFragment).presenter.onPrimaryActionClicked()
+            */
             13 -> (target as SlideShowFragment).presenter.onPrimaryActionClicked()
             14 -> {
-                val fragment: p_2 = target as EditTeamDialogFragment
+                val fragment: DialogFragment = target as EditTeamDialogFragment
                 val defaultZero = EditTeamDialogFragment.DEFAULT_ZERO
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             15 -> {
-                val fragment: p_2 = target as OfflineWebViewerFragment
-                val i = OfflineWebViewerFragment.REQUEST_CODE
-                fragment.Bo()
+                val fragment: DialogFragment = target as OfflineWebViewerFragment
+                fragment.dismiss()
             }
             16 -> {
                 val callback = (target as WebItemViewHolder).callback
                 if (callback != null) {
                     val host: WebStartPageAdapter.WebStartPageHost? =
-                        (callback as WebStartPageAdapter.Callback).adapter.host
+                        (callback as WebStartPageAdapter.ItemCallback).adapter.host
                     if (host != null) {
                         RecentWebHistoryFragment.openUrl(
                             ((host as HistoryEventForwarder).fragment), "https://www.google.com/"
@@ -239,17 +260,18 @@ class ActionClickListener(
             }
             19 -> {
                 val holder = target as WebsiteViewHolder
-                val s = WebsiteViewHolder.REQUEST_CODE
-                holder.onItemClicked()
+                holder.handleClick()
             }
             20 -> {
-                val fragment: r_2 = target as PrivacyPolicyFragment
+                val fragment: Fragment = target as PrivacyPolicyFragment
                 val defaultInt = PrivacyPolicyFragment.DEFAULT_INT
                 AppUtils.showWebDialog(
-                    fragment.yn(),
+                    fragment.childFragmentManager,
                     "https://www.company.example/privacy-policy.html"
                 )
             }
+            // An obfuscated ExoPlayer control view's dialog (d_2.i_2) with collect.FrozenSet, in no file; no caller.
+            /*
             21 -> {
                 val dialog = target as d_2.i_2
                 val outer = dialog.`this$0$`
@@ -266,7 +288,11 @@ class ActionClickListener(
                     outer.A0.dismiss()
                 }
             }
+            */
+            // views.ViewClickHandler is in no file; no caller passes another kind.
+            /*
             else -> ViewClickHandler.handleClick(target as ViewClickHandler, v)
+            */
         }
     }
 }

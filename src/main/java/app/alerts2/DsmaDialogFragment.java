@@ -382,7 +382,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
                 getDialog().setCanceledOnTouchOutside(false);
             }
         }
-        this.binding.positiveButton.setOnClickListener(v -> presenter.showDone());
+        this.binding.positiveButton.setOnClickListener(new ActionClickListener(0, this));
         this.binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(0, this));
         this.binding.customButton.setOnClickListener(new ClickActionListener(0, this));
     }

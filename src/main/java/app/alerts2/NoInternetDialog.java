@@ -115,7 +115,7 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
 
         binding.positiveButton.setVisibility(View.VISIBLE);
         binding.negativeButton.setVisibility(View.VISIBLE);
-        binding.positiveButton.setOnClickListener(v -> presenter.showSheet());
+        binding.positiveButton.setOnClickListener(new ActionClickListener(1, this));
         binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(1, this));
 
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.R;
+import app.alerts2.ActionClickListener;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import app.ui.listeners.SwitchClickListener;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -71,7 +72,6 @@ public class PrivacyPolicyFragment extends BaseFragment {
     // earlier.
     this.binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(23, this));
 
-
-    this.binding.title.setOnClickListener(v -> util.AppUtils.showWebDialog(getChildFragmentManager(), "https://www.company.example/privacy-policy.html"));
+    this.binding.title.setOnClickListener(new ActionClickListener(20, this));
   }
 }

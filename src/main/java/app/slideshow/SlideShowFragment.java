@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import app.alerts2.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 
@@ -340,7 +341,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
         binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
-        binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
+        binding.activitySlideShowContinuous.setOnClickListener(new ActionClickListener(13, this));
         binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
         binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
         binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());

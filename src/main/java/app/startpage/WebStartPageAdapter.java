@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.SecondaryClickRouter;
 import app.about.DispatchClickListener;
+import app.alerts2.ActionClickListener;
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
 import app.ui.listeners.SwitchClickListener;
@@ -362,7 +363,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 														linkWikiLayout.setOnClickListener(new SwitchClickListener(16, holder));
 
 													if (linkGoogleLayout != null)
-														linkGoogleLayout.setOnClickListener(v -> openFromHost("https://www.google.com/"));
+														linkGoogleLayout.setOnClickListener(new ActionClickListener(16, holder));
 
 													return holder;
 												}

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import app.alerts2.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
@@ -336,7 +337,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         this.resultHelper = new KeyboardWatcher();
         this.binding.contentArea.titleText.setVisibility(View.VISIBLE);
         this.binding.contentArea.inputField.setVisibility(View.VISIBLE);
-        this.binding.toolbar.setNavigationOnClickListener(v -> { hideKeyboard4(); requireActivity().onBackPressed(); });
+        this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
         this.binding.contentArea.inputField.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }

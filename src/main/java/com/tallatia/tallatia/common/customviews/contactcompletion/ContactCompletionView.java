@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import app.alerts2.ActionClickListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.account.ui2.ClickHandler;
 
@@ -259,8 +260,7 @@ public class ContactCompletionView extends ConstraintLayout
         inputEditText.addTextChangedListener(textWatcher);
 
         inputEditText.setOnClickListener(new SwitchClickListener(17, this));
-
-        chipGroup.setOnClickListener(v -> onViewClick());
+        chipGroup.setOnClickListener(new ActionClickListener(17, this));
         scrollView.setOnClickListener(new SecondaryActionClickListener(26, this));
 
         inputEditText.setOnEditorActionListener(new EditorDoneListener(this));
