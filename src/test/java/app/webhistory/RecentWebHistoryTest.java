@@ -83,4 +83,13 @@ public class RecentWebHistoryTest {
         WebBrowserFragment web = (WebBrowserFragment) start.getParentFragment();
         assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
     }
+
+    /** The start page's Google quick link (ActionClickListener 16) loads Google in the browser. */
+    @Test
+    public void googleQuickLinkOpensGoogle() throws Exception {
+        WebBrowserFragment web = openBrowser(compose, signedIn("links@example.com"));
+        row(web.startFragment, 0).findViewById(R.id.link_google_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://www.google.com/", shadowOf(web.webView).getLastLoadedUrl());
+    }
 }
