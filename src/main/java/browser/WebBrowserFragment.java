@@ -81,6 +81,7 @@ import slideshow.SlideAnimationTypes;
 import app.about.ClickRouter;
 import app.about.ActionClickListener;
 import app.ui.callbacks.BoundsListener;
+import app.errors.CallbackDispatcher;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
 import app.account.ui2.ClickHandler;
@@ -357,7 +358,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
 
     @Override
     public final void onCallOutRequested(@NonNull ItemGroup item) {
-        dispatchItem(item, this::showCallOutAnimated);
+        dispatchItem(item, new CallbackDispatcher(20, this));
     }
 
     @Override

@@ -31,6 +31,7 @@ import app.about.ActionClickListener;
 import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
+import app.errors.CallbackDispatcher;
 import app.authentication.LiveDataDispatcher;
 import app.databinding.FoldersListBinding;
 import app.shortcut.decor.ObjectObserver;
@@ -62,7 +63,7 @@ public class IncludeFoldersFragment extends BaseFragment {
             IncludeFoldersViewModel includeFoldersViewModel = this.viewModel;
             includeFoldersViewModel.shouldRefresh = true;
             Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.mainScheduler).observeOn(includeFoldersViewModel.computationScheduler);
-            io.reactivex.functions.Consumer<Object> callbackDispatcher = tick -> includeFoldersViewModel.loadFolders();
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(19, includeFoldersViewModel);
             ConsumerSingleObserver<Object> observerAdapter = new ConsumerSingleObserver<>(callbackDispatcher, Functions.ON_ERROR_MISSING);
             single.subscribe(observerAdapter);
             // Registered so the timer is disposed of if the view model is cleared first.

@@ -28,6 +28,7 @@ import app.alerts2.SwitchClickListener;
 
 import app.data.folder.ItemApi;
 import app.di.AppComponent;
+import app.errors.CallbackDispatcher;
 import app.profile.ProfileService;
 import app.purchase.ui.EditSubscriptionsDialog;
 import app.purchase.ui.PurchaseFragment;
@@ -59,6 +60,8 @@ import app.presentation.contracts.DualBundleListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import com.jakewharton.rxbinding3.view.RxView;
 import app.account.ui2.ClickHandler;
 
 /**
@@ -446,7 +449,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         // Click streams throttled by one second and delivered on the main thread
         this.binding.detailText.setOnClickListener(v -> presenter.showContent());
         // The action button uses the same one-second throttle on the main thread.
-        this.binding.actionButton.setOnClickListener(v -> presenter.hideLoading());
+        RxView.clicks(this.binding.actionButton).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackDispatcher(8, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
         this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
         this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));

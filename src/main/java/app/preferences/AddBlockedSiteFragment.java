@@ -30,6 +30,7 @@ import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import analytics.AnalyticsTracker;
 import app.databinding.EditTextToolbarBinding;
+import app.errors.CallbackDispatcher;
 
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
@@ -165,16 +166,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         super.onViewCreated(view, savedInstanceState);
 
         binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(10, this));
-        binding.toolbar.setOnMenuItemClickListener(item -> {
-            // Save hides the keyboard and hands the typed site to the presenter; other items are
-            // not handled here.
-            if (item.getItemId() == R.id.action_save) {
-                hideKeyboard4();
-                presenter.showMessage(binding.inputField.getText().toString());
-                return true;
-            }
-            return false;
-        });
+        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(12, this));
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.cards.ItemTouchListener;
 import app.databinding.SuggestionsBinding;
 import app.detailview.DetailViewReceiver;
 import app.di.AppComponent;
+import app.errors.CallbackDispatcher;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
 import app.home.HomeStartupTask;
@@ -539,13 +540,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             throw new NullPointerException("scheduler is null");
         }
         Single observed = new SingleObserveOn<>(subscribed, observeScheduler);
-        // The task's result is the index of the suggestion to select; negative indexes, such as
-        // -1, leave the current selection unchanged.
-        io.reactivex.functions.BiConsumer<Object, Throwable> dispatcher = (index, error) -> {
-            if (index != null && (Integer) index > -1) {
-                model.selectedPosition.setValue((Integer) index);
-            }
-        };
+        CallbackDispatcher dispatcher = new CallbackDispatcher(16, model);
         io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(dispatcher);
         observed.subscribe(observer);
         model.addDisposable(observer);

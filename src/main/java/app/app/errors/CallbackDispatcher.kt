@@ -4,38 +4,57 @@ import android.graphics.Rect
 import android.view.MenuItem
 
 import androidx.appcompat.widget.Toolbar
+/* (only the commented-out case 10 uses it)
 import androidx.lifecycle.viewModelScope
+*/
 
-import branding.BrandingProvider
+import app.data.folder.ItemRequestBuilder as BrandingProvider
+/* (only the commented-out menu default uses it)
 import gallenex.GalleNexFragment
-import callout.CallOutPositionListener
-import calloutui.CallOutHostFragment
+*/
+import app.ui.callbacks.BoundsListener as CallOutPositionListener
+import browser.WebBrowserFragment as CallOutHostFragment
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.BrandingContainer
 import com.tallatia.tallatia.app.data.models.BrandingObject
-import com.tallatia.tallatia.app.data.models.CallOut
+import com.tallatia.tallatia.app.data.models.ItemGroup as CallOut
+/* (in no file: case 15 below is commented out)
 import com.tallatia.tallatia.app.data.models.CallOutMapper
+*/
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter
+/* (its case 5 below is commented out)
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
+*/
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter
+/* (its case 15 below is commented out)
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
+*/
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
+/* (the commented-out defaults below use them)
 import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
+*/
 import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.IncludeFoldersViewModel
+/*
 import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.ViewReadyNotifierLinearLayoutManager
+*/
 import com.tallatia.tallatia.mystuff.data.Folder2
 
-import folderhelper.FolderHelper
-import folderrequest.FolderRequest
-import groupsearch.GroupSearchFragment
+import deeplink.AppShortcut as FolderHelper
+import mystuff.ItemRecord as FolderRequest
+import app.zentavo.members.GroupFolderMembersDialogFragment as GroupSearchFragment
+/* (case 15 below is commented out)
 import logging.Logger
+*/
+/* (in no file: cases 9, 10 and 14 below are commented out)
 import mappers.SelectionMapper
-import preferences.UserPreferenceStore
-import refresh.RefreshableFragment
+*/
+import app.callbacks3.UserRepositoryImpl as UserPreferenceStore
+import membership.VallaLorFragment as RefreshableFragment
+/*
 import selection.SelectionFragment
 import sof.OrganizeFirstOptionJob
 import sof.OrganizeFourthOptionJob
@@ -47,9 +66,16 @@ import sr.g0_2
 import sr.h1_2
 import t4.a1_2
 import t4.u2_2
-import textedit.TextEditFragment
+*/
+import app.preferences.AddBlockedSiteFragment as TextEditFragment
+/*
 import textinput.TextInputFragment
 import util.CollectionUtils
+*/
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import retrofit2.HttpException
 
 import java.io.IOException
 
@@ -59,15 +85,18 @@ import java.io.IOException
  * ClassCastException.
  */
 class CallbackDispatcher(val methodId: Int, val target: Any?):
-    p00.e_2<Any?, Any?>,
-    p00.d_2<Any?>,
-    p00.a_2,
+    io.reactivex.functions.Function<Any?, ObservableSource<Any?>>,
+    io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Action,
     Toolbar.OnMenuItemClickListener,
-    p00.b_2<Any?, Any?>,
+    io.reactivex.functions.BiConsumer<Any?, Any?>,
+    CallOutPositionListener {
+    /* ExoPlayer internals (a player's private fields, the protected BinarySearchSeeker.SeekTimestampConverter): their methods below are commented out
     CallOutPositionListener,
     ht.o_2.b_2<Any?>,
     ht.o_2.a_2<Any?>,
     xr.a_2.d_2 {
+    */
 
     /**
      * Ids 5, 6, 7, 11 and 15 have their own branches; every other id treats the target as a
@@ -75,27 +104,30 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
      */
     override fun run() {
         when (methodId) {
+            /* CardDetailsViewModel has no cardEvent, card or refreshEvent (no caller):
             5 -> {
                 val viewModel = target as CardDetailsViewModel
                 viewModel.cardEvent.k(viewModel.card)
                 viewModel.refreshEvent.k(null)
             }
+            */
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val event = target as SingleLiveEvent<Any?>
-                event.k(null)
+                event.setValue(null)
             }
             7 -> {
                 val fragment = target as GroupSearchFragment
-                fragment.binding?.searchView?.open()
+                fragment.binding?.searchView?.onClear()
                 val searchView = fragment.binding?.searchView
                 searchView?.requestFocus()
-                fragment.onSearchOpened()
+                fragment.onRemove()
             }
             11 -> {
                 val presenter = target as MediaViewerPresenter
-                presenter.view.update()
+                presenter.view.refreshPages()
             }
+            /* SearchViewModel has none of these call-out members, and CallOutMapper and CollectionUtils are in no file (no caller):
             15 -> {
                 val viewModel = target as SearchViewModel
                 // With call-outs skipped or no folder bound, the call-out is explicitly hidden.
@@ -130,6 +162,8 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     }
                 }
             }
+            */
+            /* GalleNexViewModel has no seenItems or pagedList, and the paged list's internals (t4.*) are no public API (no caller):
             else -> {
                 val viewModel = target as GalleNexViewModel
                 // Seen items are cleared before the list is reloaded and refreshEvent is posted.
@@ -152,30 +186,34 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 }
                 viewModel.refreshEvent.k(null)
             }
+            */
         }
     }
 
-    override fun e(input: Any?, input2: Any?) {
+    override fun accept(input: Any?, input2: Any?) {
         val viewModel = target as SuggestionsViewModel
         val index = input as Int
         // Negative indexes, such as -1, leave the current selection unchanged.
         if (index > -1) {
-            viewModel.selectedPosition.k(index)
+            viewModel.selectedPosition.setValue(index)
         }
     }
 
+    /* ExoPlayerImpl's wrapping player (f) is private to the library:
     override fun a(input: Any?, flags: ht.j_2?) {
         val folder = target as g0_2
         (input as h1_2.c_2).M(folder.f, h1_2.b_2(flags))
     }
+    */
 
-    override fun onCallOutPositioned(input: Rect?, input2: CallOut?) {
+    override fun onBoundsChanged(input: Rect, input2: CallOut) {
         val folderTag = target as CallOutHostFragment
-        folderTag.showCallOut(input, input2)
+        folderTag.showCallOutAnimated(input, input2)
     }
 
     override fun onMenuItemClick(input: MenuItem): Boolean {
         when (methodId) {
+            /* TextInputFragment and SofFragment (with its organize jobs) are in no file (no caller):
             9 -> {
                 val base = target as TextInputFragment
                 if (input.itemId == R.id.action_save) {
@@ -223,16 +261,18 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     return true
                 }
             }
+            */
             12 -> {
                 val base = target as TextEditFragment
                 if (input.itemId == R.id.action_save) {
                     // The keyboard is hidden before submitting; the text is submitted untrimmed,
                     // unlike the save path.
-                    base.hideKeyboard()
-                    base.presenter.submit(base.binding.input.text.toString())
+                    base.hideKeyboard4()
+                    base.presenter.showMessage(base.binding.inputField.text.toString())
                     return true
                 }
             }
+            /* GalleNexViewModel has no openPreferences (no caller):
             else -> {
                 val base = target as GalleNexFragment
                 if (input.itemId == R.id.bubbling_up_preferences) {
@@ -248,16 +288,20 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     return true
                 }
             }
+            */
         }
         // Unmatched menu items return false so other handlers can process them.
         return false
     }
 
+    /* the player (f) of this ExoPlayer component is private to the library:
     override fun invoke(input: Any?) {
         val folder = target as f1_2
         (input as h1_2.c_2).G1(folder.f)
     }
+    */
 
+    /* BinarySearchSeeker.SeekTimestampConverter is protected in ExoPlayer (xr.p_2 is its FlacStreamMetadata):
     override fun b(input: Long): Long {
         val refreshProgressManager = target as xr.p_2
         // Maps an elapsed value onto a step index: input times e, divided by one million, clamped
@@ -265,11 +309,12 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         // 7.
         return ht.g0_2.i(input * refreshProgressManager.e / 1_000_000L, 0L, refreshProgressManager.j - 1L)
     }
+    */
 
     /**
      * Ids 0 and 1 have their own branches; every other id builds a FolderRequest.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): ObservableSource<Any?> {
         return when (methodId) {
             0 -> {
                 val api = target as MappingCallAdapter
@@ -278,11 +323,11 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // unexpected errors keep the cause instead. An HTTP error without a response falls
                 // back to its message.
                 val t = when (throwable) {
-                    is k30.i_2 -> {
-                        throwable.w?.let {
+                    is HttpException -> {
+                        throwable.response()?.let {
                             ApiException(
-                                    "${it.a.z} ${it.a.y}",
-                                    it.a.w.b.j,
+                                    "${it.raw().code} ${it.raw().message}",
+                                    it.raw().request.url.toString(),
                                     it,
                                     ApiException.ErrorKind.HTTP,
                                     null,                        // no exception
@@ -314,7 +359,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                                 null)
                     }
                 }
-                k00.g_2.e(t)
+                Observable.error<Any?>(t)
             }
             1 -> {
                 val share = target as BrandingProvider
@@ -333,20 +378,20 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     it.label = share.context.getString(R.string.label_no_branding)
                 })
 
-                k00.g_2.h(result)
+                Observable.just<Any?>(result)
             }
             else -> {
                 val folderUtil = target as FolderHelper
                 val requestCriteria = input as Folder2
                 val createOrders = FolderRequest()
-                createOrders.helper = folderUtil
-                createOrders.folder = requestCriteria
-                k00.g_2.h(createOrders)
+                createOrders.item = folderUtil
+                createOrders.data = requestCriteria
+                Observable.just<Any?>(createOrders)
             }
         }
     }
 
-    override fun d(input: Any?) {
+    override fun accept(input: Any?) {
         // Ids 3, 4, 8, 13 and 14 have their own branches; every other id reloads an
         // IncludeFoldersViewModel.
         when (methodId) {
@@ -355,32 +400,34 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val preferencesResponse = input as PreferencesResponse
                 // The whole response is stored as JSON under one key; apply writes it
                 // asynchronously.
-                prefMngr.editor.putString("secure_pref_user_pref", preferencesResponse.toJson())
-                prefMngr.editor.apply()
+                prefMngr.securePreferencesEditor.putString("secure_pref_user_pref", preferencesResponse.toJson())
+                prefMngr.securePreferencesEditor.apply()
             }
             4 -> {
                 val presenter = target as SuggestionDismissPresenter
                 // Remembers the current card so the dismissal can be restored later.
-                presenter.cardIdsRestorable.add(presenter.view.currentCardId())
+                presenter.dismissedKeys.add(presenter.view.settingName)
             }
             8 -> {
                 val fragment = target as RefreshableFragment
-                fragment.presenter.refresh()
+                fragment.presenter.hideLoading()
             }
             13 -> {
                 // QuickSaveScreenPresenter
                 val presenter = target as QuickSaveScreenPresenter
                 // Publishing an empty list clears previously shown results.
-                presenter.resultsSubject.c(ArrayList())
+                presenter.folderListLoader!!.setSuggestedFolders(ArrayList())
             }
+            /* SelectionFragment and SelectionMapper are in no file (no caller):
             14 -> {
                 val fragment = target as SelectionFragment
                 fragment.presenter.showSelection(SelectionMapper.map(fragment.selectedItems))
             }
+            */
             else -> {
                 // IncludeFoldersViewModel
                 val viewModel = target as IncludeFoldersViewModel
-                viewModel.reload()
+                viewModel.loadFolders()
             }
         }
     }

@@ -10,6 +10,7 @@ import com.tallatia.tallatia.R;
 import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import app.dispatch.ItemDetailsUpdateFunction;
+import app.errors.CallbackDispatcher;
 import app.items.ItemRepository2;
 import deeplink.AppShortcut;
 import media.MediaApiClient;
@@ -71,7 +72,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     @Override
     public ObservableOnErrorNext uploadAttachment(@NonNull AppShortcut intentData, @NonNull String defaultToken) {
         // The empty string and the three "no" flags are fixed arguments of this fetch. The result
-        // is then paired with the shortcut data (android.util.Pair: shortcut, folder).
+        // is then passed through a CallbackDispatcher that carries the shortcut data.
         Observable single =
                 remoteSource.itemApi.fetchItems(
                         intentData.folderToken,
@@ -79,7 +80,7 @@ public final class FolderRepositoryImpl implements ItemApi {
                         defaultToken,
                         "Retrieve Folder",
                         Locale.getDefault().getLanguage()
-                ).flatMap(folder -> Observable.just(new android.util.Pair<>(intentData, folder)), false);
+                ).flatMap(new CallbackDispatcher(2, intentData), false);
         // The handler is paired with the single rather than chained onto it, so it runs as the
         // mapping step of the returned ObservableOnErrorNext.
         ShortcutFolderFallback callbackHandler = new ShortcutFolderFallback(intentData);
@@ -563,7 +564,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The brands response is mapped with the data source itself, through
         // CallbackDispatcher(1).
         single = remoteDataSource.itemApi.fetchBrands(id, targetToken, "Get Brands", localeString)
-                .flatMap(new BrandingDefaultsFunction(remoteDataSource), false);
+                .flatMap(new CallbackDispatcher(1, remoteDataSource), false);
         return single;
     }
 

@@ -1,21 +1,21 @@
 package app.data.folder;
 
-import android.util.Pair;
-
-import com.tallatia.tallatia.mystuff.data.Folder2;
+import app.errors.ErrorMapper;
 
 import deeplink.AppShortcut;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import logging.Logger2;
+import mystuff.ItemRecord;
 
 /**
  * Error step of the shortcut's folder fetch (FolderRepositoryImpl.uploadAttachment): when the
- * folder can't be loaded the shortcut is still handed on, paired with no folder, so the caller
- * opens it without the folder's details.
+ * folder can't be loaded the shortcut is still handed on, in the same record CallbackDispatcher 2
+ * builds, with no folder and the error as its info, so the caller opens it without the folder's
+ * details.
  */
-public final class ShortcutFolderFallback implements Function<Throwable, ObservableSource<Pair<AppShortcut, Folder2>>> {
+public final class ShortcutFolderFallback implements Function<Throwable, ObservableSource<ItemRecord>> {
 
     private final AppShortcut shortcut;
 
@@ -24,8 +24,11 @@ public final class ShortcutFolderFallback implements Function<Throwable, Observa
     }
 
     @Override
-    public ObservableSource<Pair<AppShortcut, Folder2>> apply(Throwable throwable) {
+    public ObservableSource<ItemRecord> apply(Throwable throwable) {
         Logger2.d(throwable);
-        return Observable.just(new Pair<>(shortcut, (Folder2) null));
+        ItemRecord record = new ItemRecord();
+        record.item = shortcut;
+        record.info = ErrorMapper.fromException(throwable);
+        return Observable.just(record);
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
+import app.errors.CallbackDispatcher
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.members.SoldaBexChipGroup
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
@@ -1161,12 +1162,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                         unit, scheduler
                     ).subscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                // Shows the search field again (onClear reveals it), focuses it and reports it open.
-                val consumer = Action {
-                    binding?.searchView?.onClear()
-                    binding?.searchView?.requestFocus()
-                    onRemove()
-                }
+                val consumer = CallbackDispatcher(7, this)
                 disposables.add(
                     task.subscribe(consumer)
                 )

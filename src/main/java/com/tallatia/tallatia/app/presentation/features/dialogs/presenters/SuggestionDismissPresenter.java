@@ -27,6 +27,7 @@ import app.event.EventService;
 
 import app.data.folder.ActionCallback;
 import app.data.folder.ItemApi;
+import app.errors.CallbackDispatcher;
 import app.callbacks3.UserRepositoryImpl;
 import contracts.SuggestionDismissPresenterContract;
 
@@ -323,7 +324,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
 
             Observable preferenceCall = preferencesApi
             .postFormData(clientId, "Update Preferences", item.getKey(), values);
-            RestoreCardConsumer dispatcher = new RestoreCardConsumer(this);
+            CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
 
             apiCalls.add(preferenceCall.doOnError(dispatcher)
                     .subscribeOn(subscribeScheduler));

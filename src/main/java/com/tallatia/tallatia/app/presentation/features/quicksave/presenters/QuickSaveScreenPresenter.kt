@@ -9,6 +9,7 @@ import api.errors.ErrorResponse
 import attachment.Attachment
 import io.reactivex.functions.Consumer
 import app.errors.ErrorCallback
+import app.errors.CallbackDispatcher
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
@@ -651,8 +652,7 @@ class QuickSaveScreenPresenter(
                 isBrowsingMode,
                 AppUtils.generateUniqueFileName()
             )
-            // A failed suggestions load clears the suggested folders.
-            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.setSuggestedFolders(ArrayList<Folder2>()) }
+            val suggestionsErrorHandler = CallbackDispatcher(13, this)
             requests.add(
                 ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction, emptyAction)
                     .subscribeOn(delayScheduler)
