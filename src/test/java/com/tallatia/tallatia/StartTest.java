@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetwork;
 
 import app.authentication.AuthenticationFragment;
 import app.models.User;
+import auth.AuthTokenStore;
 import mystuff.observers.MyStuffFragment;
 import server.TallatiaServer;
 import ui.splash.SplashScreenDialogFragment;
@@ -140,6 +141,7 @@ public class StartTest {
         User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
         Tallatia app = ApplicationProvider.getApplicationContext();
         app.appComponent.sessionStoreProvider.get().createAccount(user).blockingGet();
+        AuthTokenStore.setAuthToken(user.getToken()); // as SessionLoginMapper does on a sign-in
         return user;
     }
 
