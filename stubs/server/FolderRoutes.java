@@ -90,6 +90,13 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return folder.token;
     }
 
+    /** The names of a folder's subfolders, in order, as its listing answers them. */
+    public List<String> children(String folderToken) {
+        List<String> names = new ArrayList<>();
+        for (String child : folders.get(folderToken).children) names.add(folders.get(child).name);
+        return names;
+    }
+
     /** Shares a folder with a member (a user token), who may then read it. */
     public void share(String folderToken, String userToken) {
         folders.get(folderToken).members.add(userToken);

@@ -316,6 +316,8 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             // This assumes viewModel.folder is set when the event fires; a null folder throws
             // here.
             CreateFolderDialog.newInstance(viewModel.folder!!, createFolderLabel)
+                // The dialog tells its target fragment (its listener) of the new folder.
+                .apply { setTargetFragment(this@SelectFolderFragment, CreateFolderDialog.REQUEST_CODE_UNUSED) }
                 .show(parentFragmentManager, CreateFolderDialog::class.java.name)
         })
 

@@ -79,21 +79,20 @@ class ClickHandler(
             /* 7  -> SuggestionChipsView.CLASS_INIT.also {
                      (target as SuggestionsView).onSuggestionClicked() } */
 
-            // FolderCreateViewModel keeps no busy or result state and its listener no close callback.
-            /*
             // The close only goes through while the view model is not busy. A click during work is
             // ignored, and the busy and result states are reset only after the listener has been
             // told.
+            // Busy is the view model's flagStates, the close callback the listener's onLoadingChanged,
+            // and the busy and result states dialogVisible and closeEvent (as dismissCallOut closes).
             8  -> with((target as CreateFolderDialog).viewModel) {
-                val busy = isBusy
+                val busy = flagStates.value == true
                 if (!busy) {
                     // busy is always false at this point, so the listener always receives false.
-                    listener.onFolderCreateClosed(busy)
-                    busyState.k(false)
-                    resultState.k(null)
+                    listener.onLoadingChanged(busy)
+                    dialogVisible.setValue(false)
+                    closeEvent.setValue(null)
                 }
             }
-            */
 
             // The folder info presenter has no header member; nothing constructs this case.
             /* 9  -> (target as FolderInfoActivity).presenter.onHeaderClicked() */

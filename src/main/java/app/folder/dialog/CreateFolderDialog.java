@@ -61,7 +61,9 @@ import app.background.tasks.BackgroundTask;
 
 import app.alerts2.ConfirmationDialogFragment;
 
+import app.ui.listeners.SwitchClickListener;
 
+import app.account.ui2.ClickHandler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -183,8 +185,8 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         keyboardHelper = new KeyboardWatcher();
         keyboardHelper.attach(requireActivity(), null, this);
 
-        getBinding().toolbar.setNavigationOnClickListener(v -> dismiss());
-        getBinding().submitButton.setOnClickListener(v -> { viewModel.getListener().onFolderCreated(Folder2.create(getBinding().nameEditText.getText().toString().trim(), ""), false, false); dismiss(); });
+        getBinding().toolbar.setNavigationOnClickListener(new ClickHandler(8, this));
+        getBinding().submitButton.setOnClickListener(new SwitchClickListener(3, this));
         getBinding().nameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -37,6 +37,7 @@ import app.slideshow.SlideShowFragment
 import app.preferences.AddBlockedSiteFragment
 import app.preferences.PreferenceListFragment
 import app.folder.dialog.CreateFolderDialog
+import app.folder.dialog.FolderCreateCallback
 import groupfolder.permissions.dialog.PermissionsDialogFragment
 import folderview.FolderInfoHolder
 import folderview.ItemCardViewHolder
@@ -84,16 +85,14 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     f1.xn().onBackPressed()
             }
             */
-            // FolderCreateCallback and OpNames are in no file and FolderCreateViewModel has no create state.
-            /*
             3 -> {
                 val fragment = target as CreateFolderDialog
                 val viewModel = fragment.viewModel
                 // requireNonNull throws if the input has no Editable, so an empty name reaches the
                 // repository as "" and never as null.
-                val folderName = Objects.requireNonNull<Editable>(fragment.binding.folderNameInput.text).toString()
-                val addAnother = fragment.binding.addAnotherCheckBox.isChecked
-                val parentFolder = viewModel.currentFolder
+                val folderName = Objects.requireNonNull<Editable>(fragment.binding.nameInput.text).toString()
+                val addAnother = fragment.binding.privacySwitch.isChecked
+                val parentFolder = viewModel.pendingFolder
                 // Without a parent folder there is nothing to create into; the button and progress
                 // state are left untouched.
                 if (parentFolder == null) {
@@ -101,26 +100,28 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 } else {
                     // The button is disabled and progress shown before the request starts, so a
                     // second tap cannot send a duplicate create.
-                    viewModel.createButtonEnabled.k(false)
-                    viewModel.progressVisible.k(true)
+                    // FolderCreateViewModel keeps no create-button state.
+                    /* viewModel.createButtonEnabled.k(false) */
+                    viewModel.flagStates.setValue(true)
                     val folderRepo = viewModel.folderRepo
-                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, OpNames.next())
-                    val firebaseTracker = viewModel.firebaseTracker
-                    firebaseTracker.logEvent("group_folder_invite_new_folder", "plus_menu", "select")
+                    // ItemApi's create-folder call (POST api/v1/folders, "Create Folder") is named removeMember.
+                    val createFolderSingle = folderRepo.removeMember(parentFolder.token, folderName, AppUtils.generateUniqueFileName())
+                    val firebaseTracker = viewModel.analyticsTracker
+                    firebaseTracker.logCategoryEvent("group_folder_invite_new_folder", "plus_menu", "select")
 
                     val callback = FolderCreateCallback(viewModel, addAnother)
                     // The work runs on the io scheduler and the result is delivered on the main
                     // scheduler, so the callback can touch views.
-                    createFolderSingle.l(viewModel.ioScheduler)
-                        .i(viewModel.mainScheduler)
-                        .a(callback)
+                    // In a dialog's view model the main thread is computationScheduler (BaseDialogFragment.setSchedulers).
+                    createFolderSingle.subscribeOn(viewModel.ioScheduler)
+                        .observeOn(viewModel.computationScheduler)
+                        .subscribe(callback)
 
                     // Registering the callback with the view model lets it be disposed with the
                     // view model and not outlive the screen.
                     viewModel.addDisposable(callback)
                 }
             }
-            */
             4 -> {
                 val f1 = target as CreateGoogleDocDialog
 

@@ -55,7 +55,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     val folderCreatedEvent = SingleLiveEvent<Void>()
     val refreshEvent = SingleLiveEvent<Void>()
 
-    var parcelFolder: Folder? = null
+    var parcelFolder: Folder2? = null
     var dialogPromptText: String? = null
     var dialogPromptMode = 0
     var showGalveDexSwitch = false
@@ -66,7 +66,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         // the !! throws.
         savedStateHandle?.let {
             if (it.contains("key_parcel_folder")) {
-                parcelFolder = it.get<Folder>("key_parcel_folder")
+                parcelFolder = it.get<Folder2>("key_parcel_folder")
             }
 
             if (it.contains("Key_Dialog_Prompt_text")) {
