@@ -45,7 +45,6 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.models.User
-import app.myinfo.ui.UserRefreshCallback
 import app.callout.MarkShownCallback
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.presentation.features.utils.LogoutWorker
@@ -90,8 +89,13 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
     val guidedSequenceDoneEvent = SingleLiveEvent<Void>()
     val dismissEvent = SingleLiveEvent<Void>()
 
-    /** The signed-in user the screen shows (profile row, plan, streaks); null until loaded. */
-    val user: MutableState<User?> = mutableStateOf(null)
+    /**
+     * The signed-in user the screen shows (profile row, plan, streaks): the server's profile that
+     * fetchProfile sets as profileState (the local table keeps no streak); null until loaded.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val user: MutableState<User?>
+        get() = profileState as MutableState<User?>
 
     /** Tag (class name) of the detail screen shown beside the list in dual pane; its row is highlighted. */
     val selectedName: MutableState<String?> = mutableStateOf(null)
@@ -158,15 +162,9 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
             currentUser = value
         }
 
-    /** Shows the stored user at once, then the server's copy, which is stored too. */
+    /** Loads the server's copy of the user again (fetchProfile, which stores it too). */
     fun refreshUserInfo() {
-        if (user.value == null) {
-            user.value = userRepoKt.getCurrentUser()
-        }
-        val observable = userRepo.fetchUser().subscribeOn(ioScheduler).observeOn(mainScheduler)
-        val callback = UserRefreshCallback(this)
-        observable.subscribe(callback)
-        addClearDisposable(callback)
+        fetchProfile()
     }
 
     /**
@@ -305,7 +303,6 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         // Profile and user preferences are requested on every start. The preferences callback is
         // disposed along with the model.
         fetchProfile()
-        refreshUserInfo()
 
         var single = userRepo.sendRequest(AppUtils.generateRandomOpId(), "Get User Preferences").subscribeOn(ioScheduler).observeOn(computationScheduler)
         var callback = UserInfoCallback(this)
