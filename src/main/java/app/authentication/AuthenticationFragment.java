@@ -30,8 +30,8 @@ import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
+import app.shortcut.decor.UiEventObserver;
 import app.shortcut.decor.ViewActionObserver;
-
 import app.signup.SignUpFragment;
 
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
@@ -161,8 +161,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
         viewModel.verifyError.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
-        viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
-
+        viewModel.errorInfo.observe(getViewLifecycleOwner(), new UiEventObserver(1, this));
         viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
         viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         viewModel.resendError.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));

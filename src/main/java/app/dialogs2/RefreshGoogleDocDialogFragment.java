@@ -32,8 +32,8 @@ import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
+import app.shortcut.decor.UiEventObserver;
 import app.shortcut.decor.ViewActionObserver;
-
 import app.callbacks3.SettingsStore;
 import util.AppDataStore;
 
@@ -122,8 +122,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.fileSyncManager = googleDocService;
 
         viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
-        viewModel.flagStates.observe(getViewLifecycleOwner(), visible -> setProgressVisible((Boolean) visible));
-
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new UiEventObserver(7, this));
         // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
         // the view is recreated.
         viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new DialogObserver(9, this));

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.ObjectObserver
 import app.shortcut.decor.ObserverDispatcher
-import app.folder2.FolderHolder
+import app.shortcut.decor.UiEventObserver
 import app.databinding.ChangeLayoutBinding
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -106,8 +106,7 @@ open class ChangeLayoutDialog : BaseDialogFragment() {
             }
         })
 
-        viewModel.refreshTrigger.observe(viewLifecycleOwner) { binding.setTabs(FolderHolder(viewModel.folder)); binding.executePendingBindings() }
-
+        viewModel.refreshTrigger.observe(viewLifecycleOwner, UiEventObserver(10, this@ChangeLayoutDialog))
         viewModel.visibilityState.observe(viewLifecycleOwner, DialogObserver(14, this@ChangeLayoutDialog))
         viewModel.layoutStyleEvent.observe(viewLifecycleOwner, ObserverDispatcher(15, this@ChangeLayoutDialog))
         viewModel.resetEvent.observe(viewLifecycleOwner, ObjectObserver(9, this@ChangeLayoutDialog))

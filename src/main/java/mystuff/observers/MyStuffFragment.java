@@ -36,7 +36,7 @@ import app.callbacks5.Resettable;
 import app.shortcut.decor.ViewActionObserver;
 import app.shortcut.decor.ResultObserver;
 import app.zentavo.ZentaVoRepo;
-import app.callbacks5.Cancellable;
+import app.shortcut.decor.UiEventObserver;
 import app.discovery.SuggestionStore;
 import app.search2.SearchFragment;
 import app.callbacks3.SettingsStore;
@@ -267,8 +267,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         // the event.
         viewModel.closeEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
         viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
-        viewModel.progressEvent.observe( getViewLifecycleOwner(), progress -> { if( getActivity() instanceof Cancellable ) ( (Cancellable) getActivity() ).onCancel(); } );
-
+        viewModel.progressEvent.observe( getViewLifecycleOwner(), new UiEventObserver( 11, this ) );
         viewModel.resetEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
         MyStuffViewModel myStuffViewModel = viewModel;
         // Id 1 here means the ProgressObserver branch, so errorEvent values must be ErrorResponse

@@ -35,8 +35,8 @@ import app.roll.FileStore;
 import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
+import app.shortcut.decor.UiEventObserver;
 import app.shortcut.decor.ViewActionObserver;
-
 import app.ui.callbacks.ItemDropListener;
 import app.databinding.CardDetailsBinding2;
 import app.databinding.SwipeViewPagerBinding;
@@ -290,8 +290,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         // not only when the fragment is.
         detailsViewModel.loadSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
         detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
-        detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
-
+        detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), new UiEventObserver(4, this));
         detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DialogObserver(6, this));
         detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
     }
@@ -305,6 +304,11 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         if (checkOut != null && pagerAdapter != null) {
             handleCheckOutItem(checkOut, pagerAdapter);
         }
+    }
+
+    /** The pages are done loading (doneSignal, UiEventObserver 4): the pager redraws them. */
+    public final void refresh() {
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -17,13 +17,13 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.foldercreate.FolderCreateViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+
 import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ResultObserver;
+import app.shortcut.decor.UiEventObserver;
 import app.shortcut.decor.ViewActionObserver;
-
-
 
 import app.util.DialogWindowUtils;
 
@@ -212,7 +212,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         viewModel.getDialogVisible().observe(getViewLifecycleOwner(), new FragmentActionObserver(5, this));
         viewModel.getFolderCreatedEvent().observe(getViewLifecycleOwner(), new ViewActionObserver(6, this));
         viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new ResultObserver(6, this));
-
+        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new UiEventObserver(5, this));
         viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new DialogObserver(7, this));
 
     }

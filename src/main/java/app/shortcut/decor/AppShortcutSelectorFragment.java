@@ -152,8 +152,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.addTypeEvent.observe(this.getViewLifecycleOwner(), new FragmentActionObserver(0, this));
         this.viewModel.selectedIndexEvent.observe(this.getViewLifecycleOwner(), new ViewActionObserver(0, this));
         this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
-        this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), position -> { if (binding.recyclerView.getAdapter() != null) binding.recyclerView.getAdapter().notifyItemRangeChanged((Integer) position, 1); });
-
+        this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), new UiEventObserver(0, this));
         this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new DialogObserver(0, this));
         this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(0, this));
         this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new ObjectObserver(0, this));

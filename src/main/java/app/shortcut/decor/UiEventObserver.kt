@@ -10,34 +10,37 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 
-import alerthost.AlertHostFragment
-import alertmessages.AlertMessage
-import alerttypes.AlertType
-import callouts.CallOutFragment
+import app.authentication.AuthenticationFragment as AlertHostFragment
+import api.errors.ErrorResponse as AlertMessage
+import app.notice.NoticeType as AlertType
+import app.folder.dialog.CreateFolderDialog as CallOutFragment
 import app.callbacks5.Cancellable
 import app.carddetails.observers.DetailsFragment
-import entries.EntryEditorFragment
-import entries.EntryListFragment
-import entrymodels.EditableEntry
 import app.folder2.FolderHolder
 import app.foldersettings.FolderSettingsFragment
 import app.foldersettings.InteractionsDialogFragment
 import app.callout.SolveDor
-import solvedor.getAnchorMargin
-import solvedor.getHighlightPadding
-import solvedor.gravity
-import solvedor.stepIndex
 import app.dialogs3.ChangeLayoutDialog
 import logging.Logger2
-import menus.MenuItemUtils
 import mystuff.observers.MyStuffFragment
 import app.solvedor.DismissCallback
 import app.solvedor.SolveDorCancelListener
 import app.solvedor.RollCreateSuccessDialog
-import sync.SyncDialogFragment
-import toggles.ToggleSettingFragment
+import app.dialogs2.RefreshGoogleDocDialogFragment as SyncDialogFragment
 
 import util.AppUtils
+
+/* The entries, toggles, menus and solvedor packages are in no file: cases 2, 3, 6 and 9 below are commented out.
+import entries.EntryEditorFragment
+import entries.EntryListFragment
+import entrymodels.EditableEntry
+import solvedor.getAnchorMargin
+import solvedor.getHighlightPadding
+import solvedor.gravity
+import solvedor.stepIndex
+import menus.MenuItemUtils
+import toggles.ToggleSettingFragment
+*/
 
 /**
  * One observer type serving many screens; callbackType picks the branch, and target must be the
@@ -52,9 +55,9 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // The emitted value must be an Int here; the selected row is redrawn in place.
                 val selectedPosition = t as Int
                 // Skips the refresh while the list has no adapter yet.
-                if (appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter != null) {
-                    val adapter = appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter!!
-                    adapter.a_5.e(selectedPosition, 1)
+                if (appShortcutSelectorFragment.binding.recyclerView.adapter != null) {
+                    val adapter = appShortcutSelectorFragment.binding.recyclerView.adapter!!
+                    adapter.notifyItemRangeChanged(selectedPosition, 1)
                 }
             }
 
@@ -62,10 +65,11 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val fragment: Fragment = target as AlertHostFragment
                 val alertMessage = t as AlertMessage
                 // Marks the alert as handled before showing it so it is not shown a second time.
-                alertMessage.setHandled(true)
-                AppUtils.showAlert(fragment.yn(), alertMessage, AlertType.ERROR, 117)
+                alertMessage.setShowGenericDialog(true)
+                AppUtils.showErrorDialog(fragment.childFragmentManager, alertMessage, AlertType.ERROR, 117)
             }
 
+            /* EntryEditorFragment, EntryListFragment and EditableEntry are in no file, and nothing constructs cases 2 and 3.
             2 -> {
                 val entryEditorFragment = target as EntryEditorFragment
                 val entry = t as EditableEntry
@@ -88,6 +92,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val fragment: BaseFragment = target as EntryListFragment
                 fragment.setLoading(t as Boolean)
             }
+            */
 
             4 -> {
                 val detailsFragment = target as DetailsFragment
@@ -97,16 +102,18 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
             5 -> {
                 val callOutFragment = target as CallOutFragment
                 // Dismisses only when a callout is currently showing.
-                val solveDor = callOutFragment.solveDor
+                val solveDor = callOutFragment.pendingDialog
                 if (solveDor != null) {
                     solveDor.dismiss()
                 }
             }
 
+            /* ToggleSettingFragment is in no file, and nothing constructs case 6.
             6 -> {
                 val toggleSettingFragment = target as ToggleSettingFragment
                 toggleSettingFragment.binding.toggle.isChecked = t as Boolean
             }
+            */
 
             7 -> {
                 val fragment: BaseDialogFragment = target as SyncDialogFragment
@@ -120,13 +127,14 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val bundle = Bundle()
                 // The folder is passed under the key the interactions dialog reads.
                 bundle.putParcelable("key_parcel_folder", folder)
-                interactionsDialogFragment.to(bundle)
-                interactionsDialogFragment.Jo(
-                    folderSettingsFragment.yn(),
+                interactionsDialogFragment.arguments = bundle
+                interactionsDialogFragment.show(
+                    folderSettingsFragment.childFragmentManager,
                     InteractionsDialogFragment::class.java.name
                 )
             }
 
+            /* RollCreateSuccessDialog has no viewModel.isSolveDorShown or binding.ivBubl, and nothing constructs case 9.
             9 -> {
                 val dialog = target as RollCreateSuccessDialog
                 val itemGroup = t as ItemGroup
@@ -152,10 +160,11 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                     Logger2.log("Guided CallOuts Logging: Guided CallOut not shown because its already in progress in ReferralsFragment")
                 }
             }
+            */
 
             10 -> {
                 val changeLayoutDialog = target as ChangeLayoutDialog
-                changeLayoutDialog.binding.setFolderHolder(FolderHolder(changeLayoutDialog.viewModel.selectedFolder))
+                changeLayoutDialog.binding.setTabs(FolderHolder(changeLayoutDialog.viewModel.folder))
                 // Applies the new binding at once instead of on the next frame.
                 changeLayoutDialog.binding.executePendingBindings()
             }
@@ -164,8 +173,8 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // Any unmatched callbackType ends here and expects a MyStuffFragment.
                 val fragment: Fragment = target as MyStuffFragment
                 // The cancel hook runs only when that object implements Cancellable.
-                if (fragment.xn() is Cancellable) {
-                    (fragment.xn() as Cancellable).onCancel6()
+                if (fragment.activity is Cancellable) {
+                    (fragment.activity as Cancellable).onCancel()
                 }
             }
         }
