@@ -80,10 +80,18 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             String token = folders().addItem(folderToken, name, params.getOrDefault("url", ""));
             JsonObject item = find(folders().folders.get(folderToken), token);
             item.addProperty("description", params.getOrDefault("description", ""));
+            if ("checklist".equals(params.get("type"))) {
+                // A new checklist (the plus menu's, the task center's): a checklist with no task yet.
+                JsonObject source = new JsonObject();
+                source.addProperty("type", "checklist");
+                source.add("checklist_data", JsonParser.parseString("{\"total_task_count\": 0, \"checked_task_count\": 0, \"checklist_tasks\": []}"));
+                item.add("source", source);
+            }
             if (folderItems) TallatiaServer.send(exchange, 200, gson.toJson(item));
             else {
                 JsonObject holder = new JsonObject();
                 holder.add("data", item);
+                holder.add("item", item); // ItemService.createItem's ItemHolder reads "item"
                 TallatiaServer.send(exchange, 200, gson.toJson(holder));
             }
         } else if (method.equals("PUT") && folderItems && parts.length == 7) {

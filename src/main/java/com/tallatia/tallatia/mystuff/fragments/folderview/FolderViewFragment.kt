@@ -285,12 +285,14 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             when (id) {
                 R.id.plus_menu_note -> app.note.ui.NoteViewerFragment.newInstance(newItem, folder.copy(), true)
                     .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
-                R.id.plus_menu_checklist -> app.checklist.ui2.ChecklistDialogFragment().apply {
-                    arguments = Bundle().apply {
-                        putParcelable(app.checklist.ui2.ChecklistDialogFragment.KEY_ITEM, newItem)
-                        putBoolean(app.checklist.ui2.ChecklistDialogFragment.KEY_IS_NEW, true)
-                    }
-                }.show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name)
+                // The checklist screen loads its item from the server, so the new checklist is created in this folder
+                // first and then opened as new, as the task center's new checklist is (TaskCenterViewModel.createItem).
+                R.id.plus_menu_checklist -> disposables?.add(itemRepo.createItem("checklist", "", "", null, folder.token, "",
+                    "unspecified", util.AppUtils.generateRandomOpId(), "Create Item")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ saved -> app.checklist.ui2.TaskFragmentFactory.newInstanceWithDefaults(saved.item, init = true)
+                        .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) },
+                        { showError(app.errors.ErrorMapper.fromException(it)) }))
                 R.id.plus_menu_upload -> app.dialogs2.FilePickerDialogFragment().show(childFragmentManager, app.dialogs2.FilePickerDialogFragment::class.java.name)
                 R.id.plus_menu_link -> app.dialogs3.CreateLinkDialog().apply {
                     arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }

@@ -1,11 +1,15 @@
 package com.tallatia.tallatia.mystuff.fragments.folderview;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static app.taskcenter.TaskCenterTest.waitFor;
 
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -21,12 +25,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.checklist.ui2.ChecklistDialogFragment;
 import app.note.ui.NoteViewerFragment;
 import app.ralveto.RalveToFragment;
 import menu.MenuListItem;
 import menutab.HomeShellTest;
 import server.FolderRoutes;
+import server.ItemRoutes;
 import util.AppDataStore;
+import util.ItemType;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -82,6 +89,30 @@ public class PlusMenuTest {
         NoteViewerFragment editor = (NoteViewerFragment) folder.getChildFragmentManager().findFragmentByTag(NoteViewerFragment.class.getName());
         assertNotNull(editor);
         assertEquals(folder.viewModel.getCurrentFolder().getToken(), editor.requireArguments().<Folder2>getParcelable("key_parcel_folder").getToken());
+    }
+
+    /** "Checklist" in the plus menu makes a new checklist in the folder and opens its screen over the folder. */
+    @Test
+    public void checklistMakesANewChecklistAndOpensIt() throws Exception {
+        FolderViewFragment folder = start("plus-checklist@example.com");
+        String root = folder.viewModel.getCurrentFolder().getToken();
+        activity.plusButton().performClick();
+        HomeShellTest.idle();
+
+        // The row's click action (an injected touch lands on the sheet's first row under Robolectric).
+        performSemanticsAction(onNodeWithText(compose, "Checklist", false, false, false), SemanticsActions.INSTANCE.getOnClick());
+        String tag = ChecklistDialogFragment.class.getName();
+        waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(tag) != null);
+        ChecklistDialogFragment checklist = (ChecklistDialogFragment) folder.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(checklist);
+        // The screen shows the checklist the server made in this folder, once it has loaded the folder.
+        waitFor(() -> checklist.viewModel.getCurrentFolder() != null && !checklist.viewModel.dataSet.isEmpty());
+        assertEquals(root, checklist.viewModel.getCurrentFolder().getToken());
+        assertEquals(ItemType.CHECKLIST, checklist.viewModel.getItem().getItemType());
+        assertEquals(1, ItemRoutes.of(StartTest.server).titles(root).size());
+        assertTrue(checklist.binding.recyclerView.isShown());
+        checklist.dismissAllowingStateLoss();
+        HomeShellTest.idle();
     }
 
     /** In a folder the user may only view, the plus button adds nothing and says so. */
