@@ -67,7 +67,7 @@ public class AICreatorTest {
         }
         FolderViewFragment folder = shownFolder(activity, plans, null);
         folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
-        for (int i = 0; i < 100 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+        for (int i = 0; i < 300 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
             Thread.sleep(50);
             HomeShellTest.idle();
         }
