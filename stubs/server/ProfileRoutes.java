@@ -2,16 +2,26 @@
  * Part of the stand-in for the app's backend (see TallatiaServer): the profile's endpoints. It keeps in memory what
  * each account's profile is sent (name, user name, avatar, a requested change of e-mail or recovery e-mail) and the
  * avatar images uploaded to the media API, answers the user-name availability check from the user names kept, and
- * serves the uploaded images at the URLs it gives the app.
+ * serves the uploaded images at the URLs it gives the app. The onboarding's calls: the folder templates it offers
+ * (GET profiles/templates, from the catalog kept here, each with a plain icon drawn in its colour), the folders made
+ * from the chosen ones (POST profiles/create_templates, one folder a template in the account's My Stuff) and the uses
+ * the user chose (PATCH profiles/TOKEN with use_cases, kept and read back in the user record).
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,15 +35,23 @@ final class ProfileRoutes implements TallatiaServer.Routes {
         String secondaryEmail;
         String requestedEmail;
         String requestedSecondaryEmail;
+        /** The uses chosen in the onboarding ("personal", "work", "school"). */
+        final List<String> useCases = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private final TallatiaServer server;
     private final Map<TallatiaServer.Account, Profile> profiles = new ConcurrentHashMap<>();
     /** The uploaded avatar images by avatar token. */
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    /** The folder templates the onboarding offers, in order (key -> name). */
+    final Map<String, String> templates = new LinkedHashMap<>();
 
     ProfileRoutes(TallatiaServer server) {
         this.server = server;
+        templates.put("recipes", "Recipes");
+        templates.put("travel", "Travel");
+        templates.put("reading_list", "Reading list");
+        templates.put("projects", "Projects");
     }
 
     private Profile profile(TallatiaServer.Account account) {
@@ -53,6 +71,9 @@ final class ProfileRoutes implements TallatiaServer.Routes {
         user.addProperty("secondary_email", profile.secondaryEmail);
         user.addProperty("requested_new_email", profile.requestedEmail);
         user.addProperty("requested_new_secondary_email", profile.requestedSecondaryEmail);
+        JsonArray useCases = new JsonArray();
+        profile.useCases.forEach(useCases::add);
+        user.add("use_cases", useCases);
     }
 
     @Override
@@ -70,6 +91,10 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             }
             return true;
         }
+        if (method.equals("GET") && path.startsWith("/media/templates/") && templates.containsKey(path.substring(17))) {
+            icon(exchange, path.substring(17));
+            return true;
+        }
         boolean ours = path.startsWith("/api/v1/profiles/") || path.startsWith("/media_api/v1/avatars")
                 || path.equals("/api/v1/users/check_handle");
         if (!ours) return false;
@@ -83,6 +108,26 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             String handle = params.getOrDefault("handle", "");
             String result = !handle.matches("[A-Za-z0-9_.]{3,30}") ? "invalid" : taken(handle, current) ? "unavailable" : "available";
             TallatiaServer.send(exchange, 200, "{\"result\":\"" + result + "\"}");
+        } else if (method.equals("GET") && path.equals("/api/v1/profiles/templates")) {
+            JsonArray list = new JsonArray();
+            templates.forEach((key, name) -> {
+                JsonObject template = new JsonObject();
+                template.addProperty("key", key);
+                template.addProperty("pretty_name", name);
+                template.addProperty("icon_url", server.url() + "media/templates/" + key);
+                list.add(template);
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("templates", list);
+            TallatiaServer.send(exchange, 200, answer.toString());
+        } else if (method.equals("POST") && path.equals("/api/v1/profiles/create_templates")) {
+            List<String> keys = TallatiaServer.formValues(exchange, "template_keys[]");
+            if (!templates.keySet().containsAll(keys)) {
+                server.error(exchange, 422, "template_not_found", "No such template.");
+                return true;
+            }
+            for (String key : keys) FolderRoutes.of(server).addFolder(current.email, null, templates.get(key));
+            TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else if (path.startsWith("/media_api/v1/avatars") && params.containsKey("avatar_source")) {
             // POST a new avatar, or PUT a new image of the avatar in the path.
             String token = method.equals("PUT") ? path.substring(path.lastIndexOf('/') + 1) : UUID.randomUUID().toString();
@@ -108,6 +153,10 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             if (params.containsKey("first_name")) current.firstName = params.get("first_name");
             if (params.containsKey("last_name")) current.lastName = params.get("last_name");
             if (handle != null) profile.handle = handle;
+            if (params.containsKey("use_cases")) {
+                profile.useCases.clear();
+                for (JsonElement use : JsonParser.parseString(params.get("use_cases")).getAsJsonArray()) profile.useCases.add(use.getAsString());
+            }
             if ("true".equals(params.get("delete_handle"))) profile.handle = null;
             server.user(exchange, current, session);
         } else if (method.equals("PATCH") && path.matches("/api/v1/profiles/[^/]+/[a-z_]+")) {
@@ -146,6 +195,22 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             if (action.startsWith("cancel_") && secondary) profile.requestedSecondaryEmail = null;
             else if (action.startsWith("cancel_")) profile.requestedEmail = null;
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
+        }
+    }
+
+    /** A template's icon: a plain square in a colour of its own. */
+    private void icon(HttpExchange exchange, String key) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D paint = image.createGraphics();
+        paint.setColor(java.awt.Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        paint.fillRect(0, 0, 48, 48);
+        paint.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

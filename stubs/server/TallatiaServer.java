@@ -202,7 +202,8 @@ public final class TallatiaServer {
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/destroy_all")) {
                 sessions.values().removeIf(account -> account == current);
                 send(exchange, 200, "{\"success\":true}");
-            } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/") && !path.endsWith("/data_storage")) {
+            } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/") && !path.endsWith("/data_storage")
+                    && !path.endsWith("/templates")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
             } else if (method.equals("PUT") && path.equals("/api/v1/users/resend_email_conf")) {
