@@ -1,5 +1,8 @@
 package com.tallatia.tallatia.app.presentation.features.onboarding.ui;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FiltersKt.hasText;
+import static androidx.compose.ui.test.FiltersKt.isEnabled;
 import static app.authentication.LoginTest.idle;
 import static app.welvovan.ui.MyBrandsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
@@ -13,6 +16,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import androidx.compose.ui.test.SemanticsMatcher;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -28,6 +34,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import app.alerts2.TallatiaErrorDialog;
 import app.ralveto.RalveToFragment;
 import app.signup2.VerifySignUpFragment;
@@ -43,6 +50,9 @@ public class OnBoardingTest {
     @Rule
     public final ExternalResource deviceId = StartTest.deviceIdRule();
 
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     static Fragment authScreen(HomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
                 .getChildFragmentManager().findFragmentById(R.id.fragment_authentication_layout);
@@ -51,7 +61,7 @@ public class OnBoardingTest {
     /** Sign up by e-mail (posted as the app's sign-up form posts it), set the password from the e-mailed link, sign in: My Stuff opens and starts onboarding. */
     @Test
     public void firstSignUpStartsOnboarding() throws Exception {
-        HomeActivity activity = signedUp("una@example.com");
+        HomeActivity activity = signedUp("una@example.com").get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -59,12 +69,13 @@ public class OnBoardingTest {
     }
 
     /** The sign-up by e-mail of a new user, up to the sign-in with the password set from the e-mailed link. */
-    static HomeActivity signedUp(String email) throws Exception {
+    static ActivityController<HomeActivity> signedUp(String email) throws Exception {
         Request signUp = new Request.Builder().url(StartTest.server.url() + "api/v1/users")
                 .post(RequestBody.create(("email=" + email + "&first_name=Una").getBytes())).build();
         new OkHttpClient().newCall(signUp).execute().close();
         Uri link = Uri.parse("https://www.tallatia.com/users/" + StartTest.server.signUpCodes.get(email) + "/verify_email");
-        HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        HomeActivity linked = home.get();
         StartTest.shownScreen(linked);
         VerifySignUpFragment verify = (VerifySignUpFragment) authScreen(linked).getChildFragmentManager()
                 .findFragmentByTag(VerifySignUpFragment.class.getName());
@@ -81,13 +92,17 @@ public class OnBoardingTest {
         ((EditText) login.findViewById(R.id.fragment_login_password_edit_text)).setText("New-pass-9");
         login.findViewById(R.id.fragment_login_sign_in_button).performClick();
         idle();
-        return linked;
+        return home;
     }
 
-    /** A new user signs in; the onboarding holds the folder view's plus button back until its result comes back, which gives the button back. */
+    /**
+     * A new user signs in; the onboarding holds the folder view's plus button back. Its screens are tapped through to
+     * Done (a look, a use, a folder template); the onboarding ends itself with its result, which gives the button back.
+     */
     @Test
     public void finishedOnboardingGivesThePlusButtonBack() throws Exception {
-        HomeActivity activity = signedUp("ona@example.com");
+        ActivityController<HomeActivity> home = signedUp("ona@example.com");
+        HomeActivity activity = home.get();
         StartTest.shownScreen(activity);
         FolderViewFragment folder = shownFolder(activity, FolderRoutes.of(StartTest.server).root("ona@example.com"), null);
         Intent started = await(() -> shadowOf(activity).getNextStartedActivity());
@@ -96,11 +111,31 @@ public class OnBoardingTest {
         idle();
         assertNull(folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
 
-        // The onboarding's Done ends it with RESULT_OK (its completeEvent); the test hands that result back as Android does.
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+        ActivityController<OnBoardingActivity> onboarding = Robolectric.buildActivity(OnBoardingActivity.class, started).setup().visible();
+        for (String control : new String[] {"Next", "Next", "Next", "Less colorful", "Next", "Work", "Next", "Recipes", "Done"}) {
+            tap(control);
+        }
+        // The chosen look recreates the onboarding (BaseActivity's preference listener): the controller holds the current one.
+        await(() -> onboarding.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding.get()).getResultCode());
+        // Robolectric delivers no activity result: the one the onboarding set on Done is handed back as Android would, to
+        // the home screen as it is now (the look recreated it too).
+        shadowOf(home.get()).receiveResult(started, shadowOf(onboarding.get()).getResultCode(), shadowOf(onboarding.get()).getResultIntent());
+        FolderViewFragment shown = shownFolder(home.get(), FolderRoutes.of(StartTest.server).root("ona@example.com"), null);
 
-        activity.plusButton().performClick();
+        home.get().plusButton().performClick();
         idle();
-        assertNotNull(folder.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        assertNotNull(shown.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+    }
+
+    /** Taps the onboarding's control with this text once it shows and is enabled (Next waits for the screen's saves). */
+    private void tap(String text) throws InterruptedException {
+        SemanticsMatcher control = hasText(text, false, false).and(isEnabled());
+        for (int i = 0; i < 100 && compose.onAllNodes(control, false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        performClick(compose.onAllNodes(control, false).get(0));
+        idle();
     }
 }
