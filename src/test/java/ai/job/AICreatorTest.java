@@ -66,6 +66,10 @@ public class AICreatorTest {
             if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
         }
         FolderViewFragment folder = shownFolder(activity, plans, null);
+        for (int i = 0; i < 200 && folder.viewModel.getCurrentFolder() == null; i++) { // the check opens it over the loaded folder
+            Thread.sleep(50);
+            HomeShellTest.idle();
+        }
         folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
         for (int i = 0; i < 300 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
             Thread.sleep(50);
