@@ -61,19 +61,23 @@ public class AICreatorTest {
         String plans = folders.addFolder(email, null, "Plans");
         HomeActivity activity = started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
-        FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
-        for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
-            if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
-        }
-        FolderViewFragment folder = shownFolder(activity, plans, null);
-        for (int i = 0; i < 200 && folder.viewModel.getCurrentFolder() == null; i++) { // the check opens it over the loaded folder
-            Thread.sleep(50);
-            HomeShellTest.idle();
-        }
-        folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
-        for (int i = 0; i < 300 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
-            Thread.sleep(50);
-            HomeShellTest.idle();
+        FolderViewFragment folder = null;
+        // Under load the start may still replace the folder view after the check: then Plans is opened and checked again.
+        for (int attempt = 0; attempt < 3 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); attempt++) {
+            FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
+            for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
+                if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
+            }
+            folder = shownFolder(activity, plans, null);
+            for (int i = 0; i < 200 && folder.viewModel.getCurrentFolder() == null; i++) { // the check opens it over the loaded folder
+                Thread.sleep(50);
+                HomeShellTest.idle();
+            }
+            folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
+            for (int i = 0; i < 200 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+                Thread.sleep(50);
+                HomeShellTest.idle();
+            }
         }
         return folder;
     }
