@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 
+/* Kotlin sees no class ViewTreeLifecycleOwner in the served lifecycle (only its extension functions); case 1 alone uses it:
 import androidx.lifecycle.ViewTreeLifecycleOwner
+*/
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.callouts.ui.CallOutFrameLayout
@@ -18,10 +20,12 @@ import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.Conta
 import com.skydoves.balloon.Balloon
 import app.databinding.CallOutBinding3
 import app.shortcuts.ShortcutType
-import app.folderaction.FolderActionType
+import folderactions.FolderActionType
 import app.folderselect.SelectFolderFragment
+/* SelectFolderUIHelper is in no file (case 3 is commented out):
 import app.folderselect.SelectFolderUIHelper
-import app.fenletec.PopupAnchor
+*/
+import androidx.core.widget.PopupWindowCompat as PopupAnchor
 import app.comments.listeners.InputErrorPopup
 import app.ui.util.ColorResolver
 import util.AppUtils
@@ -46,6 +50,7 @@ class ActionRunnable : Runnable {
     }
 
     //Constructor for the view tree hashing task
+    /* on.f_2 (a Facebook SDK class, obfuscated) is in no file; only case 5 uses this constructor:
     constructor(m_InnerObj: on.f_2, m_InnerMutObj: String) {
         // This constructor always selects branch 5, so the operands are an on.f_2 and a tree
         // string.
@@ -54,16 +59,21 @@ class ActionRunnable : Runnable {
         this.m_InnerObj = m_InnerObj
 
     }
+    */
 
 
     override fun run() {
         when (this.m_FlType) {
             // Branch 0 casts its operands and then always throws NullPointerException.
+            /* Case 0 casts to CursorQueryCallback (held out: its supertype f5.b_2 is in no file):
             0 -> {
                 val CeCallBack = this.m_InnerObj as CursorQueryCallback
                 val query = this.m_InnerMutObj as String
                 throw NullPointerException()
             }
+            */
+            /* Case 1 sets Balloon.Builder fields by their obfuscated letters, of another Balloon than the served 1.6.4;
+               nothing in this build constructs it:
             1 -> {
                 val callOutFrameLayout = this.m_InnerObj as CallOutFrameLayout
                 val popupBinding = this.m_InnerMutObj as CallOutBinding3
@@ -172,6 +182,7 @@ class ActionRunnable : Runnable {
                 }
                 return
             }
+            */
             2 -> {
                 val contactInputEditText = this.m_InnerObj as ContactInputEditText
                 val customMessage = this.m_InnerMutObj as String
@@ -187,6 +198,7 @@ class ActionRunnable : Runnable {
                 )
                 return
             }
+            /* Case 3 reads app.folderselect.SelectFolderUIHelper, in no file; nothing in this build constructs it:
             3 -> {
                 val `this$0`: SelectFolderFragment = this.m_InnerObj as SelectFolderFragment
                 val selectFolderUIHelper: SelectFolderUIHelper = this.m_InnerMutObj as SelectFolderUIHelper
@@ -286,6 +298,9 @@ class ActionRunnable : Runnable {
                 binding1.headerText.setText(strToShow)
                 return
             }
+            */
+            /* Cases 4 to 7 and the default act on obfuscated library classes in no file (kn, qq, lq, tn, ln, on: the
+               Facebook SDK; ur, vr, wr, is: ExoPlayer); nothing in this build constructs them:
             4 -> {
                 val mContext = this.m_InnerObj as Context
                 val applicationId = this.m_InnerMutObj as String
@@ -409,6 +424,7 @@ class ActionRunnable : Runnable {
                     return
                 }
             }
+            */
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui
 
-import app.uitasks.UsernamePopupRunnable
+import app.invalidation.ipc.ActionRunnable
 import android.content.Context
 import android.text.Editable
 import android.text.Spannable
@@ -336,7 +336,7 @@ public class ContactInputEditText(
                   if (usernameSpan is UsernamePopupSpan) {
                     val name = usernameSpan.userName
                     if (name != null) {
-                      this.post(UsernamePopupRunnable(this, name))
+                      this.post(ActionRunnable(this, 2, name))
                     }
                   }
                   continue
@@ -463,6 +463,11 @@ public class ContactInputEditText(
   public fun hasUserNameSpans(): Boolean {
     val spans = this.getEditableText().getSpans(0, this.getEditableText().length, UserNameSpan::class.java)
     return spans.isNotEmpty()
+  }
+
+  companion object {
+    /** Read by ActionRunnable's case 2 (the invalid-username popup), as the first commit's line has it. */
+    const val DEFAULT_VALUE = 0
   }
 
 }
