@@ -38,6 +38,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import server.FolderRoutes;
 import server.TeamRoutes;
@@ -140,6 +141,30 @@ public class TeamsTest {
 
         assertEquals(List.of("bea.lead@example.com"), TeamRoutes.of(StartTest.server).teamMembers(sales));
         assertEquals(List.of("Bea Costa"), memberNames(details));
+    }
+
+    /**
+     * The member picker's check: a handle that is no member of the organization, on Add, gets the app's popup under
+     * the input (ActionRunnable 2, posted by the contact input) and nothing is saved.
+     */
+    @Test
+    public void unknownHandleGetsThePopupAndIsNotAdded() throws Exception {
+        TeamOrgListFragment list = acmeTeams("chief@example.com");
+        list.binding.teamList.getChildAt(1).performClick();
+        TeamDetailsDialogFragment details = shown(list.getChildFragmentManager(), TeamDetailsDialogFragment.class);
+        details.binding.inviteButton.performClick();
+        MemberAddFragment picker = shown(details.getChildFragmentManager(), MemberAddFragment.class);
+
+        picker.input.setText("@zed");
+        picker.input.setSelection(4);
+        picker.input.getText().append(" ");
+        picker.binding.toolbar.getMenu().performIdentifierAction(R.id.add, 0);
+        String message = picker.getString(R.string.label_outside_organization);
+        ShadowApplication app = shadowOf(picker.requireActivity().getApplication());
+        await(() -> app.getLatestPopupWindow() != null && texts(app.getLatestPopupWindow().getContentView()).contains(message));
+
+        assertTrue(texts(app.getLatestPopupWindow().getContentView()).contains(message));
+        assertTrue(TeamRoutes.of(StartTest.server).teamMembers(sales).isEmpty());
     }
 
     /** Job: the list's Create team opens the team form: a named team is created and listed; an empty name gets the form's error. */
