@@ -62,8 +62,9 @@ public class AICreatorTest {
         HomeActivity activity = started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         FolderViewFragment folder = null;
-        // Under load the start may still replace the folder view after the check: then Plans is opened and checked again.
-        for (int attempt = 0; attempt < 3 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); attempt++) {
+        // Under load the start may still replace the folder view after the check: if no creator is up, Plans is opened
+        // and checked again.
+        for (int attempt = 0; attempt < 3 && !shows(compose, "Create"); attempt++) {
             FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
             for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
                 if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
@@ -74,12 +75,21 @@ public class AICreatorTest {
                 HomeShellTest.idle();
             }
             folder.viewModel.checkIfAnyAiCreatorRequestsLeft();
-            for (int i = 0; i < 200 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            for (int i = 0; i < 200 && !shows(compose, "Create"); i++) {
+                Thread.sleep(50);
+                HomeShellTest.idle();
+            }
+            // The creator is up: its prompt field shows once the catalog's first prompt is selected.
+            for (int i = 0; i < 600 && shows(compose, "Create") && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
                 Thread.sleep(50);
                 HomeShellTest.idle();
             }
         }
         return folder;
+    }
+
+    private static boolean shows(ComposeTestRule compose, String text) {
+        return !compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText(text, false, false), false).fetchSemanticsNodes(false, "").isEmpty();
     }
 
     static void until(ComposeTestRule compose, String text) throws InterruptedException {
