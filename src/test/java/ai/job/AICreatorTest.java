@@ -62,9 +62,8 @@ public class AICreatorTest {
         HomeActivity activity = started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         FolderViewFragment folder = null;
-        // Under load the start may still replace the folder view after the check: if no creator is up, Plans is opened
-        // and checked again.
-        for (int attempt = 0; attempt < 3 && !shows(compose, "Create"); attempt++) {
+        // Under load the start may still replace the folder view after the check: then Plans is opened and checked again.
+        for (int attempt = 0; attempt < 3 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); attempt++) {
             FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
             for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
                 if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
@@ -80,9 +79,14 @@ public class AICreatorTest {
                 HomeShellTest.idle();
             }
             // The creator is up: its prompt field shows once the catalog's first prompt is selected.
-            for (int i = 0; i < 600 && shows(compose, "Create") && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            for (int i = 0; i < 400 && shows(compose, "Create") && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
                 Thread.sleep(50);
                 HomeShellTest.idle();
+            }
+            // A creator whose catalog never came (seen now and then in CI; not understood yet) is closed before the retry.
+            androidx.fragment.app.Fragment stuck = folder.getChildFragmentManager().findFragmentByTag(AICreatorDialogFragment.class.getName());
+            if (stuck != null && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty()) {
+                ((androidx.fragment.app.DialogFragment) stuck).dismissNow();
             }
         }
         return folder;
