@@ -97,8 +97,7 @@ public class AICreatorTest {
     }
 
     static void until(ComposeTestRule compose, String text) throws InterruptedException {
-        for (int i = 0; i < 300 && compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText(text, false, false), false)
-                .fetchSemanticsNodes(false, "").isEmpty(); i++) {
+        for (int i = 0; i < 300 && !shows(compose, text); i++) {
             Thread.sleep(50);
             HomeShellTest.idle();
         }
