@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import app.domains.settings.DomainEntry;
 
 import java.util.Locale;
-import app.fensatix.lambdas.SuccessResultFunction;
 
 import io.reactivex.Observable;
 
@@ -48,7 +47,7 @@ public final class DomainRepositoryImpl implements DomainRepository {
     public final Observable deleteDomain(String context, @NonNull String domainId, @NonNull String operationId) {
         // Unlike the other methods, the delete result is passed through an extra f(...) step
         // before it is returned.
-        return this.service.api.deleteDomain(domainId, context, operationId, "Delete Domain", Locale.getDefault().getLanguage()).flatMap(new SuccessResultFunction());
+        return this.service.api.deleteDomain(domainId, context, operationId, "Delete Domain", Locale.getDefault().getLanguage()).flatMap(new MultiAdapter(0), false);
     }
 
     @Override

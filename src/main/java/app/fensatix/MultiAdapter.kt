@@ -1,5 +1,6 @@
 package app.fensatix
 
+/* (only the commented-out library methods below use them)
 import android.content.Context
 import android.os.Bundle
 import android.util.Base64
@@ -7,7 +8,9 @@ import android.util.JsonReader
 import android.util.Log
 import checks.Preconditions
 import collections.Ranges
+*/
 import com.tallatia.tallatia.mystuff.data.Result
+/* (in no file: the library methods below are commented out)
 import crashhandler.CrashHandler
 import crashreports.CrashDirectory
 import crashreports.CrashFileFilter
@@ -16,14 +19,18 @@ import errors.ErrorReporter
 import features.Environment
 import features.FeatureManager
 import features.RequestQueue
-import functions.Mapper
-import functions.Predicate
+*/
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Predicate
+/*
 import org.json.JSONException
 import org.json.JSONObject
 import platform.Flow
 import rating.BundleParser
 import rating.EmptyState
-import reactive.Single
+*/
+import io.reactivex.Observable as Single
+/*
 import reports.Charsets
 import reports.NativeLibInfo
 import sdk.BatchRequest
@@ -39,15 +46,21 @@ import tracks.Config
 import transform.Tracker
 import java.io.File
 import java.io.IOException
+*/
 
 class MultiAdapter(
     private val switchingId: Int
 ) : Mapper<Any, Single<Result>>,
+    Predicate<CharSequence> {
+    /* Library internals in no file (Crashlytics' native-library JSON parser, Firebase's version extractor, ExoPlayer's
+       bundle creators, the Facebook SDK's crash-report feature check): nothing in the app calls them, their methods below are commented out
     Predicate<CharSequence>,
     FeatureManager.Listener,
     BundleParser.Listener,
     Flow.Listener,
     Tracker.Callback {
+    */
+    /* Crashlytics' JSON parser (its ObjectParser is library-private; no caller):
     /**
      * Reads one object; unknown keys are skipped, and baseAddress, size and name are required
      * while uuid stays null if absent.
@@ -93,12 +106,14 @@ class MultiAdapter(
         }
         return NativeLibInfo(baseAddress, size, name, uuid)
     }
+    */
 
     /**
      * Accepts only sequences of three or more characters.
      */
     override fun test(t: CharSequence) = t.length > 2
 
+    /* Firebase's version extractor, ExoPlayer's bundle creators and the Facebook SDK's crash-report setup (targets in no file; no caller):
     override fun extract(context: Context): String {
         val applicationInfo = context.applicationInfo
         // Falls back to an empty string when no application info is available.
@@ -217,6 +232,7 @@ class MultiAdapter(
             }
         }
     }
+    */
 
     override fun apply(t: Any): Single<Result> = Single.just(Result(true))
 }

@@ -25,7 +25,7 @@ import app.callbacks3.SettingsStore;
 import app.common.callbacks.FeedView;
 import app.common.callbacks.HomeView;
 import app.common.callbacks.OnActionCallback;
-import app.fensatix.lambdas.MinLengthTextFilter;
+import app.fensatix.MultiAdapter;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import analytics.AnalyticsTracker;
@@ -119,7 +119,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
 
         InitialValueObservable textObservable = RxTextView.textChanges(binding.inputField);
 
-        MinLengthTextFilter searchOperator = new MinLengthTextFilter();
+        MultiAdapter searchOperator = new MultiAdapter(2);
 
         // Text changes are debounced by 250 ms, so a burst of typing reaches the presenter once
         // after the user pauses.

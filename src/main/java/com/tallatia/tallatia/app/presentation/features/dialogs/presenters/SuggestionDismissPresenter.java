@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.dialogs.presenters;
 
-import app.fensatix.lambdas.SuccessResultFunction;
+import app.fensatix.MultiAdapter;
 
 import androidx.annotation.NonNull;
 
@@ -285,7 +285,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
         }
 
         if(isEditEnabled){
-            SuccessResultFunction callback = new SuccessResultFunction();
+            MultiAdapter callback = new MultiAdapter(1);
 
             apiCalls.add(folderApi
                     .updateItemFlag(item.getFolderToken(), true, AppUtils.generateUniqueFileName())
