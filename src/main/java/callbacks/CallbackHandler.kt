@@ -10,9 +10,11 @@ import app.dialogs.Constants
 import app.invite2.AppShortcutViewHolder
 import app.shortcuts.ShortcutItemListener
 import app.shortcuts.ShortcutType
+/* (in no file: get() and case 0 below are commented out)
 import providers.LazyProvider
 import sources.Source
 import users.User
+*/
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortcutSelectorViewModel
@@ -28,7 +30,9 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Result
+/* (obfuscated library classes: case 0 and the shrinker's copy of ItemTouchHelper.startDrag below are commented out)
 import com.google.android.gms.internal.measurement.r4_2
+*/
 import java.io.BufferedReader
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -37,7 +41,9 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import util.AppUtils
+/*
 import u3.h0_2
+*/
 import logging.Logger2
 import deeplink.AppShortcut
 import advancedsearch.AdvancedSearchFragment
@@ -53,11 +59,16 @@ import app.presentation.callout.CallOutFragment
 class CallbackHandler(
     val kind: Int,
     val target: Any
-    ) : p00.e_2, ShortcutItemListener, p00.a_2, NoteRichTextEditor.Listener,
+    ) : io.reactivex.functions.Function<Any, Any>, ShortcutItemListener, io.reactivex.functions.Action,
+    /* NoteRichTextEditor has no Listener and LazyProvider is in no file:
+    NoteRichTextEditor.Listener,
     Toolbar.OnMenuItemClickListener, LazyProvider.Factory {
+    */
+    Toolbar.OnMenuItemClickListener {
 
     override fun onItemAttached(itemVH: AppShortcutViewHolder) {
         val itemTouchHelper = target as ItemTouchHelper
+        /* the shrinker's copy of ItemTouchHelper.startDrag, on the helper's package-private fields:
         val callback: ItemTouchHelper.Callback = itemTouchHelper.mCallback
         val recyclerView = itemTouchHelper.mRecyclerView
         val movementFlags = callback.getMovementFlags(recyclerView, itemVH)
@@ -89,10 +100,13 @@ class CallbackHandler(
         // 2 is ItemTouchHelper's drag action state, so this selects the holder for dragging rather
         // than swiping.
         itemTouchHelper.select(itemVH, 2)
+        */
+        itemTouchHelper.startDrag(itemVH)
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         when(kind){
+            /* callbacks.UserRepositoryImpl and users.User are in no file, and its shortcut store is an obfuscated call (no caller):
             0 -> {
                 val repository = target as UserRepositoryImpl
                 val user = obj as User
@@ -172,11 +186,13 @@ class CallbackHandler(
                 }
 
             }
+            */
             2 -> {
                 val viewModel = target as AppShortcutSelectorViewModel
                 val item = obj as AppShortcut
-                return viewModel.deepLinkHandler.handle(item, AppUtils.generateRandomId())
+                return viewModel.deepLinkHandler.uploadAttachment(item, AppUtils.generateRandomOpId())
             }
+            /* ChecklistViewModel has no prepareItem, and HomeActivityViewModel's ShareRepository no reset (no caller):
             4 -> {
                 val model = target as ChecklistViewModel
                 val item = obj as MyStuffItem
@@ -190,21 +206,24 @@ class CallbackHandler(
                 model.shareRepository.reset()
                 return k00.g_2.h(result)
             }
+            */
             else -> {
                 val presenter = target as VallaLorPresenter
                 val event = obj as Long
 
-                val requestID = AppUtils.generateRandomId()
-                return presenter.userRepository.getLongValue(requestID)
+                val requestID = AppUtils.generateRandomOpId()
+                return presenter.userRepository.observeUserByToken(requestID)
             }
         }
     }
 
+    /* sources.Source is in no file:
     override fun get(): Any? {
         // Each call asks the source again, and whatever `obtain` returns is handed out directly.
         val source = target as Source
         return source.obtain()
     }
+    */
 
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         when(kind){
@@ -212,11 +231,12 @@ class CallbackHandler(
                 val fragment = target as DomainPreferenceFragment
                 // A null menu item throws here instead of returning false.
                 if (menuItem!!.itemId == R.id.action_save) {
-                    fragment.presenter.save()
+                    fragment.presenter.clearItems()
                     return true
                 }
                 return false
             }
+            /* AdvancedSearchFragment has no viewModel, searchData or closeSearch (no caller):
             else -> {
                 return run {
                     val fragment = target as AdvancedSearchFragment
@@ -241,11 +261,14 @@ class CallbackHandler(
                     }
                 }
             }
+            */
         }
+        return false
     }
 
     override fun run() {
         when(kind){
+            /* CallOutFragment has no callOutHost, MediaPickerPresenter no callbacks or cancelSequence, MembersViewModel no resetEvent, InviteMembersViewModel none of these call-out members (no caller):
             3 -> {
                 val fragment = target as CallOutFragment
                 val callOutState = fragment.viewModel.state
@@ -309,10 +332,12 @@ class CallbackHandler(
                     }
                 }
             }
+            */
             10 -> {
                 val model = target as NoteInsertViewModel
                 model.errorEvent.value = null
             }
+            /* SuggestionsViewModel has no dialogHost, TeamDetailsDialogFragment no inputView or showSoftKeyboard (no caller):
             14 -> {
                 val model = target as SuggestionsViewModel
                 // The event is cleared first, so observers see the reset even when no dialog
@@ -336,6 +361,7 @@ class CallbackHandler(
                 dialog.requireBinding().inputView.requestFocus()
                 dialog.showSoftKeyboard()
             }
+            */
         }
     }
 }

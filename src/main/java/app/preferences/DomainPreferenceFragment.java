@@ -34,6 +34,7 @@ import com.tallatia.tallatia.app.presentation.features.preferences.presenters.Pr
 import app.about.SecondaryClickRouter;
 import analytics.AnalyticsTracker;
 import app.callbacks3.SettingsStore;
+import callbacks.CallbackHandler;
 import app.common.callbacks.ListView;
 import app.common.callbacks.OnActionCallback;
 import app.common.callbacks.SettingsView;
@@ -338,7 +339,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			}
 		}
 
-		binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearItems(); return true; });
+		binding.toolbar.setOnMenuItemClickListener(new CallbackHandler(12, this));
 	}
 	/**
 	 * Starts disabled and is enabled only while the fragment manager from getChildFragmentManager() has back stack

@@ -26,7 +26,7 @@ import analytics.AnalyticsTracker;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
 import app.about.ViewActionClickListener;
-import callbacks.ShortcutDragListener;
+import callbacks.CallbackHandler;
 import app.callbacks3.SettingsStore;
 import app.data.folder.ItemApi;
 import app.databinding.ToolbarRecyclerBinding;
@@ -114,7 +114,6 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         // The view model is wired after configureViewModel, before any observer reads from it.
         model.repository = this.prefs;
         model.deepLinkHandler = this.accountStore;
-        model.folderApiHolder = component.contentMetadataSourceProvider.get();
         model.analytics = this.eventBus;
         model.shortcutModel = this.currentUser;
         // Registered as a lifecycle observer so the view model follows the fragment lifecycle.
@@ -141,7 +140,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         ShortcutSwipeCallback callback = new ShortcutSwipeCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         // The adapter gets the touch helper so a drag handle can start a drag.
-        adapter.itemListener = new ShortcutDragListener(touchHelper);
+        adapter.itemListener = new CallbackHandler(1, touchHelper);
         touchHelper.attachToRecyclerView(this.binding.recyclerView);
         this.binding.recyclerView.setAdapter(adapter);
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and do

@@ -39,8 +39,7 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Observable;
 
-import app.shortcut.decor.ShortcutFolderLoader;
-import app.data.folder.FolderApiHolder;
+import callbacks.CallbackHandler;
 import app.callbacks3.SettingsStore;
 
 import app.shortcuts.ShortcutType;
@@ -54,8 +53,6 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
     // Dependencies
     public SpecialFoldersInfo shortcutModel;
     public ItemApi deepLinkHandler;
-    /** Folder API used to load the folder behind each shortcut. */
-    public FolderApiHolder folderApiHolder;
     public SettingsStore repository;
     public AnalyticsTracker analytics;
 
@@ -146,7 +143,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
                 }
                 FolderLoadCallback loadCallback = new FolderLoadCallback(AppShortcutSelectorViewModel.this);
                 new ObservableFromIterable<>(pending)
-                        .flatMap(new ShortcutFolderLoader(folderApiHolder.getFolderApi()), false)
+                        .flatMap((io.reactivex.functions.Function) new CallbackHandler(2, AppShortcutSelectorViewModel.this), false)
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
                         .subscribe(loadCallback);
