@@ -268,7 +268,7 @@ class CallbackHandler(
 
     override fun run() {
         when(kind){
-            /* CallOutFragment has no callOutHost, MediaPickerPresenter no callbacks or cancelSequence, MembersViewModel no resetEvent, InviteMembersViewModel none of these call-out members (no caller):
+            /* CallOutFragment has no callOutHost, MediaPickerPresenter no callbacks or cancelSequence, MembersViewModel no resetEvent, InviteMembersViewModel none of these call-out members (CallOutFragment's ItemAttachCallback 3 and MediaPickerPresenter's DelayedTask 6 keep their own actions; 7 and 9 have no caller):
             3 -> {
                 val fragment = target as CallOutFragment
                 val callOutState = fragment.viewModel.state
