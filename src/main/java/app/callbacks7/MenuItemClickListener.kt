@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.Fragment as r_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.errors.FailedDownloadException
 import com.tallatia.tallatia.R
@@ -40,22 +40,29 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import util.AppUtils
-import util.MediaScrollListener
+// util.MediaScrollListener (the media viewer's scroll listener, which reads this hub's target) is held out, so its Host is too.
+// import util.MediaScrollListener
 import app.alnovia.EmailSendCallback
 import app.alnovia.EmailSendResultCallback
+/* LoginClient (q_2) is a Facebook SDK internal; `in`.User is in no file (case 0):
 import vq.q_2
 import `in`.User
+*/
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Each interface method dispatches on kind, and target must be of the type that branch casts it
  * to; a mismatched kind and target throws ClassCastException at the cast.
  */
-class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : p00.e_2<Any?, Any?>,
-		p00.d_2<Any?>, p00.a_2, androidx.activity.result.b_2<Any?>,
-		MediaScrollListener.Host, Toolbar.f_2, k20.a_2,
-		SwipeRefreshLayout.f_2, AutoHidingToolbar.VisibilityListener,
-		q_2.c_2, pr.b_2.a_2<Any?>, ht.o_2.a_2<Any?>, `is`.s_2.f_2<Any?>, kx.a_2.a_3<Any?>
+class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : io.reactivex.functions.Function<Any?, ObservableSource<Any?>>,
+		io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Action, /* androidx.activity.result.b_2<Any?>, */
+		/* MediaScrollListener.Host, Toolbar.f_2, k20.a_2, */
+		/* SwipeRefreshLayout.f_2, */ AutoHidingToolbar.VisibilityListener
+		/* the interfaces below are library internals (Facebook login, datatransport, ExoPlayer, Firebase), whose methods are in block comments:
+		q_2.c_2, pr.b_2.a_2<Any?>, ht.o_2.a_2<Any?>, `is`.s_2.f_2<Any?>, kx.a_2.a_3<Any?> */
 {
+	/* Crashlytics' analytics-connector handler (kx.a_2.a_3) works on the library's internal classes (nw, ow, pw, qw); no caller:
 	override fun a(provider: kx.b_2<Any?>)
 	{
 		val deps: nw.a_2 = target as nw.a_2
@@ -101,10 +108,12 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null)
 		}
 	}
+	*/
 
-	override fun apply(o: Any?): Any?
+	override fun apply(o: Any): ObservableSource<Any?>
 	{
 		when (kind) {
+			/* MembersRepository and the current user (`in`.User) are in no file; no caller:
 			0 -> {
 				val repository: MembersRepository = target as MembersRepository
 				val page: CommentsPage = o as CommentsPage
@@ -121,12 +130,15 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				}
 				return k00.g_2.h(page)
 			}
+			*/
+			/* FavoritesRepository is in no file, and FolderApiImpl (its caller) keeps no favorites cache:
 			1 -> {
 				val t: app.folder.api.FavoritesRepository = target as app.folder.api.FavoritesRepository
 				val candidate: FavoriteCandidate = o as FavoriteCandidate
 				t.cache.getFavorites().addAll(candidate.getFavorites())
 				return k00.g_2.h(candidate)
 			}
+			*/
 			2 -> {
 				val x: String = target as String
 				val allowance: TokenAllowance = o as TokenAllowance
@@ -134,10 +146,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				// allowance on.
 				if (!allowance.isAllowed())
 				{
-					return k00.g_2.e(FailedDownloadException(x, true))
+					return Observable.error(FailedDownloadException(x, true))
 				}
-				return k00.g_2.h(allowance)
+				return Observable.just(allowance)
 			}
+			/* CommentsPresenter has no oldest comment, page count, repository or thread id; no caller:
 			4 -> {
 				val t: CommentsPresenter = target as CommentsPresenter
 				val page: String
@@ -158,6 +171,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 
 				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.getAuthToken())
 			}
+			*/
+			/* mystuff.ImageRequest is in no file and MyStuffViewModel has no image repository (its caller's openFolder opens the folder itself):
 			15 -> {
 				val t: MyStuffViewModel = target as MyStuffViewModel
 				val request = o as mystuff.ImageRequest
@@ -167,6 +182,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						.i(t.uiScheduler)
 						.f(com.appsflyer.internal.a_2(12, request), false)
 			}
+			*/
+			/* datatransport's CCT backend request (fr, fx, gr: the library's internal classes); no caller:
 			else -> {
 				val t: fr.b_2 = target as fr.b_2
 				val request: fr.b_2.a_2 = o as fr.b_2.a_2
@@ -259,9 +276,12 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					else -> fr.b_2.b_3(response_code, null, 0L)
 				}
 			}
+			*/
+			else -> throw IllegalArgumentException("kind " + kind)
 		}
 	}
 
+	/* datatransport's synchronization and scheduling internals (or, nr, hr); no caller:
 	override fun g(): Any?
 	{
 		if (kind == 21) {
@@ -276,7 +296,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			return null
 		}
 	}
+	*/
 
+	/* the file picker's result: PickDocumentsResult, ExternalActivityState, UploadLimits and FileSizeError are in no file
+	   (its caller, FilePickerDialogFragment, registers `results.ActivityResultHandler(8, this)`, a name in no file):
 	override fun b(output: Any?) {
 		val t: app.dialogs2.FilePickerDialogFragment = target as app.dialogs2.FilePickerDialogFragment
 		val result: media.picker.PickDocumentsResult = output as media.picker.PickDocumentsResult
@@ -324,7 +347,9 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			t.Co(false, false)
 		}
 	}
+	*/
 
+	/* VisibilityListener declares no method in this version, and SearchFragment's view model has no linkedToHuddlz; no caller:
 	override fun onVisibilityChanged(linked_to_huddlz: Boolean)
 	{
 		val fragment: app.search2.SearchFragment = target as app.search2.SearchFragment
@@ -339,8 +364,9 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		}
 		fragment.hideNavigationBar()
 	}
+	*/
 
-	override fun d(o: Any?)
+	override fun accept(o: Any?)
 	{
 		when (kind)
 		{
@@ -348,14 +374,15 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				val activity: r_2 = target as r_2
 				// Refresh failures are logged instead of propagating out of the callback.
 				try {
-					if (activity is ui.splash.Refreshable) {
-						activity.refresh()
+					if (activity is ui.splash.SplashScreenEvents) {
+						activity.onRetry()
 					}
 				} catch (e: Exception) {
-					app.logging.AppLog.logException(e)
+					app.logging.logException(e)
 				}
 				return
 			}
+			/* HomeActivityViewModel has no splash flags, splash time or dismissSplash event; no caller:
 			else -> {
 				val model: HomeActivityViewModel = target as HomeActivityViewModel
 				if (model.isSplashVisible && model.isMyStuffShown) {
@@ -373,9 +400,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				model.dismissSplash.i(null)
 				return
 			}
+			*/
 		}
 	}
 
+	/* ExoPlayer's codec score (`is`.s_2.f_2) and listener-set events (ht.o_2.a_2) act on its internal classes (sr, `is`); no caller:
 	override fun e(o: Any?): Int
 	{
 		val format: sr.n0_2 = target as sr.n0_2
@@ -410,7 +439,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			}
 		}
 	}
+	*/
 
+	/* case 11's UpdateTextAlertDialog is in no file, and the e-mail case was written for another EmailActivity (item ids,
+	   e-mail and item repositories, its own disposables: in no file of this version), so the e-mail screen keeps EmailSendMenuListener:
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		when (kind)
 		{
@@ -553,11 +585,13 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		}
 		return false
 	}
+	*/
 
 	override fun run()
 	{
 		when (kind)
 		{
+			/* ContentFragment, FullScreenDialogFragment and InfoDialogFragment are in no file; no caller:
 			5 -> {
 				val fragment: app.ui.listeners.ContentFragment = target as app.ui.listeners.ContentFragment
 				fragment.showContent(fragment.content)
@@ -586,6 +620,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				fragment.Yo(false)
 				return
 			}
+			*/
 			14 -> {
 				val t: SuggestionsViewModel = target as SuggestionsViewModel
 
@@ -594,18 +629,21 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					t.pagination.reset()
 					// refreshed is emitted only after the suggestions and pagination are cleared,
 					// so observers see the reset state.
-					t.refreshed.k(null)
+					t.refreshed.setValue(null)
 
 				return
 			}
+			/* TabbedFragment is in no file; no caller:
 			else -> {
 				val fragment: browser.TabbedFragment = target as browser.TabbedFragment
 				fragment.selectTab(1)
 				return
 			}
+			*/
 		}
 	}
 
+	/* the list's pull-to-refresh: ListFragment, ViewModelTask and ViewModelAction are in no file; no caller:
 	override fun t0()
 	{
 		val model: BaseMVVMViewModel = (target as app.suggestions.ListFragment).viewModel
@@ -619,4 +657,5 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		// The observer is tracked by the view model so it is disposed along with it.
 		model.addDisposable(observer)
 	}
+	*/
 }

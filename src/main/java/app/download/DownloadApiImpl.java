@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
+import app.callbacks7.MenuItemClickListener;
 
 import java.util.Locale;
 
@@ -60,7 +61,7 @@ public final class DownloadApiImpl implements DownloadApi
     @Override
     public final Observable shareItem(@NonNull MyStuffItem item, @NonNull String referralType, @NonNull String opId) {
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Share from Sampleapp",
-                Locale.getDefault().getLanguage()).flatMap(new MediaAccessFunctions.PassAllowance(), false);
+                Locale.getDefault().getLanguage()).flatMap(new MenuItemClickListener(2, referralType), false);
     }
 
     @Override

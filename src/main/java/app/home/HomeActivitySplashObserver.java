@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import logging.Logger2;
-import menu.MenuItemClickListener;
+import app.callbacks7.MenuItemClickListener;
 import ui.splash.SplashScreenDialogFragment;
 
 /**
@@ -50,7 +50,7 @@ public final class HomeActivitySplashObserver implements Observer {
                 // short delay before the retry dialog callback runs
                 Observable<Long> delayed = Observable.timer(150L, TimeUnit.MILLISECONDS).subscribeOn(activity.subscribeScheduler).observeOn(activity.mainScheduler);
                 // The dialog found or created above is the target of the delayed callback.
-                MenuItemClickListener multiEventCallback = new MenuItemClickListener(MenuItemClickListener.KIND_SPLASH_RETRY, fragment);
+                MenuItemClickListener multiEventCallback = new MenuItemClickListener(3, fragment);
                 delayed.subscribe(multiEventCallback, Functions.emptyConsumer());
                 activity.homeViewModel.isPreloaded = true;
                 break;

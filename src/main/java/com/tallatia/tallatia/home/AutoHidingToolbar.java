@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
-import listeners.MenuItemClickListener;
+import app.callbacks7.MenuItemClickListener;
 
 public class AutoHidingToolbar extends AppBarLayout implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -100,7 +100,7 @@ public class AutoHidingToolbar extends AppBarLayout implements ViewTreeObserver.
                 // The listener must be a MenuItemClickListener whose fragment is a
                 // FolderViewFragment, or these casts throw.
                 MenuItemClickListener listener = (MenuItemClickListener) visibilityListener;
-                FolderViewFragment fragment = (FolderViewFragment) listener.fragment;
+                FolderViewFragment fragment = (FolderViewFragment) listener.target;
 
                 // While the bottom view is locked, its visibility is left as it is.
                 if (!fragment.viewModel.bottomViewLocked)

@@ -46,7 +46,7 @@ import api.errors.ErrorResponse;
 import app.home.ClipboardListener;
 import app.home.ClipboardReceiver;
 import logging.Logger2;
-import menu.MenuItemClickListener;
+import app.callbacks7.MenuItemClickListener;
 import app.util.NightModeHelper;
 import app.notice.NoticeType;
 import app.purchase.ui.PurchaseFragment;

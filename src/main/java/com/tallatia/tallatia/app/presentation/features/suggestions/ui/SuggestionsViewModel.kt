@@ -33,7 +33,7 @@ import app.callbacks3.UserRepositoryImpl
 import app.cards.ItemActionListener
 import app.cards.SuggestionsState
 import lookups.PositionCallable
-import io.reactivex.functions.Action
+import app.callbacks7.MenuItemClickListener
 import app.account2.AccountManagerSession as SessionStore
 import app.suggestions2.DialogHost as SuggestionsBoundaryCallback
 import app.suggestions2.SuggestionsViewType
@@ -263,14 +263,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         pendingItems.clear()
         val source = CompletableFromCallable(SuggestionsCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val completable: Completable = source.onErrorComplete()
-        val observer = CallbackCompletableObserver(Action {
-            clearSuggestions()
-            pagination.hasMore = true
-            pagination.reset()
-            // refreshed is emitted only after the suggestions and pagination are cleared,
-            // so observers see the reset state.
-            refreshed.setValue(null)
-        })
+        val observer = CallbackCompletableObserver(MenuItemClickListener(14, this))
         completable.subscribe(observer)
         addClearDisposable(observer)
     }
