@@ -25,7 +25,7 @@ import app.about.ActionClickListener;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
-
+import app.callbacks3.CallbackAdapter;
 import app.data.folder.ItemApi;
 import app.di.AppComponent;
 import app.errors.CallbackDispatcher;
@@ -447,7 +447,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         initPresenter(this, this.presenter);
         this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
         // Click streams throttled by one second and delivered on the main thread
-        this.binding.detailText.setOnClickListener(v -> presenter.showContent());
+        RxView.clicks(this.binding.detailText).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackAdapter(6, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // The action button uses the same one-second throttle on the main thread.
         RxView.clicks(this.binding.actionButton).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackDispatcher(8, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));

@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import app.callbacks3.CallbackAdapter;
 import app.models.User;
 
 import com.tallatia.tallatia.mystuff.data.Result;
@@ -58,7 +59,7 @@ public final class AccountManagerSession implements AccountRepository {
 
     @Override
     public final Observable observeLogin() {
-        RemoveAccountOnSubscribe adapter = new RemoveAccountOnSubscribe(this);
+        CallbackAdapter adapter = new CallbackAdapter(1, this);
         Observable result = new ObservableCreate<>(adapter);
         return result;
     }

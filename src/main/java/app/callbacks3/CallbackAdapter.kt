@@ -1,14 +1,17 @@
 package app.callbacks3
 
-import account.AccountSessionImpl
-import account.LogOutHandler
+import app.account2.AccountManagerSession as AccountSessionImpl
+import app.account2.AuthCallback as LogOutHandler
 import advancedsearch.SelectDateFragment
+import android.accounts.AccountManagerCallback
+import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.SolveDorStore
+import com.tallatia.tallatia.app.data.models.ItemList as SolveDorStore
+import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
@@ -21,28 +24,42 @@ import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.pre
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.ItemAction
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+/* (only the commented-out Crashlytics continuation uses it)
 import com.google.android.gms.tasks.Task
+*/
 import app.ui.common.FileSizeFormatter
 import app.ralrato.InviteUserFragment
+/* (in no file: the commented-out ObraTecActivity case uses it)
 import limits.UploadLimits
-import logging.DebugLog
+*/
+import logging.Logger2 as DebugLog
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType
+/* (in no file: the commented-out ObraTecActivity case uses them)
 import savecallbacks.FolderCreateCallback
 import savecallbacks.FolderUpdateCallback
+*/
 import app.alnovia.ItemCreateCallback
 import app.alnovia.ItemUpdateCallback
 import app.alnovia.SaveItemCallback
 import util.AppUtils
 import util.ItemType
 import java.util.Collections
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableSource
 
 /**
  * Shared callback implementation for several screens; [kind] selects which callback body runs for [target].
  */
-class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00.i_2, p00.d_2<Any?>, p00.a_2, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
+class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.Function<Any?, ObservableSource<*>>, ObservableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Action, Toolbar.OnMenuItemClickListener {
+    /* Crashlytics' report classes (rw.c0_2, ow.e_2) and ExoPlayer's listener (sr.h1_2, jt.q_2) are library internals in no served library: their methods below are commented out
+    ht.o_2.a_2<Any?>, tu.a_2 {
+    */
 
+    /* Crashlytics' internal report and logger classes aren't served here (no caller):
     override fun a(task: Task<*>): Any {
         var enqueued: Any
 
@@ -65,86 +82,89 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
         }
         return enqueued
     }
+    */
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): ObservableSource<*> {
         // kind 2 fetches a file under a new unique name, and kind 0 caches reaction order. Every
         // other kind goes to the checklist view model.
         return when (kind) {
             2 -> {
                 val lifecycleTracker = target as AppLifecycleTracker
-                lifecycleTracker.dataService.fetchFile(AppUtils.generateUniqueFileName())
+                lifecycleTracker.dataService.fetchCallOuts(AppUtils.generateUniqueFileName())
             }
             0 -> {
                 val preferencesResponse = o as PreferencesResponse?
                 val preference = if (preferencesResponse != null) AppUtils.findPreference("reaction_sort_order", preferencesResponse.preferences) else null
-                val reactionOrder = if (preference != null) preference.values else null
+                val reactionOrder = if (preference != null) preference.enumeratedValues else null
                 // The list is reversed in place, so the preference object's own values are changed
                 // as well. The cached list and the preference share that one instance.
-                if (AppUtils.hasItems(reactionOrder)) {
+                if (AppUtils.isNotEmpty(reactionOrder)) {
                     // Reaction order is cached in reverse of the stored order.
                     Collections.reverse(reactionOrder)
-                    PreferenceCache.cache.put("reaction_sort_order", reactionOrder)
+                    SettingsCache.entries.put("reaction_sort_order", reactionOrder)
                 }
                 // The response is passed on whether or not a reaction order was found, and may be
                 // null.
-                k00.g_2.h(preferencesResponse)
+                Observable.just(preferencesResponse)
             }
             else -> {
                 val checklistVM = target as ChecklistViewModel
                 val item = o as MyStuffItem
-                checklistVM.prepareItem(item)
+                checklistVM.attachOwner(item)
             }
         }
     }
 
-    override fun b(emitter: x00.c_2.a_2) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val reference = target as AccountSessionImpl
         try {
-            val account = reference.currentAccount()
+            val account = reference.findAccount()
             if (account != null) {
                 // LogOutHandler receives the emitter and finishes it when removal completes. If
                 // there is no current account, nothing is emitted here.
-                reference.accountManager.removeAccount(account, null, LogOutHandler(emitter), null)
+                reference.accountManager.removeAccount(account, null, LogOutHandler(emitter) as AccountManagerCallback<Bundle>, null)
             }
         } catch (e: SecurityException) {
             // On a SecurityException the error is signalled first and completion second, then the
             // exception is logged.
-            emitter.c(e)
-            emitter.b()
+            emitter.onError(e)
+            emitter.onComplete()
             Log.e("TAG", "security exception while logging out " + e.message)
         }
     }
 
-    override fun d(o: Any?) {
+    override fun accept(o: Any?) {
         // Any kind other than 4, 6 or 8 is treated as a QuickSaveScreenPresenter and publishes an
         // empty folder list.
         when (kind) {
             4 -> {
                 val presenter = target as SuggestionDismissPresenter
                 // The current suggestion is added each time, so a repeated call adds it again.
-                presenter.suggestions.add(presenter.view.currentSuggestion())
+                presenter.dismissedKeys.add(presenter.view.settingName)
             }
             6 -> {
                 val vallaLorFragment = target as VallaLorFragment
-                vallaLorFragment.presenter.onPurchaseError()
+                vallaLorFragment.presenter.showContent()
             }
             8 -> {
                 val noteFragment = target as NoteViewerFragment
-                noteFragment.presenter.onLinkOpened()
+                noteFragment.onLinkOpened()
             }
             else -> {
                 val presenter = target as QuickSaveScreenPresenter
-                presenter.folderListLoader.publish(ArrayList())
+                presenter.folderListLoader!!.setRecentFolders(ArrayList())
             }
         }
     }
 
+    /* ExoPlayer's obfuscated listener classes (sr.h1_2, jt.q_2) are library internals (no caller):
     override fun invoke(o: Any?) {
         // Only kind 14 does anything here; every other kind ignores the call.
         if (kind == 14) {
             (o as sr.h1_2.c_2).x(target as jt.q_2)
         }
     }
+    */
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // kind 12 handles only the search action and returns false for other items. Every other
@@ -154,13 +174,14 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                 val selectDateFragment = target as SelectDateFragment
                 when (item.itemId) {
                     R.id.action_search -> {
-                        selectDateFragment.presenter.submit()
+                        selectDateFragment.presenter.onDone()
                         true
                     }
                     else -> false
                 }
             }
             else -> {
+                /* ObraTecActivity has none of these members (sourceItem, attachmentRepository, itemRepository, uploadRepository, the form binding...), and UploadLimits and the savecallbacks are in no file: its toolbar keeps ObraTecMenuItemClickListener
                 val obraTecActivity = target as ObraTecActivity
                 when (item.itemId) {
                     R.id.action_save -> {
@@ -308,6 +329,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                         }
                     }
                 }
+                */
                 true
             }
         }
@@ -321,9 +343,9 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                 val membersVM = target as MembersViewModel
                 // Loading is set before the error and data are cleared, so observers see the
                 // loading state first.
-                membersVM.loadingState.i(true)
-                membersVM.membersError.i(null)
-                membersVM.membersData.i(null)
+                membersVM.loadingState.setValue(true)
+                membersVM.membersError.setValue(null)
+                membersVM.membersData.setValue(null)
             }
             7 -> {
                 val inviteUserFragment: BaseDialogFragment = target as InviteUserFragment
@@ -333,8 +355,8 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                 val presenter = target as ReferralPresenter
                 if (!presenter.saving) {
                     val tracker = presenter.tracker
-                    val items = tracker.loadItems()
-                    val searchItems = SolveDorStore.processItems(items)
+                    val items = tracker.collectReferralCallOuts()
+                    val searchItems = SolveDorStore.sameGroupItems(items) as List<ItemGroup>
                     // Only the first processed item is considered. An empty or missing list does
                     // nothing.
                     if (!AppUtils.isEmptyList(searchItems)) {
@@ -344,7 +366,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                             // sequence is shown again; otherwise a sequence still marked
                             // "not_dismissed" is cancelled by filtering on its group name.
                             if (presenter.finished) {
-                                presenter.view.showSequence(groupItem)
+                                presenter.view.showSettings(groupItem)
                             } else if (groupItem.state != null && groupItem.state == "not_dismissed") {
                                 DebugLog.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + groupItem.identifier)
                                 val name = groupItem.groupName
@@ -356,12 +378,12 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
             }
             else -> {
                 val presenter = target as AdvancedSearchPresenter
-                if (!presenter.isRestored) {
+                if (!presenter.isLoading) {
                     val repo = presenter.folderRepository
                     // Sequences are loaded with a null first argument and 16; the processed list
                     // is then checked on its first entry only.
-                    val list = repo.loadSequences(null, 16)
-                    val checkedItems = SolveDorStore.processItems(list)
+                    val list = repo.getCallOuts(null, 16)
+                    val checkedItems = SolveDorStore.sameGroupItems(list) as List<ItemGroup>
                     if (!AppUtils.isEmptyList(checkedItems)) {
                         val groupItem = checkedItems[0]
                         if (groupItem.groupType == "sequence") {
@@ -370,8 +392,8 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                                 // This check can never pass, because line 305 already requires
                                 // !isRestored; the restored branch below is therefore unreachable
                                 // from this path.
-                                if (!presenter.isRestored) {
-                                    presenter.view.showSequence(groupItem)
+                                if (!presenter.isLoading) {
+                                    presenter.view.showItem(groupItem)
                                 } else {
                                     val state = groupItem.state
                                     if (state != null && state.equals("not_dismissed")) {

@@ -304,7 +304,7 @@ class UserRepositoryImpl(val appContext: Context,
         // consumer gets the final mapped value.
         return userApiClient.apiClient
             .getPreferences(userId!!, userProperty, language).toObservable()
-            .flatMap { prefs -> ReactionOrderFunction().apply(prefs!!) }
+            .flatMap { prefs -> CallbackAdapter(0, this).apply(prefs!!) as Observable<PreferencesResponse> }
             .flatMap { prefs -> MultiActionHandler(0, this).apply(prefs).map { it as PreferencesResponse } }
             .doOnNext { prefs -> saveUserPrefs(prefs) }
             .map<Any?> { it }

@@ -30,6 +30,7 @@ import javax.crypto.spec.PBEKeySpec;
 import app.account2.AccountRepository;
 import tracking.FacebookTracker;
 import api.errors.ErrorResponse;
+import app.callbacks3.CallbackAdapter;
 import app.callbacks3.SettingsStore;
 import app.di.AppComponent;
 import app.dialogs.KeyHelpers;
@@ -291,7 +292,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         // on every tick fetch the call outs on the io scheduler
         Observable single = Observable.interval(difference * 1000, interval * 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
-                .flatMap(tick -> dataService.fetchCallOuts(AppUtils.generateUniqueFileName()), false)
+                .flatMap(new CallbackAdapter(2, this), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -28,6 +28,7 @@ import app.event.EventService;
 import app.data.folder.ActionCallback;
 import app.data.folder.ItemApi;
 import app.errors.CallbackDispatcher;
+import app.callbacks3.CallbackAdapter;
 import app.callbacks3.UserRepositoryImpl;
 import contracts.SuggestionDismissPresenterContract;
 
@@ -205,7 +206,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                                 itemToken,
                                 AppUtils.generateUniqueFileName());
 
-        RestoreSuggestionConsumer action = new RestoreSuggestionConsumer(this);
+        CallbackAdapter action = new CallbackAdapter(4, this);
 
         apiCalls.add(singleObservable.doOnError(action)
                 .subscribeOn(subscribeScheduler));

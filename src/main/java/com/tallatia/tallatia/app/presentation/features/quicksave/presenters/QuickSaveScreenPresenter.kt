@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import attachment.Attachment
-import io.reactivex.functions.Consumer
-import app.errors.ErrorCallback
 import app.errors.CallbackDispatcher
+import app.errors.ErrorCallback
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
@@ -56,6 +55,7 @@ import media.picker.MediaPickerOptions
 import app.models.User as Profile
 import app.content.ContentLayoutType
 import app.content.EditPermission
+import app.callbacks3.CallbackAdapter
 import app.callbacks3.SettingsStore
 import sharing.SharingType
 import app.upload.UploadRequestDao
@@ -608,8 +608,7 @@ class QuickSaveScreenPresenter(
             AppUtils.generateUniqueFileName(),
             "Present quick save dialog"
         )
-        // A failed folder load shows an empty folder list.
-        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.setRecentFolders(ArrayList<Folder2>()) }
+        val foldersErrorHandler = CallbackAdapter(9, this)
         val emptyConsumer = Functions.emptyConsumer<Any?>()
         val emptyAction = Functions.EMPTY_ACTION
         requests.add(

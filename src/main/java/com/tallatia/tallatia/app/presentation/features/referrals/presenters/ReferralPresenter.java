@@ -26,6 +26,7 @@ import app.referral.ReferralRepository;
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 
+import app.callbacks3.CallbackAdapter;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -57,36 +58,12 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
      * Static helper that posts action 10 to the presenter after 50 ms, tracked in the view
      * disposables so it stops with the view.
      */
-    /**
-     * Shows the referral guided sequence again once the screen has finished; a sequence still marked
-     * "not_dismissed" is cancelled by filtering on its group name. Only the first referral call-out
-     * is considered, and nothing happens while saving.
-     */
-    public final void resumeReferralSequence() {
-        if (saving) {
-            return;
-        }
-        java.util.List<ItemGroup> callOuts = tracker.collectReferralCallOuts();
-        if (AppUtils.isEmptyList(callOuts)) {
-            return;
-        }
-        ItemGroup groupItem = callOuts.get(0);
-        if ("sequence".equals(groupItem.getGroupType()) && "referring_friends_r44_mobile".equals(groupItem.getGroupName())) {
-            if (finished) {
-                view.showSettings(groupItem);
-            } else if ("not_dismissed".equals(groupItem.getState())) {
-                logging.Logger2.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + groupItem.getIdentifier());
-                showFilter(groupItem.getGroupName());
-            }
-        }
-    }
-
     public static void scheduleRetry(ReferralPresenter presenter) {
         CompositeDisposable disposables = presenter.viewDisposables;
         Completable timer = Completable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(presenter.delayScheduler)
                 .observeOn(presenter.observeScheduler);
-        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(presenter::resumeReferralSequence);
+        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new CallbackAdapter(10, presenter));
         timer.subscribe(timerObserver);
         disposables.add(timerObserver);
     }

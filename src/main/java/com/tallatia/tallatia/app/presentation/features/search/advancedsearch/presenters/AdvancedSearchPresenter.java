@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.search.advancedsearch.pr
 
 import androidx.annotation.NonNull;
 
+import app.callbacks3.CallbackAdapter;
 
 import app.callouts.CallOutListProvider;
 
@@ -474,33 +475,13 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 		return filterMode;
 	}
 
-	/**
-	 * Shows the advanced-search guided sequence when the first guided call-out (reason 16) belongs
-	 * to it; nothing happens while loading or without call-outs.
-	 */
-	public final void showSearchSequence() {
-		if (loading) {
-			return;
-		}
-		ArrayList<ItemGroup> callOuts = folderRepository.getCallOuts(com.tallatia.tallatia.Tallatia.instance, 16);
-		if (AppUtils.isEmptyList(callOuts)) {
-			return;
-		}
-		ItemGroup groupItem = callOuts.get(0);
-		String groupName = groupItem.getGroupName();
-		if ("sequence".equals(groupItem.getGroupType())
-				&& ("advanced_search_mobile".equals(groupName) || "advanced_search_org_mobile".equals(groupName))) {
-			view.showItem(groupItem);
-		}
-	}
-
 	// Runs the refresh callback once after a 50 ms delay.
 	@Override
 	public final void scheduleRefresh() {
 		Completable timer = Completable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
 			.subscribeOn(delayScheduler)
 			.observeOn(observeScheduler);
-		CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showSearchSequence);
+		CallbackCompletableObserver observer = new CallbackCompletableObserver(new CallbackAdapter(11, this));
 		timer.subscribe(observer);
 		viewDisposables.add(observer);
 	}
