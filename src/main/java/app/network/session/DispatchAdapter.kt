@@ -3,8 +3,11 @@ package app.network.session
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
+/* (only the commented-out methods below use them: Crashlytics', ExoPlayer's and the Facebook SDK's internals)
 import android.util.JsonReader
 import ht.g0_2
+*/
+/*
 import `in`.k_2
 import `is`.n_2
 import `is`.s_2
@@ -20,42 +23,61 @@ import org.json.JSONArray
 import org.json.JSONObject
 import util.d0_2
 import sr.g_2
+*/
+import app.models.User
+import util.AppUtils
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.video.VideoSize
+import auth.AuthTokenStore
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 // [kind] selects which branch of apply and invoke runs.
 class DispatchAdapter(
     private val kind: Int
+) : io.reactivex.functions.Function<Any?, ObservableSource<Any?>>, Bundleable.Creator<VideoSize>, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event<Any?> {
+    /* Left out with their methods below: the Facebook SDK's FeatureManager.Callback (its one caller, the held-out
+       app/workdb/ResultMapper) and datatransport's, ExoPlayer's and Crashlytics' package-private interfaces:
 ) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
+    */
 
     /**
      * The source argument is ignored; only kind is kept.
      */
-    constructor(source: tr.b_2.a_2, kind: Int) : this(kind)
+    constructor(source: AnalyticsListener.EventTime, kind: Int) : this(kind)
 
     /**
      * Kind 0 takes a k_2 and calls tl.b_2.b only when d0_2.f0 rejects its N() value. Any other
      * kind reads column 0 of the cursor's next row as a Long.
      */
-    override fun apply(obj: Any): Any? {
+    override fun apply(obj: Any): ObservableSource<Any?> {
         return when(kind){
             0 -> {
-                val objq=obj as k_2
-                if(d0_2.f0(objq.N())){
-                    k00.g_2.h(objq)
+                val objq=obj as User
+                if(AppUtils.isBlank(objq.getToken())){
+                    Observable.just<Any?>(objq)
                 }
                 else{
-                    tl.b_2.b(objq.N())
-                    k00.g_2.h(objq)
+                    AuthTokenStore.setAuthToken(objq.getToken())
+                    Observable.just<Any?>(objq)
                 }
             }
+            /* datatransport's SQLiteEventStore.Function (package-private; nothing in this build constructs it):
             else -> {
                 val cursor: Cursor? = obj as Cursor?
                 if (!cursor!!.moveToNext()) {
                     null
                 } else cursor.getLong(0)
             }
+            */
+            else -> throw IllegalArgumentException("kind " + kind)
         }
     }
 
+    /* Crashlytics' CrashlyticsReportJsonTransform.ObjectParser and ExoPlayer's MediaCodecUtil.ScoreProvider (package-private):
     override fun c(reader: JsonReader?): Any {
         return uw.a_2.a(reader)
     }
@@ -72,24 +94,27 @@ class DispatchAdapter(
             if (g0_2.a < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
         }
     }
+    */
 
-    override fun g(context: Context): String {
+    override fun extract(context: Context): String {
         val target = context.applicationInfo
         val ver= target?.minSdkVersion
         // Returns an empty string when applicationInfo is null.
         return (ver?.toString() ?: "").toString()
     }
 
-    override fun h(bundle: Bundle): g_2 {
+    override fun fromBundle(bundle: Bundle): VideoSize {
         // Keys are the base-36 strings of 0 to 3, which are "0" to "3". Missing ints default to 0
         // and the missing float defaults to 1.0.
         val i = bundle.getInt(Integer.toString(0, 36), 0)
         val i1 = bundle.getInt(Integer.toString(1, 36), 0)
         val i2 = bundle.getInt(Integer.toString(2, 36), 0)
         val f = bundle.getFloat(Integer.toString(3, 36), 1.0f)
-        return q_2(f, i, i1, i2)
+        return VideoSize(i, i1, i2, f)
     }
 
+    /* The Facebook SDK's error-report sender (FeatureManager.Callback, case 3): its lambdas rq.b_2, rq.c_2 and kn.x_2 are
+       the SDK's own, and its one caller, app/workdb/ResultMapper, is held out:
     override fun i(isNetworkChange : Boolean) {
         // Runs only on a network change, and only when p0_2.b() is true and lq.g0_2.y() is false.
         if (isNetworkChange)
@@ -136,14 +161,15 @@ class DispatchAdapter(
 
         }
     }
+    */
 
-    override operator fun invoke(obj: Any?) {
+    override operator fun invoke(obj: Any) {
         when(kind){
             0 -> {
-                (obj as tr.b_2).javaClass
+                (obj as AnalyticsListener).javaClass
             }
             else -> {
-                (obj as tr.b_2).javaClass
+                (obj as AnalyticsListener).javaClass
             }
         }
     }

@@ -19,8 +19,6 @@ import org.json.JSONObject;
 
 import util.AppUtils;
 
-import app.models.User;
-import auth.AuthTokenStore;
 import logging.Logger2;
 
 /**
@@ -159,14 +157,7 @@ public final class UserSessionRepository implements UserSessionSource {
                         "Create user",
                         locale
                 )
-                .flatMap(value -> {
-                    // A new account's token is stored only when the server sent one.
-                    final User user = (User) value;
-                    if (AppUtils.isNotBlank(user.getToken())) {
-                        AuthTokenStore.setAuthToken(user.getToken());
-                    }
-                    return Observable.just(user);
-                }, false);
+                .flatMap(new DispatchAdapter(0), false);
     }
 
     @Override
