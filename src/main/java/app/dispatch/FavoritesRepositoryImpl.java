@@ -39,7 +39,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 language);
     }
 
-    // Removes the given entity from the favorites and clears the local favorite flag (FavoriteRemovedFunction).
+    // Removes the given entity from the favorites and maps the response with a TaskDispatcher.
     @Override
     public final Observable removeFavorite(@NonNull final String entityToUnfavorite,
                                     @NonNull final String requestId) {
@@ -50,11 +50,13 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Remove Favorite".toString(),
                 language)
-                .flatMap(new FavoriteRemovedFunction(this, entityToUnfavorite),
+                .flatMap(new TaskDispatcher(this,
+                                0,
+                                entityToUnfavorite),
                         false);
     }
 
-    // Adds the given entity to the favorites and sets the local favorite flag (FavoriteAddedFunction).
+    // Adds the given entity to the favorites and maps the response with a DialogDispatcher.
     @Override
     public final Observable addFavorite(@NonNull final String entityToFavorite,
                                  @NonNull final String requestId) {
@@ -70,7 +72,9 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Favorite".toString(),
                 language)
-                .flatMap(new FavoriteAddedFunction(this, entityToFavorite),
+                .flatMap(new DialogDispatcher(this,
+                                0,
+                                entityToFavorite),
                         false);
     }
 }

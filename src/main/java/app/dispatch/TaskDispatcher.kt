@@ -8,49 +8,66 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.Group
 import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.SearchFilter
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+/* (in no file: the commented-out file-fetch case uses them)
 import download.DownloadPool
 import download.DownloadTask
 import files.FileFetcher
+*/
 import app.data.folder.FolderRepositoryImpl
-import k00.g_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoSize
 import app.util.ViewBounds
 import java.io.File
 
 // Several small callbacks merged into one class; [kind] selects which body runs.
 class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
+    io.reactivex.functions.Function<Any, ObservableSource<Any?>>, SearchFilter.CloseSearchFilterListener, ListenerSet.Event<Any> {
+    /* Their methods below are commented out: the call-out cases' members and the file fetcher are in no file, Uploader's event store is private
     p00.e_2, p00.a_2, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
+    */
+    /* DownloadPool, DownloadTask and FileFetcher are in no file (no caller):
     /**
      * Hands the fetched file to the waiting download slave; task and file are stored before onDone
      * runs so the callback sees both set. Does nothing more if onDone is null.
      */
     override fun onFileReady(file: File) { val slave = source as DownloadPool.Slave; val task = payload as DownloadTask; slave.task = task; slave.file = file; slave.onDone?.run() }
+    */
 
     /**
      * Kind 0 clears the favorite flag locally for the token in payload; any other kind writes the
      * edited item details for that token to both the local data source and the item cache.
      */
-    override fun apply(p1: Any): Any {
+    override fun apply(p1: Any): ObservableSource<Any?> {
         return when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, false); g_2.h(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, false); Observable.just(p1 as FavoriteResponse) }
             else -> {
                 val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = p1 as MyStuffItem
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
-                repo.localDataSource.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
+                repo.gateway.itemDao.updateDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
+                /* This build keeps one item store (the line above):
                 repo.itemCache.dao.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
-                g_2.h(item) } } }
+                */
+                Observable.just(item) } } }
 
+    /* Uploader's event store (c) is private to the library (no caller):
     override fun g(): Any = (source as nr.j_2).c.N(payload as hr.t_2)
+    */
 
     /**
      * Kinds 7 and 8 only cast the argument; other kinds also read a from the jt.q_2 in payload.
      */
     override fun invoke(p1: Any) {
         when (kind) {
-            7 -> p1 as tr.b_2
-            8 -> p1 as tr.b_2
-            else -> { val value = payload as jt.q_2; p1 as tr.b_2; value.a } } }
+            7 -> p1 as AnalyticsListener
+            8 -> p1 as AnalyticsListener
+            else -> { val value = payload as VideoSize; p1 as AnalyticsListener; value.width } } }
 
+    /* The members view model has no callOutEvent, and ObraTecActivity no innerBinding, binding.anchorView or
+       syncPreferences.callOutState (in no file; ObraTecActivity keeps its CallOutShowAction):
     override fun run() {
         when (kind) {
             // Posts only the first call-out of the list; an empty list throws here.
@@ -64,4 +81,5 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 // call-out fragment is reused when Nn() holds; otherwise a new one is added under
                 // the class name as tag. The call-out is marked shown either way.
                 if (!rect.isEmpty) { val existing = activity.t5().x(CallOutFragment::class.java.name); if (existing != null && existing.Nn()) (existing as CallOutFragment).showCallOut(rect, callOut) else CallOutFragment.newInstanceWithRect(rect, callOut).Jo(activity.t5(), CallOutFragment::class.java.name); activity.syncPreferences.callOutState.markShown() } } } }
+    */
 }

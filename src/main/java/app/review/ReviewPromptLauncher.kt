@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import app.review.DeviceItemCounter.RateAndReviewDialogShownListener
+import app.dispatch.DialogDispatcher
 import logging.Logger2
 
 class ReviewPromptLauncher(
@@ -30,14 +31,14 @@ class ReviewPromptLauncher(
             val flow: Task<Void> = manager.launchReviewFlow(activity, reviewInfo)
 
 
-            // Once the flow finishes normally the request is logged and the listener told, so the
-            // prompt is not offered again; a failed flow records nothing.
-            flow.addOnCompleteListener { result ->
-                if (result.isSuccessful) {
-                    owner.firebaseTracker.logEvent("rate_app_requested")
-                    listener.onRateAndReviewDialogShown()
-                }
-            }
+            // The flow's completion is handed to DialogDispatcher together with the listener.
+            flow.addOnCompleteListener(
+                DialogDispatcher(
+                    owner,
+                    3,
+                    listener,
+                )
+            )
         } else {
             Logger2.error("Failed to show In-App review dialog")
         }

@@ -2,7 +2,7 @@ package app.trash;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.RolledItemsDeleteFunction;
+import app.dispatch.DialogDispatcher;
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import com.tallatia.tallatia.mystuff.data.RollResponse;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
@@ -29,7 +29,7 @@ public final class TrashRepository implements TrashService {
     }
 
     @Override
-    public final Observable<ApiResponse> deleteTrash(@NonNull RollResponse options,
+    public final Observable deleteTrash(@NonNull RollResponse options,
                                            @NonNull String operationId,
                                            @NonNull String operationName) {
         final TrashDataSource dataSource = this.dataSource;
@@ -38,7 +38,7 @@ public final class TrashRepository implements TrashService {
         // database is reachable after the server call. The argument 1 selects which dispatcher
         // case runs.
         return dataSource.api.deleteTrash(options, operationId, operationName, countryCode)
-                .flatMap(new RolledItemsDeleteFunction<ApiResponse>(dataSource, options), false);
+                .flatMap(new DialogDispatcher(dataSource, 1, options), false);
 
     }
 }

@@ -10,6 +10,7 @@ import com.tallatia.tallatia.R;
 import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import app.dispatch.ItemDetailsUpdateFunction;
+import app.dispatch.TaskDispatcher;
 import app.errors.CallbackDispatcher;
 import app.items.ItemRepository2;
 import deeplink.AppShortcut;
@@ -385,7 +386,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
-            return res.flatMap(new ItemDetailsUpdateFunction(this, type), false);
+            return res.flatMap(new TaskDispatcher(this, 1, type), false);
         }
     }
 
