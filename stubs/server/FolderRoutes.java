@@ -44,6 +44,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     private final Map<String, String> roots = new ConcurrentHashMap<>();
     /** Each owner's favorites and recently used folders and items (tokens, latest first for recents). */
     private final Map<String, List<String>> favorites = new ConcurrentHashMap<>();
+    /** How many folders, and how many items, an account may keep as favorites. */
+    static final int FAVORITE_LIMIT = 200;
     private final Map<String, List<String>> recents = new ConcurrentHashMap<>();
 
     FolderRoutes(TallatiaServer server) {
@@ -137,6 +139,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         favorites.computeIfAbsent(email.toLowerCase(), owner -> new CopyOnWriteArrayList<>()).add(token);
     }
 
+    /** The owner's favorites (tokens, in the order they were added). */
+    public List<String> favorites(String email) {
+        return favorites.getOrDefault(email.toLowerCase(), new ArrayList<>());
+    }
+
     /** Records a folder or item as just used, as the app's recents/add call does (it heads the Recents list). */
     public void used(String email, String token) {
         List<String> list = recents.computeIfAbsent(email.toLowerCase(), owner -> new CopyOnWriteArrayList<>());
@@ -144,7 +151,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         list.add(0, token);
     }
 
-    /** GET /api/v1/favorites, GET /api/v1/recents, POST /api/v1/recents/add: the lists, answered from what is kept. */
+    /** GET /api/v1/favorites, GET /api/v1/recents, POST /api/v1/recents/add, POST and DELETE /api/v1/favorites: the lists, answered from what is kept. */
     private boolean recentFaves(HttpExchange exchange, String method, String path, Map<String, String> params,
                                 TallatiaServer.Account current) throws IOException {
         if (current == null) return false;
@@ -152,6 +159,22 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             String token = params.getOrDefault("viewed_item", params.get("interacted_folder"));
             if (token != null) used(current.email, token);
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            return true;
+        }
+        if (method.equals("POST") && path.equals("/api/v1/favorites") || method.equals("DELETE") && path.startsWith("/api/v1/favorites/")) {
+            // POST adds the body's entity_id, DELETE removes the path's token; the answer counts what is kept.
+            List<String> list = favorites.computeIfAbsent(current.email.toLowerCase(), owner -> new CopyOnWriteArrayList<>());
+            String token = method.equals("POST") ? params.getOrDefault("entity_id", "") : path.substring(path.lastIndexOf('/') + 1);
+            if (method.equals("DELETE")) list.remove(token);
+            else if (!list.contains(token)) list.add(token);
+            int folderCount = 0;
+            for (String kept : list) if (folders.containsKey(kept)) folderCount++;
+            JsonObject counts = new JsonObject();
+            counts.addProperty("favorite_folder_count", folderCount);
+            counts.addProperty("favorite_folder_limit", FAVORITE_LIMIT);
+            counts.addProperty("favorite_item_count", list.size() - folderCount);
+            counts.addProperty("favorite_item_limit", FAVORITE_LIMIT);
+            TallatiaServer.send(exchange, 200, gson.toJson(counts));
             return true;
         }
         boolean faves = path.equals("/api/v1/favorites");

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.FolderRoutes;
 
@@ -101,5 +102,24 @@ public class CardDetailsTest {
         assertTrue(texts(card.getView()).toString(), texts(card.getView()).contains("Rye and seeds"));
         DetailsFragment pages = (DetailsFragment) card.getParentFragment();
         assertEquals(2, pages.pagerAdapter.getCount());
+    }
+
+    /** The details page's heart: the server keeps the item as a favorite and the page says it was added. */
+    @Test
+    public void heartOfTheDetailsCardKeepsTheItemAsFavorite() throws Exception {
+        String email = "favorite@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String soup = folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
+
+        card.getView().findViewById(R.id.list_item_details_favorite).performClick(); // the details card's heart
+        String added = activity.getString(R.string.label_added_to_favorites);
+        assertEquals(added, await(() -> added.equals(ShadowToast.getTextOfLatestToast()) ? added : null));
+        assertTrue(folders.favorites(email).contains(soup));
+        assertTrue(card.mViewModel.currentItem.isFavorite());
     }
 }
