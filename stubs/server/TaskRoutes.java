@@ -4,7 +4,8 @@
  * items/ITEM/checklist_tasks/TASK), and the checklists they sit in (RecentApi: GET recents/tasklists). The tasks are kept in memory; a test adds one with addTask, as another user
  * assigning a task of a shared checklist would. The checklist screen reads a checklist item with its tasks (GET
  * items/ITEM) and adds tasks to it (POST items/ITEM/checklist_tasks); addChecklist puts a checklist in a folder of
- * FolderRoutes shared with a member.
+ * FolderRoutes shared with a member. A new checklist of ItemRoutes (no task yet) is answered there until its first task
+ * is added here.
  */
 package server;
 
@@ -124,6 +125,7 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         boolean create = path.matches("/api/v1/items/[^/]+/checklist_tasks");
         // Items other than the checklists kept here are left to the other parts.
         Task first = item || create ? firstOf(path.split("/")[4]) : null;
+        if (first == null && create && current != null) first = held(path.split("/")[4], current);
         if (!list && !one && !recent && first == null) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -170,6 +172,25 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         return null;
     }
 
+    /**
+     * A checklist of ItemRoutes (the plus menu's or the task center's new checklist, kept in a folder the account may
+     * read) as the model of its first task, not kept: null when the account has no checklist with that token.
+     */
+    private Task held(String itemToken, TallatiaServer.Account account) {
+        FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(account, itemToken);
+        JsonObject item = folder == null ? null : ItemRoutes.find(folder, itemToken);
+        if (item == null || !"checklist".equals(item.getAsJsonObject("source").get("type").getAsString())) return null;
+        Task model = new Task();
+        model.itemToken = itemToken;
+        model.itemTitle = item.get("title").getAsString();
+        model.folderToken = folder.token;
+        model.members.add(account.userToken);
+        model.members.addAll(folder.members);
+        TallatiaServer.Account owner = server.accountsByEmail.get(folder.owner);
+        if (owner != null) model.members.add(owner.userToken);
+        return model;
+    }
+
     /** A checklist item as MyStuffItem reads it: its source's checklist_data holds its tasks. */
     private JsonObject checklist(Task first) {
         JsonArray all = new JsonArray();
@@ -186,11 +207,16 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         JsonObject source = new JsonObject();
         source.addProperty("type", "checklist");
         source.add("checklist_data", data);
-        JsonObject item = json(first).getAsJsonObject("item");
-        item.addProperty("name", first.itemTitle);
-        item.addProperty("description", "");
-        item.addProperty("created_at", String.valueOf(first.createdAt));
-        item.addProperty("updated_at", String.valueOf(first.createdAt));
+        // A checklist of ItemRoutes keeps its own fields (its title and description as last saved).
+        FolderRoutes.Folder folder = FolderRoutes.of(server).folders.get(first.folderToken);
+        JsonObject kept = folder == null ? null : ItemRoutes.find(folder, first.itemToken);
+        JsonObject item = kept != null ? kept.deepCopy() : json(first).getAsJsonObject("item");
+        if (kept == null) {
+            item.addProperty("name", first.itemTitle);
+            item.addProperty("description", "");
+            item.addProperty("created_at", String.valueOf(first.createdAt));
+            item.addProperty("updated_at", String.valueOf(first.createdAt));
+        }
         item.add("source", source);
         return item;
     }

@@ -117,7 +117,7 @@ public class ChecklistTest {
     }
 
     /** The texts the views under root show. */
-    private static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> found = new ArrayList<>();
         if (root instanceof TextView && root.isShown()) found.add(((TextView) root).getText().toString());
         if (root instanceof ViewGroup) {

@@ -84,7 +84,7 @@ public class GroupFolderMembersTest {
      * screen loads its list this way only: the first load ran through the paged list's remote mediator
      * (MembersRemoteMediator), held out.
      */
-    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);

@@ -8,30 +8,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.taskcenter.TaskCenterTest.waitFor;
+import static app.zentavo.members.GroupFolderMembersTest.pullToRefresh;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.data.models.FolderUi;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskEditText;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.checklist.ui2.ChecklistDialogFragment;
+import app.checklist.ui2.ChecklistTest;
 import app.note.ui.NoteViewerFragment;
 import app.ralveto.RalveToFragment;
 import menu.MenuListItem;
 import menutab.HomeShellTest;
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.TaskRoutes;
 import util.AppDataStore;
 import util.ItemType;
 
@@ -91,10 +103,15 @@ public class PlusMenuTest {
         assertEquals(folder.viewModel.getCurrentFolder().getToken(), editor.requireArguments().<Folder2>getParcelable("key_parcel_folder").getToken());
     }
 
-    /** "Checklist" in the plus menu makes a new checklist in the folder and opens its screen over the folder. */
+    /**
+     * "Checklist" in the plus menu makes a new checklist in the folder and opens its screen over the folder. A first
+     * task typed in its add row, then Done: the server keeps it, and the screen's pull to refresh lists it.
+     */
     @Test
     public void checklistMakesANewChecklistAndOpensIt() throws Exception {
         FolderViewFragment folder = start("plus-checklist@example.com");
+        // A plan that allows tasks (the checklist screen reads the user when it opens).
+        StartTest.server.plan("plus-checklist@example.com").add("limits", JsonParser.parseString("{\"max_checklist_tasks\": 50}"));
         String root = folder.viewModel.getCurrentFolder().getToken();
         activity.plusButton().performClick();
         HomeShellTest.idle();
@@ -111,6 +128,21 @@ public class PlusMenuTest {
         assertEquals(ItemType.CHECKLIST, checklist.viewModel.getItem().getItemType());
         assertEquals(1, ItemRoutes.of(StartTest.server).titles(root).size());
         assertTrue(checklist.binding.recyclerView.isShown());
+
+        String item = checklist.viewModel.getItem().getToken();
+        RecyclerView list = checklist.binding.recyclerView;
+        list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
+        waitFor(() -> list.findFocus() instanceof ChecklistTaskEditText);
+        EditText row = (EditText) list.findFocus();
+        row.setText("Buy milk");
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> TaskRoutes.of(StartTest.server).taskNames(item).contains("Buy milk"));
+        assertEquals(List.of("Buy milk"), TaskRoutes.of(StartTest.server).taskNames(item));
+        MyStuffItem added = checklist.viewModel.getItem();
+        pullToRefresh(checklist.binding.refreshLayout);
+        waitFor(() -> checklist.viewModel.getItem() != added && ChecklistTest.texts(list).contains("Buy milk"));
+        assertEquals(1, checklist.viewModel.getItem().getSource().getChecklistData().getTotalTaskCount());
+        assertTrue(ChecklistTest.texts(list).contains("Buy milk"));
         checklist.dismissAllowingStateLoss();
         HomeShellTest.idle();
     }
