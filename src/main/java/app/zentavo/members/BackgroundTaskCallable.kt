@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
 import util.AppUtils
 
 // kind selects which view model's work is run
-class BackgroundTaskCallable(val target: ViewModel, val kind: Int) :
+class BackgroundTaskCallable(val target: Any, val kind: Int) :
   Callable<Any?> {
 
   override fun call(): Any? {
@@ -39,6 +39,8 @@ class BackgroundTaskCallable(val target: ViewModel, val kind: Int) :
         model.zentaVoRepo().clear()
         return Unit
       }
+      // NoteScreenPresenter has no profileRepository, focusDescription, hideEmptyTitles or loaded; nothing constructs this case.
+      /*
       1 -> {
         val presenter = target as NoteScreenPresenter
         val pref: Preference? = presenter.profileRepository.getPreference("new_note_focus")
@@ -58,7 +60,8 @@ class BackgroundTaskCallable(val target: ViewModel, val kind: Int) :
         presenter.loaded = true
         return Result(true)
       }
-      else -> return (target as PreferencesScreenPresenter).dataSource.load()
+      */
+      else -> return (target as PreferencesScreenPresenter).dataSource.getAll()
     }
   }
 }

@@ -34,7 +34,7 @@ import io.reactivex.Single;
 import io.reactivex.Observable;
 import app.profile.ProfileService;
 import app.presentation.subscribers.PreferencesLoadSubscriber;
-import app.zentavo.members.UploadRequestsCallable;
+import app.zentavo.members.BackgroundTaskCallable;
 import analytics.AnalyticsTracker;
 import app.upload.UploadRequestDao;
 import util.AppUtils;
@@ -525,7 +525,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     // (Boolean) cast, which fails if a non-Boolean value is saved under this key.
     if (changed.getKey().equalsIgnoreCase("uploads_allow_cellular")) {
       this.hasUpgrade = (Boolean) value;
-      UploadRequestsCallable backgroundTaskCallable = new UploadRequestsCallable(PreferencesScreenPresenter.this);
+      BackgroundTaskCallable backgroundTaskCallable = new BackgroundTaskCallable(PreferencesScreenPresenter.this, 2);
       Single profileLoad = new SingleFromCallable<>(backgroundTaskCallable).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
       PreferencesLoadSubscriber profileLoadSubscriber = new PreferencesLoadSubscriber(PreferencesScreenPresenter.this);
       profileLoad.toObservable().subscribe(profileLoadSubscriber);
