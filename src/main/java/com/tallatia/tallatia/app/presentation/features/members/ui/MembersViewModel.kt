@@ -26,7 +26,7 @@ import app.sync.callbacks2.CallOutInfo
 import app.util.ErrorInfo
 import app.util.RolePermissions
 import app.zentavo.ZentaVoRepo
-import app.zentavo.members.MembershipRefreshCallable
+import app.zentavo.members.BackgroundTaskCallable
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -491,7 +491,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     // Search, filters and sort.
     fun scheduleFetch() {
         subscribe(
-            Completable.fromCallable(MembershipRefreshCallable(this))
+            Completable.fromCallable(BackgroundTaskCallable(this, 0))
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ reloadMembers() }, { postError(it as? Exception ?: Exception(it)) })
