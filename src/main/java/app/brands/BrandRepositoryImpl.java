@@ -54,10 +54,10 @@ public final class BrandRepositoryImpl implements BrandRepository {
         MediaType mediaType = MediaType.Companion.get("application/json");
         RequestBody requestBody = RequestBody.Companion.create(json, mediaType);
         // ValueMapper(0) replaces the Void response with a new ConfirmationGate.
-        Observable<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).flatMap(response -> Observable.just(new ConfirmationGate()), false);
+        Observable<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).flatMap(new ValueMapper(0), false);
         // RetryCallbacks(0) is the kind whose apply turns a 422 ConfirmationGate error body into a
         // gate with enabled false.
-        return new ObservableOnErrorNext<>(single, new ConfirmationGateErrorFunction(), false);
+        return new ObservableOnErrorNext<>(single, new RetryCallbacks(0), false);
     }
 
     @Override

@@ -9,7 +9,9 @@ import auth.AuthTokenStore;
 
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 import com.tallatia.tallatia.mystuff.data.Result;
+/* Used only by the methods commented out below:
 import com.google.firebase.FirebaseCommonRegistrar;
+*/
 
 import notifications.NewCountResponse;
 
@@ -18,21 +20,30 @@ import app.models.User;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+
+/* Obfuscated ExoPlayer classes in no file, used only by the methods commented out below:
 import sr.n0_2;
 import sr.t1_2;
 import sr.u0_2;
 
 import ss.y_2;
+*/
 
 /**
  * As in ValueMapper, kind picks the branch in apply and h; a, d and g ignore it.
  */
 public final class RetryCallbacks implements
-        p00.e_2,
-        p00.c_2,
+        Function,
+        BiFunction {
+        /* ExoPlayer's bundle creator and listener event (obfuscated, in no file), and a version extractor calling
+           FirebaseCommonRegistrar's private safeValue:
         sr.g_2.a_2,
         ht.f_2,
         rx.f_2.a_2{
+        */
     // Selects which of the bundled implementations runs.
     public final int kind;
 
@@ -44,7 +55,7 @@ public final class RetryCallbacks implements
      * Combines two results, and only the second, the NewCountResponse, is returned.
      */
     @Override
-    public final Object a(Object o, Object o2) {
+    public final Object apply(Object o, Object o2) {
         Result result = (Result) o;
         final NewCountResponse newCountResponse = (NewCountResponse) o2;
         return newCountResponse;
@@ -56,7 +67,7 @@ public final class RetryCallbacks implements
             default:
                 User user = (User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return k00.g_2.h(user);
+                return Observable.just(user);
             case 0:
                 // kind 0 turns a 422 ApiException that carries a ConfirmationGate body into a
                 // value with enabled set to false. Any other error, or a 422 whose body does not
@@ -64,20 +75,21 @@ public final class RetryCallbacks implements
                 Throwable throwable = (Throwable)o;
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
-                    if (apiException.response.a.z == 422) {
+                    if (apiException.response.code() == 422) {
                         ConfirmationGate errorBody =
                                 apiException.getErrorBody(ConfirmationGate.class);
                         if (errorBody != null) {
                             errorBody.enabled = false;
-                            return k00.g_2.h(errorBody);
+                            return Observable.just(errorBody);
                         }
                     }
                 }
 
-                return k00.g_2.e(throwable);
+                return Observable.error(throwable);
         }
     }
 
+    /* d (ht.f_2 on ss.y_2), g (FirebaseCommonRegistrar.a is private) and h (sr.* ExoPlayer classes): no caller
     @Override
     public final void d(Object o) {
         ((y_2.b_2) o).b.a();
@@ -215,4 +227,5 @@ public final class RetryCallbacks implements
                 return playerInfoBuilder;
         }
     }
+*/
 }

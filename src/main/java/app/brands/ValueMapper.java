@@ -8,41 +8,56 @@ import android.util.JsonReader;
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import auth.AuthTokenStore;
 
-import ht.w_2;
-
 import app.models.User;
+
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+/* Used only by the methods commented out below (obfuscated library classes in no file):
+import ht.w_2;
 
 import mediacodec.n_2;
 import mediacodec.s_2;
+*/
 
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+/*
 import lq.m_2;
 
 import sr.d1_2;
 import sr.t1_2;
+*/
 
 /**
  * Serves several callback interfaces. kind chooses the branch in apply and h, and the other
  * methods ignore it.
  */
 public final class ValueMapper implements
-        p00.e_2,
-        k00.i_2,
-        p00.d_2,
-        p00.f_2,
+        Function,
+        ObservableOnSubscribe,
+        Consumer,
+        Predicate,
+        LibraryVersionComponent.VersionExtractor<Context> {
+        /* A JSON reader, ExoPlayer's bundle creator and codec score, Facebook's feature callback: obfuscated, in no file
         m_2.a_2,
         sr.g_2.a_2,
         s_2.f_2,
-        rx.f_2.a_2,
         uw.a_2.a_3 {
+        */
     // Selects which of the bundled implementations runs.
     public final int kind;
 
@@ -60,18 +75,18 @@ public final class ValueMapper implements
             default:
                 User user =(User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return k00.g_2.h(user);
+                return Observable.just(user);
             case 0:
                 Void aVoid = (Void)o;
-                return k00.g_2.h(new ConfirmationGate());
+                return Observable.just(new ConfirmationGate());
         }
     }
 
     @Override
-    public final void b(x00.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Only success and exceptions reach the emitter; a host that does not answer in time is
         // only logged.
-        if (!emitter.a()) {
+        if (!emitter.isDisposed()) {
             final String STATUS_URL = "https://status.service.example";
             try {
                 URL url = new URL(STATUS_URL);
@@ -80,36 +95,40 @@ public final class ValueMapper implements
                 // isReachable blocks the calling thread for up to 20 000 ms.
                 if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
                     Logger2.logInfo("status.service.example - Connection Successful");
-                    emitter.d(new Result(true));
+                    emitter.onNext(new Result(true));
                 } else {
                     Logger2.logInfo("status.service.example - Not reachable / Connection Not reachable");
                 }
             } catch (Exception e) {
                 Logger2.logDebug("status.service.example - exception caught " + e);
-                emitter.c(e);
+                emitter.onError(e);
             }
         }
     }
 
+    /* Its interface (m_2.a_2) and uw.a_2 are obfuscated library classes in no file; no caller:
     @Override
     public final Object c(JsonReader jsonReader) {
         return uw.a_2.a(jsonReader);
     }
+    */
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         // Errors are ignored.
         Throwable throwable = (Throwable) o;
     }
 
+    /* ExoPlayer's codec score provider (s_2.f_2, n_2) is obfuscated, in no file; no caller:
     @Override
     public final int e(Object o) {
         n_2 codecInfo = (n_2) o;
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
     }
+    */
 
     @Override
-    public final boolean f(Object o) {
+    public final boolean test(Object o) {
         CharSequence charSequence = (CharSequence) o;
         int length = charSequence.length();
         // True for empty text or for three or more characters, so "ab" gives false.
@@ -117,7 +136,7 @@ public final class ValueMapper implements
     }
 
     @Override
-    public final String g(Context context) {
+    public final String extract(Context context) {
         // Checks run in this order, so a device with both television and watch features gets "tv";
         // a device with none gets "".
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION)) {
@@ -133,6 +152,8 @@ public final class ValueMapper implements
         return "";
     }
 
+    /* ExoPlayer's bundle creators (sr.g_2, et.f_2, d1_2, t1_2, ts.a_2) and Facebook's feature callback (oq, qq, kn)
+       are obfuscated library classes in no file; no caller:
     @Override
     public final sr.g_2 h(Bundle bundle) {
         switch (kind) {
@@ -212,4 +233,5 @@ public final class ValueMapper implements
             }
         }
     }
+*/
 }

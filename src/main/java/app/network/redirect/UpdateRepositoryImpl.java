@@ -8,11 +8,7 @@ import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
-import java.net.InetAddress;
-import java.net.URL;
-import java.util.concurrent.TimeUnit;
-
-import com.tallatia.tallatia.mystuff.data.Result;
+import app.brands.ValueMapper;
 
 import io.reactivex.ObservableOnSubscribe;
 
@@ -107,23 +103,8 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
     @Override
     public final ObservableCreate createCleanupTask() {
 
-        // Checks that the status host answers; emits Result(true) when it does.
-        ObservableOnSubscribe<Result> mapper = emitter -> {
-            if (!emitter.isDisposed()) {
-                try {
-                    URL url = new URL("https://status.service.example");
-                    InetAddress inetAddress = InetAddress.getByName(url.getHost());
-                    if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
-                        Logger.logInfo("status.service.example - Connection Successful");
-                        emitter.onNext(new Result(true));
-                    } else {
-                        Logger.logInfo("status.service.example - Not reachable");
-                    }
-                } catch (Exception e) {
-                    emitter.onError(e);
-                }
-            }
-        };
+        // The meaning of mode 2 is defined by ValueMapper.
+        ValueMapper mapper = new ValueMapper(2);
         return new ObservableCreate<>(mapper);
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 
 import app.models.DeepLinkTarget;
 
+import app.brands.ValueMapper;
+
 import java.util.Locale;
 
 import io.reactivex.Observable;
@@ -95,7 +97,7 @@ public final class UserSessionRepository implements UserSessionSource {
                         "Authenticate user",
                         locale
                 )
-                .flatMap(new SessionLoginMapper(), false);
+                .flatMap(new ValueMapper(1), false);
     }
 
     @Override

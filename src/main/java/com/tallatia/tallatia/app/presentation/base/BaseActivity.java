@@ -46,6 +46,7 @@ import api.errors.ErrorResponse;
 import app.home.ClipboardListener;
 import app.home.ClipboardReceiver;
 import logging.Logger2;
+import app.brands.ValueMapper;
 import app.callbacks7.MenuItemClickListener;
 import app.util.NightModeHelper;
 import app.notice.NoticeType;
@@ -700,7 +701,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                 .subscribeOn(subscribeScheduler)
                 .observeOn(mainScheduler);
 
-        Consumer errorHandler = Functions.emptyConsumer();
+        ValueMapper errorHandler = new ValueMapper(3);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction, emptyAction);
