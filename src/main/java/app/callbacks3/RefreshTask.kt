@@ -4,7 +4,9 @@ import com.tallatia.tallatia.app.data.models.PreferenceGroup
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.PendingUploadInfoPresenter
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
+/* (only case 3, commented out below, uses it: MembersFragment is held out)
 import app.groupfolder.model.MembersFragment
+*/
 import java.util.concurrent.Callable
 import util.AppUtils
 
@@ -18,18 +20,23 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
         // Any kind other than 0 to 3 falls to the else branch and must be a
         // ShowPendingUploadsViewModel.
         return when (kind) {
+            /* TallatiaDatabase has no dao() (which of its DAOs is meant is in no file); no caller:
             0 -> {
                 val client = item as UserApiClient
                 client.database.dao().all
             }
+            */
             1 -> {
                 val presenter = item as PendingUploadInfoPresenter
-                presenter.getUploadDao().getUploadById(presenter.getUpload().getUploadId())
+                presenter.uploadDao.getById(presenter.upload.jobId)
             }
+            /* CardDetailsViewModel has no repository or attachment (in no file); no caller:
             2 -> {
                 val model = item as CardDetailsViewModel
                 model.repository.saveAttachment(model.attachment.readByteString())
             }
+            */
+            /* MembersFragment (its caller) is held out:
             3 -> {
                 val fragment = item as MembersFragment
                 val mode = MembersFragment.DEFAULT_MODE
@@ -37,6 +44,7 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
                 fragment.zentaVoRepo.clear()
                 u00.a_2.a
             }
+            */
             else -> {
                 val model = item as ShowPendingUploadsViewModel
                 val settings = model.userRepo

@@ -27,7 +27,8 @@ import app.uploads.pending.PendingSelectionListFunction;
 import app.uploads.pending.PendingUploadsObserver;
 import app.uploads.pending.ShowUploadDetailsFunction;
 import app.mystuff.folder2.ViewModelTask;
-import app.uploads.pending.UploadPreferencesCallable;
+import app.callbacks3.RefreshTask;
+import java.util.concurrent.Callable;
 import com.tallatia.tallatia.app.data.models.PreferenceGroup;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import java.util.List;
@@ -207,11 +208,11 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 if (viewModel3 != null) {
                     // The flag is set before the load is subscribed.
                     viewModel3.flagStates.setValue(Boolean.TRUE);
-                    // Loads the uploads section of the user's preferences.
-                    final UploadPreferencesCallable loader = new UploadPreferencesCallable(viewModel3);
+                    // PendingUploadsLoader (in no file) is RefreshTask: its case 4 loads the uploads section of the user's preferences.
+                    final RefreshTask loader = new RefreshTask(4, viewModel3);
                     // This chain uses the main scheduler for the source, where the other two use
                     // the io scheduler.
-                    final Observable<PreferenceGroup> source = Observable.<PreferenceGroup>fromCallable(loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
+                    final Observable<PreferenceGroup> source = Observable.<PreferenceGroup>fromCallable((Callable) loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
                     final LoadErrorHandler errorHandler = new LoadErrorHandler(viewModel3);
                     // Errors go to the load error handler; the other callbacks do nothing.
                     final Observable<PreferenceGroup> single = source.doOnError(errorHandler::invoke);

@@ -5,7 +5,9 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
+/* (in no file: the default case below is commented out)
 import sync.BlockingResult
+*/
 
 /**
  * Runs one of several small tasks, chosen by [kind].
@@ -23,7 +25,7 @@ class DispatchingCallable(
         val presenter: MediaViewerPresenter = target as MediaViewerPresenter
         val uploadRequest: UploadRequest = argument as UploadRequest
         val uCid: String = uploadRequest.clientId
-        return presenter.uploadsRepository.getByClientId(uCid)
+        return presenter.uploadRepo.getByUri(uCid)
       }
 
       1 -> {
@@ -31,11 +33,12 @@ class DispatchingCallable(
         val userId: String = argument as String
         val loadingState = viewModel.loadingState
         // The flag is true when the user has at least one upload request.
-        loadingState.set(!viewModel.uploadRequestRepo.getUploadsForUser(userId).isEmpty())
+        loadingState.postValue(!viewModel.uploadRequestRepo.listByFolder(userId).isEmpty())
         return Unit
       }
 
       else -> {
+        /* sync.BlockingResult is in no file; nothing constructs this case:
         // Any other kind runs the wrapped callable and publishes its result to the holder.
         val resultHolder: BlockingResult = target as BlockingResult
         val decorated: Callable<*> = argument as Callable<*>
@@ -45,6 +48,7 @@ class DispatchingCallable(
           val latch: CountDownLatch? = resultHolder.latch
           latch?.countDown()
         }
+        */
         return null
       }
     }

@@ -3,6 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.presenters;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 
+import app.callbacks3.RefreshTask;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
@@ -159,7 +160,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
     @Override
     public final void onResume() {
         super.onResume();
-        Callable task = () -> uploadDao.getById(upload.jobId);
+        RefreshTask task = new RefreshTask(1, this);
 
         Maybe single = Maybe.fromCallable(task)
                 .subscribeOn(subscribeScheduler)

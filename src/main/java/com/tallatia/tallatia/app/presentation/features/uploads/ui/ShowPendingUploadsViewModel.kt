@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.uploads.pending.PendingUploadsPresenceCallable
+import app.photoviewer.observers.DispatchingCallable
 import com.tallatia.tallatia.app.data.models.PreferenceGroup
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
@@ -97,7 +97,7 @@ class ShowPendingUploadsViewModel(
         trashState.value = AppUtils.isCellularUploadAllowed(userRepo.getUserPrefs())
         // The subscription is added to the clearable set so it ends with the view model.
         currentFolderToken?.also { folderToken ->
-            addClearDisposable(ObservableFromCallable(PendingUploadsPresenceCallable(this, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe())
+            addClearDisposable(ObservableFromCallable(DispatchingCallable(this, 1, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe())
         }
     }
 
