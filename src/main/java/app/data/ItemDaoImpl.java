@@ -83,7 +83,7 @@ public final class ItemDaoImpl implements ItemDao {
         // Sends the device language as locale. The response then passes through MultiHandler(0),
         // which fills the folder scores.
         return cache.api.getBubbledUpFeed(String.valueOf(page), String.valueOf(itemsPerPage), operationId, operationName, Locale.getDefault().getLanguage())
-                .flatMap(new FeedFolderLabelFunction());
+                .flatMap(new MultiHandler(0));
     }
 
 

@@ -7,27 +7,39 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import app.dialogs.KeyHelpers;
+/* Held out (the case using it is commented out):
 import app.ixratec.SensorTracker;
+*/
 import app.logging.Logger2;
+/* Held out (the case using it is commented out):
 import app.workdb.ResultMapper;
+*/
 
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.app.data.models.SuggestionBatch;
 import com.tallatia.tallatia.app.presentation.features.pushnotifications.models.DeleteFirebaseTokenService;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import io.reactivex.functions.Function;
 
+/* Obfuscated library classes in no file (Crashlytics, Facebook SDK, ExoPlayer...); the members using them are commented out:
 import results.JsonParser;
 import results.ResultTransformer;
+*/
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+/*
 import invitations.InvitationRequestBuilder;
+*/
 
-import rx.Single;
+import io.reactivex.Single;
 
+/* Obfuscated library classes in no file; Mapper is RxJava's Function with ExoPlayer's Id3Decoder.FramePredicate, TaskListener Play services' OnCompleteListener:
 import facebook.FacebookSdk;
 
 import search.SearchData;
@@ -36,9 +48,11 @@ import folders.FolderChild;
 import folders.GroupFolderMember;
 
 import users.UserRepository;
+*/
 
 import util.AppUtils;
 
+/*
 import media.AddReplyAvatarBinder;
 import media.ApiResponse;
 import media.BundleParser;
@@ -62,12 +76,14 @@ import tracks.Track;
 import experiments.Experiment;
 import codecs.Codecs;
 import disposables.Disposable;
+*/
 
 /**
  * The behavior of apply, fromBundle and onToggle is chosen by type. Each instance serves only the
  * cases that use its type.
  */
-public final class MultiHandler implements Mapper, TaskListener, FolderChild.Callback, UserRepository.Callback, ResultTransformer.Callback, BundleParser.Callback, JsonParser, ToggleSource.Callback, Codecs.Listener {
+// The other interfaces are in no file (their members are commented out below):
+public final class MultiHandler implements Function, Id3Decoder.FramePredicate, OnCompleteListener /*, FolderChild.Callback, UserRepository.Callback, ResultTransformer.Callback, BundleParser.Callback, JsonParser, ToggleSource.Callback, Codecs.Listener*/ {
 
     private final int type;
 
@@ -76,7 +92,7 @@ public final class MultiHandler implements Mapper, TaskListener, FolderChild.Cal
     }
 
     @Override
-    public boolean matches(int m, int start, int end, int c1, int c2) {
+    public boolean evaluate(int m, int start, int end, int c1, int c2) {
         // True only for two fixed start, end and c1 combinations. m == 2 waives the c2 check.
         return (start == 67 && end == 79 && c1 == 77 && (c2 == 77 || m == 2))
                 || (start == 77 && end == 76 && c1 == 76 && (c2 == 84 || m == 2));
@@ -91,12 +107,13 @@ public final class MultiHandler implements Mapper, TaskListener, FolderChild.Cal
                 SuggestionBatch feed = (SuggestionBatch) t;
 
                 for (FeedItem suggestion : feed.getBubbledUp()) {
-                    if (suggestion.getFolder() != null && AppUtils.isNotBlank(suggestion.getFolder().getDisplayName())) {
-                        suggestion.setFolderScore(suggestion.getFolder().getDisplayName());
+                    if (suggestion.getFolder() != null && AppUtils.isNotBlank(suggestion.getFolder().getName())) {
+                        suggestion.setCategory(suggestion.getFolder().getName());
                     }
                 }
                 return Single.just(feed);
             }
+            /* Cases 1 and 6 cast to classes in no file (InvitationRequestBuilder, SearchData, UserRepository's store) or held out (ResultMapper):
             case 1: {
                 InvitationRequestBuilder inviteResult = (InvitationRequestBuilder) t;
 
@@ -116,6 +133,7 @@ public final class MultiHandler implements Mapper, TaskListener, FolderChild.Cal
                 String query = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
                 Cursor cursor = db.rawQuery(query, new String[0]);
                 return (List) UserRepository.queryAll(cursor, new ResultMapper(3));
+            */
             default:
                 // Advances the cursor and reports whether a row was reached.
                 Cursor nextRequest = (Cursor) t;
@@ -127,13 +145,15 @@ public final class MultiHandler implements Mapper, TaskListener, FolderChild.Cal
     public void onComplete(Task t) {
         int id = DeleteFirebaseTokenService.REQUEST_CODE;
         // Only logs the outcome; nothing else changes.
-        if (t.n()) {
+        if (t.isSuccessful()) {
             Logger2.logVerbose("Firebase Token deleted successfully");
         } else {
             Logger2.logDebug("Firebase Token deletion failed");
         }
     }
 
+    /* read (Crashlytics' file JSON parser), accept, fromBundle (ExoPlayer's media item, ratings and track bundles), onToggle
+       (Facebook SDK feature callbacks) and invoke act on classes in no file; nothing in this build calls them:
     @Override
     public Object read(JsonReader reader) throws IOException {
         Codec folderItem = Codecs.INSTANCE;
@@ -292,5 +312,6 @@ public final class MultiHandler implements Mapper, TaskListener, FolderChild.Cal
     public void invoke(Object o) {
         ((MediaPlayerController.Listener) o).onEnded();
     }
+    */
 
 }

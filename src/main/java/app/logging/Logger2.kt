@@ -1,3 +1,5 @@
+@file:JvmName("Logger2")
+
 package app.logging
 
 import android.content.Context
