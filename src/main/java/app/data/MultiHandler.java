@@ -21,7 +21,6 @@ import com.tallatia.tallatia.app.presentation.features.pushnotifications.models.
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import io.reactivex.functions.Function;
 
 /* Obfuscated library classes in no file (Crashlytics, Facebook SDK, ExoPlayer...); the members using them are commented out:
@@ -33,13 +32,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
+/* In no file:
 import invitations.InvitationRequestBuilder;
 */
 
 import io.reactivex.Single;
 
-/* Obfuscated library classes in no file; Mapper is RxJava's Function with ExoPlayer's Id3Decoder.FramePredicate, TaskListener Play services' OnCompleteListener:
+/* Obfuscated library classes in no file; rx.Single and Mapper are RxJava's, TaskListener is Play services' OnCompleteListener:
+import rx.Single;
+
 import facebook.FacebookSdk;
 
 import search.SearchData;
@@ -52,7 +53,7 @@ import users.UserRepository;
 
 import util.AppUtils;
 
-/*
+/* In no file:
 import media.AddReplyAvatarBinder;
 import media.ApiResponse;
 import media.BundleParser;
@@ -82,8 +83,10 @@ import disposables.Disposable;
  * The behavior of apply, fromBundle and onToggle is chosen by type. Each instance serves only the
  * cases that use its type.
  */
-// The other interfaces are in no file (their members are commented out below):
-public final class MultiHandler implements Function, Id3Decoder.FramePredicate, OnCompleteListener /*, FolderChild.Callback, UserRepository.Callback, ResultTransformer.Callback, BundleParser.Callback, JsonParser, ToggleSource.Callback, Codecs.Listener*/ {
+/* Mapper is RxJava's Function (its matches is ExoPlayer's Id3Decoder.FramePredicate), TaskListener Play services' OnCompleteListener; the others are in no file:
+public final class MultiHandler implements Mapper, TaskListener, FolderChild.Callback, UserRepository.Callback, ResultTransformer.Callback, BundleParser.Callback, JsonParser, ToggleSource.Callback, Codecs.Listener {
+*/
+public final class MultiHandler implements Function, OnCompleteListener {
 
     private final int type;
 
@@ -91,12 +94,14 @@ public final class MultiHandler implements Function, Id3Decoder.FramePredicate, 
         this.type = type;
     }
 
+    /* ExoPlayer's MP3 ID3 frame predicate (Id3Decoder.FramePredicate.evaluate); nothing in this build calls it:
     @Override
-    public boolean evaluate(int m, int start, int end, int c1, int c2) {
+    public boolean matches(int m, int start, int end, int c1, int c2) {
         // True only for two fixed start, end and c1 combinations. m == 2 waives the c2 check.
         return (start == 67 && end == 79 && c1 == 77 && (c2 == 77 || m == 2))
                 || (start == 77 && end == 76 && c1 == 76 && (c2 == 84 || m == 2));
     }
+    */
 
     @Override
     public Object apply(Object t) {
