@@ -39,7 +39,7 @@ import app.di.AppComponent;
 
 import io.reactivex.Single;
 
-import app.uitasks.FolderNameFocusRunnable;
+import app.invalidation.ipc.ShortTaskRunnable;
 
 import app.errors.Resource;
 
@@ -237,7 +237,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         // pending.
         if (viewModel.canSubmit) {
             if (pendingDialog != null) {
-                binding.nameEditText.postDelayed(new FolderNameFocusRunnable(this), 200L);
+                binding.nameEditText.postDelayed(new ShortTaskRunnable(3, this), 200L);
             }
         }else{
             if(viewModel.pendingFolder != null){

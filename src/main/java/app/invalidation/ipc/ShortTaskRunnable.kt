@@ -3,7 +3,9 @@ package app.invalidation.ipc
 import android.os.Handler
 import android.os.Looper
 
+/* AFa1eSDK is an obfuscated AppsFlyer class that the served SDK (6.13.0) doesn't have; case 1 alone uses it:
 import com.appsflyer.internal.AFa1eSDK
+*/
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.skydoves.balloon.Balloon
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder
@@ -26,23 +28,27 @@ class ShortTaskRunnable(
 
     override fun run() {
         when (this.m_FlType) {
+            /* Case 0 casts to ListenerStub (held out: its supertype f5.f_2 is in no file); nothing constructs it:
             // Branch 0 always throws NullPointerException.
             0 -> {
                 val `this$0`: ListenerStub =
                     this.m_InnerMutObj as ListenerStub
                 throw NullPointerException()
             }
+            */
+            /* Case 1 calls AFa1eSDK.a, an obfuscated AppsFlyer internal in no served version; nothing constructs it:
             1 -> {
                 val `this$0`: AFa1eSDK? =
                     this.m_InnerMutObj as AFa1eSDK?
                 AFa1eSDK.a(`this$0`)
             }
+            */
             2 -> {
                 val `this$0`: ChecklistTaskViewHolder =
                     this.m_InnerMutObj as ChecklistTaskViewHolder
                 val defaultIndex = ChecklistTaskViewHolder.DEFAULT_INDEX
                 // Focus moves to the task input and the keyboard is then hidden, in that order.
-                `this$0`.binding.taskInput.requestFocus()
+                `this$0`.binding.taskEditText.requestFocus()
                 AppUtils.hideKeyboard(`this$0`.itemView.context)
             }
             3 -> {
@@ -51,7 +57,7 @@ class ShortTaskRunnable(
                 val requestCode = CreateFolderDialog.REQUEST_CODE_UNUSED
                 // Input is focused only when the folder can be submitted.
                 if (`this$0`.canSubmitFolder()) {
-                    InputUtils.focusInput(`this$0`.folderNameInput, `this$0`.xn())
+                    InputUtils.focusInput(`this$0`.binding.nameInput, `this$0`.requireActivity())
                 }
             }
             4 -> {
@@ -59,6 +65,8 @@ class ShortTaskRunnable(
                     this.m_InnerMutObj as NoteViewerFragment
                 `this$0`.binding.titleEditText.addTextChangedListener(`this$0`.titleWatcher)
             }
+            /* Cases 5 to 9 and the default act on obfuscated library members in no file (lq, vq, ft, lx; ExoPlayer's
+               DefaultTimeBar.n0/f and Balloon.u of another build); nothing in this build constructs them:
             5 -> {
                 val `this$0`: lq.o_2.a_2 =
                     this.m_InnerMutObj as lq.o_2.a_2
@@ -95,6 +103,7 @@ class ShortTaskRunnable(
                 val delay:Long = 0L
                 handler.postDelayed(run, delay)
             }
+            */
 
         }
     }

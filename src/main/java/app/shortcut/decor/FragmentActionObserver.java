@@ -118,7 +118,7 @@ public final class FragmentActionObserver implements Observer {
                 if (shouldShow) {
                     // Delayed by 150 ms so the input is attached before the runnable runs; hiding
                     // the keyboard needs no delay.
-                    createFolderDialog.getBinding().nameEditText.postDelayed(new app.uitasks.FolderNameFocusRunnable(createFolderDialog), 150L);
+                    createFolderDialog.getBinding().nameInput.postDelayed(new app.invalidation.ipc.ShortTaskRunnable(3, createFolderDialog), 150L);
                     return;
                 } else {
                     createFolderDialog.hideKeyboard();

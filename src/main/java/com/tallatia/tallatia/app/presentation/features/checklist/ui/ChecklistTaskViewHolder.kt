@@ -283,5 +283,7 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
 
     companion object {
         const val VIEW_TYPE = 0
+        /** Read by ShortTaskRunnable case 2 (the first commit's name; its value is in no file). */
+        const val DEFAULT_INDEX = 0
     }
 }
