@@ -47,7 +47,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = p1 as MyStuffItem
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
-                repo.gateway.itemDao.updateDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
+                repo.gateway.itemDao.updateDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo?.url, item.source)
                 /* This build keeps one item store (the line above):
                 repo.itemCache.dao.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
                 */
