@@ -164,7 +164,7 @@ public class UploadTest {
     /**
      * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
      * uploads banner, and its "View uploads" opens the folder's pending uploads, whose row shows the file's size, the
-     * server's message and Remove.
+     * server's message and Remove, under "Remove all".
      */
     @Test
     public void refusedUploadShowsTheFailedBanner() throws Exception {
@@ -183,5 +183,7 @@ public class UploadTest {
         PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class, opened).setup().visible().get();
         idle(20);
         assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Remove"), texts(screen.binding.recyclerView));
+        // The folder holds the upload, so the screen's resume shows "Remove all".
+        assertEquals(View.VISIBLE, screen.binding.cancelLayout.getVisibility());
     }
 }

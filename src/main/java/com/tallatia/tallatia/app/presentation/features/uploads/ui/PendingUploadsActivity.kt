@@ -166,6 +166,8 @@ class PendingUploadsActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
+        // The view model isn't a lifecycle observer here (its onCreate is called above), so its resume is called too.
+        viewModel.onResume()
 
         // Sizing is applied on each resume so the dialog-style window is reapplied after returning
         // to the screen.
