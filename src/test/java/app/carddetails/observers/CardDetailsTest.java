@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.net.HttpURLConnection;
@@ -102,6 +103,10 @@ public class CardDetailsTest {
         assertTrue(texts(card.getView()).toString(), texts(card.getView()).contains("Rye and seeds"));
         DetailsFragment pages = (DetailsFragment) card.getParentFragment();
         assertEquals(2, pages.pagerAdapter.getCount());
+        // A pull to refresh reloads the item from the server (ItemApi.fetchItem: the folder, then the item).
+        MyStuffItem shown = card.mViewModel.currentItem;
+        card.onRefresh();
+        assertEquals("Bread", await(() -> card.mViewModel.currentItem != shown ? card.mViewModel.currentItem.getTitle() : null));
     }
 
     /** The details page's heart: the server keeps the item as a favorite and the page says it was added. */

@@ -738,7 +738,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 itemLoadedEvent.postValue(null)
             }
         }
-        folderRepo.fetchItem(current.token, folder.token, AppUtils.generateRandomOpId(), "Get Item")
+        folderRepo.fetchItem(folder.token, current.token, AppUtils.generateRandomOpId(), "Get Item")
             .flatMap({ attachOwner(it) }, false)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)

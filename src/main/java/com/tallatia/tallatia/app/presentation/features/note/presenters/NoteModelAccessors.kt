@@ -198,10 +198,10 @@ fun Folder2.getGroupId(): String? = groupRootFolder?.token
 
 /** The current server copy of an item of a folder. */
 fun ItemApi.fetchItem(folderToken: String, itemToken: String, opId: String): Observable<MyStuffItem> =
-    fetchItem(itemToken, folderToken, opId, "Poll Item")
+    fetchItem(folderToken, itemToken, opId, "Poll Item")
 
 fun ItemApi.retrieveItem(folderToken: String?, itemToken: String, opId: String, opName: String): Observable<MyStuffItem> =
-    fetchItem(itemToken, folderToken.orEmpty(), opId, opName)
+    fetchItem(folderToken.orEmpty(), itemToken, opId, opName)
 
 /** The folder holding the note (itemToken empty: the folder itself). */
 fun ItemApi.fetchParentFolder(folderToken: String?, itemToken: String, opId: String, opName: String): Observable<Folder2> =
