@@ -63,7 +63,7 @@ public class AICreatorTest {
         StartTest.shownScreen(activity);
         FolderViewFragment folder = null;
         // Under load the start may still replace the folder view after the check: then Plans is opened and checked again.
-        for (int attempt = 0; attempt < 3 && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); attempt++) {
+        for (int attempt = 0; attempt < 3 && !promptShown(compose); attempt++) {
             FolderViewFragment root = shownFolder(activity, folders.root(email), "Plans");
             for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
                 if ("Plans".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
@@ -79,17 +79,22 @@ public class AICreatorTest {
                 HomeShellTest.idle();
             }
             // The creator is up: its prompt field shows once the catalog's first prompt is selected.
-            for (int i = 0; i < 400 && shows(compose, "Create") && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+            for (int i = 0; i < 400 && shows(compose, "Create") && !promptShown(compose); i++) {
                 Thread.sleep(50);
                 HomeShellTest.idle();
             }
             // A creator whose catalog never came (seen now and then in CI; not understood yet) is closed before the retry.
             androidx.fragment.app.Fragment stuck = folder.getChildFragmentManager().findFragmentByTag(AICreatorDialogFragment.class.getName());
-            if (stuck != null && compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty()) {
+            if (stuck != null && !promptShown(compose)) {
                 ((androidx.fragment.app.DialogFragment) stuck).dismissNow();
             }
         }
         return folder;
+    }
+
+    /** Whether the creator's prompt field (its one text input) shows. */
+    private static boolean promptShown(ComposeTestRule compose) {
+        return !compose.onAllNodes(hasSetTextAction(), false).fetchSemanticsNodes(false, "").isEmpty();
     }
 
     private static boolean shows(ComposeTestRule compose, String text) {
