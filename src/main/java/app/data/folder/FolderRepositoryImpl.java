@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.R;
 import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
-import app.dispatch.ItemDetailsUpdateFunction;
 import app.dispatch.TaskDispatcher;
 import app.errors.CallbackDispatcher;
 import app.items.ItemRepository2;
@@ -328,11 +327,11 @@ public final class FolderRepositoryImpl implements ItemApi {
             Observable singleAndCallback = apiClient.addImageAsync(folderToken, imageHeight, itemId2, defaultToken, description2, userToken);
             SaveItemFunction saveItemFunction = new SaveItemFunction(this, description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, targetAudienceId, targetAudienceName, description);
             Observable result = singleAndCallback.flatMap(saveItemFunction, false);
-            return result.flatMap(new ItemDetailsUpdateFunction(this, defaultToken), false);
+            return result.flatMap(new ActionCallback(this, 0, defaultToken), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable updateItemSingle = remoteDataSource.updateItem(description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, "", targetAudienceId, targetAudienceName, description, "");
-            return updateItemSingle.flatMap(new ItemDetailsUpdateFunction(this, defaultToken), false);
+            return updateItemSingle.flatMap(new ActionCallback(this, 0, defaultToken), false);
         }
     }
 
@@ -382,7 +381,7 @@ public final class FolderRepositoryImpl implements ItemApi {
             Observable singleAndCallback = apiClient.addImageAsync(imageUri, imageWidth, imageHeight, type, userToken, "Edit Item");
             EditItemFunction editFunction = new EditItemFunction(this, userToken, itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, description, description2, imageUrl, labelId);
             Observable res = singleAndCallback.flatMap(editFunction, false);
-            return res.flatMap(new ItemDetailsUpdateFunction(this, type), false);
+            return res.flatMap(new ActionCallback(this, 0, type), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
@@ -590,6 +589,6 @@ public final class FolderRepositoryImpl implements ItemApi {
     @Override
     public Observable refreshItem(@NonNull String itemUrl, @NonNull String clientId) {
         return remoteSource.itemApi.fetchUseCaseMessage(itemUrl, "", clientId, "Retrieve Item", Locale.getDefault().getLanguage())
-                .flatMap(new ItemDetailsUpdateFunction(this, itemUrl), false);
+                .flatMap((io.reactivex.functions.Function) new ActionCallback(this, 0, itemUrl), false);
     }
 }
