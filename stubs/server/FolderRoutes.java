@@ -259,7 +259,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         JsonArray items = new JsonArray();
         if (contents) {
             folder.children.forEach(child -> children.add(summary(folders.get(child))));
-            folder.items.forEach(items::add);
+            folder.items.forEach(item -> items.add(TaskRoutes.of(server).listed(item))); // a checklist's tasks are kept there
         }
         json.add("children", children);
         json.add("items", items);

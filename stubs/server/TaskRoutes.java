@@ -5,7 +5,7 @@
  * assigning a task of a shared checklist would. The checklist screen reads a checklist item with its tasks (GET
  * items/ITEM) and adds tasks to it (POST items/ITEM/checklist_tasks); addChecklist puts a checklist in a folder of
  * FolderRoutes shared with a member. A new checklist of ItemRoutes (no task yet) is answered there until its first task
- * is added here.
+ * is added here; from then on its folder's listing gives it the tasks kept here (listed).
  */
 package server;
 
@@ -189,6 +189,18 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         TallatiaServer.Account owner = server.accountsByEmail.get(folder.owner);
         if (owner != null) model.members.add(owner.userToken);
         return model;
+    }
+
+    /**
+     * An item of a folder listing (FolderRoutes): a checklist of ItemRoutes with tasks kept here gets the source GET
+     * items/ITEM answers (its task counts and tasks); any other item is listed as kept.
+     */
+    synchronized JsonObject listed(JsonObject item) {
+        Task first = firstOf(item.get("token").getAsString());
+        if (first == null) return item;
+        JsonObject copy = item.deepCopy();
+        copy.add("source", checklist(first).get("source"));
+        return copy;
     }
 
     /** A checklist item as MyStuffItem reads it: its source's checklist_data holds its tasks. */

@@ -105,7 +105,8 @@ public class PlusMenuTest {
 
     /**
      * "Checklist" in the plus menu makes a new checklist in the folder and opens its screen over the folder. A first
-     * task typed in its add row, then Done: the server keeps it, and the screen's pull to refresh lists it.
+     * task typed in its add row, then Done: the server keeps it, and the screen's pull to refresh lists it; closed, the
+     * folder's pull to refresh shows the checklist's tile with its one task.
      */
     @Test
     public void checklistMakesANewChecklistAndOpensIt() throws Exception {
@@ -145,6 +146,12 @@ public class PlusMenuTest {
         assertTrue(ChecklistTest.texts(list).contains("Buy milk"));
         checklist.dismissAllowingStateLoss();
         HomeShellTest.idle();
+
+        // Back in the folder, its pull to refresh shows the checklist's tile with its task.
+        String summary = activity.getString(R.string.label_checklist_task_summary, 0, 1);
+        pullToRefresh(folder.binding2.swipeRefresh);
+        waitFor(() -> ChecklistTest.texts(folder.binding2.folderList).contains(summary));
+        assertTrue(ChecklistTest.texts(folder.binding2.folderList).toString(), ChecklistTest.texts(folder.binding2.folderList).contains(summary));
     }
 
     /** In a folder the user may only view, the plus button adds nothing and says so. */
