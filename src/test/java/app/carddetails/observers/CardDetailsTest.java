@@ -3,10 +3,12 @@ package app.carddetails.observers;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoTest;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
@@ -21,9 +24,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import folderview.ItemCardViewHolder;
+
+import menutab.HomeShellTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FolderRoutes;
+import server.ItemRoutes;
 
 /** Card details: an item of a folder view opens its details (title, description), paged between the folder's items. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +133,37 @@ public class CardDetailsTest {
         assertEquals(added, await(() -> added.equals(ShadowToast.getTextOfLatestToast()) ? added : null));
         assertTrue(folders.favorites(email).contains(soup));
         assertTrue(card.mViewModel.currentItem.isFavorite());
+
+        // A second tap takes it out again (FavoritesRepositoryImpl.removeFavorite): the heart goes back, the server's
+        // favorites no longer hold it.
+        View heart = card.getView().findViewById(R.id.list_item_details_favorite);
+        assertTrue(heart.isActivated());
+        heart.performClick();
+        assertTrue(await(() -> !folders.favorites(email).contains(soup) ? true : null));
+        Thread.sleep(200); // the server's answer reaches the app
+        HomeShellTest.idle();
+        assertFalse(card.mViewModel.currentItem.isFavorite());
+        assertFalse(heart.isActivated());
+    }
+
+    /** The details card's three dots, Trash (TrashRepository.deleteTrash): the item leaves its folder, on the server and on screen. */
+    @Test
+    public void trashFromTheDetailsCardTakesTheItemOutOfItsFolder() throws Exception {
+        String email = "trash@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        folders.addItem(root, "Soup", "https://example.com/soup");
+        folders.addItem(root, "Bread", "https://example.com/bread");
+        folders.layout(root, "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment folder = shownFolder(activity, root, "Soup");
+        CardDetailsFragment card = openDetails(folder, "Soup");
+
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_trash);
+        assertTrue(await(() -> !texts(folder.binding2.folderList).contains("Soup") ? true : null));
+        assertTrue(texts(folder.binding2.folderList).contains("Bread"));
+        assertEquals(Collections.singletonList("Bread"), ItemRoutes.of(StartTest.server).titles(root));
     }
 }
