@@ -109,6 +109,10 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
         groups.add(server.linkSitesGroup(values));
         groups.add(group("bubbling_up", "My feed", "preference_bubbling_up"));
         groups.add(group("folders", "Folders", "preference_folders", pref("new_folder_solid_color", "New folder colour", "rgb_array", null, new JsonArray())));
+        groups.add(group("uploads", "Uploads", "preference_uploads",
+                pref("uploads_allow_cellular", "Upload over cellular data", "boolean", "checkbox", new JsonPrimitive(false))));
+        groups.add(group("camera", "Camera", "preference_camera",
+                pref("save_to_camera_manual_approval", "Approve camera uploads one by one", "boolean", "checkbox", new JsonPrimitive(false))));
         JsonArray flat = new JsonArray();
         for (JsonElement group : groups) {
             for (JsonElement preference : group.getAsJsonObject().getAsJsonArray("preferences")) {

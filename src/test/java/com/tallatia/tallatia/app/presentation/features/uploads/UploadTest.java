@@ -24,6 +24,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.fragment.app.DialogFragment;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
@@ -33,6 +34,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
@@ -53,6 +55,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.databinding.PendingUploadsBinding2;
+import app.invitation.ui.UploadInfoDialogFragment;
 import menutab.HomeShellTest;
 import server.FolderRoutes;
 import server.ItemRoutes;
@@ -185,5 +189,40 @@ public class UploadTest {
         assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Remove"), texts(screen.binding.recyclerView));
         // The folder holds the upload, so the screen's resume shows "Remove all".
         assertEquals(View.VISIBLE, screen.binding.cancelLayout.getVisibility());
+    }
+
+    /** A refused upload's pending uploads screen, opened from the folder's failed uploads banner as a user opens it. */
+    PendingUploadsActivity refusedUploads(String email) throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo work = pickFile(email, "plan.pdf", "application/pdf", "%PDF-1.4 plan".getBytes(), activity, folder);
+        UploadRoutes.of(StartTest.server).deleteFolder(FolderRoutes.of(StartTest.server).root(email));
+        assertEquals(WorkInfo.State.FAILED, run(work));
+        idle(20);
+        folder[0].binding2.sheetBinding.messageText.performClick();
+        PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class,
+                shadowOf(activity[0]).getNextStartedActivity()).setup().visible().get();
+        idle(20);
+        return screen;
+    }
+
+    /** The pending uploads' Settings (RefreshTask 4) opens the uploads preferences: the cellular uploads' switch, under the app's VPN title. */
+    @Test
+    public void settingsShowTheUploadPreferences() throws Exception {
+        PendingUploadsActivity screen = refusedUploads("settings@example.com");
+        screen.binding.refreshLayout.performClick();
+        idle(20);
+        View preferences = screen.findViewById(R.id.upload_preferences_frame_layout);
+        assertTrue(texts(preferences).toString(), texts(preferences).contains(screen.getString(R.string.label_uploads_on_vpn)));
+    }
+
+    /** A failed row's icon opens the upload's info, which reloads the upload (RefreshTask 1) and shows the server's message. */
+    @Test
+    public void failedRowOpensTheUploadInfo() throws Exception {
+        PendingUploadsActivity screen = refusedUploads("info@example.com");
+        ((PendingUploadsBinding2) screen.binding.recyclerView.getChildAt(0).getTag(R.id.dataBinding)).iconImage.performClick();
+        idle(20);
+        DialogFragment info = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(UploadInfoDialogFragment.class.getName());
+        assertTrue(texts(info.getView()).toString(), texts(info.getView()).contains("This folder doesn't exist."));
     }
 }
