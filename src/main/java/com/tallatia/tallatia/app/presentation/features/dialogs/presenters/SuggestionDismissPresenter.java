@@ -221,8 +221,8 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                 ActionCallback settingsCallback = new ActionCallback(this, 4, domain);
                 Observable preferencesCall = preferencesApi.getUserPrefs(clientId, "Update Preferences")
                         .flatMap(settingsCallback, false);
-                RestoreSuggestionConsumer
-                        sonarCallback = new RestoreSuggestionConsumer(this);
+                CallbackAdapter
+                        sonarCallback = new CallbackAdapter(4, this);
                 apiCalls.add(preferencesCall.doOnError(sonarCallback)
                         .subscribeOn(subscribeScheduler));
             } catch (MalformedURLException e) {

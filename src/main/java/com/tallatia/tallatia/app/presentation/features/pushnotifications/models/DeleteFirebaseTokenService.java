@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import listeners.TaskCompleteListener;
+import app.data.MultiHandler;
 
 import com.google.android.gms.tasks.Task;
 
@@ -30,6 +30,6 @@ public class DeleteFirebaseTokenService extends IntentService {
         task = messaging.deleteToken();
         // The listener runs when deletion finishes, after onHandleIntent may already have
         // returned.
-        task.addOnCompleteListener(new TaskCompleteListener(2));
+        task.addOnCompleteListener(new MultiHandler(2));
     }
 }
