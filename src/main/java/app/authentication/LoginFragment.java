@@ -492,7 +492,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           // anyway.
           if ((null == getContext()) || NetworkUtils.isAnyNetworkConnected(getContext())) {
             TokenFetcher tokenFetcher = new TokenFetcher("oauth2:profile email");
-            java.util.concurrent.Callable<Object> tokenCallable = () -> tokenFetcher.fetchToken(getContext(), googleAccount);
+            CallableDispatcher tokenCallable = new CallableDispatcher(this, 0, tokenFetcher);
             Observable single = new ObservableFromCallable<>(tokenCallable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

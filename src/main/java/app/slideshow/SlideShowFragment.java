@@ -345,7 +345,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
         binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
         binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());
-        binding.activitySlideShowRestart.setOnClickListener(v -> presenter.onCloseClick());
+        binding.activitySlideShowRestart.setOnClickListener(new app.about.ActionClickListener(13, this));
     }
 
     @Override
