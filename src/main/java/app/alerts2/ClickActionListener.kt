@@ -105,7 +105,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             }
             13 -> (target as SlideShowFragment).presenter.onAddToFolderClick()
             14 -> {
-                // ChangeFolderImageDialog is held out (both copies); its call site is in the held-out dialog.
+                // The built ChangeFolderImageDialog's listener has no onFolderImageSet (only onFolderPicked, onImageUrlSelected).
                 /*
                 val dialog = target as ChangeFolderImageDialog
                 val listener = dialog.listener

@@ -139,7 +139,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             14 -> {
-                // ChangeFolderImageDialog is held out (both copies).
+                // The built ChangeFolderImageDialog's listener has no onImageRemoved (only onFolderPicked, onImageUrlSelected).
                 // val dialog = transferObj as ChangeFolderImageDialog
                 // The removal callback fires only with a listener and a stored current image URL;
                 // the dialog is dismissed either way.
