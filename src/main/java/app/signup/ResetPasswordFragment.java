@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
-
+import app.data.folder.MultiEventCallback;
 import app.databinding.EditFieldsBinding;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
@@ -159,7 +159,7 @@ public class ResetPasswordFragment extends BaseFragment {
                                                 // enable it only when the fields are valid and
                                                 // match.
                                                 setSaveEnabled(false);
-                                                binding.toolbar.setOnMenuItemClickListener(new ResetPasswordSaveListener(this));
+                                                binding.toolbar.setOnMenuItemClickListener(new MultiEventCallback(14, this));
 
                                                 // phoneInput holds the new password and nameInput
                                                 // holds the confirmation, despite their names.

@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 /**
  * Update step that takes the ImageInfo result of an earlier step and wraps the update call with a
- * ItemImageEditErrorFunction.
+ * MultiEventCallback.
  */
 public final class EditItemFunction implements Function {
     public final FolderRepositoryImpl service;
@@ -46,6 +46,6 @@ public final class EditItemFunction implements Function {
         // The input must be an ImageInfo; its token is passed on together with the lock token.
         return new ObservableOnErrorNext<>(
                 this.service.remoteSource.updateItem(
-                        itemId, title, name, description, imageToken, imageUrl, imageWidth, imageHeight, ((ImageInfo) input).getToken(), clearImage, updatedAt, lockId, lockToken), new ItemImageEditErrorFunction((ImageInfo) input), false);
+                        itemId, title, name, description, imageToken, imageUrl, imageWidth, imageHeight, ((ImageInfo) input).getToken(), clearImage, updatedAt, lockId, lockToken), new MultiEventCallback(0, (ImageInfo) input), false);
     }
 }
