@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutViewModel;
-import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutBoundsListener;
+import app.data.folder.MultiActionCallback;
 import adapters.BindingAdapters2;
 import analytics.AnalyticsTracker;
 import callback.ClickCallback;
@@ -128,7 +128,7 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
          // call-out. If it accepts, dismissal is left to it.
          if (action == null) {
             dismissEvent.setValue(null);
-         } else if (!action.canDropItem(callOut, new CallOutBoundsListener(viewModel))) {
+         } else if (!action.canDropItem(callOut, new MultiActionCallback(1, viewModel))) {
             dismissEvent.setValue(null);
          }
       }

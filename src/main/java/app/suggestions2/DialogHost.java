@@ -8,6 +8,7 @@ import analytics.AnalyticsTracker;
 import bundles.BundleBuilder;
 import api.errors.ErrorResponse;
 import app.data.dao.FolderRepository;
+import app.data.folder.MultiActionCallback;
 import com.tallatia.tallatia.app.data.models.SyncFlags;
 import app.discovery.SuggestionStore;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
@@ -100,7 +101,7 @@ public final class DialogHost extends PagedList.BoundaryCallback<SuggestedLink> 
             // A new unique name is generated for each request.
             repository.fetchDiscovery(folderId, startIndex,
                     AppUtils.generateUniqueFileName(), "Retrieve next item suggestions")
-                    .flatMap(new SuggestionsStoreTask(this), false)
+                    .flatMap(new MultiActionCallback(12, this), false)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
                     .subscribe(new SuggestionsLoadObserver(this));

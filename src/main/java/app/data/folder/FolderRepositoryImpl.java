@@ -160,7 +160,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // step's output, so the order of the two f() calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(folderId, defaultToken, type, fail, Locale.getDefault().getLanguage())
                 .flatMap((io.reactivex.functions.Function) new ActionCallback(this, 0, folderId), false)
-                .flatMap(new ImageInfoSaveFunction(this), false);
+                .flatMap(new MultiActionCallback(0, this), false);
         return single;
     }
 

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.about.ActionClickListener;
 import app.databinding.ItemPhotoCardBinding;
-import app.holder.quicksave.QuickSaveImageSizeListener;
+import app.data.folder.MultiActionCallback;
 import folderview2.FolderBrowserView.ActionCallbacks;
 import folderview2.FolderBrowserView.GestureCallbacks;
 import folderview2.FolderView;
@@ -323,7 +323,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
             views.photoImage.setImageURI(uri);
             // The image size listener is attached after the source is set, with callback id 8 and
             // this holder.
-            views.photoImage.setImageWidthHeightListener(new QuickSaveImageSizeListener(this));
+            views.photoImage.setImageWidthHeightListener(new MultiActionCallback(9, this));
             if (views.editorLayout != null) {
                 views.editorLayout.setVisibility(View.VISIBLE);
             }
@@ -350,7 +350,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
             views.photoImage.setImageUrl(filePath);
             // Here the size listener is a MultiActionCallback with id 9, unlike the one used in
             // onRename.
-            views.photoImage.setImageWidthHeightListener(new QuickSaveImageSizeListener(this));
+            views.photoImage.setImageWidthHeightListener(new MultiActionCallback(9, this));
             if (views.editorLayout != null) {
                 views.editorLayout.setVisibility(View.VISIBLE);
             }

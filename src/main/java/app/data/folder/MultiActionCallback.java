@@ -1,0 +1,102 @@
+package app.data.folder;
+
+import android.graphics.Rect;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.ItemGroup;
+import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutViewModel;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
+
+import java.util.List;
+
+import app.holder.quicksave.QuickSaveViewHolder;
+import app.suggestions2.DialogHost;
+import app.ui.callbacks.BoundsListener;
+import callout.rect.CallOutRect;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * A merged handler the first commit names (app.data.folder.MultiActionCallback) but no file holds,
+ * written with the cases the built code constructs; kind picks the case:
+ * 0, FolderRepositoryImpl.fetchItem's second step (target the repository);
+ * 1, CallOutFragmentBinding's drop bounds (target the CallOutViewModel);
+ * 9, QuickSaveViewHolder's image size (target the holder);
+ * 12, DialogHost's suggestion page store (target the DialogHost).
+ */
+public final class MultiActionCallback implements BoundsListener, ImageDraweeView.ImageSizeListener, Function {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiActionCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onBoundsChanged(@NonNull Rect rect, @NonNull ItemGroup itemGroup) {
+        switch (kind) {
+            case 1: {
+                // When the host has found the bounds of the next call-out of the sequence, the
+                // shown call-out moves there instead of being dismissed.
+                CallOutViewModel viewModel = (CallOutViewModel) target;
+                viewModel.callOut = itemGroup;
+                viewModel.resultEvent.setValue(new CallOutRect(rect, itemGroup));
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void onImageSize(int[] dimensions) {
+        switch (kind) {
+            case 9: {
+                // Passes the size of the quick-save card's loaded image to the presenter, which
+                // uploads the image with that width and height: setProgress takes the image width
+                // and setFilterModeValue its height.
+                QuickSaveViewHolder holder = (QuickSaveViewHolder) target;
+                holder.presenter.setProgress(dimensions[0]);
+                holder.presenter.setFilterModeValue(dimensions[1]);
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (kind) {
+            case 0: {
+                // After the item's details were written (with its image token), its image info is
+                // stored too, so the token resolves in the local store. Passes the item on.
+                MyStuffItem item = (MyStuffItem) input;
+                ImageInfo imageInfo = item.getImageInfo();
+                if (imageInfo != null && imageInfo.getToken() != null) {
+                    ((FolderRepositoryImpl) target).gateway.getImageInfoDao().saveItem(imageInfo);
+                }
+                return Observable.just(item);
+            }
+            case 12: {
+                // Stores each fetched page of suggestions in the suggested-items table the paged
+                // list reads, counts them into DialogHost.itemCount, and passes the page on.
+                DialogHost host = (DialogHost) target;
+                SuggestionQueue queue = (SuggestionQueue) input;
+                List<SuggestedLink> links = queue.getSuggestedLinks();
+                if (links != null && !links.isEmpty()) {
+                    host.schedulerProvider.insertFolders(links);
+                    host.itemCount += links.size();
+                }
+                return Observable.just(queue);
+            }
+            default:
+                return Observable.just(input);
+        }
+    }
+}
