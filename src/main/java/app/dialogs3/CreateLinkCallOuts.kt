@@ -57,30 +57,6 @@ class CreateLinkDelayObserver(private val dialog: CreateLinkDialog) : Disposable
     override fun onComplete() {}
 }
 
-/** Puts the cursor in the link field and opens the keyboard once the dialog window is laid out. */
-class CreateLinkKeyboardRunnable(private val dialog: CreateLinkDialog) : Runnable {
-    override fun run() {
-        if (!dialog.isViewAlive()) return
-        dialog.binding.editText.requestFocus()
-        dialog.showKeyboardFor(dialog.binding.editText)
-    }
-}
-
-/**
- * After the dialog resumed with a call-out up (and the keyboard has moved the dialog), the
- * call-out is shown again so that it points at the link field's new place.
- */
-class CreateLinkCallOutRefresh(private val dialog: CreateLinkDialog) : Runnable {
-    override fun run() {
-        val current = dialog.progressDialog11 ?: return
-        if (!dialog.isViewAlive()) return
-        val callOut = current.callOut
-        current.dismiss()
-        dialog.progressDialog11 = null
-        showCreateLinkCallOut(dialog, callOut)
-    }
-}
-
 /**
  * The tutorial was cancelled (its call-out group dismissed): the call-out closes and the dialog
  * leaves its in-progress state.

@@ -36,6 +36,8 @@ import app.ui.common.KeyboardVisibilityListener;
 import app.ui.common.KeyboardWatcher;
 import callout.CallOutRepository;
 import app.suggestions.DataCallable;
+import util.AddReplyAvatarBinder;
+import util.DelayedRunnable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -231,13 +233,13 @@ public class CreateLinkDialog extends BaseDialogFragment
         super.onResume();
 
         // Runs 150 ms after resume, once the dialog window is laid out.
-        binding.editText.postDelayed(new CreateLinkKeyboardRunnable(this), 150L);
+        binding.editText.postDelayed(new DelayedRunnable(6, this), 150L);
 
         // While in progress, no new delayed work is started; an existing call-out gets a follow-up
         // action after 200 ms.
         if (inProgress) {
             if (progressDialog11 != null) {
-                binding.editText.postDelayed(new CreateLinkCallOutRefresh(this), 200L);
+                binding.editText.postDelayed(new AddReplyAvatarBinder(8, this), 200L);
             }
         }
         else {
