@@ -81,6 +81,12 @@ import app.parcel.ActionRequest
 import app.savelink.SaveLinkPopup as ItemPopup
 import app.reactions.ReactionsPopup
 import app.ralveto.RalveToCallback
+// The first commit's names of the card options' result observers, in no file; the classes that do their jobs:
+import gallenex.GalleNexLoadObserver as CopyCollectionObserver
+import gallenex.DateLabelCallback as EmailShareObserver
+import gallenex.GalleNexSelectCallback as SuggestedEmailObserver
+import gallenex.BubblingItemCallback as FavoriteObserver
+import gallenex.BubblingItemImageCallback as ImageObserver
 import repository.BubblingUpRepository
 import app.shortcuts.ShortcutType
 import tracker.BubblingUpTracker as BubblingUpAnalytics
@@ -234,7 +240,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     val request = RollTokens()
                     request.getItemTokens().add(model.copyItemId)
                     val single = model.itemRetriever.copyItems(request, AppUtils.generateRandomOpId(), folder.getId())
-                        .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
+                        .subscribeOn(model.ioScheduler).observeOn(model.computationScheduler)
                     val observer = CopyCollectionObserver(model)
                     single.subscribe(observer)
                     model.addDisposable(observer)
@@ -618,6 +624,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         viewModel.openFolderEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 2))
         viewModel.deepLinkEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 3))
         viewModel.refreshEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 4))
+        viewModel.dateLabelData.observe(getViewLifecycleOwner(), ToastEventObserver(this, 1))
         viewModel.mediaEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 0))
         viewModel.viewEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 1))
         viewModel.loggedInEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 3))
@@ -1037,15 +1044,15 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                         ShareAction.EMAIL.toString(),
                         AppUtils.generateRandomOpId(),
                         "Roll Pre Share"
-                    ).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
-                    val observer = EmailShareObserver(this@GalleNexFragment, item, request)
+                    ).subscribeOn(model.ioScheduler).observeOn(model.computationScheduler)
+                    val observer = EmailShareObserver(model, item, request)
                     single.subscribe(observer)
                     model.addDisposable(observer)
                 } else {
                     val suggestedLink = item as SuggestedLink
                     val single = emailSharer.shareEmailSuggestion(suggestedLink.getToken(), AppUtils.generateRandomOpId())
-                        .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
-                    val observer = SuggestedEmailObserver(this@GalleNexFragment, suggestedLink)
+                        .subscribeOn(model.ioScheduler).observeOn(model.computationScheduler)
+                    val observer = SuggestedEmailObserver(model, suggestedLink)
                     single.subscribe(observer)
                     model.addDisposable(observer)
                 }
@@ -1061,7 +1068,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     model.favoritesRepository.removeFavorite(item.getId(), AppUtils.generateRandomOpId())
                 } else {
                     model.favoritesRepository.addFavorite(item.getId(), AppUtils.generateRandomOpId())
-                }).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
+                }).subscribeOn(model.ioScheduler).observeOn(model.computationScheduler)
                 val observer = FavoriteObserver(model, isFavorite, item)
                 single.subscribe(observer)
                 model.addDisposable(observer)
@@ -1100,7 +1107,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 model.galleNexAnalytics.logItemOpen(feedItem)
                 model.logItemEvent(item.getId(), "item_open")
                 val callable = ItemCallable(model, 1, item)
-                val single = ObservableFromCallable(callable).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
+                val single = ObservableFromCallable(callable).subscribeOn(model.ioScheduler).observeOn(model.computationScheduler)
                 val observer = ImageObserver(model)
                 single.subscribe(observer)
                 model.addDisposable(observer)

@@ -5,9 +5,12 @@ import static androidx.compose.ui.test.ActionsKt.performScrollToNode;
 import static androidx.compose.ui.test.FiltersKt.hasScrollAction;
 import static androidx.compose.ui.test.FiltersKt.hasText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.LoginTest;
+import app.ralveto.RalveToFragment;
+import com.tallatia.tallatia.mystuff.EmailActivity;
+import com.tallatia.tallatia.mystuff.EmailTest;
+import menu.MenuListItem;
+import org.robolectric.shadows.ShadowToast;
 import app.databinding.FeedItemBinding2;
 import app.databinding.FilterBindingBase;
 import menutab.MenuTabFragment;
 import server.FolderRoutes;
+import server.NoteRoutes;
 
 /** The bubbled-up feed (My feed): menu tab, My feed; the feed brings back the items of the user's folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +106,59 @@ public class GalleNexFeedTest {
         Rect title = onScreen(card.nameView);
         assertTrue(shown.contains(card.nameView.getText().toString()) && !title.isEmpty() && onScreen(holder.itemView).contains(title));
         assertFalse(Rect.intersects(title, onScreen(card.colorView)) || Rect.intersects(title, onScreen(card.tileImage)));
+    }
+
+    /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
+    static void tapCardOption(GalleNexFragment feed, String title, int id) throws Exception {
+        RecyclerView cards = feed.getBinding().recyclerView;
+        View card = await(() -> {
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                List<String> shown = new ArrayList<>();
+                texts(cards.getChildAt(i), shown);
+                if (shown.contains(title)) return cards.getChildAt(i);
+            }
+            return null;
+        });
+        card.performClick();
+        RalveToFragment sheet = await(() -> (RalveToFragment) feed.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == id) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+    }
+
+    /** Job: a note's card's E-mail opens the e-mail screen with the server's preview of the note. */
+    @Test
+    public void cardsEmailOptionOpensTheEmailScreen() throws Exception {
+        String recipes = FolderRoutes.of(StartTest.server).addFolder("feedmail@example.com", null, "Recipes");
+        NoteRoutes.of(StartTest.server).addNote(recipes, "Shopping", "<p>Eggs</p>");
+        GalleNexFragment feed = openFeed(compose, "feedmail@example.com");
+        tapCardOption(feed, "Shopping", R.id.item_option_action_email);
+        EmailActivity mail = Robolectric.buildActivity(EmailActivity.class,
+                EmailTest.startedForResult(feed.requireActivity(), EmailActivity.class.getName()).intent).setup().get();
+        assertEquals("Ana shared \"Shopping\" with you", mail.binding.content.subjectInput.getText().toString());
+    }
+
+    /** A web page's card is e-mailed as a suggestion; the stand-in prepares no suggestion e-mail, so the e-mail
+     *  screen opens with the card's token alone. */
+    @Test
+    public void webPageCardIsEmailedByItsToken() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String pasta = folders.addItem(folders.addFolder("feedlink@example.com", null, "Recipes"), "Pasta recipe", "https://example.com/pasta");
+        GalleNexFragment feed = openFeed(compose, "feedlink@example.com");
+        tapCardOption(feed, "Pasta recipe", R.id.item_option_action_email);
+        Intent started = EmailTest.startedForResult(feed.requireActivity(), EmailActivity.class.getName()).intent;
+        assertEquals(List.of(pasta), started.getStringArrayListExtra("key_suggestion_tokens"));
+    }
+
+    /** Job: a card's Favorite keeps the item as a favorite on the server, and the feed says it was added. */
+    @Test
+    public void cardsFavoriteOptionKeepsTheItemAsFavorite() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String pasta = folders.addItem(folders.addFolder("feedfav@example.com", null, "Recipes"), "Pasta recipe", "https://example.com/pasta");
+        GalleNexFragment feed = openFeed(compose, "feedfav@example.com");
+        tapCardOption(feed, "Pasta recipe", R.id.item_option_action_favorite);
+        String added = feed.getString(R.string.label_added_to_favorites);
+        assertEquals(added, await(() -> added.equals(ShadowToast.getTextOfLatestToast()) ? added : null));
+        assertTrue(folders.favorites("feedfav@example.com").contains(pasta));
     }
 }
