@@ -315,12 +315,12 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val parent = fragment.parentFragment
                 if (parent != null) {
                     if (parent is SignUpFragment) {
-                        parent.parentFragmentManager.popBackStack()
+                        parent.childFragmentManager.popBackStack()
                     } else if (parent is AccountNotFoundFragment) {
                         // Pops the back stack only when it has entries; otherwise the activity
                         // handles back.
-                        if (parent.parentFragmentManager.backStackEntryCount > 0) {
-                            parent.parentFragmentManager.popBackStack()
+                        if (parent.childFragmentManager.backStackEntryCount > 0) {
+                            parent.childFragmentManager.popBackStack()
                         } else {
                             val activity = parent.activity
                             activity?.onBackPressed()

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.alerts2.DispatchObserver;
 import app.alerts2.ActionObserver;
-
+import app.alerts2.SecondaryActionClickListener;
 import app.authentication.LiveDataDispatcher;
 import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
@@ -178,7 +178,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         getBinding().toolbar.setNavigationOnClickListener(
-                v -> { dismiss(); if (listener != null) listener.onCancelConfirmed(); });
+                new SecondaryActionClickListener(19, this));
         getBinding().toolbar.setOnMenuItemClickListener(
                 item -> { viewModel.startSync("", ""); return true; });
         // create adapter for recycler view

@@ -27,6 +27,7 @@ import app.uploads.pending.PendingSelectionListFunction;
 import app.uploads.pending.PendingUploadsObserver;
 import app.uploads.pending.ShowUploadDetailsFunction;
 import app.mystuff.folder2.ViewModelTask;
+import app.docs.TransformAdapter;
 import app.callbacks3.RefreshTask;
 import java.util.concurrent.Callable;
 import com.tallatia.tallatia.app.data.models.PreferenceGroup;
@@ -214,8 +215,9 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                     // the io scheduler.
                     final Observable<PreferenceGroup> source = Observable.<PreferenceGroup>fromCallable((Callable) loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
                     final LoadErrorHandler errorHandler = new LoadErrorHandler(viewModel3);
+                    final TransformAdapter transformAdapter = new TransformAdapter(9, errorHandler);
                     // Errors go to the load error handler; the other callbacks do nothing.
-                    final Observable<PreferenceGroup> single = source.doOnError(errorHandler::invoke);
+                    final Observable<PreferenceGroup> single = source.doOnError(transformAdapter);
                     final ShowUploadDetailsFunction detailsFunction = new ShowUploadDetailsFunction(viewModel3);
                     final Disposable observer = single.subscribe(detailsFunction::invoke);
                     viewModel3.addDisposable(observer);

@@ -19,6 +19,7 @@ import app.about.ActionClickListener;
 import app.databinding.NestedGFConfirmationBinding;
 import app.di.AppComponent;
 import app.zentavo.ZentaVoRepo;
+import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.ObserverDispatcher;
 
 public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
@@ -118,7 +119,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         getBinding().messageText.setOnClickListener(new ActionClickListener(8, this));
         // Both events are observed with getViewLifecycleOwner() as owner, so delivery is tied to that lifecycle.
-        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new NestedGroupFolderConfirmationDismissEventObserver(this));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new DialogObserver(11, this));
         viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(10, this));
     }
 

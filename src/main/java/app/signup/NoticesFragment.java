@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.alerts2.SwitchClickListener;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
@@ -79,23 +80,6 @@ public class NoticesFragment extends BaseFragment {
       this.binding.webView.loadUrl(pageUrl);
     }
 
-    this.binding.toolbar.setNavigationOnClickListener(v -> onToolbarBack());
-  }
-
-  /**
-   * Back from the notices page: inside sign-up the page is popped; inside account-not-found the
-   * page is popped while any is stacked, otherwise the host activity goes back.
-   */
-  final void onToolbarBack() {
-    androidx.fragment.app.Fragment parent = getParentFragment();
-    if (parent instanceof SignUpFragment) {
-      parent.getChildFragmentManager().popBackStack();
-    } else if (parent instanceof AccountNotFoundFragment) {
-      if (parent.getChildFragmentManager().getBackStackEntryCount() > 0) {
-        parent.getChildFragmentManager().popBackStack();
-      } else if (parent.getActivity() != null) {
-        parent.getActivity().onBackPressed();
-      }
-    }
+    this.binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(23, this));
   }
 }
