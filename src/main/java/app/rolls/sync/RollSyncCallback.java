@@ -5,13 +5,16 @@ import android.util.JsonReader;
 
 import com.tallatia.tallatia.app.data.models.WrapAvailability;
 
+/* Used only by the methods commented out below (obfuscated library classes in no file):
 import ht.o_2;
+*/
 
 import java.io.IOException;
 import java.text.Collator;
 import java.util.Collections;
 import java.util.List;
 
+/*
 import kn.u_2;
 
 import lq.m_2;
@@ -25,6 +28,10 @@ import sr.n_2;
 import sr.u0_2;
 
 import wr.i_2;
+*/
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import app.solvedor.CollatorComparator;
 import app.sorting.ModelSortComparator;
@@ -33,11 +40,15 @@ import app.sorting.ModelSortComparator;
     Shared callback; the mode selects the behaviour where more than one case exists.
  */
 
+/* Rx's mapper (e_2) is io.reactivex's Function; the other interfaces (a JSON reader, ExoPlayer's bundle creator, Facebook SDK listeners) are obfuscated, in no file:
 public final class RollSyncCallback implements e_2, m_2.a_2, o_2.a_2, g_2.a_2, i_2.b_2, uw.a_2.a_3 {
+*/
+public final class RollSyncCallback implements Function {
 
     public final int mode;
 
 
+    /* Obfuscated Facebook SDK and ExoPlayer members in no file, no caller:
     @Override
     public void i(boolean track) {
         // Mode 1 sets the u_2 flag; every other mode goes to the default branch.
@@ -67,6 +78,7 @@ public final class RollSyncCallback implements e_2, m_2.a_2, o_2.a_2, g_2.a_2, i
                 break;
         }
     }
+    */
 
     public RollSyncCallback(int mode) {
         this.mode = mode;
@@ -90,9 +102,10 @@ public final class RollSyncCallback implements e_2, m_2.a_2, o_2.a_2, g_2.a_2, i
         collator.setStrength(Collator.SECONDARY);
         Collections.sort(unAvailableWraps, stringComparator);
 
-        return k00.g_2.h(wrapAvailability);
+        return Observable.just(wrapAvailability);
     }
 
+    /* Obfuscated ExoPlayer, JSON reader and Facebook SDK members in no file, no caller:
     @Override
     public void a() {
     }
@@ -122,4 +135,5 @@ public final class RollSyncCallback implements e_2, m_2.a_2, o_2.a_2, g_2.a_2, i
         int arg6 = bundle.getInt(Integer.toString(6, Character.MAX_RADIX), -1);
         return new h1_2.d_2(null, arg0, arg1, null, arg2, arg3, arg4, arg5, arg6);
     }
+    */
 }

@@ -38,6 +38,7 @@ public final class ObserverWrapper implements Observer {
 				}
 				return;
 			}
+			/* MediaViewerActivity's presenter has no onUploadNotFound or onUploadLoaded, and nothing constructs this kind:
 			default: {
 				MediaViewerActivity activity = (MediaViewerActivity) owner;
 				UploadRequest outgoingRequest = (UploadRequest) data;
@@ -51,6 +52,7 @@ public final class ObserverWrapper implements Observer {
 				}
 				return;
 			}
+			*/
 		}
 	}
 }

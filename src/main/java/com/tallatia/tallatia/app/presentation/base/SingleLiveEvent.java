@@ -31,11 +31,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     // Observe through a wrapper that forwards only pending values
-    super.observe(owner, t -> {
-      if (pending.compareAndSet(true, false)) {
-        observer.onChanged(t);
-      }
-    });
+    super.observe(owner, new ObserverWrapper(this, 0, observer));
   }
 
   @Override

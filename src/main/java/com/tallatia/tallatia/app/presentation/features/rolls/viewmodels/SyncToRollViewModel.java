@@ -31,7 +31,7 @@ import pairs.StringPair;
 
 import app.roll.FileStore;
 
-import app.rolls.sync.WrapAvailabilitySortFunction;
+import app.rolls.sync.RollSyncCallback;
 import app.rolls.sync.SyncToRollSuccessSubscriber;
 
 import app.models.User;
@@ -216,7 +216,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		} else if (AppUtils.isEmptyList(selectedFolders)) {
 			String transactionId = AppUtils.generateUniqueFileName();
 			Observable request = rollSyncRepository.getRollsToSync(transactionId, selectedItems).toObservable()
-				.flatMap(new WrapAvailabilitySortFunction(), false)
+				.flatMap(new RollSyncCallback(0), false)
 				.subscribeOn(ioScheduler)
 				.observeOn(computationScheduler);
 
