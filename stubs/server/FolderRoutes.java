@@ -80,6 +80,26 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         });
     }
 
+    /** The token of the account's trash folder, where trashed items are kept until the trash is emptied. */
+    public String trash(String email) {
+        return folders.get(root(email)).trash;
+    }
+
+    /** Whether the folder is its owner's trash folder. */
+    boolean isTrash(Folder folder) {
+        return folder.token.equals(folders.get(root(folder.owner)).trash);
+    }
+
+    /** The bytes of the folder's items: an uploaded file's size (a saved link holds none). */
+    static long storage(Folder folder) {
+        long bytes = 0;
+        for (JsonObject item : folder.items) {
+            JsonObject source = item.getAsJsonObject("source");
+            if (source != null && source.has("upload_file_size")) bytes += source.get("upload_file_size").getAsLong();
+        }
+        return bytes;
+    }
+
     /** Creates a folder under the parent (null or "": the root), as the create-folder call does; returns its token. */
     public String addFolder(String email, String parentToken, String name) {
         Folder folder = new Folder();
@@ -184,6 +204,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         for (String token : (faves ? favorites : recents).getOrDefault(current.email.toLowerCase(), new ArrayList<>())) {
             if (folders.containsKey(token)) folderList.add(summary(folders.get(token)));
             for (Folder folder : folders.values()) for (JsonObject item : folder.items) {
+                if (isTrash(folder)) continue; // a trashed item is listed in no recents or favorites
                 if (folder.owner.equals(current.email.toLowerCase()) && item.get("token").getAsString().equals(token)) itemList.add(item);
             }
         }
@@ -227,14 +248,9 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {
             TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("calculate_data_storage_used") && !parts[4].isEmpty()) {
-            long bytes = 0; // the bytes of the folder's items: an uploaded file's size (a saved link holds none)
-            for (JsonObject item : folders.get(token).items) {
-                JsonObject source = item.getAsJsonObject("source");
-                if (source != null && source.has("upload_file_size")) bytes += source.get("upload_file_size").getAsLong();
-            }
             JsonObject usage = new JsonObject();
             usage.addProperty("token", token);
-            usage.addProperty("data_storage", bytes);
+            usage.addProperty("data_storage", storage(folders.get(token)));
             TallatiaServer.send(exchange, 200, gson.toJson(usage));
         } else {
             return false;

@@ -2,6 +2,7 @@
  * Part of the stand-in for the app's backend (see TallatiaServer): referrals (an account's referral link, the friends
  * who joined with it and the rewards they earned) and the membership screen's figures (data storage and its limit,
  * sponsored slots; the trash's storage is FolderRoutes'). It keeps what it is sent in memory and answers from it.
+ * The storage used is the size of the files the account's folders hold, its trash folder's included.
  */
 package server;
 
@@ -60,10 +61,13 @@ public final class GrowthRoutes implements TallatiaServer.Routes {
             rewards.addProperty("total_additional_gb_from_joining_rewards", 0);
             TallatiaServer.send(exchange, 200, gson.toJson(rewards));
         } else if (path.equals("/api/v1/profiles/data_storage")) {
-            // The stand-in keeps no file's bytes, so nothing counts as used; the limit is the plan's and the rewards'.
-            long gb = 1024L * 1024L * 1024L;
+            // Used: the account's files, trashed ones too, until the trash is emptied; the limit is the plan's and the rewards'.
+            long gb = 1024L * 1024L * 1024L, used = 0;
+            for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
+                if (folder.owner.equals(current.email.toLowerCase())) used += FolderRoutes.storage(folder);
+            }
             JsonObject quota = new JsonObject();
-            quota.addProperty("data_storage_used", 0);
+            quota.addProperty("data_storage_used", used);
             quota.addProperty("data_storage_limit", (FREE_GB + joined(current) * REFERRAL_GB) * gb);
             quota.addProperty("daily_bandwidth_used", 0);
             quota.addProperty("daily_bandwidth_limit", gb);

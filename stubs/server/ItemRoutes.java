@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (TallatiaServer): the items of My Stuff's folders. The items live in their
  * folders (FolderRoutes, whose folder listing answers them); this part creates, reads, updates, moves and trashes them,
- * answered as the app's MyStuffItem model reads them.
+ * answered as the app's MyStuffItem model reads them. A trashed item goes to its owner's trash folder (FolderRoutes),
+ * which Empty Trash (PUT /api/v1/trash/delete_collection) empties for good.
  */
 package server;
 
@@ -63,7 +64,8 @@ public final class ItemRoutes implements TallatiaServer.Routes {
         boolean moving = method.equals("POST") && path.matches("/api/v1/folders/[^/]+/share_items");
         boolean items = path.equals("/api/v1/items") || path.matches("/api/v1/items/[^/]+");
         boolean trash = method.equals("POST") && path.equals("/api/v1/trash");
-        if (!folderItems && !moving && !items && !trash) return false;
+        boolean emptying = method.equals("PUT") && path.equals("/api/v1/trash/delete_collection");
+        if (!folderItems && !moving && !items && !trash && !emptying) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
             return true;
@@ -130,10 +132,25 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             }
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else if (trash) {
-            // Delete: the items named (data.item_tokens) leave their folders.
+            // Delete: the items named (data.item_tokens) leave their folders for their owner's trash folder.
             for (String token : tokens(params.get("item_tokens"))) {
                 FolderRoutes.Folder from = folderOf(current, token);
-                if (from != null) from.items.remove(find(from, token));
+                if (from == null) continue;
+                JsonObject item = find(from, token);
+                from.items.remove(item);
+                String trashToken = folders().trash(from.owner);
+                item.addProperty("folder_token", trashToken);
+                folders().folders.get(trashToken).items.add(item);
+            }
+            TallatiaServer.send(exchange, 200, "{\"success\":true}");
+        } else if (emptying) {
+            // Empty Trash: with empty_all, every item of the account's trash folder goes for good; else the items named
+            // (item_tokens) that the trash holds.
+            FolderRoutes.Folder bin = folders().folders.get(folders().trash(current.email));
+            boolean all = "true".equals(params.get("empty_all"));
+            List<String> named = List.of(tokens(params.get("item_tokens")));
+            for (JsonObject item : bin.items) {
+                if (all || named.contains(item.get("token").getAsString())) bin.items.remove(item);
             }
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else {

@@ -62,7 +62,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         JsonArray items = new JsonArray();
         if (!query.isEmpty()) {
             for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
-                if (!folder.owner.equals(owner)) continue;
+                if (!folder.owner.equals(owner) || FolderRoutes.of(server).isTrash(folder)) continue; // trashed items aren't found
                 if (folder.parent != null && folder.name != null && folder.name.toLowerCase().contains(query)) {
                     folders.add(FolderRoutes.of(server).summary(folder));
                 }
@@ -95,7 +95,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
     static void bubbledUp(TallatiaServer server, TallatiaServer.Account current, JsonArray cards) {
         FolderRoutes held = FolderRoutes.of(server);
         for (FolderRoutes.Folder folder : held.folders.values()) {
-            if (current == null || !folder.owner.equals(current.email.toLowerCase())) continue;
+            if (current == null || !folder.owner.equals(current.email.toLowerCase()) || held.isTrash(folder)) continue;
             for (JsonObject item : folder.items) {
                 JsonObject card = item.deepCopy();
                 card.addProperty("myfeed_type", "item");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -20,7 +21,11 @@ import com.android.billingclient.api.PlayStore;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
@@ -31,8 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.ui2.AccountFragmentTest;
+import app.alerts2.GenericAlertDialogFragment;
 import app.purchase.ui.PurchaseFragment;
+import app.ui.common.FileSizeFormatter;
 import app.welvovan.ui.MyBrandsTest;
+import server.FolderRoutes;
+import server.ItemRoutes;
+import server.MediaRoutes;
 import server.PurchaseRoutes;
 
 /** Membership and billing, from the menu tab: My info, Account, Membership and billing. */
@@ -98,5 +108,39 @@ public class MembershipTest {
 
         assertNull(PurchaseRoutes.of(StartTest.server).plan("free-plan@example.com"));
         assertEquals(View.VISIBLE, membership.binding.actionButton.getVisibility());
+    }
+
+    /**
+     * A trashed file (trashed through the server's call, as card details' Trash sends it) shows in the trash figure;
+     * Empty trash, once confirmed, empties the account's trash folder and the screen says the trash is empty. (JUnit's
+     * default order, by the names' hash, runs it first: the free account's test leaves the store's screen busy.)
+     */
+    @Test
+    public void trashedFileShowsUntilTheTrashIsEmptied() throws Exception {
+        String email = "trash-plan@example.com";
+        StartTest.server.addAccount(email, "pass-word-1", "Ana", "Lima"); // signed in below (open), as StartTest does
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String photo = MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), "Beach", new byte[1_500_000]);
+        HttpURLConnection trash = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/trash").openConnection();
+        trash.setRequestProperty("Authorization", "Token " + StartTest.server.openSession(email));
+        trash.setDoOutput(true);
+        trash.getOutputStream().write(("{\"data\":{\"item_tokens\":[\"" + photo + "\"]}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, trash.getResponseCode());
+
+        VallaLorFragment membership = open(email);
+        String figure = membership.getString(R.string.label_my_plans_trash_Storage, FileSizeFormatter.formatFileSize(membership.getContext(), 1_500_000));
+        MyBrandsTest.await(() -> figure.equals(membership.binding.noteText.getText().toString()));
+        assertEquals(figure, membership.binding.noteText.getText().toString());
+
+        membership.binding.footerLabel.performClick(); // Empty trash, which asks first
+        GenericAlertDialogFragment confirm = MyBrandsTest.await(() -> MyBrandsTest.shown(membership.getChildFragmentManager(), GenericAlertDialogFragment.class));
+        String emptyTrash = membership.getString(R.string.label_empty_trash);
+        TextView button = emptyTrash.contentEquals(confirm.binding.positiveButton.getText()) ? confirm.binding.positiveButton : confirm.binding.negativeButton;
+        assertEquals(emptyTrash, button.getText().toString());
+        button.performClick();
+        String empty = membership.getString(R.string.label_trash_is_empty);
+        MyBrandsTest.await(() -> empty.equals(membership.binding.noteText.getText().toString()));
+        assertEquals(empty, membership.binding.noteText.getText().toString());
+        assertEquals(Collections.emptyList(), ItemRoutes.of(StartTest.server).titles(folders.trash(email)));
     }
 }
