@@ -31,11 +31,11 @@ import app.webhistory.HistoryEventForwarder
 import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.WebItemViewHolder
 import websites.WebsiteViewHolder
-/* In no file, held out or members their targets lack (cases 2-5, 9, 10, 12, 21 and the default are commented out below):
+import app.galvedex.GalveDexDialog
+/* In no file, held out or members their targets lack (cases 2-4, 9, 10, 12, 21 and the default are commented out below):
 import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
 import app.ui.listeners.CommentsFragment
 import app.invitation.ui.RollPreviewDialog
-import app.galvedex.GalveDexDialog
 import app.photoviewer.holders.VideoViewHolder
 import app.holder.quicksave.EditableViewHolder
 import app.shareoptions.dialog.ShareOptionsDialogFragment
@@ -72,8 +72,6 @@ class ActionClickListener(
             /*
             4 -> (target as RollPreviewDialog).presenter.onActionClicked()
             */
-            // GalveDexDialog is held out (it waits for ImageSearchDialogFragment); no built caller.
-            /*
             5 -> {
                 val dialog = target as GalveDexDialog
                 val initialValue = GalveDexDialog.initialValue
@@ -147,12 +145,11 @@ class ActionClickListener(
                 bundle.putBoolean("menu_is_plus_menu", false)
                 bundle.putInt("menu_request_code", -1)
 
-                menuFragment.to(bundle)
+                menuFragment.arguments = bundle
 
-                val fragmentManager = dialog.yn()
-                menuFragment.Jo(fragmentManager, RalveToFragment::class.simpleName)
+                val fragmentManager = dialog.childFragmentManager
+                menuFragment.show(fragmentManager, RalveToFragment::class.simpleName)
             }
-            */
             6 -> {
                 val fragment = target as CloseAccountFragment
                 val requestCode = CloseAccountFragment.REQUEST_CODE

@@ -56,7 +56,7 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
     private val exitAnim = R.anim.com_mixpanel_android_fade_out
 
     lateinit var binding: FragmentGalveDexBinding
-    private lateinit var viewModel: GalveDexViewModel
+    lateinit var viewModel: GalveDexViewModel
 
 
     override fun getThemeResId(): Int {
@@ -580,6 +580,11 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
     }
 
     override fun onReset() {
+    }
+
+    // The class constant ActionClickListener 5 reads (its value unused there), in no file.
+    companion object {
+        const val initialValue = 0
     }
 
 }

@@ -1,0 +1,110 @@
+package app.galvedex;
+
+import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
+import static app.dialogs3.ChangeLayoutDialogTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+import imagepreview.PreviewFolderImageDialog;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.FolderRoutes;
+import server.ImageRoutes;
+
+/** The folder cover picker: it opens on the image search, a query shows the server's matching images, and a picked one opens the preview. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class GalveDexDialogTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Test
+    public void coverPickerSearchesImagesAndPreviewsThePickedOne() throws Exception {
+        String email = "cover@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String trips = folders.addFolder(email, null, "Trips");
+        folders.addItem(trips, "Alps", "https://example.com/alps");
+        ImageRoutes images = ImageRoutes.of(StartTest.server);
+        String lake = images.addImage("Mountain lake", "Ana", false, png());
+        String peak = images.addImage("Snowy mountain peak", "Rui", false, png());
+        images.addImage("Beach at dawn", "Eva", false, png());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+
+        // Nothing in this version opens the cover picker; it is shown over the folder view with the folder, as its
+        // opener would.
+        Folder2 folder = opened.viewModel.getCurrentFolder();
+        GalveDexDialog picker = new GalveDexDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("key_parcel_folder", folder.copy());
+        picker.setArguments(args);
+        picker.show(opened.getChildFragmentManager(), GalveDexDialog.class.getName());
+        until(() -> picker.isAdded() && picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment") != null);
+        ImageSearchDialogFragment search = (ImageSearchDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
+        assertNotNull("the cover picker opens on the image search", search);
+        assertEquals(activity.getString(R.string.label_image_search_title), picker.binding.titleText.getText().toString());
+
+        // The first searches (the folder's name, then what the field holds) settle, then a query is typed and sent
+        // with the keyboard's search action.
+        RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        search.binding.getFragmentImageSearchEditText().setText("mountain");
+        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
+        List<String> shown = search.viewModel.getSuggestions().stream().map(SuggestedLink::getUrl).collect(Collectors.toList());
+        assertEquals(List.of(lake, peak), shown);
+        assertEquals(2, grid.getChildCount());
+
+        // A tap on a free image picks it: the cover picker previews it for the folder.
+        grid.getChildAt(1).performClick();
+        until(() -> picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog") != null);
+        PreviewFolderImageDialog preview = (PreviewFolderImageDialog)
+                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog");
+        assertNotNull("the picked image opens the preview", preview);
+        assertTrue(preview.getArguments().getParcelable("selected_image_suggestion") instanceof SuggestedLink);
+        assertEquals(peak, ((SuggestedLink) preview.getArguments().getParcelable("selected_image_suggestion")).getUrl());
+    }
+
+    /** A small PNG's bytes. */
+    private static byte[] png() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+}
