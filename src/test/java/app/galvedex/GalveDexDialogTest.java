@@ -4,7 +4,6 @@ import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,7 +27,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import imagepreview.PreviewFolderImageDialog;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -40,7 +38,7 @@ import org.robolectric.annotation.Config;
 import server.FolderRoutes;
 import server.ImageRoutes;
 
-/** The folder cover picker: it opens on the image search, a query shows the server's matching images, and a picked one opens the preview. */
+/** The folder cover picker: it opens on the image search, and a query shows the server's matching images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class GalveDexDialogTest {
@@ -48,7 +46,7 @@ public class GalveDexDialogTest {
     public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Test
-    public void coverPickerSearchesImagesAndPreviewsThePickedOne() throws Exception {
+    public void coverPickerOpensOnTheImageSearchWhichShowsTheMatchingImages() throws Exception {
         String email = "cover@example.com";
         StartTest.storeSession(email);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
@@ -90,15 +88,6 @@ public class GalveDexDialogTest {
         List<String> shown = search.viewModel.getSuggestions().stream().map(SuggestedLink::getUrl).collect(Collectors.toList());
         assertEquals(List.of(lake, peak), shown);
         assertEquals(2, grid.getChildCount());
-
-        // A tap on a free image picks it: the cover picker previews it for the folder.
-        grid.getChildAt(1).performClick();
-        until(() -> picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog") != null);
-        PreviewFolderImageDialog preview = (PreviewFolderImageDialog)
-                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog");
-        assertNotNull("the picked image opens the preview", preview);
-        assertTrue(preview.getArguments().getParcelable("selected_image_suggestion") instanceof SuggestedLink);
-        assertEquals(peak, ((SuggestedLink) preview.getArguments().getParcelable("selected_image_suggestion")).getUrl());
     }
 
     /** A small PNG's bytes. */

@@ -218,7 +218,9 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         // MultiCallback with code 2.
         addClearDisposable(
             Completable.timer(90, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .observeOn(mainScheduler)
+                // The base dialog's setSchedulers gives the main thread as computationScheduler (as this
+                // screen's other observers use it); submitSearch sets LiveData values, which only it may.
+                .observeOn(computationScheduler)
                 .subscribeOn(computationScheduler)
                 .subscribe(MultiCallback(2, this))
 
