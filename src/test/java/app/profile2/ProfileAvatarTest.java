@@ -1,6 +1,7 @@
 package app.profile2;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,6 +75,7 @@ public class ProfileAvatarTest {
         HomeShellTest.idle();
         performClick(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false));
         HomeShellTest.idle();
+        waitFor(() -> !onAllNodesWithText(compose, "Ana Lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
         performClick(onNodeWithText(compose, "Ana Lima", false, false, false));
         HomeShellTest.idle();
         ProfileAvatarFragment profile = find(activity.getSupportFragmentManager(), ProfileAvatarFragment.class);
