@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (TallatiaServer): the search of My Stuff (searchapi.SearchApiV2's
  * POST /api/v2/search_post). It searches the folders and items FolderRoutes holds for the signed-in account: a folder
  * matches when its name holds the query, an item when its title, description or link does (case ignored); an empty
- * query matches nothing. The form field "entity" (folder, item, roll, comment) picks one list, "index" where its page
+ * query matches nothing; the advanced search's clause "folder_id:TOKEN" in the query keeps to that folder and its
+ * sub-folders. The form field "entity" (folder, item, roll, comment) picks one list, "index" where its page
  * starts; the answer is the app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are
  * held, so those lists stay empty.
  * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
@@ -50,7 +51,15 @@ public final class SearchRoutes implements TallatiaServer.Routes {
             TallatiaServer.send(exchange, 200, gson.toJson(list));
             return true;
         }
-        String query = params.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+        // The advanced search's clauses (SearchQueryBuilder) come after the typed text: "folder_id:TOKEN" keeps to
+        // that folder and its sub-folders; the rest of the words are the text searched for.
+        String folderId = null;
+        StringBuilder text = new StringBuilder();
+        for (String word : params.getOrDefault("query", "").trim().split("\\s+")) {
+            if (word.startsWith("folder_id:")) folderId = word.substring("folder_id:".length());
+            else text.append(text.length() == 0 ? "" : " ").append(word);
+        }
+        String query = text.toString().toLowerCase(Locale.ROOT);
         String entity = params.getOrDefault("entity", "");
         int index = 0;
         try {
@@ -63,6 +72,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         if (!query.isEmpty()) {
             for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
                 if (!folder.owner.equals(owner) || FolderRoutes.of(server).isTrash(folder)) continue; // trashed items aren't found
+                if (folderId != null && !within(folder, folderId)) continue;
                 if (folder.parent != null && folder.name != null && folder.name.toLowerCase().contains(query)) {
                     folders.add(FolderRoutes.of(server).summary(folder));
                 }
@@ -104,6 +114,14 @@ public final class SearchRoutes implements TallatiaServer.Routes {
                 cards.add(card);
             }
         }
+    }
+
+    /** Whether the folder is the one of the token or lies under it. */
+    private boolean within(FolderRoutes.Folder folder, String token) {
+        for (FolderRoutes.Folder at = folder; at != null; at = at.parent == null ? null : FolderRoutes.of(server).folders.get(at.parent)) {
+            if (at.token.equals(token)) return true;
+        }
+        return false;
     }
 
     private static boolean matches(JsonObject json, String query, String field) {

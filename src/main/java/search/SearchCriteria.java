@@ -19,6 +19,7 @@ public final class SearchCriteria implements Parcelable {
     public String query = "";
     public String subtitle;
     public boolean visible;
+    /** Search only in the folder the search started from (the advanced search's within-folder switch). */
     public boolean hasFilter;
     public boolean reload;
     /** Tag filters chosen on the search screen. */
@@ -33,7 +34,6 @@ public final class SearchCriteria implements Parcelable {
     public boolean organizationFilter;
     public String folderToken;
     public String folderId;
-    public boolean inCurrentFolder;
     public boolean inAllFolders;
     public Member owner;
     /** The contacts typed into the search field; not parcelled. */
@@ -57,7 +57,6 @@ public final class SearchCriteria implements Parcelable {
         organizationFilter = in.readByte() != 0;
         folderToken = in.readString();
         folderId = in.readString();
-        inCurrentFolder = in.readByte() != 0;
         inAllFolders = in.readByte() != 0;
         owner = in.readParcelable(Member.class.getClassLoader());
     }
@@ -78,7 +77,6 @@ public final class SearchCriteria implements Parcelable {
         dest.writeByte((byte) (organizationFilter ? 1 : 0));
         dest.writeString(folderToken);
         dest.writeString(folderId);
-        dest.writeByte((byte) (inCurrentFolder ? 1 : 0));
         dest.writeByte((byte) (inAllFolders ? 1 : 0));
         dest.writeParcelable(owner, flags);
     }

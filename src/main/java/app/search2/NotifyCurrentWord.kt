@@ -18,7 +18,7 @@ class NotifyCurrentWord(
             val folder = vm.currentFolder
             // The folder limit applies only when advanced parameters exist and ask for it;
             // otherwise tags are searched everywhere, as also when there is no current folder.
-            val folderToken = if (advancedParams != null && advancedParams.inCurrentFolder) {
+            val folderToken = if (advancedParams != null && advancedParams.hasFilter) {
                 folder?.token
             } else {
                 null

@@ -88,7 +88,7 @@ public final class SearchQueryBuilder {
         stringBuilder.append(" ").append(entry.getValue());
       }
     }
-    if (filter != null && filter.inCurrentFolder) {
+    if (filter != null && filter.hasFilter) {
       // Without a listener there is no current folder, so the folder clause is dropped even when
       // inCurrentFolder is set.
       final Folder folder = listener != null ? listener.getFolder() : null;

@@ -118,8 +118,13 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
     override val totals: MyStuffTotals?
         get() = (if (hasRecentsHeaders()) recentsResult else topHitsResult)?.totals
 
+    /**
+     * What is searched: the typed text, and once the advanced search has set its criteria, their
+     * clauses too (the full query that NotifyViewed records).
+     */
     override val queryText: String
-        get() = searchQuery
+        get() = if (advancedSearchParams == null) searchQuery
+            else searchQuery + advancedSearchHelper.buildQuery(advancedSearchParams, selectedContacts)
 
     override val folders: List<Folder2>?
         get() = (if (hasRecentsHeaders()) recentsResult else topHitsResult)?.folders

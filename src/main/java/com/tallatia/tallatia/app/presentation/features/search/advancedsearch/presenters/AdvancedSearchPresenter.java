@@ -72,7 +72,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	public int filterMode = 0;
 	public boolean loading = false;
 
-	public OrganizationsList rollResults;
+	public OrganizationsList rollResults = new OrganizationsList(new ArrayList<>());
 
 	public final DalteVioRepository userRepository;
 	public final OrganizationAccessChecker rollsProvider;
