@@ -51,7 +51,20 @@ public class MembershipTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
-    @Rule
+    /**
+     * Once the Compose rule has ended (an outer rule), the main looper runs what is left on it: Robolectric drops it
+     * after the test, and Compose's dispatcher (one a JVM), whose turn was among it, would wait for it for good, so no
+     * later test's Compose got idle (the free account's test ends with its last tap's animations cancelled there).
+     */
+    @Rule(order = 0)
+    public ExternalResource settle = new ExternalResource() {
+        @Override
+        protected void after() {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    };
+
+    @Rule(order = 1)
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** Idles the app and the Compose clock (the purchase screen is Compose) until the condition holds, at most 5 s. */
@@ -112,8 +125,7 @@ public class MembershipTest {
 
     /**
      * A trashed file (trashed through the server's call, as card details' Trash sends it) shows in the trash figure;
-     * Empty trash, once confirmed, empties the account's trash folder and the screen says the trash is empty. (JUnit's
-     * default order, by the names' hash, runs it first: the free account's test leaves the store's screen busy.)
+     * Empty trash, once confirmed, empties the account's trash folder and the screen says the trash is empty.
      */
     @Test
     public void trashedFileShowsUntilTheTrashIsEmptied() throws Exception {
