@@ -58,7 +58,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     }
 
     /** A new folder or item token: a number, as the app reads a folder's id (its token) as one in places. */
-    private static String newToken() {
+    static String newToken() {
         return String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, Long.MAX_VALUE));
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (TallatiaServer): the items of My Stuff's folders. The items live in their
  * folders (FolderRoutes, whose folder listing answers them); this part creates, reads, updates, moves and trashes them,
- * answered as the app's MyStuffItem model reads them. A trashed item goes to its owner's trash folder (FolderRoutes),
+ * answered as the app's MyStuffItem model reads them. A copied item is a new item (its own token) in the folder it is
+ * copied to, the original staying where it was. A trashed item goes to its owner's trash folder (FolderRoutes),
  * which Empty Trash (PUT /api/v1/trash/delete_collection) empties for good.
  */
 package server;
@@ -62,10 +63,11 @@ public final class ItemRoutes implements TallatiaServer.Routes {
         String[] parts = path.split("/");
         boolean folderItems = path.matches("/api/v1/folders/[^/]+/items(/[^/]+)?");
         boolean moving = method.equals("POST") && path.matches("/api/v1/folders/[^/]+/share_items");
+        boolean copying = method.equals("POST") && path.matches("/api/v1/folders/[^/]+/copy_items");
         boolean items = path.equals("/api/v1/items") || path.matches("/api/v1/items/[^/]+");
         boolean trash = method.equals("POST") && path.equals("/api/v1/trash");
         boolean emptying = method.equals("PUT") && path.equals("/api/v1/trash/delete_collection");
-        if (!folderItems && !moving && !items && !trash && !emptying) return false;
+        if (!folderItems && !moving && !copying && !items && !trash && !emptying) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
             return true;
@@ -129,6 +131,23 @@ public final class ItemRoutes implements TallatiaServer.Routes {
                 from.items.remove(item);
                 item.addProperty("folder_token", target);
                 folders().folders.get(target).items.add(item);
+            }
+            TallatiaServer.send(exchange, 200, "{\"success\":true}");
+        } else if (copying) {
+            // Copy: each item named (item_tokens) of the account's folders gets a copy, a new item, in this folder.
+            String target = parts[4];
+            if (!folders().owns(current, target)) {
+                server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+                return true;
+            }
+            for (String token : tokens(params.get("item_tokens"))) {
+                FolderRoutes.Folder from = folderOf(current, token);
+                if (from == null) continue;
+                JsonObject copy = find(from, token).deepCopy();
+                copy.addProperty("token", FolderRoutes.newToken());
+                copy.addProperty("folder_token", target);
+                copy.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
+                folders().folders.get(target).items.add(copy);
             }
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else if (trash) {

@@ -6,7 +6,8 @@
  * starts; the answer is the app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are
  * held, so those lists stay empty.
  * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
- * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder).
+ * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder), and
+ * the web pages a test suggests for a folder (suggest) as suggestion cards (myfeed_type "suggestion", that folder).
  * GET /api/v1/folders/suggestions_enabled (the feed's folders, IncludeFoldersFragment) lists the account's folders.
  */
 package server;
@@ -17,8 +18,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SearchRoutes implements TallatiaServer.Routes {
     private static final int PAGE = 20;
@@ -26,8 +30,21 @@ public final class SearchRoutes implements TallatiaServer.Routes {
     private final TallatiaServer server;
     private final Gson gson = new Gson();
 
+    /** The web pages suggested for each folder (folder token -> their addresses), in order. */
+    private final Map<String, List<String>> suggested = new ConcurrentHashMap<>();
+
     SearchRoutes(TallatiaServer server) {
         this.server = server;
+    }
+
+    /** The search and feed parts a server keeps. */
+    public static SearchRoutes of(TallatiaServer server) {
+        return server.part(SearchRoutes.class);
+    }
+
+    /** Suggests a web page (its address) for a folder: the feed shows the folder's owner a suggestion card for it. */
+    public void suggest(String folderToken, String url) {
+        suggested.computeIfAbsent(folderToken, token -> new CopyOnWriteArrayList<>()).add(url);
     }
 
     @Override
@@ -100,6 +117,23 @@ public final class SearchRoutes implements TallatiaServer.Routes {
                 JsonObject card = item.deepCopy();
                 card.addProperty("myfeed_type", "item");
                 card.addProperty("owned", true);
+                card.add("folder", held.summary(folder));
+                cards.add(card);
+            }
+            List<String> pages = of(server).suggested.getOrDefault(folder.token, List.of());
+            for (int i = 0; i < pages.size(); i++) {
+                JsonObject source = new JsonObject();
+                source.addProperty("type", "link");
+                source.addProperty("content", "webpage");
+                source.addProperty("url", pages.get(i));
+                JsonObject card = new JsonObject();
+                card.addProperty("token", "suggestion-" + folder.token + "-" + i);
+                card.addProperty("title", pages.get(i));
+                card.addProperty("name", pages.get(i));
+                card.addProperty("url", pages.get(i));
+                card.addProperty("myfeed_type", "suggestion");
+                card.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
+                card.add("source", source);
                 card.add("folder", held.summary(folder));
                 cards.add(card);
             }

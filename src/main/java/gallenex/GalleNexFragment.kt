@@ -45,6 +45,8 @@ import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.Vie
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
 import com.tallatia.tallatia.mystuff.data.RollTokens
 import com.tallatia.tallatia.app.presentation.features.note.presenters.copyItems
+import com.tallatia.tallatia.app.presentation.features.note.presenters.getId
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.FolderContents
@@ -234,7 +236,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (requestCode == 0) {
             // The folder picked as the target of a collection copy
             if (intent != null) {
-                val folder = intent.getParcelableExtra<Folder>("key_selected_folder")
+                val folder = intent.getParcelableExtra<Folder2>("key_selected_folder")
                 if (folder != null) {
                     val model = viewModel
                     val request = RollTokens()

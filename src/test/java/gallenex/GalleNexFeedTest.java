@@ -9,7 +9,9 @@ import static app.carddetails.observers.CardDetailsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -40,11 +42,18 @@ import app.ralveto.RalveToFragment;
 import com.tallatia.tallatia.mystuff.EmailActivity;
 import com.tallatia.tallatia.mystuff.EmailTest;
 import menu.MenuListItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import app.databinding.FeedItemBinding2;
 import app.databinding.FilterBindingBase;
 import menutab.MenuTabFragment;
 import server.FolderRoutes;
+import server.ItemRoutes;
+import server.SearchRoutes;
 import server.NoteRoutes;
 
 /** The bubbled-up feed (My feed): menu tab, My feed; the feed brings back the items of the user's folders. */
@@ -160,5 +169,39 @@ public class GalleNexFeedTest {
         String added = feed.getString(R.string.label_added_to_favorites);
         assertEquals(added, await(() -> added.equals(ShadowToast.getTextOfLatestToast()) ? added : null));
         assertTrue(folders.favorites("feedfav@example.com").contains(pasta));
+    }
+
+    /** Job: a suggestion card's Preview opens the card in the media viewer (the viewer the app asked for is started, as
+     *  Robolectric starts none by itself). The user's own cards offer Preview only with image info, which the stored
+     *  feed doesn't keep. */
+    @Test
+    public void suggestionCardsPreviewOptionOpensItInTheViewer() throws Exception {
+        String trip = FolderRoutes.of(StartTest.server).addFolder("feedpreview@example.com", null, "Trip");
+        SearchRoutes.of(StartTest.server).suggest(trip, "https://example.com/beach");
+        GalleNexFragment feed = openFeed(compose, "feedpreview@example.com");
+        tapCardOption(feed, "https://example.com/beach", R.id.item_option_view_image);
+        Intent opened = EmailTest.startedForResult(feed.requireActivity(), MediaViewerActivity.class.getName()).intent;
+        MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, opened).setup().get();
+        assertEquals("https://example.com/beach", ((SuggestedLink) viewer.getCurrentMedia()).getSuggestionUrl());
+        assertEquals(1, viewer.pager.getAdapter().getItemCount());
+    }
+
+    /** Job: a card's Copy asks for a folder (the folder picker) and copies the item into the chosen one; the item stays
+     *  in its own folder too. */
+    @Test
+    public void cardsCopyOptionCopiesTheItemIntoTheChosenFolder() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder("feedcopy@example.com", null, "Recipes");
+        String keep = folders.addFolder("feedcopy@example.com", null, "Keep");
+        folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
+        GalleNexFragment feed = openFeed(compose, "feedcopy@example.com");
+        tapCardOption(feed, "Pasta recipe", R.id.item_option_action_copy);
+        ShadowActivity.IntentForResult picker = EmailTest.startedForResult(feed.requireActivity(), SelectFolderActivity.class.getName());
+        // The test acts as the folder picker: the user chose Keep.
+        shadowOf(feed.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_selected_folder", Folder2.create("Keep", keep)));
+        ItemRoutes items = ItemRoutes.of(StartTest.server);
+        assertEquals(List.of("Pasta recipe"), await(() -> items.titles(keep).isEmpty() ? null : items.titles(keep)));
+        assertEquals(List.of("Pasta recipe"), items.titles(recipes));
     }
 }

@@ -3,6 +3,7 @@ package app.data.folder;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.EmailPreview;
+import com.tallatia.tallatia.mystuff.data.ActionResponse;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.Result;
@@ -195,7 +196,7 @@ public interface ItemWebService {
 
     /** Copies the items and rolls named in the tokens into the folder; locale comes third here. */
     @POST("api/v1/folders/{folderToken}/copy_items")
-    Observable<Object> copyItem(@Path("folderToken") String folderToken,
+    Observable<ActionResponse> copyItem(@Path("folderToken") String folderToken,
                                 @Body RollTokens tokens,
                                 @Query("locale") String locale,
                                 @Header("op-id") String requestId,
