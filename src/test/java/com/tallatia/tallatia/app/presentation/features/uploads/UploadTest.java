@@ -28,7 +28,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
@@ -53,9 +55,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import app.databinding.PendingUploadsBinding2;
+import app.preferences.PreferencesFragment;
+import app.ui.preferences2.CheckableViewHolder;
 import app.invitation.ui.UploadInfoDialogFragment;
 import menutab.HomeShellTest;
 import server.FolderRoutes;
@@ -120,25 +126,33 @@ public class UploadTest {
         started[0] = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(started[0]);
         shown[0] = shownFolder(started[0], root, "Map");
+        return pick(started[0], name, type, bytes);
+    }
 
+    /** Picks the device's file into the folder shown by plus → Upload; returns the new upload's work. */
+    WorkInfo pick(HomeActivity activity, String name, String type, byte[] bytes) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        List<UUID> known = new ArrayList<>();
+        WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get().forEach(work -> known.add(work.getId()));
         DeviceFiles.file = File.createTempFile("picked", name);
         Files.write(DeviceFiles.file.toPath(), bytes);
         DeviceFiles.name = name;
         DeviceFiles.type = type;
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(name.substring(name.indexOf('.') + 1), type);
-        started[0].plusButton().performClick();
+        activity.plusButton().performClick();
         HomeShellTest.idle();
         // The row's click action (an injected touch lands on the sheet's first row under Robolectric).
         performSemanticsAction(onNodeWithText(compose, "Upload", false, false, false), SemanticsActions.INSTANCE.getOnClick());
         HomeShellTest.idle();
         // The picker asks Android's document picker for a file; the device answers with the picked one.
-        ShadowActivity.IntentForResult asked = shadowOf(started[0]).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        shadowOf(started[0]).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://device.files/picked/7")));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://device.files/picked/7")));
         List<WorkInfo> works = null;
-        for (int i = 0; i < 100 && (works = WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get()).isEmpty(); i++) idle(1);
-        return works.get(0);
+        for (int i = 0; i < 100 && (works = WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get())
+                .stream().allMatch(work -> known.contains(work.getId())); i++) idle(1);
+        return works.stream().filter(work -> !known.contains(work.getId())).findFirst().get();
     }
 
     static WorkInfo.State run(WorkInfo work) throws Exception {
@@ -214,6 +228,40 @@ public class UploadTest {
         idle(20);
         View preferences = screen.findViewById(R.id.upload_preferences_frame_layout);
         assertTrue(texts(preferences).toString(), texts(preferences).contains(screen.getString(R.string.label_uploads_on_vpn)));
+    }
+
+    /**
+     * The uploads preferences' cellular switch: a file waiting for an unmetered network (the switch is off) is
+     * scheduled again, to upload over any connected network, once the user turns the switch on.
+     */
+    @Test
+    public void cellularSwitchLetsTheWaitingUploadUseAnyNetwork() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo refused = pickFile("cellular@example.com", "plan.pdf", "application/pdf", "%PDF-1.4 plan".getBytes(), activity, folder);
+        UploadRoutes.of(StartTest.server).deleteFolder(FolderRoutes.of(StartTest.server).root("cellular@example.com"));
+        assertEquals(WorkInfo.State.FAILED, run(refused));
+        WorkInfo waiting = pick(activity[0], "bay.pdf", "application/pdf", PDF);
+        assertEquals(NetworkType.UNMETERED, waiting.getConstraints().getRequiredNetworkType());
+        idle(20);
+        folder[0].binding2.sheetBinding.messageText.performClick();
+        PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class,
+                shadowOf(activity[0]).getNextStartedActivity()).setup().visible().get();
+        idle(20);
+        screen.binding.refreshLayout.performClick();
+        idle(20);
+        StartTest.networkAvailable(screen);
+        RecyclerView rows = ((PreferencesFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.upload_preferences_frame_layout)).binding.recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(screen.getString(R.string.label_uploads_on_vpn)))
+                ((CheckableViewHolder) rows.getChildViewHolder(rows.getChildAt(i))).binding.toggle.performClick();
+        }
+        idle(20);
+        WorkInfo scheduled = WorkManager.getInstance(screen).getWorkInfosByTag(UploadWorker.class.getName()).get().stream()
+                .filter(work -> work.getState() == WorkInfo.State.ENQUEUED).findFirst().get();
+        assertEquals(waiting.getTags(), scheduled.getTags());
+        assertEquals(NetworkType.CONNECTED, scheduled.getConstraints().getRequiredNetworkType());
     }
 
     /** A failed row's icon opens the upload's info, which reloads the upload (RefreshTask 1) and shows the server's message. */
