@@ -35,6 +35,10 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
         /** On a root: the token of the owner's trash folder (kept apart from the root's listed sub-folders). */
         String trash;
+        /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour. */
+        String displayMode = "color";
+        JsonObject image = new JsonObject();
+        JsonArray bgColorRgb;
     }
 
     private final TallatiaServer server;
@@ -264,7 +268,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     }
 
     /** A folder as Folder2 reads it: its fields, ancestors (root first) and, with contents, children and items. */
-    private JsonObject folder(Folder folder, boolean contents) {
+    JsonObject folder(Folder folder, boolean contents) {
         JsonObject json = summary(folder);
         List<Folder> path = new ArrayList<>();
         for (String up = folder.parent; up != null; up = folders.get(up).parent) path.add(0, folders.get(up));
@@ -292,9 +296,10 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("permission", "RCIEMT");
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
-        json.addProperty("display_mode", "color");
+        json.addProperty("display_mode", folder.displayMode);
+        if (folder.bgColorRgb != null) json.add("bg_color_rgb", folder.bgColorRgb);
         json.addProperty("trash_folder_token", folders.get(root(folder.owner)).trash); // the owner's trash folder
-        json.add("image_info", new JsonObject()); // a folder's cover image: none chosen (no thumbnail)
+        json.add("image_info", folder.image); // a folder's cover image: empty until one is chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         return json;

@@ -2,10 +2,15 @@
  * Part of the stand-in for the app's backend (TallatiaServer): the folder tools of My Stuff's folder view. A folder's
  * layout (PUT /api/v1/folders/T/view) and sort order (PUT /api/v1/folders/T/sort_order) are kept with the folder in
  * FolderRoutes and answered with it (its "view" and "sort"), as the app's FolderPreferences and SortPreferences read them.
+ * A folder's cover (PUT /api/v1/folders/T/display_mode, FolderApi.updateDisplayMode): its display mode ("image",
+ * "color" or "hybrid"), the image chosen by address (image_url, as the cover picker's image search sends it) or by an
+ * uploaded image's token (image_token), and its background colour (bg_color_rgb) are kept with the folder and the
+ * folder is answered with them (its "display_mode", "image_info" and "bg_color_rgb").
  */
 package server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -29,7 +34,7 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
         String[] parts = path.split("/");
         // "/api/v1/folders/T/view" -> 6 parts
         if (!method.equals("PUT") || parts.length != 6 || !parts[3].equals("folders")
-                || !(parts[5].equals("view") || parts[5].equals("sort_order"))) return false;
+                || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode"))) return false;
         String token = parts[4];
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -40,6 +45,34 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
             return true;
         }
         FolderRoutes.Folder folder = folders().folders.get(token);
+        if (parts[5].equals("display_mode")) {
+            String mode = params.getOrDefault("display_mode", "");
+            if (!mode.equals("image") && !mode.equals("color") && !mode.equals("hybrid")) {
+                server.error(exchange, 422, "invalid_display_mode", "The display mode must be image, color or hybrid.");
+                return true;
+            }
+            if (!mode.equals("color")) {
+                JsonObject image = new JsonObject();
+                if (params.containsKey("image_token")) {
+                    image.addProperty("token", params.get("image_token"));
+                } else if (params.containsKey("image_url")) {
+                    String url = params.get("image_url");
+                    image.addProperty("token", "cover" + Integer.toHexString(url.hashCode()));
+                    for (String size : new String[] {"full", "medium", "thumb"}) image.addProperty(size + "_url", url);
+                } else {
+                    server.error(exchange, 422, "image_missing", "Choose an image for the folder.");
+                    return true;
+                }
+                image.addProperty("status", "done");
+                folder.image = image;
+            }
+            if (params.containsKey("bg_color_rgb")) {
+                folder.bgColorRgb = JsonParser.parseString(params.get("bg_color_rgb")).getAsJsonArray();
+            }
+            folder.displayMode = mode;
+            TallatiaServer.send(exchange, 200, folders().folder(folder, true).toString());
+            return true;
+        }
         if (parts[5].equals("view")) {
             // view_mode: whose layout applies ("user": the user's own, "folder": the folder's for everyone).
             String mode = params.getOrDefault("view_mode", "user");

@@ -120,6 +120,13 @@ public final class ImageRoutes implements TallatiaServer.Routes {
         link.addProperty("content_type", "image");
         link.addProperty("suggestion_type", "image");
         if (image.premium) link.addProperty("label", "premium");
+        // The image as the item's source (the preview reads its content type) and no video, as each item has.
+        JsonObject source = new JsonObject();
+        source.addProperty("url", url);
+        source.addProperty("type", "image");
+        source.addProperty("content_type", image.bytes.length > 0 && image.bytes[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+        link.add("source", source);
+        link.add("video_info", new JsonObject());
         JsonObject attribution = new JsonObject();
         attribution.addProperty("creator", image.creator);
         attribution.addProperty("url", url);

@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.
 
 /**
  * Reports its result through the view model's LiveData instead of returning it. Setting .value
- * requires the main thread.
+ * requires the main thread, so the values are posted (the save runs on the background dispatcher).
  */
 suspend fun saveFolderImage(
     viewModel: PreviewFolderImageViewModel,
@@ -33,10 +33,10 @@ suspend fun saveFolderImage(
             )
 
         // The loading flag is cleared before folderEvent fires, which dismisses the dialog.
-        viewModel.flagStates.value = false
-        viewModel.folderEvent.value = updatedFolder
+        viewModel.flagStates.postValue(false)
+        viewModel.folderEvent.postValue(updatedFolder)
     } catch (e: Exception) {
-        viewModel.flagStates.value = false
-        viewModel.errors.value = ErrorMapper.fromException(e)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(ErrorMapper.fromException(e))
     }
 }

@@ -3,6 +3,7 @@ package app.galvedex;
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import imagepreview.PreviewFolderImageDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +41,10 @@ import org.robolectric.annotation.Config;
 import server.FolderRoutes;
 import server.ImageRoutes;
 
-/** The folder cover picker: it opens on the image search, and a query shows the server's matching images. */
+/**
+ * The folder cover picker: it opens on the image search, and a query shows the server's matching images; an image
+ * picked there is previewed and saved as the folder's cover.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class GalveDexDialogTest {
@@ -60,8 +66,66 @@ public class GalveDexDialogTest {
         StartTest.shownScreen(activity);
         FolderViewFragment opened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
 
-        // Nothing in this version opens the cover picker; it is shown over the folder view with the folder, as its
-        // opener would.
+        GalveDexDialog picker = showPicker(opened);
+        ImageSearchDialogFragment search = (ImageSearchDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
+        assertNotNull("the cover picker opens on the image search", search);
+        assertEquals(activity.getString(R.string.label_image_search_title), picker.binding.titleText.getText().toString());
+
+        // A query is typed and sent with the keyboard's search action.
+        RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
+        search.binding.getFragmentImageSearchEditText().setText("mountain");
+        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
+        List<String> shown = search.viewModel.getSuggestions().stream().map(SuggestedLink::getUrl).collect(Collectors.toList());
+        assertEquals(List.of(lake, peak), shown);
+        assertEquals(2, grid.getChildCount());
+    }
+
+    @Test
+    public void anImageChosenInTheSearchIsPreviewedAndSavedAsTheFolderCover() throws Exception {
+        String email = "coverset@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String trips = folders.addFolder(email, null, "Trips");
+        folders.addItem(trips, "Alps", "https://example.com/alps");
+        String harbour = ImageRoutes.of(StartTest.server).addImage("Harbour at night", "Ana", false, png());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+        GalveDexDialog picker = showPicker(opened);
+        ImageSearchDialogFragment search = (ImageSearchDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
+        RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
+        search.binding.getFragmentImageSearchEditText().setText("harbour");
+        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+
+        // A tap on the image's cell picks it (a free image): the picker previews it; Save sets it as the cover.
+        grid.getChildAt(0).performClick();
+        until(() -> picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog") != null);
+        PreviewFolderImageDialog preview = (PreviewFolderImageDialog)
+                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog");
+        until(() -> preview.isAdded() && preview.binding.saveButton.isShown());
+        assertEquals(harbour, preview.viewModel.getSelectedSuggestion().getUrl());
+        preview.binding.saveButton.performClick();
+        until(() -> !picker.isAdded());
+        assertFalse("the picker closes once the cover is saved", picker.isAdded());
+
+        // The folder, opened again, has the chosen image as its cover.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FolderViewFragment reopened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+        until(() -> reopened.viewModel.getCurrentFolder().getImageInfo() != null
+                && harbour.equals(reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl()));
+        assertEquals("image", reopened.viewModel.getCurrentFolder().getDisplayMode());
+        assertEquals(harbour, reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl());
+    }
+
+    /**
+     * Nothing in this version opens the cover picker; it is shown over the folder view with the folder, as its opener
+     * would. It opens on the image search, whose first searches (the folder's name, then what the field holds) settle.
+     */
+    private static GalveDexDialog showPicker(FolderViewFragment opened) throws InterruptedException {
         Folder2 folder = opened.viewModel.getCurrentFolder();
         GalveDexDialog picker = new GalveDexDialog();
         android.os.Bundle args = new android.os.Bundle();
@@ -71,23 +135,14 @@ public class GalveDexDialogTest {
         until(() -> picker.isAdded() && picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment") != null);
         ImageSearchDialogFragment search = (ImageSearchDialogFragment)
                 picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
-        assertNotNull("the cover picker opens on the image search", search);
-        assertEquals(activity.getString(R.string.label_image_search_title), picker.binding.titleText.getText().toString());
-
-        // The first searches (the folder's name, then what the field holds) settle, then a query is typed and sent
-        // with the keyboard's search action.
+        if (search == null) return picker;
         RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
         until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        search.binding.getFragmentImageSearchEditText().setText("mountain");
-        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
-        List<String> shown = search.viewModel.getSuggestions().stream().map(SuggestedLink::getUrl).collect(Collectors.toList());
-        assertEquals(List.of(lake, peak), shown);
-        assertEquals(2, grid.getChildCount());
+        return picker;
     }
 
     /** A small PNG's bytes. */
