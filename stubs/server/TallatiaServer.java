@@ -100,6 +100,7 @@ public final class TallatiaServer {
         routes.add(new RollRoutes(this));
         routes.add(new AIRoutes(this));
         routes.add(new ImageRoutes(this));
+        routes.add(new SuggestionRoutes(this));
         routes.add(new StreakRoutes());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -231,6 +232,7 @@ public final class TallatiaServer {
                     || path.equals("/api/v1/user_preferences") || path.startsWith("/api/v1/myfeed"))) {
                 error(exchange, 401, "unauthorized", "Session expired.");
             } else if (method.equals("POST") && path.equals("/api/v1/event_feedback")) {
+                SuggestionRoutes.of(this).feedback(current, params); // a dismissed suggestion isn't suggested again
                 send(exchange, 200, "{\"success\":true}");
             } else if (method.equals("GET") && path.equals("/api/v1/myfeed/bubbled_up")) {
                 feed(exchange, current);

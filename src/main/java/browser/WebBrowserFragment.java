@@ -676,6 +676,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         if (model.localStore == null) {
             model.localStore = contextMenuFactory;
         }
+        model.suggestionsState = model.localStore; // the paging state the suggestions screen reads under this name
         registerViewModel(model);
         setSchedulers(suggestionsViewModel);
     }
@@ -1374,6 +1375,11 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         // searchInProgress is set true here and cleared in onPageStarted. SaveButtonEnableRunnable
         // reads it to decide whether to enable saving.
         hostActivity.runOnUiThread(new PageStartedRunnable(this, url));
+        // The loaded page's suggestions (the bulb's count, the suggestions screen's list): a session of their own.
+        suggestionsViewModel.startNewSession(url);
+        suggestionsViewModel.initPagedList();
+        suggestionsViewModel.suggestionsState.folderId = url;
+        suggestionsViewModel.suggestionsState.loadSuggestions();
     }
 
     public final void loadSearchSuggestions(String searchText) {

@@ -90,6 +90,8 @@ public final class MultiActionCallback implements BoundsListener, ImageDraweeVie
                 SuggestionQueue queue = (SuggestionQueue) input;
                 List<SuggestedLink> links = queue.getSuggestedLinks();
                 if (links != null && !links.isEmpty()) {
+                    // Each is kept under the session it was fetched for (the paged list's key).
+                    for (SuggestedLink link : links) link.names.add(host.sessionToken);
                     host.schedulerProvider.insertFolders(links);
                     host.itemCount += links.size();
                 }

@@ -1,0 +1,90 @@
+package app.suggestions;
+
+import static browser.WebBrowserTest.enter;
+import static browser.WebBrowserTest.openBrowser;
+import static browser.WebBrowserTest.signedIn;
+import static browser.WebBrowserTest.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.layout.SuggestionsAdapter;
+import browser.WebBrowserFragment;
+import server.FolderRoutes;
+import server.SuggestionRoutes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The suggestions for the page the in-app browser shows (menu tab → Web browser → the bulb); the test plays the page's part. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionsTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /** The shown suggestions' addresses. */
+    static List<String> urls(SuggestionsFragment suggestions) {
+        List<String> urls = new ArrayList<>();
+        SuggestionsAdapter adapter = (SuggestionsAdapter) suggestions.getBinding().suggestionsList.getAdapter();
+        if (adapter.getCurrentList() != null) for (SuggestedLink link : adapter.getCurrentList()) urls.add(link.getUrl());
+        return urls;
+    }
+
+    /** A loaded page's bulb opens its suggestions (pages saved from the same site); Remove, then Dismiss in the
+     *  dismiss dialog, tells the server and the suggestion leaves the list. */
+    @Test
+    public void bulbShowsPageSuggestionsAndDismissRemovesOne() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String baking = folders.addFolder("suggest@example.com", null, "Baking");
+        folders.addItem(baking, "Pie crust", "https://example.com/pie-crust");
+        folders.addItem(baking, "Apple tart", "https://example.com/apple-tart");
+        folders.addItem(baking, "Train times", "https://trains.example.org/times");
+        WebBrowserFragment web = openBrowser(compose, signedIn("suggest@example.com"));
+        enter(web, "example.com/apple-pie");
+        // The page finished loading, as the WebView reports it: the browser asks for its suggestions and lights the bulb.
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/apple-pie");
+        waitFor(() -> web.bubbledUpTabButton.isEnabled());
+
+        web.bubbledUpTabButton.performClick();
+        waitFor(() -> web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName()) != null
+                && web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName()).getView() != null);
+        SuggestionsFragment suggestions = (SuggestionsFragment) web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName());
+        waitFor(() -> urls(suggestions).size() == 2);
+        assertTrue(urls(suggestions).contains("https://example.com/pie-crust"));
+        assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
+
+        // The item menu's Remove (its callback is the suggestions screen), then the dismiss dialog's Dismiss.
+        SuggestedLink crust = null;
+        for (SuggestedLink link : ((SuggestionsAdapter) suggestions.getBinding().suggestionsList.getAdapter()).getCurrentList()) {
+            if (link.getUrl().endsWith("pie-crust")) crust = link;
+        }
+        suggestions.onChange(R.id.item_option_action_remove, crust);
+        shadowOf(Looper.getMainLooper()).idle();
+        SuggestionDismissDialog dismiss = (SuggestionDismissDialog) suggestions.getChildFragmentManager()
+                .findFragmentByTag(SuggestionDismissDialog.class.getName());
+        dismiss.getView().findViewById(R.id.dialog_dismiss_suggestion_ok).performClick();
+        String token = crust.getToken();
+        waitFor(() -> SuggestionRoutes.of(StartTest.server).dismissed.getOrDefault("suggest@example.com", java.util.Set.of()).contains(token));
+        waitFor(() -> urls(suggestions).size() == 1);
+        assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
+    }
+}
