@@ -12,10 +12,10 @@ class GroupActionHandler(override val maxSelection: Int = Int.MAX_VALUE) : Selec
 
     override var count: Int = 0
 
-    override fun canSelect(item: CallOutInfo, availableCount: Int): Boolean =
+    override fun canSelect(item: CallOutInfo?, availableCount: Int): Boolean =
         availableCount > 0 && count < maxSelection
 
-    override fun canDeselect(item: CallOutInfo, availableCount: Int): Boolean = count > 0
+    override fun canDeselect(item: CallOutInfo?, availableCount: Int): Boolean = count > 0
 
-    override fun canMove(item: CallOutInfo, availableCount: Int): Boolean = false
+    override fun canMove(item: CallOutInfo?, availableCount: Int): Boolean = false
 }

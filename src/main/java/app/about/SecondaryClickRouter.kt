@@ -3,7 +3,7 @@ package app.about
 import advancedsearch.AdvancedSearchFragment
 import android.view.View
 import com.tallatia.tallatia.R
-// ImageSearchDialogFragment, LiveCameraFragment and VelnoNorDialogFragment are held out (cases 4, 7, 8).
+// ImageSearchDialogFragment and LiveCameraFragment are held out (cases 4, 7).
 // import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
 // import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
-// import app.velnonor.rows.VelnoNorDialogFragment
+import app.velnonor.rows.VelnoNorDialogFragment
 import app.preferences.DomainPreferenceFragment
 import ui.previousemails.PreviousContactsFragment
 import app.purchase.ui.PurchaseFragment
@@ -79,13 +79,13 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
             }
             */
             5 -> { val fragment = target as PreviousContactsFragment; fragment.presenter.hideProgress() }
-            // FolderInfoScreenPresenter has no prepareFolderContent, and LiveCameraFragment and VelnoNorDialogFragment are held out
-            // (their call sites are in those files); nothing else constructs these cases.
+            // FolderInfoScreenPresenter has no prepareFolderContent, and LiveCameraFragment is held out
+            // (its call site is in that file); nothing else constructs these cases.
             /*
             6 -> { val activity = target as FolderInfoActivity; activity.presenter.prepareFolderContent() }
             7 -> { val fragment = target as LiveCameraFragment; fragment.presenter.openCameras() }
-            8 -> { val dialog = target as VelnoNorDialogFragment; dialog.retry() }
             */
+            8 -> { val dialog = target as VelnoNorDialogFragment; dialog.refreshMembers() }
             9 -> { val fragment = target as DomainPreferenceFragment; fragment.activity?.onBackPressed() }
             // AdvancedSearchFragment has no organization selection and ShareOptionsDialogFragment's presenter no submit;
             // nothing constructs these cases.

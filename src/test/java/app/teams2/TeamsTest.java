@@ -24,6 +24,9 @@ import java.time.Duration;
 import java.util.List;
 
 import app.di.AppComponent;
+import app.groupfolder.model.MembersFragment;
+import app.velnonor.rows.VelnoNorDialogFragment;
+import app.zentavo.members.GroupFolderMembersTest;
 import com.tallatia.tallatia.R;
 import editteam.ui.EditTeamDialogFragment;
 import app.teamdetails.TeamDetailsDialogFragment;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import server.FolderRoutes;
+import server.MemberRoutes;
 import server.TeamRoutes;
 
 /**
@@ -188,8 +192,36 @@ public class TeamsTest {
     }
 
     /**
+     * Job: an organization folder's members (VelnoNorDialogFragment), in the shell the folder view opens for them
+     * (FolderViewActionObserver2 3, which nothing constructs, so the test shows the shell with its arguments):
+     * pulled down, the list shows the folder's members the server keeps.
+     */
+    @Test
+    public void organizationFolderMembersShowInItsMembersScreen() throws Exception {
+        StartTest.server.addAccount("bea.head@example.com", "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome("head@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("head@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "head@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "head@example.com", "bea.head@example.com", "editor");
+        MembersFragment shell = new MembersFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder
+                + "\",\"name\":\"Acme\",\"image_info\":{},\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
+        args.putBoolean("keyOrganizationMembers", true);
+        shell.setArguments(args);
+        shell.show(activity.getSupportFragmentManager(), MembersFragment.class.getName());
+        HomeShellTest.idle();
+
+        VelnoNorDialogFragment members = (VelnoNorDialogFragment) shell.getChildFragmentManager()
+                .findFragmentById(shell.binding.container.getId());
+        GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
+        await(() -> texts(members.getBinding().recyclerView).contains("Bea Costa"));
+        assertTrue(texts(members.getBinding().recyclerView).contains("Bea Costa"));
+    }
+
+    /**
      * Job: a member leaves an organization (what the members screen's leave confirmation runs: VelnoNorDialogFragment,
-     * held out, request 10); its owner can't and gets the server's refusal.
+     * request 10, whose answer goes to its shell MembersFragment, not to the screen); its owner can't and gets the server's refusal.
      */
     @Test
     public void memberLeavesOrganizationButOwnerCannot() throws Exception {

@@ -8,8 +8,8 @@ import app.sync.callbacks2.CallOutInfo
  */
 interface SelectionCallback {
     val count: Int
-    fun canSelect(item: CallOutInfo, availableCount: Int): Boolean
-    fun canDeselect(item: CallOutInfo, availableCount: Int): Boolean
-    fun canMove(item: CallOutInfo, availableCount: Int): Boolean
+    fun canSelect(item: CallOutInfo?, availableCount: Int): Boolean
+    fun canDeselect(item: CallOutInfo?, availableCount: Int): Boolean
+    fun canMove(item: CallOutInfo?, availableCount: Int): Boolean
     val maxSelection: Int
 }

@@ -21,6 +21,7 @@ import app.soldabex.SoldaBexDialog
 import app.ralrato.InviteUserFragment
 import app.teams2.TeamMemberListFragment
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
+import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
@@ -184,7 +185,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 adapter.submitData(it)
             }
         }
-        binding!!.motionLayout?.setOnClickListener(MembersRetryClickListener(this))
+        binding!!.motionLayout?.setOnClickListener(SecondaryClickRouter(8, this))
         viewModel.inviteEvent.observe(viewLifecycleOwner) {
             // folder is assumed non-null when an invite is requested; a null folder throws here.
             val folder = membersViewModel.folder!!
@@ -429,12 +430,5 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 )
             }
         }
-    }
-}
-
-/** A tap on the members screen's retry area loads the members list again. */
-class MembersRetryClickListener(private val dialog: VelnoNorDialogFragment) : View.OnClickListener {
-    override fun onClick(view: View) {
-        dialog.refreshMembers()
     }
 }

@@ -673,7 +673,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             }
             20 -> (parentFragment as? MembersFragmentCallbacks)?.openFolder(membersViewModel.rootFolder)
             // The confirmed removal of the selected members (a swiped row, removeMembersEvent).
-            9 -> (membersViewModel as GroupFolderMembersViewModel).removeSelected()
+            9 -> (membersViewModel as? GroupFolderMembersViewModel)?.removeSelected()
         }
     }
 
@@ -699,7 +699,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         // any change animation.
         binding!!.recyclerView.itemAnimator = null
         // The rows: header, invitation link, members, invitations and teams; this screen answers their taps.
-        binding!!.recyclerView.adapter = GroupFolderMembersAdapter(membersViewModel as GroupFolderMembersViewModel, this, this, this)
+        // (The organization's members screen, VelnoNorDialogFragment, sets its own adapters.)
+        (membersViewModel as? GroupFolderMembersViewModel)?.let { binding!!.recyclerView.adapter = GroupFolderMembersAdapter(it, this, this, this) }
         val swipeCallback = SwipeActionCallback(
             requireContext(),
             object : SwipeStateListener {
@@ -1033,8 +1034,9 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         this.facebookTracker = appComponent.pushProvider.get()
         this.appsFlyerTracker = appComponent.authTokenProvider.get()
         super.onCreate(savedInstanceState)
-        // The screen's view model, made with the fragment's arguments (the folder and its group root).
-        membersViewModel = androidx.lifecycle.ViewModelProvider(this)[com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel::class.java]
+        // The screen's view model, made with the fragment's arguments (the folder and its group root),
+        // unless a subclass set its own before super.onCreate (VelnoNorDialogFragment).
+        if (!::membersViewModel.isInitialized) membersViewModel = androidx.lifecycle.ViewModelProvider(this)[com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel::class.java]
 
         lifecycle.addObserver(membersViewModel)
 
