@@ -4,9 +4,7 @@ import com.tallatia.tallatia.app.data.models.PreferenceGroup
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.PendingUploadInfoPresenter
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
-/* (only case 3, commented out below, uses it: MembersFragment is held out)
 import app.groupfolder.model.MembersFragment
-*/
 import java.util.concurrent.Callable
 import util.AppUtils
 
@@ -36,15 +34,13 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
                 model.repository.saveAttachment(model.attachment.readByteString())
             }
             */
-            /* MembersFragment (its caller) is held out:
             3 -> {
                 val fragment = item as MembersFragment
                 val mode = MembersFragment.DEFAULT_MODE
                 // The repository is cleared before the value below is returned.
                 fragment.zentaVoRepo.clear()
-                u00.a_2.a
+                Unit
             }
-            */
             else -> {
                 val model = item as ShowPendingUploadsViewModel
                 val settings = model.userRepo

@@ -96,8 +96,8 @@ public class GroupFolderMembersTest {
 
     /**
      * Opens the folder's members through the folder view's observer (FolderViewDialogObserver case 2: nothing in this
-     * version posts its event). The case opens the members screen itself: its shell, MembersFragment, stays held out
-     * (its organization case needs VelnoNorDialogFragment, which reaches the build only through merged handler classes).
+     * version posts its event). The case opens the members screen itself (the observer imports it
+     * under the name of its shell, MembersFragment).
      */
     public static GroupFolderMembersDialogFragment openMembers(FolderViewFragment folderView) {
         new FolderViewDialogObserver(folderView, 2).onChanged(kotlin.Unit.INSTANCE);
