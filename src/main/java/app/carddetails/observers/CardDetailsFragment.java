@@ -128,6 +128,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
     */
    public CardDetailsBinding2 s;
    public CardDetailsViewModel mViewModel;
+   public SuggestionsViewModel suggestionsViewModel;
    public SaveLinkPopup popup;
    public ReactionsPopup reactionsPopup;
    /** The folder waiting for the user to confirm that it takes the current item's image (dialog code 6). */
@@ -477,6 +478,24 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
       configureViewModel(mViewModel);
       attachToLifecycle(mViewModel);
+
+      SuggestionsViewModel suggestionsModel = new ViewModelProvider(this).get(SuggestionsViewModel.class);
+      suggestionsViewModel = suggestionsModel;
+      suggestionsModel.suggestionRepository = screenComponent.itemServiceProvider.get();
+      suggestionsModel.sessionStore = appComponent.sessionStoreProvider.get();
+      suggestionsModel.analyticsTracker = analyticsTracker;
+      suggestionsModel.folderSelection = specialFoldersInfo;
+      suggestionsModel.userRepository = screenComponent.settingsStoreProvider.get(); // the user the sheet loads as it opens
+      // The existing suggestionsState is kept after a configuration change, because the view model
+      // outlives the fragment.
+      if (suggestionsModel.suggestionsState == null) {
+         suggestionsModel.suggestionsState = screenComponent.dialogHost();
+      }
+
+      // This view model is attached to the lifecycle before it is configured, which is the reverse
+      // of the order used for mViewModel above.
+      attachToLifecycle(suggestionsModel);
+      configureViewModel(suggestionsViewModel);
 
       // Shares the folder from the navigation view model owned by the grandparent, so every page
       // in the pager sees the same folder.

@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.suggestions.SuggestionsFragment;
+
 import server.FolderRoutes;
 import server.ItemRoutes;
 
@@ -165,5 +167,27 @@ public class CardDetailsTest {
         assertTrue(await(() -> !texts(folder.binding2.folderList).contains("Soup") ? true : null));
         assertTrue(texts(folder.binding2.folderList).contains("Bread"));
         assertEquals(Collections.singletonList("Bread"), ItemRoutes.of(StartTest.server).titles(root));
+    }
+
+    /** A tap on the card's content slides its suggestions sheet up (SuggestionsFragment), without a crash. */
+    @Test
+    public void contentTapOpensTheSuggestionsSheet() throws Exception {
+        String email = "sheet@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
+
+        card.s.contentLayout.getRoot().performClick();
+        Fragment sheet = await(() -> {
+            Fragment shown = card.getChildFragmentManager().findFragmentById(R.id.fragment_item_details_frame_layout);
+            return shown != null && shown.getView() != null ? shown : null;
+        });
+        assertTrue(sheet instanceof SuggestionsFragment);
+        assertTrue(card.mViewModel.handlesBackPress); // the next back press closes the sheet
+        HomeShellTest.idle();
     }
 }
