@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.EditingPermissionBinding;
+import app.groupfolder.model.MembersFragment;
 import app.groupfolder.viewmodel.MemberViewHolder;
 
 import org.junit.ClassRule;
@@ -96,14 +97,16 @@ public class GroupFolderMembersTest {
 
     /**
      * Opens the folder's members through the folder view's observer (FolderViewDialogObserver case 2: nothing in this
-     * version posts its event). The case opens the members screen itself (the observer imports it
-     * under the name of its shell, MembersFragment).
+     * version posts its event). The case opens the shell MembersFragment, which shows the members screen for a group
+     * folder.
      */
     public static GroupFolderMembersDialogFragment openMembers(FolderViewFragment folderView) {
         new FolderViewDialogObserver(folderView, 2).onChanged(kotlin.Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
-        GroupFolderMembersDialogFragment members = (GroupFolderMembersDialogFragment) folderView.getChildFragmentManager()
-                .findFragmentByTag(GroupFolderMembersDialogFragment.class.getName());
+        MembersFragment shell = (MembersFragment) folderView.getChildFragmentManager()
+                .findFragmentByTag(MembersFragment.class.getName());
+        GroupFolderMembersDialogFragment members = (GroupFolderMembersDialogFragment) shell.getChildFragmentManager()
+                .findFragmentById(shell.binding.container.getId());
         pullToRefresh(members.getBinding().refreshLayout);
         return members;
     }

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.TrashMessages
 import app.ralrato.InviteUserFragment as GroupFolderDialogFragment
 import app.ralrato.GroupFolderFragments
-import app.zentavo.members.GroupFolderMembersDialogFragment as MembersFragment
+import app.groupfolder.model.MembersFragment
 import app.notice.NoticeType
 import app.folderview.offline.AppException
 import app.telnolia.TelnoLiaDialogFragment
