@@ -4,6 +4,7 @@ import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -22,6 +23,10 @@ import java.util.stream.Collectors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -117,6 +122,36 @@ public class AdvancedSearchTest {
         List<String> found = load(new ItemSearchPagingSource(host.model, host.model.getSearchRepo())).stream()
                 .map(MyStuffItem::getTitle).collect(Collectors.toList());
         assertEquals(List.of("Pasta recipe"), found);
+    }
+
+    /** Job: for a user with an organization, the criteria's organization filter shows the organization tab. */
+    @Test
+    public void organizationFilterShowsTheOrganizationTab() throws Exception {
+        String token = StartTest.storeSession("advanced.org@example.com").getToken();
+        Request create = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/organizations")
+                .header("Authorization", "Token " + token)
+                .post(new FormBody.Builder().add("organization_name", "Acme").build()).build();
+        new OkHttpClient().newCall(create).execute().close(); // an organization made on the web beforehand
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent();
+        until(() -> component.organizationAccessCheckerProvider.get().organizations != null);
+
+        SearchHost host = new SearchHost();
+        activity.getSupportFragmentManager().beginTransaction().add(host, "search").commitNow();
+        // The criteria as the search screen's advanced-search button makes them when the user has organizations.
+        SearchCriteria criteria = new SearchCriteria();
+        criteria.organizationFilter = true;
+        AdvancedSearchFragment advanced = new AdvancedSearchFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_search_data", criteria);
+        advanced.setArguments(args);
+        advanced.show(host.getChildFragmentManager(), AdvancedSearchFragment.class.getName());
+        until(advanced::isResumed);
+        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, advanced.getBinding().tabLayout.getVisibility());
+        assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -401,7 +401,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	public final void onResume() {
 		super.onResume();
 
-		if (searchFilter.reload) {
+		if (searchFilter.organizationFilter) {
 			rollResults = rollsProvider.getOrganizations();
 			clearUsers(true);
 			view.updateItem(rollResults, filterMode, searchFilter);
