@@ -207,8 +207,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         JsonArray itemList = new JsonArray();
         for (String token : (faves ? favorites : recents).getOrDefault(current.email.toLowerCase(), new ArrayList<>())) {
             if (folders.containsKey(token)) folderList.add(summary(folders.get(token)));
-            for (Folder folder : folders.values()) for (JsonObject item : folder.items) {
-                if (isTrash(folder)) continue; // a trashed item is listed in no recents or favorites
+            // A trashed item is listed in no recents or favorites.
+            for (Folder folder : folders.values()) if (!isTrash(folder)) for (JsonObject item : folder.items) {
                 if (folder.owner.equals(current.email.toLowerCase()) && item.get("token").getAsString().equals(token)) itemList.add(item);
             }
         }

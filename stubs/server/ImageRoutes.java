@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -83,7 +84,7 @@ public final class ImageRoutes implements TallatiaServer.Routes {
             return true;
         }
         String[] words = params.getOrDefault("term", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
-        List<Image> found = new CopyOnWriteArrayList<>();
+        List<Image> found = new ArrayList<>();
         for (Image image : images) {
             boolean all = true;
             for (String word : words) all &= image.title.toLowerCase(Locale.ROOT).contains(word);

@@ -126,11 +126,7 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             }
             for (String token : tokens(params.get("item_tokens"))) {
                 FolderRoutes.Folder from = folderOf(current, token);
-                if (from == null) continue;
-                JsonObject item = find(from, token);
-                from.items.remove(item);
-                item.addProperty("folder_token", target);
-                folders().folders.get(target).items.add(item);
+                if (from != null) move(from, token, target);
             }
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else if (copying) {
@@ -154,12 +150,7 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             // Delete: the items named (data.item_tokens) leave their folders for their owner's trash folder.
             for (String token : tokens(params.get("item_tokens"))) {
                 FolderRoutes.Folder from = folderOf(current, token);
-                if (from == null) continue;
-                JsonObject item = find(from, token);
-                from.items.remove(item);
-                String trashToken = folders().trash(from.owner);
-                item.addProperty("folder_token", trashToken);
-                folders().folders.get(trashToken).items.add(item);
+                if (from != null) move(from, token, folders().trash(from.owner));
             }
             TallatiaServer.send(exchange, 200, "{\"success\":true}");
         } else if (emptying) {
@@ -176,6 +167,14 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             return false;
         }
         return true;
+    }
+
+    /** Moves the item out of its folder into the target folder (a move, or trashing it). */
+    private void move(FolderRoutes.Folder from, String token, String target) {
+        JsonObject item = find(from, token);
+        from.items.remove(item);
+        item.addProperty("folder_token", target);
+        folders().folders.get(target).items.add(item);
     }
 
     /** The tokens of a JSON list as the server's parameters keep it (its JSON text). */

@@ -55,11 +55,9 @@ public final class SuggestionRoutes implements TallatiaServer.Routes {
         String site = host(source);
         Set<String> gone = dismissed.getOrDefault(current.email.toLowerCase(), new HashSet<>());
         FolderRoutes folders = FolderRoutes.of(server);
-        Set<String> trash = new HashSet<>();
-        for (FolderRoutes.Folder folder : folders.folders.values()) if (folder.trash != null) trash.add(folder.trash);
         JsonArray links = new JsonArray();
         for (FolderRoutes.Folder folder : folders.folders.values()) {
-            if (trash.contains(folder.token)) continue;
+            if (folders.isTrash(folder)) continue;
             for (JsonObject item : folder.items) {
                 JsonObject itemSource = item.getAsJsonObject("source");
                 String url = itemSource == null || !itemSource.has("url") ? "" : itemSource.get("url").getAsString();
