@@ -117,20 +117,9 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             FolderRoutes.Folder folder = folderOf(current, parts[4]);
             if (folder == null) server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
             else TallatiaServer.send(exchange, 200, gson.toJson(find(folder, parts[4])));
-        } else if (moving) {
-            // Move: the items named (item_tokens) leave their folders for this one.
-            String target = parts[4];
-            if (!folders().owns(current, target)) {
-                server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
-                return true;
-            }
-            for (String token : tokens(params.get("item_tokens"))) {
-                FolderRoutes.Folder from = folderOf(current, token);
-                if (from != null) move(from, token, target);
-            }
-            TallatiaServer.send(exchange, 200, "{\"success\":true}");
-        } else if (copying) {
-            // Copy: each item named (item_tokens) of the account's folders gets a copy, a new item, in this folder.
+        } else if (moving || copying) {
+            // Move: the items named (item_tokens) leave their folders for this one. Copy: each item named of the
+            // account's folders gets a copy, a new item, in this folder.
             String target = parts[4];
             if (!folders().owns(current, target)) {
                 server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
@@ -139,6 +128,10 @@ public final class ItemRoutes implements TallatiaServer.Routes {
             for (String token : tokens(params.get("item_tokens"))) {
                 FolderRoutes.Folder from = folderOf(current, token);
                 if (from == null) continue;
+                if (moving) {
+                    move(from, token, target);
+                    continue;
+                }
                 JsonObject copy = find(from, token).deepCopy();
                 copy.addProperty("token", FolderRoutes.newToken());
                 copy.addProperty("folder_token", target);
