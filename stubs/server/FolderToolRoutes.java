@@ -6,9 +6,12 @@
  * "color" or "hybrid"), the image chosen by address (image_url, as the cover picker's image search sends it) or by an
  * uploaded image's token (image_token), and its background colour (bg_color_rgb) are kept with the folder and the
  * folder is answered with them (its "display_mode", "image_info" and "bg_color_rgb").
+ * The images of a folder's items (GET /api/v1/folders/T/image_collection, the cover picker's "from folder content"):
+ * the full-size address of each item that has an image, in the folder's order.
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +36,23 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
                           TallatiaServer.Account current) throws IOException {
         String[] parts = path.split("/");
         // "/api/v1/folders/T/view" -> 6 parts
+        if (method.equals("GET") && parts.length == 6 && parts[3].equals("folders") && parts[5].equals("image_collection")) {
+            if (current == null) {
+                server.error(exchange, 401, "unauthorized", "Session expired.");
+            } else if (!folders().owns(current, parts[4])) {
+                server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            } else {
+                JsonArray images = new JsonArray();
+                for (JsonObject item : folders().folders.get(parts[4]).items) {
+                    JsonObject info = item.getAsJsonObject("image_info");
+                    if (info != null && info.has("full_url")) images.add(info.get("full_url"));
+                }
+                JsonObject result = new JsonObject();
+                result.add("images", images);
+                TallatiaServer.send(exchange, 200, result.toString());
+            }
+            return true;
+        }
         if (!method.equals("PUT") || parts.length != 6 || !parts[3].equals("folders")
                 || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode"))) return false;
         String token = parts[4];

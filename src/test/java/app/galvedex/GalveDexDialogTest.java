@@ -1,5 +1,6 @@
 package app.galvedex;
 
+import static app.carddetails.observers.CardDetailsTest.await;
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,12 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
+import app.alerts2.ActionClickListener;
+import app.picker.PickImageDialogFragment;
+import app.ralveto.RalveToFragment;
+
 import imagepreview.PreviewFolderImageDialog;
+import menu.MenuListItem;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -40,6 +46,7 @@ import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
 import server.ImageRoutes;
+import server.OfflineRoutes;
 
 /**
  * The folder cover picker: it opens on the image search, and a query shows the server's matching images; an image
@@ -119,6 +126,45 @@ public class GalveDexDialogTest {
                 && harbour.equals(reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl()));
         assertEquals("image", reopened.viewModel.getCurrentFolder().getDisplayMode());
         assertEquals(harbour, reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl());
+    }
+
+    @Test
+    public void anImageOfTheFolderContentPickedInThePickerIsSavedAsTheFolderCover() throws Exception {
+        String email = "coverfolder@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String trips = folders.addFolder(email, null, "Trips");
+        String alps = folders.addItem(trips, "Alps", "https://example.com/alps");
+        String image = StartTest.server.url() + "offline/images/" + OfflineRoutes.of(StartTest.server).addImage(alps, png()) + "/full";
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+        GalveDexDialog picker = showPicker(opened);
+
+        // The source menu (ActionClickListener 5, which no control posts in this version) lists the sources; its
+        // "from folder content" row is tapped, and the folder's images show in the picker.
+        new ActionClickListener(5, picker).onClick(picker.binding.getRoot());
+        RalveToFragment menu = await(() -> (RalveToFragment) picker.getChildFragmentManager().findFragmentByTag("RalveToFragment"));
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.menu_image_from_folder_content) menu.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        PickImageDialogFragment content = await(() -> (PickImageDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("PickImageDialogFragment"));
+        until(() -> content.binding != null && content.binding.itemList.getChildCount() == 1);
+        assertEquals(image, content.images.get(0).title);
+
+        // A tap on the image previews it; Save sets it as the folder's cover.
+        content.binding.itemList.getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).performClick();
+        PreviewFolderImageDialog preview = await(() -> (PreviewFolderImageDialog)
+                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog"));
+        until(() -> preview.isAdded() && preview.binding.saveButton.isShown());
+        preview.binding.saveButton.performClick();
+        until(() -> !picker.isAdded());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FolderViewFragment reopened = openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+        until(() -> reopened.viewModel.getCurrentFolder().getImageInfo() != null
+                && image.equals(reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl()));
+        assertEquals("image", reopened.viewModel.getCurrentFolder().getDisplayMode());
     }
 
     /**

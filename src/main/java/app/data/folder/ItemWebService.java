@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import com.tallatia.tallatia.mystuff.data.ActionResponse;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.ImageList;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.Result;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
@@ -243,7 +244,7 @@ public interface ItemWebService {
 
     /** The images of the folder's collection. */
     @GET("api/v1/folders/{folderToken}/image_collection")
-    Observable<Object> deleteItem(@Path("folderToken") String folderToken,
+    Observable<ImageList> deleteItem(@Path("folderToken") String folderToken,
                                   @Header("op-id") String requestId,
                                   @Header("op-name") String requestName,
                                   @Query("locale") String locale);
