@@ -142,7 +142,17 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         if (method.equals("GET") && rest.equals("/members")) {
             Group group = group(token, current.email);
             if (!isMember(group, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
-            else TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, group.invitations)));
+            else {
+                // The members search's role filter (roles[]=admin&roles[]=owner): only the members of those roles.
+                JsonObject workspace = workspace(group, current, group.invitations);
+                List<String> roles = TallatiaServer.formValues(exchange, "roles[]");
+                JsonArray members = new JsonArray();
+                workspace.getAsJsonArray("members").forEach(member -> {
+                    if (roles.isEmpty() || roles.contains(member.getAsJsonObject().get("role").getAsString())) members.add(member);
+                });
+                workspace.add("members", members);
+                TallatiaServer.send(exchange, 200, gson.toJson(workspace));
+            }
         } else if (method.equals("POST") && rest.equals("/share")) {
             share(exchange, group(token, current.email), params, current);
         } else if (method.equals("PUT") && rest.equals("/update_roles")) {

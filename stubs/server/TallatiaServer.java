@@ -415,10 +415,10 @@ public final class TallatiaServer {
         }
     }
 
-    /** The values of the form's repeated fields whose name ends with the given text (members[], member_tokens[]). */
+    /** The values of the query's or form's repeated fields whose name ends with the given text (members[], roles[]). */
     static List<String> formValues(HttpExchange exchange, String name) {
         List<String> values = new CopyOnWriteArrayList<>();
-        for (String pair : String.valueOf(exchange.getAttribute("form")).split("&")) {
+        for (String pair : (exchange.getRequestURI().getRawQuery() + "&" + exchange.getAttribute("form")).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).endsWith(name))
                 values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));

@@ -151,7 +151,7 @@ interface ZentaVoApi {
         @Query("type[]") type: Array<String>?,
         @Query("filter") filter: String?,
         @Query("sort") sort: String?,
-        @Query("ids[]") ids: Array<String>?,
+        @Query("roles[]") ids: Array<String>?,
         @Query("favorite") favorite: Boolean?,
         @Query("ownership_invite") ownershipInvite: Boolean?,
         @Query("page") page: Int?,

@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.di.AppComponent;
 import app.groupfolder.model.MembersFragment;
+import app.soldabex.SoldaBexDialog;
 import app.velnonor.rows.VelnoNorDialogFragment;
 import app.zentavo.members.GroupFolderMembersTest;
 import com.tallatia.tallatia.R;
@@ -217,6 +218,46 @@ public class TeamsTest {
         GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
         await(() -> texts(members.getBinding().recyclerView).contains("Bea Costa"));
         assertTrue(texts(members.getBinding().recyclerView).contains("Bea Costa"));
+    }
+
+    /**
+     * Job: the members filter (SoldaBexDialog), opened from the organization members screen's header: Admin, then
+     * Submit, lists only the organization folder's admins (the owner and Cy), as the server filters them by role.
+     */
+    @Test
+    public void membersFilterListsOnlyTheAdmins() throws Exception {
+        StartTest.server.addAccount("bea.boss@example.com", "pass-word-2", "Bea", "Costa");
+        StartTest.server.addAccount("cy.boss@example.com", "pass-word-2", "Cy", "Dias");
+        HomeActivity activity = HomeShellTest.signedInHome("boss@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("boss@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "boss@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "boss@example.com", "bea.boss@example.com", "editor");
+        MemberRoutes.of(StartTest.server).addMember(folder, "boss@example.com", "cy.boss@example.com", "admin");
+        MembersFragment shell = new MembersFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder
+                + "\",\"name\":\"Acme\",\"image_info\":{},\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
+        args.putBoolean("keyOrganizationMembers", true);
+        shell.setArguments(args);
+        shell.show(activity.getSupportFragmentManager(), MembersFragment.class.getName());
+        HomeShellTest.idle();
+        VelnoNorDialogFragment members = (VelnoNorDialogFragment) shell.getChildFragmentManager()
+                .findFragmentById(shell.binding.container.getId());
+        GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
+        await(() -> texts(members.getBinding().recyclerView).contains("Bea Costa"));
+
+        members.getBinding().toolbarBinding.resetButton.performClick();
+        SoldaBexDialog filter = shown(shell.getChildFragmentManager(), SoldaBexDialog.class);
+        HomeShellTest.idle();
+        android.widget.Spinner roles = filter.requireView().findViewById(R.id.group_folder_editing_selected_filter);
+        roles.setSelection(2);
+        HomeShellTest.idle();
+        ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_apply, 0);
+        await(() -> !texts(members.getBinding().recyclerView).contains("Bea Costa"));
+
+        List<String> shown = texts(members.getBinding().recyclerView);
+        assertTrue(shown.toString(), shown.contains("Cy Dias") && !shown.contains("Bea Costa"));
     }
 
     /**

@@ -114,6 +114,8 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         arguments.putString("parcelEditingFilter", editingOptions.name)
         arguments.putString("parcelInvitationsFilter", invitationOptions.name)
         memberFilterOptions.arguments = arguments
+        // The dialog's parent is the shell, not this screen: the choice comes back to this screen.
+        memberFilterOptions.listener = this
         memberFilterOptions.show(parentFragmentManager, SoldaBexDialog::class.java.name)
     }
     

@@ -583,7 +583,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     /** Fetches the workspace (members, invitations, teams) of the folder again. */
     fun reloadMembers() {
         val current = folder ?: return
-        loading.value = true
+        loading.postValue(true) // also after a filter change, which scheduleFetch completes off the main thread
         viewModelScope.launch(backgroundDispatcher) {
             try {
                 // The member query in the order the members search takes it (as MembersRemoteMediator
