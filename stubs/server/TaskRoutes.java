@@ -5,7 +5,9 @@
  * assigning a task of a shared checklist would. The checklist screen reads a checklist item with its tasks (GET
  * items/ITEM) and adds tasks to it (POST items/ITEM/checklist_tasks); addChecklist puts a checklist in a folder of
  * FolderRoutes shared with a member. A new checklist of ItemRoutes (no task yet) is answered there until its first task
- * is added here; from then on its folder's listing gives it the tasks kept here (listed).
+ * is added here; from then on its folder's listing gives it the tasks kept here (listed). The assignee search (GET
+ * users/typeahead, context "assignment") offers the members of the checklists of the folder it names (folder_id;
+ * without one, of every checklist the user shares), whose name or handle holds the typed text.
  */
 package server;
 
@@ -123,16 +125,19 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         boolean recent = path.equals("/api/v1/recents/tasklists");
         boolean item = path.matches("/api/v1/items/[^/]+");
         boolean create = path.matches("/api/v1/items/[^/]+/checklist_tasks");
+        boolean assignees = path.equals("/api/v1/users/typeahead") && "assignment".equals(params.get("context"));
         // Items other than the checklists kept here are left to the other parts.
         Task first = item || create ? firstOf(path.split("/")[4]) : null;
         if (first == null && create && current != null) first = held(path.split("/")[4], current);
-        if (!list && !one && !recent && first == null) return false;
+        if (!list && !one && !recent && !assignees && first == null) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
         } else if (list && method.equals("GET")) {
             list(exchange, params, current);
         } else if (recent && method.equals("GET")) {
             recent(exchange, current);
+        } else if (assignees && method.equals("GET")) {
+            assignees(exchange, params, current);
         } else if (first != null && !first.members.contains(current.userToken)) {
             server.error(exchange, 404, "item_not_found", "This item doesn't exist anymore.");
         } else if (item && method.equals("GET")) {
@@ -273,6 +278,44 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         JsonObject page = new JsonObject();
         page.add("recent_items", found);
         TallatiaServer.send(exchange, 200, gson.toJson(page));
+    }
+
+    /** GET users/typeahead (assignment): the members of the user's checklists in folder_id (any, without one) matching name. */
+    private void assignees(HttpExchange exchange, Map<String, String> params, TallatiaServer.Account current) throws IOException {
+        String folder = params.get("folder_id");
+        String name = params.getOrDefault("name", "").toLowerCase();
+        int size = Integer.parseInt(params.getOrDefault("size", "30"));
+        Set<String> members = new java.util.LinkedHashSet<>();
+        for (Task task : tasks.values()) {
+            if (task.members.contains(current.userToken) && (folder == null || folder.equals(task.folderToken))) members.addAll(task.members);
+        }
+        JsonArray users = new JsonArray();
+        for (String token : members) {
+            String display = displayName(token);
+            String handle = display.toLowerCase().replace(' ', '.');
+            if (users.size() >= size || !(display.toLowerCase().contains(name) || handle.contains(name))) continue;
+            JsonObject user = new JsonObject();
+            user.addProperty("token", token);
+            user.addProperty("user_token", token);
+            user.addProperty("handle", handle);
+            user.addProperty("display_name", display);
+            user.addProperty("full_name", display);
+            users.add(user);
+        }
+        JsonObject page = new JsonObject();
+        page.add("users", users);
+        TallatiaServer.send(exchange, 200, gson.toJson(page));
+    }
+
+    /** A user's name: as a test named it, else the account's first and last names, else the token. */
+    private String displayName(String token) {
+        if (names.containsKey(token)) return names.get(token);
+        for (TallatiaServer.Account account : server.accountsByEmail.values()) {
+            if (account.userToken.equals(token) && account.firstName != null) {
+                return (account.firstName + " " + (account.lastName == null ? "" : account.lastName)).trim();
+            }
+        }
+        return token;
     }
 
     /** PUT a task: its name, check mark, due date and assignee; the assignee has to be a member of its folder. */

@@ -40,8 +40,8 @@ class AssigneeSearchFragment: BaseDialogFragment() {
         // The view model is added as a lifecycle observer so it follows this fragment's lifecycle
         // events.
         lifecycle.addObserver(viewModel)
-        registerViewModel(viewModel)
         setSchedulers(viewModel)
+        setDispatchers(viewModel)
         viewModel.userSearchRepo = userRepo
 
     }

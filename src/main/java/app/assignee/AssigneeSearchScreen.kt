@@ -113,7 +113,7 @@ fun AssigneeSearchScreen(
                 // The list draws whatever the assignees value holds at recomposition; an empty
                 // list shows no rows and no empty-state message.
                 items(viewModel.searchResults.filterNotNull()) { member ->
-                    MemberRow(member = member, onSelected = { viewModel.assigneeSelectedEvent.setValue(it) }, isSelected = false)
+                    MemberRow(member = member, onSelected = MemberSelectionHandler(viewModel), isSelected = false)
                 }
             }
         }
@@ -121,7 +121,7 @@ fun AssigneeSearchScreen(
 }
 
 /**
- * isSelected and onSelected are accepted but not read in this body.
+ * isSelected is accepted but not read in this body; a tap on the card hands the member to onSelected.
  */
 @Composable
 fun MemberRow(
@@ -133,6 +133,7 @@ fun MemberRow(
     // Padding gives 10 dp of horizontal margin only, and the card fills the full width.
     Surface(
         modifier = Modifier
+            .noRippleClickable(onClick = { onSelected(member) })
             .padding(10.dp,0.dp,10.dp,0.dp)
             .fillMaxWidth(1f),
         elevation = 2.dp,

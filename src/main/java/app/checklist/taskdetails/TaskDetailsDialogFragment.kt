@@ -256,7 +256,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         viewModel.assigneeEvent.observe(viewLifecycleOwner, FunctionObserver {
             val assignee = viewModel.assigneeData.value
             val fragment = AssigneeSearchFragments.newInstance(assignee, viewModel.folder?.token)
-            fragment.show(parentFragmentManager, AssigneeSearchFragment::class.java.name)
+            fragment.show(childFragmentManager, AssigneeSearchFragment::class.java.name)
         })
 
         viewModel.discardEvent.observe(viewLifecycleOwner, FunctionObserver { requestCode ->

@@ -73,6 +73,25 @@ public class TaskDetailsTest {
         assertEquals("friend-user", tasks().task(task).assignee);
     }
 
+    /** The assignee row opens the assignee search, which lists the list's members; the one tapped is shown and saved. */
+    @Test
+    public void assigneePickedInTheSearchIsSaved() throws Exception {
+        TaskCenterFragment center = openTaskCenter("picker@example.com");
+        tasks().name("helper-user", "Hal Helper");
+        String task = tasks().addTask("other-user", TaskCenterTest.user.getUserToken(), "Mow lawn", null, "Yard", "helper-user");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Mow lawn"));
+        tap(compose, "Mow lawn");
+        waitFor(() -> shows(compose, center.getString(R.string.label_assignee)));
+        tap(compose, center.getString(R.string.label_assignee));
+        waitFor(() -> shows(compose, "@hal.helper"));
+        tap(compose, "@hal.helper");
+        waitFor(() -> shows(compose, "@hal.helper"));
+        tap(compose, center.getString(R.string.label_save));
+        waitFor(() -> "helper-user".equals(tasks().task(task).assignee));
+        assertEquals("helper-user", tasks().task(task).assignee);
+    }
+
     /** The error the error dialog over the list carries; the dialog is then closed, as a user does. */
     private static ErrorResponse error(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
