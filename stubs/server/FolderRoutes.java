@@ -39,6 +39,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         String displayMode = "color";
         JsonObject image = new JsonObject();
         JsonArray bgColorRgb;
+        /** Each user's own notification settings for the folder (FolderToolRoutes), by user token. */
+        final Map<String, JsonObject> notifications = new ConcurrentHashMap<>();
     }
 
     private final TallatiaServer server;
@@ -248,6 +250,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             JsonObject answer = folder(folders.get(token), true);
             if ("no".equals(params.get("with_children"))) answer.add("children", new JsonArray());
             if ("no".equals(params.get("with_items"))) answer.add("items", new JsonArray());
+            notifications(answer, folders.get(token), current);
             TallatiaServer.send(exchange, 200, gson.toJson(answer));
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {
             TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));
@@ -284,6 +287,13 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.add("children", children);
         json.add("items", items);
         return json;
+    }
+
+    /** Adds the user's own notification settings for the folder, once set, to its answer. */
+    static JsonObject notifications(JsonObject answer, Folder folder, TallatiaServer.Account current) {
+        JsonObject own = folder.notifications.get(current.userToken);
+        if (own != null) own.entrySet().forEach(setting -> answer.add(setting.getKey(), setting.getValue()));
+        return answer;
     }
 
     JsonObject summary(Folder folder) {

@@ -6,6 +6,9 @@
  * "color" or "hybrid"), the image chosen by address (image_url, as the cover picker's image search sends it) or by an
  * uploaded image's token (image_token), and its background colour (bg_color_rgb) are kept with the folder and the
  * folder is answered with them (its "display_mode", "image_info" and "bg_color_rgb").
+ * A user's notification settings for a folder (PUT /api/v1/folders/T/notification_settings, muted and, while muted,
+ * allow_mentions) are kept for that user and answered with the folder when that user loads it ("notification_muted",
+ * "allow_mention_notification").
  */
 package server;
 
@@ -34,7 +37,8 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
         String[] parts = path.split("/");
         // "/api/v1/folders/T/view" -> 6 parts
         if (!method.equals("PUT") || parts.length != 6 || !parts[3].equals("folders")
-                || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode"))) return false;
+                || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode")
+                || parts[5].equals("notification_settings"))) return false;
         String token = parts[4];
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -45,6 +49,15 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
             return true;
         }
         FolderRoutes.Folder folder = folders().folders.get(token);
+        if (parts[5].equals("notification_settings")) {
+            boolean muted = Boolean.parseBoolean(params.get("muted"));
+            JsonObject settings = new JsonObject();
+            settings.addProperty("notification_muted", muted);
+            settings.addProperty("allow_mention_notification", muted && Boolean.parseBoolean(params.get("allow_mentions")));
+            folder.notifications.put(current.userToken, settings);
+            TallatiaServer.send(exchange, 200, FolderRoutes.notifications(folders().folder(folder, false), folder, current).toString());
+            return true;
+        }
         if (parts[5].equals("display_mode")) {
             String mode = params.getOrDefault("display_mode", "");
             if (!mode.equals("image") && !mode.equals("color") && !mode.equals("hybrid")) {

@@ -36,7 +36,8 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
 		this.mentionsCheckBox = muteCheckBox;
 		this.saveText = subtitleText;
 		this.muteSwitch = muteSwitch;
-		this.actionButton = root.findViewById(com.tallatia.tallatia.R.id.fragment_dialog_notifications_settings_action_button);
+		// ResultObserver 7's "action button", enabled with the muted flag: the mentions box, editable only while muted.
+		this.actionButton = muteCheckBox;
 	}
 
 	public abstract void setViewModel(NotificationSettingsViewModel viewModel);

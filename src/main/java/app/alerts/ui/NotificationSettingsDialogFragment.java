@@ -20,6 +20,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.viewmodels
 import app.data.folder.ItemApi;
 import app.databinding.NotificationSettingsBinding;
 import app.di.AppComponent;
+import app.shortcut.decor.ResultObserver;
 import app.ui.common.ResourceUtils;
 import callbacks2.ItemCallback;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -127,6 +128,8 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
             }
             dismiss();
         });
+        // The mentions box follows the mute switch (mutedState, which nothing else observes).
+        viewModel.mutedState.observe(getViewLifecycleOwner(), new ResultObserver(7, this));
         viewModel.mutedSignal.observe(getViewLifecycleOwner(), muted -> {
             if ((viewModel.folder != null) && (parentListener != null)) {
                 parentListener.onItem(viewModel.folder);

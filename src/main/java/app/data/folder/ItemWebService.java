@@ -185,11 +185,11 @@ public interface ItemWebService {
                                              @Header("op-name") String requestName,
                                              @Query("locale") String locale);
 
-    /** Switches one kind of folder notification on or off. */
+    /** Mutes or unmutes the folder's notifications for the user; while muted, mentions may still notify (allow_mentions). */
     @PUT("api/v1/folders/{folderToken}/notification_settings")
     Observable<Folder2> toggleNotifications(@Path("folderToken") String folderToken,
-                                            @Query("enabled") boolean enabled,
-                                            @Query("notification_type") String notificationType,
+                                            @Query("muted") boolean muted,
+                                            @Query("allow_mentions") String allowMentions,
                                             @Header("op-id") String requestId,
                                             @Header("op-name") String requestName,
                                             @Query("locale") String locale);
