@@ -8,6 +8,9 @@
  * folder is answered with them (its "display_mode", "image_info" and "bg_color_rgb").
  * The images of a folder's items (GET /api/v1/folders/T/image_collection, the cover picker's "from folder content"):
  * the full-size address of each item that has an image, in the folder's order.
+ * A user's notification settings for a folder (PUT /api/v1/folders/T/notification_settings, muted and, while muted,
+ * allow_mentions) are kept for that user and answered with the folder when that user loads it ("notification_muted",
+ * "allow_mention_notification").
  */
 package server;
 
@@ -54,7 +57,8 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
             return true;
         }
         if (!method.equals("PUT") || parts.length != 6 || !parts[3].equals("folders")
-                || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode"))) return false;
+                || !(parts[5].equals("view") || parts[5].equals("sort_order") || parts[5].equals("display_mode")
+                || parts[5].equals("notification_settings"))) return false;
         String token = parts[4];
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -65,6 +69,15 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
             return true;
         }
         FolderRoutes.Folder folder = folders().folders.get(token);
+        if (parts[5].equals("notification_settings")) {
+            boolean muted = Boolean.parseBoolean(params.get("muted"));
+            JsonObject settings = new JsonObject();
+            settings.addProperty("notification_muted", muted);
+            settings.addProperty("allow_mention_notification", muted && Boolean.parseBoolean(params.get("allow_mentions")));
+            folder.notifications.put(current.userToken, settings);
+            TallatiaServer.send(exchange, 200, FolderRoutes.notifications(folders().folder(folder, false), folder, current).toString());
+            return true;
+        }
         if (parts[5].equals("display_mode")) {
             String mode = params.getOrDefault("display_mode", "");
             if (!mode.equals("image") && !mode.equals("color") && !mode.equals("hybrid")) {
