@@ -101,6 +101,7 @@ public final class TallatiaServer {
         routes.add(new AIRoutes(this));
         routes.add(new ImageRoutes(this));
         routes.add(new SuggestionRoutes(this));
+        routes.add(new ReactionRoutes(this));
         routes.add(new StreakRoutes());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -304,6 +304,7 @@ class ItemRepositoryImpl(
     override fun getReactions(itemToken: String, opId: String): Observable<*> {
         val language = Locale.getDefault().language
         return apiClient.itemApi.getReactions(itemToken, language, opId, "Get Reactions")
+            .flatMap({ ReactionsMapper.invoke(it) }, false)
     }
 
     override suspend fun fetchFolder(folderToken: String, op: String): ResponseBody? {

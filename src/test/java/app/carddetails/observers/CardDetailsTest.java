@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
 
@@ -42,8 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.suggestions.SuggestionsFragment;
 
+import ii.ReactionUserViewHolder;
+import ii.ReactionUsersDialogFragment;
+
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.MemberRoutes;
+import server.ReactionRoutes;
 
 /** Card details: an item of a folder view opens its details (title, description), paged between the folder's items. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +195,40 @@ public class CardDetailsTest {
         assertTrue(sheet instanceof SuggestionsFragment);
         assertTrue(card.mViewModel.handlesBackPress); // the next back press closes the sheet
         HomeShellTest.idle();
+    }
+
+    /** The details card's reactions: a tap lists who reacted with which reaction (ReactionUsersDialogFragment); X closes it. */
+    @Test
+    public void reactionsOfTheDetailsCardListWhoReacted() throws Exception {
+        String email = "reacted@example.com";
+        StartTest.storeSession(email);
+        StartTest.server.addAccount("cy@example.com", "pass-word-1", "Cy", "Berg");
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String soup = folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list");
+        MemberRoutes.of(StartTest.server).addMember(folders.root(email), email, "cy@example.com", "contributor");
+        ReactionRoutes.of(StartTest.server).add(soup, "cy@example.com", "lol");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
+
+        View reactions = card.getView().findViewById(R.id.list_item_details_reactions);
+        assertTrue(reactions.isShown());
+        reactions.performClick();
+        ReactionUsersDialogFragment users = await(() -> {
+            Fragment shown = card.getParentFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName());
+            return shown != null && shown.getView() != null && texts(shown.getView()).contains("Cy") ? (ReactionUsersDialogFragment) shown : null;
+        });
+        assertTrue(users != null);
+        // Cy's row shows Cy's reaction, under the header.
+        RecyclerView list = users.binding.recyclerView;
+        ReactionUserViewHolder row = (ReactionUserViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        assertEquals("Cy", row.binding.countText.getText().toString());
+        assertEquals(R.drawable.emoji_lol, shadowOf(row.binding.reactionImage.getDrawable()).getCreatedFromResId());
+
+        ArrayList<View> close = new ArrayList<>();
+        users.binding.toolbar.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        close.get(0).performClick();
+        assertTrue(await(() -> card.getParentFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName()) == null ? true : null));
     }
 }

@@ -100,7 +100,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         // carries the reaction key.
         for (Member member : ReactionsSummaryPresenter.this.reactionsData.reactors)
         {
-          if (!member.pinned)
+          if (member.isRoot)
           {
             if (reactionsFrom.contains(member.getUserToken()))
             {
@@ -167,7 +167,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
       final Member member = (Member )object;
       rowView.setAvatarEmoji(member.note);
 
-      if (!member.pinned)
+      if (member.isRoot)
       {
         final String name = member.getSafeHandle();
 
