@@ -197,7 +197,10 @@ public class CardDetailsTest {
         HomeShellTest.idle();
     }
 
-    /** The details card's reactions: a tap lists who reacted with which reaction (ReactionUsersDialogFragment); X closes it. */
+    /**
+     * The details card's reactions: a tap lists who reacted with which reaction (ReactionUsersDialogFragment), the
+     * folder's members by name, the others as a count; X closes it.
+     */
     @Test
     public void reactionsOfTheDetailsCardListWhoReacted() throws Exception {
         String email = "reacted@example.com";
@@ -208,6 +211,9 @@ public class CardDetailsTest {
         folders.layout(folders.root(email), "list");
         MemberRoutes.of(StartTest.server).addMember(folders.root(email), email, "cy@example.com", "contributor");
         ReactionRoutes.of(StartTest.server).add(soup, "cy@example.com", "lol");
+        // Dee reacted too, but is no member of the folder (any more): counted, not named.
+        StartTest.server.addAccount("dee@example.com", "pass-word-1", "Dee", "Holm");
+        ReactionRoutes.of(StartTest.server).add(soup, "dee@example.com", "heart");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
@@ -225,6 +231,8 @@ public class CardDetailsTest {
         ReactionUserViewHolder row = (ReactionUserViewHolder) list.getChildViewHolder(list.getChildAt(1));
         assertEquals("Cy", row.binding.countText.getText().toString());
         assertEquals(R.drawable.emoji_lol, shadowOf(row.binding.reactionImage.getDrawable()).getCreatedFromResId());
+        assertTrue(texts(list).contains("1 user not in this folder"));
+        assertFalse(texts(list).contains("Dee"));
 
         ArrayList<View> close = new ArrayList<>();
         users.binding.toolbar.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
