@@ -3,8 +3,12 @@ package com.tallatia.tallatia.app.presentation.features.pushnotifications.models
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,7 +16,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.tallatia.tallatia.R;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -22,8 +33,10 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -33,12 +46,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import mystuff.observers.MyStuffFragment;
 import server.PushRoutes;
+import timber.log.Timber;
 
 /** Push messages, delivered to the app's FirebaseMessagingService as Firebase delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     private final Context app = ApplicationProvider.getApplicationContext();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -149,5 +166,46 @@ public class PushNotificationsTest {
             idle();
         }
         assertEquals(java.util.Set.of("fcm-token-1"), PushRoutes.of(StartTest.server).tokensOf("token@example.com"));
+    }
+
+    /**
+     * Sign-out (menu tab, My info, Log out) starts the delete-token service; run as Android runs it, it has Firebase
+     * delete this install's registration token and hears that the deletion succeeded.
+     */
+    @Test
+    public void signOutDeletesThePushToken() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build()); // LogoutWorker runs at once
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(log);
+        HomeActivity activity = signedInHome("signout@example.com", null).get();
+        activity.binding.bottomBar.feedTab.performClick();
+        idle();
+        performClick(onNodeWithText(compose, activity.getString(R.string.title_my_info), false, false, false));
+        idle();
+        performClick(performScrollTo(onNodeWithText(compose, activity.getString(R.string.label_settings_logout), false, false, false)));
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            idle();
+            for (Intent next; started == null && (next = shadowOf((Application) app).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && DeleteFirebaseTokenService.class.getName().equals(next.getComponent().getClassName())) started = next;
+            }
+        }
+        assertTrue("sign-out starts DeleteFirebaseTokenService", started != null);
+
+        Robolectric.buildService(DeleteFirebaseTokenService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !logged.contains("Firebase Token deleted successfully"); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Timber.uproot(log);
+        assertTrue(logged.toString(), logged.contains("Firebase Token deleted successfully"));
     }
 }
