@@ -3,7 +3,9 @@
  * images (their full, medium and thumbnail files, which the offline download stores) and the batch item read
  * (POST /api/v1/items/get_items: the refresh of items marked offline and the offline folder sync), answered from
  * the items FolderRoutes keeps; the folder's zip (GET /api/v1/folders/T/download_zip), made from what the folder
- * holds (a link file per item, sub-folders' items too unless "single" is asked) and kept for the user to fetch.
+ * holds (a link file per item, sub-folders' items too unless "single" is asked) and kept for the user to fetch; a
+ * saved page's stored copy (GET /api/v1/items/T/get_article, the offline download of a link item): a page of the
+ * item's title and its link, made from the item as this server keeps it.
  */
 package server;
 
@@ -84,6 +86,11 @@ public final class OfflineRoutes implements TallatiaServer.Routes {
         }
     }
 
+    /** The text as HTML shows it literally. */
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private JsonObject item(String token) {
         for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
             JsonObject item = ItemRoutes.find(folder, token);
@@ -135,6 +142,25 @@ public final class OfflineRoutes implements TallatiaServer.Routes {
                 zips.put(folder.token, bytes.toByteArray());
             }
             TallatiaServer.send(exchange, 200, gson.toJson(answer));
+            return true;
+        }
+        if (method.equals("GET") && path.matches("/api/v1/items/[^/]+/get_article")) {
+            String token = path.split("/")[4];
+            FolderRoutes.Folder folder = current == null ? null : ItemRoutes.of(server).folderOf(current, token);
+            if (folder == null) {
+                server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
+                return true;
+            }
+            JsonObject item = ItemRoutes.find(folder, token);
+            String title = escape(item.get("title").getAsString());
+            String url = escape(item.getAsJsonObject("source").get("url").getAsString());
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1><p><a href=\"" + url + "\">" + url + "</a></p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
             return true;
         }
         if (!(method.equals("POST") && path.equals("/api/v1/items/get_items"))) return false;

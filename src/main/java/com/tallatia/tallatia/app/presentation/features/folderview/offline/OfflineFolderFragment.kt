@@ -145,7 +145,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                 // Items with no source URL cannot be shown offline, so the user gets a toast
                 // instead of an empty viewer.
                 if (!item.getSourceUrl().isNullOrEmpty()) {
-                    val url = item.getSourceUrl()!!
+                    // The page's stored copy (the offline download) opens before the live page.
+                    val url = item.andLocalLinkUrl ?: item.getSourceUrl()!!
                     val args = Bundle()
                     // OfflineWebViewerFragment reads the URL under this key; webLinkOpened uses
                     // the same key.

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.web.OfflineWebViewerFragment;
 import com.tallatia.tallatia.mystuff.data.ActionType;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewActionObserver;
@@ -34,6 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.zip.ZipInputStream;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -167,6 +170,25 @@ public class OfflineFolderTest {
         File image = new File(OfflineStorage.INSTANCE.getImageInfoDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[1]);
         for (int i = 0; i < 100 && image.exists(); i++) idle(1); // its cleanup worker (no constraints) runs at once
         assertFalse(image.exists());
+    }
+
+    /** Job: a saved web page marked offline has its stored copy downloaded; under Offline, a tap on its card opens that copy in the offline viewer. */
+    @Test
+    public void webPageMarkedOfflineOpensItsStoredCopy() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offweb@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        for (Object row : offline.viewModel.getLoadedItems()) {
+            if (row instanceof MyStuffItem && soup[0].equals(((MyStuffItem) row).getToken())) offline.onRestoreState(ActionType.ITEM_OPEN_IN_TALLATIA_BROWSER, (MyStuffItem) row); // a link card's tap (ItemCardViewHolder.openItem)
+        }
+        idle(5);
+        OfflineWebViewerFragment viewer = (OfflineWebViewerFragment) offline.getChildFragmentManager().findFragmentByTag(OfflineWebViewerFragment.class.getName());
+        File page = new File(OfflineStorage.INSTANCE.getLinksDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[0] + ".html");
+        assertEquals(Uri.fromFile(page).toString(), shadowOf(viewer.binding.webView).getLastLoadedUrl());
+        assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("https://example.com/soup"));
     }
 
     /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver) into the user's offline storage. */

@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import app.data.folder.FolderRepository
 import app.imageinfo.ImageInfoDataSource
 import app.imageinfo.OfflineImageInfoRepo
+import app.items.ItemService2
 import app.items.MyStuffDao
 import app.util.OfflineStorage
 import com.tallatia.tallatia.Tallatia
@@ -14,6 +15,8 @@ import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import crypto.TokenUtils
 import java.io.File
+import util.AppUtils
+import util.ItemType
 import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,25 +25,30 @@ import okhttp3.Request
  * Downloads the offline copies of one folder or one item for the user whose token arrives in the
  * input data: each image's full, medium and thumbnail files go into a directory named by the
  * image token, and creator avatars into "<creatorToken>.jpg"; the local file URLs are then saved
- * on the image record. CleanUpResourcesWorker removes what this worker stores.
+ * on the image record. A web page's stored copy (the server's article) goes into "<itemToken>.html"
+ * in the links directory, its file URL saved on the item (the offline viewer opens it).
+ * CleanUpResourcesWorker removes what this worker stores.
  */
 class DownloadResourcesWorker(private val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
     private var imagesDir: File? = null
     private var avatarsDir: File? = null
+    private var linksDir: File? = null
 
     private val httpClient = OkHttpClient()
 
     lateinit var folderRepoKt: FolderRepository
     lateinit var offlineItemRepo: MyStuffDao
     lateinit var offlineImageInfoRepo: ImageInfoDataSource
+    lateinit var itemService: ItemService2
 
     init {
         val component = (context.applicationContext as Tallatia).component
         folderRepoKt = component.folderRepositoryProvider.get()
         offlineItemRepo = component.myStuffDaoProvider.get()
         offlineImageInfoRepo = OfflineImageInfoRepo(component.databaseProvider.get().imageInfoDao())
+        itemService = component.itemServiceProvider.get()
     }
 
     /**
@@ -58,6 +66,7 @@ class DownloadResourcesWorker(private val context: Context, workerParams: Worker
             val userKey = TokenUtils.makeSHA1Hash(token)
             imagesDir = OfflineStorage.getImageInfoDir(context, userKey)
             avatarsDir = OfflineStorage.getAvatarsDir(context, userKey)
+            linksDir = OfflineStorage.getLinksDir(context, userKey)
 
             val folderToken = inputData.getString("key_parcel_folder")
             val itemToken = inputData.getString("key_parcel_item")
@@ -86,12 +95,26 @@ class DownloadResourcesWorker(private val context: Context, workerParams: Worker
         return Result.success()
     }
 
-    private fun downloadItem(item: MyStuffItem) {
+    private suspend fun downloadItem(item: MyStuffItem) {
         val imageInfoToken = item.imageInfoToken
         if (imageInfoToken != null && imageInfoToken.isNotEmpty()) {
             downloadImageInfo(imageInfoToken)
         }
         downloadCreatorAvatar(item.creatorInfo)
+        if (item.itemType == ItemType.LINK) downloadPage(item)
+    }
+
+    /**
+     * Stores a web page's copy as the server keeps it (its article) and records the file's URL on
+     * the item; without an answer the item keeps the local URL it had.
+     */
+    private suspend fun downloadPage(item: MyStuffItem) {
+        val body = itemService.fetchFolder(item.token, AppUtils.generateRandomOpId()) ?: return
+        val page = File(linksDir, "${item.token}.html")
+        body.use { page.outputStream().use { out -> it.byteStream().copyTo(out) } }
+        item.andLocalLinkUrl = Uri.fromFile(page).toString()
+        offlineItemRepo.saveItemRecord(item)
+        Logger2.logValue("DownloadResourcesWorker - stored link page", item.token)
     }
 
     /**
