@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (TallatiaServer): the members and invitations of group folders. A folder
  * becomes a group folder the first time its members are asked for or someone is invited to it; the account that does
  * so is its owner. Invitations sent by e-mail are kept until the invitee accepts them (then a member) and answered as
- * the app's Workspace, Member, Invitation and InvitationResponse models read them.
+ * the app's Workspace, Member, Invitation and InvitationResponse models read them. An open link (invitation_type
+ * open_link) is kept with its role until withdrawn: whoever opens it joins with that role.
  */
 package server;
 
@@ -39,6 +40,7 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         String owner;
         final List<Entry> members = new CopyOnWriteArrayList<>();
         final List<Entry> invitations = new CopyOnWriteArrayList<>();
+        final List<Entry> links = new CopyOnWriteArrayList<>();
     }
 
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -121,7 +123,7 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         if (method.equals("GET") && invitationPath.matches()) {
             // The invitation link of the e-mail (invite.<host>/TOKEN): the invitation, whichever folder it is to.
             for (Group group : groups.values()) {
-                Entry invitation = find(group.invitations, invitationPath.group(1));
+                Entry invitation = find(group.invitations, group.links, invitationPath.group(1));
                 if (invitation != null && current != null) {
                     TallatiaServer.send(exchange, 200, gson.toJson(invitationResponse(group, invitation, current)));
                     return true;
@@ -153,6 +155,18 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                 workspace.add("members", members);
                 TallatiaServer.send(exchange, 200, gson.toJson(workspace));
             }
+        } else if (method.equals("POST") && rest.equals("/invitations") && "open_link".equals(params.get("invitation_type"))) {
+            // An open link with the role sent (a ShareInviteRequest); its accept URL is the invite host's link.
+            Group group = group(token, current.email);
+            if (!isMember(group, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            else {
+                Entry link = new Entry();
+                link.email = "";
+                link.role = params.getOrDefault("role", "viewer");
+                link.inviter = current.email.toLowerCase();
+                group.links.add(link);
+                TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, List.of())));
+            }
         } else if (method.equals("POST") && rest.equals("/share")) {
             share(exchange, group(token, current.email), params, current);
         } else if (method.equals("PUT") && rest.equals("/update_roles")) {
@@ -178,13 +192,20 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                 TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, group.invitations)));
             }
         } else if (method.equals("GET") && rest.matches("/invitations/[^/]+/preview")) {
-            Entry invitation = known == null ? null : find(known.invitations, rest.split("/")[2]);
+            Entry invitation = known == null ? null : find(known.invitations, known.links, rest.split("/")[2]);
             if (invitation == null) server.error(exchange, 404, "invitation_not_found", "This invitation is no longer valid.");
             else TallatiaServer.send(exchange, 200, gson.toJson(invitationResponse(known, invitation, current)));
         } else if (method.equals("POST") && rest.matches("/invitations/[^/]+/accept")) {
-            Entry invitation = known == null ? null : find(known.invitations, rest.split("/")[2]);
+            Entry invitation = known == null ? null : find(known.invitations, known.links, rest.split("/")[2]);
             if (invitation == null) server.error(exchange, 404, "invitation_not_found", "This invitation is no longer valid.");
-            else if (!invitation.email.equalsIgnoreCase(current.email))
+            else if (known.links.contains(invitation)) {
+                // An open link stays; the one who opens it joins with its role (once).
+                Entry member = new Entry();
+                member.email = current.email.toLowerCase();
+                member.role = invitation.role;
+                if (!isMember(known, current)) known.members.add(member);
+                TallatiaServer.send(exchange, 200, gson.toJson(invitationResponse(known, invitation, current)));
+            } else if (!invitation.email.equalsIgnoreCase(current.email))
                 server.error(exchange, 403, "not_the_invitee", "This invitation was sent to someone else.");
             else {
                 known.invitations.remove(invitation);
@@ -236,6 +257,12 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         return entries.stream().filter(entry -> entry.token.equals(token)).findFirst().orElse(null);
     }
 
+    /** An e-mail invitation, else an open link, of that token. */
+    private static Entry find(List<Entry> invitations, List<Entry> links, String token) {
+        Entry invitation = find(invitations, token);
+        return invitation != null ? invitation : find(links, token);
+    }
+
     /** The group folder as Workspace reads it: its members, the invitations given, the owner's and the user's membership. */
     private JsonObject workspace(Group group, TallatiaServer.Account current, List<Entry> invitations) {
         JsonObject workspace = new JsonObject();
@@ -245,7 +272,9 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         invitations.forEach(invitation -> invited.add(invitation(group, invitation)));
         workspace.add("members", members);
         workspace.add("invitations", invited);
-        workspace.add("open_invitations", new JsonArray());
+        JsonArray links = new JsonArray();
+        group.links.forEach(link -> links.add(invitation(group, link)));
+        workspace.add("open_invitations", links);
         workspace.add("teams", new JsonArray());
         TeamRoutes.of(server).addTeams(group.token, current, workspace);
         workspace.addProperty("slot_limit", 100);
@@ -282,7 +311,9 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         json.addProperty("email", invitation.email);
         json.addProperty("role", invitation.role);
         json.addProperty("display_role", invitation.role);
-        json.addProperty("invitation_type", "email");
+        boolean link = group.links.contains(invitation);
+        json.addProperty("invitation_type", link ? "open_link" : "email");
+        if (link) json.addProperty("open_link_accept_url", "https://invite.tallatia.com/" + invitation.token);
         json.addProperty("message", invitation.message);
         json.addProperty("inviter_display_name", invitation.inviter);
         json.add("folder_info", folderInfo(group));

@@ -92,7 +92,7 @@ interface ZentaVoApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String
-    ): Observable<Invitation>
+    ): Observable<Workspace>
 
     @POST("/api/v1/group_folders/{folderToken}/share")
     suspend fun shareInvitation(

@@ -1,5 +1,7 @@
 package app.invitation.ui;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import app.invitationlink.InvitationLinkFragment;
+import app.zentavo.members.GroupFolderMembersDialogFragment;
+import app.zentavo.members.GroupFolderMembersTest;
+
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -40,6 +50,9 @@ import server.MemberRoutes;
 public class InvitationLinkTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** The app started by the invitation link of the e-mail (invite.<host>/TOKEN), as Android starts it. */
     static HomeActivity startWithLink(String invitation) {
@@ -84,6 +97,31 @@ public class InvitationLinkTest {
         assertTrue(members.invited(trip).isEmpty());
         // The dialog waits for the answer (a progress shows), then My Stuff opens the folder joined.
         assertEquals(trip, MyStuffRootTest.shownFolder(activity, trip, null).getTag());
+    }
+
+    /**
+     * The owner opens the folder members' invitation link screen (as its opener, the members screen's onSelectionChanged,
+     * does: the invite sheet's link button reaches onShareLinkClicked, which is empty), taps its role row, picks "view" in
+     * the permissions dialog and saves: the link is made with that role.
+     */
+    @Test
+    public void theLinkIsMadeWithTheRolePickedInThePermissionsDialog() throws Exception {
+        com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment trip = GroupFolderMembersTest.tripFolderView("maker@example.com");
+        GroupFolderMembersDialogFragment members = GroupFolderMembersTest.openMembers(trip);
+        GroupFolderMembersTest.loadedMembers(members, 1);
+        members.onSelectionChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        InvitationLinkFragment link = (InvitationLinkFragment) members.getParentFragmentManager().findFragmentByTag(InvitationLinkFragment.class.getName());
+        link.binding.primaryRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        performClick(onNodeWithText(compose, link.getString(R.string.label_permission_view), false, false, false));
+        performClick(onNodeWithText(compose, link.getString(R.string.save), false, false, false));
+        for (int i = 0; i < 200 && link.presenter.getSelectedItem() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("viewer", link.presenter.getSelectedItem().getTitle());
+        assertTrue(link.presenter.getSelectedItem().getOpenLinkAcceptUrl().startsWith("https://invite."));
     }
 
     /** A link to an invitation the server no longer holds (used or withdrawn): its refusal shows in the app's error dialog. */
