@@ -103,8 +103,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             9 -> {
-                // SlideShowSettingsActivity keeps no presenter field; its save button has its own listener.
-                // (transferObj as SlideShowSettingsActivity).presenter.onSlideShowPlay()
+                (transferObj as SlideShowSettingsActivity).photoCommentsView.refreshComments()
                 return
             }
             10 -> {

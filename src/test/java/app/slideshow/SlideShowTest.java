@@ -1,9 +1,13 @@
 package app.slideshow;
 
+import static app.carddetails.observers.CardDetailsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +15,8 @@ import app.folder.model.ViewSettings;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowSettingsActivity;
+import com.tallatia.tallatia.app.presentation.features.slideshow.presenters.SSPresenter;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
@@ -29,7 +35,8 @@ import server.FolderRoutes;
 /**
  * The slideshow. Nothing in this version opens it (its opener, SlideShowStartObserver, is constructed by nothing and
  * held out), so the test shows it over the folder view as that opener does; the play/pause button
- * (SecondaryActionClickListener case 21) opens the settings panel and closes it again.
+ * (SecondaryActionClickListener case 21) opens the settings panel and closes it again; its settings button opens the
+ * slideshow settings, whose saved timer and transition the slideshow takes up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -37,9 +44,8 @@ public class SlideShowTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
-    @Test
-    public void playPauseOpensAndClosesTheSettingsPanel() throws Exception {
-        String email = "slides@example.com";
+    /** Shows the slideshow of the folder Photos (one item) over the folder view, as its opener does. */
+    static SlideShowFragment showSlides(String email) throws Exception {
         StartTest.storeSession(email);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         String photos = folders.addFolder(email, null, "Photos");
@@ -59,7 +65,12 @@ public class SlideShowTest {
         slides.setArguments(bundle);
         slides.show(root.getParentFragmentManager(), SlideShowFragment.class.getName());
         HomeShellTest.idle();
+        return slides;
+    }
 
+    @Test
+    public void playPauseOpensAndClosesTheSettingsPanel() throws Exception {
+        SlideShowFragment slides = showSlides("slides@example.com");
         View playPause = slides.binding.activitySlideShowToggleSlideShow;
         playPause.performClick();
         HomeShellTest.idle();
@@ -67,5 +78,30 @@ public class SlideShowTest {
         playPause.performClick();
         HomeShellTest.idle();
         assertFalse(playPause.isActivated());
+    }
+
+    /**
+     * The settings button opens the slideshow settings; 8 seconds a slide and the Fade transition saved, the settings
+     * go back to the slideshow (as Android hands back the result), which plays with them.
+     */
+    @Test
+    public void savedSettingsSetTheSlideshowsTimerAndTransition() throws Exception {
+        SlideShowFragment slides = showSlides("slidesettings@example.com");
+        HomeActivity home = (HomeActivity) slides.requireActivity();
+        slides.binding.activitySlideShowSettings.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        SlideShowSettingsActivity settings = Robolectric.buildActivity(SlideShowSettingsActivity.class, started).setup().visible().get();
+        HomeShellTest.idle();
+        settings.binding.volumeSeekBar.setProgress(7);
+        settings.binding.primarySpinner.setSelection(2);
+        HomeShellTest.idle();
+        assertEquals("8 seconds", settings.binding.secondaryLabel.getText().toString());
+        settings.binding.primaryLabel.performClick();
+        assertTrue(await(() -> settings.isFinishing() ? true : null));
+        shadowOf(home).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        HomeShellTest.idle();
+        SSPresenter presenter = (SSPresenter) slides.presenter;
+        assertEquals(8, presenter.getViewSettings().columnCount);
+        assertEquals("FADE_IN_OUT", presenter.transitionMode);
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import app.alerts2.SwitchClickListener;
 import app.callbacks3.SettingsStore;
 import app.databinding.SettingsBinding;
 import app.di.AppComponent;
@@ -202,7 +203,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         binding.secondarySpinner.setOnItemSelectedListener(new ImageQualityListener(this));
         binding.primarySwitch.setOnCheckedChangeListener(new SlideShowOptionListener(this));
         // The save button's click handling is delegated to SwitchClickListener with selector 9.
-        binding.primaryLabel.setOnClickListener(v -> presenter.refreshComments());
+        binding.primaryLabel.setOnClickListener(new SwitchClickListener(9, this));
     }
 
     @Override
