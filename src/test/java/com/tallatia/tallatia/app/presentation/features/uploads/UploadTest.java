@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -34,10 +36,12 @@ import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
+import androidx.work.impl.foreground.SystemForegroundService;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -85,6 +89,8 @@ public class UploadTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     static final byte[] PDF = "%PDF-1.4 map of the bay".getBytes();
+    /** WorkManager's thread for the workers' runs (a test may hold them back). */
+    java.util.concurrent.Executor background = new SynchronousExecutor();
 
     /** The device's files, handing out the one picked file (its name and type). */
     public static class DeviceFiles extends ContentProvider {
@@ -117,7 +123,7 @@ public class UploadTest {
     /** Signs in, shows My Stuff's folder, picks the device's file into it by plus → Upload; returns the upload's work. */
     WorkInfo pickFile(String email, String name, String type, byte[] bytes, HomeActivity[] started, FolderViewFragment[] shown) throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(background).build());
         StartTest.storeSession(email);
         // A user who saw the intro already: for one who didn't, the folder holds the plus button back (PlusMenuTest).
         new AppDataStore(app).edit().putBoolean("showed_initial_intro", true).apply();
@@ -272,5 +278,32 @@ public class UploadTest {
         idle(20);
         DialogFragment info = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(UploadInfoDialogFragment.class.getName());
         assertTrue(texts(info.getView()).toString(), texts(info.getView()).contains("This folder doesn't exist."));
+    }
+
+    /**
+     * Cancel on the upload's notification: the upload has started (its worker is made and shows the notification; its
+     * run waits for a thread), the user taps Cancel, and CancelUploadService marks the stored upload as needing
+     * approval and cancels the work; the run then stops at its first check, so the folder gets no item.
+     */
+    @Test
+    public void notificationCancelStopsTheUpload() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        List<Runnable> runs = new ArrayList<>();
+        background = runs::add;
+        WorkInfo work = pickFile("cancel@example.com", "bay.pdf", "application/pdf", PDF, new HomeActivity[1], new FolderViewFragment[1]);
+        runs.clear();
+        assertEquals(WorkInfo.State.RUNNING, run(work));
+        // The notification WorkManager hands its foreground service to show.
+        Intent foreground;
+        do foreground = shadowOf((Application) app).getNextStartedService();
+        while (!SystemForegroundService.class.getName().equals(foreground.getComponent().getClassName()));
+        Notification.Action cancel = ((Notification) foreground.getParcelableExtra("KEY_NOTIFICATION")).actions[0];
+        assertEquals(app.getString(R.string.label_cancel), cancel.title.toString());
+        Robolectric.buildService(CancelUploadService.class, shadowOf(cancel.actionIntent).getSavedIntent()).create().startCommand(0, 1);
+        idle(20);
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState());
+        runs.forEach(Runnable::run);
+        assertTrue(((Tallatia) app).component.uploadRequestRepoProvider.get().getAllRequests().get(0).requireApproval);
+        assertEquals(java.util.Arrays.asList("Map"), ItemRoutes.of(StartTest.server).titles(FolderRoutes.of(StartTest.server).root("cancel@example.com")));
     }
 }
