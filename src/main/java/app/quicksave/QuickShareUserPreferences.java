@@ -9,10 +9,11 @@ import app.models.User;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import util.AppUtils;
 
 /**
- * Once the user profile is fresh, the quick share screen goes on with the user's stored
- * preferences (the settings store keeps them with the profile).
+ * Once the user profile is fresh, the quick share screen goes on with the user's preferences,
+ * fetched by the settings store, which keeps them.
  */
 public final class QuickShareUserPreferences implements Function<User, ObservableSource<PreferencesResponse>> {
 
@@ -24,6 +25,7 @@ public final class QuickShareUserPreferences implements Function<User, Observabl
 
     @Override
     public ObservableSource<PreferencesResponse> apply(@NonNull User user) {
-        return Observable.just(settingsStore.getPreferences());
+        // Fetched from the server (and stored) rather than read: a signed-in start stores none.
+        return (ObservableSource<PreferencesResponse>) settingsStore.sendRequest(AppUtils.generateUniqueFileName(), "Get user preferences");
     }
 }
