@@ -204,19 +204,7 @@ public class TeamsTest {
         String folder = FolderRoutes.of(StartTest.server).addFolder("head@example.com", null, "Acme");
         String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "head@example.com", "Acme");
         MemberRoutes.of(StartTest.server).addMember(folder, "head@example.com", "bea.head@example.com", "editor");
-        MembersFragment shell = new MembersFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder
-                + "\",\"name\":\"Acme\",\"image_info\":{},\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
-        args.putBoolean("keyOrganizationMembers", true);
-        shell.setArguments(args);
-        shell.show(activity.getSupportFragmentManager(), MembersFragment.class.getName());
-        HomeShellTest.idle();
-
-        VelnoNorDialogFragment members = (VelnoNorDialogFragment) shell.getChildFragmentManager()
-                .findFragmentById(shell.binding.container.getId());
-        GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
-        await(() -> texts(members.getBinding().recyclerView).contains("Bea Costa"));
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
         assertTrue(texts(members.getBinding().recyclerView).contains("Bea Costa"));
     }
 
@@ -233,6 +221,27 @@ public class TeamsTest {
         String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "boss@example.com", "Acme");
         MemberRoutes.of(StartTest.server).addMember(folder, "boss@example.com", "bea.boss@example.com", "editor");
         MemberRoutes.of(StartTest.server).addMember(folder, "boss@example.com", "cy.boss@example.com", "admin");
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        members.getBinding().toolbarBinding.resetButton.performClick();
+        SoldaBexDialog filter = shown(members.getParentFragmentManager(), SoldaBexDialog.class);
+        HomeShellTest.idle();
+        android.widget.Spinner roles = filter.requireView().findViewById(R.id.group_folder_editing_selected_filter);
+        roles.setSelection(2);
+        HomeShellTest.idle();
+        ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_apply, 0);
+        await(() -> !texts(members.getBinding().recyclerView).contains("Bea Costa"));
+
+        List<String> shown = texts(members.getBinding().recyclerView);
+        assertTrue(shown.toString(), shown.contains("Cy Dias") && !shown.contains("Bea Costa"));
+    }
+
+    /**
+     * Shows the organization folder's members screen in its shell, as FolderViewActionObserver2 3 does, and pulls its
+     * list down until Bea Costa, a member, is listed.
+     */
+    private static VelnoNorDialogFragment showOrganizationMembers(HomeActivity activity, String folder, String acmeOrg)
+            throws Exception {
         MembersFragment shell = new MembersFragment();
         Bundle args = new Bundle();
         args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder
@@ -245,19 +254,7 @@ public class TeamsTest {
                 .findFragmentById(shell.binding.container.getId());
         GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
         await(() -> texts(members.getBinding().recyclerView).contains("Bea Costa"));
-
-        members.getBinding().toolbarBinding.resetButton.performClick();
-        SoldaBexDialog filter = shown(shell.getChildFragmentManager(), SoldaBexDialog.class);
-        HomeShellTest.idle();
-        android.widget.Spinner roles = filter.requireView().findViewById(R.id.group_folder_editing_selected_filter);
-        roles.setSelection(2);
-        HomeShellTest.idle();
-        ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
-                .performIdentifierAction(R.id.action_apply, 0);
-        await(() -> !texts(members.getBinding().recyclerView).contains("Bea Costa"));
-
-        List<String> shown = texts(members.getBinding().recyclerView);
-        assertTrue(shown.toString(), shown.contains("Cy Dias") && !shown.contains("Bea Costa"));
+        return members;
     }
 
     /**
