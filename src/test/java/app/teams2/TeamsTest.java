@@ -230,7 +230,9 @@ public class TeamsTest {
         HomeShellTest.idle();
         ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
                 .performIdentifierAction(R.id.action_apply, 0);
-        await(() -> !texts(members.getBinding().recyclerView).contains("Bea Costa"));
+        // The list empties while it reloads, so wait for the filtered answer itself.
+        await(() -> texts(members.getBinding().recyclerView).contains("Cy Dias")
+                && !texts(members.getBinding().recyclerView).contains("Bea Costa"));
 
         List<String> shown = texts(members.getBinding().recyclerView);
         assertTrue(shown.toString(), shown.contains("Cy Dias") && !shown.contains("Bea Costa"));
