@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.ui2.AccountFragmentTest;
 import app.alerts2.GenericAlertDialogFragment;
+import app.purchase.ui.EditSubscriptionsDialog;
 import app.purchase.ui.PurchaseFragment;
 import app.ui.common.FileSizeFormatter;
 import app.welvovan.ui.MyBrandsTest;
@@ -121,6 +123,30 @@ public class MembershipTest {
 
         assertNull(PurchaseRoutes.of(StartTest.server).plan("free-plan@example.com"));
         assertEquals(View.VISIBLE, membership.binding.actionButton.getVisibility());
+    }
+
+    /**
+     * A paid Google Play account's Change plan (the presenter's showContent) opens Edit subscription on the plans the
+     * store sells, its own marked; Cancel plan hands Google Play's subscriptions page on that plan to Android.
+     */
+    @Test
+    public void paidAccountCancelsItsPlanInGooglePlay() throws Exception {
+        PlayStore.reset();
+        PurchaseRoutes.of(StartTest.server).subscribe("change-plan@example.com", "google_pro_base_monthly");
+        VallaLorFragment membership = open("change-plan@example.com");
+        MyBrandsTest.await(() -> membership.binding.detailText.getVisibility() == View.VISIBLE);
+        membership.binding.detailText.performClick();
+        String plan = membership.getString(R.string.label_pro_plan) + " (" + membership.getString(R.string.label_monthly) + ")";
+        await(() -> membership.getChildFragmentManager().findFragmentByTag(EditSubscriptionsDialog.class.getName()) != null
+                && onAllNodesWithText(compose, plan, false, false, false).fetchSemanticsNodes(false, "").size() == 2);
+        assertEquals(2, onAllNodesWithText(compose, plan, false, false, false).fetchSemanticsNodes(false, "").size()); // the summary, its row
+
+        while (shadowOf(membership.requireActivity()).getNextStartedActivity() != null) ; // those the start made
+        performClick(onNodeWithText(compose, membership.getString(R.string.label_cancel_plan), false, false, false));
+        Intent play = MyBrandsTest.await(() -> shadowOf(membership.requireActivity()).getNextStartedActivity());
+        assertEquals(play.toString(), Intent.ACTION_VIEW, play.getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=google_pro_base_monthly&package="
+                + membership.requireContext().getPackageName(), play.getDataString());
     }
 
     /**

@@ -179,6 +179,7 @@ fun cancelPlanButton(viewModel: EditSubscriptionsViewModel, planOptions: Subscri
     ) {
         // The fixed-size empty Box gives the clickable card its height and width.
         Box(modifier = Modifier.size(width = 290.dp, height = 22.dp))
+        Text(stringResource(R.string.label_cancel_plan), modifier = Modifier.padding(horizontal = 16.dp), color = AppTheme.currentColors().material.primary, fontSize = 16.sp)
     }
 }
 
@@ -208,7 +209,7 @@ fun optionsList(options: List<SubscriptionOption>, viewModel: EditSubscriptionsV
             options.forEachIndexed { index, option ->
                 subscriptionOptionRow(
                     option = option,
-                    onClick = { viewModel.onOptionSelected(option) }
+                    onClick = EditSubscriptionLauncher(viewModel, option)
                 )
                 // Dividers go only between rows, so a list of n options gets n - 1 dividers and an
                 // empty list gets none.

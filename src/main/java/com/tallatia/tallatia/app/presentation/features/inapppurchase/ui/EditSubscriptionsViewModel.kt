@@ -183,17 +183,4 @@ class EditSubscriptionsViewModel(val billingClient: PurchaseCallbacks? = null) :
             4 -> showTeamsEvent.value = null
         }
     }
-
-    /**
-     * A plan option was tapped: its product goes to the billing client, which starts the change
-     * of subscription from this screen.
-     */
-    fun onOptionSelected(option: app.purchase.ui.Option) {
-        firebaseTracker.logCategoryEvent(
-            "iap_purchase_start",
-            app.purchase.ProductIdMapper.mapProductId(option.productInfo.productId),
-            null,
-        )
-        billingClient?.bindView(option.productInfo, planCatalog)
-    }
 }
