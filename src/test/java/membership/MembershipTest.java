@@ -144,7 +144,8 @@ public class MembershipTest {
         while (shadowOf(membership.requireActivity()).getNextStartedActivity() != null) ; // those the start made
         performClick(onNodeWithText(compose, membership.getString(R.string.label_cancel_plan), false, false, false));
         Intent play = MyBrandsTest.await(() -> shadowOf(membership.requireActivity()).getNextStartedActivity());
-        assertEquals(play.toString(), Intent.ACTION_VIEW, play.getAction());
+        assertNotNull(play);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions?sku=google_pro_base_monthly&package="
                 + membership.requireContext().getPackageName(), play.getDataString());
     }
