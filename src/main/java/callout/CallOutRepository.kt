@@ -57,7 +57,7 @@ class CallOutRepository(
 
     private fun stateKey(identifier: String) = "Tallatia::CallOutState::$identifier"
 
-    private fun groupKey(groupName: String) = "Tallatia::CallOutGroupDismissed::$groupName"
+    private fun groupKey(groupName: String?) = "Tallatia::CallOutGroupDismissed::$groupName"
 
     companion object {
         const val STATE_NOT_DISMISSED = "not_dismissed"

@@ -1,0 +1,98 @@
+package app.presentation.callout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.databinding.BottomNavigationBarBinding;
+import app.di.AppComponent;
+import mystuff.observers.MyStuffFragment;
+import server.ConfigRoutes;
+
+/**
+ * Guided call-outs: the call-out the server lists for the user (the start's poll) shows over the notifications tabs;
+ * its button marks it on the server, which lists it no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class CallOutTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule(); // the app keeps a call-out's mark in its preferences
+
+    static final String ID = "group_folder_invitation_notifications";
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void notificationsCallOutShowsAndItsButtonEndsIt() throws Exception {
+        String email = "callout@example.com";
+        String token = StartTest.storeSession(email).getToken();
+        ConfigRoutes.of(StartTest.server).add(ID, "Invitations", "Folder invitations wait for you here.");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
+        for (int i = 0; i < 100 && callOuts.findById(ID) == null; i++) idle(); // the start's call-out poll
+
+        ((BottomNavigationBarBinding) activity.binding.bottomBar).notificationsTabLayout.performClick();
+        idle();
+        NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NotificationsScreenFragment.class.getName());
+        StartTest.networkAvailable(activity);
+        CallOutFragment callOut = null;
+        for (int i = 0; i < 100 && (callOut = (CallOutFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(CallOutFragment.class.getName())) == null; i++) idle();
+        assertNotNull(callOut);
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/callout-screenshot.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        callOut.contentBinding.actionButton.performClick();
+        for (int i = 0; i < 100 && (callOut.isAdded() || ConfigRoutes.of(StartTest.server).state(email, ID) == null); i++) idle();
+        assertFalse(callOut.isAdded());
+        assertNotNull(ConfigRoutes.of(StartTest.server).state(email, ID));
+        Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
+                .header("Authorization", "Token " + token).build();
+        try (Response response = new OkHttpClient().newCall(poll).execute()) {
+            assertFalse(response.body().string().contains(ID));
+        }
+    }
+}
