@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.databinding.BottomNavigationBarBinding;
 import app.di.AppComponent;
@@ -42,6 +43,7 @@ import server.ConfigRoutes;
  * its button marks it on the server, which lists it no more.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screenshot of the call-out
 @Config(qualifiers = "w411dp-h1400dp")
 public class CallOutTest {
     @ClassRule
