@@ -44,10 +44,10 @@ public final class ItemRoutes implements TallatiaServer.Routes {
         return FolderRoutes.of(server);
     }
 
-    /** The folder (of the account) holding the item, or null. */
+    /** The folder (of the account, or of anyone without one) holding the item, or null. */
     FolderRoutes.Folder folderOf(TallatiaServer.Account account, String itemToken) {
         for (FolderRoutes.Folder folder : folders().folders.values()) {
-            if (folders().owns(account, folder.token) && find(folder, itemToken) != null) return folder;
+            if ((account == null || folders().owns(account, folder.token)) && find(folder, itemToken) != null) return folder;
         }
         return null;
     }

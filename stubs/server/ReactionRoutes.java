@@ -46,10 +46,7 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
     }
 
     private FolderRoutes.Folder folderOf(String itemToken) {
-        for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
-            if (ItemRoutes.find(folder, itemToken) != null) return folder;
-        }
-        return null;
+        return ItemRoutes.of(server).folderOf(null, itemToken);
     }
 
     /** Whether the account may read the folder: its owner, a member it is shared with, or a member of its group. */
