@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
@@ -16,7 +13,6 @@ import com.tallatia.tallatia.app.data.models.ItemList;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.databinding.BottomNavigationBarBinding;
 import app.di.AppComponent;
@@ -43,7 +38,6 @@ import server.ConfigRoutes;
  * its button marks it on the server, which lists it no more.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screenshot of the call-out
 @Config(qualifiers = "w411dp-h1400dp")
 public class CallOutTest {
     @ClassRule
@@ -80,12 +74,6 @@ public class CallOutTest {
         assertNotNull(callOut);
         for (int i = 0; i < 20; i++) idle();
         assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
-        View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/callout-screenshot.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
 
         callOut.contentBinding.actionButton.performClick();
         for (int i = 0; i < 100 && (callOut.isAdded() || ConfigRoutes.of(StartTest.server).state(email, ID) == null); i++) idle();
