@@ -31,6 +31,9 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         String role;
         String inviter;
         String message;
+        /** How many times the invitation was e-mailed (1 when sent), and when last. */
+        int sends = 1;
+        long sentAt = System.currentTimeMillis();
     }
 
     /** A group folder: its owner, members (owner first) and pending invitations, in the order added. */
@@ -101,6 +104,13 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         Group group = groups.get(folderToken);
         if (group != null) group.invitations.forEach(invitation -> emails.add(invitation.email));
         return emails;
+    }
+
+    /** How many times the invitation to that e-mail address was sent (0 if there is none). */
+    public int sends(String folderToken, String email) {
+        Group group = groups.get(folderToken);
+        Entry invitation = group == null ? null : group.invitations.stream().filter(entry -> entry.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+        return invitation == null ? 0 : invitation.sends;
     }
 
     private Group group(String token, String ownerEmail) {
@@ -190,6 +200,24 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                 group.members.removeIf(entry -> tokens.contains(entry.token));
                 group.invitations.removeIf(entry -> tokens.contains(entry.token));
                 TallatiaServer.send(exchange, 200, gson.toJson(workspace(group, current, group.invitations)));
+            }
+        } else if (method.equals("PUT") && (rest.equals("/invitations/resend_all") || rest.equals("/invitations/resend"))) {
+            // Sends the pending invitations again: all of them, or those whose tokens the body's role_changes name
+            // ({"invitations": {"role_changes": {token: role}, "message": ...}}), with that role and message.
+            if (known == null || !isMember(known, current)) server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            else {
+                boolean all = rest.endsWith("_all");
+                List<Entry> resent = new CopyOnWriteArrayList<>();
+                known.invitations.stream().filter(entry -> all || params.containsKey(entry.token)).forEach(entry -> {
+                    if (!all) {
+                        entry.role = params.get(entry.token);
+                        if (params.containsKey("message")) entry.message = params.get("message");
+                    }
+                    entry.sends++;
+                    entry.sentAt = System.currentTimeMillis();
+                    resent.add(entry);
+                });
+                TallatiaServer.send(exchange, 200, all ? "{\"success\":true}" : gson.toJson(workspace(known, current, resent)));
             }
         } else if (method.equals("GET") && rest.matches("/invitations/[^/]+/preview")) {
             Entry invitation = known == null ? null : find(known.invitations, known.links, rest.split("/")[2]);

@@ -32,8 +32,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.EditingPermissionBinding;
+import app.databinding.TextItemBinding;
 import app.groupfolder.model.MembersFragment;
 import app.groupfolder.viewmodel.MemberViewHolder;
+import app.groupfolder.viewmodel.SoldaBexViewHolder;
+import app.ralrato.ResendInvitationFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.FolderRoutes;
 import server.MemberRoutes;
@@ -235,5 +239,37 @@ public class GroupFolderMembersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(members.getBinding().recyclerView).contains("Gil Sousa"));
         assertEquals(List.of("head@example.com", "gil@example.com"), MemberRoutes.of(StartTest.server).members(token));
+    }
+
+    /**
+     * The owner taps the list header's title, then the popup's "Resend all" and the dialog's Resend: the server sends
+     * the pending invitation again, and the app says so.
+     */
+    @Test
+    public void resendingAllInvitationsSendsThemAgain() throws Exception {
+        FolderViewFragment trip = tripFolderView("host2@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes server = MemberRoutes.of(StartTest.server);
+        server.invite(token, "host2@example.com", "Trip", "ivo@example.com", "viewer");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.filterTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextItemBinding popup = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        assertEquals(members.getString(com.tallatia.tallatia.R.string.label_resend_all), popup.textView.getText().toString());
+        popup.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResendInvitationFragment resend = (ResendInvitationFragment) members.getChildFragmentManager()
+                .findFragmentByTag(ResendInvitationFragment.class.getName());
+        resend.binding.toolbar.getMenu().performIdentifierAction(com.tallatia.tallatia.R.id.action_invite_user, 0);
+        for (int i = 0; i < 200 && server.sends(token, "ivo@example.com") < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, server.sends(token, "ivo@example.com"));
+        assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
     }
 }

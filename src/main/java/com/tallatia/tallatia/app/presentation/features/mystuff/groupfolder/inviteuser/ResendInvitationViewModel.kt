@@ -6,6 +6,8 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import androidx.lifecycle.viewModelScope
 import app.errors.ErrorMapper
 import app.zentavo.ZentaVoRepo
+import app.ralrato.ResendInvitationCoroutine
+import app.ralrato.ResendSelectedInvitationsCoroutine
 
 import kotlinx.coroutines.launch
 import util.AppUtils
@@ -94,14 +96,19 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
         errors.postValue(ErrorMapper.fromException(e))
     }
 
-    /** Resends the invitations picked (or shown) in the members list. */
-    fun resendSelectedInvitations(message: String) =
-        resend(selectedInvitations.filterIsInstance<Invitation>(), message, "Resend Selected Invitations")
+    /** Resends the invitations picked (or shown) in the members list (ResendSelectedInvitationsCoroutine). */
+    fun resendSelectedInvitations(message: String) {
+        val current = folder ?: return
+        flagStates.value = true
+        viewModelScope.launch { ResendSelectedInvitationsCoroutine(this@ResendInvitationViewModel, current, message)() }
+    }
 
-    /** Resends the one invitation this dialog was opened for. */
+    /** Resends the one invitation this dialog was opened for (ResendInvitationCoroutine). */
     fun resendInvitation(message: String) {
-        val current = invitation ?: return
-        resend(listOf(current), message, "Resend invitation")
+        val current = folder ?: return
+        val one = invitation ?: return
+        flagStates.value = true
+        viewModelScope.launch { ResendInvitationCoroutine(this@ResendInvitationViewModel, current, listOf(one), message)() }
     }
 
     /** Resends every pending invitation of the folder. */
@@ -111,7 +118,7 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
         addClearDisposable(
             zentaVoRepo.observeSubfolders(current.token, message, AppUtils.generateRandomOpId())
                 .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .observeOn(computationScheduler) // the main thread (BaseDialogFragment.setSchedulers)
                 .subscribe({
                     flagStates.value = false
                     resendAllCount.value = invitationCount
@@ -122,24 +129,6 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
                     errors.value = ErrorMapper.fromException(error as? Exception ?: Exception(error))
                 })
         )
-    }
-
-    private fun resend(invitations: List<Invitation>, message: String, opName: String) {
-        val current = folder ?: return
-        if (invitations.isEmpty()) return
-        flagStates.value = true
-        viewModelScope.launch(backgroundDispatcher) {
-            try {
-                zentaVoRepo.addMembers(current.token, invitations, message, AppUtils.generateRandomOpId(), opName)
-                flagStates.postValue(false)
-                resendAllCount.postValue(invitations.size)
-                clearSelectionEvent.postValue(null)
-                finishEvent.postValue(null)
-            } catch (e: Exception) {
-                flagStates.postValue(false)
-                errors.postValue(ErrorMapper.fromException(e))
-            }
-        }
     }
 
     /**
