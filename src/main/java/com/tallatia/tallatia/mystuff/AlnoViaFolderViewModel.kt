@@ -24,7 +24,7 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
     var parcelFolder: Folder2? = null
 
     /** The quick-save rows shown: the folders grouped by quickSaveLimit per row. */
-    val quickSaveItems = ArrayList<Any?>()
+    val quickSaveItems: ArrayList<Any?> get() = items as ArrayList<Any?>
 
     /** Fired when quickSaveItems was rebuilt. */
     val foldersUpdatedEvent = SingleLiveEvent<Void?>()

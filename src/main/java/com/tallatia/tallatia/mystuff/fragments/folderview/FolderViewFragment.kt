@@ -60,7 +60,8 @@ import util.AppDataStore
  */
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
-    app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener {
+    app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
+    app.alnovia.AlnoViaFragment.AlnoViaInteractionListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -752,7 +753,60 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     override fun onItemTouched(view: View, item: MyStuffItem): Boolean {
         if (!viewModel.selectionOpen) return false
         val data = ClipData.newPlainText("token", item.token)
-        return view.startDragAndDrop(data, View.DragShadowBuilder(view), item, 0)
+        return view.startDragAndDrop(data, app.alnovia.ViewDragShadowBuilder(view), item, 0)
+    }
+
+    /**
+     * A tile still held down after the long press that selected it (FolderItemHolder.onItemClicked, the
+     * LayoutAdapter.FolderListener member AlnoViaFragment names `dragObject`): the item is dragged.
+     */
+    override fun onItemRemoved(folder: Any?) {
+        val item = folder as? MyStuffItem ?: return
+        val view = findViewHolder(item)?.itemView ?: return
+        onItemTouched(view, item)
+    }
+
+    /** A folder of the quick drop strip took the drop: the selected items move into it. */
+    override fun onAlnoViaFolderSelected(folder: Folder2) {
+        val tokens = com.tallatia.tallatia.mystuff.data.RollTokens()
+        for (selected in viewModel.savedSelection) {
+            if (selected is MyStuffItem) tokens.itemTokens.add(selected.token)
+        }
+        closeAlnoVia()
+        val screenComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
+        val observer = object : app.errors.ErrorCallback<Any>() {
+            override fun onNext(done: Any) {
+                exitSelectionMode()
+                refreshFolderContents()
+            }
+
+            override fun onComplete() {}
+
+            override fun onError(error: ErrorResponse) {
+                viewModel.errors.setValue(error)
+            }
+        }
+        (screenComponent.itemApiProvider.get()
+            .shareItem(tokens, folder.token, util.AppUtils.generateRandomOpId(), "Move folder collection") as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+        disposables?.add(observer)
+    }
+
+    /** The strip's height, as it measured its folders. */
+    override fun setParentViewHeight(height: Int) {
+        val frame = binding2.root?.findViewById<View>(R.id.fragment_folder_view_quick_drop_frame_layout) ?: return
+        frame.layoutParams.height = height
+        frame.requestLayout()
+    }
+
+    /** Takes the quick drop strip away (the drop was taken). */
+    fun closeAlnoVia() {
+        for (child in childFragmentManager.fragments) {
+            if (child is app.alnovia.AlnoViaFragment) childFragmentManager.beginTransaction().remove(child).commit()
+        }
+        viewModel.alnoViaVisible = false
     }
 
     fun getDefaultAnchorView(): View = binding2.toolbar
