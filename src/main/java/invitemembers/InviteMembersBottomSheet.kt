@@ -113,6 +113,8 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetInviteMembersBinding.inflate(inflater, container, false)
+        // The binding's own row listeners are set now, so the sheet's below replace them.
+        binding.executePendingBindings()
         if (arguments != null && arguments!!.getBoolean(showAddTeamOrMemberKey, false)) {
             binding.primaryButton.visibility = View.VISIBLE
         } else {

@@ -192,7 +192,7 @@ class InviteDialogBinding private constructor(
                     ""
                 }
             }
-            formattedMessage = Html.fromHtml(message)
+            formattedMessage = if (message != null) Html.fromHtml(message) else null
         }
         // Listeners are attached once, on the pass that follows invalidateAll.
         if ((dirtyFlags and 0x4L) != 0L) {

@@ -996,8 +996,9 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 bundle.putBoolean("key_is_sequence_in_progress", false)
                 bundle.putParcelable("key_parcel_folder", null)
                 inviteMembersBottomSheet.arguments = bundle
+                // On this screen's own manager, so the sheet finds this screen as its parent (its listener).
                 inviteMembersBottomSheet.show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     InviteMembersBottomSheet::class.java.name
                 )
             }

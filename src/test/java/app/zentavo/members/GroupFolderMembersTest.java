@@ -34,6 +34,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.EditingPermissionBinding;
 import app.groupfolder.model.MembersFragment;
 import app.groupfolder.viewmodel.MemberViewHolder;
+import invitemembers.InviteMembersBottomSheet;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -235,5 +236,34 @@ public class GroupFolderMembersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(members.getBinding().recyclerView).contains("Gil Sousa"));
         assertEquals(List.of("head@example.com", "gil@example.com"), MemberRoutes.of(StartTest.server).members(token));
+    }
+
+    /**
+     * The owner's invite action opens the invite options sheet over the members screen (nothing in this version calls
+     * the screen's add action, MemberActionListener.onAddClicked, so the test calls it as its control would); the
+     * sheet's "Invite by e-mail" closes it and the screen, its listener, reloads its members from the server.
+     */
+    @Test
+    public void theInviteSheetOpensAndItsInviteOptionReloadsTheMembers() throws Exception {
+        StartTest.server.addAccount("hal@example.com", "pass-word-2", "Hal", "Dias");
+        FolderViewFragment trip = tripFolderView("inviter@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        members.membersViewModel.onAddClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteMembersBottomSheet sheet = (InviteMembersBottomSheet) members.getChildFragmentManager()
+                .findFragmentByTag(InviteMembersBottomSheet.class.getName());
+        assertTrue(sheet.getDialog().isShowing());
+        android.view.View invite = sheet.getBinding().inviteWithEmailLayout;
+        assertEquals(android.view.View.VISIBLE, invite.getVisibility());
+        assertEquals(android.view.View.VISIBLE, sheet.getBinding().addUserOrTeamButton.getVisibility());
+        MemberRoutes.of(StartTest.server).addMember(token, "inviter@example.com", "hal@example.com", "editor");
+        invite.performClick();
+        List<String> names = loadedMembers(members, 2);
+        assertNull(members.getChildFragmentManager().findFragmentByTag(InviteMembersBottomSheet.class.getName()));
+        assertTrue(names.toString(), names.contains("Hal Dias"));
     }
 }
