@@ -37,6 +37,7 @@ import app.groupfolder.model.MembersFragment;
 import app.groupfolder.viewmodel.MemberViewHolder;
 import app.groupfolder.viewmodel.SoldaBexViewHolder;
 import app.ralrato.ResendInvitationFragment;
+import invitemembers.InviteMembersBottomSheet;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -271,5 +272,34 @@ public class GroupFolderMembersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, server.sends(token, "ivo@example.com"));
         assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The owner's invite action opens the invite options sheet over the members screen (nothing in this version calls
+     * the screen's add action, MemberActionListener.onAddClicked, so the test calls it as its control would); the
+     * sheet's "Invite by e-mail" closes it and the screen, its listener, reloads its members from the server.
+     */
+    @Test
+    public void theInviteSheetOpensAndItsInviteOptionReloadsTheMembers() throws Exception {
+        StartTest.server.addAccount("hal@example.com", "pass-word-2", "Hal", "Dias");
+        FolderViewFragment trip = tripFolderView("inviter@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        members.membersViewModel.onAddClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteMembersBottomSheet sheet = (InviteMembersBottomSheet) members.getChildFragmentManager()
+                .findFragmentByTag(InviteMembersBottomSheet.class.getName());
+        assertTrue(sheet.getDialog().isShowing());
+        android.view.View invite = sheet.getBinding().inviteWithEmailLayout;
+        assertEquals(android.view.View.VISIBLE, invite.getVisibility());
+        assertEquals(android.view.View.VISIBLE, sheet.getBinding().addUserOrTeamButton.getVisibility());
+        MemberRoutes.of(StartTest.server).addMember(token, "inviter@example.com", "hal@example.com", "editor");
+        invite.performClick();
+        List<String> names = loadedMembers(members, 2);
+        assertNull(members.getChildFragmentManager().findFragmentByTag(InviteMembersBottomSheet.class.getName()));
+        assertTrue(names.toString(), names.contains("Hal Dias"));
     }
 }
