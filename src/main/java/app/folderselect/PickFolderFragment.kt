@@ -52,8 +52,8 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
+        // The picker's own observers come first: refreshEvent is a single event, which the host's
+        // observer (super) would take before the picked folder is shown.
         viewModel.refreshEvent.observe(
             viewLifecycleOwner,
             FunctionObserver({
@@ -79,6 +79,7 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
                 backPressCallback.isEnabled = false
             })
         )
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun loadFolder2(arguments: Bundle) {

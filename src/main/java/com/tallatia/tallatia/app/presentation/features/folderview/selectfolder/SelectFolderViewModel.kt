@@ -132,9 +132,9 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             attachmentUri = Uri.parse(draft.url)
         }
 
-        // Shared content takes precedence; the draft is saved directly only when nothing was
-        // shared.
-        if (attachment != null) {
+        // Shared files take precedence (uploaded); a shared link or note, or the draft when
+        // nothing was shared, is saved directly.
+        if (attachment != null && AppUtils.isNotEmpty(attachment.uris)) {
             showLinkSharingEvent.value = null
         } else if (draft != null) {
             // The array is assigned to imageSize before it is filled; the writes land in the same

@@ -1,0 +1,112 @@
+package com.tallatia.tallatia.app.presentation.features.quicksave.ui;
+
+import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.folder.dialog.CreateFolderDialog;
+import app.folderselect.PickFolderFragment;
+import app.folderselect.SelectFolderFragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import quicksave.dialog.QuickSaveFragment;
+import server.FolderRoutes;
+import server.ItemRoutes;
+
+/** Quick share: another app shares a web address (Android's share sheet starts QuickShareActivity), signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class QuickShareTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
+
+    /** Quick save opens on the shared address; a folder tile asks the folder picker, where a new folder is made and
+     *  chosen: the link is saved in it, and quick save says so. */
+    @Test
+    public void sharedAddressIsSavedInTheChosenFolder() throws Exception {
+        String email = "quickshare@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes.of(StartTest.server).addFolder(email, null, "Desserts");
+        // The app was used signed in (its start stores the user), then left for the app that shares.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        StartTest.shownScreen(home.get());
+        home.pause().stop();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, "Apple pie")
+                .putExtra(Intent.EXTRA_TEXT, "Apple pie recipes https://example.com/apple-pie");
+        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(QuickSaveFragment.class.getName()));
+        View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
+
+        // The tile's tap (SecondaryActionClickListener 27) asks the folder picker to save the link; the test starts it.
+        desserts.performClick();
+        ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
+        SelectFolderFragment list = await(() -> {
+            PickFolderFragment pick = (PickFolderFragment) picker.getSupportFragmentManager().findFragmentByTag(PickFolderFragment.class.getName());
+            if (pick == null) return null;
+            for (Fragment shown : pick.getChildFragmentManager().getFragments()) {
+                if (shown instanceof SelectFolderFragment && shown.getView() != null) return (SelectFolderFragment) shown;
+            }
+            return null;
+        });
+        // The picker's new folder (its footer), named and created, is the folder chosen: the link is saved in it.
+        list.binding.footerText.performClick();
+        CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
+        dialog.getBinding().nameEditText.setText("Holidays");
+        dialog.getBinding().submitButton.performClick();
+        assertTrue(await(() -> picker.isFinishing() ? true : null));
+        String holidays = list.viewModel.getCurrentFolder().getToken();
+        assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
+        assertEquals(List.of("Apple pie"), ItemRoutes.of(StartTest.server).titles(holidays));
+
+        // The picker's result back in quick save: it tells where the link was saved.
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String saved = activity.getString(R.string.label_activity_sharing_data_saved_to, "");
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(saved) ? true : null));
+    }
+
+    /** The folder tile (its view tagged with the folder) of the folder named. */
+    static View folderTile(View view, String name) {
+        Object folder = view.getTag(R.id.key_folder_tag);
+        if (folder instanceof Folder2 && name.equals(((Folder2) folder).getName())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = folderTile(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
