@@ -46,6 +46,18 @@ public class CreateFolderTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
+    /** The folder picker's list, once it shows. */
+    public static SelectFolderFragment shownList(SelectFolderActivity picker) throws Exception {
+        return await(() -> {
+            PickFolderFragment pick = (PickFolderFragment) picker.getSupportFragmentManager().findFragmentByTag(PickFolderFragment.class.getName());
+            if (pick == null) return null;
+            for (Fragment shown : pick.getChildFragmentManager().getFragments()) {
+                if (shown instanceof SelectFolderFragment && shown.getView() != null) return (SelectFolderFragment) shown;
+            }
+            return null;
+        });
+    }
+
     @Test
     public void newFolderIsMadeInThePickedFolderAndChosen() throws Exception {
         String email = "newfolder@example.com";
@@ -68,14 +80,7 @@ public class CreateFolderTest {
         ShadowActivity.IntentForResult asked = await(() -> shadowOf(home).getNextStartedActivityForResult());
         // Robolectric starts no activity itself: the test starts the picker asked for.
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
-        SelectFolderFragment list = await(() -> {
-            PickFolderFragment pick = (PickFolderFragment) picker.getSupportFragmentManager().findFragmentByTag(PickFolderFragment.class.getName());
-            if (pick == null) return null;
-            for (Fragment shown : pick.getChildFragmentManager().getFragments()) {
-                if (shown instanceof SelectFolderFragment && shown.getView() != null) return (SelectFolderFragment) shown;
-            }
-            return null;
-        });
+        SelectFolderFragment list = shownList(picker);
 
         // The footer's new folder opens the dialog; its X (ClickHandler 8) closes it.
         list.binding.footerText.performClick();

@@ -10,10 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 
 import app.folder.dialog.CreateFolderDialog;
-import app.folderselect.PickFolderFragment;
+import app.folder.dialog.CreateFolderTest;
 import app.folderselect.SelectFolderFragment;
 
 import com.tallatia.tallatia.R;
@@ -73,14 +72,7 @@ public class QuickShareTest {
         desserts.performClick();
         ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
-        SelectFolderFragment list = await(() -> {
-            PickFolderFragment pick = (PickFolderFragment) picker.getSupportFragmentManager().findFragmentByTag(PickFolderFragment.class.getName());
-            if (pick == null) return null;
-            for (Fragment shown : pick.getChildFragmentManager().getFragments()) {
-                if (shown instanceof SelectFolderFragment && shown.getView() != null) return (SelectFolderFragment) shown;
-            }
-            return null;
-        });
+        SelectFolderFragment list = CreateFolderTest.shownList(picker);
         // The picker's new folder (its footer), named and created, is the folder chosen: the link is saved in it.
         list.binding.footerText.performClick();
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
