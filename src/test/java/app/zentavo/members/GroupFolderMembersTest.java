@@ -265,7 +265,7 @@ public class GroupFolderMembersTest {
         ResendInvitationFragment resend = (ResendInvitationFragment) members.getChildFragmentManager()
                 .findFragmentByTag(ResendInvitationFragment.class.getName());
         resend.binding.toolbar.getMenu().performIdentifierAction(com.tallatia.tallatia.R.id.action_invite_user, 0);
-        for (int i = 0; i < 200 && server.sends(token, "ivo@example.com") < 2; i++) {
+        for (int i = 0; i < 200 && !"Invitation resent".equals(ShadowToast.getTextOfLatestToast()); i++) { // the answer back in the app
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
