@@ -31,9 +31,8 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         String role;
         String inviter;
         String message;
-        /** How many times the invitation was e-mailed (1 when sent), and when last. */
+        /** How many times the invitation was e-mailed (1 when sent). */
         int sends = 1;
-        long sentAt = System.currentTimeMillis();
     }
 
     /** A group folder: its owner, members (owner first) and pending invitations, in the order added. */
@@ -214,7 +213,6 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                         if (params.containsKey("message")) entry.message = params.get("message");
                     }
                     entry.sends++;
-                    entry.sentAt = System.currentTimeMillis();
                     resent.add(entry);
                 });
                 TallatiaServer.send(exchange, 200, all ? "{\"success\":true}" : gson.toJson(workspace(known, current, resent)));
