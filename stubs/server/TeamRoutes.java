@@ -3,7 +3,9 @@
  * organization has a folder (its root, whose members list carries the organization's teams as managed_teams), an owner
  * and members; a team has a name and members of the organization. Answered as the app's Organization, Workspace
  * (workspace.model), Member and Result models read them: the team, its members added and removed, a team created and
- * deleted, the organization with its members and teams, and leaving it (its owner can't).
+ * deleted, the organization with its members and teams, and leaving it (its owner can't). Its owner deletes it in two
+ * steps, as the app asks: remove_prepare checks the account's password and hands out a request uuid, remove with that
+ * uuid deletes the organization and its teams.
  */
 package server;
 
@@ -51,6 +53,8 @@ public final class TeamRoutes implements TallatiaServer.Routes {
     private final TallatiaServer server;
     private final Map<String, Org> orgs = new ConcurrentHashMap<>();
     private final Map<String, Team> teams = new ConcurrentHashMap<>();
+    /** The delete requests that passed the password check, by their uuid. */
+    private final Map<String, Org> removals = new ConcurrentHashMap<>();
 
     TeamRoutes(TallatiaServer server) {
         this.server = server;
@@ -89,6 +93,11 @@ public final class TeamRoutes implements TallatiaServer.Routes {
         team.org.teams.add(team);
         teams.put(team.token, team);
         return team.token;
+    }
+
+    /** Whether the organization is kept (not deleted). */
+    public boolean exists(String orgToken) {
+        return orgs.containsKey(orgToken);
     }
 
     /** The e-mail addresses of an organization's members. */
@@ -176,6 +185,24 @@ public final class TeamRoutes implements TallatiaServer.Routes {
             } else {
                 org.members.remove(member(org, current.email));
                 org.teams.forEach(team -> team.members.remove(current.email.toLowerCase()));
+                TallatiaServer.send(exchange, 200, "{\"success\":true}");
+            }
+        } else if (method.equals("PUT") && rest.equals("/remove_prepare")) {
+            if (!org.owner.equalsIgnoreCase(current.email)) {
+                server.error(exchange, 403, "not_owner", "Only the organization's owner can delete it.");
+            } else if (current.password != null && !current.password.equals(params.get("current_password"))) {
+                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
+            } else {
+                String uuid = UUID.randomUUID().toString();
+                removals.put(uuid, org);
+                TallatiaServer.send(exchange, 200, "{\"uuid\":\"" + uuid + "\"}");
+            }
+        } else if (method.equals("PUT") && rest.equals("/remove")) {
+            if (removals.remove(params.getOrDefault("uuid", "")) != org) {
+                server.error(exchange, 404, "invalid_uuid", "This delete request is unknown or has expired.");
+            } else {
+                orgs.remove(org.token);
+                org.teams.forEach(team -> teams.remove(team.token));
                 TallatiaServer.send(exchange, 200, "{\"success\":true}");
             }
         } else {

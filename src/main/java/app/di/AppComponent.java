@@ -1052,6 +1052,17 @@ public final class AppComponent {
     }
 
     /**
+     * Field injection of the delete organization dialog: the base dialog's fields, then the organization and
+     * user repositories and the special folders of this graph.
+     */
+    public final void inject(app.organization.delete.DeleteOrganizationDialog fragment) {
+      inject((BaseDialogFragment) fragment);
+      fragment.organizationRepo = organizationRepoProvider.get();
+      fragment.userRepo = settingsStoreProvider.get();
+      fragment.specialFoldersInfo = specialFoldersInfoProvider.get();
+    }
+
+    /**
      * Field injection of the invite members sheet: the call-out presenter and catalog, the
 
      * call-out repository and the profile service, all shared instances of this graph.
