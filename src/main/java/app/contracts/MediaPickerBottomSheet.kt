@@ -478,12 +478,12 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
 
     override fun requestStoragePermission() {
         PermissionsFragment.newInstance(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), getString(R.string.label_permissions_rationale_storage),
-                getString(R.string.label_storage_permission_grant_settings), 0).show(parentFragmentManager, PermissionsFragment::class.java.name)
+                getString(R.string.label_storage_permission_grant_settings), 0).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
 
     override fun showQuota() {
         PermissionsFragment.newInstance(arrayOf(Manifest.permission.CAMERA), getString(R.string.label_permissions_rationale_camera),
-                getString(R.string.label_dialog_browse_image_grant_permissions_camera), 1).show(parentFragmentManager, PermissionsFragment::class.java.name)
+                getString(R.string.label_dialog_browse_image_grant_permissions_camera), 1).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
     override fun hideDialog() {
         viewBinding.fragmentMediaPickerUseCurrentCover.isEnabled = false
@@ -499,7 +499,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
 
     override fun showSortOptions() {
         PermissionsFragment.newInstance(arrayOf(Manifest.permission.RECORD_AUDIO), getString(R.string.label_permissions_rationale_camera_audio),
-                getString(R.string.label_dialog_browse_image_grant_permissions_camera_audio), 2).show(parentFragmentManager, PermissionsFragment::class.java.name)
+                getString(R.string.label_dialog_browse_image_grant_permissions_camera_audio), 2).show(childFragmentManager, PermissionsFragment::class.java.name)
     }
 
     override fun shareFile(file: File, name: String?) {

@@ -6,8 +6,14 @@ import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
@@ -15,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -22,6 +29,9 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import app.alerts2.ActionClickListener;
+import app.alerts2.GenericAlertDialogFragment;
+import app.contracts.MediaPickerBottomSheet;
+import app.permissions2.PermissionsFragment;
 import app.picker.PickImageDialogFragment;
 import app.ralveto.RalveToFragment;
 
@@ -36,6 +46,7 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -43,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.FolderRoutes;
 import server.ImageRoutes;
@@ -57,6 +69,15 @@ import server.OfflineRoutes;
 public class GalveDexDialogTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    /**
+     * A launch of Android's picker from the media picker sheet sets AppLifecycleTracker.lifecycleSuspended, which
+     * nothing clears on return; the static outlives the test here, so the next test's start must not find it set.
+     */
+    @After
+    public void clearLifecycleSuspended() {
+        AppLifecycleTracker.lifecycleSuspended = false;
+    }
 
     @Test
     public void coverPickerOpensOnTheImageSearchWhichShowsTheMatchingImages() throws Exception {
@@ -165,6 +186,84 @@ public class GalveDexDialogTest {
         until(() -> reopened.viewModel.getCurrentFolder().getImageInfo() != null
                 && image.equals(reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl()));
         assertEquals("image", reopened.viewModel.getCurrentFolder().getDisplayMode());
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraDeniedShowsThePermissionsRationale() throws Exception {
+        FolderViewFragment opened = startOnTrips("covercamera@example.com");
+        HomeActivity activity = (HomeActivity) opened.requireActivity();
+        GalveDexDialog picker = showPicker(opened);
+
+        // "Take a picture" opens the media picker sheet, whose permissions sheet asks Android for the camera.
+        MediaPickerBottomSheet sheet = chooseSource(picker, R.id.menu_take_picture);
+        PermissionsFragment permissions = await(() -> (PermissionsFragment)
+                sheet.getChildFragmentManager().findFragmentByTag(PermissionsFragment.class.getName()));
+        ShadowActivity.PermissionsRequest asked = await(() -> {
+            ShadowActivity.PermissionsRequest last = shadowOf(activity).getLastRequestedPermission();
+            return last != null && List.of(last.requestedPermissions).contains(Manifest.permission.CAMERA) ? last : null;
+        });
+
+        // The user denies it (not for good: Android then says a rationale should be shown); the sheet shows its rationale.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        GenericAlertDialogFragment rationale = await(() -> (GenericAlertDialogFragment)
+                permissions.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName()));
+        until(() -> rationale.binding != null && rationale.binding.message.isShown());
+        assertEquals(activity.getString(R.string.label_permissions_rationale_header), rationale.binding.title.getText().toString());
+        assertEquals(activity.getString(R.string.label_permissions_rationale_camera), rationale.binding.message.getText().toString());
+    }
+
+    @Test
+    public void anImagePickedFromTheDeviceGalleryIsPreviewedForTheCover() throws Exception {
+        FolderViewFragment opened = startOnTrips("covergallery@example.com");
+        HomeActivity activity = (HomeActivity) opened.requireActivity();
+        GalveDexDialog picker = showPicker(opened);
+
+        // "Select from gallery": the media picker sheet asks Android for an image; the test answers as the gallery would.
+        chooseSource(picker, R.id.menu_image_select_from_gallery);
+        ShadowActivity.IntentForResult asked = await(() -> {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) return started;
+            }
+            return null;
+        });
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/42");
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        // The picked image reaches the cover picker (onUriPicked), which previews it for Save; the sheet closes.
+        PreviewFolderImageDialog preview = await(() -> (PreviewFolderImageDialog)
+                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog"));
+        until(() -> preview.isAdded() && preview.binding.saveButton.isShown());
+        assertEquals(photo.toString(), preview.viewModel.getSelectedImageUri());
+        until(() -> picker.getChildFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()) == null);
+        assertNull(picker.getChildFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
+    }
+
+    /** Signs in, starts, and opens the folder Trips (one item) from My Stuff. */
+    private static FolderViewFragment startOnTrips(String email) throws Exception {
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String trips = folders.addFolder(email, null, "Trips");
+        folders.addItem(trips, "Alps", "https://example.com/alps");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        return openFolder(activity, folders.root(email), "Trips", trips, "Alps");
+    }
+
+    /**
+     * The source menu (ActionClickListener 5, which no control posts in this version) is opened and the row with the
+     * given id chosen; returns the media picker sheet that the row opens.
+     */
+    private static MediaPickerBottomSheet chooseSource(GalveDexDialog picker, int id) throws InterruptedException {
+        new ActionClickListener(5, picker).onClick(picker.binding.getRoot());
+        RalveToFragment menu = await(() -> (RalveToFragment) picker.getChildFragmentManager().findFragmentByTag("RalveToFragment"));
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == id) menu.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        return await(() -> (MediaPickerBottomSheet)
+                picker.getChildFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
     }
 
     /**
