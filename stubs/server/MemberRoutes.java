@@ -31,6 +31,8 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         String role;
         String inviter;
         String message;
+        /** What the member may invite ("can_invite" once allowed; the owner and admins always may). */
+        String inviteRole;
         /** How many times the invitation was e-mailed (1 when sent). */
         int sends = 1;
     }
@@ -68,6 +70,12 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         member.email = email.toLowerCase();
         member.role = role;
         group(folderToken, ownerEmail).members.add(member);
+    }
+
+    /** Lets a member of a folder invite others (the owner and admins always may). */
+    public void allowInvites(String folderToken, String email) {
+        groups.get(folderToken).members.stream().filter(entry -> entry.email.equalsIgnoreCase(email))
+                .forEach(entry -> entry.inviteRole = "can_invite");
     }
 
     /** Invites an e-mail address to a folder "name" owned by ownerEmail, as its invite dialog would; returns the invitation's token. */
@@ -162,6 +170,10 @@ public final class MemberRoutes implements TallatiaServer.Routes {
                     if (roles.isEmpty() || roles.contains(member.getAsJsonObject().get("role").getAsString())) members.add(member);
                 });
                 workspace.add("members", members);
+                // How many members the search found (the nested folder confirmation reads their count from it).
+                JsonObject searchData = new JsonObject();
+                searchData.addProperty("total", members.size());
+                workspace.add("search_data", searchData);
                 TallatiaServer.send(exchange, 200, gson.toJson(workspace));
             }
         } else if (method.equals("POST") && rest.equals("/invitations") && "open_link".equals(params.get("invitation_type"))) {
@@ -328,6 +340,8 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         json.addProperty("owner", member.role.equals("owner"));
         json.addProperty("is_me", member.email.equalsIgnoreCase(current.email));
         json.addProperty("direct", true);
+        boolean manages = member.role.equals("owner") || member.role.equals("admin");
+        if (manages || member.inviteRole != null) json.addProperty("invite_role", manages ? "can_invite" : member.inviteRole);
         return json;
     }
 

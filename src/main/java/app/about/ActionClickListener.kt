@@ -116,8 +116,8 @@ class ActionClickListener(
             8 -> {
                 val t = target as NestedGroupFolderConfirmationDialog
                 val viewModel = t.viewModel
-                // The built layout has no confirm checkbox: the tap confirms.
-                val checked = true
+                // The first commit's confirmContent.checkbox, in no file, is the included options' carry-over choice.
+                val checked = t.binding.sortOptionLayout.ascendingButton.isChecked
                 // The listener is read from the view model's folderRepo field. When it is null,
                 // the toggle is not reported and the dialog is not dismissed.
                 val listener: NestedConfirmationListener? = viewModel.folderRepo

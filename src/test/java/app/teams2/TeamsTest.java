@@ -2,6 +2,8 @@ package app.teams2;
 
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +26,9 @@ import java.time.Duration;
 import java.util.List;
 
 import app.di.AppComponent;
+import app.alerts2.GenericAlertDialogFragment;
 import app.groupfolder.model.MembersFragment;
+import app.nestedfolder.NestedGroupFolderConfirmationDialog;
 import app.soldabex.SoldaBexDialog;
 import app.velnonor.rows.VelnoNorDialogFragment;
 import app.zentavo.members.GroupFolderMembersTest;
@@ -34,6 +38,7 @@ import app.teamdetails.TeamDetailsDialogFragment;
 import app.teams.member.MemberAddFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import invitemembers.InviteMembersBottomSheet;
 import menutab.HomeShellTest;
 
 import org.junit.ClassRule;
@@ -236,6 +241,62 @@ public class TeamsTest {
 
         List<String> shown = texts(members.getBinding().recyclerView);
         assertTrue(shown.toString(), shown.contains("Cy Dias") && !shown.contains("Bea Costa"));
+    }
+
+    /**
+     * Job: a nested group folder asks first (NestedGroupFolderConfirmationDialog). On an organization folder's members
+     * screen, a member who may invite opens the invite sheet (nothing calls the screen's add action, so the test calls it
+     * as its control would) and taps "Invite link": the screen's notice (request 1) asks first, its OK opens the
+     * confirmation, which counts the folder's members on the server. Its Close hands the screen no choice; opened again,
+     * "Carry over members" and Confirm hand the screen the choice.
+     */
+    @Test
+    public void invitingByLinkAsksFirstThroughTheNestedFolderConfirmation() throws Exception {
+        HomeActivity activity = HomeShellTest.signedInHome("dee@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("lead.dee@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "lead.dee@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "lead.dee@example.com", "dee@example.com", "editor");
+        MemberRoutes.of(StartTest.server).allowInvites(folder, "dee@example.com");
+        MembersFragment shell = new MembersFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder + "\",\"name\":\"Acme\","
+                + "\"image_info\":{},\"is_group_folder\":true,\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
+        args.putBoolean("keyOrganizationMembers", true);
+        shell.setArguments(args);
+        shell.show(activity.getSupportFragmentManager(), MembersFragment.class.getName());
+        HomeShellTest.idle();
+        VelnoNorDialogFragment members = (VelnoNorDialogFragment) shell.getChildFragmentManager().findFragmentById(shell.binding.container.getId());
+        GroupFolderMembersTest.pullToRefresh(members.getBinding().refreshLayout);
+        await(() -> texts(members.getBinding().recyclerView).contains("Ana Lima"));
+
+        NestedGroupFolderConfirmationDialog confirmation = askFirst(members);
+        await(() -> confirmation.viewModel.getMemberCount() == 2 && confirmation.binding.sortOptionLayout.ascendingButton.isShown());
+        confirmation.binding.titleText.performClick();
+        HomeShellTest.idle();
+        assertTrue(members.getViewModel().getConfirmDismissed());
+        assertFalse(members.getViewModel().getConfirmChecked());
+
+        NestedGroupFolderConfirmationDialog again = askFirst(members);
+        again.binding.sortOptionLayout.ascendingButton.performClick();
+        again.binding.messageText.performClick();
+        HomeShellTest.idle();
+        assertTrue(members.getViewModel().getConfirmChecked());
+        assertNull(members.getChildFragmentManager().findFragmentByTag(NestedGroupFolderConfirmationDialog.class.getName()));
+    }
+
+    /** The members screen's invite sheet, its "Invite link", the notice's OK: the nested folder confirmation. */
+    private static NestedGroupFolderConfirmationDialog askFirst(VelnoNorDialogFragment members) throws Exception {
+        members.getViewModel().onAddClicked();
+        InviteMembersBottomSheet sheet = shown(members.getChildFragmentManager(), InviteMembersBottomSheet.class);
+        HomeShellTest.idle();
+        assertTrue(sheet.binding.linkLayout.isShown());
+        sheet.binding.linkLayout.performClick();
+        GenericAlertDialogFragment notice = shown(members.getChildFragmentManager(), GenericAlertDialogFragment.class);
+        HomeShellTest.idle();
+        notice.binding.positiveButton.performClick();
+        NestedGroupFolderConfirmationDialog confirmation = shown(members.getChildFragmentManager(), NestedGroupFolderConfirmationDialog.class);
+        HomeShellTest.idle();
+        return confirmation;
     }
 
     /**

@@ -377,7 +377,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             .setAlertMessage(getString(R.string.label_add_team_or_member_sub_folder_confirmation))
             .build()
             .show(
-                parentFragmentManager,
+                childFragmentManager,
                 GenericAlertDialogFragment::class.java.name
             )
         binding?.motionLayout?.transitionToEnd()
@@ -427,7 +427,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                     true
                 )
                 fragment.show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     NestedGroupFolderConfirmationDialog::class.java.name
                 )
             }
