@@ -37,6 +37,11 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
         react(itemToken, server.accountsByEmail.get(email.toLowerCase()).userToken, type);
     }
 
+    /** The reaction of the account of [email] to an item (null for none). */
+    public synchronized String reactionOf(String itemToken, String email) {
+        return reactions.getOrDefault(itemToken, Map.of()).get(server.accountsByEmail.get(email.toLowerCase()).userToken);
+    }
+
     private synchronized void react(String itemToken, String userToken, String type) {
         Map<String, String> kept = reactions.computeIfAbsent(itemToken, key -> new LinkedHashMap<>());
         if (type == null) kept.remove(userToken);

@@ -678,6 +678,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       // few lines below, so the order must stay.
       s.setViewModel(this.mViewModel);
       s.setCardAttachments(new SuggestionCardItem(requireContext(), mViewModel.currentItem, mViewModel.folder));
+      s.setCardPreview(this);
       s.executePendingBindings();
       // The suggestions tab opens the suggestions sheet over the card.
       s.contentLayout.getRoot().setOnClickListener(v -> {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.reactions.ReactionsPopup;
 import app.suggestions.SuggestionsFragment;
 
 import ii.ReactionUserViewHolder;
@@ -238,5 +241,37 @@ public class CardDetailsTest {
         users.binding.toolbar.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         close.get(0).performClick();
         assertTrue(await(() -> card.getParentFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName()) == null ? true : null));
+    }
+
+    /**
+     * The reaction picker (ReactionsPopup): a long press on the details card's react button shows it; a tap on LOL
+     * sends the reaction (ItemApi.postReaction), closes the picker, and the card's reactions row shows it, counted.
+     */
+    @Test
+    public void longPressOnReactPicksAReactionFromThePopup() throws Exception {
+        String email = "picker@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String soup = folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
+
+        assertTrue(card.getView().findViewById(R.id.list_item_details_react).performLongClick());
+        ReactionsPopup popup = card.reactionsPopup;
+        assertTrue(popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.reactions_pop_up_window_lol_icon).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("lol", await(() -> ReactionRoutes.of(StartTest.server).reactionOf(soup, email)));
+        ViewGroup reactions = card.getView().findViewById(R.id.list_item_details_reactions);
+        assertEquals(Collections.singletonList("1"), await(() -> reactions.isShown() && !texts(reactions).isEmpty() ? texts(reactions) : null));
+        boolean lol = false;
+        for (int i = 0; i < reactions.getChildCount(); i++) {
+            View child = reactions.getChildAt(i);
+            lol |= child instanceof ImageView && ((ImageView) child).getDrawable() != null
+                    && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.drawable.emoji_lol;
+        }
+        assertTrue(lol);
     }
 }
