@@ -7,7 +7,8 @@ import menu.MenuListItem
 
 /**
  * The folder view's plus menu (the plus button's [app.alerts2.SwitchClickListener] case 20): the
- * things that can be added to [folder], one row for each of [menuOptions] (menu ids), in that order.
+ * things that can be added to [folder], one row for each of [menuOptions] (menu ids), in that order. The Google
+ * file row (`plus_menu_google_drive_file`, the first commit's plus-menu id) opens [app.dialogs2.CreateGoogleDocDialog].
  * [folderContents] are the rows the folder shows.
  */
 class PlusMenuBuilder(val folder: Folder2?, val folderContents: List<Any>?, val menuOptions: List<Int>) {
@@ -22,6 +23,8 @@ class PlusMenuBuilder(val folder: Folder2?, val folderContents: List<Any>?, val 
                 R.id.plus_menu_upload -> rows.add(MenuListItem(id, R.drawable.upload_standard, R.string.label_upload, contentDescription = R.string.label_upload))
                 R.id.plus_menu_link -> rows.add(MenuListItem(id, R.drawable.link_standard, R.string.plus_menu_link,
                         R.color.plus_menu_link_color, R.color.text, contentDescription = R.string.plus_menu_link))
+                R.id.plus_menu_google_drive_file -> rows.add(MenuListItem(id, R.drawable.file_standard, R.string.plus_menu_google_drive_file,
+                        contentDescription = R.string.plus_menu_google_drive_file))
             }
         }
         return Menu2(folder?.name ?: "", rows)

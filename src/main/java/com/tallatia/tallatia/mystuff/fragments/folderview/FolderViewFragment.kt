@@ -298,6 +298,10 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
                 R.id.plus_menu_link -> app.dialogs3.CreateLinkDialog().apply {
                     arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }
                 }.show(childFragmentManager, app.dialogs3.CreateLinkDialog::class.java.name)
+                // A Google Docs, Sheets or Slides file made in this folder (the dialog reads the folder from its arguments).
+                R.id.plus_menu_google_drive_file -> app.dialogs2.CreateGoogleDocDialog().apply {
+                    arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }
+                }.show(childFragmentManager, app.dialogs2.CreateGoogleDocDialog::class.java.name)
             }
         }
         if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
@@ -548,7 +552,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     /** What the plus menu offers to add to a folder, in its order (ids of [plusmenu.PlusMenuBuilder]'s rows). */
     val menuOptions: List<Int>
-        get() = listOf(R.id.plus_menu_note, R.id.plus_menu_checklist, R.id.plus_menu_upload, R.id.plus_menu_link)
+        get() = listOf(R.id.plus_menu_note, R.id.plus_menu_checklist, R.id.plus_menu_upload, R.id.plus_menu_link,
+            R.id.plus_menu_google_drive_file)
 
     /** The folder dims behind the plus menu while it shows; [onChange] and [onSelect] undo it as the menu closes. */
     fun showMenuOverlay() {

@@ -71,7 +71,7 @@ public class PlusMenuTest {
 
     private static HomeActivity activity;
 
-    private static FolderViewFragment start(String email) throws Exception {
+    public static FolderViewFragment start(String email) throws Exception {
         StartTest.storeSession(email);
         // A user who saw the intro already: for one who didn't, the folder starts the interactive onboarding and holds
         // the plus button back while it shows.
@@ -82,7 +82,7 @@ public class PlusMenuTest {
         return shownFolder(activity, root, null);
     }
 
-    /** The plus button in My Stuff lists note, checklist, upload and link; "Note" opens a new note's editor over the folder. */
+    /** The plus button in My Stuff lists note, checklist, upload, link and Google Doc; "Note" opens a new note's editor over the folder. */
     @Test
     public void plusMenuListsItsEntriesAndNoteOpensTheEditor() throws Exception {
         FolderViewFragment folder = start("plus-menu@example.com");
@@ -93,7 +93,7 @@ public class PlusMenuTest {
         assertNotNull(menu);
         List<String> titles = new ArrayList<>();
         for (Object row : menu.viewModel.getMenuList().getMenuList()) titles.add(activity.getString(((MenuListItem) row).getTitle()));
-        assertEquals(Arrays.asList("Note", "Checklist", "Upload", "Link"), titles);
+        assertEquals(Arrays.asList("Note", "Checklist", "Upload", "Link", "Google Doc"), titles);
         for (String title : titles) onNodeWithText(compose, title, false, false, false).assertExists(title);
 
         performClick(onNodeWithText(compose, "Note", false, false, false));

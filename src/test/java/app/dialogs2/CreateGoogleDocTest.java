@@ -1,0 +1,91 @@
+package app.dialogs2;
+
+import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static app.taskcenter.TaskCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MenuItem;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import app.callbacks2.GoogleAuthDialogFragment;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.EmailTest;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+import com.tallatia.tallatia.mystuff.fragments.folderview.PlusMenuTest;
+
+import menutab.HomeShellTest;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The folder view's plus menu → "Google Doc" opens the dialog that makes a Google Docs, Sheets or Slides file in the
+ * folder. Docs, Sheets and Slides themselves (absolute googleapis.com addresses) aren't reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class CreateGoogleDocTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    /**
+     * Create needs a name (a blank one turns it off), one type is chosen at a time, and with no Google token yet
+     * Create asks Google sign-in first and keeps the request for when the token comes.
+     */
+    @Test
+    public void googleDocNeedsANameAndSignsInBeforeCreating() throws Exception {
+        FolderViewFragment folder = PlusMenuTest.start("gdoc@example.com");
+        ((HomeActivity) folder.requireActivity()).plusButton().performClick();
+        HomeShellTest.idle();
+        performSemanticsAction(onNodeWithText(compose, "Google Doc", false, false, false), SemanticsActions.INSTANCE.getOnClick());
+        String tag = CreateGoogleDocDialog.class.getName();
+        waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(tag) != null);
+        CreateGoogleDocDialog dialog = (CreateGoogleDocDialog) folder.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(dialog);
+        assertEquals(folder.viewModel.getCurrentFolder().getToken(), dialog.viewModel.folder.getToken());
+
+        // The default name is filled in; a blank name turns Create off.
+        waitFor(() -> "Untitled document".equals(String.valueOf(dialog.binding.nameField.getText())));
+        MenuItem create = dialog.binding.toolbar.getMenu().findItem(R.id.menu_create);
+        assertTrue(create.isEnabled());
+        dialog.binding.nameField.setText("   ");
+        assertFalse(create.isEnabled());
+        dialog.binding.nameField.setText("Budget");
+        assertTrue(create.isEnabled());
+
+        // Choosing Slides after Sheets leaves only Slides chosen.
+        dialog.binding.getGoogleDocSheets().performClick();
+        dialog.binding.getGoogleDocSlides().performClick();
+        assertTrue(dialog.binding.getGoogleDocSlides().isSelected());
+        assertFalse(dialog.binding.getGoogleDocSheets().isSelected());
+        assertFalse(dialog.binding.getGoogleDocWord().isSelected());
+
+        // No Google token yet: Create opens Google sign-in (the host the test would stand for) and keeps the request.
+        dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_create, 0);
+        HomeShellTest.idle();
+        assertTrue(dialog.viewModel.pendingAccessRequest);
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag(GoogleAuthDialogFragment.class.getName()));
+        assertNotNull(EmailTest.startedForResult(folder.requireActivity(),
+                "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"));
+    }
+}
