@@ -266,7 +266,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             Toast.makeText(view.context, R.string.label_items_cannot_add_items_here, Toast.LENGTH_SHORT).show()
                         } else {
                             val model = fragment.viewModel
-                            val menuList = PlusMenuBuilder(model.folder, model.items, fragment.menuOptions).build()
+                            val menuList = PlusMenuBuilder(model.folder, model.items, fragment.menuOptions, fragment.currentUser).build()
                             val menuObject = fragment.viewModel.folder?.getParentFolder()
                             val menuFolder = fragment.viewModel.folder?.getParentFolder()
                             val menuDialog = MenuWheelDialog()

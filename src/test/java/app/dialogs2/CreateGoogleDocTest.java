@@ -6,6 +6,7 @@ import static app.taskcenter.TaskCenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
+import app.alerts2.GenericAlertDialogFragment;
 import app.callbacks2.GoogleAuthDialogFragment;
 
 import com.tallatia.tallatia.R;
@@ -49,12 +51,12 @@ public class CreateGoogleDocTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /**
-     * Create needs a name (a blank one turns it off), one type is chosen at a time, and with no Google token yet
-     * Create asks Google sign-in first and keeps the request for when the token comes.
+     * On a plan with Google files, Create needs a name (a blank one turns it off), one type is chosen at a time, and
+     * with no Google token yet Create asks Google sign-in first and keeps the request for when the token comes.
      */
     @Test
     public void googleDocNeedsANameAndSignsInBeforeCreating() throws Exception {
-        FolderViewFragment folder = PlusMenuTest.start("gdoc@example.com");
+        FolderViewFragment folder = PlusMenuTest.start("gdoc@example.com", "create_google_docs");
         ((HomeActivity) folder.requireActivity()).plusButton().performClick();
         HomeShellTest.idle();
         performSemanticsAction(onNodeWithText(compose, "Google Doc", false, false, false), SemanticsActions.INSTANCE.getOnClick());
@@ -87,5 +89,16 @@ public class CreateGoogleDocTest {
         assertNotNull(dialog.getChildFragmentManager().findFragmentByTag(GoogleAuthDialogFragment.class.getName()));
         assertNotNull(EmailTest.startedForResult(folder.requireActivity(),
                 "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"));
+    }
+
+    /** On a plan without Google files the row asks to upgrade (the plus menu's upgrade prompt) and opens no dialog. */
+    @Test
+    public void freePlanGetsTheUpgradePromptInsteadOfTheDialog() throws Exception {
+        FolderViewFragment folder = PlusMenuTest.start("gdoc-free@example.com");
+        ((HomeActivity) folder.requireActivity()).plusButton().performClick();
+        HomeShellTest.idle();
+        performSemanticsAction(onNodeWithText(compose, "Google Doc", false, false, false), SemanticsActions.INSTANCE.getOnClick());
+        waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName()) != null);
+        assertNull(folder.getChildFragmentManager().findFragmentByTag(CreateGoogleDocDialog.class.getName()));
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -71,8 +72,11 @@ public class PlusMenuTest {
 
     private static HomeActivity activity;
 
-    public static FolderViewFragment start(String email) throws Exception {
+    public static FolderViewFragment start(String email, String... features) throws Exception {
         StartTest.storeSession(email);
+        JsonArray planFeatures = new JsonArray();
+        for (String feature : features) planFeatures.add(feature);
+        StartTest.server.plan(email).add("features", planFeatures);
         // A user who saw the intro already: for one who didn't, the folder starts the interactive onboarding and holds
         // the plus button back while it shows.
         new AppDataStore(ApplicationProvider.getApplicationContext()).edit().putBoolean("showed_initial_intro", true).apply();
