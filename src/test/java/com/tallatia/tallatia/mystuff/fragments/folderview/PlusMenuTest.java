@@ -21,6 +21,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -71,8 +72,11 @@ public class PlusMenuTest {
 
     private static HomeActivity activity;
 
-    private static FolderViewFragment start(String email) throws Exception {
+    public static FolderViewFragment start(String email, String... features) throws Exception {
         StartTest.storeSession(email);
+        JsonArray planFeatures = new JsonArray();
+        for (String feature : features) planFeatures.add(feature);
+        StartTest.server.plan(email).add("features", planFeatures);
         // A user who saw the intro already: for one who didn't, the folder starts the interactive onboarding and holds
         // the plus button back while it shows.
         new AppDataStore(ApplicationProvider.getApplicationContext()).edit().putBoolean("showed_initial_intro", true).apply();
@@ -82,7 +86,7 @@ public class PlusMenuTest {
         return shownFolder(activity, root, null);
     }
 
-    /** The plus button in My Stuff lists note, checklist, upload and link; "Note" opens a new note's editor over the folder. */
+    /** The plus button in My Stuff lists note, checklist, upload, link and Google Doc; "Note" opens a new note's editor over the folder. */
     @Test
     public void plusMenuListsItsEntriesAndNoteOpensTheEditor() throws Exception {
         FolderViewFragment folder = start("plus-menu@example.com");
@@ -93,7 +97,7 @@ public class PlusMenuTest {
         assertNotNull(menu);
         List<String> titles = new ArrayList<>();
         for (Object row : menu.viewModel.getMenuList().getMenuList()) titles.add(activity.getString(((MenuListItem) row).getTitle()));
-        assertEquals(Arrays.asList("Note", "Checklist", "Upload", "Link"), titles);
+        assertEquals(Arrays.asList("Note", "Checklist", "Upload", "Link", "Google Doc"), titles);
         for (String title : titles) onNodeWithText(compose, title, false, false, false).assertExists(title);
 
         performClick(onNodeWithText(compose, "Note", false, false, false));
