@@ -316,6 +316,7 @@ class SolveDor(
         // The listener goes on before the measuring pass is posted, so the layout it causes
         // triggers positioning.
         container.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        popupWindow?.showAsDropDown(anchorView)
         rootView.post(::measureAndLayout)
     }
 

@@ -3,9 +3,12 @@ package app.presentation.callout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
@@ -19,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +34,10 @@ import org.robolectric.annotation.Config;
 
 import app.databinding.BottomNavigationBarBinding;
 import app.di.AppComponent;
+import menutab.MenuTabFragment;
 import mystuff.observers.MyStuffFragment;
 import server.ConfigRoutes;
+import util.AppDataStore;
 
 /**
  * Guided call-outs: the call-out the server lists for the user (the start's poll) shows over the notifications tabs;
@@ -51,6 +57,16 @@ public class CallOutTest {
     static void idle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * The next test starts as a first start would: the server offers no call-out of this one, and the start polls at
+     * once (the app's preferences, kept in a static, hold this start's poll time).
+     */
+    @After
+    public void forgetCallOuts() {
+        ConfigRoutes.of(StartTest.server).callouts.clear();
+        new AppDataStore.PrefsEditor().remove("Tallatia::CallOutsRetrievedTime").apply();
     }
 
     @Test
@@ -84,5 +100,37 @@ public class CallOutTest {
         try (Response response = new OkHttpClient().newCall(poll).execute()) {
             assertFalse(response.body().string().contains(ID));
         }
+    }
+
+    /**
+     * The menu tab's rewards call-out (a SolveDor popup on the rewards tile, from the start's poll): showing it marks it
+     * shown on the server; its secondary button marks it dismissed and closes it.
+     */
+    @Test
+    public void menuTabRewardsCallOutShowsAndItsButtonDismissesIt() throws Exception {
+        String email = "rewards-callout@example.com";
+        String rewards = "referring_friends_rewards_menu_r44_mobile";
+        StartTest.storeSession(email);
+        ConfigRoutes server = ConfigRoutes.of(StartTest.server);
+        server.add(rewards, "Rewards", "Invite friends and earn rewards.");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
+        for (int i = 0; i < 100 && callOuts.findById(rewards) == null; i++) idle(); // the start's call-out poll
+
+        activity.binding.bottomBar.feedTab.performClick(); // the menu tab
+        idle();
+        MenuTabFragment menu = (MenuTabFragment) activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName());
+        for (int i = 0; i < 100 && (menu.getCallOutDialog() == null || server.state(email, rewards) == null); i++) idle();
+        assertNotNull(menu.getCallOutDialog());
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertSame(popup.getContentView(), menu.getCallOutDialog().getBinding().getRoot().getParent());
+        assertEquals("not_dismissed", server.state(email, rewards));
+
+        menu.getCallOutDialog().getBinding().subtitleText.performClick();
+        for (int i = 0; i < 100 && (popup.isShowing() || !"dismissed".equals(server.state(email, rewards))); i++) idle();
+        assertFalse(popup.isShowing());
+        assertEquals("dismissed", server.state(email, rewards));
     }
 }
