@@ -962,7 +962,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
             viewModel.analyticsTracker.logEventWithAction("detail", "share");
-            ShareOptionsDialogFragment.newInstance(item).show(getParentFragmentManager(), ShareOptionsDialogFragment.class.getName());
+            new FolderEventObserver(this, 1).onChanged(item);
             break;
          }
          case R.id.item_option_action_sync_from_google: {

@@ -46,16 +46,16 @@ public final class FolderEventObserver implements Observer {
                 if (t instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) t;
                     if (feedItem.isSuggestion() || feedItem.isTrending() || feedItem.isSuggestionTrending()) {
-                        ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
+                        ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
                         break;
                     }
                 }
                 // Plain items use the normal share sheet.
                 if (!(t instanceof SuggestedLink)) {
-                    ShareFragment.newInstanceForItem((MyStuffItem) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
+                    ShareFragment.newInstanceForItem((MyStuffItem) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
                     break;
                 }
-                ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getParentFragmentManager(), ShareFragment.class.getName());
+                ShareFragment.newInstanceForSuggestedLink((SuggestedLink) t).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
                 break;
             }
             case 2: {

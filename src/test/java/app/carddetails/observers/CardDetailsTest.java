@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoTest;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
@@ -44,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.reactions.ReactionsPopup;
+import app.share.sheet.ShareFragment;
 import app.suggestions.SuggestionsFragment;
 
 import ii.ReactionUserViewHolder;
@@ -51,6 +54,7 @@ import ii.ReactionUsersDialogFragment;
 
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.MediaRoutes;
 import server.MemberRoutes;
 import server.ReactionRoutes;
 
@@ -273,5 +277,38 @@ public class CardDetailsTest {
                     && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.drawable.emoji_lol;
         }
         assertTrue(lol);
+    }
+
+    /**
+     * The details card's three dots, Share, on a photo: the share sheet (ShareFragment, the card's child) shows the
+     * share options as its own child; their link row hands the photo's link to Android's app chooser (ACTION_SEND,
+     * text) and the sheet closes.
+     */
+    @Test
+    public void shareOfAPhotoOffersItsOptionsAndSendsItsLink() throws Exception {
+        String email = "shareopts@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), "Beach", new byte[] {(byte) 0xff, (byte) 0xd8, 1, (byte) 0xff, (byte) 0xd9});
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Beach"), "Beach");
+
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
+        ShareOptionsDialogFragment options = await(() -> {
+            Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+            Fragment shown = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag(ShareOptionsDialogFragment.class.getName());
+            return shown != null && shown.getView() != null ? (ShareOptionsDialogFragment) shown : null;
+        });
+        assertTrue(options != null);
+        options.getView().findViewById(R.id.share_options_image_shareable_link_text_view).performClick();
+        Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
+        assertEquals(StartTest.server.url() + "media/Beach", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
     }
 }
