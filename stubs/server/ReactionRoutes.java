@@ -4,7 +4,8 @@
  * /api/v1/items/{token}/reactions (type) adds or changes the signed-in account's, DELETE .../reactions/{type} takes it
  * back, GET lists them; each answers the app's ReactionSummary: the count and reactor ids of each type, the account's
  * own reaction and, by user token, the reactors' names and whether each is still a member of the item's folder. The
- * item as its folder answers it carries the same summary. Only an account that may read the item's folder reacts.
+ * item as its folder answers it carries the same summary. Only an account that may read the item's folder reacts. A
+ * checklist that TaskRoutes keeps (addChecklist) takes reactions too, in its folder there.
  */
 package server;
 
@@ -47,11 +48,14 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
         if (type == null) kept.remove(userToken);
         else kept.put(userToken, type);
         FolderRoutes.Folder folder = folderOf(itemToken);
-        if (folder != null) ItemRoutes.find(folder, itemToken).add("reactions", summary(itemToken, folder, null));
+        JsonObject item = folder == null ? null : ItemRoutes.find(folder, itemToken);
+        if (item != null) item.add("reactions", summary(itemToken, folder, null));
     }
 
+    /** The item's folder: ItemRoutes' item, else the folder of a checklist TaskRoutes keeps (addChecklist). */
     private FolderRoutes.Folder folderOf(String itemToken) {
-        return ItemRoutes.of(server).folderOf(null, itemToken);
+        FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(null, itemToken);
+        return folder != null ? folder : TaskRoutes.of(server).folderOf(itemToken);
     }
 
     /** Whether the account may read the folder: its owner, a member it is shared with, or a member of its group. */

@@ -171,6 +171,12 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         return true;
     }
 
+    /** The folder of a checklist item kept here, or null when no checklist here has that token. */
+    synchronized FolderRoutes.Folder folderOf(String itemToken) {
+        Task first = firstOf(itemToken);
+        return first == null ? null : FolderRoutes.of(server).folders.get(first.folderToken);
+    }
+
     /** The first task of a checklist item, or null when no checklist here has that token. */
     private Task firstOf(String itemToken) {
         for (Task task : tasks.values()) if (task.itemToken.equals(itemToken)) return task;

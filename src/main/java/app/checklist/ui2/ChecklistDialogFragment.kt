@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ChecklistBinding
 import app.reactions.ReactionsPopup
+import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout
 import android.app.DatePickerDialog
 import app.assignee.AssigneeSearchFragment
 import app.assignee.AssigneeSearchFragments
@@ -119,6 +120,11 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         viewModel.noteClickEvent.observe(viewLifecycleOwner, Observer { event ->
             app.note.ui.NoteViewerFragment.newInstance(event.item, event.folder.copy(), false)
                 .show(parentFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
+        })
+        // A reaction sent from the header's popup: the react button shows the user's own, the row beside it the counts.
+        viewModel.reactionUpdated.observe(viewLifecycleOwner, Observer { summary ->
+            binding.reactionImage.setEmoji(summary.ownReaction)
+            ReactionsLayout.setReactionsIfPresent(binding.reactionsLayout, summary)
         })
         viewModel.phoneEvent.observe(viewLifecycleOwner, Observer { phone -> SwitchingClickListener(this, 0, phone).onClick(binding.root) })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })

@@ -5,13 +5,16 @@ import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -36,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ReactionRoutes;
+
 import app.taskcenter.TaskCenterFragment;
 
-/** The checklist screen, opened from the task center's recent checklists: its tasks show, a typed task is added. */
+/** The checklist screen, opened from the task center's recent checklists: its tasks show, a typed task is added, a reaction is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTest {
     @ClassRule
@@ -114,6 +120,28 @@ public class ChecklistTest {
         waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
         assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
         assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
+    }
+
+    /**
+     * A long press on the checklist's react button shows the reaction picker; a tap on a reaction sends it for the
+     * checklist, and the react button and the reactions row beside it show it.
+     */
+    @Test
+    public void longPressOnReactPicksAReactionFromThePopup() throws Exception {
+        String email = "reacter@example.com";
+        ChecklistDialogFragment checklist = openChecklist(email, "Errands", "Post");
+        String item = checklist.viewModel.getItem().getToken();
+
+        assertTrue(checklist.binding.reactionImage.performLongClick());
+        PopupWindow popup = checklist.getPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.reactions_pop_up_window_lol_icon).performClick();
+        assertFalse(popup.isShowing());
+        waitFor(() -> "lol".equals(ReactionRoutes.of(StartTest.server).reactionOf(item, email)));
+        assertEquals("lol", ReactionRoutes.of(StartTest.server).reactionOf(item, email));
+        waitFor(() -> texts(checklist.binding.reactionsLayout).contains("1"));
+        assertEquals(List.of("1"), texts(checklist.binding.reactionsLayout));
+        assertEquals(R.drawable.emoji_lol, shadowOf(checklist.binding.reactionImage.getDrawable()).getCreatedFromResId());
     }
 
     /** The texts the views under root show. */
