@@ -99,12 +99,14 @@ public class ChecklistTest {
     /**
      * A checklist shared with the user opens from the task center's recent lists and shows its tasks. An empty entry
      * isn't added: Done on the blank row keeps it, and the add row opens no second one. A task typed in that row, then
-     * Done: the server keeps it and the list shows it. (One start: a second start in the same class doesn't show the
-     * task center's recent lists.)
+     * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
+     * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
+     * (One start: a second start in the same class doesn't show the task center's recent lists.)
      */
     @Test
-    public void checklistShowsItsTasksAndAddsATypedOne() throws Exception {
-        ChecklistDialogFragment checklist = openChecklist("checker@example.com", "Chores", "Sweep");
+    public void checklistShowsItsTasksAddsATypedOneAndTakesAReaction() throws Exception {
+        String email = "checker@example.com";
+        ChecklistDialogFragment checklist = openChecklist(email, "Chores", "Sweep");
         assertTrue(texts(checklist.binding.recyclerView).contains("Sweep"));
         String item = checklist.viewModel.getItem().getToken();
         EditText row = addRow(checklist);
@@ -120,17 +122,6 @@ public class ChecklistTest {
         waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
         assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
         assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
-    }
-
-    /**
-     * A long press on the checklist's react button shows the reaction picker; a tap on a reaction sends it for the
-     * checklist, and the react button and the reactions row beside it show it.
-     */
-    @Test
-    public void longPressOnReactPicksAReactionFromThePopup() throws Exception {
-        String email = "reacter@example.com";
-        ChecklistDialogFragment checklist = openChecklist(email, "Errands", "Post");
-        String item = checklist.viewModel.getItem().getToken();
 
         assertTrue(checklist.binding.reactionImage.performLongClick());
         PopupWindow popup = checklist.getPopupWindow();
