@@ -5,13 +5,16 @@ import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -36,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ReactionRoutes;
+
 import app.taskcenter.TaskCenterFragment;
 
-/** The checklist screen, opened from the task center's recent checklists: its tasks show, a typed task is added. */
+/** The checklist screen, opened from the task center's recent checklists: its tasks show, a typed task is added, a reaction is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTest {
     @ClassRule
@@ -93,12 +99,14 @@ public class ChecklistTest {
     /**
      * A checklist shared with the user opens from the task center's recent lists and shows its tasks. An empty entry
      * isn't added: Done on the blank row keeps it, and the add row opens no second one. A task typed in that row, then
-     * Done: the server keeps it and the list shows it. (One start: a second start in the same class doesn't show the
-     * task center's recent lists.)
+     * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
+     * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
+     * (One start: a second start in the same class doesn't show the task center's recent lists.)
      */
     @Test
-    public void checklistShowsItsTasksAndAddsATypedOne() throws Exception {
-        ChecklistDialogFragment checklist = openChecklist("checker@example.com", "Chores", "Sweep");
+    public void checklistShowsItsTasksAddsATypedOneAndTakesAReaction() throws Exception {
+        String email = "checker@example.com";
+        ChecklistDialogFragment checklist = openChecklist(email, "Chores", "Sweep");
         assertTrue(texts(checklist.binding.recyclerView).contains("Sweep"));
         String item = checklist.viewModel.getItem().getToken();
         EditText row = addRow(checklist);
@@ -114,6 +122,17 @@ public class ChecklistTest {
         waitFor(() -> tasks().taskNames(item).contains("Mop") && texts(checklist.binding.recyclerView).contains("Mop"));
         assertEquals(List.of("Sweep", "Mop"), tasks().taskNames(item));
         assertTrue(texts(checklist.binding.recyclerView).contains("Mop"));
+
+        assertTrue(checklist.binding.reactionImage.performLongClick());
+        PopupWindow popup = checklist.getPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.reactions_pop_up_window_lol_icon).performClick();
+        assertFalse(popup.isShowing());
+        waitFor(() -> "lol".equals(ReactionRoutes.of(StartTest.server).reactionOf(item, email)));
+        assertEquals("lol", ReactionRoutes.of(StartTest.server).reactionOf(item, email));
+        waitFor(() -> texts(checklist.binding.reactionsLayout).contains("1"));
+        assertEquals(List.of("1"), texts(checklist.binding.reactionsLayout));
+        assertEquals(R.drawable.emoji_lol, shadowOf(checklist.binding.reactionImage.getDrawable()).getCreatedFromResId());
     }
 
     /** The texts the views under root show. */
