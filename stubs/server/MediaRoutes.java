@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in for the app's backend (TallatiaServer): photos of a folder for the media viewer. A photo is an
  * uploaded image item (as UploadRoutes makes one) whose image, with its three sizes, OfflineRoutes.addImage gives and
- * serves.
+ * serves. The media access check (GET /api/v1/media-access/check/T, which the share progress asks before it downloads an
+ * item's file): allowed when the signed-in account may read the item's folder.
  */
 package server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.util.Map;
 
 public final class MediaRoutes implements TallatiaServer.Routes {
@@ -39,7 +41,21 @@ public final class MediaRoutes implements TallatiaServer.Routes {
 
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
-                          TallatiaServer.Account current) {
+                          TallatiaServer.Account current) throws IOException {
+        if (method.equals("GET") && path.matches("/api/v1/media-access/check/[^/]+")) {
+            String token = path.split("/")[5];
+            FolderRoutes folders = FolderRoutes.of(server);
+            for (FolderRoutes.Folder folder : folders.folders.values()) {
+                if (current == null || ItemRoutes.find(folder, token) == null) continue;
+                JsonObject answer = new JsonObject();
+                answer.addProperty("token", token);
+                answer.addProperty("allowed", folders.owns(current, folder.token));
+                TallatiaServer.send(exchange, 200, answer.toString());
+                return true;
+            }
+            server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
+            return true;
+        }
         return false; // the photos' bytes are served with the other item images (OfflineRoutes)
     }
 }

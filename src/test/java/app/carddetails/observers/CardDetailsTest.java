@@ -2,12 +2,14 @@ package app.carddetails.observers;
 
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,11 @@ import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.S
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,6 +313,42 @@ public class CardDetailsTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals(StartTest.server.url() + "media/Beach", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
+    }
+
+    /**
+     * The share options' small row on a photo: the share sheet shows the share progress as its own child, which
+     * downloads the photo's small image from the server (after its media access check) and hands the file to Android's
+     * app chooser (ACTION_SEND, image, as a content:// address of the app's file provider); the sheet closes.
+     */
+    @Test
+    public void smallSizeOfAPhotoIsDownloadedAndSentAsAFile() throws Exception {
+        String email = "shareprog@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        byte[] photo = {(byte) 0xff, (byte) 0xd8, 7, 7, (byte) 0xff, (byte) 0xd9};
+        MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), "Dunes", photo);
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Dunes"), "Dunes");
+
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
+        ShareOptionsDialogFragment options = await(() -> {
+            Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+            Fragment shown = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag(ShareOptionsDialogFragment.class.getName());
+            return shown != null && shown.getView() != null ? (ShareOptionsDialogFragment) shown : null;
+        });
+        assertTrue(options != null);
+        options.getView().findViewById(R.id.share_options_image_small_text_view).performClick();
+        Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/*", sent.getType());
+        Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.tallatia.tallatia.fileprovider/share_downloads/Dunes", file.toString());
+        assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
         assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
     }
 }
