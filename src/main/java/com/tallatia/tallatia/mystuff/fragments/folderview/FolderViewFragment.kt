@@ -61,7 +61,7 @@ import util.AppDataStore
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
-    app.alnovia.AlnoViaFragment.AlnoViaInteractionListener {
+    app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks {
 
     lateinit var viewModel: FolderViewModel
 
@@ -250,13 +250,19 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.subscriptionActive = true
     }
 
+    /** Told of an upload into this folder (UploadWorker's broadcast, whose action is the folder's token). */
+    val folderUpdateReceiver = app.mystuff.folder2.FolderUpdateReceiver(this)
+
     override fun onResume() {
         super.onResume()
         startPolling()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(folderUpdateReceiver, android.content.IntentFilter(viewModel.currentFolder?.token ?: ""))
     }
 
     override fun onPause() {
         super.onPause()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(folderUpdateReceiver)
         viewModel.refreshOnResume = true
         stopPolling()
         pendingAction?.cancel()
@@ -905,6 +911,15 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     fun reloadFolder() {
         viewModel.reloadFolder()
     }
+
+    /** The shown folder changed elsewhere (an upload into it, or the host's open event): it is loaded again. */
+    override fun onCancel8() = reloadFolder()
+
+    override fun onCancel() {}
+
+    override fun onChange() {}
+
+    override fun onConfirm() {}
 
     /** Rebuilds the rows of the list from the loaded folder. */
     fun reloadItems() {

@@ -185,6 +185,18 @@ public class UploadTest {
         assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
     }
 
+    /** The finished upload's broadcast (FolderUpdateReceiver) reloads the open folder at once, before its one-minute reload. */
+    @Test
+    public void finishedUploadShowsInTheOpenFolderAtOnce() throws Exception {
+        HomeActivity[] activity = new HomeActivity[1];
+        WorkInfo work = pickFile("atonce@example.com", "bay.pdf", "application/pdf", PDF, activity, new FolderViewFragment[1]);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(work));
+        String root = FolderRoutes.of(StartTest.server).root("atonce@example.com");
+        String title = ItemRoutes.of(StartTest.server).titles(root).get(1);
+        FolderViewFragment shown = shownFolder(activity[0], root, title); // at most ten seconds
+        assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
+    }
+
     /**
      * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
      * uploads banner, and its "View uploads" opens the folder's pending uploads, whose row shows the file's size, the
