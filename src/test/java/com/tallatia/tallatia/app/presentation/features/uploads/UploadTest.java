@@ -185,16 +185,18 @@ public class UploadTest {
         assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
     }
 
-    /** The finished upload's broadcast (FolderUpdateReceiver) reloads the open folder at once, before its one-minute reload. */
+    /**
+     * The finished upload's broadcast (FolderUpdateReceiver) reloads the open folder at once, before its one-minute
+     * reload: the folder lists one row more (the uploaded item, which the app names "" as it sends no title).
+     */
     @Test
     public void finishedUploadShowsInTheOpenFolderAtOnce() throws Exception {
-        HomeActivity[] activity = new HomeActivity[1];
-        WorkInfo work = pickFile("atonce@example.com", "bay.pdf", "application/pdf", PDF, activity, new FolderViewFragment[1]);
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo work = pickFile("atonce@example.com", "bay.pdf", "application/pdf", PDF, new HomeActivity[1], folder);
+        int rows = folder[0].binding2.folderList.getAdapter().getItemCount();
         assertEquals(WorkInfo.State.SUCCEEDED, run(work));
-        String root = FolderRoutes.of(StartTest.server).root("atonce@example.com");
-        String title = ItemRoutes.of(StartTest.server).titles(root).get(1);
-        FolderViewFragment shown = shownFolder(activity[0], root, title); // at most ten seconds
-        assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
+        idle(20);
+        assertEquals(rows + 1, folder[0].binding2.folderList.getAdapter().getItemCount());
     }
 
     /**
