@@ -186,6 +186,20 @@ public class UploadTest {
     }
 
     /**
+     * The finished upload's broadcast (FolderUpdateReceiver) reloads the open folder at once, before its one-minute
+     * reload: the folder lists one row more (the uploaded item, which the app names "" as it sends no title).
+     */
+    @Test
+    public void finishedUploadShowsInTheOpenFolderAtOnce() throws Exception {
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        WorkInfo work = pickFile("atonce@example.com", "bay.pdf", "application/pdf", PDF, new HomeActivity[1], folder);
+        int rows = folder[0].binding2.folderList.getAdapter().getItemCount();
+        assertEquals(WorkInfo.State.SUCCEEDED, run(work));
+        idle(20);
+        assertEquals(rows + 1, folder[0].binding2.folderList.getAdapter().getItemCount());
+    }
+
+    /**
      * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
      * uploads banner, and its "View uploads" opens the folder's pending uploads, whose row shows the file's size, the
      * server's message and Remove, under "Remove all".
