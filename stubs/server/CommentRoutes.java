@@ -4,7 +4,7 @@
  * /api/v1/{type}/{token}/comments lists them, POST adds one by the signed-in account (comment_text), PUT edits and
  * DELETE marks deleted the signed-in account's own one; each answers the app's CommentsPage (comments_batch,
  * comments_available), a new or changed comment first. A reply is a comment posted to
- * /api/v1/comments/{parent}/comments. A comment's reactions (GET /api/v1/comments/{token}/reactions) are none. A
+ * /api/v1/comments/{parent}/comments. A comment's reactions are ReactionRoutes' (it finds the comment here). A
  * folder's comments are answered only to the accounts FolderRoutes lets see the folder; a blank comment is refused.
  */
 package server;
@@ -50,6 +50,26 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         return texts;
     }
 
+    /** The comment with that token, or null. */
+    JsonObject find(String commentToken) {
+        for (List<JsonObject> list : comments.values())
+            for (JsonObject comment : list) if (comment.get("token").getAsString().equals(commentToken)) return comment;
+        return null;
+    }
+
+    /** The folder a comment is in: its folder's, its item's or its parent comment's; null for none (or a roll's). */
+    FolderRoutes.Folder folderOf(String commentToken) {
+        JsonObject comment = find(commentToken);
+        if (comment == null) return null;
+        String entity = comment.get("entity_id").getAsString();
+        switch (comment.get("entity_type").getAsString()) {
+            case "folders": return FolderRoutes.of(server).folders.get(entity);
+            case "items": return ItemRoutes.of(server).folderOf(null, entity);
+            case "comments": return folderOf(entity);
+            default: return null;
+        }
+    }
+
     private JsonObject comment(String type, String entityToken, TallatiaServer.Account author, String text) {
         JsonObject comment = new JsonObject();
         long now = System.currentTimeMillis() / 1000;
@@ -69,14 +89,6 @@ public final class CommentRoutes implements TallatiaServer.Routes {
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
         String[] parts = path.split("/");
-        if (method.equals("GET") && path.matches("/api/v1/comments/[^/]+/reactions")) {
-            JsonObject summary = new JsonObject();
-            summary.addProperty("reactable_type", "comments");
-            summary.addProperty("reactable_id", parts[4]);
-            summary.add("reaction_types", new JsonObject());
-            TallatiaServer.send(exchange, 200, gson.toJson(summary));
-            return true;
-        }
         if (!path.matches("/api/v1/(folders|items|rolls|comments)/[^/]+/comments(/[^/]+)?")) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");

@@ -5,7 +5,8 @@
  * back, GET lists them; each answers the app's ReactionSummary: the count and reactor ids of each type, the account's
  * own reaction and, by user token, the reactors' names and whether each is still a member of the item's folder. The
  * item as its folder answers it carries the same summary. Only an account that may read the item's folder reacts. A
- * checklist that TaskRoutes keeps (addChecklist) takes reactions too, in its folder there.
+ * checklist that TaskRoutes keeps (addChecklist) takes reactions too, in its folder there. A comment that CommentRoutes
+ * keeps takes them the same way (/api/v1/comments/{token}/reactions), in the folder it is in; the comment carries them.
  */
 package server;
 
@@ -48,14 +49,16 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
         if (type == null) kept.remove(userToken);
         else kept.put(userToken, type);
         FolderRoutes.Folder folder = folderOf(itemToken);
-        JsonObject item = folder == null ? null : ItemRoutes.find(folder, itemToken);
+        JsonObject comment = CommentRoutes.of(server).find(itemToken);
+        JsonObject item = comment != null ? comment : folder == null ? null : ItemRoutes.find(folder, itemToken);
         if (item != null) item.add("reactions", summary(itemToken, folder, null));
     }
 
-    /** The item's folder: ItemRoutes' item, else the folder of a checklist TaskRoutes keeps (addChecklist). */
+    /** The item's folder: ItemRoutes' item, else the folder of a checklist TaskRoutes keeps (addChecklist), else a comment's. */
     private FolderRoutes.Folder folderOf(String itemToken) {
         FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(null, itemToken);
-        return folder != null ? folder : TaskRoutes.of(server).folderOf(itemToken);
+        if (folder == null) folder = TaskRoutes.of(server).folderOf(itemToken);
+        return folder != null ? folder : CommentRoutes.of(server).folderOf(itemToken);
     }
 
     /** Whether the account may read the folder: its owner, a member it is shared with, or a member of its group. */
@@ -89,7 +92,7 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
             }
         });
         JsonObject summary = new JsonObject();
-        summary.addProperty("reactable_type", "Item");
+        summary.addProperty("reactable_type", CommentRoutes.of(server).find(itemToken) != null ? "Comment" : "Item");
         summary.addProperty("reactable_id", itemToken);
         if (viewer != null && kept.containsKey(viewer.userToken)) summary.addProperty("own_reaction", kept.get(viewer.userToken));
         summary.add("reaction_types", types);
@@ -101,7 +104,7 @@ public final class ReactionRoutes implements TallatiaServer.Routes {
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
-        if (!path.matches("/api/v1/items/[^/]+/reactions(/[^/]+)?")) return false;
+        if (!path.matches("/api/v1/(items|comments)/[^/]+/reactions(/[^/]+)?")) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
             return true;

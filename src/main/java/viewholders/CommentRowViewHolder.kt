@@ -8,8 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.PopupWindowListener
+import app.databinding.CommentItemBinding4
+import app.ui.listeners.CommentFolderPair
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract
@@ -50,17 +53,21 @@ class CommentRowBinding(@JvmField val root: View) {
     @JvmField val replyIndicator: View = root.requireView(R.id.list_item_comment_reply_indicator)
     @JvmField val editedLabel: TextView = root.requireView(R.id.list_item_comment_edited_label)
     @JvmField val deletedLabel: TextView = root.requireView(R.id.list_item_comment_deleted_label)
+    /** The layout's own data binding (the react button's long press, the reactions row); made last, as it clears the binding_N tags. */
+    @JvmField val data: CommentItemBinding4 = DataBindingUtil.bind(root, R.layout.list_item_comment)!!
 
     private var item: CommentItemModel? = null
 
     fun setItem(model: CommentItemModel) {
         item = model
+        data.setCommentState(CommentFolderPair(model.comment, model.folder))
     }
 
     /** Applies the row model: the reply action shows only where a reply can be made. */
     fun executePendingBindings() {
         val model = item ?: return
         replyLayout.visibility = if (model.canReply) View.VISIBLE else View.GONE
+        data.executePendingBindings()
     }
 }
 

@@ -581,6 +581,8 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
                 1 -> {
                     val holder = CommentRowViewHolder.create(parent, presenter, null) { anchor, comment -> showCommentOptions(anchor, comment) }
                     holder.binding.editInput.listener = this@CommentsFragment
+                    // The row's data binding opens the reactions popup for this screen (its long press).
+                    holder.binding.data.setReplyHandler(this@CommentsFragment)
                     holder
                 }
                 4 -> {

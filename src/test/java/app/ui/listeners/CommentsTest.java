@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.checklist.ui2.ChecklistTest;
+import app.taskcenter.TaskCenterTest;
+
 import server.CommentRoutes;
 import server.FolderRoutes;
+import server.ReactionRoutes;
 import viewholders.CommentRowViewHolder;
 
-/** A folder's comments, opened by a comment link that starts the app: listed, posted, options on one's own. */
+/** A folder's comments, opened by a comment link that starts the app: listed, posted, options on one's own, reacted to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class CommentsTest {
@@ -74,6 +79,17 @@ public class CommentsTest {
         return comments;
     }
 
+    /** The listed row of the comment whose text holds text, or null. */
+    static CommentRowViewHolder rowOf(CommentsFragment comments, String text) {
+        RecyclerView list = comments.requireView().findViewById(R.id.fragment_comments_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CommentRowViewHolder
+                    && ((CommentRowViewHolder) holder).binding.commentText.getText().toString().contains(text)) return (CommentRowViewHolder) holder;
+        }
+        return null;
+    }
+
     static Integer optionsOf(CommentsFragment comments, String text) {
         for (Map.Entry<String, Integer> row : rows(comments).entrySet()) if (row.getKey().contains(text)) return row.getValue();
         return null;
@@ -107,5 +123,34 @@ public class CommentsTest {
         // on the others' too (CommentsPresenter.bindCommentRow).
         assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "See you there"));
         assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "Looks great"));
+    }
+
+    /**
+     * A long press on a comment's react button shows the reaction picker; a tap on a reaction sends it for that comment
+     * (CommentsPresenter.onReact), and the row's react button and reactions row show it.
+     */
+    @Test
+    public void longPressOnACommentsReactPicksAReaction() throws Exception {
+        String email = "fan@example.com";
+        StartTest.storeSession(email);
+        String party = FolderRoutes.of(StartTest.server).addFolder(email, null, "Party");
+        String cake = CommentRoutes.of(StartTest.server).add("folders", party, email, "Cake at six");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + party + "/comments/" + cake))).setup().visible().get();
+        CommentsFragment comments = waitFor(activity, "Cake at six");
+
+        View react = rowOf(comments, "Cake at six").binding.data.reactionContainer;
+        assertTrue(react.isEnabled());
+        assertTrue(react.performLongClick());
+        PopupWindow popup = comments.longPressPopup;
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.reactions_pop_up_window_lol_icon).performClick();
+        assertFalse(popup.isShowing());
+        TaskCenterTest.waitFor(() -> "lol".equals(ReactionRoutes.of(StartTest.server).reactionOf(cake, email)));
+        assertEquals("lol", ReactionRoutes.of(StartTest.server).reactionOf(cake, email));
+        TaskCenterTest.waitFor(() -> ChecklistTest.texts(rowOf(comments, "Cake at six").binding.reactionsView).contains("1"));
+        CommentRowViewHolder row = rowOf(comments, "Cake at six");
+        assertEquals(java.util.List.of("1"), ChecklistTest.texts(row.binding.reactionsView));
+        assertEquals(R.drawable.emoji_lol, shadowOf(row.binding.data.reactionImage.getDrawable()).getCreatedFromResId());
     }
 }
