@@ -95,7 +95,7 @@ class RalveToFragment :
         viewModel.mainDispatcher = Dispatchers.Main
         viewModel.ioScheduler = Schedulers.io()
         viewModel.mainScheduler = AndroidSchedulers.mainThread()
-        viewModel.computationScheduler = Schedulers.computation()
+        viewModel.computationScheduler = AndroidSchedulers.mainThread()
         lifecycle.addObserver(viewModel)
     }
 

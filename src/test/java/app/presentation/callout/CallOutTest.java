@@ -3,6 +3,7 @@ package app.presentation.callout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.data.models.ItemList;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
 
@@ -32,11 +38,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.callout.SolveDor;
 import app.databinding.BottomNavigationBarBinding;
 import app.di.AppComponent;
+import app.ralveto.RalveToFragment;
+import folderview.ItemCardViewHolder;
+import menutab.HomeShellTest;
 import menutab.MenuTabFragment;
 import mystuff.observers.MyStuffFragment;
+import mystuff.observers.MyStuffRootTest;
 import server.ConfigRoutes;
+import server.FolderRoutes;
 import util.AppDataStore;
 
 /**
@@ -132,5 +144,71 @@ public class CallOutTest {
         for (int i = 0; i < 100 && (popup.isShowing() || !"dismissed".equals(server.state(email, rewards))); i++) idle();
         assertFalse(popup.isShowing());
         assertEquals("dismissed", server.state(email, rewards));
+    }
+    /**
+     * A guided sequence's step in the slide-up menu (the folder background sequence, which the item menu of a folder
+     * shows: RalveToViewModel.showFolderCallOut): opening an item's menu shows it over the menu, marked shown on the
+     * server; its close button closes it and polling resumes; the menu opened again finds the step still shown
+     * ("not_dismissed") and cancels the whole sequence on the server.
+     */
+    @Test
+    public void slideUpMenuSequenceStepShowsAndItsCloseCancelsTheSequence() throws Exception {
+        String email = "sequence-callout@example.com";
+        String step = "folder_background_color_background_mobile";
+        String token = StartTest.storeSession(email).getToken();
+        JsonObject callout = new JsonObject();
+        callout.addProperty("id", step);
+        callout.addProperty("title", "Background");
+        callout.addProperty("description", "Give this folder a background.");
+        callout.addProperty("group_name", "folder_background_color_mobile");
+        callout.addProperty("group_type", "sequence");
+        ConfigRoutes server = ConfigRoutes.of(StartTest.server);
+        server.callouts.add(callout);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list"); // the list layout's cards carry the menu button
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
+        for (int i = 0; i < 100 && callOuts.findById(step) == null; i++) idle(); // the start's call-out poll
+        FolderViewFragment root = MyStuffRootTest.shownFolder(activity, folders.root(email), "Soup");
+        RalveToFragment sheet = openItemMenu(root);
+        for (int i = 0; i < 100 && (sheet.getSolveDor() == null || server.state(email, step) == null); i++) idle();
+        SolveDor solveDor = sheet.getSolveDor();
+        assertNotNull(solveDor);
+        assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("not_dismissed", server.state(email, step));
+
+        solveDor.getBinding().iconImage.performClick(); // the call-out's close button
+        for (int i = 0; i < 100 && (popup.isShowing() || callOuts.findById(step) == null
+                || !"not_dismissed".equals(callOuts.findById(step).getState())); i++) idle(); // closed; polling resumed
+        assertFalse(popup.isShowing());
+        sheet.dismiss();
+        idle();
+
+        sheet = openItemMenu(root);
+        for (int i = 0; i < 100 && callOuts.findById(step) != null; i++) idle();
+        assertNull(callOuts.findById(step));
+        assertNull(sheet.getSolveDor());
+        Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
+                .header("Authorization", "Token " + token).build();
+        try (Response response = new OkHttpClient().newCall(poll).execute()) {
+            assertFalse(response.body().string().contains(step));
+        }
+    }
+
+    /** Opens the slide-up menu of the folder's one item card. */
+    static RalveToFragment openItemMenu(FolderViewFragment root) {
+        RecyclerView list = root.binding2.folderList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof ItemCardViewHolder) ((ItemCardViewHolder) holder).menuButton.performClick();
+        }
+        HomeShellTest.idle();
+        RalveToFragment sheet = (RalveToFragment) root.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        assertNotNull(sheet);
+        return sheet;
     }
 }
