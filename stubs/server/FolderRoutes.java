@@ -41,6 +41,10 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         JsonArray bgColorRgb;
         /** Each user's own notification settings for the folder (FolderToolRoutes), by user token. */
         final Map<String, JsonObject> notifications = new ConcurrentHashMap<>();
+        /** A group folder's interaction settings (FolderToolRoutes): what its members may not do. */
+        boolean viewingMembersDisabled;
+        boolean commentsDisabled;
+        boolean reactionsDisabled;
     }
 
     private final TallatiaServer server;
@@ -296,6 +300,16 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return answer;
     }
 
+    /** A group folder's interaction settings, as its settings call and the folder's "ui" answer them. */
+    static JsonObject interactions(Folder folder) {
+        JsonObject json = new JsonObject();
+        json.addProperty("lead_magnet", false);
+        json.addProperty("viewing_members_disabled", folder.viewingMembersDisabled);
+        json.addProperty("comments_disabled", folder.commentsDisabled);
+        json.addProperty("reactions_disabled", folder.reactionsDisabled);
+        return json;
+    }
+
     JsonObject summary(Folder folder) {
         JsonObject json = new JsonObject();
         json.addProperty("token", folder.token);
@@ -312,6 +326,13 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.add("image_info", folder.image); // a folder's cover image: empty until one is chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
+        if (!folder.members.isEmpty()) { // shared with members: the root of a group folder, with its interaction settings
+            json.addProperty("is_group_folder", true);
+            json.addProperty("is_root_of_group_folder", true);
+            JsonObject ui = interactions(folder);
+            ui.addProperty("member_count", folder.members.size() + 1);
+            json.add("ui", ui);
+        }
         return json;
     }
 

@@ -11,6 +11,9 @@
  * A user's notification settings for a folder (PUT /api/v1/folders/T/notification_settings, muted and, while muted,
  * allow_mentions) are kept for that user and answered with the folder when that user loads it ("notification_muted",
  * "allow_mention_notification").
+ * A group folder's interaction settings (GET and PUT /api/v1/group_folders/T/settings: viewing_members_disabled,
+ * comments_disabled, reactions_disabled) are kept with the folder and answered with it, in its "ui"; a folder is a
+ * group folder's root once it is shared with a member (FolderRoutes.share).
  */
 package server;
 
@@ -53,6 +56,25 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
                 JsonObject result = new JsonObject();
                 result.add("images", images);
                 TallatiaServer.send(exchange, 200, result.toString());
+            }
+            return true;
+        }
+        if ((method.equals("GET") || method.equals("PUT")) && parts.length == 6 && parts[3].equals("group_folders")
+                && parts[5].equals("settings")) {
+            FolderRoutes.Folder folder = folders().folders.get(parts[4]);
+            if (current == null) {
+                server.error(exchange, 401, "unauthorized", "Session expired.");
+            } else if (!folders().owns(current, parts[4])) {
+                server.error(exchange, 404, "folder_not_found", "This folder doesn't exist.");
+            } else if (folder.members.isEmpty()) {
+                server.error(exchange, 422, "not_a_group_folder", "This folder isn't shared.");
+            } else {
+                if (method.equals("PUT")) {
+                    folder.viewingMembersDisabled = Boolean.parseBoolean(params.get("viewing_members_disabled"));
+                    folder.commentsDisabled = Boolean.parseBoolean(params.get("comments_disabled"));
+                    folder.reactionsDisabled = Boolean.parseBoolean(params.get("reactions_disabled"));
+                }
+                TallatiaServer.send(exchange, 200, FolderRoutes.interactions(folder).toString());
             }
             return true;
         }

@@ -53,6 +53,7 @@ class InteractionsDialogFragment : BaseDialogFragment() {
         // when adding steps.
         setDispatchers(viewModel)
         ViewModelInitializer.initialize(viewModel)
+        registerViewModel(viewModel) // its onCreate loads the folder's settings
         setSchedulers(viewModel)
     }
     override fun onCreateView(

@@ -174,8 +174,8 @@ interface ZentaVoApi {
     suspend fun updateGroupFolderSettings(
         @Path("folderToken") folderToken: String,
         @Field("viewing_members_disabled") viewingMembersDisabled: Boolean,
-        @Field("reactions_disabled") reactionsDisabled: Boolean,
         @Field("comments_disabled") commentsDisabled: Boolean,
+        @Field("reactions_disabled") reactionsDisabled: Boolean,
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String

@@ -75,7 +75,7 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
     override fun onCreate() {
         super.onCreate()
         folder?.apply {
-            viewModelScope.launch(backgroundDispatcher)
+            viewModelScope.launch(mainDispatcher)
             {
                 try {
                     flagStates.value = (true)
@@ -86,8 +86,8 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
                     inheritSettings.value =
                         if (gfSettings.isLeadMagnet()) isSharedPermission() else hasWritePermission()
                     emailEnabled.value = !gfSettings.isViewingMembersDisabled()
-                    pushEnabled.value = !gfSettings.isCommentsDisabled()
-                    reactionsEnabled.value = !gfSettings.isReactionsDisabled()
+                    pushEnabled.value = !gfSettings.isReactionsDisabled()
+                    reactionsEnabled.value = !gfSettings.isCommentsDisabled()
                 } catch (e: Exception) {
                     postError(e)
                     flagStates.value = (false)
@@ -99,7 +99,7 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun updateGfSettings() {
-        viewModelScope.launch(backgroundDispatcher)
+        viewModelScope.launch(mainDispatcher)
         {
             try {
                 flagStates.value = (true)
