@@ -25,6 +25,7 @@ import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.contacts3.DeviceContact
+import app.contacts3.Matchable
 import app.databinding.InviteUserDialogBinding
 import app.di.AppComponent
 import app.presentation.callout.CallOutFragment
@@ -206,6 +207,8 @@ abstract class InviteUserDialogFragment : BaseDialogFragment(), ContactSuggestio
     fun bindContactsAdapter(viewModel: BaseInviteViewModel) {
         bindViewModel(viewModel)
         viewModel.contactsReady.observe(viewLifecycleOwner, Observer { contacts ->
+            // The known e-mails and handles join the user search's local contacts: its matches replace the list.
+            userSearchViewModel.contacts.addAll(contacts.filterIsInstance<Matchable>())
             input.setAdapter(ContactAdapter(requireContext(), contacts, true))
         })
         viewModel.contactsLoaded.observe(viewLifecycleOwner, Observer {

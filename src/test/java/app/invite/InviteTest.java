@@ -9,6 +9,7 @@ import static app.zentavo.members.GroupFolderMembersTest.loadedMembers;
 import static mystuff.observers.MyStuffRootTest.texts;
 
 import android.os.Looper;
+import android.widget.ListAdapter;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -31,11 +32,13 @@ import org.robolectric.annotation.Config;
 
 import app.ralrato.InviteUserFragment;
 import app.zentavo.members.GroupFolderMembersDialogFragment;
+import server.AccountRoutes;
 import server.MemberRoutes;
 
 /**
  * Inviting people to a folder from its folder view: the invitation is kept by the server for the invitee and listed
- * with the folder's members; an invalid e-mail address is refused with the app's message.
+ * with the folder's members; an invalid e-mail address is refused with the app's message; the user's known handles
+ * (`known_handles`) are offered as suggestions in the recipients box.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -88,5 +91,24 @@ public class InviteTest {
         }
         assertTrue(shown.toString(), shown.contains(message));
         assertTrue(MemberRoutes.of(StartTest.server).invited(trip.viewModel.getCurrentFolder().getToken()).isEmpty());
+    }
+
+    @Test
+    public void knownHandlesAreSuggestedInTheRecipientsBox() throws Exception {
+        AccountRoutes.of(StartTest.server).knownHandles("handles@example.com").add("sam");
+        FolderViewFragment trip = tripFolderView("handles@example.com");
+        new FolderViewDialogObserver(trip, 1).onChanged(kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteUserFragment dialog = (InviteUserFragment) trip.getChildFragmentManager().findFragmentByTag(InviteUserFragment.class.getName());
+
+        List<String> suggested = new ArrayList<>();
+        for (int i = 0; i < 200 && !suggested.contains("@sam"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ListAdapter adapter = dialog.getInput().getAdapter();
+            suggested.clear();
+            for (int j = 0; adapter != null && j < adapter.getCount(); j++) suggested.add(String.valueOf(adapter.getItem(j)));
+        }
+        assertTrue(suggested.toString(), suggested.contains("@sam"));
     }
 }
