@@ -18,7 +18,6 @@ import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract
 import com.tallatia.tallatia.app.presentation.features.comments.ui.MultiLineEllipsizedTextView
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
-import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView
 import ui.contracts.PickerView
 
@@ -46,7 +45,6 @@ class CommentRowBinding(@JvmField val root: View) {
     @JvmField val viewPreviousContainer: LinearLayout = root.requireView(R.id.list_item_comment_view_previous_layout)
     @JvmField val viewPreviousText: TextView = root.requireView(R.id.list_item_comment_view_previous_text_view)
     @JvmField val viewPreviousProgress: View = root.requireView(R.id.list_item_comment_view_previous_progress_bar)
-    @JvmField val reactionsView: ReactionsLayout = root.findViewWithTag("binding_4")
     @JvmField val repliesLine: View = root.requireView(R.id.list_item_comment_replies_line)
     @JvmField val repliesIcon: AppCompatImageView = root.requireView(R.id.list_item_comment_replies_icon)
     @JvmField val previewContainer: FrameLayout = root.requireView(R.id.list_item_comment_preview_container)
@@ -96,7 +94,6 @@ class CommentRowViewHolder(
                 presenter.onSaveEdit(binding.editInput.text.toString(), current, binding.editInput.getValidContacts())
             }
         }
-        binding.reactionsView.setOnClickListener { comment?.let { presenter.onHeartClicked(it) } }
         binding.optionsButton.setOnClickListener { v -> comment?.let { onOptions(v, it) } }
     }
 

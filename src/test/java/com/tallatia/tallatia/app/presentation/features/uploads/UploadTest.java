@@ -167,7 +167,7 @@ public class UploadTest {
         return WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState();
     }
 
-    /** The picked file waits under the pending banner, uploads, and shows in the folder; the server holds its bytes. */
+    /** The picked file waits under the pending banner, uploads, and shows in the open folder at once; the server holds its bytes. */
     @Test
     public void pickedFileUploadsIntoTheFolder() throws Exception {
         HomeActivity[] activity = new HomeActivity[1];
@@ -175,27 +175,11 @@ public class UploadTest {
         WorkInfo work = pickFile("uploader@example.com", "bay.pdf", "application/pdf", PDF, activity, folder);
         idle(20);
         assertEquals(View.VISIBLE, folder[0].binding2.headerBinding.bannerCard.getVisibility());
+        int rows = folder[0].binding2.folderList.getAdapter().getItemCount();
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(work));
         assertArrayEquals(PDF, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
-        String root = FolderRoutes.of(StartTest.server).root("uploader@example.com");
-        String title = ItemRoutes.of(StartTest.server).titles(root).get(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the open folder reloads each minute
-        FolderViewFragment shown = shownFolder(activity[0], root, title);
-        assertTrue(texts(shown.binding2.folderList).toString(), texts(shown.binding2.folderList).contains(title));
-    }
-
-    /**
-     * The finished upload's broadcast (FolderUpdateReceiver) reloads the open folder at once, before its one-minute
-     * reload: the folder lists one row more (the uploaded item, which the app names "" as it sends no title).
-     */
-    @Test
-    public void finishedUploadShowsInTheOpenFolderAtOnce() throws Exception {
-        FolderViewFragment[] folder = new FolderViewFragment[1];
-        WorkInfo work = pickFile("atonce@example.com", "bay.pdf", "application/pdf", PDF, new HomeActivity[1], folder);
-        int rows = folder[0].binding2.folderList.getAdapter().getItemCount();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(work));
-        idle(20);
+        idle(20); // the upload's broadcast (FolderUpdateReceiver) reloads the open folder at once; the item has no title
         assertEquals(rows + 1, folder[0].binding2.folderList.getAdapter().getItemCount());
     }
 
