@@ -18,6 +18,7 @@ import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract
 import com.tallatia.tallatia.app.presentation.features.comments.ui.MultiLineEllipsizedTextView
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
+import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView
 import ui.contracts.PickerView
 
@@ -45,6 +46,7 @@ class CommentRowBinding(@JvmField val root: View) {
     @JvmField val viewPreviousContainer: LinearLayout = root.requireView(R.id.list_item_comment_view_previous_layout)
     @JvmField val viewPreviousText: TextView = root.requireView(R.id.list_item_comment_view_previous_text_view)
     @JvmField val viewPreviousProgress: View = root.requireView(R.id.list_item_comment_view_previous_progress_bar)
+    @JvmField val reactionsView: ReactionsLayout = root.findViewWithTag("binding_4")
     @JvmField val repliesLine: View = root.requireView(R.id.list_item_comment_replies_line)
     @JvmField val repliesIcon: AppCompatImageView = root.requireView(R.id.list_item_comment_replies_icon)
     @JvmField val previewContainer: FrameLayout = root.requireView(R.id.list_item_comment_preview_container)
