@@ -28,7 +28,7 @@ public final class VersionRoutes implements TallatiaServer.Routes {
     }
 
     /** The releases, as added. */
-    final List<Release> releases = new CopyOnWriteArrayList<>();
+    public final List<Release> releases = new CopyOnWriteArrayList<>();
     private final TallatiaServer server;
 
     VersionRoutes(TallatiaServer server) {

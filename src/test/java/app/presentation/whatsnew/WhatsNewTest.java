@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.alerts2.UpdateNoticeDialog;
 import app.callbacks3.SettingsStore;
 import app.network.NetworkLogUtils;
+import app.welvovan.ui.MyBrandsTest;
 import menutab.HomeShellTest;
 import server.VersionRoutes;
 
@@ -35,6 +44,12 @@ public class WhatsNewTest {
 
     @Rule
     public final ExternalResource deviceId = StartTest.deviceIdRule();
+
+    /** A test's releases end with it (a newer one marked minimal would leave the next test's version unsupported). */
+    @After
+    public void forgetReleases() {
+        VersionRoutes.of(StartTest.server).releases.clear();
+    }
 
     /**
      * The version stored by the last check-in is an older one: the start's version check gets the features of the
@@ -60,5 +75,31 @@ public class WhatsNewTest {
         assertTrue(texts.containsAll(List.of("Day streaks", "Days in a row.")));
         assertFalse(texts.contains("Tags"));
         assertEquals(NetworkLogUtils.getVersionName(), store.getString("version_name"));
+    }
+
+    /**
+     * A release newer than the app's version is marked minimal (the oldest one still supported): the start's version
+     * check answers neither current nor minimal, the home load stops and the mandatory-update notice shows, which
+     * can't be cancelled; its one button, Update, opens the app's page in the Play Store app.
+     */
+    @Test
+    public void mandatoryReleaseShowsTheUpdateNotice() throws Exception {
+        StartTest.storeSession("mandatory@example.com");
+        VersionRoutes.of(StartTest.server).addRelease("18.2.0 (7)", true, "Shared folders", "Folders for a team.");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UpdateNoticeDialog notice = MyBrandsTest.await(() -> (UpdateNoticeDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(UpdateNoticeDialog.class.getName()));
+        assertNotNull(notice);
+        HomeShellTest.idle();
+        assertEquals(activity.getString(R.string.label_error_message_mandatory_update), notice.binding.message.getText().toString());
+        assertEquals(View.GONE, notice.binding.negativeButton.getVisibility());
+        assertFalse(shadowOf(notice.requireDialog()).isCancelable());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)); // no home load
+
+        notice.binding.positiveButton.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.tallatia.tallatia", store.getDataString());
     }
 }
