@@ -94,9 +94,9 @@ public class UploadTest {
 
     /** The device's files, handing out the one picked file (its name and type). */
     public static class DeviceFiles extends ContentProvider {
-        static File file;
-        static String name;
-        static String type;
+        public static File file;
+        public static String name;
+        public static String type;
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return type; }

@@ -1,14 +1,27 @@
 package com.tallatia.tallatia.app.presentation.features.quicksave.ui;
 
 import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 
 import app.folder.dialog.CreateFolderDialog;
@@ -18,9 +31,13 @@ import app.folderselect.SelectFolderFragment;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.uploads.UploadTest;
+import com.tallatia.tallatia.app.presentation.features.uploads.UploadWorker;
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -33,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import quicksave.dialog.QuickSaveFragment;
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.UploadRoutes;
 
 /** Quick share: another app shares a web address (Android's share sheet starts QuickShareActivity), signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +106,59 @@ public class QuickShareTest {
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         String saved = activity.getString(R.string.label_activity_sharing_data_saved_to, "");
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(saved) ? true : null));
+    }
+
+    /** A shared PDF (the sharing app's content:// file): quick save opens on it; a folder tile asks the folder picker,
+     *  where a new folder is made and chosen: the file uploads into it, and the server holds its bytes. */
+    @Test
+    public void sharedFileIsUploadedIntoTheChosenFolder() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String email = "quickfile@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes.of(StartTest.server).addFolder(email, null, "Desserts");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        StartTest.shownScreen(home.get());
+        home.pause().stop();
+        // The device is on Wi-Fi (on a metered network the picker asks first whether uploads may use it).
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The sharing app hands out its file through its content provider.
+        byte[] pdf = "%PDF-1.4 pie recipes".getBytes();
+        UploadTest.DeviceFiles.file = File.createTempFile("shared", "pies.pdf");
+        Files.write(UploadTest.DeviceFiles.file.toPath(), pdf);
+        UploadTest.DeviceFiles.name = "pies.pdf";
+        UploadTest.DeviceFiles.type = "application/pdf";
+        Robolectric.setupContentProvider(UploadTest.DeviceFiles.class, "device.files");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared/pies.pdf"));
+        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(QuickSaveFragment.class.getName()));
+        View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
+
+        desserts.performClick();
+        ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
+        SelectFolderFragment list = CreateFolderTest.shownList(picker);
+        list.binding.footerText.performClick();
+        CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
+        dialog.getBinding().nameEditText.setText("Holidays");
+        dialog.getBinding().submitButton.performClick();
+        // The picker schedules the file's upload into the new folder; WorkManager runs it once its network is there.
+        WorkInfo upload = await(() -> {
+            try {
+                return WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get().stream().findFirst().orElse(null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.getId());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(upload.getId()).get().getState());
+        assertArrayEquals(pdf, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
+        assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
+        assertEquals(1, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
     }
 
     /** The folder tile (its view tagged with the folder) of the folder named. */
