@@ -346,7 +346,9 @@ class InviteFragment : InviteUserDialogFragment(),
                         }
 
                         dialog.arguments = args
-                        dialog.show(childFragmentManager, AlertFragment::class.java.name)
+                        // The warning answers its target (onConfirmed), which must share its manager.
+                        dialog.setTargetFragment(this@InviteFragment, requestInvite)
+                        dialog.show(parentFragmentManager, AlertFragment::class.java.name)
                     } else {
                         submitInvite()
                     }
@@ -385,8 +387,8 @@ class InviteFragment : InviteUserDialogFragment(),
             val dialog = DsmaDialogFragment.DsmaDialogBuilder().apply {
 
                 message = getString(R.string.label_dsma_email_may_be_in_spam)
-                // positiveButtonColor is given requestConfirm's value, 2.
-                positiveButtonColor = requestConfirm
+                // The request code is given requestConfirm's value, 2.
+                requestCode = requestConfirm
                 preferenceKey = "dsma_email_may_be_in_spam"
                 hideCancel = true
             }.build()

@@ -26,8 +26,12 @@ import java.time.Duration;
 import java.util.List;
 
 import app.di.AppComponent;
+import app.alerts2.ConfirmationDialogFragment;
+import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
 import app.groupfolder.model.MembersFragment;
+import app.invite.InviteFragment;
+import app.ralrato.InviteUserFragment;
 import app.nestedfolder.NestedGroupFolderConfirmationDialog;
 import app.soldabex.SoldaBexDialog;
 import app.velnonor.rows.VelnoNorDialogFragment;
@@ -282,6 +286,45 @@ public class TeamsTest {
         HomeShellTest.idle();
         assertTrue(members.getViewModel().getConfirmChecked());
         assertNull(members.getChildFragmentManager().findFragmentByTag(NestedGroupFolderConfirmationDialog.class.getName()));
+    }
+
+    /**
+     * Job: inviting people to an organization (InviteFragment). On the organization folder's members screen the owner
+     * opens the invite sheet (nothing calls the screen's add action, so the test calls it as its control would); its
+     * "Invite by e-mail" opens the organization's invite dialog, and an e-mail typed and Send invite that address: the
+     * server keeps the invitation and the screen adds it to its invitations.
+     */
+    @Test
+    public void invitationSentFromTheOrganizationsInviteDialogIsKept() throws Exception {
+        StartTest.server.addAccount("bea.host@example.com", "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome("host@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("host@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "host@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "host@example.com", "bea.host@example.com", "editor");
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+
+        members.getViewModel().onAddClicked();
+        InviteMembersBottomSheet sheet = shown(members.getChildFragmentManager(), InviteMembersBottomSheet.class);
+        HomeShellTest.idle();
+        sheet.binding.inviteWithEmailLayout.performClick();
+        FragmentManager manager = members.getChildFragmentManager();
+        await(() -> manager.findFragmentByTag(InviteUserFragment.class.getName()) instanceof InviteFragment);
+        InviteFragment dialog = (InviteFragment) manager.findFragmentByTag(InviteUserFragment.class.getName());
+        HomeShellTest.idle();
+        dialog.getInput().setText("dan.host@example.com ");
+        dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
+        // The admin toggle is on (the dialog's default): the admin warning asks first; its confirming button sends.
+        ConfirmationDialogFragment warning = shown(manager, ConfirmationDialogFragment.class);
+        HomeShellTest.idle();
+        assertEquals(dialog.getString(R.string.label_continue), warning.getBinding().negativeButton.getText().toString());
+        warning.getBinding().negativeButton.performClick();
+        await(() -> !MemberRoutes.of(StartTest.server).invited(folder).isEmpty() && !members.getViewModel().getInvitations().isEmpty());
+
+        assertEquals(List.of("dan.host@example.com"), MemberRoutes.of(StartTest.server).invited(folder));
+        assertEquals("dan.host@example.com", members.getViewModel().getInvitations().get(0).getEmail());
+        assertEquals("admin", members.getViewModel().getInvitations().get(0).getRole());
+        // Sent: the dialog warns that the e-mail may land in spam (its answer, request 2, closes the dialog).
+        assertTrue(shown(dialog.getChildFragmentManager(), DsmaDialogFragment.class) != null);
     }
 
     /** The members screen's invite sheet, its "Invite link", the notice's OK: the nested folder confirmation. */

@@ -198,8 +198,9 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
             // A copy is passed so the invite screen cannot change the folder this fragment holds.
             arguments.putParcelable("key_parcel_folder", folder.copy())
             fragment.setArguments(arguments)
+            // On this screen's own manager, so the dialog finds this screen as its parent (its GroupFolderMembersView).
             fragment.show(
-                getParentFragmentManager(),
+                childFragmentManager,
                 InviteUserFragment::class.java.name
             )
         }

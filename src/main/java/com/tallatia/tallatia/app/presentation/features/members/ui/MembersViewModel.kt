@@ -227,7 +227,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     val nestedInviteConfirmedEvent = SingleLiveEvent<Folder2>()
     val inviteMembersEvent = SingleLiveEvent<Void?>()
     val invitationsUpdatedEvent = SingleLiveEvent<Void?>()
-    val inviteEvent: SingleLiveEvent<Void?> get() = inviteMembersEvent
+    /** The e-mail invite dialog (an organization's InviteFragment), asked for by the invite sheet's "Invite by e-mail". */
+    val inviteEvent = SingleLiveEvent<Void?>()
     val clipboardText = SingleLiveEvent<String>()
     val memberSelected = SingleLiveEvent<Member>()
     val invitationSelected = SingleLiveEvent<Invitation>()
@@ -784,6 +785,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     fun onInvitesDone() {
         onRefresh()
         membersChangedEvent.value = null
+        inviteEvent.value = null
     }
 
     open fun onResendInvitation(invitation: Invitation) {
