@@ -51,7 +51,7 @@ class ActionClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.showDone()
+            0 -> (target as DsmaDialogFragment).presenter.showPicker()
             1 -> (target as NoInternetDialog).presenter.showSheet()
             // Its caller, CommentViewHolder (and its TYPE_COMMENT), is held out with the comments adapter.
             /*

@@ -46,7 +46,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
 
     override fun onClick(view: View?) {
         when (actionCode) {
-            0 -> (target as OptionsBottomSheet).presenter.showPicker()
+            0 -> (target as OptionsBottomSheet).presenter.showDone()
             1 -> (target as DismissSuggestionDialog).presenter.onDismissClicked()
             2 -> (target as CloseAccountFragment).presenter.clearInput()
             3 -> (target as VallaLorFragment).presenter.showError()

@@ -133,7 +133,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
                 .setPreferenceKey("dsma_cellular_uploads")
                 .requestCode(REQUEST_UPLOAD_RETRY)
                 .build()
-            notice.show(parentFragmentManager, DsmaDialogFragment::class.java.name)
+            notice.show(childFragmentManager, DsmaDialogFragment::class.java.name)
             return
         }
         val model = viewModel
@@ -348,7 +348,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             bundle.putBoolean("key_dsma_hide_negative_button", true)
             val dialog = DsmaDialogFragment()
             dialog.arguments = bundle
-            dialog.show(parentFragmentManager, DsmaDialogFragment::class.java.name)
+            dialog.show(childFragmentManager, DsmaDialogFragment::class.java.name)
         })
 
         viewModel.showSaveOptionsEvent.observe(viewLifecycleOwner, Observer {
@@ -357,7 +357,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
 
             DsmaDialogFragment.createDialogWithKeys(title, 175,
                     message, "dsma_saving_folder_images")
-                    .show(parentFragmentManager, DsmaDialogFragment::class.java.name)
+                    .show(childFragmentManager, DsmaDialogFragment::class.java.name)
         })
 
         viewModel.showImageSharingEvent.observe(viewLifecycleOwner, Observer {
@@ -378,7 +378,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
                         .hideCancel(true)
                         .requestCode(REQUEST_UPLOAD_CELLULAR)
                         .build()
-                notice.show(parentFragmentManager, DsmaDialogFragment::class.java.name)
+                notice.show(childFragmentManager, DsmaDialogFragment::class.java.name)
 
             } else {
                 startUpload()

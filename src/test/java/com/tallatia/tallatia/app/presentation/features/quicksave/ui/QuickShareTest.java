@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +22,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 
+import app.alerts2.DsmaDialogFragment;
 import app.folder.dialog.CreateFolderDialog;
 import app.folder.dialog.CreateFolderTest;
 import app.folderselect.SelectFolderFragment;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import quicksave.dialog.QuickSaveFragment;
@@ -109,7 +107,7 @@ public class QuickShareTest {
     }
 
     /** A shared PDF (the sharing app's content:// file): quick save opens on it; a folder tile asks the folder picker,
-     *  where a new folder is made and chosen: the file uploads into it, and the server holds its bytes. */
+     *  where a new folder is made and chosen: on the metered network it asks first, and once allowed the file uploads into it, and the server holds its bytes. */
     @Test
     public void sharedFileIsUploadedIntoTheChosenFolder() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -120,9 +118,6 @@ public class QuickShareTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         StartTest.shownScreen(home.get());
         home.pause().stop();
-        // The device is on Wi-Fi (on a metered network the picker asks first whether uploads may use it).
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // The sharing app hands out its file through its content provider.
         byte[] pdf = "%PDF-1.4 pie recipes".getBytes();
         UploadTest.DeviceFiles.file = File.createTempFile("shared", "pies.pdf");
@@ -146,6 +141,9 @@ public class QuickShareTest {
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
         dialog.getBinding().nameEditText.setText("Holidays");
         dialog.getBinding().submitButton.performClick();
+        // On the device's metered network the picker first asks whether uploads may use it; the user allows them.
+        DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
+        await(() -> notice.binding).positiveButton.performClick();
         // The picker schedules the file's upload into the new folder; WorkManager runs it once its network is there.
         WorkInfo upload = await(() -> {
             try {
