@@ -240,7 +240,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
         // Clears the parent list's selection once a resend has finished.
         viewModel.clearSelectionEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver<Void> { _ ->
+            FunctionObserver<Void?> { _ -> // the event carries null
                 if (host != null) {
                     host!!.clearSelection2()
                 }

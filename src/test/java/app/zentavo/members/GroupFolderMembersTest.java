@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.Invitation;
 import com.tallatia.tallatia.mystuff.data.Member;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewDialogObserver;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -28,14 +29,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.EditingPermissionBinding;
 import app.databinding.TextItemBinding;
 import app.groupfolder.model.MembersFragment;
+import app.groupfolder.viewmodel.InvitationViewHolder;
 import app.groupfolder.viewmodel.MemberViewHolder;
 import app.groupfolder.viewmodel.SoldaBexViewHolder;
+import app.invitationlink.InvitationLinkFragment;
 import app.ralrato.ResendInvitationFragment;
 import invitemembers.InviteMembersBottomSheet;
 
@@ -271,6 +275,60 @@ public class GroupFolderMembersTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, server.sends(token, "ivo@example.com"));
+        assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * On a tablet the members screen's inline "invite by link" option (onSelectionChanged) opens the invitation link
+     * screen and puts the list in its edit mode, which stays once that screen is closed; a tap on a pending invitation's
+     * row then selects it (onUserChecked), and the header title's "Resend selected (1)" and the dialog's Resend send only
+     * that invitation again. (The phone layout has no control that starts the edit mode.)
+     */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1400dp")
+    public void resendingTheSelectedInvitationSendsOnlyThatOne() throws Exception {
+        FolderViewFragment trip = tripFolderView("host3@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes server = MemberRoutes.of(StartTest.server);
+        server.invite(token, "host3@example.com", "Trip", "jan@example.com", "viewer");
+        server.invite(token, "host3@example.com", "Trip", "kim@example.com", "viewer");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        members.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) members.getParentFragmentManager().findFragmentByTag(InvitationLinkFragment.class.getName())).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        pullToRefresh(members.getBinding().refreshLayout); // the rows show their check boxes once drawn again
+        RecyclerView list = members.getBinding().recyclerView;
+        InvitationViewHolder kim = null;
+        for (int i = 0; i < 200 && (kim == null || kim.getBinding().selectAllCheckbox.getVisibility() != android.view.View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int j = 0; j < list.getChildCount(); j++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(j));
+                if (row instanceof InvitationViewHolder && "kim@example.com".equals(((Invitation) row.itemView.getTag()).getEmail())) kim = (InvitationViewHolder) row;
+            }
+        }
+        kim.getBinding().rootLayout.performClick();
+        assertEquals(1, members.membersViewModel.selectedInvitations.size());
+        ((SoldaBexViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.filterTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextItemBinding popup = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        assertEquals("Resend selected (1)", popup.textView.getText().toString());
+        popup.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResendInvitationFragment resend = (ResendInvitationFragment) members.getChildFragmentManager()
+                .findFragmentByTag(ResendInvitationFragment.class.getName());
+        resend.binding.toolbar.getMenu().performIdentifierAction(com.tallatia.tallatia.R.id.action_invite_user, 0);
+        for (int i = 0; i < 200 && server.sends(token, "kim@example.com") < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, server.sends(token, "kim@example.com"));
+        assertEquals(1, server.sends(token, "jan@example.com"));
         assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
     }
 

@@ -430,7 +430,11 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     open fun isAllSelected(): Boolean = getSelectedCount() == members.size + invitations.size
 
-    open fun onSelect(item: FolderPermissions?) {
+    open fun onSelect(item: FolderPermissions?) = select(item)
+
+    // Members and invitations are kept here: a checked row reaches this directly, since GroupFolderMembersViewModel's
+    // onSelect keeps only teams.
+    private fun select(item: FolderPermissions?) {
         when (item) {
             is Member -> if (!selectedMembers.contains(item)) selectedMembers.add(item)
             is Invitation -> if (!selectedInvitations.contains(item)) selectedInvitations.add(item)
@@ -439,7 +443,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     }
 
     open fun onCheckedChanged(data: FolderPermissions, checked: Boolean, notify: Boolean) {
-        if (checked) onSelect(data) else {
+        if (checked) select(data) else {
             selectedMembers.remove(data)
             selectedInvitations.remove(data)
             selectionCount.value = getSelectedCount()
