@@ -284,28 +284,35 @@ public class CardDetailsTest {
     }
 
     /**
+     * A new account's photo in its root folder (list layout): its card details → three dots → Share opens the share
+     * sheet on card details' own manager, which shows the share options as its child, for a photo. Those options.
+     */
+    static ShareOptionsDialogFragment shareOptionsOfPhoto(String email, String title, byte[] photo) throws Exception {
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), title, photo);
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), title), title);
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
+        return await(() -> {
+            Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+            Fragment shown = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag(ShareOptionsDialogFragment.class.getName());
+            return shown != null && shown.getView() != null ? (ShareOptionsDialogFragment) shown : null;
+        });
+    }
+
+    /**
      * The details card's three dots, Share, on a photo: the share sheet (ShareFragment, the card's child) shows the
      * share options as its own child; their link row hands the photo's link to Android's app chooser (ACTION_SEND,
      * text) and the sheet closes.
      */
     @Test
     public void shareOfAPhotoOffersItsOptionsAndSendsItsLink() throws Exception {
-        String email = "shareopts@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), "Beach", new byte[] {(byte) 0xff, (byte) 0xd8, 1, (byte) 0xff, (byte) 0xd9});
-        folders.layout(folders.root(email), "list");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Beach"), "Beach");
-
-        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
-        ShareOptionsDialogFragment options = await(() -> {
-            Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
-            Fragment shown = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag(ShareOptionsDialogFragment.class.getName());
-            return shown != null && shown.getView() != null ? (ShareOptionsDialogFragment) shown : null;
-        });
-        assertTrue(options != null);
+        ShareOptionsDialogFragment options = shareOptionsOfPhoto("shareopts@example.com", "Beach", new byte[] {(byte) 0xff, (byte) 0xd8, 1, (byte) 0xff, (byte) 0xd9});
+        CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
+        HomeActivity activity = (HomeActivity) options.requireActivity();
         options.getView().findViewById(R.id.share_options_image_shareable_link_text_view).performClick();
         Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -323,23 +330,10 @@ public class CardDetailsTest {
      */
     @Test
     public void smallSizeOfAPhotoIsDownloadedAndSentAsAFile() throws Exception {
-        String email = "shareprog@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
         byte[] photo = {(byte) 0xff, (byte) 0xd8, 7, 7, (byte) 0xff, (byte) 0xd9};
-        MediaRoutes.of(StartTest.server).addPhoto(folders.root(email), "Dunes", photo);
-        folders.layout(folders.root(email), "list");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Dunes"), "Dunes");
-
-        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
-        ShareOptionsDialogFragment options = await(() -> {
-            Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
-            Fragment shown = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag(ShareOptionsDialogFragment.class.getName());
-            return shown != null && shown.getView() != null ? (ShareOptionsDialogFragment) shown : null;
-        });
-        assertTrue(options != null);
+        ShareOptionsDialogFragment options = shareOptionsOfPhoto("shareprog@example.com", "Dunes", photo);
+        CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
+        HomeActivity activity = (HomeActivity) options.requireActivity();
         options.getView().findViewById(R.id.share_options_image_small_text_view).performClick();
         Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

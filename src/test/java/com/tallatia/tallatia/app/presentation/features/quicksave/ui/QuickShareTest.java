@@ -70,39 +70,21 @@ public class QuickShareTest {
      *  chosen: the link is saved in it, and quick save says so. */
     @Test
     public void sharedAddressIsSavedInTheChosenFolder() throws Exception {
-        String email = "quickshare@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes.of(StartTest.server).addFolder(email, null, "Desserts");
-        // The app was used signed in (its start stores the user), then left for the app that shares.
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        StartTest.shownScreen(home.get());
-        home.pause().stop();
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, "Apple pie")
                 .putExtra(Intent.EXTRA_TEXT, "Apple pie recipes https://example.com/apple-pie");
-        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
-        QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(QuickSaveFragment.class.getName()));
-        View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
-
-        // The tile's tap (SecondaryActionClickListener 27) asks the folder picker to save the link; the test starts it.
-        desserts.performClick();
-        ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
-        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
-        SelectFolderFragment list = CreateFolderTest.shownList(picker);
-        // The picker's new folder (its footer), named and created, is the folder chosen: the link is saved in it.
-        list.binding.footerText.performClick();
-        CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
-        dialog.getBinding().nameEditText.setText("Holidays");
-        dialog.getBinding().submitButton.performClick();
+        QuickShareActivity[] activity = new QuickShareActivity[1];
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        SelectFolderFragment list = shareIntoNewFolder("quickshare@example.com", share, activity, asked);
+        SelectFolderActivity picker = (SelectFolderActivity) list.requireActivity();
         assertTrue(await(() -> picker.isFinishing() ? true : null));
         String holidays = list.viewModel.getCurrentFolder().getToken();
         assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
         assertEquals(List.of("Apple pie"), ItemRoutes.of(StartTest.server).titles(holidays));
 
         // The picker's result back in quick save: it tells where the link was saved.
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        String saved = activity.getString(R.string.label_activity_sharing_data_saved_to, "");
+        shadowOf(activity[0]).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String saved = activity[0].getString(R.string.label_activity_sharing_data_saved_to, "");
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(saved) ? true : null));
     }
 
@@ -112,12 +94,6 @@ public class QuickShareTest {
     public void sharedFileIsUploadedIntoTheChosenFolder() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        String email = "quickfile@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes.of(StartTest.server).addFolder(email, null, "Desserts");
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        StartTest.shownScreen(home.get());
-        home.pause().stop();
         // The sharing app hands out its file through its content provider.
         byte[] pdf = "%PDF-1.4 pie recipes".getBytes();
         UploadTest.DeviceFiles.file = File.createTempFile("shared", "pies.pdf");
@@ -128,19 +104,7 @@ public class QuickShareTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared/pies.pdf"));
-        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
-        QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(QuickSaveFragment.class.getName()));
-        View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
-
-        desserts.performClick();
-        ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
-        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
-        SelectFolderFragment list = CreateFolderTest.shownList(picker);
-        list.binding.footerText.performClick();
-        CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
-        dialog.getBinding().nameEditText.setText("Holidays");
-        dialog.getBinding().submitButton.performClick();
+        SelectFolderFragment list = shareIntoNewFolder("quickfile@example.com", share, new QuickShareActivity[1], new ShadowActivity.IntentForResult[1]);
         // On the device's metered network the picker first asks whether uploads may use it; the user allows them.
         DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
         await(() -> notice.binding).positiveButton.performClick();
@@ -157,6 +121,35 @@ public class QuickShareTest {
         assertArrayEquals(pdf, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
         assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
         assertEquals(1, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
+    }
+
+    /**
+     * The app was used signed in (its start stores the user), then left for the app that shares: quick share opens quick
+     * save on `share`; its Desserts tile's tap (SecondaryActionClickListener 27) asks the folder picker, which the test
+     * starts, and the picker's new folder (its footer), named Holidays and created, is the folder chosen. The picker's
+     * list; `shown` gets quick share's activity, `asked` its request for the picker.
+     */
+    static SelectFolderFragment shareIntoNewFolder(String email, Intent share, QuickShareActivity[] shown,
+            ShadowActivity.IntentForResult[] asked) throws Exception {
+        StartTest.storeSession(email);
+        FolderRoutes.of(StartTest.server).addFolder(email, null, "Desserts");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        StartTest.shownScreen(home.get());
+        home.pause().stop();
+        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(QuickSaveFragment.class.getName()));
+        View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
+        desserts.performClick();
+        asked[0] = await(() -> shadowOf(activity).getNextStartedActivityForResult());
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked[0].intent).setup().visible().get();
+        SelectFolderFragment list = CreateFolderTest.shownList(picker);
+        list.binding.footerText.performClick();
+        CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
+        dialog.getBinding().nameEditText.setText("Holidays");
+        dialog.getBinding().submitButton.performClick();
+        shown[0] = activity;
+        return list;
     }
 
     /** The folder tile (its view tagged with the folder) of the folder named. */
