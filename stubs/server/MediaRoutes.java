@@ -44,16 +44,15 @@ public final class MediaRoutes implements TallatiaServer.Routes {
                           TallatiaServer.Account current) throws IOException {
         if (method.equals("GET") && path.matches("/api/v1/media-access/check/[^/]+")) {
             String token = path.split("/")[5];
-            FolderRoutes folders = FolderRoutes.of(server);
-            for (FolderRoutes.Folder folder : folders.folders.values()) {
-                if (current == null || ItemRoutes.find(folder, token) == null) continue;
-                JsonObject answer = new JsonObject();
-                answer.addProperty("token", token);
-                answer.addProperty("allowed", folders.owns(current, folder.token));
-                TallatiaServer.send(exchange, 200, answer.toString());
+            FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(null, token);
+            if (current == null || folder == null) {
+                server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
                 return true;
             }
-            server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            answer.addProperty("allowed", FolderRoutes.of(server).owns(current, folder.token));
+            TallatiaServer.send(exchange, 200, answer.toString());
             return true;
         }
         return false; // the photos' bytes are served with the other item images (OfflineRoutes)
