@@ -105,7 +105,9 @@ public class ProfileAvatarTest {
         ImageCropperFragment cropper = find(profile.getChildFragmentManager(), ImageCropperFragment.class);
         cropper.binding.actionText.performClick();
 
-        waitFor(() -> profile.viewModel.getProfileState().getValue().getAvatarUrl() != null);
+        // The profile is reloaded after the upload: its state is null until the answer comes.
+        waitFor(() -> profile.viewModel.getProfileState().getValue() != null
+                && profile.viewModel.getProfileState().getValue().getAvatarUrl() != null);
         String url = profile.viewModel.getProfileState().getValue().getAvatarUrl();
         BufferedImage uploaded = ImageIO.read(new URL(url));
         assertNotNull("the server has the cropped image", uploaded);
