@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.UpdateNoticeDialog;
 import app.callbacks3.SettingsStore;
 import app.network.NetworkLogUtils;
@@ -96,6 +97,31 @@ public class WhatsNewTest {
         assertEquals(View.GONE, notice.binding.negativeButton.getVisibility());
         assertFalse(shadowOf(notice.requireDialog()).isCancelable());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)); // no home load
+
+        notice.binding.positiveButton.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.tallatia.tallatia", store.getDataString());
+    }
+
+    /**
+     * A newer release that isn't marked minimal, the running version still supported (an older one is the minimal):
+     * the start's version check shows the update-available notice and goes on with the home load; its Update opens
+     * the app's page in the Play Store app.
+     */
+    @Test
+    public void newerReleaseShowsTheUpdateAvailableNotice() throws Exception {
+        StartTest.storeSession("available@example.com");
+        VersionRoutes.of(StartTest.server).addRelease("18.0.2 (4)", true);
+        VersionRoutes.of(StartTest.server).addRelease("18.2.0 (7)", false);
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GenericAlertDialogFragment notice = MyBrandsTest.await(() -> (GenericAlertDialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName()));
+        assertNotNull(notice);
+        HomeShellTest.idle();
+        assertEquals(activity.getString(R.string.label_notice_update_app), notice.binding.message.getText().toString());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)); // home loads
 
         notice.binding.positiveButton.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();

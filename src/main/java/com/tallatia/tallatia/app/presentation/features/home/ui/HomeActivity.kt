@@ -469,8 +469,7 @@ class HomeActivity :
         onSplashDismissed()
     }
 
-    override fun onSecondBundle(requestCode: Int, bundle: Bundle?) {
-        super.onSecondBundle(requestCode, bundle)
+    override fun onFirstBundle(requestCode: Int, bundle: Bundle?) {
         // Request code 200 is the sync dialog. Cancelling it re-emits the dialog event only while
         // a sync is pending.
         if (requestCode == 200) {
@@ -1003,16 +1002,17 @@ class HomeActivity :
         }
     }
 
-    override fun onFirstBundle(requestCode: Int, bundle: Bundle?) {
+    override fun onSecondBundle(requestCode: Int, bundle: Bundle?) {
+        super.onSecondBundle(requestCode, bundle)
         // Request code 18 opens the store page, first through the market scheme and then through
         // the web URL. If neither opens, nothing happens.
         if (requestCode == 18) {
             try {
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=YOUR_APP_ID")))
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.tallatia.tallatia")))
             } catch (e: ActivityNotFoundException) {
                 try {
                     startActivity(Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")))
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.tallatia.tallatia")))
                 } catch (e2: ActivityNotFoundException) {
                 }
             }
