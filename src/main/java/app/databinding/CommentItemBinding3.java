@@ -30,7 +30,7 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
      * a subclass implements to mark the binding dirty.
      */
     public CommentFolderPair commentState;
-    public ItemListView commentHandler;
+    public com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler;
     public CommentReplyHandler replyHandler;
     @NonNull
     public final AppCompatTextView headerText;
@@ -130,7 +130,7 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
         this.reactionsLayout = reactionsLayout;
     }
 
-    public abstract void setCommentHandler(ItemListView commentHandler);
+    public abstract void setCommentHandler(com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler);
 
     public abstract void setReplyHandler(CommentReplyHandler replyHandler);
 

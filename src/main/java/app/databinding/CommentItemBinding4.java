@@ -140,7 +140,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
     }
 
     @Override
-    public final void setCommentHandler(ItemListView CommentHandler) {
+    public final void setCommentHandler(com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract CommentHandler) {
         this.commentHandler = CommentHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -178,12 +178,12 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
     public final void onClick(View view, int sourceId) {
         switch(sourceId) {
             case 1: {
-                ItemListView commentHandler = this.commentHandler;
+                com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler = this.commentHandler;
                 CommentFolderPair commentState = this.commentState;
 
                 // Clicks before both variables are set are silently ignored.
                 if (commentHandler != null && commentState != null) {
-                    commentHandler.removeContent(commentState.comment);
+                    commentHandler.onHeartClicked(commentState.comment);
                 }
                 break;
             }

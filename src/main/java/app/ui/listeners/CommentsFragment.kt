@@ -583,6 +583,8 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
                     holder.binding.editInput.listener = this@CommentsFragment
                     // The row's data binding opens the reactions popup for this screen (its long press).
                     holder.binding.data.setReplyHandler(this@CommentsFragment)
+                    // Its react button's tap toggles the heart through the presenter (case 1), as the first commit's row set it.
+                    holder.binding.data.setCommentHandler(presenter)
                     holder
                 }
                 4 -> {

@@ -32,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.carddetails.observers.CardDetailsTest;
 import app.checklist.ui2.ChecklistTest;
 import app.taskcenter.TaskCenterTest;
 
 import server.CommentRoutes;
 import server.FolderRoutes;
+import server.MemberRoutes;
 import server.ReactionRoutes;
+import ii.ReactionUserViewHolder;
+import ii.ReactionUsersDialogFragment;
 import viewholders.CommentRowViewHolder;
 
 /** A folder's comments, opened by a comment link that starts the app: listed, posted, options on one's own, reacted to. */
@@ -152,5 +156,44 @@ public class CommentsTest {
         CommentRowViewHolder row = rowOf(comments, "Cake at six");
         assertEquals(java.util.List.of("1"), ChecklistTest.texts(row.binding.reactionsView));
         assertEquals(R.drawable.emoji_lol, shadowOf(row.binding.data.reactionImage.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * A tap on a comment's reactions row lists who reacted (ReactionUsersDialogFragment, case 3 of the row's binding);
+     * a tap on its react button toggles the heart (case 1, CommentsPresenter.onHeartClicked): sent, then taken back.
+     */
+    @Test
+    public void commentsReactionsRowListsWhoReactedAndReactTogglesHeart() throws Exception {
+        String email = "host@example.com";
+        StartTest.storeSession(email);
+        StartTest.server.addAccount("cy@example.com", "pass-word-1", "Cy", "Berg");
+        String picnic = FolderRoutes.of(StartTest.server).addFolder(email, null, "Picnic");
+        MemberRoutes.of(StartTest.server).addMember(picnic, email, "cy@example.com", "contributor");
+        String plates = CommentRoutes.of(StartTest.server).add("folders", picnic, email, "Bring plates");
+        ReactionRoutes reactions = ReactionRoutes.of(StartTest.server);
+        reactions.add(plates, "cy@example.com", "lol");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + picnic + "/comments/" + plates))).setup().visible().get();
+        CommentsFragment comments = waitFor(activity, "Bring plates");
+
+        rowOf(comments, "Bring plates").binding.data.reactionsLayout.performClick();
+        ReactionUsersDialogFragment users = CardDetailsTest.await(() -> {
+            Fragment shown = comments.getChildFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName());
+            return shown != null && shown.getView() != null && ChecklistTest.texts(shown.getView()).contains("Cy") ? (ReactionUsersDialogFragment) shown : null;
+        });
+        assertNotNull(users);
+        RecyclerView list = users.binding.recyclerView;
+        ReactionUserViewHolder cy = (ReactionUserViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        assertEquals("Cy", cy.binding.countText.getText().toString());
+        assertEquals(R.drawable.emoji_lol, shadowOf(cy.binding.reactionImage.getDrawable()).getCreatedFromResId());
+        users.dismiss();
+
+        rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
+        TaskCenterTest.waitFor(() -> "heart".equals(reactions.reactionOf(plates, email)));
+        assertEquals("heart", reactions.reactionOf(plates, email));
+        TaskCenterTest.waitFor(() -> ChecklistTest.texts(rowOf(comments, "Bring plates").binding.reactionsView).contains("2"));
+        rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
+        TaskCenterTest.waitFor(() -> reactions.reactionOf(plates, email) == null);
+        assertEquals(null, reactions.reactionOf(plates, email));
     }
 }
