@@ -16,6 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import ui.contracts.CommentReplyHandler;
 import ui.contracts.ItemListView;
+import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract;
 import app.ui.listeners.CommentFolderPair;
 
 /**
@@ -30,7 +31,7 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
      * a subclass implements to mark the binding dirty.
      */
     public CommentFolderPair commentState;
-    public com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler;
+    public CommentsContract commentHandler;
     public CommentReplyHandler replyHandler;
     @NonNull
     public final AppCompatTextView headerText;
@@ -130,7 +131,7 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
         this.reactionsLayout = reactionsLayout;
     }
 
-    public abstract void setCommentHandler(com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler);
+    public abstract void setCommentHandler(CommentsContract commentHandler);
 
     public abstract void setReplyHandler(CommentReplyHandler replyHandler);
 

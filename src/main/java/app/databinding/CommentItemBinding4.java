@@ -29,6 +29,7 @@ import app.reactions.ReactionsPopup;
 import ii.ReactionUsersDialogFragment;
 import ui.contracts.CommentReplyHandler;
 import ui.contracts.ItemListView;
+import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract;
 import util.AppUtils;
 import callback.ClickListener;
 import callback.LongClickCallback;
@@ -140,7 +141,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
     }
 
     @Override
-    public final void setCommentHandler(com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract CommentHandler) {
+    public final void setCommentHandler(CommentsContract CommentHandler) {
         this.commentHandler = CommentHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -178,7 +179,7 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
     public final void onClick(View view, int sourceId) {
         switch(sourceId) {
             case 1: {
-                com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsContract commentHandler = this.commentHandler;
+                CommentsContract commentHandler = this.commentHandler;
                 CommentFolderPair commentState = this.commentState;
 
                 // Clicks before both variables are set are silently ignored.
