@@ -13,7 +13,7 @@
  * "allow_mention_notification").
  * A group folder's interaction settings (GET and PUT /api/v1/group_folders/T/settings: viewing_members_disabled,
  * comments_disabled, reactions_disabled) are kept with the folder and answered with it, in its "ui"; a folder is a
- * group folder's root once it is shared with a member (FolderRoutes.share).
+ * group folder's root once it is shared with a member (FolderRoutes.share); a folder inside it answers the root's.
  */
 package server;
 
@@ -62,6 +62,8 @@ public final class FolderToolRoutes implements TallatiaServer.Routes {
         if ((method.equals("GET") || method.equals("PUT")) && parts.length == 6 && parts[3].equals("group_folders")
                 && parts[5].equals("settings")) {
             FolderRoutes.Folder folder = folders().folders.get(parts[4]);
+            // A folder inside a group folder answers the settings of the group folder's root (its nearest shared folder).
+            while (folder != null && folder.members.isEmpty() && folder.parent != null) folder = folders().folders.get(folder.parent);
             if (current == null) {
                 server.error(exchange, 401, "unauthorized", "Session expired.");
             } else if (!folders().owns(current, parts[4])) {

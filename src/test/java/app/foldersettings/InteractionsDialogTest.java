@@ -5,6 +5,7 @@ import static androidx.compose.ui.test.AssertionsKt.assertIsDisplayed;
 import static androidx.compose.ui.test.AssertionsKt.assertIsEnabled;
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -56,9 +57,11 @@ public class InteractionsDialogTest {
     /** The folder settings screen's part: the dialog's parent, which closes it once a change is saved. */
     public static class SettingsHost extends FolderSettingsFragment implements InteractionsHost {
         boolean saved;
+        Folder2 changed;
 
         @Override
         public void onInteractionsChanged(Folder2 f) {
+            changed = f;
         }
 
         @Override
@@ -70,6 +73,17 @@ public class InteractionsDialogTest {
 
     private int switchesOn() {
         return compose.onAllNodes(FiltersKt.isToggleable().and(FiltersKt.isOn()), false).fetchSemanticsNodes(false, "").size();
+    }
+
+    /** Plays the folder settings screen on the opened folder and taps its interactions row. */
+    private static SettingsHost openInteractions(HomeActivity activity, FolderViewFragment opened) {
+        SettingsHost host = new SettingsHost();
+        host.viewModel = new FolderSettingsViewModel(new SavedStateHandle(
+                Map.of("key_parcel_folder", opened.viewModel.getCurrentFolder().copyWithAncestors())));
+        activity.getSupportFragmentManager().beginTransaction().add(host, "settings").commitNow();
+        host.viewModel.openInteractionsEvent.observe(host, new UiEventObserver(8, host));
+        host.viewModel.openInteractionsEvent.call(); // the interactions row
+        return host;
     }
 
     @Test
@@ -85,12 +99,7 @@ public class InteractionsDialogTest {
         FolderViewFragment opened = openFolder(activity, folders.root(email), "Recipes", recipes, "Soup");
         assertTrue(opened.viewModel.getCurrentFolder().isRootOfGroupFolder());
 
-        SettingsHost host = new SettingsHost();
-        host.viewModel = new FolderSettingsViewModel(new SavedStateHandle(
-                Map.of("key_parcel_folder", opened.viewModel.getCurrentFolder().copy())));
-        activity.getSupportFragmentManager().beginTransaction().add(host, "settings").commitNow();
-        host.viewModel.openInteractionsEvent.observe(host, new UiEventObserver(8, host));
-        host.viewModel.openInteractionsEvent.call(); // the interactions row
+        SettingsHost host = openInteractions(activity, opened);
 
         // Loaded from the folder's settings: nothing is turned off; the owner (write permission) may hide the members.
         until(() -> switchesOn() == 3);
@@ -108,5 +117,32 @@ public class InteractionsDialogTest {
         assertTrue(ui.isReactionsDisabled());
         assertFalse(ui.isCommentsDisabled());
         assertFalse(ui.isViewingMembersDisabled());
+    }
+
+    @Test
+    public void subFolderHelperContinueHandsTheGroupRootToTheHost() throws Exception {
+        String email = "subinteract@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        String desserts = folders.addFolder(email, recipes, "Desserts");
+        folders.addItem(desserts, "Cake", "https://example.com/cake");
+        folders.share(recipes, "member-bea"); // Desserts is a sub-folder of the group folder Recipes
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        openFolder(activity, folders.root(email), "Recipes", recipes, "Desserts");
+        SettingsHost host = openInteractions(activity, openFolder(activity, recipes, "Desserts", desserts, "Cake"));
+
+        // No switches: the helper names the group folder's root (its path) and offers Continue.
+        until(() -> !compose.onAllNodes(FiltersKt.hasText("My Stuff / Recipes", false, false), false)
+                .fetchSemanticsNodes(false, "").isEmpty());
+        assertIsDisplayed(FindersKt.onNodeWithText(compose, "My Stuff / Recipes", false, false, false));
+        assertEquals(0, compose.onAllNodes(FiltersKt.isToggleable(), false).fetchSemanticsNodes(false, "").size());
+        assertIsDisplayed(FindersKt.onNodeWithText(compose, activity.getString(R.string.label_sub_folder_helper_text), false, false, false));
+        performClick(FindersKt.onNodeWithText(compose, activity.getString(R.string.label_continue), false, false, false));
+        // The host is handed the root to open its settings, and the dialog closes (no error shown over it).
+        until(() -> host.changed != null && host.getChildFragmentManager().getFragments().isEmpty());
+        assertEquals(recipes, host.changed.getToken());
+        assertTrue(host.getChildFragmentManager().getFragments().isEmpty());
     }
 }
