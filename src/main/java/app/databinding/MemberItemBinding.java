@@ -20,7 +20,8 @@ import com.tallatia.tallatia.mystuff.data.Invitation;
 
 /**
  * Organization invitation row: shows the invited email, offers the selection box only when the
- * current user may edit the invitation, and reports a tap on the box to the row listener.
+ * current user may edit the invitation, and reports a tap on the box to the row listener and a tap on the row to the
+ * view model.
  */
 public final class MemberItemBinding extends VelnoNorBinding implements ClickListener.ClickHandler {
 
@@ -28,6 +29,7 @@ public final class MemberItemBinding extends VelnoNorBinding implements ClickLis
     public long mDirtyFlags = -1L;
 
     public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
 
     public MemberItemBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
@@ -42,6 +44,7 @@ public final class MemberItemBinding extends VelnoNorBinding implements ClickLis
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -118,6 +121,7 @@ public final class MemberItemBinding extends VelnoNorBinding implements ClickLis
         }
         if ((dirtyFlags & 0x10L) != 0L) {
             this.selectCheckBox.setOnClickListener(mCallback1);
+            this.rowLayout.setOnClickListener(mCallback2);
         }
     }
 
@@ -128,6 +132,10 @@ public final class MemberItemBinding extends VelnoNorBinding implements ClickLis
         CurrentUserInvitation member = this.member;
         if (sourceId == 1 && role != null && member != null) {
             role.onUserChecked(this.selectCheckBox, member.session);
+        }
+        // A tap on the row opens the invitation (the screen's invitationSelected), as the link row's does.
+        if (sourceId == 2 && viewModel != null && member != null) {
+            viewModel.onItemAction(0, member.session);
         }
     }
 }

@@ -31,6 +31,7 @@ import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
 import app.groupfolder.model.MembersFragment;
 import app.invite.InviteFragment;
+import app.invite.RalraToToOrgFragment;
 import app.ralrato.InviteUserFragment;
 import app.nestedfolder.NestedGroupFolderConfirmationDialog;
 import app.soldabex.SoldaBexDialog;
@@ -325,6 +326,34 @@ public class TeamsTest {
         assertEquals("admin", members.getViewModel().getInvitations().get(0).getRole());
         // Sent: the dialog warns that the e-mail may land in spam (its answer, request 2, closes the dialog).
         assertTrue(shown(dialog.getChildFragmentManager(), DsmaDialogFragment.class) != null);
+    }
+
+    /**
+     * Job: an organization's pending invitation and resending it (RalraToToOrgFragment). The organization folder's
+     * members screen lists the invitation the server keeps (once, under the members, each listed once); tapped, it
+     * opens the resend dialog, whose Resend sends it again: the server counts a second send.
+     */
+    @Test
+    public void pendingInvitationIsListedAndResentFromItsDialog() throws Exception {
+        StartTest.server.addAccount("bea.resend@example.com", "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome("resend@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("resend@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "resend@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "resend@example.com", "bea.resend@example.com", "editor");
+        MemberRoutes.of(StartTest.server).invite(folder, "resend@example.com", "Acme", "dan.resend@example.com", "viewer");
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        android.view.ViewGroup list = members.getBinding().recyclerView;
+        await(() -> texts(list).contains("dan.resend@example.com"));
+        assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Bea Costa"));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("dan.resend@example.com")) list.getChildAt(i).performClick();
+        }
+        RalraToToOrgFragment resend = shown(members.getChildFragmentManager(), RalraToToOrgFragment.class);
+        HomeShellTest.idle();
+        resend.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
+        await(() -> MemberRoutes.of(StartTest.server).sends(folder, "dan.resend@example.com") == 2);
+        assertEquals(2, MemberRoutes.of(StartTest.server).sends(folder, "dan.resend@example.com"));
     }
 
     /** The members screen's invite sheet, its "Invite link", the notice's OK: the nested folder confirmation. */

@@ -351,8 +351,9 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                     arguments.putParcelable("key_member", user)
                     val fragment: RalraToToOrgFragment = RalraToToOrgFragment()
                     fragment.arguments = arguments
+                    // On this screen's own manager, so the dialog finds this screen as its parent (its GroupFolderMembersView).
                     fragment.show(
-                        parentFragmentManager, RalraToToOrgFragment::class.java.getName()
+                        childFragmentManager, RalraToToOrgFragment::class.java.getName()
                     )
                 }
             }

@@ -237,7 +237,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     val leaveEvent = SingleLiveEvent<Void?>()
     val adminWarningEvent = SingleLiveEvent<Void?>()
     val resetLinkEvent = SingleLiveEvent<Void?>()
-    val membersChanged: SingleLiveEvent<Void?> get() = membersChangedEvent
+    /** The organization screen's invitation rows redraw on it (membersChangedEvent is the shell's: one observer takes it). */
+    val membersChanged: SingleLiveEvent<Void?> get() = invitationsUpdatedEvent
     @JvmField
     val selectionCount = SingleLiveEvent<Int>()
     val sortOrder = SingleLiveEvent<Int>()
@@ -336,7 +337,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     fun currentUser(): Member? = currentMember()
 
     // Rows of the list: header, invitation link, the members, then the invitations.
-    val items: List<Any>
+    open val items: List<Any>
         get() {
             val rows = ArrayList<Any>()
             rows.add(HEADER_ROW)
@@ -633,6 +634,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         refreshing = false
         if (this.members.isEmpty() && invitations.isEmpty()) onNoMembersFound()
         listUpdatedEvent.value = null
+        invitationsUpdatedEvent.value = null
     }
 
     // MembersCallback: the members' paging mediator hands over each page's workspace, then the

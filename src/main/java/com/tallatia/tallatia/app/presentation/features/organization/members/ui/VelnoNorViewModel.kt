@@ -207,6 +207,9 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
         return inviteRole == "can_invite"
     }
 
+    /** The paged list (MembersListAdapter) holds the members; the header adapter's rows are the rest. */
+    override val items: List<Any> get() = super.items.filter { it !is Member }
+
     override val memberSort: InviteStatus
         get() = inviteStatus
     override val memberFilter: AccessLevel
