@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (TallatiaServer): photos of a folder for the media viewer. A photo is an
  * uploaded image item (as UploadRoutes makes one) whose image, with its three sizes, OfflineRoutes.addImage gives and
  * serves. The media access check (GET /api/v1/media-access/check/T, which the share progress asks before it downloads an
- * item's file): allowed when the signed-in account may read the item's folder.
+ * item's file): allowed when the signed-in account may read the item's folder. A photo's original, the file as it was
+ * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size).
  */
 package server;
 
@@ -10,11 +11,15 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class MediaRoutes implements TallatiaServer.Routes {
 
     private final TallatiaServer server;
+    /** Each photo's original (its bytes as saved) by the path of its source address. */
+    private final Map<String, byte[]> originals = new ConcurrentHashMap<>();
 
     MediaRoutes(TallatiaServer server) {
         this.server = server;
@@ -36,12 +41,22 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         source.addProperty("content_type", "image/jpeg");
         source.addProperty("upload_file_size", bytes.length);
         OfflineRoutes.of(server).addImage(token, bytes);
+        originals.put("/media/" + title, bytes);
         return token;
     }
 
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
+        if (method.equals("GET") && originals.containsKey(path)) {
+            byte[] bytes = originals.get(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return true;
+        }
         if (method.equals("GET") && path.matches("/api/v1/media-access/check/[^/]+")) {
             String token = path.split("/")[5];
             FolderRoutes.Folder folder = ItemRoutes.of(server).folderOf(null, token);
@@ -55,6 +70,6 @@ public final class MediaRoutes implements TallatiaServer.Routes {
             TallatiaServer.send(exchange, 200, answer.toString());
             return true;
         }
-        return false; // the photos' bytes are served with the other item images (OfflineRoutes)
+        return false; // the photos' sizes are served with the other item images (OfflineRoutes)
     }
 }

@@ -294,7 +294,11 @@ public class CardDetailsTest {
         folders.layout(folders.root(email), "list");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
-        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), title), title);
+        return shareOptionsOf(openDetails(shownFolder(activity, folders.root(email), title), title));
+    }
+
+    /** The card details' three dots → Share: the share options, which the share sheet shows as its child. */
+    static ShareOptionsDialogFragment shareOptionsOf(CardDetailsFragment card) throws Exception {
         ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
         return await(() -> {
             Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
@@ -326,10 +330,11 @@ public class CardDetailsTest {
     /**
      * The share options' small row on a photo: the share sheet shows the share progress as its own child, which
      * downloads the photo's small image from the server (after its media access check) and hands the file to Android's
-     * app chooser (ACTION_SEND, image, as a content:// address of the app's file provider); the sheet closes.
+     * app chooser (ACTION_SEND, image, as a content:// address of the app's file provider); the sheet closes. Then the
+     * Actual row, the same way, with the photo's original.
      */
     @Test
-    public void smallSizeOfAPhotoIsDownloadedAndSentAsAFile() throws Exception {
+    public void smallAndActualSizesOfAPhotoAreDownloadedAndSentAsFiles() throws Exception {
         byte[] photo = {(byte) 0xff, (byte) 0xd8, 7, 7, (byte) 0xff, (byte) 0xd9};
         ShareOptionsDialogFragment options = shareOptionsOfPhoto("shareprog@example.com", "Dunes", photo);
         CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
@@ -344,5 +349,10 @@ public class CardDetailsTest {
         assertEquals("content://com.tallatia.tallatia.fileprovider/share_downloads/Dunes", file.toString());
         assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
         assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
+        // Shared again, the Actual row: the photo's original, downloaded from its source address, likewise.
+        shareOptionsOf(card).getView().findViewById(R.id.share_options_image_actual_text_view).performClick();
+        sent = await(() -> shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(file, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
     }
 }
