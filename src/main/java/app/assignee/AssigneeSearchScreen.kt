@@ -99,7 +99,7 @@ fun AssigneeSearchScreen(
 
                     // The remove text and icon share one tap target without a ripple, and tapping
                     // either clears the assignee.
-                    Row(modifier = Modifier.noRippleClickable(onClick = { viewModel.assigneeSelectedEvent.setValue(null) }), verticalAlignment = Alignment.CenterVertically) {
+                    Row(modifier = Modifier.noRippleClickable(onClick = { viewModel.selectedAssigneeState.value = null; viewModel.assigneeSelectedEvent.setValue(null) }), verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.menu_remove), color = colorResource(R.color.error_red), textAlign = TextAlign.Center)
 
                         Spacer(modifier = Modifier.width(5.dp))

@@ -1,12 +1,17 @@
 package app.checklist.taskdetails;
 
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static app.taskcenter.TaskCenterTest.openTaskCenter;
 import static app.taskcenter.TaskCenterTest.shows;
 import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -90,6 +95,36 @@ public class TaskDetailsTest {
         tap(compose, center.getString(R.string.label_save));
         waitFor(() -> "helper-user".equals(tasks().task(task).assignee));
         assertEquals("helper-user", tasks().task(task).assignee);
+    }
+
+    /**
+     * In the assignee search a typed name narrows the list to the members it matches; Remove clears the assignee and
+     * leaves the search open (its assignee row gone), and Save stores no assignee.
+     */
+    @Test
+    public void typedNameNarrowsTheSearchAndRemoveClearsTheAssignee() throws Exception {
+        TaskCenterFragment center = openTaskCenter("query@example.com");
+        tasks().name("ann-user", "Ann Able");
+        tasks().name("bob-user", "Bob Baker");
+        String task = tasks().addTask("other-user", TaskCenterTest.user.getUserToken(), "Rake leaves", null, "Lawn", "ann-user", "bob-user");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Rake leaves"));
+        tap(compose, "Rake leaves");
+        waitFor(() -> shows(compose, center.getString(R.string.label_assignee)));
+        tap(compose, center.getString(R.string.label_assignee));
+        waitFor(() -> shows(compose, "@ann.able") && shows(compose, "@bob.baker"));
+        assertTrue(shows(compose, "@bob.baker"));
+        performTextInput(onNodeWithText(compose, center.getString(R.string.menu_title_search), false, false, false), "ann");
+        waitFor(() -> !shows(compose, "@bob.baker"));
+        assertFalse(shows(compose, "@bob.baker"));
+        assertTrue(shows(compose, "@ann.able"));
+
+        tap(compose, center.getString(R.string.menu_remove));
+        assertFalse(shows(compose, center.getString(R.string.menu_remove)));
+        assertTrue(shows(compose, "@ann.able"));
+        tap(compose, center.getString(R.string.label_save));
+        waitFor(() -> tasks().task(task).assignee == null);
+        assertNull(tasks().task(task).assignee);
     }
 
     /** The error the error dialog over the list carries; the dialog is then closed, as a user does. */
