@@ -102,6 +102,12 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         return names;
     }
 
+    /** The folder a checklist item's tasks are in (for a test to share it with more members). */
+    public synchronized String folder(String itemToken) {
+        for (Task task : tasks.values()) if (task.itemToken.equals(itemToken)) return task.folderToken;
+        return null;
+    }
+
     /** Deletes a task, as its checklist's owner would. */
     public synchronized void remove(String token) {
         tasks.remove(token);

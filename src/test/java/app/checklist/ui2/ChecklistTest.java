@@ -1,5 +1,9 @@
 package app.checklist.ui2;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FiltersKt.hasClickAction;
+import static androidx.compose.ui.test.FiltersKt.hasContentDescription;
+import static androidx.compose.ui.test.SelectorsKt.onLast;
 import static app.taskcenter.TaskCenterTest.shows;
 import static app.taskcenter.TaskCenterTest.tap;
 import static app.taskcenter.TaskCenterTest.tasks;
@@ -25,6 +29,7 @@ import com.google.gson.JsonParser;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
@@ -40,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.FolderRoutes;
 import server.ReactionRoutes;
+
+import app.tasks.ChecklistTask;
 
 import app.taskcenter.TaskCenterFragment;
 
@@ -63,13 +71,15 @@ public class ChecklistTest {
     }
 
     /**
-     * Signed in as email (whose plan allows 50 tasks a checklist), a checklist with one task shared with the user: the
+     * Signed in as email (whose plan allows 50 tasks a checklist), a checklist with one task in a folder shared with the
+     * user and four others (more than five members, so its assignee row offers More): the
      * bottom bar's tasks tab, then the checklist in the task center's recent lists, shown once its task shows.
      */
     private ChecklistDialogFragment openChecklist(String email, String title, String task) throws Exception {
         String me = StartTest.storeSession(email).getUserToken();
         StartTest.server.plan(email).add("limits", JsonParser.parseString("{\"max_checklist_tasks\": 50}"));
-        tasks().addChecklist("owner-of-" + email, me, title, task);
+        String item = tasks().addChecklist("owner-of-" + email, me, title, task);
+        for (int i = 1; i <= 4; i++) FolderRoutes.of(StartTest.server).share(tasks().folder(item), "mate-" + i);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.binding.bottomBar.rootLayout.performClick();
         String centerTag = TaskCenterFragment.class.getName();
@@ -101,6 +111,8 @@ public class ChecklistTest {
      * isn't added: Done on the blank row keeps it, and the add row opens no second one. A task typed in that row, then
      * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
      * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
+     * A task's assignee row (the add-user icon) offers More, which opens the assignee search; the member tapped there
+     * becomes the task's assignee.
      * (One start: a second start in the same class doesn't show the task center's recent lists.)
      */
     @Test
@@ -133,6 +145,18 @@ public class ChecklistTest {
         waitFor(() -> texts(checklist.binding.reactionsLayout).contains("1"));
         assertEquals(List.of("1"), texts(checklist.binding.reactionsLayout));
         assertEquals(R.drawable.emoji_lol, shadowOf(checklist.binding.reactionImage.getDrawable()).getCreatedFromResId());
+
+        tasks().name("owner-owner-of-" + email, "Olive Owner");
+        ChecklistTask sweep = null;
+        for (Object task : checklist.viewModel.dataSet) if (task instanceof ChecklistTask && "Sweep".equals(((ChecklistTask) task).getName())) sweep = (ChecklistTask) task;
+        ((ChecklistTaskViewHolder) checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(sweep))).getBinding().editText.requestFocus();
+        performClick(onLast(compose.onAllNodes(hasContentDescription("", false, false).and(hasClickAction()), false)));
+        tap(compose, checklist.getString(R.string.label_more));
+        waitFor(() -> shows(compose, "@olive.owner"));
+        tap(compose, "@olive.owner");
+        String token = sweep.getToken();
+        waitFor(() -> ("owner-owner-of-" + email).equals(tasks().task(token).assignee));
+        assertEquals("owner-owner-of-" + email, tasks().task(token).assignee);
     }
 
     /** The texts the views under root show. */

@@ -191,7 +191,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     }
 
     private suspend fun ChecklistRepo.updateTask(itemToken: String, task: ChecklistTask, opId: String): ChecklistTask =
-        updateContentAndCheckedStatus(itemToken, task.token, task.name, task.checkMark.orEmpty(), organizationToken(), opId)
+        updateTaskContent(itemToken, task, organizationToken())
 
     private suspend fun ChecklistRepo.updateTaskContent(
         itemToken: String, taskToken: String, title: String?, checkMark: String, opId: String, opName: String,
