@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tallatia.tallatia.R;
@@ -19,6 +20,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.util.Collections;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import app.carddetails.observers.CardDetailsFragment;
 import server.FolderRoutes;
+import server.ItemRoutes;
 import server.MediaRoutes;
 
 /** The media viewer: a photo of a folder opens in it from card details, pages to the folder's next photo, and closes. */
@@ -93,6 +97,22 @@ public class MediaViewerTest {
         assertEquals(viewer.getString(R.string.label_media_viewer_position, 2 - at, 2), await(() ->
                 position.getText().toString().equals(beach) ? null : position.getText().toString()));
         assertEquals("Dunes", ((MyStuffItem) viewer.getCurrentMedia()).getName());
+    }
+
+    /** The viewer's options (three dots), Delete: the photo goes to the trash on the server and leaves the viewer. */
+    @Test
+    public void optionsDeleteTrashesThePhoto() throws Exception {
+        MediaViewerActivity viewer = openBeach("viewerdelete@example.com");
+        viewer.findViewById(R.id.media_viewer_options).performClick();
+        ViewGroup options = (ViewGroup) viewer.qualityPopup.getContentView();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView option = (TextView) options.getChildAt(i);
+            if (option.getText().toString().equals(viewer.getString(R.string.label_delete))) option.performClick();
+        }
+        String root = FolderRoutes.of(StartTest.server).root("viewerdelete@example.com");
+        assertEquals(Collections.singletonList("Dunes"), await(() -> ItemRoutes.of(StartTest.server).titles(root).size() == 1
+                ? ItemRoutes.of(StartTest.server).titles(root) : null));
+        assertEquals("Dunes", ((MyStuffItem) await(() -> viewer.media.size() == 1 ? viewer.getCurrentMedia() : null)).getName());
     }
 
     /** A finger dragged across the view: to the left (-1, the next page) or to the right (1, the one before). */
