@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,11 @@ import com.tallatia.tallatia.app.presentation.features.uploads.UploadWorker;
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -96,12 +100,7 @@ public class QuickShareTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         // The sharing app hands out its file through its content provider.
         byte[] pdf = "%PDF-1.4 pie recipes".getBytes();
-        UploadTest.DeviceFiles.file = File.createTempFile("shared", "pies.pdf");
-        Files.write(UploadTest.DeviceFiles.file.toPath(), pdf);
-        UploadTest.DeviceFiles.name = "pies.pdf";
-        UploadTest.DeviceFiles.type = "application/pdf";
-        Robolectric.setupContentProvider(UploadTest.DeviceFiles.class, "device.files");
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        sharedByDevice("pies.pdf", "application/pdf", pdf);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared/pies.pdf"));
         SelectFolderFragment list = shareIntoNewFolder("quickfile@example.com", share, new QuickShareActivity[1], new ShadowActivity.IntentForResult[1]);
@@ -121,6 +120,44 @@ public class QuickShareTest {
         assertArrayEquals(pdf, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
         assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
         assertEquals(1, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
+    }
+
+    /** Several photos at once (ACTION_SEND_MULTIPLE, the sharing app's content:// images): quick save opens on them;
+     *  in the folder the picker makes and chooses, once allowed on the metered network, each uploads and the server
+     *  holds both. */
+    @Test
+    public void sharedImagesAreAllUploadedIntoTheChosenFolder() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        sharedByDevice("tart.png", "image/png", png.toByteArray());
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+                new ArrayList<>(List.of(Uri.parse("content://device.files/1/tart.png"), Uri.parse("content://device.files/2/tart.png"))));
+        SelectFolderFragment list = shareIntoNewFolder("quickphotos@example.com", share, new QuickShareActivity[1], new ShadowActivity.IntentForResult[1]);
+        DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
+        await(() -> notice.binding).positiveButton.performClick();
+        List<WorkInfo> uploads = await(() -> {
+            try {
+                List<WorkInfo> works = WorkManager.getInstance(app).getWorkInfosByTag(UploadWorker.class.getName()).get();
+                return works.size() == 2 ? works : null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        for (WorkInfo upload : uploads) WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.getId());
+        assertEquals(2, UploadRoutes.of(StartTest.server).uploads.values().stream().filter(u -> Arrays.equals(png.toByteArray(), u.bytes)).count());
+        assertEquals(2, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
+    }
+
+    /** The sharing app's file, handed out by its content provider for any of its addresses. */
+    static void sharedByDevice(String name, String type, byte[] bytes) throws Exception {
+        UploadTest.DeviceFiles.file = File.createTempFile("shared", name);
+        Files.write(UploadTest.DeviceFiles.file.toPath(), bytes);
+        UploadTest.DeviceFiles.name = name;
+        UploadTest.DeviceFiles.type = type;
+        Robolectric.setupContentProvider(UploadTest.DeviceFiles.class, "device.files");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(name.substring(name.indexOf('.') + 1), type);
     }
 
     /**
