@@ -356,6 +356,32 @@ public class TeamsTest {
         assertEquals(2, MemberRoutes.of(StartTest.server).sends(folder, "dan.resend@example.com"));
     }
 
+    /**
+     * Job: an organization's pending invitation revoked by its row's swipe. The owner drags the invitation's row to the
+     * start, past half the list ("Revoke"; the swipe's touch listener runs the row's action on release): the server no
+     * longer holds the invitation and the list drops it.
+     */
+    @Test
+    public void pendingInvitationSwipedToTheStartIsRevoked() throws Exception {
+        StartTest.server.addAccount("bea.revoke@example.com", "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome("revoke@example.com");
+        String folder = FolderRoutes.of(StartTest.server).addFolder("revoke@example.com", null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "revoke@example.com", "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, "revoke@example.com", "bea.revoke@example.com", "editor");
+        MemberRoutes.of(StartTest.server).invite(folder, "revoke@example.com", "Acme", "dan.revoke@example.com", "viewer");
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        androidx.recyclerview.widget.RecyclerView list = members.getBinding().recyclerView;
+        await(() -> texts(list).contains("dan.revoke@example.com"));
+
+        int row = 0;
+        while (!texts(list.getChildAt(row)).contains("dan.revoke@example.com")) row++;
+        GroupFolderMembersTest.dragToStart(list, list.getChildAt(row));
+        await(() -> MemberRoutes.of(StartTest.server).invited(folder).isEmpty() && !texts(list).contains("dan.revoke@example.com"));
+        assertEquals(List.of(), MemberRoutes.of(StartTest.server).invited(folder));
+        assertFalse(texts(list).toString(), texts(list).contains("dan.revoke@example.com"));
+        assertTrue(texts(list).contains("Bea Costa"));
+    }
+
     /** The members screen's invite sheet, its "Invite link", the notice's OK: the nested folder confirmation. */
     private static NestedGroupFolderConfirmationDialog askFirst(VelnoNorDialogFragment members) throws Exception {
         members.getViewModel().onAddClicked();

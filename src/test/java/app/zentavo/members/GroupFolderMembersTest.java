@@ -184,9 +184,13 @@ public class GroupFolderMembersTest {
      * acts on the release.
      */
     public static GenericAlertDialogFragment swipeToStart(GroupFolderMembersDialogFragment members, String name) {
-        RecyclerView list = members.getBinding().recyclerView;
-        MemberViewHolder row = memberRow(list, name);
-        float y = row.itemView.getTop() + row.itemView.getHeight() / 2f, from = list.getWidth() * 0.6f;
+        dragToStart(members.getBinding().recyclerView, memberRow(members.getBinding().recyclerView, name).itemView);
+        return (GenericAlertDialogFragment) members.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName());
+    }
+
+    /** The drag itself: the row's view to the start, past half the list's width, and the finger lifted. */
+    public static void dragToStart(RecyclerView list, android.view.View row) {
+        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() * 0.6f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
         for (int i = 1; i <= 10; i++) {
@@ -195,7 +199,6 @@ public class GroupFolderMembersTest {
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, from - list.getWidth() * 0.58f, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return (GenericAlertDialogFragment) members.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName());
     }
 
     /** The confirmation's button showing the text. */

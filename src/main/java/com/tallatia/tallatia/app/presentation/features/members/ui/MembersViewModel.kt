@@ -715,6 +715,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         selectedMembers.removeAll(removedMembers.filterNotNull())
         selectedInvitations.removeAll(removedInvitations.filterNotNull())
         if (removedInvitations.any { it != null && it == invitationLink }) invitationLink = null
+        // The organization's header adapter drops its invitation rows on it, at once (its ConcatAdapter keeps each part's count).
+        invitationsUpdatedEvent.post(null)
         onRemoved(removedTeams?.toMutableList())
         removedEvent.postValue(null)
         membersChangedEvent.postValue(null)
