@@ -31,10 +31,14 @@ import java.util.List;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.UpdateNoticeDialog;
+import app.home.HomeViewModelFirstItemCallback;
 import app.callbacks3.SettingsStore;
 import app.network.NetworkLogUtils;
 import app.welvovan.ui.MyBrandsTest;
 import menutab.HomeShellTest;
+import mystuff.observers.MyStuffRootTest;
+import observers.HomeSessionObserver;
+import server.FolderRoutes;
 import server.VersionRoutes;
 
 /** What's new: the first start after an app update lists the new release's features. */
@@ -127,5 +131,24 @@ public class WhatsNewTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.tallatia.tallatia", store.getDataString());
+    }
+
+    /**
+     * The home load's root-folder answer (`HomeViewModelFirstItemCallback`; its maker, the held-out `HomeLoadObserver`,
+     * is called by nothing) once the intro was shown asks to sync the offline files (request 200); OK starts the sync.
+     */
+    @Test
+    public void syncDialogOkStartsTheSync() throws Exception {
+        HomeActivity activity = HomeShellTest.signedInHome("sync@example.com");
+        activity.homeViewModel.getUserPreferences().edit().putBoolean("showed_initial_intro", true).apply();
+        new HomeViewModelFirstItemCallback(activity.homeViewModel).onSuccess(MyStuffRootTest.shownFolder(activity,
+                FolderRoutes.of(StartTest.server).root("sync@example.com"), null).viewModel.getCurrentFolder());
+        HomeShellTest.idle();
+        GenericAlertDialogFragment dialog = (GenericAlertDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(HomeSessionObserver.SYNC_DIALOG_TAG);
+        assertEquals(activity.getString(R.string.label_notice_offline_sync_pending), dialog.binding.message.getText().toString());
+        assertFalse(activity.homeViewModel.isSyncing);
+        dialog.binding.positiveButton.performClick();
+        assertTrue(activity.homeViewModel.isSyncing);
     }
 }
