@@ -26,10 +26,13 @@ public final class AlertRefreshObserver extends DisposableObserver<Object> {
             if (result instanceof AppVersionCheck) {
                 AppVersionCheck check = (AppVersionCheck) result;
                 if (check.isCurrent() || check.isMinimal()) {
+                    // As MandatoryAlertObserver does for an accepted version: a notice, which closes without closing the app.
+                    presenter.alertType = NoticeType.NOTICE;
                     presenter.hideModal();
                 }
             }
         } else if (presenter.alertType == NoticeType.MAINTENANCE) {
+            presenter.alertType = NoticeType.NOTICE;
             presenter.hideModal();
         }
     }

@@ -28,12 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.alerts2.UpdateNoticeDialog;
 import app.callbacks3.SettingsStore;
 import app.network.NetworkLogUtils;
 import app.welvovan.ui.MyBrandsTest;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import menutab.HomeShellTest;
 import server.VersionRoutes;
 
@@ -102,6 +107,40 @@ public class WhatsNewTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.tallatia.tallatia", store.getDataString());
+    }
+
+    /**
+     * The mandatory-update notice checks the version again every 30 seconds (that periodic schedule runs on a test
+     * clock): once the release that left the running version unsupported is withdrawn, the check accepts it, the
+     * notice closes, the app stays open and the home load goes on.
+     */
+    @Test
+    public void mandatoryNoticeClosesOnceItsRecheckAcceptsTheVersion() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(real -> new Scheduler() { // all else runs on the real scheduler
+            @Override public Worker createWorker() {
+                return real.createWorker();
+            }
+
+            @Override public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
+                return (period == 30 && unit == TimeUnit.SECONDS ? clock : real).schedulePeriodicallyDirect(run, delay, period, unit);
+            }
+        });
+        try {
+            StartTest.storeSession("recheck@example.com");
+            VersionRoutes.of(StartTest.server).addRelease("18.2.0 (7)", true);
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            String tag = UpdateNoticeDialog.class.getName();
+            assertNotNull(MyBrandsTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag)));
+            HomeShellTest.idle();
+            VersionRoutes.of(StartTest.server).releases.clear();
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertNotNull(MyBrandsTest.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
+            assertFalse(activity.isFinishing());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     /**

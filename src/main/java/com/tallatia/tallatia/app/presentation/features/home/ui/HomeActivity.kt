@@ -993,6 +993,14 @@ class HomeActivity :
         completable.subscribe(Functions.EMPTY_ACTION, errorHandler)
     }
 
+    /**
+     * The mandatory-update notice (request code 0, HomeNavigationObserver 2) reports here when it closes because its
+     * 30-second re-check accepted the version again: the home load it stopped goes on.
+     */
+    override fun onIndexChanged(index: Int) {
+        if (index == 0) HomeActivityViewModel.refreshHome(homeViewModel, true)
+    }
+
     override fun onPageChanged(requestCode: Int) {
         super.onPageChanged(requestCode)
         if (requestCode == 197) {
