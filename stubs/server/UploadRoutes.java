@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (TallatiaServer): file uploads, in the three stages UploadWorker runs. An
  * upload session (POST /api/v1/uploads/sessions) hands out a pre-signed form whose URL is on this server itself (it
  * stands in for S3 too); the file's form POST there keeps the bytes under the form's key and answers S3's XML; the
- * create-item call (POST /api/v1/items with "temp_upload_location") makes the uploaded file an item of its folder.
+ * create-item call (POST /api/v1/items with "temp_upload_location") makes the uploaded file an item of its folder. The
+ * uploaded file is served at its location (GET /KEY, the item's source address), with the type its form gave.
  */
 package server;
 
@@ -22,6 +23,7 @@ public final class UploadRoutes implements TallatiaServer.Routes {
     public static final class Upload {
         String folderToken;
         String fileName;
+        String contentType;
         public byte[] bytes;
     }
 
@@ -50,7 +52,20 @@ public final class UploadRoutes implements TallatiaServer.Routes {
         boolean session = method.equals("POST") && path.equals("/api/v1/uploads/sessions");
         boolean file = method.equals("POST") && path.equals("/s3/uploads");
         boolean item = method.equals("POST") && path.equals("/api/v1/items") && params.containsKey("temp_upload_location");
-        if (!session && !file && !item) return false;
+        boolean stored = method.equals("GET") && uploads.containsKey(path.substring(1));
+        if (!session && !file && !item && !stored) return false;
+        if (stored) {
+            Upload upload = uploads.get(path.substring(1));
+            if (upload.bytes == null) {
+                server.error(exchange, 404, "not_found", "This file doesn't exist.");
+                return true;
+            }
+            exchange.getResponseHeaders().set("Content-Type", upload.contentType);
+            exchange.sendResponseHeaders(200, upload.bytes.length);
+            exchange.getResponseBody().write(upload.bytes);
+            exchange.close();
+            return true;
+        }
         if (file) {
             // The "S3" form post: no session, the form's key stands for the signature.
             Upload upload = uploads.get(params.getOrDefault("key", ""));
@@ -59,6 +74,7 @@ public final class UploadRoutes implements TallatiaServer.Routes {
                 return true;
             }
             upload.bytes = params.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            upload.contentType = params.getOrDefault("Content-Type", "application/octet-stream");
             String key = params.get("key");
             String xml = "<PostResponse><Location>" + server.url() + key + "</Location><Bucket>uploads</Bucket><Key>" + key
                     + "</Key><ETag>\"" + Integer.toHexString(java.util.Arrays.hashCode(upload.bytes)) + "\"</ETag></PostResponse>";

@@ -298,7 +298,7 @@ public class CardDetailsTest {
     }
 
     /** The card details' three dots → Share: the share options, which the share sheet shows as its child. */
-    static ShareOptionsDialogFragment shareOptionsOf(CardDetailsFragment card) throws Exception {
+    public static ShareOptionsDialogFragment shareOptionsOf(CardDetailsFragment card) throws Exception {
         ItemInfoTest.tapMenuRow(card, R.id.item_option_action_share);
         return await(() -> {
             Fragment sheet = card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName());
@@ -331,10 +331,10 @@ public class CardDetailsTest {
      * The share options' small row on a photo: the share sheet shows the share progress as its own child, which
      * downloads the photo's small image from the server (after its media access check) and hands the file to Android's
      * app chooser (ACTION_SEND, image, as a content:// address of the app's file provider); the sheet closes. Then the
-     * Actual row, the same way, with the photo's original.
+     * Actual row (the photo's original) and the Medium row (its image's full size), the same way.
      */
     @Test
-    public void smallAndActualSizesOfAPhotoAreDownloadedAndSentAsFiles() throws Exception {
+    public void eachSizeOfAPhotoIsDownloadedAndSentAsAFile() throws Exception {
         byte[] photo = {(byte) 0xff, (byte) 0xd8, 7, 7, (byte) 0xff, (byte) 0xd9};
         ShareOptionsDialogFragment options = shareOptionsOfPhoto("shareprog@example.com", "Dunes", photo);
         CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
@@ -349,10 +349,12 @@ public class CardDetailsTest {
         assertEquals("content://com.tallatia.tallatia.fileprovider/share_downloads/Dunes", file.toString());
         assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
         assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
-        // Shared again, the Actual row: the photo's original, downloaded from its source address, likewise.
-        shareOptionsOf(card).getView().findViewById(R.id.share_options_image_actual_text_view).performClick();
-        sent = await(() -> shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file, sent.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
+        // Shared again with the Actual row (from the photo's source address), then the Medium row, likewise.
+        for (int row : new int[] {R.id.share_options_image_actual_text_view, R.id.share_options_image_medium_text_view}) {
+            shareOptionsOf(card).getView().findViewById(row).performClick();
+            sent = await(() -> shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(file, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
+        }
     }
 }

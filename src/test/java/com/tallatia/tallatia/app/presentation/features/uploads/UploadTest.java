@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.carddetails.observers.CardDetailsTest;
 import app.databinding.PendingUploadsBinding2;
 import app.preferences.PreferencesFragment;
 import app.ui.preferences2.CheckableViewHolder;
@@ -181,6 +182,26 @@ public class UploadTest {
         assertArrayEquals(PDF, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
         idle(20); // the upload's broadcast (FolderUpdateReceiver) reloads the open folder at once; the item has no title
         assertEquals(rows + 1, folder[0].binding2.folderList.getAdapter().getItemCount());
+    }
+
+    /**
+     * The uploaded file's card details → three dots → Share → the share options' Actual row: the file, downloaded from
+     * its source address (where the upload put it), goes to Android's app chooser as a PDF.
+     */
+    @Test
+    public void uploadedFileIsSharedFromItsSourceAddress() throws Exception {
+        FolderRoutes.of(StartTest.server).layout(FolderRoutes.of(StartTest.server).root("sharefile@example.com"), "list");
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        assertEquals(WorkInfo.State.SUCCEEDED, run(pickFile("sharefile@example.com", "bay.pdf", "application/pdf", PDF, activity, folder)));
+        idle(20); // the folder shows the upload, which has no title
+        while (shadowOf(activity[0]).getNextStartedActivity() != null) ; // the document picker
+        CardDetailsTest.shareOptionsOf(CardDetailsTest.openDetails(folder[0], "")).getView()
+                .findViewById(R.id.share_options_image_actual_text_view).performClick();
+        Intent sent = CardDetailsTest.await(() -> shadowOf(activity[0]).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", sent.getType());
+        String name = activity[0].getString(R.string.label_unnamed_download_file_name);
+        assertArrayEquals(PDF, Files.readAllBytes(new File(activity[0].getFilesDir(), "Downloads/" + name).toPath()));
     }
 
     /**
