@@ -352,7 +352,10 @@ public class CardDetailsTest {
         // Shared again with the Actual row (from the photo's source address), then the Medium row, likewise.
         for (int row : new int[] {R.id.share_options_image_actual_text_view, R.id.share_options_image_medium_text_view}) {
             shareOptionsOf(card).getView().findViewById(row).performClick();
-            sent = await(() -> shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
+            sent = await(() -> { // the chooser (an activity started before it, without a chosen intent, is passed over)
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+            }).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(file, sent.getParcelableExtra(Intent.EXTRA_STREAM));
             assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
         }
