@@ -125,6 +125,7 @@ public class ChecklistTest {
         row.onEditorAction(EditorInfo.IME_ACTION_DONE);
         checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
         waitFor(() -> false);
+        waitFor(() -> checklist.viewModel.dataSet.size() == 4); // a loaded machine settles later
         assertEquals(List.of("Sweep"), tasks().taskNames(item));
         assertEquals(4, checklist.viewModel.dataSet.size());
 
