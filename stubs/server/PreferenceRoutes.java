@@ -3,7 +3,7 @@
  * admin the user is. GET/PUT api/v1/user_preferences answer the preference tree the preference screens show (its
  * groups, each preference with its kind: switch, pick list, multi-select list, text, domain and e-mail lists), with
  * the values the user, or with ?context=<organization token> the organization, set; GET/POST api/v1/organizations
- * list and create the account's organizations.
+ * list and create the account's organizations (the list also holds those it owns in TeamRoutes).
  */
 package server;
 
@@ -70,6 +70,7 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
             } else {
                 JsonArray list = new JsonArray();
                 organizations.stream().filter(org -> org.admin == current).forEach(org -> list.add(organization(org)));
+                list.addAll(TeamRoutes.of(server).owned(current)); // and those it owns with their folder and teams
                 JsonObject body = new JsonObject();
                 body.add("organizations", list);
                 TallatiaServer.send(exchange, 200, body.toString());

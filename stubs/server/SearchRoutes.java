@@ -3,9 +3,10 @@
  * POST /api/v2/search_post). It searches the folders and items FolderRoutes holds for the signed-in account: a folder
  * matches when its name holds the query, an item when its title, description or link does (case ignored); an empty
  * query matches nothing; the advanced search's clause "folder_id:TOKEN" in the query keeps to that folder and its
- * sub-folders. The form field "entity" (folder, item, roll, comment) picks one list, "index" where its page
- * starts; the answer is the app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are
- * held, so those lists stay empty.
+ * sub-folders, "organization_id:TOKEN" to that organization's root folder (TeamRoutes) and what lies under it. The
+ * form field "entity" (folder, item, roll, comment) picks one list, "index" where its page starts; the answer is the
+ * app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are held, so those lists stay
+ * empty.
  * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
  * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder), and
  * the web pages a test suggests for a folder (suggest) as suggestion cards (myfeed_type "suggestion", that folder).
@@ -69,11 +70,14 @@ public final class SearchRoutes implements TallatiaServer.Routes {
             return true;
         }
         // The advanced search's clauses (SearchQueryBuilder) come after the typed text: "folder_id:TOKEN" keeps to
-        // that folder and its sub-folders; the rest of the words are the text searched for.
+        // that folder and its sub-folders, "organization_id:TOKEN" to the organization's root folder and what lies
+        // under it; the rest of the words are the text searched for.
         String folderId = null;
+        String organizationId = null;
         StringBuilder text = new StringBuilder();
         for (String word : params.getOrDefault("query", "").trim().split("\\s+")) {
             if (word.startsWith("folder_id:")) folderId = word.substring("folder_id:".length());
+            else if (word.startsWith("organization_id:")) organizationId = word.substring("organization_id:".length());
             else text.append(text.length() == 0 ? "" : " ").append(word);
         }
         String query = text.toString().toLowerCase(Locale.ROOT);
@@ -90,6 +94,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
             for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
                 if (!folder.owner.equals(owner) || FolderRoutes.of(server).isTrash(folder)) continue; // trashed items aren't found
                 if (folderId != null && !within(folder, folderId)) continue;
+                if (organizationId != null && !within(folder, TeamRoutes.of(server).folder(organizationId))) continue;
                 if (folder.parent != null && folder.name != null && folder.name.toLowerCase().contains(query)) {
                     folders.add(FolderRoutes.of(server).summary(folder));
                 }

@@ -5,7 +5,8 @@
  * (workspace.model), Member and Result models read them: the team, its members added and removed, a team created and
  * deleted, the organization with its members and teams, and leaving it (its owner can't). Its owner deletes it in two
  * steps, as the app asks: remove_prepare checks the account's password and hands out a request uuid, remove with that
- * uuid deletes the organization and its teams.
+ * uuid deletes the organization and its teams. The organizations an account owns are in its organization list
+ * (PreferenceRoutes); the search's organization clause keeps to an organization's root folder (SearchRoutes).
  */
 package server;
 
@@ -117,6 +118,27 @@ public final class TeamRoutes implements TallatiaServer.Routes {
     /** The e-mail addresses of a team's members. */
     public List<String> teamMembers(String teamToken) {
         return teams.get(teamToken).members;
+    }
+
+    /** The organizations the account owns, as the organization list (PreferenceRoutes) gives an account's. */
+    JsonArray owned(TallatiaServer.Account current) {
+        JsonArray list = new JsonArray();
+        for (Org org : orgs.values()) {
+            if (!org.owner.equalsIgnoreCase(current.email)) continue;
+            JsonObject json = new JsonObject();
+            json.addProperty("token", org.token);
+            json.addProperty("name", org.name);
+            json.addProperty("role", "admin");
+            json.add("limits", new JsonObject());
+            list.add(json);
+        }
+        return list;
+    }
+
+    /** The token of the organization's root folder, or null for an unknown organization. */
+    String folder(String orgToken) {
+        Org org = orgs.get(orgToken);
+        return org == null ? null : org.folder;
     }
 
     /** Adds the teams of the organization whose root the folder is to the folder's members answer (MemberRoutes). */

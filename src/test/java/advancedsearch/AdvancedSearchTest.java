@@ -41,6 +41,7 @@ import app.search.ItemSearchPagingSource;
 import app.search3.SearchQueryBuilder;
 import search.SearchCriteria;
 import server.FolderRoutes;
+import server.TeamRoutes;
 
 /**
  * Advanced search (AdvancedSearchFragment). Nothing in this version opens it: its opener, the My Stuff search screen,
@@ -57,6 +58,7 @@ public class AdvancedSearchTest {
     /** The search screen's part: it gets the advanced search's criteria and is the query builder's folder. */
     public static class SearchHost extends Fragment
             implements AdvancedSearchFragment.SearchResultListener, SearchQueryBuilder.Listener {
+        AppComponent.ScreenComponent component;
         SearchViewModel model;
         Folder folder;
         boolean searched;
@@ -94,34 +96,44 @@ public class AdvancedSearchTest {
         folders.addItem(travel, "Pasta places in Rome", "https://example.com/rome");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
-
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent();
-        SearchHost host = new SearchHost();
-        host.model = new SearchViewModel(new SavedStateHandle());
-        host.model.setSearchRepo(component.tasksRepositoryProvider.get());
-        host.model.setAdvancedSearchHelper(component.themeManagerProvider.get());
-        host.model.getAdvancedSearchHelper().listener = host;
+        SearchHost host = searchHost(activity);
         host.folder = new Gson().fromJson("{\"token\":\"" + recipes + "\",\"name\":\"Recipes\"}", Folder.class);
-        activity.getSupportFragmentManager().beginTransaction().add(host, "search").commitNow();
 
         // The criteria as the search screen's advanced-search button makes them, from inside the folder.
         SearchCriteria criteria = new SearchCriteria();
         criteria.folderToken = recipes;
-        AdvancedSearchFragment advanced = new AdvancedSearchFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("key_search_data", criteria);
-        advanced.setArguments(args);
-        advanced.show(host.getChildFragmentManager(), AdvancedSearchFragment.class.getName());
-        until(advanced::isResumed);
+        AdvancedSearchFragment advanced = show(host, criteria);
 
         advanced.getSearchInput().setText("pasta");
         advanced.getBinding().fragmentAdvancedSearchWithinFolderLabel.performClick();
-        advanced.getBinding().searchButton.performClick();
-        until(() -> host.searched);
+        assertEquals(List.of("Pasta recipe"), search(host, advanced));
+    }
 
-        List<String> found = load(new ItemSearchPagingSource(host.model, host.model.getSearchRepo())).stream()
-                .map(MyStuffItem::getTitle).collect(Collectors.toList());
-        assertEquals(List.of("Pasta recipe"), found);
+    /** Job: with the organization tab chosen, the search finds only what the organization's folders hold. */
+    @Test
+    public void organizationTabKeepsTheResultsToTheOrganization() throws Exception {
+        String email = "advanced.acme@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String acme = folders.addFolder(email, null, "Acme");
+        String home = folders.addFolder(email, null, "Home");
+        TeamRoutes.of(StartTest.server).addOrganization(acme, email, "Acme");
+        folders.addItem(acme, "Pasta for the team lunch", "https://example.com/lunch");
+        folders.addItem(home, "Pasta recipe", "https://example.com/pasta");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        SearchHost host = searchHost(activity);
+        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
+
+        // The criteria as the search screen's advanced-search button makes them when the user has organizations.
+        SearchCriteria criteria = new SearchCriteria();
+        criteria.organizationFilter = true;
+        AdvancedSearchFragment advanced = show(host, criteria);
+        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+
+        advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
+        advanced.getSearchInput().setText("pasta");
+        assertEquals(List.of("Pasta for the team lunch"), search(host, advanced));
     }
 
     /** Job: for a user with an organization, the criteria's organization filter shows the organization tab. */
@@ -134,24 +146,48 @@ public class AdvancedSearchTest {
         new OkHttpClient().newCall(create).execute().close(); // an organization made on the web beforehand
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent();
-        until(() -> component.organizationAccessCheckerProvider.get().organizations != null);
+        SearchHost host = searchHost(activity);
+        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
 
-        SearchHost host = new SearchHost();
-        activity.getSupportFragmentManager().beginTransaction().add(host, "search").commitNow();
         // The criteria as the search screen's advanced-search button makes them when the user has organizations.
         SearchCriteria criteria = new SearchCriteria();
         criteria.organizationFilter = true;
+        AdvancedSearchFragment advanced = show(host, criteria);
+        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, advanced.getBinding().tabLayout.getVisibility());
+        assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
+    }
+
+    /** The search screen's part over My Stuff, with the search's view model as the app's graph makes it. */
+    private static SearchHost searchHost(HomeActivity activity) {
+        SearchHost host = new SearchHost();
+        host.component = (AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent();
+        host.model = new SearchViewModel(new SavedStateHandle());
+        host.model.setSearchRepo(host.component.tasksRepositoryProvider.get());
+        host.model.setAdvancedSearchHelper(host.component.themeManagerProvider.get());
+        host.model.getAdvancedSearchHelper().listener = host;
+        activity.getSupportFragmentManager().beginTransaction().add(host, "search").commitNow();
+        return host;
+    }
+
+    /** Opens the advanced search with the criteria, as the search screen's advanced-search button does. */
+    private static AdvancedSearchFragment show(SearchHost host, SearchCriteria criteria) throws InterruptedException {
         AdvancedSearchFragment advanced = new AdvancedSearchFragment();
         Bundle args = new Bundle();
         args.putParcelable("key_search_data", criteria);
         advanced.setArguments(args);
         advanced.show(host.getChildFragmentManager(), AdvancedSearchFragment.class.getName());
         until(advanced::isResumed);
-        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+        return advanced;
+    }
 
-        assertEquals(View.VISIBLE, advanced.getBinding().tabLayout.getVisibility());
-        assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
+    /** Taps Search and gives the titles of the items the host's search then finds. */
+    private static List<String> search(SearchHost host, AdvancedSearchFragment advanced) throws InterruptedException {
+        advanced.getBinding().searchButton.performClick();
+        until(() -> host.searched);
+        return load(new ItemSearchPagingSource(host.model, host.model.getSearchRepo())).stream()
+                .map(MyStuffItem::getTitle).collect(Collectors.toList());
     }
 
     @SuppressWarnings("unchecked")
