@@ -58,6 +58,8 @@ public final class TallatiaServer {
     /** The endpoints of the app's other parts (folders and items, comments...), each kept in a file of its own. */
     private final List<Routes> routes = new CopyOnWriteArrayList<>();
     private HttpServer http;
+    /** While a test keeps this on, the server is in maintenance: it answers every call 503 until switched back. */
+    public volatile boolean maintenance;
 
     /** One part's endpoints. */
     interface Routes {
@@ -174,7 +176,9 @@ public final class TallatiaServer {
         Map<String, String> params = params(exchange);
         Account current = sessions.get(token(exchange));
         try {
-            if (method.equals("POST") && path.equals("/api/v1/users")) {
+            if (maintenance) {
+                error(exchange, 503, "maintenance", "Tallatia is down for maintenance.");
+            } else if (method.equals("POST") && path.equals("/api/v1/users")) {
                 signUp(exchange, params);
             } else if (method.equals("POST") && path.equals("/api/v1/sessions")) {
                 Account account = accountsByEmail.get(params.getOrDefault("email", "").toLowerCase());

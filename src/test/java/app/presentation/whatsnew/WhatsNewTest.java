@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tallatia.tallatia.R;
@@ -41,6 +42,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import menutab.HomeShellTest;
+import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import observers.HomeSessionObserver;
 import server.FolderRoutes;
@@ -120,16 +122,7 @@ public class WhatsNewTest {
      */
     @Test
     public void mandatoryNoticeClosesOnceItsRecheckAcceptsTheVersion() throws Exception {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(real -> new Scheduler() { // all else runs on the real scheduler
-            @Override public Worker createWorker() {
-                return real.createWorker();
-            }
-
-            @Override public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
-                return (period == 30 && unit == TimeUnit.SECONDS ? clock : real).schedulePeriodicallyDirect(run, delay, period, unit);
-            }
-        });
+        TestScheduler clock = recheckClock();
         try {
             StartTest.storeSession("recheck@example.com");
             VersionRoutes.of(StartTest.server).addRelease("18.2.0 (7)", true);
@@ -143,6 +136,50 @@ public class WhatsNewTest {
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
             assertFalse(activity.isFinishing());
         } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    /** Routes the notice's 30-second periodic re-check to a test clock; all else runs on the real scheduler. */
+    private static TestScheduler recheckClock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(real -> new Scheduler() {
+            @Override public Worker createWorker() {
+                return real.createWorker();
+            }
+
+            @Override public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
+                return (period == 30 && unit == TimeUnit.SECONDS ? clock : real).schedulePeriodicallyDirect(run, delay, period, unit);
+            }
+        });
+        return clock;
+    }
+
+    /**
+     * The server in maintenance answers every call 503: the home screen's error handling shows the maintenance notice
+     * with the server's text, and the home load goes on behind it (a failed version check doesn't stop it). The notice
+     * checks again every 30 seconds; once the server is back it closes (so does any other) and the app stays open.
+     */
+    @Test
+    public void maintenanceNoticeClosesOnceTheServerIsBack() throws Exception {
+        TestScheduler clock = recheckClock();
+        try {
+            StartTest.storeSession("maintenance@example.com");
+            StartTest.server.maintenance = true;
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            UpdateNoticeDialog notice = MyBrandsTest.await(() -> (UpdateNoticeDialog) fragments.findFragmentByTag(UpdateNoticeDialog.class.getName()));
+            HomeShellTest.idle();
+            assertEquals(activity.getString(R.string.dialog_maintenance_title), notice.binding.title.getText().toString());
+            assertEquals("Tallatia is down for maintenance.", notice.binding.message.getText().toString());
+            assertTrue(fragments.findFragmentById(R.id.my_content_frame_layout) instanceof MyStuffFragment);
+            StartTest.server.maintenance = false;
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(MyBrandsTest.await(() -> MyBrandsTest.shown(fragments, UpdateNoticeDialog.class) == null));
+            assertFalse(activity.isFinishing());
+            assertTrue(fragments.findFragmentById(R.id.my_content_frame_layout) instanceof MyStuffFragment);
+        } finally {
+            StartTest.server.maintenance = false;
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
