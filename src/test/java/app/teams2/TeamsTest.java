@@ -335,15 +335,9 @@ public class TeamsTest {
      */
     @Test
     public void pendingInvitationIsListedAndResentFromItsDialog() throws Exception {
-        StartTest.server.addAccount("bea.resend@example.com", "pass-word-2", "Bea", "Costa");
-        HomeActivity activity = HomeShellTest.signedInHome("resend@example.com");
-        String folder = FolderRoutes.of(StartTest.server).addFolder("resend@example.com", null, "Acme");
-        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "resend@example.com", "Acme");
-        MemberRoutes.of(StartTest.server).addMember(folder, "resend@example.com", "bea.resend@example.com", "editor");
-        MemberRoutes.of(StartTest.server).invite(folder, "resend@example.com", "Acme", "dan.resend@example.com", "viewer");
-        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        VelnoNorDialogFragment members = membersWithInvitation("resend");
+        String folder = members.getViewModel().getFolder().getToken();
         android.view.ViewGroup list = members.getBinding().recyclerView;
-        await(() -> texts(list).contains("dan.resend@example.com"));
         assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Bea Costa"));
 
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -363,15 +357,9 @@ public class TeamsTest {
      */
     @Test
     public void pendingInvitationSwipedToTheStartIsRevoked() throws Exception {
-        StartTest.server.addAccount("bea.revoke@example.com", "pass-word-2", "Bea", "Costa");
-        HomeActivity activity = HomeShellTest.signedInHome("revoke@example.com");
-        String folder = FolderRoutes.of(StartTest.server).addFolder("revoke@example.com", null, "Acme");
-        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "revoke@example.com", "Acme");
-        MemberRoutes.of(StartTest.server).addMember(folder, "revoke@example.com", "bea.revoke@example.com", "editor");
-        MemberRoutes.of(StartTest.server).invite(folder, "revoke@example.com", "Acme", "dan.revoke@example.com", "viewer");
-        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        VelnoNorDialogFragment members = membersWithInvitation("revoke");
+        String folder = members.getViewModel().getFolder().getToken();
         androidx.recyclerview.widget.RecyclerView list = members.getBinding().recyclerView;
-        await(() -> texts(list).contains("dan.revoke@example.com"));
 
         int row = 0;
         while (!texts(list.getChildAt(row)).contains("dan.revoke@example.com")) row++;
@@ -380,6 +368,49 @@ public class TeamsTest {
         assertEquals(List.of(), MemberRoutes.of(StartTest.server).invited(folder));
         assertFalse(texts(list).toString(), texts(list).contains("dan.revoke@example.com"));
         assertTrue(texts(list).contains("Bea Costa"));
+    }
+
+    /**
+     * Job: the members filter's invitations list (SoldaBexDialog's third spinner). On the organization members screen,
+     * "Pending", then Submit: the list shows only the pending invitation, none of the members (the joined filter false).
+     */
+    @Test
+    public void invitationsFilterPendingListsOnlyTheInvitations() throws Exception {
+        VelnoNorDialogFragment members = membersWithInvitation("pending");
+        members.getBinding().toolbarBinding.resetButton.performClick();
+        SoldaBexDialog filter = shown(members.getParentFragmentManager(), SoldaBexDialog.class);
+        HomeShellTest.idle();
+        // The dialog's third spinner (its binding maps it to the view of the inviting filter's id) lists the invitations.
+        android.widget.Spinner invitations = filter.requireView().findViewById(R.id.group_folder_inviting_selected_filter);
+        assertEquals("Pending", invitations.getItemAtPosition(2));
+        invitations.setSelection(2);
+        HomeShellTest.idle();
+        Object before = members.getViewModel().getWorkspace();
+        ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_apply, 0);
+        await(() -> members.getViewModel().getWorkspace() != before);
+        Thread.sleep(300);
+        HomeShellTest.idle();
+
+        List<String> shown = texts(members.getBinding().recyclerView);
+        assertTrue(shown.toString(), shown.contains("dan.pending@example.com") && !shown.contains("Bea Costa"));
+    }
+
+    /**
+     * Signed in as NAME@example.com, owner of organization "Acme" (folder "Acme") with member Bea and a pending
+     * invitation to dan.NAME@example.com: its members screen, once it lists the invitation.
+     */
+    private static VelnoNorDialogFragment membersWithInvitation(String name) throws Exception {
+        String owner = name + "@example.com";
+        StartTest.server.addAccount("bea." + owner, "pass-word-2", "Bea", "Costa");
+        HomeActivity activity = HomeShellTest.signedInHome(owner);
+        String folder = FolderRoutes.of(StartTest.server).addFolder(owner, null, "Acme");
+        String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, owner, "Acme");
+        MemberRoutes.of(StartTest.server).addMember(folder, owner, "bea." + owner, "editor");
+        MemberRoutes.of(StartTest.server).invite(folder, owner, "Acme", "dan." + owner, "viewer");
+        VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        await(() -> texts(members.getBinding().recyclerView).contains("dan." + owner));
+        return members;
     }
 
     /** The members screen's invite sheet, its "Invite link", the notice's OK: the nested folder confirmation. */

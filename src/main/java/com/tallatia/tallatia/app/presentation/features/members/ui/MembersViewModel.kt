@@ -600,7 +600,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
                 )
                 // The paged member list reads the member cache: replace it with the loaded members.
                 zentaVoRepo.clear()
-                zentaVoRepo.insertMembers(loaded.members)
+                // As MembersRemoteMediator caches them: not under the invitations filter's Pending (joined false).
+                if (false != filterByJoined()) zentaVoRepo.insertMembers(loaded.members)
                 loading.postValue(false)
                 viewModelScope.launch(mainDispatcher) { onWorkspaceLoaded(loaded) }
             } catch (e: Exception) {
