@@ -3,7 +3,9 @@
  * folders (FolderRoutes, whose folder listing answers them); this part creates, reads, updates, moves and trashes them,
  * answered as the app's MyStuffItem model reads them. A copied item is a new item (its own token) in the folder it is
  * copied to, the original staying where it was. A trashed item goes to its owner's trash folder (FolderRoutes),
- * which Empty Trash (PUT /api/v1/trash/delete_collection) empties for good.
+ * which Empty Trash (PUT /api/v1/trash/delete_collection) empties for good. An item's images to pick its image from
+ * (GET /api/v1/items/T/images, the item form's "From this website") are those of the page at its link, as a test names
+ * them (pageImages); an update's image_url becomes the item's image.
  */
 package server;
 
@@ -18,11 +20,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ItemRoutes implements TallatiaServer.Routes {
 
     private final TallatiaServer server;
     private final Gson gson = new Gson();
+
+    /** The images each web page shows (its address -> the images' addresses), as a test names them. */
+    public final Map<String, List<String>> pageImages = new ConcurrentHashMap<>();
 
     ItemRoutes(TallatiaServer server) {
         this.server = server;
@@ -64,7 +70,7 @@ public final class ItemRoutes implements TallatiaServer.Routes {
         boolean folderItems = path.matches("/api/v1/folders/[^/]+/items(/[^/]+)?");
         boolean moving = method.equals("POST") && path.matches("/api/v1/folders/[^/]+/share_items");
         boolean copying = method.equals("POST") && path.matches("/api/v1/folders/[^/]+/copy_items");
-        boolean items = path.equals("/api/v1/items") || path.matches("/api/v1/items/[^/]+");
+        boolean items = path.equals("/api/v1/items") || path.matches("/api/v1/items/[^/]+(/images)?");
         boolean trash = method.equals("POST") && path.equals("/api/v1/trash");
         boolean emptying = method.equals("PUT") && path.equals("/api/v1/trash/delete_collection");
         if (!folderItems && !moving && !copying && !items && !trash && !emptying) return false;
@@ -111,8 +117,22 @@ public final class ItemRoutes implements TallatiaServer.Routes {
                 item.addProperty("name", params.get("name"));
             }
             if (params.containsKey("description")) item.addProperty("description", params.get("description"));
+            if (params.containsKey("image_url")) {
+                JsonObject info = new JsonObject();
+                for (String size : new String[] {"full", "medium", "thumb"}) info.addProperty(size + "_url", params.get("image_url"));
+                item.add("image_info", info);
+            }
             item.addProperty("updated_at", String.valueOf(System.currentTimeMillis()));
             TallatiaServer.send(exchange, 200, gson.toJson(item));
+        } else if (method.equals("GET") && items && parts.length == 6) {
+            FolderRoutes.Folder folder = folderOf(current, parts[4]);
+            if (folder == null) server.error(exchange, 404, "item_not_found", "This item doesn't exist.");
+            else {
+                JsonObject answer = new JsonObject();
+                answer.add("images", gson.toJsonTree(pageImages.getOrDefault(
+                        find(folder, parts[4]).getAsJsonObject("source").get("url").getAsString(), List.of())));
+                TallatiaServer.send(exchange, 200, answer.toString());
+            }
         } else if (method.equals("GET") && items && parts.length == 5) {
             FolderRoutes.Folder folder = folderOf(current, parts[4]);
             if (folder == null) server.error(exchange, 404, "item_not_found", "This item doesn't exist.");

@@ -741,8 +741,10 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
     public final void onCancelled() {
     }
 
+    /** The media picker's "From this website" (PickerCallbacks.onDismiss): the item's images to pick from. */
     @Override
     public final void onDismiss() {
+        showDialog();
     }
 
     @Override

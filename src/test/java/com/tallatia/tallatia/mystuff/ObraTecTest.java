@@ -4,9 +4,15 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+
+import app.carddetails.observers.CardDetailsFragment;
+import app.carddetails.observers.CardDetailsTest;
+import app.contracts.MediaPickerBottomSheet;
+import app.picker.PickImageDialogFragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import server.FolderRoutes;
 import server.ItemRoutes;
@@ -55,5 +63,47 @@ public class ObraTecTest {
 
         form.binding.errorView.descriptionInput.setText("Soup");
         assertTrue(menu.findItem(R.id.action_save).isEnabled());
+    }
+
+    /**
+     * Card details' Edit opens the item form; its image's "From this website" (the media picker's onDismiss) lists the
+     * images of the item's page; the one tapped is the item's image once saved.
+     */
+    @Test
+    public void anImageOfTheItemsPageChosenInTheFormIsSavedAsTheItemImage() throws Exception {
+        String email = "form-image@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String root = folders.root(email);
+        folders.addItem(root, "Soup", "https://example.com/soup");
+        String bowl = "https://example.com/bowl.png";
+        ItemRoutes.of(StartTest.server).pageImages.put("https://example.com/soup", List.of(bowl));
+        folders.layout(root, "list");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(home);
+        CardDetailsFragment card = CardDetailsTest.openDetails(shownFolder(home, root, "Soup"), "Soup");
+
+        card.getView().findViewById(R.id.list_item_details_edit).performClick();
+        Intent edit = CardDetailsTest.await(() -> {
+            Intent started;
+            while ((started = shadowOf(home).getNextStartedActivity()) != null) {
+                if (ObraTecActivity.class.getName().equals(started.getComponent().getClassName())) return started;
+            }
+            return null;
+        });
+        ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, edit).setup().visible().get();
+        form.binding.actionsView.bodyText.performClick();
+        MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
+                form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
+        sheet.viewBinding.fragmentMediaPickerFromWebPage.performClick();
+        PickImageDialogFragment pick = CardDetailsTest.await(() -> (PickImageDialogFragment)
+                form.getSupportFragmentManager().findFragmentByTag(PickImageDialogFragment.class.getName()));
+        assertTrue(CardDetailsTest.await(() -> pick.binding != null && pick.binding.itemList.getChildCount() == 1 ? true : null));
+        pick.binding.itemList.getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).performClick();
+        assertEquals(bowl, form.imageUrl);
+
+        form.binding.statusView.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(CardDetailsTest.await(() -> form.isFinishing() ? true : null));
+        assertEquals(bowl, form.item.getImageInfo().getFullUrl());
     }
 }
