@@ -24,9 +24,6 @@ import java.util.stream.Collectors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -109,7 +106,10 @@ public class AdvancedSearchTest {
         assertEquals(List.of("Pasta recipe"), search(host, advanced));
     }
 
-    /** Job: with the organization tab chosen, the search finds only what the organization's folders hold. */
+    /**
+     * Job: for a user with an organization, the criteria's organization filter shows the organization tab; with it
+     * chosen, the search finds only what the organization's folders hold.
+     */
     @Test
     public void organizationTabKeepsTheResultsToTheOrganization() throws Exception {
         String email = "advanced.acme@example.com";
@@ -130,33 +130,11 @@ public class AdvancedSearchTest {
         criteria.organizationFilter = true;
         AdvancedSearchFragment advanced = show(host, criteria);
         until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
 
         advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
         advanced.getSearchInput().setText("pasta");
         assertEquals(List.of("Pasta for the team lunch"), search(host, advanced));
-    }
-
-    /** Job: for a user with an organization, the criteria's organization filter shows the organization tab. */
-    @Test
-    public void organizationFilterShowsTheOrganizationTab() throws Exception {
-        String token = StartTest.storeSession("advanced.org@example.com").getToken();
-        Request create = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/organizations")
-                .header("Authorization", "Token " + token)
-                .post(new FormBody.Builder().add("organization_name", "Acme").build()).build();
-        new OkHttpClient().newCall(create).execute().close(); // an organization made on the web beforehand
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        SearchHost host = searchHost(activity);
-        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
-
-        // The criteria as the search screen's advanced-search button makes them when the user has organizations.
-        SearchCriteria criteria = new SearchCriteria();
-        criteria.organizationFilter = true;
-        AdvancedSearchFragment advanced = show(host, criteria);
-        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
-
-        assertEquals(View.VISIBLE, advanced.getBinding().tabLayout.getVisibility());
-        assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
     }
 
     /** The search screen's part over My Stuff, with the search's view model as the app's graph makes it. */
