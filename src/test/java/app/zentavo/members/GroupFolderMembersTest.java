@@ -325,7 +325,7 @@ public class GroupFolderMembersTest {
         ResendInvitationFragment resend = (ResendInvitationFragment) members.getChildFragmentManager()
                 .findFragmentByTag(ResendInvitationFragment.class.getName());
         resend.binding.toolbar.getMenu().performIdentifierAction(com.tallatia.tallatia.R.id.action_invite_user, 0);
-        for (int i = 0; i < 200 && server.sends(token, "kim@example.com") < 2; i++) {
+        for (int i = 0; i < 200 && (server.sends(token, "kim@example.com") < 2 || ShadowToast.getTextOfLatestToast() == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
