@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.carddetails.observers.CardDetailsFragment;
 import server.FolderRoutes;
 import server.ItemRoutes;
 import server.MediaRoutes;
+import server.ReactionRoutes;
 
 /** The media viewer: a photo of a folder opens in it from card details, pages to the folder's next photo, and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,16 +107,46 @@ public class MediaViewerTest {
     @Test
     public void optionsDeleteTrashesThePhoto() throws Exception {
         MediaViewerActivity viewer = openBeach("viewerdelete@example.com");
-        viewer.findViewById(R.id.media_viewer_options).performClick();
-        ViewGroup options = (ViewGroup) viewer.qualityPopup.getContentView();
-        for (int i = 0; i < options.getChildCount(); i++) {
-            TextView option = (TextView) options.getChildAt(i);
-            if (option.getText().toString().equals(viewer.getString(R.string.label_delete))) option.performClick();
-        }
+        tapOption(viewer, R.string.label_delete);
         String root = FolderRoutes.of(StartTest.server).root("viewerdelete@example.com");
         assertEquals(Collections.singletonList("Dunes"), await(() -> ItemRoutes.of(StartTest.server).titles(root).size() == 1
                 ? ItemRoutes.of(StartTest.server).titles(root) : null));
         assertEquals("Dunes", ((MyStuffItem) await(() -> viewer.media.size() == 1 ? viewer.getCurrentMedia() : null)).getName());
+    }
+
+    /** The viewer's options (three dots), Download: the photo's original goes to the device's download manager. */
+    @Test
+    public void optionsDownloadHandsTheOriginalToTheDownloadManager() throws Exception {
+        MediaViewerActivity viewer = openBeach("viewerdownload@example.com");
+        tapOption(viewer, R.string.label_media_viewer_download);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals("Beach", request.getTitle().toString());
+        String uri = request.getUri().toString();
+        assertTrue(uri, uri.startsWith(StartTest.server.url() + "offline/images/") && uri.endsWith("/full"));
+    }
+
+    /** The viewer's reaction button: a tap shows the reaction picker; LOL reaches the server and the button shows it. */
+    @Test
+    public void reactionButtonSendsTheReaction() throws Exception {
+        MediaViewerActivity viewer = openBeach("viewerreact@example.com");
+        MyStuffItem beach = (MyStuffItem) viewer.getCurrentMedia();
+        viewer.binding.reactionsBar.reactionImage.performClick();
+        viewer.optionsPopup.getContentView().findViewById(R.id.reactions_pop_up_window_lol_icon).performClick();
+        assertEquals("lol", await(() -> ReactionRoutes.of(StartTest.server).reactionOf(beach.getToken(), "viewerreact@example.com")));
+        assertTrue(await(() -> shadowOf(viewer.binding.reactionsBar.reactionImage.getDrawable()).getCreatedFromResId()
+                == R.drawable.emoji_lol ? true : null));
+    }
+
+    /** Opens the viewer's options (three dots) and taps the one with the label. */
+    static void tapOption(MediaViewerActivity viewer, int label) {
+        viewer.findViewById(R.id.media_viewer_options).performClick();
+        ViewGroup options = (ViewGroup) viewer.qualityPopup.getContentView();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView option = (TextView) options.getChildAt(i);
+            if (option.getText().toString().equals(viewer.getString(label))) option.performClick();
+        }
     }
 
     /** A finger dragged across the view: to the left (-1, the next page) or to the right (1, the one before). */
