@@ -1,11 +1,15 @@
 package advancedsearch;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.paging.PagingSource;
@@ -14,6 +18,7 @@ import com.google.gson.Gson;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.ui.OrgSelectionFragment;
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
@@ -26,6 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -51,6 +57,8 @@ import server.TeamRoutes;
 public class AdvancedSearchTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** The search screen's part: it gets the advanced search's criteria and is the query builder's folder. */
     public static class SearchHost extends Fragment
@@ -135,6 +143,39 @@ public class AdvancedSearchTest {
         advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
         advanced.getSearchInput().setText("pasta");
         assertEquals(List.of("Pasta for the team lunch"), search(host, advanced));
+    }
+
+    /**
+     * Job: with two organizations, a tap on the organization row opens their list (OrgSelectionFragment); the one
+     * picked there is searched.
+     */
+    @Test
+    public void pickedOrganizationKeepsTheResultsToIt() throws Exception {
+        String email = "advanced.two@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String acme = folders.addFolder(email, null, "Acme files");
+        String globex = folders.addFolder(email, null, "Globex files");
+        TeamRoutes.of(StartTest.server).addOrganization(acme, email, "Acme");
+        TeamRoutes.of(StartTest.server).addOrganization(globex, email, "Globex");
+        folders.addItem(acme, "Pasta for the Acme lunch", "https://example.com/acme");
+        folders.addItem(globex, "Pasta for the Globex lunch", "https://example.com/globex");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        SearchHost host = searchHost(activity);
+        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
+        SearchCriteria criteria = new SearchCriteria();
+        criteria.organizationFilter = true;
+        AdvancedSearchFragment advanced = show(host, criteria);
+        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+
+        advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
+        advanced.getBinding().organizationName.performClick();
+        until(() -> advanced.getChildFragmentManager().findFragmentByTag(OrgSelectionFragment.class.getName()) != null);
+        performClick(onNodeWithText(compose, "Globex", false, false, false));
+        until(() -> "Globex".equals(advanced.getBinding().organizationName.getText().toString()));
+        advanced.getSearchInput().setText("pasta");
+        assertEquals(List.of("Pasta for the Globex lunch"), search(host, advanced));
     }
 
     /** The search screen's part over My Stuff, with the search's view model as the app's graph makes it. */
