@@ -377,13 +377,31 @@ public class TeamsTest {
     @Test
     public void invitationsFilterPendingListsOnlyTheInvitations() throws Exception {
         VelnoNorDialogFragment members = membersWithInvitation("pending");
+        List<String> shown = filterInvitations(members, 2, "Pending");
+        assertTrue(shown.toString(), shown.contains("dan.pending@example.com") && !shown.contains("Bea Costa"));
+    }
+
+    /** The same filter's "Accepted" (the joined filter true): the list shows the member, not the pending invitation. */
+    @Test
+    public void invitationsFilterAcceptedListsOnlyTheMembers() throws Exception {
+        VelnoNorDialogFragment members = membersWithInvitation("accepted");
+        filterInvitations(members, 1, "Accepted");
+        android.view.ViewGroup list = members.getBinding().recyclerView;
+        // The member list reloads from its cache after the answer, so wait for the filtered list itself.
+        await(() -> texts(list).contains("Bea Costa") && !texts(list).contains("dan.accepted@example.com"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("Bea Costa") && !shown.contains("dan.accepted@example.com"));
+    }
+
+    /** Opens the members filter from the screen's header, picks the invitations list's LABEL at POSITION, Submit. */
+    private static List<String> filterInvitations(VelnoNorDialogFragment members, int position, String label) throws Exception {
         members.getBinding().toolbarBinding.resetButton.performClick();
         SoldaBexDialog filter = shown(members.getParentFragmentManager(), SoldaBexDialog.class);
         HomeShellTest.idle();
         // The dialog's third spinner (its binding maps it to the view of the inviting filter's id) lists the invitations.
         android.widget.Spinner invitations = filter.requireView().findViewById(R.id.group_folder_inviting_selected_filter);
-        assertEquals("Pending", invitations.getItemAtPosition(2));
-        invitations.setSelection(2);
+        assertEquals(label, invitations.getItemAtPosition(position));
+        invitations.setSelection(position);
         HomeShellTest.idle();
         Object before = members.getViewModel().getWorkspace();
         ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
@@ -391,9 +409,7 @@ public class TeamsTest {
         await(() -> members.getViewModel().getWorkspace() != before);
         Thread.sleep(300);
         HomeShellTest.idle();
-
-        List<String> shown = texts(members.getBinding().recyclerView);
-        assertTrue(shown.toString(), shown.contains("dan.pending@example.com") && !shown.contains("Bea Costa"));
+        return texts(members.getBinding().recyclerView);
     }
 
     /**

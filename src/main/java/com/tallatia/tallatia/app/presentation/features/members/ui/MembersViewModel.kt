@@ -627,7 +627,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         memberCount = members.members.size
         membersData.value = this.members
         allInvitations = members.invitations.toMutableList()
-        invitations = allInvitations.filter { !it.isLink() }.toMutableList()
+        // Under the invitations filter's Accepted (joined true) the list shows only the members.
+        invitations = allInvitations.filter { !it.isLink() && true != filterByJoined() }.toMutableList()
         invitationLink = members.firstOpenInvitation
         displayedWorkspaces = members.teams.toMutableList()
         ownerMember = members.ownerMembership
