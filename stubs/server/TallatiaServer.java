@@ -121,6 +121,13 @@ public final class TallatiaServer {
         if (http != null) http.stop(0);
     }
 
+    /** Listens again on its port after stop(), holding what it held (a test's server, unreachable a while, back). */
+    public void restart() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", http.getAddress().getPort()), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
     /** The base URL the app's server-URL setting points at. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";

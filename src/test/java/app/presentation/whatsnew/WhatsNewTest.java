@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.alerts2.GenericAlertDialogFragment;
+import app.alerts2.NoInternetDialog;
 import app.alerts2.UpdateNoticeDialog;
 import app.home.HomeViewModelFirstItemCallback;
 import app.callbacks3.SettingsStore;
@@ -182,6 +183,33 @@ public class WhatsNewTest {
             StartTest.server.maintenance = false;
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    /**
+     * The server can't be reached (its port closed): the task center, opened by the bottom bar's tasks tab, fails to
+     * load its recent checklists (a connection error, 7906) and the no-internet dialog shows; once the server answers
+     * again, its "View offline" closes it and starts the offline sync.
+     */
+    @Test
+    public void connectionErrorShowsTheNoInternetDialog() throws Exception {
+        HomeActivity activity = HomeShellTest.signedInHome("offline@example.com");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        StartTest.server.stop();
+        NoInternetDialog dialog;
+        try {
+            activity.binding.bottomBar.rootLayout.performClick();
+            dialog = MyBrandsTest.await(() -> (NoInternetDialog) fragments.findFragmentByTag(NoInternetDialog.class.getName()));
+        } finally {
+            StartTest.server.restart();
+        }
+        HomeShellTest.idle();
+        assertEquals(activity.getString(R.string.label_no_network_dialog_title), dialog.binding.title.getText().toString());
+        assertFalse(activity.homeViewModel.isSyncing);
+        dialog.binding.positiveButton.performClick();
+        HomeShellTest.idle();
+        assertTrue(activity.homeViewModel.isSyncing);
+        assertNull(fragments.findFragmentByTag(NoInternetDialog.class.getName()));
+        assertFalse(activity.isFinishing());
     }
 
     /**

@@ -1112,8 +1112,13 @@ class HomeActivity :
     val isPaused: Boolean
         get() = !lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
 
-    /** The first screen of the app; it is not finished by the "finish activity" broadcast path. */
-    @JvmField var isMainActivity = false
+    /**
+     * The first screen of the app: BaseActivity reads it as hasSession, so the logout and "view offline" broadcasts
+     * act here (the no-internet dialog's "View offline" starts the sync) while the other screens close.
+     */
+    var isMainActivity: Boolean
+        get() = hasSession
+        set(value) { hasSession = value }
 
     /** Scheduler for disk and network work (the io pool). */
     val ioScheduler: Scheduler
