@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.onboarding.ui.AnalyticsListener
 import app.onboarding.ui.PlaybackListener
 import app.onboarding.ui.VideoPlayer
@@ -59,7 +59,7 @@ class FullScreenVideoDialog : BaseDialogFragment(), PlaybackListener {
                 val uri = Uri.parse(INTRO_URL)
                 VideoPlayer(
                     modifier = Modifier.fillMaxSize(),
-                    height = Dp.Unspecified,
+                    height = (-1).dp,
                     uri = uri,
                     playInfo = playInfo,
                     isFullScreen = true,

@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.onboarding.ui;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FiltersKt.hasContentDescription;
 import static androidx.compose.ui.test.FiltersKt.hasText;
 import static androidx.compose.ui.test.FiltersKt.isEnabled;
 import static app.authentication.LoginTest.idle;
@@ -9,12 +10,14 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.compose.ui.test.SemanticsMatcher;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import app.alerts2.TallatiaErrorDialog;
+import app.fullscreenvideo.FullScreenVideoDialog;
+import com.google.android.exoplayer2.ui.PlayerView;
 import app.ralveto.RalveToFragment;
 import app.signup2.VerifySignUpFragment;
 import mystuff.observers.MyStuffFragment;
@@ -128,14 +133,57 @@ public class OnBoardingTest {
         assertNotNull(shown.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
     }
 
+    /**
+     * The video screen's full-screen control opens the intro video full screen (Robolectric plays no media: the
+     * dialog's player holds the onboarding's video and fills the screen); the dialog's own control closes it. The user
+     * is an internal account, for which the app turns AppsFlyer off: the served AppsFlyer SDK's logEvent, which the
+     * video's controls call otherwise, needs its LVL library, which isn't served.
+     */
+    @Test
+    public void videoOpensFullScreen() throws Exception {
+        HomeActivity activity = signedUp("ina@maker.example").get();
+        StartTest.shownScreen(activity);
+        Intent started = await(() -> shadowOf(activity).getNextStartedActivity());
+        ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class, started).setup().visible();
+        OnBoardingActivity onboarding = controller.get();
+        tap("Next");
+        tap("Next");
+        tap(hasContentDescription("Enter/Exit full screen", false, false), 1);
+
+        FullScreenVideoDialog dialog = (FullScreenVideoDialog) onboarding.getSupportFragmentManager().findFragmentByTag("javaClass");
+        assertTrue(dialog.requireDialog().isShowing());
+        PlayerView video = video(dialog.requireView());
+        assertEquals(onboarding.getString(R.string.onboarding_video_url), video.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(await(() -> video.getHeight() > 0));
+        // The dialog's control is the later of the two (its window came second).
+        tap(hasContentDescription("Enter/Exit full screen", false, false), 2);
+        assertNull(onboarding.getSupportFragmentManager().findFragmentByTag("javaClass"));
+        // Closing the onboarding releases its video's player, which would otherwise run on into the next test.
+        controller.pause().stop().destroy();
+    }
+
+    static PlayerView video(View view) {
+        if (view instanceof PlayerView) return (PlayerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PlayerView found = video(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps the onboarding's control with this text once it shows and is enabled (Next waits for the screen's saves). */
     private void tap(String text) throws InterruptedException {
-        SemanticsMatcher control = hasText(text, false, false).and(isEnabled());
-        for (int i = 0; i < 100 && compose.onAllNodes(control, false).fetchSemanticsNodes(false, "").isEmpty(); i++) {
+        tap(hasText(text, false, false).and(isEnabled()), 1);
+    }
+
+    /** Taps the count-th control this matches once it shows (after 5 s, the last shown). */
+    private void tap(SemanticsMatcher control, int count) throws InterruptedException {
+        int shown = 0;
+        for (int i = 0; i < 100 && (shown = compose.onAllNodes(control, false).fetchSemanticsNodes(false, "").size()) < count; i++) {
             Thread.sleep(50);
             idle();
         }
-        performClick(compose.onAllNodes(control, false).get(0));
+        performClick(compose.onAllNodes(control, false).get(Math.max(Math.min(shown, count), 1) - 1));
         idle();
     }
 }
