@@ -135,13 +135,11 @@ public class OnBoardingTest {
 
     /**
      * The video screen's full-screen control opens the intro video full screen (Robolectric plays no media: the
-     * dialog's player holds the onboarding's video and fills the screen); the dialog's own control closes it. The user
-     * is an internal account, for which the app turns AppsFlyer off: the served AppsFlyer SDK's logEvent, which the
-     * video's controls call otherwise, needs its LVL library, which isn't served.
+     * dialog's player holds the onboarding's video and fills the screen); the dialog's own control closes it.
      */
     @Test
     public void videoOpensFullScreen() throws Exception {
-        HomeActivity activity = signedUp("ina@maker.example").get();
+        HomeActivity activity = signedUp("ena@example.com").get();
         StartTest.shownScreen(activity);
         Intent started = await(() -> shadowOf(activity).getNextStartedActivity());
         ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class, started).setup().visible();
