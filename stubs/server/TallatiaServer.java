@@ -50,7 +50,7 @@ public final class TallatiaServer {
     /** Sign-up codes by e-mail, made at sign-up and e-mailed as the link users/CODE/verify_email. */
     public final Map<String, String> signUpCodes = new ConcurrentHashMap<>();
     /** The sign-in providers' access tokens ("provider:token") and the e-mail each stands for. */
-    private final Map<String, String> providerTokens = new ConcurrentHashMap<>();
+    final Map<String, String> providerTokens = new ConcurrentHashMap<>();
     /** The links the feed suggests (its bubbled-up cards), in order. */
     public final List<String> feedLinks = new CopyOnWriteArrayList<>();
     /** The sites the user chooses where to open the links of (preference key -> the site's domain). */
@@ -105,6 +105,7 @@ public final class TallatiaServer {
         routes.add(new SuggestionRoutes(this));
         routes.add(new ReactionRoutes(this));
         routes.add(new StreakRoutes());
+        routes.add(new DocsRoutes(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -131,8 +131,8 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
 
     public final void fetchAccessToken(GoogleSignInAccount signInAccount) {
         if (getContext() != null && signInAccount.getAccount() != null) {
-            // A blank ID token falls through to the generic error below.
-            final String idToken = signInAccount.getIdToken();
+            // A blank account e-mail falls through to the generic error below.
+            final String idToken = signInAccount.getEmail();
             if (!AppUtils.isBlank(idToken)) {
                 final Account account = signInAccount.getAccount();
                 showLoading();

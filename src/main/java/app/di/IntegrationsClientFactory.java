@@ -37,7 +37,13 @@ public final class IntegrationsClientFactory implements Provider<DocsService> {
     final Gson gson = (Gson) gsonProvider.get();
     final Cache cache = (Cache) httpCacheProvider.get();
     final HttpLoggingInterceptor logger = (HttpLoggingInterceptor) requestLoggerProvider.get();
-    final OkHttpClient client = new OkHttpClient.Builder().cache(cache).addInterceptor(logger).build();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache).addInterceptor(logger);
+    // The Google APIs' host is the setting tallatia.google_url (the tests point it at the server stand-in): it takes
+    // the place of the absolute URLs' scheme, host and port; unset, they stay Google's.
+    final okhttp3.HttpUrl google = okhttp3.HttpUrl.parse(System.getProperty("tallatia.google_url", ""));
+    if (google != null) builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+        .newBuilder().scheme(google.scheme()).host(google.host()).port(google.port()).build()).build()));
+    final OkHttpClient client = builder.build();
     // DocsService calls carry absolute URLs; the base only has to be valid.
     final DocsService result = new Retrofit.Builder()
         .baseUrl("https://www.googleapis.com/")

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -18,12 +21,17 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import app.alerts2.GenericAlertDialogFragment;
 import app.callbacks2.GoogleAuthDialogFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.EmailTest;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import com.tallatia.tallatia.mystuff.fragments.folderview.PlusMenuTest;
+
+import java.util.HashSet;
+import java.util.List;
 
 import menutab.HomeShellTest;
 
@@ -34,13 +42,18 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.DocsRoutes;
+import server.ItemRoutes;
 
 /**
  * The folder view's plus menu → "Google Doc" opens the dialog that makes a Google Docs, Sheets or Slides file in the
- * folder. Docs, Sheets and Slides themselves (absolute googleapis.com addresses) aren't reached here.
+ * folder. Google's APIs (absolute googleapis.com addresses) are the server stand-in here (`tallatia.google_url`);
+ * the test acts as Google's account picker and token service (RefreshGoogleDocTest.GoogleTokens).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w411dp-h1400dp", shadows = RefreshGoogleDocTest.GoogleTokens.class)
 public class CreateGoogleDocTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
@@ -49,13 +62,31 @@ public class CreateGoogleDocTest {
     public final ExternalResource deviceId = StartTest.deviceIdRule();
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+    /** Google's APIs are the server stand-in (the setting tallatia.google_url), for this class's tests. */
+    @Rule
+    public final ExternalResource google = googleStandIn();
+
+    static ExternalResource googleStandIn() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                System.setProperty("tallatia.google_url", StartTest.server.url());
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("tallatia.google_url");
+            }
+        };
+    }
 
     /**
      * On a plan with Google files, Create needs a name (a blank one turns it off), one type is chosen at a time, and
-     * with no Google token yet Create asks Google sign-in first and keeps the request for when the token comes.
+     * with no Google token yet Create asks Google sign-in first and keeps the request for when the token comes; with
+     * the token, Google makes the file and the folder gets its link.
      */
     @Test
-    public void googleDocNeedsANameAndSignsInBeforeCreating() throws Exception {
+    public void googleDocNeedsANameAndIsMadeAfterGoogleSignIn() throws Exception {
         FolderViewFragment folder = PlusMenuTest.start("gdoc@example.com", "create_google_docs");
         ((HomeActivity) folder.requireActivity()).plusButton().performClick();
         HomeShellTest.idle();
@@ -87,8 +118,19 @@ public class CreateGoogleDocTest {
         HomeShellTest.idle();
         assertTrue(dialog.viewModel.pendingAccessRequest);
         assertNotNull(dialog.getChildFragmentManager().findFragmentByTag(GoogleAuthDialogFragment.class.getName()));
-        assertNotNull(EmailTest.startedForResult(folder.requireActivity(),
-                "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"));
+        ShadowActivity.IntentForResult signIn = EmailTest.startedForResult(folder.requireActivity(),
+                "com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
+        assertNotNull(signIn);
+
+        // The account picked on Google's screen; its token (known to Google's stand-in) brings the kept request back:
+        // Slides makes the file, and the folder gets a link item of its name.
+        StartTest.server.addProviderToken("google", "drive-gdoc@example.com", "gdoc@example.com");
+        shadowOf(folder.requireActivity()).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.zaa("1", "id-token", "gdoc@example.com", "Gus Doe", "Gus", "Doe", null, Long.MAX_VALUE, "1", new HashSet<>())));
+        String root = folder.viewModel.getCurrentFolder().getToken();
+        waitFor(() -> !ItemRoutes.of(StartTest.server).titles(root).isEmpty() && !dialog.isAdded());
+        assertEquals(List.of("Budget"), ItemRoutes.of(StartTest.server).titles(root));
+        assertEquals("Budget", DocsRoutes.of(StartTest.server).files.values().iterator().next()[1]);
     }
 
     /** On a plan without Google files the row asks to upgrade (the plus menu's upgrade prompt) and opens no dialog. */

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -58,11 +59,12 @@ public class RefreshGoogleDocTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+    /** The stored Google token is kept in the secure preferences, which need a device id. */
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
 
-    @Test
-    public void syncSignsInToGoogleForDriveAccess() throws Exception {
-        CardDetailsFragment card = EmailTest.details("docs@example.com", "Plan",
-                "https://docs.google.com/document/d/abc123/edit", "create_google_docs");
+    /** Card details' Sync on a Google Doc item, the account picked on Google's sign-in screen: the refresh dialog. */
+    static RefreshGoogleDocDialogFragment syncSignedIn(CardDetailsFragment card, String email) throws Exception {
         EmailTest.tapMenuRow(card, R.id.item_option_action_sync_from_google);
         RefreshGoogleDocDialogFragment refresh = await(() -> (RefreshGoogleDocDialogFragment)
                 card.getParentFragmentManager().findFragmentByTag(RefreshGoogleDocDialogFragment.class.getName()));
@@ -73,9 +75,17 @@ public class RefreshGoogleDocTest {
         assertTrue(refresh.getChildFragmentManager().findFragmentByTag(GoogleAuthDialogFragment.class.getName()) != null);
 
         // The test acts as Google's account picker: the user picked this account.
-        Intent picked = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("1", "id-token", "docs@example.com",
+        Intent picked = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("1", "id-token", email,
                 "Ana Lima", "Ana", "Lima", null, Long.MAX_VALUE, "1", new HashSet<>()));
         shadowOf(card.requireActivity()).receiveResult(signIn.intent, Activity.RESULT_OK, picked);
+        return refresh;
+    }
+
+    @Test
+    public void syncSignsInToGoogleForDriveAccess() throws Exception {
+        CardDetailsFragment card = EmailTest.details("docs@example.com", "Plan",
+                "https://docs.google.com/document/d/abc123/edit", "create_google_docs");
+        RefreshGoogleDocDialogFragment refresh = syncSignedIn(card, "docs@example.com");
         await(() -> GoogleTokens.scopes.isEmpty() ? null : true);
         assertEquals("oauth2:https://www.googleapis.com/auth/drive", GoogleTokens.scopes.get(0));
         // Drive (www.googleapis.com) isn't reached here: the read fails, and the app shows its error and forgets the
@@ -83,5 +93,25 @@ public class RefreshGoogleDocTest {
         Fragment error = await(() -> card.getParentFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName()));
         assertTrue(error != null);
         assertEquals("", refresh.userSettings.getString("google_doc_access_token"));
+    }
+
+    /**
+     * With Google's stand-in (tallatia.google_url), a document the signed-in account can't open in Drive (404) gets
+     * the access notice naming that account, and the token is kept.
+     */
+    @Test
+    public void docTheAccountCannotOpenGetsTheAccessNotice() throws Exception {
+        System.setProperty("tallatia.google_url", StartTest.server.url());
+        try {
+            StartTest.server.addProviderToken("google", "drive-shared@example.com", "shared@example.com");
+            CardDetailsFragment card = EmailTest.details("shared@example.com", "Plan",
+                    "https://docs.google.com/document/d/def456/edit", "create_google_docs");
+            RefreshGoogleDocDialogFragment refresh = syncSignedIn(card, "shared@example.com");
+            Fragment notice = await(() -> refresh.getChildFragmentManager().findFragmentByTag(GoogleDocAccessNoticeDialog.class.getName()));
+            assertEquals("shared@example.com", notice.requireArguments().getString("key_email_account"));
+            assertEquals("drive-shared@example.com", refresh.userSettings.getString("google_doc_access_token"));
+        } finally {
+            System.clearProperty("tallatia.google_url");
+        }
     }
 }
