@@ -59,6 +59,8 @@ public class AdvancedSearchTest {
     public static final ExternalResource SERVER = StartTest.serverRule();
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+    /** The organization tests' search screen part. */
+    private SearchHost host;
 
     /** The search screen's part: it gets the advanced search's criteria and is the query builder's folder. */
     public static class SearchHost extends Fragment
@@ -120,29 +122,12 @@ public class AdvancedSearchTest {
      */
     @Test
     public void organizationTabKeepsTheResultsToTheOrganization() throws Exception {
-        String email = "advanced.acme@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        String acme = folders.addFolder(email, null, "Acme");
-        String home = folders.addFolder(email, null, "Home");
-        TeamRoutes.of(StartTest.server).addOrganization(acme, email, "Acme");
-        folders.addItem(acme, "Pasta for the team lunch", "https://example.com/lunch");
-        folders.addItem(home, "Pasta recipe", "https://example.com/pasta");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        SearchHost host = searchHost(activity);
-        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
-
-        // The criteria as the search screen's advanced-search button makes them when the user has organizations.
-        SearchCriteria criteria = new SearchCriteria();
-        criteria.organizationFilter = true;
-        AdvancedSearchFragment advanced = show(host, criteria);
-        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+        AdvancedSearchFragment advanced = organizationSearch("advanced.acme@example.com", "Acme");
         assertEquals("Acme", advanced.getBinding().organizationName.getText().toString());
 
         advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
         advanced.getSearchInput().setText("pasta");
-        assertEquals(List.of("Pasta for the team lunch"), search(host, advanced));
+        assertEquals(List.of("Pasta for the Acme lunch"), search(host, advanced));
     }
 
     /**
@@ -151,24 +136,7 @@ public class AdvancedSearchTest {
      */
     @Test
     public void pickedOrganizationKeepsTheResultsToIt() throws Exception {
-        String email = "advanced.two@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        String acme = folders.addFolder(email, null, "Acme files");
-        String globex = folders.addFolder(email, null, "Globex files");
-        TeamRoutes.of(StartTest.server).addOrganization(acme, email, "Acme");
-        TeamRoutes.of(StartTest.server).addOrganization(globex, email, "Globex");
-        folders.addItem(acme, "Pasta for the Acme lunch", "https://example.com/acme");
-        folders.addItem(globex, "Pasta for the Globex lunch", "https://example.com/globex");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        SearchHost host = searchHost(activity);
-        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
-        SearchCriteria criteria = new SearchCriteria();
-        criteria.organizationFilter = true;
-        AdvancedSearchFragment advanced = show(host, criteria);
-        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
-
+        AdvancedSearchFragment advanced = organizationSearch("advanced.two@example.com", "Acme", "Globex");
         advanced.getBinding().tabLayout.getTabAt(1).view.performClick();
         advanced.getBinding().organizationName.performClick();
         until(() -> advanced.getChildFragmentManager().findFragmentByTag(OrgSelectionFragment.class.getName()) != null);
@@ -176,6 +144,31 @@ public class AdvancedSearchTest {
         until(() -> "Globex".equals(advanced.getBinding().organizationName.getText().toString()));
         advanced.getSearchInput().setText("pasta");
         assertEquals(List.of("Pasta for the Globex lunch"), search(host, advanced));
+    }
+
+    /**
+     * Signs in a user who owns an organization of each name (its folder holding "Pasta for the NAME lunch") and a
+     * folder of their own, and opens the advanced search with the organization filter, as the search screen's
+     * advanced-search button makes it for a user with organizations.
+     */
+    private AdvancedSearchFragment organizationSearch(String email, String... organizations) throws Exception {
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        for (String name : organizations) {
+            String folder = folders.addFolder(email, null, name + " files");
+            TeamRoutes.of(StartTest.server).addOrganization(folder, email, name);
+            folders.addItem(folder, "Pasta for the " + name + " lunch", "https://example.com/" + name);
+        }
+        folders.addItem(folders.addFolder(email, null, "Home"), "Pasta recipe", "https://example.com/pasta");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        host = searchHost(activity);
+        until(() -> host.component.organizationAccessCheckerProvider.get().organizations != null);
+        SearchCriteria criteria = new SearchCriteria();
+        criteria.organizationFilter = true;
+        AdvancedSearchFragment advanced = show(host, criteria);
+        until(() -> advanced.getBinding().tabLayout.getVisibility() == View.VISIBLE);
+        return advanced;
     }
 
     /** The search screen's part over My Stuff, with the search's view model as the app's graph makes it. */
