@@ -3,6 +3,7 @@ package app.dialogs2;
 import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static app.taskcenter.TaskCenterTest.waitFor;
+import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,7 +84,7 @@ public class CreateGoogleDocTest {
     /**
      * On a plan with Google files, Create needs a name (a blank one turns it off), one type is chosen at a time, and
      * with no Google token yet Create asks Google sign-in first and keeps the request for when the token comes; with
-     * the token, Google makes the file and the folder gets its link.
+     * the token, Google makes the file, the folder gets its link and the folder view shows it at once.
      */
     @Test
     public void googleDocNeedsANameAndIsMadeAfterGoogleSignIn() throws Exception {
@@ -131,6 +132,9 @@ public class CreateGoogleDocTest {
         waitFor(() -> !ItemRoutes.of(StartTest.server).titles(root).isEmpty() && !dialog.isAdded());
         assertEquals(List.of("Budget"), ItemRoutes.of(StartTest.server).titles(root));
         assertEquals("Budget", DocsRoutes.of(StartTest.server).files.values().iterator().next()[1]);
+        // The folder view is the dialog's UpdateFolderListener: it lists the new doc without a pull to refresh.
+        waitFor(() -> texts(folder.binding2.folderList).contains("Budget"));
+        assertTrue(texts(folder.binding2.folderList).contains("Budget"));
     }
 
     /** On a plan without Google files the row asks to upgrade (the plus menu's upgrade prompt) and opens no dialog. */

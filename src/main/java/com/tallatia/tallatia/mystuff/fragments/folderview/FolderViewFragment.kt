@@ -61,7 +61,8 @@ import util.AppDataStore
 open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads.pending.FolderListener,
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
-    app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks {
+    app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks,
+    com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -917,7 +918,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     override fun onCancel() {}
 
-    override fun onChange() {}
+    /** A dialog over this folder made an item in it (CreateGoogleDocDialog's UpdateFolderListener): the folder is loaded again. */
+    override fun onChange() = reloadFolder()
 
     override fun onConfirm() {}
 
