@@ -51,10 +51,10 @@ public final class ActivityMediaViewerBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMediaViewerBinding bind(@NonNull View rootView) {
-        RecyclerView recyclerView = required(rootView, R.id.media_viewer_pager);
-        LinearLayout titleBar = required(rootView, R.id.media_viewer_title_bar);
-        LinearLayout bottomBar = required(rootView, R.id.media_viewer_bottom_bar);
-        ReactionImageView reactionImage = required(rootView, R.id.media_viewer_my_reaction);
+        RecyclerView recyclerView = required(rootView, R.id.activity_photo_viewer_recycler_view);
+        LinearLayout titleBar = required(rootView, R.id.activity_photo_viewer_title_section);
+        LinearLayout bottomBar = required(rootView, R.id.activity_photo_viewer_footer);
+        ReactionImageView reactionImage = required(rootView, R.id.activity_photo_view_my_reaction);
         return new ActivityMediaViewerBinding((FrameLayout) rootView, recyclerView, new Bar(titleBar),
                 new Bar(bottomBar), new ReactionsBar(bottomBar, reactionImage));
     }

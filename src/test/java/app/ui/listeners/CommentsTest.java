@@ -84,7 +84,7 @@ public class CommentsTest {
     }
 
     /** The listed row of the comment whose text holds text, or null. */
-    static CommentRowViewHolder rowOf(CommentsFragment comments, String text) {
+    public static CommentRowViewHolder rowOf(CommentsFragment comments, String text) {
         RecyclerView list = comments.requireView().findViewById(R.id.fragment_comments_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));

@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.databinding.ActivityMediaViewerBinding;
+import butterknife.ButterKnife;
 import app.di.AppComponent;
 import app.photoviewer.holders.MediaViewerCloseListener;
 import app.photoviewer.holders.MediaViewerDismissListener;
@@ -118,8 +119,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     public final Handler slideshowHandler = new Handler(Looper.getMainLooper());
     public boolean slideshowRunning;
 
-    // The views of the pending-upload and reactions layout variant, bound by
-    // MediaViewerActivity_ViewBinding where the layout holds them.
+    // The views bound by MediaViewerActivity_ViewBinding (ButterKnife).
     public RecyclerView recyclerView;
     public TextView titleTextView;
     public ImageButton threeDotImageButton;
@@ -188,6 +188,8 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         super.onCreate(savedInstanceState);
         binding = ActivityMediaViewerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // The first commit's MediaViewerActivity_ViewBinding binds the comments button, reactions summary and upload views.
+        ButterKnife.bind(this);
         // The app theme set by BaseActivity may bring an action bar; the viewer draws its own controls.
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
@@ -209,7 +211,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         presenter.setVisiblePosition(start);
 
         pager = binding.recyclerView;
-        positionText = findViewById(R.id.media_viewer_position);
+        positionText = findViewById(R.id.activity_photo_viewer_image_pagination);
         adapter = new MediaPagerAdapter();
         layoutManager = new MediaViewerLayoutManager(LinearLayoutManager.HORIZONTAL);
         pager.setLayoutManager(layoutManager);
@@ -243,18 +245,18 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         // Closing hands the opener the page the user was on, unless a reaction changed: then the
         // opener already has the new reactions as the result (195).
         final MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this, 0);
-        findViewById(R.id.media_viewer_close).setOnClickListener(v -> {
+        findViewById(R.id.activity_photo_viewer_close_button).setOnClickListener(v -> {
             if (presenter.lastReactions != null) {
                 presenter.dismiss();
             } else {
                 closeListener.onClick(v);
             }
         });
-        View share = findViewById(R.id.media_viewer_share);
+        View share = findViewById(R.id.activity_photo_viewer_share);
         View copy = findViewById(R.id.media_viewer_copy);
         View quality = findViewById(R.id.media_viewer_quality);
         findViewById(R.id.media_viewer_slideshow).setOnClickListener(v -> onSlideshow());
-        findViewById(R.id.media_viewer_options).setOnClickListener(this::showOptionsPopup);
+        findViewById(R.id.activity_photo_viewer_three_dot_image_button).setOnClickListener(this::showOptionsPopup);
         ReactionImageView myReaction = binding.reactionsBar.reactionImage;
         if (readOnly) {
             share.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import static app.carddetails.observers.CardDetailsTest.await;
 import static app.carddetails.observers.CardDetailsTest.openDetails;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.carddetails.observers.CardDetailsFragment;
+import app.ui.listeners.CommentsFragment;
+import app.ui.listeners.CommentsTest;
+import server.CommentRoutes;
 import server.FolderRoutes;
 import server.ItemRoutes;
 import server.MediaRoutes;
@@ -79,9 +83,9 @@ public class MediaViewerTest {
     public void photoOpensInTheViewerAndCloses() throws Exception {
         MediaViewerActivity viewer = openBeach("photos@example.com");
         assertEquals("Beach", ((MyStuffItem) viewer.getCurrentMedia()).getName());
-        assertTrue(viewer.pager.getChildCount() > 0 && viewer.findViewById(R.id.media_viewer_close).isShown());
+        assertTrue(viewer.pager.getChildCount() > 0 && viewer.findViewById(R.id.activity_photo_viewer_close_button).isShown());
 
-        viewer.findViewById(R.id.media_viewer_close).performClick();
+        viewer.findViewById(R.id.activity_photo_viewer_close_button).performClick();
         assertTrue(viewer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
     }
@@ -93,7 +97,7 @@ public class MediaViewerTest {
     @Test
     public void viewerPagesToTheNextPhoto() throws Exception {
         MediaViewerActivity viewer = openBeach("pages@example.com");
-        TextView position = viewer.findViewById(R.id.media_viewer_position);
+        TextView position = viewer.findViewById(R.id.activity_photo_viewer_image_pagination);
         String beach = await(() -> position.getText().length() > 0 ? position.getText().toString() : null);
         int at = viewer.getCurrentPosition();
         assertEquals(viewer.getString(R.string.label_media_viewer_position, at + 1, 2), beach);
@@ -139,9 +143,24 @@ public class MediaViewerTest {
                 == R.drawable.emoji_lol ? true : null));
     }
 
+    /** The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's comments. */
+    @Test
+    public void commentsButtonShowsThePhotosComments() throws Exception {
+        MediaViewerActivity viewer = openBeach("viewercomments@example.com");
+        String beach = ((MyStuffItem) viewer.getCurrentMedia()).getToken();
+        CommentRoutes.of(StartTest.server).add("items", beach, "viewercomments@example.com", "Nice waves");
+        View button = viewer.findViewById(R.id.activity_photo_viewer_comment_view_group);
+        assertTrue(button.isShown());
+        button.performClick();
+        assertNotNull("the comments show Nice waves", await(() -> {
+            CommentsFragment comments = (CommentsFragment) viewer.getSupportFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            return comments == null || comments.getView() == null ? null : CommentsTest.rowOf(comments, "Nice waves");
+        }));
+    }
+
     /** Opens the viewer's options (three dots) and taps the one with the label. */
     static void tapOption(MediaViewerActivity viewer, int label) {
-        viewer.findViewById(R.id.media_viewer_options).performClick();
+        viewer.findViewById(R.id.activity_photo_viewer_three_dot_image_button).performClick();
         ViewGroup options = (ViewGroup) viewer.qualityPopup.getContentView();
         for (int i = 0; i < options.getChildCount(); i++) {
             TextView option = (TextView) options.getChildAt(i);
