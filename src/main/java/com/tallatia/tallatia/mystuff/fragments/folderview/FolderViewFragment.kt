@@ -62,7 +62,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
     app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks,
-    com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener {
+    com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener, util.ContentCallback {
 
     lateinit var viewModel: FolderViewModel
 
@@ -922,6 +922,13 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     override fun onChange() = reloadFolder()
 
     override fun onConfirm() {}
+
+    /** CreateLinkDialog (the plus menu's "Link") takes its parent, this folder view, as its ContentCallback: a saved link shows in the folder. */
+    override fun onItemPicked(item: MyStuffItem?, longClick: Boolean) = reloadFolder()
+
+    override fun onCancelled() {}
+
+    override fun onErrorReceived(errorResponse: ErrorResponse) = showError(errorResponse)
 
     /** Rebuilds the rows of the list from the loaded folder. */
     fun reloadItems() {

@@ -38,6 +38,7 @@ import java.util.List;
 
 import app.checklist.ui2.ChecklistDialogFragment;
 import app.checklist.ui2.ChecklistTest;
+import app.dialogs3.CreateLinkDialog;
 import app.note.ui.NoteViewerFragment;
 import app.ralveto.RalveToFragment;
 import menu.MenuListItem;
@@ -156,6 +157,37 @@ public class PlusMenuTest {
         pullToRefresh(folder.binding2.swipeRefresh);
         waitFor(() -> ChecklistTest.texts(folder.binding2.folderList).contains(summary));
         assertTrue(ChecklistTest.texts(folder.binding2.folderList).toString(), ChecklistTest.texts(folder.binding2.folderList).contains(summary));
+    }
+
+    /**
+     * "Link" in the plus menu opens the link dialog over the folder (the folder view is its ContentCallback); a saved
+     * address goes to the server's folder and the folder view lists it at once (CreateLinkDialogTest covers the save).
+     */
+    @Test
+    public void linkIsSavedInTheFolderAndListed() throws Exception {
+        FolderViewFragment folder = start("plus-link@example.com");
+        String root = folder.viewModel.getCurrentFolder().getToken();
+        activity.plusButton().performClick();
+        HomeShellTest.idle();
+        performSemanticsAction(onNodeWithText(compose, "Link", false, false, false), SemanticsActions.INSTANCE.getOnClick());
+        String tag = CreateLinkDialog.class.getName();
+        waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(tag) != null);
+        CreateLinkDialog dialog = (CreateLinkDialog) folder.getChildFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> dialog.binding != null);
+        Thread.sleep(700); // the dialog's delayed start-up work runs before the user types (as in CreateLinkDialogTest)
+        HomeShellTest.idle();
+
+        dialog.binding.editText.setText("example.com/soup");
+        dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        waitFor(() -> !dialog.isAdded() && !ItemRoutes.of(StartTest.server).titles(root).isEmpty());
+        assertEquals(1, ItemRoutes.of(StartTest.server).titles(root).size());
+        waitFor(() -> linked(folder, "https://example.com/soup"));
+        assertTrue(linked(folder, "https://example.com/soup"));
+    }
+
+    private static boolean linked(FolderViewFragment folder, String url) {
+        for (Object row : folder.getFlattenedItems()) if (row instanceof MyStuffItem && url.equals(((MyStuffItem) row).getSourceUrl())) return true;
+        return false;
     }
 
     /** In a folder the user may only view, the plus button adds nothing and says so. */
