@@ -106,10 +106,14 @@ public final class TallatiaServer {
         routes.add(new ReactionRoutes(this));
         routes.add(new StreakRoutes());
         routes.add(new DocsRoutes(this));
+        listen(port);
+        return this;
+    }
+
+    private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        return this;
     }
 
     /** The part of this server of the given class (a test reads what that part holds). */
@@ -124,9 +128,7 @@ public final class TallatiaServer {
 
     /** Listens again on its port after stop(), holding what it held (a test's server, unreachable a while, back). */
     public void restart() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", http.getAddress().getPort()), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        listen(http.getAddress().getPort());
     }
 
     /** The base URL the app's server-URL setting points at. */
