@@ -4,7 +4,6 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
@@ -84,13 +83,7 @@ public class ObraTecTest {
         CardDetailsFragment card = CardDetailsTest.openDetails(shownFolder(home, root, "Soup"), "Soup");
 
         card.getView().findViewById(R.id.list_item_details_edit).performClick();
-        Intent edit = CardDetailsTest.await(() -> {
-            Intent started;
-            while ((started = shadowOf(home).getNextStartedActivity()) != null) {
-                if (ObraTecActivity.class.getName().equals(started.getComponent().getClassName())) return started;
-            }
-            return null;
-        });
+        Intent edit = EmailTest.startedForResult(home, ObraTecActivity.class.getName()).intent;
         ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, edit).setup().visible().get();
         form.binding.actionsView.bodyText.performClick();
         MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
