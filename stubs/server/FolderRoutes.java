@@ -134,6 +134,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         folders.get(folderToken).members.add(userToken);
     }
 
+    /** Deletes a folder with all it holds, as another of the owner's devices would; calls to it then find no folder. */
+    public void delete(String folderToken) {
+        folders.get(folders.remove(folderToken).parent).children.remove(folderToken);
+    }
+
     /** Saves a web page (its link) as an item of the folder; returns the item's token. */
     public String addItem(String folderToken, String title, String url) {
         JsonObject source = new JsonObject();

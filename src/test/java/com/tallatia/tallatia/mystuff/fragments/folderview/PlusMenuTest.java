@@ -4,7 +4,9 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.taskcenter.TaskCenterTest.waitFor;
@@ -14,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.fragment.app.Fragment;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -36,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import api.errors.ErrorResponse;
+import app.alerts2.TallatiaErrorDialog;
 import app.checklist.ui2.ChecklistDialogFragment;
 import app.checklist.ui2.ChecklistTest;
 import app.dialogs3.CreateLinkDialog;
@@ -167,6 +172,31 @@ public class PlusMenuTest {
     public void linkIsSavedInTheFolderAndListed() throws Exception {
         FolderViewFragment folder = start("plus-link@example.com");
         String root = folder.viewModel.getCurrentFolder().getToken();
+        CreateLinkDialog dialog = openLink(folder, "example.com/soup");
+        waitFor(() -> !dialog.isAdded() && !ItemRoutes.of(StartTest.server).titles(root).isEmpty());
+        assertEquals(1, ItemRoutes.of(StartTest.server).titles(root).size());
+        waitFor(() -> linked(folder, "https://example.com/soup"));
+        assertTrue(linked(folder, "https://example.com/soup"));
+    }
+
+    /** A link saved to a folder deleted meanwhile on another device: the server refuses it, the folder view shows its error, the dialog stays, no link is listed. */
+    @Test
+    public void linkToAFolderDeletedMeanwhileShowsTheError() throws Exception {
+        String recipes = FolderRoutes.of(StartTest.server).addFolder("plus-gone@example.com", null, "Recipes");
+        FolderViewFragment root = start("plus-gone@example.com");
+        FolderViewFragment folder = openFolder(activity, root.viewModel.getCurrentFolder().getToken(), "Recipes", recipes, null);
+        FolderRoutes.of(StartTest.server).delete(recipes);
+        CreateLinkDialog dialog = openLink(folder, "example.com/soup");
+        String tag = TallatiaErrorDialog.class.getName();
+        waitFor(() -> folder.getParentFragmentManager().findFragmentByTag(tag) != null);
+        Fragment error = folder.getParentFragmentManager().findFragmentByTag(tag);
+        assertEquals("folder_not_found", error.requireArguments().<ErrorResponse>getParcelable("key_tallatia_error").getErrorCode());
+        assertTrue(dialog.isAdded());
+        assertFalse(linked(folder, "https://example.com/soup"));
+    }
+
+    /** Plus → "Link" over the folder, the address typed and saved; returns the link dialog. */
+    private CreateLinkDialog openLink(FolderViewFragment folder, String address) throws Exception {
         activity.plusButton().performClick();
         HomeShellTest.idle();
         performSemanticsAction(onNodeWithText(compose, "Link", false, false, false), SemanticsActions.INSTANCE.getOnClick());
@@ -177,12 +207,9 @@ public class PlusMenuTest {
         Thread.sleep(700); // the dialog's delayed start-up work runs before the user types (as in CreateLinkDialogTest)
         HomeShellTest.idle();
 
-        dialog.binding.editText.setText("example.com/soup");
+        dialog.binding.editText.setText(address);
         dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
-        waitFor(() -> !dialog.isAdded() && !ItemRoutes.of(StartTest.server).titles(root).isEmpty());
-        assertEquals(1, ItemRoutes.of(StartTest.server).titles(root).size());
-        waitFor(() -> linked(folder, "https://example.com/soup"));
-        assertTrue(linked(folder, "https://example.com/soup"));
+        return dialog;
     }
 
     private static boolean linked(FolderViewFragment folder, String url) {
