@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's backend (TallatiaServer): the user's preferences and the organizations whose
  * admin the user is. GET/PUT api/v1/user_preferences answer the preference tree the preference screens show (its
  * groups, each preference with its kind: switch, pick list, multi-select list, text, domain and e-mail lists), with
- * the values the user, or with ?context=<organization token> the organization, set; GET/POST api/v1/organizations
- * list and create the account's organizations (the list also holds those it owns in TeamRoutes).
+ * the values the user, or with ?context=<organization token> the organization, set (the slideshow's settings too:
+ * My Stuff, Slideshow, iv_*); GET/POST api/v1/organizations list and create the account's organizations (the list
+ * also holds those it owns in TeamRoutes).
  */
 package server;
 
@@ -114,14 +115,27 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
                 pref("uploads_allow_cellular", "Upload over cellular data", "boolean", "checkbox", new JsonPrimitive(false))));
         groups.add(group("camera", "Camera", "preference_camera",
                 pref("save_to_camera_manual_approval", "Approve camera uploads one by one", "boolean", "checkbox", new JsonPrimitive(false))));
+        // The slideshow's settings (SlideShowSettingsActivity saves them; AppUtils.applySlideshowSettings reads them
+        // from a "mystuff" group's "viewer_slideshow" group, the effect by its enumerated key)
+        JsonObject mystuff = group("mystuff", "My Stuff", "preference_image_video");
+        mystuff.getAsJsonArray("groups").add(group("viewer_slideshow", "Slideshow", "preference_image_video",
+                pref("iv_transition_time", "Seconds a slide", "integer", "text_field", new JsonPrimitive(5)),
+                pref("iv_transition_effect", "Transition", "enum", "pick_list", new JsonPrimitive("NO_EFFECT"),
+                        "NO_EFFECT", "None", "CROSS_DISSOLVE", "Cross dissolve", "FADE_IN_OUT", "Fade", "MOTION_ZOOM", "Zoom"),
+                pref("iv_show_title", "Show titles", "boolean", "checkbox", new JsonPrimitive(true)),
+                pref("iv_include_subfolders", "Include sub-folders", "boolean", "checkbox", new JsonPrimitive(false))));
+        groups.add(mystuff);
         JsonArray flat = new JsonArray();
         for (JsonElement group : groups) {
-            for (JsonElement preference : group.getAsJsonObject().getAsJsonArray("preferences")) {
-                JsonObject item = preference.getAsJsonObject();
-                String stored = values.get(item.get("key").getAsString());
-                if (stored != null) item.add("current_value", value(item.get("data_type").getAsString(), stored));
-                flat.add(item);
+            flat.addAll(group.getAsJsonObject().getAsJsonArray("preferences"));
+            for (JsonElement inner : group.getAsJsonObject().getAsJsonArray("groups")) {
+                flat.addAll(inner.getAsJsonObject().getAsJsonArray("preferences")); // and those of its groups
             }
+        }
+        for (JsonElement preference : flat) {
+            JsonObject item = preference.getAsJsonObject();
+            String stored = values.get(item.get("key").getAsString());
+            if (stored != null) item.add("current_value", value(item.get("data_type").getAsString(), stored));
         }
         JsonObject tree = new JsonObject();
         tree.add("groups", groups);
@@ -134,6 +148,8 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
         switch (dataType) {
             case "boolean":
                 return new JsonPrimitive(Boolean.parseBoolean(stored));
+            case "integer":
+                return new JsonPrimitive(Long.parseLong(stored));
             case "domain_list":
             case "email_list":
             case "multi_select_enum":

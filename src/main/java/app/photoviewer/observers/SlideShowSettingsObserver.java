@@ -1,6 +1,5 @@
 package app.photoviewer.observers;
 
-import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.SlideShowSettingsPresenter;
 
@@ -10,7 +9,8 @@ import util.AppUtils;
 
 /**
  * Receives the user preferences loaded when the profile arrives and applies the stored slide show
- * preferences (the keys refreshComments saves) to the settings on screen.
+ * preferences (the keys refreshComments saves) to the settings on screen, as
+ * AppUtils.applySlideshowSettings reads them.
  */
 public final class SlideShowSettingsObserver extends ErrorCallback {
 
@@ -25,19 +25,7 @@ public final class SlideShowSettingsObserver extends ErrorCallback {
         if (!(o instanceof PreferencesResponse) || presenter.settings == null || presenter.view == null) {
             return;
         }
-        PreferencesResponse preferences = (PreferencesResponse) o;
-        Object showTitle = valueOf(preferences, "iv_show_title");
-        if (showTitle instanceof Boolean) {
-            presenter.settings.selectable = (Boolean) showTitle;
-        }
-        Object transitionTime = valueOf(preferences, "iv_transition_time");
-        if (transitionTime instanceof Number) {
-            presenter.settings.columnCount = ((Number) transitionTime).intValue();
-        }
-        Object includeSubfolders = valueOf(preferences, "iv_include_subfolders");
-        if (includeSubfolders instanceof Boolean) {
-            presenter.settings.locked = (Boolean) includeSubfolders;
-        }
+        AppUtils.INSTANCE.applySlideshowSettings(presenter.settings, (PreferencesResponse) o);
         presenter.renderSettings();
     }
 
@@ -51,10 +39,5 @@ public final class SlideShowSettingsObserver extends ErrorCallback {
         if (presenter.view != null) {
             presenter.view.showError(errorResponse);
         }
-    }
-
-    private static Object valueOf(PreferencesResponse preferences, String key) {
-        PreferenceItem item = AppUtils.findSettingByKey(key, preferences.getGroups());
-        return item != null ? item.getCurrentValue() : null;
     }
 }
