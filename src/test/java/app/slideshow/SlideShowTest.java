@@ -36,7 +36,7 @@ import server.FolderRoutes;
  * The slideshow. Nothing in this version opens it (its opener, SlideShowStartObserver, is constructed by nothing and
  * held out), so the test shows it over the folder view as that opener does; the play/pause button
  * (SecondaryActionClickListener case 21) opens the settings panel and closes it again; its settings button opens the
- * slideshow settings, whose saved timer and transition the slideshow takes up.
+ * slideshow settings, whose saved timer and transition the slideshow takes up and the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -80,28 +80,46 @@ public class SlideShowTest {
         assertFalse(playPause.isActivated());
     }
 
-    /**
-     * The settings button opens the slideshow settings; 8 seconds a slide and the Fade transition saved, the settings
-     * go back to the slideshow (as Android hands back the result), which plays with them.
-     */
-    @Test
-    public void savedSettingsSetTheSlideshowsTimerAndTransition() throws Exception {
-        SlideShowFragment slides = showSlides("slidesettings@example.com");
-        HomeActivity home = (HomeActivity) slides.requireActivity();
-        slides.binding.activitySlideShowSettings.performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+    /** The settings screen this intent starts, once it shows the server's time a slide. */
+    static SlideShowSettingsActivity settings(Intent started, String time) throws Exception {
         SlideShowSettingsActivity settings = Robolectric.buildActivity(SlideShowSettingsActivity.class, started).setup().visible().get();
-        HomeShellTest.idle();
+        assertTrue(await(() -> time.equals(settings.binding.secondaryLabel.getText().toString()) ? true : null));
+        return settings;
+    }
+
+    /** The slideshow's settings button opens its settings; 8 seconds a slide and the Fade transition are saved. */
+    static SlideShowSettingsActivity saveSettings(SlideShowFragment slides) throws Exception {
+        slides.binding.activitySlideShowSettings.performClick();
+        SlideShowSettingsActivity settings = settings(shadowOf(slides.requireActivity()).getNextStartedActivity(), "5 seconds");
         settings.binding.volumeSeekBar.setProgress(7);
         settings.binding.primarySpinner.setSelection(2);
         HomeShellTest.idle();
         assertEquals("8 seconds", settings.binding.secondaryLabel.getText().toString());
         settings.binding.primaryLabel.performClick();
         assertTrue(await(() -> settings.isFinishing() ? true : null));
-        shadowOf(home).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        return settings;
+    }
+
+    /** The saved settings go back to the slideshow (as Android hands back the result), which plays with them. */
+    @Test
+    public void savedSettingsSetTheSlideshowsTimerAndTransition() throws Exception {
+        SlideShowFragment slides = showSlides("slidesettings@example.com");
+        SlideShowSettingsActivity settings = saveSettings(slides);
+        shadowOf(slides.requireActivity()).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         HomeShellTest.idle();
         SSPresenter presenter = (SSPresenter) slides.presenter;
         assertEquals(8, presenter.getViewSettings().columnCount);
         assertEquals("FADE_IN_OUT", presenter.transitionMode);
+    }
+
+    /**
+     * The server keeps the saved settings: opened again over a slideshow's first settings (as after a restart), the
+     * settings show the saved 8 seconds and Fade.
+     */
+    @Test
+    public void savedSettingsComeBackFromTheServer() throws Exception {
+        Intent again = saveSettings(showSlides("slidesaved@example.com")).getIntent();
+        again.putExtra("key_slide_show_settings", new ViewSettings());
+        assertEquals("Fade", settings(again, "8 seconds").binding.primarySpinner.getSelectedItem());
     }
 }
