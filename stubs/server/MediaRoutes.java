@@ -3,7 +3,9 @@
  * uploaded image item (as UploadRoutes makes one) whose image, with its three sizes, OfflineRoutes.addImage gives and
  * serves. The media access check (GET /api/v1/media-access/check/T, which the share progress asks before it downloads an
  * item's file): allowed when the signed-in account may read the item's folder. A photo's original, the file as it was
- * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size).
+ * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size). A video: such
+ * an item whose content type is video/mp4, not yet made into versions (its video_info has no status), so it plays from
+ * its source address; the bytes it is given are its picture and what that address serves.
  */
 package server;
 
@@ -42,6 +44,15 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         source.addProperty("upload_file_size", bytes.length);
         OfflineRoutes.of(server).addImage(token, bytes);
         originals.put("/media/" + title, bytes);
+        return token;
+    }
+
+    /** Saves a video as an item of the folder (bytes: see the top); returns the item's token. */
+    public String addVideo(String folderToken, String title, byte[] bytes) {
+        String token = addPhoto(folderToken, title, bytes);
+        JsonObject item = ItemRoutes.find(FolderRoutes.of(server).folders.get(folderToken), token);
+        item.getAsJsonObject("source").addProperty("content_type", "video/mp4");
+        item.add("video_info", new JsonObject());
         return token;
     }
 

@@ -60,15 +60,19 @@ public class MediaViewerTest {
      */
     static MediaViewerActivity openBeach(String email) throws Exception {
         StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        String root = folders.root(email);
+        String root = FolderRoutes.of(StartTest.server).root(email);
         MediaRoutes.of(StartTest.server).addPhoto(root, "Beach", PHOTO);
         MediaRoutes.of(StartTest.server).addPhoto(root, "Dunes", PHOTO);
-        folders.layout(root, "list");
+        return open(root, "Beach");
+    }
+
+    /** The item of the signed-in root (list layout) opened in the viewer from its details, as openBeach does. */
+    static MediaViewerActivity open(String root, String title) throws Exception {
+        FolderRoutes.of(StartTest.server).layout(root, "list");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(home);
-        FolderViewFragment folder = shownFolder(home, root, "Beach");
-        CardDetailsFragment card = openDetails(folder, "Beach");
+        FolderViewFragment folder = shownFolder(home, root, title);
+        CardDetailsFragment card = openDetails(folder, title);
         // The open (play) button shows for videos; a photo opens by a tap on its picture (onItemTapped).
         View photo = card.getView().findViewById(R.id.list_item_details_image);
         assertTrue(photo.isShown());
@@ -178,5 +182,17 @@ public class MediaViewerTest {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + direction * i * view.getWidth() * 0.08f, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, from + direction * view.getWidth() * 0.8f, y, 0));
+    }
+
+    /** A video opens in the viewer from its details; a tap on its page hands the player its address and asks it to play. */
+    @Test
+    public void videoPagePlaysTheVideo() throws Exception {
+        StartTest.storeSession("viewervideo@example.com");
+        String root = FolderRoutes.of(StartTest.server).root("viewervideo@example.com");
+        MediaRoutes.of(StartTest.server).addVideo(root, "Clip", PHOTO);
+        MediaViewerActivity viewer = open(root, "Clip");
+        viewer.pager.getChildAt(0).performClick();
+        assertEquals(StartTest.server.url() + "media/Clip", viewer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(viewer.player.getPlayWhenReady());
     }
 }
