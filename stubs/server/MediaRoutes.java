@@ -3,7 +3,8 @@
  * uploaded image item (as UploadRoutes makes one) whose image, with its three sizes, OfflineRoutes.addImage gives and
  * serves. The media access check (GET /api/v1/media-access/check/T, which the share progress asks before it downloads an
  * item's file): allowed when the signed-in account may read the item's folder. A photo's original, the file as it was
- * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size).
+ * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size). Its landing
+ * page is given as UploadRoutes gives an upload's.
  */
 package server;
 
@@ -40,6 +41,7 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         source.addProperty("content", "upload");
         source.addProperty("content_type", "image/jpeg");
         source.addProperty("upload_file_size", bytes.length);
+        item.addProperty("landing_page_url", server.url() + "items/" + token);
         OfflineRoutes.of(server).addImage(token, bytes);
         originals.put("/media/" + title, bytes);
         return token;

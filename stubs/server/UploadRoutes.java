@@ -3,7 +3,9 @@
  * upload session (POST /api/v1/uploads/sessions) hands out a pre-signed form whose URL is on this server itself (it
  * stands in for S3 too); the file's form POST there keeps the bytes under the form's key and answers S3's XML; the
  * create-item call (POST /api/v1/items with "temp_upload_location") makes the uploaded file an item of its folder. The
- * uploaded file is served at its location (GET /KEY, the item's source address), with the type its form gave.
+ * uploaded file is served at its location (GET /KEY, the item's source address), with the type its form gave. An
+ * uploaded item's landing page (landing_page_url, what the app shares and copies for it) is an address on this server
+ * (/items/TOKEN), not served: nothing loads it.
  */
 package server;
 
@@ -132,6 +134,7 @@ public final class UploadRoutes implements TallatiaServer.Routes {
         source.addProperty("content_type", params.getOrDefault("content_type", "application/octet-stream"));
         source.addProperty("upload_file_size", upload.bytes.length);
         created.addProperty("description", params.getOrDefault("description", ""));
+        created.addProperty("landing_page_url", server.url() + "items/" + token);
         JsonObject holder = new JsonObject();
         holder.add("item", created);
         TallatiaServer.send(exchange, 200, gson.toJson(holder));

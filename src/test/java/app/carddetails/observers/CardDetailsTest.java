@@ -309,8 +309,8 @@ public class CardDetailsTest {
 
     /**
      * The details card's three dots, Share, on a photo: the share sheet (ShareFragment, the card's child) shows the
-     * share options as its own child; their link row hands the photo's link to Android's app chooser (ACTION_SEND,
-     * text) and the sheet closes.
+     * share options as its own child; their link row hands the photo's link (its landing page) to Android's app chooser
+     * (ACTION_SEND, text) and the sheet closes.
      */
     @Test
     public void shareOfAPhotoOffersItsOptionsAndSendsItsLink() throws Exception {
@@ -323,7 +323,7 @@ public class CardDetailsTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
-        assertEquals(StartTest.server.url() + "media/Beach", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(StartTest.server.url() + "items/" + card.mViewModel.currentItem.getToken(), sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(await(() -> card.getChildFragmentManager().findFragmentByTag(ShareFragment.class.getName()) == null ? true : null));
     }
 

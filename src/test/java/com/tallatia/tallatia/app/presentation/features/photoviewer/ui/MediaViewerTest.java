@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -178,5 +179,18 @@ public class MediaViewerTest {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + direction * i * view.getWidth() * 0.08f, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, from + direction * view.getWidth() * 0.8f, y, 0));
+    }
+
+    /** The viewer's options → Share and its Copy link button hand on the photo's landing page, which the server gives. */
+    @Test
+    public void shareAndCopyLinkHandOnTheLandingPage() throws Exception {
+        MediaViewerActivity viewer = openBeach("viewershare@example.com");
+        String page = StartTest.server.url() + "items/" + ((MyStuffItem) viewer.getCurrentMedia()).getToken();
+        tapOption(viewer, R.string.label_share);
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        viewer.findViewById(R.id.media_viewer_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
