@@ -318,9 +318,7 @@ public class CardDetailsTest {
         CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
         HomeActivity activity = (HomeActivity) options.requireActivity();
         options.getView().findViewById(R.id.share_options_image_shareable_link_text_view).performClick();
-        Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = nextChooser(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals(StartTest.server.url() + "items/" + card.mViewModel.currentItem.getToken(), sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -340,9 +338,7 @@ public class CardDetailsTest {
         CardDetailsFragment card = (CardDetailsFragment) options.requireParentFragment().requireParentFragment();
         HomeActivity activity = (HomeActivity) options.requireActivity();
         options.getView().findViewById(R.id.share_options_image_small_text_view).performClick();
-        Intent chooser = await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = nextChooser(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -352,12 +348,17 @@ public class CardDetailsTest {
         // Shared again with the Actual row (from the photo's source address), then the Medium row, likewise.
         for (int row : new int[] {R.id.share_options_image_actual_text_view, R.id.share_options_image_medium_text_view}) {
             shareOptionsOf(card).getView().findViewById(row).performClick();
-            sent = await(() -> { // the chooser (an activity started before it, without a chosen intent, is passed over)
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
-            }).getParcelableExtra(Intent.EXTRA_INTENT);
+            sent = nextChooser(activity).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(file, sent.getParcelableExtra(Intent.EXTRA_STREAM));
             assertArrayEquals(photo, Files.readAllBytes(new File(activity.getFilesDir(), "Downloads/Dunes").toPath()));
         }
+    }
+
+    /** The next app chooser the activity starts (an activity started before it, such as onboarding, is passed over). */
+    private static Intent nextChooser(HomeActivity activity) throws InterruptedException {
+        return await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+        });
     }
 }
