@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +68,7 @@ public class CallOutTest {
     public final ExternalResource deviceId = StartTest.deviceIdRule(); // the app keeps a call-out's mark in its preferences
 
     static final String ID = "group_folder_invitation_notifications";
+    static final String STEP = "folder_background_color_background_mobile";
 
     static void idle() throws InterruptedException {
         Thread.sleep(50);
@@ -73,12 +77,13 @@ public class CallOutTest {
 
     /**
      * The next test starts as a first start would: the server offers no call-out of this one, and the start polls at
-     * once (the app's preferences, kept in a static, hold this start's poll time).
+     * once (the app's preferences, kept in a static, hold this start's poll time and its marks of the sequence).
      */
     @After
     public void forgetCallOuts() {
         ConfigRoutes.of(StartTest.server).callouts.clear();
-        new AppDataStore.PrefsEditor().remove("Tallatia::CallOutsRetrievedTime").apply();
+        new AppDataStore.PrefsEditor().remove("Tallatia::CallOutsRetrievedTime").remove("Tallatia::CallOutState::" + STEP)
+                .remove("Tallatia::CallOutGroupDismissed::folder_background_color_mobile").apply();
     }
 
     @Test
@@ -154,11 +159,69 @@ public class CallOutTest {
     @Test
     public void slideUpMenuSequenceStepShowsAndItsCloseCancelsTheSequence() throws Exception {
         String email = "sequence-callout@example.com";
-        String step = "folder_background_color_background_mobile";
         String token = StartTest.storeSession(email).getToken();
+        ConfigRoutes server = ConfigRoutes.of(StartTest.server);
+        RalveToFragment sheet = stepShownInItemMenu(email);
+        FolderViewFragment root = (FolderViewFragment) sheet.getParentFragment();
+        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) root.requireActivity().getApplication()).getComponent()).getItemList();
+        SolveDor solveDor = sheet.getSolveDor();
+        assertNotNull(solveDor);
+        assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
+        PopupWindow popup = shadowOf(root.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("not_dismissed", server.state(email, STEP));
+
+        solveDor.getBinding().iconImage.performClick(); // the call-out's close button
+        for (int i = 0; i < 100 && (popup.isShowing() || callOuts.findById(STEP) == null
+                || !"not_dismissed".equals(callOuts.findById(STEP).getState())); i++) idle(); // closed; polling resumed
+        assertFalse(popup.isShowing());
+        sheet.dismiss();
+        idle();
+
+        sheet = openItemMenu(root);
+        for (int i = 0; i < 100 && callOuts.findById(STEP) != null; i++) idle();
+        assertNull(callOuts.findById(STEP));
+        assertNull(sheet.getSolveDor());
+        Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
+                .header("Authorization", "Token " + token).build();
+        try (Response response = new OkHttpClient().newCall(poll).execute()) {
+            assertFalse(response.body().string().contains(STEP));
+        }
+    }
+
+    /**
+     * A tap on the step's anchor (the menu, under the call-out's overlay) takes the sequence on: the step is marked
+     * dismissed on the server, the call-out closes and the menu runs the step's action (change image) and closes.
+     */
+    @Test
+    public void slideUpMenuSequenceStepAnchorTapMarksItDismissedAndRunsTheMenuAction() throws Exception {
+        String email = "anchor-callout@example.com";
+        StartTest.storeSession(email);
+        RalveToFragment sheet = stepShownInItemMenu(email);
+        PopupWindow popup = shadowOf(sheet.requireActivity().getApplication()).getLatestPopupWindow();
+        View anchor = sheet.getSolveDor().getAnchorView();
+        int[] at = new int[2];
+        anchor.getLocationOnScreen(at);
+        assertTrue(anchor.getHeight() > 0);
+        float x = at[0] + anchor.getWidth() / 2f, y = at[1] + anchor.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis(); // a tap on the window, where the overlay takes it
+        anchor.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        anchor.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ConfigRoutes server = ConfigRoutes.of(StartTest.server);
+        for (int i = 0; i < 100 && (popup.isShowing() || sheet.isAdded() || !"dismissed".equals(server.state(email, STEP))); i++) idle();
+        assertEquals("dismissed", server.state(email, STEP));
+        assertFalse(popup.isShowing());
+        assertTrue(sheet.viewModel.getHasHandledMenuItem()); // the step's menu action (change image)
+        assertFalse(sheet.isAdded());
+    }
+
+    /**
+     * The folder background sequence's step (group 17), from the start's poll, shown over the slide-up menu of the one
+     * item in the user's top folder (the list layout's cards carry the menu button).
+     */
+    static RalveToFragment stepShownInItemMenu(String email) throws InterruptedException {
         JsonObject callout = new JsonObject();
-        callout.addProperty("id", step);
-        callout.addProperty("title", "Background");
+        callout.addProperty("id", STEP);
         callout.addProperty("description", "Give this folder a background.");
         callout.addProperty("group_name", "folder_background_color_mobile");
         callout.addProperty("group_type", "sequence");
@@ -166,37 +229,14 @@ public class CallOutTest {
         server.callouts.add(callout);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
-        folders.layout(folders.root(email), "list"); // the list layout's cards carry the menu button
+        folders.layout(folders.root(email), "list");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
-        for (int i = 0; i < 100 && callOuts.findById(step) == null; i++) idle(); // the start's call-out poll
-        FolderViewFragment root = MyStuffRootTest.shownFolder(activity, folders.root(email), "Soup");
-        RalveToFragment sheet = openItemMenu(root);
-        for (int i = 0; i < 100 && (sheet.getSolveDor() == null || server.state(email, step) == null); i++) idle();
-        SolveDor solveDor = sheet.getSolveDor();
-        assertNotNull(solveDor);
-        assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
-        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        assertEquals("not_dismissed", server.state(email, step));
-
-        solveDor.getBinding().iconImage.performClick(); // the call-out's close button
-        for (int i = 0; i < 100 && (popup.isShowing() || callOuts.findById(step) == null
-                || !"not_dismissed".equals(callOuts.findById(step).getState())); i++) idle(); // closed; polling resumed
-        assertFalse(popup.isShowing());
-        sheet.dismiss();
-        idle();
-
-        sheet = openItemMenu(root);
-        for (int i = 0; i < 100 && callOuts.findById(step) != null; i++) idle();
-        assertNull(callOuts.findById(step));
-        assertNull(sheet.getSolveDor());
-        Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
-                .header("Authorization", "Token " + token).build();
-        try (Response response = new OkHttpClient().newCall(poll).execute()) {
-            assertFalse(response.body().string().contains(step));
-        }
+        for (int i = 0; i < 100 && callOuts.findById(STEP) == null; i++) idle(); // the start's call-out poll
+        RalveToFragment sheet = openItemMenu(MyStuffRootTest.shownFolder(activity, folders.root(email), "Soup"));
+        for (int i = 0; i < 100 && (sheet.getSolveDor() == null || server.state(email, STEP) == null); i++) idle();
+        return sheet;
     }
 
     /** Opens the slide-up menu of the folder's one item card. */
