@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -355,7 +356,7 @@ public class CardDetailsTest {
     }
 
     /** The next app chooser the activity starts (an activity started before it, such as onboarding, is passed over). */
-    private static Intent nextChooser(HomeActivity activity) throws InterruptedException {
+    public static Intent nextChooser(Activity activity) throws InterruptedException {
         return await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;

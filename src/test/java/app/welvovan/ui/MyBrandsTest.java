@@ -84,7 +84,8 @@ public class MyBrandsTest {
         return activity;
     }
 
-    void tap(HomeActivity activity, int text) {
+    void tap(HomeActivity activity, int text) throws InterruptedException {
+        shownText(compose, activity.getString(text)); // a row's label can come with a load (My brands' with the user's)
         performClick(performScrollTo(onNodeWithText(compose, activity.getString(text), false, false, false)));
         idle();
     }

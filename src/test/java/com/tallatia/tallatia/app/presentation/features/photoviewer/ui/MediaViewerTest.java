@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
 
 import static app.carddetails.observers.CardDetailsTest.await;
+import static app.carddetails.observers.CardDetailsTest.nextChooser;
 import static app.carddetails.observers.CardDetailsTest.openDetails;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
@@ -203,8 +204,7 @@ public class MediaViewerTest {
         MediaViewerActivity viewer = openBeach("viewershare@example.com");
         String page = StartTest.server.url() + "items/" + ((MyStuffItem) viewer.getCurrentMedia()).getToken();
         tapOption(viewer, R.string.label_share);
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(page, ((Intent) nextChooser(viewer).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         viewer.findViewById(R.id.media_viewer_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
