@@ -51,7 +51,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
     }
 
     /** The comment with that token, or null. */
-    JsonObject find(String commentToken) {
+    public JsonObject find(String commentToken) {
         for (List<JsonObject> list : comments.values())
             for (JsonObject comment : list) if (comment.get("token").getAsString().equals(commentToken)) return comment;
         return null;

@@ -260,6 +260,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             if ("no".equals(params.get("with_children"))) answer.add("children", new JsonArray());
             if ("no".equals(params.get("with_items"))) answer.add("items", new JsonArray());
             notifications(answer, folders.get(token), current);
+            if (!folders.get(token).owner.equals(current.email.toLowerCase())) answer.addProperty("permission", "RCIET"); // a member doesn't manage it (M)
             TallatiaServer.send(exchange, 200, gson.toJson(answer));
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {
             TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));

@@ -196,4 +196,47 @@ public class CommentsTest {
         TaskCenterTest.waitFor(() -> reactions.reactionOf(plates, email) == null);
         assertEquals(null, reactions.reactionOf(plates, email));
     }
+
+    /** Taps the options button of the comment whose text holds text; returns the menu it shows. */
+    static android.widget.ListView options(CommentsFragment comments, String text) {
+        rowOf(comments, text).binding.optionsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (android.widget.ListView) shadowOf(comments.requireActivity().getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * A member (who doesn't manage the folder) edits, then deletes, their own comment through its options menu (Edit,
+     * Delete): the server keeps the change and the list shows it. Another member's comment offers no options
+     * (CommentsPresenter.bindCommentRow).
+     */
+    @Test
+    public void ownCommentIsEditedThenDeletedAnothersOffersNeither() throws Exception {
+        String email = "mem@example.com";
+        String me = StartTest.storeSession(email).getUserToken();
+        StartTest.server.addAccount("di@example.com", "pass-word-1", "Di", "Ames");
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String camp = folders.addFolder("di@example.com", null, "Camp");
+        folders.share(camp, me);
+        CommentRoutes talk = CommentRoutes.of(StartTest.server);
+        String first = talk.add("folders", camp, "di@example.com", "Tents ready");
+        String mine = talk.add("folders", camp, email, "Bring rope");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + camp + "/comments/" + first))).setup().visible().get();
+        CommentsFragment comments = waitFor(activity, "Bring rope");
+        assertEquals(Integer.valueOf(View.INVISIBLE), optionsOf(comments, "Tents ready"));
+
+        android.widget.ListView menu = options(comments, "Bring rope");
+        assertEquals(java.util.List.of("Edit", "Delete"), ChecklistTest.texts(menu));
+        menu.performItemClick(null, 0, 0);
+        TaskCenterTest.waitFor(() -> rowOf(comments, "Bring rope").binding.editContainer.getVisibility() == View.VISIBLE);
+        rowOf(comments, "Bring rope").binding.editInput.setText("Bring rope and pegs");
+        rowOf(comments, "Bring rope").binding.saveEditButton.performClick();
+        waitFor(activity, "Bring rope and pegs");
+        assertEquals("Bring rope and pegs", talk.texts("folders", camp).get(1));
+
+        options(comments, "Bring rope and pegs").performItemClick(null, 1, 1);
+        String deleted = comments.getString(R.string.list_item_deleted_comment_text);
+        waitFor(activity, deleted);
+        assertTrue(talk.find(mine).get("comment_deleted").getAsBoolean());
+    }
 }
