@@ -86,7 +86,7 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
             // field, which the casts below rely on.
             if (folderCreateState != null) {
                 coverLabelVisibility = View.GONE;
-                // Mode 11 keeps the view model's folder name and shows the save button; any other
+                // Mode 11 keeps the view model's folder name and shows the prompt (slot 2); any other
                 // mode hides it and uses the hint string.
                 if (mode == 11) {
                     saveButtonVisibility = View.VISIBLE;
@@ -140,14 +140,17 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
             coverLabelVisibility = 0;
         }
         // Apply phase, kept separate so views are written only after all values are derived.
+        // The expressions write the tagged views (binding_1..3, whose tags the mapper clears): the
+        // prompt (slot 2) and the cover switch (slot 3); the create button and the name field (VIEW_IDS)
+        // carry no expression.
         if (changed != 0L) {
-            BindingAdapters2.setText(nameLabel, str);
-            nameLabel.setVisibility(saveButtonVisibility);
-            createButton.setVisibility(coverLabelVisibility);
+            BindingAdapters2.setText(createButton, str);
+            createButton.setVisibility(saveButtonVisibility);
+            privacySwitch.setVisibility(coverLabelVisibility);
         }
         if ((j & 6L) != 0L) {
-            createButton.setEnabled(z3);
-            BindingAdapters2.setText(createButton, coverText);
+            privacySwitch.setEnabled(z3);
+            BindingAdapters2.setText(privacySwitch, coverText);
             toolbar.setNavigationIcon(drawable);
         }
     }

@@ -46,7 +46,10 @@ public abstract class FolderCreateFragmentBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  /** The create button and the name field, under the names the create-folder dialog uses. */
+  /**
+   * The create button (dialog_create_folder_save_button, slot 4, nameLabel here) and the name field
+   * (folder_name_edit_text, slot 5), under the names the create-folder dialog uses.
+   */
   @NonNull
   public final AppCompatTextView submitButton;
 
@@ -68,7 +71,7 @@ public abstract class FolderCreateFragmentBinding extends ViewDataBinding {
     this.nameInput = nameInput;
     this.privacySwitch = privacySwitch;
     this.toolbar = toolbar;
-    this.submitButton = createButton;
+    this.submitButton = nameLabel;
     this.nameEditText = nameInput;
   }
 

@@ -95,7 +95,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     /** The parent folder the dialog was opened for; the get-started call-outs are read for it. */
     @JvmField var pendingFolder: Folder2? = null
 
-    /** The prompt mode the layout follows (11: the quick-save create prompt with its save button). */
+    /** The prompt mode the layout follows (11: the quick-save create prompt, its prompt showing the name). */
     @JvmField var mode = 0
 
     /** Whether the folder cover option is offered. */
