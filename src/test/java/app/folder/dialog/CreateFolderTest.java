@@ -91,7 +91,9 @@ public class CreateFolderTest {
         // Opened again, a name and Create (SwitchClickListener 3): the server makes the folder, the picker takes it.
         list.binding.footerText.performClick();
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
-        // An emptied name turns Create off (the dialog's text watcher).
+        // Create shows, off without a name or with an emptied one (the dialog's text watcher).
+        assertTrue(dialog.getBinding().submitButton.isShown());
+        assertFalse(dialog.getBinding().submitButton.isEnabled());
         dialog.getBinding().nameEditText.setText("H");
         dialog.getBinding().nameEditText.setText("");
         assertFalse(dialog.getBinding().submitButton.isEnabled());
