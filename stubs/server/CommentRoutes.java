@@ -4,8 +4,9 @@
  * /api/v1/{type}/{token}/comments lists them, POST adds one by the signed-in account (comment_text), PUT edits and
  * DELETE marks deleted the signed-in account's own one; each answers the app's CommentsPage (comments_batch,
  * comments_available), a new or changed comment first. A reply is a comment posted to
- * /api/v1/comments/{parent}/comments. A comment's reactions are ReactionRoutes' (it finds the comment here). A
- * folder's comments are answered only to the accounts FolderRoutes lets see the folder; a blank comment is refused.
+ * /api/v1/comments/{parent}/comments, and the parent answers its count of replies (comments_available). A comment's
+ * reactions are ReactionRoutes' (it finds the comment here). A folder's comments are answered only to the accounts
+ * FolderRoutes lets see the folder; a blank comment is refused.
  */
 package server;
 
@@ -121,6 +122,8 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         if (method.equals("POST") && parts.length == 6) {
             changed = comment(type, token, current, text);
             list.add(changed);
+            JsonObject parent = type.equals("comments") ? find(token) : null;
+            if (parent != null) parent.addProperty("comments_available", list.size());
         } else if (method.equals("PUT") && changed != null) {
             changed.addProperty("comment_text", text);
             changed.addProperty("comment_edit_date", System.currentTimeMillis() / 1000);

@@ -196,4 +196,37 @@ public class CommentsTest {
         TaskCenterTest.waitFor(() -> reactions.reactionOf(plates, email) == null);
         assertEquals(null, reactions.reactionOf(plates, email));
     }
+
+    /**
+     * A comment's Reply puts the input in reply mode; the reply is posted under the comment (the COMMENTS type,
+     * CommentsPresenter.onSendComment), the server keeps it as that comment's reply, and the screen lists it right under
+     * the comment, as a reply, which offers no Reply of its own.
+     */
+    @Test
+    public void replyThreadsUnderItsComment() throws Exception {
+        String email = "camp@example.com";
+        StartTest.storeSession(email);
+        String camp = FolderRoutes.of(StartTest.server).addFolder(email, null, "Camp");
+        CommentRoutes talk = CommentRoutes.of(StartTest.server);
+        String tents = talk.add("folders", camp, email, "Tents?");
+        talk.add("folders", camp, email, "Food later");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + camp + "/comments/" + tents))).setup().visible().get();
+        CommentsFragment comments = waitFor(activity, "Food later");
+
+        View reply = rowOf(comments, "Tents?").binding.replyText;
+        assertTrue(reply.isShown());
+        reply.performClick();
+        assertEquals("Replying to Ana Lima", ((android.widget.TextView) comments.requireView()
+                .findViewById(R.id.fragment_comments_reply_to_user_text_view)).getText().toString());
+        comments.inputField.setText("Two tents");
+        comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
+        comments = waitFor(activity, "Two tents");
+        assertEquals(java.util.List.of("Two tents"), talk.texts("comments", tents));
+        assertEquals(2, talk.texts("folders", camp).size());
+        CommentRowViewHolder row = rowOf(comments, "Two tents");
+        assertEquals(rowOf(comments, "Tents?").getLayoutPosition() + 1, row.getLayoutPosition());
+        assertEquals(tents, ((com.tallatia.tallatia.app.data.models.Comment) row.itemView.getTag()).parentId());
+        assertFalse(row.binding.replyText.isShown());
+    }
 }
