@@ -26,6 +26,7 @@ import app.callbacks7.CommentServiceImpl
 import app.comments.UserLookupService
 import app.comments.listeners.AvatarPopupWindow
 import app.comments.threading.CommentListUpdater
+import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.contacts3.NamedUserContact
@@ -433,8 +434,10 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         return text.substring(start, end)
     }
 
+    /** The mention suggestions: the folder's members, offered by the "@" word being typed (Member.toString is "@handle"). */
     override fun refreshSuggestions() {
         inputField.updateTokenizer()
+        inputField.setAdapter(ContactAdapter(inputField.context, ArrayList(presenter.memberList()), null))
     }
 
     override fun setUserAvatar(avatarUrl: String?) {
