@@ -6,6 +6,9 @@
  * comments_available), a new or changed comment first. A reply is a comment posted to
  * /api/v1/comments/{parent}/comments. A comment's reactions are ReactionRoutes' (it finds the comment here). A
  * folder's comments are answered only to the accounts FolderRoutes lets see the folder; a blank comment is refused.
+ * A folder's page also names, in user_data, the accounts that see the folder (their user names, the stand-in's first
+ * names, which the app offers as @mentions); a posted comment keeps the user names it mentions (included_usernames[]),
+ * and GET users/public_profile answers the account a mentioned user name is.
  */
 package server;
 
@@ -50,6 +53,15 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         return texts;
     }
 
+    /** The user names the comment whose text holds text mentions (included_usernames), or null. */
+    public List<String> mentions(String text) {
+        for (List<JsonObject> list : comments.values())
+            for (JsonObject comment : list)
+                if (comment.get("comment_text").getAsString().contains(text) && comment.has("included_usernames"))
+                    return gson.fromJson(comment.get("included_usernames"), List.class);
+        return null;
+    }
+
     /** The comment with that token, or null. */
     JsonObject find(String commentToken) {
         for (List<JsonObject> list : comments.values())
@@ -89,6 +101,18 @@ public final class CommentRoutes implements TallatiaServer.Routes {
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
         String[] parts = path.split("/");
+        if (method.equals("GET") && path.equals("/api/v1/users/public_profile")) {
+            for (TallatiaServer.Account account : server.accountsByEmail.values()) {
+                if (!params.getOrDefault("handle", "").equalsIgnoreCase(account.firstName)) continue;
+                JsonObject profile = new JsonObject();
+                profile.addProperty("handle", account.firstName);
+                profile.addProperty("name", account.firstName + " " + account.lastName);
+                TallatiaServer.send(exchange, 200, gson.toJson(profile));
+                return true;
+            }
+            server.error(exchange, 404, "user_not_found", "No such user.");
+            return true;
+        }
         if (!path.matches("/api/v1/(folders|items|rolls|comments)/[^/]+/comments(/[^/]+)?")) return false;
         if (current == null) {
             server.error(exchange, 401, "unauthorized", "Session expired.");
@@ -120,6 +144,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         }
         if (method.equals("POST") && parts.length == 6) {
             changed = comment(type, token, current, text);
+            changed.add("included_usernames", gson.toJsonTree(TallatiaServer.formValues(exchange, "included_usernames[]")));
             list.add(changed);
         } else if (method.equals("PUT") && changed != null) {
             changed.addProperty("comment_text", text);
@@ -136,6 +161,15 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         page.add("comments_batch", batch);
         page.addProperty("comments_available", list.size());
         page.addProperty("parent_token", token);
+        JsonObject users = new JsonObject();
+        for (TallatiaServer.Account account : server.accountsByEmail.values()) {
+            if (!type.equals("folders") || !FolderRoutes.of(server).owns(account, token)) continue;
+            JsonObject user = new JsonObject();
+            user.addProperty("username", account.firstName);
+            user.addProperty("full_name", account.firstName + " " + account.lastName);
+            users.add(account.userToken, user);
+        }
+        page.add("user_data", users);
         TallatiaServer.send(exchange, 200, gson.toJson(page));
         return true;
     }

@@ -134,6 +134,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         folders.get(folderToken).members.add(userToken);
     }
 
+    /** Shares a folder with the account of an e-mail address. */
+    public void shareWith(String folderToken, String email) {
+        share(folderToken, server.accountsByEmail.get(email.toLowerCase()).userToken);
+    }
+
     /** Deletes a folder with all it holds, as another of the owner's devices would; calls to it then find no folder. */
     public void delete(String folderToken) {
         folders.get(folders.remove(folderToken).parent).children.remove(folderToken);

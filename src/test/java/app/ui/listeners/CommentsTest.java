@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
@@ -31,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.carddetails.observers.CardDetailsTest;
 import app.checklist.ui2.ChecklistTest;
@@ -195,5 +201,43 @@ public class CommentsTest {
         rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
         TaskCenterTest.waitFor(() -> reactions.reactionOf(plates, email) == null);
         assertEquals(null, reactions.reactionOf(plates, email));
+    }
+
+    /**
+     * In a folder shared with Ines, "@" and the start of her user name in the comment box suggest her (the folder's
+     * members, CommentsFragment.refreshSuggestions); the pick writes "@Ines" and the post sends the server her user name
+     * among the comment's mentions (included_usernames[]).
+     */
+    @Test
+    public void atAndPartOfANameSuggestsTheMemberAndThePostMentionsHer() throws Exception {
+        String email = "lead@example.com";
+        StartTest.storeSession(email);
+        StartTest.server.addAccount("ines@example.com", "pass-word-1", "Ines", "Sol");
+        String hike = FolderRoutes.of(StartTest.server).addFolder(email, null, "Hike");
+        FolderRoutes.of(StartTest.server).shareWith(hike, "ines@example.com");
+        CommentRoutes talk = CommentRoutes.of(StartTest.server);
+        String boots = talk.add("folders", hike, "ines@example.com", "Boots on");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + hike + "/comments/" + boots))).setup().visible().get();
+        CommentsFragment comments = waitFor(activity, "Boots on");
+        ContactInputEditText input = comments.inputField;
+        input.requestFocus();
+        // The comments dialog's window is shown and has the focus, as on a device.
+        ViewParent window = input.getRootView().getParent();
+        ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        input.setSelection(0);
+        input.append("@In");
+        TaskCenterTest.waitFor(input::isPopupShowing);
+        assertTrue(input.isPopupShowing());
+        ListView suggestions = shadowOf(activity.getApplication()).getLatestListPopupWindow().getListView();
+        assertEquals("@Ines", suggestions.getAdapter().getItem(0).toString());
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("@Ines ", input.getText().toString());
+        comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
+        TaskCenterTest.waitFor(() -> talk.mentions("@Ines") != null);
+        assertTrue(talk.mentions("@Ines").contains("@Ines"));
     }
 }
