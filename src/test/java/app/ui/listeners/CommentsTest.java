@@ -105,6 +105,12 @@ public class CommentsTest {
         return null;
     }
 
+    /** The app started by a folder comment's link, as Android starts it when the link is tapped. */
+    static HomeActivity startedByLink(String folder, String comment) {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + folder + "/comments/" + comment))).setup().visible().get();
+    }
+
     @Test
     public void commentLinkOpensFolderCommentsAndPostsOne() throws Exception {
         String email = "talk@example.com";
@@ -113,9 +119,7 @@ public class CommentsTest {
         String trip = FolderRoutes.of(StartTest.server).addFolder(email, null, "Trip");
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String first = talk.add("folders", trip, "bo@example.com", "Looks great");
-        // The app started by the comment link, as Android starts it when the link is tapped.
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + trip + "/comments/" + first))).setup().visible().get();
+        HomeActivity activity = startedByLink(trip, first);
         CommentsFragment comments = waitFor(activity, "Looks great");
         View submit = comments.requireView().findViewById(R.id.fragment_comments_submit);
 
@@ -145,8 +149,7 @@ public class CommentsTest {
         StartTest.storeSession(email);
         String party = FolderRoutes.of(StartTest.server).addFolder(email, null, "Party");
         String cake = CommentRoutes.of(StartTest.server).add("folders", party, email, "Cake at six");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + party + "/comments/" + cake))).setup().visible().get();
+        HomeActivity activity = startedByLink(party, cake);
         CommentsFragment comments = waitFor(activity, "Cake at six");
 
         View react = rowOf(comments, "Cake at six").binding.data.reactionContainer;
@@ -178,8 +181,7 @@ public class CommentsTest {
         String plates = CommentRoutes.of(StartTest.server).add("folders", picnic, email, "Bring plates");
         ReactionRoutes reactions = ReactionRoutes.of(StartTest.server);
         reactions.add(plates, "cy@example.com", "lol");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + picnic + "/comments/" + plates))).setup().visible().get();
+        HomeActivity activity = startedByLink(picnic, plates);
         CommentsFragment comments = waitFor(activity, "Bring plates");
 
         rowOf(comments, "Bring plates").binding.data.reactionsLayout.performClick();
@@ -226,8 +228,7 @@ public class CommentsTest {
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String first = talk.add("folders", camp, "di@example.com", "Tents ready");
         String mine = talk.add("folders", camp, email, "Bring rope");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + camp + "/comments/" + first))).setup().visible().get();
+        HomeActivity activity = startedByLink(camp, first);
         CommentsFragment comments = waitFor(activity, "Bring rope");
         assertEquals(Integer.valueOf(View.INVISIBLE), optionsOf(comments, "Tents ready"));
 
@@ -259,8 +260,7 @@ public class CommentsTest {
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String tents = talk.add("folders", camp, email, "Tents?");
         talk.add("folders", camp, email, "Food later");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + camp + "/comments/" + tents))).setup().visible().get();
+        HomeActivity activity = startedByLink(camp, tents);
         CommentsFragment comments = waitFor(activity, "Food later");
 
         View reply = rowOf(comments, "Tents?").binding.replyText;
@@ -293,8 +293,7 @@ public class CommentsTest {
         FolderRoutes.of(StartTest.server).shareWith(hike, "ines@example.com");
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String boots = talk.add("folders", hike, "ines@example.com", "Boots on");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/" + hike + "/comments/" + boots))).setup().visible().get();
+        HomeActivity activity = startedByLink(hike, boots);
         CommentsFragment comments = waitFor(activity, "Boots on");
         ContactInputEditText input = comments.inputField;
         input.requestFocus();
