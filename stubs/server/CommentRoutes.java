@@ -4,7 +4,8 @@
  * /api/v1/{type}/{token}/comments lists them, POST adds one by the signed-in account (comment_text), PUT edits and
  * DELETE marks deleted the signed-in account's own one; each answers the app's CommentsPage (comments_batch,
  * comments_available), a new or changed comment first. A reply is a comment posted to
- * /api/v1/comments/{parent}/comments, and the parent answers its count of replies (comments_available). A comment's
+ * /api/v1/comments/{parent}/comments, and the parent answers its count of replies (comments_available); a posted reply
+ * answers the reply it follows (previous_batch_element_token), which the app lists it after. A comment's
  * reactions are ReactionRoutes' (it finds the comment here). A folder's comments are answered only to the accounts
  * FolderRoutes lets see the folder; a blank comment is refused. A folder's page also names, in user_data, the accounts
  * that see the folder (their user names, the stand-in's first names, which the app offers as @mentions); a posted
@@ -127,6 +128,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         }
         List<JsonObject> list = comments.computeIfAbsent(type + "/" + token, key -> new CopyOnWriteArrayList<>());
         JsonObject changed = null;
+        String previous = null;
         if (parts.length == 7) {
             for (JsonObject comment : list) if (comment.get("token").getAsString().equals(parts[6])) changed = comment;
             if (changed == null || method.equals("GET")) {
@@ -146,6 +148,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         if (method.equals("POST") && parts.length == 6) {
             changed = comment(type, token, current, text);
             changed.add("included_usernames", gson.toJsonTree(TallatiaServer.formValues(exchange, "included_usernames[]")));
+            if (type.equals("comments") && !list.isEmpty()) previous = list.get(list.size() - 1).get("token").getAsString();
             list.add(changed);
             JsonObject parent = type.equals("comments") ? find(token) : null;
             if (parent != null) parent.addProperty("comments_available", list.size());
@@ -164,6 +167,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         page.add("comments_batch", batch);
         page.addProperty("comments_available", list.size());
         page.addProperty("parent_token", token);
+        if (previous != null) page.addProperty("previous_batch_element_token", previous);
         JsonObject users = new JsonObject();
         for (TallatiaServer.Account account : server.accountsByEmail.values()) {
             if (!type.equals("folders") || !FolderRoutes.of(server).owns(account, token)) continue;

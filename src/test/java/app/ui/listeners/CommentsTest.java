@@ -250,7 +250,7 @@ public class CommentsTest {
     /**
      * A comment's Reply puts the input in reply mode; the reply is posted under the comment (the COMMENTS type,
      * CommentsPresenter.onSendComment), the server keeps it as that comment's reply, and the screen lists it right under
-     * the comment, as a reply, which offers no Reply of its own.
+     * the comment, as a reply, which offers no Reply of its own; a second reply lists after the first.
      */
     @Test
     public void replyThreadsUnderItsComment() throws Exception {
@@ -277,6 +277,11 @@ public class CommentsTest {
         assertEquals(rowOf(comments, "Tents?").getLayoutPosition() + 1, row.getLayoutPosition());
         assertEquals(tents, ((com.tallatia.tallatia.app.data.models.Comment) row.itemView.getTag()).parentId());
         assertFalse(row.binding.replyText.isShown());
+        rowOf(comments, "Tents?").binding.replyText.performClick();
+        comments.inputField.setText("And a tarp");
+        comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
+        comments = waitFor(activity, "And a tarp");
+        assertEquals(rowOf(comments, "Two tents").getLayoutPosition() + 1, rowOf(comments, "And a tarp").getLayoutPosition());
     }
 
     /**
