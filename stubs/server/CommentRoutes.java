@@ -8,7 +8,7 @@
  * answers the reply it follows (previous_batch_element_token), which the app lists it after. A comment's
  * reactions are ReactionRoutes' (it finds the comment here). A folder's comments are answered only to the accounts
  * FolderRoutes lets see the folder; a blank comment is refused. A folder's page also names, in user_data, the accounts
- * that see the folder (their user names, the stand-in's first names, which the app offers as @mentions); a posted
+ * that see the folder (their user names, ProfileRoutes' handle, which the app offers as @mentions); a posted
  * comment keeps the user names it mentions (included_usernames[]), and GET users/public_profile answers the account a
  * mentioned user name is.
  */
@@ -105,9 +105,10 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         String[] parts = path.split("/");
         if (method.equals("GET") && path.equals("/api/v1/users/public_profile")) {
             for (TallatiaServer.Account account : server.accountsByEmail.values()) {
-                if (!params.getOrDefault("handle", "").equalsIgnoreCase(account.firstName)) continue;
+                String handle = server.part(ProfileRoutes.class).handle(account);
+                if (!params.getOrDefault("handle", "").equalsIgnoreCase(handle)) continue;
                 JsonObject profile = new JsonObject();
-                profile.addProperty("handle", account.firstName);
+                profile.addProperty("handle", handle);
                 profile.addProperty("name", account.firstName + " " + account.lastName);
                 TallatiaServer.send(exchange, 200, gson.toJson(profile));
                 return true;
@@ -172,7 +173,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         for (TallatiaServer.Account account : server.accountsByEmail.values()) {
             if (!type.equals("folders") || !FolderRoutes.of(server).owns(account, token)) continue;
             JsonObject user = new JsonObject();
-            user.addProperty("username", account.firstName);
+            user.addProperty("username", server.part(ProfileRoutes.class).handle(account));
             user.addProperty("full_name", account.firstName + " " + account.lastName);
             users.add(account.userToken, user);
         }

@@ -215,6 +215,12 @@ final class ProfileRoutes implements TallatiaServer.Routes {
     }
 
     /** Whether another account has this user name. */
+    /** An account's user name: the one it chose, else its first name (what comments offer and look up as @mentions). */
+    String handle(TallatiaServer.Account account) {
+        String handle = profile(account).handle;
+        return handle != null ? handle : account.firstName;
+    }
+
     private boolean taken(String handle, TallatiaServer.Account account) {
         return profiles.entrySet().stream()
                 .anyMatch(entry -> entry.getKey() != account && handle.equalsIgnoreCase(entry.getValue().handle));
