@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskEditText;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -96,11 +97,16 @@ public class ChecklistTest {
         return checklist;
     }
 
-    /** A tap on the checklist's add row (under its tasks): the blank task row it opens, its text focused. */
-    private static EditText addRow(ChecklistDialogFragment checklist) throws InterruptedException {
+    /**
+     * A tap on the checklist's add row (under its tasks): the blank task row it opens, its text focused. A load that
+     * ends after the tap (the opening's last step, or the poll) rebuilds the rows, taking that row away: then it taps again.
+     */
+    public static EditText addRow(ChecklistDialogFragment checklist) throws InterruptedException {
         RecyclerView list = checklist.binding.recyclerView;
-        list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
-        waitFor(() -> list.findFocus() instanceof EditText);
+        for (int i = 0; i < 3 && !(i > 0 && list.findFocus() instanceof ChecklistTaskEditText); i++) {
+            list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
+            waitFor(() -> list.findFocus() instanceof ChecklistTaskEditText);
+        }
         View focused = list.findFocus();
         assertTrue(focused instanceof EditText && ((EditText) focused).getText().length() == 0);
         return (EditText) focused;

@@ -29,8 +29,6 @@ import com.google.gson.JsonParser;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.data.models.FolderUi;
-import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskEditText;
-import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
@@ -142,9 +140,7 @@ public class PlusMenuTest {
 
         String item = checklist.viewModel.getItem().getToken();
         RecyclerView list = checklist.binding.recyclerView;
-        list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
-        waitFor(() -> list.findFocus() instanceof ChecklistTaskEditText);
-        EditText row = (EditText) list.findFocus();
+        EditText row = ChecklistTest.addRow(checklist);
         row.setText("Buy milk");
         row.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> TaskRoutes.of(StartTest.server).taskNames(item).contains("Buy milk"));
