@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (TallatiaServer): the folders and items of My Stuff. Each account has
  * a root folder (made on first use); folders are created under it and keep their sub-folders and items in memory,
- * answered as the app's Folder2 and MyStuffItem models read them.
+ * answered as the app's Folder2 and MyStuffItem models read them. The root (the app's home folder) carries its user's
+ * day streak (streak_info, StreakRoutes).
  */
 package server;
 
@@ -265,6 +266,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             if ("no".equals(params.get("with_children"))) answer.add("children", new JsonArray());
             if ("no".equals(params.get("with_items"))) answer.add("items", new JsonArray());
             notifications(answer, folders.get(token), current);
+            if (folders.get(token).parent == null) StreakRoutes.of(server).addUserFields(current, answer); // the home folder carries its user's day streak
             if (!folders.get(token).owner.equals(current.email.toLowerCase())) answer.addProperty("permission", "RCIET"); // a member doesn't manage it (M)
             TallatiaServer.send(exchange, 200, gson.toJson(answer));
         } else if (method.equals("GET") && parts.length == 6 && parts[5].equals("ancestors")) {

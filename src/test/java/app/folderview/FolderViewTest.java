@@ -8,9 +8,13 @@ import static mystuff.observers.MyStuffRootTest.texts;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.presentation.streaks.StreaksDialog;
 import server.FolderRoutes;
+import server.StreakRoutes;
 
 /** The folder view: a folder tile on My Stuff opens the folder's contents; an empty folder shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +81,21 @@ public class FolderViewTest {
         FolderViewFragment empty = shownFolder(activity, travel, null);
         assertEquals(travel, empty.viewModel.getCurrentFolder().getToken());
         assertEquals(View.VISIBLE, empty.binding2.rootLayout.getVisibility());
+    }
+
+    /** My Stuff's home folder shows the server's day streak in its title row; a tap on it opens the streak details. */
+    @Test
+    public void homeFolderDayStreakOpensTheStreakDetails() throws Exception {
+        String email = "streakfooter@example.com";
+        StartTest.storeSession(email);
+        StreakRoutes.of(StartTest.server).addActiveDays(email, LocalDate.now(ZoneOffset.UTC).minusDays(1));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        String label = activity.getString(R.string.label_day_streak_with_count, 2);
+        FolderViewFragment home = shownFolder(activity, FolderRoutes.of(StartTest.server).root(email), label);
+
+        find(home.binding2.folderList, label).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        StreaksDialog streaks = (StreaksDialog) home.getParentFragmentManager().findFragmentByTag(StreaksDialog.class.getName());
+        assertEquals(2, streaks.viewModel.getStreakInfo().getCurrentSize());
     }
 }

@@ -245,6 +245,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         }
         viewModel.unsupportedItemError.observe(viewLifecycleOwner, FolderViewActionObserver(this, 9))
         viewModel.appError.observe(viewLifecycleOwner, FolderViewDialogObserver(this, 9))
+        // The home folder's day-streak footer (onDayStreakClick) opens the streak details.
+        viewModel.detailEvent.observe(viewLifecycleOwner, FolderViewEventHandler(this, 0))
         if (!viewModel.folderLoaded) {
             viewModel.loadFolder()
         }
