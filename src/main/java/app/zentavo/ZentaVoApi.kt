@@ -1,6 +1,7 @@
 package app.zentavo
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.data.ShareInviteRequest
@@ -72,7 +73,7 @@ interface ZentaVoApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String
-    ): Observable<Success>
+    ): Observable<Folder2>
 
     @FormUrlEncoded
     @POST("/api/v1/group_folders/{folderToken}/invitations/{invitationToken}/accept")

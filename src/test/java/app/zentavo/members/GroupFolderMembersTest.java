@@ -251,7 +251,7 @@ public class GroupFolderMembersTest {
 
     /**
      * The owner taps the list header's title, then the popup's "Resend all" and the dialog's Resend: the server sends
-     * the pending invitation again, and the app says so.
+     * the pending invitation again, and the app says so (ResendCallback's toast for a resend of all).
      */
     @Test
     public void resendingAllInvitationsSendsThemAgain() throws Exception {
@@ -272,13 +272,13 @@ public class GroupFolderMembersTest {
         ResendInvitationFragment resend = (ResendInvitationFragment) members.getChildFragmentManager()
                 .findFragmentByTag(ResendInvitationFragment.class.getName());
         resend.binding.toolbar.getMenu().performIdentifierAction(com.tallatia.tallatia.R.id.action_invite_user, 0);
-        for (int i = 0; i < 200 && !"Invitation resent".equals(ShadowToast.getTextOfLatestToast()); i++) { // the answer back in the app
+        for (int i = 0; i < 200 && !"Invitations resent".equals(ShadowToast.getTextOfLatestToast()); i++) { // the answer back in the app
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, server.sends(token, "ivo@example.com"));
-        assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
+        assertEquals("Invitations resent", ShadowToast.getTextOfLatestToast());
     }
 
     /**

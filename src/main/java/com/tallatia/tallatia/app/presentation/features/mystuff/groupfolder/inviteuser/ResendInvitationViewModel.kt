@@ -6,9 +6,12 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import androidx.lifecycle.viewModelScope
 import app.errors.ErrorMapper
 import app.zentavo.ZentaVoRepo
+import app.ralrato.ResendCallback
 import app.ralrato.ResendInvitationCoroutine
 import app.ralrato.ResendSelectedInvitationsCoroutine
 
+import com.tallatia.tallatia.mystuff.data.Folder2
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import util.AppUtils
 
@@ -111,23 +114,16 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
         viewModelScope.launch { ResendInvitationCoroutine(this@ResendInvitationViewModel, current, listOf(one), message)() }
     }
 
-    /** Resends every pending invitation of the folder. */
+    /** Resends every pending invitation of the folder; its answer goes to ResendCallback. */
     fun resendRecipients(message: String) {
         val current = folder ?: return
         flagStates.value = true
+        @Suppress("UNCHECKED_CAST")
         addClearDisposable(
-            zentaVoRepo.observeSubfolders(current.token, message, AppUtils.generateRandomOpId())
+            (zentaVoRepo.observeSubfolders(current.token, message, AppUtils.generateRandomOpId()) as Observable<Folder2>)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler) // the main thread (BaseDialogFragment.setSchedulers)
-                .subscribe({
-                    flagStates.value = false
-                    resendAllCount.value = invitationCount
-                    clearSelectionEvent.value = null
-                    finishEvent.value = null
-                }, { error ->
-                    flagStates.value = false
-                    errors.value = ErrorMapper.fromException(error as? Exception ?: Exception(error))
-                })
+                .subscribeWith(ResendCallback(this))
         )
     }
 
