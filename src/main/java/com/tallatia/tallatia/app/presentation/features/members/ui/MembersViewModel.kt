@@ -245,7 +245,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     val sortEvent: SingleLiveEvent<Int> get() = sortOrder
     val removeMembersEvent = SingleLiveEvent<Void?>()
     val refreshTrigger = SingleLiveEvent<Void?>()
-    val selfRemovalEvent = SingleLiveEvent<Void?>()
+    /** One's own row swiped away ("Leave", MemberViewHolder): the organization screen's leave prompt (leaveEvent). */
+    val selfRemovalEvent: SingleLiveEvent<Void?> get() = leaveEvent
     val swipeResetEvent = SingleLiveEvent<Void?>()
     val pendingDialogEvent = SingleLiveEvent<Void?>()
     val pendingSelectionEvent = SingleLiveEvent<Void?>()
