@@ -45,6 +45,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         boolean viewingMembersDisabled;
         boolean commentsDisabled;
         boolean reactionsDisabled;
+        boolean folderMentionsDisabled;
     }
 
     private final TallatiaServer server;
@@ -137,6 +138,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
     /** Shares a folder with the account of an e-mail address. */
     public void shareWith(String folderToken, String email) {
         share(folderToken, server.accountsByEmail.get(email.toLowerCase()).userToken);
+    }
+
+    /** Turns a group folder's "@folder" mention off (its "ui" folder_mentions_disabled). */
+    public void disableFolderMentions(String folderToken) {
+        folders.get(folderToken).folderMentionsDisabled = true;
     }
 
     /** Deletes a folder with all it holds, as another of the owner's devices would; calls to it then find no folder. */
@@ -318,6 +324,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("viewing_members_disabled", folder.viewingMembersDisabled);
         json.addProperty("comments_disabled", folder.commentsDisabled);
         json.addProperty("reactions_disabled", folder.reactionsDisabled);
+        json.addProperty("folder_mentions_disabled", folder.folderMentionsDisabled);
         return json;
     }
 

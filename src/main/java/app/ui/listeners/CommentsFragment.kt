@@ -23,6 +23,7 @@ import app.callbacks3.UserApi
 import app.callbacks7.CommentApi
 import app.callbacks7.CommentRepository
 import app.callbacks7.CommentServiceImpl
+import app.comments.Constants
 import app.comments.UserLookupService
 import app.comments.listeners.AvatarPopupWindow
 import app.comments.threading.CommentListUpdater
@@ -125,7 +126,10 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         inputField.setIdentifiersList("@")
         inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            // The members (but "@folder", which the presenter adds by the folder's setting) are the suggestions
+            // loaded for the "@" word typed; they reach the input before it filters them (afterTextChanged).
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
+                presenter.onSuggestionsLoaded(ArrayList(presenter.memberList() - Constants.FOLDER_MENTION))
             override fun afterTextChanged(s: Editable?) {
                 presenter.onTextChanged(s?.toString() ?: "")
             }
@@ -434,10 +438,10 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         return text.substring(start, end)
     }
 
-    /** The mention suggestions: the folder's members, offered by the "@" word being typed (Member.toString is "@handle"). */
+    /** The mention suggestions (the presenter's, by the "@" word being typed; Member.toString is "@handle"). */
     override fun refreshSuggestions() {
         inputField.updateTokenizer()
-        inputField.setAdapter(ContactAdapter(inputField.context, ArrayList(presenter.memberList()), null))
+        inputField.setAdapter(ContactAdapter(inputField.context, ArrayList(presenter.currentSuggestions()), null))
     }
 
     override fun setUserAvatar(avatarUrl: String?) {

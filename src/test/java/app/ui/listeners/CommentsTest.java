@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -296,6 +298,7 @@ public class CommentsTest {
         StartTest.server.addAccount("ines@example.com", "pass-word-1", "Ines", "Sol");
         String hike = FolderRoutes.of(StartTest.server).addFolder(email, null, "Hike");
         FolderRoutes.of(StartTest.server).shareWith(hike, "ines@example.com");
+        FolderRoutes.of(StartTest.server).disableFolderMentions(hike);
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String boots = talk.add("folders", hike, "ines@example.com", "Boots on");
         HomeActivity activity = startedByLink(hike, boots);
@@ -309,6 +312,10 @@ public class CommentsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         input.setSelection(0);
+        input.append("@fo"); // the folder's mentions are off (folder_mentions_disabled): "@folder" isn't offered
+        ListAdapter offered = input.getAdapter();
+        for (int i = 0; i < offered.getCount(); i++) assertNotEquals("@folder", offered.getItem(i).toString());
+        input.setText("");
         input.append("@In");
         TaskCenterTest.waitFor(input::isPopupShowing);
         assertTrue(input.isPopupShowing());
