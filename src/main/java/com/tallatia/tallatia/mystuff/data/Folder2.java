@@ -2500,8 +2500,8 @@ public class Folder2 implements Parcelable {
     public final boolean canManageComments() { return app.permissions.PermissionLetters.canManage(getPermission()); }
     /** The folder's comment settings (the folder itself carries them). */
     public final Folder2 settings() { return this; }
-    /** "@folder" is off outside a group folder (no "ui") and where its "ui" says folder_mentions_disabled. */
-    public final boolean isMentionsDisabled() { return ui == null || ui.getFolderMentionsDisabled(); }
+    /** "@folder" is off where the folder's "ui" says folder_mentions_disabled (no "ui": on, as its sibling flags read). */
+    public final boolean isMentionsDisabled() { return ui != null && ui.getFolderMentionsDisabled(); }
 
     // ----- The folder view's rolls entry and view state (BaseFolderViewModel) -----
 
