@@ -322,6 +322,8 @@ public class CommentsTest {
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
         TaskCenterTest.waitFor(() -> talk.mentions("@Ines") != null);
         assertTrue(talk.mentions("@Ines").contains("@Ines"));
+        TaskCenterTest.waitFor(() -> input.length() == 0); // the send empties the box (and drops its cursor)
+        input.setSelection(0);
         input.append("@fo"); // the folder's mentions are off (folder_mentions_disabled): "@folder" isn't offered
         ListAdapter offered = input.getAdapter();
         for (int i = 0; i < offered.getCount(); i++) assertNotEquals("@folder", offered.getItem(i).toString());
