@@ -166,7 +166,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             }
             // The note viewer's presenter has no such member; nothing constructs this case.
             /* 8 -> (target as NoteViewerFragment).presenter.onButtonClicked() */
-            9 -> (target as NotificationsScreenFragment).presenter.clearInput()
+            9 -> (target as NotificationsScreenFragment).presenter.updateAllMode()
             // AddBlockedSiteFragment has no onCancel5 (its back is app/alerts2/SwitchClickListener 10).
             /* 10 -> {
                 (target as AddBlockedSiteFragment).onCancel5()

@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.notifications.ui;
 
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.BottomNavigationBarBinding;
 import mystuff.observers.MyStuffFragment;
 import server.FolderRoutes;
@@ -43,17 +46,9 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    @Test
-    public void bellListsNotificationsAndTapOpensTheFolder() throws Exception {
-        String email = "bell@example.com";
-        StartTest.storeSession(email);
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        String recipes = folders.addFolder(email, null, "Recipes");
-        folders.addItem(recipes, "Soup", "https://example.com/soup");
-        String token = NotificationRoutes.of(StartTest.server).add(email, "comment", "Ann commented on Recipes", "folder", recipes);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+    /** Opens the bell from My Stuff and waits for Ann's comment to list. */
+    static NotificationsScreenFragment bell(HomeActivity activity) throws Exception {
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
-
         ((BottomNavigationBarBinding) activity.binding.bottomBar).notificationsTabLayout.performClick();
         idle();
         NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
@@ -63,6 +58,45 @@ public class NotificationsTest {
         View list = screen.binding.fragmentNotificationsRecyclerView;
         for (int i = 0; i < 100 && !texts(list).contains("Ann commented on Recipes"); i++) idle();
         assertTrue(texts(list).toString(), texts(list).contains("Ann commented on Recipes"));
+        return screen;
+    }
+
+    @Test
+    public void deletingAsksFirstAndTheDeletedDontComeBack() throws Exception {
+        String email = "bell-delete@example.com";
+        StartTest.storeSession(email);
+        NotificationRoutes notes = NotificationRoutes.of(StartTest.server);
+        String token = notes.add(email, "comment", "Ann commented on Recipes", "folder",
+                FolderRoutes.of(StartTest.server).addFolder(email, null, "Recipes"));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        NotificationsScreenFragment screen = bell(activity);
+
+        // The toolbar's Edit shows the bottom bar; its trash asks first ("delete all"), and only Delete deletes.
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        screen.binding.bottomActionToolbar.bottomActionToolbarRightButton.performClick();
+        idle();
+        assertEquals(Collections.singletonList(token), notes.tokens(email));
+        ((GenericAlertDialogFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(GenericAlertDialogFragment.class.getName())).binding.positiveButton.performClick();
+        for (int i = 0; i < 100 && !notes.tokens(email).isEmpty(); i++) idle();
+        assertEquals(Collections.emptyList(), notes.tokens(email));
+        // The list loads again from the server, without it.
+        View list = screen.binding.fragmentNotificationsRecyclerView;
+        for (int i = 0; i < 100 && texts(list).contains("Ann commented on Recipes"); i++) idle();
+        assertFalse(texts(list).contains("Ann commented on Recipes"));
+    }
+
+    @Test
+    public void bellListsNotificationsAndTapOpensTheFolder() throws Exception {
+        String email = "bell@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        String token = NotificationRoutes.of(StartTest.server).add(email, "comment", "Ann commented on Recipes", "folder", recipes);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        NotificationsScreenFragment screen = bell(activity);
+        View list = screen.binding.fragmentNotificationsRecyclerView;
 
         ((androidx.recyclerview.widget.RecyclerView) list).getChildAt(0).performClick();
         Fragment shown = null;
