@@ -342,6 +342,7 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         json.addProperty("direct", true);
         boolean manages = member.role.equals("owner") || member.role.equals("admin");
         if (manages || member.inviteRole != null) json.addProperty("invite_role", manages ? "can_invite" : member.inviteRole);
+        if (manages) json.addProperty("max_invite_role", member.role); // the highest role they may give
         return json;
     }
 

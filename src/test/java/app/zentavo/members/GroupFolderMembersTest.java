@@ -33,6 +33,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts2.GenericAlertDialogFragment;
+import app.purchase.ui.PurchaseFragment;
 import app.databinding.EditingPermissionBinding;
 import app.databinding.TextItemBinding;
 import app.groupfolder.model.MembersFragment;
@@ -167,6 +168,30 @@ public class GroupFolderMembersTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("viewer", server.role(token, "dan@example.com"));
+    }
+
+    /** A free account giving a member the paid Admin role (the row's permission options) gets the plans; the role stays. */
+    @Test
+    public void freeAccountChoosingAdminGetsTheUpgrade() throws Exception {
+        StartTest.server.addAccount("eva@example.com", "pass-word-2", "Eva", "Lima");
+        FolderViewFragment trip = tripFolderView("free-host@example.com");
+        String token = trip.viewModel.getCurrentFolder().getToken();
+        MemberRoutes server = MemberRoutes.of(StartTest.server);
+        server.addMember(token, "free-host@example.com", "eva@example.com", "editor");
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        loadedMembers(members, 2);
+        for (int i = 0; i < 200 && members.membersViewModel.getUser() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        memberRow(members.getBinding().recyclerView, "Eva Lima").getBinding().avatarBinding.permissionGroup.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        assertEquals(android.view.View.VISIBLE, options.optionsLayout.getVisibility());
+        options.optionsLayout.performClick(); // "Admin"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(members.getParentFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) instanceof PurchaseFragment);
+        assertEquals("editor", server.role(token, "eva@example.com"));
     }
 
     /** The member row showing the name. */

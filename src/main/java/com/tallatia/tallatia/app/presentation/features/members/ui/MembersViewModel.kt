@@ -51,6 +51,7 @@ import util.AppUtils
 import workspace.model.Workspace as Team
 import members.MemberOptionListener
 import app.models.User
+import app.zentavo.members.fetchUser
 
 /**
  * Shared state of the members screens (group folder members, organization folder members): the
@@ -310,6 +311,12 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     }
 
     override fun onPaused() {}
+
+    // The signed-in user (app/zentavo/members' fetchUser), whose plan the admin role's choice reads.
+    override fun onCreate() {
+        super.onCreate()
+        viewModelScope.launch { fetchUser() }
+    }
 
     // MembersState: the filters as read by MemberUtils.filterMembers.
     override val filter: String? get() = query
