@@ -66,6 +66,12 @@ public final class OfflineRoutes implements TallatiaServer.Routes {
         return token;
     }
 
+    /** Renames an item, as its owner would on another device since it was marked offline. */
+    public void rename(String itemToken, String title) {
+        item(itemToken).addProperty("title", title);
+        item(itemToken).addProperty("name", title);
+    }
+
     /** The folder's last zip (null: none was asked for). */
     public byte[] zip(String folderToken) {
         return zips.get(folderToken);

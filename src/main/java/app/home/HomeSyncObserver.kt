@@ -61,6 +61,8 @@ class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lif
       val periodicRequest = PeriodicWorkRequest.Builder(OfflinePeriodicSyncWorker::class.java, 1L, unit)
         .setConstraints(constraints)
         .addTag("OfflinePeriodicSyncWorker")
+        // the worker syncs for the signed-in user, whose token it reads from its input
+        .setInputData(androidx.work.workDataOf("user_user_token" to activity.homeViewModel.parcelUser?.userToken))
         .build()
       // KEEP leaves an already enqueued unique work with this name untouched, so repeated triggers
       // do not reset the schedule.

@@ -113,21 +113,24 @@ public class OfflineFolderTest {
         return folder;
     }
 
-    /** Runs the unique work of this name as WorkManager's test driver would once its constraints are met; its end state. */
+    /** Runs the unique work of this name (each step of a chain) as WorkManager's test driver would once its constraints are met; its last step's end state. */
     public static WorkInfo.State runWork(Context app, String name) throws Exception {
         List<WorkInfo> work = null;
         for (int i = 0; i < 100 && (work == null || work.isEmpty()); i++) {
             idle(1);
             work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
         }
-        WorkInfo last = work.get(work.size() - 1);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(last.getId());
-        WorkInfo.State state = null;
-        for (int i = 0; i < 100 && (state == null || !state.isFinished()); i++) {
+        boolean done = false;
+        for (int i = 0; i < 100 && !done; i++) {
+            done = true;
+            for (WorkInfo step : work) {
+                if (step.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(step.getId());
+                done &= step.getState().isFinished();
+            }
             idle(1); // the worker's coroutine runs on its own dispatcher
-            state = WorkManager.getInstance(app).getWorkInfoById(last.getId()).get().getState();
+            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
         }
-        return state;
+        return work.get(work.size() - 1).getState();
     }
 
     /** Menu tab, Offline: the offline folder view (its root folder), once it lists the expected title. */
@@ -189,6 +192,27 @@ public class OfflineFolderTest {
         File page = new File(OfflineStorage.INSTANCE.getLinksDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[0] + ".html");
         assertEquals(Uri.fromFile(page).toString(), shadowOf(viewer.binding.webView).getLastLoadedUrl());
         assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("https://example.com/soup"));
+    }
+
+    /**
+     * The offline sync the start schedules (OfflinePeriodicSyncWorker, hourly on an unmetered network) syncs the
+     * offline items (SyncFolderWorker's chain): an item renamed on the server since it was marked offline shows its new
+     * name under Offline.
+     */
+    @Test
+    public void periodicSyncBringsTheOfflineItemUpToDate() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offsync@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineRoutes.of(StartTest.server).rename(soup[0], "Soup of the day");
+        java.util.UUID sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("OfflinePeriodicSyncWorker").get().get(0).getId();
+        WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(sync);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, "/mystuff/folders/offline"));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup of the day");
+        assertTrue(texts(offline.binding.folderList).toString(), texts(offline.binding.folderList).contains("Soup of the day"));
     }
 
     /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver) into the user's offline storage. */
