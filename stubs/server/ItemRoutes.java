@@ -97,6 +97,8 @@ public final class ItemRoutes implements TallatiaServer.Routes {
                 source.add("checklist_data", JsonParser.parseString("{\"total_task_count\": 0, \"checked_task_count\": 0, \"checklist_tasks\": []}"));
                 item.add("source", source);
             }
+            // A new note (the plus menu's): a note with the text given.
+            if ("note".equals(params.get("type"))) NoteRoutes.of(server).write(folderToken, token, params.getOrDefault("description", ""));
             if (folderItems) TallatiaServer.send(exchange, 200, gson.toJson(item));
             else {
                 JsonObject holder = new JsonObject();

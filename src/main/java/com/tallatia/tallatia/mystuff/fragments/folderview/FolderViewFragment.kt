@@ -289,10 +289,15 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         // The plus menu's rows open their screens over this folder.
         val folder = viewModel.currentFolder
         if (folder != null) {
-            val newItem = MyStuffItem().apply { token = ""; setFolderToken(folder.token) }
             when (id) {
-                R.id.plus_menu_note -> app.note.ui.NoteViewerFragment.newInstance(newItem, folder.copy(), true)
-                    .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
+                // The note screen saves the note it is given (its "just created" flag), so the new note is created in
+                // this folder first, as the checklist is.
+                R.id.plus_menu_note -> disposables?.add(itemRepo.createItem("note", "", "", null, folder.token, "",
+                    "unspecified", util.AppUtils.generateRandomOpId(), "Create Item")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ saved -> app.note.ui.NoteViewerFragment.newInstance(saved.item, folder.copy(), true)
+                        .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name) },
+                        { showError(app.errors.ErrorMapper.fromException(it)) }))
                 // The checklist screen loads its item from the server, so the new checklist is created in this folder
                 // first and then opened as new, as the task center's new checklist is (TaskCenterViewModel.createItem).
                 R.id.plus_menu_checklist -> disposables?.add(itemRepo.createItem("checklist", "", "", null, folder.token, "",

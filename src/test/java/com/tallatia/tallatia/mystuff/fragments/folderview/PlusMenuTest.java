@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static app.taskcenter.TaskCenterTest.waitFor;
 import static app.zentavo.members.GroupFolderMembersTest.pullToRefresh;
 
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -30,6 +32,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.data.models.FolderUi;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.note.presenters.NoteScreenPresenter;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -90,7 +93,7 @@ public class PlusMenuTest {
         return shownFolder(activity, root, null);
     }
 
-    /** The plus button in My Stuff lists note, checklist, upload, link and Google Doc; "Note" opens a new note's editor over the folder. */
+    /** The plus button in My Stuff lists note, checklist, upload, link and Google Doc; "Note" opens a new note's editor over the folder, which saves it there. */
     @Test
     public void plusMenuListsItsEntriesAndNoteOpensTheEditor() throws Exception {
         FolderViewFragment folder = start("plus-menu@example.com");
@@ -105,10 +108,20 @@ public class PlusMenuTest {
         for (String title : titles) onNodeWithText(compose, title, false, false, false).assertExists(title);
 
         performClick(onNodeWithText(compose, "Note", false, false, false));
-        HomeShellTest.idle();
+        waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(NoteViewerFragment.class.getName()) != null);
         NoteViewerFragment editor = (NoteViewerFragment) folder.getChildFragmentManager().findFragmentByTag(NoteViewerFragment.class.getName());
         assertNotNull(editor);
         assertEquals(folder.viewModel.getCurrentFolder().getToken(), editor.requireArguments().<Folder2>getParcelable("key_parcel_folder").getToken());
+
+        // Typed (the page's script reports its text, as NoteViewerTest hands it) and closed with back: the folder holds the note.
+        String root = folder.viewModel.getCurrentFolder().getToken();
+        waitFor(() -> ((NoteScreenPresenter) editor.presenter).isItemLoaded); // the new note as the server made it
+        editor.binding.titleEditText.requestFocus();
+        editor.binding.titleEditText.setText("Groceries");
+        shadowOf(editor.binding.descriptionEditor).getWebViewClient().shouldOverrideUrlLoading(editor.binding.descriptionEditor, "re-callback://" + Uri.encode("<p>Eggs</p>"));
+        editor.requireDialog().onBackPressed();
+        waitFor(() -> ItemRoutes.of(StartTest.server).titles(root).contains("Groceries"));
+        assertEquals(List.of("Groceries"), ItemRoutes.of(StartTest.server).titles(root));
     }
 
     /**
