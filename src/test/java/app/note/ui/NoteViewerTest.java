@@ -3,10 +3,16 @@ package app.note.ui;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
+
+import app.content2.InsertLinkDialogFragment;
+
+import com.tallatia.tallatia.R;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -15,6 +21,7 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -76,6 +83,34 @@ public class NoteViewerTest {
         NoteViewerFragment again = open(folder, token, "Eggs and <b>milk</b>");
         assertEquals("Shopping list", again.binding.titleEditText.getText().toString());
         assertEquals("Eggs and <b>milk</b>", again.binding.descriptionEditor.getHtml());
+    }
+
+    /**
+     * The format bar's link button opens the insert-link dialog, which stays open; Save refuses a blank link, and a
+     * typed address is inserted into the loaded editor page as a link whose text is the address.
+     */
+    @Test
+    public void linkButtonInsertsTheTypedLink() throws Exception {
+        StartTest.storeSession("notelink@example.com");
+        String root = FolderRoutes.of(StartTest.server).root("notelink@example.com");
+        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
+        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+        WebView editor = viewer.binding.descriptionEditor;
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+
+        viewer.binding.linkButton.performClick();
+        for (int i = 0; i < 10; i++) idle(); // past the view model's 150 ms resume check
+        InsertLinkDialogFragment dialog = (InsertLinkDialogFragment) viewer.getChildFragmentManager().findFragmentByTag(InsertLinkDialogFragment.class.getName());
+        assertTrue(dialog.isAdded());
+        dialog.binding.discardButton.performClick(); // the Save button (discardEvent, see its layout)
+        assertEquals(viewer.getString(R.string.label_dialog_create_link_error), String.valueOf(dialog.binding.getLinkLayout().getError()));
+        dialog.binding.getLinkInput().setText("example.com/eggs");
+        dialog.binding.discardButton.performClick();
+        String link = JSONObject.quote("https://example.com/eggs");
+        assertEquals("javascript:NOTE.insertLink(" + link + ", " + link + ");", shadowOf(editor).getLastEvaluatedJavascript());
+        idle();
+        assertFalse(dialog.isAdded());
     }
 
     /** Opens a note of the folder in the viewer, as card details do, and waits for the server's text (html). */

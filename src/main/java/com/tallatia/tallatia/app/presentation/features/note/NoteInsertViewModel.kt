@@ -31,12 +31,11 @@ class NoteInsertViewModel : BaseMVVMViewModel() {
         val scheduler = Schedulers.computation()
         val timer = Completable.timer(150L, unit, scheduler).subscribeOn(scheduler)
         val source = timer.onErrorComplete().observeOn(AndroidSchedulers.mainThread())
-        // Auto-saves the note once the delay has passed, if anything changed
+        // Inserting a link, the link field takes the focus once the delay has passed (the dialog
+        // focuses it itself when editing one); hasChanges stays: it is the dialog's insert workflow
         val d = CallbackCompletableObserver {
-            // hasChanges is reset so the same edits are not saved twice by a later check.
             if (hasChanges) {
-                saveEvent.setValue(null)
-                hasChanges = false
+                errorEvent.setValue(null)
             }
         }
         source.subscribe(d)
