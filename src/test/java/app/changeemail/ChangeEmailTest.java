@@ -8,6 +8,7 @@ import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static androidx.compose.ui.test.TextActionsKt.performTextReplacement;
+import static org.junit.Assert.assertEquals;
 
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -61,5 +62,23 @@ public class ChangeEmailTest {
 
         // The change is requested: the screen shows its notice (the new address, to be verified).
         ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
+    }
+
+    /** The recovery e-mail row opens the same form for the recovery address; Save asks the server for that change. */
+    @Test
+    public void recoveryEmailChangeIsRequested() throws Exception {
+        ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "backup@example.com");
+        performClick(performScrollTo(text(profile, R.string.label_fragment_my_profile_recovery_email_text)));
+        HomeShellTest.idle();
+        ChangeEmailFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeEmailFragment.class);
+        text(profile, R.string.label_fragment_change_recovery_email_header).assertExists(null);
+
+        performTextInput(text(profile, R.string.label_fragment_change_email_new_email_hint), "spare@example.com");
+        performTextInput(text(profile, R.string.label_fragment_change_email_confirm_new_email_hint), "spare@example.com");
+        performTextInput(text(profile, R.string.label_fragment_change_email_enter_your_password_hint), "pass-word-1");
+        performClick(text(profile, R.string.label_save));
+
+        ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
+        assertEquals("spare@example.com", screen.viewModel.getUser().getRequestedNewSecondaryEmail()); // the server's answer
     }
 }
