@@ -207,7 +207,7 @@ public class UploadTest {
     /**
      * The server refuses the upload (the folder was deleted elsewhere): the upload fails, the folder shows the failed
      * uploads banner, and its "View uploads" opens the folder's pending uploads, whose row shows the file's size, the
-     * server's message and Remove, under "Remove all".
+     * server's message and Retry, under "Remove all".
      */
     @Test
     public void refusedUploadShowsTheFailedBanner() throws Exception {
@@ -225,7 +225,7 @@ public class UploadTest {
         assertEquals(FolderRoutes.of(StartTest.server).root("refused@example.com"), opened.getStringExtra("key_current_folder_token"));
         PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class, opened).setup().visible().get();
         idle(20);
-        assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Remove"), texts(screen.binding.recyclerView));
+        assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Retry"), texts(screen.binding.recyclerView));
         // The folder holds the upload, so the screen's resume shows "Remove all".
         assertEquals(View.VISIBLE, screen.binding.cancelLayout.getVisibility());
     }
@@ -287,6 +287,21 @@ public class UploadTest {
                 .filter(work -> work.getState() == WorkInfo.State.ENQUEUED).findFirst().get();
         assertEquals(waiting.getTags(), scheduled.getTags());
         assertEquals(NetworkType.CONNECTED, scheduled.getConstraints().getRequiredNetworkType());
+    }
+
+    /** A failed row's Retry clears the refusal and schedules the upload again. */
+    @Test
+    public void failedRowsRetrySchedulesTheUploadAgain() throws Exception {
+        PendingUploadsActivity screen = refusedUploads("retry@example.com");
+        ((PendingUploadsBinding2) screen.binding.recyclerView.getChildAt(0).getTag(R.id.dataBinding)).cancelButton.performClick();
+        assertEquals(Boolean.TRUE, CardDetailsTest.await(() -> {
+            try {
+                return WorkManager.getInstance(screen).getWorkInfosByTag(UploadWorker.class.getName()).get().stream()
+                        .anyMatch(work -> work.getState() == WorkInfo.State.ENQUEUED) ? true : null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
     }
 
     /** A failed row's icon opens the upload's info, which reloads the upload (RefreshTask 1) and shows the server's message. */
