@@ -24,6 +24,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 
 import app.alerts2.DsmaDialogFragment;
+import app.authentication.AuthenticationFragment;
 import app.folder.dialog.CreateFolderDialog;
 import app.folder.dialog.CreateFolderTest;
 import app.folderselect.SelectFolderFragment;
@@ -148,6 +149,17 @@ public class QuickShareTest {
         for (WorkInfo upload : uploads) WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.getId());
         assertEquals(2, UploadRoutes.of(StartTest.server).uploads.values().stream().filter(u -> Arrays.equals(png.toByteArray(), u.bytes)).count());
         assertEquals(2, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
+    }
+
+    /** Signed out (the app's start shows sign-in), a shared address asks to sign in: quick share shows the sign-in screen. */
+    @Test
+    public void sharingSignedOutAsksToSignIn() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(AuthenticationFragment.class, StartTest.shownScreen(home.get()));
+        home.pause().stop();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/apple-pie");
+        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        assertTrue(await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.quick_share_frame_layout) instanceof AuthenticationFragment ? true : null));
     }
 
     /** The sharing app's file, handed out by its content provider for any of its addresses. */
