@@ -153,13 +153,7 @@ public class GroupFolderMembersTest {
         loadedMembers(members, 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = members.getBinding().recyclerView;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
-            if (row instanceof MemberViewHolder && "Dan Reis".contentEquals(((MemberViewHolder) row).getBinding().nameLabel.getText())) {
-                ((MemberViewHolder) row).getBinding().avatarBinding.permissionGroup.performClick();
-            }
-        }
+        memberRow(members.getBinding().recyclerView, "Dan Reis").getBinding().avatarBinding.permissionGroup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
         options.containerLayout.performClick(); // "View"
