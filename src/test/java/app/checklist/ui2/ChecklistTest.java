@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -36,6 +37,7 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -45,6 +47,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import kotlinx.coroutines.JobKt;
 
 import server.FolderRoutes;
 import server.ReactionRoutes;
@@ -98,11 +102,15 @@ public class ChecklistTest {
     }
 
     /**
-     * A tap on the checklist's add row (under its tasks): the blank task row it opens, its text focused. A load that
-     * ends after the tap (the opening's last step, or the poll) rebuilds the rows, taking that row away: then it taps again.
+     * A tap on the checklist's add row (under its tasks): the blank task row it opens, its text focused. It first waits
+     * for the opening's last step (ChecklistInitializer, a coroutine of the view model, rebuilds the rows off the main
+     * thread after the folder, item and user fetches). A load that ends after the tap (the poll) rebuilds the rows,
+     * taking that row away: then it taps again.
      */
     public static EditText addRow(ChecklistDialogFragment checklist) throws InterruptedException {
         RecyclerView list = checklist.binding.recyclerView;
+        BooleanSupplier opened = () -> !JobKt.getJob(ViewModelKt.getViewModelScope(checklist.viewModel).getCoroutineContext()).getChildren().iterator().hasNext();
+        for (int i = 0; i < 3 && !opened.getAsBoolean(); i++) waitFor(opened);
         for (int i = 0; i < 3 && !(i > 0 && list.findFocus() instanceof ChecklistTaskEditText); i++) {
             list.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(ChecklistViewModel.NOTES)).itemView.performClick();
             waitFor(() -> list.findFocus() instanceof ChecklistTaskEditText);
