@@ -35,7 +35,8 @@ import server.FolderRoutes;
 /**
  * The slideshow. Nothing in this version opens it (its opener, SlideShowStartObserver, is constructed by nothing and
  * held out), so the test shows it over the folder view as that opener does; the play/pause button
- * (SecondaryActionClickListener case 21) opens the settings panel and closes it again; its settings button opens the
+ * (SecondaryActionClickListener case 21) opens the settings panel and closes it again, the shuffle button (ClickActionListener
+ * case 13) turns on the shuffled order; its settings button opens the
  * slideshow settings, whose saved timer and transition the slideshow takes up and the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class SlideShowTest {
     }
 
     @Test
-    public void playPauseOpensAndClosesTheSettingsPanel() throws Exception {
+    public void playPauseTogglesTheSettingsPanelAndShuffleTheOrder() throws Exception {
         SlideShowFragment slides = showSlides("slides@example.com");
         View playPause = slides.binding.activitySlideShowToggleSlideShow;
         playPause.performClick();
@@ -78,6 +79,10 @@ public class SlideShowTest {
         playPause.performClick();
         HomeShellTest.idle();
         assertFalse(playPause.isActivated());
+        View shuffle = slides.binding.activitySlideShowShuffle;
+        shuffle.performClick();
+        HomeShellTest.idle();
+        assertTrue(shuffle.isActivated() && ((SSPresenter) slides.presenter).byCategory);
     }
 
     /** The settings screen this intent starts, once it shows the server's time a slide. */

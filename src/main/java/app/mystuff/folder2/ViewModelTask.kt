@@ -58,8 +58,12 @@ class ViewModelTask: Callable<Any?> {
                     selectedList.subList(presenter.currentIndex + 1, selectedList.size).clear()
                 }
 
-                // The slides are the items of the folder, read from the local copy.
-                result = presenter.myStuffDao.findByParent(sessionId)
+                // The slides are the items of the folder, read from the local copy (shuffled in shuffle mode).
+                result = if (presenter.byCategory) {
+                    presenter.myStuffDao.findByCategory(sessionId)
+                } else {
+                    presenter.myStuffDao.findByParent(sessionId)
+                }
             }
             2 -> {
                 param = param as SuggestedLink?
