@@ -291,23 +291,18 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         // The plus menu's rows open their screens over this folder.
         val folder = viewModel.currentFolder
         if (folder != null) {
+            // The note screen saves the note it is given and the checklist screen loads its item from the server, so
+            // a new note or checklist is created in this folder first and then opened as new, as the task center's new
+            // checklist is (TaskCenterViewModel.createItem).
+            fun createThenOpen(type: String, open: (MyStuffItem) -> Unit) = disposables?.add(itemRepo.createItem(type, "", "",
+                null, folder.token, "", "unspecified", util.AppUtils.generateRandomOpId(), "Create Item")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ saved -> open(saved.item) }, { showError(app.errors.ErrorMapper.fromException(it)) }))
             when (id) {
-                // The note screen saves the note it is given (its "just created" flag), so the new note is created in
-                // this folder first, as the checklist is.
-                R.id.plus_menu_note -> disposables?.add(itemRepo.createItem("note", "", "", null, folder.token, "",
-                    "unspecified", util.AppUtils.generateRandomOpId(), "Create Item")
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ saved -> app.note.ui.NoteViewerFragment.newInstance(saved.item, folder.copy(), true)
-                        .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name) },
-                        { showError(app.errors.ErrorMapper.fromException(it)) }))
-                // The checklist screen loads its item from the server, so the new checklist is created in this folder
-                // first and then opened as new, as the task center's new checklist is (TaskCenterViewModel.createItem).
-                R.id.plus_menu_checklist -> disposables?.add(itemRepo.createItem("checklist", "", "", null, folder.token, "",
-                    "unspecified", util.AppUtils.generateRandomOpId(), "Create Item")
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ saved -> app.checklist.ui2.TaskFragmentFactory.newInstanceWithDefaults(saved.item, init = true)
-                        .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) },
-                        { showError(app.errors.ErrorMapper.fromException(it)) }))
+                R.id.plus_menu_note -> createThenOpen("note") { item -> app.note.ui.NoteViewerFragment.newInstance(item, folder.copy(), true)
+                    .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name) }
+                R.id.plus_menu_checklist -> createThenOpen("checklist") { item -> app.checklist.ui2.TaskFragmentFactory.newInstanceWithDefaults(item, init = true)
+                    .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) }
                 R.id.plus_menu_upload -> app.dialogs2.FilePickerDialogFragment().show(childFragmentManager, app.dialogs2.FilePickerDialogFragment::class.java.name)
                 R.id.plus_menu_link -> app.dialogs3.CreateLinkDialog().apply {
                     arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }
