@@ -113,6 +113,31 @@ public class NoteViewerTest {
         assertFalse(dialog.isAdded());
     }
 
+    /**
+     * A tapped link's address reaches the editor's WebViewClient and shows in the link bar; a tap on it opens the
+     * dialog in edit mode with the address, and Save hands the changed address to the page (NOTE_HREF).
+     */
+    @Test
+    public void tappedLinkIsEditedInTheDialog() throws Exception {
+        StartTest.storeSession("noteeditlink@example.com");
+        String root = FolderRoutes.of(StartTest.server).root("noteeditlink@example.com");
+        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
+        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+        WebView editor = viewer.binding.descriptionEditor;
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "https://example.com/eggs");
+        idle();
+
+        viewer.binding.linkText.performClick();
+        for (int i = 0; i < 10; i++) idle();
+        InsertLinkDialogFragment dialog = (InsertLinkDialogFragment) viewer.getChildFragmentManager().findFragmentByTag(InsertLinkDialogFragment.class.getName());
+        assertEquals("https://example.com/eggs", dialog.binding.getLinkInput().getText().toString());
+        dialog.binding.getLinkInput().setText("https://example.com/milk");
+        dialog.binding.discardButton.performClick();
+        assertEquals("javascript:NOTE_HREF.editCurrentHREF(" + JSONObject.quote("https://example.com/milk") + ");", shadowOf(editor).getLastEvaluatedJavascript());
+    }
+
     /** Opens a note of the folder in the viewer, as card details do, and waits for the server's text (html). */
     public static NoteViewerFragment open(FolderViewFragment folder, String token, String html) throws Exception {
         MyStuffItem note = null;
