@@ -50,6 +50,7 @@ import app.ui.preferences2.BaseViewHolder
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
 import app.about.ClickRouter
+import app.data.folder.MultiEventCallback
 import app.util.handler.HandlerQueue
 import app.viewholders.MediaViewHolder
 import app.viewholders.FolderWithSpecialInfo
@@ -751,7 +752,7 @@ class LayoutAdapter(
                     if (initialHolder.folder.hasCustomBranding()) {
                         binding.folderCustomBrandsContainerLayout.visibility = View.VISIBLE
                         binding.folderCustomBrandsContainerLayout.setImageWidthHeightListener(
-                            BrandingLogoSizeListener(initialHolder)
+                            MultiEventCallback(12, initialHolder)
                         )
                         binding.folderCustomBrandsContainerLayout.loadImage(
                             initialHolder.folder.branding.logoUrl

@@ -6,11 +6,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import app.notice.NoticeType;
+import folderview.FolderInfoHolder;
 import app.signup.ChangePasswordCallback;
 import app.signup.ResetPasswordCallback;
 import app.signup.ResetPasswordFragment;
@@ -27,10 +32,12 @@ import util.AppUtils;
  * code constructs; kind picks the case:
  * 0, EditItemFunction's error step (target the uploaded ImageInfo);
  * 9, NotificationsScreenFragment's pull to refresh;
+ * 12, the folder header's branding logo, sized once its image size is known (LayoutAdapter);
  * 14, ResetPasswordFragment's save action.
  */
 public final class MultiEventCallback implements SwipeRefreshLayout.OnRefreshListener,
-        Toolbar.OnMenuItemClickListener, Function<Throwable, ObservableSource<MyStuffItem>> {
+        Toolbar.OnMenuItemClickListener, Function<Throwable, ObservableSource<MyStuffItem>>,
+        ImageDraweeView.ImageSizeListener {
 
     public final int kind;
     public final Object target;
@@ -47,6 +54,27 @@ public final class MultiEventCallback implements SwipeRefreshLayout.OnRefreshLis
                 // The notifications list pulled down to refresh loads the list again.
                 ((NotificationsScreenFragment) target).presenter.dismissDialog();
                 return;
+            default:
+        }
+    }
+
+    @Override
+    public void onImageSize(int[] dimensions) {
+        switch (kind) {
+            case 12: {
+                // The logo keeps its aspect ratio at the view's current height.
+                View logo = ((FolderInfoHolder) target).binding.folderCustomBrandsContainerLayout;
+                int width = dimensions[0];
+                int height = dimensions[1];
+                ViewGroup.LayoutParams params = logo == null ? null : logo.getLayoutParams();
+                if (width <= 0 || height <= 0 || params == null) {
+                    return;
+                }
+                int viewHeight = logo.getHeight() > 0 ? logo.getHeight() : height;
+                params.width = viewHeight * width / height;
+                logo.setLayoutParams(params);
+                return;
+            }
             default:
         }
     }

@@ -3,13 +3,16 @@ package app.network.redirect
 import android.util.SparseArray
 import app.checklist.ui2.ChecklistDialogFragment
 import com.tallatia.tallatia.app.data.models.ItemGroup
+/* Used only by the ExoPlayer methods commented out below (obfuscated, in no file):
 import ht.j_2
 import ht.o_2
-import k00.i_2
-import logging.Logger
-import okhttp3.Request
 import tr.b_2
 import tr.h_2
+*/
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import logging.Logger
+import okhttp3.Request
 
 /**
  * One object serves several callback interfaces; each method casts owner and arguments to the
@@ -18,11 +21,13 @@ import tr.h_2
 class RedirectCallback(
     val owner: Any?,
     val arguments: Any?
-) : i_2, p00.a_2, o_2.b_2<b_2>, o_2.a_2<b_2> {
+) : ObservableOnSubscribe<String>, io.reactivex.functions.Action /* , o_2.b_2<b_2>, o_2.a_2<b_2>: ExoPlayer's ListenerSet events, obfuscated, in no file */ {
+    /* ExoPlayer's ListenerSet event (no caller):
     //----------------------------------------------------------------------------------------------
     override operator fun invoke(error: b_2) {
         // Nothing is dispatched to the listener here.
     }
+    */
 
     //----------------------------------------------------------------------------------------------
     override fun run() {
@@ -32,7 +37,7 @@ class RedirectCallback(
     }
 
     //----------------------------------------------------------------------------------------------
-    override fun b(callback: x00.c_2.a_2) {
+    override fun subscribe(callback: ObservableEmitter<String>) {
         // HEAD with a null body asks only for headers, so the final URL after redirects can be
         // read without downloading content.
         val repositoryImp = owner as UpdateRepositoryImpl
@@ -42,12 +47,13 @@ class RedirectCallback(
         builder.method("HEAD", null)
         val request = builder.build()
         Logger.e("API Request: method = [HEAD], endpoint = [getFinalRedirectedURL]")
-        val observer = FolderRedirectObserver(callback)
+        val observer = DownloadCallback(callback)
         // Runs asynchronously on the client's dispatcher; the observer receives the response or
         // failure.
-        repositoryImp.connection.newCall(request).enqueue(observer)
+        repositoryImp.retrofit.newCall(request).enqueue(observer)
     }
 
+    /* ExoPlayer's ListenerSet iteration-finished event (no caller):
     //----------------------------------------------------------------------------------------------
     override fun a(clipBoard: b_2, origin: j_2) {
         val manager = owner as h_2
@@ -61,4 +67,5 @@ class RedirectCallback(
             associatedItems.append(key, value)
         }
     }
+    */
 }

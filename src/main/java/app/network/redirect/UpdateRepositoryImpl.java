@@ -10,12 +10,6 @@ import okhttp3.OkHttpClient;
 
 import app.brands.ValueMapper;
 
-import io.reactivex.ObservableOnSubscribe;
-
-import okhttp3.Request;
-
-import logging.Logger;
-
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
@@ -51,13 +45,7 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
     public final ObservableCreate prepareDownload(@NonNull final String shareLink) {
 
         // The callback resolves the share link to its redirect target.
-        ObservableOnSubscribe<String> callback = emitter -> {
-            // HEAD with a null body asks only for headers, so the final URL after redirects can be
-            // read without downloading content.
-            Request request = new Request.Builder().url(shareLink).method("HEAD", null).build();
-            Logger.e("API Request: method = [HEAD], endpoint = [getFinalRedirectedURL]");
-            retrofit.newCall(request).enqueue(new DownloadCallback(emitter));
-        };
+        RedirectCallback callback = new RedirectCallback(this, shareLink);
         return new ObservableCreate<>(callback);
     }
 

@@ -184,7 +184,7 @@ class LiveCameraFragment
         } else {
             binding.uploadIndicatorLayout.uploadIndicator.setBackground(null)
         }
-        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener(UploadIndicatorClickListener(this))
+        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener(SecondaryClickRouter(7, this))
         binding.captureButton.setOnClickListener(DispatchClickListener(11, this))
         binding.thumbnailView.setFailureListener(this)
 
