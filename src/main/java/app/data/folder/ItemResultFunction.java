@@ -5,20 +5,22 @@ import static util.AppUtils.generateUniqueFileName;
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AuthenticationViewModel;
 import deeplink.AddAccountAction;
+/* Used only by the cases commented out below (obfuscated library classes in no file; no caller):
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import fw.b0_2;
 import fw.c0_2;
 
-import p00.e_2;
-
 import ss.e0_2;
+*/
+
+import io.reactivex.functions.Function;
 
 /**
  * One class serving several callback roles; kind picks the behaviour of apply, and target and
  * payload are cast to a different type in each case.
  */
-public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2 {
+public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_2.g_2.a_2: an ExoPlayer listener event and an obfuscated library callback, in no file */ {
 
     public final int kind;
     public final Object target;
@@ -30,6 +32,7 @@ public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2
         this.payload = payload;
     }
 
+    /* The ExoPlayer listener event and the obfuscated callback (no caller):
     @Override
     public final void invoke(Object listener) {
         // Nothing to notify.
@@ -50,10 +53,12 @@ public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2
         }
         return builder.g();
     }
+    */
 
     @Override
     public final Object apply(Object input) {
         switch (kind) {
+            /* FolderDao has no updateLocalItem, and FolderRepositoryImpl's fetch writes through ActionCallback 0 (no caller):
             // Copies the server item into local storage and emits the same item, so the chain
             // continues with it.
             case 0: {
@@ -64,6 +69,7 @@ public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2
                         item.getDescriptionOrEmpty(), item.getImageInfo().getToken(), item.getSource());
                 return k00.g_2.h(item);
             }
+            */
             // Any kind other than 0 is treated as the add-account path, so an unknown kind lands
             // here.
             default: {
@@ -71,9 +77,9 @@ public final class ItemResultFunction implements e_2, ht.o_2.a_2, et.f_2.g_2.a_2
                 AddAccountAction action = (AddAccountAction) payload;
                 final InvitationResponse response = (InvitationResponse) input;
                 // Store the basic fields.
-                action.invitationResponse = response;
+                action.brandGroup = response;
 
-                return self.authRepo.addAccount(action.email, action.token,
+                return self.authRepo.checkGroupFolderUserExists(action.folderToken, action.invitationToken,
                         generateUniqueFileName());
             }
         }

@@ -21,6 +21,7 @@ import deeplink.ReferralDeepLink;
 import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
 import api.errors.ErrorResponse;
+import app.data.folder.ItemResultFunction;
 import forgotpassword.ForgotPasswordRepository;
 import app.invitations.AccountRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -153,7 +154,7 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
             // The invitation preview is flat-mapped through ItemResultFunction, which receives
             // this view model, the constant 1 and the action before UserObserver sees the result.
             Observable single = authRepo.previewGroupFolderInvitation(action.folderToken, action.invitationToken, AppUtils.generateUniqueFileName())
-                .flatMap(new AddAccountFunction(this, action))
+                .flatMap(new ItemResultFunction(this, 1, action))
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
             UserObserver observer = new UserObserver(this);
