@@ -37,10 +37,12 @@ public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_
     public final void invoke(Object listener) {
         // Nothing to notify.
     }
+    */
 
     /**
      * Builds one entry per group element, so idx must hold at least group.a values.
      */
+    /*
     @Override
     public final c0_2 a(int scope, e0_2 group, int[] idx) {
         final et.f_2.c_2 self = (et.f_2.c_2) target;
