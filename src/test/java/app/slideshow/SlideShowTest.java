@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import app.folder.model.ViewSettings;
 
 import com.tallatia.tallatia.StartTest;
@@ -18,6 +22,7 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowSettingsActivity;
 import com.tallatia.tallatia.app.presentation.features.slideshow.presenters.SSPresenter;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import menutab.HomeShellTest;
@@ -31,12 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
+import server.OfflineRoutes;
 
 /**
  * The slideshow. Nothing in this version opens it (its opener, SlideShowStartObserver, is constructed by nothing and
  * held out), so the test shows it over the folder view as that opener does; the play/pause button
  * (SecondaryActionClickListener case 21) opens the settings panel and closes it again, the shuffle button (ClickActionListener
- * case 13) turns on the shuffled order; its settings button opens the
+ * case 13) turns on the shuffled order, in which, looping, the folder's images are read shuffled; its settings button opens the
  * slideshow settings, whose saved timer and transition the slideshow takes up and the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +85,31 @@ public class SlideShowTest {
         playPause.performClick();
         HomeShellTest.idle();
         assertFalse(playPause.isActivated());
+        // Looping on, the slideshow reads the folder from the server (as nothing else fills the store it reads)
+        SSPresenter presenter = (SSPresenter) slides.presenter;
+        for (String name : List.of("Hill", "Lake", "Sea")) {
+            OfflineRoutes.of(StartTest.server).addImage(FolderRoutes.of(StartTest.server).addItem(presenter.currentFolder.getToken(), name, "https://example.com/" + name), new byte[1]);
+        }
+        slides.binding.activitySlideShowContinuous.performClick();
         View shuffle = slides.binding.activitySlideShowShuffle;
         shuffle.performClick();
         HomeShellTest.idle();
-        assertTrue(shuffle.isActivated() && ((SSPresenter) slides.presenter).byCategory);
+        assertTrue(shuffle.isActivated() && presenter.byCategory);
+        // The slides are its sized images (not the link Beach), each once, read shuffled: each given a place 0-2
+        List<Set<?>> shuffled = List.of(Set.of("Hill", "Lake", "Sea"), Set.of(0, 1, 2));
+        assertTrue(await(() -> shuffled.equals(lastRead(presenter)) ? true : null));
+        // Looping off, shuffle off and on again reloads them (ViewModelTask 1) from that store: in order, then shuffled
+        slides.binding.activitySlideShowContinuous.performClick();
+        shuffle.performClick();
+        assertTrue(await(() -> lastRead(presenter).get(1).equals(Set.of(0)) ? true : null));
+        shuffle.performClick();
+        assertTrue(await(() -> shuffled.equals(lastRead(presenter)) ? true : null));
+    }
+
+    /** The names and the places (sort orders) of the slideshow's last three slides. */
+    static List<Set<?>> lastRead(SSPresenter presenter) {
+        List<MyStuffItem> last = presenter.preloadList.subList(Math.max(0, presenter.preloadList.size() - 3), presenter.preloadList.size());
+        return List.of(last.stream().map(MyStuffItem::getName).collect(Collectors.toSet()), last.stream().map(slide -> slide.sortOrder).collect(Collectors.toSet()));
     }
 
     /** The settings screen this intent starts, once it shows the server's time a slide. */
