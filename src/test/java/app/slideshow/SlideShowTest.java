@@ -42,7 +42,8 @@ import server.OfflineRoutes;
  * The slideshow. Nothing in this version opens it (its opener, SlideShowStartObserver, is constructed by nothing and
  * held out), so the test shows it over the folder view as that opener does; the play/pause button
  * (SecondaryActionClickListener case 21) opens the settings panel and closes it again, the shuffle button (ClickActionListener
- * case 13) turns on the shuffled order, in which, looping, the folder's images are read shuffled; its settings button opens the
+ * case 13) turns on the shuffled order (looping, the folder's sized images are read shuffled from the server, and again
+ * by the shuffle's reload from the store that fills); its settings button opens the
  * slideshow settings, whose saved timer and transition the slideshow takes up and the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,7 @@ public class SlideShowTest {
         playPause.performClick();
         HomeShellTest.idle();
         assertFalse(playPause.isActivated());
-        // Looping on, the slideshow reads the folder from the server (as nothing else fills the store it reads)
+        // Looping on, the slideshow reads its folder from the server (the store its loads read is empty until then)
         SSPresenter presenter = (SSPresenter) slides.presenter;
         for (String name : List.of("Hill", "Lake", "Sea")) {
             OfflineRoutes.of(StartTest.server).addImage(FolderRoutes.of(StartTest.server).addItem(presenter.currentFolder.getToken(), name, "https://example.com/" + name), new byte[1]);
