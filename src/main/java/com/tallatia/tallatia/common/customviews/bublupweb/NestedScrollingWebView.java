@@ -142,7 +142,7 @@ public class NestedScrollingWebView
 
         if (!videoInterfaceAdded) {
             this.addJavascriptInterface(
-                new JsVideoBridge(), JsScriptKey.JS_INTERFACE_KEY_FOR_VIDEO.name());
+                new JsVideoBridge(), JsScriptKey.JS_INTERFACE_KEY_FOR_VIDEO.getTag());
 
             videoInterfaceAdded = true;
         }
