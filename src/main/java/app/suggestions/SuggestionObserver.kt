@@ -66,7 +66,9 @@ class SuggestionObserver(
                 // With -1 as the request code, no caller result is tied to this menu.
                 bundle.putInt("menu_request_code", -1)
                 ralveTo.arguments = bundle
-                ralveTo.show(host.parentFragmentManager, RalveToFragment::class.java.name)
+                // On the screen's own manager: the menu reports its choice to its parent fragment, the screen
+                // (on the parent's manager that was the web browser, which takes no menu choice).
+                ralveTo.show(host.childFragmentManager, RalveToFragment::class.java.name)
             }
         }
     }

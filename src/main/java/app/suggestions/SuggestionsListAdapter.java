@@ -24,6 +24,8 @@ public final class SuggestionsListAdapter extends TileViewHolder {
         // Tile actions are bound before host is assigned, so nothing reached from bindTileActions
         // may rely on this.host.
         this.bindTileActions(viewModel);
+        // A tap on the card opens its page through the view model (onItemSelected), as the feed's tiles do.
+        host.setViewMode(viewModel);
         this.host = host;
         this.themeConfig = themeConfig;
     }

@@ -4,12 +4,17 @@ import static browser.WebBrowserTest.enter;
 import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
 import static browser.WebBrowserTest.waitFor;
+import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
 import com.tallatia.tallatia.R;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.layout.SuggestionsAdapter;
+import app.ralveto.RalveToFragment;
+import menu.MenuListItem;
 import browser.WebBrowserFragment;
 import server.FolderRoutes;
 import server.SuggestionRoutes;
@@ -49,10 +56,11 @@ public class SuggestionsTest {
         return urls;
     }
 
-    /** A loaded page's bulb opens its suggestions (pages saved from the same site); Remove, then Dismiss in the
-     *  dismiss dialog, tells the server and the suggestion leaves the list. */
+    /** A loaded page's bulb opens its suggestions (pages saved from the same site); a tap on one's card opens its page,
+     *  its menu's Copy link copies its address; Remove, then Dismiss in the dismiss dialog, tells the server and the
+     *  suggestion leaves the list. */
     @Test
-    public void bulbShowsPageSuggestionsAndDismissRemovesOne() throws Exception {
+    public void bulbShowsPageSuggestionsWhichOpenAndDismissRemovesOne() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         String baking = folders.addFolder("suggest@example.com", null, "Baking");
         folders.addItem(baking, "Pie crust", "https://example.com/pie-crust");
@@ -72,11 +80,25 @@ public class SuggestionsTest {
         assertTrue(urls(suggestions).contains("https://example.com/pie-crust"));
         assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
 
-        // The item menu's Remove (its callback is the suggestions screen), then the dismiss dialog's Dismiss.
-        SuggestedLink crust = null;
-        for (SuggestedLink link : ((SuggestionsAdapter) suggestions.getBinding().suggestionsList.getAdapter()).getCurrentList()) {
-            if (link.getUrl().endsWith("pie-crust")) crust = link;
+        // A tap on a card opens the suggested page (onItemSelected) in a browser over the suggestions.
+        List<SuggestedLink> shown = ((SuggestionsAdapter) suggestions.getBinding().suggestionsList.getAdapter()).getCurrentList();
+        SuggestedLink crust = shown.stream().filter(link -> link.getUrl().endsWith("pie-crust")).findFirst().get();
+        RecyclerView list = suggestions.getBinding().suggestionsList;
+        ((SuggestionsListAdapter) list.findViewHolderForAdapterPosition(1 - shown.indexOf(crust))).host.emptyState.cardLayout.performClick();
+        WebBrowserFragment page = await(() -> (WebBrowserFragment) suggestions.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName()));
+        assertEquals("https://example.com/apple-tart", page.requireArguments().getString("INTENT_URL"));
+
+        // A tap on the tile shows its item menu, whose choice reaches the suggestions screen: Copy link.
+        list.findViewHolderForAdapterPosition(shown.indexOf(crust)).itemView.performClick();
+        RalveToFragment menu = await(() -> (RalveToFragment) suggestions.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_copy_shareable_link) menu.viewModel.handleMenuItemClick((MenuListItem) row);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) web.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.com/pie-crust", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Remove (the list layout's menu offers it; this staggered one leaves it out, ItemMenu), then Dismiss.
         suggestions.onChange(R.id.item_option_action_remove, crust);
         shadowOf(Looper.getMainLooper()).idle();
         SuggestionDismissDialog dismiss = (SuggestionDismissDialog) suggestions.getChildFragmentManager()
