@@ -40,9 +40,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.carddetails.observers.CardDetailsFragment;
 import app.carddetails.observers.CardDetailsTest;
 import app.checklist.ui2.ChecklistTest;
 import app.taskcenter.TaskCenterTest;
+import mystuff.observers.MyStuffRootTest;
 
 import server.CommentRoutes;
 import server.FolderRoutes;
@@ -205,6 +207,27 @@ public class CommentsTest {
         rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
         TaskCenterTest.waitFor(() -> reactions.reactionOf(plates, email) == null);
         assertEquals(null, reactions.reactionOf(plates, email));
+    }
+
+    /** Card details' comments button (CardDetailsViewModel.openComments → folderSelected) shows the item's comments. */
+    @Test
+    public void cardDetailsCommentsButtonShowsTheItemsComments() throws Exception {
+        String email = "itemtalk@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String soup = folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        folders.layout(folders.root(email), "list");
+        CommentRoutes.of(StartTest.server).add("items", soup, email, "Needs salt");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = CardDetailsTest.openDetails(MyStuffRootTest.shownFolder(activity, folders.root(email), "Soup"), "Soup");
+        View button = card.requireView().findViewById(R.id.list_item_details_comments);
+        assertTrue(button.isShown());
+        button.performClick();
+        assertNotNull("the comments show Needs salt", CardDetailsTest.await(() -> {
+            CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            return comments == null || comments.getView() == null ? null : rowOf(comments, "Needs salt");
+        }));
     }
 
     /** Taps the options button of the comment whose text holds text; returns the menu it shows. */
