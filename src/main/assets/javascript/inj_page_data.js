@@ -3,12 +3,13 @@
    getBasicPageData() sends setBasicPageData({title, snippet, shortSnippet, url, canonical}) as JSON,
    then the full data as getFullPageData() does;
    getFullPageData() waits for the page's load (images sized) and sends setFullPageData(title, url,
-   snippet, shortSnippet, author, siteName, description, images, canonical). */
+   snippet, shortSnippet, author, siteName, description, images, canonical).
+   The app reads this file with its lines joined into one: comments are block comments only. */
 window.inj_tallatia_app = window.inj_tallatia_app || {};
 window.inj_tallatia_app.pagedata = (function (app) {
     var queue = app.event_queue;
 
-    // content of the first of the named <meta name=...> / <meta property=...> tags the page has
+    /* content of the first of the named <meta name=...> / <meta property=...> tags the page has */
     function meta(names) {
         for (var i = 0; i < names.length; i++) {
             var tag = document.querySelector('meta[name="' + names[i] + '"], meta[property="' + names[i] + '"]');
@@ -51,7 +52,7 @@ window.inj_tallatia_app.pagedata = (function (app) {
         };
     }
 
-    // the page's preview images first, then its pictures of at least 100x100 px, at most 10
+    /* the page's preview images first, then its pictures of at least 100x100 px, at most 10 */
     function images() {
         var found = [];
         function add(url) {
