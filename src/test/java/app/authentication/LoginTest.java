@@ -50,12 +50,16 @@ public class LoginTest {
         children.findFragmentById(R.id.fragment_authentication_layout).requireView()
                 .findViewById(R.id.fragment_sign_up_sign_in).performClick();
         idle();
-        View login = children.findFragmentById(R.id.fragment_authentication_layout).requireView();
+        submit(children.findFragmentById(R.id.fragment_authentication_layout).requireView(), email, password);
+        return children;
+    }
+
+    /** The login form (in `login`, the login screen's view or one holding it) filled and submitted. */
+    public static void submit(View login, String email, String password) throws Exception {
         ((EditText) login.findViewById(R.id.fragment_login_email_edit_text)).setText(email);
         ((EditText) login.findViewById(R.id.fragment_login_password_edit_text)).setText(password);
         login.findViewById(R.id.fragment_login_sign_in_button).performClick();
         idle();
-        return children;
     }
 
     /** The right password signs in: a session is stored and the app moves on to My Stuff. */

@@ -119,9 +119,12 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
 
     @Override
     public final void onAttached() {
-        // A login from the quick share screen succeeded (Attachable): validation can go on.
+        // A login from the quick share screen succeeded (Attachable): validation can go on. The user is stored where
+        // quick save's load reads it (the app's signed-in start stores it), and the sign-in screen is left for the load.
         presenter.finishSelection();
-
+        Tallatia app = (Tallatia) getApplication();
+        app.getComponent().getRepository().saveUser(app.appComponent.accountStoreProvider.get().getUser());
+        presenter.showFab();
     }
 
     @Override

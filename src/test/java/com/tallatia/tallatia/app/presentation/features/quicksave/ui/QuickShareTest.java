@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -25,6 +26,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.alerts2.DsmaDialogFragment;
 import app.authentication.AuthenticationFragment;
+import app.authentication.LoginTest;
 import app.folder.dialog.CreateFolderDialog;
 import app.folder.dialog.CreateFolderTest;
 import app.folderselect.SelectFolderFragment;
@@ -151,15 +153,24 @@ public class QuickShareTest {
         assertEquals(2, ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()).size());
     }
 
-    /** Signed out (the app's start shows sign-in), a shared address asks to sign in: quick share shows the sign-in screen. */
+    /** Signed out (the app's start shows sign-in), a shared address asks to sign in: quick share shows the sign-in screen.
+     *  Signed in there, quick save opens on the address and saves it in the folder the picker makes. */
     @Test
-    public void sharingSignedOutAsksToSignIn() throws Exception {
+    public void sharingSignedOutAsksToSignInThenSaves() throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(AuthenticationFragment.class, StartTest.shownScreen(home.get()));
         home.pause().stop();
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/apple-pie");
+        StartTest.server.addAccount("quicksignin@example.com", "pass-word-5", "Qi", "Sun");
+        FolderRoutes.of(StartTest.server).addFolder("quicksignin@example.com", null, "Desserts");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, "Apple pie")
+                .putExtra(Intent.EXTRA_TEXT, "Apple pie recipes https://example.com/apple-pie");
         QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
-        assertTrue(await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.quick_share_frame_layout) instanceof AuthenticationFragment ? true : null));
+        Fragment signIn = await(() -> activity.getSupportFragmentManager().findFragmentByTag(AuthenticationFragment.class.getName()));
+        await(() -> signIn.requireView().findViewById(R.id.fragment_login_sign_in_button));
+        LoginTest.submit(signIn.requireView(), "quicksignin@example.com", "pass-word-5");
+        SelectFolderFragment list = saveIntoNewFolder(activity, new ShadowActivity.IntentForResult[1]);
+        assertTrue(await(() -> list.requireActivity().isFinishing() ? true : null));
+        assertEquals(List.of("Apple pie"), ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()));
     }
 
     /** The sharing app's file, handed out by its content provider for any of its addresses. */
@@ -185,7 +196,12 @@ public class QuickShareTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         StartTest.shownScreen(home.get());
         home.pause().stop();
-        QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        shown[0] = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
+        return saveIntoNewFolder(shown[0], asked);
+    }
+
+    /** Quick share's quick save (`activity`): its Desserts tile asks the picker, whose new folder Holidays is chosen. */
+    static SelectFolderFragment saveIntoNewFolder(QuickShareActivity activity, ShadowActivity.IntentForResult[] asked) throws Exception {
         QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(QuickSaveFragment.class.getName()));
         View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
@@ -197,7 +213,6 @@ public class QuickShareTest {
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
         dialog.getBinding().nameEditText.setText("Holidays");
         dialog.getBinding().submitButton.performClick();
-        shown[0] = activity;
         return list;
     }
 
