@@ -39,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
+import app.callbacks3.ItemAttachCallback;
 import app.callbacks5.ToggleCallback;
 import app.di.AppComponent;
 import app.ui.callbacks.ItemDropListener;
@@ -237,7 +238,7 @@ public class CallOutFragment extends BaseDialogFragment {
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread());
                     CallbackCompletableObserver observer =
-                            new CallbackCompletableObserver(new CallOutReattachAction(this));
+                            new CallbackCompletableObserver(new ItemAttachCallback(3, this));
                     timer.subscribe(observer);
                     addDisposable(observer);
                 }
