@@ -45,7 +45,7 @@ import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.Quic
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.ui.listeners.MultiClickListener;
-
+import listeners.TouchListener;
 import app.parcel.ActionRequest;
 import util.AppUtils;
 import app.util.DialogWindowUtils;
@@ -293,7 +293,7 @@ public final class FolderTileViewHolder {
     public final void attachListeners(View itemView) {
         // The integer passed to each listener picks its action. The same value 19 is used for two
         // different listener types below.
-        itemView.setOnTouchListener(new FolderTileTouchListener(this));
+        itemView.setOnTouchListener(new TouchListener(1, this));
         itemView.setOnLongClickListener(new FolderLongClickListener(this));
         itemView.setOnClickListener(new SecondaryActionClickListener(27, this));
 
