@@ -27,6 +27,7 @@ import app.home.HomeStartupTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
+import app.listeners.GroupedListener;
 import app.mystuff.folder2.TaskCallable;
 import androidx.paging.PagedList;
 import app.presentation.contracts.DualBundleListener;
@@ -362,7 +363,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         }
         // Every observer is bound to getViewLifecycleOwner(), so it stops receiving events when the view lifecycle
         // ends and is not leaked across view recreation.
-        binding.refreshLayout.setOnRefreshListener(new SuggestionsRefreshListener(this));
+        binding.refreshLayout.setOnRefreshListener(new GroupedListener(13, this));
 
         viewModel.selectEvent.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 2));
         viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 2));

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.suggestions.SuggestionsFragment;
+
+/**
+ * A merged handler the first commit names but no file holds, written with the cases the built
+ * code constructs; kind picks the case:
+ * 13, pull-to-refresh on the suggestions list (SuggestionsFragment): the view model clears the
+ * shown suggestions and the pagination, reloads them and then emits its refreshed event.
+ */
+public final class GroupedListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final int kind;
+    public final Object target;
+
+    public GroupedListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (kind) {
+            case 13:
+                ((SuggestionsFragment) target).viewModel.refreshTrending();
+                return;
+            default:
+        }
+    }
+}
