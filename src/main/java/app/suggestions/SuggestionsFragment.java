@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.background.tasks.BackgroundTask;
 import app.carddetails.observers.ModelTask;
 import app.carddetails.observers.ViewModelCallable;
 import app.cards.ItemTouchListener;
@@ -23,6 +24,7 @@ import app.di.AppComponent;
 import app.errors.CallbackDispatcher;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
+import app.handlers.CompletionHandler;
 import app.home.HomeStartupTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
@@ -179,9 +181,9 @@ public class SuggestionsFragment extends BaseDialogFragment
         // while it runs.
         if (loader) {
             model.suggestionsState.reset();
-            SuggestionsCallable task = new SuggestionsCallable(0, model);
+            BackgroundTask task = new BackgroundTask(3, model);
             Completable completable = new CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
-            SuggestionsClearedAction handler = new SuggestionsClearedAction(model);
+            CompletionHandler handler = new CompletionHandler(14, model);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(handler);
             completable.subscribe(observer);
             model.addDisposable(observer);

@@ -2,6 +2,7 @@ package app.background.tasks;
 
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.PendingUploadInfoPresenter;
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel;
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 
 import java.util.concurrent.Callable;
 
@@ -12,6 +13,8 @@ import java.util.concurrent.Callable;
  * and returns the number of rows deleted.
  * Kind 1: reads all upload requests for a MyInfoViewModel's logout check.
  * Kind 2: reads a CreateFolderDialog's get-started call-outs for naming the folder.
+ * Kind 3: creates the suggestions source again from a SuggestionsViewModel's session token
+ * (SuggestionsFragment's dismissal with the loader).
  */
 public final class BackgroundTask implements Callable<Object> {
 
@@ -38,6 +41,10 @@ public final class BackgroundTask implements Callable<Object> {
                 // The guided call-outs for naming a new folder (reason 11) of a CreateFolderDialog.
                 app.folder.dialog.CreateFolderDialog dialog = (app.folder.dialog.CreateFolderDialog) target;
                 return dialog.galveDexLoader.getCallOuts(dialog.getContext(), 11);
+            }
+            case 3: {
+                SuggestionsViewModel model = (SuggestionsViewModel) target;
+                return model.suggestionsSourceFactory.createDataSourceFactory(model.sessionToken);
             }
             default:
                 throw new IllegalArgumentException("Unknown background task kind " + kind);
