@@ -68,6 +68,7 @@ import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
 import auth.AuthTokenStore
+import clicks.DispatchClickListener
 import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
@@ -765,7 +766,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
         binding!!.formLayout.submitButton.setOnClickListener(IndexedClickListener(22, this))
-        binding!!.signInText.setOnClickListener(SignInInsteadClickListener(this))
+        binding!!.signInText.setOnClickListener(DispatchClickListener(24, this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text
         // change.
