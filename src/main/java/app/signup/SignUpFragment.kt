@@ -48,6 +48,7 @@ import app.alerts2.ClickActionListener as ActionClickListener
 // The submit button's 22 is app.about.ActionClickListener's default case (the e-mail sign-up).
 import app.about.ActionClickListener as IndexedClickListener
 import app.alerts2.GenericAlertDialogFragment
+import app.alerts2.TaggedClickListener
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
 import app.callbacks.LifecycleCallbacks
@@ -759,7 +760,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
         binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
-        binding!!.socialButtons.googleButton.setOnClickListener(SignUpWithGoogleClickListener(this))
+        binding!!.socialButtons.googleButton.setOnClickListener(TaggedClickListener(24, this))
 
         // Watchers for the input fields
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))

@@ -1,7 +1,8 @@
-package app.signup
+package app.alerts2
 
 import analytics2.AnalyticsHasher
 import android.view.View
+import app.signup.SignUpFragment
 import app.util.NetworkUtils
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.Tallatia
@@ -10,13 +11,20 @@ import org.json.JSONObject
 import util.AppUtils
 
 /**
- * Tracks the Google sign-up click and starts Google sign-in (request code 100) when online;
- * offline the no-connection error is shown.
+ * A merged handler the first commit names but no file holds, written with the cases the built
+ * code constructs; kind picks the case:
+ * 24, SignUpFragment's Google button: tracks the Google sign-up click and starts Google sign-in
+ * (request code 100) when online; offline the no-connection error is shown.
  */
-class SignUpWithGoogleClickListener(private val host: SignUpFragment) : View.OnClickListener {
+class TaggedClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val fragment = host
+        when (kind) {
+            24 -> onSignUpWithGoogle(target as SignUpFragment)
+        }
+    }
+
+    private fun onSignUpWithGoogle(fragment: SignUpFragment) {
         val analytics = fragment.analytics
         val label = AnalyticsHasher.getString(fragment.requireContext(), R.string.button_sign_up_google)
         if (analytics != null && !analytics.isTrackingBlocked) {
