@@ -111,6 +111,7 @@ import itemactions.ItemActionListener;
 import app.items.ItemService2;
 import deeplink.DeepLink;
 import logging.Logger;
+import menus.MenuItemListener;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.notice.NoticeType;
 import app.shortcut.decor.FragmentActionObserver;
@@ -802,7 +803,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         shareLayout.setOnClickListener(new ClickRouter(24, this));
         (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityCallback(this), null);
         toolbarMenu = toolbar.getMenu();
-        toolbar.setOnMenuItemClickListener(new WebMenuItemClickListener(this));
+        toolbar.setOnMenuItemClickListener(new MenuItemListener(11, this));
         // Restores the state that saveState stored. This has to happen after the views exist,
         // because it touches the web view and the bars.
         SyncController state = this.syncController;

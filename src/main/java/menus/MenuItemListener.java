@@ -1,4 +1,4 @@
-package browser;
+package menus;
 
 import android.view.MenuItem;
 import android.webkit.WebSettings;
@@ -8,25 +8,39 @@ import androidx.appcompat.widget.Toolbar;
 import com.tallatia.tallatia.R;
 
 import app.webhistory.RecentWebHistoryFragment;
+import browser.WebBrowserFragment;
 
 /**
- * Overflow menu of the browser toolbar: switches the page between its mobile and desktop site,
- * and shows the recent web history.
+ * A merged handler the first commit names but no file holds, written with the cases the built
+ * code constructs; kind picks the case:
+ * 11, the overflow menu of WebBrowserFragment's toolbar: switches the page between its mobile and
+ * desktop site, and shows the recent web history.
  */
-public final class WebMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
+public final class MenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     /** User agent of a desktop Chrome, sent while the desktop site is requested. */
     public static final String DESKTOP_USER_AGENT =
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";
 
-    public final WebBrowserFragment browser;
+    public final int kind;
+    public final Object target;
 
-    public WebMenuItemClickListener(WebBrowserFragment browser) {
-        this.browser = browser;
+    public MenuItemListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (kind) {
+            case 11:
+                return onWebMenuItemClick((WebBrowserFragment) target, item);
+            default:
+                return false;
+        }
+    }
+
+    private static boolean onWebMenuItemClick(WebBrowserFragment browser, MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_web_request_desktop_site) {
             // isDesktopSite is true while the desktop site can still be requested, that is while
