@@ -28,6 +28,19 @@ class SwitchingClickListener(
     private val data: Any?
 ) : View.OnClickListener {
 
+    /** The kind of the two-argument form; -1 when built with value, method and data. */
+    private var kind = -1
+
+    /**
+     * The two-argument form the first commit's ChecklistTaskViewHolder calls; its kinds are not
+     * methods: 3, a task's checkbox (target the row's holder) toggles the task, a checked task going
+     * back to "unchecked" and an open one checked in the default green, as a color chosen in the
+     * color popup.
+     */
+    constructor(kind: Int, target: Any) : this(target, kind, null) {
+        this.kind = kind
+    }
+
     companion object {
         /**
          * Values 0 to 3 pick a branch; any other value is taken as closing the invite sheet.
@@ -39,6 +52,12 @@ class SwitchingClickListener(
     }
 
     override fun onClick(v: View) {
+        if (kind == 3) {
+            val holder = value as ChecklistTaskViewHolder
+            val task = holder.itemView.tag as? ChecklistTask ?: return
+            holder.onColorSelected(if (task.isChecked) "unchecked" else "green")
+            return
+        }
         when (method) {
             METHOD_PHONE -> {
                 val fragment = value as ChecklistDialogFragment

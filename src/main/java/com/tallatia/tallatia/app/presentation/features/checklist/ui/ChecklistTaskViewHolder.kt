@@ -30,7 +30,6 @@ import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.ChecklistTaskBinding
 import util.AppUtils
 import app.checklist.ui2.SwitchingClickListener
-import app.checklist.ui2.TaskCheckClickListener
 
 /**
  * One checklist row; the bound task lives in itemView.tag, which every handler reads back.
@@ -64,7 +63,7 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
         editText.setOnEditorActionListener(TaskEditorActionListener(this, viewModel))
         checkbox.setOnTouchListener(TaskTouchListener(0, this))
         checkbox.setOnLongClickListener(ChecklistCheckboxLongClickListener(this))
-        checkbox.setOnClickListener(TaskCheckClickListener(this))
+        checkbox.setOnClickListener(SwitchingClickListener(3, this))
         editText.setLinkSelectionCallback(ChecklistLinkCallback(viewModel))
         binding.taskActionButton.setOnClickListener(HighlightTaskCoroutine(viewModel, 1, this))
     }
