@@ -48,6 +48,7 @@ import app.alerts2.ClickActionListener as ActionClickListener
 // The submit button's 22 is app.about.ActionClickListener's default case (the e-mail sign-up).
 import app.about.ActionClickListener as IndexedClickListener
 import app.alerts2.GenericAlertDialogFragment
+import app.alerts2.TaggedClickListener
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
 import app.callbacks.LifecycleCallbacks
@@ -68,6 +69,7 @@ import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
 import auth.AuthTokenStore
+import clicks.DispatchClickListener
 import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
@@ -758,14 +760,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
         binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
-        binding!!.socialButtons.googleButton.setOnClickListener(SignUpWithGoogleClickListener(this))
+        binding!!.socialButtons.googleButton.setOnClickListener(TaggedClickListener(24, this))
 
         // Watchers for the input fields
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
         binding!!.formLayout.submitButton.setOnClickListener(IndexedClickListener(22, this))
-        binding!!.signInText.setOnClickListener(SignInInsteadClickListener(this))
+        binding!!.signInText.setOnClickListener(DispatchClickListener(24, this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text
         // change.

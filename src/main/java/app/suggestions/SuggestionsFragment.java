@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.background.tasks.BackgroundTask;
 import app.carddetails.observers.ModelTask;
 import app.carddetails.observers.ViewModelCallable;
 import app.cards.ItemTouchListener;
@@ -23,10 +24,12 @@ import app.di.AppComponent;
 import app.errors.CallbackDispatcher;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
+import app.handlers.CompletionHandler;
 import app.home.HomeStartupTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
+import app.listeners.GroupedListener;
 import app.mystuff.folder2.TaskCallable;
 import androidx.paging.PagedList;
 import app.presentation.contracts.DualBundleListener;
@@ -178,9 +181,9 @@ public class SuggestionsFragment extends BaseDialogFragment
         // while it runs.
         if (loader) {
             model.suggestionsState.reset();
-            SuggestionsCallable task = new SuggestionsCallable(0, model);
+            BackgroundTask task = new BackgroundTask(3, model);
             Completable completable = new CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
-            SuggestionsClearedAction handler = new SuggestionsClearedAction(model);
+            CompletionHandler handler = new CompletionHandler(14, model);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(handler);
             completable.subscribe(observer);
             model.addDisposable(observer);
@@ -362,7 +365,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         }
         // Every observer is bound to getViewLifecycleOwner(), so it stops receiving events when the view lifecycle
         // ends and is not leaked across view recreation.
-        binding.refreshLayout.setOnRefreshListener(new SuggestionsRefreshListener(this));
+        binding.refreshLayout.setOnRefreshListener(new GroupedListener(13, this));
 
         viewModel.selectEvent.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 2));
         viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 2));
