@@ -81,6 +81,7 @@ public class NoteViewerTest {
         assertEquals("[Shopping list]", ItemRoutes.of(StartTest.server).titles(root).toString());
         assertFalse(viewer.isAdded());
         NoteViewerFragment again = open(folder, token, "Eggs and <b>milk</b>");
+        for (int i = 0; i < 100 && !"Shopping list".equals(again.binding.titleEditText.getText().toString()); i++) idle();
         assertEquals("Shopping list", again.binding.titleEditText.getText().toString());
         assertEquals("Eggs and <b>milk</b>", again.binding.descriptionEditor.getHtml());
     }
