@@ -126,7 +126,7 @@ public class ChecklistTest {
      * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
      * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
      * A task's assignee row (the add-user icon) offers More, which opens the assignee search; the member tapped there
-     * becomes the task's assignee.
+     * becomes the task's assignee. A tap on its checkbox checks it on the server (green).
      * (One start: a second start in the same class doesn't show the task center's recent lists.)
      */
     @Test
@@ -172,6 +172,11 @@ public class ChecklistTest {
         String token = sweep.getToken();
         waitFor(() -> ("owner-owner-of-" + email).equals(tasks().task(token).assignee));
         assertEquals("owner-owner-of-" + email, tasks().task(token).assignee);
+
+        for (Object task : checklist.viewModel.dataSet) if (task instanceof ChecklistTask && token.equals(((ChecklistTask) task).getToken())) sweep = (ChecklistTask) task;
+        ((ChecklistTaskViewHolder) checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(sweep))).getBinding().checkBox.performClick();
+        waitFor(() -> "green".equals(tasks().task(token).checkmark));
+        assertEquals("green", tasks().task(token).checkmark);
     }
 
     /** The texts the views under root show. */
