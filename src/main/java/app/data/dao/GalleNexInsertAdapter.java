@@ -55,11 +55,10 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
             sqlStatement.bindString(5, feedItem.getMyfeedType());
         }
         sqlStatement.bindLong(6, (long) (feedItem.isOwned() ? 1 : 0));
-        // A null folder and a folder whose token is null are kept apart. The first is stored as ""
-        // and the second as NULL.
+        // A folder is stored as its JSON, which the readers parse back (parseJsonFolder2).
         Folder2 folder = feedItem.getFolder();
         // A missing folder is stored as an empty string, not as NULL
-        String folderValue = folder == null ? "" : folder.getToken();
+        String folderValue = folder == null ? "" : folder.toJson();
         if (folderValue == null) {
             sqlStatement.bindNull(7);
         } else {
