@@ -8,6 +8,7 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static app.carddetails.observers.CardDetailsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import app.databinding.FeedItemBinding2;
 import app.databinding.FilterBindingBase;
 import menutab.MenuTabFragment;
+import app.ui.listeners.CommentsFragment;
+import app.ui.listeners.CommentsTest;
+import server.CommentRoutes;
 import server.FolderRoutes;
 import server.ItemRoutes;
 import server.SearchRoutes;
@@ -115,6 +119,24 @@ public class GalleNexFeedTest {
         Rect title = onScreen(card.nameView);
         assertTrue(shown.contains(card.nameView.getText().toString()) && !title.isEmpty() && onScreen(holder.itemView).contains(title));
         assertFalse(Rect.intersects(title, onScreen(card.colorView)) || Rect.intersects(title, onScreen(card.tileImage)));
+    }
+
+    /** Job: a card's comment count (onItemDownloaded → commentEvent) shows the item's comments. */
+    @Test
+    public void cardsCommentCountShowsTheItemsComments() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String pasta = folders.addItem(folders.addFolder("feedtalk@example.com", null, "Recipes"), "Pasta recipe", "https://example.com/pasta");
+        CommentRoutes.of(StartTest.server).add("items", pasta, "feedtalk@example.com", "Add basil");
+        GalleNexFragment feed = openFeed(compose, "feedtalk@example.com");
+        RecyclerView cards = feed.getBinding().recyclerView;
+        GalleNexViewHolder card = await(() -> (GalleNexViewHolder) cards.findViewHolderForAdapterPosition(0));
+        View comments = ((FilterBindingBase) card.getBinding3()).emptyState.commentGroup;
+        assertTrue(comments.isShown());
+        comments.performClick();
+        assertNotNull("the comments show Add basil", await(() -> {
+            CommentsFragment shown = (CommentsFragment) feed.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            return shown == null || shown.getView() == null ? null : CommentsTest.rowOf(shown, "Add basil");
+        }));
     }
 
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
