@@ -14,6 +14,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.tallatia.tallatia.R;
+import app.authentication.LoginFragment;
 import app.authentication.LoginTest;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
@@ -52,6 +53,7 @@ public class GoogleSignInTest {
         FragmentManager children = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.my_content_frame_layout).getChildFragmentManager();
         if (loginScreen) click(children.findFragmentById(R.id.fragment_authentication_layout), R.id.fragment_sign_up_sign_in);
+        if (loginScreen) assertEquals(LoginFragment.class, children.findFragmentById(R.id.fragment_authentication_layout).getClass());
         click(children.findFragmentById(R.id.fragment_authentication_layout), R.id.authentication_social_buttons_google_button);
         Intent picked = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("1", null, email,
                 "Dee Park", "Dee", "Park", null, Long.MAX_VALUE, "1", new HashSet<>()));
