@@ -25,6 +25,8 @@ public final class SuggestionRoutes implements TallatiaServer.Routes {
     private final Gson gson = new Gson();
     /** The tokens of the suggestions each account (by e-mail) dismissed. */
     public final Map<String, Set<String>> dismissed = new ConcurrentHashMap<>();
+    /** The feedback value each dismissal was sent with ("do_not_show", "redflag"...), by the suggestion's token. */
+    public final Map<String, String> dismissals = new ConcurrentHashMap<>();
 
     SuggestionRoutes(TallatiaServer server) {
         this.server = server;
@@ -41,6 +43,7 @@ public final class SuggestionRoutes implements TallatiaServer.Routes {
         String snapshot = params.getOrDefault("snapshot_id", "");
         if (current == null || snapshot.isEmpty() || !(value.startsWith("do_not_show") || value.startsWith("redflag"))) return;
         dismissed.computeIfAbsent(current.email.toLowerCase(), email -> ConcurrentHashMap.newKeySet()).add(snapshot);
+        dismissals.put(snapshot, value);
     }
 
     @Override

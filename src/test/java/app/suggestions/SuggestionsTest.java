@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ public class SuggestionsTest {
 
     /** A loaded page's bulb opens its suggestions (pages saved from the same site); a tap on one's card opens its page,
      *  its menu's Copy link copies its address; Remove, then Dismiss in the dismiss dialog, tells the server and the
-     *  suggestion leaves the list. */
+     *  suggestion leaves the list; so does one dismissed with "report offensive" ticked, reported as such. */
     @Test
     public void bulbShowsPageSuggestionsWhichOpenAndDismissRemovesOne() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
@@ -108,5 +109,15 @@ public class SuggestionsTest {
         waitFor(() -> SuggestionRoutes.of(StartTest.server).dismissed.getOrDefault("suggest@example.com", java.util.Set.of()).contains(token));
         waitFor(() -> urls(suggestions).size() == 1);
         assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
+
+        // The other, with "report offensive" ticked: reported as such ("redflag"), it leaves the list too.
+        suggestions.onChange(R.id.item_option_action_remove, shown.get(1 - shown.indexOf(crust)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = suggestions.getChildFragmentManager().findFragmentByTag(SuggestionDismissDialog.class.getName()).getView();
+        report.findViewById(R.id.dialog_dismiss_report_as_offensive).performClick();
+        report.findViewById(R.id.dialog_dismiss_suggestion_ok).performClick();
+        String tart = shown.get(1 - shown.indexOf(crust)).getToken();
+        waitFor(() -> "redflag".equals(SuggestionRoutes.of(StartTest.server).dismissals.get(tart)));
+        waitFor(() -> urls(suggestions).isEmpty());
     }
 }
