@@ -8,9 +8,11 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.SelectorsKt.onFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.HttpAuthHandler;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -33,6 +36,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.webhistory.RecentWebHistoryFragment;
+import menus.MenuItemListener;
 import menutab.HomeShellTest;
 import menutab.MenuTabFragment;
 
@@ -112,5 +117,28 @@ public class WebBrowserTest {
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** A loaded page's overflow menu (MenuItemListener 11): "Request desktop site" reloads it as a desktop browser and
+     *  the item turns to the mobile site; "Web history" shows the recent history over the page. */
+    @Test
+    public void overflowMenuRequestsDesktopSiteAndShowsHistory() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone: a cleared focus stays cleared
+        WebBrowserFragment web = openBrowser(compose, signedIn("webmenu@example.com"));
+        enter(web, "example.com/recipes");
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
+        idle();
+        assertTrue(web.toolbar.showOverflowMenu()); // the toolbar's overflow button, then a tap on the item
+        idle();
+        Menu menu = web.toolbar.getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.menu_web_request_desktop_site, 0));
+        assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
+        assertEquals(1, shadowOf(web.webView).getReloadInvocations());
+        assertEquals(web.getString(R.string.menu_web_request_mobile_site),
+                web.toolbar.getMenu().findItem(R.id.menu_web_request_desktop_site).getTitle().toString());
+
+        web.toolbar.getMenu().performIdentifierAction(R.id.menu_web_show_history, 0);
+        waitFor(() -> web.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RecentWebHistoryFragment && f != web.startFragment && f.getView() != null));
     }
 }
