@@ -12,10 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.HttpAuthHandler;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.webhistory.RecentWebHistoryFragment;
 import menus.MenuItemListener;
@@ -119,6 +120,15 @@ public class WebBrowserTest {
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
     }
 
+    /** Opens the toolbar's overflow menu with its button and taps its row at a position. */
+    static void tapOverflowItem(WebBrowserFragment web, int position) {
+        assertTrue(web.toolbar.showOverflowMenu());
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, position, position);
+        idle();
+    }
+
     /** A loaded page's overflow menu (MenuItemListener 11): "Request desktop site" reloads it as a desktop browser and
      *  the item turns to the mobile site; "Web history" shows the recent history over the page. */
     @Test
@@ -128,16 +138,13 @@ public class WebBrowserTest {
         enter(web, "example.com/recipes");
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
         idle();
-        assertTrue(web.toolbar.showOverflowMenu()); // the toolbar's overflow button, then a tap on the item
-        idle();
-        Menu menu = web.toolbar.getMenu();
-        assertTrue(menu.performIdentifierAction(R.id.menu_web_request_desktop_site, 0));
+        tapOverflowItem(web, 0); // "Request desktop site"
         assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
         assertEquals(1, shadowOf(web.webView).getReloadInvocations());
         assertEquals(web.getString(R.string.menu_web_request_mobile_site),
                 web.toolbar.getMenu().findItem(R.id.menu_web_request_desktop_site).getTitle().toString());
 
-        web.toolbar.getMenu().performIdentifierAction(R.id.menu_web_show_history, 0);
+        tapOverflowItem(web, 1); // "Web history"
         waitFor(() -> web.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RecentWebHistoryFragment && f != web.startFragment && f.getView() != null));
     }
