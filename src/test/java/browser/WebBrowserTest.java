@@ -8,16 +8,19 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.SelectorsKt.onFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.HttpAuthHandler;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -32,7 +35,10 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.webhistory.RecentWebHistoryFragment;
+import menus.MenuItemListener;
 import menutab.HomeShellTest;
 import menutab.MenuTabFragment;
 
@@ -112,5 +118,34 @@ public class WebBrowserTest {
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** Opens the toolbar's overflow menu with its button and taps its row at a position. */
+    static void tapOverflowItem(WebBrowserFragment web, int position) {
+        assertTrue(web.toolbar.showOverflowMenu());
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, position, position);
+        idle();
+    }
+
+    /** A loaded page's overflow menu (MenuItemListener 11): "Request desktop site" reloads it as a desktop browser and
+     *  the item turns to the mobile site; "Web history" shows the recent history over the page. */
+    @Test
+    public void overflowMenuRequestsDesktopSiteAndShowsHistory() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone: a cleared focus stays cleared
+        WebBrowserFragment web = openBrowser(compose, signedIn("webmenu@example.com"));
+        enter(web, "example.com/recipes");
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
+        idle();
+        tapOverflowItem(web, 0); // "Request desktop site"
+        assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
+        assertEquals(1, shadowOf(web.webView).getReloadInvocations());
+        assertEquals(web.getString(R.string.menu_web_request_mobile_site),
+                web.toolbar.getMenu().findItem(R.id.menu_web_request_desktop_site).getTitle().toString());
+
+        tapOverflowItem(web, 1); // "Web history"
+        waitFor(() -> web.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RecentWebHistoryFragment && f != web.startFragment && f.getView() != null));
     }
 }
