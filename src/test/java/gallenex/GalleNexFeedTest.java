@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
@@ -52,11 +53,13 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import app.databinding.FeedItemBinding2;
 import app.databinding.FilterBindingBase;
 import menutab.MenuTabFragment;
+import ii.ReactionUsersDialogFragment;
 import app.ui.listeners.CommentsFragment;
 import app.ui.listeners.CommentsTest;
 import server.CommentRoutes;
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.ReactionRoutes;
 import server.SearchRoutes;
 import server.NoteRoutes;
 
@@ -136,6 +139,30 @@ public class GalleNexFeedTest {
         assertNotNull("the comments show Add basil", await(() -> {
             CommentsFragment shown = (CommentsFragment) feed.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
             return shown == null || shown.getView() == null ? null : CommentsTest.rowOf(shown, "Add basil");
+        }));
+    }
+
+    /** Job: a group folder's reacted card shows its reactions row; a tap (onItemRestored → GalleNexObserver 1) lists
+     *  who reacted (ReactionUsersDialogFragment). */
+    @Test
+    public void groupFoldersReactedCardListsWhoReacted() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String team = folders.addFolder("feedreact@example.com", null, "Team");
+        String pasta = folders.addItem(team, "Pasta recipe", "https://example.com/pasta");
+        StartTest.server.addAccount("feedbo@example.com", "pass-word-1", "Bo", "Lund");
+        folders.shareWith(team, "feedbo@example.com"); // shared with a member: a group folder
+        ReactionRoutes.of(StartTest.server).add(pasta, "feedbo@example.com", "lol");
+        GalleNexFragment feed = openFeed(compose, "feedreact@example.com");
+        RecyclerView cards = feed.getBinding().recyclerView;
+        GalleNexViewHolder card = await(() -> (GalleNexViewHolder) cards.findViewHolderForAdapterPosition(0));
+        View reactions = ((FilterBindingBase) card.getBinding3()).emptyState.reactionsLayout;
+        assertTrue(reactions.isShown());
+        reactions.performClick();
+        assertNotNull("the reaction users list Bo", await(() -> {
+            Fragment users = feed.getChildFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName());
+            List<String> shown = new ArrayList<>();
+            if (users != null && users.getView() != null) texts(users.getView(), shown);
+            return shown.contains("Bo") ? users : null;
         }));
     }
 
