@@ -7,8 +7,9 @@ import app.suggestions.SuggestionsFragment;
 /**
  * A merged handler the first commit names but no file holds, written with the cases the built
  * code constructs; kind picks the case:
- * 13, pull-to-refresh on the suggestions list (SuggestionsFragment): the view model clears the
- * shown suggestions and the pagination, reloads them and then emits its refreshed event.
+ * 13, pull-to-refresh on the suggestions list (SuggestionsFragment): the view model's
+ * refreshTrending (it clears the pending items, makes the source again and fires refreshEvent,
+ * which nothing on this screen observes, so the list isn't fetched again).
  */
 public final class GroupedListener implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -2,9 +2,10 @@ package app.background.tasks;
 
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.PendingUploadInfoPresenter;
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel;
-import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 
 import java.util.concurrent.Callable;
+
+import app.suggestions.SuggestionsCallable;
 
 /**
  * Blocking database work handed to a Rx source and run on the caller's background scheduler; the
@@ -42,10 +43,9 @@ public final class BackgroundTask implements Callable<Object> {
                 app.folder.dialog.CreateFolderDialog dialog = (app.folder.dialog.CreateFolderDialog) target;
                 return dialog.galveDexLoader.getCallOuts(dialog.getContext(), 11);
             }
-            case 3: {
-                SuggestionsViewModel model = (SuggestionsViewModel) target;
-                return model.suggestionsSourceFactory.createDataSourceFactory(model.sessionToken);
-            }
+            case 3:
+                // The same work as the view model's own SuggestionsCallable 0.
+                return new SuggestionsCallable(0, target).call();
             default:
                 throw new IllegalArgumentException("Unknown background task kind " + kind);
         }
