@@ -92,13 +92,8 @@ public class NoteViewerTest {
      */
     @Test
     public void linkButtonInsertsTheTypedLink() throws Exception {
-        StartTest.storeSession("notelink@example.com");
-        String root = FolderRoutes.of(StartTest.server).root("notelink@example.com");
-        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
-        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
-        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+        NoteViewerFragment viewer = loadedNote("notelink@example.com");
         WebView editor = viewer.binding.descriptionEditor;
-        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
 
         viewer.binding.linkButton.performClick();
         for (int i = 0; i < 10; i++) idle(); // past the view model's 150 ms resume check
@@ -120,13 +115,8 @@ public class NoteViewerTest {
      */
     @Test
     public void tappedLinkIsEditedInTheDialog() throws Exception {
-        StartTest.storeSession("noteeditlink@example.com");
-        String root = FolderRoutes.of(StartTest.server).root("noteeditlink@example.com");
-        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
-        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
-        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+        NoteViewerFragment viewer = loadedNote("noteeditlink@example.com");
         WebView editor = viewer.binding.descriptionEditor;
-        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
         shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "https://example.com/eggs");
         idle();
 
@@ -137,6 +127,18 @@ public class NoteViewerTest {
         dialog.binding.getLinkInput().setText("https://example.com/milk");
         dialog.binding.discardButton.performClick();
         assertEquals("javascript:NOTE_HREF.editCurrentHREF(" + JSONObject.quote("https://example.com/milk") + ");", shadowOf(editor).getLastEvaluatedJavascript());
+    }
+
+    /** Signed in as email, the note "Shopping" ("Eggs") opened from its folder, its editor page loaded. */
+    private static NoteViewerFragment loadedNote(String email) throws Exception {
+        StartTest.storeSession(email);
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        FolderViewFragment folder = shownFolder(Robolectric.buildActivity(HomeActivity.class).setup().visible().get(), root, "Shopping");
+        NoteViewerFragment viewer = open(folder, token, "<p>Eggs</p>");
+        WebView editor = viewer.binding.descriptionEditor;
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        return viewer;
     }
 
     /** Opens a note of the folder in the viewer, as card details do, and waits for the server's text (html). */
