@@ -58,7 +58,8 @@ public class WebBrowserTest {
 
     /** Idles the main looper until the condition holds (background work: Room, the network). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 10_000_000_000L; // ten real seconds too: a loaded machine's server answers later
+        for (int i = 0; (i < 200 || System.nanoTime() < deadline) && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -57,6 +57,7 @@ import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableConcatMap;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
@@ -559,5 +560,7 @@ public class SuggestionsFragment extends BaseDialogFragment
     private void setupModel(SuggestionsViewModel model) {
         registerViewModel(model);
         setSchedulers(model);
+        // This fragment's requests deliver on mainScheduler, the view model's on computationScheduler; both set LiveData.
+        model.mainScheduler = AndroidSchedulers.mainThread();
     }
 }
