@@ -112,6 +112,7 @@ public class GalleNexFeedTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 10 && !shown.contains("Soup recipe"); i++) {
             LoginTest.idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a card's title is posted 10 ms later
             shown.clear();
             texts(cards, shown);
         }
