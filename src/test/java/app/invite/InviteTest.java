@@ -1,5 +1,9 @@
 package app.invite;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FiltersKt.hasText;
+import static androidx.compose.ui.test.FiltersKt.isToggleable;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +27,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -46,14 +54,24 @@ public class InviteTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     /**
      * Opens the folder's invite dialog through the folder view's observer (FolderViewDialogObserver, case 1: nothing in
      * this version posts its event), types the recipients and taps the toolbar's invite action.
      */
     public static InviteUserFragment invite(FolderViewFragment folderView, String recipients) {
+        return invite(opened(folderView), recipients);
+    }
+
+    static InviteUserFragment opened(FolderViewFragment folderView) {
         new FolderViewDialogObserver(folderView, 1).onChanged(kotlin.Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
-        InviteUserFragment dialog = (InviteUserFragment) folderView.getChildFragmentManager().findFragmentByTag(InviteUserFragment.class.getName());
+        return (InviteUserFragment) folderView.getChildFragmentManager().findFragmentByTag(InviteUserFragment.class.getName());
+    }
+
+    static InviteUserFragment invite(InviteUserFragment dialog, String recipients) {
         dialog.getInput().setText(recipients);
         dialog.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,10 +114,7 @@ public class InviteTest {
     @Test
     public void knownHandlesAreSuggestedInTheRecipientsBox() throws Exception {
         AccountRoutes.of(StartTest.server).knownHandles("handles@example.com").add("sam");
-        FolderViewFragment trip = tripFolderView("handles@example.com");
-        new FolderViewDialogObserver(trip, 1).onChanged(kotlin.Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        InviteUserFragment dialog = (InviteUserFragment) trip.getChildFragmentManager().findFragmentByTag(InviteUserFragment.class.getName());
+        InviteUserFragment dialog = opened(tripFolderView("handles@example.com"));
 
         List<String> suggested = new ArrayList<>();
         for (int i = 0; i < 200 && !suggested.contains("@sam"); i++) {
@@ -110,5 +125,31 @@ public class InviteTest {
             for (int j = 0; adapter != null && j < adapter.getCount(); j++) suggested.add(String.valueOf(adapter.getItem(j)));
         }
         assertTrue(suggested.toString(), suggested.contains("@sam"));
+    }
+
+    /**
+     * The dialog's role label opens the folder permissions (PermissionsDialogFragment, the dialog's child): "Add" and the
+     * "invite others" switch turned off, Save: the label says so and the invitation is kept with that role.
+     */
+    @Test
+    public void theRolePickedInTheFolderPermissionsIsTheInvitationsRole() throws Exception {
+        InviteUserFragment dialog = opened(tripFolderView("roles@example.com"));
+        dialog.binding.subtitleText.performClick();
+        String add = dialog.getString(R.string.label_permission_add);
+        for (int i = 0; i < 200 && compose.onAllNodes(hasText(add, false, false), false).fetchSemanticsNodes(true, "").isEmpty(); i++) {
+            Thread.sleep(50); // the Add row shows once the profile is loaded
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        performClick(onNodeWithText(compose, add, false, false, false));
+        performClick(compose.onNode(isToggleable(), false));
+        performClick(onNodeWithText(compose, dialog.getString(R.string.save), false, false, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(add, dialog.binding.subtitleText.getText().toString());
+        invite(dialog, "rui@example.com ");
+        for (int i = 0; i < 200 && dialog.viewModel.getInvitations() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("contributor", dialog.viewModel.getInvitations().get(0).getRole());
     }
 }
