@@ -39,6 +39,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.callout.SolveDor;
@@ -90,22 +91,7 @@ public class CallOutTest {
     public void notificationsCallOutShowsAndItsButtonEndsIt() throws Exception {
         String email = "callout@example.com";
         String token = StartTest.storeSession(email).getToken();
-        ConfigRoutes.of(StartTest.server).add(ID, "Invitations", "Folder invitations wait for you here.");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
-        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
-        for (int i = 0; i < 100 && callOuts.findById(ID) == null; i++) idle(); // the start's call-out poll
-
-        ((BottomNavigationBarBinding) activity.binding.bottomBar).notificationsTabLayout.performClick();
-        idle();
-        NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(NotificationsScreenFragment.class.getName());
-        StartTest.networkAvailable(activity);
-        CallOutFragment callOut = null;
-        for (int i = 0; i < 100 && (callOut = (CallOutFragment) screen.getChildFragmentManager()
-                .findFragmentByTag(CallOutFragment.class.getName())) == null; i++) idle();
-        assertNotNull(callOut);
-        for (int i = 0; i < 20; i++) idle();
+        CallOutFragment callOut = notificationsCallOut(Robolectric.buildActivity(HomeActivity.class));
         assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
 
         callOut.contentBinding.actionButton.performClick();
@@ -117,6 +103,29 @@ public class CallOutTest {
         try (Response response = new OkHttpClient().newCall(poll).execute()) {
             assertFalse(response.body().string().contains(ID));
         }
+    }
+
+    /**
+     * A call-out shown when the activity is recreated (a configuration change) is restored with its screen: its layout
+     * attaches the content again (ItemAttachCallback 3) and its button still ends it on the server.
+     */
+    @Test
+    public void notificationsCallOutKeepsItsContentAfterRecreation() throws Exception {
+        String email = "callout-restore@example.com";
+        StartTest.storeSession(email);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        notificationsCallOut(controller);
+        controller.recreate();
+        CallOutFragment callOut = (CallOutFragment) controller.get().getSupportFragmentManager().findFragmentByTag(
+                NotificationsScreenFragment.class.getName()).getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
+        for (int i = 0; i < 100 && !callOut.contentBinding.actionButton.isShown(); i++) idle();
+        assertTrue(callOut.contentBinding.actionButton.isShown());
+        assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
+
+        callOut.contentBinding.actionButton.performClick();
+        for (int i = 0; i < 100 && (callOut.isAdded() || ConfigRoutes.of(StartTest.server).state(email, ID) == null); i++) idle();
+        assertFalse(callOut.isAdded());
+        assertNotNull(ConfigRoutes.of(StartTest.server).state(email, ID));
     }
 
     /**
@@ -213,6 +222,27 @@ public class CallOutTest {
         assertFalse(popup.isShowing());
         assertTrue(sheet.viewModel.getHasHandledMenuItem()); // the step's menu action (change image)
         assertFalse(sheet.isAdded());
+    }
+
+    /** The notifications call-out the server lists for the user, shown over the notifications tabs from the start. */
+    static CallOutFragment notificationsCallOut(ActivityController<HomeActivity> start) throws InterruptedException {
+        ConfigRoutes.of(StartTest.server).add(ID, "Invitations", "Folder invitations wait for you here.");
+        HomeActivity activity = start.setup().visible().get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
+        ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
+        for (int i = 0; i < 100 && callOuts.findById(ID) == null; i++) idle(); // the start's call-out poll
+
+        ((BottomNavigationBarBinding) activity.binding.bottomBar).notificationsTabLayout.performClick();
+        idle();
+        NotificationsScreenFragment screen = (NotificationsScreenFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NotificationsScreenFragment.class.getName());
+        StartTest.networkAvailable(activity);
+        CallOutFragment callOut = null;
+        for (int i = 0; i < 100 && (callOut = (CallOutFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(CallOutFragment.class.getName())) == null; i++) idle();
+        assertNotNull(callOut);
+        for (int i = 0; i < 20; i++) idle();
+        return callOut;
     }
 
     /**
