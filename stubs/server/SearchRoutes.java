@@ -8,7 +8,7 @@
  * app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are held, so those lists stay
  * empty.
  * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
- * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder), and
+ * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder, its creator_info: the owner), and
  * the web pages a test suggests for a folder (suggest) as suggestion cards (myfeed_type "suggestion", that folder).
  * GET /api/v1/folders/suggestions_enabled (the feed's folders, IncludeFoldersFragment) lists the account's folders.
  */
@@ -133,6 +133,9 @@ public final class SearchRoutes implements TallatiaServer.Routes {
                 card.addProperty("myfeed_type", "item");
                 card.addProperty("owned", true);
                 card.add("folder", held.summary(folder));
+                JsonObject creator = new JsonObject(); // who saved the item: the folder's owner
+                creator.addProperty("username", server.part(ProfileRoutes.class).handle(current));
+                card.add("creator_info", creator);
                 cards.add(card);
             }
             List<String> pages = of(server).suggested.getOrDefault(folder.token, List.of());

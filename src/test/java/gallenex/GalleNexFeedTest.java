@@ -166,10 +166,10 @@ public class GalleNexFeedTest {
         }));
     }
 
-    /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
-    static void tapCardOption(GalleNexFragment feed, String title, int id) throws Exception {
+    /** The card showing the title. */
+    static View cardShowing(GalleNexFragment feed, String title) throws Exception {
         RecyclerView cards = feed.getBinding().recyclerView;
-        View card = await(() -> {
+        return await(() -> {
             for (int i = 0; i < cards.getChildCount(); i++) {
                 List<String> shown = new ArrayList<>();
                 texts(cards.getChildAt(i), shown);
@@ -177,7 +177,35 @@ public class GalleNexFeedTest {
             }
             return null;
         });
-        card.performClick();
+    }
+
+    /** The card's content (its tile binding). */
+    static FeedItemBinding2 cardOf(GalleNexFragment feed, String title) throws Exception {
+        RecyclerView.ViewHolder holder = feed.getBinding().recyclerView.getChildViewHolder(cardShowing(feed, title));
+        return ((FilterBindingBase) ((GalleNexViewHolder) holder).getBinding3()).emptyState;
+    }
+
+    /** A card names its folder on its source line (the move label, beside the footer); only a group folder's card
+     *  shows its creator row (creatorVisibility: a group folder's item with its creator_info). */
+    @Test
+    public void cardsNameTheirFolderAndAGroupFoldersCreator() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String team = folders.addFolder("feedlabel@example.com", null, "Team");
+        folders.addItem(team, "Pasta recipe", "https://example.com/pasta");
+        folders.addItem(folders.addFolder("feedlabel@example.com", null, "Recipes"), "Soup recipe", "https://example.com/soup");
+        StartTest.server.addAccount("feedcy@example.com", "pass-word-1", "Cy", "Lund");
+        folders.shareWith(team, "feedcy@example.com"); // shared with a member: a group folder
+        GalleNexFragment feed = openFeed(compose, "feedlabel@example.com");
+        FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe");
+        Rect label = onScreen(pasta.moveLabelView);
+        assertEquals(List.of("Team", true, true, "Ana", false), List.of(pasta.moveLabelView.getText().toString(),
+                !label.isEmpty() && label.bottom == onScreen(pasta.footerView).bottom, pasta.creatorNameView.isShown(),
+                pasta.creatorNameView.getText().toString(), cardOf(feed, "Soup recipe").creatorNameView.isShown()));
+    }
+
+    /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
+    static void tapCardOption(GalleNexFragment feed, String title, int id) throws Exception {
+        cardShowing(feed, title).performClick();
         RalveToFragment sheet = await(() -> (RalveToFragment) feed.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
         for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
             if (row instanceof MenuListItem && ((MenuListItem) row).getId() == id) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
