@@ -72,7 +72,7 @@ object FolderUtils {
             }
 
             if (AppUtils.isNotBlank(type) && MimeTypes.supportedTypes.contains(type)) {
-                intent.setType(type)
+                intent.setDataAndType(fileUri, type)
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
