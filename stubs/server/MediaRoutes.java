@@ -6,7 +6,9 @@
  * saved, at its source address (GET /media/TITLE, which the share progress downloads for the Actual size). Its landing
  * page is given as UploadRoutes gives an upload's. A video: such an item whose content type is video/mp4, not yet made
  * into versions (its video_info has no status), so it plays from its source address; the bytes it is given are its
- * picture and what that address serves.
+ * picture and what that address serves. A document: an uploaded PDF, made ready (article_status complete), whose source
+ * address (/share/TITLE) redirects, a HEAD as a GET, to its file (/files/TITLE.pdf), served as application/pdf (to a
+ * HEAD, its headers alone).
  */
 package server;
 
@@ -23,6 +25,8 @@ public final class MediaRoutes implements TallatiaServer.Routes {
     private final TallatiaServer server;
     /** Each photo's original (its bytes as saved) by the path of its source address. */
     private final Map<String, byte[]> originals = new ConcurrentHashMap<>();
+    /** Each document's bytes by the path of its file. */
+    private final Map<String, byte[]> documents = new ConcurrentHashMap<>();
 
     MediaRoutes(TallatiaServer server) {
         this.server = server;
@@ -58,6 +62,20 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         return token;
     }
 
+    /** Saves a document (a PDF's bytes) as an item of the folder (see the top); returns the item's token. */
+    public String addDocument(String folderToken, String title, byte[] bytes) {
+        FolderRoutes folders = FolderRoutes.of(server);
+        String token = folders.addItem(folderToken, title, server.url() + "share/" + title);
+        JsonObject item = ItemRoutes.find(folders.folders.get(folderToken), token);
+        JsonObject source = item.getAsJsonObject("source");
+        source.addProperty("type", "upload");
+        source.addProperty("content", "upload");
+        source.addProperty("content_type", "application/pdf");
+        item.addProperty("article_status", "complete");
+        documents.put("/files/" + title + ".pdf", bytes);
+        return token;
+    }
+
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
@@ -67,6 +85,21 @@ public final class MediaRoutes implements TallatiaServer.Routes {
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
+            }
+            return true;
+        }
+        if (path.startsWith("/share/") && documents.containsKey("/files/" + path.substring(7) + ".pdf")) {
+            exchange.getResponseHeaders().set("Location", server.url() + "files/" + path.substring(7) + ".pdf");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return true;
+        }
+        if (documents.containsKey(path)) {
+            byte[] bytes = documents.get(path);
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (method.equals("GET")) out.write(bytes);
             }
             return true;
         }

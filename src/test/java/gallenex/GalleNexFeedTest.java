@@ -28,6 +28,8 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.LoginTest;
+import app.carddetails.observers.CardDetailsTest;
 import app.ralveto.RalveToFragment;
 import com.tallatia.tallatia.mystuff.EmailActivity;
 import com.tallatia.tallatia.mystuff.EmailTest;
@@ -59,6 +62,7 @@ import app.ui.listeners.CommentsTest;
 import server.CommentRoutes;
 import server.FolderRoutes;
 import server.ItemRoutes;
+import server.MediaRoutes;
 import server.ReactionRoutes;
 import server.SearchRoutes;
 import server.NoteRoutes;
@@ -281,5 +285,19 @@ public class GalleNexFeedTest {
         ItemRoutes items = ItemRoutes.of(StartTest.server);
         assertEquals(List.of("Pasta recipe"), await(() -> items.titles(keep).isEmpty() ? null : items.titles(keep)));
         assertEquals(List.of("Pasta recipe"), items.titles(recipes));
+    }
+
+    /** Job: a ready document's card is opened: its share address's final one after redirects (prepareDownload's HEAD)
+     *  is downloaded under the app's Documents and handed to the app chooser. */
+    @Test
+    public void documentsCardDownloadsItsFileAndOpensIt() throws Exception {
+        String docs = FolderRoutes.of(StartTest.server).addFolder("feeddoc@example.com", null, "Docs");
+        MediaRoutes.of(StartTest.server).addDocument(docs, "Guide", "%PDF-1.4".getBytes());
+        GalleNexFragment feed = openFeed(compose, "feeddoc@example.com");
+        cardOf(feed, "Guide").cardLayout.performClick();
+        Intent opened = CardDetailsTest.nextChooser(feed.requireActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
+        File saved = new File(feed.requireContext().getFilesDir(), opened.getData().getPath().replaceFirst("/documents", "Documents"));
+        assertEquals(List.of("application/pdf", "Guide.pdf", "%PDF-1.4"), List.of(opened.getType(),
+                opened.getData().getLastPathSegment(), new String(Files.readAllBytes(saved.toPath()))));
     }
 }
