@@ -115,7 +115,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         }
     }
 
-    val cameraLauncher = registerForActivityResult(TakePicture()) { }
+    val cameraLauncher = registerForActivityResult(TakePicture()) { taken -> if (taken) presenter.showRenameDialog() }
     val videoLauncher = registerForActivityResult(CaptureVideo()) { }
 
     override fun captureVideo(videoFile: File) {

@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +43,8 @@ import menu.MenuListItem;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -221,13 +226,7 @@ public class GalveDexDialogTest {
 
         // "Select from gallery": the media picker sheet asks Android for an image; the test answers as the gallery would.
         chooseSource(picker, R.id.menu_image_select_from_gallery);
-        ShadowActivity.IntentForResult asked = await(() -> {
-            ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) return started;
-            }
-            return null;
-        });
+        ShadowActivity.IntentForResult asked = startedFor(activity, Intent.ACTION_CHOOSER);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         Uri photo = Uri.parse("content://media/external/images/media/42");
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(photo));
@@ -239,6 +238,44 @@ public class GalveDexDialogTest {
         assertEquals(photo.toString(), preview.viewModel.getSelectedImageUri());
         until(() -> picker.getChildFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()) == null);
         assertNull(picker.getChildFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraGrantedIsPreviewedForTheCover() throws Exception {
+        FolderViewFragment opened = startOnTrips("covershot@example.com");
+        HomeActivity activity = (HomeActivity) opened.requireActivity();
+        GalveDexDialog picker = showPicker(opened);
+
+        // The camera is granted and the device has a camera app; "Take a picture" asks it for a photo.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        chooseSource(picker, R.id.menu_take_picture);
+        ShadowActivity.IntentForResult asked = startedFor(activity, MediaStore.ACTION_IMAGE_CAPTURE);
+
+        // The camera app writes the photo where the app told it to (the file behind the FileProvider address: a stream
+        // the provider opens can't be closed under Robolectric on Java 17) and answers OK; the picker previews it.
+        Uri photo = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(activity.getFilesDir(), "Tallatia/" + photo.getLastPathSegment()).toPath(), png());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        PreviewFolderImageDialog preview = await(() -> (PreviewFolderImageDialog)
+                picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog"));
+        until(() -> preview.isAdded() && preview.binding.saveButton.isShown());
+        assertEquals(photo.toString(), preview.viewModel.getSelectedImageUri());
+    }
+
+    /** The next activity the app started for a result with the given action (the test answers it as that app would). */
+    private static ShadowActivity.IntentForResult startedFor(Activity activity, String action) throws InterruptedException {
+        return await(() -> {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (action.equals(started.intent.getAction())) return started;
+            }
+            return null;
+        });
     }
 
     /** Signs in, starts, and opens the folder Trips (one item) from My Stuff. */
