@@ -116,7 +116,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     }
 
     val cameraLauncher = registerForActivityResult(TakePicture()) { taken -> if (taken) presenter.showRenameDialog() }
-    val videoLauncher = registerForActivityResult(CaptureVideo()) { }
+    val videoLauncher = registerForActivityResult(CaptureVideo()) { taken -> if (taken) presenter.hideEmptyState() }
 
     override fun captureVideo(videoFile: File) {
         try {
