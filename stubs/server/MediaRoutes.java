@@ -39,14 +39,9 @@ public final class MediaRoutes implements TallatiaServer.Routes {
 
     /** Saves a photo (a JPEG's bytes) as an item of the folder; returns the item's token. */
     public String addPhoto(String folderToken, String title, byte[] bytes) {
-        FolderRoutes folders = FolderRoutes.of(server);
-        String token = folders.addItem(folderToken, title, server.url() + "media/" + title);
-        JsonObject item = ItemRoutes.find(folders.folders.get(folderToken), token);
-        JsonObject source = item.getAsJsonObject("source");
-        source.addProperty("type", "upload");
-        source.addProperty("content", "upload");
-        source.addProperty("content_type", "image/jpeg");
-        source.addProperty("upload_file_size", bytes.length);
+        JsonObject item = addUpload(folderToken, title, server.url() + "media/" + title, "image/jpeg");
+        String token = item.get("token").getAsString();
+        item.getAsJsonObject("source").addProperty("upload_file_size", bytes.length);
         item.addProperty("landing_page_url", server.url() + "items/" + token);
         OfflineRoutes.of(server).addImage(token, bytes);
         originals.put("/media/" + title, bytes);
@@ -64,16 +59,21 @@ public final class MediaRoutes implements TallatiaServer.Routes {
 
     /** Saves a document (a PDF's bytes) as an item of the folder (see the top); returns the item's token. */
     public String addDocument(String folderToken, String title, byte[] bytes) {
+        JsonObject item = addUpload(folderToken, title, server.url() + "share/" + title, "application/pdf");
+        item.addProperty("article_status", "complete");
+        documents.put("/files/" + title + ".pdf", bytes);
+        return item.get("token").getAsString();
+    }
+
+    /** Adds an uploaded file of the type, found at the address, as an item of the folder; returns the item. */
+    private JsonObject addUpload(String folderToken, String title, String address, String contentType) {
         FolderRoutes folders = FolderRoutes.of(server);
-        String token = folders.addItem(folderToken, title, server.url() + "share/" + title);
-        JsonObject item = ItemRoutes.find(folders.folders.get(folderToken), token);
+        JsonObject item = ItemRoutes.find(folders.folders.get(folderToken), folders.addItem(folderToken, title, address));
         JsonObject source = item.getAsJsonObject("source");
         source.addProperty("type", "upload");
         source.addProperty("content", "upload");
-        source.addProperty("content_type", "application/pdf");
-        item.addProperty("article_status", "complete");
-        documents.put("/files/" + title + ".pdf", bytes);
-        return token;
+        source.addProperty("content_type", contentType);
+        return item;
     }
 
     @Override
