@@ -65,6 +65,15 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         return item.get("token").getAsString();
     }
 
+    /** Answers with the bytes as the type (to a HEAD, its headers alone). */
+    private static void serve(HttpExchange exchange, String method, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (method.equals("GET")) out.write(bytes);
+        }
+    }
+
     /** Adds an uploaded file of the type, found at the address, as an item of the folder; returns the item. */
     private JsonObject addUpload(String folderToken, String title, String address, String contentType) {
         FolderRoutes folders = FolderRoutes.of(server);
@@ -80,12 +89,7 @@ public final class MediaRoutes implements TallatiaServer.Routes {
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
         if (method.equals("GET") && originals.containsKey(path)) {
-            byte[] bytes = originals.get(path);
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            serve(exchange, method, "image/jpeg", originals.get(path));
             return true;
         }
         if (path.startsWith("/share/") && documents.containsKey("/files/" + path.substring(7) + ".pdf")) {
@@ -95,12 +99,7 @@ public final class MediaRoutes implements TallatiaServer.Routes {
             return true;
         }
         if (documents.containsKey(path)) {
-            byte[] bytes = documents.get(path);
-            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-            exchange.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (method.equals("GET")) out.write(bytes);
-            }
+            serve(exchange, method, "application/pdf", documents.get(path));
             return true;
         }
         if (method.equals("GET") && path.matches("/api/v1/media-access/check/[^/]+")) {
