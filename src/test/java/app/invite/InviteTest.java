@@ -7,6 +7,7 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.carddetails.observers.CardDetailsTest.await;
 import static app.zentavo.members.GroupFolderMembersTest.openMembers;
 import static app.zentavo.members.GroupFolderMembersTest.tripFolderView;
 import static app.zentavo.members.GroupFolderMembersTest.loadedMembers;
@@ -136,20 +137,13 @@ public class InviteTest {
         InviteUserFragment dialog = opened(tripFolderView("roles@example.com"));
         dialog.binding.subtitleText.performClick();
         String add = dialog.getString(R.string.label_permission_add);
-        for (int i = 0; i < 200 && compose.onAllNodes(hasText(add, false, false), false).fetchSemanticsNodes(true, "").isEmpty(); i++) {
-            Thread.sleep(50); // the Add row shows once the profile is loaded
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        await(() -> compose.onAllNodes(hasText(add, false, false), false).fetchSemanticsNodes(true, "").isEmpty() ? null : add); // the Add row shows once the profile is loaded
         performClick(onNodeWithText(compose, add, false, false, false));
         performClick(compose.onNode(isToggleable(), false));
         performClick(onNodeWithText(compose, dialog.getString(R.string.save), false, false, false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(add, dialog.binding.subtitleText.getText().toString());
         invite(dialog, "rui@example.com ");
-        for (int i = 0; i < 200 && dialog.viewModel.getInvitations() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals("contributor", dialog.viewModel.getInvitations().get(0).getRole());
+        assertEquals("contributor", await(() -> dialog.viewModel.getInvitations()).get(0).getRole());
     }
 }

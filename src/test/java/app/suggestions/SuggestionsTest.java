@@ -111,13 +111,13 @@ public class SuggestionsTest {
         assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
 
         // The other, with "report offensive" ticked: reported as such ("redflag"), it leaves the list too.
-        suggestions.onChange(R.id.item_option_action_remove, shown.get(1 - shown.indexOf(crust)));
+        SuggestedLink other = shown.get(1 - shown.indexOf(crust));
+        suggestions.onChange(R.id.item_option_action_remove, other);
         shadowOf(Looper.getMainLooper()).idle();
         View report = suggestions.getChildFragmentManager().findFragmentByTag(SuggestionDismissDialog.class.getName()).getView();
         report.findViewById(R.id.dialog_dismiss_report_as_offensive).performClick();
         report.findViewById(R.id.dialog_dismiss_suggestion_ok).performClick();
-        String tart = shown.get(1 - shown.indexOf(crust)).getToken();
-        waitFor(() -> "redflag".equals(SuggestionRoutes.of(StartTest.server).dismissals.get(tart)));
+        waitFor(() -> "redflag".equals(SuggestionRoutes.of(StartTest.server).dismissals.get(other.getToken())));
         waitFor(() -> urls(suggestions).isEmpty());
     }
 }

@@ -91,13 +91,7 @@ public class CallOutTest {
     public void notificationsCallOutShowsAndItsButtonEndsIt() throws Exception {
         String email = "callout@example.com";
         String token = StartTest.storeSession(email).getToken();
-        CallOutFragment callOut = notificationsCallOut(Robolectric.buildActivity(HomeActivity.class));
-        assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
-
-        callOut.contentBinding.actionButton.performClick();
-        for (int i = 0; i < 100 && (callOut.isAdded() || ConfigRoutes.of(StartTest.server).state(email, ID) == null); i++) idle();
-        assertFalse(callOut.isAdded());
-        assertNotNull(ConfigRoutes.of(StartTest.server).state(email, ID));
+        showsItsTextAndItsButtonEndsIt(notificationsCallOut(Robolectric.buildActivity(HomeActivity.class)), email);
         Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
                 .header("Authorization", "Token " + token).build();
         try (Response response = new OkHttpClient().newCall(poll).execute()) {
@@ -120,8 +114,12 @@ public class CallOutTest {
                 NotificationsScreenFragment.class.getName()).getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
         for (int i = 0; i < 100 && !callOut.contentBinding.actionButton.isShown(); i++) idle();
         assertTrue(callOut.contentBinding.actionButton.isShown());
-        assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
+        showsItsTextAndItsButtonEndsIt(callOut, email);
+    }
 
+    /** The notifications call-out shows its text; its button ends it: it closes and the server holds its state. */
+    static void showsItsTextAndItsButtonEndsIt(CallOutFragment callOut, String email) throws InterruptedException {
+        assertEquals("Folder invitations wait for you here.", callOut.contentBinding.bodyText.getText().toString());
         callOut.contentBinding.actionButton.performClick();
         for (int i = 0; i < 100 && (callOut.isAdded() || ConfigRoutes.of(StartTest.server).state(email, ID) == null); i++) idle();
         assertFalse(callOut.isAdded());
