@@ -1411,6 +1411,11 @@ object AppUtils {
         return randomUUIDString
     }
 
+    /** The signed-in user's id (its user token) from the stored session, or null when nobody is signed in. */
+    @JvmStatic fun currentUserId(): String? {
+        return Tallatia.instance.appComponent.accountStoreProvider.get().user?.userToken
+    }
+
     @JvmStatic fun generateUniqueFileName(): String {
         val uuid = UUID.randomUUID()
         val randomUUIDString = uuid.toString()

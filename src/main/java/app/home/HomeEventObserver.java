@@ -19,6 +19,7 @@ import deeplink.GroupFolderLink;
 import deeplink.ReferralDeepLink;
 import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
+import gallenex.NoOpObserver;
 import util.AppUtils;
 
 
@@ -88,6 +89,13 @@ public final class HomeEventObserver implements Observer<Object> {
             case 1: {
                 // Event 1 expects a Boolean refresh flag. A null payload would throw on unboxing.
                 boolean isRefresh = (Boolean) o;
+                HomeActivityViewModel model = activity.homeViewModel;
+                if (model.storedUserShown) {
+                    // The stored user's home load runs already (restoreSession): not a second one
+                    model.storedUserShown = false;
+                    model.upsertUser(model.user).subscribeOn(model.ioScheduler).subscribe(new NoOpObserver());
+                    break;
+                }
                 // The user refreshed from the server is stored and the setup goes on from it
                 // (HomeActivityViewModel.initializeUser -> onUserUpserted); the legacy migration
                 // already ran in HomeActivity.injectUserComponents.

@@ -15,8 +15,10 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -68,6 +70,15 @@ public interface SessionApi {
     @POST("/api/v1/sessions/login_token")
     Observable<LoginToken> requestLoginToken(
             @Field("url") @NonNull final String url,
+            @Header("op-id") @NonNull final String opId,
+            @Header("op-name") @NonNull final String opName,
+            @Query("locale") @NonNull final String locale
+    );
+
+    /** The profile endpoint (ProfileApi.fetchProfile's): the user of the given user token. */
+    @GET("/api/v1/profiles/{userToken}")
+    Observable<User> fetchUser(
+            @Path("userToken") final String userId,
             @Header("op-id") @NonNull final String opId,
             @Header("op-name") @NonNull final String opName,
             @Query("locale") @NonNull final String locale

@@ -6,6 +6,7 @@ import com.tallatia.tallatia.app.data.models.AuthCredentials;
 import com.google.gson.Gson;
 
 import app.models.DeepLinkTarget;
+import app.models.User;
 
 import app.brands.ValueMapper;
 
@@ -47,6 +48,18 @@ public final class UserSessionRepository implements UserSessionSource {
         return sessionHolder.api.destroySession(
                 opId,
                 "Destroy User Session",
+                locale
+        );
+    }
+
+    @Override
+    public final Observable<User> fetchUser(final String userId) {
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.fetchUser(
+                userId,
+                AppUtils.generateRandomOpId(),
+                "Get Profile",
                 locale
         );
     }

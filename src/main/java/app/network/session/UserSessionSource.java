@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.AuthCredentials;
 
 import app.models.DeepLinkTarget;
+import app.models.User;
 
 import io.reactivex.Observable;
 
@@ -41,4 +42,7 @@ public interface UserSessionSource {
     Observable destroySession(@NonNull final String opId);
 
     Observable destroyAllSessions(@NonNull final String opId);
+
+    /** The user's profile from the server; a null userId (nobody signed in) fails the request. */
+    Observable<User> fetchUser(final String userId);
 }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetwork;
 
 import app.authentication.AuthenticationFragment;
+import app.carddetails.observers.CardDetailsTest;
 import app.models.User;
 import auth.AuthTokenStore;
 import mystuff.observers.MyStuffFragment;
@@ -151,5 +152,15 @@ public class StartTest {
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MyStuffFragment.class, shownScreen(activity));
+    }
+
+    /** The start reloads the stored session's user from the server: what changed there since (its offer) shows. */
+    @Test
+    public void storedSessionStartRefreshesTheUser() throws Exception {
+        storeSession("offer@example.com");
+        server.plan("offer@example.com").addProperty("offer", "loyalty15");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user.getOffer()));
     }
 }

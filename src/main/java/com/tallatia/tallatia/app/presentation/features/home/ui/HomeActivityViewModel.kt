@@ -847,7 +847,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     fun syncUser() {
-        val request = settingsStore.fetchUser()
+        val request = userSessionSource.fetchUser(AppUtils.currentUserId())
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
@@ -1077,17 +1077,27 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     /**
+     * True while a restored session's stored user is shown: its home load runs from the version check
+     * (refreshHome), which then reloads the user; the user refreshed from the server (userSyncedEvent)
+     * is only stored in its place.
+     */
+    @JvmField var storedUserShown = false
+
+    /**
      * A stored session is resumed: the saved auth token is made current and the stored user is
-     * shown at once, then the user is refreshed from the server.
+     * shown at once (refreshed from the server once the version check answered); without one, the
+     * user is fetched from the server.
      */
     fun restoreSession() {
         AuthTokenStore.setAuthToken(sessionManager.sessionToken)
         val stored = sessionManager.getCurrentUser()
+        storedUserShown = stored != null
         if (stored != null) {
             user = stored
             userLoadedEvent.setValue(true)
+        } else {
+            syncUser()
         }
-        syncUser()
     }
 
     /**
@@ -1166,6 +1176,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         fun refreshHome(model: HomeActivityViewModel, reload: Boolean) {
             if (model.user != null) {
                 model.initializeUser(reload)
+                // a restored session's stored user is reloaded from the server after the version
+                // check, so that a failure of both shows one notice
+                if (model.storedUserShown) model.syncUser()
             } else {
                 model.syncUser()
             }
