@@ -8,7 +8,8 @@
  * into versions (its video_info has no status), so it plays from its source address; the bytes it is given are its
  * picture and what that address serves. A document: an uploaded PDF, made ready (article_status complete), whose source
  * address (/share/TITLE) redirects, a HEAD as a GET, to its file (/files/TITLE.pdf), served as application/pdf (to a
- * HEAD, its headers alone).
+ * HEAD, its headers alone). A shared video: a video whose source address is its share address (/share/TITLE), which
+ * redirects, as a document's does, to its file (/media/TITLE; to a HEAD, its headers alone).
  */
 package server;
 
@@ -57,6 +58,13 @@ public final class MediaRoutes implements TallatiaServer.Routes {
         return token;
     }
 
+    /** Saves a shared video as an item of the folder (see the top); returns the item's token. */
+    public String addSharedVideo(String folderToken, String title, byte[] bytes) {
+        String token = addVideo(folderToken, title, bytes);
+        ItemRoutes.find(FolderRoutes.of(server).folders.get(folderToken), token).getAsJsonObject("source").addProperty("url", server.url() + "share/" + title);
+        return token;
+    }
+
     /** Saves a document (a PDF's bytes) as an item of the folder (see the top); returns the item's token. */
     public String addDocument(String folderToken, String title, byte[] bytes) {
         JsonObject item = addUpload(folderToken, title, server.url() + "share/" + title, "application/pdf");
@@ -88,12 +96,14 @@ public final class MediaRoutes implements TallatiaServer.Routes {
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
                           TallatiaServer.Account current) throws IOException {
-        if (method.equals("GET") && originals.containsKey(path)) {
+        if (originals.containsKey(path)) {
             serve(exchange, method, "image/jpeg", originals.get(path));
             return true;
         }
-        if (path.startsWith("/share/") && documents.containsKey("/files/" + path.substring(7) + ".pdf")) {
-            exchange.getResponseHeaders().set("Location", server.url() + "files/" + path.substring(7) + ".pdf");
+        String shared = path.startsWith("/share/") ? path.substring(7) : "";
+        String file = documents.containsKey("/files/" + shared + ".pdf") ? "files/" + shared + ".pdf" : originals.containsKey("/media/" + shared) ? "media/" + shared : null;
+        if (file != null) {
+            exchange.getResponseHeaders().set("Location", server.url() + file);
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
             return true;

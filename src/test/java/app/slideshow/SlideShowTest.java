@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
+import server.MediaRoutes;
 import server.OfflineRoutes;
 
 /**
@@ -69,9 +72,14 @@ public class SlideShowTest {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_slide_show_settings", settings);
         bundle.putInt("key_start_ss_from", 0);
+        return showSlides(root.getParentFragmentManager(), bundle);
+    }
+
+    /** Shows a slideshow with these arguments, as its opener does. */
+    static SlideShowFragment showSlides(FragmentManager manager, Bundle arguments) {
         SlideShowFragment slides = new SlideShowFragment();
-        slides.setArguments(bundle);
-        slides.show(root.getParentFragmentManager(), SlideShowFragment.class.getName());
+        slides.setArguments(arguments);
+        slides.show(manager, SlideShowFragment.class.getName());
         HomeShellTest.idle();
         return slides;
     }
@@ -105,6 +113,28 @@ public class SlideShowTest {
         assertTrue(await(() -> lastRead(presenter).get(1).equals(Set.of(0)) ? true : null));
         shuffle.performClick();
         assertTrue(await(() -> shuffled.equals(lastRead(presenter)) ? true : null));
+    }
+
+    /**
+     * Job: a video not yet ready (its size has no address to play). Once the looping slideshow has read its folder into
+     * the store, the slideshow opened again starts on the video: it resolves the video's share address (a HEAD that
+     * follows the redirect) and hands the player the final address.
+     */
+    @Test
+    public void unreadyVideoPlaysFromItsShareAddressesFinalOne() throws Exception {
+        SlideShowFragment slides = showSlides("slidevideo@example.com");
+        SSPresenter presenter = (SSPresenter) slides.presenter;
+        MediaRoutes.of(StartTest.server).addSharedVideo(presenter.currentFolder.getToken(), "Clip", new byte[1]);
+        slides.binding.activitySlideShowContinuous.performClick();
+        slides.binding.activitySlideShowShuffle.performClick();
+        await(() -> presenter.preloadList.isEmpty() ? null : true);
+        FragmentManager manager = slides.getParentFragmentManager();
+        slides.binding.activitySlideShowCloseButton.performClick();
+        SlideShowFragment again = showSlides(manager, slides.requireArguments());
+        assertEquals(StartTest.server.url() + "media/Clip", await(() -> {
+            SlideViewHolder page = (SlideViewHolder) again.binding.fragmentSsRecyclerView.findViewHolderForAdapterPosition(0);
+            return page == null || page.player == null || page.player.getCurrentMediaItem() == null ? null : page.player.getCurrentMediaItem().localConfiguration.uri.toString();
+        }));
     }
 
     /** The names and the places (sort orders) of the slideshow's last three slides. */
