@@ -630,6 +630,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					// refreshed is emitted only after the suggestions and pagination are cleared,
 					// so observers see the reset state.
 					t.refreshed.setValue(null)
+					// The first page again, as a page's load starts it (WebBrowserFragment.onPageFinished).
+					t.pagination.loadSuggestions()
 
 				return
 			}

@@ -8,8 +8,8 @@ import app.suggestions.SuggestionsFragment;
  * A merged handler the first commit names but no file holds, written with the cases the built
  * code constructs; kind picks the case:
  * 13, pull-to-refresh on the suggestions list (SuggestionsFragment): the view model's
- * refreshTrending (it clears the pending items, makes the source again and fires refreshEvent,
- * which nothing on this screen observes, so the list isn't fetched again).
+ * refreshTrending (it clears the pending items and the paging state, fires clearEvent, on which
+ * RefreshObserver 0 stops the spinner, and loads the first page again).
  */
 public final class GroupedListener implements SwipeRefreshLayout.OnRefreshListener {
 

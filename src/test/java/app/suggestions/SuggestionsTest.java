@@ -5,7 +5,9 @@ import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
 import static browser.WebBrowserTest.waitFor;
 import static app.carddetails.observers.CardDetailsTest.await;
+import static app.zentavo.members.GroupFolderMembersTest.pullToRefresh;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
 import com.tallatia.tallatia.R;
@@ -57,6 +60,18 @@ public class SuggestionsTest {
         return urls;
     }
 
+    /** The address loaded; once the page finished loading, as the WebView reports it, the browser asks for its
+     *  suggestions and lights the bulb, whose tap opens the suggestions screen. */
+    static SuggestionsFragment bulb(WebBrowserFragment web, String address) throws Exception {
+        enter(web, address);
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://" + address);
+        waitFor(() -> web.bubbledUpTabButton.isEnabled());
+        web.bubbledUpTabButton.performClick();
+        String tag = SuggestionsFragment.class.getName();
+        waitFor(() -> web.getChildFragmentManager().findFragmentByTag(tag) != null && web.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (SuggestionsFragment) web.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
     /** A loaded page's bulb opens its suggestions (pages saved from the same site); a tap on one's card opens its page,
      *  its menu's Copy link copies its address; Remove, then Dismiss in the dismiss dialog, tells the server and the
      *  suggestion leaves the list; so does one dismissed with "report offensive" ticked, reported as such. */
@@ -68,15 +83,7 @@ public class SuggestionsTest {
         folders.addItem(baking, "Apple tart", "https://example.com/apple-tart");
         folders.addItem(baking, "Train times", "https://trains.example.org/times");
         WebBrowserFragment web = openBrowser(compose, signedIn("suggest@example.com"));
-        enter(web, "example.com/apple-pie");
-        // The page finished loading, as the WebView reports it: the browser asks for its suggestions and lights the bulb.
-        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/apple-pie");
-        waitFor(() -> web.bubbledUpTabButton.isEnabled());
-
-        web.bubbledUpTabButton.performClick();
-        waitFor(() -> web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName()) != null
-                && web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName()).getView() != null);
-        SuggestionsFragment suggestions = (SuggestionsFragment) web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName());
+        SuggestionsFragment suggestions = bulb(web, "example.com/apple-pie");
         waitFor(() -> urls(suggestions).size() == 2);
         assertTrue(urls(suggestions).contains("https://example.com/pie-crust"));
         assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
@@ -119,5 +126,23 @@ public class SuggestionsTest {
         report.findViewById(R.id.dialog_dismiss_suggestion_ok).performClick();
         waitFor(() -> "redflag".equals(SuggestionRoutes.of(StartTest.server).dismissals.get(other.getToken())));
         waitFor(() -> urls(suggestions).isEmpty());
+    }
+
+    /** Pull-to-refresh (GroupedListener 13 → refreshTrending) asks the server again: a page saved since then shows,
+     *  and the spinner stops. */
+    @Test
+    public void pullToRefreshShowsTheServersSuggestionsAgain() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String bread = folders.addFolder("refresh@example.com", null, "Bread");
+        folders.addItem(bread, "Rye", "https://bread.example.net/rye");
+        SuggestionsFragment suggestions = bulb(openBrowser(compose, signedIn("refresh@example.com")), "bread.example.net/spelt");
+        waitFor(() -> urls(suggestions).equals(List.of("https://bread.example.net/rye")));
+
+        folders.addItem(bread, "Sourdough", "https://bread.example.net/sourdough");
+        SwipeRefreshLayout layout = suggestions.getBinding().refreshLayout;
+        layout.setRefreshing(true);
+        pullToRefresh(layout);
+        waitFor(() -> urls(suggestions).size() == 2 && urls(suggestions).contains("https://bread.example.net/sourdough"));
+        assertFalse(layout.isRefreshing());
     }
 }

@@ -160,9 +160,9 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     val pagination: SuggestionsBoundaryCallback
         get() = suggestionsState
 
-    /** Fired once a refresh has cleared the list and its paging state. */
+    /** Fired once a refresh has cleared the list and its paging state: the screen's RefreshObserver 0 takes it. */
     val refreshed: SingleLiveEvent<Void>
-        get() = refreshEvent
+        get() = clearEvent
 
     /** Drops the stored suggestions. */
     fun clearSuggestions() = suggestionsSourceFactory.clearAll()
