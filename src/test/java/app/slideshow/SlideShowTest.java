@@ -124,14 +124,14 @@ public class SlideShowTest {
     public void unreadyVideoPlaysFromItsShareAddressesFinalOne() throws Exception {
         SlideShowFragment slides = showSlides("slidevideo@example.com");
         SSPresenter presenter = (SSPresenter) slides.presenter;
-        MediaRoutes.of(StartTest.server).addSharedVideo(presenter.currentFolder.getToken(), "Clip", new byte[1]);
+        MediaRoutes.of(StartTest.server).addSharedVideo(presenter.currentFolder.getToken(), "Reel", new byte[1]);
         slides.binding.activitySlideShowContinuous.performClick();
         slides.binding.activitySlideShowShuffle.performClick();
         await(() -> presenter.preloadList.isEmpty() ? null : true);
         FragmentManager manager = slides.getParentFragmentManager();
         slides.binding.activitySlideShowCloseButton.performClick();
         SlideShowFragment again = showSlides(manager, slides.requireArguments());
-        assertEquals(StartTest.server.url() + "media/Clip", await(() -> {
+        assertEquals(StartTest.server.url() + "media/Reel", await(() -> {
             SlideViewHolder page = (SlideViewHolder) again.binding.fragmentSsRecyclerView.findViewHolderForAdapterPosition(0);
             return page == null || page.player == null || page.player.getCurrentMediaItem() == null ? null : page.player.getCurrentMediaItem().localConfiguration.uri.toString();
         }));
