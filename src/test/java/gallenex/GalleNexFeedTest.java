@@ -191,7 +191,8 @@ public class GalleNexFeedTest {
     }
 
     /** A card names its folder on its source line (the move label, beside the footer); only a group folder's card
-     *  shows its creator row (creatorVisibility: a group folder's item with its creator_info). */
+     *  shows its creator row (creatorVisibility: a group folder's item with its creator_info), its rows within the card's
+     *  full height (mystuff_tile_card_height_full). */
     @Test
     public void cardsNameTheirFolderAndAGroupFoldersCreator() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
@@ -203,9 +204,10 @@ public class GalleNexFeedTest {
         GalleNexFragment feed = openFeed(compose, "feedlabel@example.com");
         FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe");
         Rect label = onScreen(pasta.moveLabelView);
-        assertEquals(List.of("Team", true, true, "Ana", false), List.of(pasta.moveLabelView.getText().toString(),
+        assertEquals(List.of("Team", true, true, "Ana", false, true), List.of(pasta.moveLabelView.getText().toString(),
                 !label.isEmpty() && label.bottom == onScreen(pasta.footerView).bottom, pasta.creatorNameView.isShown(),
-                pasta.creatorNameView.getText().toString(), cardOf(feed, "Soup recipe").creatorNameView.isShown()));
+                pasta.creatorNameView.getText().toString(), cardOf(feed, "Soup recipe").creatorNameView.isShown(),
+                onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView))));
     }
 
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
