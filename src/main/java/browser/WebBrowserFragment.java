@@ -781,7 +781,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         webView.setWebChromeClient(client);
         suggestionsViewModel.localStore.fetchStartSignal.observe(getViewLifecycleOwner(), new FragmentActionObserver(12, this));
         suggestionsViewModel.localStore.itemCountLive.observe(getViewLifecycleOwner(), new ViewActionObserver(13, this));
-        suggestionsViewModel.localStore.suggestionCountLive.observe(getViewLifecycleOwner(), new ResultObserver(12, this));
+        suggestionsViewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(12, this));
         ArrayAdapter<String> typeAheadAdapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
         addressBarEditText.setAdapter(typeAheadAdapter);

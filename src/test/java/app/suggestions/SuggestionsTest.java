@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.layout.SuggestionsAdapter;
 import app.ralveto.RalveToFragment;
@@ -129,7 +130,7 @@ public class SuggestionsTest {
     }
 
     /** Pull-to-refresh (GroupedListener 13 → refreshTrending) asks the server again: a page saved since then shows,
-     *  and the spinner stops. */
+     *  the spinner stops and the load's count is told (ResultsObserver 2; the browser's bulb takes another event). */
     @Test
     public void pullToRefreshShowsTheServersSuggestionsAgain() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
@@ -144,5 +145,6 @@ public class SuggestionsTest {
         pullToRefresh(layout);
         waitFor(() -> urls(suggestions).size() == 2 && urls(suggestions).contains("https://bread.example.net/sourdough"));
         assertFalse(layout.isRefreshing());
+        waitFor(() -> "2 new suggestions".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

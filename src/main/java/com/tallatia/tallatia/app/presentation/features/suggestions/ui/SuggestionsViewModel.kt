@@ -130,6 +130,9 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     /** The list position to scroll to after a detail view closes (fired by onItemClosed). */
     @JvmField
     val closeEvent: SingleLiveEvent<Int> = pendingCountEvent
+    /** The suggestion count the browser's bulb takes (ResultObserver 12): sizeEvent, fired after a dismissal and as the screen closes. */
+    @JvmField
+    val resultEvent: SingleLiveEvent<Int> = sizeEvent
     /** Scroll the list back to its first row. */
     @JvmField
     val undoEvent: SingleLiveEvent<Void> = SingleLiveEvent()
