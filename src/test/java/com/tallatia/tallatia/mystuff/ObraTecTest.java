@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import app.carddetails.observers.CardDetailsFragment;
 import app.carddetails.observers.CardDetailsTest;
@@ -88,7 +90,11 @@ public class ObraTecTest {
         form.binding.actionsView.bodyText.performClick();
         MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
                 form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
-        sheet.viewBinding.fragmentMediaPickerFromWebPage.performClick();
+        TextView fromWebPage = (TextView) sheet.viewBinding.fragmentMediaPickerFromWebPage;
+        assertTrue(fromWebPage.isShown());
+        assertEquals("From this website", fromWebPage.getText().toString());
+        assertEquals(View.GONE, sheet.viewBinding.fragmentMediaPickerTakeVideo.getVisibility());
+        fromWebPage.performClick();
         PickImageDialogFragment pick = CardDetailsTest.await(() -> (PickImageDialogFragment)
                 form.getSupportFragmentManager().findFragmentByTag(PickImageDialogFragment.class.getName()));
         assertTrue(CardDetailsTest.await(() -> pick.binding != null && pick.binding.itemList.getChildCount() == 1 ? true : null));
