@@ -76,5 +76,11 @@ public class MyStuffRootTest {
 
         List<String> shown = texts(root.binding2.folderList);
         assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Tallatia home"));
+        // The folder's tile: its title spans the tile, its image has a real height.
+        ArrayList<View> found = new ArrayList<>();
+        root.binding2.folderList.findViewsWithText(found, "Recipes", View.FIND_VIEWS_WITH_TEXT);
+        View title = found.get(0), tile = (View) title.getParent().getParent(), image = tile.findViewById(R.id.folder_title_image_view);
+        assertTrue(title.getWidth() + "x" + title.getHeight() + " of " + tile.getWidth() + "x" + tile.getHeight() + ", image " + image.getHeight(),
+                title.getWidth() > tile.getWidth() * 3 / 4 && image.getHeight() > tile.getHeight() / 2);
     }
 }
