@@ -130,6 +130,9 @@ public class CardDetailsTest {
         assertTrue(texts(card.getView()).toString(), texts(card.getView()).contains("Rye and seeds"));
         DetailsFragment pages = (DetailsFragment) card.getParentFragment();
         assertEquals(2, pages.pagerAdapter.getCount());
+        // The pages end on screen (the suggestions tab at their foot shows) under a toolbar with its back arrow.
+        assertTrue(pages.binding.viewPager.getBottom() <= pages.getView().getHeight());
+        assertTrue(pages.binding.toolbar.getNavigationIcon() != null);
         // A pull to refresh reloads the item from the server (ItemApi.fetchItem: the folder, then the item).
         MyStuffItem shown = card.mViewModel.currentItem;
         card.onRefresh();
