@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -74,6 +75,7 @@ public class CreateFolderTest {
         CardDetailsFragment card = CardDetailsTest.shownDetails(folder, "Soup");
         card.getView().findViewById(R.id.list_item_details_three_dot_button).performClick();
         RalveToFragment sheet = await(() -> (RalveToFragment) card.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        assertTrue(((ViewGroup) sheet.requireView()).getChildAt(1).getPaddingStart() > 0); // the menu's title clear of the edge
         for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
             if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_move) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
         }
@@ -91,6 +93,7 @@ public class CreateFolderTest {
         // Opened again, a name and Create (SwitchClickListener 3): the server makes the folder, the picker takes it.
         list.binding.footerText.performClick();
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
+        assertTrue(dialog.getBinding().toolbar.getBackground() != null); // the white X on the toolbar's colour
         // Create shows, off without a name or with an emptied one (the dialog's text watcher).
         assertTrue(dialog.getBinding().submitButton.isShown());
         assertFalse(dialog.getBinding().submitButton.isEnabled());
