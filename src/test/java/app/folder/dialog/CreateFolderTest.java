@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import app.folderselect.PickFolderFragment;
 import app.folderselect.SelectFolderFragment;
 import app.ralveto.RalveToFragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -93,7 +95,7 @@ public class CreateFolderTest {
         // Opened again, a name and Create (SwitchClickListener 3): the server makes the folder, the picker takes it.
         list.binding.footerText.performClick();
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
-        assertTrue(dialog.getBinding().toolbar.getBackground() != null); // the white X on the toolbar's colour
+        assertTrue(((MaterialShapeDrawable) dialog.getBinding().toolbar.getBackground()).getFillColor().getDefaultColor() != Color.TRANSPARENT); // the white X on the toolbar's colour
         // Create shows, off without a name or with an emptied one (the dialog's text watcher).
         assertTrue(dialog.getBinding().submitButton.isShown());
         assertFalse(dialog.getBinding().submitButton.isEnabled());
