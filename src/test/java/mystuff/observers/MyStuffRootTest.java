@@ -82,5 +82,10 @@ public class MyStuffRootTest {
         View title = found.get(0), tile = (View) title.getParent().getParent(), image = tile.findViewById(R.id.folder_title_image_view);
         assertTrue(title.getWidth() + "x" + title.getHeight() + " of " + tile.getWidth() + "x" + tile.getHeight() + ", image " + image.getHeight(),
                 title.getWidth() > tile.getWidth() * 3 / 4 && image.getHeight() > tile.getHeight() / 2);
+        // The item tile's date line shows whole in its row (the binding gives it a top margin).
+        found.clear();
+        root.binding2.folderList.findViewsWithText(found, "Just now", View.FIND_VIEWS_WITH_TEXT);
+        View date = found.get(0);
+        assertTrue(date.getBottom() + " of " + ((View) date.getParent()).getHeight(), date.getBottom() <= ((View) date.getParent()).getHeight());
     }
 }
