@@ -72,6 +72,8 @@ public class FolderViewTest {
         tapTile(root, "Recipes");
         FolderViewFragment opened = shownFolder(activity, recipes, "Soup");
         assertEquals(recipes, opened.viewModel.getCurrentFolder().getToken());
+        View name = opened.binding2.folderList.findViewById(R.id.list_header_folder_info_folder_name); // the header's folder name, on the screen
+        assertTrue(name.getLeft() + "," + name.getWidth(), name.getLeft() >= 0 && name.getWidth() > 0);
         assertTrue(texts(opened.binding2.folderList).toString(), texts(opened.binding2.folderList).contains("Soup"));
         assertEquals(View.GONE, opened.binding2.rootLayout.getVisibility());
 
