@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.databinding.BottomNavigationBarBinding;
@@ -87,6 +91,7 @@ public class NotificationsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' words measured as drawn
     public void bellListsNotificationsAndTapOpensTheFolder() throws Exception {
         String email = "bell@example.com";
         StartTest.storeSession(email);
@@ -97,6 +102,8 @@ public class NotificationsTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         NotificationsScreenFragment screen = bell(activity);
         View list = screen.binding.fragmentNotificationsRecyclerView;
+        TabLayout tabs = screen.binding.fragmentNotificationsTabLayout; // each filter tab's word whole, on one line
+        for (int i = 0; i < tabs.getTabCount(); i++) assertEquals(1, ((TextView) tabs.getTabAt(i).view.getChildAt(1)).getLineCount());
 
         ((androidx.recyclerview.widget.RecyclerView) list).getChildAt(0).performClick();
         Fragment shown = null;
