@@ -88,6 +88,8 @@ public class SuggestionsTest {
         waitFor(() -> urls(suggestions).size() == 2);
         assertTrue(urls(suggestions).contains("https://example.com/pie-crust"));
         assertTrue(urls(suggestions).contains("https://example.com/apple-tart"));
+        // The cards not pushed off the screen, on the screen's own background (not over the browser's toolbar).
+        assertTrue(suggestions.getBinding().suggestionsList.getHeight() > 0 && suggestions.getView().getBackground() != null);
 
         // A tap on a card opens the suggested page (onItemSelected) in a browser over the suggestions.
         List<SuggestedLink> shown = ((SuggestionsAdapter) suggestions.getBinding().suggestionsList.getAdapter()).getCurrentList();
