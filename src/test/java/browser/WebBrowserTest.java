@@ -107,7 +107,8 @@ public class WebBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The menu's browser opens on its start page; a web address is loaded, other words become a web search. */
+    /** The menu's browser opens on its start page; a web address is loaded (the address bar wide enough to read), other
+     *  words become a web search. */
     @Test
     public void menuBrowserLoadsAddressOrSearches() throws Exception {
         WebBrowserFragment web = openBrowser(compose, signedIn("web@example.com"));
@@ -116,6 +117,7 @@ public class WebBrowserTest {
         enter(web, "example.com/recipes");
         assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.webView.getVisibility());
+        assertTrue(web.addressBarEditText.getWidth() > web.refreshButton.getWidth()); // the bar beside the shown refresh
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
