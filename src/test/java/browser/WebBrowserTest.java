@@ -107,8 +107,7 @@ public class WebBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The menu's browser opens on its start page; a web address is loaded (the address bar wide enough to read), other
-     *  words become a web search. */
+    /** The menu's browser opens on its start page; a web address is loaded, other words become a web search. */
     @Test
     public void menuBrowserLoadsAddressOrSearches() throws Exception {
         WebBrowserFragment web = openBrowser(compose, signedIn("web@example.com"));
@@ -117,7 +116,6 @@ public class WebBrowserTest {
         enter(web, "example.com/recipes");
         assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.webView.getVisibility());
-        assertTrue(web.addressBarEditText.getWidth() > web.refreshButton.getWidth()); // the bar beside the shown refresh
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
@@ -141,6 +139,7 @@ public class WebBrowserTest {
         enter(web, "example.com/recipes");
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
         idle();
+        assertTrue(web.addressBarEditText.getWidth() > web.refreshButton.getWidth()); // the bar beside the shown refresh
         tapOverflowItem(web, 0); // "Request desktop site"
         assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
         assertEquals(1, shadowOf(web.webView).getReloadInvocations());
