@@ -139,6 +139,7 @@ public class WebBrowserTest {
         enter(web, "example.com/recipes");
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
         idle();
+        assertTrue(web.addressBarEditText.getWidth() > web.refreshButton.getWidth()); // the bar beside the shown refresh
         tapOverflowItem(web, 0); // "Request desktop site"
         assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
         assertEquals(1, shadowOf(web.webView).getReloadInvocations());
