@@ -20,6 +20,7 @@ class HomeActionObserver(val activity: HomeActivity, val kind: Int) : Observer<A
                 if (fragmentManager.findFragmentByTag(TaskCenterFragment::class.java.name) == null) {
                     TaskCenterFragment().show(fragmentManager, TaskCenterFragment::class.java.name)
                 }
+                activity.homeViewModel.selectedTab = 2
                 activity.updateMenuSelection()
             }
             2 -> activity.clearFragmentStack()

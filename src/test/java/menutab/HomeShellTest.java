@@ -1,7 +1,9 @@
 package menutab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -64,13 +66,15 @@ public class HomeShellTest {
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The bottom bar's menu tab opens the menu tab screen. */
+    /** The bottom bar's menu tab opens the menu tab screen, and the bar then highlights that tab, not My Stuff. */
     @Test
     public void menuTabOpensMenu() throws Exception {
         HomeActivity activity = signedInHome("menu@example.com");
         activity.binding.bottomBar.feedTab.performClick();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()));
+        assertTrue(activity.binding.bottomBar.bottomNavigationBar.menuTab.isActivated());
+        assertFalse(activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
     }
 
     /** Sign-out from the menu tab (My info, Log out) closes the session on the server and shows sign-in again. */

@@ -83,6 +83,7 @@ public final class HomeContentObserver implements Observer<Object> {
                             MenuTabFragment.class.getName());
                     transaction.addToBackStack(MenuTabFragment.class.getName());
                     transaction.commit();
+                    activity.homeViewModel.selectedTab = 3;
                     activity.updateMenuSelection();
                 }
                 break;

@@ -100,6 +100,7 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                         // content.
                         transaction.addToBackStack(null)
                         transaction.commit()
+                        activity.homeViewModel.selectedTab = 1
                         activity.updateMenuSelection()
                     }
                 }
