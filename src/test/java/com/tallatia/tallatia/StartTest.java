@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -161,6 +163,17 @@ public class StartTest {
         server.plan("offer@example.com").addProperty("offer", "loyalty15");
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user.getOffer()));
+    }
+
+    /** A start by a link skips the version check, yet reloads the stored user too. */
+    @Test
+    public void storedSessionLinkStartRefreshesTheUser() throws Exception {
+        storeSession("link@example.com");
+        server.plan("link@example.com").addProperty("offer", "loyalty15");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/abc-f-123"))).setup().get();
         assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user.getOffer()));
     }
 }

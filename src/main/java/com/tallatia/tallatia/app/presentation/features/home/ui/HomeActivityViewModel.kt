@@ -1078,20 +1078,22 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     /**
      * True while a restored session's stored user is shown: its home load runs from the version check
-     * (refreshHome), which then reloads the user; the user refreshed from the server (userSyncedEvent)
-     * is only stored in its place.
+     * (refreshHome), which then reloads the user (a start by a link reloads it in restoreSession); the user
+     * refreshed from the server (userSyncedEvent) is only stored in its place.
      */
     @JvmField var storedUserShown = false
 
     /**
      * A stored session is resumed: the saved auth token is made current and the stored user is
-     * shown at once (refreshed from the server once the version check answered); without one, the
-     * user is fetched from the server.
+     * shown at once (refreshed from the server once the version check answered, or at once on a start
+     * by a link); without one, the user is fetched from the server.
      */
     fun restoreSession() {
         AuthTokenStore.setAuthToken(sessionManager.sessionToken)
         val stored = sessionManager.getCurrentUser()
         storedUserShown = stored != null
+        // a start by a link skips the version check (refreshHome): its stored user is reloaded now
+        if (stored != null && deepLink != null) syncUser()
         if (stored != null) {
             user = stored
             userLoadedEvent.setValue(true)
