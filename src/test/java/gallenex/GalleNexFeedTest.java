@@ -202,12 +202,13 @@ public class GalleNexFeedTest {
         StartTest.server.addAccount("feedcy@example.com", "pass-word-1", "Cy", "Lund");
         folders.shareWith(team, "feedcy@example.com"); // shared with a member: a group folder
         GalleNexFragment feed = openFeed(compose, "feedlabel@example.com");
-        FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe");
+        FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe"), soup = cardOf(feed, "Soup recipe");
         Rect label = onScreen(pasta.moveLabelView);
-        assertEquals(List.of("Team", true, true, "Ana", false, true), List.of(pasta.moveLabelView.getText().toString(),
+        assertEquals(List.of("Team", true, true, "Ana", false, true, false), List.of(pasta.moveLabelView.getText().toString(),
                 !label.isEmpty() && label.bottom == onScreen(pasta.footerView).bottom, pasta.creatorNameView.isShown(),
-                pasta.creatorNameView.getText().toString(), cardOf(feed, "Soup recipe").creatorNameView.isShown(),
-                onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView))));
+                pasta.creatorNameView.getText().toString(), soup.creatorNameView.isShown(),
+                onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView)), // the type icon covers no folder name or creator
+                Rect.intersects(onScreen(soup.itemTypeImage), onScreen(soup.moveLabelView)) || Rect.intersects(onScreen(pasta.itemTypeImage), onScreen(pasta.creatorImageView))));
     }
 
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
