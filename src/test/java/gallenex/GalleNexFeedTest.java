@@ -127,6 +127,7 @@ public class GalleNexFeedTest {
         Rect title = onScreen(card.nameView);
         assertTrue(shown.contains(card.nameView.getText().toString()) && !title.isEmpty() && onScreen(holder.itemView).contains(title));
         assertFalse(Rect.intersects(title, onScreen(card.colorView)) || Rect.intersects(title, onScreen(card.tileImage)));
+        assertEquals(onScreen(feed.getBinding().toolbar).bottom, onScreen(cards).top); // no empty-state band above the cards
     }
 
     /** Job: a card's comment count (onItemDownloaded → commentEvent) shows the item's comments. */
