@@ -127,6 +127,7 @@ public class GalleNexFeedTest {
         Rect title = onScreen(card.nameView);
         assertTrue(shown.contains(card.nameView.getText().toString()) && !title.isEmpty() && onScreen(holder.itemView).contains(title));
         assertFalse(Rect.intersects(title, onScreen(card.colorView)) || Rect.intersects(title, onScreen(card.tileImage)));
+        assertEquals(onScreen(feed.getBinding().toolbar).bottom, onScreen(cards).top); // no empty-state band above the cards
     }
 
     /** Job: a card's comment count (onItemDownloaded → commentEvent) shows the item's comments. */
@@ -202,12 +203,13 @@ public class GalleNexFeedTest {
         StartTest.server.addAccount("feedcy@example.com", "pass-word-1", "Cy", "Lund");
         folders.shareWith(team, "feedcy@example.com"); // shared with a member: a group folder
         GalleNexFragment feed = openFeed(compose, "feedlabel@example.com");
-        FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe");
+        FeedItemBinding2 pasta = cardOf(feed, "Pasta recipe"), soup = cardOf(feed, "Soup recipe");
         Rect label = onScreen(pasta.moveLabelView);
-        assertEquals(List.of("Team", true, true, "Ana", false, true), List.of(pasta.moveLabelView.getText().toString(),
+        assertEquals(List.of("Team", true, true, "Ana", false, true, false), List.of(pasta.moveLabelView.getText().toString(),
                 !label.isEmpty() && label.bottom == onScreen(pasta.footerView).bottom, pasta.creatorNameView.isShown(),
-                pasta.creatorNameView.getText().toString(), cardOf(feed, "Soup recipe").creatorNameView.isShown(),
-                onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView))));
+                pasta.creatorNameView.getText().toString(), soup.creatorNameView.isShown(),
+                onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView)), // the type icon covers no folder name or creator
+                Rect.intersects(onScreen(soup.itemTypeImage), onScreen(soup.moveLabelView)) || Rect.intersects(onScreen(pasta.itemTypeImage), onScreen(pasta.creatorImageView))));
     }
 
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
