@@ -88,4 +88,25 @@ public class MyStuffRootTest {
         View date = found.get(0);
         assertTrue(date.getBottom() + " of " + ((View) date.getParent()).getHeight(), date.getBottom() <= ((View) date.getParent()).getHeight());
     }
+
+    @Test
+    public void galleryHeadersSpanTheGridAndCardsShowTheirTitles() throws Exception {
+        StartTest.storeSession("gallery@example.com");
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addFolder("gallery@example.com", null, "Recipes");
+        folders.addItem(folders.root("gallery@example.com"), "Tallatia home", "https://example.com/");
+        folders.layout(folders.root("gallery@example.com"), "gallery");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        View list = shownFolder(activity, folders.root("gallery@example.com"), "Tallatia home").binding2.folderList;
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "Tallatia home", View.FIND_VIEWS_WITH_TEXT);
+        View header = list.findViewWithTag("ItemsHeader"), title = found.get(0), card = list.findViewWithTag("wm.v");
+        int[] at = new int[2], cardAt = new int[2];
+        title.getLocationInWindow(at);
+        card.getLocationInWindow(cardAt);
+        // The "Items" header spans the grid; the card's title shows inside its square card.
+        assertTrue(header.getWidth() + " of " + list.getWidth() + "; title at " + at[1] + "+" + title.getHeight() + " in card " + cardAt[1] + "+" + card.getHeight(),
+                header.getWidth() > list.getWidth() * 3 / 4 && at[1] + title.getHeight() <= cardAt[1] + card.getHeight());
+    }
 }

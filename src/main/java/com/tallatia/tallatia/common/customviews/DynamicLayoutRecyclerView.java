@@ -111,7 +111,17 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public final void showGalleryLayout() {
         layoutMode = LAYOUT_GALLERY;
         spanCount = spanCountForLayout();
-        setLayoutManager(new GridLayoutManager(getContext(), spanCount));
+        GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);
+        // Only the gallery's cards (LayoutAdapter's view types 8, an item, and 9, a roll) take one cell; the
+        // headers and the folder rows span the grid, as the holders' fullSpan does in the grid layout.
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = getAdapter().getItemViewType(position);
+                return type == 8 || type == 9 ? 1 : manager.getSpanCount();
+            }
+        });
+        setLayoutManager(manager);
         notifyChanged();
     }
 
