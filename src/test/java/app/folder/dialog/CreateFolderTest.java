@@ -86,7 +86,8 @@ public class CreateFolderTest {
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
         SelectFolderFragment list = shownList(picker);
 
-        // The footer's new folder opens the dialog; its X (ClickHandler 8) closes it.
+        // The footer's new folder (shown for the move request) opens the dialog; its X (ClickHandler 8) closes it.
+        assertTrue(list.binding.footerText.isShown());
         list.binding.footerText.performClick();
         CreateFolderDialog closed = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
         navigationButton(closed.getBinding().toolbar).performClick();

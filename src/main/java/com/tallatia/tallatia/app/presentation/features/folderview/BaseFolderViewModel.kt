@@ -98,8 +98,8 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     var preferencesResponse: PreferencesResponse? = null
     lateinit var folderDimensions: FolderDimensions
     var actionRequest: ActionRequest? = null
-    /** The move/copy/save request a folder picker was opened with (saved state "move_config"). */
-    var moveConfig: ActionRequest? = savedStateHandle.get<ActionRequest>("move_config")
+    /** The move/copy/save request a folder picker was opened with: the picker's actionRequest, which its footer reads. */
+    var moveConfig: ActionRequest? by this::actionRequest
     /** The server-side feature switches ("dsma_..." user preferences) of the loaded preferences. */
     val featureFlags = FeatureSwitches()
 
