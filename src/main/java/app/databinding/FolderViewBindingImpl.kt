@@ -508,15 +508,21 @@ class FolderViewBindingImpl private constructor(
         executeBindingsOn(contentBinding)
         executeBindingsOn(emptyStateBinding)
     }
-    // viewId 1 (footerText) calls onBack and 3 (subtitleText) calls onDismiss. When
-    // folderHeaderInfo is null, a click does nothing. titleShrinkText uses mCallback2, which is a
-    // ViewHandler, so it does not come through here.
+    // viewId 1 (footerText) calls onBack, 2 (titleShrinkText, through the ViewHandler mCallback2)
+    // onConfirm and 3 (subtitleText) calls onDismiss. When folderHeaderInfo is null, a click does
+    // nothing.
     override fun onClick(sourceView: View, viewId: Int) {
         when (viewId) {
             1 -> {
                 val selectFolderViewModel = folderHeaderInfo
                 if (selectFolderViewModel != null) {
                     selectFolderViewModel.onBack()
+                }
+            }
+            2 -> {
+                val selectFolderViewModel2 = folderHeaderInfo
+                if (selectFolderViewModel2 != null) {
+                    selectFolderViewModel2.onConfirm()
                 }
             }
             3 -> {

@@ -144,9 +144,9 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
 
     fun returnSelectedFolder() {
         val intent = Intent()
-        // The parent of the current folder is returned; currentFolder is set in onFolderCreated
-        // before the flow can finish here.
-        intent.putExtra("key_selected_folder", viewModel.currentFolder?.parent)
+        // The chosen folder is returned (the shown one on confirm, the new one from onFolderCreated):
+        // every caller moves, copies or saves into the folder it gets.
+        intent.putExtra("key_selected_folder", viewModel.currentFolder)
         requireActivity().setResult(Activity.RESULT_OK, intent)
         requireActivity().finish()
     }

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.fragment.app.DialogFragment;
 
 import app.carddetails.observers.CardDetailsFragment;
 import app.carddetails.observers.CardDetailsTest;
+import app.folder.dialog.CreateFolderTest;
 import app.ralveto.RalveToFragment;
 
 import com.tallatia.tallatia.R;
@@ -40,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.FolderRoutes;
 import server.ItemRoutes;
 
-/** Move items: an item moved from its details to another folder shows there and no longer in its old folder. */
+/** Move items: an item moved from its details to another folder (the picker's Move here) shows there and no longer in its old folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class MoveItemsTest {
@@ -72,11 +70,20 @@ public class MoveItemsTest {
         for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
             if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_move) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
         }
-        ShadowActivity.IntentForResult picker = await(() -> shadowOf(home).getNextStartedActivityForResult());
-        assertEquals(SelectFolderActivity.class.getName(), picker.intent.getComponent().getClassName());
-        // The test acts as the folder picker: the user chose Recipes.
-        Intent chosen = new Intent().putExtra("key_selected_folder", Folder2.create("Recipes", recipes));
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
+        ShadowActivity.IntentForResult asked = await(() -> shadowOf(home).getNextStartedActivityForResult());
+        // Robolectric starts no activity: the test starts the picker asked for. Recipes is opened in it (as its tile's
+        // handler does) and its footer's Move here (ViewHandler 2) tapped; the picker's result goes back to the details.
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
+        SelectFolderFragment top = CreateFolderTest.shownList(picker);
+        top.onFolderSelected(top.viewModel, await(() -> child(top.viewModel.getCurrentFolder(), "Recipes")));
+        SelectFolderFragment shown = await(() -> {
+            SelectFolderFragment opened = (SelectFolderFragment) top.getParentFragmentManager().findFragmentByTag(recipes);
+            return opened != null && opened.isResumed() ? opened : null;
+        });
+        assertEquals("Move here", shown.binding.titleShrinkText.getText().toString());
+        shown.binding.titleShrinkText.performClick();
+        assertTrue(await(() -> picker.isFinishing() ? true : null));
+        shadowOf(home).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertTrue(await(() -> !texts(folder.binding2.folderList).contains("Soup") ? true : null));
         assertTrue(texts(folder.binding2.folderList).contains("Bread"));
@@ -84,9 +91,15 @@ public class MoveItemsTest {
 
         // The details closed, the Recipes tile opens the folder (as its tile's handler does), which lists Soup.
         ((DialogFragment) card.getParentFragment().getParentFragment()).dismiss();
-        for (Folder2 child : folder.viewModel.getCurrentFolder().getChildren()) {
-            if ("Recipes".equals(child.getName())) folder.onFolderSelected(folder.viewModel, child);
-        }
+        folder.onFolderSelected(folder.viewModel, child(folder.viewModel.getCurrentFolder(), "Recipes"));
         assertTrue(texts(shownFolder(home, recipes, "Soup").binding2.folderList).contains("Soup"));
+    }
+
+    /** The sub-folder of that name, once the folder's children are loaded. */
+    static Folder2 child(Folder2 folder, String name) {
+        for (Folder2 child : folder.getChildren() == null ? Collections.<Folder2>emptyList() : folder.getChildren()) {
+            if (name.equals(child.getName())) return child;
+        }
+        return null;
     }
 }
