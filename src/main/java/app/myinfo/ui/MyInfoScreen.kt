@@ -218,10 +218,7 @@ fun MyPlan(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
                             onClick = { dest(2) },
                             colors = accentButtonColors()
                         ) {
-                            Text(
-                                text = "",
-                                fontSize = 14.sp
-                            )
+                            UpgradeButtonComposables.upgradeButton(this)
                         }
                     }
                 }
