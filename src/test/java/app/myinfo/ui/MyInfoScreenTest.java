@@ -2,6 +2,7 @@ package app.myinfo.ui;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollTo;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 
@@ -26,10 +27,15 @@ import app.authentication.LoginTest;
 import app.help.HelpFragment;
 import app.preferences.PreferencesFragment;
 import app.profile2.ProfileAvatarFragment;
+import app.profile2.ProfileAvatarTest;
 import app.referrals.ui.ReferralsFragment2;
 import app.shortcut.decor.AppShortcutSelectorFragment;
+import auth.AuthTokenStore;
 import menutab.HomeShellTest;
 import menutab.MenuTabFragment;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** My info, from the menu tab: each of its rows opens its panel beside (over) the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +48,10 @@ public class MyInfoScreenTest {
 
     /** Signed in, the menu tab, then My info; returns the shown My info screen. */
     public static MyInfoScreenFragment openMyInfo(ComposeTestRule compose, String email) throws Exception {
-        HomeActivity activity = HomeShellTest.signedInHome(email);
+        return openMyInfo(compose, HomeShellTest.signedInHome(email));
+    }
+
+    static MyInfoScreenFragment openMyInfo(ComposeTestRule compose, HomeActivity activity) throws Exception {
         activity.binding.bottomBar.feedTab.performClick();
         HomeShellTest.idle();
         tap(compose, activity.getString(R.string.title_my_info));
@@ -62,9 +71,16 @@ public class MyInfoScreenTest {
         return shown == null ? null : shown.getClass();
     }
 
+    /** The header shows the user name (as the change-user-name screen saves it) and the upgrade button's word; each row opens its panel. */
     @Test
     public void eachRowOpensItsPanel() throws Exception {
-        MyInfoScreenFragment myInfo = openMyInfo(compose, "rows@example.com");
+        HomeActivity home = HomeShellTest.signedInHome("rows@example.com");
+        String token = AuthTokenStore.getAuthToken();
+        new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/profiles/" + token).header("Authorization",
+                "Token " + token).patch(new FormBody.Builder().add("handle", "ana_lima").build()).build()).execute().close();
+        MyInfoScreenFragment myInfo = openMyInfo(compose, home);
+        for (String shown : new String[] {"@ana_lima", myInfo.getString(R.string.label_upgrade)})
+            ProfileAvatarTest.waitFor(() -> !onAllNodesWithText(compose, shown, false, false, false).fetchSemanticsNodes(true, "").isEmpty());
         int[] rows = {R.string.label_account, R.string.label_preferences, R.string.label_help_and_support,
                 R.string.menu_rewards_referrals, R.string.label_app_shortcuts, R.string.label_settings_about_app};
         Class<?>[] panels = {AccountFragment.class, PreferencesFragment.class, HelpFragment.class,
