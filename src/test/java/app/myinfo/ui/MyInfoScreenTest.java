@@ -79,8 +79,9 @@ public class MyInfoScreenTest {
         new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/profiles/" + token).header("Authorization",
                 "Token " + token).patch(new FormBody.Builder().add("handle", "ana_lima").build()).build()).execute().close();
         MyInfoScreenFragment myInfo = openMyInfo(compose, home);
-        for (String shown : new String[] {"@ana_lima", myInfo.getString(R.string.label_upgrade)})
-            ProfileAvatarTest.waitFor(() -> !onAllNodesWithText(compose, shown, false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+        ProfileAvatarTest.waitFor(() -> !onAllNodesWithText(compose, "@ana_lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+        // The free plan's row shows Upgrade, besides the menu's Upgrade behind My info.
+        assertEquals(2, onAllNodesWithText(compose, myInfo.getString(R.string.label_upgrade), false, false, false).fetchSemanticsNodes(true, "").size());
         int[] rows = {R.string.label_account, R.string.label_preferences, R.string.label_help_and_support,
                 R.string.menu_rewards_referrals, R.string.label_app_shortcuts, R.string.label_settings_about_app};
         Class<?>[] panels = {AccountFragment.class, PreferencesFragment.class, HelpFragment.class,
