@@ -63,16 +63,21 @@ public class MyStuffRootTest {
         return texts;
     }
 
-    @Test
-    public void signedInStartShowsRootFoldersAndItems() throws Exception {
-        StartTest.storeSession("root@example.com");
+    /** A signed-in start on a root holding the folder Recipes and the item Tallatia home (in the given layout, if any). */
+    private static FolderViewFragment startOnRoot(String email, String layout) throws Exception {
+        StartTest.storeSession(email);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        folders.addFolder("root@example.com", null, "Recipes");
-        folders.addItem(folders.root("root@example.com"), "Tallatia home", "https://example.com/");
-
+        folders.addFolder(email, null, "Recipes");
+        folders.addItem(folders.root(email), "Tallatia home", "https://example.com/");
+        if (layout != null) folders.layout(folders.root(email), layout);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
-        FolderViewFragment root = shownFolder(activity, folders.root("root@example.com"), "Tallatia home");
+        return shownFolder(activity, folders.root(email), "Tallatia home");
+    }
+
+    @Test
+    public void signedInStartShowsRootFoldersAndItems() throws Exception {
+        FolderViewFragment root = startOnRoot("root@example.com", null);
 
         List<String> shown = texts(root.binding2.folderList);
         assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Tallatia home"));
@@ -91,14 +96,7 @@ public class MyStuffRootTest {
 
     @Test
     public void galleryHeadersSpanTheGridAndCardsShowTheirTitles() throws Exception {
-        StartTest.storeSession("gallery@example.com");
-        FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        folders.addFolder("gallery@example.com", null, "Recipes");
-        folders.addItem(folders.root("gallery@example.com"), "Tallatia home", "https://example.com/");
-        folders.layout(folders.root("gallery@example.com"), "gallery");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        StartTest.shownScreen(activity);
-        View list = shownFolder(activity, folders.root("gallery@example.com"), "Tallatia home").binding2.folderList;
+        View list = startOnRoot("gallery@example.com", "gallery").binding2.folderList;
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, "Tallatia home", View.FIND_VIEWS_WITH_TEXT);
         View header = list.findViewWithTag("ItemsHeader"), title = found.get(0), card = list.findViewWithTag("wm.v");
