@@ -82,6 +82,9 @@ public class MyStuffRootTest {
         View title = found.get(0), tile = (View) title.getParent().getParent(), image = tile.findViewById(R.id.folder_title_image_view);
         assertTrue(title.getWidth() + "x" + title.getHeight() + " of " + tile.getWidth() + "x" + tile.getHeight() + ", image " + image.getHeight(),
                 title.getWidth() > tile.getWidth() * 3 / 4 && image.getHeight() > tile.getHeight() / 2);
+        // The folder row's tiles share its width (each tile's margin spaces them), so its left and right edges match.
+        ViewGroup row = root.binding2.folderList.findViewById(R.id.folder_row_layout);
+        assertTrue(row.getChildAt(0).getWidth() + " x" + row.getChildCount() + " in " + row.getWidth(), row.getWidth() - row.getChildAt(0).getWidth() * row.getChildCount() < row.getChildCount());
         // The item tile's date line shows whole in its row (the binding gives it a top margin).
         found.clear();
         root.binding2.folderList.findViewsWithText(found, "Just now", View.FIND_VIEWS_WITH_TEXT);

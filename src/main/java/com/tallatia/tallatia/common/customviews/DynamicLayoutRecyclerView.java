@@ -174,7 +174,9 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
 
     @Override
     public int getFolderTileWidth() {
-        return folderTileWidth > 0 ? folderTileWidth : tileItemWidth;
+        // A folder row puts no gap between its tiles (each tile's margin spaces them), so a tile takes
+        // a whole column, as GridDimensions' folderTileWidth does.
+        return folderTileWidth > 0 ? folderTileWidth : Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / spanCountForLayout();
     }
 
     @Override
