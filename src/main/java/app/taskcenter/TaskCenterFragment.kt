@@ -1,5 +1,6 @@
 package app.taskcenter
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,7 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.checklist.taskcenter.TaskCenterViewModel
 import com.tallatia.tallatia.app.presentation.features.home.NavigationBarUIHelper
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
 import deeplink.DeepLink
 import deeplink.MyStuffDeepLink
 import com.tallatia.tallatia.home.PlusButtonViewListener
@@ -182,6 +184,15 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
             val navigationBar = parentFragment as NavigationBarUIHelper
             navigationBar.scrollToTop()
         }
+    }
+
+    /**
+     * Closing the shown task center (back, or a tap outside it) goes back as the home screen's back
+     * does from it: My Stuff is shown, and the bottom bar highlights it again.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        ViewModelProvider(requireActivity()).get(HomeActivityViewModel::class.java).openMyStuff(false)
     }
 
     /** The plus button in the task center creates a new, empty checklist. */

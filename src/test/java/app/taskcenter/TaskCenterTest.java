@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.BottomNavigationBarConstraintLayout;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.time.Duration;
@@ -84,7 +85,7 @@ public class TaskCenterTest {
         return center.getChildFragmentManager().findFragmentById(R.id.task_center_container);
     }
 
-    /** The bottom bar's tasks tab opens the task center with its quick links. */
+    /** The bottom bar's tasks tab opens the task center with its quick links; closing it highlights My Stuff again. */
     @Test
     public void tasksTabOpensTaskCenter() throws Exception {
         TaskCenterFragment center = openTaskCenter("tasks@example.com");
@@ -92,5 +93,11 @@ public class TaskCenterTest {
         waitFor(() -> shows(compose, center.getString(R.string.label_assigned_to_me)));
         assertEquals(true, shows(compose, center.getString(R.string.label_due_today)));
         assertEquals(true, shows(compose, center.getString(R.string.label_assigned_to_me)));
+        BottomNavigationBarConstraintLayout bar = ((HomeActivity) center.requireActivity()).binding.bottomBar.bottomNavigationBar;
+        assertEquals(true, bar.taskListTab.isActivated());
+        center.requireDialog().onBackPressed();
+        waitFor(() -> bar.myStuffTab.isActivated());
+        assertEquals(true, bar.myStuffTab.isActivated());
+        assertEquals(false, bar.taskListTab.isActivated());
     }
 }
