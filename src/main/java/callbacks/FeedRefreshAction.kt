@@ -7,8 +7,9 @@ import io.reactivex.functions.Consumer
 
 /**
  * Takes the first page of a feed refresh: moves the feed position on to the page after it,
- * stamps the refresh time (onResume refreshes again after 30 minutes) and ends the refreshing
- * state. kind is the call site's id (18: GalleNexViewModel.refreshFeed).
+ * stamps the refresh time (onResume refreshes again after 30 minutes), marks a refresh that brought
+ * no card (the feed's empty state) and ends the refreshing state. kind is the call site's id
+ * (18: GalleNexViewModel.refreshFeed).
  */
 class FeedRefreshAction(val kind: Int, val viewModel: GalleNexViewModel) : Consumer<SuggestionBatch> {
 
@@ -21,6 +22,9 @@ class FeedRefreshAction(val kind: Int, val viewModel: GalleNexViewModel) : Consu
         viewModel.showMoreContent = batch.isMoreSuggestions
         val label = DateLabelState()
         label.timestamp = viewModel.galleNexStartTime
+        // A refresh that brought no card: GalleNexEventObserver2 posts the empty state on this flag
+        // (PageLoader's emptyRefresh).
+        label.isFavorite = batch.items.isEmpty()
         state.dateLabelState.postValue(label)
         viewModel.refreshingEvent.post(false)
     }

@@ -1,5 +1,7 @@
 package gallenex;
 
+import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -53,10 +55,13 @@ public class IncludeFoldersTest {
         return false;
     }
 
-    /** Menu tab, My feed, the empty feed's action, then the Excluded folders row: the screen it opens. */
+    /** Menu tab, My feed, the empty feed's action (shown with its message), then the Excluded folders row: the screen it opens. */
     public static Fragment openIncludeFolders(ComposeTestRule compose, String email) throws Exception {
         GalleNexFragment feed = GalleNexFeedTest.openFeed(compose, email);
-        feed.getBinding().emptyText.performClick();
+        android.view.View action = feed.getBinding().emptyText; // the empty feed says so and shows its action
+        String nothing = feed.getString(R.string.label_nothing_is_bubbling_up);
+        assertNotNull(await(() -> action.isShown() && nothing.contentEquals(feed.getBinding().emptyTitle.getText()) ? action : null));
+        action.performClick();
         LoginTest.idle();
         PreferencesFragment preferences = (PreferencesFragment) find(feed.getChildFragmentManager().getFragments(), PreferencesFragment.class);
         StartTest.networkAvailable(feed.requireContext());
