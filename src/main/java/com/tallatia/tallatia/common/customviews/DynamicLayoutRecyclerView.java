@@ -84,6 +84,11 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
         return spanCount;
     }
 
+    /** The width inside the list's padding. */
+    private int innerWidth() {
+        return getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+    }
+
     /**
      * A list has one column; a grid or a gallery fits as many minimum-width tiles as the width
      * allows, at least the resource column count.
@@ -94,7 +99,7 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
         }
         int minColumns = getResources().getInteger(R.integer.my_stuff_item_column_count);
         int minTileWidth = getResources().getDimensionPixelSize(R.dimen.folder_tile_min_width);
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int width = innerWidth();
         if (width <= 0 || minTileWidth <= 0) {
             return minColumns;
         }
@@ -144,7 +149,7 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public final void notifyChanged() {
         int columns = spanCountForLayout();
         int spacing = getResources().getDimensionPixelSize(R.dimen.folder_items_column_spacing);
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int width = innerWidth();
         tileItemWidth = width > 0 ? (width - spacing * (columns - 1)) / columns : 0;
         if (folderTileWidth == 0) {
             folderDescriptionWidth = tileItemWidth;
@@ -176,7 +181,7 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public int getFolderTileWidth() {
         // A folder row puts no gap between its tiles (each tile's margin spaces them), so a tile takes
         // a whole column, as GridDimensions' folderTileWidth does.
-        return folderTileWidth > 0 ? folderTileWidth : Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / spanCountForLayout();
+        return folderTileWidth > 0 ? folderTileWidth : Math.max(0, innerWidth()) / spanCountForLayout();
     }
 
     @Override

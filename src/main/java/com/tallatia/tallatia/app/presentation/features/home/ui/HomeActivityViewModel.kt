@@ -1092,9 +1092,10 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         AuthTokenStore.setAuthToken(sessionManager.sessionToken)
         val stored = sessionManager.getCurrentUser()
         storedUserShown = stored != null
-        // a start by a link skips the version check (refreshHome): its stored user is reloaded now
-        if (stored != null && deepLink != null) syncUser()
         if (stored != null) {
+            // a start by a link skips the version check (refreshHome): its stored user is reloaded now,
+            // before userLoadedEvent hands the link on
+            if (deepLink != null) syncUser()
             user = stored
             userLoadedEvent.setValue(true)
         } else {
