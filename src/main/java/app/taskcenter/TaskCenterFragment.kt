@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
@@ -73,18 +74,29 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
 
 
     override fun popFragmentBackStack() {
-        super.popFragmentBackStack()
+        childFragmentManager.popBackStackImmediate()
         // Re-binds the plus button click each time, since a popped child page may have set its own
         // listener on the shared button.
         setupPlusButton()
         // The plus button is shown again only once the last child page has been popped; deeper
         // pops leave it hidden.
         if (childFragmentManager.backStackEntryCount == 0) {
+            backPressedCallback.isEnabled = false
             if (parentFragment is PlusButtonViewListener) {
                 val listener = parentFragment as PlusButtonViewListener
                 listener.showPlusButton()
             }
         }
+    }
+
+    /** Back pops the task center's own pages (its child stack), not the activity's. */
+    override fun hasBackStackEntries() = childFragmentManager.backStackEntryCount > 0
+
+    /** Shown as a dialog, back reaches the dialog's dispatcher: the callback is registered there too. */
+    override fun registerBackCallback() {
+        super.registerBackCallback()
+        (dialog as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        backPressedCallback.isEnabled = hasBackStackEntries()
     }
 
     lateinit var viewModel: TaskCenterViewModel

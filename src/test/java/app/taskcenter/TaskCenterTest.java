@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.checklist.ui.AssignedToMeFragment;
+import app.checklist.ui.OverDueFragment;
 import app.models.User;
 import mystuff.observers.MyStuffFragment;
 import server.TaskRoutes;
@@ -99,5 +100,23 @@ public class TaskCenterTest {
         waitFor(() -> bar.myStuffTab.isActivated());
         assertEquals(true, bar.myStuffTab.isActivated());
         assertEquals(false, bar.taskListTab.isActivated());
+    }
+
+    /** Back inside a quick-link page (the page's arrow, then the dialog's back) returns to the quick links, not further. */
+    @Test
+    public void backInPageReturnsToQuickLinks() throws Exception {
+        TaskCenterFragment center = openTaskCenter("taskback@example.com");
+        HomeActivity activity = (HomeActivity) center.requireActivity();
+        waitFor(() -> shows(compose, center.getString(R.string.label_overdue)));
+        tap(compose, center.getString(R.string.label_overdue));
+        assertEquals(OverDueFragment.class, page(center).getClass());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(null, page(center));
+        assertEquals(MyStuffFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
+        tap(compose, center.getString(R.string.label_overdue));
+        center.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, center.isAdded());
+        assertEquals(null, page(center));
     }
 }
