@@ -6,10 +6,12 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +97,7 @@ public class MembershipTest {
         assertEquals("Google Play", membership.binding.countText.getText().toString());
         assertEquals(View.VISIBLE, membership.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, membership.binding.actionButton.getVisibility());
+        assertNotNull(membership.binding.toolbar.getNavigationIcon()); // its back button shows
         String empty = membership.getString(R.string.label_trash_is_empty); // the account's trash folder holds nothing
         MyBrandsTest.await(() -> empty.equals(membership.binding.noteText.getText().toString()));
         assertEquals(empty, membership.binding.noteText.getText().toString());
@@ -135,6 +138,9 @@ public class MembershipTest {
         PurchaseRoutes.of(StartTest.server).subscribe("change-plan@example.com", "google_pro_base_monthly");
         VallaLorFragment membership = open("change-plan@example.com");
         MyBrandsTest.await(() -> membership.binding.detailText.getVisibility() == View.VISIBLE);
+        View change = membership.binding.detailText; // the last rows scroll into view, not cut off
+        change.requestRectangleOnScreen(new Rect(0, 0, change.getWidth(), change.getHeight()), true);
+        assertTrue(change.getGlobalVisibleRect(new Rect()));
         membership.binding.detailText.performClick();
         String plan = membership.getString(R.string.label_pro_plan) + " (" + membership.getString(R.string.label_monthly) + ")";
         await(() -> membership.getChildFragmentManager().findFragmentByTag(EditSubscriptionsDialog.class.getName()) != null
