@@ -174,6 +174,7 @@ public class CallOutTest {
         SolveDor solveDor = sheet.getSolveDor();
         assertNotNull(solveDor);
         assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
+        assertTrue(solveDor.getBinding().captionText.getTop() >= solveDor.getBinding().detailText.getBottom()); // not over the step count
         PopupWindow popup = shadowOf(root.requireActivity().getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("not_dismissed", server.state(email, STEP));
