@@ -166,10 +166,11 @@ public class MyBrandsTest {
         MyBrandsBinding list = brands.binding;
         await(() -> list.titleFour.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.titleOne.getVisibility());
+        assertEquals("My brands", list.toolbar.getTitle().toString());
 
         list.titleFour.performClick(); // Create a custom brand
         BrandFragment brand = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
-        assertTrue(brand.binding.chooseImageText.getText().length() > 0);
+        assertEquals("Choose an image", brand.binding.chooseImageText.getText().toString());
         brand.binding.chooseImageText.performClick();
         assertNotNull(await(() -> shown(brand.getChildFragmentManager(), MediaPickerBottomSheet.class)));
         // The picker hands the screen the image the user picked on the device.
