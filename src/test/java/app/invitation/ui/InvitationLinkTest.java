@@ -87,6 +87,10 @@ public class InvitationLinkTest {
         GroupFolderInvitationDialog dialog = shownInvitation(activity, trip, "alice@example.com shared a folder with you.");
         assertNotNull(dialog);
         assertTrue(texts(dialog.getView()).toString(), texts(dialog.getView()).contains("alice@example.com shared a folder with you."));
+        // Its Accept button shows its word, inside the dialog; that line stays clear of the inviter's line, which reads as words.
+        assertEquals(List.of("Accept", true, true, true), List.of(dialog.binding.primaryButton.getText().toString(),
+                dialog.binding.primaryButton.getBottom() <= dialog.getView().getHeight(), dialog.binding.footerText.getTop() >= dialog.binding.infoText.getBottom(),
+                dialog.binding.infoText.getText().toString().contains("has invited you to")));
 
         dialog.binding.primaryButton.performClick();
         for (int i = 0; i < 200 && !members.members(trip).contains("carla@example.com"); i++) {
@@ -112,6 +116,7 @@ public class InvitationLinkTest {
         members.onSelectionChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         InvitationLinkFragment link = (InvitationLinkFragment) members.getParentFragmentManager().findFragmentByTag(InvitationLinkFragment.class.getName());
+        assertNotNull(link.binding.toolbar.getNavigationIcon()); // its close (the toolbar's tap dismisses it)
         link.binding.primaryRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         performClick(onNodeWithText(compose, link.getString(R.string.label_permission_view), false, false, false));
