@@ -126,6 +126,9 @@ public class InviteTest {
             for (int j = 0; adapter != null && j < adapter.getCount(); j++) suggested.add(String.valueOf(adapter.getItem(j)));
         }
         assertTrue(suggested.toString(), suggested.contains("@sam"));
+        // No search runs, so no spinner over the box; its clear control, the dialog's close and the role label's margin show.
+        assertEquals(List.of(android.view.View.GONE, true, true, true), List.of(dialog.binding.searchGroup.getBinding().progress.getVisibility(),
+                dialog.binding.clearSearchInput.getWidth() > 0, dialog.binding.toolbar.getNavigationIcon() != null, dialog.binding.subtitleText.getPaddingStart() > 0));
     }
 
     /**
