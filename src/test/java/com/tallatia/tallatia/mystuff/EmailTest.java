@@ -86,6 +86,7 @@ public class EmailTest {
         EmailActivity mail = Robolectric.buildActivity(EmailActivity.class, started.intent).setup().visible().get();
         await(() -> mail.sender);
         assertEquals("Ana shared \"Soup\" with you", mail.binding.content.subjectInput.getText().toString());
+        assertEquals("Cc/Bcc", mail.binding.content.ccLabel.getText().toString());
         // No recipient: Send is off, and a tap on it sends nothing.
         Menu menu = mail.binding.toolbarLayout.toolbar.getMenu();
         assertFalse(menu.findItem(R.id.send_email).isEnabled());

@@ -61,6 +61,7 @@ public class ObraTecTest {
         assertFalse(menu.performIdentifierAction(R.id.action_save, 0));
         assertFalse(form.isFinishing());
         assertEquals(0, ItemRoutes.of(StartTest.server).titles(root).size());
+        assertEquals("Choose an image", form.binding.actionsView.bodyText.getText().toString());
 
         form.binding.errorView.descriptionInput.setText("Soup");
         assertTrue(menu.findItem(R.id.action_save).isEnabled());
@@ -87,6 +88,7 @@ public class ObraTecTest {
         card.getView().findViewById(R.id.list_item_details_edit).performClick();
         Intent edit = EmailTest.startedForResult(home, ObraTecActivity.class.getName()).intent;
         ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, edit).setup().visible().get();
+        assertEquals("Edit item", form.binding.statusView.toolbar.getTitle().toString());
         form.binding.actionsView.bodyText.performClick();
         MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
                 form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));

@@ -74,6 +74,6 @@ public class ItemInfoTest {
         assertTrue(await(() -> "https://example.com/soup".equals(url.getText().toString()) ? true : null));
         assertEquals("Soup", ((TextView) info.findViewById(R.id.activity_item_info_tile_text_view)).getText().toString());
         List<String> shown = texts(info.binding.getRoot());
-        assertTrue(shown.toString(), shown.contains(info.getString(R.string.label_activity_item_info_added)));
+        assertTrue(shown.toString(), shown.contains("Added"));
     }
 }
