@@ -100,6 +100,7 @@ public class CreateGoogleDocTest {
 
         // The default name is filled in; a blank name turns Create off.
         waitFor(() -> "Untitled document".equals(String.valueOf(dialog.binding.nameField.getText())));
+        assertEquals("Sign in", dialog.binding.labelFive.getText().toString());
         MenuItem create = dialog.binding.toolbar.getMenu().findItem(R.id.menu_create);
         assertTrue(create.isEnabled());
         dialog.binding.nameField.setText("   ");

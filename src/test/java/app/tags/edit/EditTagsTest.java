@@ -106,6 +106,7 @@ public class EditTagsTest {
         String root = FolderRoutes.of(StartTest.server).root(email);
         String note = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
         NoteViewerFragment viewer = openTags(email, "Shopping");
+        assertTrue(shows("Tags: Shopping", 1));
 
         type("groceries ");
         performClick(onNodeWithText(compose, viewer.getString(R.string.label_save), false, false, false));
