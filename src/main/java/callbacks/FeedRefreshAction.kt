@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer
 /**
  * Takes the first page of a feed refresh: moves the feed position on to the page after it,
  * stamps the refresh time (onResume refreshes again after 30 minutes), marks a refresh that brought
- * no card (the feed's empty state) and ends the refreshing state. kind is the call site's id
- * (18: GalleNexViewModel.refreshFeed).
+ * no card (the feed's empty state), shows the list or the empty state and ends the refreshing state.
+ * kind is the call site's id (18: GalleNexViewModel.refreshFeed).
  */
 class FeedRefreshAction(val kind: Int, val viewModel: GalleNexViewModel) : Consumer<SuggestionBatch> {
 
@@ -26,6 +26,8 @@ class FeedRefreshAction(val kind: Int, val viewModel: GalleNexViewModel) : Consu
         // (PageLoader's emptyRefresh).
         label.isFavorite = batch.items.isEmpty()
         state.dateLabelState.postValue(label)
+        // GalleNexStateObserver 1: cards show the list and hide the empty state; no card, the reverse
+        viewModel.authEvent.post(batch.items.isNotEmpty())
         viewModel.refreshingEvent.post(false)
     }
 }

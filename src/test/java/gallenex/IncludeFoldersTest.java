@@ -79,11 +79,12 @@ public class IncludeFoldersTest {
         return preferences.getChildFragmentManager().findFragmentByTag(IncludeFoldersFragment.class.getName());
     }
 
-    /** Job: the feed's preferences, Excluded folders: the screen lists the folders the user holds. */
+    /** Job: the feed's preferences, Excluded folders: the screen lists the folders the user holds. Then a folder gets
+     *  an item: a pull to refresh brings its card, and the empty feed's message goes. */
     @Test
     public void excludedFoldersListsTheUsersFolders() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
-        folders.addFolder("include@example.com", null, "Recipes");
+        String recipes = folders.addFolder("include@example.com", null, "Recipes");
         folders.addFolder("include@example.com", null, "Travel");
         Fragment include = openIncludeFolders(compose, "include@example.com");
         List<String> shown = new ArrayList<>();
@@ -93,5 +94,9 @@ public class IncludeFoldersTest {
             GalleNexFeedTest.texts(include.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Travel"));
+        folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
+        GalleNexFragment feed = (GalleNexFragment) include.requireParentFragment().requireParentFragment();
+        feed.onRefresh();
+        assertNotNull(await(() -> feed.getBinding().emptyTitle.isShown() ? null : feed));
     }
 }

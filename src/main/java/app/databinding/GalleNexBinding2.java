@@ -72,7 +72,7 @@ public abstract class GalleNexBinding2 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout errorView;
 
-  /** The frame over the list shown while the feed loads (fragment_bubbling_up_frame_layout). */
+  /** The empty state's container (root), which GalleNexStateObserver 1 hides while the list shows cards. */
   public final View loadingView;
 
   public GalleNexBinding2(Object _bindingComponent, View _root,
@@ -94,7 +94,7 @@ public abstract class GalleNexBinding2 extends ViewDataBinding {
     this.customizeSources = emptyText;
     this.errorText = emptyTitle;
     this.errorView = root;
-    this.loadingView = _root.findViewById(com.tallatia.tallatia.R.id.fragment_bubbling_up_frame_layout);
+    this.loadingView = root;
   }
 
   public abstract void setViewModel(GalleNexViewModel viewModel);
