@@ -340,7 +340,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                 itemType = item.getItemType();
                 // Titles go into descriptionInput and descriptions into titleInput; the watchers,
                 // canSave and submitEdit all read the fields in this same crossed way.
-                binding.errorView.descriptionInput.setText(item.getTitle());
+                binding.errorView.descriptionInput.setText(item.getDisplayTitle());
                 binding.errorView.titleInput.setText(item.getDescription());
 
                 binding.header.typeDateText.setText(AppUtils.formatDate(item.getCreatedAt(), false));

@@ -87,6 +87,7 @@ public class ObraTecTest {
         card.getView().findViewById(R.id.list_item_details_edit).performClick();
         Intent edit = EmailTest.startedForResult(home, ObraTecActivity.class.getName()).intent;
         ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, edit).setup().visible().get();
+        assertEquals("Soup", form.binding.errorView.descriptionInput.getText().toString()); // the title's field
         form.binding.actionsView.bodyText.performClick();
         MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
                 form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
