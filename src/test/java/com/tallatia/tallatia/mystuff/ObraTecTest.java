@@ -89,6 +89,7 @@ public class ObraTecTest {
         Intent edit = EmailTest.startedForResult(home, ObraTecActivity.class.getName()).intent;
         ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, edit).setup().visible().get();
         assertEquals("Edit item", form.binding.statusView.toolbar.getTitle().toString());
+        assertEquals("Soup", form.binding.errorView.descriptionInput.getText().toString()); // the title's field
         form.binding.actionsView.bodyText.performClick();
         MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
                 form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
