@@ -141,6 +141,10 @@ public class CommentsTest {
         // on the others' too (CommentsPresenter.bindCommentRow).
         assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "See you there"));
         assertEquals(Integer.valueOf(View.VISIBLE), optionsOf(comments, "Looks great"));
+        // The list and the input row are on the screen; a row shows its picture and options, not its (closed) editor.
+        CommentRowViewHolder row = rowOf(comments, "Looks great");
+        assertTrue(row.binding.commentText.getGlobalVisibleRect(new android.graphics.Rect()) && submit.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(row.binding.avatar.image.getHeight() > 1 && row.binding.optionsButton.getHeight() > 0 && !row.binding.editInput.isShown());
     }
 
     /**
@@ -168,6 +172,8 @@ public class CommentsTest {
         TaskCenterTest.waitFor(() -> ChecklistTest.texts(rowOf(comments, "Cake at six").binding.reactionsView).contains("1"));
         CommentRowViewHolder row = rowOf(comments, "Cake at six");
         assertEquals(java.util.List.of("1"), ChecklistTest.texts(row.binding.reactionsView));
+        View count = row.binding.reactionsView.getChildAt(row.binding.reactionsView.getChildCount() - 1); // readable
+        assertEquals(255, android.graphics.Color.alpha(((android.widget.TextView) count).getCurrentTextColor()));
         assertEquals(R.drawable.emoji_lol, shadowOf(row.binding.data.reactionImage.getDrawable()).getCreatedFromResId());
     }
 
