@@ -135,6 +135,8 @@ public class SlideShowTest {
             SlideViewHolder page = (SlideViewHolder) again.binding.fragmentSsRecyclerView.findViewHolderForAdapterPosition(0);
             return page == null || page.player == null || page.player.getCurrentMediaItem() == null ? null : page.player.getCurrentMediaItem().localConfiguration.uri.toString();
         }));
+        // The slide fills the slideshow's page.
+        assertEquals(again.binding.fragmentSsRecyclerView.getHeight(), again.binding.fragmentSsRecyclerView.getChildAt(0).getHeight());
     }
 
     /** The names and the places (sort orders) of the slideshow's last three slides. */
