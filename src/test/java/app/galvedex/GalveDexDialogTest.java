@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -103,7 +104,7 @@ public class GalveDexDialogTest {
         ImageSearchDialogFragment search = (ImageSearchDialogFragment)
                 picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
         assertNotNull("the cover picker opens on the image search", search);
-        assertEquals(activity.getString(R.string.label_image_search_title), picker.binding.titleText.getText().toString());
+        assertEquals("Image search", picker.binding.titleText.getText().toString());
 
         // A query is typed and sent with the keyboard's search action.
         RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
@@ -113,6 +114,9 @@ public class GalveDexDialogTest {
         List<String> shown = search.viewModel.getSuggestions().stream().map(SuggestedLink::getUrl).collect(Collectors.toList());
         assertEquals(List.of(lake, peak), shown);
         assertEquals(2, grid.getChildCount());
+        // The grid is on the screen, each image filling its cell.
+        assertTrue(grid.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(grid.getChildAt(0).getHeight(), ((obratec.imagegrid.ImageGridViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).getBinding().photo.getHeight());
     }
 
     @Test
