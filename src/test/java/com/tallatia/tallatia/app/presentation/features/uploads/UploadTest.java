@@ -225,6 +225,7 @@ public class UploadTest {
         assertEquals(FolderRoutes.of(StartTest.server).root("refused@example.com"), opened.getStringExtra("key_current_folder_token"));
         PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class, opened).setup().visible().get();
         idle(20);
+        assertEquals("Pending uploads", screen.binding.toolbar.getTitle().toString());
         assertEquals(java.util.Arrays.asList("13 B", "This folder doesn't exist.", "Retry"), texts(screen.binding.recyclerView));
         // The folder holds the upload, so the screen's resume shows "Remove all".
         assertEquals(View.VISIBLE, screen.binding.cancelLayout.getVisibility());
