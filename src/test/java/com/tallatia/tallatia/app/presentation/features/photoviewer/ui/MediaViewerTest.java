@@ -147,6 +147,10 @@ public class MediaViewerTest {
         assertEquals("lol", await(() -> ReactionRoutes.of(StartTest.server).reactionOf(beach.getToken(), "viewerreact@example.com")));
         assertTrue(await(() -> shadowOf(viewer.binding.reactionsBar.reactionImage.getDrawable()).getCreatedFromResId()
                 == R.drawable.emoji_lol ? true : null));
+        // The reactions row shows it: its icon has a width, its count is readable.
+        View icon = await(() -> viewer.reactionsLayout.getChildCount() > 1 && viewer.reactionsLayout.getChildAt(0).getWidth() > 0 ? viewer.reactionsLayout.getChildAt(0) : null);
+        TextView count = (TextView) viewer.reactionsLayout.getChildAt(viewer.reactionsLayout.getChildCount() - 1);
+        assertTrue(icon.getWidth() > 0 && count.getTextSize() > 0 && count.getCurrentTextColor() != 0);
     }
 
     /** The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's comments. */
