@@ -204,6 +204,9 @@ public class CommentsTest {
         ReactionUserViewHolder cy = (ReactionUserViewHolder) list.getChildViewHolder(list.getChildAt(1));
         assertEquals("Cy", cy.binding.countText.getText().toString());
         assertEquals(R.drawable.emoji_lol, shadowOf(cy.binding.reactionImage.getDrawable()).getCreatedFromResId());
+        // The header's reactions row shows the reaction: its icon has a width, its count a colour.
+        android.view.ViewGroup header = ((ii.ReactionHeaderViewHolder) list.getChildViewHolder(list.getChildAt(0))).binding.reactionsLayout;
+        assertTrue(header.getChildAt(0).getWidth() > 0 && ((android.widget.TextView) header.getChildAt(header.getChildCount() - 1)).getCurrentTextColor() != 0);
         users.dismiss();
 
         rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
