@@ -60,6 +60,7 @@ public class ExternalLinkDialogTest {
                 .findFragmentByTag(LinksHandlerConfirmationDialog.class.getName());
         assertTrue(dialog.getDialog().isShowing());
         DialogExternalLinksConfirmationBinding buttons = DataBindingUtil.getBinding(dialog.requireView());
+        assertTrue(buttons.openStandardButton.getTop() > buttons.messageText.getBottom()); // one row under another, not stacked
         buttons.rememberChoiceCheckBox.setChecked(true);
         buttons.openStandardButton.performClick();
         LoginTest.idle();

@@ -83,6 +83,8 @@ public class QuickShareTest {
         QuickShareActivity[] activity = new QuickShareActivity[1];
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         SelectFolderFragment list = shareIntoNewFolder("quickshare@example.com", share, activity, asked);
+        View card = activity[0].getSupportFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName()).requireView();
+        assertTrue(card.findViewById(R.id.fragment_sharing_data_saving_content_type_text).getTop() >= card.findViewById(R.id.fragment_sharing_data_saving_content_type_icon).getBottom()); // the address under its icon
         SelectFolderActivity picker = (SelectFolderActivity) list.requireActivity();
         assertTrue(await(() -> picker.isFinishing() ? true : null));
         String holidays = list.viewModel.getCurrentFolder().getToken();
@@ -205,6 +207,8 @@ public class QuickShareTest {
         QuickSaveFragment quickSave = await(() -> (QuickSaveFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(QuickSaveFragment.class.getName()));
         View desserts = await(() -> quickSave.binding == null ? null : folderTile(quickSave.binding.recyclerView, "Desserts"));
+        View select = folderTile(quickSave.binding.recyclerView, activity.getString(R.string.label_fragment_suggested_folders_fragment_select_or_create_folder));
+        assertTrue(select.findViewById(R.id.browse_folders_button).isShown()); // the "select a folder" tile shows its buttons
         desserts.performClick();
         asked[0] = await(() -> shadowOf(activity).getNextStartedActivityForResult());
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked[0].intent).setup().visible().get();
