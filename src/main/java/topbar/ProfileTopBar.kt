@@ -21,6 +21,7 @@ fun ProfileTopBar(
         title = title,
         navIconOnClick = onCloseClick,
         navIcon = R.drawable.svg_close_primary,
+        navIconTint = AppTheme.currentColors().iconColor,
         actionButtonOnClick = onAddClick,
         actionEnabled = enableAdd,
         actionLabel = addResId,

@@ -9,8 +9,14 @@ import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static app.carddetails.observers.CardDetailsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.FolderRoutes;
 import server.NoteRoutes;
@@ -115,6 +122,7 @@ public class EditTagsTest {
 
     /** A tag the item already has isn't offered again; a word that is no tag isn't saved, and the app says why. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the close icon drawn
     public void tagOnTheItemIsNotOfferedTwiceAndAnInvalidTagIsRefused() throws Exception {
         String email = "badtags@example.com";
         String root = FolderRoutes.of(StartTest.server).root(email);
@@ -124,6 +132,13 @@ public class EditTagsTest {
         TagRoutes.of(StartTest.server).tag(root, note, "groceries");
         TagRoutes.of(StartTest.server).tag(recipes, soup, "garden", "groceries");
         NoteViewerFragment viewer = openTags(email, "Shopping");
+        // The close icon's centre (an IconButton 4 dp in, 48 dp wide, on the 56 dp bar) isn't the white bar's colour.
+        View tags = ((EditTagsDialogFragment) viewer.getChildFragmentManager().findFragmentByTag(EditTagsDialogFragment.class.getName())).requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(tags.getWidth(), tags.getHeight(), Bitmap.Config.ARGB_8888);
+        tags.draw(new Canvas(shot));
+        int centre = Math.round(28 * tags.getResources().getDisplayMetrics().density);
+        assertEquals(Color.WHITE, shot.getPixel(centre, 1));
+        assertNotEquals(Color.WHITE, shot.getPixel(centre, centre));
 
         type("g"); // the server suggests its tags starting with "g"
         assertTrue(await(() -> shows("#garden", 1) ? true : null));
