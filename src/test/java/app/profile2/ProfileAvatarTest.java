@@ -103,6 +103,8 @@ public class ProfileAvatarTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         HomeShellTest.idle();
         ImageCropperFragment cropper = find(profile.getChildFragmentManager(), ImageCropperFragment.class);
+        assertEquals(profile.getString(R.string.label_cancel), cropper.binding.titleText.getText().toString()); // its buttons' words
+        assertEquals(profile.getString(R.string.label_image_cropper_use), cropper.binding.actionText.getText().toString());
         cropper.binding.actionText.performClick();
 
         // The profile is reloaded after the upload: its state is null until the answer comes.
