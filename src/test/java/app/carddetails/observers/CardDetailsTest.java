@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,8 +234,11 @@ public class CardDetailsTest {
         StartTest.shownScreen(activity);
         CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
 
-        View reactions = card.getView().findViewById(R.id.list_item_details_reactions);
+        ViewGroup reactions = card.getView().findViewById(R.id.list_item_details_reactions);
         assertTrue(reactions.isShown());
+        // The row shows them: its icons have a width, its count an opaque colour.
+        assertTrue(await(() -> reactions.getChildAt(0).getWidth() > 0
+                && ((TextView) reactions.getChildAt(reactions.getChildCount() - 1)).getCurrentTextColor() >>> 24 == 0xff ? true : null));
         reactions.performClick();
         ReactionUsersDialogFragment users = await(() -> {
             Fragment shown = card.getParentFragmentManager().findFragmentByTag(ReactionUsersDialogFragment.class.getName());
