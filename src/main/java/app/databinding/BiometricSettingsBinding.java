@@ -16,7 +16,8 @@ import app.security.biometriclock.LockPolicy;
  */
 public abstract class BiometricSettingsBinding extends ViewDataBinding {
     public static final int defaultFlags = 0;
-    public LockPolicy biometricState;
+    // Not public, so Kotlin's `binding.biometricState = ...` calls setBiometricState, which marks the row for rebinding.
+    protected LockPolicy biometricState;
     public BiometricSettingsViewModel viewModel;
     public ContextHolder session;
     @NonNull

@@ -82,7 +82,7 @@ public class BiometricSettingsTest {
         return ((Tallatia) activity.getApplication()).getAppComponent().appDataStoreProvider.get().getBoolean("biometric_lock_enabled", false);
     }
 
-    /** The device can authenticate: the switch turns the app lock on (locking at once, its lock times shown) and off. */
+    /** The device can authenticate: the switch turns the app lock on (locking at once, its lock times shown, Immediately checked) and off. */
     @Test
     public void appLockSwitch() throws Exception {
         BiometricSettingsFragment screen = openAppLock();
@@ -93,6 +93,8 @@ public class BiometricSettingsTest {
         Tallatia app = (Tallatia) activity.getApplication();
         assertTrue(app.getAppComponent().biometricPreferencesProvider.get().getLockPolicy() instanceof ImmediateLockPolicy);
         assertEquals(View.VISIBLE, screen.binding.list.getVisibility());
+        SelectionViewHolder immediately = (SelectionViewHolder) screen.binding.list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, immediately.getBinding().iconImage.getVisibility()); // the stored lock time's check mark
 
         screen.binding.toggle.performClick();
         idle();
