@@ -91,11 +91,19 @@ public class GroupFolderMembersTest {
     }
 
     /**
-     * Pulls the list down, as the user's gesture does (SwipeRefreshLayout tells its listener). This build's members
-     * screen loads its list this way only: the first load ran through the paged list's remote mediator
-     * (MembersRemoteMediator), held out.
+     * A finger pulls the list down from its top and lifts: the list lies in the SwipeRefreshLayout, which takes the pull
+     * past its trigger distance and starts refreshing. The spinner's animation, whose end tells the refresh listener,
+     * doesn't end under Robolectric, so the listener is then called as that end does. This build's members screen loads
+     * its list this way only: the first load ran through the paged list's remote mediator (MembersRemoteMediator), held out.
      */
     public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        float x = layout.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 40 * i, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 410, 0));
+        assertTrue(layout.isRefreshing());
         try {
             java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
@@ -139,6 +147,7 @@ public class GroupFolderMembersTest {
         assertNull(members.getPopupWindow());
         ((app.groupfolder.viewmodel.SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.iconView.performClick();
         assertTrue(members.getPopupWindow().isShowing());
+        assertTrue(members.getBinding().toolbar.getNavigationIcon() != null); // the toolbar's close control, its listener's
     }
 
     /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
