@@ -237,6 +237,9 @@ public class CommentsTest {
             CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
             return comments == null || comments.getView() == null ? null : rowOf(comments, "Needs salt");
         }));
+        // The toolbar names the item by its display title (the list's item keeps only its name).
+        CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+        assertEquals("Soup", String.valueOf(((androidx.appcompat.widget.Toolbar) comments.requireView().findViewById(R.id.fragment_comments_toolbar)).getTitle()));
     }
 
     /** Taps the options button of the comment whose text holds text; returns the menu it shows. */

@@ -2044,6 +2044,6 @@ public class MyStuffItem implements Parcelable {
     // Names the comments screen (CommentsPresenter.bindItem/bindRoll) uses.
     public final String id() { return getToken(); }
     public final int commentCount() { return getItemCommentCount(); }
-    public final String title() { return getTitle(); }
+    public final String title() { return getDisplayTitle(); }
     public final ItemType itemType() { return getItemType(); }
 }
