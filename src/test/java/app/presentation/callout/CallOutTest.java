@@ -91,7 +91,14 @@ public class CallOutTest {
     public void notificationsCallOutShowsAndItsButtonEndsIt() throws Exception {
         String email = "callout@example.com";
         String token = StartTest.storeSession(email).getToken();
-        showsItsTextAndItsButtonEndsIt(notificationsCallOut(Robolectric.buildActivity(HomeActivity.class)), email);
+        CallOutFragment callOut = notificationsCallOut(Robolectric.buildActivity(HomeActivity.class));
+        View content = callOut.contentBinding.getRoot(), tabBar = ((NotificationsScreenFragment) callOut.getParentFragment()).binding.fragmentNotificationsTabLayout;
+        int[] top = new int[2], tabs = new int[2]; // the content shows just below the tabs it points at, as high as its text
+        content.getLocationInWindow(top);
+        tabBar.getLocationInWindow(tabs);
+        assertEquals(tabs[1] + tabBar.getHeight(), top[1]);
+        assertTrue(tabBar.getHeight() > 0 && content.isShown() && content.getHeight() < content.getRootView().getHeight() / 2);
+        showsItsTextAndItsButtonEndsIt(callOut, email);
         Request poll = new Request.Builder().url(System.getProperty(Tallatia.SERVER_URL_SETTING) + "api/v1/callouts")
                 .header("Authorization", "Token " + token).build();
         try (Response response = new OkHttpClient().newCall(poll).execute()) {

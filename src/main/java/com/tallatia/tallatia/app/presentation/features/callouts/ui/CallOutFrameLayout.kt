@@ -38,8 +38,18 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     var deviceUtils: SpacingHolder? = null
 
-    /** Places the call-out's content (title, body, action) below its anchor. */
-    fun attachContent(contentBinding: CallOutBinding3) = attachPopup(contentBinding)
+    /**
+     * Places the call-out's content (title, body, action), as high as its views, below its anchor, which first covers
+     * the target rect as the balloon version (ActionRunnable case 1) moves and sizes it.
+     */
+    fun attachContent(contentBinding: CallOutBinding3) {
+        val rect: Rect = targetRect ?: Rect()
+        anchorView?.x = rect.left.toFloat()
+        anchorView?.y = rect.top.toFloat()
+        anchorView?.layoutParams = anchorView?.layoutParams?.apply { width = rect.width(); height = rect.height() }
+        contentBinding.root.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        attachPopup(contentBinding)
+    }
 
     fun attachPopup(popupBinding: CallOutBinding3) {
         // Skipped while the view is being restored, so the popup is not added twice.
