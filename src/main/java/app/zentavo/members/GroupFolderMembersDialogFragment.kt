@@ -1110,6 +1110,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             requireContext(),
             membersViewModel.folder
         )
+        binding!!.setMemberFilter(formatter)
         binding!!.toolbarBinding.setDateHandler(formatter)
         binding!!.toolbarBinding.setFilterHandler(membersViewModel)
         binding!!.toolbarBinding.setSortHandler(membersViewModel)
