@@ -158,6 +158,8 @@ public final class GroupFolderMemberBinding4 extends GroupFolderMembersBinding5 
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             this.avatarBinding.setViewModel(this.viewModel);
+            // As on the invitation and team rows, the check box shows only in selection (edit) mode.
+            this.selectCheckBox.setVisibility(this.viewModel != null && this.viewModel.isSelectionMode() ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(this.avatarBinding);
     }

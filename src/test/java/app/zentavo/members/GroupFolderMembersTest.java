@@ -148,8 +148,9 @@ public class GroupFolderMembersTest {
         ((app.groupfolder.viewmodel.SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.iconView.performClick();
         assertTrue(members.getPopupWindow().isShowing());
         assertTrue(members.getBinding().toolbar.getNavigationIcon() != null); // the toolbar's close control, its listener's
-        // The action-mode bar's button shows only with selections (MemberRowFormatter, the screen's memberFilter).
-        assertEquals(android.view.View.GONE, members.getBinding().searchBar.button.getVisibility());
+        // Outside edit mode the action-mode bar's button (the screen's memberFilter) and a member row's check box are hidden.
+        assertEquals(List.of(android.view.View.GONE, android.view.View.GONE), List.of(members.getBinding().searchBar.button.getVisibility(),
+                memberRow(members.getBinding().recyclerView, "Bea Costa").getBinding().selectCheckBox.getVisibility()));
     }
 
     /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
