@@ -82,8 +82,8 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
         // pops leave it hidden.
         if (childFragmentManager.backStackEntryCount == 0) {
             backPressedCallback.isEnabled = false
-            if (parentFragment is PlusButtonViewListener) {
-                val listener = parentFragment as PlusButtonViewListener
+            if (activity is PlusButtonViewListener) {
+                val listener = activity as PlusButtonViewListener
                 listener.showPlusButton()
             }
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -102,7 +103,7 @@ public class TaskCenterTest {
         assertEquals(false, bar.taskListTab.isActivated());
     }
 
-    /** Back inside a quick-link page (the page's arrow, then the dialog's back) returns to the quick links, not further. */
+    /** Back inside a quick-link page (the page's arrow, then the dialog's back) returns to the quick links, not further, and shows the plus button again. */
     @Test
     public void backInPageReturnsToQuickLinks() throws Exception {
         TaskCenterFragment center = openTaskCenter("taskback@example.com");
@@ -112,6 +113,7 @@ public class TaskCenterTest {
         assertEquals(OverDueFragment.class, page(center).getClass());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(null, page(center));
+        assertEquals(View.VISIBLE, activity.plusButton().getVisibility()); // the page had hidden it
         assertEquals(MyStuffFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
         tap(compose, center.getString(R.string.label_overdue));
         center.requireDialog().onBackPressed();
