@@ -182,6 +182,8 @@ public class CallOutTest {
         assertNotNull(solveDor);
         assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
         assertTrue(solveDor.getBinding().captionText.getTop() >= solveDor.getBinding().detailText.getBottom()); // not over the step count
+        assertNotNull(solveDor.getBinding().getRoot().getBackground()); // the card over the screen
+        assertNotNull(solveDor.getBinding().iconImage.getDrawable()); // its close button
         PopupWindow popup = shadowOf(root.requireActivity().getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("not_dismissed", server.state(email, STEP));
