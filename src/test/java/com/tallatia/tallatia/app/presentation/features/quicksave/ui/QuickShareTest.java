@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -85,6 +86,7 @@ public class QuickShareTest {
         SelectFolderFragment list = shareIntoNewFolder("quickshare@example.com", share, activity, asked);
         View card = activity[0].getSupportFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName()).requireView();
         assertTrue(card.findViewById(R.id.fragment_sharing_data_saving_content_type_text).getTop() >= card.findViewById(R.id.fragment_sharing_data_saving_content_type_icon).getBottom()); // the address under its icon
+        assertEquals("You are saving", ((TextView) card.findViewById(R.id.fragment_sharing_data_you_are_saving_text_view)).getText().toString());
         SelectFolderActivity picker = (SelectFolderActivity) list.requireActivity();
         assertTrue(await(() -> picker.isFinishing() ? true : null));
         String holidays = list.viewModel.getCurrentFolder().getToken();
