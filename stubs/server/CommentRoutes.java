@@ -10,7 +10,7 @@
  * FolderRoutes lets see the folder; a blank comment is refused. A folder's page also names, in user_data, the accounts
  * that see the folder (their user names, ProfileRoutes' handle, which the app offers as @mentions); a posted
  * comment keeps the user names it mentions (included_usernames[]), and GET users/public_profile answers the account a
- * mentioned user name is.
+ * mentioned user name is. An item answers its count of comments (recursive_comment_count), as its comments are added.
  */
 package server;
 
@@ -45,7 +45,15 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         TallatiaServer.Account author = server.accountsByEmail.get(email.toLowerCase());
         JsonObject comment = comment(type, entityToken, author, text);
         comments.computeIfAbsent(type + "/" + entityToken, key -> new CopyOnWriteArrayList<>()).add(comment);
+        count(type, entityToken);
         return comment.get("token").getAsString();
+    }
+
+    /** An item's listing answers its count of comments (recursive_comment_count). */
+    private void count(String type, String token) {
+        FolderRoutes.Folder folder = type.equals("items") ? ItemRoutes.of(server).folderOf(null, token) : null;
+        JsonObject item = folder == null ? null : ItemRoutes.find(folder, token);
+        if (item != null) item.addProperty("recursive_comment_count", comments.get(type + "/" + token).size());
     }
 
     /** The texts of an entity's comments, in order. */
@@ -151,6 +159,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
             changed.add("included_usernames", gson.toJsonTree(TallatiaServer.formValues(exchange, "included_usernames[]")));
             if (type.equals("comments") && !list.isEmpty()) previous = list.get(list.size() - 1).get("token").getAsString();
             list.add(changed);
+            count(type, token);
             JsonObject parent = type.equals("comments") ? find(token) : null;
             if (parent != null) parent.addProperty("comments_available", list.size());
         } else if (method.equals("PUT") && changed != null) {

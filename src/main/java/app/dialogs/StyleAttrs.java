@@ -21,6 +21,8 @@ public final class StyleAttrs {
     public static final int[] reactionsLayoutAttrs;
     /** CameraOptionMenuView: icon, highlight colour, option labels, orientation, showTitles. */
     public static final int[] CAMERA_OPTION_MENU_VIEW;
+    /** CommentViewGroup: none read at 0, filled icon, icon colour, size, padding, tint, count colour, count size, hide 0. */
+    public static final int[] commentViewGroupAttrs;
 
     static {
         // Entries are in ascending order within each array, as styled-attribute lookups expect;
@@ -46,5 +48,10 @@ public final class StyleAttrs {
         CAMERA_OPTION_MENU_VIEW = new int[]{com.tallatia.tallatia.R.attr.cameraMenuIcon,
                 com.tallatia.tallatia.R.attr.cameraMenuIconHighlightColor, com.tallatia.tallatia.R.attr.cameraMenuOptions,
                 com.tallatia.tallatia.R.attr.cameraMenuOrientation, com.tallatia.tallatia.R.attr.cameraMenuShowTitles};
+        commentViewGroupAttrs = new int[]{com.tallatia.tallatia.R.attr.commentViewReserved,
+                com.tallatia.tallatia.R.attr.commentViewFilledIcon, com.tallatia.tallatia.R.attr.commentViewIconColor,
+                com.tallatia.tallatia.R.attr.commentViewIconSize, com.tallatia.tallatia.R.attr.commentViewIconPadding,
+                com.tallatia.tallatia.R.attr.commentViewIconTint, com.tallatia.tallatia.R.attr.commentViewCountTextColor,
+                com.tallatia.tallatia.R.attr.commentViewCountTextSize, com.tallatia.tallatia.R.attr.commentViewHideZeroCount};
     }
 }

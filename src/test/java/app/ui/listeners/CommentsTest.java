@@ -231,7 +231,8 @@ public class CommentsTest {
         StartTest.shownScreen(activity);
         CardDetailsFragment card = CardDetailsTest.openDetails(MyStuffRootTest.shownFolder(activity, folders.root(email), "Soup"), "Soup");
         View button = card.requireView().findViewById(R.id.list_item_details_comments);
-        assertTrue(button.isShown());
+        android.widget.TextView count = button.findViewById(R.id.comment_count_text_view); // its count, readable
+        assertTrue(button.isShown() && count.getTextSize() > 0 && count.getText().toString().equals("1"));
         button.performClick();
         assertNotNull("the comments show Needs salt", CardDetailsTest.await(() -> {
             CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());

@@ -49,8 +49,8 @@ public class CommentViewGroup extends LinearLayout {
             countTextColor = getResources().getColor(R.color.medium_dark_grey);
             iconSize = getResources().getDimensionPixelOffset(R.dimen.default_comment_icon_size);
             if (attributeSet != null) {
-                // Reads the toolbarAttrs set; indices 1 to 8 map to the fields below by position.
-                final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleAttrs.toolbarAttrs);
+                // Reads the commentViewGroupAttrs set; indices 1 to 8 map to the fields below by position.
+                final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleAttrs.commentViewGroupAttrs);
 
                 // Loops over length, not index count; getIndex beyond the present attributes is
                 // not guarded here.
