@@ -334,6 +334,9 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         } else {
             positionText.setText("");
         }
+        // The comments button shows the page's comment count, as the item cards and card details show theirs.
+        Object page = position >= 0 && position < media.size() ? media.get(position) : null;
+        commentViewGroup.setCommentCount(page instanceof MyStuffItem ? ((MyStuffItem) page).getRecursiveCommentCount() : 0);
     }
 
     public final void showQualityPopup(View anchor) {

@@ -153,14 +153,21 @@ public class MediaViewerTest {
         assertTrue(icon.getWidth() > 0 && count.getTextSize() > 0 && count.getCurrentTextColor() != 0);
     }
 
-    /** The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's comments. */
+    /**
+     * The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's
+     * comment count, readable, and its comments.
+     */
     @Test
     public void commentsButtonShowsThePhotosComments() throws Exception {
-        MediaViewerActivity viewer = openBeach("viewercomments@example.com");
-        String beach = ((MyStuffItem) viewer.getCurrentMedia()).getToken();
+        StartTest.storeSession("viewercomments@example.com");
+        String root = FolderRoutes.of(StartTest.server).root("viewercomments@example.com");
+        String beach = MediaRoutes.of(StartTest.server).addPhoto(root, "Beach", PHOTO);
         CommentRoutes.of(StartTest.server).add("items", beach, "viewercomments@example.com", "Nice waves");
+        MediaViewerActivity viewer = open(root, "Beach");
         View button = viewer.findViewById(R.id.activity_photo_viewer_comment_view_group);
-        assertTrue(button.isShown());
+        TextView count = button.findViewById(R.id.comment_count_text_view);
+        assertTrue(button.isShown() && count.getTextSize() > 0);
+        assertEquals("1", count.getText().toString());
         button.performClick();
         assertNotNull("the comments show Nice waves", await(() -> {
             CommentsFragment comments = (CommentsFragment) viewer.getSupportFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
