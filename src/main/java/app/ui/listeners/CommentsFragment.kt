@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import ui.contracts.CommentReplyHandler
+import ui.contracts.MyStuffListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -186,6 +187,8 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         if (presenter !== fresh) {
             presenter.attachListUpdater(newListUpdater(presenter))
         }
+        // The screen under the comments that shows their count hears of each one posted (CommentsPresenter's listeners).
+        presenter.attachCountListeners(ArrayList(listOfNotNull(parentFragment, activity).filterIsInstance<MyStuffListener>()))
     }
 
     private fun newListUpdater(owner: CommentsPresenter): CommentListUpdater {

@@ -40,6 +40,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.MvpActivity;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
+import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
 import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoActivity;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
@@ -72,6 +73,7 @@ import app.photoviewer.holders.MediaViewerShareListener;
 import app.photoviewer.holders.MediaViewerTapListener;
 import app.reactions.ReactionsPopup;
 import app.ui.listeners.CommentsFragment;
+import ui.contracts.MyStuffListener;
 import logging.Logger2;
 import util.AppUtils;
 
@@ -81,7 +83,7 @@ import util.AppUtils;
  * play on tap.
  */
 public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaScreen, MediaViewerPresenter>
-        implements MediaViewerPresenter.MediaScreen, ReactionsPopup.ReactionListener {
+        implements MediaViewerPresenter.MediaScreen, ReactionsPopup.ReactionListener, MyStuffListener {
 
     public static final int ZERO_INDEX = 0;
 
@@ -597,6 +599,34 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         CommentsFragment comments = new CommentsFragment();
         comments.setArguments(arguments);
         comments.show(getSupportFragmentManager(), CommentsFragment.class.getName());
+    }
+
+    /** A comment posted over the viewer (CommentsPresenter's count listeners): the item's page shows its new count. */
+    @Override
+    public void onItemCommentsChanged(int commentCount, @NonNull MyStuffItem item) {
+        for (Object page : media) {
+            if (page instanceof MyStuffItem && item.getToken().equals(((MyStuffItem) page).getToken())) {
+                ((MyStuffItem) page).setCommentCount(commentCount);
+            }
+        }
+        showPosition(getCurrentPosition());
+    }
+
+    // MyStuffListener's clicks come from My Stuff's lists; the viewer has none.
+    @Override
+    public void onRollClicked(@NonNull Wrap roll, int position) {
+    }
+
+    @Override
+    public void onEntryClicked(int position, @NonNull MyStuffItem entry) {
+    }
+
+    @Override
+    public void onFolderClicked(@NonNull Folder2 folder, int position) {
+    }
+
+    @Override
+    public void onEmptyClick() {
     }
 
     /** An upload waiting for approval is sent now. */

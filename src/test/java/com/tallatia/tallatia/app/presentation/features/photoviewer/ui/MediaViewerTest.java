@@ -155,7 +155,7 @@ public class MediaViewerTest {
 
     /**
      * The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's
-     * comment count, readable, and its comments.
+     * comment count, readable, and its comments; one posted there counts.
      */
     @Test
     public void commentsButtonShowsThePhotosComments() throws Exception {
@@ -173,6 +173,11 @@ public class MediaViewerTest {
             CommentsFragment comments = (CommentsFragment) viewer.getSupportFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
             return comments == null || comments.getView() == null ? null : CommentsTest.rowOf(comments, "Nice waves");
         }));
+        // One posted there counts on the button (CommentsPresenter's count listeners).
+        CommentsFragment comments = (CommentsFragment) viewer.getSupportFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+        comments.inputField.setText("Great shot");
+        comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
+        assertEquals("2", await(() -> count.getText().toString().equals("2") ? "2" : null));
     }
 
     /** Opens the viewer's options (three dots) and taps the one with the label. */
