@@ -329,6 +329,8 @@ public class GroupFolderMembersTest {
         GroupFolderMembersDialogFragment members = openMembers(trip);
         loadedMembers(members, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // The header views lie under the toolbar (not all at its top), the invite sheet's buttons in their hidden sheet.
+        assertTrue(members.getBinding().titleText.getTop() >= members.getBinding().toolbar.getBottom() && !members.getBinding().sortButton.isShown());
 
         members.getBinding().filterButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
