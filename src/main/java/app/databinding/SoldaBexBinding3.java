@@ -125,6 +125,15 @@ public final class SoldaBexBinding3 extends SoldaBexBinding2 implements ClickLis
             this.filterTitle.setOnClickListener(mCallback3);
             this.iconView.setOnClickListener(mCallback4);
         }
+        // The filter control (onSearchCleared: the organization screen's filter dialog; the group folder screen's does
+        // nothing) shows in the organization's header only, whose formatter is the non-compact one
+        // (OrgMemberSearchOptions); the empty label (onEmptyAction) only while the list holds no member or invitation
+        // (the view model's emptyLabelRefreshEvent, on no members found).
+        FolderIconProvider dateHandler = this.dateHandler;
+        MembersViewModel filterHandler = this.filterHandler;
+        this.resetButton.setVisibility(dateHandler != null && !dateHandler.isCompact() ? View.VISIBLE : View.GONE);
+        this.emptyLabel.setVisibility(filterHandler != null && filterHandler.getMembers().isEmpty()
+                && filterHandler.getInvitations().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Taps with no handler set do nothing. */

@@ -902,6 +902,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             binding!!.recyclerView
                 .scheduleLayoutAnimation()
 
+            binding!!.toolbarBinding.invalidateAll() // the toolbar's copy of the header follows the list, as its row does
             binding!!.executePendingBindings()
             binding!!.refreshLayout.isRefreshing = false
         }

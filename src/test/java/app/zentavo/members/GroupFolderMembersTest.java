@@ -145,7 +145,10 @@ public class GroupFolderMembersTest {
         // The filter bar shows once (the list's header row; the toolbar's copy waits for a scroll) and opens no popup untapped.
         assertEquals(android.view.View.GONE, members.getBinding().toolbarBinding.headerContainer.getVisibility());
         assertNull(members.getPopupWindow());
-        ((app.groupfolder.viewmodel.SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding.iconView.performClick();
+        // The header row shows neither the filter control (the organization header's) nor the empty label (members came).
+        app.databinding.SoldaBexBinding2 header = ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding;
+        assertEquals(List.of(android.view.View.GONE, android.view.View.GONE), List.of(header.resetButton.getVisibility(), header.emptyLabel.getVisibility()));
+        header.iconView.performClick();
         assertTrue(members.getPopupWindow().isShowing());
         assertTrue(members.getBinding().toolbar.getNavigationIcon() != null); // the toolbar's close control, its listener's
         // Outside edit mode the action-mode bar's button (the screen's memberFilter) and a member row's check box are hidden.
