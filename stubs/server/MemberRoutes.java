@@ -70,6 +70,9 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         member.email = email.toLowerCase();
         member.role = role;
         group(folderToken, ownerEmail).members.add(member);
+        // The folder then answers as a group folder (FolderRoutes: is_group_folder, its member count).
+        TallatiaServer.Account account = server.accountsByEmail.get(member.email);
+        if (account != null && FolderRoutes.of(server).folders.containsKey(folderToken)) FolderRoutes.of(server).share(folderToken, account.userToken);
     }
 
     /** Lets a member of a folder invite others (the owner and admins always may). */
