@@ -16,6 +16,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
+import app.folderview.ui.FolderItemHolder;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
+import server.MemberRoutes;
+import server.ReactionRoutes;
 
 /** My Stuff's root: signed in, the start shows the root folder's folders and items from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +72,11 @@ public class MyStuffRootTest {
         StartTest.storeSession(email);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         folders.addFolder(email, null, "Recipes");
-        folders.addItem(folders.root(email), "Tallatia home", "https://example.com/");
+        String home = folders.addItem(folders.root(email), "Tallatia home", "https://example.com/");
+        // A member of the root (so a group folder) reacted to the item.
+        StartTest.server.addAccount("cy@example.com", "pass-word-1", "Cy", "Berg");
+        MemberRoutes.of(StartTest.server).addMember(folders.root(email), email, "cy@example.com", "contributor");
+        ReactionRoutes.of(StartTest.server).add(home, "cy@example.com", "lol");
         if (layout != null) folders.layout(folders.root(email), layout);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
@@ -87,6 +95,8 @@ public class MyStuffRootTest {
         View title = found.get(0), tile = (View) title.getParent().getParent(), image = tile.findViewById(R.id.folder_title_image_view);
         assertTrue(title.getWidth() + "x" + title.getHeight() + " of " + tile.getWidth() + "x" + tile.getHeight() + ", image " + image.getHeight(),
                 title.getWidth() > tile.getWidth() * 3 / 4 && image.getHeight() > tile.getHeight() / 2);
+        // The item's tile shows its reactions row as first drawn (a member of the group folder reacted).
+        assertTrue(((FolderItemHolder) root.findViewHolder(root.viewModel.getCurrentFolder().getItems().get(0))).getEmojisLayout().isShown());
         // The folder row's tiles share its width (each tile's margin spaces them), so its left and right edges match.
         ViewGroup row = root.binding2.folderList.findViewById(R.id.folder_row_layout);
         assertTrue(row.getChildAt(0).getWidth() + " x" + row.getChildCount() + " in " + row.getWidth(), row.getWidth() - row.getChildAt(0).getWidth() * row.getChildCount() < row.getChildCount());

@@ -181,11 +181,11 @@ final public class ReactionSummary implements Parcelable {
         return ownReaction;
     }
 
-    /** The callers' other names for the own reaction and the per-type counts. */
+    /** The callers' other names for the own reaction and the per-type counts (getReactionList derives them first, as getReactionCount does). */
     public String getUserEmoji() { return ownReaction; }
     public String getSelectedEmoji() { return ownReaction; }
     public Map<String, Integer> getEmojiCounts() { return reactionCounts; }
-    public Map<String, Integer> getReactionList() { return reactionCounts; }
+    public Map<String, Integer> getReactionList() { normalizeTypes(); return reactionCounts; }
 
     public Map<String, Object> getReactionTypes() {
         return reactionTypes;
