@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import app.callbacks5.DraftSavable
 import app.data.folder.ItemApi
 import logging.Logger2
-import app.folderselect.SelectFolderFragment as MoveFragment
+import app.search2.SearchFragment as MoveFragment
 import app.parcel.ActionRequest
 import app.callbacks3.SettingsStore
 import app.sync.callbacks2.SyncCallback

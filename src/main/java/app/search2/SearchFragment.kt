@@ -2,20 +2,40 @@ package app.search2
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.callout.SolveDor
 import app.databinding.SearchMyStuffBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
+import elrira.CommentDiffCallback
+import elrira.CommentSearchAdapter
+import elrira.ListItemDiffCallback
+import elrira.ListItemSearchAdapter
+import elrira.MyStuffGroupDiffCallback
+import elrira.MyStuffGroupSearchAdapter
+import elrira.MyStuffItemDiffCallback
+import elrira.MyStuffItemSearchAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -42,6 +62,39 @@ class SearchFragment : BaseFragment() {
     /** Enabled while a call-out is shown, so back closes the call-out first. */
     val backPressedCallback = BackPressedCallback(false)
 
+    /**
+     * Builds the screen the collectors need: the view model on the app's search service, the four
+     * result adapters in the results list, and the search field, whose text is the query.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_my_stuff, container, false)
+        viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
+        val component = (requireActivity().application as Tallatia).component
+        viewModel.searchRepo = component.tasksRepositoryProvider.get()
+        viewModel.specialFolders = component.specialFoldersInfoProvider.get()
+        binding.setViewModel(viewModel)
+        foldersAdapter = MyStuffItemSearchAdapter(viewModel, MyStuffItemDiffCallback())
+        rollsAdapter = ListItemSearchAdapter(viewModel, ListItemDiffCallback())
+        itemsAdapter = MyStuffGroupSearchAdapter(viewModel, MyStuffGroupDiffCallback())
+        commentsAdapter = CommentSearchAdapter(viewModel, CommentDiffCallback())
+        binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.resultsList.adapter = ConcatAdapter(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter)
+        input = binding.userSearch.editText
+        // A new query reloads each list from the server
+        disposables.add(binding.userSearch.editText.textChanges()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe { text ->
+                    viewModel.searchQuery = text.toString()
+                    foldersAdapter.refresh()
+                    rollsAdapter.refresh()
+                    itemsAdapter.refresh()
+                    commentsAdapter.refresh()
+                })
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

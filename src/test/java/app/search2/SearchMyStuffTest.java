@@ -3,11 +3,14 @@ package app.search2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.paging.PagingSource;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -19,26 +22,34 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.search.FolderSearchPagingSource;
 import app.di.AppComponent;
 import auth.AuthTokenStore;
 import app.search.ItemSearchPagingSource;
+import app.shortcuts.AppShortcutsTest;
+import mystuff.observers.MyStuffFragment;
 import server.FolderRoutes;
 
 /**
- * Search My Stuff (SearchFragment). Nothing in this version opens the screen (no code adds it or builds its view
- * model), so the tests go through its next link: the view model's paging sources that the fragment's collectors
- * read, with the app's own SearchService (AppComponent) calling SearchApiV2 on the server stand-in.
+ * Search My Stuff (SearchFragment), opened by the "Search My Stuff" launcher shortcut; the rules go through the view
+ * model's paging sources that the fragment's collectors read, with the app's own SearchService (AppComponent) calling
+ * SearchApiV2 on the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMyStuffTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule();
 
     /** A signed-in user's search model with the app's search service, holding the query. */
     private static SearchViewModel search(String email, String query) throws Exception {
@@ -75,6 +86,24 @@ public class SearchMyStuffTest {
         assertEquals("Recipes", folders.get(0).getName());
         assertEquals(1, items.size());
         assertEquals("Pasta recipe", items.get(0).getTitle());
+    }
+
+    /** Job: the "Search My Stuff" shortcut the start publishes opens My Stuff's search; a typed query lists the server's match. */
+    @Test
+    public void shortcutOpensSearchShowingResults() throws Exception {
+        search("cy@example.com", "");
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
+        Intent tap = AppShortcutsTest.shortcuts().stream().filter(s -> s.getId().equals("tallatia_search_my_stuff")).findFirst().get().getIntent();
+        start.pause().stop().destroy();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        StartTest.shownScreen(home);
+        AppShortcutsTest.idle();
+        SearchFragment screen = (SearchFragment) AppShortcutsTest.find(home.getSupportFragmentManager(), SearchFragment.class);
+        screen.binding.userSearch.getEditText().setText("recipe");
+        AppShortcutsTest.idle();
+        assertTrue(screen.binding.resultsList.isShown());
+        assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
     }
 
     /** Rule: an empty query finds nothing, so the lists stay empty (the screen's empty state). */

@@ -61,11 +61,11 @@ public class AppShortcutsTest {
         return Arrays.asList(ids);
     }
 
-    static List<ShortcutInfo> shortcuts() {
+    public static List<ShortcutInfo> shortcuts() {
         return ApplicationProvider.getApplicationContext().getSystemService(ShortcutManager.class).getDynamicShortcuts();
     }
 
-    static Fragment find(FragmentManager fragments, Class<?> kind) {
+    public static Fragment find(FragmentManager fragments, Class<?> kind) {
         for (Fragment fragment : fragments.getFragments()) {
             Fragment found = kind.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), kind);
             if (found != null) return found;
@@ -73,7 +73,7 @@ public class AppShortcutsTest {
         return null;
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -76,7 +76,10 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
     var selectedContacts: List<ContactItem> = ArrayList()
 
     /** The folder the search was started from; null when searching from the root. */
-    var currentFolder: Folder2? = savedStateHandle[KEY_CURRENT_FOLDER]
+    var currentFolder: Folder2? = savedStateHandle.get<Any>(KEY_CURRENT_FOLDER).let {
+        // The host passes the folder's token (MyStuffFolderHostFragment.showMoveFragment); a saved state holds the folder
+        it as? Folder2 ?: (it as? String)?.let { token -> Folder2.create("", token) }
+    }
 
     /** Set when the search was opened to pick a destination for a move. */
     var moveConfig: ActionRequest? = savedStateHandle[KEY_MOVE_CONFIG]
