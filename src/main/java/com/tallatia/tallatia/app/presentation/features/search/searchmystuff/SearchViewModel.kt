@@ -254,7 +254,7 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
 
     companion object {
         const val KEY_CURRENT_FOLDER = "key_parcel_folder"
-        const val KEY_MOVE_CONFIG = "key_parcel_move_config"
+        const val KEY_MOVE_CONFIG = "move_config"
         const val KEY_ADVANCED_PARAMS = "key_parcel_advanced_search"
         private const val PAGE_SIZE = 20
 
