@@ -88,13 +88,13 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
 
             // headerHeight is written during layout and read by the prompt title's position
             // callback. Because it is a plain local rather than state, writing it causes no
-            // recomposition. The unnamed false is passed positionally to ProfileTopBar.
+            // recomposition. The unnamed true (showNavIcon) goes positionally to ProfileTopBar.
             ProfileTopBar(
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     headerHeight = coordinates.size.height.toFloat()
                 },
                 title = stringResource(R.string.label_ai_creator),
-                false,
+                true,
                 navIconOnClick = {
                     keyboardController?.hide()
                     viewModel.onCloseClicked()

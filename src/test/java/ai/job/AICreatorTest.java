@@ -9,8 +9,14 @@ import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.AIRoutes;
 import server.FolderRoutes;
@@ -109,9 +116,17 @@ public class AICreatorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the close icon drawn
     public void createFillsTheFolderWithTheJobsItems() throws Exception {
         HomeActivity[] activity = new HomeActivity[1];
         FolderViewFragment folder = openCreator(activity, "ai@example.com", compose);
+        // The close icon's centre (an IconButton 4 dp in, 48 dp wide, on the 56 dp bar) isn't the white bar's colour.
+        View creator = ((AICreatorDialogFragment) folder.getChildFragmentManager().findFragmentByTag(AICreatorDialogFragment.class.getName())).requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(creator.getWidth(), creator.getHeight(), Bitmap.Config.ARGB_8888);
+        creator.draw(new Canvas(shot));
+        int centre = Math.round(28 * creator.getResources().getDisplayMetrics().density);
+        assertEquals(Color.WHITE, shot.getPixel(centre, 1));
+        assertNotEquals(Color.WHITE, shot.getPixel(centre, centre));
         onNodeWithText(compose, "Trip plan", false, false, false).assertExists(""); // the catalog's prompts
         assertIsNotEnabled(onNodeWithText(compose, "Create", false, false, false)); // an empty prompt can't be sent
         performTextInput(compose.onAllNodes(hasSetTextAction(), false).get(0), "Picnic games");

@@ -158,7 +158,7 @@ fun ProfileTopBar(
     contentColor: Color = contentColorFor(backgroundColor),
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     @DrawableRes navIcon: Int? = null,
-    navIconTint: Color = MaterialTheme.colors.onPrimary,
+    navIconTint: Color = AppTheme.currentColors().iconColor,
     @StringRes actionLabel: Int? = null
 ) {
     TopAppBar(
