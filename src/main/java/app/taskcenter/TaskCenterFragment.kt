@@ -200,10 +200,12 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
 
     /**
      * Closing the shown task center (back, or a tap outside it) goes back as the home screen's back
-     * does from it: My Stuff is shown, and the bottom bar highlights it again.
+     * does from it: My Stuff is shown, with the plus button an open quick-link page hid, and the
+     * bottom bar highlights it again.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        (activity as? PlusButtonViewListener)?.showPlusButton()
         ViewModelProvider(requireActivity()).get(HomeActivityViewModel::class.java).openMyStuff(false)
     }
 

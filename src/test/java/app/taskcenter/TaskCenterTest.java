@@ -121,4 +121,17 @@ public class TaskCenterTest {
         assertEquals(true, center.isAdded());
         assertEquals(null, page(center));
     }
+
+    /** Closing the task center (a tap outside it) while a quick-link page is open shows the plus button again. */
+    @Test
+    public void closingWithPageOpenShowsPlusButton() throws Exception {
+        TaskCenterFragment center = openTaskCenter("taskclose@example.com");
+        HomeActivity activity = (HomeActivity) center.requireActivity();
+        waitFor(() -> shows(compose, center.getString(R.string.label_overdue)));
+        tap(compose, center.getString(R.string.label_overdue));
+        assertEquals(View.GONE, activity.plusButton().getVisibility());
+        center.requireDialog().cancel();
+        waitFor(() -> !center.isAdded());
+        assertEquals(View.VISIBLE, activity.plusButton().getVisibility());
+    }
 }
