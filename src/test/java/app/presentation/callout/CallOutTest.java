@@ -182,6 +182,7 @@ public class CallOutTest {
         assertNotNull(solveDor);
         assertEquals("Give this folder a background.", solveDor.getBinding().captionText.getText().toString().trim());
         assertTrue(solveDor.getBinding().captionText.getTop() >= solveDor.getBinding().detailText.getBottom()); // not over the step count
+        assertEquals("2 of 5 2 of 5", solveDor.getBinding().detailText.getText() + " " + solveDor.getBinding().footerText.getText()); // the intro step uncounted
         assertNotNull(solveDor.getBinding().getRoot().getBackground()); // the card over the screen
         assertNotNull(solveDor.getBinding().iconImage.getDrawable()); // its close button
         PopupWindow popup = shadowOf(root.requireActivity().getApplication()).getLatestPopupWindow();
@@ -263,6 +264,8 @@ public class CallOutTest {
         callout.addProperty("description", "Give this folder a background.");
         callout.addProperty("group_name", "folder_background_color_mobile");
         callout.addProperty("group_type", "sequence");
+        callout.addProperty("order", 3); // customize, menu, background, select image, image search, done
+        callout.addProperty("total_in_group", 6);
         ConfigRoutes server = ConfigRoutes.of(StartTest.server);
         server.callouts.add(callout);
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
