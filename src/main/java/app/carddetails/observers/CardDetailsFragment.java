@@ -77,6 +77,7 @@ import app.savelink.SaveLinkPopup;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
 import app.ralveto.RalveToCallback;
 import app.ralveto.RalveToFragment;
+import ui.contracts.MyStuffListener;
 import app.cards.ItemTouchListener;
 import util.AppUtils;
 import util.StyledTypefaceSpan;
@@ -117,7 +118,7 @@ import share.EmailShareRequest;
  */
 public class CardDetailsFragment extends BaseFragment implements ItemTouchListener, ReactionsPopup.ReactionListener,
       AutoLinkOnClickListener, FolderActionListener, BoundsProvider, DualBundleListener, ResultListener,
-      GoogleDocCreationListener, RalveToCallback, DetailsFragment.DetailsPage {
+      GoogleDocCreationListener, RalveToCallback, DetailsFragment.DetailsPage, MyStuffListener {
    public static final int defaultValue;
    public AnalyticsTracker analyticsTracker;
    public SpecialFoldersInfo specialFoldersInfo;
@@ -614,6 +615,12 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       viewModel.itemStateChanged.setValue(null);
    }
 
+   /** A comment posted on the item's comments screen (CommentsPresenter's count listener): the count above. */
+   @Override
+   public final void onItemCommentsChanged(int commentCount, @NonNull MyStuffItem item) {
+      onEntryClicked(commentCount, item);
+   }
+
    @Override
    public final void onDestroyView() {
       // Both popups are dismissed before the view goes away, so no window keeps a reference to a
@@ -756,6 +763,12 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    }
 
    public final void onFolderClicked(@NonNull Folder2 folder, int position) {
+   }
+
+   public final void onRollClicked(@NonNull Wrap roll, int position) {
+   }
+
+   public final void onEmptyClick() {
    }
 
    @Override
@@ -1148,7 +1161,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       }
       CommentsFragment commentsFragment = new CommentsFragment();
       commentsFragment.setArguments(bundle);
-      commentsFragment.show(getParentFragmentManager(), CommentsFragment.class.getName());
+      // A child, so the comments screen tells this page of each comment posted (onItemCommentsChanged).
+      commentsFragment.show(getChildFragmentManager(), CommentsFragment.class.getName());
    }
 
    /** Asks before the folder takes the current item's image; onCode(6) applies it. */

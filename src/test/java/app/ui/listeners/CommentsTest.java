@@ -218,7 +218,10 @@ public class CommentsTest {
         assertEquals(null, reactions.reactionOf(plates, email));
     }
 
-    /** Card details' comments button (CardDetailsViewModel.openComments → folderSelected) shows the item's comments. */
+    /**
+     * Card details' comments button (CardDetailsViewModel.openComments → folderSelected) shows the item's comments; after
+     * one is posted there and the comments are closed (back), the button counts it.
+     */
     @Test
     public void cardDetailsCommentsButtonShowsTheItemsComments() throws Exception {
         String email = "itemtalk@example.com";
@@ -235,12 +238,17 @@ public class CommentsTest {
         assertTrue(button.isShown() && count.getTextSize() > 0 && count.getText().toString().equals("1"));
         button.performClick();
         assertNotNull("the comments show Needs salt", CardDetailsTest.await(() -> {
-            CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            CommentsFragment comments = (CommentsFragment) card.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
             return comments == null || comments.getView() == null ? null : rowOf(comments, "Needs salt");
         }));
         // The toolbar names the item by its display title (the list's item keeps only its name).
-        CommentsFragment comments = (CommentsFragment) card.getParentFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+        CommentsFragment comments = (CommentsFragment) card.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
         assertEquals("Soup", String.valueOf(((androidx.appcompat.widget.Toolbar) comments.requireView().findViewById(R.id.fragment_comments_toolbar)).getTitle()));
+        comments.inputField.setText("Less pepper");
+        comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
+        CardDetailsTest.await(() -> rowOf(comments, "Less pepper"));
+        comments.requireDialog().onBackPressed();
+        assertEquals("2", CardDetailsTest.await(() -> count.getText().toString().equals("2") ? "2" : null));
     }
 
     /** Taps the options button of the comment whose text holds text; returns the menu it shows. */
