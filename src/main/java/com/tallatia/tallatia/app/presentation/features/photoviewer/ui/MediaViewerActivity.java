@@ -107,6 +107,8 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     public PopupWindow qualityPopup;
     /** The reactions popup, while it is open. */
     public ReactionsPopup optionsPopup;
+    /** Result 196 (the new comment count) once a comment was posted over the viewer; else null. */
+    public Intent commentsResult;
 
     /** The pages; the same list as the presenter's items. */
     public List<Object> media = new ArrayList<>();
@@ -244,11 +246,11 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         });
         showPosition(start);
 
-        // Closing hands the opener the page the user was on, unless a reaction changed: then the
-        // opener already has the new reactions as the result (195).
+        // Closing hands the opener the page the user was on, unless a reaction changed or a comment
+        // was posted: then the opener already has the new reactions (195) or comment count (196).
         final MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this, 0);
         findViewById(R.id.activity_photo_viewer_close_button).setOnClickListener(v -> {
-            if (presenter.lastReactions != null) {
+            if (presenter.lastReactions != null || commentsResult != null) {
                 presenter.dismiss();
             } else {
                 closeListener.onClick(v);
@@ -604,6 +606,9 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
     /** A comment posted over the viewer (CommentsPresenter's count listeners): the item's page shows its new count. */
     @Override
     public void onItemCommentsChanged(int commentCount, @NonNull MyStuffItem item) {
+        // Card details reads result 196 to show the item's new comment count.
+        commentsResult = new Intent().putExtra("parcelCommentCount", commentCount);
+        setResult(196, commentsResult);
         for (Object page : media) {
             if (page instanceof MyStuffItem && item.getToken().equals(((MyStuffItem) page).getToken())) {
                 ((MyStuffItem) page).setCommentCount(commentCount);

@@ -155,7 +155,7 @@ public class MediaViewerTest {
 
     /**
      * The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's
-     * comment count, readable, and its comments; one posted there counts.
+     * comment count, readable, and its comments; one posted there counts, and the close hands it to card details.
      */
     @Test
     public void commentsButtonShowsThePhotosComments() throws Exception {
@@ -178,6 +178,10 @@ public class MediaViewerTest {
         comments.inputField.setText("Great shot");
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
         assertEquals("2", await(() -> count.getText().toString().equals("2") ? "2" : null));
+        // Closed, the viewer hands card details the new count (result 196, which card details reads).
+        viewer.findViewById(R.id.activity_photo_viewer_close_button).performClick();
+        assertEquals(196, shadowOf(viewer).getResultCode());
+        assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("parcelCommentCount", 0));
     }
 
     /** Opens the viewer's options (three dots) and taps the one with the label. */
