@@ -5,6 +5,7 @@ import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -57,6 +58,7 @@ public class SortDialogTest {
         until(() -> opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName()) != null);
         SortDialog dialog = (SortDialog) opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName());
         until(() -> dialog.binding != null && dialog.binding.titleRow.isShown());
+        assertTrue(dialog.binding.titleRow.getPaddingStart() > 0); // the rows' words clear the dialog's edge
         dialog.binding.titleRow.performClick(); // Title, A to Z
         until(() -> BY_TITLE.equals(titles(opened)));
         assertEquals(BY_TITLE, titles(opened));

@@ -49,5 +49,7 @@ public class FolderInfoTest {
         FolderInfoActivity info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
         assertEquals("Recipes", info.binding.dateText.getText().toString());
         assertEquals("2", info.binding.countText.getText().toString());
+        assertEquals("Folder info", info.binding.toolbar.getTitle().toString()); // the screen names itself and its parts
+        assertEquals("Storage", ((android.widget.TextView) info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_storage_header)).getText().toString());
     }
 }
