@@ -83,6 +83,8 @@ class GroupFolderMembersAdapter(
             invitationHolder.viewModel.folder,
           ),
         )
+        // Applied at once, as a member row's are: a row bound as it comes into view is drawn in the same frame.
+        binding.executePendingBindings()
       }
       2 -> {
         val linkHolder = holder as InvitationLinkViewHolder

@@ -154,6 +154,12 @@ public class GroupFolderMembersTest {
         // Outside edit mode the action-mode bar's button (the screen's memberFilter) and a member row's check box are hidden.
         assertEquals(List.of(android.view.View.GONE, android.view.View.GONE), List.of(members.getBinding().searchBar.button.getVisibility(),
                 memberRow(members.getBinding().recyclerView, "Bea Costa").getBinding().selectCheckBox.getVisibility()));
+        // The invitation's row, as the list binds it when it scrolls into view, shows the invitee and no check box at once.
+        RecyclerView.Adapter adapter = members.getBinding().recyclerView.getAdapter();
+        InvitationViewHolder invitation = (InvitationViewHolder) adapter.createViewHolder(members.getBinding().recyclerView, 1);
+        adapter.bindViewHolder(invitation, adapter.getItemCount() - 1);
+        assertEquals(List.of("cy@example.com", android.view.View.GONE), List.of(invitation.getBinding().nameText.getText().toString(),
+                invitation.getBinding().selectAllCheckbox.getVisibility()));
     }
 
     /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
