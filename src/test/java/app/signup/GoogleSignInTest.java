@@ -1,6 +1,7 @@
 package app.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -75,8 +76,10 @@ public class GoogleSignInTest {
         StartTest.server.addProviderToken("google", "google-dee@example.com", "dee@example.com");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment signUp = pickGoogleAccount(activity, false, "dee@example.com").findFragmentById(R.id.fragment_authentication_layout);
-        ((GenericAlertDialogFragment) signUp.getChildFragmentManager()
-                .findFragmentByTag(GenericAlertDialogFragment.class.getName())).binding.positiveButton.performClick();
+        GenericAlertDialogFragment prompt = (GenericAlertDialogFragment) signUp.getChildFragmentManager()
+                .findFragmentByTag(GenericAlertDialogFragment.class.getName());
+        assertFalse(prompt.binding.detailsToggle.isShown() || prompt.binding.reportButton.isShown()); // no empty gap or blank button
+        prompt.binding.positiveButton.performClick();
         click(null, 0);
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         Tallatia app = ApplicationProvider.getApplicationContext();
