@@ -128,8 +128,9 @@ public class VerifySignUpTest {
     /** A link with a code the server never sent shows the server's error over the screen. */
     @Test
     public void wrongCodeShowsError() throws Exception {
-        assertEquals("This verification link is invalid or has expired.",
-                dialog(submitLink("no-such-code", "New-pass-8")).binding.message.getText().toString());
+        TallatiaErrorDialog error = dialog(submitLink("no-such-code", "New-pass-8"));
+        assertEquals("This verification link is invalid or has expired.", error.binding.message.getText().toString());
+        assertEquals(error.getString(R.string.fragment_alert_support_button_label), error.binding.reportButton.getText().toString());
     }
 
     /** A stored session without a password: account settings' "set password" row opens SetPasswordFragment, whose button has the password e-mail sent. */
