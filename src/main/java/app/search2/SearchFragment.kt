@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.alerts2.ClickActionListener
 import app.callout.SolveDor
 import app.databinding.SearchMyStuffBinding
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -81,6 +82,7 @@ class SearchFragment : BaseFragment() {
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsList.adapter = ConcatAdapter(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter)
         input = binding.userSearch.editText
+        binding.buttonOne.setOnClickListener(ClickActionListener(11, this))
         // A new query reloads each list from the server
         disposables.add(binding.userSearch.editText.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
