@@ -17,7 +17,6 @@ import com.tallatia.tallatia.mystuff.data.Member;
 public final class SearchCriteria implements Parcelable {
 
     public String query = "";
-    public String subtitle;
     public boolean visible;
     /** Search only in the folder the search started from (the advanced search's within-folder switch). */
     public boolean hasFilter;
@@ -44,7 +43,6 @@ public final class SearchCriteria implements Parcelable {
     @SuppressWarnings("unchecked")
     protected SearchCriteria(Parcel in) {
         query = in.readString();
-        subtitle = in.readString();
         visible = in.readByte() != 0;
         hasFilter = in.readByte() != 0;
         reload = in.readByte() != 0;
@@ -64,7 +62,6 @@ public final class SearchCriteria implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(query);
-        dest.writeString(subtitle);
         dest.writeByte((byte) (visible ? 1 : 0));
         dest.writeByte((byte) (hasFilter ? 1 : 0));
         dest.writeByte((byte) (reload ? 1 : 0));

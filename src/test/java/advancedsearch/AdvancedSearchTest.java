@@ -47,10 +47,9 @@ import server.FolderRoutes;
 import server.TeamRoutes;
 
 /**
- * Advanced search (AdvancedSearchFragment). Nothing in this version opens it: its opener, the My Stuff search screen,
- * is a shell with no view (its binding's advanced-search button posts advancedSearchEvent, observed by nothing), and
- * nothing implements its SearchResultListener. So the test shows it as that screen would: from a host that holds the
- * search's view model and current folder, takes the criteria back and searches with them.
+ * Advanced search (AdvancedSearchFragment). My Stuff's search screen opens it (SearchMyStuffTest); these tests show it
+ * over a host that plays that screen and is also the query builder's listener (the current folder), which the screen
+ * is not: it takes the criteria back and searches with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")

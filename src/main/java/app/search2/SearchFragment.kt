@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import advancedsearch.AdvancedSearchFragment
 import app.alerts2.ClickActionListener
 import app.callout.SolveDor
 import app.databinding.SearchMyStuffBinding
@@ -37,12 +38,13 @@ import elrira.MyStuffItemSearchAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import search.SearchCriteria
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Search screen that shows four paged result lists: folders, rolls, items and comments.
  */
-class SearchFragment : BaseFragment() {
+class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListener {
     /**
      * These lateinit fields must be assigned before onViewCreated starts the collectors, or the
      * first emission throws.
@@ -74,6 +76,8 @@ class SearchFragment : BaseFragment() {
         val component = (requireActivity().application as Tallatia).component
         viewModel.searchRepo = component.tasksRepositoryProvider.get()
         viewModel.specialFolders = component.specialFoldersInfoProvider.get()
+        viewModel.organizationsListHelper = component.organizationAccessCheckerProvider.get()
+        viewModel.advancedSearchHelper = component.themeManagerProvider.get()
         binding.setViewModel(viewModel)
         foldersAdapter = MyStuffItemSearchAdapter(viewModel, MyStuffItemDiffCallback())
         rollsAdapter = ListItemSearchAdapter(viewModel, ListItemDiffCallback())
@@ -100,6 +104,12 @@ class SearchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The title's tap builds the criteria and posts advancedSearchEvent: the advanced search opens over this screen
+        viewModel.advancedSearchEvent.observe(viewLifecycleOwner, ObserverFunctionWrapper<Void?> {
+            val advancedSearch = AdvancedSearchFragment()
+            advancedSearch.arguments = Bundle().apply { putParcelable("key_search_data", viewModel.advancedSearchParams) }
+            advancedSearch.show(childFragmentManager, AdvancedSearchFragment::class.java.name)
+        })
 
         // Each collector runs in its own coroutine because collect suspends until its flow ends;
         // sharing one coroutine would block the later lists.
@@ -116,6 +126,20 @@ class SearchFragment : BaseFragment() {
             collectComments(this@SearchFragment)
 
         }
+    }
+
+    /** The advanced search's criteria come back: the lists search their query and clauses. */
+    override fun onSearchDataChanged(filter: SearchCriteria?) {
+        viewModel.advancedSearchParams = filter
+        viewModel.searchQuery = filter?.query ?: ""
+        binding.userSearch.editText.setText(viewModel.searchQuery)
+        foldersAdapter.refresh()
+        rollsAdapter.refresh()
+        itemsAdapter.refresh()
+        commentsAdapter.refresh()
+    }
+
+    override fun onDismissSearch() {
     }
 
     /**

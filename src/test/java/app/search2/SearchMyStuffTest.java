@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import advancedsearch.AdvancedSearchFragment;
 import app.search.FolderSearchPagingSource;
 import app.di.AppComponent;
 import auth.AuthTokenStore;
@@ -88,22 +89,44 @@ public class SearchMyStuffTest {
         assertEquals("Pasta recipe", items.get(0).getTitle());
     }
 
-    /** Job: the "Search My Stuff" shortcut the start publishes opens My Stuff's search; a typed query lists the server's match. */
-    @Test
-    public void shortcutOpensSearchShowingResults() throws Exception {
-        search("cy@example.com", "");
+    /** The search screen as the "Search My Stuff" shortcut the start publishes opens it, with the query typed. */
+    private static SearchFragment openSearch(String email, String query) throws Exception {
+        search(email, "");
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
         Intent tap = AppShortcutsTest.shortcuts().stream().filter(s -> s.getId().equals("tallatia_search_my_stuff")).findFirst().get().getIntent();
         start.pause().stop().destroy();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().visible().get();
         StartTest.shownScreen(home);
         AppShortcutsTest.idle();
         SearchFragment screen = (SearchFragment) AppShortcutsTest.find(home.getSupportFragmentManager(), SearchFragment.class);
-        screen.binding.userSearch.getEditText().setText("recipe");
+        screen.binding.userSearch.getEditText().setText(query);
         AppShortcutsTest.idle();
+        return screen;
+    }
+
+    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match; "#" starts a tag. */
+    @Test
+    public void shortcutOpensSearchShowingResults() throws Exception {
+        SearchFragment screen = openSearch("cy@example.com", "recipe");
         assertTrue(screen.binding.resultsList.isShown());
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
+        screen.binding.buttonOne.performClick();
+        assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
+    }
+
+    /** Job: the screen's advanced-search button opens the advanced search with the typed query; its Search lists its query's match. */
+    @Test
+    public void advancedSearchOpensFromTheScreen() throws Exception {
+        SearchFragment screen = openSearch("dee@example.com", "recipe");
+        screen.binding.titleText.performClick();
+        AppShortcutsTest.idle();
+        AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
+        assertEquals("recipe", advanced.getSearchInput().getText().toString());
+        advanced.getSearchInput().setText("beach");
+        advanced.getBinding().searchButton.performClick();
+        AppShortcutsTest.idle();
+        assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(0).getTitle());
     }
 
     /** Rule: an empty query finds nothing, so the lists stay empty (the screen's empty state). */

@@ -173,7 +173,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	@Override
 	public final void setFilter(SearchCriteria searchFilter) {
 		this.searchFilter = searchFilter;
-		view.showSubtitle(searchFilter.subtitle);
+		view.showSubtitle(searchFilter.query);
 		view.hideProgress();
 		view.setVisible(searchFilter.visible);
 
