@@ -1,5 +1,6 @@
 package app.search2;
 
+import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -119,9 +120,11 @@ public class SearchMyStuffTest {
     @Test
     public void advancedSearchOpensFromTheScreen() throws Exception {
         SearchFragment screen = openSearch("dee@example.com", "recipe");
+        until(() -> screen.viewModel.getSearchQuery().equals("recipe"));
         screen.binding.titleText.performClick();
-        AppShortcutsTest.idle();
+        until(() -> screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()) != null);
         AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
+        until(advanced::isResumed);
         assertEquals("recipe", advanced.getSearchInput().getText().toString());
         advanced.getSearchInput().setText("beach");
         advanced.getBinding().searchButton.performClick();
