@@ -1,6 +1,7 @@
 package app.search2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -103,6 +104,7 @@ public class SearchMyStuffTest {
         screen.binding.userSearch.getEditText().setText("recipe");
         AppShortcutsTest.idle();
         assertTrue(screen.binding.resultsList.isShown());
+        assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
     }
 
