@@ -2,6 +2,7 @@ package app.search2;
 
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,6 +112,7 @@ public class SearchMyStuffTest {
     public void shortcutOpensSearchShowingResults() throws Exception {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
         assertTrue(screen.binding.resultsList.isShown());
+        assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
