@@ -159,7 +159,7 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the item's size is taken as raw pixels.
             this.highlightTitle.setTextSize(0, (float) highlightTitleTextSize);
             this.highlightTitle.setVisibility(highlightTitleVisibility);
-            TallatiaFontHighlightTextView.setRollSubTitle(this.highlightTitle, highlightTitleText, highlightTitleSecondaryText, highlightSpec, false);
+            TallatiaFontHighlightTextView.setRollSubTitle(this.highlightTitle, highlightTitleSecondaryText, highlightTitleText, highlightSpec, false);
             this.frameContainer.setVisibility(frameContainerVisibility);
             ImageBinder.bind(this.imageDrawee, itemSource);
             // A new drawable is built on each pass. The null-item value of 0 gives a fully

@@ -37,6 +37,7 @@ import auth.AuthTokenStore;
 import app.search.ItemSearchPagingSource;
 import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
+import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
 
 /**
@@ -106,6 +107,7 @@ public class SearchMyStuffTest {
         assertTrue(screen.binding.resultsList.isShown());
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
+        assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
     }
 
     /** Rule: an empty query finds nothing, so the lists stay empty (the screen's empty state). */
