@@ -94,10 +94,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
                 .subscribeOn(Schedulers.computation())
                 .subscribe { text ->
                     viewModel.searchQuery = text.toString()
-                    foldersAdapter.refresh()
-                    rollsAdapter.refresh()
-                    itemsAdapter.refresh()
-                    commentsAdapter.refresh()
+                    refreshResults()
                 })
         return binding.root
     }
@@ -133,6 +130,11 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         viewModel.advancedSearchParams = filter
         viewModel.searchQuery = filter?.query ?: ""
         binding.userSearch.editText.setText(viewModel.searchQuery)
+        refreshResults()
+    }
+
+    /** Each of the four result lists loads its page again from the server. */
+    private fun refreshResults() {
         foldersAdapter.refresh()
         rollsAdapter.refresh()
         itemsAdapter.refresh()
