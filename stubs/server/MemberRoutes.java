@@ -93,6 +93,15 @@ public final class MemberRoutes implements TallatiaServer.Routes {
         return invitation.token;
     }
 
+    /** Makes an open invitation link to a folder owned by ownerEmail, with the role, as the invitation link screen would. */
+    public void addLink(String folderToken, String ownerEmail, String role) {
+        Entry link = new Entry();
+        link.email = "";
+        link.role = role;
+        link.inviter = ownerEmail.toLowerCase();
+        group(folderToken, ownerEmail).links.add(link);
+    }
+
     /** The e-mail addresses of a folder's members (the owner first). */
     public List<String> members(String folderToken) {
         List<String> emails = new CopyOnWriteArrayList<>();

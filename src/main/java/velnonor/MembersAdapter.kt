@@ -126,6 +126,8 @@ class MembersAdapter(
                 val contextChecker1 = openRowViewHolder.viewModel.folder
                 val rows = ToggleVisibilityRow(context1, invitationOpen, contextChecker1)
                 openRowViewHolder.binding.setMember(rows)
+                // Applied at once: a row bound as it comes into view hides its check box in the same frame.
+                openRowViewHolder.binding.executePendingBindings()
             }
 
             3 -> {

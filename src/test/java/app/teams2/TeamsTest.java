@@ -125,6 +125,11 @@ public class TeamsTest {
     public void teamsOfTheOrganizationShowAndOpenTheirDetails() throws Exception {
         TeamOrgListFragment list = acmeTeams("owner@example.com");
         assertTrue(texts(list.binding.teamList).contains("Design"));
+        // A team's row, as the list binds it when it comes into view, shows the team's name at once.
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.binding.teamList.getAdapter();
+        TeamViewHolder row = (TeamViewHolder) adapter.createViewHolder(list.binding.teamList, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Design", row.getBinding().labelText.getText().toString());
 
         list.binding.teamList.getChildAt(0).performClick();
         TeamDetailsDialogFragment details = shown(list.getChildFragmentManager(), TeamDetailsDialogFragment.class);
@@ -302,7 +307,13 @@ public class TeamsTest {
         String folder = FolderRoutes.of(StartTest.server).addFolder("host@example.com", null, "Acme");
         String acmeOrg = TeamRoutes.of(StartTest.server).addOrganization(folder, "host@example.com", "Acme");
         MemberRoutes.of(StartTest.server).addMember(folder, "host@example.com", "bea.host@example.com", "editor");
+        MemberRoutes.of(StartTest.server).addLink(folder, "host@example.com", "viewer");
         VelnoNorDialogFragment members = showOrganizationMembers(activity, folder, acmeOrg);
+        // The invitation link's row (after the header), as the list binds it when it comes into view, hides its check box at once.
+        androidx.recyclerview.widget.RecyclerView.Adapter rows = ((androidx.recyclerview.widget.ConcatAdapter) members.getBinding().recyclerView.getAdapter()).getAdapters().get(0);
+        app.velnonor.rows.PlaceholderViewHolder link = (app.velnonor.rows.PlaceholderViewHolder) rows.createViewHolder(members.getBinding().recyclerView, 2);
+        rows.bindViewHolder(link, 1);
+        assertEquals(android.view.View.GONE, link.getBinding().checkBox.getVisibility());
 
         members.getViewModel().onAddClicked();
         InviteMembersBottomSheet sheet = shown(members.getChildFragmentManager(), InviteMembersBottomSheet.class);

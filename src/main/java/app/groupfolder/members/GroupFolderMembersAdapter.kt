@@ -104,6 +104,8 @@ class GroupFolderMembersAdapter(
             holderViewModel.folder,
           ),
         )
+        // Applied at once, as an invitation row's are: a row bound as it comes into view hides its check box in the same frame.
+        binding.executePendingBindings()
       }
       // The header has no list item of its own; it is built from the folder, the root folder and
       // the read-only flag.

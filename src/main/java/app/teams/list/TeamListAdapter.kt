@@ -30,6 +30,8 @@ class TeamListAdapter(val viewModel: BaseTeamListViewModel, val compact: Boolean
         // only one view type.
         val item = viewModel.teams[position]
         (holder as TeamViewHolder).binding.setDetails(TeamListParams(holder.itemView.context, item, holder.canDelete))
+        // Applied at once: a row bound as it comes into view is drawn with the team's name, not empty for a frame.
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

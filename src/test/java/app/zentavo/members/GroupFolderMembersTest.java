@@ -137,6 +137,7 @@ public class GroupFolderMembersTest {
                 "bea@example.com", "editor");
         MemberRoutes.of(StartTest.server).invite(trip.viewModel.getCurrentFolder().getToken(), "owner@example.com", "Trip",
                 "cy@example.com", "viewer");
+        MemberRoutes.of(StartTest.server).addLink(trip.viewModel.getCurrentFolder().getToken(), "owner@example.com", "viewer");
 
         GroupFolderMembersDialogFragment members = openMembers(trip);
         assertEquals(List.of("Ana Lima", "Bea Costa"), loadedMembers(members, 2));
@@ -160,6 +161,10 @@ public class GroupFolderMembersTest {
         adapter.bindViewHolder(invitation, adapter.getItemCount() - 1);
         assertEquals(List.of("cy@example.com", android.view.View.GONE), List.of(invitation.getBinding().nameText.getText().toString(),
                 invitation.getBinding().selectAllCheckbox.getVisibility()));
+        // So does the invitation link's row (after the header): its check box is hidden at once.
+        app.groupfolder.viewmodel.GroupFolderMembersViewHolder link = (app.groupfolder.viewmodel.GroupFolderMembersViewHolder) adapter.createViewHolder(members.getBinding().recyclerView, 2);
+        adapter.bindViewHolder(link, 1);
+        assertEquals(android.view.View.GONE, link.binding.selectCheckBox.getVisibility());
     }
 
     /** The owner taps a member's permission control and picks "view": the server keeps the member's new role. */
