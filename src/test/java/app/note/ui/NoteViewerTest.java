@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.content2.InsertLinkDialogFragment;
@@ -56,6 +57,9 @@ public class NoteViewerTest {
         NoteViewerFragment viewer = open(folder, token, "<p>Eggs and milk</p>");
         assertEquals("Shopping", viewer.binding.titleEditText.getText().toString());
         assertEquals("<p>Eggs and milk</p>", viewer.binding.descriptionEditor.getHtml());
+        // The link bar shows for a tapped link, the format buttons while the text is edited.
+        assertEquals(View.GONE, viewer.binding.linkLayout.getVisibility());
+        assertEquals(View.GONE, viewer.binding.formatToolbarScroll.getVisibility());
     }
 
     /**
