@@ -112,6 +112,7 @@ public class WebBrowserTest {
     public void menuBrowserLoadsAddressOrSearches() throws Exception {
         WebBrowserFragment web = openBrowser(compose, signedIn("web@example.com"));
         assertEquals(View.VISIBLE, web.startFrameLayout.getVisibility());
+        assertEquals(View.GONE, web.loadingProgressBar.getVisibility()); // shown only while a page loads
 
         enter(web, "example.com/recipes");
         assertEquals("https://example.com/recipes", shadowOf(web.webView).getLastLoadedUrl());
