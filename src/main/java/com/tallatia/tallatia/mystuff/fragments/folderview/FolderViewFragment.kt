@@ -218,8 +218,9 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.selectedItemEvent.observe(viewLifecycleOwner, FolderViewEventObserver(this, 2))
         viewModel.itemUpdates.observe(viewLifecycleOwner, FolderViewEventObserver(this, 7))
         // An empty folder shows the empty-folder message behind the list: the view model raises
-        // emptyFolderEvent after the folder's rows for it; other folders' rows hide it.
-        viewModel.emptyFolderEvent.observe(viewLifecycleOwner) { binding2.rootLayout.visibility = View.VISIBLE; openLinkedComment() }
+        // emptyFolderEvent after the folder's rows for it (for Recents and Favorites always), so it
+        // shows only when those rows hold no folder or item; other folders' rows hide it.
+        viewModel.emptyFolderEvent.observe(viewLifecycleOwner) { if (viewModel.items.all { it is folderview.FolderListItemType }) binding2.rootLayout.visibility = View.VISIBLE; openLinkedComment() }
         viewModel.itemListEvent.observe(viewLifecycleOwner) { rows ->
             binding2.rootLayout.visibility = View.GONE
             viewModel.refreshOnResume = false

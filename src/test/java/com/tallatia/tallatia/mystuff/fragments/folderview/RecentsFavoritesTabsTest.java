@@ -83,6 +83,7 @@ public class RecentsFavoritesTabsTest {
         FolderViewFragment favorites = shownList(activity, "Travel");
         assertEquals(activity.getString(R.string.label_special_folder_favorites), favorites.viewModel.getCurrentFolder().getName());
         assertTrue(!texts(favorites.binding2.folderList).contains("Soup"));
+        assertTrue(!favorites.binding2.rootLayout.isShown()); // no empty-folder message under the favorite's row
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick(); // back to Recents
         shownList(activity, "Recent");
