@@ -74,6 +74,7 @@ public class FolderViewTest {
         assertEquals(recipes, opened.viewModel.getCurrentFolder().getToken());
         View name = opened.binding2.folderList.findViewById(R.id.list_header_folder_info_folder_name); // the header's folder name, on the screen
         assertTrue(name.getLeft() + "," + name.getWidth(), name.getLeft() >= 0 && name.getWidth() > 0);
+        assertEquals(activity.getColor(R.color.text), ((TextView) name).getCurrentTextColor()); // readable on the white list
         assertTrue(texts(opened.binding2.folderList).toString(), texts(opened.binding2.folderList).contains("Soup"));
         assertEquals(View.GONE, opened.binding2.rootLayout.getVisibility());
 
