@@ -90,8 +90,8 @@ public final class RollRoutes implements TallatiaServer.Routes {
         return true;
     }
 
-    /** A roll as the app's Wrap model reads it. */
-    private static JsonObject wrap(Roll roll) {
+    /** A roll as the app's Wrap model reads it (the sync list's and the search's). */
+    static JsonObject wrap(Roll roll) {
         JsonObject wrap = new JsonObject();
         wrap.addProperty("token", roll.token);
         wrap.addProperty("title", roll.name);

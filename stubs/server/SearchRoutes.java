@@ -5,8 +5,8 @@
  * query matches nothing; the advanced search's clause "folder_id:TOKEN" in the query keeps to that folder and its
  * sub-folders, "organization_id:TOKEN" to that organization's root folder (TeamRoutes) and what lies under it. The
  * form field "entity" (folder, item, roll, comment) picks one list, "index" where its page starts; the answer is the
- * app's MyStuffResponse (totals, folders, items, rolls, comments). No rolls or comments are held, so those lists stay
- * empty.
+ * app's MyStuffResponse (totals, folders, items, rolls, comments). A roll of the account (RollRoutes) matches when its
+ * name holds the query (none with a clause); no comments are held, so that list stays empty.
  * The bubbled-up feed (MyFeedApi's GET /api/v1/myfeed/bubbled_up, answered by TallatiaServer) brings back the items of
  * the account's own folders: bubbledUp adds each as a card of the app's FeedItem (myfeed_type "item", its folder, its creator_info: the owner), and
  * the web pages a test suggests for a folder (suggest) as suggestion cards (myfeed_type "suggestion", that folder).
@@ -90,7 +90,12 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         String owner = current.email.toLowerCase();
         JsonArray folders = new JsonArray();
         JsonArray items = new JsonArray();
+        JsonArray rolls = new JsonArray();
         if (!query.isEmpty()) {
+            for (RollRoutes.Roll roll : RollRoutes.of(server).rolls.values()) {
+                if (folderId == null && organizationId == null && roll.owner.equals(owner)
+                        && roll.name.toLowerCase().contains(query)) rolls.add(RollRoutes.wrap(roll));
+            }
             for (FolderRoutes.Folder folder : FolderRoutes.of(server).folders.values()) {
                 if (!folder.owner.equals(owner) || FolderRoutes.of(server).isTrash(folder)) continue; // trashed items aren't found
                 if (folderId != null && !within(folder, folderId)) continue;
@@ -109,13 +114,13 @@ public final class SearchRoutes implements TallatiaServer.Routes {
         JsonObject totals = new JsonObject();
         totals.addProperty("folders", folders.size());
         totals.addProperty("items", items.size());
-        totals.addProperty("rolls", 0);
+        totals.addProperty("rolls", rolls.size());
         totals.addProperty("comments", 0);
         JsonObject answer = new JsonObject();
         answer.add("totals", totals);
         answer.add("folders", entity.isEmpty() || entity.equals("folder") ? page(folders, index) : new JsonArray());
         answer.add("items", entity.isEmpty() || entity.equals("item") ? page(items, index) : new JsonArray());
-        answer.add("rolls", new JsonArray());
+        answer.add("rolls", entity.isEmpty() || entity.equals("roll") ? page(rolls, index) : new JsonArray());
         answer.add("comments", new JsonArray());
         answer.add("links", new JsonArray());
         answer.addProperty("query", params.getOrDefault("query", ""));

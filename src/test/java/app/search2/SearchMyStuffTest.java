@@ -41,6 +41,7 @@ import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
+import server.RollRoutes;
 
 /**
  * Search My Stuff (SearchFragment), opened by the "Search My Stuff" launcher shortcut; the rules go through the view
@@ -118,6 +119,15 @@ public class SearchMyStuffTest {
         assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
+    }
+
+    /** Job: a roll whose name holds the query is listed and drawn with its name. */
+    @Test
+    public void rollResultShowsItsName() throws Exception {
+        RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll");
+        SearchFragment screen = openSearch("fay@example.com", "recipe");
+        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
+        assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Recipe roll"));
     }
 
     /** Job: the screen's advanced-search button opens the advanced search with the typed query; its Search lists its query's match. */
