@@ -73,6 +73,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_my_stuff, container, false)
         viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
+        bindNavigation(viewModel) // the dispatchers a result tap's openResult launches on
         val component = (requireActivity().application as Tallatia).component
         viewModel.searchRepo = component.tasksRepositoryProvider.get()
         viewModel.specialFolders = component.specialFoldersInfoProvider.get()

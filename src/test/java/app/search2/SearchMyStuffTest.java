@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import advancedsearch.AdvancedSearchFragment;
+import app.imageload.MyStuffViewHolder;
 import app.search.FolderSearchPagingSource;
 import app.di.AppComponent;
 import auth.AuthTokenStore;
@@ -109,7 +110,7 @@ public class SearchMyStuffTest {
         return screen;
     }
 
-    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match; "#" starts a tag. */
+    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match, a tap on it doesn't throw; "#" starts a tag. */
     @Test
     public void shortcutOpensSearchShowingResults() throws Exception {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
@@ -117,6 +118,7 @@ public class SearchMyStuffTest {
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
         assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult, whose events nothing observes
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
     }
