@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import advancedsearch.AdvancedSearchFragment;
+import app.imageload.MyStuffViewHolder;
 import app.search.FolderSearchPagingSource;
 import app.di.AppComponent;
 import auth.AuthTokenStore;
@@ -41,6 +42,7 @@ import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
+import server.RollRoutes;
 
 /**
  * Search My Stuff (SearchFragment), opened by the "Search My Stuff" launcher shortcut; the rules go through the view
@@ -108,7 +110,7 @@ public class SearchMyStuffTest {
         return screen;
     }
 
-    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match; "#" starts a tag. */
+    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match, a tap on it doesn't throw; "#" starts a tag. */
     @Test
     public void shortcutOpensSearchShowingResults() throws Exception {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
@@ -116,8 +118,18 @@ public class SearchMyStuffTest {
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
         assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult, whose events nothing observes
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
+    }
+
+    /** Job: a roll whose name holds the query is listed and drawn with its name. */
+    @Test
+    public void rollResultShowsItsName() throws Exception {
+        RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll");
+        SearchFragment screen = openSearch("fay@example.com", "recipe");
+        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
+        assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Recipe roll"));
     }
 
     /** Job: the screen's advanced-search button opens the advanced search with the typed query; its Search lists its query's match. */
