@@ -35,7 +35,9 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         if (specialFoldersInfo.isHomeFolder(folder)) {
             view.showHomeFolderName();
         } else if (folder.getName() != null) {
-            view.setFolderTitle(folder.getName());
+            // FolderInfoActivity's setFolderPath fills the header's title row (activity_folder_info_folder_title),
+            // its setFolderTitle the location row (activity_folder_info_folder_location).
+            view.setFolderPath(folder.getName());
         }
         String description = folder.getDescription();
         if (description != null && !description.isEmpty()) {
@@ -45,10 +47,12 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         }
         String path = folder.getParentPath();
         if (path != null) {
-            view.setFolderPath(path);
+            view.setFolderTitle(path);
         }
         if (folder.getCreatedAt() != null) {
             view.setLastSyncText(folder.getCreatedAt());
+        } else {
+            view.hideSyncSection(); // the activity's hideSyncSection hides the creation date row
         }
         showOwner(folder);
         showImage(folder);
@@ -56,8 +60,6 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         if (folder.isOfflineFolder()) {
             String userId = profileRepository != null ? profileRepository.getUserId() : null;
             view.showSyncAndStorageInfo(folder, userId != null ? userId : "");
-        } else {
-            view.hideSyncSection();
         }
     }
 

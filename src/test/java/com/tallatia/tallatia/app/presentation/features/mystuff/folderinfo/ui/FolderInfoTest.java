@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui;
 
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -47,7 +48,8 @@ public class FolderInfoTest {
                 .putExtra("key_sub_folder_count", 0)
                 .putExtra("key_item_count", folder.getSortedItems().size());
         FolderInfoActivity info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
-        assertEquals("Recipes", info.binding.dateText.getText().toString());
+        assertEquals("Recipes", info.binding.typeText.getText().toString()); // the header's title row
+        assertTrue(info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_scroll_view).getHeight() > 0); // the rows scroll
         assertEquals("2", info.binding.countText.getText().toString());
         assertEquals("Folder info", info.binding.toolbar.getTitle().toString()); // the screen names itself and its parts
         assertEquals("Storage", ((android.widget.TextView) info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_storage_header)).getText().toString());
