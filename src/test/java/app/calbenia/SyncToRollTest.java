@@ -47,6 +47,7 @@ public class SyncToRollTest {
                     && ((SyncToRollFragment) shown).viewModel.knownRolls.size() == 1 ? (SyncToRollFragment) shown : null;
         });
         assertTrue(sync != null);
+        assertEquals("1 item will be synced", sync.getBinding().titleText.getText().toString()); // no folder token as a name
         assertTrue(sync.getBinding().toolbar.getMenu().findItem(R.id.sync_to_roll).isEnabled());
 
         sync.getBinding().toolbar.getMenu().performIdentifierAction(R.id.sync_to_roll, 0);

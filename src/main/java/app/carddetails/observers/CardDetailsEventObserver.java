@@ -70,13 +70,13 @@ public final class CardDetailsEventObserver implements Observer {
                 break;
             case 3:
                 MyStuffItem dragItem = (MyStuffItem) value;
-                String folderId = dragItem.getFolderId();
+                String folderName = dragItem.getFolderName();
                 String token = dragItem.getToken();
                 // The sync dialog takes lists; this passes a single token and empty lists for the
                 // other two arguments.
                 ArrayList<String> tokens = new ArrayList<>();
                 tokens.add(token);
-                SyncToRollFragment.newInstance(folderId, new ArrayList<>(), tokens, new ArrayList<>())
+                SyncToRollFragment.newInstance(folderName, new ArrayList<>(), tokens, new ArrayList<>())
                         .show(fragment.getParentFragmentManager(), SyncToRollFragment.class.getName());
                 break;
             case 4:
