@@ -65,7 +65,8 @@ final class ProfileRoutes implements TallatiaServer.Routes {
     @Override
     public void addUserFields(TallatiaServer.Account account, JsonObject user) {
         Profile profile = profile(account);
-        user.addProperty("handle", profile.handle);
+        // An account without a user name has an empty one, not none (the app shows "@" + handle under the name).
+        user.addProperty("handle", profile.handle == null ? "" : profile.handle);
         user.addProperty("avatar_token", profile.avatarToken);
         if (profile.avatarToken != null) user.addProperty("user_avatar_url", avatarUrl(profile.avatarToken));
         user.addProperty("secondary_email", profile.secondaryEmail);

@@ -71,10 +71,15 @@ public class MyInfoScreenTest {
         return shown == null ? null : shown.getClass();
     }
 
-    /** The header shows the user name (as the change-user-name screen saves it) and the upgrade button's word; each row opens its panel. */
+    /** The header shows no "@null" without a user name, then the user name (as the change-user-name screen saves it) and the upgrade button's word; each row opens its panel. */
     @Test
     public void eachRowOpensItsPanel() throws Exception {
         HomeActivity home = HomeShellTest.signedInHome("rows@example.com");
+        openMyInfo(compose, home); // no user name yet: the header shows the name, and no "@null" under it
+        ProfileAvatarTest.waitFor(() -> !onAllNodesWithText(compose, "Ana Lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+        assertEquals(0, onAllNodesWithText(compose, "@null", false, false, false).fetchSemanticsNodes(true, "").size());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        LoginTest.idle();
         String token = AuthTokenStore.getAuthToken();
         new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/profiles/" + token).header("Authorization",
                 "Token " + token).patch(new FormBody.Builder().add("handle", "ana_lima").build()).build()).execute().close();
