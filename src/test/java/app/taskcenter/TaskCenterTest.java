@@ -2,7 +2,9 @@ package app.taskcenter;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
+import static androidx.compose.ui.test.FindersKt.onNodeWithContentDescription;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -30,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.alerts2.GenericAlertDialogFragment;
+import app.checklist.taskdetails.ClearPendingAction;
+import app.checklist.taskdetails.TaskDetailsDialogFragment;
 import app.checklist.ui.AssignedToMeFragment;
 import app.checklist.ui.OverDueFragment;
 import app.models.User;
+import app.ui.search.SearchTasksDialogFragment;
 import mystuff.observers.MyStuffFragment;
 import server.TaskRoutes;
 
@@ -133,5 +141,52 @@ public class TaskCenterTest {
         center.requireDialog().cancel();
         waitFor(() -> !center.isAdded());
         assertEquals(View.VISIBLE, activity.plusButton().getVisibility());
+    }
+
+    /** The fragment tagged with the class's name in the first of the managers that holds one. */
+    static <T extends Fragment> T shown(Class<T> type, FragmentManager... managers) {
+        for (FragmentManager manager : managers) {
+            if (manager.findFragmentByTag(type.getName()) != null) return type.cast(manager.findFragmentByTag(type.getName()));
+        }
+        return null;
+    }
+
+    /** A task's unsaved change (its assignee removed) closed with the close icon's action asks first; Discard changes closes the task details. */
+    @Test
+    public void discardClosesTaskDetails() throws Exception {
+        TaskCenterFragment center = openTaskCenter("discard@example.com");
+        tasks().addTask("other-user", user.getUserToken(), "Wash car", null, "Chores");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Wash car"));
+        tap(compose, "Wash car");
+        FragmentManager list = page(center).getChildFragmentManager();
+        waitFor(() -> shown(TaskDetailsDialogFragment.class, list) != null);
+        TaskDetailsDialogFragment details = shown(TaskDetailsDialogFragment.class, list);
+        details.onAssigneeSelected(null);
+        new ClearPendingAction(details.viewModel).invoke();
+        waitFor(() -> shown(GenericAlertDialogFragment.class, details.getChildFragmentManager(), list) != null);
+        shown(GenericAlertDialogFragment.class, details.getChildFragmentManager(), list).binding.positiveButton.performClick(); // Discard changes
+        waitFor(() -> !details.isAdded());
+        assertEquals(false, details.isAdded());
+    }
+
+    /** A task opened from the search and saved reloads the search's results: a task removed meanwhile drops out. */
+    @Test
+    public void savedTaskRefreshesSearch() throws Exception {
+        TaskCenterFragment center = openTaskCenter("searchsave@example.com");
+        tasks().addTask("other-user", user.getUserToken(), "Sand floor", null, "Workshop");
+        String mop = tasks().addTask("other-user", user.getUserToken(), "Mop floor", null, "Workshop");
+        performClick(onNodeWithContentDescription(compose, center.getString(R.string.content_description_search), false, false, false));
+        waitFor(() -> page(center) instanceof SearchTasksDialogFragment);
+        performTextInput(compose.onNode(FiltersKt.hasSetTextAction(), false), "floor");
+        waitFor(() -> shows(compose, "Mop floor") && shows(compose, "Sand floor"));
+        tasks().remove(mop);
+        tap(compose, "Sand floor");
+        FragmentManager search = page(center).getChildFragmentManager();
+        waitFor(() -> shown(TaskDetailsDialogFragment.class, search, center.getChildFragmentManager()) != null);
+        shown(TaskDetailsDialogFragment.class, search, center.getChildFragmentManager()).onAssigneeSelected(null);
+        tap(compose, center.getString(R.string.label_save));
+        waitFor(() -> !shows(compose, "Mop floor"));
+        assertEquals(false, shows(compose, "Mop floor"));
     }
 }

@@ -272,7 +272,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
                 // The request code is handed back through onSecondBundle when the discard dialog
                 // is answered.
                 this.requestCode = code
-            }.build().showDialogFragment(parentFragmentManager, GenericAlertDialogFragment::class.java.name)
+            }.build().showDialogFragment(childFragmentManager, GenericAlertDialogFragment::class.java.name)
         })
 
         viewModel.releaseEvent.observe(viewLifecycleOwner, FunctionObserver {

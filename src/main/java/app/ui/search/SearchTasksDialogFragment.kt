@@ -104,7 +104,7 @@ class SearchTasksDialogFragment : BaseDialogFragment(), AssigneeSearchListener,
         }
         viewModel.taskOpenEvent.observe(getViewLifecycleOwner()) { task ->
             TaskDetailsDialogFragment.Factory.newInstance(task as ChecklistTask, true, false)
-                .show(parentFragmentManager!!, TaskDetailsDialogFragment::class.java.getName())
+                .show(childFragmentManager, TaskDetailsDialogFragment::class.java.getName())
         }
         viewModel.openUrlEvent.observe(getViewLifecycleOwner()) { url ->
             AppUtils.showWebDialog(parentFragmentManager, url as String)

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -55,8 +56,9 @@ public class SearchTasksTest {
         assertTrue(shows(compose, "Mop floor"));
         assertFalse(shows(compose, "Buy milk"));
 
+        Fragment search = center.getChildFragmentManager().findFragmentById(R.id.task_center_container);
         tap(compose, "Sand floor");
-        waitFor(() -> center.getChildFragmentManager().findFragmentByTag(TaskDetailsDialogFragment.class.getName()) != null);
-        assertNotNull(center.getChildFragmentManager().findFragmentByTag(TaskDetailsDialogFragment.class.getName()));
+        waitFor(() -> search.getChildFragmentManager().findFragmentByTag(TaskDetailsDialogFragment.class.getName()) != null);
+        assertNotNull(search.getChildFragmentManager().findFragmentByTag(TaskDetailsDialogFragment.class.getName()));
     }
 }
