@@ -176,10 +176,11 @@ public class TaskCenterTest {
         TaskCenterFragment center = openTaskCenter("searchsave@example.com");
         tasks().addTask("other-user", user.getUserToken(), "Sand floor", null, "Workshop");
         String mop = tasks().addTask("other-user", user.getUserToken(), "Mop floor", null, "Workshop");
+        tasks().addTask("other-user", user.getUserToken(), "Buy milk", null, "Shopping");
         performClick(onNodeWithContentDescription(compose, center.getString(R.string.content_description_search), false, false, false));
         waitFor(() -> page(center) instanceof SearchTasksDialogFragment);
         performTextInput(compose.onNode(FiltersKt.hasSetTextAction(), false), "floor");
-        waitFor(() -> shows(compose, "Mop floor") && shows(compose, "Sand floor"));
+        waitFor(() -> shows(compose, "Mop floor") && !shows(compose, "Buy milk")); // the typed words' reload done
         tasks().remove(mop);
         tap(compose, "Sand floor");
         FragmentManager search = page(center).getChildFragmentManager();
