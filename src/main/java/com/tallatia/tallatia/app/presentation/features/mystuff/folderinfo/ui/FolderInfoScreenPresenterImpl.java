@@ -10,8 +10,9 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 /**
  * Renders one folder's details on FolderInfoActivity from the folder the intent carries: title,
- * description, location, creation date, owner, image or special-folder style, item and
- * sub-folder counts, storage used and, for offline copies, the sync section.
+ * location, creation date, owner, image or special-folder style, item and sub-folder counts,
+ * storage used and, for offline copies, the sync section. The activity's view methods fill rows
+ * other than their names say; each call below names the row it fills.
  */
 public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView> implements FolderInfoScreenPresenter {
     public final SpecialFoldersInfo specialFoldersInfo;
@@ -39,12 +40,6 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
             // its setFolderTitle the location row (activity_folder_info_folder_location).
             view.setFolderPath(folder.getName());
         }
-        String description = folder.getDescription();
-        if (description != null && !description.isEmpty()) {
-            view.setFolderDescription(description);
-        } else {
-            view.showNoItemInfo();
-        }
         String path = folder.getParentPath();
         if (path != null) {
             view.setFolderTitle(path);
@@ -69,15 +64,12 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
             view.hideFolderOwnerSection();
             return;
         }
-        view.hideSpecialFolderLabel();
         Contributor creator = folder.getCreatorInfo();
         if (creator == null || creator.getUsername() == null) {
             view.showFormerUserOwner();
         } else {
             view.showOwnerUser(creator);
         }
-        String owner = folder.getOwnerFullname();
-        view.setFolderOwner(owner != null ? owner : view.getMyFolderLabel());
     }
 
     public void showImage(@NonNull Folder2 folder) {
@@ -101,6 +93,7 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
 
     /** Storage already known (storageUsed >= 0) is shown at once; otherwise the calculate button is offered. */
     public void showStorage(@NonNull Folder2 folder) {
+        view.hideSubFolderSection(); // the storage row's spinner: nothing is being calculated
         if (folder.storageUsed >= 0) {
             view.clearCalculateText();
             view.disableCalculateButton();
@@ -116,7 +109,7 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
     @Override
     public void showCount(int count) {
         if (view != null) {
-            view.setCountText(String.valueOf(count));
+            view.setFolderDescription(String.valueOf(count)); // the item count row
         }
     }
 
@@ -125,12 +118,8 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         if (view == null) {
             return;
         }
-        if (folderCount > 0) {
-            view.showNumberOfFoldersLabel();
-            view.showSubFolderSection();
-        } else {
-            view.hideSubFolderSection();
-        }
+        view.showNumberOfFoldersLabel();
+        view.setCountText(String.valueOf(folderCount)); // the sub-folder count row
     }
 
     @Override

@@ -50,7 +50,8 @@ public class FolderInfoTest {
         FolderInfoActivity info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
         assertEquals("Recipes", info.binding.typeText.getText().toString()); // the header's title row
         assertTrue(info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_scroll_view).getHeight() > 0); // the rows scroll
-        assertEquals("2", info.binding.countText.getText().toString());
+        assertEquals("2", info.binding.sizeText.getText().toString()); // the item count row
+        assertEquals("Folders", info.binding.labelText.getText().toString()); // the sub-folder count's header
         assertEquals("Folder info", info.binding.toolbar.getTitle().toString()); // the screen names itself and its parts
         assertEquals("Storage", ((android.widget.TextView) info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_storage_header)).getText().toString());
     }
