@@ -114,6 +114,7 @@ public class SearchMyStuffTest {
     @Test
     public void shortcutOpensSearchShowingResults() throws Exception {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
+        until(() -> screen.itemsAdapter.snapshot().size() > 0);
         assertTrue(screen.binding.resultsList.isShown());
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
@@ -128,6 +129,7 @@ public class SearchMyStuffTest {
     public void rollResultShowsItsName() throws Exception {
         RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll");
         SearchFragment screen = openSearch("fay@example.com", "recipe");
+        until(() -> screen.rollsAdapter.snapshot().size() > 0);
         assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
         assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Recipe roll"));
     }
@@ -144,6 +146,7 @@ public class SearchMyStuffTest {
         assertEquals("recipe", advanced.getSearchInput().getText().toString());
         advanced.getSearchInput().setText("beach");
         advanced.getBinding().searchButton.performClick();
+        until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Beach guide")));
         AppShortcutsTest.idle();
         assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(0).getTitle());
     }
