@@ -1,6 +1,7 @@
 package com.tallatia.tallatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,6 +33,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 
 import app.authentication.AuthenticationFragment;
@@ -38,6 +41,8 @@ import app.carddetails.observers.CardDetailsTest;
 import app.models.User;
 import auth.AuthTokenStore;
 import mystuff.observers.MyStuffFragment;
+import mystuff.observers.MyStuffRootTest;
+import server.FolderRoutes;
 import server.TallatiaServer;
 import ui.splash.SplashScreenDialogFragment;
 import util.AppDataStore;
@@ -149,11 +154,20 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void storedSessionStartShowsMyStuff() throws IOException, InterruptedException {
         storeSession("ana@example.com");
 
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         assertEquals(MyStuffFragment.class, shownScreen(activity));
+        // The new account's empty state shows below My Stuff's header row (its title and pills), not over it.
+        FolderViewFragment root = MyStuffRootTest.shownFolder(activity,
+                FolderRoutes.of(server).root("ana@example.com"), null);
+        android.view.View header = root.binding2.folderList.getChildAt(0);
+        int[] at = new int[2], empty = new int[2];
+        header.getLocationInWindow(at);
+        root.binding2.rootLayout.findViewById(R.id.fragment_folder_view_empty_folder_animation_view).getLocationInWindow(empty);
+        assertTrue(at[1] + "+" + header.getHeight() + " > " + empty[1], at[1] + header.getHeight() <= empty[1]);
     }
 
     /** The start reloads the stored session's user from the server: what changed there since (its offer) shows. */
