@@ -115,6 +115,8 @@ class MembersAdapter(
                         contextChecker
                     )
                 )
+                // Applied at once: a row bound as it comes into view shows the invited address and its check box in the same frame.
+                binding.executePendingBindings()
             }
 
             2 -> {

@@ -350,6 +350,11 @@ public class TeamsTest {
         String folder = members.getViewModel().getFolder().getToken();
         android.view.ViewGroup list = members.getBinding().recyclerView;
         assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Bea Costa"));
+        // The invitation's row, as the list binds it when it comes into view, shows its address at once.
+        androidx.recyclerview.widget.RecyclerView.Adapter rows = ((androidx.recyclerview.widget.ConcatAdapter) members.getBinding().recyclerView.getAdapter()).getAdapters().get(0);
+        app.velnonor.rows.InvitationViewHolder row = (app.velnonor.rows.InvitationViewHolder) rows.createViewHolder(list, 1);
+        rows.bindViewHolder(row, rows.getItemCount() - 1);
+        assertEquals("dan.resend@example.com", row.getBinding().nameText.getText().toString());
 
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("dan.resend@example.com")) list.getChildAt(i).performClick();
