@@ -55,7 +55,7 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
         AppComponent component = ((Tallatia) getApplication()).getAppComponent();
         // Injection fills presenter; setDataSource below would throw a NullPointerException if
         // this ran after it.
-        presenter = new FolderInfoScreenPresenterImpl(new com.tallatia.tallatia.app.data.models.SpecialFoldersInfo(this));
+        presenter = new FolderInfoScreenPresenterImpl(((Tallatia) getApplication()).getComponent().specialFoldersInfoProvider.get());
         presenter.setDataSource(dataSource);
         initPresenter(this, presenter);
 

@@ -34,8 +34,9 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         }
         view.showHeaderSection();
         if (specialFoldersInfo.isHomeFolder(folder)) {
-            view.showHomeFolderName();
-        } else if (folder.getName() != null) {
+            view.showHomeFolderName(); // the location row: "Home"
+        }
+        if (folder.getName() != null) {
             // FolderInfoActivity's setFolderPath fills the header's title row (activity_folder_info_folder_title),
             // its setFolderTitle the location row (activity_folder_info_folder_location).
             view.setFolderPath(folder.getName());

@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui;
 
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,7 @@ public class FolderInfoTest {
         folders.addItem(recipes, "Bread", "https://example.com/bread");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
+        Folder2 home = shownFolder(activity, folders.root(email), "Recipes").viewModel.getCurrentFolder();
         FolderViewFragment opened = openFolder(activity, folders.root(email), "Recipes", recipes, "Soup");
 
         // Started as the offline folder view's "Folder info" row starts it (OfflineFolderFragment); the online
@@ -54,5 +56,9 @@ public class FolderInfoTest {
         assertEquals("Folders", info.binding.labelText.getText().toString()); // the sub-folder count's header
         assertEquals("Folder info", info.binding.toolbar.getTitle().toString()); // the screen names itself and its parts
         assertEquals("Storage", ((android.widget.TextView) info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_storage_header)).getText().toString());
+        intent.putExtra("key_parcel_folder", home.copy()); // My Stuff's root, the home folder
+        info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
+        assertEquals("My Stuff", info.binding.typeText.getText().toString());
+        assertEquals("Home", info.binding.dateText.getText().toString()); // the location row
     }
 }
