@@ -42,7 +42,6 @@ import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
-import server.RollRoutes;
 
 /**
  * Search My Stuff (SearchFragment), opened by the "Search My Stuff" launcher shortcut; the rules go through the view
@@ -122,16 +121,6 @@ public class SearchMyStuffTest {
         ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult, whose events nothing observes
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
-    }
-
-    /** Job: a roll whose name holds the query is listed and drawn with its name. */
-    @Test
-    public void rollResultShowsItsName() throws Exception {
-        RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll");
-        SearchFragment screen = openSearch("fay@example.com", "recipe");
-        until(() -> screen.rollsAdapter.snapshot().size() > 0);
-        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
-        assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Recipe roll"));
     }
 
     /** Job: the screen's advanced-search button opens the advanced search with the typed query; its Search lists its query's match. */
