@@ -21,6 +21,7 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.ui.OrgSelectionFragment;
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.List;
@@ -40,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.di.AppComponent;
+import app.search2.SearchFragment;
+import app.shortcuts.AppShortcutsTest;
+import mystuff.observers.MyStuffFragment;
 import app.search.ItemSearchPagingSource;
 import app.search3.SearchQueryBuilder;
 import search.SearchCriteria;
@@ -48,8 +52,8 @@ import server.TeamRoutes;
 
 /**
  * Advanced search (AdvancedSearchFragment). My Stuff's search screen opens it (SearchMyStuffTest); these tests show it
- * over a host that plays that screen and is also the query builder's listener (the current folder), which the screen
- * is not: it takes the criteria back and searches with them.
+ * over a host that plays that screen and, as it, is the query builder's listener (the current folder): it takes the
+ * criteria back and searches with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -207,5 +211,36 @@ public class AdvancedSearchTest {
                 EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> source.load(new PagingSource.LoadParams.Refresh<>(null, 20, false), continuation));
         return ((PagingSource.LoadResult.Page<Integer, T>) result).getData();
+    }
+
+    /**
+     * Job: Search My Stuff opened in a folder (the host's showMoveFragment, as the folder picker's magnifier opens it)
+     * is the query builder's folder: its advanced search with "search in this folder" on finds only that folder's items.
+     */
+    @Test
+    public void searchOpenedInAFolderKeepsTheResultsToIt() throws Exception {
+        String email = "advanced.infolder@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
+        folders.addItem(folders.addFolder(email, null, "Travel"), "Pasta places in Rome", "https://example.com/rome");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        ((MyStuffFragment) AppShortcutsTest.find(activity.getSupportFragmentManager(), MyStuffFragment.class))
+                .showMoveFragment(null, Folder2.create("Recipes", recipes));
+        AppShortcutsTest.idle();
+        SearchFragment screen = (SearchFragment) AppShortcutsTest.find(activity.getSupportFragmentManager(), SearchFragment.class);
+        screen.binding.titleText.performClick();
+        until(() -> screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()) != null);
+        AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
+        until(advanced::isResumed);
+        advanced.getSearchInput().setText("pasta");
+        advanced.getBinding().fragmentAdvancedSearchWithinFolderLabel.performClick();
+        advanced.getBinding().searchButton.performClick();
+        until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Pasta recipe")));
+        AppShortcutsTest.idle();
+        assertEquals(List.of("Pasta recipe"), screen.itemsAdapter.snapshot().getItems().stream()
+                .map(MyStuffItem::getTitle).collect(Collectors.toList()));
     }
 }

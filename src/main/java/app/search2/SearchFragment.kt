@@ -18,12 +18,16 @@ import advancedsearch.AdvancedSearchFragment
 import app.alerts2.ClickActionListener
 import app.callout.SolveDor
 import app.databinding.SearchMyStuffBinding
+import app.search3.SearchQueryBuilder
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
+import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
@@ -44,7 +48,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Search screen that shows four paged result lists: folders, rolls, items and comments.
  */
-class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListener {
+class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListener, SearchQueryBuilder.Listener {
     /**
      * These lateinit fields must be assigned before onViewCreated starts the collectors, or the
      * first emission throws.
@@ -79,6 +83,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         viewModel.specialFolders = component.specialFoldersInfoProvider.get()
         viewModel.organizationsListHelper = component.organizationAccessCheckerProvider.get()
         viewModel.advancedSearchHelper = component.themeManagerProvider.get()
+        viewModel.advancedSearchHelper.listener = this // it asks this screen for the folder searched in
         binding.setViewModel(viewModel)
         foldersAdapter = MyStuffItemSearchAdapter(viewModel, MyStuffItemDiffCallback())
         rollsAdapter = ListItemSearchAdapter(viewModel, ListItemDiffCallback())
@@ -143,6 +148,15 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
     }
 
     override fun onDismissSearch() {
+    }
+
+    /** The filter chips are connected to nothing. */
+    override fun onFilterAdded(label: String, key: String, selectedFilter: SearchCriteria) {
+    }
+
+    /** The folder the search was opened in, as the query builder's folder clause takes it. */
+    override fun getFolder(): Folder? = viewModel.currentFolder?.let {
+        Gson().fromJson(JsonObject().apply { addProperty("token", it.token); addProperty("name", it.name) }, Folder::class.java)
     }
 
     /**
