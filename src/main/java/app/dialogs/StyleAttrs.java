@@ -29,7 +29,7 @@ public final class StyleAttrs {
         // keep that when editing.
         buttonAttrs = new int[]{2130968728};
         badgeAttrs = new int[]{2130968729, 2130968730, 2130968731, 2130968732, 2130968733};
-        chipAttrs = new int[]{2130968734, 2130968735, 2130968746, 2130968747, 2130968748, 2130968757, 2130968769, 2130968770, 2130968772};
+        chipAttrs = new int[]{com.tallatia.tallatia.R.attr.typeface, 2130968735, 2130968746, 2130968747, 2130968748, 2130968757, 2130968769, 2130968770, 2130968772};
         sliderAttrs = new int[]{2130968743, 2130968753};
         dialogAttrs = new int[]{2130968740, 2130968750, 2130968751};
         progressAttrs = new int[]{2130968761};

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import util.AppUtils;
 import app.authentication.AuthenticationFragment;
 import app.authentication.LoginTest;
 
@@ -40,7 +41,7 @@ public class ResetPasswordTest {
         return over != null ? over : screens.findFragmentById(R.id.fragment_authentication_layout);
     }
 
-    /** After a failed sign-in, login's "forgot password" takes the e-mail and has the server send a reset token. */
+    /** After a failed sign-in, login's "forgot password" (its title in the bold face) takes the e-mail and has the server send a reset token. */
     @Test
     public void forgotPasswordRequestsResetEmail() throws Exception {
         StartTest.server.addAccount("di@example.com", "Old-pass-1", "Di", "Ng");
@@ -50,6 +51,7 @@ public class ResetPasswordTest {
         authScreen(activity).requireView().findViewById(R.id.login_bottom_layout_forgot_password_text_view).performClick();
         idle();
         ForgotPasswordFragment forgot = (ForgotPasswordFragment) authScreen(activity);
+        assertEquals(AppUtils.getTypeface(activity.getString(R.string.roboto_bold)), forgot.binding.titleText.getTypeface());
         ((EditText) forgot.requireView().findViewById(R.id.fragment_forgot_password_email_edit_text)).setText("di@example.com");
         forgot.binding.submitButton.performClick();
         idle();
