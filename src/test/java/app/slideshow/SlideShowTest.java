@@ -156,6 +156,9 @@ public class SlideShowTest {
     static SlideShowSettingsActivity saveSettings(SlideShowFragment slides) throws Exception {
         slides.binding.activitySlideShowSettings.performClick();
         SlideShowSettingsActivity settings = settings(shadowOf(slides.requireActivity()).getNextStartedActivity(), "5 seconds");
+        // Its controls are on the screen (a bare view of its layout had filled it, the controls below it out of sight).
+        assertTrue(settings.binding.volumeSeekBar.getGlobalVisibleRect(new android.graphics.Rect())
+                && settings.binding.primaryLabel.getGlobalVisibleRect(new android.graphics.Rect()));
         settings.binding.volumeSeekBar.setProgress(7);
         settings.binding.primarySpinner.setSelection(2);
         HomeShellTest.idle();
