@@ -361,6 +361,10 @@ public class CommentsTest {
         assertTrue(input.isPopupShowing());
         ListView suggestions = shadowOf(activity.getApplication()).getLatestListPopupWindow().getListView();
         assertEquals("@Ines", suggestions.getAdapter().getItem(0).toString());
+        // Its row shows the handle above the member's name, not over it.
+        TaskCenterTest.waitFor(() -> suggestions.getChildCount() > 0);
+        app.databinding.ItemBrandPreviewBinding row = (app.databinding.ItemBrandPreviewBinding) suggestions.getChildAt(0).getTag();
+        assertTrue(row.previewTitleText.getTop() >= row.previewSubtitleText.getBottom() && row.previewSubtitleText.getHeight() > 0);
         suggestions.performItemClick(null, 0, 0);
         assertEquals("@Ines ", input.getText().toString());
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
