@@ -182,6 +182,8 @@ public class GalveDexDialogTest {
                 picker.getChildFragmentManager().findFragmentByTag("PickImageDialogFragment"));
         until(() -> content.binding != null && content.binding.itemList.getChildCount() == 1);
         assertEquals(image, content.images.get(0).title);
+        // Added over the image search, it hides it: its page is opaque.
+        assertEquals(255, ((android.graphics.drawable.ColorDrawable) content.binding.getRoot().getBackground()).getAlpha());
 
         // A tap on the image previews it; Save sets it as the folder's cover.
         content.binding.itemList.getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).performClick();
