@@ -63,6 +63,9 @@ fun Folder2.hasCustomColor(): Boolean = isColorDisplay
 /** A copy to put in a Bundle. */
 fun Folder2.copyForParcel(): Folder2 = copy()
 
+/** The copy folder info is given: it keeps the ancestors, which its location row shows. */
+fun Folder2.copyForInfo(): Folder2 = copyWithAncestors()
+
 fun Folder2.isInTrash(specialFoldersInfo: SpecialFoldersInfo): Boolean = isTrashedOrInAncestor(specialFoldersInfo)
 
 /** NoticeType ordinal of the alert. */

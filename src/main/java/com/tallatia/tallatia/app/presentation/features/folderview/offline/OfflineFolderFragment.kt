@@ -24,7 +24,7 @@ import app.checklist.ui2.TaskFragmentFactory
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.MultiCallback
-import app.folderview.copyForParcel
+import app.folderview.copyForInfo
 import app.folderview.MyStuffFolderHostFragment as BaseMyStuffFragment
 import app.folderview.FolderFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
@@ -774,7 +774,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                     // Folder info gets a copy prepared for the info screen. The subfolder count is
                     // always sent as 0, and the item count is the number of sorted items in the
                     // loaded folder.
-                    val folderCopy = viewModel.folder!!.copyForParcel()
+                    val folderCopy = viewModel.folder!!.copyForInfo()
                     val itemCount = viewModel.folder!!.getSortedItems().size
                     val intent = Intent(ctx, FolderInfoActivity::class.java)
                     intent.putExtra("key_parcel_folder", folderCopy)

@@ -8,6 +8,8 @@ import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
+import java.util.List;
+
 /**
  * Renders one folder's details on FolderInfoActivity from the folder the intent carries: title,
  * location, creation date, owner, image or special-folder style, item and sub-folder counts,
@@ -41,9 +43,22 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
             // its setFolderTitle the location row (activity_folder_info_folder_location).
             view.setFolderPath(folder.getName());
         }
-        String path = folder.getParentPath();
-        if (path != null) {
-            view.setFolderTitle(path);
+        // The location row: the ancestors' names, root first, as "A / B / C " (none for the email,
+        // review later and trash folders).
+        List<Folder2> ancestors = folder.getAncestors();
+        if (ancestors != null && !ancestors.isEmpty() && !specialFoldersInfo.isEmailFolder(folder)
+                && !specialFoldersInfo.isReviewLaterFolder(folder) && !specialFoldersInfo.isTrashFolder(folder)) {
+            StringBuilder path = new StringBuilder();
+            for (int i = 0; i < ancestors.size(); i++) {
+                if (i > 0) {
+                    path.append(" ");
+                }
+                path.append(ancestors.get(i).getName()).append(" ");
+                if (i < ancestors.size() - 1) {
+                    path.append("/");
+                }
+            }
+            view.setFolderTitle(path.toString());
         }
         if (folder.getCreatedAt() != null) {
             view.setLastSyncText(folder.getCreatedAt());

@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui;
 
 import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
+import static app.folderview.FolderAccessorsKt.copyForInfo;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
 
-/** Folder info: the shown folder's name, owner and item count. */
+/** Folder info: the shown folder's name, location, owner and item count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class FolderInfoTest {
@@ -46,11 +47,12 @@ public class FolderInfoTest {
         // folder view has no options menu in this version.
         Folder2 folder = opened.viewModel.getCurrentFolder();
         Intent intent = new Intent(activity, FolderInfoActivity.class)
-                .putExtra("key_parcel_folder", folder.copy())
+                .putExtra("key_parcel_folder", copyForInfo(folder))
                 .putExtra("key_sub_folder_count", 0)
                 .putExtra("key_item_count", folder.getSortedItems().size());
         FolderInfoActivity info = Robolectric.buildActivity(FolderInfoActivity.class, intent).setup().visible().get();
         assertEquals("Recipes", info.binding.typeText.getText().toString()); // the header's title row
+        assertEquals("My Stuff ", info.binding.dateText.getText().toString()); // the location row: its ancestors' names
         assertTrue(info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_scroll_view).getHeight() > 0); // the rows scroll
         assertEquals("2", info.binding.sizeText.getText().toString()); // the item count row
         assertEquals("Folders", info.binding.labelText.getText().toString()); // the sub-folder count's header
