@@ -3,10 +3,13 @@ package com.tallatia.tallatia.app.presentation.features.notifications.ui;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +80,8 @@ public class NotificationsTest {
 
         // The toolbar's Edit shows the bottom bar; its trash asks first ("delete all"), and only Delete deletes.
         shadowOf(activity).clickMenuItem(R.id.action_edit);
+        // Its close icon, tinted white, shows on the toolbar's colour.
+        assertNotEquals(Color.WHITE, ((ColorDrawable) screen.binding.fragmentNotificationsToolbar.getBackground()).getColor());
         screen.binding.bottomActionToolbar.bottomActionToolbarRightButton.performClick();
         idle();
         assertEquals(Collections.singletonList(token), notes.tokens(email));
