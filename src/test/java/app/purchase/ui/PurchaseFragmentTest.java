@@ -123,6 +123,8 @@ public class PurchaseFragmentTest {
         idle(() -> notice(menu.getChildFragmentManager(), R.string.label_subscription_update_success), 100);
         assertEquals("google_basic_base_monthly", PurchaseRoutes.of(StartTest.server).plan("free@example.com"));
         assertTrue(notice(menu.getChildFragmentManager(), R.string.label_subscription_update_success));
+        TallatiaErrorDialog done = (TallatiaErrorDialog) menu.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName());
+        assertEquals(View.GONE, done.binding.negativeButton.getVisibility()); // OK alone: Cancel only beside a primary action
     }
 
     /** A paid account on the top plan (teams) sees its plan in the menu and, once the profile brings it, no Upgrade. */
