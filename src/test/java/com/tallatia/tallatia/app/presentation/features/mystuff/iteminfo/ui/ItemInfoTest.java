@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.FolderRoutes;
+import util.AppUtils;
 
 /** Item info: card details' three dots, "Item info", show what the item is, where it links to and when it was added. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +68,15 @@ public class ItemInfoTest {
         return Robolectric.buildActivity(ItemInfoActivity.class, started).setup().visible().get();
     }
 
+    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for. */
     @Test
     public void itemInfoFromCardDetailsShowsTheLinkAndItsTitle() throws Exception {
         ItemInfoActivity info = openInfo("info@example.com", "Soup", "https://example.com/soup");
         TextView url = info.findViewById(R.id.activity_item_info_url_content_text_view);
         assertTrue(await(() -> "https://example.com/soup".equals(url.getText().toString()) ? true : null));
-        assertEquals("Soup", ((TextView) info.findViewById(R.id.activity_item_info_tile_text_view)).getText().toString());
+        TextView name = info.findViewById(R.id.activity_item_info_tile_text_view);
+        assertEquals("Soup", name.getText().toString());
+        assertEquals(AppUtils.getTypeface(info.getString(R.string.roboto_bold)), name.getTypeface());
         List<String> shown = texts(info.binding.getRoot());
         assertTrue(shown.toString(), shown.contains("Added"));
     }
