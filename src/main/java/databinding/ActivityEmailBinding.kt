@@ -43,9 +43,9 @@ class ActivityEmailBinding(
 }
 
 /**
- * email_content_layout: the To, Cc and Bcc fields (its first three rows, each wrapping one
- * contact_completion_view), the included-items label and icon, the Cc/Bcc header and row, the
- * bcc-myself option, and the subject and message inputs.
+ * email_content_layout: the To, Cc and Bcc fields (its first two rows and the Bcc row that heads the
+ * Cc/Bcc block, each wrapping one contact_completion_view), the included-items label and icon, the Cc/Bcc
+ * header and block (hidden until the Cc row is tapped), the bcc-myself option, and the subject and message inputs.
  */
 class EmailContentBinding(
     private val rootView: View,
@@ -73,7 +73,7 @@ class EmailContentBinding(
                 root,
                 EmailContactFieldBinding.bind(form.getChildAt(0)),
                 EmailContactFieldBinding.bind(form.getChildAt(1)),
-                EmailContactFieldBinding.bind(form.getChildAt(2)),
+                EmailContactFieldBinding.bind((root.findViewById<View>(R.id.activity_email_cc_bcc_layout) as ViewGroup).getChildAt(0)),
                 root.findViewById<View>(R.id.activity_email_items_included_left_drawable) as ImageView,
                 root.findViewById<View>(R.id.activity_email_items_included) as TextView,
                 root.findViewById<View>(R.id.activity_email_cc_form_header) as TextView,

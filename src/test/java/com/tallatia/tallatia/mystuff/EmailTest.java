@@ -87,6 +87,11 @@ public class EmailTest {
         await(() -> mail.sender);
         assertEquals("Ana shared \"Soup\" with you", mail.binding.content.subjectInput.getText().toString());
         assertEquals("Cc/Bcc", mail.binding.content.ccLabel.getText().toString());
+        // The Bcc row and "Send me a copy" show only once the Cc row is tapped (its label then reads Cc).
+        assertFalse(mail.binding.content.bccField.getRoot().isShown() || mail.binding.content.bccSelfLayout.isShown());
+        mail.binding.content.ccField.getRoot().performClick();
+        assertTrue(mail.binding.content.bccField.getRoot().isShown() && mail.binding.content.bccSelfLayout.isShown());
+        assertEquals("Cc", mail.binding.content.ccLabel.getText().toString());
         // No recipient: Send is off, and a tap on it sends nothing.
         Menu menu = mail.binding.toolbarLayout.toolbar.getMenu();
         assertFalse(menu.findItem(R.id.send_email).isEnabled());
