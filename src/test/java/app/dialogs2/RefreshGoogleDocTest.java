@@ -26,6 +26,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import mystuff.observers.MyStuffRootTest;
+
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,6 +111,8 @@ public class RefreshGoogleDocTest {
             RefreshGoogleDocDialogFragment refresh = syncSignedIn(card, "shared@example.com");
             Fragment notice = await(() -> refresh.getChildFragmentManager().findFragmentByTag(GoogleDocAccessNoticeDialog.class.getName()));
             assertEquals("shared@example.com", notice.requireArguments().getString("key_email_account"));
+            // Its three controls have words: switch account, retry, continue.
+            assertEquals(List.of("Switch account", "Retry", "Continue"), MyStuffRootTest.texts(notice.getView()));
             assertEquals("drive-shared@example.com", refresh.userSettings.getString("google_doc_access_token"));
         } finally {
             System.clearProperty("tallatia.google_url");
