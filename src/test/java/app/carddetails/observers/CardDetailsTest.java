@@ -129,6 +129,9 @@ public class CardDetailsTest {
         CardDetailsFragment card = openDetails(root, "Bread");
         assertTrue(card != null);
         assertTrue(texts(card.getView()).toString(), texts(card.getView()).contains("Rye and seeds"));
+        // The type icon beside the title shows the link icon (the presenter hands over the item type's value).
+        ImageView type = card.getView().findViewById(R.id.list_item_details_type_icon);
+        assertEquals(R.drawable.link_standard, type.getDrawable() == null ? 0 : shadowOf(type.getDrawable()).getCreatedFromResId());
         DetailsFragment pages = (DetailsFragment) card.getParentFragment();
         assertEquals(2, pages.pagerAdapter.getCount());
         // The pages end on screen (the suggestions tab at their foot shows) under a toolbar with its back arrow.

@@ -3,8 +3,6 @@ package com.tallatia.tallatia.common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.DrawableRes;
-
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -47,14 +45,14 @@ public class ItemTypeImageDraweeView extends ImageDraweeView {
     }
 
     /**
-     * Binding adapter: the presenter hands over the icon itself; 0 clears it.
+     * Binding adapter: the presenter hands over the item type's value (SuggestionCardItem.getItemTypeIcon).
      */
-    public static void setItemTypeIcon(ItemTypeImageDraweeView view, @DrawableRes int iconRes) {
-        view.setImageResource(iconRes);
+    public static void setItemTypeIcon(ItemTypeImageDraweeView view, int itemType) {
+        setItemType(view, itemType);
     }
 
-    public static void bindItemType(ItemTypeImageDraweeView view, @DrawableRes int iconRes) {
-        setItemTypeIcon(view, iconRes);
+    public static void bindItemType(ItemTypeImageDraweeView view, int itemType) {
+        setItemTypeIcon(view, itemType);
     }
 
     /**
