@@ -143,7 +143,14 @@ public class CallOutTest {
         String rewards = "referring_friends_rewards_menu_r44_mobile";
         StartTest.storeSession(email);
         ConfigRoutes server = ConfigRoutes.of(StartTest.server);
-        server.add(rewards, "Rewards", "Invite friends and earn rewards.");
+        JsonObject callout = new JsonObject(); // the referral sequence's step on the rewards tile
+        callout.addProperty("id", rewards);
+        callout.addProperty("description", "Invite friends and earn rewards.");
+        callout.addProperty("group_name", "referring_friends_r44_mobile");
+        callout.addProperty("group_type", "sequence");
+        callout.addProperty("order", 3); // started, main menu, rewards, link, done
+        callout.addProperty("total_in_group", 5);
+        server.callouts.add(callout);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(activity));
         ItemList callOuts = ((AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent()).getItemList();
@@ -157,6 +164,8 @@ public class CallOutTest {
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertSame(popup.getContentView(), menu.getCallOutDialog().getBinding().getRoot().getParent());
+        SolveDor callOut = menu.getCallOutDialog(); // the intro step uncounted
+        assertEquals("2 of 4 2 of 4", callOut.getBinding().detailText.getText() + " " + callOut.getBinding().footerText.getText());
         assertEquals("not_dismissed", server.state(email, rewards));
 
         menu.getCallOutDialog().getBinding().subtitleText.performClick();
