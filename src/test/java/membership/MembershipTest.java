@@ -4,6 +4,7 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +99,7 @@ public class MembershipTest {
         assertEquals(View.VISIBLE, membership.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, membership.binding.actionButton.getVisibility());
         assertNotNull(membership.binding.toolbar.getNavigationIcon()); // its back button shows
+        assertEquals(membership.getString(R.string.fragment_my_profile_membership_and_billing), String.valueOf(membership.binding.toolbar.getTitle()));
         String empty = membership.getString(R.string.label_trash_is_empty); // the account's trash folder holds nothing
         MyBrandsTest.await(() -> empty.equals(membership.binding.noteText.getText().toString()));
         assertEquals(empty, membership.binding.noteText.getText().toString());
@@ -112,6 +114,11 @@ public class MembershipTest {
         PlayStore.reset();
         VallaLorFragment membership = open("free-plan@example.com");
         assertEquals(View.VISIBLE, membership.binding.actionButton.getVisibility());
+        // No blank rows: no plan details (billing period, payment method), other store, bonus or sponsored slots
+        for (View row : new View[] {membership.binding.titleText, membership.binding.countText, membership.binding.infoText,
+                membership.binding.valueText, membership.binding.summaryText, membership.binding.headerText}) {
+            assertFalse(row.isShown());
+        }
         membership.binding.actionButton.performClick();
         SemanticsNodeInteractionCollection upgrades = onAllNodesWithText(compose, membership.getString(R.string.label_upgrade), false, false, false);
         await(() -> membership.getChildFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) != null
