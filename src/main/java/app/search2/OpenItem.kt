@@ -38,9 +38,7 @@ class OpenItem(
                 if (!uri.isNullOrEmpty()) vm.openLink(uri)
             } else if (updatedItem.itemType == ItemType.LINK) {
                 val uri = updatedItem.source?.url
-                // This is set directly rather than posted, so it assumes the caller is on the main
-                // thread.
-                if (!uri.isNullOrEmpty()) vm.linkToOpen.value = uri
+                if (!uri.isNullOrEmpty()) vm.linkToOpen.postValue(uri)
             } else {
                 // Any other kind is added to the search instead of being opened.
                 vm.addItemToSearch(updatedItem)

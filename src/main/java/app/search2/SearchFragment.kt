@@ -84,6 +84,10 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         viewModel.organizationsListHelper = component.organizationAccessCheckerProvider.get()
         viewModel.advancedSearchHelper = component.themeManagerProvider.get()
         viewModel.advancedSearchHelper.listener = this // it asks this screen for the folder searched in
+        viewModel.folderRepoKt = component.folderRepoKtProvider.get() // a result tap's coroutines read these four
+        viewModel.sessionsRepoKt = component.appComponent.publishingRepositoryProvider.get()
+        viewModel.userRepo = component.userDataSourceProvider.get()
+        viewModel.recentRepo = component.recentRepoProvider.get()
         binding.setViewModel(viewModel)
         foldersAdapter = MyStuffItemSearchAdapter(viewModel, MyStuffItemDiffCallback())
         rollsAdapter = ListItemSearchAdapter(viewModel, ListItemDiffCallback())

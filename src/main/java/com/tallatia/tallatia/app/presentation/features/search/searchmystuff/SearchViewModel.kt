@@ -190,6 +190,10 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
      */
     fun openResult(result: Any?) {
         when (result) {
+            is Wrap -> {
+                launchInBackground { LaunchRollInExternalBrowser(this, result.url)() }
+                recordViewed(result.url)
+            }
             is MyStuffItem -> {
                 launchInBackground { OpenItem(this, result)() }
                 recordViewed(result.token)
@@ -197,10 +201,6 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
             is Folder2 -> {
                 launchInBackground { retrieveFolderCoroutine(this, result.getToken(), null) }
                 recordViewed(result.getToken())
-            }
-            is Wrap -> {
-                launchInBackground { LaunchRollInExternalBrowser(this, result.url)() }
-                recordViewed(result.url)
             }
             is Comment -> {
                 launchInBackground { retrieveFolderCoroutine(this, result.folderId, result) }
