@@ -191,6 +191,11 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         return favorites.getOrDefault(email.toLowerCase(), new ArrayList<>());
     }
 
+    /** The owner's recently used folders and items (tokens, latest first). */
+    public List<String> recents(String email) {
+        return recents.getOrDefault(email.toLowerCase(), new ArrayList<>());
+    }
+
     /** Records a folder or item as just used, as the app's recents/add call does (it heads the Recents list). */
     public void used(String email, String token) {
         List<String> list = recents.computeIfAbsent(email.toLowerCase(), owner -> new CopyOnWriteArrayList<>());

@@ -21,11 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RollRoutes implements TallatiaServer.Routes {
 
-    /** One roll: its owner (an e-mail), name and the item and folder tokens synced to it, in order. */
+    /** One roll: its owner (an e-mail), name, web address and the item and folder tokens synced to it, in order. */
     public static final class Roll {
         public String token;
         public String owner;
         public String name;
+        public String url;
         public String createdAt = String.valueOf(System.currentTimeMillis());
         public final List<String> entities = new CopyOnWriteArrayList<>();
     }
@@ -50,6 +51,7 @@ public final class RollRoutes implements TallatiaServer.Routes {
         roll.token = UUID.randomUUID().toString().replace("-", "");
         roll.owner = email.toLowerCase();
         roll.name = name;
+        roll.url = server.url() + "roll/" + roll.token;
         rolls.put(roll.token, roll);
         return roll.token;
     }
@@ -96,6 +98,7 @@ public final class RollRoutes implements TallatiaServer.Routes {
         wrap.addProperty("token", roll.token);
         wrap.addProperty("title", roll.name);
         wrap.addProperty("name", roll.name);
+        wrap.addProperty("url", roll.url);
         wrap.addProperty("created_at", roll.createdAt);
         wrap.addProperty("item_count", roll.entities.size());
         return wrap;

@@ -214,6 +214,10 @@ public final class TallatiaServer {
             } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_session_token")) {
                 if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
                 else user(exchange, current, token(exchange));
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions/login_token")) {
+                // A roll opened in the browser signs in with a token that is a session of the account.
+                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
+                else send(exchange, 200, "{\"login_token\":\"" + openSession(current.email) + "\"}");
             } else if (method.equals("DELETE") && path.equals("/api/v1/sessions")) {
                 sessions.remove(token(exchange));
                 send(exchange, 200, "{\"success\":true}");
