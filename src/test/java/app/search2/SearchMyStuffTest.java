@@ -42,6 +42,7 @@ import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
+import server.RollRoutes;
 
 /**
  * Search My Stuff (SearchFragment), opened by the "Search My Stuff" launcher shortcut; the rules go through the view
@@ -118,7 +119,12 @@ public class SearchMyStuffTest {
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
         assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
-        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult, whose events nothing observes
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult
+        until(() -> screen.viewModel.getLinkToOpen().getValue() != null); // posted for a web page; nothing observes it
+        assertEquals("https://example.com/pasta", screen.viewModel.getLinkToOpen().getValue());
+        String pasta = screen.itemsAdapter.snapshot().get(0).getToken();
+        until(() -> FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta)); // the search is recorded
+        assertTrue(FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta));
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
     }
@@ -138,6 +144,26 @@ public class SearchMyStuffTest {
         until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Beach guide")));
         AppShortcutsTest.idle();
         assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(0).getTitle());
+    }
+
+    /** Job: a roll result's tap posts its address with a login token to open in the browser; with the token refused, the plain address to the mobile roll view. */
+    @Test
+    public void rollTapPostsItsAddressToOpen() throws Exception {
+        RollRoutes.Roll roll = RollRoutes.of(StartTest.server).rolls.get(RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll"));
+        SearchFragment screen = openSearch("fay@example.com", "recipe");
+        for (int i = 0; i < 3; i++) until(() -> screen.foldersAdapter.getItemCount() > 0 && screen.rollsAdapter.getItemCount() > 0); // up to 30 s
+        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick();
+        until(() -> screen.viewModel.getExternalBrowserUrl().getValue() != null); // nothing observes it
+        assertTrue(screen.viewModel.getExternalBrowserUrl().getValue().startsWith(roll.url + "?login_token="));
+        StartTest.server.maintenance = true;
+        try {
+            ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick();
+            until(() -> screen.viewModel.getMobileRollUrl().getValue() != null); // the user's unset flag counts as on: the mobile roll view
+            assertEquals(roll.url, screen.viewModel.getMobileRollUrl().getValue());
+        } finally {
+            StartTest.server.maintenance = false;
+        }
     }
 
     /** Rule: an empty query finds nothing, so the lists stay empty (the screen's empty state). */
