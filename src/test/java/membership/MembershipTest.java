@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,6 +101,17 @@ public class MembershipTest {
         assertEquals(View.GONE, membership.binding.actionButton.getVisibility());
         assertNotNull(membership.binding.toolbar.getNavigationIcon()); // its back button shows
         assertEquals(membership.getString(R.string.fragment_my_profile_membership_and_billing), String.valueOf(membership.binding.toolbar.getTitle()));
+        // Its toolbar covers Account's and My info's, not stacked under them: it starts at the screen's top, and a tap on
+        // it reaches it, not a host toolbar drawn over it.
+        int[] at = new int[2];
+        membership.binding.toolbar.getLocationOnScreen(at);
+        assertEquals(0, at[1]);
+        boolean[] reached = {false};
+        membership.binding.toolbar.setOnTouchListener((v, e) -> reached[0] = true);
+        float x = at[0] + membership.binding.toolbar.getWidth() / 2f, y = membership.binding.toolbar.getHeight() / 2f;
+        membership.binding.toolbar.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        membership.binding.toolbar.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(reached[0]);
         String empty = membership.getString(R.string.label_trash_is_empty); // the account's trash folder holds nothing
         MyBrandsTest.await(() -> empty.equals(membership.binding.noteText.getText().toString()));
         assertEquals(empty, membership.binding.noteText.getText().toString());
