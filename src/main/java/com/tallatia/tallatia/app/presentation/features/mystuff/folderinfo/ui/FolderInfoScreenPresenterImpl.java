@@ -9,6 +9,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Renders one folder's details on FolderInfoActivity from the folder the intent carries: title,
@@ -48,17 +49,7 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
         List<Folder2> ancestors = folder.getAncestors();
         if (ancestors != null && !ancestors.isEmpty() && !specialFoldersInfo.isEmailFolder(folder)
                 && !specialFoldersInfo.isReviewLaterFolder(folder) && !specialFoldersInfo.isTrashFolder(folder)) {
-            StringBuilder path = new StringBuilder();
-            for (int i = 0; i < ancestors.size(); i++) {
-                if (i > 0) {
-                    path.append(" ");
-                }
-                path.append(ancestors.get(i).getName()).append(" ");
-                if (i < ancestors.size() - 1) {
-                    path.append("/");
-                }
-            }
-            view.setFolderTitle(path.toString());
+            view.setFolderTitle(ancestors.stream().map(Folder2::getName).collect(Collectors.joining(" / ", "", " ")));
         }
         if (folder.getCreatedAt() != null) {
             view.setLastSyncText(folder.getCreatedAt());
