@@ -298,7 +298,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void hideSyncSection() {
-		binding.offlineFooter.setVisibility(View.GONE);
+		binding.tagsLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -356,7 +356,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showSyncSection() {
-		binding.offlineFooter.setVisibility(View.VISIBLE);
+		binding.tagsLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static app.carddetails.observers.CardDetailsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class ItemInfoTest {
         return Robolectric.buildActivity(ItemInfoActivity.class, started).setup().visible().get();
     }
 
-    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for. */
+    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for; a link has no editor row (a roll's). */
     @Test
     public void itemInfoFromCardDetailsShowsTheLinkAndItsTitle() throws Exception {
         ItemInfoActivity info = openInfo("info@example.com", "Soup", "https://example.com/soup");
@@ -79,5 +80,6 @@ public class ItemInfoTest {
         assertEquals(AppUtils.getTypeface(info.getString(R.string.roboto_bold)), name.getTypeface());
         List<String> shown = texts(info.binding.getRoot());
         assertTrue(shown.toString(), shown.contains("Added"));
+        assertFalse(shown.toString(), shown.contains("Editor"));
     }
 }
