@@ -23,15 +23,18 @@ public final class GoogleDocNoticeBinding2 extends GoogleDocNoticeBinding implem
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
     public final ClickListener mCallback3;
+    private final AppCompatTextView mboundView4;
 
     public GoogleDocNoticeBinding2(@NonNull View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private GoogleDocNoticeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView4 = (AppCompatTextView) bindings[4];
+        this.mboundView4.setTag(null);
         this.titleText.setTag(null);
         this.bodyText.setTag(null);
         this.linkText.setTag(null);
@@ -85,6 +88,12 @@ public final class GoogleDocNoticeBinding2 extends GoogleDocNoticeBinding implem
             this.titleText.setOnClickListener(mCallback1);
             this.bodyText.setOnClickListener(mCallback2);
             this.linkText.setOnClickListener(mCallback3);
+        }
+        // The message names the account the notice is about (the view model's accountEmail).
+        if ((dirtyFlags & 0x3L) != 0L) {
+            GoogleDocAccessNoticeViewModel viewModel = this.viewModel;
+            this.mboundView4.setText(this.mboundView4.getResources().getString(R.string.label_google_doc_no_access,
+                    viewModel != null ? viewModel.accountEmail : ""));
         }
     }
 

@@ -111,8 +111,9 @@ public class RefreshGoogleDocTest {
             RefreshGoogleDocDialogFragment refresh = syncSignedIn(card, "shared@example.com");
             Fragment notice = await(() -> refresh.getChildFragmentManager().findFragmentByTag(GoogleDocAccessNoticeDialog.class.getName()));
             assertEquals("shared@example.com", notice.requireArguments().getString("key_email_account"));
-            // Its three controls have words: switch account, retry, continue.
-            assertEquals(List.of("Switch account", "Retry", "Continue"), MyStuffRootTest.texts(notice.getView()));
+            // It names the account, and its three controls have words: switch account, retry, continue.
+            assertEquals(List.of("shared@example.com can't open this Google document.", "Switch account", "Retry",
+                    "Continue"), MyStuffRootTest.texts(notice.getView()));
             assertEquals("drive-shared@example.com", refresh.userSettings.getString("google_doc_access_token"));
         } finally {
             System.clearProperty("tallatia.google_url");
