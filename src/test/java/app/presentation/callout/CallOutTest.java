@@ -166,6 +166,7 @@ public class CallOutTest {
         assertSame(popup.getContentView(), menu.getCallOutDialog().getBinding().getRoot().getParent());
         SolveDor callOut = menu.getCallOutDialog(); // the intro step uncounted
         assertEquals("2 of 4 2 of 4", callOut.getBinding().detailText.getText() + " " + callOut.getBinding().footerText.getText());
+        assertTrue(callOut.getBinding().detailText.isShown() && !callOut.getBinding().footerText.isShown()); // the count shows once
         assertEquals("not_dismissed", server.state(email, rewards));
 
         menu.getCallOutDialog().getBinding().subtitleText.performClick();
