@@ -60,6 +60,9 @@ public class NoteViewerTest {
         // The link bar shows for a tapped link, the format buttons while the text is edited.
         assertEquals(View.GONE, viewer.binding.linkLayout.getVisibility());
         assertEquals(View.GONE, viewer.binding.formatToolbarScroll.getVisibility());
+        // One close control, the toolbar's arrow: the edit bar, shown for a note one may edit, holds no second one.
+        assertTrue(viewer.binding.toolbar.getNavigationIcon() != null && viewer.binding.editToolbar.isShown());
+        assertFalse(viewer.binding.closeButton.isShown());
     }
 
     /**
