@@ -40,7 +40,6 @@ import elrira.MyStuffGroupSearchAdapter
 import elrira.MyStuffItemDiffCallback
 import elrira.MyStuffItemSearchAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import search.SearchCriteria
 import kotlin.jvm.internal.FunctionAdapter
@@ -101,7 +100,6 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         disposables.add(binding.userSearch.editText.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.computation())
                 .subscribe { text ->
                     viewModel.searchQuery = text.toString()
                     refreshResults()
