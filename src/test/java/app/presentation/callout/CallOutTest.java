@@ -167,6 +167,7 @@ public class CallOutTest {
         SolveDor callOut = menu.getCallOutDialog(); // the intro step uncounted
         assertEquals("2 of 4 2 of 4", callOut.getBinding().detailText.getText() + " " + callOut.getBinding().footerText.getText());
         assertTrue(callOut.getBinding().detailText.isShown() && !callOut.getBinding().footerText.isShown()); // the count shows once
+        assertEquals("Done Next", callOut.getBinding().titleText.getText() + " " + callOut.getBinding().subtitleText.getText()); // the last and first steps' buttons
         assertEquals("not_dismissed", server.state(email, rewards));
 
         menu.getCallOutDialog().getBinding().subtitleText.performClick();
