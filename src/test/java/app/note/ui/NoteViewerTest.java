@@ -1,5 +1,7 @@
 package app.note.ui;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
 import app.content2.InsertLinkDialogFragment;
 
 import com.tallatia.tallatia.R;
@@ -19,11 +24,15 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+import com.tallatia.tallatia.mystuff.fragments.folderview.RecentsFavoritesTabsTest;
 
 import java.time.Duration;
 
+import menutab.HomeShellTest;
+
 import org.json.JSONObject;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -45,6 +54,9 @@ public class NoteViewerTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     /** A note of My Stuff opens in the note viewer with its title and its text as the server keeps it now. */
     @Test
     public void noteOpensWithItsText() throws Exception {
@@ -63,6 +75,31 @@ public class NoteViewerTest {
         // One close control, the toolbar's arrow: the edit bar, shown for a note one may edit, holds no second one.
         assertTrue(viewer.binding.toolbar.getNavigationIcon() != null && viewer.binding.editToolbar.isShown());
         assertFalse(viewer.binding.closeButton.isShown());
+    }
+
+    /**
+     * A note opened from the menu tab's Recent, a special folder, is read-only: no edit bar (format, tags, Done), also
+     * while the server can't be reached (the loaded note's answer hides the bar; a failed one left the layout's).
+     */
+    @Test
+    public void noteOfRecentsShowsNoEditBar() throws Exception {
+        String root = FolderRoutes.of(StartTest.server).root("noterecent@example.com");
+        String token = NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        FolderRoutes.of(StartTest.server).used("noterecent@example.com", token);
+        HomeActivity activity = HomeShellTest.signedInHome("noterecent@example.com");
+        activity.binding.bottomBar.feedTab.performClick();
+        HomeShellTest.idle();
+        performClick(onNodeWithText(compose, activity.getString(R.string.label_special_folder_recent), false, false, false));
+        FolderViewFragment recents = RecentsFavoritesTabsTest.shownList(activity, "Shopping");
+
+        StartTest.server.stop();
+        try {
+            NoteViewerFragment viewer = open(recents, token, "<p>Eggs</p>");
+            assertEquals("Shopping", viewer.binding.titleEditText.getText().toString());
+            assertEquals(View.GONE, viewer.binding.editToolbar.getVisibility());
+        } finally {
+            StartTest.server.restart();
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ public class RecentsFavoritesTabsTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** The folder view My Stuff shows once its list shows the word, or after 10 s. */
-    static FolderViewFragment shownList(HomeActivity activity, String expected) throws InterruptedException {
+    public static FolderViewFragment shownList(HomeActivity activity, String expected) throws InterruptedException {
         FolderViewFragment shown = null;
         for (int i = 0; i < 200; i++) {
             Thread.sleep(50);
