@@ -39,7 +39,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour. */
         String displayMode = "color";
         JsonObject image = new JsonObject();
-        JsonArray bgColorRgb;
+        JsonArray bgColorRgb = new JsonArray();
         /** Each user's own notification settings for the folder (FolderToolRoutes), by user token. */
         final Map<String, JsonObject> notifications = new ConcurrentHashMap<>();
         /** A group folder's interaction settings (FolderToolRoutes): what its members may not do. */

@@ -77,6 +77,7 @@ public class FolderViewTest {
         assertEquals(activity.getColor(R.color.text), ((TextView) name).getCurrentTextColor()); // readable on the white list
         assertTrue(texts(opened.binding2.folderList).toString(), texts(opened.binding2.folderList).contains("Soup"));
         assertEquals(View.GONE, opened.binding2.rootLayout.getVisibility());
+        assertEquals(View.GONE, opened.binding2.emptyContainer.getVisibility()); // the folder picker's footer shows only in the picker
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         root = shownFolder(activity, folders.root(email), "Travel");

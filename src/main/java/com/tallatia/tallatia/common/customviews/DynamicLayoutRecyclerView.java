@@ -137,10 +137,9 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
         notifyChanged();
     }
 
-    /** Width of a folder tile, set by the binding from the layout's target cell width. */
+    /** The least width of a folder tile, set by the binding from its tile content's minWidth. */
     public final void setFolderWidthInTileView(int width) {
         folderTileWidth = width;
-        folderDescriptionWidth = width;
     }
 
     /**
@@ -151,9 +150,7 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
         int spacing = getResources().getDimensionPixelSize(R.dimen.folder_items_column_spacing);
         int width = innerWidth();
         tileItemWidth = width > 0 ? (width - spacing * (columns - 1)) / columns : 0;
-        if (folderTileWidth == 0) {
-            folderDescriptionWidth = tileItemWidth;
-        }
+        folderDescriptionWidth = tileItemWidth;
         if (dimensionsNotifier != null) {
             dimensionsNotifier.onDimensionsChanged(this);
         }
@@ -181,7 +178,7 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public int getFolderTileWidth() {
         // A folder row puts no gap between its tiles (each tile's margin spaces them), so a tile takes
         // a whole column, as GridDimensions' folderTileWidth does.
-        return folderTileWidth > 0 ? folderTileWidth : Math.max(0, innerWidth()) / spanCountForLayout();
+        return Math.max(folderTileWidth, Math.max(0, innerWidth()) / spanCountForLayout());
     }
 
     @Override

@@ -24,6 +24,7 @@ import app.callouts.CallOutListProvider
 import app.databinding.FolderViewBinding2
 import app.di.AppComponent
 import app.folderview.FolderFragment
+import app.folderview.tile.DefaultFolderTileContent
 import app.models.User
 import app.notice.NoticeType
 import app.shortcuts.AppShortcutManager
@@ -188,6 +189,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, container, false)
         // The failed uploads banner opens the pending uploads of this folder through the fragment.
         binding2.setSortState(this)
+        // The folder's tile content: the header's title and icon, its background views, the folder tile width and the picker's footer (hidden here).
+        binding2.setFolderFilter(DefaultFolderTileContent(requireContext(), viewModel.currentFolder, specialFoldersInfo, uiStyle, viewModel, userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false))
         // The upload banners follow this folder's uploads: their folder is set before they are attached.
         val folderToken = viewModel.currentFolder?.token
         binding2.headerBinding.bannerCard.folderToken = folderToken
@@ -433,6 +436,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     fun setupFolderLayout() {
         applyViewMode(viewModel, false)
         refreshTitle(viewModel)
+        binding2.setFolderFilter(DefaultFolderTileContent(requireContext(), viewModel.currentFolder, specialFoldersInfo, uiStyle, viewModel, userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false))
         binding2.invalidateAll()
     }
 
