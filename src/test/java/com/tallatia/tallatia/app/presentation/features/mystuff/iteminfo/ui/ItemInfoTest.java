@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.carddetails.observers.CardDetailsFragment;
@@ -69,7 +71,7 @@ public class ItemInfoTest {
         return Robolectric.buildActivity(ItemInfoActivity.class, started).setup().visible().get();
     }
 
-    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for; a link has no editor row (a roll's). */
+    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for; a link has no editor row (a roll's); one line under Added. */
     @Test
     public void itemInfoFromCardDetailsShowsTheLinkAndItsTitle() throws Exception {
         ItemInfoActivity info = openInfo("info@example.com", "Soup", "https://example.com/soup");
@@ -81,5 +83,11 @@ public class ItemInfoTest {
         List<String> shown = texts(info.binding.getRoot());
         assertTrue(shown.toString(), shown.contains("Added"));
         assertFalse(shown.toString(), shown.contains("Editor"));
+        ViewGroup rows = (ViewGroup) name.getParent();
+        int lines = 0;
+        for (int i = rows.indexOfChild(info.findViewById(R.id.activity_item_info_created_content_text_view)); rows.getChildAt(i).getId() != R.id.activity_item_info_modified_heading_text_view; i++) {
+            if (rows.getChildAt(i).getClass() == View.class && rows.getChildAt(i).getVisibility() == View.VISIBLE) lines++;
+        }
+        assertEquals(1, lines);
     }
 }
