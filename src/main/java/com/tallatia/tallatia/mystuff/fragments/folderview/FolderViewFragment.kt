@@ -190,7 +190,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         // The failed uploads banner opens the pending uploads of this folder through the fragment.
         binding2.setSortState(this)
         // The folder's tile content: the header's title and icon, its background views, the folder tile width and the picker's footer (hidden here).
-        binding2.setFolderFilter(DefaultFolderTileContent(requireContext(), viewModel.currentFolder, specialFoldersInfo, uiStyle, viewModel, userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false))
+        binding2.setFolderFilter(folderTileContent())
         // The upload banners follow this folder's uploads: their folder is set before they are attached.
         val folderToken = viewModel.currentFolder?.token
         binding2.headerBinding.bannerCard.folderToken = folderToken
@@ -436,9 +436,12 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     fun setupFolderLayout() {
         applyViewMode(viewModel, false)
         refreshTitle(viewModel)
-        binding2.setFolderFilter(DefaultFolderTileContent(requireContext(), viewModel.currentFolder, specialFoldersInfo, uiStyle, viewModel, userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false))
+        binding2.setFolderFilter(folderTileContent())
         binding2.invalidateAll()
     }
+
+    private fun folderTileContent() = DefaultFolderTileContent(requireContext(), viewModel.currentFolder, specialFoldersInfo, uiStyle, viewModel,
+        userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false)
 
     /** The pending uploads banner above the list appeared or went away. */
     fun refreshBanner() {
