@@ -145,6 +145,7 @@ public class CommentsTest {
         CommentRowViewHolder row = rowOf(comments, "Looks great");
         assertTrue(row.binding.commentText.getGlobalVisibleRect(new android.graphics.Rect()) && submit.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(row.binding.avatar.image.getHeight() > 1 && row.binding.optionsButton.getHeight() > 0 && !row.binding.editInput.isShown());
+        assertTrue("a picture-less commenter's avatar shows its placeholder", row.binding.avatar.image.getHierarchy().hasPlaceholderImage());
     }
 
     /**
@@ -204,6 +205,7 @@ public class CommentsTest {
         ReactionUserViewHolder cy = (ReactionUserViewHolder) list.getChildViewHolder(list.getChildAt(1));
         assertEquals("Cy", cy.binding.countText.getText().toString());
         assertEquals(R.drawable.emoji_lol, shadowOf(cy.binding.reactionImage.getDrawable()).getCreatedFromResId());
+        assertTrue("her avatar (no picture) shows its placeholder", cy.binding.avatarImage.getHierarchy().hasPlaceholderImage());
         // The header's reactions row shows the reaction: its icon has a width, its count a colour.
         android.view.ViewGroup header = ((ii.ReactionHeaderViewHolder) list.getChildViewHolder(list.getChildAt(0))).binding.reactionsLayout;
         assertTrue(header.getChildAt(0).getWidth() > 0 && ((android.widget.TextView) header.getChildAt(header.getChildCount() - 1)).getCurrentTextColor() != 0);
