@@ -135,6 +135,9 @@ public class TeamsTest {
         TeamDetailsDialogFragment details = shown(list.getChildFragmentManager(), TeamDetailsDialogFragment.class);
         await(() -> memberNames(details).contains("Bea Costa"));
         assertEquals(List.of("Bea Costa"), memberNames(details));
+        // The selection bar above the details shows its close icon and its Remove word.
+        assertTrue(details.binding.header.closeButton.getDrawable() != null);
+        assertEquals(details.getString(R.string.menu_remove), details.binding.header.titleView.getText().toString());
     }
 
     /**
@@ -241,6 +244,7 @@ public class TeamsTest {
         SoldaBexDialog filter = shown(members.getParentFragmentManager(), SoldaBexDialog.class);
         HomeShellTest.idle();
         android.widget.Spinner roles = filter.requireView().findViewById(R.id.group_folder_editing_selected_filter);
+        assertTrue(roles.getGlobalVisibleRect(new android.graphics.Rect())); // within the dialog, under its toolbar
         roles.setSelection(2);
         HomeShellTest.idle();
         ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
