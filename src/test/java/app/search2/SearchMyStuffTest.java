@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.paging.PagingSource;
@@ -125,6 +128,8 @@ public class SearchMyStuffTest {
         String pasta = screen.itemsAdapter.snapshot().get(0).getToken();
         until(() -> FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta)); // the search is recorded
         assertTrue(FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta));
+        assertEquals("Search my stuff", String.valueOf(screen.binding.toolbar.getTitle())); // the toolbar names the screen
+        assertTrue(screen.binding.buttonOne.getWidth() > 0 && screen.binding.buttonOne.getDrawable() != null); // "#" shows, not 0 px
         screen.binding.buttonOne.performClick();
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
     }
@@ -134,7 +139,14 @@ public class SearchMyStuffTest {
     public void advancedSearchOpensFromTheScreen() throws Exception {
         SearchFragment screen = openSearch("dee@example.com", "recipe");
         until(() -> screen.viewModel.getSearchQuery().equals("recipe"));
-        screen.binding.titleText.performClick();
+        TextView title = screen.binding.titleText; // the words at the toolbar's end, tapped where they show (not under the toolbar)
+        assertEquals("Advanced search", title.getText().toString());
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         until(() -> screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()) != null);
         AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
         until(advanced::isResumed);
