@@ -96,6 +96,9 @@ public class IncludeFoldersTest {
         assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Travel"));
         folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
         GalleNexFragment feed = (GalleNexFragment) include.requireParentFragment().requireParentFragment();
+        // The screen is opaque over the preferences, whose frame lies over the feed's empty state (its text and action)
+        android.view.View frame = (android.view.View) include.requireParentFragment().requireView().getParent();
+        assertTrue(include.requireView().getBackground() != null && frame.getZ() > ((android.view.View) feed.getBinding().emptyText.getParent()).getZ());
         feed.onRefresh();
         assertNotNull(await(() -> feed.getBinding().emptyTitle.isShown() ? null : feed));
     }
