@@ -191,6 +191,7 @@ public class OfflineFolderTest {
         OfflineWebViewerFragment viewer = (OfflineWebViewerFragment) offline.getChildFragmentManager().findFragmentByTag(OfflineWebViewerFragment.class.getName());
         File page = new File(OfflineStorage.INSTANCE.getLinksDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[0] + ".html");
         assertEquals(Uri.fromFile(page).toString(), shadowOf(viewer.binding.webView).getLastLoadedUrl());
+        assertTrue(viewer.binding.toolbar.getNavigationIcon() != null); // the close control its navigation click serves
         assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("https://example.com/soup"));
     }
 
