@@ -4,14 +4,17 @@ import static browser.WebBrowserTest.enter;
 import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
 import static browser.WebBrowserTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
@@ -67,5 +70,8 @@ public class QuickSaveTest {
             GalleNexFeedTest.texts(quickSave.binding.recyclerView, shown);
             return shown.contains("Desserts") && shown.contains("Travel");
         });
+        TextView imageMessage = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_will_select_image_message_text);
+        assertTrue(imageMessage.isShown()); // the page has no image: the card says one will be chosen
+        assertEquals(quickSave.getString(R.string.quick_save_top_layout_will_select_image_message), imageMessage.getText().toString());
     }
 }
