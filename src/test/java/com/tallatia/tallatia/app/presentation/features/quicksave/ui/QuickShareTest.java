@@ -171,6 +171,7 @@ public class QuickShareTest {
         QuickShareActivity activity = Robolectric.buildActivity(QuickShareActivity.class, share).setup().visible().get();
         Fragment signIn = await(() -> activity.getSupportFragmentManager().findFragmentByTag(AuthenticationFragment.class.getName()));
         await(() -> signIn.requireView().findViewById(R.id.fragment_login_sign_in_button));
+        assertEquals((Integer) activity.findViewById(android.R.id.content).getHeight(), await(() -> signIn.requireView().getHeight() > 0 ? signIn.requireView().getHeight() : null)); // it covers the screen
         LoginTest.submit(signIn.requireView(), "quicksignin@example.com", "pass-word-5");
         SelectFolderFragment list = saveIntoNewFolder(activity, new ShadowActivity.IntentForResult[1]);
         assertTrue(await(() -> list.requireActivity().isFinishing() ? true : null));
