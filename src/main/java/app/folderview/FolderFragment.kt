@@ -611,6 +611,8 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             }
         }
         (getActivity() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
+        // The toolbar's title is the header text (the folder's or the screen's name), not the activity's.
+        (getActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     fun resetHeader(viewModel: BaseFolderViewModel) {
