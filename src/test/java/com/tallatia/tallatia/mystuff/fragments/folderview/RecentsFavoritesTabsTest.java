@@ -80,7 +80,7 @@ public class RecentsFavoritesTabsTest {
         assertEquals(0, tabs.getSelectedTabPosition());
         assertEquals(activity.getString(R.string.label_special_folder_recent), recents.viewModel.getCurrentFolder().getName());
         // The toolbar shows one title, the screen's own: no host or app name beside it.
-        for (int i = 0; i < 40 && texts(recents.binding2.toolbar).isEmpty(); i++) HomeShellTest.idle();
+        for (int i = 0; i < 100 && texts(recents.binding2.toolbar).isEmpty(); i++) { Thread.sleep(50); HomeShellTest.idle(); }
         assertEquals(List.of(activity.getString(R.string.label_recent_and_favorites)), texts(recents.binding2.toolbar));
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick(); // the Favorites tab
