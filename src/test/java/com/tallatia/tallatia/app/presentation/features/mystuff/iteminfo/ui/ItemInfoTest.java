@@ -71,7 +71,8 @@ public class ItemInfoTest {
         return Robolectric.buildActivity(ItemInfoActivity.class, started).setup().visible().get();
     }
 
-    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for; a link has no editor row (a roll's); one line under Added. */
+    /** The info screen shows the link and the item's title, the title in the bold face its layout asks for; a link has no editor row (a roll's); one line under Added,
+     *  no empty banner there and no empty offline status over the toolbar (it shows in the offline section). */
     @Test
     public void itemInfoFromCardDetailsShowsTheLinkAndItsTitle() throws Exception {
         ItemInfoActivity info = openInfo("info@example.com", "Soup", "https://example.com/soup");
@@ -89,5 +90,7 @@ public class ItemInfoTest {
             if (rows.getChildAt(i).getClass() == View.class && rows.getChildAt(i).getVisibility() == View.VISIBLE) lines++;
         }
         assertEquals(1, lines);
+        assertFalse(info.binding.bannerText.isShown());
+        assertFalse(info.binding.offlineStatusTextView.isShown());
     }
 }
