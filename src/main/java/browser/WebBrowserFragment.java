@@ -533,7 +533,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
     }
 
-    /** A suggestion was picked in the suggestions panel: the panel goes away. */
+    /** The suggestions panel's close (its NavigationObserver 1): the panel goes away. */
     @Override
     public final void onRefresh2() {
         hideSuggestions();

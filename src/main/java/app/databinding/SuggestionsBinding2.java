@@ -160,7 +160,7 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
                         Integer resultCount = assistantState.itemCount;
                         viewModel.sizeEvent.setValue(resultCount);
                     }
-                    viewModel.closeEvent.setValue(null);
+                    viewModel.reloadEvent.setValue(null);
                 }
                 break;
             }
