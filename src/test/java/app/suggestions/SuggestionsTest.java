@@ -132,13 +132,15 @@ public class SuggestionsTest {
     }
 
     /** Pull-to-refresh (GroupedListener 13 → refreshTrending) asks the server again: a page saved since then shows,
-     *  the spinner stops and the load's count is told (ResultsObserver 2; the browser's bulb takes another event). */
+     *  the spinner stops and the load's count is told (ResultsObserver 2; the browser's bulb takes another event).
+     *  The close icon closes the screen (NavigationObserver 1: the browser hides it), the page's bulb still lit. */
     @Test
-    public void pullToRefreshShowsTheServersSuggestionsAgain() throws Exception {
+    public void pullToRefreshShowsTheServersSuggestionsAgainAndCloseHidesThem() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         String bread = folders.addFolder("refresh@example.com", null, "Bread");
         folders.addItem(bread, "Rye", "https://bread.example.net/rye");
-        SuggestionsFragment suggestions = bulb(openBrowser(compose, signedIn("refresh@example.com")), "bread.example.net/spelt");
+        WebBrowserFragment web = openBrowser(compose, signedIn("refresh@example.com"));
+        SuggestionsFragment suggestions = bulb(web, "bread.example.net/spelt");
         waitFor(() -> urls(suggestions).equals(List.of("https://bread.example.net/rye")));
 
         folders.addItem(bread, "Sourdough", "https://bread.example.net/sourdough");
@@ -148,5 +150,10 @@ public class SuggestionsTest {
         waitFor(() -> urls(suggestions).size() == 2 && urls(suggestions).contains("https://bread.example.net/sourdough"));
         assertFalse(layout.isRefreshing());
         waitFor(() -> "2 new suggestions".equals(ShadowToast.getTextOfLatestToast()));
+
+        suggestions.getBinding().closeIcon.performClick();
+        waitFor(() -> web.getChildFragmentManager().findFragmentByTag(SuggestionsFragment.class.getName()) == null);
+        assertFalse(web.webViewModel.suggestionsShown);
+        assertTrue(web.bubbledUpTabButton.isEnabled());
     }
 }
