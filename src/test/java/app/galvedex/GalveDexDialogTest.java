@@ -105,6 +105,13 @@ public class GalveDexDialogTest {
                 picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
         assertNotNull("the cover picker opens on the image search", search);
         assertEquals("Image search", picker.binding.titleText.getText().toString());
+        // The close icon its navigation click serves, and the title on the bar, not in a line under it.
+        assertNotNull(picker.binding.toolbar.getNavigationIcon());
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect title = new android.graphics.Rect();
+        picker.binding.toolbar.getGlobalVisibleRect(bar);
+        picker.binding.titleText.getGlobalVisibleRect(title);
+        assertTrue(bar.toShortString() + " " + title.toShortString(), bar.contains(title));
 
         // A query is typed and sent with the keyboard's search action.
         RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
