@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import downloadfolder.DownloadFolderDialogFragment;
@@ -64,6 +68,7 @@ import com.google.gson.JsonParser;
 import server.FolderRoutes;
 import server.OfflineRoutes;
 
+import static androidx.compose.ui.test.FindersKt.onNodeWithContentDescription;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollToNode;
@@ -148,6 +153,13 @@ public class OfflineFolderTest {
             if (nav != null && nav.getView() != null) shown = (OfflineFolderFragment) nav.getChildFragmentManager().findFragmentById(R.id.fragment_offline_nav_folder_frame_layout);
         }
         return shown;
+    }
+
+    /** The drawn icon of the zip dialog's option with this description. */
+    private Bitmap mark(Bitmap shot, int description) {
+        androidx.compose.ui.geometry.Rect at = onNodeWithContentDescription(compose, ApplicationProvider.getApplicationContext().getString(description), false, false, true)
+                .fetchSemanticsNode("").getBoundsInWindow();
+        return Bitmap.createBitmap(shot, (int) at.getLeft(), (int) at.getTop(), (int) at.getWidth(), (int) at.getHeight());
     }
 
     /** Job: menu tab, Offline lists the item marked offline (and downloaded); its menu's "Remove from offline" deletes its downloaded image. */
@@ -246,6 +258,7 @@ public class OfflineFolderTest {
      * opener), and its action has the server make the zip of what the folder holds.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the options' chosen and unchosen marks drawn
     public void folderDownloadsAsZip() throws Exception {
         String email = "zip@example.com";
         StartTest.storeSession(email);
@@ -258,6 +271,11 @@ public class OfflineFolderTest {
 
         new FolderViewActionObserver(folder, 0).onChanged(folder.viewModel.getCurrentFolder());
         idle(10);
+        // The chosen option's mark (the first) differs from the other's, both tinted alike.
+        View window = ((DownloadFolderDialogFragment) folder.getChildFragmentManager().findFragmentByTag(DownloadFolderDialogFragment.class.getName())).requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        assertFalse(mark(shot, R.string.label_download_zip_file_dialog_single_option).sameAs(mark(shot, R.string.label_download_zip_file_dialog_multiple_option)));
         performClick(onNodeWithText(compose, activity.getString(R.string.label_positive_button), false, false, false));
         for (int i = 0; i < 100 && folder.getChildFragmentManager().findFragmentByTag(DownloadFolderDialogFragment.class.getName()) != null; i++) idle(1);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message_text_view);
