@@ -207,6 +207,9 @@ public class PreferencesTest {
             org = JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
         }
         open();
+        // The group rows' icons are one size (the bell was twice the others, pushing its name out of line).
+        assertEquals(((TextView) row(activity.getWindow().getDecorView(), "Security")).getCompoundDrawables()[0].getBounds().width(),
+                ((TextView) row(activity.getWindow().getDecorView(), "Notifications")).getCompoundDrawables()[0].getBounds().width());
 
         // E-mail to Tallatia is a paid group: a free account gets the app's upgrade prompt instead.
         tap("E-mail to Tallatia");
