@@ -125,6 +125,7 @@ public class RollDomainsTest {
         View listed = MyBrandsTest.await(() -> find(screen.binding.recyclerView, "lima-rolls"));
         assertNotNull(texts(screen.getView()), listed);
         assertTrue(((android.widget.Checkable) listed).isChecked());
+        assertEquals("Your domains (1 available)", screen.binding.titleView.getText().toString()); // the count is what is left
         assertEquals(View.VISIBLE, screen.binding.footerView.getVisibility()); // below its limit, the plan can still be upgraded
         assertEquals(null, MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
     }
