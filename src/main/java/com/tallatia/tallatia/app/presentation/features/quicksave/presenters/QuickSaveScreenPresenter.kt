@@ -512,7 +512,7 @@ class QuickSaveScreenPresenter(
 
         val selectedUri = Uri.parse(selectedUris!![0])
         if (!AppUtils.isImageUri(selectedUri)) {
-            holder.onOpenMenu()
+            holder.onRetryClick()
             holder.onAttach(MyStuffItem.typeForMimeType(AppUtils.getMimeType(selectedUri)))
             try {
                 // The file date is shown only when the file reports a positive modified time.

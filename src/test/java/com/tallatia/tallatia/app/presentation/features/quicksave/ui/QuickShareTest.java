@@ -100,7 +100,7 @@ public class QuickShareTest {
     }
 
     /** A shared PDF (the sharing app's content:// file): quick save opens on it; a folder tile asks the folder picker,
-     *  where a new folder is made and chosen: on the metered network it asks first, and once allowed the file uploads into it, and the server holds its bytes. */
+     *  where a new folder is made and chosen (the card's header shows the file's type): on the metered network it asks first, and once allowed the file uploads into it, and the server holds its bytes. */
     @Test
     public void sharedFileIsUploadedIntoTheChosenFolder() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -110,7 +110,11 @@ public class QuickShareTest {
         sharedByDevice("pies.pdf", "application/pdf", pdf);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared/pies.pdf"));
-        SelectFolderFragment list = shareIntoNewFolder("quickfile@example.com", share, new QuickShareActivity[1], new ShadowActivity.IntentForResult[1]);
+        QuickShareActivity[] shown = new QuickShareActivity[1];
+        SelectFolderFragment list = shareIntoNewFolder("quickfile@example.com", share, shown, new ShadowActivity.IntentForResult[1]);
+        // The card's header (the document's type icon and date) shows for the file.
+        assertTrue(shown[0].getSupportFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName()).requireView()
+                .findViewById(R.id.document_type_header_layout).isShown());
         // On the device's metered network the picker first asks whether uploads may use it; the user allows them.
         DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
         await(() -> notice.binding).positiveButton.performClick();
