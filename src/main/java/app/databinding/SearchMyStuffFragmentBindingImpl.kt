@@ -131,7 +131,7 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
             2 -> {
                 val vm1 = viewModel
                 if (vm1 != null) {
-                    vm1.clearResultsEvent.setValue(null)
+                    vm1.clearSearchEvent.setValue(null)
                 }
                 return
             }

@@ -115,6 +115,10 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
             advancedSearch.arguments = Bundle().apply { putParcelable("key_search_data", viewModel.advancedSearchParams) }
             advancedSearch.show(childFragmentManager, AdvancedSearchFragment::class.java.name)
         })
+        // The clear button posts clearSearchEvent: the field empties, and its empty query empties the lists
+        viewModel.clearSearchEvent.observe(viewLifecycleOwner, ObserverFunctionWrapper<Void?> {
+            binding.userSearch.editText.setText("")
+        })
 
         // Each collector runs in its own coroutine because collect suspends until its flow ends;
         // sharing one coroutine would block the later lists.

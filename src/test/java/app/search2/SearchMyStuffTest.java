@@ -158,6 +158,18 @@ public class SearchMyStuffTest {
         assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(0).getTitle());
     }
 
+    /** Job: the clear button at the field's end empties the field, and the empty query empties the lists. */
+    @Test
+    public void clearButtonEmptiesFieldAndResults() throws Exception {
+        SearchFragment screen = openSearch("gus@example.com", "recipe");
+        until(() -> screen.itemsAdapter.snapshot().size() > 0);
+        assertEquals("Clear", String.valueOf(screen.binding.buttonTwo.getContentDescription()));
+        screen.binding.buttonTwo.performClick();
+        assertEquals("", screen.binding.userSearch.getEditText().getText().toString());
+        until(() -> screen.itemsAdapter.snapshot().isEmpty() && screen.foldersAdapter.snapshot().isEmpty());
+        assertTrue(screen.itemsAdapter.snapshot().isEmpty() && screen.foldersAdapter.snapshot().isEmpty());
+    }
+
     /** Job: a roll result's tap posts its address with a login token to open in the browser; with the token refused, the plain address to the mobile roll view. */
     @Test
     public void rollTapPostsItsAddressToOpen() throws Exception {

@@ -112,6 +112,7 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
     val recentsLiveData = SingleLiveEvent<SearchResultType>()
     val resetFiltersEvent = SingleLiveEvent<Boolean>()
     val clearResultsEvent = SingleLiveEvent<Boolean>()
+    val clearSearchEvent = SingleLiveEvent<Void>()
     val advancedSearchEvent = SingleLiveEvent<Void>()
     val callOutDismissal = MutableLiveData<ItemGroup?>()
 
