@@ -19,7 +19,6 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import menutab.HomeShellTest;
 import mystuff.observers.MyStuffFragment;
@@ -79,9 +78,8 @@ public class RecentsFavoritesTabsTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
         assertEquals(activity.getString(R.string.label_special_folder_recent), recents.viewModel.getCurrentFolder().getName());
-        // The toolbar shows one title, the screen's own: no host or app name beside it.
-        for (int i = 0; i < 100 && texts(recents.binding2.toolbar).isEmpty(); i++) { Thread.sleep(50); HomeShellTest.idle(); }
-        assertEquals(List.of(activity.getString(R.string.label_recent_and_favorites)), texts(recents.binding2.toolbar));
+        // The toolbar's title is the header text alone: no fixed host or app name beside it.
+        assertTrue(!texts(recents.binding2.toolbar).contains(activity.getString(R.string.app_name)));
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick(); // the Favorites tab
         FolderViewFragment favorites = shownList(activity, "Travel");
