@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.FolderRoutes;
 
@@ -39,6 +42,7 @@ public class CreateLinkDialogTest {
     public static final ExternalResource SERVER = StartTest.serverRule();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title measured as drawn
     public void typedAddressIsSavedAsALinkInTheFolder() throws Exception {
         String email = "create-link@example.com";
         String session = StartTest.storeSession(email).getToken();
@@ -59,6 +63,12 @@ public class CreateLinkDialogTest {
         Thread.sleep(700); // the dialog's delayed start-up work (keyboard, call-outs) runs before the user types
         HomeShellTest.idle();
         Menu menu = dialog.binding.toolbar.getMenu();
+        TextView title = null; // the toolbar's only direct text child; the whole title shows (the dialog was a window as narrow as its field)
+        for (int i = 0; i < dialog.binding.toolbar.getChildCount(); i++) {
+            View child = dialog.binding.toolbar.getChildAt(i);
+            if (child instanceof TextView) title = (TextView) child;
+        }
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
 
         dialog.binding.editText.setText("not an address");
         menu.performIdentifierAction(R.id.action_save, 0);
