@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -37,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import advancedsearch.AdvancedSearchFragment;
 import app.imageload.MyStuffViewHolder;
+import app.presentation.callout.CallOutTest;
 import app.search.FolderSearchPagingSource;
 import app.di.AppComponent;
 import auth.AuthTokenStore;
@@ -141,12 +140,7 @@ public class SearchMyStuffTest {
         until(() -> screen.viewModel.getSearchQuery().equals("recipe"));
         TextView title = screen.binding.titleText; // the words at the toolbar's end, tapped where they show (not under the toolbar)
         assertEquals("Advanced search", title.getText().toString());
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        CallOutTest.tapOnWindow(title);
         until(() -> screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()) != null);
         AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
         until(advanced::isResumed);

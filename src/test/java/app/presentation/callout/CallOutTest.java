@@ -218,6 +218,16 @@ public class CallOutTest {
         }
     }
 
+    /** A tap on the view's window at the view's centre: whatever lies on top there takes it. */
+    public static void tapOnWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /**
      * A tap on the step's anchor (the menu, under the call-out's overlay) takes the sequence on: the step is marked
      * dismissed on the server, the call-out closes and the menu runs the step's action (change image) and closes.
@@ -229,13 +239,8 @@ public class CallOutTest {
         RalveToFragment sheet = stepShownInItemMenu(email);
         PopupWindow popup = shadowOf(sheet.requireActivity().getApplication()).getLatestPopupWindow();
         View anchor = sheet.getSolveDor().getAnchorView();
-        int[] at = new int[2];
-        anchor.getLocationOnScreen(at);
         assertTrue(anchor.getHeight() > 0);
-        float x = at[0] + anchor.getWidth() / 2f, y = at[1] + anchor.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis(); // a tap on the window, where the overlay takes it
-        anchor.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        anchor.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapOnWindow(anchor); // where the overlay takes it
         ConfigRoutes server = ConfigRoutes.of(StartTest.server);
         for (int i = 0; i < 100 && (popup.isShowing() || sheet.isAdded() || !"dismissed".equals(server.state(email, STEP))); i++) idle();
         assertEquals("dismissed", server.state(email, STEP));
