@@ -9,7 +9,9 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static androidx.compose.ui.test.TextActionsKt.performTextReplacement;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.alerts2.TallatiaErrorDialog;
 import app.profile2.ProfileAvatarFragment;
@@ -42,6 +47,14 @@ public class ChangeEmailTest {
         return onNodeWithText(compose, profile.getString(id), false, false, false);
     }
 
+    /** The alpha of the colour Save's label is drawn in. */
+    float saveAlpha(ProfileAvatarFragment profile) {
+        List<androidx.compose.ui.text.TextLayoutResult> layout = new ArrayList<>();
+        onNodeWithText(compose, profile.getString(R.string.label_save), false, false, true).fetchSemanticsNode(null)
+                .getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layout);
+        return layout.get(0).getLayoutInput().getStyle().getAlpha();
+    }
+
     @Test
     public void invalidEmailIsRefusedAndChangeIsRequested() throws Exception {
         ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "mail@example.com");
@@ -54,10 +67,12 @@ public class ChangeEmailTest {
         performTextInput(text(profile, R.string.label_fragment_change_email_enter_your_password_hint), "pass-word-1");
         text(profile, R.string.label_email_invalid).assertExists(null);
         assertIsNotEnabled(text(profile, R.string.label_save));
+        float disabledAlpha = saveAlpha(profile);
 
         performTextReplacement(onAllNodesWithText(compose, "new@example", false, false, false).get(0), "new@example.com");
         performTextInput(onNodeWithText(compose, "new@example", false, false, false), ".com");
         assertIsEnabled(text(profile, R.string.label_save));
+        assertTrue("Save is dimmed while disabled", disabledAlpha < saveAlpha(profile));
         performClick(text(profile, R.string.label_save));
 
         // The change is requested: the screen shows its notice (the new address, to be verified).

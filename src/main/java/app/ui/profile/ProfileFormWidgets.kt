@@ -3,6 +3,8 @@ package app.ui.profile
 import androidx.annotation.StringRes
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
@@ -78,7 +80,7 @@ fun ProfileToolbar(
         },
         actions = {
             TextButton(onClick = onSave, enabled = saveEnabled) {
-                Text(stringResource(saveButton))
+                Text(stringResource(saveButton), color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current))
             }
         },
         backgroundColor = AppTheme.currentColors().controlsBackground,
