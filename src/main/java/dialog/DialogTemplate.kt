@@ -3,7 +3,6 @@ package dialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -11,9 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * The frame of a Compose dialog screen: the content sits centred over the whole window; a tap
- * outside it is the dialog's close action, and leaving the screen clears its pending screen event
- * so it is not delivered again when the dialog comes back.
+ * The frame of a Compose dialog screen: the dialog's window wraps the content (filling it, the frame
+ * left blank bands above and below); a tap beside the content is the dialog's close action, and
+ * leaving the screen clears its pending screen event so it is not delivered again when the dialog
+ * comes back.
  */
 @Composable
 fun DialogTemplate(
@@ -26,7 +26,6 @@ fun DialogTemplate(
     }
     Box(
         modifier = Modifier
-            .fillMaxSize()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,

@@ -141,6 +141,9 @@ public class InviteTest {
         dialog.binding.subtitleText.performClick();
         String add = dialog.getString(R.string.label_permission_add);
         await(() -> compose.onAllNodes(hasText(add, false, false), false).fetchSemanticsNodes(true, "").isEmpty() ? null : add); // the Add row shows once the profile is loaded
+        // The dialog's window wraps its rows: the title heads it, no blank band above it.
+        assertTrue(onNodeWithText(compose, dialog.getString(R.string.label_folder_permissions), false, false, false)
+                .fetchSemanticsNode("").getBoundsInRoot().getTop() < 48 * dialog.getResources().getDisplayMetrics().density);
         performClick(onNodeWithText(compose, add, false, false, false));
         performClick(compose.onNode(isToggleable(), false));
         performClick(onNodeWithText(compose, dialog.getString(R.string.save), false, false, false));
