@@ -27,6 +27,8 @@ public final class RollRoutes implements TallatiaServer.Routes {
         public String owner;
         public String name;
         public String url;
+        /** The folder the roll is synced from, if any (its token and name), which the sync screen's row names. */
+        public String folderToken, folderName;
         public String createdAt = String.valueOf(System.currentTimeMillis());
         public final List<String> entities = new CopyOnWriteArrayList<>();
     }
@@ -101,6 +103,8 @@ public final class RollRoutes implements TallatiaServer.Routes {
         wrap.addProperty("url", roll.url);
         wrap.addProperty("created_at", roll.createdAt);
         wrap.addProperty("item_count", roll.entities.size());
+        wrap.addProperty("source_folder_token", roll.folderToken);
+        wrap.addProperty("source_folder_name", roll.folderName);
         return wrap;
     }
 }

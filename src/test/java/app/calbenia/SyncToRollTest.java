@@ -4,6 +4,8 @@ import static app.carddetails.observers.CardDetailsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import app.alerts2.GenericAlertDialogFragment;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.FolderRoutes;
 import server.RollRoutes;
 
 /**
@@ -38,6 +41,8 @@ public class SyncToRollTest {
         CardDetailsFragment card = EmailTest.details("rolls@example.com", "Soup", "https://example.com/soup");
         RollRoutes rolls = RollRoutes.of(StartTest.server);
         RollRoutes.Roll roll = rolls.rolls.get(rolls.addRoll("rolls@example.com", "Weekend reads"));
+        roll.folderName = "Reading list";
+        roll.folderToken = FolderRoutes.of(StartTest.server).addFolder("rolls@example.com", null, roll.folderName);
         card.onChange(R.id.item_option_action_sync_item_to_roll, card.mViewModel.currentItem);
 
         // The sync screen lists the one roll, chosen, so Sync is on.
@@ -49,6 +54,11 @@ public class SyncToRollTest {
         assertTrue(sync != null);
         assertEquals("1 item will be synced", sync.getBinding().titleText.getText().toString()); // no folder token as a name
         assertTrue(sync.getBinding().toolbar.getMenu().findItem(R.id.sync_to_roll).isEnabled());
+        // The roll's row names the folder the roll is synced from.
+        assertEquals("Reading list", await(() -> {
+            TextView name = sync.getBinding().recyclerView.findViewById(R.id.sync_to_roll_row_status);
+            return name != null && name.length() > 0 ? name.getText().toString() : null;
+        }));
 
         sync.getBinding().toolbar.getMenu().performIdentifierAction(R.id.sync_to_roll, 0);
         GenericAlertDialogFragment done = await(() -> (GenericAlertDialogFragment)
