@@ -1,9 +1,11 @@
 package app.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -19,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.LoginTest;
+import app.network.NetworkLogUtils;
 import app.signup.CopyrightFragment;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.myinfo.ui.MyInfoScreenTest;
 
-/** My info, About: its buttons open the terms page inside it and send the diagnostics by e-mail. */
+/** My info, About: it shows the app's version; its buttons open the terms page inside it and send the diagnostics by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppFragmentTest {
     @ClassRule
@@ -33,11 +36,15 @@ public class AboutAppFragmentTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Test
-    public void termsOpenInsideAndDiagnosticsGoByEmail() throws Exception {
+    public void versionShowsTermsOpenInsideAndDiagnosticsGoByEmail() throws Exception {
         MyInfoScreenFragment myInfo = MyInfoScreenTest.openMyInfo(compose, "about@example.com");
         MyInfoScreenTest.tap(compose, myInfo.getString(R.string.label_settings_about_app));
         AboutAppFragment about = (AboutAppFragment) myInfo.getChildFragmentManager()
                 .findFragmentById(R.id.fragment_my_info_details_frame_layout);
+        // the version the app sends the server is the package's, and its row shows it
+        String version = about.requireContext().getPackageManager().getPackageInfo(about.requireContext().getPackageName(), 0).versionName;
+        assertEquals(NetworkLogUtils.getVersionName(), version);
+        assertTrue(((TextView) about.requireView().findViewById(R.id.app_version_number)).getText().toString().endsWith(" " + version));
         about.binding.primaryButton.performClick();
         LoginTest.idle();
         assertEquals(CopyrightFragment.class, about.getChildFragmentManager().findFragmentById(R.id.fragment_about_app_frame_layout).getClass());
