@@ -40,6 +40,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.authentication.LoginTest;
 import app.carddetails.observers.CardDetailsTest;
@@ -210,6 +212,18 @@ public class GalleNexFeedTest {
                 pasta.creatorNameView.getText().toString(), soup.creatorNameView.isShown(),
                 onScreen(pasta.cardLayout).contains(onScreen(pasta.nameView)), // the type icon covers no folder name or creator
                 Rect.intersects(onScreen(soup.itemTypeImage), onScreen(soup.moveLabelView)) || Rect.intersects(onScreen(pasta.itemTypeImage), onScreen(pasta.creatorImageView))));
+    }
+
+    /** A two-column card at 360dp: its date ("Just now") keeps left of its share and comment icons, which it lay over. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the date measured as drawn
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cardsDateKeepsLeftOfItsIcons() throws Exception {
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.addFolder("feeddate@example.com", null, "Recipes"), "Pasta recipe", "https://example.com/pasta");
+        FeedItemBinding2 card = cardOf(openFeed(compose, "feeddate@example.com"), "Pasta recipe");
+        Rect date = onScreen(card.timerView), share = onScreen(card.iconImage); // the row's leftmost icon, comments after it
+        assertTrue(date + " " + share, !date.isEmpty() && !share.isEmpty() && date.right <= share.left);
     }
 
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
