@@ -5,10 +5,13 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Rect;
+
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.FolderRoutes;
 
@@ -42,6 +46,7 @@ public class SlideUpMenuTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card laid out as drawn
     public void itemMenuButtonOpensSlideUpMenuWithItsOptions() throws Exception {
         String email = "menu-sheet@example.com";
         StartTest.storeSession(email);
@@ -61,6 +66,11 @@ public class SlideUpMenuTest {
             if (holder instanceof ItemCardViewHolder && "Soup".equals(((ItemCardViewHolder) holder).currentItem.getTitle())) card = (ItemCardViewHolder) holder;
         }
         assertNotNull(card);
+        // The item's "New" banner lies clear of the menu button (a 48dp banner covered it).
+        Rect banner = new Rect(), menu = new Rect();
+        card.itemView.findViewById(R.id.list_item_new_banner_layout).getGlobalVisibleRect(banner);
+        card.itemView.findViewById(R.id.list_item_three_dot_icon).getGlobalVisibleRect(menu);
+        assertFalse(banner + " over " + menu, banner.isEmpty() || Rect.intersects(banner, menu));
         card.menuButton.performClick();
         HomeShellTest.idle();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.FolderRoutes;
 import server.MemberRoutes;
@@ -96,7 +98,12 @@ public class MyStuffRootTest {
         assertTrue(title.getWidth() + "x" + title.getHeight() + " of " + tile.getWidth() + "x" + tile.getHeight() + ", image " + image.getHeight(),
                 title.getWidth() > tile.getWidth() * 3 / 4 && image.getHeight() > tile.getHeight() / 2);
         // The item's tile shows its reactions row as first drawn (a member of the group folder reacted).
-        assertTrue(((FolderItemHolder) root.findViewHolder(root.viewModel.getCurrentFolder().getItems().get(0))).getEmojisLayout().isShown());
+        FolderItemHolder item = (FolderItemHolder) root.findViewHolder(root.viewModel.getCurrentFolder().getItems().get(0));
+        assertTrue(item.getEmojisLayout().isShown());
+        // Its "New" banner writes its word in white on the banner (as the first commit's new-item card model does).
+        TextView banner = item.itemView.findViewById(R.id.tile_card_item_content_banner_text_view);
+        assertTrue(banner.isShown());
+        assertEquals(root.requireContext().getColor(R.color.white), banner.getCurrentTextColor());
         // The folder row's tiles share its width (each tile's margin spaces them), so its left and right edges match.
         ViewGroup row = root.binding2.folderList.findViewById(R.id.folder_row_layout);
         assertTrue(row.getChildAt(0).getWidth() + " x" + row.getChildCount() + " in " + row.getWidth(), row.getWidth() - row.getChildAt(0).getWidth() * row.getChildCount() < row.getChildCount());
@@ -108,6 +115,7 @@ public class MyStuffRootTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's word measured as drawn
     public void galleryHeadersSpanTheGridAndCardsShowTheirTitles() throws Exception {
         View list = startOnRoot("gallery@example.com", "gallery").binding2.folderList;
         ArrayList<View> found = new ArrayList<>();
@@ -119,5 +127,10 @@ public class MyStuffRootTest {
         // The "Items" header spans the grid; the card's title shows inside its square card.
         assertTrue(header.getWidth() + " of " + list.getWidth() + "; title at " + at[1] + "+" + title.getHeight() + " in card " + cardAt[1] + "+" + card.getHeight(),
                 header.getWidth() > list.getWidth() * 3 / 4 && at[1] + title.getHeight() <= cardAt[1] + card.getHeight());
+        // The card's "New" banner lies clear of its menu button (it lay over it at the card's top end).
+        Rect banner = new Rect(), menu = new Rect();
+        card.findViewById(R.id.list_item_new_banner_layout).getGlobalVisibleRect(banner);
+        card.findViewById(R.id.list_item_three_dot_icon).getGlobalVisibleRect(menu);
+        assertTrue(banner + " over " + menu, !banner.isEmpty() && !Rect.intersects(banner, menu));
     }
 }
