@@ -3,6 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.quicksave.ui;
 import static app.carddetails.observers.CardDetailsTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,9 +113,11 @@ public class QuickShareTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared/pies.pdf"));
         QuickShareActivity[] shown = new QuickShareActivity[1];
         SelectFolderFragment list = shareIntoNewFolder("quickfile@example.com", share, shown, new ShadowActivity.IntentForResult[1]);
-        // The card's header (the document's type icon and date) shows for the file.
-        assertTrue(shown[0].getSupportFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName()).requireView()
-                .findViewById(R.id.document_type_header_layout).isShown());
+        // The card's header (the document's type icon and date) shows for the file; the note that an image will be
+        // chosen (a web page's without one) doesn't, beside the file's "Choose an image".
+        View card = shown[0].getSupportFragmentManager().findFragmentByTag(QuickSaveFragment.class.getName()).requireView();
+        assertTrue(card.findViewById(R.id.document_type_header_layout).isShown());
+        assertFalse(card.findViewById(R.id.quick_save_top_layout_will_select_image_message_text).isShown());
         // On the device's metered network the picker first asks whether uploads may use it; the user allows them.
         DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
         await(() -> notice.binding).positiveButton.performClick();
