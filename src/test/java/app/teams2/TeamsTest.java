@@ -245,6 +245,8 @@ public class TeamsTest {
         HomeShellTest.idle();
         android.widget.Spinner roles = filter.requireView().findViewById(R.id.group_folder_editing_selected_filter);
         assertTrue(roles.getGlobalVisibleRect(new android.graphics.Rect())); // within the dialog, under its toolbar
+        // The inviting filter's list, which an organization's filter leaves empty, lies in the container it hides.
+        assertFalse(filter.requireView().findViewById(R.id.group_folder_invitations_selected_filter).isShown());
         roles.setSelection(2);
         HomeShellTest.idle();
         ((androidx.appcompat.widget.Toolbar) filter.requireView().findViewById(R.id.toolbar)).getMenu()
