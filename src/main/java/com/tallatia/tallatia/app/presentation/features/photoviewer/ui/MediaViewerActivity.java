@@ -341,6 +341,15 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         // The comments button shows the page's comment count, as the item cards and card details show theirs.
         Object page = position >= 0 && position < media.size() ? media.get(position) : null;
         commentViewGroup.setCommentCount(page instanceof MyStuffItem ? ((MyStuffItem) page).getRecursiveCommentCount() : 0);
+        // Its reactions and the user's own too (they had stayed those of the page shown before).
+        ReactionSummary reactions = page instanceof MyStuffItem ? ((MyStuffItem) page).getReactions() : null;
+        if (reactionsLayout != null) {
+            reactionsLayout.removeAllViews();
+            ReactionsLayout.setReactionsIfPresent(reactionsLayout, reactions);
+        }
+        String own = reactions == null ? null : reactions.getOwnReaction();
+        binding.reactionsBar.reactionImage.setEmoji(own);
+        if (myReactionImageView != null) myReactionImageView.setEmoji(own);
     }
 
     public final void showQualityPopup(View anchor) {

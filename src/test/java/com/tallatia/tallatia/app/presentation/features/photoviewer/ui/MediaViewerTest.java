@@ -151,6 +151,12 @@ public class MediaViewerTest {
         View icon = await(() -> viewer.reactionsLayout.getChildCount() > 1 && viewer.reactionsLayout.getChildAt(0).getWidth() > 0 ? viewer.reactionsLayout.getChildAt(0) : null);
         TextView count = (TextView) viewer.reactionsLayout.getChildAt(viewer.reactionsLayout.getChildCount() - 1);
         assertTrue(icon.getWidth() > 0 && count.getTextSize() > 0 && count.getCurrentTextColor() != 0);
+        // Paged to Dunes, the row and the button show Dunes' reactions (none), not Beach's.
+        int at = viewer.getCurrentPosition();
+        swipe(viewer.pager, at == 0 ? -1 : 1);
+        await(() -> viewer.getCurrentPosition() != at ? true : null);
+        assertEquals(0, viewer.reactionsLayout.getChildCount());
+        assertTrue(shadowOf(viewer.binding.reactionsBar.reactionImage.getDrawable()).getCreatedFromResId() != R.drawable.emoji_lol);
     }
 
     /**
