@@ -57,6 +57,7 @@ public class ObraTecTest {
                 .putExtra("key_parcel_folder", folder.viewModel.getCurrentFolder());
         ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, intent).setup().visible().get();
         Menu menu = form.binding.statusView.toolbar.getMenu();
+        assertTrue(form.binding.statusView.toolbar.getNavigationIcon() != null); // the close its click serves
         assertFalse(menu.findItem(R.id.action_save).isEnabled());
         assertFalse(menu.performIdentifierAction(R.id.action_save, 0));
         assertFalse(form.isFinishing());
@@ -101,6 +102,8 @@ public class ObraTecTest {
         PickImageDialogFragment pick = CardDetailsTest.await(() -> (PickImageDialogFragment)
                 form.getSupportFragmentManager().findFragmentByTag(PickImageDialogFragment.class.getName()));
         assertTrue(CardDetailsTest.await(() -> pick.binding != null && pick.binding.itemList.getChildCount() == 1 ? true : null));
+        // The picker's toolbar, whose close icon dismisses it, sits above the images.
+        assertTrue(pick.binding.footer.toolbar.getNavigationIcon() != null && pick.binding.footer.getRoot().getBottom() <= pick.binding.itemList.getTop());
         pick.binding.itemList.getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).performClick();
         assertEquals(bowl, form.imageUrl);
 
