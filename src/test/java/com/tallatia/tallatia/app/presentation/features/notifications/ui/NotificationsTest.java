@@ -78,10 +78,16 @@ public class NotificationsTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         NotificationsScreenFragment screen = bell(activity);
 
-        // The toolbar's Edit shows the bottom bar; its trash asks first ("delete all"), and only Delete deletes.
+        // The toolbar's Edit shows the bottom bar; its trash asks first, and only Delete deletes.
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         // Its close icon, tinted white, shows on the toolbar's colour.
         assertNotEquals(Color.WHITE, ((ColorDrawable) screen.binding.fragmentNotificationsToolbar.getBackground()).getColor());
+        // A tap selects the row: its mark (enabled when selected) changes colour; the trash then asks for the selected.
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) screen.binding.fragmentNotificationsRecyclerView;
+        int unselected = markColour(rows);
+        rows.getChildAt(0).performClick();
+        idle();
+        assertNotEquals(unselected, markColour(rows));
         screen.binding.bottomActionToolbar.bottomActionToolbarRightButton.performClick();
         idle();
         assertEquals(Collections.singletonList(token), notes.tokens(email));
@@ -93,6 +99,12 @@ public class NotificationsTest {
         View list = screen.binding.fragmentNotificationsRecyclerView;
         for (int i = 0; i < 100 && texts(list).contains("Ann commented on Recipes"); i++) idle();
         assertFalse(texts(list).contains("Ann commented on Recipes"));
+    }
+
+    /** The colour the first row's selection mark shows in. */
+    static int markColour(androidx.recyclerview.widget.RecyclerView rows) {
+        android.widget.ImageView mark = ((NotificationViewHolder) rows.getChildViewHolder(rows.getChildAt(0))).binding.actionImage;
+        return mark.getImageTintList() == null ? 0 : mark.getImageTintList().getColorForState(mark.getDrawableState(), 0);
     }
 
     @Test
