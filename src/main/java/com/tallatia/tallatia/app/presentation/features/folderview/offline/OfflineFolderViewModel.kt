@@ -217,7 +217,8 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     val itemDeleted = SingleLiveEvent<MyStuffItem>()
     val folderSettingsUpdated = SingleLiveEvent<Void?>()
     val layoutUpdated = SingleLiveEvent<Void?>()
-    val rootEmptyHint = SingleLiveEvent<Void?>()
+    val rootEmptyHint: SingleLiveEvent<Void?>
+        get() = emptyState
     val emptyFolderHint = SingleLiveEvent<Void?>()
     val emptyState = SingleLiveEvent<Void?>()
     val emptyStateShown: SingleLiveEvent<Void?>

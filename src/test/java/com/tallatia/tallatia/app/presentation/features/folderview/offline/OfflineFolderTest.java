@@ -251,6 +251,11 @@ public class OfflineFolderTest {
             prompt = folder.getParentFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName());
         }
         assertTrue(texts(prompt.getView()).toString(), texts(prompt.getView()).contains(folder.getString(R.string.label_offline_items_premium_feature)));
+        // Nothing is offline: the offline root says so.
+        ((GenericAlertDialogFragment) prompt).dismiss();
+        OfflineFolderFragment empty = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        assertTrue(empty.binding.folderNameText.isShown());
+        assertEquals(folder.getString(R.string.label_offline_empty_text), empty.binding.folderNameText.getText().toString());
     }
 
     /**
