@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * The frame of a Compose dialog screen: the dialog's window wraps the content (filling it, the frame
- * left blank bands above and below); a tap beside the content is the dialog's close action, and
- * leaving the screen clears its pending screen event so it is not delivered again when the dialog
- * comes back.
+ * The frame of a Compose dialog screen: the dialog's window wraps the content (a frame filling the
+ * window left blank bands above and below it); a tap on the frame beside the content is the
+ * dialog's close action, and leaving the screen clears its pending screen event so it is not
+ * delivered again when the dialog comes back.
  */
 @Composable
 fun DialogTemplate(
