@@ -73,10 +73,12 @@ public class SignUpTest {
         assertEquals(401, signInStatus("cy@example.com"));
     }
 
-    /** An e-mail the form's check refuses is not sent: no account, no verify screen. */
+    /** An e-mail the form's check refuses is not sent (its field's warning mark the size of the names' check marks): no account, no verify screen. */
     @Test
     public void invalidEmailIsNotSent() throws Exception {
         SignUpFragment signUp = signUp("Di", "Park", "di@example");
+        assertEquals(signUp.binding.form.lastNameInput.getCompoundDrawablesRelative()[2].getBounds().height(),
+                signUp.binding.form.emailInput.getCompoundDrawablesRelative()[2].getBounds().height());
         assertNull(signUp.getChildFragmentManager().findFragmentByTag(VerifyEmailFragment.class.getName()));
         assertEquals(404, signInStatus("di@example"));
     }
