@@ -114,6 +114,7 @@ public class VerifySignUpTest {
         VerifySignUpFragment verify = submitLink(StartTest.server.signUpCodes.get("hal@example.com"), "New-pass-7");
         HomeActivity activity = (HomeActivity) verify.requireActivity();
         assertEquals(activity.getString(R.string.fragment_sign_up_account_successfully_created), dialog(verify).binding.message.getText().toString());
+        assertTrue(verify.progressDialog.findViewById(android.R.id.progress).isShown()); // the busy dialog behind it shows its spinner
         dialog(verify).binding.positiveButton.performClick();
         idle();
         View login = authScreen(activity).requireView();
