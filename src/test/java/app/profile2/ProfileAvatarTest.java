@@ -88,6 +88,8 @@ public class ProfileAvatarTest {
     @Test
     public void pickedAvatarIsUploadedAndShown() throws Exception {
         ProfileAvatarFragment profile = openProfile(compose, "avatar@example.com");
+        // The toolbar names the screen as My info does, not by its first row's label ("Name").
+        assertEquals(profile.getString(R.string.title_my_info), profile.binding.toolbar.getTitle().toString());
         performClick(onNodeWithText(compose, profile.getString(R.string.label_my_profile_change_image), false, false, false));
         HomeShellTest.idle();
         MediaPickerBottomSheet picker = find(profile.getChildFragmentManager(), MediaPickerBottomSheet.class);
