@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's backend (see TallatiaServer): the profile's endpoints. It keeps in memory what
- * each account's profile is sent (name, user name, avatar, a requested change of e-mail or recovery e-mail) and the
- * avatar images uploaded to the media API, answers the user-name availability check from the user names kept, and
- * serves the uploaded images at the URLs it gives the app. The onboarding's calls: the folder templates it offers
+ * each account's profile is sent (name, user name, avatar, a requested change of e-mail or recovery e-mail, a new
+ * password given with the current one) and the avatar images uploaded to the media API, answers the user-name
+ * availability check from the user names kept, and serves the uploaded images at the URLs it gives the app. The
+ * onboarding's calls: the folder templates it offers
  * (GET profiles/templates, from the catalog kept here, each with a plain icon drawn in its colour), the folders made
  * from the chosen ones (POST profiles/create_templates, one folder a template in the account's My Stuff) and the uses
  * the user chose (PATCH profiles/TOKEN with use_cases, kept and read back in the user record).
@@ -160,6 +161,16 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             }
             if ("true".equals(params.get("delete_handle"))) profile.handle = null;
             server.user(exchange, current, session);
+        } else if (method.equals("PUT") && path.matches("/api/v1/profiles/[^/]+/update_password")) {
+            // The signed-in change of password (Account, Change password): the current one must match.
+            if (current.password != null && !current.password.equals(params.get("current_password"))) {
+                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
+            } else if (!params.getOrDefault("new_password", "").equals(params.get("new_password_confirmation"))) {
+                server.error(exchange, 422, "password_mismatch", "The passwords don't match.");
+            } else {
+                current.password = params.get("new_password");
+                server.user(exchange, current, session);
+            }
         } else if (method.equals("PATCH") && path.matches("/api/v1/profiles/[^/]+/[a-z_]+")) {
             email(exchange, path.substring(path.lastIndexOf('/') + 1), params, current, profile, session);
         } else {

@@ -89,7 +89,7 @@ public class ResetPasswordTest {
     }
 
     /** The HTTP status of POST api/v1/sessions with this e-mail and password. */
-    static int signIn(String email, String password) throws Exception {
+    public static int signIn(String email, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/sessions").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

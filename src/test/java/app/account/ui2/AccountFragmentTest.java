@@ -15,8 +15,12 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.closeaccount.ui.CloseAccountFragment;
+import app.profile2.ProfileAvatarTest;
+import app.signup.ResetPasswordFragment;
+import app.signup.ResetPasswordTest;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.myinfo.ui.MyInfoScreenTest;
 import ui.previousemails.PreviousContactsFragment;
@@ -54,5 +58,19 @@ public class AccountFragmentTest {
         assertEquals(VelleNoFragment.class, panel(account).getClass());
         MyInfoScreenTest.tap(compose, account.getString(R.string.fragment_my_profile_close_account));
         assertEquals(CloseAccountFragment.class, panel(account).getClass());
+    }
+
+    /** Change password: the current password and the new one twice; the server keeps the new one. */
+    @Test
+    public void changedPasswordIsKept() throws Exception {
+        AccountFragment account = openAccountRow(compose, "newpass@example.com", R.string.label_settings_change_password);
+        ResetPasswordFragment change = (ResetPasswordFragment) panel(account);
+        change.binding.emailInput.setText("pass-word-1"); // the current password's field
+        change.binding.phoneInput.setText("New-pass-2");
+        change.binding.nameInput.setText("New-pass-2");
+        change.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        ProfileAvatarTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(account.getString(R.string.label_fragment_reset_password_password_updated), ShadowToast.getTextOfLatestToast());
+        assertEquals(200, ResetPasswordTest.signIn("newpass@example.com", "New-pass-2"));
     }
 }
