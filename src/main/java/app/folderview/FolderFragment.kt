@@ -601,6 +601,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         baseBinding.tabs.addOnTabSelectedListener(tabListener)
         val actionListener = SwitchClickListener(2, this)
         baseBinding.toolbar.setNavigationOnClickListener(actionListener)
+        (getActivity() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
         arguments?.let { bundle ->
             bundle.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->
                 (getActivity() as AppCompatActivity).let { activity ->
@@ -610,7 +611,6 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 }
             }
         }
-        (getActivity() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
         // The toolbar's title is the header text (the folder's or the screen's name), not the activity's.
         (getActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }

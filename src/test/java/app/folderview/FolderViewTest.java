@@ -1,6 +1,8 @@
 package app.folderview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
@@ -68,10 +70,12 @@ public class FolderViewTest {
         StartTest.shownScreen(activity);
         FolderViewFragment root = shownFolder(activity, folders.root(email), "Travel");
         assertEquals(View.GONE, root.binding2.rootLayout.getVisibility());
+        assertNull(root.binding2.toolbar.getNavigationIcon()); // no up arrow on My Stuff's home folder
 
         tapTile(root, "Recipes");
         FolderViewFragment opened = shownFolder(activity, recipes, "Soup");
         assertEquals(recipes, opened.viewModel.getCurrentFolder().getToken());
+        assertNotNull(opened.binding2.toolbar.getNavigationIcon()); // the sub-folder's toolbar shows its up arrow
         View name = opened.binding2.folderList.findViewById(R.id.list_header_folder_info_folder_name); // the header's folder name, on the screen
         assertTrue(name.getLeft() + "," + name.getWidth(), name.getLeft() >= 0 && name.getWidth() > 0);
         assertEquals(activity.getColor(R.color.text), ((TextView) name).getCurrentTextColor()); // readable on the white list
