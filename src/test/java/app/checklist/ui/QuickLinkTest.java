@@ -15,6 +15,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.compose.ui.geometry.Rect;
+
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import api.errors.ErrorResponse;
 import app.alerts2.TallatiaErrorDialog;
@@ -83,5 +91,22 @@ public class QuickLinkTest {
         waitFor(() -> center.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName()) != null);
         TallatiaErrorDialog dialog = (TallatiaErrorDialog) center.getChildFragmentManager().findFragmentByTag(TallatiaErrorDialog.class.getName());
         assertEquals("task_not_found", ((ErrorResponse) dialog.requireArguments().getParcelable("key_tallatia_error")).getErrorCode());
+    }
+
+    /** A task's assignee with no picture shows the user placeholder at the row's end (it was white on the white row). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the row drawn
+    public void assigneeWithoutPictureShowsThePlaceholder() throws Exception {
+        TaskCenterFragment center = openTaskCenter("avatar@example.com");
+        tasks().addTask("other-user", TaskCenterTest.user.getUserToken(), "Feed cat", null, "Pets");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Feed cat"));
+        Rect row = onNodeWithText(compose, "Feed cat", false, false, false).fetchSemanticsNode("").getBoundsInWindow();
+        View window = center.requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        float dp = window.getResources().getDisplayMetrics().density;
+        int avatar = shot.getPixel(Math.round(row.getRight() - 29 * dp), Math.round((row.getTop() + row.getBottom()) / 2));
+        assertTrue(Integer.toHexString(avatar), Color.red(avatar) < 200); // the middle of the 28dp avatar, 15dp from the row's end
     }
 }
