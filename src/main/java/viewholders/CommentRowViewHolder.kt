@@ -61,6 +61,8 @@ class CommentRowBinding(@JvmField val root: View) {
     fun setItem(model: CommentItemModel) {
         item = model
         data.setCommentState(CommentFolderPair(model.comment, model.folder))
+        // The binding sets only reactions that are there: a recycled row drops the last comment's.
+        if (model.comment.reactions?.reactionTypes.isNullOrEmpty()) reactionsView.removeAllViews()
     }
 
     /** Applies the row model: the reply action shows only where a reply can be made. */

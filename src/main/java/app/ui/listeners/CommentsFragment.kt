@@ -469,6 +469,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         replyLayout.visibility = View.GONE
         replyText.visibility = View.GONE
         replyCloseButton.visibility = View.GONE
+        inputField.setHint(R.string.fragment_comments_input_hint)
     }
 
     override fun focusInput() {

@@ -146,6 +146,9 @@ public class CommentsTest {
         assertTrue(row.binding.commentText.getGlobalVisibleRect(new android.graphics.Rect()) && submit.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(row.binding.avatar.image.getHeight() > 1 && row.binding.optionsButton.getHeight() > 0 && !row.binding.editInput.isShown());
         assertTrue("a picture-less commenter's avatar shows its placeholder", row.binding.avatar.image.getHierarchy().hasPlaceholderImage());
+        // The toolbar's title ends where the folder's info button starts, not under it.
+        View info = comments.requireView().findViewById(R.id.fragment_comments_info_button);
+        assertTrue(info.isShown() && comments.requireView().findViewById(R.id.fragment_comments_toolbar).getRight() <= info.getLeft());
     }
 
     /**
@@ -276,6 +279,7 @@ public class CommentsTest {
         CommentRoutes talk = CommentRoutes.of(StartTest.server);
         String first = talk.add("folders", camp, "di@example.com", "Tents ready");
         String mine = talk.add("folders", camp, email, "Bring rope");
+        ReactionRoutes.of(StartTest.server).add(first, "di@example.com", "lol");
         HomeActivity activity = startedByLink(camp, first);
         CommentsFragment comments = waitFor(activity, "Bring rope");
         assertEquals(Integer.valueOf(View.INVISIBLE), optionsOf(comments, "Tents ready"));
@@ -288,6 +292,8 @@ public class CommentsTest {
         rowOf(comments, "Bring rope").binding.saveEditButton.performClick();
         waitFor(activity, "Bring rope and pegs");
         assertEquals("Bring rope and pegs", talk.texts("folders", camp).get(1));
+        // The edited comment's row, perhaps the other comment's row reused, shows no reactions: it has none.
+        assertEquals(java.util.List.of(), ChecklistTest.texts(rowOf(comments, "Bring rope and pegs").binding.reactionsView));
 
         options(comments, "Bring rope and pegs").performItemClick(null, 1, 1);
         String deleted = comments.getString(R.string.list_item_deleted_comment_text);
@@ -319,6 +325,7 @@ public class CommentsTest {
         comments.inputField.setText("Two tents");
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
         comments = waitFor(activity, "Two tents");
+        assertEquals("Add a comment", String.valueOf(comments.inputField.getHint())); // the reply is sent: a comment next
         assertEquals(java.util.List.of("Two tents"), talk.texts("comments", tents));
         assertEquals(2, talk.texts("folders", camp).size());
         CommentRowViewHolder row = rowOf(comments, "Two tents");
