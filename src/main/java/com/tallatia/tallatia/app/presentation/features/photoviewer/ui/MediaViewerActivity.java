@@ -347,9 +347,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
             reactionsLayout.removeAllViews();
             ReactionsLayout.setReactionsIfPresent(reactionsLayout, reactions);
         }
-        String own = reactions == null ? null : reactions.getOwnReaction();
-        binding.reactionsBar.reactionImage.setEmoji(own);
-        if (myReactionImageView != null) myReactionImageView.setEmoji(own);
+        showOwnReaction();
     }
 
     public final void showQualityPopup(View anchor) {
@@ -487,10 +485,8 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         Object page = presenter.getTag(getCurrentPosition());
         ReactionSummary reactions = page instanceof MyStuffItem ? ((MyStuffItem) page).getReactions() : null;
         String own = reactions == null ? null : reactions.getOwnReaction();
-        if (AppUtils.isNotBlank(own)) {
-            binding.reactionsBar.reactionImage.setEmoji(own);
-            if (myReactionImageView != null) myReactionImageView.setEmoji(own);
-        }
+        binding.reactionsBar.reactionImage.setEmoji(own);
+        if (myReactionImageView != null) myReactionImageView.setEmoji(own);
     }
 
     @Override

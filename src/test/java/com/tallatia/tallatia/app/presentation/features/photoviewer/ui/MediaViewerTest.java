@@ -137,7 +137,7 @@ public class MediaViewerTest {
         assertTrue(uri, uri.startsWith(StartTest.server.url() + "offline/images/") && uri.endsWith("/full"));
     }
 
-    /** The viewer's reaction button: a tap shows the reaction picker; LOL reaches the server and the button shows it. */
+    /** The viewer's reaction button: a tap shows the reaction picker; LOL reaches the server and the button shows it; a long press takes it off. */
     @Test
     public void reactionButtonSendsTheReaction() throws Exception {
         MediaViewerActivity viewer = openBeach("viewerreact@example.com");
@@ -151,6 +151,11 @@ public class MediaViewerTest {
         View icon = await(() -> viewer.reactionsLayout.getChildCount() > 1 && viewer.reactionsLayout.getChildAt(0).getWidth() > 0 ? viewer.reactionsLayout.getChildAt(0) : null);
         TextView count = (TextView) viewer.reactionsLayout.getChildAt(viewer.reactionsLayout.getChildCount() - 1);
         assertTrue(icon.getWidth() > 0 && count.getTextSize() > 0 && count.getCurrentTextColor() != 0);
+        // A long press takes it off: off the server, and the button shows the add-reaction heart again.
+        viewer.binding.reactionsBar.reactionImage.performLongClick();
+        await(() -> ReactionRoutes.of(StartTest.server).reactionOf(beach.getToken(), "viewerreact@example.com") == null
+                && beach.getReactions().getOwnReaction() == null ? true : null);
+        assertEquals(R.drawable.heart_plus_standard, shadowOf(viewer.binding.reactionsBar.reactionImage.getDrawable()).getCreatedFromResId());
         // Paged to Dunes, the row and the button show Dunes' reactions (none), not Beach's.
         int at = viewer.getCurrentPosition();
         swipe(viewer.pager, at == 0 ? -1 : 1);
