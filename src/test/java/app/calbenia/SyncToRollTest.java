@@ -59,6 +59,10 @@ public class SyncToRollTest {
             TextView name = sync.getBinding().recyclerView.findViewById(R.id.sync_to_roll_row_status);
             return name != null && name.length() > 0 ? name.getText().toString() : null;
         }));
+        // Its third line, shown for a roll synced from a folder, says so.
+        TextView synced = sync.getBinding().recyclerView.findViewById(R.id.sync_to_roll_row_subtitle);
+        assertTrue(synced.isShown());
+        assertEquals(sync.getString(R.string.label_sync_to_roll_row_synced_from_folder), synced.getText().toString());
 
         sync.getBinding().toolbar.getMenu().performIdentifierAction(R.id.sync_to_roll, 0);
         GenericAlertDialogFragment done = await(() -> (GenericAlertDialogFragment)
