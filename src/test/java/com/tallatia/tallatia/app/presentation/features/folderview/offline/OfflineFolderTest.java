@@ -172,6 +172,12 @@ public class OfflineFolderTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
         OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
         assertTrue(texts(offline.binding.folderList).toString(), texts(offline.binding.folderList).contains("Soup"));
+        // The page's title row names it, inset from the screen's edge.
+        TextView title = offline.binding.folderList.findViewById(R.id.special_folder_title_text_view);
+        assertEquals(app.getString(R.string.menu_offline), title.getText().toString());
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertTrue(at[0] + " px", at[0] >= 16 * app.getResources().getDisplayMetrics().density);
 
         MyStuffItem item = null;
         for (Object row : offline.viewModel.getLoadedItems()) if (row instanceof MyStuffItem && soup[0].equals(((MyStuffItem) row).getToken())) item = (MyStuffItem) row;
