@@ -94,6 +94,7 @@ public class IncludeFoldersTest {
             GalleNexFeedTest.texts(include.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Recipes") && shown.contains("Travel"));
+        assertNotNull(((androidx.appcompat.widget.Toolbar) include.requireView().findViewById(R.id.fragment_include_folders_toolbar)).getNavigationIcon()); // back, as its click goes
         folders.addItem(recipes, "Pasta recipe", "https://example.com/pasta");
         GalleNexFragment feed = (GalleNexFragment) include.requireParentFragment().requireParentFragment();
         // The screen is opaque over the preferences, whose frame lies over the feed's empty state (its text and action)
