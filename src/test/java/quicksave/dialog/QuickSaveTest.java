@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.browser.js.JavaScriptBridge;
 import browser.WebBrowserFragment;
@@ -44,8 +47,10 @@ public class QuickSaveTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page,
-     *  which lists the user's folders to save into. */
+     *  which lists the user's folders to save into; a folder's name keeps its word whole on a 360dp phone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the folder names measured as drawn
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void savingTheShownPageOpensQuickSave() throws Exception {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         folders.addFolder("quicksave@example.com", null, "Desserts");
@@ -70,6 +75,9 @@ public class QuickSaveTest {
             GalleNexFeedTest.texts(quickSave.binding.recyclerView, shown);
             return shown.contains("Desserts") && shown.contains("Travel");
         });
+        ArrayList<View> dessertsTitle = new ArrayList<>();
+        quickSave.binding.recyclerView.findViewsWithText(dessertsTitle, "Desserts", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ((TextView) dessertsTitle.get(0)).getLineCount()); // at 18sp it broke as "Dessert" / "s"
         TextView imageMessage = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_will_select_image_message_text);
         assertTrue(imageMessage.isShown()); // the page has no image: the card says one will be chosen
         assertEquals(quickSave.getString(R.string.quick_save_top_layout_will_select_image_message), imageMessage.getText().toString());
