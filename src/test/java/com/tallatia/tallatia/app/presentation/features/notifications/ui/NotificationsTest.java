@@ -88,6 +88,10 @@ public class NotificationsTest {
         rows.getChildAt(0).performClick();
         idle();
         assertNotEquals(unselected, markColour(rows));
+        // The bar's buttons are a finger tall, their words off the screen's edge.
+        TextView trash = screen.binding.bottomActionToolbar.bottomActionToolbarRightButton;
+        assertTrue(trash.getHeight() >= 48 * trash.getResources().getDisplayMetrics().density);
+        assertTrue(trash.getRight() - trash.getTotalPaddingRight() < screen.binding.bottomActionToolbar.bottomActionToolbar.getWidth());
         screen.binding.bottomActionToolbar.bottomActionToolbarRightButton.performClick();
         idle();
         assertEquals(Collections.singletonList(token), notes.tokens(email));
