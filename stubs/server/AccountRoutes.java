@@ -80,9 +80,7 @@ public final class AccountRoutes implements TallatiaServer.Routes {
             server.error(exchange, 401, "unauthorized", "Session expired.");
         } else if (method.equals("PUT") && path.equals("/api/v1/users/remove_prepare")) {
             // An account without a password of its own (a social sign-in) confirms with its check box instead.
-            if (current.password != null && !current.password.equals(params.get("current_password"))) {
-                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
-            } else {
+            if (!server.wrongPassword(exchange, current, params)) {
                 String uuid = UUID.randomUUID().toString();
                 removals.put(uuid, current);
                 TallatiaServer.send(exchange, 200, "{\"uuid\":\"" + uuid + "\"}");

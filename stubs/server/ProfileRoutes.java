@@ -163,9 +163,8 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             server.user(exchange, current, session);
         } else if (method.equals("PUT") && path.matches("/api/v1/profiles/[^/]+/update_password")) {
             // The signed-in change of password (Account, Change password): the current one must match.
-            if (current.password != null && !current.password.equals(params.get("current_password"))) {
-                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
-            } else if (!params.getOrDefault("new_password", "").equals(params.get("new_password_confirmation"))) {
+            if (server.wrongPassword(exchange, current, params)) return true;
+            if (!params.getOrDefault("new_password", "").equals(params.get("new_password_confirmation"))) {
                 server.error(exchange, 422, "password_mismatch", "The passwords don't match.");
             } else {
                 current.password = params.get("new_password");
@@ -189,8 +188,7 @@ final class ProfileRoutes implements TallatiaServer.Routes {
             if (secondary && "true".equals(params.get("clear_email"))) {
                 profile.secondaryEmail = null;
                 profile.requestedSecondaryEmail = null;
-            } else if (current.password != null && !current.password.equals(params.get("current_password"))) {
-                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
+            } else if (server.wrongPassword(exchange, current, params)) {
                 return;
             } else if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 server.error(exchange, 422, "email_invalid", "This e-mail address is not valid.");

@@ -368,6 +368,12 @@ public final class TallatiaServer {
         send(exchange, 200, gson.toJson(user));
     }
 
+    boolean wrongPassword(HttpExchange exchange, Account account, Map<String, String> params) throws IOException {
+        if (account.password == null || account.password.equals(params.get("current_password"))) return false;
+        error(exchange, 422, "invalid_password", "The password is incorrect.");
+        return true;
+    }
+
     void error(HttpExchange exchange, int status, String code, String message) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("error_code", code);

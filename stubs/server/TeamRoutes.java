@@ -212,9 +212,7 @@ public final class TeamRoutes implements TallatiaServer.Routes {
         } else if (method.equals("PUT") && rest.equals("/remove_prepare")) {
             if (!org.owner.equalsIgnoreCase(current.email)) {
                 server.error(exchange, 403, "not_owner", "Only the organization's owner can delete it.");
-            } else if (current.password != null && !current.password.equals(params.get("current_password"))) {
-                server.error(exchange, 422, "invalid_password", "The password is incorrect.");
-            } else {
+            } else if (!server.wrongPassword(exchange, current, params)) {
                 String uuid = UUID.randomUUID().toString();
                 removals.put(uuid, org);
                 TallatiaServer.send(exchange, 200, "{\"uuid\":\"" + uuid + "\"}");
