@@ -516,12 +516,17 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         submitButton.visibility = View.VISIBLE
     }
 
+    /** The "@" button's visibility as the screen set it (hidden in a group folder), kept while a comment is edited. */
+    private var atButtonVisibility = View.VISIBLE
+
     override fun enterEditMode() {
+        atButtonVisibility = atButton.visibility
         hideReplyBanner()
     }
 
     override fun exitEditMode() {
         showCommentInput()
+        atButton.visibility = atButtonVisibility
     }
 
     override fun showLinkPreview(preview: LinkPreview?) {

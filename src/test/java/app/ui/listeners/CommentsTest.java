@@ -342,7 +342,8 @@ public class CommentsTest {
     /**
      * In a folder shared with Ines, "@" and the start of her user name in the comment box suggest her (the folder's
      * members, CommentsFragment.refreshSuggestions); the pick writes "@Ines" and the post sends the server her user name
-     * among the comment's mentions (included_usernames[]).
+     * among the comment's mentions (included_usernames[]). The folder's owner, in a group folder, has no "@" button
+     * (CommentsPresenter.onResume: showGroupInput), nor after editing a comment (exitEditMode).
      */
     @Test
     public void atAndPartOfANameSuggestsTheMemberAndThePostMentionsHer() throws Exception {
@@ -356,6 +357,8 @@ public class CommentsTest {
         String boots = talk.add("folders", hike, "ines@example.com", "Boots on");
         HomeActivity activity = startedByLink(hike, boots);
         CommentsFragment comments = waitFor(activity, "Boots on");
+        View at = comments.requireView().findViewById(R.id.fragment_comments_at_button);
+        assertEquals(View.GONE, at.getVisibility());
         ContactInputEditText input = comments.inputField;
         input.requestFocus();
         // The comments dialog's window is shown and has the focus, as on a device.
@@ -380,6 +383,12 @@ public class CommentsTest {
         TaskCenterTest.waitFor(() -> talk.mentions("@Ines") != null);
         assertTrue(talk.mentions("@Ines").contains("@Ines"));
         TaskCenterTest.waitFor(() -> input.length() == 0); // the send empties the box (and drops its cursor)
+        options(comments, "@Ines").performItemClick(null, 0, 0);
+        TaskCenterTest.waitFor(() -> rowOf(comments, "@Ines").binding.editContainer.getVisibility() == View.VISIBLE);
+        rowOf(comments, "@Ines").binding.editInput.setText("Ines, boots?");
+        rowOf(comments, "@Ines").binding.saveEditButton.performClick();
+        waitFor(activity, "Ines, boots?");
+        assertEquals(View.GONE, at.getVisibility());
         input.setSelection(0);
         input.append("@fo"); // the folder's mentions are off (folder_mentions_disabled): "@folder" isn't offered
         ListAdapter offered = input.getAdapter();
