@@ -2494,7 +2494,7 @@ public class Folder2 implements Parcelable {
     public final String title() { return getName(); }
     /** Commenting needs the contribute permission ("C"). */
     public final boolean isReadOnly() { return !app.permissions.PermissionLetters.canContribute(getPermission()); }
-    /** Members who do not manage the folder ("M") comment without the mention hint. */
+    /** Members who do not manage the folder ("M"); in a group folder they keep the mention hint, managers comment without it. */
     public final boolean isRestricted() { return !app.permissions.PermissionLetters.canManage(getPermission()); }
     /** Managers ("M") may edit and delete other members' comments. */
     public final boolean canManageComments() { return app.permissions.PermissionLetters.canManage(getPermission()); }
