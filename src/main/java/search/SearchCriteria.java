@@ -27,13 +27,13 @@ public final class SearchCriteria implements Parcelable {
     public HashMap<String, String> filters = new HashMap<>();
     /** 0: everything, 1: one organization. */
     public int filterMode;
+    /** Search all folders: opened in no folder, or in one that can't be searched (the within-folder switch hides). */
     public boolean showAll;
     public String organizationToken;
     public OrganizationInfo organization;
     public boolean organizationFilter;
     public String folderToken;
     public String folderId;
-    public boolean inAllFolders;
     public Member owner;
     /** The contacts typed into the search field; not parcelled. */
     public List<ContactItem> validContacts;
@@ -55,7 +55,6 @@ public final class SearchCriteria implements Parcelable {
         organizationFilter = in.readByte() != 0;
         folderToken = in.readString();
         folderId = in.readString();
-        inAllFolders = in.readByte() != 0;
         owner = in.readParcelable(Member.class.getClassLoader());
     }
 
@@ -74,7 +73,6 @@ public final class SearchCriteria implements Parcelable {
         dest.writeByte((byte) (organizationFilter ? 1 : 0));
         dest.writeString(folderToken);
         dest.writeString(folderId);
-        dest.writeByte((byte) (inAllFolders ? 1 : 0));
         dest.writeParcelable(owner, flags);
     }
 

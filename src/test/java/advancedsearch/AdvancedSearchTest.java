@@ -4,7 +4,9 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +42,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.carddetails.observers.CardDetailsFragment;
+import app.carddetails.observers.CardDetailsTest;
 import app.di.AppComponent;
+import app.folder.dialog.CreateFolderTest;
+import app.presentation.callout.CallOutTest;
+import app.ralveto.RalveToFragment;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+import menu.MenuListItem;
+import mystuff.observers.MyStuffRootTest;
 import app.search2.SearchFragment;
 import app.shortcuts.AppShortcutsTest;
 import mystuff.observers.MyStuffFragment;
@@ -235,6 +247,7 @@ public class AdvancedSearchTest {
         until(() -> screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()) != null);
         AdvancedSearchFragment advanced = (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName());
         until(advanced::isResumed);
+        assertEquals(View.VISIBLE, advanced.getBinding().fragmentAdvancedSearchWithinFolderLabel.getVisibility());
         advanced.getSearchInput().setText("pasta");
         advanced.getBinding().fragmentAdvancedSearchWithinFolderLabel.performClick();
         advanced.getBinding().searchButton.performClick();
@@ -242,5 +255,40 @@ public class AdvancedSearchTest {
         AppShortcutsTest.idle();
         assertEquals(List.of("Pasta recipe"), screen.itemsAdapter.snapshot().getItems().stream()
                 .map(MyStuffItem::getTitle).collect(Collectors.toList()));
+    }
+
+    /**
+     * Job: the move picker's magnifier, at its top level, opens Search My Stuff in no folder: its advanced search shows no
+     * "Search in this folder" (the search screen set inAllFolders while the presenter read showAll).
+     */
+    @Test
+    public void searchFromThePickersTopLevelHasNoWithinFolderSwitch() throws Exception {
+        String email = "advanced.picker@example.com";
+        StartTest.storeSession(email);
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        FolderRoutes.of(StartTest.server).addItem(root, "Soup", "https://example.com/soup");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(home);
+        FolderViewFragment folder = MyStuffRootTest.shownFolder(home, root, "Soup");
+        for (MyStuffItem item : folder.viewModel.getCurrentFolder().getItems()) {
+            if ("Soup".equals(item.getTitle())) folder.onItemClick(item);
+        }
+        // Card details' three dots, Move (as CreateFolderTest): the test starts the picker asked for.
+        CardDetailsFragment card = CardDetailsTest.shownDetails(folder, "Soup");
+        card.getView().findViewById(R.id.list_item_details_three_dot_button).performClick();
+        RalveToFragment sheet = CardDetailsTest.await(() -> (RalveToFragment) card.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_move) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        Intent asked = CardDetailsTest.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked).setup().visible().get();
+        CreateFolderTest.shownList(picker);
+        shadowOf(picker).clickMenuItem(R.id.search_mystuff);
+        SearchFragment screen = CardDetailsTest.await(() -> (SearchFragment) AppShortcutsTest.find(picker.getSupportFragmentManager(), SearchFragment.class));
+        until(() -> screen.binding != null && screen.binding.titleText.isShown());
+        CallOutTest.tapOnWindow(screen.binding.titleText);
+        AdvancedSearchFragment advanced = CardDetailsTest.await(() -> (AdvancedSearchFragment) screen.getChildFragmentManager().findFragmentByTag(AdvancedSearchFragment.class.getName()));
+        until(advanced::isResumed);
+        assertEquals(View.GONE, advanced.getBinding().fragmentAdvancedSearchWithinFolderLabel.getVisibility());
     }
 }

@@ -116,7 +116,7 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
                             inAllFolders = true
                         }
                     }
-                    params.inAllFolders = inAllFolders
+                    params.showAll = inAllFolders
                     val orgFolder = vm.currentFolder
                     params.organizationToken = if (orgFolder != null) orgFolder.getOrganizationToken() else null
                     // The organization filter is only ever turned on here, never reset to false,
