@@ -752,6 +752,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       viewModel.genericActionBlocked.observe(getViewLifecycleOwner(), none -> toast(R.string.label_link_unavailable));
       this.mViewModel.favoriteAdded.observe(getViewLifecycleOwner(), new CardDetailsEventObserver(this, 2));
       this.mViewModel.syncToRollEvent.observe(getViewLifecycleOwner(), new CardDetailsEventObserver(this, 3));
+      this.mViewModel.itemDownloadRequested.observe(getViewLifecycleOwner(), new FolderEventObserver(this, 5));
+      this.mViewModel.itemStateUpdated.observe(getViewLifecycleOwner(), new NavigationObserver(this, 5));
    }
 
    public final void onItemsChanged() {
@@ -942,6 +944,20 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             startActivity(infoIntent);
             break;
          }
+         case R.id.item_option_action_mark_offline: {
+            CardDetailsViewModel viewModel = this.mViewModel;
+            MyStuffItem currentItem = viewModel.currentItem;
+            if (currentItem != null && !currentItem.isSampleItem()) {
+               viewModel.analyticsTracker.logSimpleEvent("offline_add_item");
+            }
+            Logger.info("UpdateUserProfile: fetchUser while adding item to offline in details view");
+            io.reactivex.Observable profileTask = viewModel.profileService.observeProfile(AppUtils.generateRandomOpId(), "Get Profile")
+                  .flatMap(new OfflineProfileMapper(viewModel), false).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.mainScheduler);
+            MarkOfflineObserver observer = new MarkOfflineObserver(viewModel);
+            profileTask.subscribe(observer);
+            viewModel.addDisposable(observer);
+            break;
+         }
          case R.id.item_option_action_move: {
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
@@ -1071,7 +1087,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (item == null || viewModel.user == null) {
          return;
       }
-      ItemMenu menu = new ItemMenu(false, item, viewModel.folder, viewModel.user, appSettings, specialFoldersInfo, true);
+      ItemMenu menu = new ItemMenu(false, item, viewModel.folder, viewModel.user, appSettings, specialFoldersInfo, viewModel.availableOffline);
       RalveToFragment.RalveToFragmentFactory.newInstance(menu.buildMenu(false, true), item, null)
             .show(getChildFragmentManager(), RalveToFragment.class.getName());
    }

@@ -43,7 +43,7 @@ class DialogObserver(val fragment: CardDetailsFragment, val type: Int) : Observe
             4 -> {
                 val notificationObject = o as MyStuffItem
                 // The menu is built as a feed menu only when the item is a FeedItem.
-                val contextMenu = ItemMenu(false, notificationObject, fragment.mViewModel.folder, fragment.mViewModel.user, fragment.appSettings, fragment.specialFoldersInfo, true).buildMenu(notificationObject is FeedItem, true)
+                val contextMenu = ItemMenu(false, notificationObject, fragment.mViewModel.folder, fragment.mViewModel.user, fragment.appSettings, fragment.specialFoldersInfo, fragment.mViewModel.availableOffline).buildMenu(notificationObject is FeedItem, true)
                 val slideUpFragment = RalveToFragment()
                 val args = Bundle()
                 args.putParcelable("menu_list", contextMenu)

@@ -86,7 +86,7 @@ public final class FolderEventObserver implements Observer {
                     ArrayList<MyStuffItem> list = new ArrayList<>();
                     list.add(item);
                     // Schedules offline download for this one item under the user's id.
-                    OfflineWorkScheduler.INSTANCE.enqueueItemDownloads(WorkManagerImpl.getInstance(fragment.requireContext()), list, fragment.mViewModel.user.getToken());
+                    OfflineWorkScheduler.INSTANCE.enqueueItemDownloads(WorkManagerImpl.getInstance(fragment.requireContext()), list, fragment.mViewModel.user.getUserToken());
                     fragment.onOfflineLinkAdded(item);
                     Context context = fragment.requireContext();
                     SuccessToast.makeWithText(context, context.getString(R.string.label_offline_added)).show();

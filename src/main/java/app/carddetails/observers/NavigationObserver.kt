@@ -63,7 +63,7 @@ class NavigationObserver(val fragment: CardDetailsFragment, val type: Int) : Obs
                     val items = ArrayList<MyStuffItem>()
                     items.add(item)
                     val workManager = WorkManager.getInstance(fragment.requireContext())
-                    val userToken = fragment.mViewModel.user!!.token
+                    val userToken = fragment.mViewModel.user!!.userToken
                     for (queuedItem in items) {
                         OfflineWorkScheduler.cancelItemWork(workManager, queuedItem, userToken)
                     }

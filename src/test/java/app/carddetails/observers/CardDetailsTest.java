@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,9 +20,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoTest;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
@@ -39,6 +46,7 @@ import java.util.Collections;
 import java.util.function.Supplier;
 
 import folderview.ItemCardViewHolder;
+import menu.MenuListItem;
 
 import menutab.HomeShellTest;
 
@@ -51,9 +59,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ralveto.RalveToFragment;
 import app.reactions.ReactionsPopup;
 import app.share.sheet.ShareFragment;
 import app.suggestions.SuggestionsFragment;
+import app.util.OfflineStorage;
+import com.google.gson.JsonParser;
+import crypto.TokenUtils;
 
 import ii.ReactionUserViewHolder;
 import ii.ReactionUsersDialogFragment;
@@ -62,6 +74,7 @@ import server.FolderRoutes;
 import server.ItemRoutes;
 import server.MediaRoutes;
 import server.MemberRoutes;
+import server.OfflineRoutes;
 import server.ReactionRoutes;
 
 /** Card details: an item of a folder view opens its details (title, description), paged between the folder's items. */
@@ -192,6 +205,51 @@ public class CardDetailsTest {
         assertTrue(await(() -> !texts(folder.binding2.folderList).contains("Soup") ? true : null));
         assertTrue(texts(folder.binding2.folderList).contains("Bread"));
         assertEquals(Collections.singletonList("Bread"), ItemRoutes.of(StartTest.server).titles(root));
+    }
+
+    /**
+     * The details card's three dots offer "Mark item offline" for an item not kept offline: chosen, the item's image
+     * downloads into the user's offline storage; the menu then offers "Remove from offline", which deletes it again
+     * (the item's cleanup work), and then offers "Mark item offline" once more.
+     */
+    @Test
+    public void threeDotsMarkTheItemOfflineAndRemoveIt() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String email = "cardoffline@example.com";
+        StartTest.storeSession(email);
+        StartTest.server.plan(email).add("limits", JsonParser.parseString("{\"max_offline_items\": 10}"));
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String soup = folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        String image = OfflineRoutes.of(StartTest.server).addImage(soup, new byte[] {(byte) 0xff, (byte) 0xd8, 4, (byte) 0xff, (byte) 0xd9});
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
+
+        assertEquals(R.id.item_option_action_mark_offline, offlineRow(card));
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_mark_offline);
+        assertEquals(WorkInfo.State.SUCCEEDED, OfflineFolderTest.runWork(app, soup));
+        File stored = new File(OfflineStorage.INSTANCE.getImageInfoDir(app, TokenUtils.makeSHA1Hash(card.mViewModel.user.getUserToken())), image);
+        assertTrue(new File(stored, "full.jpg").exists());
+        assertEquals(R.id.item_option_action_remove_offline, offlineRow(card));
+        ItemInfoTest.tapMenuRow(card, R.id.item_option_action_remove_offline);
+        assertTrue(await(() -> !stored.exists() ? true : null));
+        assertEquals(R.id.item_option_action_mark_offline, offlineRow(card));
+    }
+
+    /** The offline row (mark or remove) that the details card's three dots offer; the menu is closed again. */
+    private static int offlineRow(CardDetailsFragment card) throws InterruptedException {
+        HomeShellTest.idle();
+        card.getView().findViewById(R.id.list_item_details_three_dot_button).performClick();
+        RalveToFragment sheet = await(() -> (RalveToFragment) card.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        int row = 0;
+        for (Object option : sheet.viewModel.getMenuList().getMenuList()) {
+            int id = ((MenuListItem) option).getId();
+            if (id == R.id.item_option_action_mark_offline || id == R.id.item_option_action_remove_offline) row = id;
+        }
+        sheet.dismissNow();
+        return row;
     }
 
     /** A tap on the card's content slides its suggestions sheet up (SuggestionsFragment), without a crash. */

@@ -31,6 +31,8 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import app.models.User;
@@ -691,10 +693,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         flagStates.setValue(Boolean.FALSE);
 
-        // The local copy is marked for removal; the offline sync drops its files on its next run.
+        // The local copy is marked for removal; the cleanup work then drops its files and its row.
         Callable<Object> removal = () -> {
-            item.setOfflineStatus("remove_from_offline");
-            myStuffDao.updateItem(item);
+            myStuffDao.deleteByTokens(new HashSet<>(Collections.singleton(item.getToken())));
             return tag;
         };
         Observable call = new ObservableFromCallable<>(removal).subscribeOn(ioScheduler).observeOn(mainScheduler);
@@ -708,6 +709,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             @Override
             public final void onNext(@NonNull Object size) {
                 flagStates.setValue(Boolean.FALSE);
+                availableOffline = false;
+                itemStateUpdated.setValue(item);
             }
 
             @Override
