@@ -693,7 +693,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         flagStates.setValue(Boolean.FALSE);
 
-        // The local copy is marked for removal; the cleanup work then drops its files and its row.
+        // The local copy's row is dropped, as the Offline view drops it; the cleanup work then deletes its files.
         Callable<Object> removal = () -> {
             myStuffDao.deleteByTokens(new HashSet<>(Collections.singleton(item.getToken())));
             return tag;
