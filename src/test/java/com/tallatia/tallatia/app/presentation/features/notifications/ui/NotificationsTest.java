@@ -82,6 +82,8 @@ public class NotificationsTest {
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         // Its close icon, tinted white, shows on the toolbar's colour.
         assertNotEquals(Color.WHITE, ((ColorDrawable) screen.binding.fragmentNotificationsToolbar.getBackground()).getColor());
+        // It names the screen, not the app (the app bar's title had been the activity's label).
+        assertEquals("Notifications", screen.binding.fragmentNotificationsToolbar.getTitle().toString());
         // A tap selects the row: its mark (enabled when selected) changes colour; the trash then asks for the selected.
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) screen.binding.fragmentNotificationsRecyclerView;
         int unselected = markColour(rows);
