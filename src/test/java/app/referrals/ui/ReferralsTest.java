@@ -1,6 +1,7 @@
 package app.referrals.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -47,5 +48,12 @@ public class ReferralsTest {
         assertEquals(View.GONE, referrals.binding.mboundView3.getVisibility()); // no "no rewards yet"
         MyBrandsTest.await(() -> referrals.binding.fragmentReferralsMessage.getText().length() > 0);
         assertTrue(referrals.binding.fragmentReferralsMessage.getText().toString().startsWith("Invite friends"));
+
+        // Invite friends opens the referral link over the screen: its toolbar names it and shows the back its click runs.
+        referrals.binding.mboundView7.performClick();
+        MyBrandsTest.await(() -> myInfo.getChildFragmentManager().findFragmentByTag(ReferralsFragment.class.getName()) != null);
+        ReferralsFragment link = (ReferralsFragment) myInfo.getChildFragmentManager().findFragmentByTag(ReferralsFragment.class.getName());
+        assertEquals("Invite friends", link.binding.toolbar.getTitle().toString());
+        assertNotNull(link.binding.toolbar.getNavigationIcon());
     }
 }
