@@ -55,6 +55,7 @@ public class QuickSaveTest {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         folders.addFolder("quicksave@example.com", null, "Desserts");
         folders.addFolder("quicksave@example.com", null, "Travel");
+        folders.addFolder("quicksave@example.com", null, "Photography");
         HomeActivity activity = signedIn("quicksave@example.com");
         WebBrowserFragment web = openBrowser(compose, activity);
         enter(web, "example.com/apple-pie");
@@ -78,6 +79,8 @@ public class QuickSaveTest {
         ArrayList<View> dessertsTitle = new ArrayList<>();
         quickSave.binding.recyclerView.findViewsWithText(dessertsTitle, "Desserts", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, ((TextView) dessertsTitle.get(0)).getLineCount()); // at 18sp it broke as "Dessert" / "s"
+        quickSave.binding.recyclerView.findViewsWithText(dessertsTitle, "Photography", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ((TextView) dessertsTitle.get(1)).getLineCount()); // padded by its row and by the holder, "Photograp" / "hy"
         TextView imageMessage = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_will_select_image_message_text);
         assertTrue(imageMessage.isShown()); // the page has no image: the card says one will be chosen
         assertEquals(quickSave.getString(R.string.quick_save_top_layout_will_select_image_message), imageMessage.getText().toString());
