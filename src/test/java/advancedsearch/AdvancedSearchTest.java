@@ -240,7 +240,7 @@ public class AdvancedSearchTest {
         advanced.getBinding().searchButton.performClick();
         until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Pasta recipe")));
         AppShortcutsTest.idle();
-        assertEquals(List.of("Pasta recipe"), screen.itemsAdapter.snapshot().getItems().stream()
+        assertEquals(List.of("Pasta recipe"), screen.itemsAdapter.snapshot().getItems().stream().skip(1) // after the Items header
                 .map(MyStuffItem::getTitle).collect(Collectors.toList()));
     }
 }

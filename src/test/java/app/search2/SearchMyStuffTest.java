@@ -20,6 +20,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -112,19 +113,20 @@ public class SearchMyStuffTest {
         return screen;
     }
 
-    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match, a tap on it doesn't throw; "#" starts a tag. */
+    /** Job: the shortcut opens My Stuff's search; a typed query lists the server's match under its kind's header, a tap on it doesn't throw; "#" starts a tag. */
     @Test
     public void shortcutOpensSearchShowingResults() throws Exception {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
-        until(() -> screen.itemsAdapter.snapshot().size() > 0);
+        until(() -> screen.itemsAdapter.snapshot().size() > 0 && screen.foldersAdapter.snapshot().size() > 0);
         assertTrue(screen.binding.resultsList.isShown());
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
-        assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(0).getTitle());
-        assertTrue(MyStuffRootTest.texts(screen.binding.resultsList).contains("Pasta recipe")); // a drawn row shows the name
-        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick(); // openResult
+        assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(1).getTitle()); // after the Items header
+        List<String> rows = MyStuffRootTest.texts(screen.binding.resultsList); // a drawn row shows the name, each kind under its header
+        assertEquals(List.of("Folders", "Recipes", "Items", "Pasta recipe"), rows.stream().filter(List.of("Folders", "Recipes", "Items", "Pasta recipe")::contains).collect(Collectors.toList()));
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(3)).getBinding().rowContainer.performClick(); // openResult
         until(() -> screen.viewModel.getLinkToOpen().getValue() != null); // posted for a web page; nothing observes it
         assertEquals("https://example.com/pasta", screen.viewModel.getLinkToOpen().getValue());
-        String pasta = screen.itemsAdapter.snapshot().get(0).getToken();
+        String pasta = screen.itemsAdapter.snapshot().get(1).getToken();
         until(() -> FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta)); // the search is recorded
         assertTrue(FolderRoutes.of(StartTest.server).recents("cy@example.com").contains(pasta));
         assertEquals("Search my stuff", String.valueOf(screen.binding.toolbar.getTitle())); // the toolbar names the screen
@@ -149,7 +151,7 @@ public class SearchMyStuffTest {
         advanced.getBinding().searchButton.performClick();
         until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Beach guide")));
         AppShortcutsTest.idle();
-        assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(0).getTitle());
+        assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(1).getTitle());
     }
 
     /** Job: the clear button at the field's end empties the field, and the empty query empties the lists. */
@@ -170,13 +172,13 @@ public class SearchMyStuffTest {
         RollRoutes.Roll roll = RollRoutes.of(StartTest.server).rolls.get(RollRoutes.of(StartTest.server).addRoll("fay@example.com", "Recipe roll"));
         SearchFragment screen = openSearch("fay@example.com", "recipe");
         for (int i = 0; i < 3; i++) until(() -> screen.foldersAdapter.getItemCount() > 0 && screen.rollsAdapter.getItemCount() > 0); // up to 30 s
-        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(0).getName());
-        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick();
+        assertEquals("Recipe roll", screen.rollsAdapter.snapshot().get(1).getName()); // after the Rolls header
+        ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(3)).getBinding().rowContainer.performClick();
         until(() -> screen.viewModel.getExternalBrowserUrl().getValue() != null); // nothing observes it
         assertTrue(screen.viewModel.getExternalBrowserUrl().getValue().startsWith(roll.url + "?login_token="));
         StartTest.server.maintenance = true;
         try {
-            ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(1)).getBinding().rowContainer.performClick();
+            ((MyStuffViewHolder) screen.binding.resultsList.findViewHolderForAdapterPosition(3)).getBinding().rowContainer.performClick();
             until(() -> screen.viewModel.getMobileRollUrl().getValue() != null); // the user's unset flag counts as on: the mobile roll view
             assertEquals(roll.url, screen.viewModel.getMobileRollUrl().getValue());
         } finally {

@@ -155,20 +155,20 @@ class SearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMode
     }
 
     val foldersDataSource: Flow<PagingData<Folder2>> =
-        Pager(PagingConfig(PAGE_SIZE)) { FolderSearchPagingSource(this, searchRepo) }
-            .flow.cachedIn(viewModelScope)
+        MyStuffFlowMapper(Pager(PagingConfig(PAGE_SIZE)) { FolderSearchPagingSource(this, searchRepo) }
+            .flow).cachedIn(viewModelScope)
 
     val itemDataSource: Flow<PagingData<MyStuffItem>> =
-        Pager(PagingConfig(PAGE_SIZE)) { ItemSearchPagingSource(this, searchRepo) }
-            .flow.cachedIn(viewModelScope)
+        CardFlowMapper(Pager(PagingConfig(PAGE_SIZE)) { ItemSearchPagingSource(this, searchRepo) }
+            .flow).cachedIn(viewModelScope)
 
     val rollsDataSource: Flow<PagingData<Wrap>> =
-        Pager(PagingConfig(PAGE_SIZE)) { RollsSearchPagingSource(this, searchRepo) }
-            .flow.cachedIn(viewModelScope)
+        ModelFlowMapper(Pager(PagingConfig(PAGE_SIZE)) { RollsSearchPagingSource(this, searchRepo) }
+            .flow).cachedIn(viewModelScope)
 
     val commentsDataSource: Flow<PagingData<Comment>> =
-        Pager(PagingConfig(PAGE_SIZE)) { CommentsSearchPagingSource(this, searchRepo) }
-            .flow.cachedIn(viewModelScope)
+        ItemFlowMapper(Pager(PagingConfig(PAGE_SIZE)) { CommentsSearchPagingSource(this, searchRepo) }
+            .flow).cachedIn(viewModelScope)
 
     /**
      * Keeps the folder searched in and the advanced criteria across process death.
