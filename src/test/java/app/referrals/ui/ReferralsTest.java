@@ -55,5 +55,8 @@ public class ReferralsTest {
         ReferralsFragment link = (ReferralsFragment) myInfo.getChildFragmentManager().findFragmentByTag(ReferralsFragment.class.getName());
         assertEquals("Invite friends", link.binding.toolbar.getTitle().toString());
         assertNotNull(link.binding.toolbar.getNavigationIcon());
+        // Its summary line has words, and Share keeps clear of the screen's edge.
+        assertEquals("You both get extra space when they join.", link.binding.titleText.getText().toString());
+        assertTrue(link.binding.actionText.getPaddingEnd() > 0);
     }
 }
