@@ -84,5 +84,7 @@ public class QuickSaveTest {
         TextView imageMessage = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_will_select_image_message_text);
         assertTrue(imageMessage.isShown()); // the page has no image: the card says one will be chosen
         assertEquals(quickSave.getString(R.string.quick_save_top_layout_will_select_image_message), imageMessage.getText().toString());
+        TextView description = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_folder_annotation_text_view);
+        assertTrue(description.getHeight() >= description.getLayout().getHeight() + description.getTotalPaddingTop() + description.getTotalPaddingBottom()); // the card's height is pinned: the image gives way, not the description
     }
 }
