@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -97,6 +98,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
     // Starts at zero, so on the first composition every dot has no size until onGloballyPositioned
     // reports a width.
     var dotSize by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
 
     AppTheme.ProvideTheme {
         Box(
@@ -149,11 +151,11 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                             .verticalScroll(rememberScrollState(), reverseScrolling = true)
                             .onGloballyPositioned { layout ->
                                 val dotRadius = (layout.size.width - 30) / 7 - 4
-                                // The measured width is in pixels but is reused as a dp count. For
+                                // The measured width is in pixels and is converted to dp below. For
                                 // example, a width of 730 gives (730 - 30) / 7 - 4 = 96, so each
-                                // dot becomes 96.dp. Writing this state after layout recomposes
+                                // dot becomes 96 pixels. Writing this state after layout recomposes
                                 // the rows with the new size.
-                                dotSize = dotRadius.dp
+                                dotSize = with(density) { dotRadius.toDp() }
                             },
                         verticalArrangement = Arrangement.Bottom
                     ) {

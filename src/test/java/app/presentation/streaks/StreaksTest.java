@@ -3,6 +3,16 @@ package app.presentation.streaks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.test.SemanticsMatcher;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
@@ -18,12 +28,15 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.myinfo.ui.MyInfoScreenTest;
 import server.StreakRoutes;
 
-/** My info's day-streak row, from the menu tab: the streak the server keeps for the account; it opens the streak details. */
+/** My info's day-streak row, from the menu tab: the streak the server keeps for the account; it opens the streak details,
+ *  whose partial week's seven dots fit the row on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StreaksTest {
     @ClassRule
@@ -33,6 +46,8 @@ public class StreaksTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dots drawn
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myInfoShowsTheServersStreak() throws Exception {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         // Active the three days before today (and today, signing in), and six days in a row before a day off.
@@ -46,5 +61,16 @@ public class StreaksTest {
         assertNotNull(streaks);
         assertEquals(4, streaks.viewModel.getStreakInfo().getCurrentSize());
         assertEquals(6, streaks.viewModel.getStreakInfo().getLongestSize());
+        // The seventh (unfilled, white) dot sits at the right end of the calendar's bottom row, once its width sized the dots.
+        compose.waitForIdle();
+        Rect calendar = compose.onNode(new SemanticsMatcher("the calendar", node -> {
+            ScrollAxisRange range = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+            return range != null && range.getReverseScrolling();
+        }), false).fetchSemanticsNode("").getBoundsInWindow();
+        View screen = streaks.requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int inset = Math.round(calendar.getWidth() / 14);
+        assertEquals(Color.WHITE, shot.getPixel(Math.round(calendar.getRight()) - inset, Math.round(calendar.getBottom()) - inset));
     }
 }
