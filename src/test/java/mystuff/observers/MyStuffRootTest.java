@@ -100,6 +100,9 @@ public class MyStuffRootTest {
         // The item's tile shows its reactions row as first drawn (a member of the group folder reacted).
         FolderItemHolder item = (FolderItemHolder) root.findViewHolder(root.viewModel.getCurrentFolder().getItems().get(0));
         assertTrue(item.getEmojisLayout().isShown());
+        // Its image area shows (it lay in the selection box's frame, which the binding shows only while selecting).
+        View imageArea = item.itemView.findViewById(R.id.tile_card_item_content_image_layout);
+        assertTrue("image area " + imageArea.getHeight(), imageArea.isShown() && imageArea.getHeight() > 0);
         // Its "New" banner writes its word in white on the banner (as the first commit's new-item card model does).
         TextView banner = item.itemView.findViewById(R.id.tile_card_item_content_banner_text_view);
         assertTrue(banner.isShown());
