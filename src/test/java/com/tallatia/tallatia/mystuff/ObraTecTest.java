@@ -106,6 +106,15 @@ public class ObraTecTest {
         assertTrue(pick.binding.footer.toolbar.getNavigationIcon() != null && pick.binding.footer.getRoot().getBottom() <= pick.binding.itemList.getTop());
         pick.binding.itemList.getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).performClick();
         assertEquals(bowl, form.imageUrl);
+        // "Choose a new image" (in the row adjustLayout puts under the image area) lies below the image, not over it.
+        View words = form.binding.actionsView.bodyText, image = form.binding.actionsView.contentLayout;
+        int[] wordsAt = new int[2], imageAt = new int[2];
+        form.binding.actionsView.getRoot().requestLayout(); // as the image's load does (Robolectric decodes none)
+        assertTrue(CardDetailsTest.await(() -> {
+            words.getLocationInWindow(wordsAt);
+            image.getLocationInWindow(imageAt);
+            return image.getHeight() > 0 && wordsAt[1] >= imageAt[1] + image.getHeight() ? true : null;
+        }));
 
         form.binding.statusView.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         assertTrue(CardDetailsTest.await(() -> form.isFinishing() ? true : null));
