@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.carddetails.observers.CardDetailsFragment;
@@ -92,5 +93,9 @@ public class ItemInfoTest {
         assertEquals(1, lines);
         assertFalse(info.binding.bannerText.isShown());
         assertFalse(info.binding.offlineStatusTextView.isShown());
+        // The toolbar's back arrow (the only way out: back does nothing here) closes the screen.
+        ViewGroup toolbar = info.findViewById(R.id.activity_item_info_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        assertTrue(info.isFinishing());
     }
 }
