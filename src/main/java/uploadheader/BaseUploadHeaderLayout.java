@@ -8,12 +8,15 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 /**
  * Header of the pending uploads screens. While attached it follows the network and shows why
  * uploads wait: no network, no Wi-Fi, or a metered Wi-Fi; on an unmetered Wi-Fi the warning is
  * hidden. Subclasses draw the messages; the hosting screen reports its lifecycle through the
- * onHost* calls.
+ * onHost* calls (its view tree's lifecycle owner).
  */
 public class BaseUploadHeaderLayout extends ConstraintLayout {
 
@@ -36,6 +39,20 @@ public class BaseUploadHeaderLayout extends ConstraintLayout {
 
     private boolean networkCallbackRegistered;
 
+    /** The hosting screen (the view tree's lifecycle owner) while attached; its events reach the onHost* calls. */
+    private LifecycleOwner host;
+
+    private final LifecycleEventObserver hostObserver = (owner, event) -> {
+        switch (event) {
+            case ON_START: onHostStarted(); break;
+            case ON_RESUME: onHostResumed(); break;
+            case ON_PAUSE: onHostPaused(); break;
+            case ON_STOP: onHostStopped(); break;
+            case ON_DESTROY: onHostDestroyed(); break;
+            default: break;
+        }
+    };
+
     public BaseUploadHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -51,6 +68,8 @@ public class BaseUploadHeaderLayout extends ConstraintLayout {
             connectivity.registerDefaultNetworkCallback(networkCallback);
             networkCallbackRegistered = true;
         }
+        host = ViewTreeLifecycleOwner.get(this);
+        if (host != null) host.getLifecycle().addObserver(hostObserver);
         updateNetworkState();
     }
 
@@ -63,6 +82,8 @@ public class BaseUploadHeaderLayout extends ConstraintLayout {
             }
             networkCallbackRegistered = false;
         }
+        if (host != null) host.getLifecycle().removeObserver(hostObserver);
+        host = null;
         super.onDetachedFromWindow();
     }
 

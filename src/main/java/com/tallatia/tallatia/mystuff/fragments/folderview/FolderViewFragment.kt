@@ -63,7 +63,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     app.dialogs3.SortDialog.SortListener, app.dialogs3.ChangeLayoutDialog.ChangeLayoutListener,
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
     app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks,
-    com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener, util.ContentCallback {
+    com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener, util.ContentCallback,
+    app.uploads.pending.PendingUploadsListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -189,6 +190,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, container, false)
         // The failed uploads banner opens the pending uploads of this folder through the fragment.
         binding2.setSortState(this)
+        // The uploads banner's "View uploads" opens them through the fragment too (PendingUploadsBinding's uploadSummary).
+        binding2.setShareCallbacks(this)
         // The folder's tile content: the header's title and icon, its background views, the folder tile width and the picker's footer (hidden here).
         binding2.setFolderFilter(folderTileContent())
         // The upload banners follow this folder's uploads: their folder is set before they are attached.

@@ -176,6 +176,14 @@ public class UploadTest {
         WorkInfo work = pickFile("uploader@example.com", "bay.pdf", "application/pdf", PDF, activity, folder);
         idle(20);
         assertEquals(View.VISIBLE, folder[0].binding2.headerBinding.bannerCard.getVisibility());
+        // The folder is on screen (the banner hears its host's lifecycle): the upload shows as under way, counted.
+        assertEquals(java.util.Arrays.asList(activity[0].getString(R.string.pending_uploads_banner_layout_details_label),
+                activity[0].getString(R.string.pending_uploads_banner_in_progress), "1 file"), texts(folder[0].binding2.headerBinding.bannerCard));
+        // Its "View uploads" opens the folder's pending uploads.
+        while (shadowOf(activity[0]).getNextStartedActivity() != null) ; // the document picker
+        folder[0].binding2.headerBinding.countText.performClick();
+        Intent opened = shadowOf(activity[0]).getNextStartedActivity();
+        assertEquals(PendingUploadsActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
         int rows = folder[0].binding2.folderList.getAdapter().getItemCount();
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(work));
@@ -218,6 +226,7 @@ public class UploadTest {
         assertEquals(WorkInfo.State.FAILED, run(work));
         idle(20);
         assertEquals(View.VISIBLE, folder[0].binding2.sheetBinding.banner.getVisibility());
+        assertEquals("1 file", ((android.widget.TextView) folder[0].binding2.sheetBinding.banner.findViewById(R.id.failed_uploads_layout_text_view)).getText().toString());
 
         folder[0].binding2.sheetBinding.messageText.performClick();
         Intent opened = shadowOf(activity[0]).getNextStartedActivity();
