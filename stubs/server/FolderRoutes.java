@@ -348,6 +348,12 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("display_mode", folder.displayMode);
         if (folder.bgColorRgb != null) json.add("bg_color_rgb", folder.bgColorRgb);
         json.addProperty("trash_folder_token", folders.get(root(folder.owner)).trash); // the owner's trash folder
+        TallatiaServer.Account owner = server.accountsByEmail.get(folder.owner);
+        if (owner != null) { // who made the folder: its owner
+            JsonObject creator = new JsonObject();
+            creator.addProperty("username", server.part(ProfileRoutes.class).handle(owner));
+            json.add("creator_info", creator);
+        }
         json.add("image_info", folder.image); // a folder's cover image: empty until one is chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));

@@ -54,6 +54,7 @@ public class FolderInfoTest {
         assertEquals("Recipes", info.binding.typeText.getText().toString()); // the header's title row
         assertEquals("My Stuff ", info.binding.dateText.getText().toString()); // the location row: its ancestors' names
         assertTrue(info.findViewById(com.tallatia.tallatia.R.id.activity_folder_info_scroll_view).getHeight() > 0); // the rows scroll
+        assertEquals("Ana", info.binding.subtitleText.getText().toString()); // the creator row: the owner, not a former member
         assertEquals("2", info.binding.sizeText.getText().toString()); // the item count row
         assertEquals("Folders", info.binding.labelText.getText().toString()); // the sub-folder count's header
         assertEquals("Folder info", info.binding.toolbar.getTitle().toString()); // the screen names itself and its parts
