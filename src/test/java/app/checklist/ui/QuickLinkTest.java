@@ -7,6 +7,7 @@ import static app.taskcenter.TaskCenterTest.tasks;
 import static app.taskcenter.TaskCenterTest.waitFor;
 import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FiltersKt.hasClickAction;
+import static androidx.compose.ui.test.FiltersKt.hasContentDescription;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.SelectorsKt.filter;
 import static androidx.compose.ui.test.SelectorsKt.onChildren;
@@ -21,6 +22,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -76,6 +78,12 @@ public class QuickLinkTest {
         assertTrue(shows(compose, "Pay rent"));
         assertTrue(shows(compose, "Water plants"));
         assertFalse(shows(compose, "Book trip"));
+        // The top bar's menu icon is as large as its back arrow (24dp); it stood twice that, a circle over the bar.
+        Rect menu = null;
+        for (SemanticsNode node : compose.onAllNodes(hasContentDescription("", false, false).and(hasClickAction()), false).fetchSemanticsNodes(false, "")) {
+            if (menu == null || node.getBoundsInWindow().getTop() < menu.getTop()) menu = node.getBoundsInWindow();
+        }
+        assertEquals(24 * center.getResources().getDisplayMetrics().density, menu.getWidth(), 1);
     }
 
     /** A task its checklist's owner deleted meanwhile, checked in Assigned to me: the server's refusal is shown. */
