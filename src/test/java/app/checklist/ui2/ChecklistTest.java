@@ -34,6 +34,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTas
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder;
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,11 +173,25 @@ public class ChecklistTest {
         String token = sweep.getToken();
         waitFor(() -> ("owner-owner-of-" + email).equals(tasks().task(token).assignee));
         assertEquals("owner-owner-of-" + email, tasks().task(token).assignee);
+        // The row shows its assignee, who has no picture, as the user placeholder (the row's avatar drew nothing).
+        waitFor(() -> avatar(checklist, token) != null && avatar(checklist, token).isShown());
+        assertEquals(R.drawable.circle_user_standard_with_white_bg, shadowOf(avatar(checklist, token).getDrawable()).getCreatedFromResId());
 
         for (Object task : checklist.viewModel.dataSet) if (task instanceof ChecklistTask && token.equals(((ChecklistTask) task).getToken())) sweep = (ChecklistTask) task;
         ((ChecklistTaskViewHolder) checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(sweep))).getBinding().checkBox.performClick();
         waitFor(() -> "green".equals(tasks().task(token).checkmark));
         assertEquals("green", tasks().task(token).checkmark);
+    }
+
+    /** The avatar of the task's row (token), if the row is laid out. */
+    private static ImageDraweeView avatar(ChecklistDialogFragment checklist, String token) {
+        for (Object task : checklist.viewModel.dataSet) {
+            if (task instanceof ChecklistTask && token.equals(((ChecklistTask) task).getToken())) {
+                RecyclerView.ViewHolder row = checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(task));
+                return row instanceof ChecklistTaskViewHolder ? ((ChecklistTaskViewHolder) row).getBinding().imageView : null;
+            }
+        }
+        return null;
     }
 
     /** The texts the views under root show. */

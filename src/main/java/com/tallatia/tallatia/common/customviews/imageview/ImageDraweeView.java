@@ -163,14 +163,14 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
 
     /**
      * Shows a user's avatar: the picture at avatarUrl for a real user that has one; otherwise the
-     * image is cleared and the user's initials become the view's description.
+     * user placeholder, and the user's initials become the view's description.
      */
     public static void loadAvatar(ImageDraweeView holder, String avatarUrl, String initials, boolean isRealUser) {
         if (isRealUser && avatarUrl != null && !avatarUrl.trim().isEmpty()) {
             holder.setContentDescription(null);
             holder.loadImage(avatarUrl);
         } else {
-            holder.setImageURI((String) null);
+            holder.setImageResource(R.drawable.circle_user_standard_with_white_bg);
             holder.setContentDescription(initials);
         }
     }
