@@ -137,6 +137,9 @@ public class SlideShowTest {
         }));
         // The slide fills the slideshow's page.
         assertEquals(again.binding.fragmentSsRecyclerView.getHeight(), again.binding.fragmentSsRecyclerView.getChildAt(0).getHeight());
+        // Its one spinner is the player view's, which the slide shows and hides (a second one beside it never hid).
+        android.view.ViewGroup slide = (android.view.ViewGroup) again.binding.fragmentSsRecyclerView.getChildAt(0);
+        for (int i = 0; i < slide.getChildCount(); i++) assertFalse(slide.getChildAt(i) instanceof android.widget.ProgressBar);
     }
 
     /** The names and the places (sort orders) of the slideshow's last three slides. */
