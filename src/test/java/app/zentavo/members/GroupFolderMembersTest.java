@@ -149,6 +149,9 @@ public class GroupFolderMembersTest {
         // The header row shows neither the filter control (the organization header's) nor the empty label (members came).
         app.databinding.SoldaBexBinding2 header = ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding;
         assertEquals(List.of(android.view.View.GONE, android.view.View.GONE), List.of(header.resetButton.getVisibility(), header.emptyLabel.getVisibility()));
+        // The folder's own-members choice (the binding's first radio, onOwnMembersChecked) says so; its sibling says "same as".
+        assertEquals("Its own members", ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0))
+                .getBinding().rootFolderBinding.firstRadio.getText().toString());
         header.iconView.performClick();
         assertTrue(members.getPopupWindow().isShowing());
         assertTrue(members.getBinding().toolbar.getNavigationIcon() != null); // the toolbar's close control, its listener's
