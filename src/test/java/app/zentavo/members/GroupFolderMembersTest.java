@@ -185,6 +185,8 @@ public class GroupFolderMembersTest {
         memberRow(members.getBinding().recyclerView, "Dan Reis").getBinding().avatarBinding.permissionGroup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        assertTrue(options.getRoot().findViewById(com.tallatia.tallatia.R.id.dialog_permission_view_header).getWidth() > 0); // its words show
         options.containerLayout.performClick(); // "View"
         for (int i = 0; i < 200 && !server.role(token, "dan@example.com").equals("viewer"); i++) {
             Thread.sleep(50);
