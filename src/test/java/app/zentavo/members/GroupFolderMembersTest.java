@@ -149,6 +149,9 @@ public class GroupFolderMembersTest {
         // The header row shows neither the filter control (the organization header's) nor the empty label (members came).
         app.databinding.SoldaBexBinding2 header = ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0)).getBinding().headerBinding;
         assertEquals(List.of(android.view.View.GONE, android.view.View.GONE), List.of(header.resetButton.getVisibility(), header.emptyLabel.getVisibility()));
+        // The folder's own-members choice (the binding's first radio, onOwnMembersChecked) says so; its sibling says "same as".
+        assertEquals("Its own members", ((SoldaBexViewHolder) members.getBinding().recyclerView.findViewHolderForAdapterPosition(0))
+                .getBinding().rootFolderBinding.firstRadio.getText().toString());
         header.iconView.performClick();
         assertTrue(members.getPopupWindow().isShowing());
         assertTrue(members.getBinding().toolbar.getNavigationIcon() != null); // the toolbar's close control, its listener's
@@ -182,6 +185,8 @@ public class GroupFolderMembersTest {
         memberRow(members.getBinding().recyclerView, "Dan Reis").getBinding().avatarBinding.permissionGroup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        assertTrue(options.getRoot().findViewById(com.tallatia.tallatia.R.id.dialog_permission_view_header).getWidth() > 0); // its words show
         options.containerLayout.performClick(); // "View"
         for (int i = 0; i < 200 && !server.role(token, "dan@example.com").equals("viewer"); i++) {
             Thread.sleep(50);
