@@ -187,6 +187,8 @@ public class GroupFolderMembersTest {
         EditingPermissionBinding options = DataBindingUtil.getBinding(members.getPopupWindow().getContentView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
         assertTrue(options.getRoot().findViewById(com.tallatia.tallatia.R.id.dialog_permission_view_header).getWidth() > 0); // its words show
+        // Nothing marks a role in this menu, so no row shows the check mark (each did)
+        assertEquals(android.view.View.GONE, options.getRoot().findViewById(com.tallatia.tallatia.R.id.dialog_permissions_view_check_image_view).getVisibility());
         options.containerLayout.performClick(); // "View"
         for (int i = 0; i < 200 && !server.role(token, "dan@example.com").equals("viewer"); i++) {
             Thread.sleep(50);
