@@ -32,7 +32,7 @@ public class LegalPagesTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
 
-    /** The privacy link of the sign-up screen opens the privacy page under its toolbar, and the toolbar's back closes it. */
+    /** The privacy link of the sign-up screen opens the privacy page, filling the screen under its toolbar, and the toolbar's back closes it. */
     @Test
     public void privacyLinkOpensPrivacyPageUnderToolbar() throws InterruptedException {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -50,6 +50,9 @@ public class LegalPagesTest {
         NoticesFragment page = (NoticesFragment) pages.findFragmentById(R.id.fragment_sign_up_frame_layout);
         assertNotNull(page);
         assertEquals("https://www.app.example/privacy-policy.html", shadowOf(page.binding.webView).getLastLoadedUrl());
+        // the page takes the room under the toolbar (not its content's height, which ran past the screen's foot);
+        // measured, as Robolectric's web view keeps no frame
+        assertEquals(page.requireView().getHeight() - page.binding.toolbar.getBottom(), page.binding.webView.getMeasuredHeight());
 
         for (int i = 0; i < page.binding.toolbar.getChildCount(); i++) {
             if (page.binding.toolbar.getChildAt(i) instanceof ImageButton) page.binding.toolbar.getChildAt(i).performClick();
