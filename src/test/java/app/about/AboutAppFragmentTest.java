@@ -23,10 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import app.authentication.LoginTest;
 import app.network.NetworkLogUtils;
 import app.signup.CopyrightFragment;
+import app.signup.PrivacyPolicyFragment;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.myinfo.ui.MyInfoScreenTest;
 
-/** My info, About: it shows the app's version; its buttons open the terms page inside it and send the diagnostics by e-mail. */
+/** My info, About: it shows the app's version; its buttons open the terms page over it and send the diagnostics by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppFragmentTest {
     @ClassRule
@@ -47,7 +48,18 @@ public class AboutAppFragmentTest {
         assertTrue(((TextView) about.requireView().findViewById(R.id.app_version_number)).getText().toString().endsWith(" " + version));
         about.binding.primaryButton.performClick();
         LoginTest.idle();
-        assertEquals(CopyrightFragment.class, about.getChildFragmentManager().findFragmentById(R.id.fragment_about_app_frame_layout).getClass());
+        CopyrightFragment terms = (CopyrightFragment) about.getChildFragmentManager().findFragmentById(R.id.fragment_about_app_frame_layout);
+        // the page's toolbar (its back arrow) lies over About's, not under it: one back arrow shows, not two
+        int[] termsBar = new int[2], aboutBar = new int[2];
+        terms.binding.toolbar.getLocationInWindow(termsBar);
+        about.binding.toolbar.getLocationInWindow(aboutBar);
+        assertEquals(aboutBar[1], termsBar[1]);
+        about.binding.secondaryButton.performClick();
+        LoginTest.idle();
+        PrivacyPolicyFragment privacy = (PrivacyPolicyFragment) about.getChildFragmentManager().findFragmentById(R.id.fragment_about_app_frame_layout);
+        // the privacy page's toolbar and link have words (they were empty, About's rows showing through)
+        assertEquals(privacy.getString(R.string.about_app_privacy_policy), privacy.binding.toolbar.getTitle().toString());
+        assertEquals(privacy.getString(R.string.privacy_policy_read_more), privacy.binding.title.getText().toString());
 
         about.binding.emailLogsButton.performClick();
         Intent chooser = shadowOf(about.requireActivity()).getNextStartedActivity();
