@@ -109,7 +109,11 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
                 pref("google_analytics_account_id", "Google Analytics account id", "string", "text_field", new JsonPrimitive("")),
                 pref("roll_domains", "Custom domains", "custom", "custom", null)));
         groups.add(server.linkSitesGroup(values));
-        groups.add(group("bubbling_up", "My feed", "preference_bubbling_up"));
+        // The feed's group opens from the feed alone (advanced mode): the app rebuilds it with sub-groups of no platform,
+        // which the plain preferences list can't check, so it isn't listed there.
+        JsonObject feed = group("bubbling_up", "My feed", "preference_bubbling_up");
+        feed.addProperty("platform_to_show_preference", "none");
+        groups.add(feed);
         groups.add(group("folders", "Folders", "preference_folders", pref("new_folder_solid_color", "New folder colour", "rgb_array", null, new JsonArray())));
         groups.add(group("uploads", "Uploads", "preference_uploads",
                 pref("uploads_allow_cellular", "Upload over cellular data", "boolean", "checkbox", new JsonPrimitive(false))));

@@ -6,6 +6,7 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,8 @@ public class PreferencesTest {
         // The group rows' icons are one size (the bell was twice the others, pushing its name out of line).
         assertEquals(((TextView) row(activity.getWindow().getDecorView(), "Security")).getCompoundDrawables()[0].getBounds().width(),
                 ((TextView) row(activity.getWindow().getDecorView(), "Notifications")).getCompoundDrawables()[0].getBounds().width());
+        // The feed's group, which opens from the feed alone, isn't listed (opened from here, it stopped the app).
+        assertNull(row(activity.getWindow().getDecorView(), activity.getString(R.string.label_bubbling_preferences_title)));
 
         // E-mail to Tallatia is a paid group: a free account gets the app's upgrade prompt instead.
         tap("E-mail to Tallatia");
