@@ -126,6 +126,7 @@ public class MembershipTest {
         PlayStore.reset();
         VallaLorFragment membership = open("free-plan@example.com");
         assertEquals(View.VISIBLE, membership.binding.actionButton.getVisibility());
+        assertTrue(membership.requireView().findViewById(R.id.fragment_data_usage).getLeft() > 0); // the storage line stands off the edge
         // No blank rows: no plan details (billing period, payment method), other store, bonus or sponsored slots
         for (View row : new View[] {membership.binding.titleText, membership.binding.countText, membership.binding.infoText,
                 membership.binding.valueText, membership.binding.summaryText, membership.binding.headerText}) {
