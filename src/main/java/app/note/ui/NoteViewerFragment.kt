@@ -1870,7 +1870,7 @@ class NoteViewerFragment :
     presenter!!.release()
     presenter!!.detachView()
     parentListener?.onNoteDismissed()
-    // No parent listens (nothing implements NoteScreenListener): the screen closes itself.
+    // The parent (the folder view) only reloads: the screen closes itself.
     dismissAllowingStateLoss()
   }
 

@@ -3,6 +3,7 @@ package app.note.ui;
 import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +106,7 @@ public class NoteViewerTest {
     /**
      * Editing: the user types a new title and the editor's page reports its new text as its script does (a
      * re-callback:// navigation its WebViewClient takes: Robolectric runs no JavaScript); back saves the note and
-     * closes it; the note opened again shows the saved text.
+     * closes it; the folder's tile shows the new title; the note opened again shows the saved text.
      */
     @Test
     public void editedNoteIsSavedAndShownAgain() throws Exception {
@@ -124,6 +125,9 @@ public class NoteViewerTest {
 
         assertEquals("[Shopping list]", ItemRoutes.of(StartTest.server).titles(root).toString());
         assertFalse(viewer.isAdded());
+        // The folder view, the note's parent, is told of the save and shows the new title on the note's tile.
+        for (int i = 0; i < 100 && !texts(folder.binding2.folderList).contains("Shopping list"); i++) idle();
+        assertTrue(texts(folder.binding2.folderList).contains("Shopping list"));
         NoteViewerFragment again = open(folder, token, "Eggs and <b>milk</b>");
         for (int i = 0; i < 100 && !"Shopping list".equals(again.binding.titleEditText.getText().toString()); i++) idle();
         assertEquals("Shopping list", again.binding.titleEditText.getText().toString());

@@ -64,7 +64,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
     app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks,
     com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener, util.ContentCallback,
-    app.uploads.pending.PendingUploadsListener {
+    app.uploads.pending.PendingUploadsListener, notescreen.NoteScreenListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -940,6 +940,12 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     override fun onItemPicked(item: MyStuffItem?, longClick: Boolean) = reloadFolder()
 
     override fun onCancelled() {}
+
+    /** A note opened over this folder (NoteViewerFragment's parentListener) was saved, moved or trashed: the folder is loaded again. */
+    override fun onItemUpdated(item: MyStuffItem?) = reloadFolder()
+
+    /** The note viewer closes itself. */
+    override fun onNoteDismissed() {}
 
     override fun onErrorReceived(errorResponse: ErrorResponse) = showError(errorResponse)
 
