@@ -66,6 +66,7 @@ public class FolderViewTest {
         String recipes = folders.addFolder(email, null, "Recipes");
         String travel = folders.addFolder(email, null, "Travel");
         folders.addItem(recipes, "Soup", "https://example.com/soup");
+        server.NoteRoutes.of(StartTest.server).addNote(recipes, "Leeks", "<p>Two</p>");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         FolderViewFragment root = shownFolder(activity, folders.root(email), "Travel");
@@ -80,6 +81,8 @@ public class FolderViewTest {
         assertTrue(name.getLeft() + "," + name.getWidth(), name.getLeft() >= 0 && name.getWidth() > 0);
         assertEquals(activity.getColor(R.color.text), ((TextView) name).getCurrentTextColor()); // readable on the white list
         assertTrue(texts(opened.binding2.folderList).toString(), texts(opened.binding2.folderList).contains("Soup"));
+        // Each new tile, the note's too, shows the "New" mark once: its banner (the label under it stays hidden).
+        assertEquals(texts(opened.binding2.folderList).toString(), 2, java.util.Collections.frequency(texts(opened.binding2.folderList), "New"));
         assertEquals(View.GONE, opened.binding2.rootLayout.getVisibility());
         assertEquals(View.GONE, opened.binding2.emptyContainer.getVisibility()); // the folder picker's footer shows only in the picker
 

@@ -672,8 +672,9 @@ open class BaseItemCard(
     override val labelText: String
         get() = newLabel
 
+    // The card's label is hidden, as getLabelVisibilityAt says: the "new" mark is the banner's alone.
     override val labelVisibility: Int
-        get() = pinnedVisibility
+        get() = getLabelVisibilityAt(0)
 
     override val moveLabel: String
         get() = folderName ?: ""
