@@ -138,9 +138,7 @@ public final class SearchRoutes implements TallatiaServer.Routes {
                 card.addProperty("myfeed_type", "item");
                 card.addProperty("owned", true);
                 card.add("folder", held.summary(folder));
-                JsonObject creator = new JsonObject(); // who saved the item: the folder's owner
-                creator.addProperty("username", server.part(ProfileRoutes.class).handle(current));
-                card.add("creator_info", creator);
+                card.add("creator_info", card.getAsJsonObject("folder").get("creator_info")); // who saved the item: the folder's owner
                 cards.add(card);
             }
             List<String> pages = of(server).suggested.getOrDefault(folder.token, List.of());
