@@ -308,7 +308,9 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             when (id) {
                 R.id.plus_menu_note -> createThenOpen("note") { item -> app.note.ui.NoteViewerFragment.newInstance(item, folder.copy(), true)
                     .show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name) }
+                // The checklist screen tells no host of its changes: the folder is loaded again as it closes.
                 R.id.plus_menu_checklist -> createThenOpen("checklist") { item -> app.checklist.ui2.TaskFragmentFactory.newInstanceWithDefaults(item, init = true)
+                    .apply { lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event -> if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) reloadFolder() }) }
                     .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) }
                 R.id.plus_menu_upload -> app.dialogs2.FilePickerDialogFragment().show(childFragmentManager, app.dialogs2.FilePickerDialogFragment::class.java.name)
                 R.id.plus_menu_link -> app.dialogs3.CreateLinkDialog().apply {

@@ -127,7 +127,7 @@ public class PlusMenuTest {
     /**
      * "Checklist" in the plus menu makes a new checklist in the folder and opens its screen over the folder. A first
      * task typed in its add row, then Done: the server keeps it, and the screen's pull to refresh lists it; closed, the
-     * folder's pull to refresh shows the checklist's tile with its one task.
+     * folder is loaded again and shows the checklist's tile with its one task.
      */
     @Test
     public void checklistMakesANewChecklistAndOpensIt() throws Exception {
@@ -163,12 +163,11 @@ public class PlusMenuTest {
         waitFor(() -> checklist.viewModel.getItem() != added && ChecklistTest.texts(list).contains("Buy milk"));
         assertEquals(1, checklist.viewModel.getItem().getSource().getChecklistData().getTotalTaskCount());
         assertTrue(ChecklistTest.texts(list).contains("Buy milk"));
-        checklist.dismissAllowingStateLoss();
+        checklist.requireDialog().onBackPressed();
         HomeShellTest.idle();
 
-        // Back in the folder, its pull to refresh shows the checklist's tile with its task.
+        // Back in the folder, without a pull to refresh, it shows the checklist's tile with its task.
         String summary = activity.getString(R.string.label_checklist_task_summary, 0, 1);
-        pullToRefresh(folder.binding2.swipeRefresh);
         waitFor(() -> ChecklistTest.texts(folder.binding2.folderList).contains(summary));
         assertTrue(ChecklistTest.texts(folder.binding2.folderList).toString(), ChecklistTest.texts(folder.binding2.folderList).contains(summary));
     }
