@@ -34,7 +34,7 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
         this.loading = selected;
     }
 
-    @Override public final void showName (@NonNull String email ) {
+    @Override public final void setEmail (@NonNull String email ) {
         this.header = email;
     }
 
@@ -46,7 +46,7 @@ public class DSMAPresenter extends BaseAlertPresenter<ListView> implements Setti
         this.noticeState = noticeState;
     }
 
-    @Override public final void setEmail (@NonNull String message ) {
+    @Override public final void showName (@NonNull String message ) {
         this.message = message;
     }
 

@@ -120,7 +120,10 @@ public class QuickShareTest {
         assertFalse(card.findViewById(R.id.quick_save_top_layout_will_select_image_message_text).isShown());
         // On the device's metered network the picker first asks whether uploads may use it; the user allows them.
         DsmaDialogFragment notice = await(() -> (DsmaDialogFragment) list.getChildFragmentManager().findFragmentByTag(DsmaDialogFragment.class.getName()));
-        await(() -> notice.binding).positiveButton.performClick();
+        // The notice's title is the plain "Notice"; the question is its body.
+        assertEquals(card.getContext().getString(R.string.dialog_tallatia_error_title_notice), await(() -> notice.isResumed() ? notice.binding : null).title.getText().toString());
+        assertEquals(card.getContext().getString(R.string.label_dsma_allow_uploads_on_metered), notice.binding.message.getText().toString());
+        notice.binding.positiveButton.performClick();
         // The picker schedules the file's upload into the new folder; WorkManager runs it once its network is there.
         WorkInfo upload = await(() -> {
             try {
