@@ -37,11 +37,11 @@ import app.signup.CopyrightFragment as InfoPageFragment
 import app.webhistory.WebItemViewHolder as FooterView
 import app.webhistory.HistoryEventForwarder as WebLinkListener
 import app.webhistory.RecentWebHistoryFragment as WebLinks
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 /* Named only by the cases in block comments below: classes in no file (ActionSheet, BackablePage,
    PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), held-out screens and
    obfuscated ExoPlayer classes.
 import banners.BannerDialog
-import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.TelraNiaHeader
 import et.n_2
 import ht.s_2
@@ -100,12 +100,10 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             4 -> {
-                // ImageSearchDialogFragment, its only caller, is held out (it needs more than small mends).
-                /*
+                // The premium image info popup's upgrade button: the built screen's upsell, then its popup closes.
                 val imageSearch = target as ImageSearchDialogFragment
-                imageSearch.closeSearch()
-                imageSearch.balloon?.g()
-                */
+                imageSearch.showPremiumUpsell()
+                imageSearch.infoBalloon?.dismiss()
             }
 
             5 -> {

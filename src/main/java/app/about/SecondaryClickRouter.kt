@@ -3,8 +3,8 @@ package app.about
 import advancedsearch.AdvancedSearchFragment
 import android.view.View
 import com.tallatia.tallatia.R
-// ImageSearchDialogFragment and LiveCameraFragment are held out (cases 4, 7).
-// import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
+// LiveCameraFragment is held out (case 7).
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
 // import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
 import com.tallatia.tallatia.mystuff.ObraTecActivity
@@ -66,18 +66,15 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 fragment.tracker.logEventWithAction("iap_upgrade_from_start", "failed_upload")
                 PurchaseFragment().show(fragment.childFragmentManager, PurchaseFragment::class.java.name)
             }
-            // ImageSearchDialogFragment is held out; its call site is in that file.
-            /*
             4 -> {
                 val fragment = target as ImageSearchDialogFragment
-                fragment.searchImages()
-                val tooltip = fragment.tooltip
+                fragment.showPremiumUpsell()
+                val tooltip = fragment.infoBalloon
                 if (tooltip != null) {
-                    // The tooltip is acted on after the search starts, and only if one exists.
-                    tooltip.g()
+                    // The image's info popup closes after the upsell starts, and only if one shows.
+                    tooltip.dismiss()
                 }
             }
-            */
             5 -> { val fragment = target as PreviousContactsFragment; fragment.presenter.hideProgress() }
             // FolderInfoScreenPresenter has no prepareFolderContent, and LiveCameraFragment is held out
             // (its call site is in that file); nothing else constructs these cases.

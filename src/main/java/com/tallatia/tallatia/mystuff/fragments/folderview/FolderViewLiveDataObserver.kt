@@ -17,7 +17,6 @@ import com.tallatia.tallatia.home.MyStuffViewModel
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.mystuff.data.Folder2
-import app.solvedor.RollCreateSuccessDialog
 import api.errors.ErrorResponse
 import app.folderview.MyStuffFolderHostFragment
 import folderview.FolderListItemType
@@ -273,11 +272,13 @@ class FolderViewLiveDataObserver(
             }
 
             9 -> {
+                /* The folder's old detail dialog (`detail.OldDetailFragment`) is in no file, and no built class takes this
+                   wrap; nothing observes with case 9, so the case stays as the first commit wrote it:
                 // The wrap is passed whole to the detail dialog; isLoading is forwarded as the
                 // guided-sequence flag.
-                val wrapFolder: Wrap = newState as Wrap
+                val wrapFolder: Wrap<Folder2?, Folder2?> = newState as Wrap<Folder2?, Folder2?>
                 val isPreOnboarding: Boolean = w.viewModel.isLoading
-                val dialogFragment: RollCreateSuccessDialog = RollCreateSuccessDialog()
+                val dialogFragment: OldDetailFragment = OldDetailFragment()
                 val args = Bundle()
                 args.putParcelable("key_parcel_wrap", wrapFolder)
                 args.putBoolean(
@@ -287,8 +288,9 @@ class FolderViewLiveDataObserver(
                 dialogFragment.setArguments(args)
                 dialogFragment.show(
                     w.parentFragmentManager,
-                    RollCreateSuccessDialog::class.java.name
+                    OldDetailFragment::class.java.name
                 )
+                */
                 return
             }
 

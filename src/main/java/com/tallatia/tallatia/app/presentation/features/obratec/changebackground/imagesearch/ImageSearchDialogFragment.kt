@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ToggleCallback
 import callout.CallOutRepository
 import io.reactivex.Observable
+import app.about.DispatchClickListener
+import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -372,7 +374,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         infoBalloon?.bodyWindow?.isAttachedInDecor = false
 
-        infoPopup.upgradeButton.setOnClickListener(UpgradeButtonClickListener(this))
+        infoPopup.upgradeButton.setOnClickListener(DispatchClickListener(4, this))
 
         infoBalloon?.showAlignTop(anchor)
         // Dismiss automatically after ten seconds
@@ -408,7 +410,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (isPremium) {
                 fullText = popupInfo + "\n\n" + premiumText
                 popup.upgradeButton.visibility = View.VISIBLE
-                popup.upgradeButton.setOnClickListener(UpgradeButtonClickListener(this))
+                popup.upgradeButton.setOnClickListener(SecondaryClickRouter(4, this))
             }
 
             val ssb = SpannableString(fullText)
@@ -660,16 +662,5 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         override fun getSpanSize(position: Int): Int {
             return spanCount  // Every item spans the full row
         }
-    }
-}
-
-/**
- * The upgrade button of a premium image's info popup: closes the popup and offers the plans
- * (or explains that the plan is managed on another platform).
- */
-class UpgradeButtonClickListener(private val fragment: ImageSearchDialogFragment) : View.OnClickListener {
-    override fun onClick(view: View) {
-        fragment.dismissInfoBalloon()
-        fragment.showPremiumUpsell()
     }
 }
