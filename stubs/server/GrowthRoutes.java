@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see TallatiaServer): referrals (an account's referral link, the friends
- * who joined with it and the rewards they earned) and the membership screen's figures (data storage and its limit,
+ * who joined with it and the rewards they earned; sign-up's check of a link's code) and the membership screen's figures (data storage and its limit,
  * sponsored slots; the trash's storage is FolderRoutes'). It keeps what it is sent in memory and answers from it.
  * The storage used is the size of the files the account's folders hold, its trash folder's included.
  */
@@ -45,6 +45,31 @@ public final class GrowthRoutes implements TallatiaServer.Routes {
     @Override
     public boolean handle(HttpExchange exchange, String method, String path, Map<String, String> params,
             TallatiaServer.Account current) throws IOException {
+        if (method.equals("GET") && path.matches("/api/v1/referrals/[^/]+/check")) {
+            // Sign-up checks the code of a referral link before anyone is signed in: the code is an account's own.
+            String code = path.split("/")[4];
+            TallatiaServer.Account owner = server.accountsByEmail.values().stream()
+                    .filter(account -> code(account).equals(code)).findFirst().orElse(null);
+            if (owner != null) {
+                JsonObject summary = new JsonObject();
+                summary.addProperty("summary", " " + owner.firstName + " " + owner.lastName + " invited you.");
+                TallatiaServer.send(exchange, 200, gson.toJson(summary));
+                return true;
+            }
+            // The sign-up screen shows under its form the item coded as the event it checked ("referral_code_link").
+            JsonObject item = new JsonObject();
+            item.addProperty("error_code", "referral_code_link");
+            item.addProperty("problem", "This referral link is not valid.");
+            item.addProperty("visibility", "show");
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject body = new JsonObject();
+            body.addProperty("error_code", "invalid_referral_code");
+            body.add("errors", gson.toJsonTree(new String[] {"invalid_referral_code"}));
+            body.add("error_list", items);
+            TallatiaServer.send(exchange, 400, gson.toJson(body));
+            return true;
+        }
         boolean ours = path.equals("/api/v1/referrals") || path.equals("/api/v1/referrals/referral_link")
                 || path.equals("/api/v1/users/referral_reward_summary") || path.equals("/api/v1/profiles/data_storage")
                 || path.equals("/api/v1/sponsored_slots");
@@ -100,11 +125,16 @@ public final class GrowthRoutes implements TallatiaServer.Routes {
         if (joined > 0) summary.addProperty("storage", "+" + joined * REFERRAL_GB + " GB storage earned");
         JsonObject status = new JsonObject();
         status.addProperty("id", account.userToken);
-        status.addProperty("referral_link", "https://tallatia.example/join/" + account.userToken.substring(0, 8));
+        status.addProperty("referral_link", "https://tallatia.example/join/" + code(account));
         status.addProperty("referral_count", friends.size());
         status.add("referrals", list);
         status.add("reward_summary", summary);
         return status;
+    }
+
+    /** The account's referral code, the last part of its referral link. */
+    private static String code(TallatiaServer.Account account) {
+        return account.userToken.substring(0, 8);
     }
 
     /** How many of the account's referred friends joined (confirmed their e-mail). */

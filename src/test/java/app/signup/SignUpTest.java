@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.authentication.LoginTest.idle;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.JsonParser;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -91,5 +96,35 @@ public class SignUpTest {
         TallatiaErrorDialog dialog = (TallatiaErrorDialog) signUp.getChildFragmentManager()
                 .findFragmentByTag(TallatiaErrorDialog.class.getName());
         assertEquals("An account with this email already exists.", dialog.binding.message.getText().toString());
+    }
+
+    /** The start opened by a referral link: the sign-up screen, once the link's code is checked. */
+    static SignUpFragment referred(String link) throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        StartTest.shownScreen(activity);
+        idle();
+        return (SignUpFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_authentication_layout);
+    }
+
+    /** A friend opens an account's referral link: its code is checked and sign-up shows who invited them. */
+    @Test
+    public void referralLinkShowsInvitation() throws Exception {
+        StartTest.server.addAccount("fay@example.com", "Pass-word-5", "Fay", "Lund");
+        HttpURLConnection status = (HttpURLConnection) new URL(StartTest.server.url() + "api/v1/referrals").openConnection();
+        status.setRequestProperty("Authorization", "Token " + StartTest.server.openSession("fay@example.com"));
+        String link = JsonParser.parseReader(new InputStreamReader(status.getInputStream())).getAsJsonObject().get("referral_link").getAsString();
+        SignUpFragment signUp = referred(link);
+        assertTrue(signUp.binding.confirmationLayout.getRoot().isShown());
+        assertEquals(signUp.getString(R.string.label_fragment_sign_up_reward_text) + " Fay Lund invited you.",
+                signUp.binding.confirmationLayout.confirmationMessage.getText().toString());
+    }
+
+    /** A referral link whose code no account owns: sign-up shows the server's error above its buttons. */
+    @Test
+    public void unknownReferralCodeShowsError() throws Exception {
+        SignUpFragment signUp = referred("https://tallatia.example/join/nosuchcd");
+        assertTrue(signUp.binding.errorLayout.getRoot().isShown());
+        assertEquals("This referral link is not valid.", signUp.binding.errorLayout.errorText.getText().toString());
     }
 }
