@@ -83,7 +83,8 @@ public class StartTest {
 
     /**
      * A device id for a test (its @Rule): Robolectric's device has none, and the secure preferences (the lock, the
-     * user's preferences, a view's tab) derive their key from it; the key, kept in a static, goes after the test.
+     * user's preferences, a view's tab) derive their key from it; the key and the store, kept in statics, go after the
+     * test (a screen left open would otherwise hear the next test's writes).
      */
     public static ExternalResource deviceIdRule() {
         return new ExternalResource() {
@@ -91,12 +92,16 @@ public class StartTest {
             protected void before() {
                 Tallatia tallatia = ApplicationProvider.getApplicationContext();
                 Settings.Secure.putString(tallatia.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7a8b");
-                new AppDataStore(tallatia);
+                // and the account's look (the stand-in's look_and_feel) as a device that showed it before keeps it: its
+                // first arrival changes the stored look, which recreates the screen (BaseActivity's preference listener)
+                new AppDataStore(tallatia).edit().putString("current_selected_look_and_feel", "more_colorful")
+                        .putString("current_selected_theme", "sync_system").apply();
             }
 
             @Override
             protected void after() {
                 AppDataStore.key = null;
+                AppDataStore.delegate = null;
             }
         };
     }
