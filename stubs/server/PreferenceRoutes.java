@@ -99,6 +99,12 @@ final class PreferenceRoutes implements TallatiaServer.Routes {
                         "immediately", "Right away", "daily", "Once a day", "weekly", "Once a week", "never", "Never"),
                 pref("notification_item_types", "Tell me about new", "multi_select_enum", "list", JsonParser.parseString("[\"notes\",\"links\"]"),
                         "notes", "Notes", "links", "Links", "files", "Files", "checklists", "Checklists")));
+        // The look and feel (My info's own row): mystuff_theme and mystuff_dark_mode, as the onboarding's theme step offers them
+        groups.add(group("look_and_feel", "Look and feel", "preference_look_and_feel",
+                pref("mystuff_theme", "Theme", "enum", "pick_list", new JsonPrimitive("more_colorful"),
+                        "less_colorful", "Less colorful", "more_colorful", "More colorful"),
+                pref("mystuff_dark_mode", "Appearance", "enum", "pick_list", new JsonPrimitive("sync_system"),
+                        "sync_system", "Same as system", "light_mode", "Light", "dark_mode", "Dark")));
         groups.add(group("security", "Security", "preference_security",
                 pref("security_secondary_email", "Recovery e-mail", "single_email", "text_field", new JsonPrimitive(""))));
         groups.add(group("suggestions", "Suggestions", "preference_suggestions",

@@ -106,7 +106,7 @@ public class PreferencesTest {
     }
 
     /** The list row (or, outside lists, the view) showing this text. */
-    private static View row(View v, String text) {
+    public static View row(View v, String text) {
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) return list.getChildAt(i);

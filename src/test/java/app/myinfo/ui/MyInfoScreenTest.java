@@ -5,6 +5,9 @@ import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -26,6 +29,7 @@ import app.account.ui2.AccountFragment;
 import app.authentication.LoginTest;
 import app.help.HelpFragment;
 import app.preferences.PreferencesFragment;
+import app.preferences.PreferencesTest;
 import app.profile2.ProfileAvatarFragment;
 import app.profile2.ProfileAvatarTest;
 import app.referrals.ui.ReferralsFragment2;
@@ -36,12 +40,17 @@ import menutab.MenuTabFragment;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import util.AppDataStore;
 
 /** My info, from the menu tab: each of its rows opens its panel beside (over) the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoScreenTest {
     @ClassRule
     public static final ExternalResource SERVER = StartTest.serverRule();
+
+    @Rule
+    public final ExternalResource deviceId = StartTest.deviceIdRule(); // the user's preferences are kept in the secure store, keyed on it
 
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -100,5 +109,24 @@ public class MyInfoScreenTest {
         }
         tap(compose, "Ana Lima"); // the profile row, with the signed-in user's name
         assertEquals(ProfileAvatarFragment.class, detail(myInfo));
+    }
+
+    /** Look and feel opens its preference group; the dark appearance picked there is kept by the server and by the app's theme. */
+    @Test
+    public void lookAndFeelKeepsTheDarkMode() throws Exception {
+        MyInfoScreenFragment myInfo = openMyInfo(compose, "look@example.com");
+        tap(compose, myInfo.getString(R.string.label_look_and_feel));
+        assertEquals(PreferencesFragment.class, detail(myInfo));
+        View screen = myInfo.requireActivity().getWindow().getDecorView();
+        AppDataStore secure = new AppDataStore(myInfo.requireContext().getApplicationContext());
+        PreferencesTest.row(screen, "Appearance").performClick();
+        LoginTest.idle();
+        PreferencesTest.row(screen, "Dark").performClick();
+        ProfileAvatarTest.waitFor(() -> "dark_mode".equals(secure.getString("current_selected_theme", null)));
+        String token = AuthTokenStore.getAuthToken();
+        try (Response read = new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/user_preferences")
+                .header("Authorization", "Token " + token).build()).execute()) {
+            assertTrue(read.body().string().contains("\"current_value\":\"dark_mode\""));
+        }
     }
 }
