@@ -109,6 +109,12 @@ public class CommentsTest {
         return null;
     }
 
+    /** The colour the send button's icon is drawn in, in its present state (0: its own). */
+    static int sendColour(View submit) {
+        android.content.res.ColorStateList tint = androidx.core.widget.ImageViewCompat.getImageTintList((android.widget.ImageView) submit);
+        return tint == null ? 0 : tint.getColorForState(submit.getDrawableState(), 0);
+    }
+
     /** The app started by a folder comment's link, as Android starts it when the link is tapped. */
     static HomeActivity startedByLink(String folder, String comment) {
         return Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -130,8 +136,10 @@ public class CommentsTest {
         // An empty (blank) comment can't be sent.
         comments.inputField.setText("   ");
         assertFalse(submit.isEnabled());
+        int off = sendColour(submit);
         comments.inputField.setText("See you there");
         assertTrue(submit.isEnabled());
+        assertNotEquals("the send button shows whether it can send", off, sendColour(submit));
         submit.performClick();
         comments = waitFor(activity, "See you there");
         assertEquals(2, talk.texts("folders", trip).size());
@@ -212,6 +220,8 @@ public class CommentsTest {
         // The header's reactions row shows the reaction: its icon has a width, its count a colour.
         android.view.ViewGroup header = ((ii.ReactionHeaderViewHolder) list.getChildViewHolder(list.getChildAt(0))).binding.reactionsLayout;
         assertTrue(header.getChildAt(0).getWidth() > 0 && ((android.widget.TextView) header.getChildAt(header.getChildCount() - 1)).getCurrentTextColor() != 0);
+        View emoji = cy.binding.reactionImage; // her reaction, within its padding, as large as the header's
+        assertTrue(emoji.getWidth() - emoji.getPaddingLeft() - emoji.getPaddingRight() >= header.getChildAt(0).getWidth());
         users.dismiss();
 
         rowOf(comments, "Bring plates").binding.data.reactionContainer.performClick();
@@ -332,6 +342,10 @@ public class CommentsTest {
         assertEquals(rowOf(comments, "Tents?").getLayoutPosition() + 1, row.getLayoutPosition());
         assertEquals(tents, ((com.tallatia.tallatia.app.data.models.Comment) row.itemView.getTag()).parentId());
         assertFalse(row.binding.replyText.isShown());
+        // The thread's "Add a reply" row, next, shows the user's picture (here its placeholder) before its hint.
+        RecyclerView list = comments.requireView().findViewById(R.id.fragment_comments_recycler_view);
+        View avatar = ((viewholders.ReplyInputViewHolder) list.findViewHolderForLayoutPosition(row.getLayoutPosition() + 1)).binding.avatar.image;
+        assertTrue(avatar.getHeight() > 0 && ((com.facebook.drawee.view.SimpleDraweeView) avatar).getHierarchy().hasPlaceholderImage());
         rowOf(comments, "Tents?").binding.replyText.performClick();
         comments.inputField.setText("And a tarp");
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
