@@ -200,7 +200,7 @@ public final class CommentsPageCallback extends ErrorCallback<CommentsPage> {
             p.view.setItemCount(newIndex);
         }
 
-        // No comments left on the entity closes the screen.
+        // No comments on the entity: the screen shows its empty state.
         if (p.commentCount == 0) {
             p.view.navigateBack();
         }

@@ -366,7 +366,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
 
     override fun setItemCount(position: Int) = scrollToPosition(position)
 
-    override fun navigateBack() = closeComments()
+    override fun navigateBack() = showEmptyState()
 
     override fun showLoadingMore() = refreshSuggestions()
 

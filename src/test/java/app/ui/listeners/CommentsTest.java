@@ -266,6 +266,32 @@ public class CommentsTest {
         assertEquals("2", CardDetailsTest.await(() -> count.getText().toString().equals("2") ? "2" : null));
     }
 
+    /**
+     * An item without comments: its comments, from card details, stay open once loaded (the page's end had taken its
+     * count of 0 as "close", CommentsView.navigateBack), showing the empty text and the comment box for a first one.
+     */
+    @Test
+    public void itemWithoutCommentsKeepsItsCommentsOpen() throws Exception {
+        String email = "firsttalk@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.root(email), "Stew", "https://example.com/stew");
+        folders.layout(folders.root(email), "list");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        CardDetailsFragment card = CardDetailsTest.openDetails(MyStuffRootTest.shownFolder(activity, folders.root(email), "Stew"), "Stew");
+        card.requireView().findViewById(R.id.list_item_details_comments).performClick();
+        CommentsFragment comments = CardDetailsTest.await(() -> { // loaded: its progress hidden
+            CommentsFragment shown = (CommentsFragment) card.getChildFragmentManager().findFragmentByTag(CommentsFragment.class.getName());
+            return shown == null || shown.getView() == null
+                    || shown.requireView().findViewById(R.id.fragment_comments_progress_bar).getVisibility() != View.GONE ? null : shown;
+        });
+        assertNotNull("the comments stay open", comments);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(comments.isAdded() && comments.inputField.isShown()
+                && comments.requireView().findViewById(R.id.fragment_comments_blank_text_view).isShown());
+    }
+
     /** Taps the options button of the comment whose text holds text; returns the menu it shows. */
     static android.widget.ListView options(CommentsFragment comments, String text) {
         rowOf(comments, text).binding.optionsButton.performClick();

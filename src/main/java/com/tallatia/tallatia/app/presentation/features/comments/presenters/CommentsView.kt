@@ -73,7 +73,7 @@ interface CommentsView : MvpView {
     fun refresh()
     /** Scrolls to the row at position (the highlighted comment or the last loaded row). */
     fun setItemCount(position: Int)
-    /** Closes the screen: nothing is left to comment on. */
+    /** The entity has no comments: the empty text shows over the input, which takes the first one. */
     fun navigateBack()
     /** The member list of a group folder arrived: refreshes the mention suggestions. */
     fun showLoadingMore()
