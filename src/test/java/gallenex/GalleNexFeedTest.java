@@ -226,6 +226,18 @@ public class GalleNexFeedTest {
         assertTrue(date + " " + share, !date.isEmpty() && !share.isEmpty() && date.right <= share.left);
     }
 
+    /** A note's card at 360dp shows its title inside the card: its text (up to 5 lines) pushed the title off the card's top. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void notesCardShowsItsTitleInsideTheCard() throws Exception {
+        String recipes = FolderRoutes.of(StartTest.server).addFolder("feednote@example.com", null, "Recipes");
+        NoteRoutes.of(StartTest.server).addNote(recipes, "Shopping", "<p>Eggs</p><p>Milk</p><p>Bread</p>");
+        View card = cardShowing(openFeed(compose, "feednote@example.com"), "Shopping");
+        Rect title = onScreen(card.findViewById(R.id.tile_card_item_title));
+        assertTrue(title + " " + onScreen(card), !title.isEmpty() && onScreen(card).contains(title));
+    }
+
     /** The card showing the title is tapped, which opens its options sheet; the row is tapped as the sheet has it. */
     static void tapCardOption(GalleNexFragment feed, String title, int id) throws Exception {
         cardShowing(feed, title).performClick();
