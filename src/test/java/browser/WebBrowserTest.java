@@ -141,6 +141,9 @@ public class WebBrowserTest {
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://example.com/recipes");
         idle();
         assertTrue(web.addressBarEditText.getWidth() > web.refreshButton.getWidth()); // the bar beside the shown refresh
+        // Save and share are drawn at their icons' size, as back is beside them (they filled the bar's height, twice the others).
+        assertEquals(web.webBackButton.getImageMatrix(), web.saveButton.getImageMatrix());
+        assertEquals(web.webBackButton.getImageMatrix(), web.shareButton.getImageMatrix());
         tapOverflowItem(web, 0); // "Request desktop site"
         assertEquals(MenuItemListener.DESKTOP_USER_AGENT, web.webView.getSettings().getUserAgentString());
         assertEquals(1, shadowOf(web.webView).getReloadInvocations());
