@@ -1,6 +1,7 @@
 package app.account.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -21,6 +22,7 @@ import app.closeaccount.ui.CloseAccountFragment;
 import app.profile2.ProfileAvatarTest;
 import app.signup.ResetPasswordFragment;
 import app.signup.ResetPasswordTest;
+import app.webhistory.RecentWebHistoryFragment;
 import app.myinfo.ui.MyInfoScreenFragment;
 import app.myinfo.ui.MyInfoScreenTest;
 import ui.previousemails.PreviousContactsFragment;
@@ -58,6 +60,9 @@ public class AccountFragmentTest {
         assertEquals(VelleNoFragment.class, panel(account).getClass());
         MyInfoScreenTest.tap(compose, account.getString(R.string.fragment_my_profile_close_account));
         assertEquals(CloseAccountFragment.class, panel(account).getClass());
+        MyInfoScreenTest.tap(compose, account.getString(R.string.label_web_history));
+        // Web history: Clear All in its toolbar (it had no menu, so nothing cleared the history there)
+        assertNotNull(((RecentWebHistoryFragment) panel(account)).binding.toolbar.getMenu().findItem(R.id.clear_history));
     }
 
     /** Change password: the current password and the new one twice; the server keeps the new one. */
