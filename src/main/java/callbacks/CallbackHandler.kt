@@ -50,6 +50,7 @@ import advancedsearch.AdvancedSearchFragment
 import app.preferences.DomainPreferenceFragment
 import app.teamdetails.TeamDetailsDialogFragment
 import app.presentation.callout.CallOutFragment
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter
 
 /**
  * One adapter for several callback interfaces. `kind` picks the branch and fixes the concrete type
@@ -60,6 +61,7 @@ class CallbackHandler(
     val kind: Int,
     val target: Any
     ) : io.reactivex.functions.Function<Any, Any>, ShortcutItemListener, io.reactivex.functions.Action,
+    io.reactivex.functions.Consumer<Any>,
     /* NoteRichTextEditor has no Listener and LazyProvider is in no file:
     NoteRichTextEditor.Listener,
     Toolbar.OnMenuItemClickListener, LazyProvider.Factory {
@@ -102,6 +104,17 @@ class CallbackHandler(
         itemTouchHelper.select(itemVH, 2)
         */
         itemTouchHelper.startDrag(itemVH)
+    }
+
+    override fun accept(obj: Any) {
+        when (kind) {
+            8 -> {
+                // A second of the live camera's self-timer went by: the seconds left are shown.
+                val presenter = target as CameraScreenPresenter
+                presenter.elapsedSeconds = (obj as Long) + 1
+                presenter.view.showToast((presenter.countdownSeconds - presenter.elapsedSeconds).toString())
+            }
+        }
     }
 
     override fun apply(obj: Any): Any {

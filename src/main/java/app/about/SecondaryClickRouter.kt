@@ -3,10 +3,10 @@ package app.about
 import advancedsearch.AdvancedSearchFragment
 import android.view.View
 import com.tallatia.tallatia.R
-// ImageSearchDialogFragment and LiveCameraFragment are held out (cases 4, 7).
+// ImageSearchDialogFragment is held out (case 4).
 // import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
-// import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.EmailActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
@@ -79,12 +79,11 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
             }
             */
             5 -> { val fragment = target as PreviousContactsFragment; fragment.presenter.hideProgress() }
-            // FolderInfoScreenPresenter has no prepareFolderContent, and LiveCameraFragment is held out
-            // (its call site is in that file); nothing else constructs these cases.
+            // FolderInfoScreenPresenter has no prepareFolderContent; nothing constructs this case.
             /*
             6 -> { val activity = target as FolderInfoActivity; activity.presenter.prepareFolderContent() }
-            7 -> { val fragment = target as LiveCameraFragment; fragment.presenter.openCameras() }
             */
+            7 -> { val fragment = target as LiveCameraFragment; fragment.presenter.openCameras() }
             8 -> { val dialog = target as VelnoNorDialogFragment; dialog.refreshMembers() }
             9 -> { val fragment = target as DomainPreferenceFragment; fragment.activity?.onBackPressed() }
             // AdvancedSearchFragment has no organization selection and ShareOptionsDialogFragment's presenter no submit;

@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallOutViewModel;
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter;
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.CameraOptionMenuView;
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
@@ -19,6 +22,7 @@ import app.suggestions2.DialogHost;
 import app.ui.callbacks.BoundsListener;
 import callout.rect.CallOutRect;
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 /**
@@ -26,10 +30,14 @@ import io.reactivex.functions.Function;
  * written with the cases the built code constructs; kind picks the case:
  * 0, FolderRepositoryImpl.fetchItem's second step (target the repository);
  * 1, CallOutFragmentBinding's drop bounds (target the CallOutViewModel);
+ * 6 and 7, LiveCameraFragment's flash and self-timer selectors (target the fragment; the first commit
+ * names the timer's one listeners.ClickRouter);
+ * 7, CameraScreenPresenter's self-timer end, as an Action (target the presenter);
  * 9, QuickSaveViewHolder's image size (target the holder);
  * 12, DialogHost's suggestion page store (target the DialogHost).
  */
-public final class MultiActionCallback implements BoundsListener, ImageDraweeView.ImageSizeListener, Function {
+public final class MultiActionCallback implements BoundsListener, ImageDraweeView.ImageSizeListener, Function,
+        Action, CameraOptionMenuView.SelectionListener {
 
     public final int kind;
     public final Object target;
@@ -48,6 +56,39 @@ public final class MultiActionCallback implements BoundsListener, ImageDraweeVie
                 CallOutViewModel viewModel = (CallOutViewModel) target;
                 viewModel.callOut = itemGroup;
                 viewModel.resultEvent.setValue(new CallOutRect(rect, itemGroup));
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void onSelected(int index) {
+        switch (kind) {
+            case 6: {
+                // The picked flash option (0 auto, 1 on, 2 off) goes to the camera.
+                ((LiveCameraFragment) target).presenter.setFlashMode(index);
+                return;
+            }
+            case 7: {
+                // The picked self-timer option (0 off, 1 five, 2 ten, 3 twenty seconds).
+                ((LiveCameraFragment) target).presenter.setTimeDelay(index);
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 7: {
+                // The self-timer ran out: its text goes and the photo is taken.
+                CameraScreenPresenter presenter = (CameraScreenPresenter) target;
+                presenter.recording = false;
+                presenter.view.hideCountdown();
+                presenter.view.showCaptureButton();
+                presenter.view.showNoNetwork();
                 return;
             }
             default:

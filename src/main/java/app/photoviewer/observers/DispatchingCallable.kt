@@ -1,6 +1,7 @@
 package app.photoviewer.observers
 
 import com.tallatia.tallatia.app.data.models.UploadRequest
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 import java.util.concurrent.Callable
@@ -35,6 +36,12 @@ class DispatchingCallable(
         // The flag is true when the user has at least one upload request.
         loadingState.postValue(!viewModel.uploadRequestRepo.listByFolder(userId).isEmpty())
         return Unit
+      }
+
+      2 -> {
+        // The live camera's capture is queued as a pending upload; its row id is the upload's job id.
+        val presenter: CameraScreenPresenter = target as CameraScreenPresenter
+        return presenter.cameraProvider.insert(argument as UploadRequest)
       }
 
       else -> {

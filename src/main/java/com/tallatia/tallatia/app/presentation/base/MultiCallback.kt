@@ -23,9 +23,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderFragment
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
-/*
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter
-*/
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
@@ -105,7 +103,7 @@ class MultiCallback(
     io.reactivex.functions.Action,
     io.reactivex.functions.Consumer<Any>,
     io.reactivex.functions.Function<Any, Any>,
-    /* reactive.Predicate, (its one case acts on the held-out CameraScreenPresenter) */
+    io.reactivex.functions.Predicate<Any>,
     Toolbar.OnMenuItemClickListener,
     SwipeRefreshLayout.OnRefreshListener,
     /* Cases acting on classes in no file (PermissionFragment, NoteViewFragment, ImageSizeFragment):
@@ -227,16 +225,14 @@ class MultiCallback(
     }
     */
 
-    /* CameraScreenPresenter is held out:
     /**
-     * Passes only values that equal the presenter's current folder id.
+     * Ends the live camera's self-timer on the tick that counts its last second.
      */
     override fun test(o1: Any): Boolean {
         val this_ = target as CameraScreenPresenter
         val it = o1 as Long
-        return it == this_.folderId
+        return it + 1 == this_.countdownSeconds.toLong()
     }
-    */
 
     /* ImageSizeFragment is in no file:
     /**

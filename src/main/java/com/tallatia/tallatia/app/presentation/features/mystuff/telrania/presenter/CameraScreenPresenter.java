@@ -15,7 +15,7 @@ import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.app.presentation.base.MultiCallback;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
-import app.data.folder.CallbackHandler;
+import callbacks.CallbackHandler;
 import app.data.folder.MultiActionCallback;
 
 import app.telrania.camera.CameraElapsedConsumer;
@@ -35,7 +35,7 @@ import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
 
-import pending.InsertUploadCallable;
+import app.photoviewer.observers.DispatchingCallable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -834,7 +834,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 request.uploadType = "video";
                 request.lastUpdatedTimestamp = System.currentTimeMillis();
                 request.requireApproval = presenter.manualApproval;
-                InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
+                DispatchingCallable insertCallable = new DispatchingCallable(presenter, 2, request);
                 Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                 CameraTimerObserver insertObserver = new CameraTimerObserver(presenter, request);
                 insertObservable.subscribe(insertObserver);
@@ -906,7 +906,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     request.displayName = file.getName();
                     request.lastUpdatedTimestamp = System.currentTimeMillis();
                     request.requireApproval = presenter.manualApproval;
-                    InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
+                    DispatchingCallable insertCallable = new DispatchingCallable(presenter, 2, request);
                     Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                     CameraTimerObserver insertObserver = new CameraTimerObserver(presenter, request);
                     insertObservable.subscribe(insertObserver);

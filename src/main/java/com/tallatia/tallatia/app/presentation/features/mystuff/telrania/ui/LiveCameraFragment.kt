@@ -61,6 +61,7 @@ import app.databinding.AbstractCameraScreenBinding
 import app.alerts2.DsmaDialogFragment
 import app.about.DispatchClickListener
 import app.about.SecondaryClickRouter
+import app.data.folder.MultiActionCallback
 import ih.ItemActionListener
 import uploadprogress.UploadDetailsNavigator
 import app.io.StreamUtils
@@ -71,7 +72,7 @@ import app.util.NetworkUtils
 import app.di.AppComponent
 import ui.repeat.RepeatInterval
 import app.callbacks5.Scrollable
-import listeners.ClickRouter
+import app.data.folder.MultiActionCallback as ClickRouter
 import util.AppUtils
 import util.AppDataStore
 
@@ -87,6 +88,7 @@ class LiveCameraFragment
     : MvpFragment<FolderContentsView, FolderSettingsView>(), FolderContentsView,
         ItemActionListener, ImageDraweeView.FailureListener {
     lateinit var binding: AbstractCameraScreenBinding
+    @set:JvmName("assignPresenter")
     lateinit var presenter: FolderSettingsView
 
     var blinkAnimation: AlphaAnimation? = null
@@ -368,7 +370,7 @@ class LiveCameraFragment
             }
         })
 
-        binding.flashSelector.setOnClickListener(com.appsflyer.internal.a_2(6, this))
+        binding.flashSelector.setOnClickListener(MultiActionCallback(6, this))
         binding.timerSelector.setOnClickListener(ClickRouter(7, this))
 
         // Exposure and zoom start at neutral: correction 0 and zoom 0.
