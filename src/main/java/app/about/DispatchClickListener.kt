@@ -151,7 +151,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             11 -> {
-                // TelraNiaHeader is in no file; its caller, LiveCameraFragment, is held out.
+                // TelraNiaHeader is in no file (its caller is LiveCameraFragment's shutter).
                 /*
                 val ownTelraNia = target as TelraNiaHeader
                     if (ownTelraNia.binding.toggle.isActivated) {
