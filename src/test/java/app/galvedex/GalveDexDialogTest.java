@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.skydoves.balloon.Balloon;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker;
@@ -37,6 +38,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import app.contracts.MediaPickerBottomSheet;
 import app.permissions2.PermissionsFragment;
 import app.picker.PickImageDialogFragment;
+import app.purchase.ui.PurchaseFragment;
 import app.ralveto.RalveToFragment;
 
 import imagepreview.PreviewFolderImageDialog;
@@ -163,6 +165,31 @@ public class GalveDexDialogTest {
                 && harbour.equals(reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl()));
         assertEquals("image", reopened.viewModel.getCurrentFolder().getDisplayMode());
         assertEquals(harbour, reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl());
+    }
+
+    @Test
+    public void aPremiumImageTappedWithoutPremiumSearchOffersTheUpgradeWhichOpensThePlans() throws Exception {
+        FolderViewFragment opened = startOnTrips("coverpremium@example.com");
+        ImageRoutes.of(StartTest.server).addImage("Glacier at noon", "Ana", true, png());
+        GalveDexDialog picker = showPicker(opened);
+        ImageSearchDialogFragment search = (ImageSearchDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
+        RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
+        search.binding.getFragmentImageSearchEditText().setText("glacier");
+        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+
+        // A tap on the premium image's tile (the free plan has no premium search) shows a popup with the upgrade button;
+        // a tap on it opens the plans over the search (the free plan was bought on no other platform) and the popup closes.
+        grid.getChildAt(0).performClick();
+        until(() -> search.getInfoBalloon() != null && search.getInfoBalloon().isShowing());
+        Balloon popup = search.getInfoBalloon();
+        android.view.View upgrade = popup.getContentView().findViewById(R.id.popup_image_info_upgrade_button);
+        assertTrue(upgrade.isShown());
+        upgrade.performClick();
+        until(() -> search.getChildFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) != null);
+        assertTrue(search.getChildFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) instanceof PurchaseFragment);
+        assertFalse("the popup closes", popup.isShowing());
     }
 
     @Test
