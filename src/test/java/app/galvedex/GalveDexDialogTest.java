@@ -186,6 +186,7 @@ public class GalveDexDialogTest {
         Balloon popup = search.getInfoBalloon();
         android.view.View upgrade = popup.getContentView().findViewById(R.id.popup_image_info_upgrade_button);
         assertTrue(upgrade.isShown());
+        assertEquals("Upgrade", ((android.widget.TextView) upgrade).getText().toString());
         upgrade.performClick();
         until(() -> search.getChildFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) != null);
         assertTrue(search.getChildFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()) instanceof PurchaseFragment);
