@@ -36,10 +36,10 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
         /** On a root: the token of the owner's trash folder (kept apart from the root's listed sub-folders). */
         String trash;
-        /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour. */
+        /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour (r, g, b; the app's blue grey, #607D8B, until one is chosen). */
         String displayMode = "color";
         JsonObject image = new JsonObject();
-        JsonArray bgColorRgb = new JsonArray();
+        JsonArray bgColorRgb = new Gson().fromJson("[96, 125, 139]", JsonArray.class);
         /** Each user's own notification settings for the folder (FolderToolRoutes), by user token. */
         final Map<String, JsonObject> notifications = new ConcurrentHashMap<>();
         /** A group folder's interaction settings (FolderToolRoutes): what its members may not do. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import app.folderview.ui.FolderItemHolder;
+import folderview.ItemCardViewHolder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,7 +123,10 @@ public class MyStuffRootTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's word measured as drawn
     public void galleryHeadersSpanTheGridAndCardsShowTheirTitles() throws Exception {
-        View list = startOnRoot("gallery@example.com", "gallery").binding2.folderList;
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        for (int i = 0; i < 10; i++) folders.addItem(folders.root("gallery@example.com"), "Saved " + i, "https://example.com/" + i); // enough to scroll
+        FolderViewFragment root = startOnRoot("gallery@example.com", "gallery");
+        View list = root.binding2.folderList;
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, "Tallatia home", View.FIND_VIEWS_WITH_TEXT);
         View header = list.findViewWithTag("ItemsHeader"), title = found.get(0), card = list.findViewWithTag("wm.v");
@@ -135,5 +141,17 @@ public class MyStuffRootTest {
         card.findViewById(R.id.list_item_new_banner_layout).getGlobalVisibleRect(banner);
         card.findViewById(R.id.list_item_three_dot_icon).getGlobalVisibleRect(menu);
         assertTrue(banner + " over " + menu, !banner.isEmpty() && !Rect.intersects(banner, menu));
+        // The card is as wide as the tile height its holder gives it (GridSizing, to the pixel), so its square image isn't cut off at its foot.
+        float tile = ((ItemCardViewHolder) root.binding2.folderList.getChildViewHolder(card)).gridSizing.tileHeight;
+        int image = card.findViewById(R.id.list_view_item_image_layout).getHeight();
+        assertTrue(image + " in a tile " + tile, image <= tile + 1);
+        // Scrolled past its header, the toolbar shows My Stuff's name, white on the folder's colour (the bar was clear).
+        list.scrollBy(0, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = root.binding2.headerText;
+        assertEquals("My Stuff", name.getText().toString());
+        Object bar = root.binding2.toolbar.getBackground();
+        assertTrue(String.valueOf(bar), bar instanceof ColorDrawable && Color.alpha(((ColorDrawable) bar).getColor()) > 200
+                && ((ColorDrawable) bar).getColor() != name.getCurrentTextColor());
     }
 }
