@@ -9,6 +9,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour (r, g, b; the app's blue grey, #607D8B, until one is chosen). */
         String displayMode = "color";
         JsonObject image = new JsonObject();
-        JsonArray bgColorRgb = new Gson().fromJson("[96, 125, 139]", JsonArray.class);
+        JsonArray bgColorRgb = JsonParser.parseString("[96, 125, 139]").getAsJsonArray();
         /** Each user's own notification settings for the folder (FolderToolRoutes), by user token. */
         final Map<String, JsonObject> notifications = new ConcurrentHashMap<>();
         /** A group folder's interaction settings (FolderToolRoutes): what its members may not do. */

@@ -510,7 +510,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         popMenuBinding.setMembersViewModel(PermissionMenuItemClick(this, context, true))
         popupWindow = PopupWindow(
             popMenuBinding.root,
-            (280 * resources.displayMetrics.density).toInt(), // the layout's width, which an inflation without a parent drops
+            resources.getDimensionPixelSize(R.dimen.permissions_menu_width), // the layout's width, which an inflation without a parent drops
             ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         )
