@@ -2,6 +2,7 @@ package app.callbacks3
 
 import android.content.Context
 import app.models.User
+import com.tallatia.tallatia.R
 import app.shortcuts.ShortcutType
 import deeplink.AppShortcut
 import io.reactivex.Observable
@@ -14,8 +15,8 @@ import java.io.IOException
 
 /**
  * Reads the user's app shortcuts from the per-user file UserRepositoryImpl.saveAppShortcuts
- * writes; when the user has none yet, the default shortcuts (add note, recents, search) are
- * saved and returned.
+ * writes; when the user has none yet, the default shortcuts (add a note to Review later, recents,
+ * search) are saved and returned.
  */
 class AppShortcutsLoader(val repository: UserRepositoryImpl) : Function<User, Observable<MutableList<AppShortcut>>> {
     override fun apply(user: User): Observable<MutableList<AppShortcut>> {
@@ -31,7 +32,11 @@ class AppShortcutsLoader(val repository: UserRepositoryImpl) : Function<User, Ob
         } catch (ex: FileNotFoundException) {
             Logger2.logException("getAppShortcutsForUser", ex)
             shortcuts = arrayListOf(
-                AppShortcut(ShortcutType.ADD_NOTE, 0),
+                AppShortcut(ShortcutType.ADD_NOTE, 0).apply {
+                    // the note goes to the Review later folder: its token and its name, which the label shows
+                    folderToken = repository.database.reviewLaterFolderToken
+                    folderName = repository.appContext.getString(R.string.menu_review_later)
+                },
                 AppShortcut(ShortcutType.GO_TO_RECENTS, 1),
                 AppShortcut(ShortcutType.SEARCH_MY_STUFF, 2)
             )

@@ -118,7 +118,7 @@ public class AppShortcutsTest {
         }
     }
 
-    /** My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */
+    /** The first start publishes the default shortcuts, the note's reading "Add a note to Review later"; My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */
     @Test
     public void editorChangesThePublishedShortcuts() throws Exception {
         StartTest.storeSession("edit@example.com");
@@ -126,6 +126,8 @@ public class AppShortcutsTest {
         HomeActivity home = start.get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
         assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_go_to_recents", "tallatia_search_my_stuff"), published());
+        String addNote = home.getString(R.string.app_shortcut_long_label_add_note, home.getString(R.string.menu_review_later));
+        assertEquals(addNote, shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get().getShortLabel().toString());
         home.binding.bottomBar.feedTab.performClick();
         idle();
         performClick(onNodeWithText(compose, home.getString(R.string.title_my_info), false, false, false));
