@@ -2,6 +2,7 @@ package app.folder.dialog;
 
 import static app.carddetails.observers.CardDetailsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.carddetails.observers.CardDetailsFragment;
@@ -29,6 +31,8 @@ import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivit
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
+import java.util.List;
+
 import menu.MenuListItem;
 
 import org.junit.ClassRule;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.FolderRoutes;
+import server.ItemRoutes;
 
 /** Create folder, from the move picker's new-folder footer: its close (the toolbar's X) and its create button. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +115,14 @@ public class CreateFolderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("Holidays", list.viewModel.getCurrentFolder().getName());
         assertTrue(FolderRoutes.of(StartTest.server).children(root).contains("Holidays"));
+
+        // The picker's result goes back to the details, which move Soup into Holidays; with the details closed, My
+        // Stuff shows the new folder's tile and no longer Soup, with no pull to refresh.
+        shadowOf(home).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(await(() -> ItemRoutes.of(StartTest.server).titles(root).isEmpty() ? true : null));
+        ((DialogFragment) card.getParentFragment().getParentFragment()).dismiss();
+        List<String> shown = texts(shownFolder(home, root, "Holidays").binding2.folderList);
+        assertTrue(shown.toString(), shown.contains("Holidays") && !shown.contains("Soup"));
     }
 
     /** The toolbar's navigation button (the dialog's X). */

@@ -238,7 +238,9 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
             .subscribeOn(computationScheduler)
             .observeOn(mainScheduler)
             .onErrorComplete()
-        addDisposable(completable.subscribe { updateBreadcrumbs() })
+        // The rows are rebuilt without the item, then the folder is loaded again: a move or removal from the details
+        // changes more than the item's row (a folder made for the move, the empty-folder message).
+        addDisposable(completable.subscribe { updateBreadcrumbs(); loadFolder() })
     }
 
     /** Drops a removed item from the open folder's items (the list is rebuilt afterwards). */
