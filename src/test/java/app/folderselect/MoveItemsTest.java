@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.DialogFragment;
 
 import app.carddetails.observers.CardDetailsFragment;
@@ -22,6 +24,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import menu.MenuListItem;
@@ -52,6 +55,7 @@ public class MoveItemsTest {
         FolderRoutes folders = FolderRoutes.of(StartTest.server);
         String root = folders.root(email);
         String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addFolder(email, recipes, "Desserts");
         folders.addItem(root, "Soup", "https://example.com/soup");
         folders.addItem(root, "Bread", "https://example.com/bread");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -71,15 +75,17 @@ public class MoveItemsTest {
             if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_move) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
         }
         ShadowActivity.IntentForResult asked = await(() -> shadowOf(home).getNextStartedActivityForResult());
-        // Robolectric starts no activity: the test starts the picker asked for. Recipes is opened in it (as its tile's
-        // handler does) and its footer's Move here (ViewHandler 2) tapped; the picker's result goes back to the details.
+        // Robolectric starts no activity: the test starts the picker asked for. Recipes' tile is tapped, which opens
+        // Recipes in the picker (its name, its sub-folder Desserts), and its footer's Move here (ViewHandler 2) tapped;
+        // the picker's result goes back to the details.
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
         SelectFolderFragment top = CreateFolderTest.shownList(picker);
-        top.onFolderSelected(top.viewModel, await(() -> child(top.viewModel.getCurrentFolder(), "Recipes")));
+        await(() -> tile(top.binding.folderList, "Recipes")).performClick();
         SelectFolderFragment shown = await(() -> {
             SelectFolderFragment opened = (SelectFolderFragment) top.getParentFragmentManager().findFragmentByTag(recipes);
-            return opened != null && opened.isResumed() ? opened : null;
+            return opened != null && opened.isResumed() && texts(opened.binding.folderList).contains("Desserts") ? opened : null;
         });
+        assertTrue(texts(shown.binding.getRoot()).toString(), texts(shown.binding.getRoot()).contains("Recipes"));
         assertEquals("Move here", shown.binding.titleShrinkText.getText().toString());
         shown.binding.titleShrinkText.performClick();
         assertTrue(await(() -> picker.isFinishing() ? true : null));
@@ -93,6 +99,16 @@ public class MoveItemsTest {
         ((DialogFragment) card.getParentFragment().getParentFragment()).dismiss();
         folder.onFolderSelected(folder.viewModel, child(folder.viewModel.getCurrentFolder(), "Recipes"));
         assertTrue(texts(shownFolder(home, recipes, "Soup").binding2.folderList).contains("Soup"));
+    }
+
+    /** The tapped view (the first with a click listener) around the list's text of that name, once it is drawn. */
+    static View tile(View list, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View view = found.isEmpty() ? null : found.get(0); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.hasOnClickListeners()) return view;
+        }
+        return null;
     }
 
     /** The sub-folder of that name, once the folder's children are loaded. */
