@@ -7,10 +7,11 @@
  * /api/v1/comments/{parent}/comments, and the parent answers its count of replies (comments_available); a posted reply
  * answers the reply it follows (previous_batch_element_token), which the app lists it after. A comment's
  * reactions are ReactionRoutes' (it finds the comment here). A folder's comments are answered only to the accounts
- * FolderRoutes lets see the folder; a blank comment is refused. A folder's page also names, in user_data, the accounts
- * that see the folder (their user names, ProfileRoutes' handle, which the app offers as @mentions); a posted
- * comment keeps the user names it mentions (included_usernames[]), and GET users/public_profile answers the account a
- * mentioned user name is. An item answers its count of comments (recursive_comment_count), as its comments are added.
+ * FolderRoutes lets see the folder; a blank comment is refused. A folder's or an item's page also names, in user_data,
+ * the accounts that see the folder (the item's folder; their user names, ProfileRoutes' handle, which the app offers
+ * as @mentions); a posted comment keeps the user names it mentions (included_usernames[]), and GET
+ * users/public_profile answers the account a mentioned user name is. An item answers its count of comments
+ * (recursive_comment_count), as its comments are added.
  */
 package server;
 
@@ -94,7 +95,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
 
     private JsonObject comment(String type, String entityToken, TallatiaServer.Account author, String text) {
         JsonObject comment = new JsonObject();
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         comment.addProperty("token", UUID.randomUUID().toString());
         comment.addProperty("comment_text", text);
         comment.addProperty("commenter_token", author == null ? "" : author.userToken);
@@ -164,7 +165,7 @@ public final class CommentRoutes implements TallatiaServer.Routes {
             if (parent != null) parent.addProperty("comments_available", list.size());
         } else if (method.equals("PUT") && changed != null) {
             changed.addProperty("comment_text", text);
-            changed.addProperty("comment_edit_date", System.currentTimeMillis() / 1000);
+            changed.addProperty("comment_edit_date", System.currentTimeMillis());
         } else if (method.equals("DELETE") && changed != null) {
             changed.addProperty("comment_deleted", true);
         } else if (!method.equals("GET")) {
@@ -179,8 +180,10 @@ public final class CommentRoutes implements TallatiaServer.Routes {
         page.addProperty("parent_token", token);
         if (previous != null) page.addProperty("previous_batch_element_token", previous);
         JsonObject users = new JsonObject();
+        FolderRoutes.Folder itemFolder = type.equals("items") ? ItemRoutes.of(server).folderOf(null, token) : null;
+        String seen = itemFolder != null ? itemFolder.token : type.equals("folders") ? token : null;
         for (TallatiaServer.Account account : server.accountsByEmail.values()) {
-            if (!type.equals("folders") || !FolderRoutes.of(server).owns(account, token)) continue;
+            if (seen == null || !FolderRoutes.of(server).owns(account, seen)) continue;
             JsonObject user = new JsonObject();
             user.addProperty("username", server.part(ProfileRoutes.class).handle(account));
             user.addProperty("full_name", account.firstName + " " + account.lastName);

@@ -1,5 +1,8 @@
 package viewholders
 
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,10 +121,12 @@ class CommentRowViewHolder(
         binding.commentText.visibility = View.GONE
     }
 
-    /** The author's name, then the text; the mentions are what the text names with "@". */
+    /** The author's name in bold, then the text (list_item_comment_text); the mentions are what the text names with "@". */
     fun bindContent(authorName: String?, text: String?, mentions: List<String>?) {
         val name = authorName ?: ""
-        binding.commentText.text = if (name.isEmpty()) (text ?: "") else "$name ${text ?: ""}"
+        val named = SpannableString(binding.root.resources.getString(R.string.list_item_comment_text, name, text ?: ""))
+        named.setSpan(StyleSpan(Typeface.BOLD), 0, name.length, 0)
+        binding.commentText.text = if (name.isEmpty()) (text ?: "") else named
         binding.commentText.visibility = View.VISIBLE
     }
 

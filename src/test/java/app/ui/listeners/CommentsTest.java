@@ -154,6 +154,9 @@ public class CommentsTest {
         assertTrue(row.binding.commentText.getGlobalVisibleRect(new android.graphics.Rect()) && submit.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(row.binding.avatar.image.getHeight() > 1 && row.binding.optionsButton.getHeight() > 0 && !row.binding.editInput.isShown());
         assertTrue("a picture-less commenter's avatar shows its placeholder", row.binding.avatar.image.getHierarchy().hasPlaceholderImage());
+        // The row names its author apart from the text, and dates the comment posted a moment ago "just now".
+        assertEquals("Bo: Looks great", row.binding.commentText.getText().toString());
+        assertEquals(comments.getString(R.string.label_just_now), row.binding.timeText.getText().toString());
         // The toolbar's title ends where the folder's info button starts, not under it.
         View info = comments.requireView().findViewById(R.id.fragment_comments_info_button);
         assertTrue(info.isShown() && comments.requireView().findViewById(R.id.fragment_comments_toolbar).getRight() <= info.getLeft());
@@ -408,7 +411,8 @@ public class CommentsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         input.setSelection(0);
-        input.append("@In");
+        input.append("@I");
+        input.append("n");
         TaskCenterTest.waitFor(input::isPopupShowing);
         assertTrue(input.isPopupShowing());
         ListView suggestions = shadowOf(activity.getApplication()).getLatestListPopupWindow().getListView();
@@ -421,7 +425,7 @@ public class CommentsTest {
         assertEquals("@Ines ", input.getText().toString());
         comments.requireView().findViewById(R.id.fragment_comments_submit).performClick();
         TaskCenterTest.waitFor(() -> talk.mentions("@Ines") != null);
-        assertTrue(talk.mentions("@Ines").contains("@Ines"));
+        assertEquals(java.util.List.of("@Ines"), talk.mentions("@Ines")); // the picked member, once
         TaskCenterTest.waitFor(() -> input.length() == 0); // the send empties the box (and drops its cursor)
         options(comments, "@Ines").performItemClick(null, 0, 0);
         TaskCenterTest.waitFor(() -> rowOf(comments, "@Ines").binding.editContainer.getVisibility() == View.VISIBLE);

@@ -1608,9 +1608,8 @@ class CommentsPresenter(
             var unknownMention = ""
             while (matcher.find()) {
                 val mentionText = matcher.group().replace("@", "")
-                // Mention text is compared without "@", while mentionTokens include the prefix. A
-                // token that kept its "@" would not match here.
-                if (!mentions.contains(mentionText)) {
+                // mentionTokens include the "@" prefix, so the mention is compared with it.
+                if (!mentions.contains("@" + mentionText)) {
                     unknownMention = mentionText
                 }
             }
