@@ -97,7 +97,9 @@ public class CreateFolderTest {
         list.binding.footerText.performClick();
         CreateFolderDialog dialog = await(() -> (CreateFolderDialog) list.getParentFragmentManager().findFragmentByTag(CreateFolderDialog.class.getName()));
         assertTrue(((MaterialShapeDrawable) dialog.getBinding().toolbar.getBackground()).getFillColor().getDefaultColor() != Color.TRANSPARENT); // the white X on the toolbar's colour
-        // Create shows, off without a name or with an emptied one (the dialog's text watcher).
+        assertEquals("New folder", String.valueOf(dialog.getBinding().toolbar.getTitle())); // its title and the name field's hint
+        assertEquals("Folder name", String.valueOf(dialog.getBinding().nameEditText.getHint()));
+        // Create shows, off (grey) without a name or with an emptied one (the dialog's text watcher), blue once on.
         assertTrue(dialog.getBinding().submitButton.isShown());
         assertFalse(dialog.getBinding().submitButton.isEnabled());
         dialog.getBinding().nameEditText.setText("H");
@@ -105,6 +107,7 @@ public class CreateFolderTest {
         assertFalse(dialog.getBinding().submitButton.isEnabled());
         dialog.getBinding().nameEditText.setText("Holidays");
         assertTrue(dialog.getBinding().submitButton.isEnabled());
+        assertEquals(dialog.getResources().getColor(R.color.primary, null), dialog.getBinding().submitButton.getCurrentTextColor());
         dialog.getBinding().submitButton.performClick();
         assertTrue(await(() -> picker.isFinishing() ? true : null));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
