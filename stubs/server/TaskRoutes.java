@@ -70,10 +70,14 @@ public final class TaskRoutes implements TallatiaServer.Routes {
         task.assignee = assigneeToken;
         task.itemToken = "checklist-" + checklistTitle.hashCode();
         task.itemTitle = checklistTitle;
-        task.folderToken = "folder-" + checklistTitle.hashCode();
+        // The checklist sits in a folder of FolderRoutes ("<title> folder") that its creator keeps and shares with the
+        // other members, so the task's folder_token names a folder the app can load (task details' "In <folder>").
+        Task first = firstOf(task.itemToken);
+        task.folderToken = first != null ? first.folderToken : FolderRoutes.of(server).addFolder(creatorToken, null, checklistTitle + " folder");
         task.members.add(creatorToken);
         if (assigneeToken != null) task.members.add(assigneeToken);
         task.members.addAll(Set.of(otherMembers));
+        for (String member : task.members) if (!member.equals(creatorToken)) FolderRoutes.of(server).share(task.folderToken, member);
         tasks.put(task.token, task);
         return task.token;
     }
@@ -83,13 +87,9 @@ public final class TaskRoutes implements TallatiaServer.Routes {
      * checklist item's token.
      */
     public synchronized String addChecklist(String ownerEmail, String memberToken, String title, String... taskNames) {
-        FolderRoutes folders = FolderRoutes.of(server);
-        String folder = folders.addFolder(ownerEmail, null, title + " folder");
-        folders.share(folder, memberToken);
         String item = null;
         for (String name : taskNames) {
             Task task = tasks.get(addTask("owner-" + ownerEmail, null, name, null, title, memberToken));
-            task.folderToken = folder;
             item = task.itemToken;
         }
         return item;

@@ -52,7 +52,10 @@ public class TaskDetailsTest {
         return member;
     }
 
-    /** A non-member picked as assignee is refused with the server's message; a member of the folder is saved. */
+    /**
+     * The details name the task's folder and checklist ("In Garden folder", "On Garden"); a non-member picked as
+     * assignee is refused with the server's message; a member of the folder is saved.
+     */
     @Test
     public void assigneeMustBeMember() throws Exception {
         TaskCenterFragment center = openTaskCenter("details@example.com");
@@ -65,6 +68,9 @@ public class TaskDetailsTest {
         waitFor(() -> list.findFragmentByTag(TaskDetailsDialogFragment.class.getName()) != null);
         TaskDetailsDialogFragment details = (TaskDetailsDialogFragment) list.findFragmentByTag(TaskDetailsDialogFragment.class.getName());
         assertNotNull(details);
+        waitFor(() -> shows(compose, center.getString(R.string.label_in_name, "Garden folder")));
+        assertTrue(shows(compose, center.getString(R.string.label_in_name, "Garden folder")));
+        assertTrue(shows(compose, center.getString(R.string.label_on_name, "Garden")));
 
         details.onAssigneeSelected(member("stranger-user"));
         tap(compose, center.getString(R.string.label_save));
