@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static mystuff.observers.MyStuffRootTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.authentication.AuthenticationFragment;
 import mystuff.observers.MyStuffFragment;
+import server.FolderRoutes;
 
 /** The home shell after sign-in: the bottom bar's menu tab, and sign-out from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,24 @@ public class HomeShellTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MenuTabFragment.class.getName()));
         assertTrue(activity.binding.bottomBar.bottomNavigationBar.menuTab.isActivated());
         assertFalse(activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
+    }
+
+    /** Menu, My Stuff, Menu, My Stuff, Menu, Menu again: each tap shows its section; the second tap on the highlighted Menu returns to My Stuff. */
+    @Test
+    public void tabsRoundTrip() throws Exception {
+        FolderRoutes.of(StartTest.server).addFolder("tabs@example.com", null, "Recipes");
+        HomeActivity activity = signedInHome("tabs@example.com");
+        android.view.View menu = activity.binding.bottomBar.feedTab, myStuff = activity.binding.bottomBar.searchTab;
+        android.view.View[] taps = {menu, myStuff, menu, myStuff, menu, menu};
+        Class<?>[] shown = {MenuTabFragment.class, MyStuffFragment.class, MenuTabFragment.class, MyStuffFragment.class, MenuTabFragment.class, MyStuffFragment.class};
+        for (int i = 0; i < taps.length; i++) {
+            taps[i].performClick();
+            idle();
+            assertEquals("tap " + i, shown[i], activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
+            assertEquals("tap " + i, shown[i] == MyStuffFragment.class, activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
+        }
+        // My Stuff shows its folders.
+        assertTrue(texts(shownFolder(activity, FolderRoutes.of(StartTest.server).root("tabs@example.com"), "Recipes").binding2.folderList).contains("Recipes"));
     }
 
     /** Sign-out from the menu tab (My info, Log out) closes the session on the server and shows sign-in again. */

@@ -344,13 +344,14 @@ class HomeActivity :
      */
     fun openDeepLink(deepLinkFromDb: DeepLink?) {
         val myStuffFragment: MyStuffFragment? = findMyStuffFragment()
-        if (myStuffFragment != null && myStuffFragment.isVisible() && deepLinkFromDb != null) {
+        // A section added over My Stuff (the menu) leaves it visible; myStuffShown is false then, so the swap takes the section off.
+        if (myStuffFragment != null && myStuffFragment.isVisible() && homeViewModel.myStuffShown && deepLinkFromDb != null) {
             val viewModel = myStuffFragment.viewModel
             viewModel.deepLink = deepLinkFromDb
             viewModel.processPendingDeepLink()
             dismissSplashScreen()
             showToolbar()
-        } else if (myStuffFragment != null && myStuffFragment.isVisible()) {
+        } else if (myStuffFragment != null && myStuffFragment.isVisible() && homeViewModel.myStuffShown) {
             myStuffFragment.viewModel.processPendingDeepLink()
             dismissSplashScreen()
             showToolbar()
@@ -1198,7 +1199,7 @@ class HomeActivity :
     /** Reloads My Stuff when it is shown, or shows it. */
     fun refreshMyStuff() {
         val myStuffFragment = findMyStuffFragment()
-        if (myStuffFragment != null && myStuffFragment.isVisible()) {
+        if (myStuffFragment != null && myStuffFragment.isVisible() && homeViewModel.myStuffShown) {
             myStuffFragment.viewModel.processPendingDeepLink()
         } else {
             openDeepLink(homeViewModel.deepLink)
