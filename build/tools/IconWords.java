@@ -1,3 +1,4 @@
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -15,7 +16,8 @@ import javax.imageio.ImageIO;
  * at the dp size the placeholder had).
  * Run from the project root: java build/tools/IconWords.java
  * Input: build/tools/icon-words.txt, one image a line: name size-in-dp colour word ("arrow_left 24 #1565C0 Back");
- * a word may hold spaces; '#' starts a comment line.
+ * a word may hold spaces; '#' starts a comment line. A colour written "#616161/cut" cuts the word out of the shape
+ * (see-through), for images the code tints one colour (a tint keeps only the shape, so a drawn word would go).
  */
 public class IconWords {
     public static void main(String[] args) throws Exception {
@@ -28,12 +30,13 @@ public class IconWords {
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] part = line.split("\\s+", 4);
             int px = Integer.parseInt(part[1]) * 3;
-            Color fill = Color.decode(part[2]);
-            ImageIO.write(draw(px, fill, part[3]), "png", new File(out, part[0] + ".png"));
+            Color fill = Color.decode(part[2].split("/")[0]);
+            boolean cut = part[2].endsWith("/cut");
+            ImageIO.write(draw(px, fill, part[3], cut), "png", new File(out, part[0] + ".png"));
         }
     }
 
-    static BufferedImage draw(int px, Color fill, String word) {
+    static BufferedImage draw(int px, Color fill, String word, boolean cut) {
         BufferedImage image = new BufferedImage(px, px, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -43,6 +46,7 @@ public class IconWords {
         // Dark words on a light shape, white words on a dark one.
         double light = (0.299 * fill.getRed() + 0.587 * fill.getGreen() + 0.114 * fill.getBlue()) / 255;
         g.setColor(light > 0.6 ? Color.BLACK : Color.WHITE);
+        if (cut) g.setComposite(AlphaComposite.DstOut);
         int size = px / 2;
         FontMetrics metrics;
         do {
