@@ -14,9 +14,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,6 +53,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import kotlinx.coroutines.JobKt;
 
@@ -127,10 +133,12 @@ public class ChecklistTest {
      * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
      * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
      * A task's assignee row (the add-user icon) offers More, which opens the assignee search; the member tapped there
-     * becomes the task's assignee. A tap on its checkbox checks it on the server (green).
+     * becomes the task's assignee. A tap on its checkbox checks it on the server (green), and its box draws filled (an
+     * open task's box only light inside).
      * (One start: a second start in the same class doesn't show the task center's recent lists.)
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the check boxes drawn
     public void checklistShowsItsTasksAddsATypedOneAndTakesAReaction() throws Exception {
         String email = "checker@example.com";
         ChecklistDialogFragment checklist = openChecklist(email, "Chores", "Sweep");
@@ -181,6 +189,8 @@ public class ChecklistTest {
         ((ChecklistTaskViewHolder) checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(sweep))).getBinding().checkBox.performClick();
         waitFor(() -> "green".equals(tasks().task(token).checkmark));
         assertEquals("green", tasks().task(token).checkmark);
+        assertEquals(255, boxMiddle(checklist, "Sweep"));
+        assertTrue(boxMiddle(checklist, "Mop") < 255);
     }
 
     /** The avatar of the task's row (token), if the row is laid out. */
@@ -192,6 +202,20 @@ public class ChecklistTest {
             }
         }
         return null;
+    }
+
+    /** The alpha of the middle of the box that the check box of the task named name draws (its row laid out). */
+    private static int boxMiddle(ChecklistDialogFragment checklist, String name) {
+        for (Object task : checklist.viewModel.dataSet) {
+            if (task instanceof ChecklistTask && name.equals(((ChecklistTask) task).getName())) {
+                CheckBox box = ((ChecklistTaskViewHolder) checklist.binding.recyclerView.findViewHolderForAdapterPosition(checklist.viewModel.dataSet.indexOf(task))).getBinding().checkBox;
+                Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+                box.draw(new Canvas(drawn));
+                Rect bounds = box.getButtonDrawable().getBounds();
+                return Color.alpha(drawn.getPixel(bounds.centerX(), bounds.centerY()));
+            }
+        }
+        return 0;
     }
 
     /** The texts the views under root show. */
