@@ -167,6 +167,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         item.addProperty("permission", "RCIEMT");
         item.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
         item.addProperty("updated_at", String.valueOf(System.currentTimeMillis()));
+        item.addProperty("landing_page_url", server.url() + "items/" + item.get("token").getAsString());
         item.add("source", source);
         folders.get(folderToken).items.add(item);
         return item.get("token").getAsString();

@@ -165,7 +165,8 @@ class RalveToFragment :
                     FolderAction.CREATE_GOOGLE_DOC -> R.string.label_upgrade_message_create_google_doc to "create_google_docs"
                     FolderAction.SYNC_FROM_GOOGLE -> R.string.label_upgrade_message_sync_google_doc to "sync_google_docs"
                     FolderAction.SUB_FOLDER -> R.string.label_upgrade_message_sub_folders to "sub_folder_creation"
-                    else -> 0 to ""
+                    // Any other premium row (an item's E-mail) gets the premium feature notice.
+                    else -> R.string.label_premium_feature to ""
                 }
                 val subscription = viewModel.solveDorRouter?.subscription
                 val isApplePurchase = subscription?.isAppleOrStripe() == true

@@ -44,6 +44,7 @@ import folderview.LayoutAdapter
 import itemmenu.ItemMenu
 import app.ralveto.RalveToFragment
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
+import com.tallatia.tallatia.app.presentation.features.note.presenters.copyItems
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -325,6 +326,70 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
             lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.mystuff.folder2.markItemAsOffline(viewModel, data) }
         }
+        // An item's rows act as card details' rows do (CardDetailsFragment.onChange), through this screen's hubs; the
+        // item a confirmation or the folder picker answers for is kept as the view model's pendingItem.
+        if (data !is MyStuffItem || folder == null) return
+        viewModel.pendingItem = data
+        val opId = util.AppUtils.generateRandomOpId()
+        when (id) {
+            R.id.item_option_action_favorite -> toggleFavorite(data)
+            // Edit and Rename open the item's form (its title is the item's name), a note its editor; saved, the folder is loaded again.
+            R.id.item_option_action_edit, R.id.item_option_action_rename -> if (data.isNote) app.note.ui.NoteViewerFragment.newInstance(data,
+                folder.copy(), false).show(childFragmentManager, app.note.ui.NoteViewerFragment::class.java.name)
+                else startActivityForResult(Intent(requireContext(), com.tallatia.tallatia.mystuff.ObraTecActivity::class.java)
+                    .putExtra("key_edit_actionr", com.tallatia.tallatia.mystuff.data.ItemAction.EDIT_ITEM).putExtra("key_parcel_item", data)
+                    .putExtra("key_parcel_folder", folder), 1)
+            R.id.item_option_action_open -> openItem(data, true)
+            R.id.item_option_action_copy_shareable_link -> FolderViewEventHandler(this, 5).onChanged(
+                if (data is com.tallatia.tallatia.app.data.models.Wrap) data.sourceUrl else data.landingPageUrl)
+            R.id.item_option_action_share -> app.share.sheet.ShareFragment.newInstanceForItem(data)
+                .show(childFragmentManager, app.share.sheet.ShareFragment::class.java.name)
+            R.id.item_option_action_email -> disposables?.add(folderRepo.fetchTemplate(data.folderToken.orEmpty(),
+                com.tallatia.tallatia.mystuff.data.FolderContents().apply { items.add(data.token) },
+                com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareAction.EMAIL.toString(), opId, "Roll Pre Share")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ startActivity(com.tallatia.tallatia.mystuff.EmailActivity.newIntent(requireContext(), data.folderToken.orEmpty(), it, 0, 1, 0)) },
+                    { showError(app.errors.ErrorMapper.fromException(it)) }))
+            R.id.item_option_action_move -> FolderViewEventObserver(this, 5).onChanged(data)
+            R.id.item_option_action_copy, R.id.item_option_action_add_to_folder -> FolderViewActionObserver(this, 5).onChanged(data)
+            R.id.item_option_action_sync_from_google -> FolderViewEventObserver(this, 6).onChanged(data)
+            R.id.item_option_action_remove_offline -> FolderViewEventObserver(this, 9).onChanged(data)
+            R.id.item_option_action_item_info -> startActivity(Intent(requireContext(),
+                com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoActivity::class.java)
+                .putExtra(if (data.isAuthoredRoll) "KeyRollParcelable" else "KeyItemParcelable", data))
+            R.id.item_option_view_image -> util.AppUtils.showWebDialog(childFragmentManager, data.imageInfo?.url)
+            R.id.item_option_action_download -> data.file?.url?.let { url ->
+                val directory = requireContext().filesDir.absolutePath + java.io.File.separator + "Documents"
+                java.io.File(directory).mkdirs()
+                @Suppress("UNCHECKED_CAST")
+                ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).appComponent.uploadsRepositoryProvider.get()
+                    .downloadFile(data.title ?: opId, url, directory) as Observable<com.tallatia.tallatia.app.data.models.KeyedItem>
+            }?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(com.tallatia.tallatia.app.presentation.features.mystuff.folderview.DownloadInfoObserver(kotlin.jvm.internal.Ref.ObjectRef(), viewModel, data))
+            R.id.item_option_action_set_as_folder_image -> disposables?.add((folderRepo.updateCollectionImage(folder,
+                data.imageInfo.url, data.imageInfo.width, data.imageInfo.height, opId) as Observable<Any>)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ FolderViewDialogObserver(this, 8).onChanged(it) }, { showError(app.errors.ErrorMapper.fromException(it)) }))
+            // Trash asks first (request code 37); an item in the trash is deleted for good, asked as request code 5 (onSecondBundle).
+            R.id.item_option_action_trash -> if (data.isInTrash) FolderViewActionObserver(this, 6).onChanged(data)
+                else FolderViewDialogObserver(this, 6).onChanged(data)
+        }
+    }
+
+    /**
+     * The trash confirmation (37) and the delete-for-good one (5) of the item menu's item: the server trashes or
+     * deletes it, and the folder is loaded again.
+     */
+    override fun onSecondBundle(requestCode: Int, returnedBundle: Bundle?) {
+        super.onSecondBundle(requestCode, returnedBundle)
+        val item = viewModel.pendingItem ?: return
+        if (requestCode != 37 && requestCode != 5) return
+        val trash = ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).trashServiceProvider.get()
+        val tokens = com.tallatia.tallatia.mystuff.data.RollTokens(arrayListOf(item))
+        disposables?.add((if (requestCode == 37) trash.trashItems(com.tallatia.tallatia.mystuff.data.RollResponse(tokens),
+            util.AppUtils.generateRandomOpId(), "Trash Item") else trash.deleteItems(tokens, util.AppUtils.generateRandomOpId(), "Delete Item"))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ reloadFolder() }, { showError(app.errors.ErrorMapper.fromException(it)) }))
     }
 
     /**
@@ -647,6 +712,25 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             LocalBroadcastManager.getInstance(requireContext())
                 .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
             setupAddButton()
+        }
+        // The item form the item menu opened (1) closed: the folder is loaded again.
+        if (requestCode == 1) reloadFolder()
+        // The folder picker of the item menu's Move (15, FolderViewEventObserver 5) or Copy (19, FolderViewActionObserver 5)
+        // chose a folder: the item moves there and the folder is refreshed, or copies of it are made there (FolderCopyCallback).
+        val target = data?.getParcelableExtra<Folder2>("key_selected_folder") ?: return
+        val opId = util.AppUtils.generateRandomOpId()
+        if (requestCode == 15) viewModel.pendingItem?.let { item ->
+            @Suppress("UNCHECKED_CAST")
+            disposables?.add((folderRepo.shareItem(com.tallatia.tallatia.mystuff.data.RollTokens(arrayListOf(item)), target.token, opId,
+                "Move folder collection") as Observable<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ refreshFolderContents() }, { showError(app.errors.ErrorMapper.fromException(it)) }))
+        }
+        val source = viewModel.currentFolder
+        if (requestCode == 19 && source != null) {
+            val tokens = com.tallatia.tallatia.mystuff.data.RollTokens().apply { itemTokens.addAll(viewModel.pendingTokens.orEmpty()) }
+            progressDialog.show()
+            disposables?.add(folderRepo.copyItems(tokens, opId, target.token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(FolderCopyCallback(this, progressDialog, source)))
         }
     }
 
