@@ -157,12 +157,14 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
       long stateDirty = dirty & 12L;
       String sharedFolderName = null;
       CharSequence sharedFolderNameHtml = null;
+      String link = null;
       int secondaryVisibility = 0;
       int tertiaryVisibility;
       int primaryVisibility;
       if (stateDirty != 0L) {
          if (state != null) {
             sharedFolderName = state.secondaryLabel;
+            link = state.link;
             primaryVisibility = state.primaryVisibility;
             tertiaryVisibility = state.tertiaryVisibility;
             secondaryVisibility = state.secondaryVisibility;
@@ -185,6 +187,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
          BindingAdapters2.setText(this.sharedFolderNameText, sharedFolderNameHtml);
          this.sharedFolderNameText.setVisibility(tertiaryVisibility);
          this.primaryFooter.setVisibility(primaryVisibility);
+         BindingAdapters2.setText(this.primaryFooter, link);
       }
 
       if ((8L & dirty) != 0L) {

@@ -49,12 +49,15 @@ public abstract class InviteLinkBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView primaryFooter;
 
-    /** Backing values of setPresenter and setState; the subclass reads them on rebind and clicks. */
+    /**
+     * Backing values of setPresenter and setState; the subclass reads them on rebind and clicks. They are
+     * protected so that `binding.state = ...` from Kotlin goes through setState, which marks the state for rebinding.
+     */
     @Nullable
-    public InvitationLinkContract presenter;
+    protected InvitationLinkContract presenter;
 
     @Nullable
-    public InvitationLinkState state;
+    protected InvitationLinkState state;
 
     public InviteLinkBindingBase(Object bindingComponent, View root, AppCompatTextView secondaryView,
             AppCompatTextView primaryView, AppCompatTextView primaryRow, AppCompatTextView firstButton,

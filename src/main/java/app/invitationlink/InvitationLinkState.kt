@@ -17,6 +17,10 @@ class InvitationLinkState(
     rootFolder: Folder2,
     specialFoldersInfo: SpecialFoldersInfo
 ) {
+    /** The link's accept address, shown on the screen; empty until the link is made. */
+    @JvmField
+    val link: String
+
     @JvmField
     val primaryVisibility: Int
 
@@ -30,8 +34,7 @@ class InvitationLinkState(
     val tertiaryVisibility: Int
 
     init {
-        // Evaluated, but the result is not kept
-        invitation?.openLinkAcceptUrl
+        link = invitation?.openLinkAcceptUrl ?: ""
 
         // Organization-managed folders hide the primary and secondary sections and show the
         // tertiary one instead.

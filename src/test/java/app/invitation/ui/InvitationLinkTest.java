@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mystuff.observers.MyStuffRootTest.texts;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
 import app.invitationlink.InvitationLinkFragment;
+import app.welvovan.ui.MyBrandsTest;
 import app.zentavo.members.GroupFolderMembersDialogFragment;
 import app.zentavo.members.GroupFolderMembersTest;
 
@@ -106,7 +109,7 @@ public class InvitationLinkTest {
     /**
      * The owner opens the folder members' invitation link screen (as its opener, the members screen's onSelectionChanged,
      * does: the invite sheet's link button reaches onShareLinkClicked, which is empty), taps its role row, picks "view" in
-     * the permissions dialog and saves: the link is made with that role.
+     * the permissions dialog and saves: the link is made with that role, shows, and its Copy and Share hand it on.
      */
     @Test
     public void theLinkIsMadeWithTheRolePickedInThePermissionsDialog() throws Exception {
@@ -126,7 +129,19 @@ public class InvitationLinkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("viewer", link.presenter.getSelectedItem().getTitle());
-        assertTrue(link.presenter.getSelectedItem().getOpenLinkAcceptUrl().startsWith("https://invite."));
+        String url = link.presenter.getSelectedItem().getOpenLinkAcceptUrl();
+        assertTrue(url, url.startsWith("https://invite."));
+        // The screen shows the link; Copy puts it on the clipboard, Share hands it to Android's app chooser.
+        assertTrue(texts(link.getView()).toString(), texts(link.getView()).containsAll(List.of("Copy link", "Share link", url)));
+        link.binding.firstButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) link.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        link.binding.secondButton.performClick();
+        Intent chooser = MyBrandsTest.await(() -> {
+            Intent started = shadowOf(link.requireActivity()).getNextStartedActivity();
+            return started != null && Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : null;
+        });
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** A link to an invitation the server no longer holds (used or withdrawn): its refusal shows in the app's error dialog. */
