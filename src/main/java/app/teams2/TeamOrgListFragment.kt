@@ -34,6 +34,8 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
         newOrgs.add(team)
         viewModel.allTeams.addAll(newOrgs)
         viewModel.visibleTeams.addAll(newOrgs)
+        // The header's team count goes up by the created team, as a delete takes it down.
+        viewModel.teamCount += 1
         // Setting refreshEvent directly notifies its observer synchronously, so the hosting
         // activity refreshes before the filter is reapplied.
         viewModel.dismissEvent.value = null

@@ -190,10 +190,15 @@ public class TeamsTest {
         assertTrue(TeamRoutes.of(StartTest.server).teamMembers(sales).isEmpty());
     }
 
-    /** Job: the list's Create team opens the team form: a named team is created and listed; an empty name gets the form's error. */
+    /**
+     * Job: the list's Create team opens the team form: a named team is created and listed, and the header counts it;
+     * an empty name gets the form's error.
+     */
     @Test
     public void teamCreatedFromTheListShowsInIt() throws Exception {
         TeamOrgListFragment list = acmeTeams("maker@example.com");
+        await(() -> list.binding.titleText.getText().toString().equals("2 teams"));
+        assertEquals("2 teams", list.binding.titleText.getText().toString());
         assertTrue(list.binding.actionButton.isShown());
         list.binding.actionButton.performClick();
         EditTeamDialogFragment form = shown(list.getChildFragmentManager(), EditTeamDialogFragment.class);
@@ -205,9 +210,10 @@ public class TeamsTest {
 
         form.binding.nameInput.setText("Support");
         form.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
-        await(() -> texts(list.binding.teamList).contains("Support"));
+        await(() -> texts(list.binding.teamList).contains("Support") && list.binding.titleText.getText().toString().equals("3 teams"));
         assertEquals(List.of("Design", "Sales", "Support"), TeamRoutes.of(StartTest.server).teams(org));
         assertTrue(texts(list.binding.teamList).contains("Support"));
+        assertEquals("3 teams", list.binding.titleText.getText().toString());
     }
 
     /**
