@@ -89,6 +89,8 @@ public class MyInfoScreenTest {
         assertEquals(0, onAllNodesWithText(compose, "@null", false, false, false).fetchSemanticsNodes(true, "").size());
         home.getOnBackPressedDispatcher().onBackPressed();
         LoginTest.idle();
+        home.binding.bottomBar.feedTab.performClick(); // back closed My info to the menu; the highlighted Menu tab returns to My Stuff
+        HomeShellTest.idle();
         String token = AuthTokenStore.getAuthToken();
         new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/profiles/" + token).header("Authorization",
                 "Token " + token).patch(new FormBody.Builder().add("handle", "ana_lima").build()).build()).execute().close();
