@@ -358,11 +358,13 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.add("image_info", folder.image); // a folder's cover image: empty until one is chosen (no thumbnail)
         json.add("view", folder.view != null ? folder.view : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
         json.add("sort", folder.sort != null ? folder.sort : gson.fromJson("{\"mode\":\"user\"}", JsonObject.class));
-        if (!folder.members.isEmpty()) { // shared with members: the root of a group folder, with its interaction settings
+        // Its members with the owner: those it is shared with, or those MemberRoutes keeps (members without an account too).
+        int members = Math.max(folder.members.size() + 1, MemberRoutes.of(server).members(folder.token).size());
+        if (members > 1) { // shared with members: the root of a group folder, with its interaction settings
             json.addProperty("is_group_folder", true);
             json.addProperty("is_root_of_group_folder", true);
             JsonObject ui = interactions(folder);
-            ui.addProperty("member_count", folder.members.size() + 1);
+            ui.addProperty("member_count", members);
             json.add("ui", ui);
         }
         return json;

@@ -91,6 +91,9 @@ public class InvitationLinkTest {
         assertEquals(List.of("Accept", true, true, true), List.of(dialog.binding.primaryButton.getText().toString(),
                 dialog.binding.primaryButton.getBottom() <= dialog.getView().getHeight(), dialog.binding.footerText.getTop() >= dialog.binding.infoText.getBottom(),
                 dialog.binding.infoText.getText().toString().contains("has invited you to")));
+        // The folder's name lies at the foot of its view, over the gradient the dialog gives that view's lower half (whole).
+        android.widget.TextView name = dialog.binding.titleText;
+        assertTrue(name.getHeight() - name.getPaddingBottom() - name.getLayout().getHeight() >= name.getHeight() / 2);
 
         dialog.binding.primaryButton.performClick();
         for (int i = 0; i < 200 && !members.members(trip).contains("carla@example.com"); i++) {

@@ -221,6 +221,40 @@ public class GroupFolderMembersTest {
         assertEquals("editor", server.role(token, "eva@example.com"));
     }
 
+    /**
+     * A group folder inside another (each with its own members, who have no account yet), opened from My Stuff: the
+     * members screen's toolbar reads "Members", its header names the folder and its parent, and the folder's own
+     * members are the choice checked, not "the same as in" its parent.
+     */
+    @Test
+    public void aNestedGroupFolderShowsItsOwnMembersChoice() throws Exception {
+        String owner = "nest@example.com";
+        StartTest.storeSession(owner);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String camping = folders.addFolder(owner, null, "Camping");
+        String lakeside = folders.addFolder(owner, camping, "Lakeside");
+        MemberRoutes.of(StartTest.server).addMember(camping, owner, "dee@example.com", "editor");
+        MemberRoutes.of(StartTest.server).addMember(lakeside, owner, "eli@example.com", "viewer");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment folderView = shownFolder(activity, folders.root(owner), "Camping");
+        for (String[] step : new String[][] {{"Camping", camping, "Lakeside"}, {"Lakeside", lakeside, null}}) { // as tripFolderView does
+            for (Folder2 child : folderView.viewModel.getCurrentFolder().getChildren()) {
+                if (step[0].equals(child.getName())) folderView.onFolderSelected(folderView.viewModel, child);
+            }
+            folderView = shownFolder(activity, step[1], step[2]);
+        }
+        GroupFolderMembersDialogFragment members = openMembers(folderView);
+        assertEquals(List.of("Ana Lima", "eli@example.com"), loadedMembers(members, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.FolderMembersBinding header = (app.databinding.FolderMembersBinding) ((SoldaBexViewHolder) members.getBinding()
+                .recyclerView.findViewHolderForAdapterPosition(0)).getBinding().rootFolderBinding;
+        assertEquals(List.of("Members", true, "Members are the same as in Camping", true, false), List.of(
+                String.valueOf(members.getBinding().toolbar.getTitle()),
+                texts(header.getRoot()).containsAll(List.of("Members of Lakeside in Camping", "Members for Lakeside")),
+                header.secondRadio.getText().toString(), header.firstRadio.isChecked(), header.secondRadio.isChecked()));
+    }
+
     /** The member row showing the name. */
     static MemberViewHolder memberRow(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
