@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,7 +96,14 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         commentsAdapter = CommentSearchAdapter(viewModel, CommentDiffCallback())
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsList.adapter = ConcatAdapter(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter)
+        // The empty state's words show once a typed query's lists have loaded and hold no row
+        val showEmptyState = { states: CombinedLoadStates ->
+            val empty = listOf(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter).all { it.itemCount == 0 }
+            binding.emptyText.visibility = if (states.refresh is LoadState.NotLoading && empty && viewModel.searchQuery.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+        listOf(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter).forEach { it.addLoadStateListener(showEmptyState) }
         input = binding.userSearch.editText
+        binding.userSearch.setHintText(getString(R.string.hint_search_tallatia))
         binding.buttonOne.setOnClickListener(ClickActionListener(11, this))
         // A new query reloads each list from the server
         disposables.add(binding.userSearch.editText.textChanges()

@@ -2,6 +2,7 @@ package app.search2;
 
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,6 +120,7 @@ public class SearchMyStuffTest {
         SearchFragment screen = openSearch("cy@example.com", "recipe");
         until(() -> screen.itemsAdapter.snapshot().size() > 0 && screen.foldersAdapter.snapshot().size() > 0);
         assertTrue(screen.binding.resultsList.isShown());
+        assertFalse(screen.binding.emptyText.isShown()); // no empty state over the results
         assertNotNull(screen.binding.buttonTwo.getDrawable()); // the clear button shows its icon, not an empty bar
         assertEquals("Pasta recipe", screen.itemsAdapter.snapshot().get(1).getTitle()); // after the Items header
         List<String> rows = MyStuffRootTest.texts(screen.binding.resultsList); // a drawn row shows the name, each kind under its header
@@ -152,6 +154,15 @@ public class SearchMyStuffTest {
         until(() -> screen.itemsAdapter.snapshot().getItems().stream().anyMatch(i -> i.getTitle().equals("Beach guide")));
         AppShortcutsTest.idle();
         assertEquals("Beach guide", screen.itemsAdapter.snapshot().get(1).getTitle());
+    }
+
+    /** Job: a query with no match shows the empty state's words under the field, which shows its hint. */
+    @Test
+    public void noMatchShowsEmptyState() throws Exception {
+        SearchFragment screen = openSearch("hal@example.com", "walrus");
+        until(() -> screen.binding.emptyText.isShown());
+        assertEquals("No results found", screen.binding.emptyText.getText().toString());
+        assertEquals("Search Tallatia", String.valueOf(screen.binding.userSearch.getEditText().getHint()));
     }
 
     /** Job: the clear button at the field's end empties the field, and the empty query empties the lists. */
