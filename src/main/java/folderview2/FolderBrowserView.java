@@ -165,6 +165,9 @@ public interface FolderBrowserView extends MvpView {
 
     void showBottomSheet();
 
+    /** Closes the screen over its host, which gets its window state back. */
+    void closeScreen();
+
     void showCellularWarning();
 
     /** Hides the soft keyboard, if it is shown. */

@@ -424,7 +424,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             val resultIntent = Intent()
             resultIntent.putExtra("saved_link_result", it.item)
             resultIntent.putExtra("link_saved_to_folder", viewModel.currentFolder?.name)
-            resultIntent.putExtra("key_selected_folder", viewModel.currentFolder?.parent)
+            resultIntent.putExtra("key_selected_folder", viewModel.currentFolder)
             requireActivity().setResult(Activity.RESULT_OK, resultIntent)
             requireActivity().finish()
         })

@@ -346,6 +346,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     }
 
+    @Override
     public void closeScreen() {
         // Dismissal comes first, and the host window state is then refreshed when the activity
         // implements ActionListener.

@@ -1,10 +1,12 @@
 package quicksave.dialog;
 
+import static app.carddetails.observers.CardDetailsTest.await;
 import static browser.WebBrowserTest.enter;
 import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
 import static browser.WebBrowserTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,20 +21,27 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
+import com.tallatia.tallatia.app.presentation.features.quicksave.ui.QuickShareTest;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.browser.js.JavaScriptBridge;
+import app.folder.dialog.CreateFolderTest;
+import app.folderselect.SelectFolderFragment;
 import browser.WebBrowserFragment;
 import gallenex.GalleNexFeedTest;
 import server.FolderRoutes;
+import server.ItemRoutes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +56,8 @@ public class QuickSaveTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** Once the page's data script has reported the page, the browser's Save opens the quick save of the page,
-     *  which lists the user's folders to save into; a folder's name keeps its word whole on a 360dp phone. */
+     *  which lists the user's folders to save into; a folder's name keeps its word whole on a 360dp phone. A folder
+     *  chosen through the picker gets the page, the browser says so and quick save closes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the folder names measured as drawn
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -86,5 +96,23 @@ public class QuickSaveTest {
         assertEquals(quickSave.getString(R.string.quick_save_top_layout_will_select_image_message), imageMessage.getText().toString());
         TextView description = quickSave.binding.recyclerView.findViewById(R.id.quick_save_top_layout_folder_annotation_text_view);
         assertTrue(description.getHeight() >= description.getLayout().getHeight() + description.getTotalPaddingTop() + description.getTotalPaddingBottom()); // the card's height is pinned: the image gives way, not the description
+
+        // The Travel tile asks the folder picker, which opens on Travel; its Save here saves the page there. The picker's
+        // result back in quick save: the browser's popup says the page was saved to Travel (the chosen folder, not its
+        // parent), and quick save closes over the browser.
+        QuickShareTest.folderTile(quickSave.binding.recyclerView, "Travel").performClick();
+        ShadowActivity.IntentForResult asked = await(() -> shadowOf(activity).getNextStartedActivityForResult());
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, asked.intent).setup().visible().get();
+        SelectFolderFragment list = CreateFolderTest.shownList(picker);
+        assertTrue(await(() -> list.viewModel.getCurrentFolder() != null && "Travel".equals(list.viewModel.getCurrentFolder().getName()) ? true : null));
+        list.binding.titleShrinkText.performClick();
+        assertTrue(await(() -> picker.isFinishing() ? true : null));
+        assertEquals(List.of("Apple pie recipes"), ItemRoutes.of(StartTest.server).titles(list.viewModel.getCurrentFolder().getToken()));
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Travel", ((TextView) web.loadingDialog.dialog.findViewById(R.id.saved_to)).getText().toString());
+        assertTrue(web.loadingDialog.dialog.isShowing());
+        assertFalse(quickSave.isAdded());
+        assertFalse(activity.isFinishing()); // the browser stays
     }
 }

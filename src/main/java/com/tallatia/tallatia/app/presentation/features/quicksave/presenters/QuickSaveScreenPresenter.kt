@@ -592,7 +592,7 @@ class QuickSaveScreenPresenter(
         if (keepOpen) {
             view.refreshLayout()
         } else {
-            view.showBottomSheet()
+            view.closeScreen()
         }
     }
 

@@ -234,7 +234,7 @@ public class QuickShareTest {
     }
 
     /** The folder tile (its view tagged with the folder) of the folder named. */
-    static View folderTile(View view, String name) {
+    public static View folderTile(View view, String name) {
         Object folder = view.getTag(R.id.key_folder_tag);
         if (folder instanceof Folder2 && name.equals(((Folder2) folder).getName())) return view;
         if (view instanceof ViewGroup) {
