@@ -80,7 +80,7 @@ public class HomeShellTest {
         assertFalse(activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
     }
 
-    /** Menu, My Stuff, Menu, My Stuff, Menu, Menu again: each tap shows its section; the second tap on the highlighted Menu returns to My Stuff. */
+    /** Menu, My Stuff, Menu, My Stuff, Menu, Menu again: each tap shows its section; the second tap on the highlighted Menu returns to My Stuff, and so does Back on the menu. */
     @Test
     public void tabsRoundTrip() throws Exception {
         FolderRoutes.of(StartTest.server).addFolder("tabs@example.com", null, "Recipes");
@@ -94,6 +94,15 @@ public class HomeShellTest {
             assertEquals("tap " + i, shown[i], activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
             assertEquals("tap " + i, shown[i] == MyStuffFragment.class, activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
         }
+        // Back on the menu returns to My Stuff, highlighted; back on My Stuff's root leaves the app.
+        menu.performClick();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(MyStuffFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout).getClass());
+        assertTrue(activity.binding.bottomBar.bottomNavigationBar.myStuffTab.isActivated());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
         // My Stuff shows its folders.
         assertTrue(texts(shownFolder(activity, FolderRoutes.of(StartTest.server).root("tabs@example.com"), "Recipes").binding2.folderList).contains("Recipes"));
     }

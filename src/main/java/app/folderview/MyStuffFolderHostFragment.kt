@@ -253,8 +253,8 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      * Tied to the view lifecycle so the callback goes away with the view; enabled only when there
      * is something to go back to.
      */
-    final override fun registerBackCallback() {
-        super.registerBackCallback()
+    final override fun registerBackCallback2() {
+        super.registerBackCallback2()
         requireActivity()
                 .onBackPressedDispatcher
                 .addCallback(viewLifecycleOwner, backPressCallback)
@@ -338,7 +338,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back presses walk the child folder stack while this host's view is alive.
-        registerBackCallback()
+        registerBackCallback2()
         viewModel.navigateBackEvent.observe(viewLifecycleOwner, Observer<Void?> {
             openRootFolder()
         })

@@ -283,6 +283,13 @@ public class BaseDialogFragment extends DialogFragment implements PageListener, 
     }
 
     /**
+     * For a fragment that registers a back callback of its own: the base callback is left out, so
+     * a press that callback lets through reaches the activity.
+     */
+    public void registerBackCallback2() {
+    }
+
+    /**
      * A missing user, missing setting or null value all count as enabled; only a stored false
      * disables the feature.
      */
