@@ -162,6 +162,11 @@ public class SlideShowTest {
         // Its controls are on the screen (a bare view of its layout had filled it, the controls below it out of sight).
         assertTrue(settings.binding.volumeSeekBar.getGlobalVisibleRect(new android.graphics.Rect())
                 && settings.binding.primaryLabel.getGlobalVisibleRect(new android.graphics.Rect()));
+        // The toolbar shows the screen's title and holds Save.
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        settings.binding.toolbar.findViewsWithText(title, "Slideshow settings", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        assertTrue(title.get(0).isShown() && settings.binding.primaryLabel.getParent() == settings.binding.toolbar);
         settings.binding.volumeSeekBar.setProgress(7);
         settings.binding.primarySpinner.setSelection(2);
         HomeShellTest.idle();
