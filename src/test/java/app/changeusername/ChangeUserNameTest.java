@@ -62,6 +62,15 @@ public class ChangeUserNameTest {
         assertEquals(0, profile.getChildFragmentManager().getBackStackEntryCount());
         assertFalse(screen.progressDialog.isShowing());
         assertFalse(onAllNodesWithText(compose, "ana_lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+
+        // A second user name shows at once on the profile, on My info's header and on the menu's My info row beneath.
+        ChangeUserNameFragment again = open(compose, profile);
+        again.binding.inputEditText.setText("bo.costa_2");
+        ProfileAvatarTest.waitFor(() -> again.binding.counterText.getText().toString()
+                .equals(again.getString(R.string.label_fragment_change_username_available)));
+        again.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        ProfileAvatarTest.waitFor(() -> !onAllNodesWithText(compose, "bo.costa_2", false, false, false).fetchSemanticsNodes(true, "").isEmpty()
+                && onAllNodesWithText(compose, "@bo.costa_2", false, false, false).fetchSemanticsNodes(true, "").size() == 2);
     }
 
     /** Another account holds the user name: the availability check refuses it and Save stays off. */

@@ -83,6 +83,9 @@ class MenuTabViewModel : BaseMVVMViewModel() {
     fun refreshWalletContent() {
         val callback = object : ErrorCallback<User>() {
             override fun onNext(user: User) {
+                // Setting null first forces a state change: the reloaded User equals the one
+                // shown (same userToken), so the rows would keep its old handle and plan.
+                userInfo.value = null
                 userInfo.value = user
             }
 
