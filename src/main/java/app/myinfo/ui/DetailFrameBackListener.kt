@@ -23,5 +23,7 @@ internal class DetailFrameBackListener(private val fragment: MyInfoScreenFragmen
         } else {
             fragment.postScreenTitle(currentFragment.tag)
         }
+        // Back stays with this screen only while a detail screen is stacked.
+        fragment.backPressCallback.isEnabled = fragment.hasDetailBackStack()
     }
 }

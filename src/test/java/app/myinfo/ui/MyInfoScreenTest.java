@@ -5,6 +5,7 @@ import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -111,6 +112,12 @@ public class MyInfoScreenTest {
         }
         tap(compose, "Ana Lima"); // the profile row, with the signed-in user's name
         assertEquals(ProfileAvatarFragment.class, detail(myInfo));
+        home.getOnBackPressedDispatcher().onBackPressed(); // closes the profile
+        LoginTest.idle();
+        assertEquals(null, detail(myInfo));
+        home.getOnBackPressedDispatcher().onBackPressed(); // leaves My info for the menu
+        LoginTest.idle();
+        assertFalse(myInfo.isAdded());
     }
 
     /** Look and feel opens its preference group; the dark appearance picked there is kept by the server and by the app's theme. */
