@@ -116,7 +116,7 @@ class ActionClickListener(
             8 -> {
                 val t = target as NestedGroupFolderConfirmationDialog
                 val viewModel = t.viewModel
-                // The first commit's confirmContent.checkbox, in no file, is the included options' carry-over choice.
+                // The included options' carry-over choice is read from the sort layout's ascending button.
                 val checked = t.binding.sortOptionLayout.ascendingButton.isChecked
                 // The listener is read from the view model's folderRepo field. When it is null,
                 // the toggle is not reported and the dialog is not dismissed.

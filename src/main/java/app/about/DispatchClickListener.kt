@@ -39,7 +39,7 @@ import app.webhistory.HistoryEventForwarder as WebLinkListener
 import app.webhistory.RecentWebHistoryFragment as WebLinks
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 /* Named only by the cases in block comments below: classes in no file (ActionSheet, BackablePage,
-   PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), held-out screens and
+   PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), screens not in the build and
    obfuscated ExoPlayer classes.
 import banners.BannerDialog
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.TelraNiaHeader

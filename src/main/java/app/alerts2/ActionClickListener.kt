@@ -32,7 +32,7 @@ import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.WebItemViewHolder
 import websites.WebsiteViewHolder
 import app.galvedex.GalveDexDialog
-/* In no file, held out or members their targets lack (cases 2-4, 9, 10, 12, 21 and the default are commented out below):
+/* In no file, not in the build or members their targets lack (cases 2-4, 9, 10, 12, 21 and the default are commented out below):
 import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
 import app.ui.listeners.CommentsFragment
 import app.invitation.ui.RollPreviewDialog
@@ -53,7 +53,7 @@ class ActionClickListener(
         when (kind) {
             0 -> (target as DsmaDialogFragment).presenter.showPicker()
             1 -> (target as NoInternetDialog).presenter.showSheet()
-            // Its caller, CommentViewHolder (and its TYPE_COMMENT), is held out with the comments adapter.
+            // Its caller, CommentViewHolder (and its TYPE_COMMENT), is not in the build, nor is the comments adapter.
             /*
             2 -> {
                 val listView = target as ItemListView
@@ -61,7 +61,7 @@ class ActionClickListener(
                 listView.clearAll()
             }
             */
-            // app.ui.listeners.CommentsFragment is in no file of the first commit; the written one's presenter has no onInputSubmitted; no caller.
+            // app.ui.listeners.CommentsFragment's presenter has no onInputSubmitted; no caller.
             /*
             3 -> {
                 val fragment = target as CommentsFragment
@@ -170,7 +170,7 @@ class ActionClickListener(
                 val dialog = target as GroupFolderMembersDialogFragment
                 dialog.onRetryClicked()
             }
-            // Its caller, VideoViewHolder, is held out with its adapter MediaListAdapter.
+            // Its caller, VideoViewHolder, is not in the build, nor is its adapter MediaListAdapter.
             /*
             9 -> {
                 val holder = target as VideoViewHolder

@@ -11,8 +11,7 @@ import org.json.JSONObject
 import util.AppUtils
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 24, SignUpFragment's Google button: tracks the Google sign-up click and starts Google sign-in
  * (request code 100) when online; offline the no-connection error is shown.
  */

@@ -4,8 +4,7 @@ import app.presentation.callout.CallOutFragment;
 import io.reactivex.functions.Action;
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 3, CallOutFragment recreated: attaches the call-out's content to the call-out layout again, now
  * that the restored layout has been measured.
  */

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import util.AppUtils
-// util.MediaScrollListener (the media viewer's scroll listener, which reads this hub's target) is held out, so its Host is too.
+// util.MediaScrollListener (the media viewer's scroll listener, which reads this hub's target) is not in the build, nor is its Host.
 // import util.MediaScrollListener
 import app.alnovia.EmailSendCallback
 import app.alnovia.EmailSendResultCallback
@@ -349,7 +349,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	}
 	*/
 
-	/* VisibilityListener declares no method in this version, and SearchFragment's view model has no linkedToHuddlz; no caller:
+	/* VisibilityListener declares no method, and SearchFragment's view model has no linkedToHuddlz; no caller:
 	override fun onVisibilityChanged(linked_to_huddlz: Boolean)
 	{
 		val fragment: app.search2.SearchFragment = target as app.search2.SearchFragment
@@ -441,8 +441,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	}
 	*/
 
-	/* case 11's UpdateTextAlertDialog is in no file, and the e-mail case was written for another EmailActivity (item ids,
-	   e-mail and item repositories, its own disposables: in no file of this version), so the e-mail screen keeps EmailSendMenuListener:
+	/* case 11's UpdateTextAlertDialog is in no file, and the e-mail case is for another EmailActivity (item ids,
+	   e-mail and item repositories, its own disposables: in no file), so the e-mail screen keeps EmailSendMenuListener:
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		when (kind)
 		{

@@ -7,11 +7,11 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import app.dialogs.KeyHelpers;
-/* Held out (the case using it is commented out):
+/* Not in the build (the case using it is commented out):
 import app.ixratec.SensorTracker;
 */
 import app.logging.Logger2;
-/* Held out (the case using it is commented out):
+/* Not in the build (the case using it is commented out):
 import app.workdb.ResultMapper;
 */
 
@@ -118,7 +118,7 @@ public final class MultiHandler implements Function, OnCompleteListener {
                 }
                 return Single.just(feed);
             }
-            /* Cases 1 and 6 cast to classes in no file (InvitationRequestBuilder, SearchData, UserRepository's store) or held out (ResultMapper):
+            /* Cases 1 and 6 cast to classes in no file (InvitationRequestBuilder, SearchData, UserRepository's store) or not in the build (ResultMapper):
             case 1: {
                 InvitationRequestBuilder inviteResult = (InvitationRequestBuilder) t;
 

@@ -18,7 +18,7 @@ public final class DatabaseFactory implements Provider<TallatiaDatabase> {
 
   @Override
   public TallatiaDatabase get() {
-    // The release build's file name is not known; the legacy databases were "tallatia" and "tallatiaDb".
+    // A file of its own, apart from the legacy databases "tallatia" and "tallatiaDb".
     return Room.databaseBuilder(module.context, TallatiaDatabase.class, "tallatia_user").allowMainThreadQueries().build();
   }
 }

@@ -136,7 +136,7 @@ final class FilePickerResultCallback implements ActivityResultCallback<FilePicke
 
     @Override
     public void onActivityResult(FilePickerContractResult result) {
-        // Back from the system picker (as the first commit's result handler does): the app's foreground and
+        // Back from the system picker: the app's foreground and
         // background transitions count again, a cancelled pick included.
         AppLifecycleTracker.lifecycleSuspended = false;
         ArrayList<Uri> files = result != null ? result.getSelectedFiles() : null;

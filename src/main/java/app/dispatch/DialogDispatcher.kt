@@ -3,7 +3,7 @@ package app.dispatch
 import android.database.sqlite.SQLiteDatabase
 import com.tallatia.tallatia.app.data.models.FavoriteResponse
 import com.tallatia.tallatia.app.data.models.ItemGroup
-/* (the rate-app case's first-commit listener, see below)
+/* (the rate-app case's listener is CallOutSubscriber's own, see below)
 import com.tallatia.tallatia.app.presentation.base.MultiCallback
 */
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
@@ -67,8 +67,7 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
             // otherwise nothing is recorded.
             if (task2.isSuccessful) {
                 firebaseTracker.logEvent("rate_app_requested")
-                // The first commit's listener, MultiCallback(20, CallOutSubscriber), is CallOutSubscriber's own
-                // listener here; it marks the "rate_app_android" call-out shown.
+                // CallOutSubscriber's own listener marks the "rate_app_android" call-out shown.
                 (payload as RateAndReviewDialogShownListener).onRateAndReviewDialogShown() } } }
 
     override fun invoke(p1: Any) {

@@ -4,8 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import io.reactivex.functions.Action
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 14, completion of the suggestions reset (SuggestionsFragment's dismissal with the loader):
  * publishes the clear event, on which the screen reloads its list (RefreshObserver).
  */

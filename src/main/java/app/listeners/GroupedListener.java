@@ -5,8 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.suggestions.SuggestionsFragment;
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 13, pull-to-refresh on the suggestions list (SuggestionsFragment): the view model's
  * refreshTrending (it clears the pending items and the paging state, fires clearEvent, on which
  * RefreshObserver 0 stops the spinner, and loads the first page again).

@@ -100,7 +100,7 @@ class ClickHandler(
             // The invitation link presenter has no link member; nothing constructs this case.
             /* 10 -> (target as InvitationLinkFragment).presenter.onLinkClicked() */
 
-            // InviteMembersView is in no file; its caller (TallatiaWebFragment) is held out.
+            // InviteMembersView is in no file; its caller (TallatiaWebFragment) is not in the build.
             /* 11 -> InviteMembersView.CLASS_INIT.also {
                      (target as InviteMembersListener).onInviteMembersClicked() } */
 

@@ -1141,7 +1141,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (item.isTextItem()) {
          openNote(member);
       } else if (item.isImage() || item.isVideo() || item.isAudio()) {
-         // Photos, videos and audio open in the media viewer (the first commit's observer, case 0).
+         // Photos, videos and audio open in the media viewer.
          new CardDetailsPermissionObserver(this, 0).onChanged(member);
       } else {
          mViewModel.urlToOpen.setValue(CardDetailsViewModel.getItemSourceId(item));

@@ -32,7 +32,7 @@ class SwitchingClickListener(
     private var kind = -1
 
     /**
-     * The two-argument form the first commit's ChecklistTaskViewHolder calls; its kinds are not
+     * The two-argument form ChecklistTaskViewHolder calls; its kinds are not
      * methods: 3, a task's checkbox (target the row's holder) toggles the task, a checked task going
      * back to "unchecked" and an open one checked in the default green, as a color chosen in the
      * color popup.

@@ -26,12 +26,10 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 /**
- * A merged handler the first commit names (app.data.folder.MultiActionCallback) but no file holds,
- * written with the cases the built code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 0, FolderRepositoryImpl.fetchItem's second step (target the repository);
  * 1, CallOutFragmentBinding's drop bounds (target the CallOutViewModel);
- * 6 and 7, LiveCameraFragment's flash and self-timer selectors (target the fragment; the first commit
- * names the timer's one listeners.ClickRouter);
+ * 6 and 7, LiveCameraFragment's flash and self-timer selectors (target the fragment);
  * 7, CameraScreenPresenter's self-timer end, as an Action (target the presenter);
  * 9, QuickSaveViewHolder's image size (target the holder);
  * 12, DialogHost's suggestion page store (target the DialogHost).

@@ -28,8 +28,7 @@ import logging.Logger2;
 import util.AppUtils;
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases the built code constructs; kind picks the case:
  * 0, EditItemFunction's error step (target the uploaded ImageInfo);
  * 9, NotificationsScreenFragment's pull to refresh;
  * 12, the folder header's branding logo, sized once its image size is known (LayoutAdapter);

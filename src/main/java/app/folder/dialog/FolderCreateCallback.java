@@ -12,7 +12,7 @@ import app.errors.ErrorCallback;
  * The answer to the create-folder dialog's submit (app/ui/listeners/SwitchClickListener 3): the new
  * folder goes to the dialog's listener (the screen that opened it), then the dialog closes; on an
  * error the dialog stays open and the error is posted. addAnother is the dialog's switch as it was
- * when tapped; nothing in this version reads it.
+ * when tapped; nothing reads it.
  */
 public final class FolderCreateCallback extends ErrorCallback<Folder2> {
 

@@ -129,7 +129,6 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // The members (but "@folder", which the presenter adds by the folder's setting) are the suggestions
             // loaded for the "@" word typed; they reach the input before it filters them (afterTextChanged).
-            // (The first commit's presenter was a ListCallback of the input's UserSearchViewGroup typeahead.)
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
                 presenter.onSuggestionsLoaded(ArrayList(presenter.memberList() - Constants.FOLDER_MENTION))
             override fun afterTextChanged(s: Editable?) {
@@ -600,7 +599,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
                     holder.binding.editInput.listener = this@CommentsFragment
                     // The row's data binding opens the reactions popup for this screen (its long press).
                     holder.binding.data.setReplyHandler(this@CommentsFragment)
-                    // Its react button's tap toggles the heart through the presenter (case 1), as the first commit's row set it.
+                    // Its react button's tap toggles the heart through the presenter (case 1).
                     holder.binding.data.setCommentHandler(presenter)
                     holder
                 }
