@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -66,5 +69,14 @@ public class SortDialogTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         FolderViewFragment reopened = openFolder(activity, folders.root(email), "Recipes", recipes, "Cake");
         assertEquals(BY_TITLE, titles(reopened));
+
+        // The sort dialog marks the current sort: Title's words are blue, the other rows' are not.
+        reopened.showFolderInfo(reopened.viewModel.getCurrentFolder());
+        until(() -> reopened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName()) != null);
+        SortDialog again = (SortDialog) reopened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName());
+        until(() -> again.binding != null && again.binding.titleRow.isSelected());
+        int blue = activity.getColor(R.color.primary);
+        assertEquals(blue, ((TextView) again.binding.titleRow.findViewById(R.id.dialog_sort_types_title_text_view)).getCurrentTextColor());
+        assertNotEquals(blue, ((TextView) again.binding.dateAddedRow.findViewById(R.id.dialog_sort_types_date_added_text_view)).getCurrentTextColor());
     }
 }
