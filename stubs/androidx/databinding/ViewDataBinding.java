@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served by the registry), written from the
-// project's callers: only the members the generated bindings and the app call or override.
+// Stand-in for androidx.databinding:databinding-runtime (not served by the registry): only the members
+// the project's generated bindings and the app call or override.
 package androidx.databinding;
 
 import android.os.Build;

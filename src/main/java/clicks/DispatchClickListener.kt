@@ -7,8 +7,7 @@ import app.signup.SignUpFragment
 import com.tallatia.tallatia.R
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases its callers construct; kind picks the case:
  * 24, SignUpFragment's "sign in instead" text: tracks the existing-account click and asks the
  * parent (when it takes ResultCallbacks) to leave sign-up for sign-in.
  */

@@ -83,7 +83,7 @@ import app.parcel.ActionRequest
 import app.savelink.SaveLinkPopup as ItemPopup
 import app.reactions.ReactionsPopup
 import app.ralveto.RalveToCallback
-// The first commit's names of the card options' result observers, in no file; the classes that do their jobs:
+// The names this screen gives the card options' result observers: the classes that do their jobs:
 import gallenex.GalleNexLoadObserver as CopyCollectionObserver
 import gallenex.DateLabelCallback as EmailShareObserver
 import gallenex.GalleNexSelectCallback as SuggestedEmailObserver

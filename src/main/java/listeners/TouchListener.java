@@ -6,8 +6,7 @@ import android.view.View;
 import folderview.FolderTileViewHolder;
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases its callers construct; kind picks the case:
  * 1, a folder tile (FolderTileViewHolder): shows the pressed state on the tile's background while
  * a finger is down on it. The touch is never consumed, so clicks and long presses still reach the
  * tile.

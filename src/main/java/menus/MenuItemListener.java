@@ -11,8 +11,7 @@ import app.webhistory.RecentWebHistoryFragment;
 import browser.WebBrowserFragment;
 
 /**
- * A merged handler the first commit names but no file holds, written with the cases the built
- * code constructs; kind picks the case:
+ * A merged handler with the cases its callers construct; kind picks the case:
  * 11, the overflow menu of WebBrowserFragment's toolbar: switches the page between its mobile and
  * desktop site, and shows the recent web history.
  */

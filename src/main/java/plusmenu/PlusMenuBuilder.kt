@@ -9,7 +9,7 @@ import menu.MenuListItem
 /**
  * The folder view's plus menu (the plus button's [app.alerts2.SwitchClickListener] case 20): the
  * things that can be added to [folder], one row for each of [menuOptions] (menu ids), in that order. The Google
- * file row (`plus_menu_google_drive_file`, the first commit's plus-menu id) opens [app.dialogs2.CreateGoogleDocDialog].
+ * file row (`plus_menu_google_drive_file`) opens [app.dialogs2.CreateGoogleDocDialog].
  * [folderContents] are the rows the folder shows; for a [user] whose plan can't create Google files, that row asks to upgrade.
  */
 class PlusMenuBuilder(val folder: Folder2?, val folderContents: List<Any>?, val menuOptions: List<Int>, val user: User?) {

@@ -4,8 +4,7 @@ import app.dialogs3.CreateLinkDialog
 import app.dialogs3.showCreateLinkCallOut
 
 /**
- * A merged runnable the first commit names (util.AddReplyAvatarBinder) but no file holds, written
- * with the case the built code posts; kind picks the case:
+ * A merged runnable with the case its callers post; kind picks the case:
  * 8, CreateLinkDialog resumed with a call-out up (and the keyboard has moved the dialog): the
  * call-out is shown again so that it points at the link field's new place.
  */

@@ -3,8 +3,7 @@ package util
 import app.dialogs3.CreateLinkDialog
 
 /**
- * A merged runnable the first commit names (util.DelayedRunnable) but no file holds, written with
- * the case the built code posts; kind picks the case:
+ * A merged runnable with the case its callers post; kind picks the case:
  * 6, CreateLinkDialog's resume: puts the cursor in the link field and opens the keyboard once the
  * dialog window is laid out.
  */

@@ -339,7 +339,7 @@ class MultiCallback(
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (kind) {
-            /* MembersFragment is held out and has no inviteUser:
+            /* MembersFragment has no inviteUser:
             10 -> {
                 val this_ = target as MembersFragment
                 item.itemId.let {

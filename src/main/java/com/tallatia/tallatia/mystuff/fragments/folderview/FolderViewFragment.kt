@@ -240,7 +240,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.folderUpdateEvent.observe(viewLifecycleOwner) { updateFolderView() }
         viewModel.aiCreatorFolder.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 0))
         // A free account out of AI requests gets FolderFragment's upgrade prompt for the AI creator; aiCreatorRequestsExhausted
-        // (a plan without more requests to buy) has no observer or message in the first commit.
+        // (a plan without more requests to buy) has no observer or message.
         viewModel.aiCreatorUpgradeNeeded.observe(viewLifecycleOwner) { viewModel.upgradeRequested.value = app.mystuff.folder2.FolderAction.AI_CREATOR }
         viewModel.downloadEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 5))
         viewModel.rollCreateEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 9))
@@ -288,7 +288,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.loadFavorites("Get Favorites", true)
     }
 
-    /** An item card's menu button: the item's slide-up menu opens (as the held-out observer's case 4 opens it). */
+    /** An item card's menu button: the item's slide-up menu opens. */
     override fun onItemMenuClick(view: View, item: MyStuffItem) {
         showItemDialog(item, false)
     }

@@ -282,7 +282,7 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
 
     companion object {
         const val VIEW_TYPE = 0
-        /** Read by ShortTaskRunnable case 2 (the first commit's name; its value is in no file). */
+        /** Read by ShortTaskRunnable case 2. */
         const val DEFAULT_INDEX = 0
     }
 }

@@ -466,7 +466,7 @@ public class ContactInputEditText(
   }
 
   companion object {
-    /** Read by ActionRunnable's case 2 (the invalid-username popup), as the first commit's line has it. */
+    /** Read by ActionRunnable's case 2 (the invalid-username popup). */
     const val DEFAULT_VALUE = 0
   }
 

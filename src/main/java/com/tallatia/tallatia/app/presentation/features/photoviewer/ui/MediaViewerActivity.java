@@ -192,7 +192,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         super.onCreate(savedInstanceState);
         binding = ActivityMediaViewerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The first commit's MediaViewerActivity_ViewBinding binds the comments button, reactions summary and upload views.
+        // MediaViewerActivity_ViewBinding binds the comments button, reactions summary and upload views.
         ButterKnife.bind(this);
         // The app theme set by BaseActivity may bring an action bar; the viewer draws its own controls.
         if (getSupportActionBar() != null) {
@@ -341,7 +341,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
         // The comments button shows the page's comment count, as the item cards and card details show theirs.
         Object page = position >= 0 && position < media.size() ? media.get(position) : null;
         commentViewGroup.setCommentCount(page instanceof MyStuffItem ? ((MyStuffItem) page).getRecursiveCommentCount() : 0);
-        // Its reactions and the user's own too (they had stayed those of the page shown before).
+        // Its reactions and the user's own too.
         ReactionSummary reactions = page instanceof MyStuffItem ? ((MyStuffItem) page).getReactions() : null;
         if (reactionsLayout != null) {
             reactionsLayout.removeAllViews();

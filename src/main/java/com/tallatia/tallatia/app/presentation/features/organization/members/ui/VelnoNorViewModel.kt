@@ -38,7 +38,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
     /** A warning the server sent with its answer to leaving. */
     val warningInfo: SingleLiveEvent<ErrorResponse> get() = warnings
 
-    /** The leave confirmation's answer (request code 10): the first commit's leave request. */
+    /** The leave confirmation's answer (request code 10): the request to leave the organization. */
     override suspend fun leaveOrganization(organizationToken: String) =
         leaveOrganizationCoroutine(this, organizationToken)
 

@@ -185,7 +185,7 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
     DownloadApi dataSource = screenComponent.downloadApiProvider.get();
     UpdateRepository preferences = appComponent.updateRepositoryProvider.get();
     // The presenter must be bound before the arguments below are pushed into it.
-    // (the first commit's bindPresenter: it also gives the presenter the schedulers its downloads run on)
+    // (initPresenter also gives the presenter the schedulers its downloads run on)
     initPresenter(this, presenter = new ShareProgressPresenter(dataSource, preferences), null);
     // This runs before the downloads start, so files left over from an earlier share are removed
     // first.
