@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (TallatiaServer): file uploads, in the three stages UploadWorker runs. An
  * upload session (POST /api/v1/uploads/sessions) hands out a pre-signed form whose URL is on this server itself (it
  * stands in for S3 too); the file's form POST there keeps the bytes under the form's key and answers S3's XML; the
- * create-item call (POST /api/v1/items with "temp_upload_location") makes the uploaded file an item of its folder. The
+ * create-item call (POST /api/v1/items with "temp_upload_location") makes the uploaded file an item of its folder,
+ * named by the uploaded file's name when the call sends no name. The
  * uploaded file is served at its location (GET /KEY, the item's source address), with the type its form gave. An
  * uploaded item's landing page (landing_page_url, what the app shares and copies for it) is an address on this server
  * (/items/TOKEN), not served: nothing loads it.
@@ -125,7 +126,10 @@ public final class UploadRoutes implements TallatiaServer.Routes {
             server.error(exchange, 400, "upload_not_found", "The file wasn't uploaded.");
             return true;
         }
-        String token = folders.addItem(folderToken, params.getOrDefault("name", ""), server.url() + params.get("temp_upload_location"));
+        // An item sent with no name is named by its uploaded file's name (the session's file name).
+        String name = params.getOrDefault("name", "");
+        if (name.isEmpty()) name = upload.fileName;
+        String token = folders.addItem(folderToken, name, server.url() + params.get("temp_upload_location"));
         JsonObject created = null;
         for (JsonObject each : folders.folders.get(folderToken).items) if (each.get("token").getAsString().equals(token)) created = each;
         JsonObject source = created.getAsJsonObject("source");

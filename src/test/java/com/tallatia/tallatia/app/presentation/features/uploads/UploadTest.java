@@ -168,7 +168,10 @@ public class UploadTest {
         return WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState();
     }
 
-    /** The picked file waits under the pending banner, uploads, and shows in the open folder at once; the server holds its bytes. */
+    /**
+     * The picked file waits under the pending banner, uploads, and shows in the open folder at once; the server holds
+     * its bytes. A second picked file uploads too: each item is named by its file's name, on the server and its tile.
+     */
     @Test
     public void pickedFileUploadsIntoTheFolder() throws Exception {
         HomeActivity[] activity = new HomeActivity[1];
@@ -188,8 +191,14 @@ public class UploadTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(work));
         assertArrayEquals(PDF, UploadRoutes.of(StartTest.server).uploads.values().iterator().next().bytes);
-        idle(20); // the upload's broadcast (FolderUpdateReceiver) reloads the open folder at once; the item has no title
+        idle(20); // the upload's broadcast (FolderUpdateReceiver) reloads the open folder at once
         assertEquals(rows + 1, folder[0].binding2.folderList.getAdapter().getItemCount());
+        assertEquals(WorkInfo.State.SUCCEEDED, run(pick(activity[0], "reef.pdf", "application/pdf", "%PDF-1.4 reef".getBytes())));
+        idle(20);
+        String root = FolderRoutes.of(StartTest.server).root("uploader@example.com");
+        assertEquals(java.util.Arrays.asList("Map", "bay.pdf", "reef.pdf"), ItemRoutes.of(StartTest.server).titles(root));
+        List<String> shown = texts(folder[0].binding2.folderList);
+        assertTrue(shown.toString(), shown.contains("bay.pdf") && shown.contains("reef.pdf"));
     }
 
     /**
@@ -202,14 +211,13 @@ public class UploadTest {
         HomeActivity[] activity = new HomeActivity[1];
         FolderViewFragment[] folder = new FolderViewFragment[1];
         assertEquals(WorkInfo.State.SUCCEEDED, run(pickFile("sharefile@example.com", "bay.pdf", "application/pdf", PDF, activity, folder)));
-        idle(20); // the folder shows the upload, which has no title
+        idle(20); // the folder shows the upload, named by its file's name
         while (shadowOf(activity[0]).getNextStartedActivity() != null) ; // the document picker
-        CardDetailsTest.shareOptionsOf(CardDetailsTest.openDetails(folder[0], "")).getView()
+        CardDetailsTest.shareOptionsOf(CardDetailsTest.openDetails(folder[0], "bay.pdf")).getView()
                 .findViewById(R.id.share_options_image_actual_text_view).performClick();
         Intent sent = CardDetailsTest.await(() -> shadowOf(activity[0]).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", sent.getType());
-        String name = activity[0].getString(R.string.label_unnamed_download_file_name);
-        assertArrayEquals(PDF, Files.readAllBytes(new File(activity[0].getFilesDir(), "Downloads/" + name).toPath()));
+        assertArrayEquals(PDF, Files.readAllBytes(new File(activity[0].getFilesDir(), "Downloads/bay.pdf").toPath()));
     }
 
     /**
