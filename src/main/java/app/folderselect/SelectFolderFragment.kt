@@ -237,7 +237,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     }
 
     override fun onRestoreState(type: ActionType, parcel: Parcelable) {
-        handleItemClick(viewModel, type, parcel)
+        restoreState(viewModel, type, parcel)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

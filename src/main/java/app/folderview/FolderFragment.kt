@@ -534,6 +534,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         }
     }
 
+    /** Acts on an action a folder tile posts back to the screen (a tap on a folder opens it), as handleItemClick. */
+    fun restoreState(viewModel: BaseFolderViewModel, action: ActionType?, data: Parcelable?) = handleItemClick(viewModel, action, data)
+
     fun handleItemClick(viewModel: BaseFolderViewModel, action: ActionType?, data: Parcelable?) {
         if (action != null && action == ActionType.ITEM_CLICK && data is Folder2) {
             val folder = data
