@@ -1,5 +1,6 @@
 package app.ralveto;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static app.carddetails.observers.CardDetailsTest.await;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
@@ -25,7 +26,9 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+import com.tallatia.tallatia.mystuff.fragments.folderview.RecentsFavoritesTabsTest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,6 +130,30 @@ public class SlideUpMenuTest {
         assertTrue(await(() -> !texts(folder.binding2.folderList).contains("Soup") ? true : null));
         assertEquals(Collections.emptyList(), items.titles(root));
         assertEquals(Collections.singletonList("Soup"), items.titles(recipes));
+    }
+
+    @Test
+    public void recentsItemMenuOpensTheItemsFolder() throws Exception {
+        String email = "menu-highlight@example.com";
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.used(email, folders.addItem(folders.addFolder(email, null, "Recipes"), "Soup", "https://example.com/soup"));
+        HomeActivity activity = HomeShellTest.signedInHome(email);
+        activity.binding.bottomBar.feedTab.performClick();
+        HomeShellTest.idle();
+        performClick(onNodeWithText(compose, activity.getString(R.string.label_special_folder_recent), false, false, false));
+
+        // Highlight in folder, picked in Recents (its tiles' menu, as a card's menu button opens it), opens Soup's own folder, Recipes.
+        FolderViewFragment recents = RecentsFavoritesTabsTest.shownList(activity, "Soup");
+        for (Object item : recents.viewModel.getItems()) if (item instanceof MyStuffItem) recents.onItemMenuClick(recents.binding2.folderList, (MyStuffItem) item);
+        RalveToFragment sheet = await(() -> (RalveToFragment) recents.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()));
+        for (Object row : sheet.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.item_option_action_highlight_in_folder) sheet.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        FolderViewFragment shown = null;
+        for (int i = 0; i < 100 && (shown == null || !"Recipes".equals(shown.viewModel.getCurrentFolder().getName())); i++) {
+            shown = RecentsFavoritesTabsTest.shownList(activity, "Soup");
+        }
+        assertEquals("Recipes", shown.viewModel.getCurrentFolder().getName());
     }
 
     /** The card of the item with that title in the folder's list. */

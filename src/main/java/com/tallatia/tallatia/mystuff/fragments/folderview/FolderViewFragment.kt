@@ -340,6 +340,9 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
                     .putExtra("key_edit_actionr", com.tallatia.tallatia.mystuff.data.ItemAction.EDIT_ITEM).putExtra("key_parcel_item", data)
                     .putExtra("key_parcel_folder", folder), 1)
             R.id.item_option_action_open -> openItem(data, true)
+            // Recents and Favorites open the item's own folder, the item spotlighted there (as a search result's is).
+            R.id.item_option_action_highlight_in_folder -> openFolder(viewModel, com.tallatia.tallatia.mystuff.data.Folder2.create(data.folderName,
+                data.folderToken.orEmpty()).apply { itemHighlightToken = data.token })
             R.id.item_option_action_copy_shareable_link -> FolderViewEventHandler(this, 5).onChanged(
                 if (data is com.tallatia.tallatia.app.data.models.Wrap) data.sourceUrl else data.landingPageUrl)
             R.id.item_option_action_share -> app.share.sheet.ShareFragment.newInstanceForItem(data)
