@@ -97,11 +97,12 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsList.adapter = ConcatAdapter(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter)
         // The empty state's words show once a typed query's lists have loaded and hold no row
+        val resultAdapters = listOf(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter)
         val showEmptyState = { states: CombinedLoadStates ->
-            val empty = listOf(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter).all { it.itemCount == 0 }
+            val empty = resultAdapters.all { it.itemCount == 0 }
             binding.emptyText.visibility = if (states.refresh is LoadState.NotLoading && empty && viewModel.searchQuery.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        listOf(foldersAdapter, rollsAdapter, itemsAdapter, commentsAdapter).forEach { it.addLoadStateListener(showEmptyState) }
+        resultAdapters.forEach { it.addLoadStateListener(showEmptyState) }
         input = binding.userSearch.editText
         binding.userSearch.setHintText(getString(R.string.hint_search_tallatia))
         binding.buttonOne.setOnClickListener(ClickActionListener(11, this))
