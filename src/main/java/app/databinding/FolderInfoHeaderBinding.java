@@ -10,14 +10,17 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel;
 
 import app.folders.FolderRowModel;
+import callback.ClickListener;
 
 /**
  * Binding of list_header_folder_info, the folder header row of the folder list. The views are
  * looked up by id; the adapter binds the header's texts and states itself, so executeBindings
- * only applies the row model's menu and comment state.
+ * only applies the row model's menu and comment state and wires the more image's click.
  */
-public final class FolderInfoHeaderBinding extends GroupFolderWidgetBinding {
+public final class FolderInfoHeaderBinding extends GroupFolderWidgetBinding implements ClickListener.ClickHandler {
   private long mDirtyFlags = 0L;
+
+  private final ClickListener mCallback1 = new ClickListener(this, 1);
 
   @Nullable
   private BaseFolderViewModel mViewModel;
@@ -110,11 +113,22 @@ public final class FolderInfoHeaderBinding extends GroupFolderWidgetBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
+    if ((dirtyFlags & 0x1L) != 0) {
+      moreImage.setOnClickListener(mCallback1);
+    }
     FolderRowModel model = this.item;
     if ((dirtyFlags & 0x1L) != 0 && model != null) {
       rollsFoldersOptionsMenu.setVisibility(model.getMenuVisibility());
       rollsFoldersOptionsMenu.setContentDescription(model.getMenuTitle());
       commentContainer.setContentDescription(model.getCommentLabel());
+    }
+  }
+
+  @Override
+  public void onClick(View view, int sourceId) {
+    // The header's more image opens the folder menu; a click before a view model is set does nothing.
+    if (mViewModel != null) {
+      mViewModel.onOpenFolderMenu();
     }
   }
 }
