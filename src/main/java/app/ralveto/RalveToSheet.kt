@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
@@ -50,7 +51,15 @@ fun RalveTo(viewModel: RalveToViewModel, callOutListener: ItemClickListener) {
     ) {
         for (row in rows) {
             when (row) {
-                is MenuListItem -> ActionOption(state = row, viewModel = viewModel)
+                // The folder menu's divider row is a line and its header rows are section titles.
+                is MenuListItem -> when (row.id) {
+                    R.id.menu_folder_divider -> Divider(modifier = Modifier.padding(vertical = 8.dp))
+                    R.id.menu_folder_header, R.id.menu_folder_theme_header -> Text(
+                        text = stringResource(row.title),
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    )
+                    else -> ActionOption(state = row, viewModel = viewModel)
+                }
                 is MenuHeaderListItem -> Text(
                     text = stringResource(row.title),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
