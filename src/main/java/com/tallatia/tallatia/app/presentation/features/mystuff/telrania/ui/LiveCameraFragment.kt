@@ -189,6 +189,9 @@ class LiveCameraFragment
         binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener(SecondaryClickRouter(7, this))
         binding.captureButton.setOnClickListener(DispatchClickListener(11, this))
         binding.thumbnailView.setFailureListener(this)
+        // The close button and a back press leave the camera the same way (dismissDialog).
+        binding.closeButton.setOnClickListener { presenter.dismissDialog() }
+        registerBackCallback()
 
         // Exposure uses seven steps, 0..6, centred on 3 (see the listener in reloadData).
         binding.exposureSeekBar.max = 6
