@@ -4,9 +4,11 @@ import static androidx.compose.ui.test.ActionsKt.performClick;
 import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.os.Looper;
 import android.content.pm.ShortcutManager;
@@ -22,6 +24,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.note.presenters.NoteScreenPresenter;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.Duration;
@@ -39,9 +42,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.invite2.AppShortcutViewHolder;
 import app.models.User;
+import app.note.ui.NoteViewerFragment;
+import app.taskcenter.TaskCenterTest;
+import app.zentavo.members.GroupFolderMembersTest;
 import app.shortcut.decor.AppShortcutSelectorFragment;
 import deeplink.AppShortcut;
 import mystuff.observers.MyStuffFragment;
+import mystuff.observers.MyStuffRootTest;
+import server.FolderRoutes;
+import server.ItemRoutes;
 
 /** The launcher's app shortcuts: published at the start after sign-in, tapped, and edited from My info. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +125,34 @@ public class AppShortcutsTest {
             assertTrue(view.baseBinding.tabs.isShown());
             tapped.pause().stop().destroy();
         }
+    }
+
+    /** A folder's note shortcut starts the app on that folder with a new note's editor over it; the typed note is saved there, and a reload of the folder opens no editor again. */
+    @Test
+    public void noteShortcutOpensANewNoteInItsFolder() throws Exception {
+        StartTest.storeSession("note-tap@example.com");
+        String recipes = FolderRoutes.of(StartTest.server).addFolder("note-tap@example.com", null, "Recipes");
+        Intent tap = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).setAction(Intent.ACTION_VIEW)
+                .putExtra("parcel_tallatia_app_shortcuts", ShortcutType.ADD_NOTE.ordinal())
+                .putExtra("parcel_shortcut_destination_folder_token", recipes).putExtra("parcel_shortcut_destination_folder_name", "Recipes");
+        ActivityController<HomeActivity> tapped = Robolectric.buildActivity(HomeActivity.class, tap).setup().visible();
+        String tag = NoteViewerFragment.class.getName();
+        FolderViewFragment folder = MyStuffRootTest.shownFolder(tapped.get(), recipes, null);
+        TaskCenterTest.waitFor(() -> folder.getChildFragmentManager().findFragmentByTag(tag) != null);
+        NoteViewerFragment editor = (NoteViewerFragment) folder.getChildFragmentManager().findFragmentByTag(tag);
+        TaskCenterTest.waitFor(() -> ((NoteScreenPresenter) editor.presenter).isItemLoaded);
+        editor.binding.titleEditText.requestFocus();
+        editor.binding.titleEditText.setText("Groceries");
+        editor.requireDialog().onBackPressed();
+        TaskCenterTest.waitFor(() -> ItemRoutes.of(StartTest.server).titles(recipes).contains("Groceries"));
+        assertEquals(List.of("Groceries"), ItemRoutes.of(StartTest.server).titles(recipes));
+
+        GroupFolderMembersTest.pullToRefresh(folder.binding2.swipeRefresh);
+        TaskCenterTest.waitFor(() -> !folder.binding2.swipeRefresh.isRefreshing());
+        idle();
+        assertNull(folder.getChildFragmentManager().findFragmentByTag(tag));
+        assertEquals(1, ItemRoutes.of(StartTest.server).titles(recipes).size());
+        tapped.pause().stop().destroy();
     }
 
     /** The first start publishes the default shortcuts, the note's reading "Add a note to Review later"; My info, App shortcuts: adding a kind (its plus) and removing one (its minus) republish the launcher's shortcuts. */

@@ -37,6 +37,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment
 import com.tallatia.tallatia.home.PlusButtonViewListener
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
@@ -65,7 +66,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     app.ralveto.RalveToCallback, ai.job.AICreatorListener, app.dialogs2.DocActionListener,
     app.alnovia.AlnoViaFragment.AlnoViaInteractionListener, app.mystuff.folder2.ChooserCallbacks,
     com.tallatia.tallatia.app.presentation.features.mystuff.folderview.UpdateFolderListener, util.ContentCallback,
-    app.uploads.pending.PendingUploadsListener, notescreen.NoteScreenListener {
+    app.uploads.pending.PendingUploadsListener, notescreen.NoteScreenListener, app.mystuff.folder.FolderActionListener {
 
     lateinit var viewModel: FolderViewModel
 
@@ -671,6 +672,28 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             }
         }
         openLinkedComment()
+        // The launcher's note and camera shortcuts and a task link (FolderLinkObserver's launch flags) open their
+        // screen over the folder once: each flag is consumed, so a reload opens nothing.
+        val args = arguments
+        if (args?.getBoolean("launch_note") == true) { args.remove("launch_note"); onChange(R.id.plus_menu_note, null) }
+        if (args?.getBoolean("launch_camera") == true) {
+            args.remove("launch_camera")
+            childFragmentManager.beginTransaction().add(R.id.camera_placeholder_layout, LiveCameraFragment().apply {
+                arguments = Bundle().apply { putParcelable("key_parcel_folder", viewModel.currentFolder) }
+            }, LiveCameraFragment::class.java.name).commit()
+        }
+        // The checklist item is taken from the folder's rows, else read from the server, and opened on its task.
+        if (args?.getBoolean("launch_checklist") == true) {
+            args.remove("launch_checklist")
+            val token = args.getString("parcelChecklistItemToken")!!
+            lifecycleScope.launch {
+                runCatching { viewModel.items.firstOrNull { it is MyStuffItem && it.token == token } as MyStuffItem?
+                    ?: kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { itemRepo.fetchBatch(listOf(token), util.AppUtils.generateRandomOpId()).items.first() } }
+                    .onSuccess { item -> app.checklist.ui2.TaskFragmentFactory.newInstance(item, false, args.getString("parcelChecklistItemTaskToken"), null)
+                        .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) }
+                    .onFailure { showError(app.errors.ErrorMapper.fromException(it)) }
+            }
+        }
         val tokens = viewModel.spotlightTokens ?: return
         viewModel.spotlightTokens = null
         val index = viewModel.items.indexOfFirst { it is MyStuffItem && tokens.contains(it.token) }
@@ -693,6 +716,11 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             }
             comments.show(childFragmentManager, app.ui.listeners.CommentsFragment::class.java.name)
         }
+    }
+
+    /** The camera launched over this folder closed: it is taken off the folder. */
+    override fun onDismissed() {
+        childFragmentManager.findFragmentByTag(LiveCameraFragment::class.java.name)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
     }
 
     /**
