@@ -24,6 +24,7 @@ import app.callouts.CallOutListProvider
 import app.databinding.FolderViewBinding2
 import app.di.AppComponent
 import app.folderview.FolderFragment
+import app.folderview.copyForInfo
 import app.folderview.tile.DefaultFolderTileContent
 import app.models.User
 import app.notice.NoticeType
@@ -255,6 +256,14 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         viewModel.appError.observe(viewLifecycleOwner, FolderViewDialogObserver(this, 9))
         // The home folder's day-streak footer (onDayStreakClick) opens the streak details.
         viewModel.detailEvent.observe(viewLifecycleOwner, FolderViewEventHandler(this, 0))
+        // The folder menu (onOpenFolderMenu) for the shown folder, built as the offline folder view builds it; the
+        // flag says whether the folder is kept offline.
+        viewModel.offlineCheckEvent.observe(viewLifecycleOwner) { isOffline ->
+            val menuBuilder = tallatia.folder.menu.FolderMenuBuilder(viewModel.currentFolder, specialFoldersInfo, viewModel.user, uiStyle,
+                binding2.folderList.isGalleryLayout(), viewModel.folderItems!!.size, folderAdapter!!.isFolderOwner, isOffline)
+            RalveToFragment.RalveToFragmentFactory.newInstance(menuBuilder.buildMenu(), viewModel.currentFolder!!.copy(), viewModel.currentFolder!!.copy())
+                .show(childFragmentManager, RalveToFragment::class.java.name)
+        }
         if (!viewModel.folderLoaded) {
             viewModel.loadFolder()
         }
@@ -321,6 +330,12 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
                 R.id.plus_menu_google_drive_file -> app.dialogs2.CreateGoogleDocDialog().apply {
                     arguments = Bundle().apply { putParcelable("key_parcel_folder", folder) }
                 }.show(childFragmentManager, app.dialogs2.CreateGoogleDocDialog::class.java.name)
+                // The folder menu's rows act as the offline folder view's do (OfflineFolderFragment.onChange).
+                R.id.menu_folder_change_layout -> showFolderOptions(folder, false)
+                R.id.menu_folder_sort_options -> showFolderInfo(folder)
+                R.id.menu_folder_add_to_calendar -> addFolderToCalendar(folder)
+                R.id.menu_folder_info -> startActivity(Intent(requireContext(), com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity::class.java)
+                    .putExtra("key_parcel_folder", folder.copyForInfo()).putExtra("key_sub_folder_count", 0).putExtra("key_item_count", folder.getSortedItems().size))
             }
         }
         if (id == R.id.item_option_action_mark_offline && data is MyStuffItem) {
