@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.ralveto.RalveToFragment;
+import menu.MenuListItem;
 import server.FolderRoutes;
 
 /** Sort folder: from a folder view, sorting by title lists the items in that order, and the order is kept. */
@@ -78,5 +80,36 @@ public class SortDialogTest {
         int blue = activity.getColor(R.color.primary);
         assertEquals(blue, ((TextView) again.binding.titleRow.findViewById(R.id.dialog_sort_types_title_text_view)).getCurrentTextColor());
         assertNotEquals(blue, ((TextView) again.binding.dateAddedRow.findViewById(R.id.dialog_sort_types_date_added_text_view)).getCurrentTextColor());
+    }
+
+    /** The folder header's more control opens the folder menu; its Sort row's dialog sorts by title, kept on the server. */
+    @Test
+    public void folderMenuSortRowSortsByTitle() throws Exception {
+        String email = "menu-sort@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String pantry = folders.addFolder(email, null, "Pantry");
+        for (String title : Arrays.asList("Bread", "Apple", "Cake")) folders.addItem(pantry, title, "https://example.com/" + title);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Pantry", pantry, "Cake");
+
+        opened.binding2.folderList.findViewById(R.id.list_header_folder_info_more).performClick();
+        until(() -> opened.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()) != null);
+        RalveToFragment menu = (RalveToFragment) opened.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.menu_folder_sort_options) menu.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        until(() -> opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName()) != null);
+        SortDialog dialog = (SortDialog) opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName());
+        until(() -> dialog.binding != null && dialog.binding.titleRow.isShown());
+        dialog.binding.titleRow.performClick();
+        until(() -> BY_TITLE.equals(titles(opened)));
+        assertEquals(BY_TITLE, titles(opened));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FolderViewFragment reopened = openFolder(activity, folders.root(email), "Pantry", pantry, "Cake");
+        assertEquals("title_name", reopened.viewModel.getCurrentFolder().getSortOptions().getSortBy()); // as the server answers it
+        assertEquals(BY_TITLE, titles(reopened));
     }
 }
