@@ -2,11 +2,13 @@ package app.dialogs3;
 
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.ralveto.RalveToFragment;
+import menu.MenuListItem;
 import server.FolderRoutes;
 
 /** Change layout: from a folder view, the layout chosen for the folder shows and is kept (the folder reopens in it). */
@@ -76,5 +80,26 @@ public class ChangeLayoutDialogTest {
         FolderViewFragment reopened = openFolder(activity, folders.root(email), "Recipes", recipes, "Soup");
         until(reopened.binding2.folderList::isListLayout);
         assertEquals("list", reopened.binding2.folderList.getLayoutStyle());
+    }
+
+    /** My Stuff's root: the toolbar's more control opens the folder menu, whose Change layout row opens the layout dialog. */
+    @Test
+    public void rootToolbarMoreOpensTheFolderMenu() throws Exception {
+        String email = "root-menu@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addFolder(email, null, "Recipes");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment root = shownFolder(activity, folders.root(email), "Recipes");
+        activity.findViewById(R.id.list_header_folder_info_more).performClick();
+        until(() -> root.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName()) != null);
+        RalveToFragment menu = (RalveToFragment) root.getChildFragmentManager().findFragmentByTag(RalveToFragment.class.getName());
+        for (Object row : menu.viewModel.getMenuList().getMenuList()) {
+            if (row instanceof MenuListItem && ((MenuListItem) row).getId() == R.id.menu_folder_change_layout
+                    && ((MenuListItem) row).getEnabled()) menu.viewModel.handleMenuItemClick((MenuListItem) row);
+        }
+        until(() -> root.getChildFragmentManager().findFragmentByTag(ChangeLayoutDialog.class.getName()) != null);
+        assertNotNull(root.getChildFragmentManager().findFragmentByTag(ChangeLayoutDialog.class.getName()));
     }
 }

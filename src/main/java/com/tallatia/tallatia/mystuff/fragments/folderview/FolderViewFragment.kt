@@ -261,7 +261,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         // flag says whether the folder is kept offline.
         viewModel.offlineCheckEvent.observe(viewLifecycleOwner) { isOffline ->
             val menuBuilder = tallatia.folder.menu.FolderMenuBuilder(viewModel.currentFolder, specialFoldersInfo, viewModel.user, uiStyle,
-                binding2.folderList.isGalleryLayout(), viewModel.folderItems!!.size, folderAdapter!!.isFolderOwner, isOffline)
+                viewModel.currentFolder?.isEditable() == true, viewModel.folderItems!!.size, folderAdapter!!.isFolderOwner, isOffline)
             RalveToFragment.RalveToFragmentFactory.newInstance(menuBuilder.buildMenu(), viewModel.currentFolder!!.copy(), viewModel.currentFolder!!.copy())
                 .show(childFragmentManager, RalveToFragment::class.java.name)
         }
@@ -296,6 +296,18 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
 
     override fun onSecondTabSelected() {
         viewModel.loadFavorites("Get Favorites", true)
+    }
+
+    /** My Stuff's root lists no folder header: its toolbar holds the folder's more control, which opens the folder menu. */
+    override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
+        if (specialFoldersInfo.isHomeFolder(viewModel.currentFolder)) menu.add(0, R.id.list_header_folder_info_more, 0, R.string.label_more)
+            .setIcon(R.drawable.ellipsis_vertical_large).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        if (item.itemId != R.id.list_header_folder_info_more) return super.onOptionsItemSelected(item)
+        viewModel.onOpenFolderMenu()
+        return true
     }
 
     /** An item card's menu button: the item's slide-up menu opens. */
