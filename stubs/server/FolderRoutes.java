@@ -37,6 +37,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
         /** On a root: the token of the owner's trash folder (kept apart from the root's listed sub-folders). */
         String trash;
+        /** On a root: the token of the owner's Review later folder (its "dropzone"), kept apart as the trash is. */
+        String reviewLater;
         /** The folder's cover as chosen (FolderToolRoutes): its display mode, image and background colour (r, g, b; the app's blue grey, #607D8B, until one is chosen). */
         String displayMode = "color";
         JsonObject image = new JsonObject();
@@ -89,6 +91,12 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             trash.owner = owner;
             trash.parent = root.token;
             folders.put(trash.token, trash);
+            Folder reviewLater = new Folder();
+            reviewLater.token = root.reviewLater = newToken();
+            reviewLater.name = "Review later";
+            reviewLater.owner = owner;
+            reviewLater.parent = root.token;
+            folders.put(reviewLater.token, reviewLater);
             return root.token;
         });
     }
@@ -350,6 +358,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("display_mode", folder.displayMode);
         if (folder.bgColorRgb != null) json.add("bg_color_rgb", folder.bgColorRgb);
         json.addProperty("trash_folder_token", folders.get(root(folder.owner)).trash); // the owner's trash folder
+        json.addProperty("dropzone_folder_token", folders.get(root(folder.owner)).reviewLater); // the owner's Review later folder
         TallatiaServer.Account owner = server.accountsByEmail.get(folder.owner);
         if (owner != null) { // who made the folder: its owner
             JsonObject creator = new JsonObject();

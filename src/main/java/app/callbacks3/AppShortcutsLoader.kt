@@ -40,7 +40,8 @@ class AppShortcutsLoader(val repository: UserRepositoryImpl) : Function<User, Ob
                 AppShortcut(ShortcutType.GO_TO_RECENTS, 1),
                 AppShortcut(ShortcutType.SEARCH_MY_STUFF, 2)
             )
-            repository.saveAppShortcuts(user, shortcuts)
+            // kept once Review later's token is known (the home folder loaded); until then the defaults are built again
+            if (repository.database.reviewLaterFolderToken.isNotEmpty()) repository.saveAppShortcuts(user, shortcuts)
         } catch (ex: IOException) {
             Logger2.logException("getAppShortcutsForUser", ex)
         } catch (ex: JSONException) {

@@ -189,6 +189,8 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     {
         super.openRootFolder();
         showFolder( specialFoldersInfo.getHomeFolder() );
+        // the home folder is known: the launcher shortcuts are published with its special folders' tokens (Review later's)
+        storageHelper.publishShortcuts();
     }
 
     @Override

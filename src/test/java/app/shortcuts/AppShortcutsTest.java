@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.authentication.LoginTest;
 import app.invite2.AppShortcutViewHolder;
 import app.models.User;
 import app.shortcut.decor.AppShortcutSelectorFragment;
@@ -125,7 +126,8 @@ public class AppShortcutsTest {
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = start.get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
-        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_go_to_recents", "tallatia_search_my_stuff"), published());
+        String note = "tallatia_add_note_" + home.homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
+        assertEquals(Arrays.asList(note, "tallatia_go_to_recents", "tallatia_search_my_stuff"), published());
         String addNote = home.getString(R.string.app_shortcut_long_label_add_note, home.getString(R.string.menu_review_later));
         assertEquals(addNote, shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get().getShortLabel().toString());
         home.binding.bottomBar.feedTab.performClick();
@@ -138,11 +140,32 @@ public class AppShortcutsTest {
 
         row(editor, ShortcutType.GO_TO_FAVORITES).binding.iconView.performClick();
         idle();
-        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_go_to_recents", "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
+        assertEquals(Arrays.asList(note, "tallatia_go_to_recents", "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
         row(editor, editor.viewModel.items.get(2)).binding.iconView.performClick();
         idle();
-        assertEquals(Arrays.asList("tallatia_add_note_", "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
+        assertEquals(Arrays.asList(note, "tallatia_search_my_stuff", "tallatia_go_to_favs"), published());
         start.pause().stop().destroy(); // the app closes, so its pollers stop before the next test
+    }
+
+    /** A first sign-in publishes the default note shortcut with Review later's token (the home folder's dropzone): its tap opens Review later's folder view. */
+    @Test
+    public void defaultNoteShortcutOpensReviewLater() throws Exception {
+        StartTest.server.addAccount("note@example.com", "pass-word-1", "Ana", "Lima");
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        LoginTest.logIn(start.get(), "note@example.com", "pass-word-1");
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
+        String reviewLater = start.get().homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
+        ShortcutInfo note = shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get();
+        assertEquals("tallatia_add_note_" + reviewLater, note.getId());
+        start.pause().stop().destroy();
+        ActivityController<HomeActivity> tapped = Robolectric.buildActivity(HomeActivity.class, note.getIntent()).setup();
+        HomeActivity home = tapped.get();
+        assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
+        idle();
+        FolderViewFragment view = (FolderViewFragment) ((MyStuffFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)).getCurrentFragment();
+        assertEquals(reviewLater, view.viewModel.getCurrentFolder().getToken());
+        assertEquals(home.getString(R.string.menu_review_later), view.viewModel.getCurrentFolder().getName());
+        tapped.pause().stop().destroy();
     }
 
     /** The editor's row showing an item of its list, scrolled into view. */

@@ -37,11 +37,11 @@ public final class FolderLoadCallback extends ErrorCallback {
       Folder2 folder = record.data;
       AppShortcutSelectorViewModel viewModel = this.viewModel;
       if(folder != null) {
-         boolean specialFolder = folder.isSpecialFolder(viewModel.shortcutModel);
+         boolean specialFolder = folder.isTrashedOrInAncestor(viewModel.shortcutModel);
          SingleLiveEvent<AppShortcut> deepLinkEvent = viewModel.deepLinkEvent;
          SingleLiveEvent<Integer> selectedIndexEvent = viewModel.selectedIndexEvent;
          ArrayList<Object> items = viewModel.items;
-         // Only an accessible folder that is not special keeps the shortcut valid; any other
+         // Only an accessible folder that is not in the trash keeps the shortcut valid; any other
          // folder marks it invalid but still updates the name.
          if(!specialFolder && record.data.isAccessible()) {
             AppShortcut shortcut = record.item;
