@@ -306,6 +306,8 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
             val folderDeepLink = it as DeepLink
             val myStuffFragment =
                 MyStuffFragment.newInstance(folderDeepLink)
+            // The folder view (a DrawerLayout) is measured only in a window of exact size: the dialog takes the whole screen.
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             childFragmentManager.commit(allowStateLoss = false) {
                 // No enter or exit animation runs on open; only the pop direction animates.
                 setCustomAnimations(

@@ -128,6 +128,8 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         })
         viewModel.phoneEvent.observe(viewLifecycleOwner, Observer { phone -> SwitchingClickListener(this, 0, phone).onClick(binding.root) })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })
+        // The task the checklist was opened on (KEY_CHECKLIST_ID): the list shows its row and highlights it (payload 2).
+        viewModel.scrollTaskEvent.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position); adapter.notifyItemChanged(position, 2) })
         // A blank task row was put in the list (the add row's, or the next one after Done): the list shows it and its
         // text takes the focus, so the row typed before loses it and its task is created (TaskFocusChangeListener).
         viewModel.scrollToTask.observe(viewLifecycleOwner, Observer { position ->

@@ -1,6 +1,9 @@
 package app.checklist.taskdetails;
 
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.SelectorsKt.onLast;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static app.taskcenter.TaskCenterTest.openTaskCenter;
 import static app.taskcenter.TaskCenterTest.shows;
@@ -13,13 +16,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder;
 import com.tallatia.tallatia.mystuff.data.Member;
 
 import org.junit.ClassRule;
@@ -31,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.errors.ErrorResponse;
 import app.alerts2.TallatiaErrorDialog;
+import app.checklist.ui2.ChecklistDialogFragment;
+import app.databinding.ChecklistTaskBinding;
 import app.taskcenter.TaskCenterFragment;
 import app.taskcenter.TaskCenterTest;
 
@@ -131,6 +140,41 @@ public class TaskDetailsTest {
         tap(compose, center.getString(R.string.label_save));
         waitFor(() -> tasks().task(task).assignee == null);
         assertNull(tasks().task(task).assignee);
+    }
+
+    /** The "On <checklist>" chip opens the task's folder with that checklist shown on that task, its row highlighted. */
+    @Test
+    public void checklistChipOpensChecklistOnTask() throws Exception {
+        TaskCenterFragment center = openTaskCenter("chip@example.com");
+        tasks().addTask("other-user", null, "Water roses", null, "Roses", TaskCenterTest.user.getUserToken());
+        tasks().addTask("other-user", TaskCenterTest.user.getUserToken(), "Prune roses", null, "Roses");
+        tap(compose, center.getString(R.string.label_assigned_to_me));
+        waitFor(() -> shows(compose, "Prune roses"));
+        tap(compose, "Prune roses");
+        waitFor(() -> shows(compose, center.getString(R.string.label_in_name, "Roses folder")));
+        performClick(onLast(onAllNodesWithText(compose, center.getString(R.string.label_on_name, "Roses"), false, false, false))); // the list's row shows it too
+        waitFor(() -> highlighted(center.getChildFragmentManager()) != null);
+        assertEquals("Prune roses", highlighted(center.getChildFragmentManager()));
+    }
+
+    /** The text of the highlighted task row of a checklist shown under the manager, if any. */
+    private static String highlighted(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof ChecklistDialogFragment && fragment.getView() != null) {
+                RecyclerView list = ((ChecklistDialogFragment) fragment).binding.recyclerView;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                    ChecklistTaskBinding task = row instanceof ChecklistTaskViewHolder ? ((ChecklistTaskViewHolder) row).getBinding() : null;
+                    if (task != null && task.border.getBackground() instanceof ColorDrawable
+                            && ((ColorDrawable) task.border.getBackground()).getColor() == fragment.requireContext().getColor(R.color.highlight_color)) {
+                        return task.editText.getText().toString();
+                    }
+                }
+            }
+            String inner = fragment.isAdded() ? highlighted(fragment.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The error the error dialog over the list carries; the dialog is then closed, as a user does. */
