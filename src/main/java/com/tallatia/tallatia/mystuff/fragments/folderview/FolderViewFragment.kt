@@ -709,17 +709,16 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
                 arguments = Bundle().apply { putParcelable("key_parcel_folder", viewModel.currentFolder) }
             }, LiveCameraFragment::class.java.name).commit()
         }
-        // The checklist item is taken from the folder's rows, else read from the server, and opened on its task.
-        if (args?.getBoolean("launch_checklist") == true) {
+        // A task link's checklist item is read from the server, with its permission and tasks, and opened on its task;
+        // a folder's comment link also sets launch_checklist, with no item token.
+        val checklistToken = args?.getString("parcelChecklistItemToken")
+        if (args?.getBoolean("launch_checklist") == true && checklistToken != null) {
             args.remove("launch_checklist")
-            val token = args.getString("parcelChecklistItemToken")!!
-            lifecycleScope.launch {
-                runCatching { viewModel.items.firstOrNull { it is MyStuffItem && it.token == token } as MyStuffItem?
-                    ?: kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { itemRepo.fetchBatch(listOf(token), util.AppUtils.generateRandomOpId()).items.first() } }
-                    .onSuccess { item -> app.checklist.ui2.TaskFragmentFactory.newInstance(item, false, args.getString("parcelChecklistItemTaskToken"), null)
-                        .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) }
-                    .onFailure { showError(app.errors.ErrorMapper.fromException(it)) }
-            }
+            disposables?.add(((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).itemApiProvider.get()
+                .fetchItem(viewModel.currentFolder!!.token, checklistToken, util.AppUtils.generateRandomOpId(), "Get Item")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ item -> app.checklist.ui2.TaskFragmentFactory.newInstance(item, false, args.getString("parcelChecklistItemTaskToken"), true)
+                    .show(childFragmentManager, app.checklist.ui2.ChecklistDialogFragment::class.java.name) }, { showError(app.errors.ErrorMapper.fromException(it)) }))
         }
         val tokens = viewModel.spotlightTokens ?: return
         viewModel.spotlightTokens = null
