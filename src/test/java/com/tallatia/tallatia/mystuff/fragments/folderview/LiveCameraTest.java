@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.mystuff.fragments.folderview;
 
 import static mystuff.observers.MyStuffRootTest.shownFolder;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.LiveCameraFragment;
+import com.tallatia.tallatia.app.presentation.features.permissions.presenters.PermissionsPresenter;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -27,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.permissions2.PermissionsFragment;
 import app.shortcuts.ShortcutType;
 import server.FolderRoutes;
 
-/** A folder's camera shortcut ("Tallatia camera in <folder>") opens the folder, then the live camera for it; its close button leaves it. */
+/** A folder's camera shortcut ("Tallatia camera in <folder>") opens the folder, then the live camera for it, which asks a new user for the camera; its close button leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class LiveCameraTest {
@@ -46,7 +49,6 @@ public class LiveCameraTest {
         StartTest.storeSession(email);
         String trips = FolderRoutes.of(StartTest.server).addFolder(email, null, "Trips");
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent shortcut = new Intent(app, HomeActivity.class).setAction(Intent.ACTION_VIEW) // as AppShortcutManager publishes it
                 .putExtra("parcel_tallatia_app_shortcuts", ShortcutType.TALLATIA_CAMERA.ordinal())
                 .putExtra("parcel_shortcut_destination_folder_token", trips)
@@ -56,6 +58,9 @@ public class LiveCameraTest {
         LiveCameraFragment camera = (LiveCameraFragment) folder.getChildFragmentManager().findFragmentById(R.id.camera_placeholder_layout);
         assertEquals(trips, camera.presenter.getFolder().getToken());
         assertTrue(camera.binding.getCaptureButton().isShown());
+        PermissionsPresenter asking = (PermissionsPresenter) ((PermissionsFragment) camera.getChildFragmentManager().findFragmentByTag(PermissionsFragment.class.getName())).presenter;
+        assertTrue(asking.started); // a new user is asked for the camera
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asking.permissions);
         camera.binding.closeButton.performClick(); // closes the camera, back to the folder
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(folder.getChildFragmentManager().findFragmentById(R.id.camera_placeholder_layout));
