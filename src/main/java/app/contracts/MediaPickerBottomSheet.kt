@@ -301,9 +301,9 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         viewBinding.fragmentMediaPickerFromWebPage.setOnClickListener { presenter.onVolumeDownPressed() }
         viewBinding.fragmentMediaPickerFromFolderContent.setOnClickListener { presenter.selectItems() }
         viewBinding.fragmentMediaPickerUseCurrentCover.setOnClickListener { presenter.hideProgress() }
-        viewBinding.fragmentMediaPickerSelectFromLibrary.setOnClickListener { presenter.showCreateFolder() }
-        viewBinding.fragmentMediaPickerTakePicture.setOnClickListener { presenter.showNetworkError() }
-        viewBinding.fragmentMediaPickerTakeVideo.setOnClickListener { presenter.showPermissionRationale() }
+        viewBinding.fragmentMediaPickerSelectFromLibrary.setOnClickListener { it.isSelected = true; presenter.showCreateFolder() }
+        viewBinding.fragmentMediaPickerTakePicture.setOnClickListener { it.isSelected = true; presenter.showNetworkError() }
+        viewBinding.fragmentMediaPickerTakeVideo.setOnClickListener { it.isSelected = true; presenter.showPermissionRationale() }
         viewBinding.fragmentMediaPickerTakeScreenshot.setOnClickListener { presenter.refreshList() }
     }
 
