@@ -309,7 +309,7 @@ public class GalveDexDialogTest {
     }
 
     /** The next activity the app started for a result with the given action (the test answers it as that app would). */
-    private static ShadowActivity.IntentForResult startedFor(Activity activity, String action) throws InterruptedException {
+    public static ShadowActivity.IntentForResult startedFor(Activity activity, String action) throws InterruptedException {
         return await(() -> {
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {

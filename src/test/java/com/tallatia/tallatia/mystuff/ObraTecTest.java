@@ -4,8 +4,14 @@ import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +19,12 @@ import android.widget.TextView;
 import app.carddetails.observers.CardDetailsFragment;
 import app.carddetails.observers.CardDetailsTest;
 import app.contracts.MediaPickerBottomSheet;
+import app.galvedex.GalveDexDialogTest;
 import app.picker.PickImageDialogFragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.data.ItemAction;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -119,5 +128,34 @@ public class ObraTecTest {
         form.binding.statusView.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         assertTrue(CardDetailsTest.await(() -> form.isFinishing() ? true : null));
         assertEquals(bowl, form.item.getImageInfo().getFullUrl());
+    }
+
+    /** A new user's "Take a picture" on the form's image asks for the camera; once it is granted the camera app is asked for a photo. */
+    @Test
+    public void takeAPictureGrantedTheCameraAsksTheCameraAppForAPhoto() throws Exception {
+        String email = "form-camera@example.com";
+        StartTest.storeSession(email);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(home);
+        Intent intent = new Intent(home, ObraTecActivity.class).putExtra("key_edit_actionr", ItemAction.CREATE_ITEM).putExtra("key_parcel_folder",
+                shownFolder(home, FolderRoutes.of(StartTest.server).root(email), null).viewModel.getCurrentFolder());
+        ObraTecActivity form = Robolectric.buildActivity(ObraTecActivity.class, intent).setup().visible().get();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capture);
+
+        form.binding.actionsView.bodyText.performClick();
+        MediaPickerBottomSheet sheet = CardDetailsTest.await(() -> (MediaPickerBottomSheet)
+                form.getSupportFragmentManager().findFragmentByTag(MediaPickerBottomSheet.class.getName()));
+        sheet.viewBinding.fragmentMediaPickerTakePicture.performClick();
+        ShadowActivity.PermissionsRequest asked = CardDetailsTest.await(() -> shadowOf(form).getLastRequestedPermission());
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult photo = GalveDexDialogTest.startedFor(form, MediaStore.ACTION_IMAGE_CAPTURE);
+        AppLifecycleTracker.lifecycleSuspended = false; // the launch set it; the next test's start must not find it set
+        assertTrue(photo != null && photo.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
     }
 }
