@@ -9,11 +9,17 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The binding adapters the app's bindings call for android:text and android:checked; each hands
  * off to the data-binding library's own adapter.
  */
 public final class BindingAdapters2 {
+    private static final Map<TextView, WeakReference<TextWatcher>> TEXT_WATCHERS = new WeakHashMap<>();
+
     private BindingAdapters2() {
     }
 
@@ -37,10 +43,14 @@ public final class BindingAdapters2 {
      */
     public static void setTextWatcher(TextView view, TextWatcher watcher,
             InverseBindingListener textAttrChanged) {
+        WeakReference<TextWatcher> previous = TEXT_WATCHERS.remove(view);
+        if (previous != null) {
+            view.removeTextChangedListener(previous.get());
+        }
         if (watcher == null && textAttrChanged == null) {
             return;
         }
-        view.addTextChangedListener(new TextWatcher() {
+        TextWatcher newWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (watcher != null) {
@@ -64,7 +74,9 @@ public final class BindingAdapters2 {
                     watcher.afterTextChanged(s);
                 }
             }
-        });
+        };
+        view.addTextChangedListener(newWatcher);
+        TEXT_WATCHERS.put(view, new WeakReference<>(newWatcher));
     }
 
     public static void setChecked(CompoundButton view, boolean checked) {
