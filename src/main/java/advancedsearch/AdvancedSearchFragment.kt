@@ -323,7 +323,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         disposables.add(searchInput.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { text -> presenter.showMessage(text.toString()) })
 
         return binding.root
@@ -351,7 +351,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
                 // A non-empty selection is replaced by "#". Otherwise "#" goes at the cursor, or
                 // at the end when there is no cursor (selectionStart is -1).
                 if (start != end) {
-                    binding.userSearchView.editText.text.replace(start, end, "#")
+                    binding.userSearchView.editText.text.replace(minOf(start, end), maxOf(start, end), "#")
                 } else if (start >= 0) { // Insert # at current position
                     binding.userSearchView.editText.text.insert(start, "#")
                 } else {
