@@ -290,7 +290,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                 } else "",
                                 maxLines = 8,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                                keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus() })
+                                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
                             )
 
                             // The counter appears under the same rule as the prompt counter, with
