@@ -124,10 +124,9 @@ public final class ErrorResponse implements Parcelable {
   }
 
   public boolean isServiceUnavailable() {
-    // This overwrites statusCode, so after a call with no status set, getStatusCode returns
-    // androidErrorCode (-1 by default).
-    this.statusCode = this.statusCode > 0 ? this.statusCode : this.androidErrorCode;
-    return this.statusCode == 503;
+    // Falls back to androidErrorCode when no status is set; statusCode itself is left as is.
+    int code = this.statusCode > 0 ? this.statusCode : this.androidErrorCode;
+    return code == 503;
   }
 
   /**
