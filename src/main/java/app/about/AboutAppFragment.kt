@@ -24,10 +24,10 @@ class AboutAppFragment: BaseFragment() {
      */
     val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            // Pops the child fragment back stack, then disables itself so the next back press
-            // leaves this screen instead of being consumed here.
+            // Pops the child fragment back stack, then disables itself once no child page remains,
+            // so the next back press leaves this screen instead of being consumed here.
             getChildFragmentManager().popBackStackImmediate()
-            backPressedCallback.isEnabled = false
+            backPressedCallback.isEnabled = getChildFragmentManager().backStackEntryCount > 0
         }
     }
 
@@ -78,6 +78,7 @@ class AboutAppFragment: BaseFragment() {
         super.onResume()
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed and is
         // not registered twice across view recreations.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
