@@ -89,7 +89,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 val selectionStart = fragment.binding.userSearch.editText.selectionStart
                 val selectionEnd = fragment.binding.userSearch.editText.selectionEnd
                 if (selectionStart != selectionEnd) {
-                    fragment.binding.userSearch.editText.text.replace(selectionStart, selectionEnd, "#")
+                    fragment.binding.userSearch.editText.text.replace(minOf(selectionStart, selectionEnd), maxOf(selectionStart, selectionEnd), "#")
                 } else if (selectionStart >= 0) {
                     fragment.binding.userSearch.editText.text.insert(selectionStart, "#")
                 } else {
