@@ -93,11 +93,11 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
         // before the title is pinned to the top of the parent.
         constraintSet.clear(binding.title.getId(), ConstraintSet.BOTTOM);
         constraintSet.clear(binding.message.getId(), ConstraintSet.TOP);
-        constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.START,
-                binding.title.getId(), ConstraintSet.START);
-        constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.END,
-                binding.title.getId(), ConstraintSet.END);
-        constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.TOP, binding.title.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(binding.title.getId(), ConstraintSet.START,
+                ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(binding.title.getId(), ConstraintSet.END,
+                ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(binding.title.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
         // The message now hangs directly below the title, separated by the resolution top margin.
         constraintSet.connect(binding.message.getId(), ConstraintSet.TOP,
                 binding.title.getId(), ConstraintSet.BOTTOM, getResources().getDimensionPixelOffset(R.dimen.error_dialog_resolution_margin_top));
