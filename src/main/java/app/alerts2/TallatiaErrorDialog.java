@@ -180,12 +180,11 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
       ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
       if (cm != null) {
-        // The flag is overwritten on every network, so only the last network returned decides the
-        // capability check.
+        // The flag stays set once any network returned has VPN transport.
         for (Network network : cm.getAllNetworks()) {
           NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
 
-          hasActiveVPNs = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+          hasActiveVPNs = hasActiveVPNs || (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
           Logger2.e("has active vpn " + hasActiveVPNs);
         }
         if (hasActiveVPNs) return true;
