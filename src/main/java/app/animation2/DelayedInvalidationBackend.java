@@ -23,7 +23,7 @@ public final class DelayedInvalidationBackend<T extends AnimationBackend>
     public final lo.a_2 clock;
     public final ScheduledExecutorService executor;
 
-    public long lastDrawTimeMs;
+    public volatile long lastDrawTimeMs;
     public boolean scheduled;
     /**
      * Checks every 1000 ms while draws continue: a draw at 0 reschedules at 1000 and 2000, and the
