@@ -140,6 +140,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         }
         isFreshStart = false;
         ComponentActivity activity = requireActivity();
+        backPressCallback.remove();
         activity.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         // Back handling is enabled only while the child back stack has entries.
         backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
