@@ -60,11 +60,10 @@ class LiveDataDispatcher(
             }
             2 -> {
                 val fragment = target as FilePickerDialogFragment
-                // The path may be null; the listener still receives whatever Uri.parse yields for
-                // it.
+                // The path may be null; a null path is not passed on to the listener.
                 val path = value as String?
                 val listener = fragment.listener
-                if (listener != null) {
+                if (listener != null && path != null) {
                     val uri = Uri.parse(path)
                     listener.addDocuments(arrayListOf(uri))
                 }
