@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.Tallatia;
@@ -190,6 +191,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     super.onStart();
 
     // Receive back presses while the fragment is started.
+    backPressCallback.remove();
     requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     // After recreation the back stack may already hold entries, so the enabled state is derived
     // from it here.
@@ -243,8 +245,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public void handleDeepLink() {
     // Empties the login back stack first, so the deep link screen always sits directly above the
     // login screen.
-    while (getChildFragmentManager().getBackStackEntryCount() > 0) {
-      getChildFragmentManager().popBackStack();
+    if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+      getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     if (deepLink instanceof EmailVerifyAction) {
@@ -463,8 +465,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     if (null != getActivity()) {
       InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (null != im) {
-        // HIDE_IMPLICIT_ONLY toggles the keyboard off only when it was shown implicitly.
-        im.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        // Hides the keyboard when it is shown; nothing happens when it is already hidden.
+        im.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
       }
     }
 
@@ -537,9 +539,10 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public void popFragmentBackStack() {
     // Guards against popping an empty stack; the disable check after it runs only when the pop
     // empties the stack.
-    if (getFragmentManager().getBackStackEntryCount() == 0) return;
+    final int count = getFragmentManager().getBackStackEntryCount();
+    if (count == 0) return;
     getFragmentManager().popBackStack();
-    if (getFragmentManager().getBackStackEntryCount() == 0) {
+    if (count == 1) {
       backPressCallback.setEnabled(false);
     }
   }
@@ -586,8 +589,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public void onUnauthorized(final int code) {
     // Only these two codes reset the login flow; any other code is ignored.
     if ((code == 117) || (code == 194)) {
-      while (getFragmentManager().getBackStackEntryCount() > 0) {
-        getFragmentManager().popBackStack();
+      if (getFragmentManager().getBackStackEntryCount() > 0) {
+        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       }
 
       if (getActivity() instanceof Cancellable) {
