@@ -24,6 +24,16 @@ public final class LinkTouchMovement extends LinkMovementMethod {
 
     public PopupSpan pressedSpan;
 
+    private Handler longPressHandler;
+    private Runnable longPressRunnable;
+
+    private void cancelLongPress() {
+        if (longPressHandler != null && longPressRunnable != null) {
+            longPressHandler.removeCallbacks(longPressRunnable);
+        }
+        longPressRunnable = null;
+    }
+
     /**
      * Maps the touch point into layout coordinates, removing padding and adding scroll, and
      * returns the first popup span at that offset, or null.
@@ -111,11 +121,17 @@ public final class LinkTouchMovement extends LinkMovementMethod {
 
             // A touch at or past the end of the text is consumed so that it reaches no span.
             if (off >= prefixLen) {
+                if (action == MotionEvent.ACTION_UP) {
+                    cancelLongPress();
+                    pressedSpan = null;
+                    Selection.removeSelection(buffer);
+                }
                 return true;
             }
         }
 
         if (action == MotionEvent.ACTION_DOWN) {
+            cancelLongPress();
             pressedSpan = findTouchedSpan(widget, buffer, event);
 
             // Selecting the span's range gives visible pressed feedback until the finger lifts or
@@ -129,6 +145,7 @@ public final class LinkTouchMovement extends LinkMovementMethod {
 
             // Moving off the pressed span cancels the press and clears the selection.
             if (pressedSpan != null && touchedSpan != pressedSpan) {
+                cancelLongPress();
                 pressedSpan = null;
                 Selection.removeSelection(buffer);
             }
@@ -139,13 +156,13 @@ public final class LinkTouchMovement extends LinkMovementMethod {
                 super.onTouchEvent(widget, buffer, event);
             }
 
+            cancelLongPress();
             pressedSpan = null;
             Selection.removeSelection(buffer);
         }
 
-        // Runs for each event that leaves a span pressed, including moves, so each one posts
-        // another delayed action.
-        if (pressedSpan != null) {
+        // Runs only on touch down with a span pressed, so each press posts one delayed action.
+        if (action == MotionEvent.ACTION_DOWN && pressedSpan != null) {
             // schedule the long-press action after the system long-press timeout
             ReentrantLock lock = new ReentrantLock();
             HandlerQueue.QueueNode head = new HandlerQueue.QueueNode(lock, null);
@@ -173,6 +190,8 @@ public final class LinkTouchMovement extends LinkMovementMethod {
             } finally {
                 headLock.unlock();
             }
+            longPressHandler = mainHandler;
+            longPressRunnable = ref.handle;
             mainHandler.postDelayed(ref.handle, timeout);
         }
         return super.onTouchEvent(widget, buffer, event);
