@@ -58,9 +58,9 @@ class MentionTextView : AppCompatTextView, View.OnKeyListener, PopupWindowListen
                     val start = matcher.start()
                     val end = matcher.end()
                     val mentionUserEmail = matcher.group()
-                    // Matches any mention containing "folder", but only once "@folder" is in the
+                    // Matches only the "@folder" mention, and only once "@folder" is in the
                     // valid names.
-                    if (mentionUserEmail.contains("folder") && includedValidUserNames.contains("@folder")) {
+                    if (mentionUserEmail == "@folder" && includedValidUserNames.contains("@folder")) {
                         spannableString.setSpan(
                             AvatarSpan(primaryColor, this),
                             matcher.start(),
