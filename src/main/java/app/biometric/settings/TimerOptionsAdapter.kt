@@ -86,10 +86,10 @@ class TimerOptionsAdapter(
       viewModel.lockOption4, viewModel.lockOption5, viewModel.lockOption6, viewModel.lockOption7
       -> {
         val inflater = LayoutInflater.from(parent.context)
-        // Inflated without a parent, so the root's layout params are not resolved against the
-        // list.
+        // Inflated against the list without attaching, so the root's layout params are resolved
+        // against the list.
         val binding = DataBindingUtil.inflate<ListItemFingerprintTimerSelectionBinding>(
-          inflater, R.layout.list_item_fingerprint_timer_selection, null, false
+          inflater, R.layout.list_item_fingerprint_timer_selection, parent, false
         )
         // Every lock option shares this holder; the policy passed to bind decides what the row
         // shows.
