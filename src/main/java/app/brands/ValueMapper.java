@@ -30,6 +30,7 @@ import mediacodec.n_2;
 import mediacodec.s_2;
 */
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.Objects;
@@ -84,8 +85,7 @@ public final class ValueMapper implements
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        // Only success and exceptions reach the emitter; a host that does not answer in time is
-        // only logged.
+        // A host that does not answer in time is logged and reported as an error.
         if (!emitter.isDisposed()) {
             final String STATUS_URL = "https://status.service.example";
             try {
@@ -96,8 +96,10 @@ public final class ValueMapper implements
                 if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
                     Logger2.logInfo("status.service.example - Connection Successful");
                     emitter.onNext(new Result(true));
+                    emitter.onComplete();
                 } else {
                     Logger2.logInfo("status.service.example - Not reachable / Connection Not reachable");
+                    emitter.tryOnError(new IOException("status.service.example - Not reachable"));
                 }
             } catch (Exception e) {
                 Logger2.logDebug("status.service.example - exception caught " + e);
