@@ -91,7 +91,7 @@ public class BrateDorFragment extends MvpDialogFragment
 
         binding.footerView.setOnClickListener(new SwitchClickListener(6, this));
 
-        binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
+        binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/roll-domains"));
 
         binding.descriptionView.setOnClickListener(new ActionClickListener(7, this));
     }
@@ -131,8 +131,8 @@ public class BrateDorFragment extends MvpDialogFragment
 
     @Override
     public void onCancelClick() {
-        // A new adapter and decoration are created on each call. The same decoration instance is
-        // passed to both recycler calls.
+        // A new adapter and decoration are created on each call. The previous decoration is
+        // removed before the new one is added.
         adapter = new RollDomainAdapter(presenter);
         binding.recyclerView.setAdapter(adapter);
 
@@ -142,8 +142,8 @@ public class BrateDorFragment extends MvpDialogFragment
         final SwipeActionCallback swipeActionCallback = new SwipeActionCallback(requireContext(), null);
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeActionCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
-        itemDecoration = new DividerItemDecoration(getContext());
         binding.recyclerView.removeItemDecoration(itemDecoration);
+        itemDecoration = new DividerItemDecoration(getContext());
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
