@@ -261,7 +261,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // character.
         final Observable observable = filteredObservable
                 .debounce(250, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
         final DisposableObserver observer = new DisposableObserver() {
             @Override
