@@ -23,7 +23,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         int margin = this.margin;
         if (position == 0) {
             // Example: with a margin of 16, the first item gets a top of 16 and a bottom of 8.
-            rect.set(margin, margin, margin, margin / 2);
+            rect.set(margin, margin, margin, position == pos ? this.bottomMargin : margin / 2);
         } else if (position == pos) {
             rect.set(margin, margin / 2, margin, this.bottomMargin);
         } else {
