@@ -72,7 +72,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         } else if (requestCode == 3) {
             if (resultCode == -1) {
                 // pendingAccount is restored from saved state, so the retry works after
-                // recreation. It is null after onStop, and then the result is dropped.
+                // recreation. It is null when no recovery is pending, and then the result is dropped.
                 GoogleSignInAccount account = pendingAccount;
                 if (account != null) {
                     fetchAccessToken(account);
@@ -111,21 +111,28 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
             pendingAccount = (GoogleSignInAccount) savedInstanceState.getParcelable("parcelGoogleSignInAccount");
         }
 
-        try {
-            Tallatia app = (Tallatia) requireActivity().getApplication();
-            app.signInClient.signOut();
-        } catch (Exception e) {
-            Logger2.logException(e);
+        if (savedInstanceState == null) {
+            try {
+                Tallatia app = (Tallatia) requireActivity().getApplication();
+                app.signInClient.signOut();
+            } catch (Exception e) {
+                Logger2.logException(e);
+            }
+
+            // Starts sign-in on the first create only, not after recreation.
+            startActivityForResult(((Tallatia) requireActivity().getApplication()).signInClient.getSignInIntent(), 1);
         }
-        
-        // Starts sign-in on every create, including after recreation.
-        startActivityForResult(((Tallatia) requireActivity().getApplication()).signInClient.getSignInIntent(), 1);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Clears the account awaiting recovery whenever the dialog stops.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the account awaiting recovery when the dialog is destroyed.
         pendingAccount = null;
     }
 
