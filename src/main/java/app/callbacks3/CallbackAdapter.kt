@@ -121,8 +121,10 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
             val account = reference.findAccount()
             if (account != null) {
                 // LogOutHandler receives the emitter and finishes it when removal completes. If
-                // there is no current account, nothing is emitted here.
+                // there is no current account, the stream completes without emitting.
                 reference.accountManager.removeAccount(account, null, LogOutHandler(emitter) as AccountManagerCallback<Bundle>, null)
+            } else {
+                emitter.onComplete()
             }
         } catch (e: SecurityException) {
             // On a SecurityException the error is signalled first and completion second, then the
