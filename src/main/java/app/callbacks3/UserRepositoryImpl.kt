@@ -181,7 +181,7 @@ class UserRepositoryImpl(val appContext: Context,
                 if (response != null) {
                     val lingerDurationPref =
                         AppUtils.findSettingByKey("folder_linger_duration", response.getGroups())
-                    if (lingerDurationPref != null) {
+                    if (lingerDurationPref != null && lingerDurationPref.getCurrentValue() != null) {
                         try {
                             // The pref value is expected as a Double and rounded to whole seconds,
                             // e.g. 4.6 becomes 5. Any other type is logged and the default of 5
