@@ -2,6 +2,7 @@ package app.callbacks7;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Base64;
 
 import com.tallatia.tallatia.app.data.models.CommentsPage;
@@ -57,7 +58,13 @@ public final class EventWriter implements Function, SQLiteEventStore.Callback, L
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
                 // The database size in bytes is the page count times the page size. For example,
                 // 200 pages of 4096 bytes give 819200 bytes.
-                long pageCount = sQLiteEventStore.getPageCount() * sQLiteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                long pageCount = sQLiteEventStore.getPageCount();
+                SQLiteStatement pageSizeStatement = sQLiteEventStore.getDatabase().compileStatement("PRAGMA page_size");
+                try {
+                    pageCount = pageCount * pageSizeStatement.simpleQueryForLong();
+                } finally {
+                    pageSizeStatement.close();
+                }
                 EventStoreConfig eventStoreConfig = sQLiteEventStore.config;
                 // Once the size reaches the configured limit, the event is counted as a CACHE_FULL
                 // drop and nothing is written.
