@@ -981,10 +981,18 @@ fun ItemGroup.getHighlightPadding(resources: Resources): RectF {
  */
 fun ItemGroup.getAnchorMargin(resources: Resources): Int {
     when (this.groupName) {
+        GET_STARTED_FOUND_FRIENDS -> {
+            when (this.identifier) {
+                GET_STARTED_FOUND_FRIENDS_INTRO, GET_STARTED_FOUND_FRIENDS_DONE -> {
+                    return 0
+                }
+            }
+        }
+
         WEBSITE_CREATION -> {
             when (this.identifier) {
-                // GET_STARTED_FOUND_FRIENDS has no branch here, so its intro and closing steps get
-                // the default gap and not 0.
+                // GET_STARTED_FOUND_FRIENDS has its own branch above, so its intro and closing
+                // steps also get 0.
                 WEBSITE_CREATION_GET_STARTED, WEBSITE_CREATION_DONE -> {
                     return 0
                 }
