@@ -1062,8 +1062,13 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    @Override
    public final void onFolderActionSelected(@NonNull Folder2 folder, @NonNull MyStuffItem item) {
       if (getActivity() != null) {
-         // Replaces the reference to any earlier popup without dismissing it. Only the latest
+         // Dismisses any earlier popup before replacing the reference, without its dismiss
+         // listener, whose later static cancel would drop the new popup's timeout. The latest
          // popup is closed in onDestroyView.
+         if (popup != null) {
+            popup.dialog.setOnDismissListener(null);
+            popup.dialog.dismiss();
+         }
          popup = new DetailsPopup(getActivity(), folder.getName(), item);
       }
    }
