@@ -295,6 +295,14 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
     }
 
+    @Override
+    public final void onDestroyView() {
+        if (disposables5 != null) {
+            disposables5.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows the check-out call-out over the page that settled, when the session still holds it.
      */
