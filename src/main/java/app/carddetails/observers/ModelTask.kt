@@ -1,5 +1,7 @@
 package app.carddetails.observers
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
 import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
@@ -29,9 +31,11 @@ class ModelTask(val owner: LifecycleObserver?, val argument: Any?, val type: Int
             1 -> {
                 val tempMembersViewModel = owner as MembersViewModel?
                 val newState = argument as MembersState?
-                tempMembersViewModel!!.viewState.setValue(newState)
-                // The reload happens after the new state is set, so it starts from that state.
-                tempMembersViewModel.membersLoader().reload()
+                Handler(Looper.getMainLooper()).post {
+                    tempMembersViewModel!!.viewState.setValue(newState)
+                    // The reload happens after the new state is set, so it starts from that state.
+                    tempMembersViewModel.membersLoader().reload()
+                }
                 return Unit
             }
             2 -> {
