@@ -23,7 +23,8 @@ suspend fun clearSecondaryEmailCoroutine(
                 password,
                 AppUtils.generateRandomOpId(),
             )
-        // Success leaves isLoading true; only the catch branch clears it.
+        // Success clears isLoading, as the catch branch does.
+        model.isLoading.value = false
         model.emailRemovedEvent.value = null
     } catch (e: Exception) {
         model.isLoading.value = false
