@@ -141,7 +141,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         // of one per key.
         RxTextView.textChanges(binding.inputEditText)
                 .debounce(250L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchObserver);
 
