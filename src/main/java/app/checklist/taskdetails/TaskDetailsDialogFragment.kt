@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit
 import util.AppUtils
 import io.reactivex.Completable
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.functions.Action
 
 /**
  * Full-screen task details dialog; it also receives the assignee chosen in the assignee search and
@@ -168,15 +169,18 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
             else -> 10 * 60_000
         }
 
-        val timestampObserver = CallbackCompletableObserver {
+        val refreshTimestamp = Action {
             viewModel.task?.let { task ->
                 viewModel.timeAgoText.value =
                     AppUtils.formatRelativeTime(resources, task.createdAt!!, false)
             }
         }
+        val timestampObserver = CallbackCompletableObserver(refreshTimestamp)
         // The refresh ticks run on the computation scheduler and are added to compositeDisposable
         // so the ticks stop when that is cleared.
         Completable.timer(delayInMillis.toLong(), TimeUnit.MILLISECONDS, computationScheduler)
+            .doOnComplete(refreshTimestamp)
+            .repeat()
             .subscribeOn(ioScheduler)
             .subscribe(timestampObserver)
         // Without this registration the ticking subscription would keep updating the view model
@@ -276,7 +280,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         })
 
         viewModel.releaseEvent.observe(viewLifecycleOwner, FunctionObserver {
-            (requireParentFragment() as? Disposable)?.release()
+            (parentFragment as? Disposable)?.release()
         })
     }
 
