@@ -48,6 +48,7 @@ public class GoodbyeDialogFragment extends MvpDialogFragment implements FolderOp
     }
 
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
         // Runs on every dismissal, whether the user cancels or code dismisses the dialog.
         onFolderChosen();
     }
