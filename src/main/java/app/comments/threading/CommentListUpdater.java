@@ -97,7 +97,7 @@ public final class CommentListUpdater {
                 // A trailing CommentsPage is the loading indicator; it is removed before appending
                 // so the new batch follows the last comment.
                 items.remove(items.size() - 1);
-                ((CommentsFragment) view).notifyItemRemoved(items.size() - 1);
+                ((CommentsFragment) view).notifyItemRemoved(items.size());
             }
 
             List<Object> newList = new ArrayList<>(commentsPage.getCommentsBatch());
