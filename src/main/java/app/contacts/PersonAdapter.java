@@ -145,8 +145,8 @@ public final class PersonAdapter extends ArrayAdapter {
                 ArrayList<SelectableOption> hits = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     SelectableOption person = origin.get(i);
-                    // A person with a null key or label throws here.
-                    String personKey = person.key.toLowerCase();
+                    // A null key is matched as a blank key; a person with a null label throws here.
+                    String personKey = person.key == null ? "" : person.key.toLowerCase();
                     String personEmail = person.label.toLowerCase();
                     if (personKey.startsWith(prefix)) {
                         hits.add(person);
