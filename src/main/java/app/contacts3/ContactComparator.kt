@@ -15,13 +15,12 @@ class ContactComparator : Comparator<ContactItem> {
 	}
 	
 	override fun compare(lhs: ContactItem, rhs: ContactItem): Int {
-		// A folder member sorts first; when both are folders this returns -1 either way, so their
-		// order is not stable.
-		if(lhs is Member && lhs.isFolder) {
+		// A folder member sorts first; when both are folders they are compared by name below.
+		if(lhs is Member && lhs.isFolder && !(rhs is Member && rhs.isFolder)) {
 			return -1
 		}
 		
-		if(rhs is Member && rhs.isFolder) {
+		if(rhs is Member && rhs.isFolder && !(lhs is Member && lhs.isFolder)) {
 			return 1
 		}
 		
