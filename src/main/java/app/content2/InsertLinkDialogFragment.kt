@@ -74,7 +74,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         // Read the arguments on first creation.
         if (arguments != null && savedInstanceState == null) {
             viewModel.noteTitle = arguments!!.getString("key_edit_link").toString()
-            viewModel.noteContent = arguments?.getString("key_hyper_link_text").toString()
+            viewModel.noteContent = arguments?.getString("key_hyper_link_text") ?: ""
             // True only when the flag is present and set; it later selects insert versus edit
             // handling.
             viewModel.hasChanges = arguments?.getBoolean("key_is_insert_link_workflow") == true
