@@ -231,9 +231,9 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     }
 
     override fun startSync() {
-        // settingsListener is optional in onCreateView, so this throws when the host does not
+        // settingsListener is optional in onCreateView, so nothing is called when the host does not
         // implement DoneListener.
-        settingsListener!!.onFinished()
+        settingsListener?.onFinished()
     }
 
     override fun showDeleteSuccess() {
@@ -301,10 +301,16 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         viewBinding.fragmentMediaPickerFromWebPage.setOnClickListener { presenter.onVolumeDownPressed() }
         viewBinding.fragmentMediaPickerFromFolderContent.setOnClickListener { presenter.selectItems() }
         viewBinding.fragmentMediaPickerUseCurrentCover.setOnClickListener { presenter.hideProgress() }
-        viewBinding.fragmentMediaPickerSelectFromLibrary.setOnClickListener { it.isSelected = true; presenter.showCreateFolder() }
-        viewBinding.fragmentMediaPickerTakePicture.setOnClickListener { it.isSelected = true; presenter.showNetworkError() }
-        viewBinding.fragmentMediaPickerTakeVideo.setOnClickListener { it.isSelected = true; presenter.showPermissionRationale() }
+        viewBinding.fragmentMediaPickerSelectFromLibrary.setOnClickListener { selectOnly(it); presenter.showCreateFolder() }
+        viewBinding.fragmentMediaPickerTakePicture.setOnClickListener { selectOnly(it); presenter.showNetworkError() }
+        viewBinding.fragmentMediaPickerTakeVideo.setOnClickListener { selectOnly(it); presenter.showPermissionRationale() }
         viewBinding.fragmentMediaPickerTakeScreenshot.setOnClickListener { presenter.refreshList() }
+    }
+
+    private fun selectOnly(view: View) {
+        viewBinding.fragmentMediaPickerSelectFromLibrary.isSelected = view == viewBinding.fragmentMediaPickerSelectFromLibrary
+        viewBinding.fragmentMediaPickerTakePicture.isSelected = view == viewBinding.fragmentMediaPickerTakePicture
+        viewBinding.fragmentMediaPickerTakeVideo.isSelected = view == viewBinding.fragmentMediaPickerTakeVideo
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -518,16 +524,23 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                 // an IOException, so neither catch handles it.
                 val uri = activity!!.contentResolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
                 var outStream: OutputStream? = null
+                var copied = false
                 try {
                     outStream = activity!!.contentResolver.openOutputStream(uri!!)
                     StreamUtils.copy(FileInputStream(file), outStream)
+                    copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Logger2.logError(e)
                 } finally {
                     outStream?.close()
-                    values.clear()
-                    values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                    activity!!.contentResolver.update(uri!!, values, null, null)
+                    if (copied) {
+                        values.clear()
+                        values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                        activity!!.contentResolver.update(uri!!, values, null, null)
+                    } else {
+                        activity!!.contentResolver.delete(uri!!, null, null)
+                    }
                 }
             } catch (e: IOException) {
                 Logger2.logError(e)
@@ -549,16 +562,23 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                 values.put(MediaStore.MediaColumns.IS_PENDING, 1)
                 val uri = activity!!.contentResolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
                 var outputStream: OutputStream? = null
+                var copied = false
                 try {
                     outputStream = activity!!.contentResolver.openOutputStream(uri!!)
                     StreamUtils.copy(FileInputStream(localFile), outputStream)
+                    copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Logger2.logError(e)
                 } finally {
                     outputStream?.close()
-                    values.clear()
-                    values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                    activity!!.contentResolver.update(uri!!, values, null, null)
+                    if (copied) {
+                        values.clear()
+                        values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                        activity!!.contentResolver.update(uri!!, values, null, null)
+                    } else {
+                        activity!!.contentResolver.delete(uri!!, null, null)
+                    }
                 }
             } catch (e: IOException) {
                 Logger2.logError(e)
