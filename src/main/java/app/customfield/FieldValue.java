@@ -31,9 +31,13 @@ public final class FieldValue implements Parcelable {
 
     @Override
     public int hashCode() {
-        // hashCode stays identity-based, so two equal values can hash differently in a hash set or
-        // map.
-        return super.hashCode();
+        // hashCode folds case the same way equals does, so two equal values hash alike.
+        int h = index;
+        String n = name == null ? "" : name;
+        for (int i = 0; i < n.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(n.charAt(i)));
+        }
+        return h;
     }
 
 
