@@ -827,12 +827,10 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
   }
 
   public override fun getFolder(token: String?): SuggestedItemLink? {
-    // This is a substring match, not an equality test. A token "ab" matches any row whose token
-    // contains "ab", and only the first row the cursor returns is used, so which one comes back
-    // when several match is up to the query. The % and _ characters inside the token act as LIKE
-    // wildcards. A null token makes the LIKE test null, so no row matches and the method returns
-    // null.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from suggested_item_link WHERE token LIKE '%' || ? || '%'", 1)
+    // This is an equality test, so only a row whose token is exactly the given token matches, and
+    // only the first row the cursor returns is used. A null token makes the test null, so no row
+    // matches and the method returns null.
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from suggested_item_link WHERE token = ?", 1)
     if (token == null) {
       _statement.bindNull(1)
     } else {
