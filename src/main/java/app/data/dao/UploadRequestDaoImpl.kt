@@ -2139,19 +2139,18 @@ class UploadRequestDaoImpl(
   }
 
   /**
-   * In SQL, AND binds tighter than OR. As written, a row matches if it has this folder_token and
-   * status 'created', or if its status is 'pending' and its upload_type is 'picture' or 'video' in
-   * any folder. Adding parentheses would change which rows are returned.
+   * In SQL, AND binds tighter than OR. A row matches if it has this folder_token and either status
+   * 'created', or status 'pending' with an upload_type of 'picture' or 'video'. The parentheses keep
+   * both branches within this folder.
    */
   override fun getTokensByFolder(
     token: String?,
   ): ArrayList<FailedUploadModel> {
     val _sql =
-        "Select * from UploadRequestModel where folder_token IN (?) AND status = 'created' OR status ='pending' AND (upload_type = 'picture' OR upload_type = 'video')"
+        "Select * from UploadRequestModel where folder_token IN (?) AND (status = 'created' OR status ='pending' AND (upload_type = 'picture' OR upload_type = 'video'))"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
-    // A null token binds NULL. That removes the folder branch, but the 'pending' branch can still
-    // match rows.
+    // A null token binds NULL, which matches no folder_token, so no row is returned.
     if (token == null) {
       _statement.bindNull(_argIndex)
     } else {
