@@ -245,12 +245,15 @@ class ChecklistRepoImpl(
         if (galleNex != null) {
             val checklist = galleNex.getSource().getChecklistData()
             if (checklist != null) {
-                for (t in checklist.checklistTasks) {
+                for ((i, t) in checklist.checklistTasks.withIndex()) {
                     // Tokens compare ignoring case here.
                     if (t.token.equals(taskToken, ignoreCase = true)) {
-                        // Only the cached name is updated; the cached checked state and counts are
-                        // left as they were, though the checkmark was sent to the server.
-                        t.name = taskTitle
+                        // The cached task is replaced by the server's copy, and the checked count
+                        // follows any change in its checked state.
+                        if (t.isChecked != task.isChecked) {
+                            checklist.checkedTaskCount = checklist.checkedTaskCount + if (task.isChecked) 1 else -1
+                        }
+                        (checklist.checklistTasks as MutableList<ChecklistTask>)[i] = task
                         break
                     }
                 }
