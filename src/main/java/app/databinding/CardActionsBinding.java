@@ -162,8 +162,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
             // Visibility depends only on the handler (0x8) or a full rebind (0x10), not on the
             // item, so an item change alone leaves visibility as it is.
             if ((dirtyFlags & 0x18L) != 0 && HandlerC != null) {
-                HandlerC_DeselectVisibility = HandlerC.getCount();
-                HandlerC_SelectVisibility = HandlerC.getMaxSelection();
+                HandlerC_DeselectVisibility = HandlerC.getCount() > 0 ? View.VISIBLE : View.GONE;
+                HandlerC_SelectVisibility = HandlerC.getMaxSelection() > 0 ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
