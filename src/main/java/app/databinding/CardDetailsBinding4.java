@@ -582,7 +582,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
       this.shareContainer.setVisibility(shareVisibility);
       this.noteEditor.setVisibility(noteVisibility);
       // Links in the note are kept out of editing and lose their target attribute.
-      this.noteEditor.setHtml(noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=")
+      this.noteEditor.setHtml(noteHtml == null ? "" : noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=")
           .replaceAll("target=\"_blank\"", ""));
       this.saveSuggestionContainer.setVisibility(saveSuggestionVisibility);
       this.reviewLaterContainer.setVisibility(reviewLaterVisibility);
