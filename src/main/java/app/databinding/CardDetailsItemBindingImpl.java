@@ -558,7 +558,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             this.shareActionLayout.setVisibility(shareActionVisibility);
             this.noteEditor.setVisibility(noteVisibility);
             // keep links in the note from being edited and opened in a new tab
-            this.noteEditor.setHtml(noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=")
+            this.noteEditor.setHtml(noteHtml == null ? "" : noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=")
                     .replaceAll("target=\"_blank\"", ""));
             this.saveSuggestionLayout.setVisibility(saveSuggestionVisibility);
             this.reviewLaterLayout.setVisibility(reviewLaterVisibility);
