@@ -249,10 +249,11 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
         }
         Folder2 imageFolder = selectedItem.primaryFolder;
         Folder2 secondaryFolder;
-        // For non-group folders the secondary folder's image takes priority; its image info is not
-        // null-checked here, unlike the primary folder's.
+        // For non-group folders the secondary folder's image takes priority; as with the primary
+        // folder's, a missing image info gives no thumbnail.
         if ((imageFolder == null || !imageFolder.isGroupFolder()) && (secondaryFolder = selectedItem.secondaryFolder) != null) {
-          thumbUrl = secondaryFolder.getImageInfo().getThumbUrl();
+          ImageInfo secondaryInfo = secondaryFolder.getImageInfo();
+          thumbUrl = secondaryInfo != null ? secondaryInfo.getThumbUrl() : null;
         } else if (imageFolder != null) {
           ImageInfo imageInfo = imageFolder.getImageInfo();
           if (imageInfo != null) {
@@ -359,7 +360,7 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
       CompoundButtonBindingAdapter.setChecked(secondRadio, sameAsParentChecked);
       ImageDraweeView.setImageWithSize(folderImage, thumbUrl, 0, 0);
       ViewHelper.setLeftMargin(folderTitleText, titleMarginStart);
-      folderTitleText.setText(Html.fromHtml(folderTitle));
+      folderTitleText.setText(folderTitle != null ? Html.fromHtml(folderTitle) : null);
     }
     // Listeners are attached only on a full rebind, not on every item change.
     if ((dirtyFlags & 0x4L) != 0L) {
