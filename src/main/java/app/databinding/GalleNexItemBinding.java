@@ -330,10 +330,12 @@ public final class GalleNexItemBinding extends FeedItemBinding4 implements Click
 
             titleText.setMaxLines(maxLines);
             titleText.setVisibility(titleVisibility);
-            // When the description is blank the old title text stays in place, because this step
-            // does not clear it.
+            // When the description is blank the title text is cleared, so a recycled row does not
+            // keep the previous item's title.
             if (AppUtils.isNotBlank(description)) {
                 titleText.setText(Html.fromHtml(description));
+            } else {
+                titleText.setText(null);
             }
             bubbleImage.setBackground(ds);
             bubbleImage.setVisibility(imageVisibility);
