@@ -207,8 +207,8 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
             this.roleText.setOnClickListener(this.clickCallback2);
         }
         if ((dirtyFlags & 5L) != 0) {
-            // The root row is disabled while selection mode is on.
-            this.rootLayout.setEnabled(roleVisible);
+            // The root row stays enabled so taps in selection mode reach onClick.
+            this.rootLayout.setEnabled(true);
         }
     }
 
