@@ -134,8 +134,9 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
         ((GenericDraweeHierarchy) previewImage.getHierarchy()).setFailureImage(null);
         ((GenericDraweeHierarchy) previewImage.getHierarchy()).setPlaceholderImage(null);
         Context context = previewImage.getContext();
-        // A resource id of 0 reaches this call whenever previewState is null.
-        previewImage.setBackground(ContextCompat.getDrawable(context, previewStateIconResource));
+        // A resource id of 0, as whenever previewState is null, clears the background.
+        previewImage.setBackground(previewStateIconResource != 0
+            ? ContextCompat.getDrawable(context, previewStateIconResource) : null);
         ImageDraweeView.setImageOrDefault(this.previewImage, previewStatePhotoUrl, null, false);
         TextViewBindingAdapter.setText(this.previewSubtitleText, previewStatePrimaryText);
     }
