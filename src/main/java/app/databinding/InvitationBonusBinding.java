@@ -166,8 +166,8 @@ public final class InvitationBonusBinding extends UserSearchBinding {
                 searchEnabled = searchState.isSelected();
                 emptyTextVisibility = searchState.getLevel();
             }
-            // Runs even when the state is null, so fromHtml must accept the null hint source.
-            hintHtml = Html.fromHtml(hintSource);
+            // Runs even when the state is null, so a null hint source leaves the hint text null.
+            hintHtml = hintSource != null ? Html.fromHtml(hintSource) : null;
         }
         if (n != 0L) {
             this.clearIcon.setVisibility(headerVisibility);
