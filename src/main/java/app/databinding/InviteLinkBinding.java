@@ -173,8 +173,8 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
             tertiaryVisibility = 0;
          }
 
-         // With a null state the name stays null and is passed to Html.fromHtml as is.
-         sharedFolderNameHtml = Html.fromHtml(sharedFolderName);
+         // With a null state or label the name is converted as an empty string.
+         sharedFolderNameHtml = Html.fromHtml(sharedFolderName != null ? sharedFolderName : "");
       } else {
          primaryVisibility = 0;
          tertiaryVisibility = 0;
