@@ -546,7 +546,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 			NoteRichTextEditor noteEditor = this.noteEditor;
 
 			// Links are kept out of editing and no longer open in a new window.
-			String linksThatWillOpen = noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=");
+			String linksThatWillOpen = noteHtml == null ? "" : noteHtml.replaceAll("<a href=", "<a contentEditable=\"false\" href=");
 			// Removing target="_blank" keeps links from opening in a new window.
 			String replaceAll = linksThatWillOpen.replaceAll("target=\"_blank\"", "");
 			noteEditor.setHtml(replaceAll);
