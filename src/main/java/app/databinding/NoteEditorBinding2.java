@@ -157,10 +157,10 @@ public final class NoteEditorBinding2 extends NoteEditorBinding {
          // The default of GONE stays in place whenever the trash check below matches.
          commentGroupVisibility = 8;
          // A null folder is treated as not trashed, so the view model's own visibility applies.
-         reactionViewVisibility = folder != null && folder.isTrashedOrInAncestor(viewModel.specialFoldersInfo) ? 8 : viewModel.getCommentVisibility();
+         reactionViewVisibility = folder != null && folder.isTrashedOrInAncestor(viewModel.specialFoldersInfo) ? 8 : viewModel.getReactionVisibility();
          Folder2 currentFolder = viewModel.folder;
          if (currentFolder == null || !currentFolder.isTrashedOrInAncestor(viewModel.specialFoldersInfo)) {
-            commentGroupVisibility = viewModel.getReactionVisibility();
+            commentGroupVisibility = viewModel.getCommentVisibility();
          }
 
          likeIconVisibility = viewModel.getLikeVisibility();
