@@ -196,7 +196,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                         final ViewModelTask task = new ViewModelTask(viewModel2, currentFolderToken2, 3);
                         final Observable<Object> single = Observable.fromCallable(task).subscribeOn(viewModel2.ioScheduler).observeOn(viewModel2.computationScheduler);
                         final PendingSelectionListFunction selectionFunction = new PendingSelectionListFunction(viewModel2);
-                        final Disposable observer = single.subscribe(list -> selectionFunction.invoke((List<UploadRequest>) list));
+                        final Disposable observer = single.subscribe(list -> selectionFunction.invoke((List<UploadRequest>) list), Functions.emptyConsumer());
                         viewModel2.addDisposable(observer);
                         break;
                     }
@@ -219,7 +219,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                     // Errors go to the load error handler; the other callbacks do nothing.
                     final Observable<PreferenceGroup> single = source.doOnError(transformAdapter);
                     final ShowUploadDetailsFunction detailsFunction = new ShowUploadDetailsFunction(viewModel3);
-                    final Disposable observer = single.subscribe(detailsFunction::invoke);
+                    final Disposable observer = single.subscribe(detailsFunction::invoke, Functions.emptyConsumer());
                     viewModel3.addDisposable(observer);
                     break;
                 }
