@@ -151,10 +151,10 @@ public class SearchCommentItemBinding private constructor(
       if (bindFlags != 0L) {
         ImageBinder.bind(mImage, comment)
         val commentView = mCommentText
-        // Both values are forced non-null whenever this block runs; a binding without
-        // editingPermission reaches here with them still null and throws.
-        val text = commentText!!
-        val handle = userHandle!!
+        // Both values fall back to empty text whenever this block runs; a binding without
+        // editingPermission reaches here with them still null.
+        val text = commentText ?: ""
+        val handle = userHandle ?: ""
         val builder = SpannableStringBuilder()
         // Bold covers only the handle; the two spaces separate it from the comment body.
         builder.append(handle).append("  ").setSpan(StyleSpan(Typeface.BOLD), 0, handle.length,
@@ -178,7 +178,7 @@ public class SearchCommentItemBinding private constructor(
                 // Tries six, five, then four words and stops there; a snippet still too long is
                 // kept at four words.
                 var wordCount = 6
-                while (!commentView.fitsOnOneLine(snippet) && wordCount > 2) {
+                while (!commentView.fitsOnOneLine(handle + "  " + snippet) && wordCount > 2) {
                   snippet = TallatiaFontHighlightTextView.firstWord(text) + "\u2026" +
                           TallatiaFontHighlightTextView.trailingWords(wordCount, matches[0])
                   wordCount--
