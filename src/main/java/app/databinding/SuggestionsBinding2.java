@@ -133,6 +133,7 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
                     // after another; errors wait for the end so one failure does not stop the rest.
                     Folder2 folder = viewModel.currentFolder;
                     if (folder == null || !AppUtils.isNotBlank(folder.getToken())) {
+                        viewModel.flagStates.setValue(Boolean.FALSE);
                         break;
                     }
                     List<Observable<ItemHolder>> requests = new ArrayList<>();
