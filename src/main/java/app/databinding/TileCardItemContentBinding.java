@@ -858,6 +858,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.folderNameText.setVisibility(folderNameVisibility);
             TextViewBindingAdapter.setText(this.linkText, linkTextValue);
             this.linkText.setVisibility(linkVisibility);
+            this.linkSpacer.setVisibility(linkVisibility == View.VISIBLE ? View.VISIBLE : View.GONE);
             this.tileImage.setBackground(tileBackground);
             this.tileImage.setVisibility(tileVisibility);
             this.tileImage.setImageInfoToken(imageToken);
@@ -897,7 +898,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         if ((dirtyFlags & 0x40L) != 0) {
             // This runs only on a full rebind, after linkText's visibility was set in the 0x60
             // block of the same pass, so the spacer copies that visibility. A later change to the
-            // item model alone does not update the spacer.
+            // item model alone updates the spacer in the 0x60 block.
             this.linkSpacer.setVisibility(this.linkText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             this.commentView.setOnClickListener(mCallback7);
             this.contentLayout.setOnClickListener(mCallback1);
