@@ -536,7 +536,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.reactionIcon.setVisibility(reactionIconVisibility);
             this.reactionIcon.setEmoji(reactionEmoji);
             TextViewBindingAdapter.setText(this.reactionCount, reactionCountText);
-            this.reactionCount.setVisibility(avatarVisibility);
+            this.reactionCount.setVisibility(reactionIconVisibility);
             this.typeIcon.setVisibility(typeIconVisibility);
             this.reactionsLayout.setVisibility(reactionsLayoutVisibility);
             ReactionsLayout.setReactionsIfPresent(this.reactionsLayout, reactionSummary);
