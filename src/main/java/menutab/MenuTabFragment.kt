@@ -142,6 +142,7 @@ internal class MenuTabFragment :
         backPressedCallback.isEnabled = (childFragmentManager.backStackEntryCount > 0)
         // Registering with viewLifecycleOwner removes the callback when the view is destroyed, so
         // re-adding it on each resume does not leave stale registrations behind.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, backPressedCallback)
 

@@ -405,6 +405,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	@Override
 	public void onResume() {
 		super.onResume();
+		backPressCallback.remove();
 		requireActivity().getOnBackPressedDispatcher()
 			.addCallback(this.getViewLifecycleOwner(), backPressCallback);
 		// Re-registers against the view lifecycle owner and syncs the enabled state to the current

@@ -89,6 +89,7 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
         super.onStart()
         // Registered with the view lifecycle owner, so it is removed when the view is destroyed
         // and not added twice on recreation.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 

@@ -231,6 +231,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
 
     override fun onResume() {
         super.onResume()
+        backPressedCallback.remove()
         (requireActivity()).onBackPressedDispatcher.addCallback(backPressedCallback)
         // Re-armed only if child screens remain on the back stack.
         backPressedCallback.isEnabled = getChildFragmentManager().getBackStackEntryCount() > 0

@@ -219,6 +219,7 @@ class AccountNotFoundFragment : BaseFragment() {
 
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             this, backPressedCallback
         )

@@ -222,6 +222,7 @@ public class ResetPasswordFragment extends BaseFragment {
         super.onResume();
         // Added on every resume; its enabled state is reset from the current child back stack each
         // time.
+        backPressCallback.remove();
         requireActivity().getOnBackPressedDispatcher().addCallback(backPressCallback);
         backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
     }

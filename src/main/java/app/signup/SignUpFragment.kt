@@ -882,6 +882,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         val activity: ComponentActivity = requireActivity()
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
+        backPressedCallback.remove()
         activity.onBackPressedDispatcher.addCallback(this,
                 backPressedCallback)
         // Enabled only while child screens exist, matching the rule in handleOnBackPressed.

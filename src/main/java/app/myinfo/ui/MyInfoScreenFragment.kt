@@ -443,6 +443,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
             MyInfoScreenFragment::class.java.name)
         // Registering with viewLifecycleOwner removes the callback when the view is destroyed.
         // Each onStart adds it again, so it is enabled only when a detail screen can be popped.
+        backPressCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // The stack can change while stopped, so the enabled state is recomputed rather than kept.
         backPressCallback.isEnabled = hasDetailBackStack()

@@ -190,6 +190,7 @@ public class CallOutFragment extends BaseDialogFragment {
 
         ComponentActivity activity = requireActivity();
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        backCallback.remove();
         activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         backCallback.setEnabled(true);
         if (getDialog() != null) {

@@ -121,7 +121,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the dispatcher drops it when the view is destroyed.
-        // Registering again on every resume adds it to the dispatcher once more each time.
+        backPressCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
