@@ -85,7 +85,7 @@ class UserSearchViewGroup : FrameLayout {
             val observable = binding.searchInputText.textChanges()
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
             val observerAdapter = observable.subscribe { text -> onNext(text) }
             disposable.add(observerAdapter)
