@@ -463,6 +463,8 @@ public class SuggestionsFragment extends BaseDialogFragment
                 SaveAllObserver observer = new SaveAllObserver(model, list);
                 single.subscribe(observer);
                 model.addDisposable(observer);
+            } else {
+                model.flagStates.setValue(Boolean.FALSE);
             }
         }
     }
