@@ -6,8 +6,7 @@ import app.models.User
 import util.AppUtils
 
 /**
- * Unlike the other handlers, success leaves isLoading true; only a failure resets it before the
- * mapped error is posted.
+ * Success and failure both reset isLoading; a failure then posts the mapped error.
  */
 suspend fun cancelVerificationRequestCoroutine(
     model: ChangeEmailViewModel,
@@ -23,6 +22,7 @@ suspend fun cancelVerificationRequestCoroutine(
         } else {
             model.profileRepo.renameUser(user.token, AppUtils.generateRandomOpId())
         }
+        model.isLoading.value = false
         model.emailRemovedEvent.value = null
     } catch (e: Exception) {
         model.isLoading.value = false
