@@ -137,6 +137,15 @@ public class SearchMyStuffTest {
         assertTrue(screen.binding.userSearch.getEditText().getText().toString().contains("#"));
     }
 
+    /** Job: "#" with the text selected backwards (start after end) puts the tag mark over the selection, not a crash. */
+    @Test
+    public void hashOverBackwardSelectionReplacesIt() throws Exception {
+        SearchFragment screen = openSearch("ivy@example.com", "recipe");
+        screen.binding.userSearch.getEditText().setSelection(4, 1);
+        screen.binding.buttonOne.performClick();
+        assertEquals("r#pe", screen.binding.userSearch.getEditText().getText().toString());
+    }
+
     /** Job: the screen's advanced-search button opens the advanced search with the typed query; its Search lists its query's match. */
     @Test
     public void advancedSearchOpensFromTheScreen() throws Exception {

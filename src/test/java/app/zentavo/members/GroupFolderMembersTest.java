@@ -255,6 +255,22 @@ public class GroupFolderMembersTest {
                 header.secondRadio.getText().toString(), header.firstRadio.isChecked(), header.secondRadio.isChecked()));
     }
 
+    /**
+     * A folder of the owner's own (not a group folder) whose answer brought no cover image info: its members screen
+     * opens and the header names the folder (its thumbnail was read from that missing image info).
+     */
+    @Test
+    public void aFolderWithNoImageInfoShowsItsMembersHeader() throws Exception {
+        FolderViewFragment trip = tripFolderView("plain@example.com");
+        trip.viewModel.getCurrentFolder().setImageInfo(null); // as an answer without "image_info" leaves it
+        GroupFolderMembersDialogFragment members = openMembers(trip);
+        assertEquals(List.of("Ana Lima"), loadedMembers(members, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.FolderMembersBinding header = (app.databinding.FolderMembersBinding) ((SoldaBexViewHolder) members.getBinding()
+                .recyclerView.findViewHolderForAdapterPosition(0)).getBinding().rootFolderBinding;
+        assertEquals("Members for Trip", header.folderTitleText.getText().toString());
+    }
+
     /** The member row showing the name. */
     static MemberViewHolder memberRow(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.uploads;
 
 import static androidx.compose.ui.test.ActionsKt.performSemanticsAction;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -42,7 +43,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
@@ -62,6 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import app.carddetails.observers.CardDetailsTest;
 import app.databinding.PendingUploadsBinding2;
@@ -271,6 +275,36 @@ public class UploadTest {
         idle(20);
         View preferences = screen.findViewById(R.id.upload_preferences_frame_layout);
         assertTrue(texts(preferences).toString(), texts(preferences).contains(screen.getString(R.string.label_uploads_on_vpn)));
+    }
+
+    /**
+     * A picture waits in each of two folders, the root's sent back to pending by its "Retry all": tapping the picture
+     * waiting in the other folder's pending uploads opens the media viewer on that folder's uploads only.
+     */
+    @Test
+    public void pendingPictureOpensTheMediaViewerOnItsFolderOnly() throws Exception {
+        String trip = FolderRoutes.of(StartTest.server).addFolder("viewer@example.com", null, "Trip");
+        HomeActivity[] activity = new HomeActivity[1];
+        FolderViewFragment[] folder = new FolderViewFragment[1];
+        pickFile("viewer@example.com", "bay.jpg", "image/jpeg", "JFIF bay".getBytes(), activity, folder);
+        idle(20);
+        while (shadowOf(activity[0]).getNextStartedActivity() != null) ; // the document picker
+        folder[0].binding2.headerBinding.countText.performClick();
+        Robolectric.buildActivity(PendingUploadsActivity.class, shadowOf(activity[0]).getNextStartedActivity())
+                .setup().visible().get().binding.resetButton.performClick();
+        idle(20);
+        FolderViewFragment opened = openFolder(activity[0], FolderRoutes.of(StartTest.server).root("viewer@example.com"), "Trip", trip, null);
+        pick(activity[0], "reef.jpg", "image/jpeg", "JFIF reef".getBytes());
+        idle(20);
+        while (shadowOf(activity[0]).getNextStartedActivity() != null) ;
+        opened.binding2.headerBinding.countText.performClick();
+        PendingUploadsActivity screen = Robolectric.buildActivity(PendingUploadsActivity.class,
+                shadowOf(activity[0]).getNextStartedActivity()).setup().visible().get();
+        idle(20);
+        ((PendingUploadsBinding2) screen.binding.recyclerView.getChildAt(0).getTag(R.id.dataBinding)).thumbnailImage.performClick();
+        List<UploadRequest> shown = CardDetailsTest.await(() -> shadowOf(screen).getNextStartedActivity())
+                .getParcelableArrayListExtra(MediaViewerActivity.KEY_UPLOADS);
+        assertEquals(java.util.Arrays.asList("reef.jpg"), shown.stream().map(upload -> upload.displayName).collect(Collectors.toList()));
     }
 
     /**
