@@ -53,10 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     public static TallatiaServer server;
+    /** The server's port: a failed test's rerun (surefire's rerunFailingTestsCount) starts it again on the one the app still calls. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new TallatiaServer().start(0);
+        server = new TallatiaServer().start(port);
+        port = java.net.URI.create(server.url()).getPort();
         System.setProperty(Tallatia.SERVER_URL_SETTING, server.url());
     }
 
