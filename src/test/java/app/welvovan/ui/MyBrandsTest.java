@@ -164,7 +164,8 @@ public class MyBrandsTest {
         tap(activity, R.string.label_my_info_my_brands);
         ChangeBrandFragment brands = await(() -> shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
         MyBrandsBinding list = brands.binding;
-        await(() -> list.titleFour.getVisibility() == View.VISIBLE);
+        await(() -> list.viewModel != null && list.titleFour.getVisibility() == View.VISIBLE); // unbound, all show
+        idle();
         assertEquals(View.GONE, list.titleOne.getVisibility());
         assertEquals("My brands", list.toolbar.getTitle().toString());
 
