@@ -56,7 +56,6 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.ui.OrgSelectionFragment
 import formatting.LabelFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import logging.Logger2
 import search.SearchCriteria

@@ -125,11 +125,6 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears the account awaiting recovery when the dialog is destroyed.

@@ -34,7 +34,6 @@ import androidx.core.view.MenuItemCompat;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 import androidx.viewbinding.ViewBindings;
 
 /**

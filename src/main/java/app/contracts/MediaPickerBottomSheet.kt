@@ -534,19 +534,24 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                     Logger2.logError(e)
                 } finally {
                     outStream?.close()
-                    if (copied) {
-                        values.clear()
-                        values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                        activity!!.contentResolver.update(uri!!, values, null, null)
-                    } else {
-                        activity!!.contentResolver.delete(uri!!, null, null)
-                    }
+                    publishOrDelete(uri!!, values, copied)
                 }
             } catch (e: IOException) {
                 Logger2.logError(e)
             }
         }
     }
+    /** Clears the pending flag of a copied entry so it shows; an entry whose copy failed is deleted. */
+    private fun publishOrDelete(uri: Uri, values: ContentValues, copied: Boolean) {
+        if (copied) {
+            values.clear()
+            values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+            activity!!.contentResolver.update(uri, values, null, null)
+        } else {
+            activity!!.contentResolver.delete(uri, null, null)
+        }
+    }
+
     /**
      * Video counterpart of shareFile; all error handling and the pending flag behave the same way.
      */
@@ -572,13 +577,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                     Logger2.logError(e)
                 } finally {
                     outputStream?.close()
-                    if (copied) {
-                        values.clear()
-                        values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                        activity!!.contentResolver.update(uri!!, values, null, null)
-                    } else {
-                        activity!!.contentResolver.delete(uri!!, null, null)
-                    }
+                    publishOrDelete(uri!!, values, copied)
                 }
             } catch (e: IOException) {
                 Logger2.logError(e)

@@ -171,7 +171,6 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
         }
         MembersViewModel viewModel = this.mViewModel;
         ToggleVisibilityRow member = this.mMember;
-        boolean roleVisible = false;
         adminVisibility = 0;
         rankColor = 0;
         adminChecked = false;
@@ -189,10 +188,6 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
             }
             if (viewModel != null) {
                 adminChecked = invitation != null && viewModel.isSelectable(invitation);
-            }
-            // Mask 5 leaves out the member bit; roleVisible depends only on the view model.
-            if ((dirtyFlags & 5L) != 0) {
-                roleVisible = !isSelectable;
             }
         }
         if ((mCR_FR & 7L) != 0) {

@@ -17,7 +17,6 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.schedulers.Schedulers
 
 class UserSearchViewGroup : FrameLayout {
 
