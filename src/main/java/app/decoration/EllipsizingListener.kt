@@ -39,10 +39,11 @@ abstract class EllipsizingListener(
             spannable.subSequence(name.length, spannable.length).toString()
         )
         val startIndex = name.indexOf(matchText)
+        if (startIndex < 0) return
         val endIndex = startIndex + matchText.length
         // Starts by replacing the last two matched characters with "...", then moves the cut one
         // character left per pass.
-        var delta = endIndex - 2
+        var delta = maxOf(endIndex - 2, 0)
         var tempName =
             StringBuilder(name).apply { replace(delta, endIndex, "...") }.toString()
         var calcWidth = textView.paint.measureText(tempName)
