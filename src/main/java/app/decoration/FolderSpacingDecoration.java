@@ -2,6 +2,7 @@ package app.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,19 @@ public final class FolderSpacingDecoration extends DividerItemDecoration {
 
     public FolderSpacingDecoration(Context context) {
         super(context, VERTICAL);
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (view.getTag(R.id.member_view_tag) != null && view.getTag(R.id.member_view_tag).equals("viewTagMe")) {
+            super.getItemOffsets(outRect, view, parent, state);
+        } else {
+            outRect.set(0, 0, 0, 0);
+        }
     }
 
     @Override
