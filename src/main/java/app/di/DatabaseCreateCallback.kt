@@ -9,6 +9,8 @@ class DatabaseCreateCallback(val holder: DatabaseHolder) : RoomDatabase.Callback
     override fun onCreate(db: SupportSQLiteDatabase) {
         // Starts IndexedRunnable with index 3 on a new single-thread executor, so onCreate returns
         // without waiting for it.
-        Executors.newSingleThreadScheduledExecutor().execute(IndexedRunnable(3, this))
+        val executor = Executors.newSingleThreadScheduledExecutor()
+        executor.execute(IndexedRunnable(3, this))
+        executor.shutdown()
     }
 }
