@@ -93,7 +93,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
             error.setShowGenericDialog(false);
 
             if (getActivity() != null)
-                AppUtils.showErrorDialog(getChildFragmentManager(), error, alertType, 0);
+                AppUtils.showErrorDialog(getChildFragmentManager(), error, alertType, errorMessageId);
         }
 
     }
