@@ -67,10 +67,10 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
 
         //Optional
-        if (requireParentFragment() instanceof DocActionListener) {
+        if (getParentFragment() instanceof DocActionListener) {
             // The parent fragment is checked before the activity, so a listening parent wins over
             // a listening activity; if neither listens, listener stays null.
-            listener = ((DocActionListener) requireParentFragment());
+            listener = ((DocActionListener) getParentFragment());
         } else if (requireActivity() instanceof DocActionListener) {
             listener = ((DocActionListener) requireActivity());
         }
