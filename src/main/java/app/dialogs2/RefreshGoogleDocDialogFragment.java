@@ -104,8 +104,8 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         //Optional
         if (requireActivity() instanceof GoogleDocCreationListener) {
             host = ((GoogleDocCreationListener) requireActivity());
-        } else if (requireParentFragment() instanceof GoogleDocCreationListener) {
-            host = ((GoogleDocCreationListener) requireParentFragment());
+        } else if (getParentFragment() instanceof GoogleDocCreationListener) {
+            host = ((GoogleDocCreationListener) getParentFragment());
         }
     }
 
