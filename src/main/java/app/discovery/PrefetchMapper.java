@@ -54,8 +54,9 @@ public final class PrefetchMapper implements Function {
             if (result.getNextIndex() > startIndex) {
                 owner.retryDelayMs = 0;
             }
-            // Emits nothing of this result itself; the chained fetch result, which will contain
-            // these items through pendingItems only if they were held, replaces it.
+            // Emits nothing of this result itself; its items are carried through pendingItems
+            // into the chained fetch result, which replaces it.
+            owner.pendingItems.addAll(result.getSuggestedLinks());
             return Observable.just(result).delay(owner.retryDelayMs, TimeUnit.MILLISECONDS)
                     .ignoreElements().andThen(owner.fetchDiscovery(source, result.getNextIndex(), opId, opName));
         }
@@ -67,11 +68,11 @@ public final class PrefetchMapper implements Function {
             // that, so a short page is never emptied.
             int batchSize = new Random().nextInt(3) + 1;
             if (items.size() > batchSize) {
-                // Walks from the tail, so pendingItems ends up in reverse order; with batchSize 2
-                // and items A,B,C,D it holds D,C and A,B are returned.
+                // Walks from the tail, inserting at the front so pendingItems keeps the original
+                // order; with batchSize 2 and items A,B,C,D it holds C,D and A,B are returned.
                 ListIterator<SuggestedLink> iterator = items.listIterator(items.size());
                 while (iterator.hasPrevious()) {
-                    owner.pendingItems.add(iterator.previous());
+                    owner.pendingItems.add(0, iterator.previous());
                     iterator.remove();
                     if (owner.pendingItems.size() == batchSize) {
                         break;
