@@ -135,7 +135,7 @@ public final class SuggestionStoreImpl implements SuggestionStore {
         // Assumes getFolder returns a row; a missing id fails here rather than returning null.
         if (AppUtils.isNotBlank(result.fileUrl)) {
             String fileUrl = result.fileUrl;
-            result.setImageInfo(linkResolver.findItemByToken(fileUrl));
+            result.setImageInfo(linkResolver.findItemByImageToken(fileUrl));
         }
         return result;
     }
