@@ -52,11 +52,11 @@ class DraroTroStore(context: Context, user: User) {
     fun saveSettings(draroTro: DraroTro) {
         try {
             // FileWriter truncates the file, so each save replaces the whole JSON document.
-            val writer = FileWriter(settingsFile)
-            val settingsString = Gson().toJson(draroTro)
-            writer.append(settingsString)
-            writer.flush()
-            writer.close()
+            FileWriter(settingsFile).use { writer ->
+                val settingsString = Gson().toJson(draroTro)
+                writer.append(settingsString)
+                writer.flush()
+            }
         } catch (e: Exception) {
             ErrorLogger.logException(e)
         }
