@@ -62,7 +62,7 @@ public final class FileUtils {
             // source; otherwise none.
             if (dest.exists()) {
                 cause = new FileBlockedException(dest.getAbsolutePath());
-            } else if (!src.getParentFile().exists()) {
+            } else if (src.getParentFile() != null && !src.getParentFile().exists()) {
                 cause = new SourceNotFoundException(src.getAbsolutePath());
             } else if (!src.exists()) {
                 cause = new FileNotFoundException(src.getAbsolutePath());
