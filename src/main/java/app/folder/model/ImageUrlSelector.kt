@@ -38,18 +38,18 @@ class ImageUrlSelector(
         val size = MediaSize()
         val video = item.videoInfo
 
-        // For an incomplete or missing video, the source URL is written into currentSize itself
-        // and the returned size carries only the label.
+        // For an incomplete or missing video, the returned size carries the source URL and its
+        // label.
         if (video == null || !video.isComplete) {
             val source = item.source ?: return size
             if (isNotBlank(currentSize.path) && isNotBlank(source.url)
                 && currentSize.path != source.url
             ) {
-                // The new path is written to the given size; the returned size only gets the label
+                // The new path and the label are written to the returned size
                 if (source.url != null) {
-                    currentSize.path = source.url
+                    size.path = source.url
                 } else {
-                    currentSize.path = source.aliasUrl
+                    size.path = source.aliasUrl
                 }
                 size.label = source.label
             }
