@@ -300,6 +300,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     override fun onDestroyView() {
+        detailViewReceiver?.let {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+        }
         super.onDestroyView()
         syncCallback = null
     }
@@ -1204,7 +1207,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         filter.addAction("DetailViewChange::ActionClose")
         filter.addAction("DetailViewChange::ActionSuggestionsTab")
         // The receiver listens for the four DetailViewChange actions. It is unregistered when
-        // closeDetailView fires.
+        // closeDetailView fires or the view is destroyed.
         manager.registerReceiver(receiver, filter)
     }
 
