@@ -38,7 +38,8 @@ class GridDimensions constructor(
 
     init {
         // Zero means no explicit minimum was given; it is derived from touch targets instead.
-        if (minItemWidth == 0) {
+        val derivedMinItemWidth = minItemWidth == 0
+        if (derivedMinItemWidth) {
             // Item width is three minimum touch targets plus the type icon width
             minItemWidth = minTouchTargetSize * 3 + cardTypeIconWidth
         }
@@ -48,7 +49,7 @@ class GridDimensions constructor(
         val workingWindowWidth = windowWidth - edgeSpacing * 2
         itemWidth =
             (workingWindowWidth - (numberOfColumnsForTile - 1) * columnSpacing) / numberOfColumnsForTile
-        if (minItemWidth == 0) {
+        if (derivedMinItemWidth) {
             // Item width is three minimum touch targets plus the reaction layout width
             minItemWidth = minTouchTargetSize * 3 + reactionLayoutWidth
         }
