@@ -4,6 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import app.errors.ErrorMapper
 import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun loadAncestorsCoroutine(model: BaseFolderViewModel) {
     try {
@@ -15,6 +16,8 @@ suspend fun loadAncestorsCoroutine(model: BaseFolderViewModel) {
         model.ancestors = resp.ancestors
         // Posts null only as a change signal; observers read the ancestors themselves.
         model.ancestorsChanged.value = null
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         model.errors.value = ErrorMapper.fromException(error)
     } finally {
