@@ -3,6 +3,7 @@ package app.folderview
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils
+import logging.Logger2
 
 suspend fun organizationCostInfoCoroutine(model: BaseFolderViewModel, organizationParams: Folder2) {
     try {
@@ -17,5 +18,7 @@ suspend fun organizationCostInfoCoroutine(model: BaseFolderViewModel, organizati
 
         // Only member cost guidance is copied from the fetched organization.
         model.organizationCostInfo().memberCostGuidance = organization.memberCostGuidance
-    } catch (e: Exception) {}
+    } catch (e: Exception) {
+        Logger2.logError(e)
+    }
 }
