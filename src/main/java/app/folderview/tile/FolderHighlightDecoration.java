@@ -1,6 +1,7 @@
 package app.folderview.tile;
 
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
@@ -28,6 +29,10 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
     private final Rect visibleRect = new Rect();
     /** The box drawn for the item being boxed, in canvas coordinates; reused for every item. */
     private final RectF highlightRect = new RectF();
+    /** The on-screen origin of the recycler view; reused for every item. */
+    private final Point recyclerOffset = new Point();
+    /** Scratch bounds of the recycler view; reused for every item. */
+    private final Rect recyclerRect = new Rect();
 
     public FolderHighlightDecoration(final HighlightDecoration.HighlightSource highlightSource, final int color, final float width, final float margin) {
         super(highlightSource, color, width, margin);
@@ -58,16 +63,17 @@ public final class FolderHighlightDecoration extends HighlightDecoration {
                                 // The helper view's on-screen bounds set the box, so that view
                                 // must exist in every tagged item.
                                 item.findViewById(R.id.folder_item_object_sort_helper).getGlobalVisibleRect(visibleRect);
-                                // Global rects count from the screen top; moving up by the status
-                                // bar height puts them in canvas space, e.g. a top of 300 with a
-                                // 24px bar becomes 276.
-                                final int offsetY = -AppUtils.getStatusBarHeight();
+                                // Global rects count from the screen origin; moving by the recycler
+                                // view's own global origin puts them in canvas space, e.g. a top of
+                                // 300 with the list starting at 80 becomes 220.
+                                recyclerView.getGlobalVisibleRect(recyclerRect, recyclerOffset);
+                                final int offsetY = -recyclerOffset.y;
                                 final RectF rect = this.highlightRect;
                                 // The rect is reused across items, so it is reset before each
                                 // item.
                                 rect.setEmpty();
                                 rect.set(visibleRect);
-                                rect.offset(0.0f, offsetY);
+                                rect.offset(-recyclerOffset.x, offsetY);
                                 canvas.save();
                                 final float radius = this.cornerRadius;
                                 canvas.drawRoundRect(rect, radius, radius, paint);
