@@ -18,9 +18,9 @@ class OfflineStatusObserver(
 		if (workInfos.isNotEmpty()) {
 			val currentWorkInfo = workInfos.first()
 			offlineStatusView.visibility = View.VISIBLE
-			// getValue throws if the chosen entry has no progress under this key.
-			val progress = currentWorkInfo.progress.keyValueMap.getValue("offline_download_resource_progress")
-			offlineStatusView.applyOfflineStatus(progress)
+			// The chosen entry may have no progress under this key; the status is then left as is.
+			val progress = currentWorkInfo.progress.keyValueMap["offline_download_resource_progress"]
+			progress?.let { offlineStatusView.applyOfflineStatus(it) }
 		}
 	}
 }
