@@ -54,13 +54,13 @@ class PermissionMenuItemClick(
         if (folder?.isGroupFolder() == true && folder.ui?.isAdminRoleAvailable() == true) {
             if (folder.hasWritePermission()) {
                 fragment.membersViewModel
-                    .updateMemberRole(member, "admin", true)
+                    .updateMemberRole(member, "admin", notifyUser)
                 fragment.popupWindow!!.dismiss()
                 return
             }
         } else if (user?.hasAdminRole() == true) {
             fragment.membersViewModel
-                .updateMemberRole(member, "admin", true)
+                .updateMemberRole(member, "admin", notifyUser)
             fragment.popupWindow!!.dismiss()
             return
         }
