@@ -33,10 +33,12 @@ public abstract class ItemComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object first, Object second) {
-        // Paging markers sort ahead of any content item. The reverse case is not handled here, so
-        // a content item compared with a marker falls through to compareItems.
+        // Paging markers sort ahead of any content item, in either argument order.
         if (((first instanceof PagingState.Idle) || (first instanceof PagingState.Loading)) && ((second instanceof Member) || (second instanceof Invitation) || (second instanceof Workspace))) {
             return -1;
+        }
+        if (((first instanceof Member) || (first instanceof Invitation) || (first instanceof Workspace)) && ((second instanceof PagingState.Idle) || (second instanceof PagingState.Loading))) {
+            return 1;
         }
         if ((first instanceof PagingState.Idle) && (second instanceof PagingState.Loading)) {
             return -1;
@@ -66,27 +68,26 @@ public abstract class ItemComparator implements Comparator<Object> {
         if ((first instanceof Workspace) && (second instanceof Invitation)) {
             return 1;
         }
-        // Owners come first, then dismissable members. If the first item is an owner, -1 is
-        // returned even when both are owners, so ties among owners are not broken by name.
+        // Owners come first, then dismissable members. Remaining ties go to compareItems.
         if ((first instanceof Member) && (second instanceof Member)) {
-            if (((Member) first).isOwner()) {
+            if (((Member) first).isOwner() && !((Member) second).isOwner()) {
                 return -1;
             }
-            if (((Member) second).isOwner()) {
+            if (((Member) second).isOwner() && !((Member) first).isOwner()) {
                 return 1;
             }
-            if (((Member) first).isDismissable()) {
+            if (((Member) first).isDismissable() && !((Member) second).isDismissable()) {
                 return -1;
             }
-            if (((Member) second).isDismissable()) {
+            if (((Member) second).isDismissable() && !((Member) first).isDismissable()) {
                 return 1;
             }
         }
         if ((first instanceof Invitation) && (second instanceof Invitation)) {
-            if (((Invitation) first).hasOpenLinkAcceptUrl()) {
+            if (((Invitation) first).hasOpenLinkAcceptUrl() && !((Invitation) second).hasOpenLinkAcceptUrl()) {
                 return -1;
             }
-            if (((Invitation) second).hasOpenLinkAcceptUrl()) {
+            if (((Invitation) second).hasOpenLinkAcceptUrl() && !((Invitation) first).hasOpenLinkAcceptUrl()) {
                 return 1;
             }
         }
