@@ -11,7 +11,7 @@ class NameComparator(
   // Roles that may invite others sort first; ties fall back to name order.
   override fun compareItems(lhs: Any, rhs: Any): Int {
     if (lhs !is CallOutInfo || rhs !is CallOutInfo) {
-      return 1
+      return (if (lhs is CallOutInfo) 0 else 1) - if (rhs is CallOutInfo) 0 else 1
     }
     val lhsInviting = lhs.role.inviteOthers()
     val rhsInviting = rhs.role.inviteOthers()
