@@ -137,7 +137,7 @@ fun filterMembers(
     val tags = pagingDataProvider.tags
 
     // Only the first tag picks the sort; no tags, or an unknown tag, sorts by handle.
-    val comparator: ItemComparator = when (tags?.get(0)) {
+    val comparator: ItemComparator = when (tags?.firstOrNull()) {
 
         "can_invite" -> InviteComparator(
             isOrderPreserved,
@@ -169,11 +169,11 @@ fun filterMembers(
     return list.sortedWith(comparator)
         .filterTo(ArrayList()) { item ->
             !(item is CallOutInfo &&
-                    ((profile?.value != 0 && item.getAnchorId() != profile?.value) ||
+                    ((profile != null && profile.value != 0 && item.getAnchorId() != profile.value) ||
                             (memberState != null &&
                                     memberState.value != 0 &&
                                     item.getStep() != memberState.value) ||
-                            (memberFilter?.value != 0 && item.getGravity() != memberFilter?.value) ||
+                            (memberFilter != null && memberFilter.value != 0 && item.getGravity() != memberFilter.value) ||
                             (queryFilter != null &&
                                     queryFilter.isNotEmpty() &&
                                     !item.matches(queryFilter))))
