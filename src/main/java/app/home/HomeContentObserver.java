@@ -75,14 +75,16 @@ public final class HomeContentObserver implements Observer<Object> {
                     }
                     // Reset so the next event takes the deep-link path.
                     activity.setInForeground(false);
-                    FragmentTransaction transaction = activity.getSupportFragmentManager()
-                            .beginTransaction();
-                    // The fragment is added under its class name tag, so the findFragmentByTag
-                    // lookup above finds it next time.
-                    transaction.add(R.id.my_content_frame_layout, tabFragment,
-                            MenuTabFragment.class.getName());
-                    transaction.addToBackStack(MenuTabFragment.class.getName());
-                    transaction.commit();
+                    if (!tabFragment.isAdded()) {
+                        FragmentTransaction transaction = activity.getSupportFragmentManager()
+                                .beginTransaction();
+                        // The fragment is added under its class name tag, so the findFragmentByTag
+                        // lookup above finds it next time.
+                        transaction.add(R.id.my_content_frame_layout, tabFragment,
+                                MenuTabFragment.class.getName());
+                        transaction.addToBackStack(MenuTabFragment.class.getName());
+                        transaction.commit();
+                    }
                     activity.homeViewModel.selectedTab = 3;
                     activity.updateMenuSelection();
                 }
