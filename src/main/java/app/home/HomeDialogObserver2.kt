@@ -44,7 +44,7 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
             }
             // Hands the pending deep link to the authentication screen
             2 -> {
-                val authFragment = activity.supportFragmentManager.findFragmentById(R.id.my_content_frame_layout) as AuthenticationFragment?
+                val authFragment = activity.supportFragmentManager.findFragmentById(R.id.my_content_frame_layout) as? AuthenticationFragment
                 if (authFragment != null) {
                     val deepLink = activity.homeViewModel.parcelDeepLink
                     val viewModel: AuthenticationViewModel = authFragment.viewModel
