@@ -96,9 +96,9 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                     // Walks from the first to the last visible position inclusive, stopping on the
                     // last index, so a single visible row (first == last) is still checked once.
                     while (true) {
-                        // getChildAt takes a child index, not an adapter position, so a null child
+                        // findViewByPosition takes an adapter position; a null child
                         // is skipped rather than ending the scan.
-                        val child = fragment.binding!!.recyclerView.getChildAt(index)
+                        val child = layoutManager?.findViewByPosition(index)
                         if (child != null) {
                             val viewHolder = fragment.binding!!.recyclerView.getChildViewHolder(child)
                             if (viewHolder is ViewBounds) {
