@@ -16,7 +16,7 @@ class ItemCommentItem(private val context: Context, private val item: MyStuffIte
             val highlights: Highlights? = item.getHighlights()
             if (highlights != null) {
                 val tags: List<String?>? = highlights.getTags()
-                return if (tags != null && tags.isEmpty()) View.GONE else View.VISIBLE
+                return if (tags == null || tags.isEmpty()) View.GONE else View.VISIBLE
             }
             return View.GONE
         }
