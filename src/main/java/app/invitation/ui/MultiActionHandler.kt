@@ -91,7 +91,7 @@ class MultiActionHandler(
                     newGroup.setGroups(ArrayList<Group>())
                     newGroup.setPreferences(ArrayList<Preference>())
                     newGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())
+                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())?.let { newGroup.addPreference(it) }
                     // The tablet or phone variant of the view preference is picked from a resource
                     // flag, so only the one matching this device is shown.
                     val viewPreference = if (context.resources.getBoolean(R.bool.is_tablet_device)) {
@@ -104,7 +104,7 @@ class MultiActionHandler(
                     filterGroup.setTitle(context.getString(R.string.bubbling_up_settings_filter_view_by))
                     filterGroup.setKey("group_filter_trending")
                     filterGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("trending_categories", response.getGroups())
+                    AppUtils.findSettingByKey("trending_categories", response.getGroups())?.let { filterGroup.addPreference(it) }
                     val excludedFolders = Preference()
                     excludedFolders.setPrettyName(context.getString(R.string.bubbling_up_settings_excluded_folders))
                     excludedFolders.setGroupExcludedFoldersKey()
@@ -176,8 +176,9 @@ class MultiActionHandler(
                         }
                     }
                     askSites.addAll(ask)
-                    // siteNames is not cleared above, so names accumulate across calls.
+                    // siteNames is cleared first, so each call lists only the current names.
                     val siteNames = repository.siteNames
+                    siteNames.clear()
                     val names = ArrayList<String>()
                     if (AppUtils.isNotEmpty(outsideSitesGroup.getPreferences())) {
                         for (preference in outsideSitesGroup.getPreferences()) {
@@ -223,11 +224,11 @@ class MultiActionHandler(
                 val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getGroups())
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
-                    // written; this branch never calls apply, so the edit is committed only if the
-                    // editor is applied elsewhere.
+                    // written and applied.
                     if (Build.VERSION.SDK_INT <= 28) {
                         darkModePreference.setPlatformToShowNone()
                         editor.putString("current_selected_theme", "light_mode")
+                        editor.apply()
                     } else if (darkModePreference.getValue() is String) {
                         editor.putString("current_selected_theme", darkModePreference.getValue() as String)
                         editor.apply()
