@@ -328,6 +328,7 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
             // own callbacks.
             solveDor!!.resumePolling()
             solveDor!!.dismiss()
+            solveDor = null
             if (callOutListener != null) {
                 callOutListener!!.onReady()
             }
