@@ -52,16 +52,14 @@ class InvitationLinkState(
                 View.VISIBLE
             }
 
-        // Evaluated, but the results are not kept
+        // Label naming who may share in the folder
         rootFolder.hasWritePermission()
-        if (invitation?.isAllowAnyoneToShare() == true) {
+        secondaryLabel = if (invitation?.isAllowAnyoneToShare() == true) {
             context.getString(R.string.label_everyone_in_folder)
         } else {
             context.getString(R.string.label_owner_and_admins)
         }
 
-        // A missing token yields an empty label rather than null.
-        secondaryLabel = specialFoldersInfo.extraToken ?: ""
         tertiaryVisibility =
             if (rootFolder.isManagedByOrganization) {
                 View.VISIBLE
