@@ -281,6 +281,7 @@ class ItemRepositoryImpl(
         // The add response is mapped first and then handled with this repository and the item
         // token. The handler sees the mapped result, not the raw response.
         val reactions = addReactionRequest
+            .flatMap({ ReactionsMapper.invoke(it) }, false)
         return reactions.doOnNext { dbClient.itemDao.updateReactions(it, itemToken) }
     }
 
@@ -298,6 +299,7 @@ class ItemRepositoryImpl(
         )
         // Same two-step chain as addOrModifyReaction, applied to the delete response.
         val reactions = deleteReactionRequest
+            .flatMap({ ReactionsMapper.invoke(it) }, false)
         return reactions.doOnNext { dbClient.itemDao.updateReactions(it, itemToken) }
     }
 
