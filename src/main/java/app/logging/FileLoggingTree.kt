@@ -40,7 +40,7 @@ open class FileLoggingTree(
             val logFile = logFileProvider.getLogFile(SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(Date()))
             // The file is opened in append mode. Any failure while writing is sent to logcat below
             // with the exception attached.
-            val writer = FileWriter(logFile, true)
+            FileWriter(logFile, true).use { writer ->
             writer
                 .append("\n")
                 .append(timeStamp)
@@ -61,7 +61,7 @@ open class FileLoggingTree(
                 .append(" ")
                 .append(message)
             writer.flush()
-            writer.close()
+            }
         } catch (e: Exception) {
             logUtils.logToLogcat(
                 priority,
