@@ -43,17 +43,18 @@ class LogFileProvider(private val context: Context, private val logFileUtils: Lo
             }
             try {
                 // Newly created file
-                val writer = FileWriter(file, true)
-                writer
-                    .append(logFileUtils.timestamp + " I Brand " + Build.BRAND)
-                    .append("\n")
-                    .append(logFileUtils.timestamp + " I Device " + Build.DEVICE)
-                    .append("\n")
-                    .append(logFileUtils.timestamp + " I Model " + Build.MODEL)
-                    .append("\n")
-                    .append(logFileUtils.timestamp + " I Product " + Build.PRODUCT)
-                writer.flush()
-                writer.close()
+                FileWriter(file, true).use { writer ->
+                    writer
+                        .append(logFileUtils.timestamp + " I Brand " + Build.BRAND)
+                        .append("\n")
+                        .append(logFileUtils.timestamp + " I Device " + Build.DEVICE)
+                        .append("\n")
+                        .append(logFileUtils.timestamp + " I Model " + Build.MODEL)
+                        .append("\n")
+                        .append(logFileUtils.timestamp + " I Product " + Build.PRODUCT)
+                    writer.flush()
+                    writer.close()
+                }
             } catch (e: Exception) {
                 // A header failure is only logged, and the file is still returned.
                 logFileUtils.logToLogcat(Log.ERROR, javaClass.name, "Exception while writing device details " + e.message, e)
