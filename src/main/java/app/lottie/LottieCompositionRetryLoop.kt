@@ -21,7 +21,7 @@ internal suspend fun lottieCompositionRetryLoop(
     var lastError: Throwable? = null
     // The first attempt always runs. Later attempts run only if the predicate agrees. lastError is
     // set whenever attempt > 0, because both change in the same catch.
-    while (!stateHolder.value.hasComposition.value &&
+    while (!stateHolder.value.isResolved.value &&
         (attempt == 0 || retryPredicate(attempt, lastError!!))
     ) {
         try {
@@ -33,10 +33,10 @@ internal suspend fun lottieCompositionRetryLoop(
                     fileName = fileName.normalizeKey(),
                     imageAssetsFolder =
                         when {
-                            // Adds a trailing dot unless the folder is blank or already has one,
-                            // so "images" becomes "images.".
-                            imageAssetsFolder.isBlank() || imageAssetsFolder.endsWith(".") -> imageAssetsFolder
-                            else -> "$imageAssetsFolder."
+                            // Adds a trailing slash unless the folder is blank or already has one,
+                            // so "images" becomes "images/".
+                            imageAssetsFolder.isBlank() || imageAssetsFolder.endsWith("/") -> imageAssetsFolder
+                            else -> "$imageAssetsFolder/"
                         },
                     cacheKey = cacheKey
                 )
