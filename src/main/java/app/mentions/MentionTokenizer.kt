@@ -16,7 +16,7 @@ class MentionTokenizer constructor(delimiterRegex: String) :
         var index = start
         val regex = delimiters
 
-        while (index > 2 && !Pattern.matches(regex, text?.get(index - 2).toString())) {
+        while (index > 0 && !Pattern.matches(regex, text?.get(index - 1).toString())) {
             --index
         }
         while (index > 0 && Pattern.matches(regex, text?.get(index - 1).toString())) {
