@@ -150,7 +150,7 @@ class SofDialogFragment : BaseDialogFragment() , SofPrecisionListener{
         textView.isSelected = true
         val checkIcon = ContextCompat.getDrawable(textView.context, R.drawable.check_standard)
         tintDrawable(checkIcon, ContextCompat.getColor(requireContext(), R.color.icon_color))
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(textView.compoundDrawables[0], null, checkIcon, null)
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(textView.compoundDrawablesRelative[0], null, checkIcon, null)
     }
 
     /**
@@ -161,9 +161,9 @@ class SofDialogFragment : BaseDialogFragment() , SofPrecisionListener{
         binding.byItemType.isSelected = false
         binding.byCreator.isSelected = false
         binding.tagsLayout.isSelected = false
-        binding.autoOrganize.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.autoOrganize.compoundDrawables[0], null, null, null)
-        binding.byItemType.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.byItemType.compoundDrawables[0], null, null, null)
-        binding.byCreator.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.byCreator.compoundDrawables[0], null, null, null)
+        binding.autoOrganize.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.autoOrganize.compoundDrawablesRelative[0], null, null, null)
+        binding.byItemType.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.byItemType.compoundDrawablesRelative[0], null, null, null)
+        binding.byCreator.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.byCreator.compoundDrawablesRelative[0], null, null, null)
         binding.invalidateAll()
     }
 
