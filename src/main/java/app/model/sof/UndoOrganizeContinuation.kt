@@ -3,6 +3,7 @@ package app.model.sof
 import app.errors.ErrorMapper
 import com.tallatia.tallatia.app.presentation.features.mystuff.sof.SofViewModel
 import util.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Undo always clears progress and sends the confirm event in finally, whether it succeeds or
@@ -17,6 +18,8 @@ suspend fun UndoOrganizeContinuation(model: SofViewModel) {
         val token = parent?.token
         val opId = AppUtils.generateRandomOpId()
         repo.undoOrganize(token, opId)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         model.errors.value = ErrorMapper.fromException(e)
     } finally {
