@@ -414,6 +414,11 @@ public final class User implements Parcelable {
         return obj != null && User.class == obj.getClass() && this.userToken.equals(((User) obj).userToken);
     }
 
+    @Override
+    public final int hashCode() {
+        return this.userToken != null ? this.userToken.hashCode() : 0;
+    }
+
     public final String getAvatarToken() {
         return this.avatarToken;
     }
