@@ -65,7 +65,7 @@ object FolderUtils {
             val extension = MimeTypeMap.getFileExtensionFromUrl(url)
             // The type is only used when it is non-blank and in the supported list. Otherwise the
             // intent carries the URI alone.
-            if (extension != null) {
+            if (!extension.isNullOrEmpty()) {
                 type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             } else {
                 type = item.source?.contentType
@@ -81,10 +81,12 @@ object FolderUtils {
             Logger2.logException(e)
 
             // If anything after building the URI throws, this retries once with a bare view intent
-            // and no type or read flag.
+            // with no type, keeping the read flag.
             if (fileUri != null) {
                 try {
-                    context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, fileUri), context.getString(R.string.menu_open)))
+                    val retryIntent = Intent(Intent.ACTION_VIEW, fileUri)
+                    retryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    context.startActivity(Intent.createChooser(retryIntent, context.getString(R.string.menu_open)))
                 } catch (ex: Exception) {
                     Logger2.logException(ex)
                 }
