@@ -25,8 +25,7 @@ class OnlineFolderSync(
             onlineFolder.offlineStatus = it.offlineStatus
         }
 
-        // The folder given at construction is emitted, not onlineFolder, so the copied status only
-        // reaches onlineFolder itself.
-        return RxStream.just(folder)
+        // onlineFolder is emitted, so the copied status reaches the subscriber.
+        return RxStream.just(onlineFolder)
     }
 }
