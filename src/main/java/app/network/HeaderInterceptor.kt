@@ -6,6 +6,7 @@ import com.tallatia.tallatia.Tallatia
 import java.io.IOException
 import java.util.Date
 import java.util.TimeZone
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Interceptor
@@ -33,10 +34,11 @@ class HeaderInterceptor : Interceptor {
 
         val authToken = AuthTokenStore.getAuthToken()
         val requestHost = originalRequest.url.host
-        // The token is attached only when it is non-blank and the request host is a substring of
+        // The token is attached only when it is non-blank and the request host matches the host of
         // the server's base URL (a setting).
         val serverUrl = Tallatia.serverUrl(Tallatia.instance)
-        if (AppUtils.isNotBlank(authToken) && serverUrl != null && serverUrl.contains(requestHost)) {
+        if (AppUtils.isNotBlank(authToken) && serverUrl != null &&
+            serverUrl.toHttpUrlOrNull()?.host.equals(requestHost, ignoreCase = true)) {
             update.addHeader("Authorization", "Token $authToken")
         }
 
