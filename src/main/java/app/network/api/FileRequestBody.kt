@@ -67,9 +67,10 @@ class FileRequestBody(
                 }
             }
         } catch (e: Exception) {
-            // Any exception here is logged and not rethrown, so the caller sees writeTo return
-            // normally.
+            // Any exception here is logged and rethrown, so the caller sees the original
+            // failure.
             Logger2.logError("Exception caught while writing sink", e)
+            throw e
         } finally {
             try {
                 // A failure while closing is logged separately, so it does not replace the write
