@@ -109,14 +109,12 @@ public final class FileDownloadTask implements ObservableOnSubscribe {
 
             // Files are saved at local path.
             if (response.isSuccessful()) {
-                // A non-successful response writes nothing, yet still reaches listener.b() below
-                // unless an exception occurred.
+                // A non-successful response writes nothing and is reported as a failure below.
                 ResponseBody body = response.body();
                 if (null != body) {
                     is = body.source().inputStream();
-                    // Length may be -1 or 0 when the size is unknown; the percentage below is then
-                    // negative, or a long division by zero throws ArithmeticException, which is
-                    // not caught.
+                    // Length may be -1 or 0 when the size is unknown; intermediate progress is then
+                    // not published.
                     final long length = body.contentLength();
                     os = new FileOutputStream(filePath);
                     final byte[] b = new byte[1024];
@@ -131,7 +129,7 @@ public final class FileDownloadTask implements ObservableOnSubscribe {
                         bytesRead += read;
                         // Progress stops after disposal, but copying goes on to the end of the
                         // stream.
-                        if (!listener.isDisposed()) {
+                        if (length > 0 && !listener.isDisposed()) {
                             // Publishes the update progress
                             keyedItem.timestamp = 100 * bytesRead / length;
                             listener.onNext(keyedItem);
@@ -149,6 +147,9 @@ public final class FileDownloadTask implements ObservableOnSubscribe {
                     os.close();
                     is.close();
                 }
+            } else {
+                response.close();
+                ex = new IOException("Unexpected status " + response.code());
             }
         } catch (final IOException | IllegalArgumentException e) {
             ex = e;
