@@ -41,13 +41,22 @@ object OfflineWorkScheduler {
         // Any other type of data adds nothing and formats zero bytes.
         if (data is Folder2) {
             // Count the image info directory when the folder has image info
+            var imageInfoCounted = false
             if (data.imageInfoToken != null) {
                 val imageInfoDir = OfflineStorage.getImageInfoDir(context, userHash)
-                if (imageInfoDir.exists()) totalBytes += OfflineStorage.getDirectorySize(imageInfoDir)
+                if (imageInfoDir.exists()) {
+                    totalBytes += OfflineStorage.getDirectorySize(imageInfoDir)
+                    imageInfoCounted = true
+                }
             }
             // Add item resource sizes
             for (item in data.items) {
                 totalBytes += calculateItemStorage(context, item, userHash)
+                // The item's image info already lies inside the counted image info directory
+                if (imageInfoCounted && item.fileUrl != null) {
+                    val cacheDir = File(OfflineStorage.getImageInfoDir(context, userHash), item.fileUrl)
+                    if (cacheDir.exists()) totalBytes -= OfflineStorage.getDirectorySize(cacheDir)
+                }
             }
         } else if (data is MyStuffItem) {
             totalBytes += calculateItemStorage(context, data, userHash)
