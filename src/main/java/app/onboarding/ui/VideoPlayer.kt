@@ -268,18 +268,20 @@ fun VideoPlayer(
         }
     }
 
-    // Runs on every recomposition, so a non-null playInfo seeks back to its saved position and
-    // resets play state each time; the saved position overrides progress made since.
-    if (playInfo != null) {
-        mute = playInfo.isAudioMuted
-        localExoPlayer.volume = if (playInfo.isAudioMuted) 0f else 1f
-        localExoPlayer.playWhenReady = playInfo.isPlaying
-        localExoPlayer.seekTo(playInfo.currentPosition.toLong())
-    } else {
-        // With no saved state, playback starts automatically, muted by default because mute starts
-        // as true.
-        localExoPlayer.volume = if (mute) 0f else 1f
-        localExoPlayer.playWhenReady = true
+    // Runs when playInfo changes, so a non-null playInfo seeks to its saved position and sets
+    // play state once; later recompositions keep progress made since.
+    LaunchedEffect(playInfo) {
+        if (playInfo != null) {
+            mute = playInfo.isAudioMuted
+            localExoPlayer.volume = if (playInfo.isAudioMuted) 0f else 1f
+            localExoPlayer.playWhenReady = playInfo.isPlaying
+            localExoPlayer.seekTo(playInfo.currentPosition.toLong())
+        } else {
+            // With no saved state, playback starts automatically, muted by default because mute starts
+            // as true.
+            localExoPlayer.volume = if (mute) 0f else 1f
+            localExoPlayer.playWhenReady = true
+        }
     }
     PlayerLog.d("CustomVideoPlayer Playing video playWhenReady")
     // A height of -1 dp fills the parent
@@ -302,10 +304,9 @@ fun VideoPlayer(
             delay(1000L) // Throttle updates
         }
     }
-    // Hides the controls every three seconds regardless of when they were last shown; a tap that
-    // shows them right before a tick gets less than three seconds.
-    LaunchedEffect(Unit) {
-        while (true) {
+    // Hides the controls three seconds after they were last shown.
+    LaunchedEffect(displayControls) {
+        if (displayControls) {
             delay(3000) // Wait for 3 seconds
             displayControls = false
         }
