@@ -51,6 +51,7 @@ public final class PageLoader implements e_2 {
         parent.loadedCount = batch.getItems().size() + parent.loadedCount;
         String lastId = batch.getLastId();
         boolean hasLastId = AppUtils.hasText(parent.lastId);
+        boolean reset = false;
         // A lastId that differs from the stored one means the feed moved on; such a batch is never
         // inserted.
         if (hasLastId && !lastId.equals(parent.lastId)) {
@@ -65,6 +66,7 @@ public final class PageLoader implements e_2 {
                     // anchor.
                     parent.lastId = "";
                     repository.clear();
+                    reset = true;
                 }
             } else if (AppUtils.isNotEmpty(batch.getItems())) {
                 dateLabelState.hasNewItems = true;
@@ -83,8 +85,10 @@ public final class PageLoader implements e_2 {
                 repository.insert(batch.getItems());
             }
         }
-        parent.offset = batch.getNextOffset();
-        parent.hasMore = batch.hasMore();
+        if (!reset) {
+            parent.offset = batch.getNextOffset();
+            parent.hasMore = batch.hasMore();
+        }
         dateLabelState.hasMore = batch.hasMore();
         // Uses the cursor count taken before any clear or insert.
         dateLabelState.hasContent = count > 0 || AppUtils.isNotEmpty(batch.getItems());
