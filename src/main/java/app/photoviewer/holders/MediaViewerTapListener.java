@@ -46,7 +46,7 @@ public final class MediaViewerTapListener extends MediaViewerGestureListener {
             for (Rect rect: rects) {
                 // Event coordinates are truncated to whole pixels before the hit test against
                 // global visible rects.
-                if (rect.contains((int) event.getX(), (int) event.getY())) {
+                if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {
                     // Returning true consumes the tap so the presenter never sees it.
                     return true;
                 }
