@@ -114,6 +114,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 			// An open failure is only logged, and the player is still prepared with the same
 			// source afterwards.
 			source.open(dataSpec);
+			source.close();
 		} catch (FileDataSource.FileDataSourceException e)
 		{
 			Logger2.logException(e);
