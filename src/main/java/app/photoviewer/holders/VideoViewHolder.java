@@ -163,7 +163,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	@Override
 	public void onLoaded()
 	{
-		fullscreenButton.setVisibility(View.VISIBLE);
+		if (fullscreenButton != null)
+		{
+			fullscreenButton.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
@@ -175,7 +178,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	@Override
 	public void onRefreshed()
 	{
-		fullscreenButton.setVisibility(View.GONE);
+		if (fullscreenButton != null)
+		{
+			fullscreenButton.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
