@@ -62,8 +62,8 @@ public final class ItemListObserver extends c10.b_2 {
         int indexOf = wrapList.indexOf(item);
         presenter.items.clear();
         if (presenter.permissions.isLimited(presenter.folder)) {
-            // wrapList.get(-1) throws when a limited user's item is not in the list.
-            presenter.items.add(wrapList.get(indexOf));
+            // A limited user's item that is not in the list is shown on its own.
+            presenter.items.add(indexOf >= 0 ? wrapList.get(indexOf) : item);
         } else {
             presenter.items.addAll(wrapList);
         }
