@@ -27,7 +27,8 @@ public final class ItemsObserver extends c10.b_2 {
 
     @Override
     public final void c(@NonNull Throwable t) {
-        // NO-OP
+        // A failed load ends the viewer instead of showing stale or blank content.
+        presenter.view.onStop2();
     }
 
     @Override
