@@ -141,6 +141,14 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         }
     }
 
+    @Override public void onDestroyView() {
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+            handler = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only the pick data and the list's scroll state are saved; fetched images are fetched
@@ -233,7 +241,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         final HandlerThread handlerThread = new HandlerThread("pick_a_image");
         handlerThread.start();
         // The handler is static, so a newer dialog replaces it; each call also starts a new
-        // HandlerThread that this class never quits.
+        // HandlerThread that is quit in onDestroyView.
         handler = new ActionHandler(handlerThread.getLooper());
         // An item id takes precedence over a folder id; when both are blank no request is sent and
         // the progress bar stays visible unless ids were preloaded.
@@ -374,7 +382,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
             if (!dialogFragment.galveDexWorkflow)
                 dialogFragment.dismiss();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "onImageUriSelected(): unexpected exception", e);
             pd.dismiss();
             dialogFragment.showMessage(AppUtils.createLinkItem(dialogFragment.getResources().getString(R.string.error_browse_image_dialog_failed_to_load_image)), NoticeType.ERROR, 116);
         }
