@@ -125,7 +125,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         // after the user pauses.
         Observable textUpdates = new ObservableFilter<>(textObservable, searchOperator)
                 .debounce(250L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
         DisposableObserver subscriber = new DisposableObserver() {
