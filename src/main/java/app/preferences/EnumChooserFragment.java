@@ -123,8 +123,9 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
         super.onDestroyView();
         // A pending delayed show is cancelled so the dialog cannot appear after the view is torn
         // down.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.cancelDelayedShow();
+            progressDialog.dismiss();
         }
     }
 
