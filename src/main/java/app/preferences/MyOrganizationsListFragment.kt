@@ -185,6 +185,7 @@ class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
     /** The edit screen saved or left its value: the preference is kept and the edit screen closed. */
     override fun onPreferenceTextUpdated(item: PreferenceItem?) {
         onRollChanged(item)
+        backCallback.isEnabled = false
         childFragmentManager.popBackStack()
     }
 
