@@ -58,8 +58,8 @@ public class PreferenceTextEditFragment extends BaseFragment {
 
   public SettingsStore settingsStore;
   /**
-   * Holds the email-validation and keyboard-timer subscriptions started in onResume; disposed when
-   * the view is destroyed.
+   * Holds the email-validation and keyboard-timer subscriptions started in onResume; cleared when
+   * the screen pauses and when the view is destroyed.
    */
   public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -125,8 +125,14 @@ public class PreferenceTextEditFragment extends BaseFragment {
   public final void onDestroyView() {
     super.onDestroyView();
     if (!disposables.isDisposed()) {
-      disposables.dispose();
+      disposables.clear();
     }
+  }
+
+  @Override
+  public final void onPause() {
+    super.onPause();
+    disposables.clear();
   }
 
   @Override
@@ -141,7 +147,7 @@ public class PreferenceTextEditFragment extends BaseFragment {
       // are delivered on the main thread.
       Observable emailChanges = new ObservableFilter<>(textChanges, java.util.Objects::nonNull)
           .debounce(250L, TimeUnit.MILLISECONDS)
-          .subscribeOn(Schedulers.io())
+          .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread());
       EmailValidationObserver emailObserver = new EmailValidationObserver(this);
       emailChanges.subscribe(emailObserver);
