@@ -113,8 +113,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         } else if (savedInstanceState != null) {
             initialItem = savedInstanceState.getParcelable(PreferenceGroup.class.getName());
 
-            // The deep-link flag is read from saved state, but eo never writes it, so after
-            // recreation it falls back to false.
+            // The mode and deep-link flags are read from saved state, where onSaveInstanceState
+            // writes them.
             showTrending = savedInstanceState.getBoolean("key_trending", false);
             trendingDeepLink = savedInstanceState.getBoolean("key_trending_deeplink", false);
         }
@@ -362,7 +362,9 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             if (fragment == null) {
                 fragment = PreferenceListFragment.newInstance(item, isAdvanced);
             }
-            fragment.show(getChildFragmentManager(), item.getKey());
+            if (!fragment.isAdded()) {
+                fragment.show(getChildFragmentManager(), item.getKey());
+            }
         } else {
             // On other devices the item screen replaces the content of the preferences frame.
             PreferenceListFragment fragment = PreferenceListFragment.newInstance(item, isAdvanced);
@@ -420,10 +422,11 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Only the advanced flag and the presenter's current group are saved; when the presenter
-        // is null, no group is stored and recreation restores null.
+        // Only the advanced and deep-link flags and the presenter's current group are saved; when
+        // the presenter is null, no group is stored and recreation restores null.
         super.onSaveInstanceState(outState);
         outState.putBoolean("key_trending", showTrending);
+        outState.putBoolean("key_trending_deeplink", trendingDeepLink);
         if (presenter != null) {
             outState.putParcelable(PreferenceGroup.class.getName(),
                     presenter.getCurrentGroup());
