@@ -60,8 +60,8 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         // the listener, the activity wins.
         if (requireActivity() is WhatsNewListener) {
             listener = requireActivity() as? WhatsNewListener
-        } else if (requireParentFragment() is WhatsNewListener) {
-            listener = requireParentFragment() as? WhatsNewListener
+        } else if (parentFragment is WhatsNewListener) {
+            listener = parentFragment as? WhatsNewListener
         }
         binding = ComposeHostBinding.inflate(
             inflater,
