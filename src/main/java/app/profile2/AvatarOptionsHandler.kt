@@ -68,7 +68,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
             3 -> {
                 val changeUserNameScreenFragment =
                     owner
-                        .getChildFragmentManager().findFragmentByTag(ChangeNameFragment::class.java.name)
+                        .getChildFragmentManager().findFragmentByTag(ChangeUserNameFragment::class.java.name)
                         ?: ChangeUserNameFragment()
 
                 owner
@@ -83,7 +83,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                     val changeEmailScreenFragment =
                         owner
                             .getChildFragmentManager()
-                            .findFragmentByTag(ChangeNameFragment::class.java.name)
+                            .findFragmentByTag(ChangeEmailFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
                                 // false opens the primary email change; option 5 passes true for
@@ -107,7 +107,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                     val addRecoveryEmailFragmentFragment =
                         owner
                             .getChildFragmentManager()
-                            .findFragmentByTag(ChangeNameFragment::class.java.name)
+                            .findFragmentByTag(ChangeEmailFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
                                 options.putBoolean("parcel_is_recovery_email", true)
