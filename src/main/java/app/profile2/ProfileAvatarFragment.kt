@@ -227,6 +227,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, Actio
         super.onPause()
         // Back handling is turned off here so a hidden screen never consumes presses.
         backPressedCallback.isEnabled = false
+        backPressedCallback.remove()
     }
 
     override fun onResume() {
