@@ -27,10 +27,12 @@ public final class QuickShareResultObserver extends ErrorCallback {
     }
 
     /**
-     * Errors are ignored, so the loader stays visible if this request fails.
+     * Hides the loader if this request fails.
      */
     @Override
-    public void onError(ErrorResponse error) {}
+    public void onError(ErrorResponse error) {
+        presenter.view.hideLoader();
+    }
 
     @Override
     public void onStart() {
