@@ -251,7 +251,7 @@ public final class RollViewHolder extends BaseViewHolder
   /** Hands an action on the card's subject to the folder listener; nothing happens without one. */
   void sendAction(ActionType type) {
     if (itemActionListener != null) {
-      itemActionListener.onRestoreState(type, subject());
+      itemActionListener.onItemAction(type, subject());
     }
   }
 
@@ -888,11 +888,8 @@ public final class RollViewHolder extends BaseViewHolder
     // Selection mode 1 routes toggleChecked to rollSelectListener with the roll; mode 0 routes it
     // to itemSelectListener with the Wrap.
     selectionMode = 1;
-    // The multi-select flag is written into the item's in-trash state before anything else reads
-    // it; shouldHideCommentGroup, shouldHideReactions and hasFavorite all see this value, so while
-    // multi-select is active comments and reactions are hidden and the favorite icon is reported
-    // as absent.
-    rollItem.setInTrash(multiSelectActive);
+    // The item's own in-trash state is what shouldHideCommentGroup, shouldHideReactions and
+    // hasFavorite read.
     this.roll = rollItem;
     // Clearing the Wrap makes getItem, hasFavorite and bindEmojiIcon fall back to the roll for
     // this binding.
@@ -908,6 +905,7 @@ public final class RollViewHolder extends BaseViewHolder
     final String title = rollItem.getDisplayTitle();
     setTitle(title);
     if (rollItem.isRecentlyCreated()) {
+      newBanner.setVisibility(View.VISIBLE);
       updateBannerMargin();
     } else {
       newBanner.setVisibility(View.GONE);
