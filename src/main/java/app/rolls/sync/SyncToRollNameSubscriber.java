@@ -69,9 +69,11 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
 
         }
 
-        // The folder name always follows a separator, so a folder with no ancestors and no title
-        // gives " / F".
-        rollPath.append(" / ").append(responseFolder.getName());
+        // The folder name follows a separator unless nothing was added before it.
+        if (rollPath.length() > 0) {
+            rollPath.append(" / ");
+        }
+        rollPath.append(responseFolder.getName());
 
         if (AppUtils.isBlank(this.rollName)) {
             // A blank roll name is posted as "", so the pair never holds null for it.
