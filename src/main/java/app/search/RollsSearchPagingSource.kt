@@ -10,11 +10,16 @@ class RollsSearchPagingSource(
         searchViewModel: SearchViewModel,
         searchService: SearchService
 ) : SearchPagingSource<Wrap>(searchViewModel, searchService) {
+    private var rollsPrepended = false
+    private var prependedCount = 0
+
     public override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchPagingDataProvider) {
-        // Rolls from the listener go in front of the page's results.
+        // Rolls from the listener go in front of the first page's results.
         val those = queryListener.rolls
-        if (those != null) {
+        if (those != null && !rollsPrepended) {
             search.rolls.addAll(0, those)
+            rollsPrepended = true
+            prependedCount = those.size
         }
     }
 
@@ -36,8 +41,9 @@ class RollsSearchPagingSource(
         // No previous key: paging only moves forward.
         val page: Page<Int, Wrap> = Page<Int, Wrap>(rolls, null, nextPageNumber)
 
-        // Add the number of loaded rolls to loadedCount
-        loadedCount += rolls.size
+        // Add the number of loaded server rolls to loadedCount
+        loadedCount += rolls.size - prependedCount
+        prependedCount = 0
         // loadedCount grows after the key is chosen, so the key lags one page behind.
         return page
     }
