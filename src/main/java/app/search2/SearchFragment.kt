@@ -132,16 +132,16 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
 
         // Each collector runs in its own coroutine because collect suspends until its flow ends;
         // sharing one coroutine would block the later lists.
-        this.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             collectFolders(this@SearchFragment)
         }
-        this.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             collectRolls(this@SearchFragment)
         }
-        this.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             collectItems(this@SearchFragment)
         }
-        this.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             collectComments(this@SearchFragment)
 
         }
