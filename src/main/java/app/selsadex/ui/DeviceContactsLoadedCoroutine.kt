@@ -26,6 +26,7 @@ internal suspend fun deviceContactsLoaded(
         viewModel.unmatchedContacts.listIterator().run contacts@{
             while (hasNext()) {
                 val contact = next()
+                var matched = false
                 viewModel.matchedUsers.listIterator().run {
                     while (hasNext()) {
                         val user = next()
@@ -35,13 +36,13 @@ internal suspend fun deviceContactsLoaded(
                             contact.avatarUrl?.let { avatarUrl ->
                                 user.setAvatarUrl(avatarUrl)
                             }
-                            // Removing through the outer iterator keeps the walk valid; if two
-                            // users share a matchKey, remove runs twice on one element, which the
-                            // iterator rejects, and that failure goes to handleError.
-                            this@contacts.remove()
+                            // Every user sharing the matchKey gets the avatar; the contact is
+                            // removed once, through the outer iterator, after the inner walk.
+                            matched = true
                         }
                     }
                 }
+                if (matched) this@contacts.remove()
             }
         }
         // Runs only when the lookup succeeded; on error the unmatched list keeps every contact.
