@@ -291,7 +291,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
@@ -305,7 +305,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
@@ -319,7 +319,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
@@ -355,7 +355,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
@@ -369,7 +369,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
@@ -577,7 +577,7 @@ public class ShareFragment
 
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, urls)
+                .putExtra(Intent.EXTRA_MIME_TYPES, urls)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
