@@ -61,12 +61,14 @@ public final class ShortcutSwipeCallback extends ItemTouchHelper.Callback {
             }
          }
 
-         // exchange the stored positions of the two moved shortcuts
+         // give every shifted position back the stored rank it held before the move
          ArrayList<Object> items = model.items;
-         int fromPosition = ((AppShortcut)items.get(from)).rank;
-         int toPosition = ((AppShortcut)items.get(to)).rank;
-         ((AppShortcut)items.get(to)).rank = fromPosition;
-         ((AppShortcut)items.get(from)).rank = toPosition;
+         int step = from < to ? -1 : 1;
+         int fromPosition = ((AppShortcut)items.get(to)).rank;
+         for(int i = to; i != from; i += step) {
+            ((AppShortcut)items.get(i)).rank = ((AppShortcut)items.get(i + step)).rank;
+         }
+         ((AppShortcut)items.get(from)).rank = fromPosition;
          // Only the list object changes here; saving happens in clearView when the drag ends.
          adapter.notifyItemMoved(from, to);
          return true;
