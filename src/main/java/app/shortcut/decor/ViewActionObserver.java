@@ -167,7 +167,7 @@ public final class ViewActionObserver implements Observer {
                     for (UploadRequest uploadRequest : uploadRequestList) {
                         if (uploadRequest.isPending()) {
                             pendingCount++;
-                        } else if (uploadRequest.isFailed() || uploadRequest.isInProgress()) {
+                        } else if (uploadRequest.isFailed()) {
                             failedCount++;
                         }
                         // Works as a yes/no flag for whether anything is uploading; it never goes
