@@ -137,7 +137,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 this.binding.emailEditText.setText(emailAddress);
 
                                                 if ((emailAddress != null) && (emailAddress.length() > 0)) {
-                                                    int selectionIndex = emailAddress.length() - 1;
+                                                    int selectionIndex = emailAddress.length();
                                                     this.binding.emailEditText.setSelection(selectionIndex);
                                                     this.binding.emailEditText.requestFocus();
                                                 }
