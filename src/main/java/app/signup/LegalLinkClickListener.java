@@ -62,7 +62,7 @@ public final class LegalLinkClickListener extends NonUnderlinedClickableSpan {
     FragmentTransaction fragmentTransaction =
         fm.beginTransaction();
     int containerId = R.id.fragment_account_not_found_frame_layout;
-    fragmentTransaction.replace(containerId, f, NoticesFragment.class.getName());
+    fragmentTransaction.replace(containerId, f, key);
     fragmentTransaction.addToBackStack(key);
     fragmentTransaction.commit();
 
