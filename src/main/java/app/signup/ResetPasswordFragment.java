@@ -214,6 +214,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        backPressCallback.remove();
         hideKeyboard();
     }
 
