@@ -653,7 +653,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     }
 
     fun showError(error: String) {
-        (hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        (hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(hostActivity!!.window.decorView.windowToken, 0)
         val errorResponse = AppUtils.createLinkItem(error)
         AppUtils.showErrorDialog(childFragmentManager, errorResponse,
                 NoticeType.ERROR, 186)
@@ -847,9 +847,9 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // Disposing the CompositeDisposable also rejects later additions, so requests started
-        // after the view is recreated are disposed immediately.
-        disposables.dispose()
+        // Clearing disposes the pending requests but keeps the CompositeDisposable usable for
+        // requests started after the view is recreated.
+        disposables.clear()
     }
 
     final override fun onDestroy() {
