@@ -72,7 +72,7 @@ public final class SignUpLinkClickListener extends NonUnderlinedClickableSpan {
     FragmentTransaction fragmentTransaction =
         fm.beginTransaction();
     int containerId = R.id.fragment_sign_up_frame_layout;
-    fragmentTransaction.replace(containerId, f, NoticesFragment.class.getName());
+    fragmentTransaction.replace(containerId, f, key);
     fragmentTransaction.addToBackStack(key);
     fragmentTransaction.commit();
 
