@@ -64,6 +64,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     if (item.startOffset > 0 && item.endOffset > 0) {
       holder.binding.avatarImage.getLayoutParams().width = item.startOffset;
       holder.binding.avatarImage.getLayoutParams().height = item.endOffset;
+    } else {
+      holder.binding.avatarImage.getLayoutParams().width = holder.defaultWidth;
+      holder.binding.avatarImage.getLayoutParams().height = holder.defaultHeight;
     }
 
     ImageLoader.loadImage(holder.binding.avatarImage, item.title, false);
@@ -110,11 +113,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final AvatarBinding binding;
     final ImageListAdapter adapter;
+    final int defaultWidth;
+    final int defaultHeight;
 
     public ImageViewHolder(AvatarBinding binding) {
       super(binding.rootView);
       this.adapter = ImageListAdapter.this;
       this.binding = binding;
+      this.defaultWidth = binding.avatarImage.getLayoutParams().width;
+      this.defaultHeight = binding.avatarImage.getLayoutParams().height;
     }
   }
 }
