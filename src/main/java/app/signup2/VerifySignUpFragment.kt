@@ -73,6 +73,7 @@ class VerifySignUpFragment : BaseFragment() {
             // call below is skipped.
             if (parentFragment is MixPanelTrackerListener) {
                 mixPanelTracker = parentFragment as MixPanelTrackerListener
+                viewModel.navigator = mixPanelTracker
             }
 
             binding = FragmentSetSignupPasswordBinding.inflate(inflater)
