@@ -282,9 +282,11 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
                     this.errorTextView.setText(R.string.error_cannot_load_video_generic);
                     showErrorOnly();
                 }
+            } else {
+                this.errorTextView.setText(R.string.error_cannot_load_video_generic);
             }
             // Runs after any message chosen above. With no video info, the error view shows
-            // whatever text it already holds.
+            // the generic video error.
             this.showErrorOnly();
             this.releasePlayer();
         } catch (Exception e) {
