@@ -39,7 +39,7 @@ public final class ModelOrderComparator implements Comparator {
                     return 0;
                 }
                 if (o1.isRollFolder()) {
-                    return 1;
+                    return o2.isRollFolder() ? 0 : 1;
                 }
                 if (o2.isRollFolder()) {
                     return -1;
@@ -57,6 +57,10 @@ public final class ModelOrderComparator implements Comparator {
                     Long compB = 0L;
                     try {
                         compA = Long.parseLong(o1.getCreatedAt());
+                    } catch (NumberFormatException e) {
+                        Log.e(ModelOrderComparator.class.getName(), e.getMessage());
+                    }
+                    try {
                         compB = Long.parseLong(o2.getCreatedAt());
                     } catch (NumberFormatException e) {
                         Log.e(ModelOrderComparator.class.getName(), e.getMessage());
@@ -75,14 +79,14 @@ public final class ModelOrderComparator implements Comparator {
                     // Checked before the blank order value, so a wrap without order info also goes
                     // last when ascending.
                     if(o1.getOrderInfo() == null){
-                        return descending?-1:1;
+                        return o2.getOrderInfo() == null ? 0 : (descending?-1:1);
                     }
                     if(o2.getOrderInfo() == null){
                         return descending?1:-1;
                     }
                     //Wraps without an order value go to the end of an ascending list
                     if(AppUtils.isBlank(o1.getOrderInfo().getOrder())){
-                        return descending?-1:1;
+                        return AppUtils.isBlank(o2.getOrderInfo().getOrder()) ? 0 : (descending?-1:1);
                     }
                     if(AppUtils.isBlank(o2.getOrderInfo().getOrder())){
                         return descending?1:-1;
