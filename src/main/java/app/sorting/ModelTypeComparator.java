@@ -66,6 +66,8 @@ public final class ModelTypeComparator implements Comparator {
                         compB = Long.parseLong(o2.getCreatedAt());
                     } catch (NumberFormatException e) {
                         Log.e(ModelOrderComparator.class.getName(), e.getMessage());
+                        compA = 0L;
+                        compB = 0L;
                     }
                     c = compA.compareTo(compB);
                 }
