@@ -103,6 +103,8 @@ public final class MyStuffItemComparator implements Comparator {
                     } catch (NumberFormatException e) {
                         // The log tag names a different class from this one.
                         Log.e(ModelOrderComparator.class.getName(), e.getMessage());
+                        compA = 0L;
+                        compB = 0L;
                     }
                     c = compA.compareTo(compB);
                 }
