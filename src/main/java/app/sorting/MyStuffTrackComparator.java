@@ -30,29 +30,33 @@ public final class MyStuffTrackComparator implements Comparator {
     public static int compareTracks(MyStuffItem o1, MyStuffItem o2, boolean descending, @NonNull
             Collator
             collator) {
-        if (null == o1.getCreatedAt() && null == o2.getCreatedAt())
+        Long compA = parseCreatedAt(o1.getCreatedAt());
+        Long compB = parseCreatedAt(o2.getCreatedAt());
+
+        if (null == compA && null == compB)
             return 0;
 
-        if (null == o1.getCreatedAt())
+        if (null == compA)
             return descending ? -1 : 1;
 
-        if (null == o2.getCreatedAt())
+        if (null == compB)
             return descending ? 1 : -1;
-
-        Long compA = 0L;
-        Long compB = 0L;
-
-        try {
-            compA = Long.parseLong(o1.getCreatedAt());
-            compB = Long.parseLong(o2.getCreatedAt());
-        } catch (NumberFormatException e) {
-            Log.e(MyStuffTrackComparator.class.getName(), e.getMessage());
-        }
 
         int c = compA.compareTo(compB);
         if (c == 0)
             c = collator.compare(o1.getName(), o2.getName());
         return descending ? c * -1 : c;
+    }
+
+    private static Long parseCreatedAt(String createdAt) {
+        if (null == createdAt)
+            return null;
+        try {
+            return Long.parseLong(createdAt);
+        } catch (NumberFormatException e) {
+            Log.e(MyStuffTrackComparator.class.getName(), e.getMessage());
+            return null;
+        }
     }
 
     @Override
