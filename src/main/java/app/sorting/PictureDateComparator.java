@@ -20,29 +20,33 @@ public final class PictureDateComparator implements Comparator<MyStuffItem> {
 
     @Override
     public final int compare(MyStuffItem o1, MyStuffItem o2) {
-        String d1 = o1.getVideoSourceUrl();
-        String d2 = o2.getVideoSourceUrl();
-        if (AppUtils.isBlank(d1) && AppUtils.isBlank(d2)) {
+        Long compA = parseDate(o1.getVideoSourceUrl());
+        Long compB = parseDate(o2.getVideoSourceUrl());
+        if (compA == null && compB == null) {
             return MyStuffTrackComparator.compareTracks(o1, o2, descending, collator);
         }
-        if (AppUtils.isBlank(d1)) {
+        if (compA == null) {
             return descending ? -1 : 1;
         }
-        if (AppUtils.isBlank(d2)) {
+        if (compB == null) {
             return descending ? 1 : -1;
-        }
-        Long compA = 0L;
-        Long compB = 0L;
-        try {
-            compA = Long.parseLong(d1);
-            compB = Long.parseLong(d2);
-        } catch (NumberFormatException e) {
-            Log.e(PictureDateComparator.class.getName(), e.getMessage());
         }
         int c = compA.compareTo(compB);
         if (c == 0) {
             return MyStuffTrackComparator.compareTracks(o1, o2, descending, collator);
         }
         return descending ? c * -1 : c;
+    }
+
+    private static Long parseDate(String d) {
+        if (AppUtils.isBlank(d)) {
+            return null;
+        }
+        try {
+            return Long.parseLong(d);
+        } catch (NumberFormatException e) {
+            Log.e(PictureDateComparator.class.getName(), e.getMessage());
+            return null;
+        }
     }
 }
