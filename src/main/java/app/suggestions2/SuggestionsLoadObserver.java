@@ -40,6 +40,9 @@ public final class SuggestionsLoadObserver extends DisposableObserver<Suggestion
             model.suggestionCountLive.setValue(0);
             model.hasLoadedOnce = true;
         }
+        model.loadState.isHidden = model.hasMore;
+        model.loadState.isEnabled = false;
+        model.loadState.count = model.itemCount;
         model.errorLive.setValue(ErrorMapper.fromException(throwable));
     }
 
