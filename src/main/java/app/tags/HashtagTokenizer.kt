@@ -50,7 +50,7 @@ class HashtagTokenizer: MultiAutoCompleteTextView.Tokenizer {
         while (i > 0 && Pattern.matches("[,\\s+\n;]", text[i - 1].toString()))
                 i--
 
-        if (i > 0 && Pattern.matches("[,\\s+\n;]", text.get(i - 1).toString()))
+        if (i < text.length)
             return text
         else {
             if (text is Spanned) {
