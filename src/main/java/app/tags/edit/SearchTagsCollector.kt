@@ -12,7 +12,7 @@ class SearchTagsCollector(
         try {
             val result =
                 viewModel.tagRepository.fetchTags(
-                    tag = "#$value",
+                    tag = "#${value.removePrefix("#")}",
                     folderId = viewModel.item?.folderToken,
                     opId =
                         AppUtils.generateRandomOpId(),
