@@ -120,6 +120,12 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
             repeat(childFragmentManager.backStackEntryCount) {
                 childFragmentManager.popBackStack()
             }
+            backPressedCallback.isEnabled = false
+            setupPlusButton()
+            if (activity is PlusButtonViewListener) {
+                val listener = activity as PlusButtonViewListener
+                listener.showPlusButton()
+            }
         } else {
             // With nothing stacked, a refresh is forwarded as a back press through the view model.
             viewModel.backPressed()
