@@ -255,7 +255,7 @@ data class ChecklistTask constructor(
             assignee = assignee,
             itemToken = itemToken,
             isOfflineTask = isOfflineTask
-        )
+        ).also { it.description = description }
     }
 
 }
