@@ -64,8 +64,8 @@ data class TaskUser(
     }
 
     /**
-     * This compares avatarThumbUrl rather than localThumbUrl, and hashCode stays the data-class
-     * one, which includes localThumbUrl.
+     * This compares avatarThumbUrl rather than localThumbUrl, and hashCode uses the same fields
+     * as equals.
      */
     override fun equals(other: Any?): Boolean {
         if(other !is TaskUser) return false
@@ -75,6 +75,10 @@ data class TaskUser(
                 userName == other.userName &&
                 displayName == other.displayName &&
                 avatarThumbUrl == other.avatarThumbUrl
+    }
+
+    override fun hashCode(): Int {
+        return listOf(token, isMember, userName, displayName, avatarThumbUrl).hashCode()
     }
 
     /**
