@@ -47,6 +47,7 @@ internal suspend fun TeamDetailsViewModel.fetchOrganization(organizationToken:St
     } catch (e: java.lang.Exception) {
         loading.postValue(false)
         Logger2.logError(e)
+        handleError(e)
     } finally {
         loading.postValue(false)
     }
