@@ -5,6 +5,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDeta
 import com.tallatia.tallatia.mystuff.data.Member
 import logging.Logger2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 
 /**
@@ -32,9 +33,17 @@ fun TeamDetailsViewModel.filterChange(tempFilteredMembers: ArrayList<Member>) {
 
         // Sorting runs after this function returns, so filteredMembers is unsorted until the
         // launched job completes; loading is cleared only there on success.
-        viewModelScope.launch(computationDispatcher) {
+        val unsorted = ArrayList(filteredMembers)
+        val comparator = MemberNameComparator(sortAscending)
+        viewModelScope.launch {
             try {
-                Collections.sort(filteredMembers, MemberNameComparator(sortAscending))
+                val sorted = withContext(computationDispatcher) {
+                    ArrayList(unsorted).also { Collections.sort(it, comparator) }
+                }
+                if (filteredMembers == unsorted) {
+                    filteredMembers.clear()
+                    filteredMembers.addAll(sorted)
+                }
             } catch (eeeee: Exception) {
                 Logger2.logWarning("exception caught while try to sort $eeeee")
             } finally {
