@@ -7,8 +7,11 @@ import util.AppUtils
 internal suspend fun TeamDetailsViewModel.removeMembers() {
     loading.postValue(true)
     try {
-        // Without a team token nothing is removed and loading stays posted as true.
-        val teamToken = team?.token ?: return
+        // Without a team token nothing is removed and loading is posted as false.
+        val teamToken = team?.token ?: run {
+            loading.postValue(false)
+            return
+        }
 
         val token = teamToken
 
