@@ -14,7 +14,9 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.teams.ui.TeamMemberListViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import teamadd.TeamAddFragment
 import teamadd.TeamAddListener
 import util.AppUtils
@@ -86,10 +88,12 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                         viewModel.isLoading.postValue(false)
                         // The team leaves both lists only after the remove call returns; a failure
                         // leaves them unchanged.
-                        viewModel.allTeams.remove(team)
-                        viewModel.displayedTeams.remove(team)
-                        viewModel.dismissEvent.postValue(null)
-                        viewModel.applyFilter()
+                        withContext(Dispatchers.Main) {
+                            viewModel.allTeams.remove(team)
+                            viewModel.displayedTeams.remove(team)
+                            viewModel.dismissEvent.postValue(null)
+                            viewModel.applyFilter()
+                        }
                         // A warning from the server is passed on only when one is present.
                         removed.warningInfo?.let { viewModel.warningEvent.postValue(it) }
                     } catch (e: Exception) {
