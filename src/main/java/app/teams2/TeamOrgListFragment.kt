@@ -11,7 +11,9 @@ import app.teamdetails.TeamDetailsDialogFragment
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.teams.ui.TeamOrgListViewModel
 import editteam.ui.EditTeamDialogFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import listeners.ActionListener
 import navigation.RefreshableHost
 import util.AppUtils
@@ -146,14 +148,16 @@ class TeamOrgListFragment : TeamListFragment(), ActionListener {
                         // throwing; a failed delete leaves the list untouched and shows the error
                         // instead.
                         viewModel.loading.postValue(false)
-                        viewModel.allTeams.remove(team)
-                        viewModel.visibleTeams.remove(team)
-                        // Counts are decremented by hand to match the single removed team rather
-                        // than being recomputed from the lists.
-                        viewModel.teamCount -= 1
-                        viewModel.visibleCount -= 1
-                        viewModel.teamsUpdated.postValue(null)
-                        viewModel.dismissEvent.postValue(null)
+                        withContext(Dispatchers.Main) {
+                            viewModel.allTeams.remove(team)
+                            viewModel.visibleTeams.remove(team)
+                            // Counts are decremented by hand to match the single removed team rather
+                            // than being recomputed from the lists.
+                            viewModel.teamCount -= 1
+                            viewModel.visibleCount -= 1
+                            viewModel.teamsUpdated.postValue(null)
+                            viewModel.dismissEvent.postValue(null)
+                        }
                     } catch (e: Exception) {
                         viewModel.loading.postValue(false)
                         viewModel.showError(e)
