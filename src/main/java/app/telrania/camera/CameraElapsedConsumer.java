@@ -30,11 +30,11 @@ public final class CameraElapsedConsumer implements Consumer {
         final int hours = mins / 60;
         final int secs = elapsed % 60;
         String text = new StringBuilder()
-                .append(String.format(Locale.getDefault(), "%02d", mins))
+                .append(String.format(Locale.getDefault(), "%02d", mins % 60))
                 .append(":")
                 .append(String.format(Locale.getDefault(), "%02d", secs)).toString();
         if (hours > 0) {
-            // mins is not reduced modulo 60, so 3725 s displays as "1:62:05".
+            // mins is shown modulo 60, so 3725 s displays as "1:02:05".
             text = hours + ":" + text;
         }
         double size = 0D;
