@@ -74,7 +74,7 @@ public final class FileSizeFormatter
 			formattedUnit = resources.getString(R.string.kilobyteShort);
 			// Passing showUnits true requests decimals from formatPattern. 1500 bytes gives "1.50"
 			// and 2000 bytes gives "2.0", while showUnits false gives "2" for either.
-			formattedValue = String.format(Locale.getDefault(), formatPattern(size, !showUnits), size);
+			formattedValue = String.format(Locale.getDefault(), formatPattern(size, showUnits), size);
 		}
 		else if (fileSizeBytes < 1e9)
 		{
@@ -82,7 +82,7 @@ public final class FileSizeFormatter
 			final double size = (double) fileSizeBytes / (double) 1e6;
 
 			formattedUnit = resources.getString(R.string.megabyteShort);
-			formattedValue = String.format(Locale.getDefault(), formatPattern(size, !showUnits), size);
+			formattedValue = String.format(Locale.getDefault(), formatPattern(size, showUnits), size);
 		}
 		else if (fileSizeBytes < 1e12)
 		{
@@ -90,7 +90,7 @@ public final class FileSizeFormatter
 			final double size = (double) fileSizeBytes / (double) 1e9;
 
 			formattedUnit = resources.getString(R.string.gigabyteShort);
-			formattedValue = String.format(Locale.getDefault(), formatPattern(size, !showUnits), size);
+			formattedValue = String.format(Locale.getDefault(), formatPattern(size, showUnits), size);
 		}
 		else
 		{
