@@ -1,5 +1,6 @@
 package app.ui.preferences;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
 
     public final PreferenceDomainState state;
     public PreferenceListener listener;
+    private boolean iconLoadStarted;
 
     public PreferenceAdapter(final PreferenceDomainState state) {
         this.state = state;
@@ -57,8 +59,25 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
         holder0.binding.subtitleText.setText(item.description);
         holder0.binding.subtitleText.setVisibility(View.GONE);
 
+        // Restore the row's layout defaults and drop any pending load from a previous binding.
+        if (iconLoadStarted) {
+            Picasso.get().cancelRequest(holder0.binding.iconImage);
+        }
+        final int[] iconDefaults = (int[]) holder0.binding.iconImage.getTag();
+        final LinearLayout.LayoutParams titleDefaults = (LinearLayout.LayoutParams) holder0.binding.titleText.getLayoutParams();
+        titleDefaults.leftMargin = iconDefaults[4];
+        holder0.binding.titleText.setLayoutParams(titleDefaults);
+        final ViewGroup.MarginLayoutParams iconParams = (ViewGroup.MarginLayoutParams) holder0.binding.iconImage.getLayoutParams();
+        iconParams.width = iconDefaults[0];
+        iconParams.height = iconDefaults[1];
+        iconParams.leftMargin = iconDefaults[2];
+        iconParams.rightMargin = iconDefaults[3];
+        holder0.binding.iconImage.setLayoutParams(iconParams);
+        holder0.binding.iconImage.setImageDrawable((Drawable) holder0.binding.titleText.getTag());
+
         //Load the icon if there is one, otherwise use the item type icon
         if (AppUtils.isNotBlank(item.iconUrl)) {
+            iconLoadStarted = true;
             Picasso.get()
                     .load(item.iconUrl)
                     .placeholder(R.drawable.circle_user_standard_with_white_bg)
@@ -69,8 +88,8 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
             // IllegalArgumentException and binding fails.
             final String itemType = item.getKey().toUpperCase();
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder0.binding.titleText.getLayoutParams();
-            // Icon sizing and margins are set only in this branch. A recycled row bound later by
-            // another branch keeps the values set here.
+            // Icon sizing and margins are set only in this branch; other branches use the
+            // defaults restored above.
             params.leftMargin = 0;
             holder0.binding.titleText.setLayoutParams(params);
             final int iconResourceId = ((MyStuffItem.getIconResource(ItemType.valueOf(itemType))));
@@ -132,6 +151,10 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final @NonNull ViewGroup parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_preference, parent, false);
         final SettingRowBinding binding = SettingRowBinding.bind(view);
+        final ViewGroup.MarginLayoutParams iconParams = (ViewGroup.MarginLayoutParams) binding.iconImage.getLayoutParams();
+        binding.iconImage.setTag(new int[]{iconParams.width, iconParams.height, iconParams.leftMargin, iconParams.rightMargin,
+                ((LinearLayout.LayoutParams) binding.titleText.getLayoutParams()).leftMargin});
+        binding.titleText.setTag(binding.iconImage.getDrawable());
 
         final SwitchViewHolder holder = new SwitchViewHolder(binding);
         holder.listener = new PreferenceClickListener(this);
