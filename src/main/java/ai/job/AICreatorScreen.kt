@@ -232,6 +232,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                 .background(AppTheme.currentColors().sectionBackground)
                                 .padding(8.dp),
                             placeHolder = it.primaryDisplayHint,
+                            singleLine = false,
                             maxLines = 10,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
@@ -288,6 +289,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                     // placeholder.
                                     selectedCategory.secondaryDisplayHint!!
                                 } else "",
+                                singleLine = false,
                                 maxLines = 8,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })

@@ -122,6 +122,7 @@ fun EditableTextField(
         onValueChange = onValueChange,
         modifier = modifier,
         readOnly = readOnly,
+        singleLine = singleLine,
         textStyle = textStyle.copy(color = textColor, fontSize = fontSize),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
@@ -133,7 +134,7 @@ fun EditableTextField(
                 value = value,
                 innerTextField = innerTextField,
                 enabled = true,
-                singleLine = false,
+                singleLine = singleLine,
                 visualTransformation = VisualTransformation.None,
                 interactionSource = remember { MutableInteractionSource() },
                 placeholder = {
