@@ -18,8 +18,8 @@ internal suspend fun AddUploadsToDbContinuation(
         options: UploadItem?,
         emitter: FlowCollector<StyleSettingsHolder>) {
     for (uri in uriList) {
-        try {
-            emitter.emit(repo.createUploadRequest(uri, folder, title, description, options))
+        val item = try {
+            repo.createUploadRequest(uri, folder, title, description, options)
         } catch (e: Exception) {
             // Out-of-space escapes to the collector and ends the flow. Later uris are never
             // attempted.
@@ -36,7 +36,8 @@ internal suspend fun AddUploadsToDbContinuation(
 
             // The error item takes this uri's place in the output, so one item is still emitted
             // per uri.
-            emitter.emit(error)
+            error
         }
+        emitter.emit(item)
     }
 }
