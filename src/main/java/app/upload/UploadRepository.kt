@@ -157,27 +157,29 @@ class UploadRepository(
             // createNewFile returns false when the suffixed name is also taken, which is reported
             // as android error code 7901 rather than overwriting an existing copy.
             if (file.createNewFile()) {
-                val inputStream = context.contentResolver.openInputStream(originalUri)
+                context.contentResolver.openInputStream(originalUri).use { inputStream ->
 
-                val output: OutputStream = FileOutputStream(file)
+                    FileOutputStream(file).use { output: OutputStream ->
 
-                val startTime = System.currentTimeMillis()
-                val copyLength: Long
+                        val startTime = System.currentTimeMillis()
+                        val copyLength: Long
 
-                // api 29, 10.0 - q is the first api to introduce file utils
-                if (Build.VERSION.SDK_INT < 29) {
-                    val buf = ByteArray(1024)
-                    var len: Int
-                    var tempTotal: Long = 0
-                    while (inputStream!!.read(buf, 0, 1024).also { len = it } != -1) {
-                        tempTotal += len.toLong()
-                        output.write(buf, 0, len)
+                        // api 29, 10.0 - q is the first api to introduce file utils
+                        if (Build.VERSION.SDK_INT < 29) {
+                            val buf = ByteArray(1024)
+                            var len: Int
+                            var tempTotal: Long = 0
+                            while (inputStream!!.read(buf, 0, 1024).also { len = it } != -1) {
+                                tempTotal += len.toLong()
+                                output.write(buf, 0, len)
+                            }
+                            copyLength = tempTotal
+                        } else {
+                            copyLength = FileUtils.copy(inputStream!!, output)
+                        }
+                        Logger.logDebug("time taken to copy $copyLength bytes: " + (System.currentTimeMillis() - startTime))
                     }
-                    copyLength = tempTotal
-                } else {
-                    copyLength = FileUtils.copy(inputStream!!, output)
                 }
-                Logger.logDebug("time taken to copy $copyLength bytes: " + (System.currentTimeMillis() - startTime))
 
                 functionalUri = Uri.fromFile(file)
             } else {
