@@ -9,11 +9,9 @@ class PendingUploadIdMapper(
 
     override fun invoke(trigger: Int): Any {
         val folderToken = viewModel.currentFolderToken
-        // The count is null when no folder token is set.
-        return Observable.just(
-            if (folderToken != null) {
-                viewModel.uploadRequestRepo.countByFolder(folderToken)
-            } else null,
-        )
+        // No count is emitted when no folder token is set.
+        return if (folderToken != null) {
+            Observable.just(viewModel.uploadRequestRepo.countByFolder(folderToken))
+        } else Observable.empty<Any>()
     }
 }
