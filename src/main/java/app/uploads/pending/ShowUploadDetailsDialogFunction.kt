@@ -5,16 +5,15 @@ import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity
 
 /**
- * Reuses a dialog found by its tag before creating one, so the same dialog is shown again.
+ * Dismisses a dialog found by its tag before creating a new one, so the chosen upload is shown.
  */
 class ShowUploadDetailsDialogFunction(val activity: PendingUploadsActivity) : Function1<UploadRequest?, Unit> {
     override fun invoke(uploadRequest: UploadRequest?) {
         var dialogFragment = activity.getSupportFragmentManager().findFragmentByTag(
             UploadInfoDialogFragment::class.java.name
         ) as UploadInfoDialogFragment?
-        if (dialogFragment == null) {
-            dialogFragment = UploadInfoDialogFragment.newInstance(uploadRequest, activity.viewModel.isTrashFolder)
-        }
+        dialogFragment?.dismiss()
+        dialogFragment = UploadInfoDialogFragment.newInstance(uploadRequest, activity.viewModel.isTrashFolder)
         dialogFragment.show(
             activity.getSupportFragmentManager(),
             UploadInfoDialogFragment::class.java.name
