@@ -155,9 +155,22 @@ public final class HandlerQueue {
     }
 
     /**
-     * Clears only the handler's queue; nodes still in the list stay linked.
+     * Unlinks every node from the list, then clears the handler's queue.
      */
     public void cancelAll() {
+        lock.lock();
+        try {
+            QueueNode node = head.next;
+            head.next = null;
+            while (node != null) {
+                final QueueNode next = node.next;
+                node.prev = null;
+                node.next = null;
+                node = next;
+            }
+        } finally {
+            lock.unlock();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
