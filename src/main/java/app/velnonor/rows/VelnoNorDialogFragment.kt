@@ -180,7 +180,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         }
         // The header adapter comes first so its rows sit above the paged member list.
         binding!!.recyclerView.adapter = ConcatAdapter(membersAdapter, adapter)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels submission of an older PagingData when a new one arrives, e.g.
             // after a filter change.
             viewModel.memberDataSource.collectLatest {
@@ -288,6 +288,7 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
                 "RequestCode", 2
             )
             dialog.arguments = bundle
+            dialog.setTargetFragment(this@VelnoNorDialogFragment, 2)
             dialog.show(
                 parentFragmentManager, GenericAlertDialogFragment::class.java.name
             )
