@@ -15,8 +15,8 @@ class CircularRevealRunnable(val view: View, val duration: Long) : Runnable {
 
         view.visibility = View.VISIBLE
 
-        val x = (view.left + view.right) / 2
-        val y = (view.top + view.bottom) / 2
+        val x = view.width / 2
+        val y = view.height / 2
         val startRadius = 0f
         // The larger side becomes the radius; a 200x100 view gives 200.
         val endRadius = max(view.width, view.height).toFloat()
