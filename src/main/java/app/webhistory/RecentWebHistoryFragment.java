@@ -1,6 +1,7 @@
 package app.webhistory;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -229,6 +230,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
 
             @Override
             public final void onError(final Throwable e) {
+                Log.e("RecentWebHistory", "Failed to load history", e);
             }
 
             @Override
