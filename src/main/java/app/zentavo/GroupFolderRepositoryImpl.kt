@@ -149,7 +149,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
                     // Only invitations with an open-link accept URL have a share flag to send.
                     // Null entries in the list are skipped here.
                     if (invi?.openLinkAcceptUrl != null) {
-                        val allowAnyOneToShareParams = JSONObject()
+                        val allowAnyOneToShareParams = invitationsParams.optJSONObject("allow_anyone_to_share") ?: JSONObject()
                         allowAnyOneToShareParams.put(invi.token, invi.isAllowAnyoneToShare)
                         invitationsParams.put("allow_anyone_to_share", allowAnyOneToShareParams)
                     }
