@@ -31,7 +31,8 @@ public final class ArchiveCallback extends ErrorCallback {
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        // Progress is left showing on failure; the view is only given the error.
+        // On failure the progress is hidden, then the view is given the error.
+        presenter.view.hideLoading();
         presenter.view.showError(errorResponse);
     }
 }
