@@ -137,9 +137,11 @@ public final class Attachment implements Parcelable {
             } else {
                 kind = SharingType.LINK;
             }
-            // The extracted link is removed from text so a note is left alone; when url came from
-            // the field, text must not be null here.
-            text = text.replace(url, "");
+            // The extracted link is removed from text so a note is left alone; a null text stays
+            // null.
+            if (text != null) {
+                text = text.replace(url, "");
+            }
         } else if (AppUtils.isNotBlank(text)) {
             kind = SharingType.NOTE;
         } else {
