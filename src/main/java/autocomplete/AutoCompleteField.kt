@@ -62,7 +62,7 @@ fun AutoCompleteTextField(
   keyboardActions: KeyboardActions = KeyboardActions.Default,
   rowInteraction: MutableInteractionSource,
   tokens: List<AutoCompleteToken> = emptyList(),
-  selectedIndex: MutableState<Int> = mutableStateOf(-1),
+  selectedIndex: MutableState<Int> = remember { mutableStateOf(-1) },
 ) {
   // May be null when no software keyboard controller is present, hence the safe calls below.
   val keyboardController = LocalSoftwareKeyboardController.current
