@@ -230,6 +230,7 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         try {
             // Map the EXIF orientation to a rotation in degrees
             int rotate = new ExifInterface(contentUri.getPath()).getAttributeInt("Orientation", 1);
+            boolean mirror = false;
             switch (rotate) {
                 case 1:
                     rotate = 0;
@@ -243,9 +244,31 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
                 case 8:
                     rotate = 270;
                     break;
+                case 2:
+                    rotate = 0;
+                    mirror = true;
+                    break;
+                case 4:
+                    rotate = 180;
+                    mirror = true;
+                    break;
+                case 5:
+                    rotate = 90;
+                    mirror = true;
+                    break;
+                case 7:
+                    rotate = 270;
+                    mirror = true;
+                    break;
+                default:
+                    rotate = 0;
+                    break;
             }
             Matrix matrix = new Matrix();
             matrix.postRotate((float) rotate);
+            if (mirror) {
+                matrix.postScale(-1f, 1f);
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
