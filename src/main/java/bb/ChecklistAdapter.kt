@@ -112,21 +112,23 @@ class ChecklistAdapter(@JvmField val viewModel: ChecklistViewModel) : RecyclerVi
             onBindViewHolder(holder, position)
         } else {
             // payload 2 highlights the task, payload 1 refreshes its content
+            var highlighted = false
             for (pl in payloads) {
                 if (holder is ChecklistTaskViewHolder) {
                     if (pl == 2) {
                         holder.startHighlightAnimation()
+                        highlighted = true
                     } else if (pl == 1) {
                         holder.refreshDismissTaskUI(viewModel.getItemAt(position) as ChecklistTask)
                     }
                 }
             }
-            // This second pass starts the highlight again for each payload 2, so a payload 2
-            // starts startHighlightAnimation twice on a task holder.
+            // This second pass starts the highlight for a payload 2 only when the first pass
+            // did not already start it on a task holder.
             for (pl in payloads) {
                 if (pl is Int) {
                     if (holder is ChecklistTaskViewHolder) {
-                        if (pl == 2) {
+                        if (pl == 2 && !highlighted) {
                             holder.startHighlightAnimation()
                         }
                     }
