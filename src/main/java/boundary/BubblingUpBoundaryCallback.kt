@@ -27,8 +27,8 @@ class BubblingUpBoundaryCallback(val trendingRepository: TrendingRepository) : P
     val itemsLoaded: MutableLiveData<Int> = MutableLiveData()
 
     val disposables = CompositeDisposable()
-    var isLoading = false
-    var hasMore = true
+    @Volatile var isLoading = false
+    @Volatile var hasMore = true
 
     override fun onZeroItemsLoaded() {
         trendingRepository.feedState.page = 0
