@@ -45,8 +45,8 @@ public final class CustomWebChromeClient extends BrowserChromeClient {
         // WebView progress runs 0 to 100; the host activity's scale is 100 times larger, e.g. 50
         // becomes 5000.
         web.hostActivity.setProgress(newProgress * 100);
-        // This adds the value rather than setting it, so the bar grows by each reported step.
-        web.loadingProgressBar.incrementProgressBy(newProgress);
+        // This sets the value, so the bar follows the reported progress.
+        web.loadingProgressBar.setProgress(newProgress);
 
         // Past 25 percent the loading overlay is hidden.
         if (newProgress > 25) {
