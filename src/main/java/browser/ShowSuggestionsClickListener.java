@@ -16,8 +16,8 @@ public final class ShowSuggestionsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // getUrl may return null, which throws here.
-        if (web.addressBarEditText.getText().toString().contains("www.google") || web.webView.getUrl().contains("www.google")) {
+        // getUrl may return null, so it is checked before use.
+        if (web.addressBarEditText.getText().toString().contains("www.google") || (web.webView.getUrl() != null && web.webView.getUrl().contains("www.google"))) {
             Toast.makeText(web.hostActivity, R.string.label_toast_no_suggestions_for_google_search_pages, Toast.LENGTH_SHORT).show();
         } else if (Wrap.isRollUrl(web.addressBarEditText.getText().toString()) || Wrap.isRollUrl(web.webView.getUrl())) {
             Toast.makeText(web.hostActivity, R.string.label_toast_no_suggestions_for_rolls, Toast.LENGTH_SHORT).show();
