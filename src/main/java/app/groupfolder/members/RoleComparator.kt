@@ -6,11 +6,11 @@ class RoleComparator(reverse: Boolean, groupsFirst: Boolean) :
   ItemComparator(reverse, groupsFirst) {
 
   /**
-   * Items that are not both CallOutInfo always compare as 1, whatever their order.
+   * A CallOutInfo sorts before any other item; two other items compare equal.
    */
   override fun compareItems(lhs: Any, rhs: Any): Int {
     if (lhs !is CallOutInfo || rhs !is CallOutInfo) {
-      return 1
+      return (if (lhs is CallOutInfo) 0 else 1) - if (rhs is CallOutInfo) 0 else 1
     }
 
     // Example: an admin (1) against an editor (4) gives -3, so the admin sorts first.
