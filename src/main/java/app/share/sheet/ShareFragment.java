@@ -277,7 +277,7 @@ public class ShareFragment
         // until onAttachmentsSelected has run.
         Intent cloudIntent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                 .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, presenter.getSelectedNames())
+                .putExtra(Intent.EXTRA_MIME_TYPES, presenter.getSelectedNames())
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
         startActivity(Intent.createChooser(cloudIntent, null));
