@@ -34,7 +34,7 @@ public final class GoogleSignUpCallback extends DisposableObserver {
             fragment.showError(failureMessage);
         } else {
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            inputMethodManager.hideSoftInputFromWindow(fragment.hostActivity.getWindow().getDecorView().getWindowToken(), 0);
             ErrorResponse errorResponse = AppUtils.createLinkItemWithTitle(failureMessage, resolutionMessage);
             AppUtils.showErrorDialog(fragment.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 186);
         }
