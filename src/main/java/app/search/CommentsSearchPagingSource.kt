@@ -10,14 +10,19 @@ class CommentsSearchPagingSource(
     searchViewModel: SearchViewModel,
     searchService: SearchService
 ) : SearchPagingSource<Comment>(searchViewModel, searchService) {
+    private var commentsPrepended = false
+    private var prependedCount = 0
+
     override fun onPageLoaded(
         search: MyStuffResponse,
         queryListener: SearchPagingDataProvider
     ) {
-        // Comments from the listener go in front of the page's results, keeping their order.
+        // Comments from the listener go in front of the first page's results, keeping their order.
         val those = queryListener.comments
-        if (those != null) {
+        if (those != null && !commentsPrepended) {
             search.comments.addAll(0, those)
+            commentsPrepended = true
+            prependedCount = those.size
         }
     }
 
@@ -39,7 +44,8 @@ class CommentsSearchPagingSource(
         val page = Page(comments, null, nextPageNumber)
 
         // Add the number of loaded comments to loadedCount
-        loadedCount += comments.size
+        loadedCount += comments.size - prependedCount
+        prependedCount = 0
         // loadedCount grows after the key is chosen, so a full first page still yields key 0 for
         // the next load.
         return page

@@ -10,12 +10,17 @@ class FolderSearchPagingSource(
         searchViewModel: SearchViewModel,
         searchService: SearchService
 ) : SearchPagingSource<Folder2>(searchViewModel, searchService) {
+    private var foldersPrepended = false
+    private var prependedCount = 0
+
     @Override
     override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchPagingDataProvider) {
-        // Folders from the listener go in front of the page's results.
+        // Folders from the listener go in front of the first page's results.
         val those = queryListener.folders
-        if (those != null) {
+        if (those != null && !foldersPrepended) {
             search.folders.addAll(0, those)
+            foldersPrepended = true
+            prependedCount = those.size
         }
     }
 
@@ -38,7 +43,8 @@ class FolderSearchPagingSource(
         val page: Page<Int, Folder2> = Page<Int, Folder2>(folders, null, nextPageNumber)
 
         // Add the number of loaded folders to loadedCount
-        loadedCount += folders.size
+        loadedCount += folders.size - prependedCount
+        prependedCount = 0
         // loadedCount grows after the key is chosen, so the key lags one page behind the true
         // offset.
         return page

@@ -10,14 +10,19 @@ class ItemSearchPagingSource(
     searchViewModel: SearchViewModel,
     searchService: SearchService
 ) : SearchPagingSource<MyStuffItem>(searchViewModel, searchService) {
+    private var itemsPrepended = false
+    private var prependedCount = 0
+
     public override fun onPageLoaded(
         search: MyStuffResponse,
         queryListener: SearchPagingDataProvider
     ) {
-        // Items from the listener go in front of the page's results.
+        // Items from the listener go in front of the first page's results.
         val those = queryListener.items
-        if (those != null) {
+        if (those != null && !itemsPrepended) {
             search.items.addAll(0, those)
+            itemsPrepended = true
+            prependedCount = those.size
         }
     }
 
@@ -39,7 +44,8 @@ class ItemSearchPagingSource(
         val page = Page(items, null, nextPageNumber)
 
         // Add the number of loaded items to loadedCount
-        loadedCount += items.size
+        loadedCount += items.size - prependedCount
+        prependedCount = 0
         // loadedCount grows after the key is chosen, so the returned key reflects the count before
         // this page.
         return page
