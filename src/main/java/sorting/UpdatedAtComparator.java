@@ -41,6 +41,8 @@ public final class UpdatedAtComparator implements Comparator<Wrap> {
             compB = Long.parseLong(o2.getUpdatedAt());
         } catch (NumberFormatException e) {
             Log.e(UpdatedAtComparator.class.getName(), e.getMessage());
+            compA = 0L;
+            compB = 0L;
         }
         int c = compA.compareTo(compB);
         if (c == 0) {

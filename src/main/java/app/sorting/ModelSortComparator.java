@@ -70,7 +70,7 @@ public final class ModelSortComparator implements Comparator {
                 }
                 //Roll folders always sort after other items
                 if (o1.isRollFolder()) {
-                    return 1;
+                    return o2.isRollFolder() ? 0 : 1;
                 }
                 if (o2.isRollFolder()) {
                     return -1;

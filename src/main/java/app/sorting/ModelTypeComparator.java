@@ -39,7 +39,7 @@ public final class ModelTypeComparator implements Comparator {
                     return 0;
                 }
                 if (o1.isRollFolder()) {
-                    return 1;
+                    return o2.isRollFolder() ? 0 : 1;
                 }
                 if (o2.isRollFolder()) {
                     return -1;
@@ -57,6 +57,8 @@ public final class ModelTypeComparator implements Comparator {
                     compB = Long.parseLong(o2.getUpdatedAt());
                 } catch (NumberFormatException e) {
                     Log.e(ModelTypeComparator.class.getName(), e.getMessage());
+                    compA = 0L;
+                    compB = 0L;
                 }
                 int c = compA.compareTo(compB);
                 // Equal modification times fall back to creation time and then token.

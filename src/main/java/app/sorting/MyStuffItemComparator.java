@@ -39,7 +39,7 @@ public final class MyStuffItemComparator implements Comparator {
 
         //Roll folders always sort after other items
         if (o1.isRollFolder())
-            return 1;
+            return o2.isRollFolder() ? 0 : 1;
 
         if (o2.isRollFolder())
             return -1;
@@ -59,6 +59,8 @@ public final class MyStuffItemComparator implements Comparator {
             compB = Long.parseLong(o2.getCreatedAt());
         } catch (NumberFormatException e) {
             Log.e(MyStuffItemComparator.class.getName(), e.getMessage());
+            compA = 0L;
+            compB = 0L;
         }
 
         int c = compA.compareTo(compB);
@@ -93,6 +95,8 @@ public final class MyStuffItemComparator implements Comparator {
                     compB = Long.parseLong(o2.getUpdatedAt());
                 } catch (NumberFormatException e) {
                     Log.e(MyStuffItemComparator.class.getName(), e.getMessage());
+                    compA = 0L;
+                    compB = 0L;
                 }
 
                 int c = compA.compareTo(compB);
