@@ -4,6 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.errors.ErrorMapper
 import util.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun retrieveFolderCoroutine(model: BaseFolderViewModel, folderId: String) {
     try {
@@ -29,6 +30,8 @@ suspend fun retrieveFolderCoroutine(model: BaseFolderViewModel, folderId: String
         model.bindFolder()
         model.folderChanged.value = null
         model.onFolderLoaded()
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         model.errors.value = ErrorMapper.fromException(error)
     } finally {

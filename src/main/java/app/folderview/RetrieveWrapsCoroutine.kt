@@ -4,6 +4,7 @@ import com.tallatia.tallatia.app.data.models.WrapList
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import app.errors.ErrorMapper
 import util.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 class RetrieveWrapsCoroutine(private val model: BaseFolderViewModel) {
     suspend fun run() {
@@ -23,6 +24,8 @@ class RetrieveWrapsCoroutine(private val model: BaseFolderViewModel) {
             // stored.
             model.onWrapsRetrieved(rollsResponse)
             model.wrapsLoaded.postValue(null)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch(ex: Exception){
             // Errors are mapped and posted to the UI instead of being rethrown.
             model.error.postValue(ErrorMapper.fromException(ex))
