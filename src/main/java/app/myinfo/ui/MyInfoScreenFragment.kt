@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -85,6 +86,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
     var parentListener: ActionCallback? = null
     var isDualPane = false
     val backPressCallback = BackPressCallback()
+    private val detailFrameBackListener by lazy { DetailFrameBackListener(this) }
 
     fun hasDetailBackStack(): Boolean {
         // Dual pane keeps one permanent entry for the secondary screen, so only entries above it
@@ -143,7 +145,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
     override fun onAction() {
         parentListener?.onAction()
         viewModel.refreshUserInfo()
-        if (parentFragment is ActionCallback) (parentFragment as ActionCallback).onAction()
+        if (parentListener == null && parentFragment is ActionCallback) (parentFragment as ActionCallback).onAction()
     }
 
     fun showSecondaryFragment() {
@@ -156,7 +158,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         if (isDualPane) showSecondaryFragment()
         else {
             // Remove all detail screens
-            while (childFragmentManager.backStackEntryCount > 0) childFragmentManager.popBackStack()
+            if (childFragmentManager.backStackEntryCount > 0) childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -301,7 +303,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
             // Update the toolbar title
             if (receiverFragment != null) postScreenTitle(receiverFragment.tag)
         }
-        childFragmentManager.addOnBackStackChangedListener(DetailFrameBackListener(this))
+        childFragmentManager.addOnBackStackChangedListener(detailFrameBackListener)
         return binding.root
     }
 
@@ -403,6 +405,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
     
     override fun onDestroyView() {
         super.onDestroyView()
+        childFragmentManager.removeOnBackStackChangedListener(detailFrameBackListener)
         // The call-out is dismissed when the view goes, but the reference is kept. A later
         // non-null check still sees it and keeps blocking back.
         if (solveDor != null) solveDor!!.dismiss()
