@@ -187,12 +187,11 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     }
 
     /**
-     * Builds the member list on the computation dispatcher.
+     * Builds the member list on the main thread; filterChange sorts it on the computation dispatcher.
      */
     private fun buildMemberList() {
         val list: ArrayList<Member> = ArrayList<Member>()
         viewModelScope.launch(
-            computationDispatcher,
             block = { filterChange(list) }
         )
     }
