@@ -17,7 +17,7 @@ public final class SaveButtonEnableRunnable implements Runnable {
         WebBrowserFragment browser = pageLoad.browser;
         // Runs 5 s after the load. Once onPageFinished has set searchInProgress, the button is
         // left as it is.
-        if (!browser.searchInProgress && !browser.webView.getUrl().contains("www.google")) {
+        if (!browser.searchInProgress && browser.webView.getUrl() != null && !browser.webView.getUrl().contains("www.google")) {
             pageLoad.browser.saveButton.setEnabled(true);
         }
     }
