@@ -121,6 +121,21 @@ public class EditTagsTest {
         assertEquals(Collections.singletonList("groceries"), TagRoutes.of(StartTest.server).tags(root, note));
     }
 
+    /** A query typed with its '#' ("#g") is looked up as the tag it names, and the server's tag is offered. */
+    @Test
+    public void tagTypedWithItsHashIsSuggested() throws Exception {
+        String email = "hashtags@example.com";
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        NoteRoutes.of(StartTest.server).addNote(root, "Shopping", "<p>Eggs</p>");
+        String plants = FolderRoutes.of(StartTest.server).addFolder(email, null, "Plants");
+        String seeds = FolderRoutes.of(StartTest.server).addItem(plants, "Seeds", "https://example.com/seeds");
+        TagRoutes.of(StartTest.server).tag(plants, seeds, "garden");
+        openTags(email, "Shopping");
+
+        type("#g");
+        assertNotNull("#garden is offered for \"#g\"", await(() -> shows("#garden", 1) ? true : null));
+    }
+
     /** A tag the item already has isn't offered again; a word that is no tag isn't saved, and the app says why. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the close icon drawn

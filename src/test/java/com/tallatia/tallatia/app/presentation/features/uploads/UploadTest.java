@@ -367,6 +367,26 @@ public class UploadTest {
     }
 
     /**
+     * A failed row's icon tapped twice quickly (the first info still up): one info for the upload shows, with the
+     * server's message, and nothing throws.
+     */
+    @Test
+    public void failedRowTappedTwiceShowsOneUploadInfo() throws Exception {
+        PendingUploadsActivity screen = refusedUploads("twice@example.com");
+        View icon = ((PendingUploadsBinding2) screen.binding.recyclerView.getChildAt(0).getTag(R.id.dataBinding)).iconImage;
+        icon.performClick();
+        idle(1);
+        icon.performClick();
+        idle(20);
+        List<DialogFragment> infos = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UploadInfoDialogFragment).map(fragment -> (DialogFragment) fragment)
+                .collect(Collectors.toList());
+        assertEquals(1, infos.size());
+        assertTrue(infos.get(0).getDialog().isShowing());
+        assertTrue(texts(infos.get(0).getView()).toString(), texts(infos.get(0).getView()).contains("This folder doesn't exist."));
+    }
+
+    /**
      * Cancel on the upload's notification: the upload has started (its worker is made and shows the notification; its
      * run waits for a thread), the user taps Cancel, and CancelUploadService marks the stored upload as needing
      * approval and cancels the work; the run then stops at its first check, so the folder gets no item.
