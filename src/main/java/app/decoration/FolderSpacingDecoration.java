@@ -30,7 +30,7 @@ public final class FolderSpacingDecoration extends DividerItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (view.getTag(R.id.member_view_tag) != null && view.getTag(R.id.member_view_tag).equals("viewTagMe")) {
+        if ("viewTagMe".equals(view.getTag(R.id.member_view_tag))) {
             super.getItemOffsets(outRect, view, parent, state);
         } else {
             outRect.set(0, 0, 0, 0);

@@ -53,7 +53,6 @@ class LogFileProvider(private val context: Context, private val logFileUtils: Lo
                         .append("\n")
                         .append(logFileUtils.timestamp + " I Product " + Build.PRODUCT)
                     writer.flush()
-                    writer.close()
                 }
             } catch (e: Exception) {
                 // A header failure is only logged, and the file is still returned.
