@@ -22,9 +22,9 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
 
-        // Handles the IME Go action or an Enter key press; event may be null for IME actions, so a
-        // null event with another action throws.
-        if (actionId == EditorInfo.IME_ACTION_GO || (event.getAction() == KeyEvent.ACTION_DOWN &&
+        // Handles the IME Go action or an Enter key press; event may be null for IME actions, so it
+        // is checked before use.
+        if (actionId == EditorInfo.IME_ACTION_GO || (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
             // Check if the input is a valid URL
