@@ -205,6 +205,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     public ArrayList<SuggestedLink> historyItems;
     public SaveLinkPopup loadingDialog;
     public KeyboardWatcher keyboardWatcher;
+    private KeyboardWatcher toolbarKeyboardWatcher;
     public CustomWebChromeClient chromeClient;
     public Bitmap pendingBitmap;
     public Uri pendingImageUri;
@@ -480,6 +481,10 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     loadLatestHistoryUrl();
                 }
             } else {
+                if (fileChooserCallback != null) {
+                    fileChooserCallback.onReceiveValue(null);
+                    fileChooserCallback = null;
+                }
                 showMessage(AppUtils.createLinkItemWithTitle(Tallatia.instance.getApplicationContext().getResources()
                                 .getString(R.string.label_web_file_chooser_error),
                         Tallatia.instance.getApplicationContext().getResources()
@@ -703,9 +708,9 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, container, savedInstanceState);
         hostActivity = (AppCompatActivity) getActivity();
-        // Re-created only when missing. onDestroyView disposes it, and once disposed it rejects
+        // Re-created when missing or disposed. onDestroyView disposes it, and once disposed it rejects
         // any later adds.
-        if (this.disposables == null) {
+        if (this.disposables == null || this.disposables.isDisposed()) {
             this.disposables = new CompositeDisposable();
         }
         isTablet = getResources().getBoolean(R.bool.is_tablet_device);
@@ -796,7 +801,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton.setOnClickListener(new ShowSuggestionsClickListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));
         clearTextButton.setOnClickListener(new ClearClickListener(this));
-        (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityListener(this), null);
+        (toolbarKeyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityListener(this), null);
         navBackButton.setOnClickListener(new CloseClickListener(this));
         webBackButton.setOnClickListener(new BackClickListener(this));
         webForwardButton.setOnClickListener(new ForwardClickListener(this));
@@ -953,6 +958,10 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         if (watcher != null) {
             watcher.detach();
         }
+        if (toolbarKeyboardWatcher != null) {
+            toolbarKeyboardWatcher.detach();
+            toolbarKeyboardWatcher = null;
+        }
         CompositeDisposable disposables = this.disposables;
         // Once disposed, this composite accepts no more work, which is why onCreateView creates a
         // new one when needed.
@@ -1043,6 +1052,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     args.putParcelable("key_parcel_share_uri", uri);
                     shareFragment.setArguments(args);
                     shareFragment.show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
+                    fragment.pendingBitmap.recycle();
                 }
 
                 @Override
@@ -1052,7 +1062,6 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             shareSingle.subscribe(shareObserver);
             disposables.add(shareObserver);
             pendingImageUri = null;
-            pendingBitmap.recycle();
         } else {
             ShareFragment.newInstanceForText(contextLinkUrl).show(getChildFragmentManager(), ShareFragment.class.getName());
             pendingImageUri = null;
@@ -1077,10 +1086,10 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                         webView.getContext().startActivity(intent);
                     } else {
                         // With no activity to handle it, the page's browser_fallback_url is loaded
-                        // instead, when one is given.
+                        // instead, when one is given and allowed.
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         if (AppUtils.isNotBlank(fallbackUrl)) {
-                            webView.loadUrl(fallbackUrl);
+                            loadUrlIfAllowed(fallbackUrl);
                         }
                     }
                     return true;
@@ -1165,7 +1174,6 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             savingSingle.subscribe(observer);
             disposables.add(observer);
             pendingImageUri = null;
-            pendingBitmap.recycle();
         } else {
             saveToFile(null);
         }
@@ -1189,7 +1197,9 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         setAddressBarHost(webView.getUrl());
         // -1 is MATCH_PARENT for both sides, which makes the dialog fill the window.
-        getDialog().getWindow().setLayout(-1, -1);
+        if (!isTablet) {
+            getDialog().getWindow().setLayout(-1, -1);
+        }
         analyticsTracker.logScreenView(hostActivity, "web_browser", WebBrowserFragment.class.getName());
         webView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
@@ -1476,7 +1486,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             EditPermission editPermission = EditPermission.ALLOW_EDIT;
             String url = webView.getUrl();
             String title = webView.getTitle();
-            Uri screenShotUri = Uri.fromFile(screenshotFile);
+            Uri screenShotUri = screenshotFile != null ? Uri.fromFile(screenshotFile) : null;
             PageData pageData = PageData.getInstance();
             QuickSaveFragment dialogFragment = new QuickSaveFragment();
             Bundle args = new Bundle();
@@ -1948,7 +1958,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         };
         Completable saveCompletable = Completable.fromCallable(saveEntry).subscribeOn(ioScheduler);
         ErrorConsumer errorConsumer = new ErrorConsumer();
-        saveCompletable.doOnError(errorConsumer).observeOn(mainScheduler).subscribe();
+        saveCompletable.doOnError(errorConsumer).observeOn(mainScheduler).onErrorComplete().subscribe();
     }
 
     @Override
