@@ -31,7 +31,10 @@ public final class WebDownloadListener implements DownloadListener {
             web.downloadRepository.createDownloadTask(url, "", mimeType, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(WebDownloadListener::ignore, WebDownloadListener::ignore);
         }
+    }
+
+    private static void ignore(Object value) {
     }
 }
