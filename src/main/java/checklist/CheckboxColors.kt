@@ -18,10 +18,10 @@ import modifiers.noRippleClickable
  * checklist colour, each colour mark filled in its colour, read-only boxes grey.
  */
 @Composable
-private fun markColors(colorRes: Int): CheckboxColors =
+private fun markColors(colorRes: Int, uncheckedRes: Int = R.color.plus_menu_checklist_color): CheckboxColors =
     CheckboxDefaults.colors(
         checkedColor = colorResource(colorRes),
-        uncheckedColor = colorResource(colorRes),
+        uncheckedColor = colorResource(uncheckedRes),
         disabledColor = colorResource(R.color.medium_grey)
     )
 
@@ -44,7 +44,7 @@ fun blackCheckboxColors(): CheckboxColors = markColors(R.color.black)
 fun greenCheckboxColors(): CheckboxColors = markColors(R.color.logo_green)
 
 @Composable
-fun greyCheckboxColors(): CheckboxColors = markColors(R.color.medium_grey)
+fun greyCheckboxColors(): CheckboxColors = markColors(R.color.medium_grey, R.color.medium_grey)
 
 /** The check marks offered by the colour picker, in display order. */
 val checkMarkColors: List<String> = listOf("blue", "yellow", "red", "black", "green")
