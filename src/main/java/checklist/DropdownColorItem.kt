@@ -18,7 +18,7 @@ import z0.h_2
  * chosen color.
  */
 @Composable
-fun checklist.DropdownColorItem(
+fun DropdownColorItem(
     index: Int,
     expanded: m1_2<Boolean>,
     listener: ChecklistActions?,
