@@ -116,8 +116,8 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         val _callbacks = this@TallatiaDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (i in 0 until _callbacks.size) {
-            // nothing is called on the callback here
-            _callbacks[i]
+            // each callback is told of the destructive reset
+            _callbacks[i].onDestructiveMigration(db)
           }
         }
       }
@@ -126,8 +126,8 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         val _callbacks = this@TallatiaDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (i in 0 until _callbacks.size) {
-            // nothing is called on the callback here
-            _callbacks[i]
+            // each callback is told the database was created
+            _callbacks[i].onCreate(db)
           }
         }
       }
