@@ -118,8 +118,8 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         val _callbacks = this@TallatiaInMemoryDataBase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            // Each callback entry is only read; no handler runs here.
-            _callbacks.get(_i)
+            // Each callback is told of the destructive migration, in list order.
+            _callbacks.get(_i).onDestructiveMigration(db)
           }
         }
       }
@@ -128,8 +128,8 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         val _callbacks = this@TallatiaInMemoryDataBase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            // Each callback entry is only read; no handler runs here.
-            _callbacks.get(_i)
+            // Each callback's onCreate runs with the new db, in list order.
+            _callbacks.get(_i).onCreate(db)
           }
         }
       }
@@ -142,7 +142,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         val _callbacks = this@TallatiaInMemoryDataBase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            // Unlike b and c, this loop invokes each callback with the open db, in list order. If
+            // Like b and c, this loop invokes each callback with the open db, in list order. If
             // g is null, no callback runs.
             _callbacks.get(_i).onOpen(db)
           }
