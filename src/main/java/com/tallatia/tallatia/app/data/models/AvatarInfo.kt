@@ -38,10 +38,16 @@ public class AvatarInfo(@SerializedName("avatar_token") public val token: String
     }
 
     /**
-     * Only the token is read; sizes and URLs keep their defaults of 0 and empty after unparceling.
+     * Reads the token, sizes and URLs back from the parcel.
      */
     private constructor(p: Parcel) : this(p.readString()!!) {
         // Put in same order as written to parcel
+        avatarFullWidth = p.readInt()
+        avatarFullHeight = p.readInt()
+        avatarThumbWidth = p.readInt()
+        avatarThumbHeight = p.readInt()
+        avatarThumbUrl = p.readString() ?: ""
+        avatarFullUrl = p.readString() ?: ""
     }
 
     override fun describeContents(): Int {
@@ -49,10 +55,16 @@ public class AvatarInfo(@SerializedName("avatar_token") public val token: String
     }
 
     /**
-     * Only the token goes into the parcel, matching the single read in the constructor.
+     * The token, sizes and URLs go into the parcel, matching the reads in the constructor.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Put in same order as read from parcel
         out.writeString(token)
+        out.writeInt(avatarFullWidth)
+        out.writeInt(avatarFullHeight)
+        out.writeInt(avatarThumbWidth)
+        out.writeInt(avatarThumbHeight)
+        out.writeString(avatarThumbUrl)
+        out.writeString(avatarFullUrl)
     }
 }
