@@ -246,11 +246,10 @@ public class Comment implements Parcelable {
     }
 
     /**
-     * A creationDate of 0 still wins over createdAt, because only a negative creationDate switches
-     * to createdAt.
+     * A creationDate of 0 or less switches to createdAt.
      */
     public long getTimestamp() {
-        return creationDate >= 0 ? creationDate : createdAt;
+        return creationDate > 0 ? creationDate : createdAt;
     }
 
     /**
@@ -270,8 +269,8 @@ public class Comment implements Parcelable {
     }
 
     /**
-     * Identity is the token alone. hashCode is not overridden, so equal comments can land in
-     * different hash buckets. A null token on this side throws here.
+     * Identity is the token alone, and hashCode follows the token. A null token on this side
+     * throws here.
      */
     @Override
     public boolean equals(Object o) {
@@ -281,6 +280,11 @@ public class Comment implements Parcelable {
             return false;
         Comment comment = (Comment) o;
         return token.equals(comment.token);
+    }
+
+    @Override
+    public int hashCode() {
+        return token != null ? token.hashCode() : 0;
     }
 
     public String getCommenterToken() {
