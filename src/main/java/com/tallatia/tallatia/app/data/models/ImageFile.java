@@ -98,10 +98,9 @@ public final class ImageFile implements Parcelable {
                 file.rgbTintValues = (List) map.get("rgb_tint_value");
             }
 
-            // This is a direct cast to long, unlike the sizes below, which go through double. If
-            // Gson stored this value as a Double, the cast throws ClassCastException.
+            // Like the sizes below, this is unboxed as double first and then narrowed to long.
             if (map.containsKey("original_file_size") && map.get("original_file_size") != null) {
-                file.originalFileSize = (long) map.get("original_file_size");
+                file.originalFileSize = (long) ((double) map.get("original_file_size"));
             }
 
             if (map.containsKey("source_url") && map.get("source_url") != null) {
