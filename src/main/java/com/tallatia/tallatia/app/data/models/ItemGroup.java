@@ -113,6 +113,11 @@ public final class ItemGroup implements Parcelable {
                 title.equals(group.title);
     }
 
+    @Override
+    public final int hashCode() {
+        return Objects.hash(priority == 0f ? 0f : priority, description, groupName, identifier, title);
+    }
+
     public final String getImage() {
         return image;
     }
