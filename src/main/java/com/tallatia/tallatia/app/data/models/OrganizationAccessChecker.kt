@@ -27,7 +27,7 @@ class OrganizationAccessChecker {
      */
     fun isAccessibleByOrganization(folder: Folder2?): Boolean {
         return when {
-            !folder?.hasOrganizationToken()!! -> {
+            folder == null || !folder.hasOrganizationToken() -> {
                 // the folder does not belong to any org
                 false
             }
