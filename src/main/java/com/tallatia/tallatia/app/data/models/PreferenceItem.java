@@ -201,7 +201,7 @@ public final class PreferenceItem implements Parcelable {
        visible = Boolean.parseBoolean (in.readString ());
        boolean isValueNotNull = Boolean.parseBoolean (in.readString ());
 
-       // Only String, Integer, Boolean and ArrayList tags are read back; an unknown tag leaves the
+       // Only String, Integer, Boolean, Double and ArrayList tags are read back; an unknown tag leaves the
        // value null and reads no payload.
        if (isValueNotNull) {
            String className = in.readString ();
@@ -212,6 +212,8 @@ public final class PreferenceItem implements Parcelable {
                currentValue = in.readInt ();
            } else if (className != null && className.equalsIgnoreCase (Boolean.class.getName ())) {
                currentValue = Boolean.valueOf (in.readString ());
+           } else if (className != null && className.equalsIgnoreCase (Double.class.getName ())) {
+               currentValue = in.readDouble ();
            } else if (className != null && className.equalsIgnoreCase (ArrayList.class.getName ())) {
                ArrayList list = new ArrayList ();
                currentValue = list;
@@ -232,6 +234,8 @@ public final class PreferenceItem implements Parcelable {
                defaultValue = in.readInt ();
            } else if (className != null && className.equalsIgnoreCase (Boolean.class.getName ())) {
                defaultValue = Boolean.valueOf (in.readString ());
+           } else if (className != null && className.equalsIgnoreCase (Double.class.getName ())) {
+               defaultValue = in.readDouble ();
            } else if (className != null && className.equalsIgnoreCase (ArrayList.class.getName ())) {
                ArrayList list = new ArrayList ();
                defaultValue = list;
@@ -280,6 +284,9 @@ public final class PreferenceItem implements Parcelable {
             } else if (currentValue instanceof Boolean) {
                 parcel.writeString (Boolean.class.getName ());
                 parcel.writeString (String.valueOf (currentValue));
+            } else if (currentValue instanceof Double) {
+                parcel.writeString (Double.class.getName ());
+                parcel.writeDouble ((Double) currentValue);
             } else if (currentValue instanceof ArrayList) {
                 parcel.writeString (ArrayList.class.getName ());
                 parcel.writeList ((ArrayList) currentValue);
@@ -300,6 +307,9 @@ public final class PreferenceItem implements Parcelable {
             } else if (defaultValue instanceof Boolean) {
                 parcel.writeString (Boolean.class.getName ());
                 parcel.writeString (String.valueOf (defaultValue));
+            } else if (defaultValue instanceof Double) {
+                parcel.writeString (Double.class.getName ());
+                parcel.writeDouble ((Double) defaultValue);
             } else if (defaultValue instanceof ArrayList) {
                 parcel.writeString (ArrayList.class.getName ());
                 parcel.writeList ((ArrayList) defaultValue);
