@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class SortPreferences : Parcelable {
@@ -15,15 +16,22 @@ class SortPreferences : Parcelable {
     return 0
   }
 
-  // Only a marker is parcelled; the settings themselves are not restored.
+  // A marker is parcelled first, followed by the settings and the mode.
   override fun writeToParcel(out: Parcel, flags: Int) {
     out.writeInt(1)
+    out.writeString(Gson().toJson(folderSettings))
+    out.writeString(Gson().toJson(userSettings))
+    out.writeString(mode)
   }
 
   class SortPreferencesCreator : Parcelable.Creator<SortPreferences> {
     override fun createFromParcel(parcel: Parcel): SortPreferences {
       parcel.readInt()
-      return SortPreferences()
+      val prefs = SortPreferences()
+      prefs.folderSettings = Gson().fromJson(parcel.readString(), SortOrder::class.java)
+      prefs.userSettings = Gson().fromJson(parcel.readString(), SortOrder::class.java)
+      prefs.mode = parcel.readString() ?: "folder"
+      return prefs
     }
 
     override fun newArray(size: Int): Array<SortPreferences?> {
