@@ -151,6 +151,11 @@ public final class UploadRequest implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return jobId;
+	}
+
+	@Override
 	public String toString() {
 		final StringBuilder sb = new StringBuilder("UploadRequestModel{");
 		sb.append("jobId=").append(jobId);
