@@ -48,6 +48,7 @@ import com.otaliastudios.cameraview.controls.Grid;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -143,10 +144,11 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                     PreferencesMigrator.preferences.edit().putString(keyName, encodedKey).commit();
                 }
                 // The migrator reads below rely on this key having been loaded. If anything in the
-                // try fails, the exception is only logged and migration continues.
+                // try fails, the exception is logged and migration is skipped until a later launch.
                 PreferencesMigrator.secretKey = Base64.decode(encodedKey, Base64.NO_PADDING | Base64.NO_WRAP);
             } catch (Exception e) {
                 Logger.logException(e);
+                return;
             }
 
             // Every value is read before any key is removed. The defaults here become the stored
@@ -172,29 +174,6 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             String googleDocAccountName = prefsMigrator.getString("google_doc_account_name", "");
             long suggestedFoldersRetrievedTime = prefsMigrator.getLong("Tallatia::SuggestedFoldersRetrievedTime", 0);
             boolean openedPizzaMenu = prefsMigrator.getBoolean("opened_pizza_menu", false);
-
-            // delete from original shared prefs
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("DidLaunchFirstTime")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_pref_access_contacts")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::CallOutsRetrievedTime")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::AppMovedToBackgroundTime")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Secure_Key_Auth_Token")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_reg_token")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("secure_pref_user_pref")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("SavedFolderTab")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_pref_user_token")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("image_sequence_number")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("video_sequence_number")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("file_sequence_number")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_flash")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_time_delay")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_grid")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_on_front")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_on_video")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("google_doc_access_token")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("google_doc_account_name")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::SuggestedFoldersRetrievedTime")).apply();
-            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("opened_pizza_menu")).apply();
 
             AppDataStore.PrefsEditor editor = new AppDataStore.PrefsEditor();
             editor.putBoolean("DidLaunchFirstTime", didLaunchFirstTime);
@@ -222,6 +201,29 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             // the commit makes the whole migration run again.
             editor.putBoolean("key_migrated_v1", true);
             editor.commit();
+
+            // delete from original shared prefs
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("DidLaunchFirstTime")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_pref_access_contacts")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::CallOutsRetrievedTime")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::AppMovedToBackgroundTime")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Secure_Key_Auth_Token")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_reg_token")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("secure_pref_user_pref")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("SavedFolderTab")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("key_pref_user_token")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("image_sequence_number")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("video_sequence_number")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("file_sequence_number")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_flash")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_time_delay")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_grid")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_on_front")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("camera_on_video")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("google_doc_access_token")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("google_doc_account_name")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("Tallatia::SuggestedFoldersRetrievedTime")).apply();
+            PreferencesMigrator.preferences.edit().remove(PreferencesMigrator.toStorageKey("opened_pizza_menu")).apply();
 
             Logger.info("Preferences migration complete");
         }
@@ -366,11 +368,16 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                     Observable pendingUploads = new ObservableFromCallable<>(fetcher)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    PendingUploadsObserver observer = new PendingUploadsObserver(AppLifecycleTracker.this);
-                    // Each fetch observer is added to the same holder, so disposing the holder
-                    // also cancels any fetch still in flight.
-                    CompositeDisposable disposable = pendingUploadsDisposable;
-                    pendingUploads.subscribe(observer);
+                    final PendingUploadsObserver observer = new PendingUploadsObserver(AppLifecycleTracker.this);
+                    // Each fetch observer is added to the same holder until it finishes, so
+                    // disposing the holder also cancels any fetch still in flight.
+                    final CompositeDisposable disposable = pendingUploadsDisposable;
+                    pendingUploads.doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            disposable.remove(observer);
+                        }
+                    }).subscribe(observer);
                     disposable.add(observer);
                 }
             }
