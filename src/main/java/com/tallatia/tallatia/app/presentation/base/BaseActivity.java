@@ -201,6 +201,8 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
     @Override
     public void onSplashDismissed() {
+        lockScreenShown = false;
+
         // The splash is hidden before the timer so the 700 ms delayed action runs with it gone.
         hideSplashScreen();
 
@@ -242,11 +244,11 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     }
 
     /**
-     * Tries to dismiss the splash, allowing one delayed retry. The counter makes a second call
-     * while a retry is pending reset and give up, so retries cannot chain forever.
+     * Tries to dismiss the splash, allowing one delayed retry. The counter makes a call after that
+     * retry reset and give up, so retries cannot chain forever.
      */
     public final void hideSplashScreen() {
-        if (splashDismissAttempts >= 1) {
+        if (splashDismissAttempts >= 2) {
             splashDismissAttempts = 0;
 
             return;
@@ -383,7 +385,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                     splashFragment.show(getSupportFragmentManager(), SplashScreenDialogFragment.class.getName());
                 }
                 // Set before returning so onClipboardReceived ignores further foreground events
-                // until onSplashFailed clears it.
+                // until onSplashDismissed or onSplashFailed clears it.
                 lockScreenShown = true;
                 // Returning here skips onSplashDismissed, so the splash stays up until the unlock
                 // completes.
