@@ -166,8 +166,8 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   @Override public void onDestroyView() {
     super.onDestroyView();
     onViewHidden();
-    // The delayed show is cancelled only when the dialog reports showing.
-    if (progressDialog != null && progressDialog.isShowing()) {
+    // Any pending delayed show is cancelled so the dialog never appears for a destroyed view.
+    if (progressDialog != null) {
       progressDialog.cancelDelayedShow();
     }
     // A container already disposed is skipped so dispose is not repeated.
