@@ -153,6 +153,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.viewModel.positionEvent.observe(this.getViewLifecycleOwner(), new ResultObserver(0, this));
         this.viewModel.countEvent.observe(this.getViewLifecycleOwner(), new UiEventObserver(0, this));
         this.viewModel.itemChangedEvent.observe(this.getViewLifecycleOwner(), new DialogObserver(0, this));
+        this.viewModel.errors.observe(this.getViewLifecycleOwner(), this::showError);
         this.viewModel.refreshEvent.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(0, this));
         this.viewModel.deepLinkEvent.observe(this.getViewLifecycleOwner(), new ObjectObserver(0, this));
         return this.binding.getRoot();

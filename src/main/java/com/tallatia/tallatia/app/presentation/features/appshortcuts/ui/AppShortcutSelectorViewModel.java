@@ -91,6 +91,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         ErrorCallback callback = new ErrorCallback() {
             @Override
             public final void onError(ErrorResponse error) {
+                errors.setValue(error);
             }
 
             @Override
