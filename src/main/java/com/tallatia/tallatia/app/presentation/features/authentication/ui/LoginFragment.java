@@ -219,10 +219,10 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         }
 
 
-        // The count is checked again after popping, so the callback is disabled only when the last
-        // child screen was removed.
+        // The pop runs asynchronously, so the count still includes the entry being popped. The
+        // callback is disabled only when the last child screen is being removed.
         getChildFragmentManager().popBackStack();
-        if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() == 1) {
             backCallback.setEnabled(false);
         }
     }
@@ -248,7 +248,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         if (resultCode == 117 ||
                 resultCode == 194) {
             while (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().popBackStack();
+                getChildFragmentManager().popBackStackImmediate();
             }
             if (getActivity() instanceof Refreshable) {
                 ((Refreshable) getActivity()).refresh();
