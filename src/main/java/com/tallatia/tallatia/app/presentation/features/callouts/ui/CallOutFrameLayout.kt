@@ -71,7 +71,7 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
             val rect = Rect()
             anchorView?.getGlobalVisibleRect(rect)
             popupHeight = callOutView.measuredHeight
-            callOutView.translationX = (anchorView?.left ?: 0).toFloat()
+            callOutView.translationX = anchorView?.x ?: 0f
             callOutView.translationY = rect.bottom.toFloat()
             callOutView.visibility = View.VISIBLE
             invalidate()
