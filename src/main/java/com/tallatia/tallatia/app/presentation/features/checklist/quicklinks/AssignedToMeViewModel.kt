@@ -70,6 +70,8 @@ class AssignedToMeViewModel: BaseQuickLinkViewModel() {
                 currentUser = userRepo.getCurrentUser()
                 // Defaults to true when nothing was stored, so overdue tasks are shown.
                 showOverDue = userRepo.getBoolean("tasks_assigned_to_me_show_overdue",true)
+                // Refresh the list now that the user id and stored preference are known.
+                super.toggleOverDue(showOverDue == true)
             }catch (e: Exception) {
                 Logger2.d(e)
             }
