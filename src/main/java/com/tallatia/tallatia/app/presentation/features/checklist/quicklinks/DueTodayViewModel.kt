@@ -66,7 +66,9 @@ class DueTodayViewModel: BaseQuickLinkViewModel() {
         viewModelScope.launch(backgroundDispatcher) {
             try {
                 // Defaults to true when the preference was never stored.
-                showOverDue = userRepo.getBoolean("tasks_due_today_show_overdue",true)
+                val storedShowOverDue = userRepo.getBoolean("tasks_due_today_show_overdue",true)
+                showOverDue = storedShowOverDue
+                super.toggleOverDue(storedShowOverDue)
             }catch (e: Exception) {
                 Logger2.d(e)
             }
