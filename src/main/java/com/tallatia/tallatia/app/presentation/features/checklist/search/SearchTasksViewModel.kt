@@ -99,8 +99,7 @@ class SearchTasksViewModel : BaseMVVMViewModel(), ChecklistActions,
     override fun onTaskToggled(task: ChecklistTask) {
         val item = task.item
         if (item != null) {
-            // On success nothing is refreshed here, so the removed task stays listed until the
-            // pager is invalidated.
+            // On success the pager is invalidated, so the removed task drops out of the list.
             viewModelScope.launch(backgroundDispatcher) {
                 try {
                     checklistRepo.deleteChecklistTask(
@@ -108,6 +107,7 @@ class SearchTasksViewModel : BaseMVVMViewModel(), ChecklistActions,
                         task.token, AppUtils.generateRandomOpId(), "Delete Task"
                     )
                     firebaseTracker.logEvent("task_list_remove_task_success")
+                    pagingSourceHolder.invalidate()
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_remove_task_failure")
                     Logger2.logException(e)
