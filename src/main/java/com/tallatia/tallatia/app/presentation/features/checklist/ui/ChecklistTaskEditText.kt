@@ -30,7 +30,7 @@ class ChecklistTaskEditText : AppCompatEditText {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
-        context!!, attrs)
+        context!!, attrs, defStyleAttr)
 
     /**
      * Losing focus always dismisses any shown link action, even when no link is current.
