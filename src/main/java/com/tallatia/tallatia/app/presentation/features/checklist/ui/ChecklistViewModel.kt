@@ -325,20 +325,19 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     val isReadOnly: Boolean = item?.isReadOnly == true
 
     fun handleError(error: ErrorResponse) {
-        if (AppUtils.isNotBlank(error.message)) {
-            // The message is cleared before the error is sent, so conflictErrorEvent observers
-            // receive the error without its text. Code 7906 goes to errorCodeEvent, and anything
-            // else goes to errorMessageEvent.
-            error.message = null
-            conflictErrorEvent.postValue(error)
-        } else if (error.statusCode == 7906) {
+        if (error.statusCode == 7906) {
             errorCodeEvent.postValue(null)
+        } else if (AppUtils.isNotBlank(error.message)) {
+            // Code 7906 goes to errorCodeEvent. Other errors with text go to conflictErrorEvent
+            // with their text, and anything else goes to errorMessageEvent.
+            conflictErrorEvent.postValue(error)
         } else {
-            errorMessageEvent.postValue(null)
+            errorMessageEvent.postValue(error.message)
         }
     }
 
     override fun onPaused() {
+        isPaused = true
         disposeRefreshTimer()
     }
 
@@ -669,7 +668,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                             index = size - 2
                             dataSet.add(index, newTask)
                         } else {
-                            dataSet.add(newTask)
+                            dataSet.add(index, newTask)
                         }
                         insertedIndex = index
                         scrollToIndex.postValue(index)
@@ -1178,6 +1177,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
     override fun onResume() {
         super.onResume()
+        isPaused = false
         if (dataSet.isNotEmpty()) {
             refreshEvent.postValue(null)
             refreshChecklistState()
