@@ -239,9 +239,11 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
   public final void onCleared() {
     // Stores the current item in saved state, so a recreated model can reuse it.
     savedStateHandle.e(currentItem, "key_parcel_item");
+    isDestroyed = true;
     // Clear the refresh timer
     if (refreshTimer != null)
       refreshTimer.dispose();
+    super.onCleared();
   }
 
   /**
@@ -730,13 +732,13 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
             // Update the list
             updateImageEntry(currentItem);
             // After an image change, an image row that is present is refreshed and scrolled to. If
-            // the row is gone, a removal is reported at the last position.
+            // the row is gone, a removal is reported at the last position it held.
             if (itemsList.contains((Integer) 3)) {
               final int imageIndex = itemsList.indexOf((Integer) 3);
               itemChangedEvent.setValue(imageIndex);
               scrollToEvent.setValue(imageIndex);
             } else {
-              final int lastIndex = itemsList.size() - 1;
+              final int lastIndex = itemsList.size();
               itemRemovedEvent.setValue(lastIndex);
             }
           }
@@ -793,7 +795,6 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
     ApiObserver<Folder> observer = new ApiObserver<Folder>() {
       @Override
       public void onComplete() {
-        uploadFailedEvent.setValue(null);
       }
 
       @Override
@@ -804,6 +805,7 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
       @Override
       public void onError(ApiError error) {
         isLoading.setValue(false);
+        uploadFailedEvent.setValue(null);
         // Show error
         apiErrorEvent.setValue(error);
       }
