@@ -164,9 +164,9 @@ class CommentsPresenter(
             currentSuggestions.addAll(contacts)
             val query = view.mentionQuery()
             // The folder mention is offered only when the query is a bare "@" or an "@" prefix of
-            // "@folder", such as "@fo". Any other query drops it from the contacts.
+            // "@folder", such as "@fo". Any other query drops it from the suggestions.
             if (query != "@" && (!query.startsWith("@") || !"@folder".contains(query))) {
-                contacts.remove(Constants.FOLDER_MENTION)
+                currentSuggestions.remove(Constants.FOLDER_MENTION)
             } else {
                 addFolderSuggestion()
             }
@@ -453,9 +453,8 @@ class CommentsPresenter(
                                     if (hasNextMarker) {
                                         replyCount += 2
                                     }
-                                    // The end index passed here is replyCount, not start +
-                                    // replyCount.
-                                    list.subList(start, replyCount).clear()
+                                    // The end index passed here is start + replyCount.
+                                    list.subList(start, start + replyCount).clear()
                                     presenter.view.removeRows(start, replyCount)
                                     parent.repliesExpanded = false
                                     presenter.loadPage(2, 2, ContentType.COMMENTS.toString(), parentId, firstComment.id(), false)
@@ -470,7 +469,8 @@ class CommentsPresenter(
                     } else {
                         // fetchedCount tracks how many top-level comments the list holds locally.
                         // Each send adds one.
-                        presenter.fetchedCount = ++presenter.addedCount
+                        presenter.addedCount++
+                        presenter.fetchedCount++
                         if (page.offset() > presenter.fetchedCount) {
                             val missing = page.offset() - presenter.fetchedCount
                             // A gap of more than 10 comments clears the list and reloads 9 on each
@@ -521,13 +521,14 @@ class CommentsPresenter(
                     presenter.view.scrollToPosition(list.size - 1)
                     presenter.schedulePolling()
                 }
-                // sending is cleared only on success. On error it stays as it was.
+                // sending is cleared once the request has completed.
                 presenter.sending = false
             }
 
             override fun onApiError(error: ErrorResponse) {
                 val presenter = this@CommentsPresenter
                 presenter.view.hideSendProgress()
+                presenter.sending = false
                 if (!handleError(presenter, error)) {
                     presenter.schedulePolling()
                 }
@@ -596,8 +597,13 @@ class CommentsPresenter(
             override fun onApiError(error: ErrorResponse) {
                 val presenter = this@CommentsPresenter
                 presenter.view.hideProgress()
+                presenter.editMode = 0
+                comment.isEditing = false
                 presenter.view.exitEditMode()
-                handleError(presenter, error)
+                (presenter.listUpdater as CommentsAdapter).refreshComments()
+                if (!handleError(presenter, error)) {
+                    presenter.schedulePolling()
+                }
             }
         }
         scheduled.subscribe(observer)
@@ -624,6 +630,7 @@ class CommentsPresenter(
 
     // Polls every 10 seconds while the last comment is less than a minute old, otherwise every 30 seconds.
     fun schedulePolling() {
+        pollingObserver?.dispose()
         pollingObserver = CountCallback(this)
         val last = lastComment()
         // Example: a last comment 20 s old gives ticks every 10 s. With no comment, or one 2
@@ -801,8 +808,8 @@ class CommentsPresenter(
         // progress while editing.
         if (editMode == 0) {
             val rowBinding = holder.binding
-            rowBinding.loadMoreText.isEnabled = true
-            rowBinding.progress.visibility = View.GONE
+            rowBinding.loadMoreText.isEnabled = !page.isLoading
+            rowBinding.progress.visibility = if (page.isLoading) View.VISIBLE else View.GONE
         } else {
             itemView.alpha = 0.45f
             val rowBinding = holder.binding
