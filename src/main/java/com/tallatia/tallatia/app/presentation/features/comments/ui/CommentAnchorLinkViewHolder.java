@@ -58,17 +58,19 @@ public class CommentAnchorLinkViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     /**
-     * Disabling the text view blocks repeat load clicks through it while a load runs; the row
-     * listener stays active.
+     * Disabling the text view and the row blocks repeat load clicks through either while a load
+     * runs.
      */
     @Override
     public final void showLoading() {
+        itemView.setEnabled(false);
         anchorLinkTextView.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
+        itemView.setEnabled(true);
         anchorLinkTextView.setEnabled(true);
         progressBar.setVisibility(View.GONE);
     }
@@ -89,6 +91,7 @@ public class CommentAnchorLinkViewHolder extends RecyclerView.ViewHolder impleme
      */
     @Override
     public final void resetState() {
+        itemView.setEnabled(true);
         anchorLinkTextView.setEnabled(true);
         progressBar.setVisibility(View.GONE);
 
