@@ -62,6 +62,8 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
   public final CommentReplyHandler replyHandler;
   public final PopupWindowListener helper;
 
+  private MultiLineEllipsizedTextView.EllipsizeListener ellipsizeListener;
+
   @SuppressLint("ClickableViewAccessibility")
   public CommentViewHolder(@NonNull CommentItemBinding3 binding,
                            @NonNull ItemListView callbacks,
@@ -299,8 +301,9 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
     bodyText.setHighlightedText(text, contactIds);
 
     MultiLineEllipsizedTextView.EllipsizeListener listener = new BodyEllipsizeListener(this);
-    // A listener is added on every bind and never removed here, so a reused holder collects more
-    // listeners.
+    // The listener from the previous bind is removed first, so a reused holder keeps only one.
+    bodyText.ellipsizeListeners.remove(ellipsizeListener);
+    ellipsizeListener = listener;
     bodyText.ellipsizeListeners.add(listener);
   }
 
