@@ -217,7 +217,7 @@ public class ContactInputEditText(
             // selected contact.
             if (matchedUsername.equals("@${contact.getIdentifier()}", ignoreCase = true)) {
               email = "@${contact.getIdentifier()}"
-              this.replaceIdentifier(email, "@" + matchedUsername)
+              this.replaceIdentifier(email, matchedUsername)
               this.applyContactSpans(listener, contact, begin, close)
               this.post(ContactRunnable(this, 1, contact))
               processed = true
@@ -304,7 +304,7 @@ public class ContactInputEditText(
                     val dummyContact: ContactItem? =
                       this.listener?.selectedContacts?.firstOrNull { candidate ->
                         val atTokenText = "@" + candidate.getIdentifier()
-                        val audioToken = "@" + dummyToken
+                        val audioToken = dummyToken
                         atTokenText == audioToken
                       }
                     if (dummyContact != null) {
