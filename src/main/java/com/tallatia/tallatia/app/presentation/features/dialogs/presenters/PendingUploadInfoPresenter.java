@@ -222,16 +222,15 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
 
             boolean isDeleted = false;
 
-            // only the first error is shown, once any error is visible
+            // only the first visible error is shown
             for (ErrorItem item : presenter.upload.lastKnownError.getErrorList()) {
                 if (item.isVisible()) {
 
                     isDeleted = true;
 
-                    // Problem and resolution always come from the first error, even when a later
-                    // one is the visible one.
-                    presenter.view.showDeleteWarning(presenter.upload.lastKnownError.getErrorList().get(0).getProblem());
-                    presenter.view.showDeleteError(presenter.upload.lastKnownError.getErrorList().get(0).getResolution());
+                    // Problem and resolution come from the visible error found by the loop.
+                    presenter.view.showDeleteWarning(item.getProblem());
+                    presenter.view.showDeleteError(item.getResolution());
                     break;
                 }
             }
