@@ -114,8 +114,10 @@ public class RollPreviewPresenter extends BasePresenter<DataExportView> implemen
             return;
         }
 
-        // Assumes the wrap has image info; updateRollViews checks for null, this does not.
-        view.showExportName(roll.getImageInfo().getThumbUrl());
+        // Skips the thumbnail when the wrap has no image info, as updateRollViews does.
+        if(roll.getImageInfo() != null) {
+            view.showExportName(roll.getImageInfo().getThumbUrl());
+        }
         view.showExportPath(roll.getDisplayTitle());
     }
 
