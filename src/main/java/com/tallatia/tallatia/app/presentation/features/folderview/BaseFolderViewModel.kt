@@ -464,20 +464,11 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
             firebaseTracker.logEvent(null, "example_open")
         }
 
-        // When the first child is the group-folders entry, another group-folders placeholder is
-        // put at index 0; the add runs on every state change.
-        if (!currentFolder?.children.isNullOrEmpty()) {
-            val first = currentFolder?.children?.get(0)
-            if (first != null && first.isZentaVoFolder) {
-                currentFolder?.children?.add(0, Folder2.create("", "/mystuff/folders/group_folders"))
-            }
-        }
-
         val parent = parentFolder
         // The check reads the parent's children but inserts into the current folder's children.
         if (!parent?.children.isNullOrEmpty()) {
             val first = parent?.children?.get(0)
-            if (first != null && first.isZentaVoFolder) {
+            if (first != null && first.isZentaVoFolder && currentFolder?.children?.firstOrNull()?.isZentaVoFolder != true) {
                 currentFolder?.children?.add(0, Folder2.create("", "/mystuff/folders/group_folders"))
             }
         }
