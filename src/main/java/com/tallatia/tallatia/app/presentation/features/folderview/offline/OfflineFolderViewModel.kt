@@ -141,11 +141,11 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
                     refreshingState.value = false
                     Logger2.info("OfflineFolderViewModel - Restoring view, polling for changes. isGoingBack=$isGoingBack")
                     // When returning from a child folder the update check is skipped. isGoingBack
-                    // is reset only inside this branch, so once true it stays true here.
+                    // is reset after each restore, so only that return skips the check.
                     if (!isGoingBack) {
                         checkAndUpdateFolder2()
-                        isGoingBack = false
                     }
+                    isGoingBack = false
 
                     // Notify when the current folder is an offline folder
                     folder?.run{
