@@ -113,15 +113,16 @@ class SyncFolderWorker(
         }.map { it.token }
         Logger2.info("SyncFolderWorker - syncing direct items, total direct item count is ${directItemTokens.size}")
 
-        val expiredDirectItems = directItemTokens.filterTo(HashSet()) {
-            directItemTokens.contains(it).not()
-        }
-        Logger2.info("SyncFolderWorker - cleaning up direct items")
-        offlineItemRepo.deleteByIds(expiredDirectItems)
-
         val opId = generateRandomOpId()
         val fetchedItems  = itemRepo.fetchBatch(directItemTokens, opId)
         Logger2.info("SyncFolderWorker - syncing direct items, total fetched item count is ${fetchedItems.items.size}")
+
+        val fetchedItemTokens = fetchedItems.items.mapTo(HashSet()) { it.token }
+        val expiredDirectItems = directItemTokens.filterTo(HashSet()) {
+            fetchedItemTokens.contains(it).not()
+        }
+        Logger2.info("SyncFolderWorker - cleaning up direct items")
+        offlineItemRepo.deleteByIds(expiredDirectItems)
         for (fetchedItem in fetchedItems.items) {
             // YouTube links are never written to the offline store.
             if (fetchedItem.isYoutubeLink) continue
