@@ -144,6 +144,8 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             size[0] = draft.width
             size[1] = draft.height
             saveLinkItem()
+        } else if (attachment != null) {
+            saveLinkItem()
         }
     }
 
