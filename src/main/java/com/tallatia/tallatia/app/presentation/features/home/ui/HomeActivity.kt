@@ -3,6 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.home.ui
 import app.models.User
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.database.Cursor
 import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Rect
 import android.net.Uri
@@ -308,7 +309,9 @@ class HomeActivity :
             // work has settled.
             val timer = Observable.timer(700L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(mainScheduler)
             val consumer = Consumer<Long> { checkPendingActions() }
-            timer.subscribe(LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+            val timerObserver = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            timer.subscribe(timerObserver)
+            disposables.add(timerObserver)
             onUserReady()
         }
         fetchLppHosts()
@@ -381,7 +384,7 @@ class HomeActivity :
 
             val user = homeViewModel.currentUser
             // This tag must equal the one built in findMyStuffFragment.
-            val userId = if (user != null) user.getUserToken() else ""
+            val userId = if (user != null && user.getUserToken() != null) user.getUserToken() else ""
 
             val suffix = MyStuffFragment::class.java.name + userId
 
@@ -898,8 +901,10 @@ class HomeActivity :
                     val appContext = applicationContext.applicationContext
                     val helper: SQLiteOpenHelper = LegacyUploadDbHelper(appContext, "tallatia", null, 25)
                     val list = ArrayList<UploadRequest>()
+                    var cursor: Cursor? = null
+                    var readOk = false
                     try {
-                        val cursor = helper.readableDatabase.rawQuery("SELECT * FROM UploadRequestModel", null)
+                        cursor = helper.readableDatabase.rawQuery("SELECT * FROM UploadRequestModel", null)
                         if (cursor != null) {
                             // The cursor starts before the first row. moveToNext advances it, and
                             // the loop ends once the cursor passes the last row.
@@ -952,19 +957,27 @@ class HomeActivity :
                                 }
                             }
                         }
-                        cursor.close()
+                        cursor?.close()
+                        readOk = true
                     } catch (e: Exception) {
                         Logger.logException(e)
+                    } finally {
+                        cursor?.close()
+                        helper.close()
                     }
-                    uploadRequestRepository.insertAll(list)
-                    applicationContext.deleteDatabase("tallatia")
+                    if (readOk) {
+                        uploadRequestRepository.insertAll(list)
+                        applicationContext.deleteDatabase("tallatia")
+                    }
                 }
                 if (getDatabasePath("tallatiaDb").exists()) {
                     val applicationContext = applicationContext
                     val helper: SQLiteOpenHelper = LegacyWebHistoryDbHelper(applicationContext, "tallatiaDb", null, 5)
                     val list = ArrayList<WebHistoryEntry>()
+                    var cursor: Cursor? = null
+                    var readOk = false
                     try {
-                        val cursor = helper.readableDatabase.rawQuery("SELECT * FROM webhistory", null)
+                        cursor = helper.readableDatabase.rawQuery("SELECT * FROM webhistory", null)
                         if (cursor != null) {
                             while (!cursor.isAfterLast) {
                                 if (cursor.moveToNext()) {
@@ -978,11 +991,17 @@ class HomeActivity :
                             }
                             cursor.close()
                         }
+                        readOk = true
                     } catch (e: Exception) {
                         Logger.logException(e)
+                    } finally {
+                        cursor?.close()
+                        helper.close()
                     }
-                    webHistoryRepository.insertAll(list)
-                    applicationContext.deleteDatabase("tallatiaDb")
+                    if (readOk) {
+                        webHistoryRepository.insertAll(list)
+                        applicationContext.deleteDatabase("tallatiaDb")
+                    }
                 }
             }
         }
