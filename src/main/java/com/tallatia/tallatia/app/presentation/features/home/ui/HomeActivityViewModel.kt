@@ -480,7 +480,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             val elapsed = System.currentTimeMillis() - lastOrganizationsFetchTime
             // If 5 minutes or more have passed, or the clock went backwards so elapsed is
             // negative, the delay stays 0 and the fetch runs at once.
-            if (elapsed < 5 * 60 * 1000L) {
+            if (elapsed >= 0L && elapsed < 5 * 60 * 1000L) {
                 initialDelay = (5 * 60 * 1000L) - elapsed
             }
         }
