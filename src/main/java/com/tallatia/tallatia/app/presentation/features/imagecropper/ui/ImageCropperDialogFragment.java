@@ -94,7 +94,12 @@ public class ImageCropperDialogFragment extends BaseDialogFragment implements Cr
           try {
               // ExifInterface is opened by path, so the orientation is only read when getPath()
               // names a real file. A missing tag defaults to 1, which means no rotation.
-              int orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+              int orientation = 1;
+              try {
+                  orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+              } catch(IOException | NullPointerException e) {
+                  Logger.d(e);
+              }
               // Map the EXIF orientation to a rotation in degrees
               int rotation;
               switch(orientation) {
@@ -185,9 +190,13 @@ public class ImageCropperDialogFragment extends BaseDialogFragment implements Cr
       // the bitmap itself.
       croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       // The image is inserted under the source URI's file name. insertImage can return null on
-      // failure, and Uri.parse would then throw.
-      final Uri savedUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), croppedBitmap,
-          AppUtils.getFileName(sourceUri), null));
+      // failure, in which case the presenter is not called.
+      final String savedPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), croppedBitmap,
+          AppUtils.getFileName(sourceUri), null);
+      if (savedPath == null) {
+        return;
+      }
+      final Uri savedUri = Uri.parse(savedPath);
       presenter.onCroppedImageSaved(savedUri.toString());
     }
   }
