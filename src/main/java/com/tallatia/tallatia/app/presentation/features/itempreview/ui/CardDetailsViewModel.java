@@ -953,11 +953,11 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             case 7:
             case 6:
             case 5: {
-                // A blocked file whose sync is still pending emits openBlockedEvent. Otherwise it
-                // falls back to downloading by file name, which needs getFile() to be non-null.
+                // A blocked file whose sync is still pending, or that has no file, emits
+                // openBlockedEvent. Otherwise it falls back to downloading by file name.
                 if (isItemDeleted()) {
 
-                    if (isSyncComplete()) {
+                    if (isSyncComplete() || item.getFile() == null) {
                         openBlockedEvent.postValue(null);
                         break;
                     }
@@ -1221,12 +1221,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final void onSaveSuggestion() {
 
-        // The "save" event is tracked once more below for every item. Non-feed items therefore
-        // send it twice.
+        // The "save" event is tracked once below for every item.
         if (isFeedItem) {
             itemActionTracker.onShared((SuggestedLink) currentItem);
-        } else {
-            analyticsTracker.logEventWithAction("detail", "save");
         }
         analyticsTracker.logEventWithAction("detail", "save");
         suggestionSaved.setValue((SuggestedLink) currentItem);
@@ -1618,8 +1615,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     }
 
     /**
-     * The profile is loaded and its failure ignored. The item-type check below runs before the
-     * null check, so currentItem must already be set.
+     * The profile is loaded and its failure ignored. A null currentItem skips the item-type
+     * check and the work below.
      */
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -1646,10 +1643,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         call.subscribe(profileObserver);
         addClearDisposable(profileObserver);
 
-        if (currentItem.getItemType() == ItemType.SUGGESTION
+        if (currentItem != null && (currentItem.getItemType() == ItemType.SUGGESTION
             || currentItem.getItemType() == ItemType.TRENDING
             || currentItem.getItemType() == ItemType.SUGGESTION_TRENDING
-            || currentItem.getItemType() == ItemType.AUTHORED_ROLL) {
+            || currentItem.getItemType() == ItemType.AUTHORED_ROLL)) {
             suggestionHint.setValue(null);
         }
 
