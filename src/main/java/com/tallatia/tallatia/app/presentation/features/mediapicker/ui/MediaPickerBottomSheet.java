@@ -213,7 +213,9 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
 
     @Override
     public void onCaptureRequested() {
-        this.mCaptureListener.onCapture();
+        if (this.mCaptureListener != null) {
+            this.mCaptureListener.onCapture();
+        }
     }
 
     @Override
@@ -458,6 +460,12 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         }
     }
 
+    private void clearPendingAction() {
+        this.takePicture.setSelected(false);
+        this.takeVideo.setSelected(false);
+        this.selectFromLibrary.setSelected(false);
+    }
+
     @OnClick({R.id.fragment_media_picker_from_folder_content})
     public void onFromFolderContent() {
         this.mPresenter.onFromFolderContent();
@@ -492,12 +500,14 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     public void onSelectFromLibrary(View view) {
         // Marks this option as the pending action so resumePendingAction can repeat it after a
         // permission dialog.
+        clearPendingAction();
         view.setSelected(true);
         this.mPresenter.onSelectFromLibraryClick();
     }
 
     @OnClick({R.id.fragment_media_picker_take_picture})
     public void onTakePicture(View view) {
+        clearPendingAction();
         view.setSelected(true);
         this.mPresenter.onTakePictureClick();
     }
@@ -509,6 +519,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
 
     @OnClick({R.id.fragment_media_picker_take_video})
     public void onTakeVideo(View view) {
+        clearPendingAction();
         view.setSelected(true);
         this.mPresenter.onTakeVideoClick();
     }
@@ -722,20 +733,26 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
             contentValues.put("is_pending", (Integer) 1);
             Uri insert = getActivity().getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues);
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 outputStream = getActivity().getContentResolver().openOutputStream(insert);
                 StreamUtils.copy(new FileInputStream(file), outputStream);
+                copied = true;
             } catch (IOException e) {
-                e.printStackTrace();
+                Logger.error(e);
             } finally {
                 if (outputStream != null) {
                     outputStream.close();
                 }
-                // The values are cleared so the update changes only is_pending and does not write
-                // the name, type and path again.
-                contentValues.clear();
-                contentValues.put("is_pending", (Integer) 0);
-                getActivity().getContentResolver().update(insert, contentValues, null, null);
+                if (copied) {
+                    // The values are cleared so the update changes only is_pending and does not write
+                    // the name, type and path again.
+                    contentValues.clear();
+                    contentValues.put("is_pending", (Integer) 0);
+                    getActivity().getContentResolver().update(insert, contentValues, null, null);
+                } else {
+                    getActivity().getContentResolver().delete(insert, null, null);
+                }
             }
         } catch (IOException e2) {
             Logger.error(e2);
@@ -758,18 +775,24 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
             contentValues.put("is_pending", (Integer) 1);
             Uri insert = getActivity().getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), contentValues);
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 outputStream = getActivity().getContentResolver().openOutputStream(insert);
                 StreamUtils.copy(new FileInputStream(file), outputStream);
+                copied = true;
             } catch (IOException e) {
-                e.printStackTrace();
+                Logger.error(e);
             } finally {
                 if (outputStream != null) {
                     outputStream.close();
                 }
-                contentValues.clear();
-                contentValues.put("is_pending", (Integer) 0);
-                getActivity().getContentResolver().update(insert, contentValues, null, null);
+                if (copied) {
+                    contentValues.clear();
+                    contentValues.put("is_pending", (Integer) 0);
+                    getActivity().getContentResolver().update(insert, contentValues, null, null);
+                } else {
+                    getActivity().getContentResolver().delete(insert, null, null);
+                }
             }
         } catch (IOException e2) {
             Logger.error(e2);
