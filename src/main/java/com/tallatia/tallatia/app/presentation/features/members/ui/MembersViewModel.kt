@@ -746,7 +746,10 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
             val index = invitations.indexOfFirst { it.token == changed.token }
             if (index >= 0) invitations[index] = changed else invitations.add(changed)
         }
-        changedTeams?.let { displayedWorkspaces.addAll(it) }
+        changedTeams?.forEach { changed ->
+            val index = displayedWorkspaces.indexOfFirst { it is Team && it.token == changed.token }
+            if (index >= 0) displayedWorkspaces[index] = changed else displayedWorkspaces.add(changed)
+        }
         updatedEvent.postValue(null)
         listUpdatedEvent.postValue(null)
     }
@@ -779,8 +782,8 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     open suspend fun leaveOrganization(organizationToken: String) {
         try {
-            loading.postValue(true)
             val me = currentMember() ?: return
+            loading.postValue(true)
             organizationRepo.removeMember(organizationToken, me.orgMemberToken, AppUtils.generateRandomOpId())
             loading.postValue(false)
             closeEvent.postValue(null)
