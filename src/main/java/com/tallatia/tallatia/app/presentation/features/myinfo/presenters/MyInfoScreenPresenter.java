@@ -157,7 +157,12 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
             @Override
             public final void onFailure(ApiError e) {
-
+                if (refreshRequested) {
+                    view.showRefreshComplete();
+                } else {
+                    view.setLoading(false);
+                }
+                view.showError(e);
             }
         };
 
@@ -204,7 +209,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
             @Override
             public final void onFailure(ApiError e) {
-
+                view.showError(e);
             }
         };
 
