@@ -123,6 +123,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     // Member references
     public SolveDor solveDor;
     public MyInfoScreenContract presenter;
+    private DetailsBackStackListener backStackListener;
 
     /**
      * Starts disabled so system back reaches the activity until a details screen or a guided
@@ -361,13 +362,14 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
         }
 
         FragmentManager fm = cn();
-        DetailsBackStackListener backStackListener = new DetailsBackStackListener(this);
+        backStackListener = new DetailsBackStackListener(this);
         // The listener list is created lazily, so it may still be null the first time a listener
         // is registered.
         if (fm.m == null) {
             fm.m = new ArrayList<>();
         }
-        // A listener is added on every onCreateView call and none is removed here.
+        // A listener is added on every onCreateView call and removed again when the view is
+        // destroyed.
         fm.m.add(backStackListener);
         return rootView;
     }
@@ -406,6 +408,12 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     @Override
     public void An() {
         super.An();
+
+        FragmentManager fm = cn();
+        if (backStackListener != null && fm.m != null) {
+            fm.m.remove(backStackListener);
+        }
+        backStackListener = null;
 
         // Dismisses a visible callout when the view goes away so it is not left anchored to a
         // detached view.
