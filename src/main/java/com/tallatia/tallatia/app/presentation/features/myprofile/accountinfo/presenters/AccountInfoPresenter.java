@@ -140,7 +140,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
 
             @Override
             public void onError(ApiError error) {
-
+                view.showError(error);
             }
         };
 
@@ -229,9 +229,9 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
             }
         };
 
-        // With no loaded user the upload does not start, yet the preview and progress set above
-        // stay on screen.
+        // With no loaded user the upload does not start, and the progress set above is hidden.
         if (user == null) {
+            view.hideProgress();
             return;
         }
 
