@@ -352,9 +352,9 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showPasswordChange() {
 
-        // The lookup uses the ProfileNameFragment tag while a ProfileHandleFragment is cast;
+        // The lookup uses the ProfileHandleFragment tag;
         // showChildFragment tags by the class of the fragment given.
-        ProfileHandleFragment fragment = (ProfileHandleFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
+        ProfileHandleFragment fragment = (ProfileHandleFragment) cn().findFragmentByTag(ProfileHandleFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ProfileHandleFragment();
@@ -366,8 +366,8 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showChangeEmail() {
 
-        // The lookup uses the ProfileNameFragment tag while a ChangeEmailFragment is cast.
-        ChangeEmailFragment fragment = (ChangeEmailFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
+        // The lookup uses the ChangeEmailFragment tag.
+        ChangeEmailFragment fragment = (ChangeEmailFragment) cn().findFragmentByTag(ChangeEmailFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ChangeEmailFragment();
