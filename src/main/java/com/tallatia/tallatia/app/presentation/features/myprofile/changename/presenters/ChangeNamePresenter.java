@@ -54,7 +54,7 @@ public class ChangeNamePresenter extends BasePresenter<SearchFilterPresenter> im
     @Override
     public final void clearFields() {
         // Nothing changed: close without saving
-        if (profile != null && profile.getFirstName() != null
+        if (profile != null && profile.getFirstName() != null && profile.getLastName() != null
                 && profile.getFirstName().equals(view.getTitle())
                 && profile.getLastName().equals(view.getSubtitle())) {
             view.dismiss();
