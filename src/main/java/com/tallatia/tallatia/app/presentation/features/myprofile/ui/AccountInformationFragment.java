@@ -191,7 +191,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
 
     @Override
     public void onConfirm() {
-        presenter.attach(p0);
+        presenter.attach(this);
         presenter.refresh();
     }
 
@@ -206,7 +206,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
         backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > DEFAULT_ARG);
     }
     @Override
-    public void onPause() { super.onPause(); backPressedCallback.setEnabled(false); }
+    public void onPause() { super.onPause(); backPressedCallback.setEnabled(false); backPressedCallback.remove(); }
 
     /**
      * Starts disabled and stays enabled only while the child back stack has entries.
@@ -220,9 +220,9 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
         @Override
         public void handleOnBackPressed() {
             if (getChildFragmentManager().getBackStackEntryCount() > DEFAULT_ARG) {
-                getChildFragmentManager().popBackStack();
-                // popBackStack is asynchronous, so the count read here may still include the entry
-                // being popped; with one entry left it can stay above zero until the next press.
+                getChildFragmentManager().popBackStackImmediate();
+                // popBackStackImmediate completes the pop before returning, so the count read here
+                // already excludes the popped entry.
                 if (getChildFragmentManager().getBackStackEntryCount() == DEFAULT_ARG) {
                     setEnabled(false);
                 }
