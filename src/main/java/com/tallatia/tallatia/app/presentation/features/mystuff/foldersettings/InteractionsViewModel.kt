@@ -52,8 +52,8 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
             var pathSet = false
             var path = ""
             // Walks ancestors reversed; the first group-folder root found becomes selectedFolder,
-            // and it and every later ancestor are joined into the path. For example, ancestors
-            // visited in the order [Team, Projects] with Team as the root give "Team / Projects".
+            // and it and every later ancestor are put in front of the path. For example, ancestors
+            // visited in the order [Team, Projects] with Team as the root give "Projects / Team".
             ancestors?.let {
                 for (p in it.reversed()) {
                     if (p.isRootOfGroupFolder() && !pathSet) {
@@ -116,9 +116,9 @@ class InteractionsViewModel(savedStateHandle: SavedStateHandle) :
                 )
                 // Updates the local copy only after the remote update returns, so a failed request
                 // leaves it unchanged.
-                folder?.ui?.viewingMembersDisabled = emailEnabled.value
-                folder?.ui?.reactionsDisabled = reactionsEnabled.value
-                folder?.ui?.commentsDisabled = reactionsEnabled.value
+                folder?.ui?.viewingMembersDisabled = !emailEnabled.value
+                folder?.ui?.reactionsDisabled = !pushEnabled.value
+                folder?.ui?.commentsDisabled = !reactionsEnabled.value
                saveEvent.value = null
             } catch (e: Exception) {
                 postError(e)
