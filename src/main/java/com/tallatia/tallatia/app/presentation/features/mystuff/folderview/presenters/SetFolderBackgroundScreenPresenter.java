@@ -60,6 +60,10 @@ public class SetFolderBackgroundScreenPresenter extends BasePresenter<ChooserPre
 
          @Override
          public void onError(ErrorResponse e) {
+            colors = new ArrayList<>();
+            selectedIndex = -1;
+            view.onStop();
+            view.showError(e);
          }
       };
       observable.subscribe(errorCallback);
