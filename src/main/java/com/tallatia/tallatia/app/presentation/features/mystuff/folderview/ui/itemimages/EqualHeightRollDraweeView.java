@@ -40,7 +40,9 @@ public class EqualHeightRollDraweeView extends ItemImageView {
     if (imageInfo != null) {
       loadThumb(imageInfo.getThumbUrl());
       // A thumb height of zero makes this ratio infinite or NaN.
-      setAspectRatio((float) imageInfo.getThumbWidth() / imageInfo.getThumbHeight());
+      if (imageInfo.getThumbHeight() > 0) {
+        setAspectRatio((float) imageInfo.getThumbWidth() / imageInfo.getThumbHeight());
+      }
     }
   }
 
