@@ -62,7 +62,7 @@ public class GalleryDraweeView extends ItemImageView {
           imageURL = "";
         }
 
-        ((DraweeHierarchy) getHierarchy()).setPlaceholderImage(new MultiCallbackHandler(1));
+        ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(null);
         ImageRequestBuilder loader = ImageDraweeView.createImageLoader(imageURL);
         if (loader != null) {
 
