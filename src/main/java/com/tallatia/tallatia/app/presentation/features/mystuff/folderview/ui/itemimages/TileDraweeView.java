@@ -111,8 +111,8 @@ public class TileDraweeView extends ItemImageView {
   public final void showPlaceholder() {
 
     if (roundingParams != null && roundingParams.getCornersRadii() != null) {
-      // The first two radii are kept, so whatever top rounding is already set survives.
-      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[1], 0, 0);
+      // The top-left and top-right radii are kept, so whatever top rounding is already set survives.
+      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[2], 0, 0);
       ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
     }
 
@@ -167,8 +167,8 @@ public class TileDraweeView extends ItemImageView {
   @Override
   public void setItemWidth(int itemWidth) {
     this.itemWidth = itemWidth;
-    // This also caps the view at the item width.
-    setMaxWidth(itemWidth);
+    // This also caps the view at the item width, unless it is in a single column.
+    setMaxWidth(singleColumn ? Integer.MAX_VALUE : itemWidth);
   }
 
 }
