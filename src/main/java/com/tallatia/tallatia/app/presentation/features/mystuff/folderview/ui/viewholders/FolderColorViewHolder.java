@@ -43,12 +43,12 @@ public class FolderColorViewHolder extends RecyclerView.ViewHolder implements Fo
     }
 
     /**
-     * The drawable resource is set again before it is tinted so each swatch gets its own
+     * The drawable resource is set again and mutated before it is tinted so each swatch gets its own
      * GradientDrawable. Color.parseColor throws on a malformed color string.
      */
     public void setColor2(String color) {
         colorImageView.setBackgroundResource(R.drawable.rectangle_color_image_drawable);
-        GradientDrawable border = (GradientDrawable) colorImageView.getBackground();
+        GradientDrawable border = (GradientDrawable) colorImageView.getBackground().mutate();
         border.setColor(Color.parseColor(color));
     }
 
