@@ -90,7 +90,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
             if (savedStateHandle.contains("key_inviting")) {
                 // The invite permission is stored by ordinal, so reordering InvitePermission
                 // values changes what a restored state means.
-                currentInvitePermission = InvitePermission.values()[savedStateHandle.get<Any>("key_inviting") as Int]
+                currentInvitePermission = (savedStateHandle.get<Any>("key_inviting") as Int?)?.let { InvitePermission.values()[it] }
             }
             if (savedStateHandle.contains("key_selected_teams")) {
                 selectedTeams = savedStateHandle.get<Any>("key_selected_teams")!! as MutableSet<Team>
@@ -378,7 +378,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
     }
 
     override fun hasFilters(): Boolean {
-        return (memberCount >= 0) || (childCount >= 0) || (filteredTeamCount >= 0) || (openInvitation != null)
+        return (memberCount > 0) || (childCount > 0) || (filteredTeamCount > 0) || (openInvitation != null)
     }
 
     override fun getInvitePermission(): InvitePermission? {
@@ -412,7 +412,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
         Logger2.e("saving state")
         savedStateHandle?.let { handle ->
             handle.set("key_callouts", callouts)
-            // A null permission stores null, and restoring then fails the Int cast in init.
+            // A null permission stores null, and restoring then leaves the permission null.
             handle.set("key_inviting", (currentInvitePermission?.ordinal))
             handle.set("key_selected_teams", selectedTeams)
             handle.set("key_filtered_team_count", filteredTeamCount)
