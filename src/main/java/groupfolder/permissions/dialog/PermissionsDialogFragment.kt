@@ -94,6 +94,7 @@ class PermissionsDialogFragment : BaseDialogFragment(), RetryListener {
         viewModel.saveSuccessEvent.observe(viewLifecycleOwner) {
             listener?.onResult(viewModel.role.value)
         }
+        viewModel.errors.observe(viewLifecycleOwner) { showError(it) }
         // Upgradeable subscriptions get an alert with only an OK button; other subscriptions open
         // the purchase screen. Without a loaded user and subscription, only an error is logged.
         viewModel.errorEvent.observe(viewLifecycleOwner) {

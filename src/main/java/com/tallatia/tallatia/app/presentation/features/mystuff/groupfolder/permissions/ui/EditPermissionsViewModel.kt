@@ -86,8 +86,12 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
         val observer = object : Observer<User>() {
             override fun onComplete() {}
 
-            // Errors are dropped, so permissionsState stays null if the profile never loads.
-            override fun onError(e: Throwable) {}
+            // Errors are reported through errors (errorEvent is the upgrade prompt); permissionsState
+            // stays null if the profile never loads.
+            override fun onError(e: Throwable) {
+                Logger2.e("UpdateUserProfile: fetchUser failed while editing permissions")
+                errors.postValue(app.errors.ErrorMapper.fromException(e))
+            }
 
             override fun onNext(userObject: User) {
                 this@EditPermissionsViewModel.user = userObject
