@@ -108,10 +108,10 @@ public class EditingPermissionDetailedViewGroup extends LinearLayout
 	@Override
 	public final void onRestoreInstanceState(Parcelable state)
 	{
-		super.onRestoreInstanceState(state);
 		// Assumes the state is the SavedState from onSaveInstanceState; any other Parcelable fails
 		// this cast.
 		SavedState savedState = (SavedState) state;
+		super.onRestoreInstanceState(savedState.getSuperState());
 		if (AppUtils.isNotBlank(savedState.role)) {
 
 			switch (savedState.role) {
