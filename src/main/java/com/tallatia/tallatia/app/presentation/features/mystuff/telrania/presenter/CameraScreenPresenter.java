@@ -890,9 +890,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 String fileName = "IMG_" + System.currentTimeMillis() + ".jpeg";
                 File file = new File(presenter.getVideosDirectory() + File.separator + fileName);
                 try {
-                    FileOutputStream stream = new FileOutputStream(file);
-                    stream.write(data);
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        stream.write(data);
+                    }
                     // Errors while saving to the camera roll are logged inside copyToCameraRoll
                     // and do not stop the upload from being queued.
                     presenter.copyToCameraRoll(file, data, fileName);
@@ -917,6 +917,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     presenter.photoFile = file;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         };
@@ -930,8 +931,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 presenter.view.hideCaptureOverlay();
                 FolderContentsView view = presenter.view;
                 if (view != null) {
-                    // photoFile may still hold an earlier photo if this write failed, so that
-                    // earlier file would be reopened.
+                    // A failed write goes to onError instead, so photoFile here holds the photo
+                    // just saved.
                     File file = presenter.photoFile;
                     if (file != null) {
                         view.openFile(file);
@@ -950,6 +951,10 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
                 presenter.view.hideCaptureOverlay();
+                // A failed photo write is told to the user.
+                if (th instanceof IOException) {
+                    presenter.view.showError(app.errors.ErrorMapper.fromException(th));
+                }
             }
         });
     }
@@ -997,9 +1002,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     view.saveImageToGallery(file, fileName);
                 } else {
                     File target = new File(getCameraRollDirectory() + File.separator + fileName);
-                    FileOutputStream stream = new FileOutputStream(target);
-                    stream.write(data);
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(target)) {
+                        stream.write(data);
+                    }
                 }
             }
         } catch (IOException e) {
