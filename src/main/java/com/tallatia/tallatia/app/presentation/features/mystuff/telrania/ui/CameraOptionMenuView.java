@@ -89,6 +89,7 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
             }
 
             int padding = AppUtils.dpToPx(10.0F);
+            tabletMode = getResources().getBoolean(R.bool.is_tablet_mode_live_camera);
             if (tabletMode) {
                 container.setOrientation(HORIZONTAL);
                 setOrientation(HORIZONTAL);
@@ -202,7 +203,7 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
                 View view = container.getChildAt(i);
                 view.setVisibility(VISIBLE);
                 view.findViewById(R.id.camera_option_text).setVisibility(VISIBLE);
-                if (orientation.equals("vertical")) {
+                if (orientation.equalsIgnoreCase("vertical")) {
                     view.setMinimumHeight(minTouchSize);
                 } else {
                     view.setMinimumWidth(minTouchSize);
@@ -316,7 +317,7 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
         };
         if (tabletMode) {
             int firstButtonMeasuredWidth = v != null ? v.getMeasuredWidth() : 0;
-            Animation animation = new TranslateAnimation(0, container.getMeasuredWidth() + firstButtonMeasuredWidth, 0, 0);
+            Animation animation = new TranslateAnimation(0, container.getMeasuredWidth() - firstButtonMeasuredWidth, 0, 0);
             animation.setDuration(200);
             animation.setInterpolator(new DecelerateInterpolator());
             animation.setAnimationListener(animationListener);
