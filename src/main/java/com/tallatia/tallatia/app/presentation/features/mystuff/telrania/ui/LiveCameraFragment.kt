@@ -394,7 +394,7 @@ class LiveCameraFragment
 
     override fun openPreview(previewFile: File) {
         val thumbBitmap = ThumbnailUtils.createVideoThumbnail(
-                previewFile.path.replace(" ".toRegex(), "\\ "),
+                previewFile.path,
                 MediaStore.Video.Thumbnails.MICRO_KIND
         )
         binding.thumbnailView.setImageBitmap(thumbBitmap)
@@ -409,28 +409,33 @@ class LiveCameraFragment
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filePath)
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, Files.probeContentType(currentFile.toPath()))
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + getString(R.string.app_name))
-                // IS_PENDING = 1 hides the new entry from other apps until the copy finishes; the
-                // finally block always clears it, even when the copy throws.
+                // IS_PENDING = 1 hides the new entry from other apps until the copy finishes; a
+                // failed copy's entry is deleted, so the finally block publishes only a copied one.
                 contentValues.put(MediaStore.Video.Media.IS_PENDING, 1)
                 // This entry is added to the images collection under DCIM, while saveFile uses the
                 // videos collection under Movies.
                 val collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                 val uri = activity!!.contentResolver.insert(collection, contentValues)
                 var outStream: OutputStream? = null
+                var copied = false
                 try {
                     outStream = activity!!.contentResolver.openOutputStream(uri!!)
-                    StreamUtils.copy(FileInputStream(currentFile), outStream)
+                    FileInputStream(currentFile).use { StreamUtils.copy(it, outStream) }
+                    copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    activity!!.contentResolver.delete(uri!!, null, null)
                 } finally {
                     if (outStream != null) {
                         outStream.close()
                     }
                     // Values are cleared so the update only flips IS_PENDING and does not rewrite
                     // name, type or path.
-                    contentValues.clear()
-                    contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
-                    activity!!.contentResolver.update(uri!!, contentValues, null, null)
+                    if (copied) {
+                        contentValues.clear()
+                        contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
+                        activity!!.contentResolver.update(uri!!, contentValues, null, null)
+                    }
                 }
             } catch (e: IOException) {
                 Logger2.logException(e)
@@ -522,25 +527,30 @@ class LiveCameraFragment
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filePath)
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, Files.probeContentType(currentFile.toPath()))
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + getString(R.string.app_name))
-                // IS_PENDING = 1 keeps the video hidden from other apps until the copy is done;
-                // the finally block resets it to 0 even after a failed copy.
+                // IS_PENDING = 1 keeps the video hidden from other apps until the copy is done; a
+                // failed copy's entry is deleted, so the finally block resets it only after a copy.
                 contentValues.put(MediaStore.Video.Media.IS_PENDING, 1)
                 val collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                 val uri = activity!!.contentResolver.insert(collection, contentValues)
                 var outStream: OutputStream? = null
+                var copied = false
                 try {
                     outStream = activity!!.getContentResolver().openOutputStream(uri!!)
-                    StreamUtils.copy(FileInputStream(currentFile), outStream)
+                    FileInputStream(currentFile).use { StreamUtils.copy(it, outStream) }
+                    copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    activity!!.contentResolver.delete(uri!!, null, null)
                 } finally {
                     if (outStream != null) {
                         outStream.close()
                     }
                     // Values are cleared so the update only changes IS_PENDING.
-                    contentValues.clear()
-                    contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
-                    activity!!.contentResolver.update(uri!!, contentValues, null, null)
+                    if (copied) {
+                        contentValues.clear()
+                        contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
+                        activity!!.contentResolver.update(uri!!, contentValues, null, null)
+                    }
                 }
             } catch (e: IOException) {
                 Logger2.logException(e)
@@ -554,7 +564,7 @@ class LiveCameraFragment
                 // Nothing is copied while detached or when the source cannot be opened.
                 val inputStream = activity!!.contentResolver.openInputStream(Uri.fromFile(from))
                 if (inputStream != null) {
-                    StreamUtils.copy(inputStream, FileOutputStream(to))
+                    inputStream.use { input -> FileOutputStream(to).use { StreamUtils.copy(input, it) } }
                 }
             }
         } catch (e: IOException) {
@@ -626,7 +636,7 @@ class LiveCameraFragment
 
         val uploadIndicator = binding.uploadIndicatorLayout.uploadIndicator
         // The background may not be an animation; a running one is stopped before it is cleared.
-        val background = uploadIndicator.loadingImage.background as AnimationDrawable?
+        val background = uploadIndicator.loadingImage.background as? AnimationDrawable
         if (background != null && background.isRunning) {
             background.stop()
         }
@@ -781,7 +791,7 @@ class LiveCameraFragment
             binding.modeSwitcher.animate().translationY(-binding.modeSwitcher.height.toFloat()).setDuration(shortAnimDuration.toLong()).start()
         } else if (isLandscape()) {
             binding.photoModeLabel.animate().translationY((-binding.photoModeLabel.height - AppUtils.dpToPx(15f)).toFloat()).setDuration(shortAnimDuration.toLong()).start()
-            binding.videoModeLabel.animate().translationY((-binding.photoModeLabel.height - AppUtils.dpToPx(15f)).toFloat()).setDuration(shortAnimDuration.toLong()).start()
+            binding.videoModeLabel.animate().translationY((-binding.videoModeLabel.height - AppUtils.dpToPx(15f)).toFloat()).setDuration(shortAnimDuration.toLong()).start()
         } else {
             binding.photoModeLabel.animate().translationX(bottomControlWidth.toFloat()).setDuration(shortAnimDuration.toLong()).start()
             binding.videoModeLabel.animate().translationX(bottomControlWidth.toFloat()).setDuration(shortAnimDuration.toLong()).start()
