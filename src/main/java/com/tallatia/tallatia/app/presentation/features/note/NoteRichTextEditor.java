@@ -152,7 +152,7 @@ public class NoteRichTextEditor extends UIConfigModeWebView {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         final String encodedImage = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        bitmap.recycle();
+        if (!(background instanceof BitmapDrawable)) bitmap.recycle();
         runJavascript("javascript:RE.setBackgroundImage('url(data:image/png;base64," + encodedImage + ")');");
     }
 
@@ -167,6 +167,10 @@ public class NoteRichTextEditor extends UIConfigModeWebView {
     public void setBackgroundResource(int resid) {
         Bitmap image = BitmapFactory.decodeResource(this.getContext()
                 .getResources(), resid);
+        if (image == null) {
+            setBackground(this.getContext().getResources().getDrawable(resid));
+            return;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -351,7 +355,9 @@ public class NoteRichTextEditor extends UIConfigModeWebView {
 
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (AppUtils.isNotBlank(url) && linkClickListener != null) {
+            if (AppUtils.isNotBlank(url) && linkClickListener != null
+                    && TextUtils.indexOf(url, "re-callback://") != 0
+                    && TextUtils.indexOf(url, "re-state://") != 0) {
                 linkClickListener.onLinkClick(url);
             }
             // Decode the URL to ascii text, with URL sequences (%xx) decoded to Unicode characters
