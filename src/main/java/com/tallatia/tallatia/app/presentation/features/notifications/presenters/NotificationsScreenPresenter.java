@@ -596,6 +596,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 // Removes the previous polling observer before starting a new one, so repeated
                 // loads do not leave several pollers running.
                 if (listObserver != null) {
+                    listObserver.dispose();
                     CompositeDisposable disposables = viewDisposables;
                     if (disposables != null) {
                         disposables.remove(listObserver);
