@@ -222,7 +222,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
                 }
             }
         };
-        getLifecycle().addObserver(networkCallback);
+        getViewLifecycleOwner().getLifecycle().addObserver(networkCallback);
 
         // The activity is optional as a note action callback; when it does not implement the
         // interface the field stays null and the presenter receives null.
@@ -563,9 +563,9 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public void refresh() {
         int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
-            // The count is read again on every pass, so the loop ends as soon as the entries run
-            // out and does not pop more than exist.
-            for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+            // The count is read once before the loop, so every stacked entry is popped and no more
+            // than exist.
+            for (int i = 0; i < backStackEntryCount; i++) {
                 getChildFragmentManager().popBackStackImmediate();
             }
             resetNavigation();
@@ -716,8 +716,8 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // Screens are added on top of the list, not replacing it, and pushed onto the back stack
         // so back returns to the notifications.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fragment_notifications_container_view, myStuffFragment, fragmentTag)
                 .setCustomAnimations(0, 0, R.anim.enter_from_left, R.anim.exit_to_right)
+                .add(R.id.fragment_notifications_container_view, myStuffFragment, fragmentTag)
                 .addToBackStack(null)
                 .commit();
         // Enabled after the commit so the next back press pops this child screen.
@@ -796,7 +796,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         // The callback is added on every start and enabled only when there is something to undo or
-        // pop; onStop turns it off so a stopped fragment never takes back presses.
+        // pop; onStop turns it off and removes it so a stopped fragment never takes back presses.
         dispatcher.addCallback(backCallback);
         backCallback.setEnabled(presenter.hasItems() || getChildFragmentManager().getBackStackEntryCount() > 0);
 
@@ -827,5 +827,6 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public void onStop() {
         super.onStop();
         backCallback.setEnabled(false);
+        backCallback.remove();
     }
 }
