@@ -137,6 +137,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             val groupName = callOut.groupName
             // Set before the request, with the callback expected to handle the result.
             flagStates.value = true
+            isGuidedSequenceCanceled = true
 
             // Soft Send the call to Cancel Guided CallOut
             val opId = AppUtils.generateRandomOpId()
