@@ -335,7 +335,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             
             // Load avatar URL
             userRepo.fetchUserProfile()
-                .subscribeOn(mainScheduler)
+                .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
                 .also {
                     // The error path only logs, so a failed profile fetch leaves avatarUrl at its
