@@ -419,7 +419,9 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
             presenter.setVisiblePosition(current);
             showPosition(current);
         }
-        setResult(Activity.RESULT_OK, new Intent().putExtra("key_removed_count", presenter.removedItems.size()));
+        if (presenter.lastReactions == null && commentsResult == null) {
+            setResult(Activity.RESULT_OK, new Intent().putExtra("key_removed_count", presenter.removedItems.size()));
+        }
     }
 
     @Override
