@@ -82,7 +82,7 @@ public class PreferenceListScreenPresenter
     public final void saveSelection(EnumeratedValuesItem item) {
         String key = preference.getKey();
         JSONArray jsonArr = new JSONArray();
-        if (preference.getDataType().equals(FieldDataType.MULTI_SELECT_ENUM.toString())) {
+        if (preference.getDataType().equalsIgnoreCase(FieldDataType.MULTI_SELECT_ENUM.getDataType())) {
             ArrayList<String> types;
             // The current value can be a map holding the list under "values" or the list itself; a
             // null list makes the loop throw.
@@ -107,7 +107,8 @@ public class PreferenceListScreenPresenter
         Observable single = apiService
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .cache();
         ErrorCallback sub = new ErrorCallback() {
             @Override
             public final void onSuccess(@NonNull Object result) {
@@ -136,10 +137,10 @@ public class PreferenceListScreenPresenter
         };
         single.subscribe(sub);
         addViewDisposable(sub);
-        // The reload is subscribed right after the save is sent, with nothing forcing it to run
-        // after the save completes.
-        Observable loaded = apiService
-                .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences")
+        // The reload is subscribed right after the save is sent and waits for the save to
+        // finish before it runs.
+        Observable loaded = single.ignoreElements().onErrorComplete().andThen(apiService
+                .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         PreferenceListSubscriber rollSub = new PreferenceListSubscriber(this);
