@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.StringTokenizer;
 
 /**
@@ -237,7 +238,10 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
     String viewText = null;
     // The stored value can be either the option key or its display name. Both are matched ignoring
-    // case. If nothing matches, firstText keeps whatever the recycled row showed before.
+    // case. If nothing matches, firstText is cleared.
+    if (viewHolder.binding.firstText != null) {
+      viewHolder.binding.firstText.setText("");
+    }
     for (EnumeratedValuesItem item : unit.getEnumeratedValues()) {
       if (unit.getCurrentValue() instanceof String) {
         String value = (String) unit.getCurrentValue();
@@ -436,13 +440,14 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
         onItemSaved(item, finalValue);
       }
 
-      // On failure the row is scrolled to so that the control shows the saved state again rather
-      // than the rejected edit.
+      // On failure the row is scrolled to and the list rebuilt so that the control shows the saved
+      // state again rather than the rejected edit.
       @Override
       public void onError(ErrorResponse error) {
         view.showError(error);
         view.hideProgress();
         notifyItemChanged(item);
+        rebuildList();
       }
 
       @Override
@@ -656,10 +661,10 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
               }
             }
             if( dependentPreference != null ){
-              // getCurrentValue() on the dependency is called without a null check, and equals()
+              // A null current value on the dependency does not match a set value, and equals()
               // compares the stored objects directly, so a Boolean true and a String "true" do not
               // match.
-              if( !dependentPreference.getCurrentValue().equals( dependency.getValue())){
+              if( !Objects.equals(dependentPreference.getCurrentValue(), dependency.getValue())){
                 // Hidden while the dependency holds another value
                 isVisible = false;
               }
