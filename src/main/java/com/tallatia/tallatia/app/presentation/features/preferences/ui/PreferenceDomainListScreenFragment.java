@@ -125,7 +125,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		@Override
 		public void a()
 		{
-			// When the stack is empty the callback disables itself, so the next back press goes to
+			// When the stack is empty the callback disables itself and passes this back press on to
 			// the activity.
 			if (cn().A() > 0)
 			{
@@ -143,6 +143,10 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 			else
 			{
 				b(false);
+				if (bn() != null)
+				{
+					bn().onBackPressed();
+				}
 			}
 		}
 	}
