@@ -184,9 +184,9 @@ public class PreferencesScreenFragment extends BaseDialogFragment
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the trending flag and group are saved; the deeplink flag is not written, so after
-        // restore it reads back as false.
+        // The trending flag, deeplink flag and group are saved so they survive recreation.
         outState.putBoolean("key_trending", isTrending);
+        outState.putBoolean("key_trending_deeplink", isTrendingDeeplink);
         outState.putParcelable(GroupModel.class.getName(), presenter.getGroup());
     }
 
