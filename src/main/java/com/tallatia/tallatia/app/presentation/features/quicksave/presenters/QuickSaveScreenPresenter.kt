@@ -681,7 +681,7 @@ class QuickSaveScreenPresenter(
 
                 val page = model!!
                 // A page with a match type fills the recent folders from its matches; otherwise
-                // its suggestions fill the suggested folders.
+                // its suggestions fill the suggested folders, unless it has none and some are set.
                 // Gson keeps the model's empty recent list where an answer has none: the suggested call's answer.
                 if (page.recent.isNotEmpty()) {
                     val recent = ArrayList<Folder2>()
@@ -689,7 +689,7 @@ class QuickSaveScreenPresenter(
                         recent.add(current.toMyStuffItem())
                     }
                     folderListLoader!!.setRecentFolders(recent)
-                } else {
+                } else if (page.suggested.isNotEmpty() || !folderListLoader!!.hasSuggested) {
                     val recent = ArrayList<Folder2>()
                     for (current in page.suggested) {
                         recent.add(current.toFolder())
@@ -1758,6 +1758,7 @@ class QuickSaveScreenPresenter(
         // handleUploadResult can read it later.
         val requests = selectedUris ?: return
         val selected = uploadStatuses
+        selected.clear()
         val observer = object : DisposableObserver<StyleSettingsHolder>() {
             override fun onComplete() {
                 handleUploadResult(this@QuickSaveScreenPresenter, null)
@@ -1896,8 +1897,8 @@ class QuickSaveScreenPresenter(
                 safeErrors.add(presenter.view.getSortOrder())
             }
 
-            // With no errors the uploads go on only when at least one status has a request;
-            // otherwise nothing further happens.
+            // With no errors the uploads go on only when at least one status has a request; a
+            // failure that created none is shown as its own error.
             if (!AppUtils.isNotEmpty(safeErrors)) {
                 // nothing failed: go on with the uploads that were created
                 for (holder in selected) {
@@ -1905,6 +1906,10 @@ class QuickSaveScreenPresenter(
                         presenter.uploadAll()
                         return
                     }
+                }
+                if (exception != null) {
+                    presenter.view.hideLoading()
+                    presenter.view.showError(app.errors.ErrorMapper.fromException(exception))
                 }
                 return
             }
