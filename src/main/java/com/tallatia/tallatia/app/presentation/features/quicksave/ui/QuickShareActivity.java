@@ -107,8 +107,8 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
 
         IntentFilter movedToForegroundFilter = new IntentFilter();
         movedToForegroundFilter.addAction("Tallatia::QuickShareMovedToForeground");
-        // Registered in onCreate but unregistered in onStop. After a stop and restart the receiver
-        // stays unregistered.
+        // Registered in onCreate but unregistered in onStop. After a stop, onRestart registers the
+        // receiver again.
         LocalBroadcastManager.getInstance(this).registerReceiver(movedToForegroundReceiver, movedToForegroundFilter);
     }
 
@@ -174,7 +174,11 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
         Resources resources = getResources();
         int WIDTH = resources.getDimensionPixelOffset(R.dimen.quick_save_dialog_width);
         int HEIGHT = resources.getDimensionPixelOffset(R.dimen.quick_save_dialog_height);
-        DialogWindowUtils.setTabletLayout(this, getWindow(), WIDTH, HEIGHT);
+        if (isTablet && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            resizeToScreen();
+        } else {
+            DialogWindowUtils.setTabletLayout(this, getWindow(), WIDTH, HEIGHT);
+        }
     }
 
     @Override
@@ -381,6 +385,14 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
         } else {
             super.onToggled(isEnabled);
         }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        IntentFilter movedToForegroundFilter = new IntentFilter();
+        movedToForegroundFilter.addAction("Tallatia::QuickShareMovedToForeground");
+        LocalBroadcastManager.getInstance(this).registerReceiver(movedToForegroundReceiver, movedToForegroundFilter);
     }
 
     @Override
