@@ -114,9 +114,9 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         ButterKnife.bind(this, view);
         attachPresenter(this, this.presenter);
         Bundle bundle2 = this.F;
-        // Loads only when there is no saved state, so recreating the fragment does not fetch
-        // again. If both keys are present the item wins. If neither is present nothing is loaded.
-        if (bundle2 != null && bundle == null) {
+        // Loads on every view creation, since vn builds a fresh presenter that holds no
+        // reactions. If both keys are present the item wins. If neither is present nothing is loaded.
+        if (bundle2 != null) {
             if (bundle2.getParcelable("key_parcel_item") != null) {
                 this.presenter.loadItemReactions((MyStuffItem) this.F.getParcelable("key_parcel_item"));
             } else if (this.F.getParcelable("key_parcel_wrap") != null) {
