@@ -139,21 +139,19 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 		bindPresenter(this, presenter);
 
-		// Only on a first creation: after a restore, the sequence and modal state are not
-		// re-applied from the arguments.
-		if (savedInstanceState == null) {
-			Bundle bundle = F;
+		Bundle bundle = F;
 
-			if (bundle != null) {
-				if (bundle.getBoolean("key_is_sequence_in_progress", false)) {
-					// The sequence flag is a one-shot; resetSequenceFlag clears it in the
-					// arguments so a later view creation does not restart it.
-					presenter.startSequence();
-				}
-
-				// Check for modal
-				presenter.setShownAsModal(bundle.getBoolean("key_show_as_modal_dialog", false));
+		if (bundle != null) {
+			// Only on a first creation: after a restore, the sequence is not re-applied from the
+			// arguments.
+			if (savedInstanceState == null && bundle.getBoolean("key_is_sequence_in_progress", false)) {
+				// The sequence flag is a one-shot; resetSequenceFlag clears it in the
+				// arguments so a later view creation does not restart it.
+				presenter.startSequence();
 			}
+
+			// Check for modal
+			presenter.setShownAsModal(bundle.getBoolean("key_show_as_modal_dialog", false));
 		}
 
 		if (!analytics.optedOut) {
