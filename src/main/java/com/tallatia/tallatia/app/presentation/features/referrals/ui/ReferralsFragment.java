@@ -226,15 +226,21 @@ public class ReferralsFragment extends BaseFragment
 		int dynamicTextSize = hn()
 				.getDimensionPixelSize(R.dimen.fragment_referrals_summary_first_line_text_size);
 
+		// The first line ends at the newline, or at the end of the text when there is none.
+		int firstLineEnd = rewards.getDescription().indexOf("\n");
+		if (firstLineEnd < 0) {
+			firstLineEnd = spannable.length();
+		}
+
 		// Set the first line as something larger and bold.
-		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), 0, rewards.getDescription().indexOf("\n"), Spannable
+		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), 0, firstLineEnd, Spannable
 				.SPAN_INCLUSIVE_INCLUSIVE);
-		spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, rewards.getDescription().indexOf("\n"), Spannable
+		spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, firstLineEnd, Spannable
 				.SPAN_INCLUSIVE_INCLUSIVE);
 
 		dynamicTextSize = hn().getDimensionPixelSize(R.dimen.fragment_referrals_summary_line_size);
 		// The rest of the text, starting at the newline, gets the smaller size.
-		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), rewards.getDescription().indexOf("\n"),
+		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), firstLineEnd,
 				spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		rewardsDesc.setText(spannable);
