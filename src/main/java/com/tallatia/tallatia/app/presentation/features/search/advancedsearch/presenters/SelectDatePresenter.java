@@ -356,17 +356,17 @@ public class SelectDatePresenter extends BasePresenter<FolderSelectionView> impl
     public final SearchCriteria getFolder() {
         SearchCriteria filter = searchFilter;
 
-        // Rewrites the values in place. Calling this twice would prefix the custom dates a second
-        // time, for example "after:after:2020/01/02".
+        // Rewrites the values in place. Any prefix already present on the custom dates is dropped
+        // first, so calling this twice does not prefix them a second time.
         for (Map.Entry<String, String> mapElement : selectedFilters.entrySet()) {
             String key = mapElement.getKey();
             switch (key) {
                 case "key_start_date":
-                    mapElement.setValue("after:" + mapElement.getValue());
+                    mapElement.setValue("after:" + mapElement.getValue().replace("after:", ""));
                     break;
 
                 case "key_end_date":
-                    mapElement.setValue("before:" + mapElement.getValue());
+                    mapElement.setValue("before:" + mapElement.getValue().replace("before:", ""));
                     break;
 
                 case "key_today":
