@@ -148,7 +148,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
                         if (AppUtils.isBlank(info.getFullUrl())) {
                             view.showImageWarning();
                         } else {
-                            fullQualitySize += info.getMediumFileSize();
+                            fullQualitySize += info.getFullFileSize();
                         }
                     }
 
@@ -501,7 +501,7 @@ public class ShareOptionsPresenter extends BasePresenter<ShareOptionsView> imple
     }
     @Override
     public final void checkActionsEnabled() {
-        if (!cancelled) {
+        if (items != null) {
             for (MyStuffItem item : items) {
                 if (item.getSource() == null) {
                     continue;
