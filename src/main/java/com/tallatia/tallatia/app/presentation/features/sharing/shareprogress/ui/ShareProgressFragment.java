@@ -190,9 +190,9 @@ public class ShareProgressFragment extends MvpDialogFragment implements Attachme
     // This runs before the downloads start, so files left over from an earlier share are removed
     // first.
     cleanCurrentCache();
-    // Arguments are applied only on a fresh start; after recreation the presenter is not re-seeded
-    // with them.
-    if (savedInstanceState == null && getArguments() != null) {
+    // Arguments are applied on every view creation, so a recreated presenter is seeded with them
+    // too.
+    if (getArguments() != null) {
       presenter.setSelectedOption(getArguments().getInt("key_selected_option"));
       presenter.setItem((MyStuffItem) getArguments().getParcelable("key_parcel_item"));
       ArrayList parcelables =
