@@ -443,6 +443,7 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
 
                 @Override
                 public void onError(ErrorResponse errorResponse) {
+                    loadingMore = false;
                     view.hideLoading();
                     view.showError(errorResponse);
                 }
