@@ -187,6 +187,8 @@ public class SSViewHolder extends RecyclerView.ViewHolder
                     // holder.
                     releasePlayer();
                 }
+            } else {
+                playVideo(fallbackInfo.localPath);
             }
         } catch (Exception e) {
             Logger.logMessage("error while finding a fallback when playing a video " + e);
@@ -293,15 +295,20 @@ public class SSViewHolder extends RecyclerView.ViewHolder
     @Override
     public void loadKenBurnsImage(String url) {
         errorTextView.setVisibility(View.GONE);
-        // On success the pan image is swapped for the fallback URL when one exists, which calls
-        // this method again. When no fallback URL exists, an error is shown from the cover image
-        // state even though loading worked. On error only the spinner is hidden.
+        // On error the pan image is swapped for the fallback URL when one exists, which calls
+        // this method again. When no other fallback URL exists, an error is shown from the cover
+        // image state. On success only the spinner is hidden.
         Picasso.with(itemView.getContext()).load(url).into(kenBurnsImageView, new Callback() {
             @Override
             public void onSuccess() {
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError() {
                 final SlideshowPresenter presenter = SSViewHolder.this.presenter;
                 FallbackInfo fallbackInfo = presenter.getFallbackInfo(((MyStuffItem) itemView.getTag()));
-                if (fallbackInfo != null && !AppUtils.isEmptyPath(fallbackInfo.url)) {
+                if (fallbackInfo != null && !AppUtils.isEmptyPath(fallbackInfo.url) && !fallbackInfo.url.equals(url)) {
                     loadKenBurnsImage(fallbackInfo.url);
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -318,11 +325,6 @@ public class SSViewHolder extends RecyclerView.ViewHolder
                         showImageLoadError();
                     }
                 }
-            }
-
-            @Override
-            public void onError() {
-                progressBar.setVisibility(View.GONE);
             }
         });
     }
