@@ -94,6 +94,7 @@ class SuggestionsTabConstraintLayout @JvmOverloads constructor(
     }
 
     fun showDiscoverMoreState() {
+        isDiscoverMoreMode = true
         progressBar?.setVisibility(View.INVISIBLE)
         imageView?.setVisibility(View.VISIBLE)
         textView?.setText(resources.getString(R.string.label_discover_more))
@@ -124,7 +125,9 @@ class SuggestionsTabConstraintLayout @JvmOverloads constructor(
         if (imageView == null || textView == null) {
             return
         }
-        if (suggestionCount == 0) {
+        if (isDiscoverMoreMode) {
+            showDiscoverMoreState()
+        } else if (suggestionCount == 0) {
             showEmptyState()
         } else {
             setContentAssistantText(suggestionCount)
@@ -137,6 +140,7 @@ class SuggestionsTabConstraintLayout @JvmOverloads constructor(
      */
     fun setContentAssistantText(count: Int) {
         suggestionCount = count
+        isDiscoverMoreMode = false
         // The count is passed twice: once to choose the plural form and once as the format
         // argument, e.g. 3 gives the "3 ..." form.
         textView?.text = resources.getQuantityString(R.plurals.label_content_assistant, count, count)
@@ -152,6 +156,7 @@ class SuggestionsTabConstraintLayout @JvmOverloads constructor(
 
     fun setHasSuggestions(count: Int) {
         suggestionCount = count
+        isDiscoverMoreMode = false
         textView?.text = resources.getQuantityString(R.plurals.label_content_assistant, count, count)
         imageView?.setImageDrawable(
             context.theme.resolveThemeDrawable(
