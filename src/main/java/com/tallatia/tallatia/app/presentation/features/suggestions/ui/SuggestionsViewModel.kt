@@ -330,17 +330,18 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                 "Quick Save Item Suggestion"
             )
         } else {
-            val imageInfoCallable = Callable { itemInfoProvider.getImageInfo(item.token) }
+            val imageInfoCallable = Callable<List<ImageInfo?>> { listOf(itemInfoProvider.getImageInfo(item.token)) }
             // A null ImageInfo falls back to an empty thumbnail and 0x0, so the save still goes
             // ahead. The fetched info is also stored on the item, which changes the caller's
             // object.
-            return ObservableFromCallable(imageInfoCallable).flatMap(object : Function<ImageInfo?, Observable<ItemHolder>> {
-                override fun apply(imageInfo: ImageInfo): Observable<ItemHolder> {
-                    item.imageInfo = imageInfo
+            return ObservableFromCallable(imageInfoCallable).flatMap(object : Function<List<ImageInfo?>, Observable<ItemHolder>> {
+                override fun apply(imageInfos: List<ImageInfo?>): Observable<ItemHolder> {
+                    val imageInfo: ImageInfo? = imageInfos[0]
                     val width: Int
                     val height: Int
                     val thumbnail: String?
                     if (imageInfo != null) {
+                        item.imageInfo = imageInfo
                         width = imageInfo.width
                         height = imageInfo.height
                         thumbnail = imageInfo.thumbnailUrl
@@ -459,7 +460,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         flagStates.setValue(true)
 
         /* run on non-UI thread */
-        val request = buildSaveRequest(item, folderSelection!!.topFolderToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val request = buildSaveRequest(item, folderSelection?.topFolderToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = object : ErrorCallback<ItemHolder>() {
             /**
              * Called on successful completion.
