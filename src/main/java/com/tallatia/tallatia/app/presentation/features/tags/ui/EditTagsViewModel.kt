@@ -96,7 +96,7 @@ class EditTagsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel(
     fun commitInput() {
         updateCanSave()
         // check if the typed word is terminated
-        val regex = Regex("[,\\s+\n;]")
+        val regex = Regex("[,\\s\n;]+")
         if (regex.containsMatchIn(inputText.value)) {
             // For example, "a, b;" gives ["a", "b"]. Blank pieces from back-to-back separators are
             // dropped.
