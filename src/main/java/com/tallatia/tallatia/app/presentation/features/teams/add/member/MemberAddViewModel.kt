@@ -25,9 +25,8 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
     @JvmName("onContactsLoaded") // beside the ListCallback override below, which takes any list
     fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
 
-        // At most one contact is removed: the first one that is an owner or already a team member.
-        // The loop stops right after that removal. Every entry must be a Member, or the cast
-        // throws.
+        // Every contact that is an owner or already a team member is removed. Every entry must be
+        // a Member, or the cast throws.
         var iterator = contacts.iterator()
         while (iterator.hasNext()) {
             var contact = iterator.next() as Member;
@@ -37,11 +36,11 @@ class MemberAddViewModel(savedStateHandle: SavedStateHandle) :
             }
 
             iterator.remove()
-            break
         }
 
         // The remaining contacts replace the previous selection.
         selectedContacts.clear()
+        selectedContactSet.clear()
         selectedContacts.addAll(contacts)
         selectedContactSet.addAll(selectedContacts)
 
