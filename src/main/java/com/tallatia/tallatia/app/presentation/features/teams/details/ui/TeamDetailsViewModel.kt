@@ -49,6 +49,7 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val messageEvent = SingleLiveEvent<ErrorResponse?>()
 
     var selectedMembers: HashSet<Member?> = HashSet<Member?>()
+    @Volatile
     var members: MutableList<Member?> = ArrayList<Member?>()
     var filteredMembers: MutableList<Member?> = ArrayList<Member?>()
     private var isDescending = false
@@ -163,8 +164,7 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
                     // result is non-null, so a null response keeps the old list.
                     team = teamRepo.getTeam(token, tag, GET_TEAM_INFO_TAG)
                     team?.let { t ->
-                        members.clear()
-                        members.addAll(t.members)
+                        members = ArrayList<Member?>(t.members)
                         buildMemberList() // Build the member list
                         // The organization is fetched only when the folder's current member is
                         // max-role limited.
