@@ -104,8 +104,10 @@ class EditTeamViewModel(
 
                     // Only team names are kept, and they are appended to teams from the background
                     // coroutine.
-                    for (team in organization.teams) {
-                        teams.add(team.name)
+                    synchronized(teams) {
+                        for (team in organization.teams) {
+                            teams.add(team.name)
+                        }
                     }
 
                     flagStates.postValue(false)
@@ -126,7 +128,9 @@ class EditTeamViewModel(
     fun save() {
         val name = teamName.trim()
         val team = parcelTeam
-        val taken = teams.any { it.equals(name, ignoreCase = true) && !it.equals(team?.name, ignoreCase = true) }
+        val taken = synchronized(teams) {
+            teams.any { it.equals(name, ignoreCase = true) && !it.equals(team?.name, ignoreCase = true) }
+        }
         if (name.isEmpty() || taken) {
             showErrorEvent.value = null
             return
@@ -142,7 +146,10 @@ class EditTeamViewModel(
                     flagStates.value = false
                     editTeamEvent.value = updated
                 } else {
-                    val folder = parcelFolder ?: return@launch
+                    val folder = parcelFolder ?: run {
+                        flagStates.value = false
+                        return@launch
+                    }
                     val created = organizationRepo.createTeam(
                         folder.organizationToken, name, description, imageUri,
                         AppUtils.generateRandomOpId(), "Create team"
