@@ -12,6 +12,8 @@ import api.errors.ErrorResponse
 import app.zentavo.ZentaVoRepo
 import io.reactivex.Observable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.sync.callbacks.SyncCallback
@@ -59,6 +61,7 @@ open class BaseTeamListViewModel(
     @JvmField var filteredCount = 0
     @JvmField var organizationTeamCount = 0
     @JvmField var filterQuery = ""
+    private val filterLock = Mutex()
     @JvmField val parcelFolder: Folder2? = savedStateHandle.get("key_parcel_folder")
 
     @JvmField
@@ -101,33 +104,36 @@ open class BaseTeamListViewModel(
         // Matches are collected apart from filteredTeams, so filteredTeams is not emptied while
         // allTeams is still being scanned.
         val filtered = ArrayList<Workspace>()
+        val snapshot = ArrayList(allTeams)
         viewModelScope.launch(computationDispatcher) {
-            flagStates.postValue(true)
-            try {
-                filteredCount = 0
+            filterLock.withLock {
+                flagStates.postValue(true)
+                try {
+                    filteredCount = 0
 
-                for (team in allTeams) {
-                    // An empty query keeps every team. For example, 5 teams and query "" give
-                    // filteredCount 5.
-                    if (filterQuery.isEmpty() || team.matches(filterQuery)) {
-                        ++filteredCount
-                        filtered.add(team)
+                    for (team in snapshot) {
+                        // An empty query keeps every team. For example, 5 teams and query "" give
+                        // filteredCount 5.
+                        if (filterQuery.isEmpty() || team.matches(filterQuery)) {
+                            ++filteredCount
+                            filtered.add(team)
+                        }
                     }
+
+                    // The list is cleared and refilled in place rather than replaced, so anything
+                    // holding this same list reference sees the new contents.
+                    filteredTeams.clear()
+                    filteredTeams.addAll(filtered)
+
+                    withContext(computationDispatcher) {
+                        applySortOrder()
+                    }
+
+                    flagStates.postValue(false)
+                } catch (e: Exception) {
+                    flagStates.postValue(false)
+                    Logger2.logException(e)
                 }
-
-                // The list is cleared and refilled in place rather than replaced, so anything
-                // holding this same list reference sees the new contents.
-                filteredTeams.clear()
-                filteredTeams.addAll(filtered)
-
-                withContext(computationDispatcher) {
-                    applySortOrder()
-                }
-
-                flagStates.postValue(false)
-            } catch (e: Exception) {
-                flagStates.postValue(false)
-                Logger2.logException(e)
             }
         }
     }
