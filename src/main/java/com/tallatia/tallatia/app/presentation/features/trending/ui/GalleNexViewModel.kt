@@ -531,7 +531,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     fun trackActiveDuration() {
         // Measures from activeStartTime to now. Both values are epoch milliseconds, so the period
         // is only meaningful once activeStartTime has been set away from UNSET.
-        val activeDuration: BasePeriod = Period(activeStartTime, System.currentTimeMillis())
+        val activeDuration: BasePeriod = Period(activeStartTime, System.currentTimeMillis(), PeriodType.seconds())
 
         // track active duration
         val index = activeDuration.periodType.indexOf(DurationFieldType.seconds())
