@@ -101,10 +101,9 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
             putExtra("upload_id", inputData.getInt("job_id", -1))
             putExtra("worker_id", id.toString())
         }
-        // Request code 10 is shared by every upload worker and FLAG_UPDATE_CURRENT rewrites the
-        // extras. The Cancel action on an older notification therefore carries the ids of the most
-        // recently created worker.
-        val cancelPendingIntent = PendingIntent.getService(context, 10, cancelIntent,
+        // The request code comes from this worker's id, so FLAG_UPDATE_CURRENT only rewrites the
+        // extras of this worker's own Cancel action and each notification keeps its own ids.
+        val cancelPendingIntent = PendingIntent.getService(context, id.hashCode(), cancelIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Notification channels exist only on API 26 and up. The channel is created once and
@@ -375,8 +374,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
         createItemCall?.cancel()
 
         uploadRequestModel?.let {
-            uploadRequestModel = uploadRequestRepo.getById(it.jobId)
-            uploadRequestModel?.let { request ->
+            uploadRequestRepo.getById(it.jobId)?.let { request ->
                 request.status = "pending"
                 uploadRequestRepo.update(request)
             }
