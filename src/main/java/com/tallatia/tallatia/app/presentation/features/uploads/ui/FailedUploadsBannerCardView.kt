@@ -83,7 +83,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
                 findViewById<AppCompatTextView?>(R.id.pending_uploads_layout_details_button)
             dismissButton =
                 findViewById<AppCompatImageView?>(R.id.failed_uploads_layout_dismiss_button)
-            detailsButton?.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+            detailsButton?.let { it.setPaintFlags(it.paintFlags or Paint.UNDERLINE_TEXT_FLAG) }
 
             dismissButton?.setOnClickListener(SwitchClickListener(13, this))
         }
