@@ -17,6 +17,7 @@ import app.uploads.PendingUploadsAdapter
 import app.di.AppComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.uploads.pending.BannerVisibilityFunction
 import app.uploads.pending.CellularUploadSettingFunction
 import app.uploads.pending.EnableMeteredUploadsFunction
@@ -44,6 +45,7 @@ class PendingUploadsActivity : BaseActivity() {
     private lateinit var userRepository: SettingsStore
     lateinit var binding: PendingUploadsBindingBase
     lateinit var viewModel: ShowPendingUploadsViewModel
+    private var pagingJob: Job? = null
 
     override fun onBackPressed() {
         val prefsFragment =
@@ -178,7 +180,8 @@ class PendingUploadsActivity : BaseActivity() {
         super.onStart()
         // Launched on every onStart; collectLatest cancels handling of an older page set when a
         // newer one arrives so only the latest is submitted.
-        lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
             viewModel.uploadsPagingFlow.collectLatest {
                 (binding.recyclerView.adapter as PendingUploadsAdapter).submitData(it)
             }
