@@ -9,6 +9,9 @@ import com.tallatia.tallatia.mystuff.data.Member
 import app.contacts3.ContactComparator
 import app.contacts3.ContactItem
 import app.contacts3.Matchable
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.callbacks3.UserDataSource
 import app.list.callbacks.ActionCallback
@@ -33,6 +36,8 @@ open class UserSearchViewModel(
 
     var searchLimit = 30
 
+    private var searchJob: Job? = null
+
 
     var contextKey = savedStateHandle?.get<String>("key_context")
     private val matchList: MutableList<Matchable> = ArrayList()
@@ -53,11 +58,11 @@ open class UserSearchViewModel(
     }
 
     /**
-     * A HashSet merges searched members with local matches, removing duplicates before sorting
+     * A LinkedHashSet merges searched members with local matches, removing duplicates before sorting
      * with ContactComparator.
      */
     open fun showSearchResults(query: String, searchedMembers: List<Member>) {
-        val members = HashSet<Any>().also { set ->
+        val members = LinkedHashSet<Any>().also { set ->
             set.addAll(searchedMembers)
         }
 
@@ -87,10 +92,11 @@ open class UserSearchViewModel(
     final override fun onActionSelected(query: String, enableUserSearch: Boolean, shouldLoadOtherContacts: Boolean) {
         // Remote search runs only for "@" queries and only when a context key exists; otherwise
         // nothing is loaded on that branch.
+        searchJob?.cancel()
         if (enableUserSearch && query.startsWith("@")) {
             contextKey?.also { context ->
 
-                viewModelScope.launch(backgroundDispatcher) {
+                searchJob = viewModelScope.launch(backgroundDispatcher) {
                     try {
                         // The finally block always clears the searching flag, even after an error.
                         isSearching.postValue(true)
@@ -106,9 +112,12 @@ open class UserSearchViewModel(
                             op
                         )
 
+                        if (!isActive) return@launch
                         showSearchResults(query, members.users)
 
 
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         postError(e)
                         onSearchError()
