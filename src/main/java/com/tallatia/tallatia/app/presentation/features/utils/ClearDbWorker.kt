@@ -36,8 +36,9 @@ internal class ClearDbWorker(
 			userTokenDir.deleteRecursively()
 
 		} catch (e: Exception) {
-			// Errors are only logged, and the worker still returns success.
+			// Errors are logged and the work is scheduled to run again.
 			Logger2.logException(e)
+			return Result.retry()
 		}
 		return Result.success()
 	}
