@@ -2,6 +2,9 @@ package com.tallatia.tallatia.common.customviews;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -94,10 +97,16 @@ public class AutoFitTextView extends TallatiaFontTextView {
                     float size = (higherBound + lowerBound) / 2;
 
                     textPaint.setTextSize(size);
-                    textWidth = textPaint.measureText(text);
-                    textHeight = textPaint.measureText(text);
+                    StaticLayout layout = new StaticLayout(text, new TextPaint(textPaint),
+                            Math.max(0, availableWidth), Layout.Alignment.ALIGN_NORMAL,
+                            getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+                    textWidth = 0;
+                    for (int i = 0; i < layout.getLineCount(); i++) {
+                        textWidth = Math.max(textWidth, layout.getLineWidth(i));
+                    }
+                    textHeight = layout.getHeight();
 
-                    if (textWidth >= availableWidth && textHeight >= availableHeight) {
+                    if (textWidth > availableWidth || textHeight >= availableHeight) {
                         // Too big, decrease sizes.
                         higherBound = size;
                     } else {
