@@ -35,8 +35,7 @@ public class CommentViewGroup extends LinearLayout {
     public int iconPadding;
     public int countTextSize;
     /**
-     * Only the setter changes this; the styled attribute at index 8 is read but its value is
-     * discarded.
+     * Set from the styled attribute at index 8 or by the setter.
      */
     public boolean hideCountFor0Comments;
 
@@ -52,9 +51,8 @@ public class CommentViewGroup extends LinearLayout {
                 // Reads the commentViewGroupAttrs set; indices 1 to 8 map to the fields below by position.
                 final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleAttrs.commentViewGroupAttrs);
 
-                // Loops over length, not index count; getIndex beyond the present attributes is
-                // not guarded here.
-                for (int i = 0; i < attributes.length(); ++i) {
+                // Loops over the index count, so only the attributes present are visited.
+                for (int i = 0; i < attributes.getIndexCount(); ++i) {
                     int attributeId = attributes.getIndex(i);
                     switch (attributeId) {
                         case 1:
@@ -82,7 +80,7 @@ public class CommentViewGroup extends LinearLayout {
                             countTextSize = attributes.getDimensionPixelSize(attributeId, 0);
                             break;
                         case 8:
-                            attributes.getBoolean(attributeId, false);
+                            hideCountFor0Comments = attributes.getBoolean(attributeId, false);
                             break;
                         default:
                             break;
