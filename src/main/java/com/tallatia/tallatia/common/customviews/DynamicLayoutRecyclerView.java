@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager;
@@ -160,6 +161,16 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw) {
+            int columns = spanCountForLayout();
+            if (columns != spanCount) {
+                spanCount = columns;
+                LayoutManager manager = getLayoutManager();
+                if (manager instanceof GridLayoutManager) {
+                    ((GridLayoutManager) manager).setSpanCount(columns);
+                } else if (manager instanceof StaggeredGridLayoutManager) {
+                    ((StaggeredGridLayoutManager) manager).setSpanCount(columns);
+                }
+            }
             notifyChanged();
         }
     }
