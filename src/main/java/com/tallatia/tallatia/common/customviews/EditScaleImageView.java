@@ -86,13 +86,18 @@ public class EditScaleImageView extends ImageDraweeView {
                         params = getLayoutParams();
                         measuredWidth = params.width = calculatedWidth;
                     } else {
-                        // Fitted to the max width with height from the aspect ratio; that height
-                        // can still exceed the max height.
-                        final int calculatedHeight1 = (int) AppUtils.computeScaledWidth(maxWidthLimit, imageWidth, imageHeight);
+                        // Fitted to the max width with height from the aspect ratio, or to the max
+                        // height when that height would exceed it.
+                        int calculatedWidth1 = maxWidthLimit;
+                        int calculatedHeight1 = (int) AppUtils.computeScaledWidth(maxWidthLimit, imageWidth, imageHeight);
+                        if (calculatedHeight1 > maxHeightLimit) {
+                            calculatedHeight1 = maxHeightLimit;
+                            calculatedWidth1 = (int) AppUtils.computeScaledHeight(maxHeightLimit, imageWidth, imageHeight);
+                        }
                         ViewGroup.LayoutParams params = getLayoutParams();
                         measuredHeight = params.height = calculatedHeight1;
                         params = getLayoutParams();
-                        measuredWidth = params.width = maxWidthLimit;
+                        measuredWidth = params.width = calculatedWidth1;
                     }
 
                     /**
