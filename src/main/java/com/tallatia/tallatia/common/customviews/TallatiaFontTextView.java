@@ -38,9 +38,9 @@ public class TallatiaFontTextView extends AppCompatTextView{
                         typefaceName = attributes.getString(attributeId);
                         break;
                     case 1:
-                        // Passes the attribute index, not the resource value, as the drawable
+                        // Passes the resource value of the attribute as the drawable
                         // resource id.
-                        setLefDrawable(attributeId);
+                        setLefDrawable(attributes.getResourceId(attributeId, 0));
                         break;
                 }
             }
