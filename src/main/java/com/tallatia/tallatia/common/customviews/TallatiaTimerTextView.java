@@ -41,6 +41,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
         timerTextView.relativeTime = relativeTime;
         timerTextView.showAsOf = showAsOf;
         if(isCardDateTaken){
+            timerTextView.disposeTimer();
             if(AppUtils.isNotBlank(value)){
                 timerTextView.setText(timerTextView.getContext().getString(R.string.card_date_taken)+ value);
             }
@@ -64,6 +65,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
             scheduleRefresh(addedDate);
         } else {
             // A blank date clears the text and starts no timer.
+            disposeTimer();
             setText("");
         }
     }
@@ -78,9 +80,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
         }
 
         // Disposes any earlier timer so only one refresh stream runs per view.
-        if(timerObserver != null && !timerObserver.isDisposed()){
-            timerObserver.dispose();
-        }
+        disposeTimer();
         // Updates text field after time
         timerObserver = new DisposableObserver() {
 
@@ -112,6 +112,13 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
 
         // Kept in the container so detaching disposes it.
         disposables.add(timerObserver);
+    }
+
+    private void disposeTimer() {
+        if (timerObserver != null) {
+            disposables.delete(timerObserver);
+            timerObserver.dispose();
+        }
     }
 
     public void updateText(@NonNull String t) {
