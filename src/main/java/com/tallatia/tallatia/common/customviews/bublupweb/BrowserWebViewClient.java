@@ -83,6 +83,11 @@ public final class BrowserWebViewClient extends WebViewClient
     {
         super.onReceivedError(view, request, error);
 
+        if (!request.isForMainFrame())
+        {
+            return;
+        }
+
         if (this.webView.callbacks == null)
         {
             Logger2.logError(LOG_TAG, "WebViewCallbacksListener is null");
