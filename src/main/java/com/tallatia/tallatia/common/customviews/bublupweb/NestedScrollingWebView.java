@@ -115,7 +115,7 @@ public class NestedScrollingWebView
         getSettings().setDomStorageEnabled(true);
         getSettings().setAllowFileAccess(true);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -221,7 +221,12 @@ public class NestedScrollingWebView
                 handled = super.onTouchEvent(event);
                 stopNestedScroll();
                 break;
+
+            default:
+                handled = super.onTouchEvent(event);
+                break;
         }
+        event.recycle();
         return handled;
     }
 
