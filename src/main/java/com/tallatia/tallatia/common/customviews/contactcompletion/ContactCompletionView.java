@@ -196,6 +196,10 @@ public class ContactCompletionView extends ConstraintLayout
     {
         super.onDetachedFromWindow();
 
+        if (errorPopup != null)
+        {
+            errorPopup.dismiss();
+        }
     }
 
     @Override
@@ -396,7 +400,7 @@ public class ContactCompletionView extends ConstraintLayout
 
         if (AppUtils.isNotBlank(text))
         {
-            addChip(AppUtils.trimTrailingPunctuation(text));
+            addChip(AppUtils.trimTrailingPunctuation(text.trim()));
             inputEditText.getText().clear();
             AppUtils.isValidEmail(text);
         }
@@ -423,6 +427,11 @@ public class ContactCompletionView extends ConstraintLayout
 
                 LayoutInflater layoutInflater = (LayoutInflater) chip.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View popupView = layoutInflater.inflate(R.layout.popup_invalid_username, null);
+
+                if (errorPopup != null)
+                {
+                    errorPopup.dismiss();
+                }
 
                 errorPopup = new InputErrorPopup(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
 
@@ -538,6 +547,8 @@ public class ContactCompletionView extends ConstraintLayout
 
             chipGroup.addView(chip);
         }
+
+        inputEditText.setHint("");
     }
 
     /** Puts back the chips saved with the screen's state (getAllContacts), as addContacts does. */
