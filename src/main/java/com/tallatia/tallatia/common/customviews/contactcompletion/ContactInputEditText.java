@@ -46,7 +46,7 @@ public class ContactInputEditText extends AppCompatAutoCompleteTextView
         // Paste addresses into multiple chips
         if (clipData != null && clipData.getItemCount() > 0)
         {
-            String pastedText = clipData.getItemAt(0).getText().toString();
+            String pastedText = clipData.getItemAt(0).coerceToText(getContext()).toString();
             String[] emails = pastedText.split("\\s*(,|\\s|\\n)\\s*");
             List<String> eMailList = Arrays.asList(emails);
 
