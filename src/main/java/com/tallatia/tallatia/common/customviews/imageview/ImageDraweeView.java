@@ -377,6 +377,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         if (copy.exists()) {
             return;
         }
+        boolean copied = false;
         try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri);
              java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
             if (in == null) {
@@ -387,8 +388,13 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+            copied = true;
         } catch (java.io.IOException e) {
             Logger.logException(e);
+        } finally {
+            if (!copied) {
+                copy.delete();
+            }
         }
     }
 
