@@ -135,6 +135,8 @@ open class MyStuffViewModel(
     @JvmField
     var deepLink: DeepLink? = null
 
+    private var openedFromShortcut = false
+
     init {
         restoreState(savedStateHandle)
         deepLink = savedStateHandle.get<DeepLink>("parcelDeepLink")
@@ -161,6 +163,7 @@ open class MyStuffViewModel(
         if (deepLink != null) {
             resetEvent.post(null)
         }
+        openedFromShortcut = deepLink is AppShortcut
 
         when (deepLink) {
             is MyStuffDeepLink -> {
@@ -380,7 +383,7 @@ open class MyStuffViewModel(
                         var name = ""
                         // name stays "" when folderInfo or its name is missing or blank. So
                         // searchResultEvent can post an empty title.
-                        if (invitation.folderInfo != null && AppUtils.isNotBlank(
+                        if (invitation.folderInfo != null && invitation.folderInfo!!.name != null && AppUtils.isNotBlank(
                                 invitation.folderInfo!!.name!!
                             )
                         ) {
@@ -405,6 +408,8 @@ open class MyStuffViewModel(
     }
 
     fun openFolderRequest(requestedDeepLink: MyStuffDeepLink?) {
+        val fromShortcut = openedFromShortcut
+        openedFromShortcut = false
         if (requestedDeepLink!!.folder != null) {
             if (requestedDeepLink.folder!!.token.contains("/mystuff/recent-faves/recent")) {
                 settingsRepo.setLastViewed("/mystuff/recent-faves/recent")
@@ -477,7 +482,7 @@ open class MyStuffViewModel(
                         if (error.androidErrorCode == 404) {
                             if (requestedDeepLink.isRollLink || requestedDeepLink.isMiscLink) {
                                 notFoundInFolderEvent.post(null)
-                            } else if (deepLink is AppShortcut) {
+                            } else if (fromShortcut) {
                                 notFoundInDeepLinkEvent.post(null)
                             } else {
                                 notFoundEvent.post(null)
