@@ -338,6 +338,10 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
           requestContactsPermission();
         }
       }
+    } else if (ContextCompat.checkSelfPermission(Tallatia.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+      LoaderManager.getInstance(this).initLoader(0, null, this);
+    } else {
+      loadContacts();
     }
 
     initializeProgressDialog();
@@ -423,7 +427,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     final Observable single =
             rollRepository.retrieveKnownEmails(AppUtils.generateUniqueFileName())
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
     final EmailRecipientsCallback callback = new EmailRecipientsCallback(this);
     single.subscribe(callback);
     disposables.add(callback);
