@@ -40,6 +40,7 @@ class ObraTecMenuItemClickListener(private val host: ObraTecActivity) : Toolbar.
         }
         // A null itemType skips saving altogether, yet the click is still reported as handled.
         if (activity.itemType == null) {
+            activity.setSaveEnabled(true)
             return true
         }
         activity.progressDialog2.setMessage(activity.getString(R.string.label_activity_on_edit_saving))
