@@ -421,12 +421,15 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
         bindFolderName(item.getFolderName());
 
-        // Locked items never show comments. Unlocked items only set the count here and do not
-        // force the group visible, so a group hidden earlier stays hidden.
+        // Locked items never show comments. Unlocked items set the count and show the group,
+        // except in selection or read-only folders, where it stays hidden.
         if (item.isLocked() || shouldHideComments(item)) {
             commentViewGroup.setVisibility(View.GONE);
         } else {
             commentViewGroup.setCommentCount(item.getCommentCount());
+            if (!settings.isSelectionMode() && !settings.isReadOnly()) {
+                commentViewGroup.setVisibility(View.VISIBLE);
+            }
         }
 
         // Must come before bindEmojis, because it recomputes showEmojis, which bindEmojis checks.
@@ -495,6 +498,12 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             itemView.setOnLongClickListener(null);
         } else {
             mThreeDotMenuImageView.setVisibility(View.VISIBLE);
+            mThreeDotMenuImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onOptionsMenuClick();
+                }
+            });
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -592,6 +601,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
         bindTitle(item.getTitle());
 
         if (item.hasBanner()) {
+            mBannerTextView.setVisibility(View.VISIBLE);
             applyBannerMargin();
         } else {
             mBannerTextView.setVisibility(View.GONE);
@@ -828,6 +838,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             commentViewGroup.setVisibility(View.GONE);
         } else {
             commentViewGroup.setCommentCount(item.getCommentCount());
+            commentViewGroup.setVisibility(View.VISIBLE);
             // The return value is discarded.
             isGridLayout();
         }
@@ -913,6 +924,12 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
         } else {
             mThreeDotMenuImageView.setVisibility(View.VISIBLE);
+            mThreeDotMenuImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onOptionsMenuClick();
+                }
+            });
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1029,11 +1046,11 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     }
 
     /**
-     * Returns true only when likes are enabled and the item has no selected reaction. A null
+     * Returns true only when likes are disabled and the item has no selected reaction. A null
      * settings or null item returns false.
      */
     public final boolean shouldHideLikeIcon(final MyStuffItem item) {
-        return settings != null && settings.areLikesEnabled()
+        return settings != null && !settings.areLikesEnabled()
             && item != null
             && (item.getReactions() == null || AppUtils.isEmpty(item.getReactions().getSelectedEmoji()));
     }
