@@ -591,6 +591,8 @@ public class FolderBindHelper {
 					if (!isDialogMode) {
 						if (folder.selected) {
 							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+						} else {
+							updateBackground(false);
 						}
 					}
 					break;
@@ -599,6 +601,8 @@ public class FolderBindHelper {
 					if (!isDialogMode) {
 						if (folder.selected) {
 							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+						} else {
+							updateBackground(false);
 						}
 					}
 					if (folder.selected && !selectWorkflow) {
