@@ -37,7 +37,8 @@ public final class ItemHeightLayoutListener implements ViewTreeObserver.OnGlobal
                 R.dimen.grid_item_reactions_layout);
         }
 
-        // Only the layout params are changed; no new layout is requested here.
+        // The layout params are changed and a new layout is requested so the height applies.
         itemView.getLayoutParams().height = height;
+        itemView.requestLayout();
     }
 }
