@@ -220,10 +220,11 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
      * Waits 500 ms off the main thread, then delivers onItemSelected on the main thread. It does
      * so only when isSelectPending is still set, so a later gesture can cancel the open by
      * clearing the flag. The subscription is never disposed, so the timer still completes after
-     * the holder is rebound, and it uses whatever item is bound at that time.
+     * the holder is rebound, but it opens nothing once a different item is bound.
      */
     public final void scheduleDelayedOpen()
     {
+        final MyStuffItem tappedItem = item;
         Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +245,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     @Override
                     public void onComplete()
                     {
-                        if (isSelectPending && listener != null)
+                        if (isSelectPending && listener != null && item == tappedItem)
                         {
                             listener.onItemSelected(item);
                         }
@@ -298,9 +299,9 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     @Override
     public final void setChecked(boolean isChecked)
     {
-        // The tag is written with the same value as the checked state here. bindCard writes the
-        // opposite, with true meaning unselected.
-        itemView.setTag(R.id.key_multi_select_unselected, isChecked);
+        // The tag stores the opposite of the checked state, as bindCard does, with true meaning
+        // unselected.
+        itemView.setTag(R.id.key_multi_select_unselected, !isChecked);
         mCardItemCheckBox.setChecked(isChecked);
     }
 
@@ -1218,17 +1219,14 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             }
         }
 
-        if (displayMode == 1)
-        {
-            setDisabledState(isPending);
-        }
+        setDisabledState(displayMode == 1 && isPending);
 
         if(item.isNew() && !item.isBannerDismissed()) {
+            bannerTextView.setVisibility(View.VISIBLE);
             // Check if it is grid view
             if(isGridLayout()) {
 
-                // The banner's visibility is never set to VISIBLE here. It only stays visible if
-                // it already was.
+                // In multi-select the grid banner is hidden.
                 if(displayMode == 1) {
                     bannerTextView.setVisibility(View.GONE);
                 } else {
@@ -1338,6 +1336,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             bannerTextView.setText(R.string.label_1st_save);
             bannerTextView.setBackgroundResource(R.drawable.nth_banner);
         } else {
+            bannerTextView.setTag(R.id.is_first_save, false);
             bannerTextView.setBackgroundResource(R.drawable.new_banner);
             bannerTextView.setText(R.string.label_new);
         }
