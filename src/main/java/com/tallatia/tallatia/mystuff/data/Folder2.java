@@ -2032,7 +2032,7 @@ public class Folder2 implements Parcelable {
         int linkItemCount = 0;
         if(AppUtils.isBlank(linkItemToken) && hasItems){
             for(MyStuffItem item : getSortedItems()) {
-                if(item.getSource().getType().equals("link")){
+                if(item.getSource() != null && "link".equals(item.getSource().getType())){
                     linkItemToken = item.token;
                     linkItemCount++;
                     if(linkItemCount > 1)
@@ -2169,6 +2169,7 @@ public class Folder2 implements Parcelable {
         parcel.writeString(getOwnerFullname());
         parcel.writeString(String.valueOf(missingAccessOwnerUnpaid));
         parcel.writeString(String.valueOf(ownerTeamsUpgradeNeeded));
+        parcel.writeString(aliasToken);
     }
 
     public Folder2() {
@@ -2250,6 +2251,7 @@ public class Folder2 implements Parcelable {
         this.ownerFullname = in.readString();
         this.missingAccessOwnerUnpaid = Boolean.parseBoolean(in.readString());
         this.ownerTeamsUpgradeNeeded = Boolean.parseBoolean(in.readString());
+        this.aliasToken = in.readString();
     }
 
     public static final Creator<Folder2> CREATOR = new Creator<Folder2>() {
