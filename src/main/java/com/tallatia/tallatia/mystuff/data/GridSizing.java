@@ -99,10 +99,10 @@ public final class GridSizing {
         double sizeDueToLayoutMargin = 2 * layoutMargin;
         double sizeDueToItemMargin = 2 * itemColumnCount * itemMargin;
         double totalMargin = 0;
-        // Card margins add one pair per folder column, not per item column.
+        // Card margins add one pair per item column.
         if (hasItemCardMargin) {
             double margin = Tallatia.instance.getApplicationContext().getResources().getDimension(R.dimen.my_stuff_item_card_view_margin);
-            double sizeDueToItemCardMargin = 2 * folderColumnCount * margin;
+            double sizeDueToItemCardMargin = 2 * itemColumnCount * margin;
             totalMargin = sizeDueToLayoutMargin + sizeDueToItemMargin + sizeDueToItemCardMargin;
         } else {
             totalMargin = sizeDueToLayoutMargin + sizeDueToItemMargin;
