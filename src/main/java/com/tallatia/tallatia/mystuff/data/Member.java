@@ -140,6 +140,8 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         this.maxInviteRole = in.readString();
         this.userId = in.readString();
         this.restrictedFromContributing = Boolean.parseBoolean(in.readString());
+        this.userToken = in.readString();
+        this.isFolder = Boolean.parseBoolean(in.readString());
     }
 
     /**
@@ -358,8 +360,8 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
     }
 
     public int hashCode() {
-        // Hashes the raw token while equals uses getToken, which can fall back to orgMemberToken.
-        return token.hashCode();
+        // Hashes getToken, as equals does, which can fall back to orgMemberToken.
+        return Objects.hashCode(getToken());
     }
 
     @Override
@@ -537,6 +539,8 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         dest.writeString(this.maxInviteRole);
         dest.writeString(this.userId);
         dest.writeString(String.valueOf(this.restrictedFromContributing));
+        dest.writeString(this.userToken);
+        dest.writeString(String.valueOf(this.isFolder));
     }
 
     public static final Creator<Member> CREATOR = new Creator<Member>() {
