@@ -10,7 +10,7 @@ data class MemberSearchData(
 ) : Parcelable {
 
     /** The cursor of the next page of a member search; null on the last page. */
-    val cursor: String? get() = nextPage
+    val cursor: String? get() = (nextPage as String?)?.takeUnless { it.isEmpty() }
 
     override fun describeContents(): Int {
         return 0
@@ -32,8 +32,8 @@ data class MemberSearchData(
     class ParcelCreator : Parcelable.Creator<MemberSearchData> {
 
         override fun createFromParcel(parcel: Parcel): MemberSearchData {
-            // nextPage is non-null in the type, so a null string in the parcel throws here.
-            return MemberSearchData(parcel.readInt(), parcel.readString()!!)
+            // nextPage is non-null in the type, so a null string in the parcel is read back as empty.
+            return MemberSearchData(parcel.readInt(), parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<MemberSearchData?> {
