@@ -248,6 +248,8 @@ public class MyStuffItem implements Parcelable {
         this.articleStatus = p.readString();
         this.systemUpdatedAt = p.readString();
         this.andLocalLinkUrl = p.readString();
+        this.inTrash = p.readInt() != 0;
+        this.gmFlag = p.readInt() != 0;
     }
 
 
@@ -1026,10 +1028,13 @@ public class MyStuffItem implements Parcelable {
     }
 
     /**
-     * createdAt is parsed before the status check, so a blank or non-numeric value throws even
-     * when the status is not "pending". The window is 60 * 1000 = 60000 ms.
+     * The status is checked before createdAt is parsed, and a blank createdAt returns false. The
+     * window is 60 * 1000 = 60000 ms.
      */
     public final boolean isPendingUpload() {
+        if (AppUtils.isBlank(createdAt) || !"pending".equals(visualCompletionStatus)) {
+            return false;
+        }
         long createdTime = Long.parseLong(createdAt);
         long now = System.currentTimeMillis();
 
@@ -1287,8 +1292,11 @@ public class MyStuffItem implements Parcelable {
         }
 
         String type = source.getType();
+        if (type == null) {
+            type = "";
+        }
 
-        // getType() is called without a null check, so a source with a null type throws here.
+        // A source with a null type is treated as an empty type.
         if (type.equalsIgnoreCase("link")) {
             if (isYoutubeLink()) {
                 return ItemType.YOUTUBE_VIDEO;
@@ -1436,7 +1444,7 @@ public class MyStuffItem implements Parcelable {
     @NonNull
     public final String getFileName() {
         String mimeType = AppUtils.isNotBlank(source.getUploadContentType()) ? source.getUploadContentType() : "";
-        if (mimeType == null) {
+        if (AppUtils.isBlank(mimeType) && source.getContentTypeValue() != null) {
             mimeType = source.getContentTypeValue();
         }
 
@@ -2039,6 +2047,8 @@ public class MyStuffItem implements Parcelable {
         dest.writeString(this.articleStatus);
         dest.writeString(this.systemUpdatedAt);
         dest.writeString(this.andLocalLinkUrl);
+        dest.writeInt(this.inTrash ? 1 : 0);
+        dest.writeInt(this.gmFlag ? 1 : 0);
     }
 
     // Names the comments screen (CommentsPresenter.bindItem/bindRoll) uses.
