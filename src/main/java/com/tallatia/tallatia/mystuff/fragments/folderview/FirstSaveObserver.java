@@ -66,5 +66,8 @@ public final class FirstSaveObserver extends DisposableObserver<Boolean> {
 
     @Override
     public void onError(Throwable throwable) {
+        // A failed check is treated as "no first save": pending polling still starts, otherwise
+        // call-outs are looked up.
+        onNext(false);
     }
 }
