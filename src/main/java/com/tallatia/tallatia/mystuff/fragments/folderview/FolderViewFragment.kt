@@ -440,7 +440,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> status.primary?.let { uploadprogress.UploadDetailsNavigator.scheduleUpload(it,
                 util.AppUtils.isCellularUploadAllowed(userRepository.getUserPrefs()), false) } },
-                { app.logging.logException(it) })
+                { app.logging.logException(it); showError(app.errors.ErrorMapper.fromException(it)) })
         disposables?.add(observer)
     }
 
