@@ -28,10 +28,10 @@ public final class SlideShowStartObserver extends c10.b_2<long[]>{
     @Override
     public void c(Throwable e) {
         final FolderViewFragment fragment = this.fragment;
-        // The loading dialog is dismissed before rethrowing, so a failure does not leave it
+        // The loading dialog is dismissed before reporting, so a failure does not leave it
         // showing.
         fragment.loadingDialog.dismiss();
-        throw new IllegalStateException("exception while starting slideshow " + e.getMessage());
+        fragment.showError(app.errors.ErrorMapper.fromException(e));
     }
 
     @Override
