@@ -295,15 +295,18 @@ public final class SortDividerDragListener implements View.OnDragListener {
                                 } else if((nextItemIndex >= 0 && previousItemIndex >= 0)) {
                                     if(null != fragment.viewModel.displayItems){
                                         final int foundDividerIndex = fragment.viewModel.displayItems.indexOf(FolderListItemType.SORT_DIVIDER_LINE);
-                                        final int expectedIndex = previousItemIndex + 1;
+                                        int expectedIndex = previousItemIndex + 1;
                                         if(foundDividerIndex != expectedIndex) {
                                             // move the divider to sit between the two neighbours
 
                                             if (!fragment.viewModel.dividerHidden && fragment.viewModel.dividerShown) {
                                                 // Removal before insertion shifts indices;
-                                                // expectedIndex is used on the list after removal.
+                                                // expectedIndex is adjusted for the list after removal.
                                                 if (fragment.viewModel.displayItems.remove(FolderListItemType.SORT_DIVIDER_LINE)) {
                                                     fragment.notifyDividerRemoved(foundDividerIndex);
+                                                    if (foundDividerIndex >= 0 && foundDividerIndex < expectedIndex) {
+                                                        expectedIndex--;
+                                                    }
                                                     fragment.viewModel.dividerHidden = true;
                                                     fragment.viewModel.dividerShown = false;
                                                 }
