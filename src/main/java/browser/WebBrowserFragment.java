@@ -1311,7 +1311,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
         } else {
             downloadRepository.createDownloadTask(contextLinkUrl, "", "", "").subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe();
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { },
+                            error -> Log.e("en.m", "Error downloading image: " + ((Throwable) error).getMessage()));
         }
     }
 
