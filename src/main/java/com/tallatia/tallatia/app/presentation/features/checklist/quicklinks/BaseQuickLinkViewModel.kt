@@ -111,6 +111,7 @@ open class BaseQuickLinkViewModel : BaseMVVMViewModel(), ChecklistActions, Check
                     // Each request gets a fresh random op id; failures are logged and posted as
                     // errors rather than thrown.
                     checklistRepo.deleteChecklistTask(it.token, task.token, AppUtils.generateRandomOpId(), "Delete Task")
+                    pagingSourceFactory.invalidate()
                 } catch(e: Exception) {
                     Logger2.d(e)
                     postError(e)
