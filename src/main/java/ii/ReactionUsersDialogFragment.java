@@ -169,8 +169,9 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     public void onViewCreated( @NonNull View view, Bundle savedInstanceState )
     {
         initPresenter( this, presenter, ( (AppComponent.ScreenComponent) ( (Tallatia) requireActivity().getApplication() ).getComponent() ).settingsStore() );
-        // Loads data only on the first creation; after a restore the presenter keeps its state.
-        if ( getArguments() != null && savedInstanceState == null )
+        // Loads on every view creation, since onCreate builds a fresh presenter that holds no
+        // reactions.
+        if ( getArguments() != null )
         {
             // The item key is checked first, so it wins if more than one key is present.
             if ( getArguments().getParcelable( "key_parcel_item" ) != null )
