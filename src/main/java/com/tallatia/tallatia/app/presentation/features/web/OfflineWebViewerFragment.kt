@@ -74,7 +74,7 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 		
 		// Enables the root view while a network is available and disables it when the network is
 		// lost.
-		lifecycle.addObserver(object : NetworkConnectivityCallback(requireContext()) {
+		viewLifecycleOwner.lifecycle.addObserver(object : NetworkConnectivityCallback(requireContext()) {
 			override fun onNetworkAvailable() {
 				// Skips the change once the fragment is detached, since the callback can still
 				// arrive after that.
