@@ -529,8 +529,9 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
      */
     @Override
     public final void setChecked(boolean isChecked) {
-        // The view tag is written before the checkbox so that both show the same state.
-        itemView.setTag(R.id.key_multi_select_unselected, isChecked);
+        // The view tag is written before the checkbox; it stores the opposite of the checked
+        // state, as bindCard does, with true meaning unselected.
+        itemView.setTag(R.id.key_multi_select_unselected, !isChecked);
         itemCheckBox.setChecked(isChecked);
     }
 
