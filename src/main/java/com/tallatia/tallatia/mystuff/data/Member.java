@@ -356,7 +356,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         }
 
         Member member = (Member) o;
-        return this.getToken().equals(member.getToken());
+        return Objects.equals(this.getToken(), member.getToken());
     }
 
     public int hashCode() {
