@@ -25,4 +25,9 @@ public final class KeyedItem {
         return obj instanceof KeyedItem && key.equals(((KeyedItem) obj).key);
     }
 
+    @Override
+    public int hashCode() {
+        return key != null ? key.hashCode() : 0;
+    }
+
 }
