@@ -527,7 +527,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                 var copied = false
                 try {
                     outStream = activity!!.contentResolver.openOutputStream(uri!!)
-                    StreamUtils.copy(FileInputStream(file), outStream)
+                    FileInputStream(file).use { StreamUtils.copy(it, outStream) }
                     copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -570,7 +570,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
                 var copied = false
                 try {
                     outputStream = activity!!.contentResolver.openOutputStream(uri!!)
-                    StreamUtils.copy(FileInputStream(localFile), outputStream)
+                    FileInputStream(localFile).use { StreamUtils.copy(it, outputStream) }
                     copied = true
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -702,7 +702,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             // means nothing is copied and no error is logged.
             val `in` = activity!!.contentResolver.openInputStream(Uri.fromFile(source))
             if (`in` != null) {
-                StreamUtils.copy(`in`, FileOutputStream(dest))
+                `in`.use { input -> FileOutputStream(dest).use { StreamUtils.copy(input, it) } }
             }
         } catch (e: IOException) {
             Logger2.logError(e)
