@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         // Any existing child screens are removed first, so the deep link's screen becomes the only
         // entry on the child stack.
         while (getChildFragmentManager().getBackStackEntryCount() > 0) {
-            getChildFragmentManager().popBackStack();
+            getChildFragmentManager().popBackStackImmediate();
         }
         if (deepLink instanceof ResetPasswordDeepLink) {
             String token = ((ResetPasswordDeepLink) this.deepLink).token;
