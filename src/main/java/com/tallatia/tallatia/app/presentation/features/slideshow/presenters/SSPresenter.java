@@ -665,6 +665,7 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
 
             @Override
             public void onError(Throwable t) {
+                loadingMore = false;
                 view.hideLoading();
             }
 
