@@ -75,8 +75,8 @@ class PendingUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
         textView = findViewById(R.id.pending_uploads_layout_text_view)
         val button = findViewById<AppCompatTextView>(R.id.pending_uploads_layout_details_button)
         button?.apply {
-            // Assigning the flag replaces any existing paint flags instead of adding to them.
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // The underline is added to the existing paint flags.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
