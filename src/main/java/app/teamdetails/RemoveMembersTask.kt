@@ -29,11 +29,10 @@ internal suspend fun TeamDetailsViewModel.removeMembers() {
         // Local lists are replaced from the returned team, and selection is cleared because the
         // removed members no longer exist.
         team?.let {
-            members.clear()
             filteredMembers.clear()
             selectedMembers.clear()
             isAllSelected = false
-            members.addAll(it.members)
+            members = ArrayList<Member?>(it.members)
             refreshMembers()
             teamData.postValue(it)
         }
