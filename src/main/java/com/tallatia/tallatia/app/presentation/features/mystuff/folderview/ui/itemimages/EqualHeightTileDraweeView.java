@@ -73,9 +73,9 @@ public class EqualHeightTileDraweeView extends ItemImageView {
   @Override
   public final void showPlaceholder() {
 
-    // The first two radii are kept, so whatever top rounding is already set survives.
+    // The top-left and top-right radii are kept, so whatever top rounding is already set survives.
     if (roundingParams != null && roundingParams.getCornersRadii() != null) {
-      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[1], 0, 0);
+      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[2], 0, 0);
       ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
     }
 
