@@ -38,8 +38,10 @@ public class RollDraweeViewForTile extends ItemImageView {
     final ImageInfo imageInfo = this.imageInfo;
     if (imageInfo != null) {
       loadThumb(imageInfo.getThumbUrl());
-      // A thumb height of zero makes this ratio infinite or NaN.
-      setAspectRatio((float) imageInfo.getThumbWidth() / imageInfo.getThumbHeight());
+      // A thumb height of zero is unknown and leaves the ratio unset.
+      if (imageInfo.getThumbHeight() > 0) {
+        setAspectRatio((float) imageInfo.getThumbWidth() / imageInfo.getThumbHeight());
+      }
     }
 
   }
