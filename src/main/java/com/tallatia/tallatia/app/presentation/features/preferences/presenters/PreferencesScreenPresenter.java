@@ -154,7 +154,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
           }
           viewHolder.binding.solidBgIcon.setVisibility(View.VISIBLE);
           // The icon's background needs to be a GradientDrawable, or this cast fails.
-          GradientDrawable background = (GradientDrawable) viewHolder.binding.solidBgIcon.getBackground();
+          GradientDrawable background = (GradientDrawable) viewHolder.binding.solidBgIcon.getBackground().mutate();
           background.setColor(Color.rgb(rgbArray[0], rgbArray[1], rgbArray[2]));
         } else {
           viewHolder.binding.solidBgIcon.setVisibility(View.GONE);

@@ -137,7 +137,7 @@ public class SetFolderBackgroundScreenPresenter extends BasePresenter<ChooserPre
         // parseColor throws on a malformed color string, and the background cast requires this
         // drawable to be a GradientDrawable.
         itemViewBinding.image.setBackgroundResource(R.drawable.rectangle_color_image_drawable);
-        ((GradientDrawable) itemViewBinding.image.getBackground()).setColor(Color.parseColor(color));
+        ((GradientDrawable) itemViewBinding.image.getBackground().mutate()).setColor(Color.parseColor(color));
 
     }
 }

@@ -72,7 +72,7 @@ public class PreferenceItemTextBoxViewHolder extends RecyclerView.ViewHolder imp
 
         // The cast requires the swatch background to be a GradientDrawable, or it throws
         // ClassCastException.
-        final GradientDrawable gradientDrawable = (GradientDrawable) preferencesFolderSolidColorIcon.getBackground();
+        final GradientDrawable gradientDrawable = (GradientDrawable) preferencesFolderSolidColorIcon.getBackground().mutate();
         // rgb needs at least three entries, read as red, green, blue; for example {255, 0, 0}
         // gives pure red.
         gradientDrawable.setColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
