@@ -8,9 +8,12 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.SelectorsKt.onFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +30,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
@@ -120,6 +125,25 @@ public class WebBrowserTest {
 
         enter(web, "apple pie");
         assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
+
+        web.addressBarEditText.setText("example.com/pies"); // a keyboard's Done comes with no key event: ignored
+        web.addressBarEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("https://www.google.com/search?q=apple+pie", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** A page's file input opens the chooser; cancelled, it answers the page with no file, so the next input works. */
+    @Test
+    public void cancelledFileChooserAnswersThePage() throws Exception {
+        HomeActivity activity = signedIn("files@example.com");
+        WebBrowserFragment web = openBrowser(compose, activity);
+        enter(web, "example.com/upload");
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, answers::add, null));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+        assertNull(web.fileChooserCallback);
     }
 
     /** Opens the toolbar's overflow menu with its button and taps its row at a position. */
