@@ -123,6 +123,7 @@ import quicksave.dialog.QuickSaveFragment;
 import app.presentation.callbacks.RefreshListener;
 import routing.UrlRouter;
 import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import app.errors.ErrorCallback;
 import app.savelink.SaveLinkPopup;
 import search.SuggestRepository;
@@ -1311,8 +1312,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
         } else {
             downloadRepository.createDownloadTask(contextLinkUrl, "", "", "").subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { },
-                            error -> Log.e("en.m", "Error downloading image: " + ((Throwable) error).getMessage()));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), new ErrorConsumer());
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -31,10 +32,7 @@ public final class WebDownloadListener implements DownloadListener {
             web.downloadRepository.createDownloadTask(url, "", mimeType, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(WebDownloadListener::ignore, WebDownloadListener::ignore);
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         }
-    }
-
-    private static void ignore(Object value) {
     }
 }
