@@ -383,8 +383,8 @@ open class MyStuffViewModel(
                         var name = ""
                         // name stays "" when folderInfo or its name is missing or blank. So
                         // searchResultEvent can post an empty title.
-                        if (invitation.folderInfo != null && invitation.folderInfo!!.name != null && AppUtils.isNotBlank(
-                                invitation.folderInfo!!.name!!
+                        if (invitation.folderInfo != null && AppUtils.isNotBlank(
+                                invitation.folderInfo!!.name
                             )
                         ) {
                             name = invitation.folderInfo!!.name!!

@@ -116,8 +116,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
 
     private void disposeTimer() {
         if (timerObserver != null) {
-            disposables.delete(timerObserver);
-            timerObserver.dispose();
+            disposables.remove(timerObserver);
         }
     }
 

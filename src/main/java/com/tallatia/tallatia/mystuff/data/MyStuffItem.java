@@ -1038,7 +1038,7 @@ public class MyStuffItem implements Parcelable {
         long createdTime = Long.parseLong(createdAt);
         long now = System.currentTimeMillis();
 
-        return AppUtils.isNotBlank(visualCompletionStatus) && visualCompletionStatus.equals("pending") && now - createdTime < 60 * 1000;
+        return now - createdTime < 60 * 1000;
     }
 
 

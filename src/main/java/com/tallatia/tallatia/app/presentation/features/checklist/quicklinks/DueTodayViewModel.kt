@@ -66,9 +66,7 @@ class DueTodayViewModel: BaseQuickLinkViewModel() {
         viewModelScope.launch(backgroundDispatcher) {
             try {
                 // Defaults to true when the preference was never stored.
-                val storedShowOverDue = userRepo.getBoolean("tasks_due_today_show_overdue",true)
-                showOverDue = storedShowOverDue
-                super.toggleOverDue(storedShowOverDue)
+                super.toggleOverDue(userRepo.getBoolean("tasks_due_today_show_overdue",true))
             }catch (e: Exception) {
                 Logger2.d(e)
             }

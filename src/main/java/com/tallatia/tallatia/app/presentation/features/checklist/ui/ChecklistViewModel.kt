@@ -666,10 +666,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         resetNewTask()
                         if (dataSet.contains(IMAGE)) {
                             index = size - 2
-                            dataSet.add(index, newTask)
-                        } else {
-                            dataSet.add(index, newTask)
                         }
+                        dataSet.add(index, newTask)
                         insertedIndex = index
                         scrollToIndex.postValue(index)
                         scrollToTask.postValue(index)

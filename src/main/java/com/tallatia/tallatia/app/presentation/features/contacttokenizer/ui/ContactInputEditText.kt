@@ -304,8 +304,7 @@ public class ContactInputEditText(
                     val dummyContact: ContactItem? =
                       this.listener?.selectedContacts?.firstOrNull { candidate ->
                         val atTokenText = "@" + candidate.getIdentifier()
-                        val audioToken = dummyToken
-                        atTokenText == audioToken
+                        atTokenText == dummyToken
                       }
                     if (dummyContact != null) {
                       this.applyContactSpans(listener, dummyContact, begin, close)

@@ -957,7 +957,6 @@ class HomeActivity :
                                 }
                             }
                         }
-                        cursor?.close()
                         readOk = true
                     } catch (e: Exception) {
                         Logger.logException(e)
@@ -989,7 +988,6 @@ class HomeActivity :
                                     list.add(entry)
                                 }
                             }
-                            cursor.close()
                         }
                         readOk = true
                     } catch (e: Exception) {

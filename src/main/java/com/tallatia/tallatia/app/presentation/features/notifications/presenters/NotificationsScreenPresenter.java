@@ -597,7 +597,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 // loads do not leave several pollers running.
                 if (listObserver != null) {
                     listObserver.dispose();
-                    CompositeDisposable disposables = viewDisposables;
+                    CompositeDisposable disposables = resumeDisposables;
                     if (disposables != null) {
                         disposables.remove(listObserver);
                     }

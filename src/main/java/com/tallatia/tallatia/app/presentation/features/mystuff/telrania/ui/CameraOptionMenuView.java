@@ -176,7 +176,6 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        tabletMode = getResources().getBoolean(R.bool.is_tablet_mode_live_camera);
         getResources().getDimensionPixelSize(R.dimen.activity_camera_controls_size);
         minTouchSize = getResources().getDimensionPixelSize(R.dimen.min_touch_target_size);
     }

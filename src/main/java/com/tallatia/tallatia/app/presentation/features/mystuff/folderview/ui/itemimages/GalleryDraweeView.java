@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.presentation.features.notifications.ui.MultiCallbackHandler;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
