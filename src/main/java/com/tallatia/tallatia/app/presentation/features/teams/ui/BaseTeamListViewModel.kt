@@ -180,7 +180,7 @@ open class BaseTeamListViewModel(
     /** Re-sorts the shown teams in the current order, without fetching them again. */
     fun refreshSortOrder() {
         viewModelScope.launch(computationDispatcher) {
-            applySortOrder()
+            filterLock.withLock { applySortOrder() }
         }
     }
 
