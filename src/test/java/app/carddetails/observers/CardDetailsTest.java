@@ -110,14 +110,17 @@ public class CardDetailsTest {
         return shownDetails(folder, title);
     }
 
-    /** The details page the folder view shows, once it shows the item's title (or null after 10 s). */
+    /**
+     * The details page the folder view shows, once it shows the item's title and has loaded the user's profile, which
+     * its three dots wait for (or null after 10 s).
+     */
     public static CardDetailsFragment shownDetails(FolderViewFragment folder, String title) throws InterruptedException {
         return await(() -> {
             Fragment nav = folder.getChildFragmentManager().findFragmentByTag(DetailsNavDialogFragment.class.getName());
             Fragment pages = nav == null ? null : nav.getChildFragmentManager().findFragmentById(R.id.fragment_details_nav_frame_layout);
             Fragment card = pages instanceof DetailsFragment && ((DetailsFragment) pages).pagerAdapter != null
                     ? ((DetailsFragment) pages).pagerAdapter.currentFragment : null;
-            return card instanceof CardDetailsFragment && card.getView() != null
+            return card instanceof CardDetailsFragment && card.getView() != null && ((CardDetailsFragment) card).mViewModel.user != null
                     && texts(card.getView()).contains(title) ? (CardDetailsFragment) card : null;
         });
     }

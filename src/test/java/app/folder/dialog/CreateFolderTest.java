@@ -123,6 +123,8 @@ public class CreateFolderTest {
         // Stuff shows the new folder's tile and no longer Soup, with no pull to refresh.
         shadowOf(home).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(await(() -> ItemRoutes.of(StartTest.server).titles(root).isEmpty() ? true : null));
+        // The details tell My Stuff of the move once its answer comes, and the list reloads; only then do they close.
+        assertTrue(await(() -> texts(folder.binding2.folderList).contains("Holidays") ? true : null));
         ((DialogFragment) card.getParentFragment().getParentFragment()).dismiss();
         List<String> shown = texts(shownFolder(home, root, "Holidays").binding2.folderList);
         assertTrue(shown.toString(), shown.contains("Holidays") && !shown.contains("Soup"));
