@@ -30,6 +30,7 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
@@ -69,6 +70,13 @@ public class AppShortcutsTest {
         String[] ids = new String[shortcuts().size()];
         for (ShortcutInfo info : shortcuts()) ids[info.getRank()] = info.getId();
         return Arrays.asList(ids);
+    }
+
+    /** The note shortcut's id once the home folder is known and My Stuff has republished it with Review later's token. */
+    static String publishedNote(HomeActivity home) throws InterruptedException {
+        Supplier<String> note = () -> "tallatia_add_note_" + home.homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
+        TaskCenterTest.waitFor(() -> !note.get().endsWith("_") && published().contains(note.get()));
+        return note.get();
     }
 
     public static List<ShortcutInfo> shortcuts() {
@@ -163,7 +171,7 @@ public class AppShortcutsTest {
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = start.get();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(home));
-        String note = "tallatia_add_note_" + home.homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
+        String note = publishedNote(home);
         assertEquals(Arrays.asList(note, "tallatia_go_to_recents", "tallatia_search_my_stuff"), published());
         String addNote = home.getString(R.string.app_shortcut_long_label_add_note, home.getString(R.string.menu_review_later));
         assertEquals(addNote, shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get().getShortLabel().toString());
@@ -191,7 +199,7 @@ public class AppShortcutsTest {
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         LoginTest.logIn(start.get(), "note@example.com", "pass-word-1");
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
-        String reviewLater = start.get().homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
+        String reviewLater = publishedNote(start.get()).substring("tallatia_add_note_".length());
         ShortcutInfo note = shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get();
         assertEquals("tallatia_add_note_" + reviewLater, note.getId());
         start.pause().stop().destroy();
