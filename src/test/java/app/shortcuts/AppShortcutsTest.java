@@ -199,7 +199,8 @@ public class AppShortcutsTest {
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         LoginTest.logIn(start.get(), "note@example.com", "pass-word-1");
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
-        String reviewLater = publishedNote(start.get()).substring("tallatia_add_note_".length());
+        publishedNote(start.get());
+        String reviewLater = start.get().homeViewModel.specialFoldersInfo.getReviewLaterFolderToken();
         ShortcutInfo note = shortcuts().stream().filter(info -> info.getRank() == 0).findFirst().get();
         assertEquals("tallatia_add_note_" + reviewLater, note.getId());
         start.pause().stop().destroy();
