@@ -314,6 +314,7 @@ public class TallatiaWebFragment
     public ImageButton bubbleTabButton;
     public FullScreenChromeClient videoChromeClient;
     public KeyboardVisibilityObserver keyboardObserver;
+    private KeyboardVisibilityObserver itemKeyboardObserver;
     public AppCompatImageView saveButton;
     public ImageButton backButton;
     public ProgressBar discoverProgressBar;
@@ -629,10 +630,13 @@ public class TallatiaWebFragment
                 String fileName = "no_delete_" + System.currentTimeMillis() + ".jpg";
                 File photoFile = new File(cacheDir, fileName);
                 FileOutputStream fos = new FileOutputStream(photoFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                savedImagePath = photoFile.getPath();
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    savedImagePath = photoFile.getPath();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 if (savedImagePath != null) {
                     return true;
                 }
@@ -669,6 +673,10 @@ public class TallatiaWebFragment
     @Override
     public final void An() {
         super.An();
+        if (itemKeyboardObserver != null) {
+            itemKeyboardObserver.unregister();
+            itemKeyboardObserver = null;
+        }
         if (keyboardObserver != null) {
             keyboardObserver.unregister();
         }
@@ -771,9 +779,12 @@ public class TallatiaWebFragment
                 File imageFile = new File(myDir.getAbsolutePath(),
                         "Image" + System.currentTimeMillis() + ".png");
                 OutputStream fOutputStream = new FileOutputStream(imageFile);
-                pendingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-                fOutputStream.flush();
-                fOutputStream.close();
+                try {
+                    pendingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
+                    fOutputStream.flush();
+                } finally {
+                    fOutputStream.close();
+                }
                 DownloadManager downloadManager =
                         (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadManager.addCompletedDownload(imageFile.getName(),
@@ -815,9 +826,10 @@ public class TallatiaWebFragment
         if (AppUtils.hasText(lastLoadedUrlPlaceholder)) {
             if (!lastLoadedUrlPlaceholder.equalsIgnoreCase(url)) {
                 lastLoadedUrlPlaceholder = url;
-                // A new handler replaces the field each time. En clears only the latest one's
-                // callbacks.
-                mainHandler = new DelayedHandler(Looper.getMainLooper());
+                // One handler is reused for every delay, so En clears all pending callbacks.
+                if (mainHandler == null) {
+                    mainHandler = new DelayedHandler(Looper.getMainLooper());
+                }
                 mainHandler.runDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1003,13 +1015,13 @@ public class TallatiaWebFragment
         bubbleTabButton.setOnClickListener(new BubbleTabClickListener(this));
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         clearTextButton.setOnClickListener(new ClearTextClickListener(this));
-        keyboardObserver = new KeyboardVisibilityObserver();
-        keyboardObserver.register(activity, new ItemViewState(this), null);
+        itemKeyboardObserver = new KeyboardVisibilityObserver();
+        itemKeyboardObserver.register(activity, new ItemViewState(this), null);
         navBackButton.setOnClickListener(new NavBackClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
         shareLayout.setOnClickListener(new ClickHandler(11, this));
-        // This second observer replaces the field. Only it is unregistered in An.
+        // Both keyboard observers are unregistered in An.
         keyboardObserver = new KeyboardVisibilityObserver();
         keyboardObserver.register(activity, new KeyboardStateListener(this), null);
         toolbarMenu = mTopToolbar.getMenu();
@@ -1069,7 +1081,7 @@ public class TallatiaWebFragment
                 }
             }
             // Mobile YouTube pages get the play-video script again after restoring.
-            if (webView.getUrl().contains("m.youtube")) {
+            if (webView.getUrl() != null && webView.getUrl().contains("m.youtube")) {
                 webView.evaluateJavascript(jsPlayVideoScript, null);
             }
             if (isFullScreenVideo) {
@@ -1181,7 +1193,8 @@ public class TallatiaWebFragment
                     }
                     break;
                 case 111:
-                    String url = webHistoryStore.getLastEntry().url;
+                    WebHistoryEntry lastEntry = webHistoryStore.getLastEntry();
+                    String url = lastEntry != null ? lastEntry.url : "";
                     if (AppUtils.isUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
@@ -1200,9 +1213,14 @@ public class TallatiaWebFragment
                                     .getString(R.string.resolution_please_try_again)
                     );
                     showAlert(resolutionString, AlertType.ERROR, 185);
+                    if (fileChooserCallback != null) {
+                        fileChooserCallback.onReceiveValue(null);
+                        fileChooserCallback = null;
+                    }
                     break;
                 case 111:
-                    String url = webHistoryStore.getLastEntry().url;
+                    WebHistoryEntry lastEntry = webHistoryStore.getLastEntry();
+                    String url = lastEntry != null ? lastEntry.url : "";
                     if (AppUtils.isUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
@@ -1833,12 +1851,18 @@ public class TallatiaWebFragment
 
                 @Override
                 public void onError(AppError e) {
+                    Log.e(LOG_TAG, "Error writing share image: " + e.getDetail());
+                    isRedirectingToShare = false;
+                    pendingImageUri = null;
+                    pendingBitmap.recycle();
+                    Toast.makeText(activity,
+                            Tallatia.instance.getApplicationContext().getResources()
+                                    .getString(R.string.resolution_please_try_again),
+                            Toast.LENGTH_SHORT).show();
                 }
             };
             shareObservable.subscribe(shareTask);
             disposables.add(shareTask);
-            pendingImageUri = null;
-            pendingBitmap.recycle();
         } else {
             shareCurrentPage(null);
         }
@@ -1874,6 +1898,8 @@ public class TallatiaWebFragment
                     bundle.putParcelable("key_parcel_share_uri", temp);
                     shareDialog.Vn(bundle);
                     shareDialog.ko(cn(), ShareDialogFragment.class.getName());
+                    pendingImageUri = null;
+                    pendingBitmap.recycle();
                 }
 
                 @Override
@@ -1882,12 +1908,12 @@ public class TallatiaWebFragment
 
                 @Override
                 public void onError(AppError e) {
+                    pendingImageUri = null;
+                    pendingBitmap.recycle();
                 }
             };
             shareObservable.subscribe(shareTask);
             disposables.add(shareTask);
-            pendingImageUri = null;
-            pendingBitmap.recycle();
         } else {
             ShareDialogFragment.forUrl(currentUrl)
                     .ko(cn(),
@@ -1909,16 +1935,23 @@ public class TallatiaWebFragment
                 // Example: "data:image/png;base64,iVBO..." decodes everything after the first
                 // comma. Without a comma, indexOf gives -1, so the whole string is decoded.
                 String extra = result.getExtra();
+                if (extra == null) {
+                    break;
+                }
                 if (AppUtils.isUrl(currentUrl = extra)) {
                     layoutID = R.layout.context_menu_web_images;
                 } else {
                     // Anything that is not a url is treated as a base64 data uri
-                    byte[] imageBytes = Base64.decode(
-                            extra.substring(extra.indexOf(",") + 1).getBytes(), Base64.DEFAULT);
-                    pendingBitmap =
-                            BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                    if (pendingBitmap != null) {
-                        layoutID = R.layout.context_menu_web_image_bitmap;
+                    try {
+                        byte[] imageBytes = Base64.decode(
+                                extra.substring(extra.indexOf(",") + 1).getBytes(), Base64.DEFAULT);
+                        pendingBitmap =
+                                BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                        if (pendingBitmap != null) {
+                            layoutID = R.layout.context_menu_web_image_bitmap;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        Log.e(LOG_TAG, "Could not decode image data: " + e.getMessage());
                     }
                 }
                 break;
