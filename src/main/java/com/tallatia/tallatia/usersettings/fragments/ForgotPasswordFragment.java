@@ -76,9 +76,8 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
 
             mEmailEditText.setText(emailAddress);
             if (emailAddress != null && emailAddress.length() > 0) {
-                // The cursor goes before the last character, at length minus one, not at the very
-                // end.
-                mEmailEditText.setSelection(emailAddress.length() - 1);
+                // The cursor goes at the very end of the restored address.
+                mEmailEditText.setSelection(emailAddress.length());
                 mEmailEditText.requestFocus();
             }
 
