@@ -234,6 +234,7 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     @Override
     public void En() {
         e0 = true;
+        backPressedCallback.remove();
         hideKeyboard();
     }
 
