@@ -215,6 +215,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 if (cn().A() != 0) {
                     cn().Q();
                     if(cn().A() == 0) {
+                        signUpFrameLayout.setClickable(false);
+                        signUpFrameLayout.setFocusable(false);
                         backPressedCallback.b(false);
                     }
                 }
@@ -1010,7 +1012,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 applyValidationErrors(SignUpFragment.this, object);
                 // Pulls out the error tied to the current join context, so it can be shown inline
                 // rather than as a dialog.
-                String errorMessage = removeErrorByField(SignUpFragment.this, object.getErrors(), joinContext);
+                String errorMessage = object.getErrors() != null ? removeErrorByField(SignUpFragment.this, object.getErrors(), joinContext) : null;
                 if(AppUtils.isNotEmpty(referralCode) && joinContext.equalsIgnoreCase("referral_code")) {
                     isReferralCodeValid = false;
                 }
