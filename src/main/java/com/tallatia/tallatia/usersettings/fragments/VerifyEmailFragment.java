@@ -155,6 +155,9 @@ public class VerifyEmailFragment extends Fragment {
 
         // The request runs on the IO scheduler. Results come back on the main thread because the
         // observer shows a Toast or an alert.
+        if (user == null) {
+            return;
+        }
         DelayedObservable observable = userRepository.resendVerificationEmail(user.getEmail(), AppUtils.getClientToken())
                 .subscribeOn(IoScheduler.DEFAULT)
                 .observeOn(MainThreadScheduler.get());
