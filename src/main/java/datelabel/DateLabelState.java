@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Only timestamp takes part in equals; the flags are ignored. hashCode is not overridden to match.
+ * Only timestamp takes part in equals and hashCode; the flags are ignored.
  */
 public final class DateLabelState  {
 
@@ -54,5 +54,10 @@ public final class DateLabelState  {
         DateLabelState that = (DateLabelState) o;
 
         return timestamp == that.timestamp;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (int) (timestamp ^ (timestamp >>> 32));
     }
 }
