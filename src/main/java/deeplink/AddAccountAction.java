@@ -45,6 +45,7 @@ public final class AddAccountAction extends DeepLink {
         out.writeParcelable(brandGroup, flags);
         out.writeString(String.valueOf(isAccepted));
         out.writeString(String.valueOf(isValid));
+        out.writeString(String.valueOf(invitationShown));
     }
 
     /**
@@ -91,6 +92,7 @@ public final class AddAccountAction extends DeepLink {
         brandGroup = in.readParcelable(InvitationResponse.class.getClassLoader());
         isAccepted = Boolean.parseBoolean(in.readString());
         isValid = Boolean.parseBoolean(in.readString());
+        invitationShown = Boolean.parseBoolean(in.readString());
     }
 
     public static final Parcelable.Creator<AddAccountAction> CREATOR = new Parcelable.Creator<>() {
