@@ -66,9 +66,9 @@ class IntentDeepLinkParser(
           encodedDeepLink.isDirectLink() -> encodedDeepLink
           else -> null
         }
-      } else if (AppUtils.isValidUrl(deepLink) && deepLink.contains(appDomain) && deepLink.contains("/ui/users/new")) {
+      } else if (AppUtils.isValidUrl(deepLink) && isAppHost(deepLink, appDomain) && deepLink.contains("/ui/users/new")) {
           return EncodedDeepLink(deepLink)
-      } else if (AppUtils.isValidUrl(deepLink) && deepLink.contains(appDomain)) {
+      } else if (AppUtils.isValidUrl(deepLink) && isAppHost(deepLink, appDomain)) {
         return DeepLinkParser.parse(deepLink)
       }
     } else if (AppUtils.isNotBlank(data)) {
@@ -212,5 +212,13 @@ class IntentDeepLinkParser(
     }
 
     return null
+  }
+
+  // appDomain is the bare name (R.string.deep_link2), so the host is tested as UrlRouter.canHandle tests it; a link
+  // without a scheme, which WEB_URL passes, is read as if "http://" led it.
+  private fun isAppHost(link: String, appDomain: String): Boolean {
+    val uri = Uri.parse(link)
+    val host = (if (uri.scheme == null) Uri.parse("http://$link") else uri).host ?: return false
+    return host.contains(appDomain, ignoreCase = true)
   }
 }
