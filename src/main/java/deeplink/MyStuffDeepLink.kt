@@ -56,10 +56,9 @@ class MyStuffDeepLink : DeepLink {
         ""
       }
 
-      // For roll links this reads folder before it is assigned, so the !! fails and the exception
-      // is wrapped as DeepLinkException.
+      // Roll links build the folder from its key, using the folder token taken from the link.
       folder = if (AppUtils.isNotBlank(originatingEntityType) && originatingEntityType == ContentType.ROLLS.toString()) {
-        Folder2.createFromKey("", folder!!.token)
+        Folder2.createFromKey("", folderToken ?: "")
       } else {
         Folder2.create("", folderToken ?: "")
       }
@@ -156,6 +155,7 @@ class MyStuffDeepLink : DeepLink {
     dest.writeString(isCommentLink.toString())
     dest.writeString(rawUrl)
     dest.writeString(rawFragment)
+    dest.writeString(fromNotifications.toString())
   }
 
   companion object {
@@ -171,6 +171,7 @@ class MyStuffDeepLink : DeepLink {
         deepLink.isCommentLink = source.readString().toBoolean()
         deepLink.rawUrl = source.readString()
         deepLink.rawFragment = source.readString()
+        deepLink.fromNotifications = source.readString().toBoolean()
         return deepLink
       }
 

@@ -15,6 +15,7 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.home.IntentLauncher;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import java.util.Arrays;
 
@@ -49,6 +50,9 @@ public class DeepLinkTest {
         MyStuffDeepLink folder = (MyStuffDeepLink) parser.parseIntent(view(FOLDER_LINK), "", "tallatia");
         assertEquals("abc-f-123", folder.folder.getToken());
         assertEquals("e9", folder.engagementId);
+        // A roll's link (originatingEntityType wraps) opens its folder's rolls
+        MyStuffDeepLink roll = (MyStuffDeepLink) parser.parseIntent(view(FOLDER_LINK + "&originatingEntityType=wraps"), "", "tallatia");
+        assertEquals(Folder2.buildRollKey("abc-f-123"), roll.folder.getToken());
 
         AddAccountAction invite = (AddAccountAction) parser.parseIntent(new Intent(),
                 "https://app.tallatia.com/invitations/inv42/xyz-f-9k", "tallatia");
