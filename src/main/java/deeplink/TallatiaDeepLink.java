@@ -110,11 +110,10 @@ public final class TallatiaDeepLink extends DeepLink {
     public TallatiaDeepLink(final String incomingValue) throws Exception {
         try {
             final URL url = new URL(incomingValue);
-            final String query = url.getQuery().replaceAll("[/?=&]", " ");
-            final List<String> linkedQueryItems = new ArrayList<>(Arrays.asList(query.split(" ")));
-            // Adjacent separators such as "=&" leave empty tokens, which would otherwise sit where
-            // a value is looked up.
-            linkedQueryItems.removeAll(Arrays.asList("", null));
+            final String query = url.getQuery() == null ? "" : url.getQuery().replaceAll("[/?=&]", " ");
+            final List<String> linkedQueryItems = new ArrayList<>(Arrays.asList(query.split(" ", -1)));
+            // Adjacent separators such as "=&" leave empty tokens, which stand for empty values
+            // where a value is looked up.
 
             utmCampaign = linkedQueryItems.contains("utm_campaign")
                     ? linkedQueryItems.get(linkedQueryItems.indexOf("utm_campaign") + 1) : "";
