@@ -1,5 +1,6 @@
 package folderview;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.tallatia.tallatia.R;
@@ -108,8 +109,8 @@ public class FolderLongClickListener implements View.OnLongClickListener
             return false;
         if(folderStatusChecker.isHomeFolder(folder))
             return false;
-        // The flag value is passed through unchanged to the platform's haptic call.
-        view.performHapticFeedback(268435456, 0);
+        // A long press that starts selection gives the long-press haptic feedback.
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
 
         listener = holder.listener;
         if(listener != null)
