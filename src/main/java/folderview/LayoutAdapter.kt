@@ -1186,8 +1186,8 @@ class LayoutAdapter(
         vg: ViewGroup,
         type: Int
     ): RecyclerView.ViewHolder {
-        // The view type computed by the last getItemViewType call decides the layout.
-        when (this.viewType) {
+        // The view type passed in for this holder decides the layout.
+        when (type) {
             1 -> {
                 val inflater = LayoutInflater.from(vg.context)
                 val binding = ViewDataBinding.inflateInternal(
