@@ -35,7 +35,8 @@ public class SquareHeightLayoutListener implements ViewTreeObserver.OnGlobalLayo
             defaultHeight += ResourceUtils.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
 
         ViewGroup.LayoutParams params = targetView.getLayoutParams();
-        // Only the params object is changed; the new height applies on the next layout pass.
+        // The params are set back on the view so the new height is applied.
         params.height = defaultHeight;
+        targetView.setLayoutParams(params);
     }
 }
