@@ -361,7 +361,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
         val model = viewModel
         if (!wasHidden && !wasRemoved) {
-            model.feedProgress.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe()
+            model.feedProgress.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe({}, {})
         } else {
             model.refresh()
         }
@@ -410,6 +410,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             reactions.dismiss()
         }
         super.onDestroyView()
+        binding = null
     }
 
     final fun isRootScreen(): Boolean {
