@@ -67,8 +67,8 @@ public final class GalleNexObserver implements Observer {
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.getBinding().errorText.setText(R.string.error_generic_message_from_server);
-                // The error view is hidden while its text is still set.
-                fragment.getBinding().errorView.setVisibility(View.GONE);
+                // The error view is shown once its text is set.
+                fragment.getBinding().errorView.setVisibility(View.VISIBLE);
             }
 
             case 4 -> {
