@@ -53,8 +53,8 @@ public final class GalleNexStateObserver implements Observer {
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.getBinding().errorText.setText(R.string.error_no_internet_connection_with_vpn);
-                // The error text is set but the error view is hidden.
-                fragment.getBinding().errorView.setVisibility(View.GONE);
+                // The error text is set and the error view is shown.
+                fragment.getBinding().errorView.setVisibility(View.VISIBLE);
             }
 
             case 3 -> {
