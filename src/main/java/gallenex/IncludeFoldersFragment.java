@@ -62,7 +62,7 @@ public class IncludeFoldersFragment extends BaseFragment {
         if (requestCode == 0) {
             IncludeFoldersViewModel includeFoldersViewModel = this.viewModel;
             includeFoldersViewModel.shouldRefresh = true;
-            Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.mainScheduler).observeOn(includeFoldersViewModel.computationScheduler);
+            Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.computationScheduler).observeOn(includeFoldersViewModel.mainScheduler);
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(19, includeFoldersViewModel);
             ConsumerSingleObserver<Object> observerAdapter = new ConsumerSingleObserver<>(callbackDispatcher, Functions.ON_ERROR_MISSING);
             single.subscribe(observerAdapter);
