@@ -26,8 +26,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         final int itemCount = state.getItemCount();
         final int childAdapterPosition = parent.getChildAdapterPosition(v);
         // itemCount - 1 is the last adapter position; with zero items it is -1, which an
-        // unattached view may also report, giving it bottom spacing.
-        if (itemCount >= 0 && (childAdapterPosition == itemCount - 1)) {
+        // unattached view may also report, so an empty adapter gives no bottom spacing.
+        if (itemCount > 0 && (childAdapterPosition == itemCount - 1)) {
             // extra bottom space for the last item
             outRect.set(side, top, side, bottom);
         } else {
