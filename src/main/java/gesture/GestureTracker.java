@@ -61,9 +61,12 @@ public final class GestureTracker
 
         reset = false;
 
-        // The SamplerListener's onGestureEnd is not called here; an end is only logged.
+        // The SamplerListener's onGestureEnd is called here to close the begun gesture.
         if (listener != null && ((GestureSampler)listener).listener != null)
+        {
             FLog.e(GestureTracker.class, "onGestureEnd");
+            ((GestureSampler)listener).listener.onGestureEnd((GestureSampler)listener);
+        }
     }
 
     public interface GestureListener
