@@ -57,14 +57,19 @@ class MediaApiClient constructor(
         body.addFormDataPart("image_width", width.toString())
         body.addFormDataPart("image_height", height.toString())
 
-        val result: ImageInfo = api.createImage(
-            body.build(),
-            opId,
-            opName,
-            Locale.getDefault().language
-        )
+        val result: ImageInfo = try {
+            api.createImage(
+                body.build(),
+                opId,
+                opName,
+                Locale.getDefault().language
+            )
+        } catch (e: Exception) {
+            if (resolvedImageUri != imageUri) AppUtils.deleteFile(Uri.fromFile(file))
+            throw e
+        }
 
-        // Runs only after createImage returns; if the upload throws, the local file is kept.
+        // Runs only after createImage returns; if the upload throws, only a temp copy is deleted.
         AppUtils.deleteFile(Uri.fromFile(file)) // Delete the local file once uploaded.
 
         return result
@@ -112,8 +117,10 @@ class MediaApiClient constructor(
             opName,
             Locale.getDefault().language)
 
-        // Delete the local file once the upload succeeds.
-        return resultRequest.flatMap(TempFileCleanup(imageFile), false)
+        // Delete the local file once the upload succeeds, and a temp copy when it fails.
+        return resultRequest
+            .doOnError { if (resolvedImageUri != imageUri) AppUtils.deleteFile(Uri.fromFile(imageFile)) }
+            .flatMap(TempFileCleanup(imageFile), false)
     }
 
     /**
