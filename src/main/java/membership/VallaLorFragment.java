@@ -332,7 +332,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
         if (value < 1.0f) {
             binding.secondaryText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(getContext(), storage)));
         } else {
-            styleStorageText(String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(getContext(), usage), FileSizeFormatter.formatFileSizeExact(getContext(), storage), Float.valueOf(value)));
+            styleStorageText(String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(getContext(), usage), FileSizeFormatter.formatFileSizeExact(getContext(), storage), Float.valueOf(value)), binding.secondaryText);
         }
     }
 
@@ -353,7 +353,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
             String formattedFileSizeExact = FileSizeFormatter.formatFileSizeExact(getContext(), storage);
             String string = getString(R.string.membership_storage_data_storage);
             AppCompatTextView appCompatTextView = binding.labelText;
-            styleStorageText(String.format(string, formattedFileSize, formattedFileSizeExact, Float.valueOf(value)));
+            styleStorageText(String.format(string, formattedFileSize, formattedFileSizeExact, Float.valueOf(value)), appCompatTextView);
         }
     }
 
@@ -482,13 +482,17 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
      * The message must contain '(', because indexOf returns -1 otherwise and setSpan then throws.
      */
     public final void styleStorageText(String message2) {
+        styleStorageText(message2, this.binding.statusText);
+    }
+
+    private void styleStorageText(String message2, TextView target) {
         SpannableString spannableString = new SpannableString(message2);
         // Flag 18 makes the span inclusive at both ends, so text inserted at the edges takes the
         // style.
         spannableString.setSpan(AppUtils.getTypeface(getString(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
         Context context = getContext();
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
-        // The styled text always goes to statusText, whichever show method called this.
-        this.binding.statusText.setText(spannableString);
+        // The styled text goes to the given view; the one-argument form uses statusText.
+        target.setText(spannableString);
     }
 }
