@@ -64,7 +64,7 @@ open class MentionEditText(context: Context, attrs: AttributeSet): TokenizedEdit
             matchedText, action, 6
         )
         if (popupWindow != null) {
-            PopupWindowCompat.showAsDropDown(popupWindow!!, this, selectionStart, yVerticalPosition, 0)
+            PopupWindowCompat.showAsDropDown(popupWindow!!, this, this.layout.getPrimaryHorizontal(selectionStart).toInt(), yVerticalPosition, 0)
             listener?.showPopup(popupWindow)
         }
     }
@@ -112,14 +112,15 @@ open class MentionEditText(context: Context, attrs: AttributeSet): TokenizedEdit
         }
 
         val theMention = "@" + publicProfile.handle
-        val matcher = MentionPatterns.MENTION_PATTERN.matcher(theMention)
         // Prefixes the bare handle in the text with "@" before spans are applied to it.
         replaceIdentifier(theMention, publicProfile.handle)
-        // The matcher runs over theMention itself, so its start and end are offsets within
-        // "@handle", not within the editor text.
+        val matcher = MentionPatterns.MENTION_PATTERN.matcher(editableText.toString())
+        // The matcher runs over the editor text, so its start and end are offsets within
+        // the editor text.
         while (matcher.find()) {
             //Does this user's handle match the text?
             val theHandle = ("@" + publicProfile.handle).equals(matcher.group(), ignoreCase = true)
+            if (!theHandle) continue
 
             //Only apply the correct span to the correct handle.
             val spans = editableText.getSpans(
