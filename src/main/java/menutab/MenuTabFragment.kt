@@ -365,8 +365,8 @@ internal class MenuTabFragment :
             )
             t.replace(
                 R.id.menu_frame_layout, f,
-                MyInfoScreenFragment::class.java.name)
-            t.addToBackStack(MyInfoScreenFragment::class.java.name)
+                ReferralsFragment2::class.java.name)
+            t.addToBackStack(ReferralsFragment2::class.java.name)
             t.commit()
 
             backPressedCallback.apply {
@@ -398,6 +398,7 @@ internal class MenuTabFragment :
     val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
+                var galleNexStillShown = false
                 run breaking@{
                     // Exactly two entries where one is bubbling up means bubbling up sits under
                     // another screen or on top of one. One pop then returns toward the menu root,
@@ -407,6 +408,8 @@ internal class MenuTabFragment :
                             if (childFragmentManager.getBackStackEntryAt(i).name
                                 == GalleNexFragment::class.java.name
                             ) {
+                                galleNexStillShown = childFragmentManager.getBackStackEntryAt(DEFAULT_INDEX).name ==
+                                    GalleNexFragment::class.java.name
                                 childFragmentManager.popBackStack()
 
                                 refreshHostNav()
@@ -434,10 +437,12 @@ internal class MenuTabFragment :
                 }
 
                 // This runs after every branch, including the early exit above, so the bottom bar
-                // is shown again after any back press here.
-                homeViewModel.apply {
-                    isInGalleNex = false
-                    galleNexVisibilityEvent.value = false
+                // is shown again after any back press here unless bubbling up is still shown.
+                if (!galleNexStillShown) {
+                    homeViewModel.apply {
+                        isInGalleNex = false
+                        galleNexVisibilityEvent.value = false
+                    }
                 }
             }
         }
