@@ -37,6 +37,7 @@ public final class AddAccountCallback extends ErrorCallback {
             myStuffViewModel.progressEvent.post(null);
             myStuffViewModel.openFolderEvent.post(MyStuffViewModel.createFolderRequest("", folderToken));
         } else {
+            myStuffViewModel.progressEvent.post(null);
             myStuffViewModel.itemEvent.post(invitationResponse);
         }
     }
