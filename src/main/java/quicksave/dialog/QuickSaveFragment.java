@@ -454,6 +454,13 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
+    public void onDestroy() {
+        webView.stopLoading();
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The fixed tablet size must be applied in onStart, because the dialog window exists only
