@@ -57,12 +57,14 @@ public final class FolderHeaderDecoration extends RecyclerView.ItemDecoration {
                         int left = 0;
                         headerGroup.getLocationInWindow(location);
                         headerGroup.getHitRect(hitRect);
-                        final int top = hitRect.top;
+                        final int headerWindowTop = location[1];
+                        parent.getLocationInWindow(location);
+                        final int top = headerWindowTop - location[1];
                         boolean isDrawHorizontalLine = false;
                         int right = parent.getWidth();
-                        // The bottom edge mixes window coordinates with the hit rect's parent
-                        // coordinates and is 24dp short of the header's bottom.
-                        final int bottom = location[1] + headerGroup.getMeasuredHeight() - AppUtils.dpToPx(24.0F);
+                        // The edges are in the list's coordinates; the bottom edge is 24dp
+                        // short of the header's bottom.
+                        final int bottom = top + headerGroup.getMeasuredHeight() - AppUtils.dpToPx(24.0F);
                         // Only in select mode for the leading row is the fill inset by the side
                         // margins on both edges and extended to the full header height.
                         if (isSelectMode && isLeading) {
@@ -71,7 +73,7 @@ public final class FolderHeaderDecoration extends RecyclerView.ItemDecoration {
                             right -= parent.getResources().getDimensionPixelOffset(R.dimen.fragment_select_folder_recycler_view_left_right_margin);
                         }
                         if (isDrawHorizontalLine) {
-                            c.drawRect(left, top, right, location[1] + headerGroup.getMeasuredHeight(), fillPaint);
+                            c.drawRect(left, top, right, top + headerGroup.getMeasuredHeight(), fillPaint);
                         } else {
                             c.drawRect(left, top, right, bottom, fillPaint);
                         }
