@@ -75,9 +75,9 @@ public final class RoundedCornersModifier implements BaseKeyframeAnimation.Anima
             PointF outControl = (i == 0 && !shapeClosed) ? n : nextVertex.controlPointOut;
             PointF inControl = vertex.controlPointIn;
 
-            boolean isStartWithCurve = !shapeData.closed && i == 0 && i == inVertices.size() - 1;
-            // A corner is rounded only when both handles coincide with n. A lone vertex of an open
-            // shape is never rounded.
+            boolean isStartWithCurve = !shapeData.closed && (i == 0 || i == inVertices.size() - 1);
+            // A corner is rounded only when both handles coincide with n. The first and last vertices
+            // of an open shape are never rounded.
             boolean shoudLineIn = outControl.equals(n) && inControl.equals(n) && !isStartWithCurve;
 
             maxNewVertices += shoudLineIn ? 2 : 1;
@@ -109,15 +109,15 @@ public final class RoundedCornersModifier implements BaseKeyframeAnimation.Anima
             PointF p = vertex.vertex;
             PointF nnp = nextNextVertex.vertex;
 
-            boolean isStartWithCurve = !shapeData.closed && i == 0 && i == inVertices.size() - 1;
+            boolean isStartWithCurve = !shapeData.closed && (i == 0 || i == inVertices.size() - 1);
             boolean shoudLineIn = outControl.equals(n) && inControl.equals(n) && !isStartWithCurve;
             if (!shoudLineIn) {
                 // When currentVertIdx is 0, this wraps to the last slot.
                 ShapeVertex newVertex = newVertices.get(floorMod(currentVertIdx - 1, newVertices.size()));
                 ShapeVertex newVertex2 = newVertices.get(currentVertIdx);
-                newVertex.controlPointOut.set(nextVertex.vertex.x, nextVertex.vertex.y);
+                newVertex.controlPointOut.set(nextVertex.controlPointOut.x, nextVertex.controlPointOut.y);
                 newVertex.vertex.set(nextVertex.vertex.x, nextVertex.vertex.y);
-                newVertex2.controlPointIn.set(p.x, p.y);
+                newVertex2.controlPointIn.set(inControl.x, inControl.y);
                 currentVertIdx += 1;
                 continue;
             }
