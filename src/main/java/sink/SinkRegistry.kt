@@ -6,6 +6,7 @@ package sink
 object SinkRegistry {
     @Suppress("ObjectPropertyName")
     @JvmField
+    @Volatile
     var sink: DefaultSink? = null
 
     @JvmStatic
@@ -14,8 +15,11 @@ object SinkRegistry {
         var tempSink = sink
         if (tempSink == null) {
             synchronized(SinkRegistry::class.java) {
-                tempSink = DefaultSink()
-                sink = tempSink
+                tempSink = sink
+                if (tempSink == null) {
+                    tempSink = DefaultSink()
+                    sink = tempSink
+                }
             }
         }
         return tempSink!!
