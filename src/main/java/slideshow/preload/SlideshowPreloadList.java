@@ -22,12 +22,6 @@ public final class SlideshowPreloadList<E> extends ArrayList<E> {
         // Without a presenter there is nothing to ask for items or a view, so the call is a no-op.
         if (presenter == null) return;
 
-        if (index >= 0) {
-            if (index == 100) {
-                remove(0);
-            }
-        }
-
         // Order is next two, then previous two, so images ahead of the current slide are requested
         // first.
         ArrayList<Integer> preloadTargets = new ArrayList<>(); //targets index

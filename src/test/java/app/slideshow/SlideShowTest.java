@@ -115,6 +115,26 @@ public class SlideShowTest {
         assertTrue(await(() -> shuffled.equals(lastRead(presenter)) ? true : null));
     }
 
+    /** A looping slideshow of 101 slides: moving onto the last one shows it, and drops no slide before it. */
+    @Test
+    public void theHundredAndFirstSlideIsShownAndNoSlideIsDropped() throws Exception {
+        SlideShowFragment slides = showSlides("slides101@example.com");
+        SSPresenter presenter = (SSPresenter) slides.presenter;
+        for (int i = 0; i < 101; i++) {
+            OfflineRoutes.of(StartTest.server).addImage(FolderRoutes.of(StartTest.server).addItem(presenter.currentFolder.getToken(), "Slide " + i, "https://example.com/slide" + i), new byte[1]);
+        }
+        slides.binding.activitySlideShowContinuous.performClick();
+        slides.binding.activitySlideShowShuffle.performClick();
+        HomeShellTest.idle();
+        assertTrue(await(() -> presenter.preloadList.size() >= 101 ? true : null));
+        List<MyStuffItem> before = List.copyOf(presenter.preloadList.subList(0, 101));
+        presenter.currentIndex = 99;
+        presenter.advanceToNext();
+        HomeShellTest.idle();
+        assertEquals(before, presenter.preloadList.subList(0, 101));
+        assertEquals(before.get(100), presenter.preloadList.get(presenter.currentIndex));
+    }
+
     /**
      * Job: a video not yet ready (its size has no address to play). Once the looping slideshow has read its folder into
      * the store, the slideshow opened again starts on the video: it resolves the video's share address (a HEAD that
