@@ -295,7 +295,7 @@ object AppUtils {
         } finally {
             cursor?.close()
         }
-        return 0L
+        return -1L
     }
 
     @JvmStatic fun getStatusBarHeight(): Int {
@@ -516,11 +516,15 @@ object AppUtils {
             if (mimeType != null && mimeType.contains("3gp")) {
                 if (mimeType.contains("audio")) {
                     val mediaRetriever = MediaMetadataRetriever()
-                    mediaRetriever.setDataSource(fileName)
-                    val has_video = mediaRetriever
-                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
-                    if (has_video!! == "yes") {
-                        mimeType = mimeType.replace("audio", "video")
+                    try {
+                        mediaRetriever.setDataSource(fileName)
+                        val has_video = mediaRetriever
+                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+                        if (has_video!! == "yes") {
+                            mimeType = mimeType.replace("audio", "video")
+                        }
+                    } finally {
+                        mediaRetriever.release()
                     }
                 }
             }
@@ -850,7 +854,9 @@ object AppUtils {
             val bmOptions = BitmapFactory.Options()
             bmOptions.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(context!!.contentResolver.openInputStream(uri!!), null, bmOptions)
+                context!!.contentResolver.openInputStream(uri!!)?.use { stream ->
+                    BitmapFactory.decodeStream(stream, null, bmOptions)
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -907,7 +913,9 @@ object AppUtils {
             }
             val inputStream = Tallatia.instance.applicationContext.contentResolver.openInputStream(sourceUri)
             if (inputStream != null) {
-                inputStream.copyTo(FileOutputStream(tempFile))
+                inputStream.use { input ->
+                    FileOutputStream(tempFile).use { output -> input.copyTo(output) }
+                }
             }
         } catch (e: IOException) {
             Logger2.logInfo(StringBuilder("Exception caught: ").append(e.message).toString())
@@ -1157,9 +1165,11 @@ object AppUtils {
             val inputStream = context!!.assets.open(fileName!!)
             val br = BufferedReader(InputStreamReader(inputStream))
             // The lines are joined without separators, so line breaks in the asset are lost.
-            while (true) {
-                val line = br.readLine() ?: break
-                returnString.append(line)
+            br.use {
+                while (true) {
+                    val line = br.readLine() ?: break
+                    returnString.append(line)
+                }
             }
         } catch (e: IOException) {
             Logger2.logException(e)
