@@ -146,11 +146,11 @@ public class DropTargetDecoration extends RecyclerView.ItemDecoration {
                 if (wideItems) {
                     // widen by the grid spacing and the scaled item width
                     boundsCheck.left = boundsCheck.centerX() - gridItemSpacing - mainWidth - spaceValue;
-                    boundsCheck.right = boundsCheck.centerX() + gridItemSpacing + mainWidth + spaceValue;
+                    boundsCheck.right = hitRect.centerX() + gridItemSpacing + mainWidth + spaceValue;
                 } else if (tileMode) {
                     // tile layout
                     boundsCheck.left = boundsCheck.centerX() - folderSpacing - mainWidth;
-                    boundsCheck.right = boundsCheck.centerX() + folderSpacing + mainWidth;
+                    boundsCheck.right = hitRect.centerX() + folderSpacing + mainWidth;
                 }
                 hitRect = boundsCheck;
             }
