@@ -34,10 +34,10 @@ public final class LetterTileDrawable extends ShapeDrawable {
         super(style.shape);
 
         shape = style.shape;
-        // The style's width goes into height and its height into width, so intrinsic sizes come
-        // out swapped for non-square styles.
-        height = style.width;
-        width = style.height;
+        // The style's width goes into width and its height into height, so intrinsic sizes match
+        // the style for non-square styles.
+        height = style.height;
+        width = style.width;
         text = style.text;
         int fillColor = style.fillColor;
         textSize = style.textSize;
