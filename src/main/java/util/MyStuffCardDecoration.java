@@ -53,6 +53,7 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
 
         if(! enabled) {
             resetCardScale(view);
+            return;
         }
 
         if(suspended) {
@@ -99,9 +100,11 @@ public class MyStuffCardDecoration extends DropTargetDecoration {
         Rect currentTargetRect = dropRect;
         if((currentTargetRect != null) && (! currentTargetRect.isEmpty())) {
             boolean keepTarget = true;
+            Rect touchTargetRect = new Rect(currentTargetRect);
+            touchTargetRect.offset(0, topOffset);
             // Hysteresis keeps the target while the touch sits in the band beside it, unless the
             // card side chosen earlier points away from that band.
-            if(! currentTargetRect.contains(touchX, touchY)) {
+            if(! touchTargetRect.contains(touchX, touchY)) {
                 // also keep it while the touch is in the gap next to the current target
                 Rect extendedRect = new Rect();
                 extendedRect.set(currentTargetRect);
