@@ -21,10 +21,10 @@ public class ShortBufferReader {
     }
 
     /**
-     * Positions at or beyond size read as 0 instead of throwing.
+     * Positions whose two bytes do not both lie within size read as 0 instead of throwing.
      */
     public final int readShort(int pos) {
-        if (pos < this.size) {
+        if (pos < this.size - 1) {
             // This is an absolute read, so the buffer's own position never moves.
             return this.buffer.getShort(this.offset + pos);
         }
