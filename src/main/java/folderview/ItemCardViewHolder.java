@@ -1760,9 +1760,9 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                     // icon's row, just before its start.
                     if (shouldHideCommentCount()) {
                         // make like count relocated to the first row
-                        set.clear(0, ConstraintSet.TOP);
-                        set.clear(0, ConstraintSet.END);
-                        set.clear(0, ConstraintSet.BOTTOM);
+                        set.clear(likeIcon.getId(), ConstraintSet.TOP);
+                        set.clear(likeIcon.getId(), ConstraintSet.END);
+                        set.clear(likeIcon.getId(), ConstraintSet.BOTTOM);
 
                         set.connect(likeIcon.getId(), ConstraintSet.TOP, favoriteIconLayout.getId(), ConstraintSet.TOP);
                         set.connect(likeIcon.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
