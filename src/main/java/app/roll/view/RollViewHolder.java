@@ -540,11 +540,11 @@ public final class RollViewHolder extends BaseViewHolder
           constraintSet.setVisibility(likeIcon.getId(), View.GONE);
         } else {
           if (shouldHideCommentGroup(rollItem)) {
-            // The ids passed here are 0, not the like icon's id, so these clears do not touch the
-            // like icon; its connects below are added on top of the cloned constraints.
-            constraintSet.clear(0, ConstraintSet.TOP);
-            constraintSet.clear(0, ConstraintSet.END);
-            constraintSet.clear(0, ConstraintSet.BOTTOM);
+            // The like icon's old anchors and margins are cleared before it moves to the favorite
+            // icon's row.
+            constraintSet.clear(likeIcon.getId(), ConstraintSet.TOP);
+            constraintSet.clear(likeIcon.getId(), ConstraintSet.END);
+            constraintSet.clear(likeIcon.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(likeIcon.getId(), ConstraintSet.TOP, favoriteIconLayout.getId(), ConstraintSet.TOP);
             constraintSet.connect(likeIcon.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
             constraintSet.connect(likeIcon.getId(), ConstraintSet.BOTTOM, favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
