@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -291,7 +292,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 return false;
             }
 
-            view.performHapticFeedback(268435456, 0);
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
 
             // The delayed update callback is scheduled only when a folder listener exists. The
             // move listener is optional.

@@ -1,6 +1,7 @@
 package app.folderview.ui
 
 import android.annotation.SuppressLint
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -61,7 +62,7 @@ class RollSelectionHandler(
         if (item.isPendingUpload) return false
 
         // Haptic feedback plays before the long-press callback runs.
-        itemView.performHapticFeedback(268435456, 0)
+        itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0)
         listener.onItemLongPressed(item)
 
         Observable.timer(500L, TimeUnit.MILLISECONDS)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -1203,9 +1204,8 @@ public final class RollViewHolder extends BaseViewHolder
       // returning false there lets the press fall through to default handling.
       itemView.setOnLongClickListener(view -> {
         if (!viewSettings.isRecentFolder() && !viewSettings.isFavoritesFolder()) {
-          // The first argument is passed as a raw constant to performHapticFeedback; the second
-          // argument, 0, means no extra flags.
-          view.performHapticFeedback(268435456, 0);
+          // Long-press haptic feedback; the second argument, 0, means no extra flags.
+          view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
           if (itemActionListener != null) {
             itemActionListener.onStartMultiSelect();
             refreshAfterDelay(this);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -529,8 +530,8 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                         return false;
                     }
 
-                    // 268435456 is passed through as the feedback constant, with no flags.
-                    view.performHapticFeedback(268435456, 0);
+                    // Long-press haptic feedback, with no flags.
+                    view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
                     if (folderActionListener != null) {
                         // The listener is told selection has started before this card toggles, so
                         // the first selection lands in the new mode.
@@ -947,7 +948,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                         return false;
                     }
 
-                    view.performHapticFeedback(268435456, 0);
+                    view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
                     if (folderActionListener != null) {
                         folderActionListener.onSelectionStart();
 

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -185,8 +186,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 return false;
             }
 
-            // The haptic constant is passed as a raw int. It is kept as written.
-            itemView.performHapticFeedback(268435456, 0);
+            itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
 
             if (holder.listener != null)
             {
