@@ -1262,10 +1262,13 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 String fileName = "no_delete_" + System.currentTimeMillis() + ".jpg";
                 File file = new File(storageDir, fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                pendingImagePath = file.getPath();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    pendingImagePath = file.getPath();
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 if (pendingImagePath != null) {
                     return true;
                 }
@@ -1294,9 +1297,12 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 }
                 File file = new File(storageDir.getAbsolutePath(), "Image" + System.currentTimeMillis() + ".png");
                 OutputStream fileOutputStream = new FileOutputStream(file);
-                pendingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    pendingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 ((DownloadManager) hostActivity.getSystemService(Context.DOWNLOAD_SERVICE))
                         .addCompletedDownload(file.getName(),
                                 Tallatia.instance.getApplicationContext().getResources()
@@ -1581,16 +1587,21 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         int resultType = result.getType();
         int layoutId = 0;
         // Types 5 and 8 are image hits and type 7 is a link hit. A non-URL image extra is treated
-        // as a data URI: everything after the first comma is Base64 decoded.
+        // as a data URI: everything after the first comma is Base64 decoded; one that is neither
+        // (a blob or relative url) gives no menu.
         if (resultType == 5 || resultType == 8) {
             if (AppUtils.isValidUrl(this.contextLinkUrl = result.getExtra())) {
                 layoutId = R.layout.context_menu_web_images;
-            } else {
+            } else if (this.contextLinkUrl != null) {
                 String imageData = this.contextLinkUrl;
-                byte[] decodedBytes = Base64.decode(imageData.substring(imageData.indexOf(",") + 1).getBytes(),
-                        Base64.DEFAULT);
-                if ((pendingBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length)) != null) {
-                    layoutId = R.layout.context_menu_web_image_bitmap;
+                try {
+                    byte[] decodedBytes = Base64.decode(imageData.substring(imageData.indexOf(",") + 1).getBytes(),
+                            Base64.DEFAULT);
+                    if ((pendingBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length)) != null) {
+                        layoutId = R.layout.context_menu_web_image_bitmap;
+                    }
+                } catch (IllegalArgumentException e) {
+                    Log.e("WebBrowserFragment", "Could not decode image data: " + e.getMessage());
                 }
             }
         } else if (resultType == 7) {
