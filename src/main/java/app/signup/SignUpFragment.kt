@@ -173,6 +173,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 if (childFragmentManager.backStackEntryCount != 0) {
                     childFragmentManager.popBackStackImmediate()
                     if (childFragmentManager.backStackEntryCount == 0) {
+                        binding!!.frameLayout.isClickable = false
+                        binding!!.frameLayout.isFocusable = false
                         this.isEnabled = false
                     }
                 }
