@@ -5,6 +5,7 @@ import static browser.WebBrowserTest.openBrowser;
 import static browser.WebBrowserTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -59,5 +60,17 @@ public class WebContextMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/apple-pie", shadowOf(web.webView).getLastLoadedUrl());
         assertFalse(sheet.isAdded());
+    }
+
+    /** A long-pressed image whose source is neither a url nor a data uri (a relative url) opens no menu, and the page stays. */
+    @Test
+    public void longPressedRelativeImageOpensNoMenu() throws Exception {
+        WebBrowserFragment web = openBrowser(compose, signedIn("imagemenu@example.com"));
+        enter(web, "example.com/recipes");
+
+        shadowOf(web.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "/images/apple-pie.jpg?size=2"));
+        web.onCreateContextMenu(null, web.webView, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(web.getChildFragmentManager().findFragmentByTag(SheetConstants.class.getName()));
     }
 }
