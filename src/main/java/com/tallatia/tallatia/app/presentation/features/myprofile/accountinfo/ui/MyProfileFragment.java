@@ -230,6 +230,7 @@ public class MyProfileFragment extends BaseFragment
 
         //disable back press handling
         backPressedCallback.b(false);
+        backPressedCallback.remove();
 
     }
 
