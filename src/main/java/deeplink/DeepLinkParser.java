@@ -68,13 +68,12 @@ public final class DeepLinkParser {
                 URL u = new URL(url);
                 String fragment = u.getRef();
                 // Turns the fragment's separators into spaces so keys and values become a flat
-                // list: "#/x?source_id=7&op=save" gives [x, source_id, 7, op, save]. A URL with no
+                // list: "#/x?source_id=7&op=save" gives [, x, source_id, 7, op, save]. A URL with no
                 // fragment throws here.
                 fragment = fragment.replaceAll("[/?=&]", " ");
-                List<String> queryParts = new ArrayList<>(Arrays.asList(fragment.split(" ")));
-                // Removes the empty tokens left by adjacent separators, so each key is followed
-                // directly by its value.
-                queryParts.removeAll(Arrays.asList("", null));
+                // Adjacent separators such as "=&" leave empty tokens, which stand for empty values
+                // where a value is looked up.
+                List<String> queryParts = new ArrayList<>(Arrays.asList(fragment.split(" ", -1)));
 
                 // The value is the token after the key; a key that ends the list throws and is
                 // reported as a failed link.
