@@ -24,7 +24,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) {
             // Example: with a margin of 16, the first item gets a top of 16 and a bottom of 8.
             rect.set(margin, margin, margin, position == pos ? this.bottomMargin : margin / 2);
-        } else if (position == pos) {
+        } else if (pos >= 0 && position == pos) {
             rect.set(margin, margin / 2, margin, this.bottomMargin);
         } else {
             // is not last nor is first
