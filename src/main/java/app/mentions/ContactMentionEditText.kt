@@ -66,7 +66,7 @@ open class ContactMentionEditText(context: Context,
 
                             val popup = popupWindow
                             if (popup != null) {
-                                PopupWindowCompat.showAsDropDown(popup, this, selectionStart,
+                                PopupWindowCompat.showAsDropDown(popup, this, layout.getPrimaryHorizontal(selectionStart).toInt(),
                                         yVerticalPosition, 0)
 
                                 this.listener?.showPopup(popupWindow)

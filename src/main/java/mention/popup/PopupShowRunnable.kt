@@ -37,7 +37,7 @@ class PopupShowRunnable(
         )
 
         // Anchored at the current caret line top, not at selectionStart captured when posted.
-        PopupWindowCompat.showAsDropDown(editor.popupWindow!!, editor, editor.selectionStart, editor.yVerticalPosition, 0)
+        PopupWindowCompat.showAsDropDown(editor.popupWindow!!, editor, editor.layout.getPrimaryHorizontal(editor.selectionStart).toInt(), editor.yVerticalPosition, 0)
         editor.listener?.showPopup(editor.popupWindow)
     }
 }
