@@ -122,6 +122,7 @@ public class NoteViewerTest {
                 "re-callback://" + Uri.encode("<p>Eggs and <b>milk</b></p>"));
         viewer.requireDialog().onBackPressed();
         for (int i = 0; i < 100 && viewer.isAdded(); i++) idle();
+        for (int i = 0; i < 100 && !ItemRoutes.of(StartTest.server).titles(root).contains("Shopping list"); i++) idle(); // the save is sent as the note closes
 
         assertEquals("[Shopping list]", ItemRoutes.of(StartTest.server).titles(root).toString());
         assertFalse(viewer.isAdded());
