@@ -43,7 +43,6 @@ import app.di.AppComponent;
 import auth.AuthTokenStore;
 import app.search.ItemSearchPagingSource;
 import app.shortcuts.AppShortcutsTest;
-import app.taskcenter.TaskCenterTest;
 import mystuff.observers.MyStuffFragment;
 import mystuff.observers.MyStuffRootTest;
 import server.FolderRoutes;
@@ -105,7 +104,7 @@ public class SearchMyStuffTest {
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(MyStuffFragment.class, StartTest.shownScreen(start.get()));
         // The shortcuts are published once the sign-in's sync has come, which can be after My Stuff shows
-        TaskCenterTest.waitFor(() -> AppShortcutsTest.shortcuts().stream().anyMatch(s -> s.getId().equals("tallatia_search_my_stuff")));
+        until(() -> AppShortcutsTest.shortcuts().stream().anyMatch(s -> s.getId().equals("tallatia_search_my_stuff")));
         Intent tap = AppShortcutsTest.shortcuts().stream().filter(s -> s.getId().equals("tallatia_search_my_stuff")).findFirst().get().getIntent();
         start.pause().stop().destroy();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().visible().get();

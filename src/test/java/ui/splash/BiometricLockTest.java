@@ -7,7 +7,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import app.authentication.LoginTest;
-import app.taskcenter.TaskCenterTest;
+import app.dialogs3.ChangeLayoutDialogTest;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -48,7 +48,7 @@ public class BiometricLockTest {
         app = Robolectric.buildActivity(HomeActivity.class).setup();
         StartTest.shownScreen(app.get());
         // My Stuff shows before the user's refresh has come; a return before it takes the launch path, which asks only when set to immediately
-        TaskCenterTest.waitFor(() -> app.get().homeViewModel.getCurrentUser() != null);
+        ChangeLayoutDialogTest.until(() -> app.get().homeViewModel.getCurrentUser() != null);
     }
 
     /** The app and an open prompt don't outlive the test (Robolectric keeps them in statics here). */
