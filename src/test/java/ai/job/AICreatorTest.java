@@ -159,7 +159,7 @@ public class AICreatorTest {
 
     /**
      * Out of AI requests (the stand-in counts each account's jobs against its month's requests): on a plan with no more
-     * requests to buy, the check opens neither the creator nor a prompt (nothing in the first commit observes
+     * requests to buy, the check opens neither the creator nor a prompt (nothing in the app observes
      * aiCreatorRequestsExhausted); on a free plan, whose AI requests an upgrade raises, it shows the app's upgrade prompt.
      */
     @Test

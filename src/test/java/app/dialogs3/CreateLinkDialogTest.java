@@ -52,8 +52,8 @@ public class CreateLinkDialogTest {
         StartTest.shownScreen(activity);
         FolderViewFragment folder = shownFolder(activity, root, null);
 
-        // Opened as the plus menu's "Link" would open it over the folder (the plus button's handler is a held-out
-        // merged class until issue 26; the plus menu now opens from the plus button, see PlusMenuTest).
+        // Opened as the plus menu's "Link" would open it over the folder (the plus menu itself opens from the plus
+        // button, see PlusMenuTest).
         CreateLinkDialog dialog = new CreateLinkDialog();
         Bundle args = new Bundle();
         args.putParcelable("key_parcel_folder", folder.viewModel.getCurrentFolder());

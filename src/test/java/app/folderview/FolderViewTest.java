@@ -39,7 +39,7 @@ public class FolderViewTest {
 
     /**
      * Chooses the folder's tile as its click handler does (FolderFragment.onFolderSelected): the tile's own click goes
-     * through a merged handler class (app/ui/listeners/MultiClickListener) that is held out for a later issue.
+     * through a merged handler class (app/ui/listeners/MultiClickListener).
      */
     static void tapTile(FolderViewFragment shown, String name) {
         for (com.tallatia.tallatia.mystuff.data.Folder2 child : shown.viewModel.getCurrentFolder().getChildren()) {

@@ -106,7 +106,7 @@ public class MyStuffRootTest {
         // Its image area shows (it lay in the selection box's frame, which the binding shows only while selecting).
         View imageArea = item.itemView.findViewById(R.id.tile_card_item_content_image_layout);
         assertTrue("image area " + imageArea.getHeight(), imageArea.isShown() && imageArea.getHeight() > 0);
-        // Its "New" banner writes its word in white on the banner (as the first commit's new-item card model does).
+        // Its "New" banner writes its word in white on the banner (as the app's new-item card model does).
         TextView banner = item.itemView.findViewById(R.id.tile_card_item_content_banner_text_view);
         assertTrue(banner.isShown());
         assertEquals(root.requireContext().getColor(R.color.white), banner.getCurrentTextColor());

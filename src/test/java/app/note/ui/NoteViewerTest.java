@@ -47,7 +47,7 @@ import server.NoteRoutes;
 
 /**
  * The note viewer: a note of a folder opened as card details open it (CardDetailsFragment.openNote); a folder view's
- * tile reaches card details only through a merged click handler held out for a later issue.
+ * tile reaches card details only through a merged click handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")

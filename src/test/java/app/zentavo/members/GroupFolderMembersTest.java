@@ -71,7 +71,7 @@ public class GroupFolderMembersTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         StartTest.shownScreen(activity);
         FolderViewFragment root = shownFolder(activity, folders.root(owner), "Trip");
-        // The tile's own click goes through a merged handler class held out for a later issue (see FolderViewTest).
+        // The tile's own click goes through a merged handler class (see FolderViewTest).
         for (Folder2 child : root.viewModel.getCurrentFolder().getChildren()) {
             if ("Trip".equals(child.getName())) root.onFolderSelected(root.viewModel, child);
         }
@@ -94,7 +94,7 @@ public class GroupFolderMembersTest {
      * A finger pulls the list down from its top and lifts: the list lies in the SwipeRefreshLayout, which takes the pull
      * past its trigger distance and starts refreshing. The spinner's animation, whose end tells the refresh listener,
      * doesn't end under Robolectric, so the listener is then called as that end does. This build's members screen loads
-     * its list this way only: the first load ran through the paged list's remote mediator (MembersRemoteMediator), held out.
+     * its list this way only: the first load ran through the paged list's remote mediator (MembersRemoteMediator), which nothing constructs.
      */
     public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out

@@ -165,7 +165,7 @@ public class MediaViewerTest {
     }
 
     /**
-     * The viewer's comments button (bound by the first commit's MediaViewerActivity_ViewBinding) shows the photo's
+     * The viewer's comments button (bound by MediaViewerActivity_ViewBinding) shows the photo's
      * comment count, readable, and its comments; one posted there counts, and the close hands it to card details.
      */
     @Test
