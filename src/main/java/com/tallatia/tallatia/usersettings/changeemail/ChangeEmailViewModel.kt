@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import app.changeemail.CancelChangeAction
 import app.changeemail.ClearErrorAction
-import app.changeemail.SendVerificationAction
+import app.changeemail.ClearRecoveryEmailAction
+import app.changeemail.ResendEmailAction
 import app.changeemail.SubmitChangeAction
-import app.changeemail.ToggleEmailAction
 
 /**
  * Email and password inputs survive process death through savedStateHandle; the user and the mode
@@ -137,9 +137,9 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
     fun submitChange() = SubmitChangeAction(this).invoke()
 
-    fun clearRecoveryEmail() = SendVerificationAction(this).invoke()
+    fun clearRecoveryEmail() = ClearRecoveryEmailAction(this).invoke()
 
-    fun resendEmail() = ToggleEmailAction(this).invoke()
+    fun resendEmail() = ResendEmailAction(this).invoke()
 
     fun cancelChange() = CancelChangeAction(this).invoke()
 

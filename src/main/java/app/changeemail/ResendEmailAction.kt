@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Chooses the resend request by email type. A recovery email uses ResendEmailCoroutine; a primary
  * email uses ResendEmailAltCoroutine.
  */
-class ToggleEmailAction(private val viewModel: ChangeEmailViewModel) : Function0<Unit> {
+class ResendEmailAction(private val viewModel: ChangeEmailViewModel) : Function0<Unit> {
     override fun invoke() {
         viewModel.apply {
             if (viewModel.isRecoveryEmail) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Launches the secondary email clear request on the background dispatcher.
  */
-class SendVerificationAction(private val viewModel: ChangeEmailViewModel) : Function0<Unit> {
+class ClearRecoveryEmailAction(private val viewModel: ChangeEmailViewModel) : Function0<Unit> {
     override fun invoke() {
         viewModel.apply {
             val currentUser = viewModel.user
