@@ -137,11 +137,11 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
                     .weight(1f)
                     .padding(end = 10.dp)
             )
-            // The switch shows and writes wifiOnly directly, so each toggle updates the view model
+            // The switch shows and writes canUseCellularData directly, so each toggle updates the view model
             // right away.
             Switch(
-                checked = viewModel.wifiOnly.value,
-                onCheckedChange = { viewModel.wifiOnly.value = it }
+                checked = viewModel.canUseCellularData.value,
+                onCheckedChange = { viewModel.canUseCellularData.value = it }
             )
         }
         AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))

@@ -24,7 +24,7 @@ class DraroTroViewModel : BaseMVVMViewModel() {
     lateinit var draroTroFileManager : DraroTroStore
     lateinit var folderRepo : FolderRepository
 
-    val wifiOnly = mutableStateOf(false)
+    val canUseCellularData = mutableStateOf(false)
     val storageLimit = mutableStateOf(0L)
     val confirmationRequired = mutableStateOf(true)
     val offlineFolders = mutableStateOf<Folder2?>(null)
@@ -42,9 +42,8 @@ class DraroTroViewModel : BaseMVVMViewModel() {
             try {
                 val loadedSettings = draroTroFileManager.loadSettings()
                 settings = loadedSettings
-                // The switch labelled wifiOnly holds canUseCellularData as is, with no negation,
-                // and is written back the same way on close.
-                wifiOnly.value = loadedSettings.canUseCellularData
+                // The switch holds the stored canUseCellularData as is, and writes it back the same way on close.
+                canUseCellularData.value = loadedSettings.canUseCellularData
                 storageLimit.value = loadedSettings.maxSpaceCanUse
                 // A null argument is passed straight to getFolders; any failure here leaves
                 // earlier fields set and is only logged.
@@ -76,7 +75,7 @@ class DraroTroViewModel : BaseMVVMViewModel() {
             if (settingsToSave != null) {
                 viewModelScope.launch(backgroundDispatcher) {
                     try {
-                        settingsToSave.canUseCellularData = wifiOnly.value
+                        settingsToSave.canUseCellularData = canUseCellularData.value
                         settingsToSave.maxSpaceCanUse = storageLimit.value
 
                         draroTroFileManager.saveSettings(settingsToSave)
