@@ -25,7 +25,7 @@ public class VerifyEmailFragment_ViewBinding implements Unbinder {
         View returnView = ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn' and method 'returnToSignInClick'");
         instance.mReturnToSignIn = ((TextView)ViewBindingUtils.castView(returnView, R.id.fragment_verify_email_return_to_sign_in, "field 'mReturnToSignIn'", TextView.class));
         this.returnToSignInView = returnView;
-        returnView.setOnClickListener(new ReturnToSignInClickListener(instance));
+        returnView.setOnClickListener(new VerifyEmailReturnToSignInClickListener(instance));
         instance.mVerifyEmailPrompt = ((TextView)ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'"), R.id.fragment_verify_email_prompt_text, "field 'mVerifyEmailPrompt'", TextView.class));
         // The description names only the method because no field is bound to this view.
         View resendView = ViewBindingUtils.findRequiredView(view, R.id.fragment_verify_email_resend_button, "method 'resendButtonClick'");

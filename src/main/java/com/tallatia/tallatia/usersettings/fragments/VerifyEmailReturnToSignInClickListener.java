@@ -7,10 +7,10 @@ import binding.DebouncingClickListener;
 /**
  * Forwards taps on the return link to returnToSignInClick(). unbind() detaches it again.
  */
-public final class ReturnToSignInClickListener extends DebouncingClickListener {
+public final class VerifyEmailReturnToSignInClickListener extends DebouncingClickListener {
     public final VerifyEmailFragment fragment;
 
-    public ReturnToSignInClickListener(VerifyEmailFragment fragment) {
+    public VerifyEmailReturnToSignInClickListener(VerifyEmailFragment fragment) {
         this.fragment = fragment;
     }
 
