@@ -267,52 +267,52 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
 
     @Override
     public void showPasteImage() {
-        this.pasteImage.setVisibility(0);
+        this.pasteImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showUseCurrentCover() {
-        this.useCurrentCover.setVisibility(0);
+        this.useCurrentCover.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNoImage() {
-        this.noImage.setVisibility(0);
+        this.noImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFromFolderContent() {
-        this.fromFolderContent.setVisibility(0);
+        this.fromFolderContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFromWebPage() {
-        this.fromWebPage.setVisibility(0);
+        this.fromWebPage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showTakePicture() {
-        this.takePicture.setVisibility(0);
+        this.takePicture.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSelectFromLibrary() {
-        this.selectFromLibrary.setVisibility(0);
+        this.selectFromLibrary.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showImageSearch() {
-        this.imageSearch.setVisibility(0);
+        this.imageSearch.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showScreenshot() {
-        this.screenShot.setVisibility(0);
+        this.screenShot.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showTakeVideo() {
-        this.takeVideo.setVisibility(0);
+        this.takeVideo.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -599,8 +599,8 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     @Override
     public void showSolveDor(final SolveDorInfo solveDorInfo) {
         // The callout is anchored to the image search view, so it is only shown while that view is
-        // visible (0 is View.VISIBLE).
-        if (this.imageSearch.getVisibility() != 0) {
+        // visible.
+        if (this.imageSearch.getVisibility() != View.VISIBLE) {
             return;
         }
         // The showing flag is kept on the presenter so a second request is dropped while a callout

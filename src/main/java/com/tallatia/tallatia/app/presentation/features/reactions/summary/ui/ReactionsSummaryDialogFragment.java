@@ -139,14 +139,12 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
 
     @Override // ReactionsSummaryView
     public final void hideProgress() {
-        // 8 is View.GONE.
-        this.progress.setVisibility(8);
+        this.progress.setVisibility(View.GONE);
     }
 
     @Override // ReactionsSummaryView
     public final void showProgress() {
-        // 0 is View.VISIBLE.
-        this.progress.setVisibility(0);
+        this.progress.setVisibility(View.VISIBLE);
     }
 
     @Override // ReactionsSummaryView
