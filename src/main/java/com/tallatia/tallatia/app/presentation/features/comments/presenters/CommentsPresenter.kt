@@ -3,6 +3,8 @@ package com.tallatia.tallatia.app.presentation.features.comments.presenters
 import app.models.User
 import analytics.AnalyticsTracker
 import android.text.Spannable
+import android.text.Spanned
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -1105,7 +1107,7 @@ class CommentsPresenter(
             }
             if (AppUtils.isNotEmpty(mentions)) {
                 // Mentions in the edit box are rebuilt as spans: folder mentions, known selected
-                // members, and otherwise invalid spans. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing
+                // members, and otherwise invalid spans. They are exclusive at both ends, so typing
                 // at the edges does not extend them.
                 val matcher = MentionPatterns.MENTION_PATTERN.matcher(input.editableText.toString())
                 while (matcher.find()) {
@@ -1115,7 +1117,7 @@ class CommentsPresenter(
                         if (matchedText.equals("@folder", ignoreCase = true)) {
                             val editable: Spannable = input.editableText
                             val validColor = input.defaultValidColor
-                            editable.setSpan(FolderMentionSpan(validColor, popupListener), matcher.start(), matcher.end(), 33)
+                            editable.setSpan(FolderMentionSpan(validColor, popupListener), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             spanned = true
                         } else {
                             spanned = false
@@ -1128,7 +1130,7 @@ class CommentsPresenter(
                                     val member = contact as Member
                                     editable.setSpan(
                                         MemberMentionSpan(validColor, popupListener, member), matcher.start(),
-                                        matcher.end(), 33
+                                        matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                     )
                                     spanned = true
                                 }
@@ -1139,14 +1141,13 @@ class CommentsPresenter(
                             val invalidColor = input.defaultInvalidColor
                             editable.setSpan(
                                 InvalidMentionSpan(invalidColor, popupListener, matchedText), matcher.start(),
-                                matcher.end(), 33
+                                matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
                     }
                 }
             }
-            // 51 is Gravity.TOP | Gravity.START (48 | 3).
-            input.gravity = 51
+            input.gravity = Gravity.TOP or Gravity.LEFT
             input.setSelection(input.length())
             input.requestFocus()
             binding.cancelEditButton.visibility = View.VISIBLE

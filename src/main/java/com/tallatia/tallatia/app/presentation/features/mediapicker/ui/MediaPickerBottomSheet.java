@@ -6,6 +6,7 @@ import ae.ImageCache;
 
 import ak.Analytics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -659,9 +660,9 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         if (i != 31) {
             if (i != 32) {
                 if (i == 33) {
-                    // -1 is Activity.RESULT_OK; any other result code, including a user cancel, is
-                    // reported as onActivityCancelled.
-                    if (i2 == -1) {
+                    // Any result code other than RESULT_OK, including a user cancel, is reported
+                    // as onActivityCancelled.
+                    if (i2 == Activity.RESULT_OK) {
                         this.mPresenter.onVideoCaptured();
                         return;
                     } else {

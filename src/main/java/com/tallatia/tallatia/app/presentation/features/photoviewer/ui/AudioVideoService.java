@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -131,7 +132,7 @@ public class AudioVideoService extends Service {
 
         // Notification channels exist only from API 26, and the notification manager below posts
         // to this channel ID. The two ID strings must match.
-        if (Util.SDK_INT >= 26) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(
                     Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(new NotificationChannel(

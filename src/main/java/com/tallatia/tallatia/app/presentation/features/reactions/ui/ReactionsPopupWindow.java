@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.reactions.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -46,8 +47,7 @@ public class ReactionsPopupWindow extends PopupWindow {
         // Gravity 0 leaves horizontal placement to the default dropdown alignment, shifted by the
         // given offsets.
         popupWindow.showAsDropDown(anchor, xOffset, yOffset, 0);
-        // Haptic constant 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-        anchor.performHapticFeedback(1);
+        anchor.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         return popupWindow;
     }
 

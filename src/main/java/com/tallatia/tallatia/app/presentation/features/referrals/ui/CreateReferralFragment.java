@@ -4,6 +4,7 @@ import a00.SolveDorUtils;
 
 import ak.Analytics;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +74,8 @@ public class CreateReferralFragment extends BaseDialogFragment
 	@Override
 	public void onActivityResult(final int resultCode) {
 		super.onActivityResult(resultCode);
-		// -1 is the value of Activity.RESULT_OK, so only a successful result closes this screen
-		// through the host's back handling.
-		if (resultCode == -1 && bn() != null) {
+		// Only a successful result closes this screen through the host's back handling.
+		if (resultCode == Activity.RESULT_OK && bn() != null) {
 			bn().onBackPressed();
 		}
 	}
