@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.reactions.ui;
 
+import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +45,9 @@ public class ReactionsPopupWindow extends PopupWindow {
         if (popupTextColorWhite) {
             popupView.setBackground(ContextCompat.getDrawable(popupView.getContext(), R.drawable.background_reactions_pop_up_window_dark_grey));
         }
-        // Gravity 0 leaves horizontal placement to the default dropdown alignment, shifted by the
+        // No gravity leaves horizontal placement to the default dropdown alignment, shifted by the
         // given offsets.
-        popupWindow.showAsDropDown(anchor, xOffset, yOffset, 0);
+        popupWindow.showAsDropDown(anchor, xOffset, yOffset, Gravity.NO_GRAVITY);
         anchor.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         return popupWindow;
     }
