@@ -96,11 +96,11 @@ class ActionDispatcher(
         }
     }
 
-    override fun onCompleted(z: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
             // Both kinds act only when the feature is enabled, and skip entirely once the crash
             // shield has flagged their feature.
-            1 -> if (z) {
+            1 -> if (enabled) {
                 if (!FensaTixHandler.isObjectCrashing(AppEventsFeature::class.java)) {
                     try {
                         val callback = AppEventsFeatureCallback()
@@ -111,7 +111,7 @@ class ActionDispatcher(
                     }
                 }
             }
-            else -> if (z) {
+            else -> if (enabled) {
                 if (!FensaTixHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                     try {
                         try {

@@ -320,9 +320,9 @@ class MultiCallback(
      * Target is the raw report text. Only reports that parse with both a message and a timestamp
      * are written, and parse or write failures are swallowed.
      */
-    override fun onCompleted(z: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val this_ = target as String
-        if (z) {
+        if (enabled) {
             try {
                 val bitmapInfo = ErrorReportData(this_)
                 if (bitmapInfo.isValid) {
