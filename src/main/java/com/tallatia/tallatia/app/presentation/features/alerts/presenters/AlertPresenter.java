@@ -219,9 +219,9 @@ public class AlertPresenter extends BaseAlertPresenter<ScreenView> implements Di
                         }
 
                         // Every item after the first one is shown with its problem, reason and resolution
-                        for ( int i1 = 1; i1 < errorList1.size(); i1++ ) {
+                        for ( int j = 1; j < errorList1.size(); j++ ) {
 
-                            ErrorItem errorItem = errorList1.get(i1);
+                            ErrorItem errorItem = errorList1.get(j);
 
                             // The problem is used as it is, so a null problem followed by a reason
                             // gives "null. reason".

@@ -98,34 +98,34 @@ public class ContactInputEditText(
   public fun getSupportsTeam(): Boolean = this.supportsTeam
 
   // Watcher stuff
-  override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+  override fun beforeTextChanged(charSequence: CharSequence?, changeStart: Int, removedCount: Int, addedCount: Int) {
     // Do nothing
   }
 
-  override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+  override fun onTextChanged(charSequence: CharSequence?, changeStart: Int, removedCount: Int, addedCount: Int) {
     // A deletion (more characters removed than added) is the only change handled here. The flag
     // stops re-entry, because the delete() below fires this listener again.
-    if (i1 > i2 && !this.handlingTextChange) {
+    if (removedCount > addedCount && !this.handlingTextChange) {
       this.handlingTextChange = true
       // This is the index of the character just before the caret. Because the check below is ">
       // 0", a caret at position 0 or 1 is never handled.
-      val i3 = this.getSelectionEnd() - 1
+      val beforeCaret = this.getSelectionEnd() - 1
       val listener = this.listener
       if (listener != null) {
         listener.clearSelection()
       }
-      if (i3 > 0) {
+      if (beforeCaret > 0) {
         val text = this.getText()
         // Only a letter or digit at that index triggers this. Backspacing into a tokenized span
         // then removes the whole span and its text rather than leaving a partial token.
-        if (Character.isLetter(text[i3]) || Character.isDigit(text[i3])) {
-          val toss = this.getEditableText().getSpans(0, i3, NonUnderlinedClickableSpan::class.java)
+        if (Character.isLetter(text[beforeCaret]) || Character.isDigit(text[beforeCaret])) {
+          val toss = this.getEditableText().getSpans(0, beforeCaret, NonUnderlinedClickableSpan::class.java)
           for (span in toss) {
             val start = this.getEditableText().getSpanStart(span)
             val end = this.getEditableText().getSpanEnd(span)
-            // The span is removed before its text is deleted. Only a span covering i3 (start
+            // The span is removed before its text is deleted. Only a span covering that index (start
             // inclusive, end exclusive) is affected.
-            if (start <= i3 && i3 < end) {
+            if (start <= beforeCaret && beforeCaret < end) {
               this.getEditableText().removeSpan(span)
               this.getEditableText().delete(start, end)
             }

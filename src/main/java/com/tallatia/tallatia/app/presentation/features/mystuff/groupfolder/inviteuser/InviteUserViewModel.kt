@@ -88,8 +88,8 @@ open class InviteUserViewModel(savedStateHandle: SavedStateHandle?) : BaseInvite
      * true.
      */
     fun isNotMember(emailOrHandle: String): Boolean {
-        for (obj in contactSet) {
-            if (obj is Member && obj.email == emailOrHandle) return false
+        for (contact in contactSet) {
+            if (contact is Member && contact.email == emailOrHandle) return false
         }
         return true
     }

@@ -418,8 +418,8 @@ public class CameraOptionMenuView extends LinearLayout implements View.OnClickLi
             iconRes = R.drawable.svg_live_camera_flash;
         }
 
-        for (int z = 0; z < container.getChildCount(); ++z) {
-            ImageView icon = (ImageView) container.getChildAt(z).findViewById(R.id.camera_option_image);
+        for (int i = 0; i < container.getChildCount(); ++i) {
+            ImageView icon = (ImageView) container.getChildAt(i).findViewById(R.id.camera_option_image);
             AppUtils.setImageWithTint(icon, iconRes, color);
         }
     }
