@@ -283,9 +283,9 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         // Skipped once the guided call-out is marked done. Only the first group of the referral
         // call-outs is checked, and only for this one sequence name.
         if (!solveDorDone) {
-            var l = ItemList.sameGroupItems(this.myInfoSolveDorPresenter.collectReferralCallOuts())
-            if (!AppUtils.isEmptyList(l)) {
-                var callOut = l[0] as ItemGroup
+            var sameGroupItems = ItemList.sameGroupItems(this.myInfoSolveDorPresenter.collectReferralCallOuts())
+            if (!AppUtils.isEmptyList(sameGroupItems)) {
+                var callOut = sameGroupItems[0] as ItemGroup
                 if (callOut.groupType == "sequence" && callOut.groupName == "referring_friends_r44_mobile") {
                     if (isSequenceInProgress) {
                         callOutState.value = callOut
