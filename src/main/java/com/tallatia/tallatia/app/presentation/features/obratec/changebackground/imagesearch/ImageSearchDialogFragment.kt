@@ -66,7 +66,6 @@ import obratec.imagegrid.ImageSearchCallOutCallback
 import obratec.imagegrid.ImageSearchCallOutListener
 import obratec.imagegrid.ImageSearchClickListener
 import obratec.imagegrid.ImageSearchEditorActionListener
-import obratec.imagegrid.ImageSearchResponse
 import obratec.imagegrid.ImageSearchResultListener
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -540,8 +539,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         }
 
         viewModel.responseEvent.observe(viewLifecycleOwner) { response ->
-            val r = response as ImageSearchResponse?
-            r?.let { callback?.onSearchResult(r) }
+            response?.let { callback?.onSearchResult(it) }
         }
 
         viewModel.boolStates.observe(viewLifecycleOwner) {

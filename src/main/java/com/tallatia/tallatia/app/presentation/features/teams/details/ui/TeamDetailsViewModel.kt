@@ -179,8 +179,7 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
                     flagStates.postValue(false)
                 } catch (e: Exception) {
                     flagStates.postValue(false)
-                    val r = ErrorMapper.fromException(e)
-                    errorEvent.postValue(r)
+                    errorEvent.postValue(ErrorMapper.fromException(e))
                 }
             }
         }
