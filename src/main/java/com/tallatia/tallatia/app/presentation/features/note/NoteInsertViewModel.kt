@@ -33,13 +33,13 @@ class NoteInsertViewModel : BaseMVVMViewModel() {
         val source = timer.onErrorComplete().observeOn(AndroidSchedulers.mainThread())
         // Inserting a link, the link field takes the focus once the delay has passed (the dialog
         // focuses it itself when editing one); hasChanges stays: it is the dialog's insert workflow
-        val d = CallbackCompletableObserver {
+        val observer = CallbackCompletableObserver {
             if (hasChanges) {
                 errorEvent.setValue(null)
             }
         }
-        source.subscribe(d)
+        source.subscribe(observer)
 
-        addClearDisposable(d)
+        addClearDisposable(observer)
     }
 }

@@ -131,11 +131,11 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         } else {
             // The 50 ms timer defers the restore handling off the current call before emitting
             // restoredEvent.
-            val o =
+            val restoreTimer =
                 Single.timer(50, TimeUnit.MILLISECONDS)
                     .subscribeOn(mainScheduler).observeOn(computationScheduler)
             addClearDisposable(
-                o.subscribe {
+                restoreTimer.subscribe {
                     restoredEvent.postValue(null)
                     isViewRestored = true
                     refreshingState.value = false

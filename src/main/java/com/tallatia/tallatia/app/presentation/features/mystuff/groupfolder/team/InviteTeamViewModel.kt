@@ -150,12 +150,12 @@ open class InviteTeamViewModel(savedStateHandle: SavedStateHandle?) : BaseInvite
         super.onResume()
 
         // Show the invite permissions callout when it is available
-        val m = callOutHelper.model.findById("invite_permissions_r25")
-        if (m != null) {
+        val callOut = callOutHelper.model.findById("invite_permissions_r25")
+        if (callOut != null) {
             // The identifier check makes sure the item returned is the invite permissions callout
             // before it is shown.
-            if (m.identifier == "invite_permissions_r25") {
-                calloutEvent.value = m
+            if (callOut.identifier == "invite_permissions_r25") {
+                calloutEvent.value = callOut
             }
         }
     }
