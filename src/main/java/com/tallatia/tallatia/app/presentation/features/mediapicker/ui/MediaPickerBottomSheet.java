@@ -23,6 +23,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -906,9 +907,8 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     public Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         if (bottomSheetDialog.getWindow() != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the dialog
-            // content is set.
-            bottomSheetDialog.getWindow().requestFeature(1);
+            // The no-title feature must be requested before the dialog content is set.
+            bottomSheetDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bottomSheetDialog.setOnShowListener(new DialogShowListener(bottomSheetDialog));
         bottomSheetDialog.setOnKeyListener(new DialogKeyListener(this));

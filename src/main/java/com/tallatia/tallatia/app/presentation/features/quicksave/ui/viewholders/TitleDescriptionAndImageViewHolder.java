@@ -100,9 +100,9 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
             R.bool.is_tablet_device)
             && view.getContext().getResources().getConfiguration().orientation
             == Configuration.ORIENTATION_LANDSCAPE) {
-            // -1 is MATCH_PARENT, which lets the description fill the remaining height;
+            // MATCH_PARENT lets the description fill the remaining height;
             // resetDescriptionHeight sets it back to WRAP_CONTENT.
-            descriptionEditText.getLayoutParams().height = -1;
+            descriptionEditText.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

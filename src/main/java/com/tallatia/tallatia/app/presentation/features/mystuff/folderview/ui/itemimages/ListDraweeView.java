@@ -70,9 +70,9 @@ public class ListDraweeView extends ItemImageView {
     if (imageInfo != null && AppUtils.isNotBlank(imageInfo.getThumbUrl())) {
 
       final ViewGroup.LayoutParams layoutParams = getLayoutParams();
-      // -1 is MATCH_PARENT, so a thumbnail fills the parent.
-      getLayoutParams().width = -1;
-      layoutParams.height = -1;
+      // A thumbnail fills the parent.
+      getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+      layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
     } else {
 
