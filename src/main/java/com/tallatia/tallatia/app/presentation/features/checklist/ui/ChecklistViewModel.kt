@@ -8,7 +8,7 @@ import app.errors.ErrorCallback
 import app.errors.ErrorMapper
 import com.tallatia.tallatia.app.data.models.FavoritesItem
 import com.tallatia.tallatia.app.data.models.FolderMember
-import com.tallatia.tallatia.app.data.models.ItemGroup as ItemGroupStub
+import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
@@ -268,7 +268,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     @JvmField val itemEvent = SingleLiveEvent<Void>()
     @JvmField val itemDataEvent = SingleLiveEvent<MyStuffItem>()
     @JvmField val itemChangedEvent = SingleLiveEvent<MyStuffItem>()
-    @JvmField val listStateEvent = SingleLiveEvent<ItemGroupStub>()
+    @JvmField val listStateEvent = SingleLiveEvent<ItemGroup>()
     @JvmField val tokenEvent = SingleLiveEvent<String>()
     @JvmField val showEditEvent = SingleLiveEvent<Void>()
     @JvmField val ownerMissingEvent = SingleLiveEvent<Void>()
