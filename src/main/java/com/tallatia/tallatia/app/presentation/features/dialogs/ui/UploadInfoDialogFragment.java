@@ -91,8 +91,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   public UploadInfoListener listener;
 
   @Override
-  public final void attachView(PresenterView p0) {
-    presenter = (UploadInfoPresenter) p0;
+  public final void attachView(PresenterView presenterView) {
+    presenter = (UploadInfoPresenter) presenterView;
   }
 
   /**
@@ -120,8 +120,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final boolean isValidUri(String p0) {
-    Uri uri = Uri.parse(p0);
+  public final boolean isValidUri(String uriString) {
+    Uri uri = Uri.parse(uriString);
     // Uri.parse does not check the string, so in practice this only rejects input it cannot build
     // a Uri from.
     return uri != null;
@@ -143,8 +143,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void onViewCreated(View p0, Bundle p1) {
-    ButterKnife.bind(this, p0);
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    ButterKnife.bind(this, view);
 
     // Bindings must exist before any listener or text is set below. ButterKnife.bind fills these
     // fields.
@@ -156,8 +156,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void showErrorTitle(String p0) {
-    errorTitleTextView.setText(p0);
+  public final void showErrorTitle(String title) {
+    errorTitleTextView.setText(title);
   }
 
   @Override
@@ -173,8 +173,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void showName(String p0) {
-    nameTextView.setText(p0);
+  public final void showName(String name) {
+    nameTextView.setText(name);
   }
 
   @Override
@@ -183,8 +183,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void loadImage(String p0) {
-    Uri uri = Uri.parse(p0);
+  public final void loadImage(String uriString) {
+    Uri uri = Uri.parse(uriString);
     // External Uris are only logged. The Uri still goes to the image view unchanged below.
     if (AppUtils.isExternalUri(uri)) {
       Logger.warn("Trying to load image with external Uri in UploadInfoDialogFragment");
@@ -215,7 +215,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void configureImageView(String p0) {
+  public final void configureImageView(String uploadType) {
     int padding = getResources().getDimensionPixelOffset(R.dimen.upload_info_image_padding);
     int minHeight = getResources().getDimensionPixelSize(R.dimen.upload_info_image_min_height);
     uploadImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -226,13 +226,13 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
     uploadImageView.setPadding(padding, padding, padding, padding);
     uploadImageView.setMinimumHeight(minHeight);
     uploadImageView.setMaxHeight(minHeight);
-    uploadImageView.setUploadType(p0);
+    uploadImageView.setUploadType(uploadType);
     // The CENTER set here replaces the FIT_CENTER set above, and is the one that applies.
     uploadImageView.setScaleType(ImageView.ScaleType.CENTER);
     int color = ResourceHelper.getColor(requireContext(), R.color.white);
     AppUtils.tintDrawable(uploadImageView.getDrawable(), color);
     // A type not listed here, including an unknown one, gets the generic document colour.
-    switch (p0) {
+    switch (uploadType) {
       case "picture":
         uploadImageView.setBackgroundResource(R.color.image);
         break;
@@ -266,8 +266,8 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final void showErrorDescription(String p0) {
-    errorDescTextView.setText(p0);
+  public final void showErrorDescription(String description) {
+    errorDescTextView.setText(description);
   }
 
   @Override
@@ -313,7 +313,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   }
 
   @Override
-  public final View onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The listener is the host activity if it implements UploadInfoListener, otherwise the parent
     // fragment. If neither does, notifyListener does nothing.
     if (getActivity() instanceof UploadInfoListener) {
@@ -324,6 +324,6 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
     // The presenter was built in onCreate, so it exists before the view is attached here.
     presenter.setView(this);
     presenter.observeLifecycle(getLifecycle());
-    return p0.inflate(R.layout.fragment_upload_info, p1, false);
+    return inflater.inflate(R.layout.fragment_upload_info, container, false);
   }
 }
