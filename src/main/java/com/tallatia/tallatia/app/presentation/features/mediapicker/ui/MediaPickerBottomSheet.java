@@ -654,16 +654,16 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request codes 31, 32 and 33 are the ones passed to startActivityForResult by the library
         // picker, photo capture and video capture; any other code is ignored after the super call.
-        super.onActivityResult(i, i2, intent);
-        if (i != 31) {
-            if (i != 32) {
-                if (i == 33) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 31) {
+            if (requestCode != 32) {
+                if (requestCode == 33) {
                     // Any result code other than RESULT_OK, including a user cancel, is reported
                     // as onActivityCancelled.
-                    if (i2 == Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         this.mPresenter.onVideoCaptured();
                         return;
                     } else {
@@ -672,7 +672,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
                     }
                 }
                 return;
-            } else if (i2 == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 this.mPresenter.onImageCaptured();
                 return;
             } else {
@@ -683,15 +683,15 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         // For the library picker, a multi-select result arrives as ClipData and a single pick as
         // getData(); ClipData is checked first so a multi-select is not cut down to one item. With
         // neither present an empty list is still passed on.
-        if (i2 == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList<String> arrayList = new ArrayList<>();
             // intent is dereferenced without a null check, so this relies on a RESULT_OK result
             // always carrying an Intent.
             ClipData clipData = intent.getClipData();
             Uri data = intent.getData();
             if (clipData != null) {
-                for (int i3 = 0; i3 < clipData.getItemCount(); i3++) {
-                    arrayList.add(clipData.getItemAt(i3).getUri().toString());
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    arrayList.add(clipData.getItemAt(i).getUri().toString());
                 }
             } else if (data != null) {
                 arrayList.add(data.toString());
