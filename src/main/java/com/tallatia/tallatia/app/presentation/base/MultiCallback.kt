@@ -324,9 +324,9 @@ class MultiCallback(
         val this_ = target as String
         if (enabled) {
             try {
-                val bitmapInfo = ErrorReportData(this_)
-                if (bitmapInfo.isValid) {
-                    bitmapInfo.save()
+                val errorReport = ErrorReportData(this_)
+                if (errorReport.isValid) {
+                    errorReport.save()
                 }
             } catch (e: Exception) {
             }
