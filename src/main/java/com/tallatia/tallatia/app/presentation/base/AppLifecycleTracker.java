@@ -487,7 +487,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             prefsEditor.apply();
 
             LocalBroadcastManager.getInstance(AppLifecycleTracker.this.appContext).unregisterReceiver(this.broadcastReceiver);
-            // The w field is checked to avoid disposing a holder that is already disposed.
+            // Each disposable is checked to avoid disposing one that is already disposed.
             if (callOutDisposable != null && !callOutDisposable.isDisposed()) {
                 callOutDisposable.dispose();
             }
@@ -557,10 +557,10 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                         pollingPaused = false;
                         // Stamping the fetch time as now means that, without the immediate flag,
                         // the first fetch comes a full interval after resuming.
-                        AppDataStore.PrefsEditor prefsEditor1 = new AppDataStore.PrefsEditor();
-                        prefsEditor1.putLong("Tallatia::CallOutsRetrievedTime",
+                        AppDataStore.PrefsEditor prefsEditor = new AppDataStore.PrefsEditor();
+                        prefsEditor.putLong("Tallatia::CallOutsRetrievedTime",
                                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                        prefsEditor1.apply();
+                        prefsEditor.apply();
                         pollForCallOuts2(intent.getBooleanExtra("resume_polling_immediately", false));
                         break;
                 }
