@@ -33,8 +33,8 @@ public class ReactionsUserListItemViewHolder extends RecyclerView.ViewHolder imp
     }
 
     @Override // ReactionsSummaryView.UserItemView
-    public final void setAvatarUrl(String str) {
-        this.avatar.loadUrl(str);
+    public final void setAvatarUrl(String avatarUrl) {
+        this.avatar.loadUrl(avatarUrl);
     }
 
     @Override // ReactionsSummaryView.UserItemView
@@ -43,26 +43,26 @@ public class ReactionsUserListItemViewHolder extends RecyclerView.ViewHolder imp
     }
 
     @Override // ReactionsSummaryView.UserItemView
-    public final void setNotInFolderCount(String str) {
+    public final void setNotInFolderCount(String count) {
         Resources resources = this.displayName.getResources();
-        // str must hold a decimal int. Integer.parseInt throws NumberFormatException otherwise,
+        // count must hold a decimal int. Integer.parseInt throws NumberFormatException otherwise,
         // including for an empty string.
-        int parseInt = Integer.parseInt(str);
+        int userCount = Integer.parseInt(count);
         // The count both selects the plural form and fills it. For example, "3" gives the
         // label_user quantity string for 3, which is then inserted into label_not_in_folder.
-        String quantityString = resources.getQuantityString(R.plurals.label_user, parseInt, Integer.valueOf(parseInt));
+        String quantityString = resources.getQuantityString(R.plurals.label_user, userCount, Integer.valueOf(userCount));
         this.displayName.setText(this.displayName.getResources().getString(R.string.label_not_in_folder, quantityString));
     }
 
     @Override // ReactionsSummaryView.UserItemView
-    public final void setName(String str) {
+    public final void setName(String name) {
         // Both this and setNotInFolderCount write displayName, so whichever runs last decides the
         // text.
-        this.displayName.setText(str);
+        this.displayName.setText(name);
     }
 
     @Override // ReactionsSummaryView.UserItemView
-    public final void setEmoji(String str) {
-        this.reactionImageView.setEmoji(str);
+    public final void setEmoji(String emoji) {
+        this.reactionImageView.setEmoji(emoji);
     }
 }
