@@ -18,7 +18,6 @@ public final class GroupClickListener extends ClickCallback<GroupModel> {
 
     @Override
     public final void onItemSelected(Object item) {
-        GroupModel obj = (GroupModel) item;
-        actions.onGroupClicked(obj);
+        actions.onGroupClicked((GroupModel) item);
     }
 }

@@ -18,7 +18,6 @@ public final class HeaderClickListener extends ClickCallback<PreferenceItem> {
 
     @Override
     public final void onItemSelected(Object item) {
-        PreferenceItem obj = (PreferenceItem) item;
-        actions.onListClicked(obj);
+        actions.onListClicked((PreferenceItem) item);
     }
 }

@@ -18,7 +18,6 @@ public final class SelectionClickListener extends ClickCallback<PreferenceItem> 
 
     @Override
     public final void onItemSelected(Object item) {
-        PreferenceItem obj = (PreferenceItem) item;
-        actions.onSelectionClicked(obj);
+        actions.onSelectionClicked((PreferenceItem) item);
     }
 }
