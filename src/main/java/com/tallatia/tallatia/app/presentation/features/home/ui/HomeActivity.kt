@@ -2,6 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.home.ui
 
 import app.models.User
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteOpenHelper
@@ -296,7 +297,7 @@ class HomeActivity :
             intent.data = null
             intent.replaceExtras(null as Bundle?)
             setIntent(intent)
-            val inputMethodManager = getSystemService("input_method") as InputMethodManager?
+            val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (inputMethodManager != null && inputMethodManager.isActive && currentFocus != null) {
                 inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
             }

@@ -93,10 +93,10 @@ public class ImageCropperDialogFragment extends BaseDialogFragment implements Cr
           InputStream imageStream = null;
           try {
               // ExifInterface is opened by path, so the orientation is only read when getPath()
-              // names a real file. A missing tag defaults to 1, which means no rotation.
-              int orientation = 1;
+              // names a real file. A missing tag defaults to ORIENTATION_NORMAL: no rotation.
+              int orientation = ExifInterface.ORIENTATION_NORMAL;
               try {
-                  orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                  orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
               } catch(IOException | NullPointerException e) {
                   Logger.d(e);
               }

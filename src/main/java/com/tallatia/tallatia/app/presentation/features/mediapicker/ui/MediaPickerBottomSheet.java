@@ -12,6 +12,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -570,7 +571,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         if (getActivity() == null) {
             return false;
         }
-        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Only a clip with the label "tallatia_paste_image" is considered, so text copied by other
         // apps never enables paste.
         if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription() != null && clipboardManager.getPrimaryClipDescription().getLabel() != null && clipboardManager.getPrimaryClipDescription().getLabel().equals("tallatia_paste_image") && clipboardManager.getPrimaryClip() != null) {
@@ -929,7 +930,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // The dialog's current attributes are copied first so only the width changes.
             layoutParams.copyFrom(getDialog().getWindow().getAttributes());
-            WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 Display defaultDisplay = windowManager.getDefaultDisplay();
                 Point point = new Point();

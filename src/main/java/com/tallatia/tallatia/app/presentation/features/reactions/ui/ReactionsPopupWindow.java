@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.reactions.ui;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class ReactionsPopupWindow extends PopupWindow {
     public static ReactionsPopupWindow show(Object target, View anchor, OnReactionSelectedListener listener, int xOffset, int yOffset, boolean popupTextColorWhite) {
         // Inflated with a null parent, so the layout's own root layout params are not applied; the
         // size comes from the dimensions passed to the constructor instead.
-        ReactionsPopupWindow popupWindow = new ReactionsPopupWindow(((LayoutInflater) anchor.getContext().getSystemService("layout_inflater")).inflate(R.layout.popup_window_reactions, null));
+        ReactionsPopupWindow popupWindow = new ReactionsPopupWindow(((LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_window_reactions, null));
         popupWindow.target = target;
         popupWindow.listener = listener;
         View popupView = popupWindow.getContentView();
