@@ -50,8 +50,8 @@ public class EnumListItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onItemSelected(Object item) {
                 // A null option, like a null host, makes the click do nothing.
-                EnumOption obj = (EnumOption) item;
-                if (obj != null && host != null) {
+                EnumOption selected = (EnumOption) item;
+                if (selected != null && host != null) {
                     final EnumChooserModel model = (EnumChooserModel) ((EnumChooserOwner) host).chooserModel;
                     SelectedEnumValue selectedValue = model.selectedValue;
 
@@ -74,11 +74,11 @@ public class EnumListItemViewHolder extends RecyclerView.ViewHolder {
                     }
                     // Stored value changes only after the old index is found, since the search
                     // above matches against the old value.
-                    selectedValue.value = obj.getValue();
+                    selectedValue.value = selected.getValue();
                     showImage();
                     EnumChooserModel.OptionListener listener = model.optionListener;
                     if (listener != null) {
-                        ((EnumChooserFragment) listener).selectionCallback.onEnumSelected(obj);
+                        ((EnumChooserFragment) listener).selectionCallback.onEnumSelected(selected);
                     }
                 }
             }
