@@ -272,9 +272,9 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
   public final void publishChanges() {
     // Get the modified list of tasks and set it on the item
     ArrayList<ChecklistTask> tasks = new ArrayList<ChecklistTask>();
-    for (Object obj : itemsList) {
-      if (obj instanceof ChecklistTask)
-        tasks.add((ChecklistTask) obj);
+    for (Object row : itemsList) {
+      if (row instanceof ChecklistTask)
+        tasks.add((ChecklistTask) row);
     }
     if (currentItem.getChecklistContent().getChecklist() != null)
       currentItem.getChecklistContent().getChecklist().setTasks(tasks);
@@ -985,17 +985,17 @@ public class ChecklistViewModel extends BaseMVVMViewModel {
    */
   public final Object getItemAt(int position) {
     Object object = null;
-    Object obj = itemsList.get(position);
-    if (obj instanceof Integer) {
-      int value = (Integer) obj;
+    Object row = itemsList.get(position);
+    if (row instanceof Integer) {
+      int value = (Integer) row;
       if (value == 0)
         object = titleText;
       else if (value == 1)
         object = headerText;
       else if (value == 3)
         object = currentItem.getImage();
-    } else if (obj instanceof ChecklistTask) {
-      object = obj;
+    } else if (row instanceof ChecklistTask) {
+      object = row;
     }
     return object;
   }
