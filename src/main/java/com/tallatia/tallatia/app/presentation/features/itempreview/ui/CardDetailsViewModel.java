@@ -871,10 +871,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     }
 
     /**
-     * True while a sync state is set and is not yet "sync_complete". Despite the name, a completed
-     * sync gives false.
+     * True while a sync state is set and is not yet "sync_complete"; a completed sync gives false.
      */
-    public final boolean isSyncComplete() {
+    public final boolean isSyncPending() {
         return (AppUtils.isNotEmpty(currentItem.getOfflineStatus()) && !currentItem.getOfflineStatus().equals(
             "sync_complete"));
     }
@@ -957,7 +956,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 // openBlockedEvent. Otherwise it falls back to downloading by file name.
                 if (isItemDeleted()) {
 
-                    if (isSyncComplete() || item.getFile() == null) {
+                    if (isSyncPending() || item.getFile() == null) {
                         openBlockedEvent.postValue(null);
                         break;
                     }
@@ -998,7 +997,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             case 11: {
                 // Folder-style items are blocked only when they are both locked or deleted and
                 // still syncing.
-                if (isItemDeleted() && isSyncComplete()) {
+                if (isItemDeleted() && isSyncPending()) {
                     openBlockedEvent.postValue(null);
                     break;
                 }
@@ -1298,7 +1297,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void openItem(@NonNull MyStuffItem item) {
 
-        if (isItemDeleted() && isSyncComplete()) {
+        if (isItemDeleted() && isSyncPending()) {
             openBlockedEvent.postValue(null);
 
         } else if (item.isWebLink()) {
