@@ -6,11 +6,13 @@ import ae.ImageCache;
 
 import ak.Analytics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -267,52 +270,52 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
 
     @Override
     public void showPasteImage() {
-        this.pasteImage.setVisibility(0);
+        this.pasteImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showUseCurrentCover() {
-        this.useCurrentCover.setVisibility(0);
+        this.useCurrentCover.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNoImage() {
-        this.noImage.setVisibility(0);
+        this.noImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFromFolderContent() {
-        this.fromFolderContent.setVisibility(0);
+        this.fromFolderContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFromWebPage() {
-        this.fromWebPage.setVisibility(0);
+        this.fromWebPage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showTakePicture() {
-        this.takePicture.setVisibility(0);
+        this.takePicture.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSelectFromLibrary() {
-        this.selectFromLibrary.setVisibility(0);
+        this.selectFromLibrary.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showImageSearch() {
-        this.imageSearch.setVisibility(0);
+        this.imageSearch.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showScreenshot() {
-        this.screenShot.setVisibility(0);
+        this.screenShot.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showTakeVideo() {
-        this.takeVideo.setVisibility(0);
+        this.takeVideo.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -568,7 +571,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         if (getActivity() == null) {
             return false;
         }
-        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Only a clip with the label "tallatia_paste_image" is considered, so text copied by other
         // apps never enables paste.
         if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription() != null && clipboardManager.getPrimaryClipDescription().getLabel() != null && clipboardManager.getPrimaryClipDescription().getLabel().equals("tallatia_paste_image") && clipboardManager.getPrimaryClip() != null) {
@@ -599,8 +602,8 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     @Override
     public void showSolveDor(final SolveDorInfo solveDorInfo) {
         // The callout is anchored to the image search view, so it is only shown while that view is
-        // visible (0 is View.VISIBLE).
-        if (this.imageSearch.getVisibility() != 0) {
+        // visible.
+        if (this.imageSearch.getVisibility() != View.VISIBLE) {
             return;
         }
         // The showing flag is kept on the presenter so a second request is dropped while a callout
@@ -652,16 +655,16 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request codes 31, 32 and 33 are the ones passed to startActivityForResult by the library
         // picker, photo capture and video capture; any other code is ignored after the super call.
-        super.onActivityResult(i, i2, intent);
-        if (i != 31) {
-            if (i != 32) {
-                if (i == 33) {
-                    // -1 is Activity.RESULT_OK; any other result code, including a user cancel, is
-                    // reported as onActivityCancelled.
-                    if (i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 31) {
+            if (requestCode != 32) {
+                if (requestCode == 33) {
+                    // Any result code other than RESULT_OK, including a user cancel, is reported
+                    // as onActivityCancelled.
+                    if (resultCode == Activity.RESULT_OK) {
                         this.mPresenter.onVideoCaptured();
                         return;
                     } else {
@@ -670,7 +673,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
                     }
                 }
                 return;
-            } else if (i2 == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 this.mPresenter.onImageCaptured();
                 return;
             } else {
@@ -681,15 +684,15 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
         // For the library picker, a multi-select result arrives as ClipData and a single pick as
         // getData(); ClipData is checked first so a multi-select is not cut down to one item. With
         // neither present an empty list is still passed on.
-        if (i2 == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList<String> arrayList = new ArrayList<>();
             // intent is dereferenced without a null check, so this relies on a RESULT_OK result
             // always carrying an Intent.
             ClipData clipData = intent.getClipData();
             Uri data = intent.getData();
             if (clipData != null) {
-                for (int i3 = 0; i3 < clipData.getItemCount(); i3++) {
-                    arrayList.add(clipData.getItemAt(i3).getUri().toString());
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    arrayList.add(clipData.getItemAt(i).getUri().toString());
                 }
             } else if (data != null) {
                 arrayList.add(data.toString());
@@ -905,9 +908,8 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
     public Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         if (bottomSheetDialog.getWindow() != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the dialog
-            // content is set.
-            bottomSheetDialog.getWindow().requestFeature(1);
+            // The no-title feature must be requested before the dialog content is set.
+            bottomSheetDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bottomSheetDialog.setOnShowListener(new DialogShowListener(bottomSheetDialog));
         bottomSheetDialog.setOnKeyListener(new DialogKeyListener(this));
@@ -928,7 +930,7 @@ public class MediaPickerBottomSheet extends BaseBottomSheetFragment implements I
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // The dialog's current attributes are copied first so only the width changes.
             layoutParams.copyFrom(getDialog().getWindow().getAttributes());
-            WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 Display defaultDisplay = windowManager.getDefaultDisplay();
                 Point point = new Point();

@@ -1,5 +1,8 @@
 package com.tallatia.tallatia.app.presentation.features.reactions.ui;
 
+import android.content.Context;
+import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -34,7 +37,7 @@ public class ReactionsPopupWindow extends PopupWindow {
     public static ReactionsPopupWindow show(Object target, View anchor, OnReactionSelectedListener listener, int xOffset, int yOffset, boolean popupTextColorWhite) {
         // Inflated with a null parent, so the layout's own root layout params are not applied; the
         // size comes from the dimensions passed to the constructor instead.
-        ReactionsPopupWindow popupWindow = new ReactionsPopupWindow(((LayoutInflater) anchor.getContext().getSystemService("layout_inflater")).inflate(R.layout.popup_window_reactions, null));
+        ReactionsPopupWindow popupWindow = new ReactionsPopupWindow(((LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_window_reactions, null));
         popupWindow.target = target;
         popupWindow.listener = listener;
         View popupView = popupWindow.getContentView();
@@ -43,11 +46,10 @@ public class ReactionsPopupWindow extends PopupWindow {
         if (popupTextColorWhite) {
             popupView.setBackground(ContextCompat.getDrawable(popupView.getContext(), R.drawable.background_reactions_pop_up_window_dark_grey));
         }
-        // Gravity 0 leaves horizontal placement to the default dropdown alignment, shifted by the
+        // No gravity leaves horizontal placement to the default dropdown alignment, shifted by the
         // given offsets.
-        popupWindow.showAsDropDown(anchor, xOffset, yOffset, 0);
-        // Haptic constant 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-        anchor.performHapticFeedback(1);
+        popupWindow.showAsDropDown(anchor, xOffset, yOffset, Gravity.NO_GRAVITY);
+        anchor.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         return popupWindow;
     }
 
