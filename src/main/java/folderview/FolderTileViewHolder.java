@@ -890,15 +890,15 @@ public final class FolderTileViewHolder {
                     // size wins.
                     if (isSelectingDestinationFolder && contentWidthDp < 600) {
                         int textSize = Tallatia.instance.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.special_folders_tile_view_folder_title_text_size_small_width_dialog);
-                        titleText.setTextSize(0, textSize);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     } else if (isTablet && screenWidth <= 600.0) {
                         int textSize = Tallatia.instance.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.special_folders_tile_view_folder_title_text_size_small_width);
-                        titleText.setTextSize(0, textSize);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     } else {
                         // Use the default big font size
 
                         int textSize = Tallatia.instance.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.special_folders_tile_view_folder_title_text_size);
-                        titleText.setTextSize(0, textSize);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
                 }
             } else if (!compactMode) { // Font size for other folders
@@ -906,12 +906,12 @@ public final class FolderTileViewHolder {
                 // a destination and a narrow dialog).
                 if (isTablet && screenWidth <= 600.0 || isSelectingDestinationFolder && contentWidthDp < 600) {
                     int textSize = Tallatia.instance.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_title_text_size_small_width);
-                    titleText.setTextSize(0, textSize);
+                    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else {
                     // Use the default small font size
 
                     int textSize = Tallatia.instance.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_title_text_size);
-                    titleText.setTextSize(0, textSize);
+                    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
 

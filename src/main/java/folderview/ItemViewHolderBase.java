@@ -117,7 +117,7 @@ public abstract class ItemViewHolderBase extends BaseViewHolder {
                         .replaceAll("<ul>", "<uli>")
                         .replaceAll("</ul>", "</uli>");
                 ListTagHandler tagHandler = new ListTagHandler();
-                descriptionTextView.setText(Build.VERSION.SDK_INT >= 24
+                descriptionTextView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
                         : Html.fromHtml(description, null, tagHandler));
             } else {

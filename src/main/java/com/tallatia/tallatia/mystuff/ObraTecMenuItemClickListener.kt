@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.mystuff
 
+import android.content.Context
 import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
@@ -30,13 +31,13 @@ class ObraTecMenuItemClickListener(private val host: ObraTecActivity) : Toolbar.
             return true
         }
         // Focus leaves the text field before the keyboard is hidden, so text still being edited
-        // is committed. The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+        // is committed.
         activity.setSaveEnabled(false)
         val currentFocus = activity.currentFocus
         if (currentFocus != null) {
             currentFocus.clearFocus()
-            (activity.getSystemService("input_method") as InputMethodManager)
-                .hideSoftInputFromWindow(currentFocus.windowToken, 2)
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
         // A null itemType skips saving altogether, yet the click is still reported as handled.
         if (activity.itemType == null) {

@@ -256,7 +256,7 @@ public abstract class BaseItemTileViewHolder extends BaseCardViewHolder {
                 HtmlTagHandler tagHandler = new HtmlTagHandler();
                 // API 24 and above use compact HTML mode; older versions fall back to the
                 // two-argument-handler form of Html.fromHtml.
-                mCardDescTextView.setText(Build.VERSION.SDK_INT >= 24
+                mCardDescTextView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? b_2.a_2.b(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
                         : Html.fromHtml(description, null, tagHandler));
             } else {

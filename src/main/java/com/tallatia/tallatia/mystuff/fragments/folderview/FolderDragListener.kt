@@ -2,6 +2,7 @@ package com.tallatia.tallatia.mystuff.fragments.folderview
 
 import android.os.Bundle
 import android.view.DragEvent
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import com.tallatia.tallatia.R
@@ -72,8 +73,7 @@ class FolderDragListener(private val fragment: FolderViewFragment) : View.OnDrag
                         // The flag is set right after commit, which is asynchronous, so events
                         // before the panel attaches find no panel to forward to.
                         viewModel.alnoViaVisible = true
-                        // Constant 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-                        binding2.folderList.performHapticFeedback(1)
+                        binding2.folderList.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     }
 
                     true
