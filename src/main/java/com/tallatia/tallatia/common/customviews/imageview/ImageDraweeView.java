@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Animatable;
@@ -135,9 +136,9 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
             if (AppUtils.isNotBlank(defaultImage)) {
                 LetterTileDrawable.LetterTileStyle builder = new LetterTileDrawable.LetterTileStyle();
                 builder.text = "";
-                builder.fillColor = -7829368;
-                builder.textColor = -1;
-                builder.strokeColor = -7829368;
+                builder.fillColor = Color.GRAY;
+                builder.textColor = Color.WHITE;
+                builder.strokeColor = Color.GRAY;
                 builder.strokeWidth = 0;
                 builder.width = -1;
                 builder.height = -1;
