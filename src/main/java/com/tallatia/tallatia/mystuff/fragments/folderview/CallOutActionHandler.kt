@@ -24,12 +24,10 @@ class CallOutActionHandler(
      */
     override fun onPrimaryAction() {
 
-        val w = this.fragment
-
-        val title = w.resources.getString(R.string.label_guided_call_out_cancel_tutorial)
-        val positiveText = w.getString(R.string.label_guided_call_out_cancel)
-        val negativeText = w.getString(R.string.label_guided_call_out_resume_tutorial)
-        val description = w.getString(R.string.label_cancel_tutorial_dialog_description)
+        val title = fragment.resources.getString(R.string.label_guided_call_out_cancel_tutorial)
+        val positiveText = fragment.getString(R.string.label_guided_call_out_cancel)
+        val negativeText = fragment.getString(R.string.label_guided_call_out_resume_tutorial)
+        val description = fragment.getString(R.string.label_cancel_tutorial_dialog_description)
 
         // Empty header and footer with iconResId -1 leave those parts of the dialog blank.
         val confirmDialogData = ConfirmDialogData().apply {
@@ -53,7 +51,7 @@ class CallOutActionHandler(
 
         dialogFragment.arguments = args
         dialogFragment.show(
-            w.parentFragmentManager,
+            fragment.parentFragmentManager,
             ConfirmationDialogFragment::class.java.name
         )
     }
@@ -62,26 +60,25 @@ class CallOutActionHandler(
      * A Secondary CallOut Action handler
      */
     override fun onSecondaryAction() {
-        val dis: FolderViewFragment = this.fragment
         val item = this.callOut
         // For all calls outs
-        val analyticsTracker: ItemList? = dis.downloadHelper.callOutHelper
+        val analyticsTracker: ItemList? = fragment.downloadHelper.callOutHelper
         // The pending analytics for this call-out are dropped by its token before any
         // token-specific handling.
         analyticsTracker!!.removeById(item.identifier)
         val token: String = item.identifier
         // Only the "getting organized" call-outs clear pending state; the rest keep it.
         if (token == "get_started_r25_getting_organized" || token == "get_started_r31_templates_getting_organized" || token == "get_started_r32_no_templates_getting_organized") {
-            dis.clearPendingState()
+            fragment.clearPendingState()
         }
         // Always cancel the pending action
-        dis.pendingAction!!.cancel()
+        fragment.pendingAction!!.cancel()
         // These tokens move on to the next call-out with findCallOuts(1); the invite tokens
         // instead record the dismissal in adapter settings so the invite call-out stays hidden.
         if (token == "get_started_r25_first_item" || token == "get_started_r31_templates_first_item" || token == "get_started_r32_no_templates_first_folder" || token == "referring_friends_started_r44_mobile" || token == "advanced_search_start_mobile" || token == "advanced_search_org_start_mobile" || token == "folder_background_color_customize_mobile" || token == "folder_background_lesscolor_customize_mobile" || token == "website_creation_get_started" || token == "get_started_found_friends_intro") {
-            dis.findCallOuts(1)
+            fragment.findCallOuts(1)
         } else if (token == "invite_friends_with_link_started_mobile" || token == "get_started_found_friends_enter_group_folder") {
-            dis.viewModel.markCallOutShown(token)
+            fragment.viewModel.markCallOutShown(token)
         }
     }
 
