@@ -13,7 +13,6 @@ import com.tallatia.tallatia.app.data.models.FolderMember
 import app.alerts2.GenericAlertDialogFragment
 import app.groupfolder.model.MembersFragment
 import app.notice.NoticeType
-import android.widget.Toast as ToastHelper
 
 /**
  * Like the LiveData observer, one instance per action source; type must match the LiveData, since
@@ -35,9 +34,9 @@ class FolderViewActionObserver2(
                 if (dismissing) {
                     // Both a long and a short toast with the same text are shown when suggestions
                     // are turned back on.
-                    ToastHelper.makeText(w.requireContext(), R.string.label_suggestions_on_toast, Toast.LENGTH_LONG)
+                    Toast.makeText(w.requireContext(), R.string.label_suggestions_on_toast, Toast.LENGTH_LONG)
                         .show()
-                    ToastHelper.makeText(
+                    Toast.makeText(
                         w.requireContext(),
                         R.string.label_suggestions_on_toast,
                         Toast.LENGTH_SHORT
