@@ -1,8 +1,8 @@
 package deeplink
 
 import analytics.AnalyticsTracker
-import tracking.AppsFlyerTracker as AppsFlyerLogger
-import tracking.FacebookTracker as FacebookLogger
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import android.content.Intent
 import android.net.Uri
 import app.shortcuts.ShortcutType
@@ -16,8 +16,8 @@ import util.AppUtils
 class IntentDeepLinkParser(
   val factory: DeepLinkParser,
   val analytics: AnalyticsTracker,
-  val eventLogger: FacebookLogger,
-  val metricsLogger: AppsFlyerLogger
+  val eventLogger: FacebookTracker,
+  val metricsLogger: AppsFlyerTracker
 ) {
   /**
    * Sources are checked in a fixed order and only the first non-blank one is used: the explicit

@@ -1,6 +1,6 @@
 package ai.job
 
-import analytics.AnalyticsTracker as FirebaseTracker
+import analytics.AnalyticsTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,8 +14,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.di.AppComponent
-import app.profile.ProfileService as ProfileRepository
-import app.ai.AiRepository as AICreatorRepository
+import app.profile.ProfileService
+import app.ai.AiRepository
 import app.invitation.ui.SuccessToast
 import app.util.DialogWindowUtils
 import util.AppUtils
@@ -28,11 +28,11 @@ class AICreatorDialogFragment : BaseDialogFragment()
 
     lateinit var viewModel: AICreatorViewModel
 
-    lateinit var aiCreatorRepo: AICreatorRepository
+    lateinit var aiCreatorRepo: AiRepository
 
-    lateinit var profileRepo: ProfileRepository
+    lateinit var profileRepo: ProfileService
 
-    lateinit var firebaseTracker: FirebaseTracker
+    lateinit var firebaseTracker: AnalyticsTracker
 
 
     companion object

@@ -6,7 +6,6 @@ import app.data.dao.GalleNexDaoImpl
 import app.data.dao.FolderDao
 import app.data.dao.FolderDaoImpl
 import app.data.dao.FolderRepository
-import app.data.dao.SuggestedItemDao as FolderRepositoryImpl
 import app.data.dao.ImageInfoDaoImpl2
 import app.items.ItemDao
 import app.data.dao.SuggestedItemDao
@@ -14,7 +13,6 @@ import app.data.dao.MemberDao
 import app.data.dao.MemberDao2
 import app.data.dao.MemberDao3
 import app.data.dao.RollDaoImpl
-import app.data.dao.SuggestedItemDao as SuggestedItemDaoImpl
 
 import java.util.Arrays
 import java.util.Collections
@@ -57,11 +55,11 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
   }
 
   private val _folderRepository: Lazy<FolderRepository> = lazy {
-    FolderRepositoryImpl(this)
+    SuggestedItemDao(this)
   }
 
   private val _suggestedItemDao: Lazy<SuggestedItemDao> = lazy {
-    SuggestedItemDaoImpl(this)
+    SuggestedItemDao(this)
   }
 
   private val _memberDao: Lazy<MemberDao> = lazy {

@@ -14,15 +14,14 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 
 import logging.Logger2
 import app.notice.NoticeType
-import io.reactivex.observers.DisposableObserver as Observer
-import app.selsadex.ui.SelsaDexDialogFragment as ContactsUtils
-import app.selsadex.ui.SelsaDexDialogFragment as FindYourFriendsDialog
+import io.reactivex.observers.DisposableObserver
+import app.selsadex.ui.SelsaDexDialogFragment
 import util.AppUtils
 
 class CallOutSubscriber(
     val fragment: FolderViewFragment,
     val eventId: Int,
-) : Observer<Any>() {
+) : DisposableObserver<Any>() {
 
     override fun onNext(next: Any) {
         val callOutList = next as MutableList<ItemGroup>
@@ -259,10 +258,10 @@ class CallOutSubscriber(
                     val callout = callOutList[0]
                     when (callout.identifier) {
                         "find_friends_dialog" -> {
-                            val dialog = FindYourFriendsDialog()
-                            // The dialog is tagged with ContactsUtils' class name, so lookups by
+                            val dialog = SelsaDexDialogFragment()
+                            // The dialog is tagged with its own class name, so lookups by
                             // that tag in the parent fragment manager find it.
-                            dialog.show(fragment.parentFragmentManager, ContactsUtils::class.java.name)
+                            dialog.show(fragment.parentFragmentManager, SelsaDexDialogFragment::class.java.name)
                         }
                         "push_notification" -> {
                             val callOut = callOutList[0]
