@@ -14,7 +14,7 @@ class ExtraData (
      * Fields are written in constructor order; the creator reads them back in the same order, so
      * both sides must change together.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(folderToken)
         parcel.writeString(url)
     }

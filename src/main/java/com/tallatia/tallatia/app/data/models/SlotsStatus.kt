@@ -59,7 +59,7 @@ class SlotsStatus (
      * The parcel is asserted non-null, and the three strings go out in the order the creator reads
      * them.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel!!.writeString(message)
         parcel.writeString(severity)
         parcel.writeString(code)

@@ -107,25 +107,25 @@ class SortPreferences : Parcelable {
   /**
    * A null value, an unknown mode or missing settings leaves everything unchanged.
    */
-  fun setSortBy(str: String?) {
-    if (str == null) {
+  fun setSortBy(sortBy: String?) {
+    if (sortBy == null) {
       return
     }
     if (isFolderMode) {
-      folderSettings?.sortBy = str
+      folderSettings?.sortBy = sortBy
     } else if ("user" == mode) {
-      userSettings?.sortBy = str
+      userSettings?.sortBy = sortBy
     }
   }
 
-  fun setSortOrder(str: String?) {
-    if (str == null) {
+  fun setSortOrder(sortOrder: String?) {
+    if (sortOrder == null) {
       return
     }
     if (isFolderMode) {
-      folderSettings?.sortDirection = str
+      folderSettings?.sortDirection = sortOrder
     } else if ("user" == mode) {
-      userSettings?.sortDirection = str
+      userSettings?.sortDirection = sortOrder
     }
   }
 
