@@ -16,7 +16,7 @@ public final class AvatarClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void doClick(View p0) {
-    holder.onAvatarClick(p0);
+  public final void doClick(View view) {
+    holder.onAvatarClick(view);
   }
 }

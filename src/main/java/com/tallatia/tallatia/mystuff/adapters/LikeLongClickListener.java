@@ -14,7 +14,7 @@ public final class LikeLongClickListener implements View.OnLongClickListener {
   }
 
   @Override
-  public final boolean onLongClick(View p0) {
-    return holder.onLongClickMyReaction(p0);
+  public final boolean onLongClick(View view) {
+    return holder.onLongClickMyReaction(view);
   }
 }

@@ -16,7 +16,7 @@ public final class OptionsMenuClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     holder.onOptionsMenuClick();
   }
 }
