@@ -156,7 +156,6 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
       // Compares each expected table with the one found in the database.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The capacity of 57 is the column count of the user table, including the last column.
-        // That last column is not passed to put but is handed to o_2.h together with the map.
         val _columnsUser = HashMap<String, TableInfo.Column>(57)
         _columnsUser.put("user_token", TableInfo.Column("user_token", "TEXT", false, 0, null, 1))
         _columnsUser.put("user_email", TableInfo.Column("user_email", "TEXT", false, 0, null, 1))
@@ -239,9 +238,6 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsUser.put("max_offline_folders", TableInfo.Column("max_offline_folders", "INTEGER", false, 0, null, 1))
         _columnsUser.put("max_offline_items", TableInfo.Column("max_offline_items", "INTEGER", false, 0, null, 1))
         _columnsUser.put("max_checklist_tasks", TableInfo.Column("max_checklist_tasks", "INTEGER", false, 0, null, 1))
-        // The last column of each table is passed to o_2.h rather than put into the map directly.
-        // Whatever o_2.h returns is used as the foreign-key set of the expected table info. The
-        // trailing 0 is passed unchanged for every table.
         _columnsUser.put("max_ai_assistant_requests", TableInfo.Column("max_ai_assistant_requests", "INTEGER", false, 0, null, 1))
         val _foreignKeysUser = HashSet<TableInfo.ForeignKey>(0)
         // The index set is always empty because none of the create statements above declares an
@@ -483,8 +479,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
         _columnsWebHistoryItems.put("web_history_timestamp",
             TableInfo.Column("web_history_timestamp", "INTEGER", true, 0, null, 1))
         // Unlike the other tables, the key column web_history_item_id comes last in the create
-        // statement. So here it is the key column, with primary-key position 1, that is passed to
-        // o_2.h.
+        // statement. So here it is the key column, with primary-key position 1, that is put last.
         _columnsWebHistoryItems.put("web_history_item_id", TableInfo.Column("web_history_item_id", "INTEGER", true, 1, null, 1))
         val _foreignKeysWebHistoryItems = HashSet<TableInfo.ForeignKey>(0)
         val _indicesWebHistoryItems = HashSet<TableInfo.Index>(0)

@@ -29,7 +29,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Backs six tables with one DAO or repository per accessor. The table set must be the same in
- * creation (a), drop (b), validation (g) and the table-name list in e; a table missing from any of
+ * createAllTables, dropAllTables, onValidateSchema and createInvalidationTracker; a table missing from any of
  * these falls out of step with the others.
  */
 class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
@@ -72,23 +72,23 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
 
   /**
    * Builds the open callback with the schema hooks below and both identity strings, then hands it
-   * to config.c to produce the returned helper. Nothing is opened or created until that helper is
+   * to config.sqliteOpenHelperFactory to produce the returned helper. Nothing is opened or created until that helper is
    * used.
    */
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(6) {
       // Creates every table, then writes the identity row. IF NOT EXISTS lets this run again over
       // existing tables without error, but it never alters a table whose columns already differ.
-      // Any such mismatch is only caught later by g.
+      // Any such mismatch is only caught later by onValidateSchema.
       override fun createAllTables(db: SupportSQLiteDatabase) {
-        // The NOT NULL flags here must match the last boolean of each column entry in g. For
+        // The NOT NULL flags here must match the last boolean of each column entry in onValidateSchema. For
         // example, is_owner is NOT NULL here and true there, while thumbWidth is nullable here and
-        // false there. Changing one side without the other makes g report a mismatch.
+        // false there. Changing one side without the other makes onValidateSchema report a mismatch.
         db.execSQL("CREATE TABLE IF NOT EXISTS `members` (`display_name` TEXT, `is_owner` INTEGER NOT NULL, `is_me` INTEGER NOT NULL, `member_token` TEXT NOT NULL, `user_token` TEXT, `role` TEXT, `display_role` TEXT, `avatar_url` TEXT, `handle` TEXT, `isMemberOfFolder` INTEGER NOT NULL, `email` TEXT, `team_tokens` TEXT, `org_member_token` TEXT, `full_name` TEXT, `max_role` TEXT, `invite_role` TEXT, `direct` INTEGER NOT NULL, `max_invite_role` TEXT, `user_id` TEXT, `restricted_from_contributing` INTEGER NOT NULL, `token` TEXT, `thumbUrl` TEXT, `thumbWidth` INTEGER, `thumbHeight` INTEGER, `fullUrl` TEXT, `fullWidth` INTEGER, `fullHeight` INTEGER, PRIMARY KEY(`member_token`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `ImageInfo` (`token` TEXT NOT NULL, `thumbUrl` TEXT, `thumbWidth` INTEGER NOT NULL, `thumbHeight` INTEGER NOT NULL, `fullUrl` TEXT, `fullWidth` INTEGER NOT NULL, `fullHeight` INTEGER NOT NULL, `rgbDominant` TEXT, `rgbTint` TEXT, `status` TEXT, `full_image_file_size` REAL NOT NULL, `thumb_image_file_size` REAL NOT NULL, `mediumUrl` TEXT, `mediumWidth` INTEGER NOT NULL, `mediumHeight` INTEGER NOT NULL, `mediumFileSize` REAL NOT NULL, `originalWidth` INTEGER NOT NULL, `originalHeight` INTEGER NOT NULL, `localFullStorage` INTEGER NOT NULL, `localFullURL` TEXT, `localMediumStorage` INTEGER NOT NULL, `localMediumURL` TEXT, `localThumbStorage` INTEGER NOT NULL, `localThumbURL` TEXT, PRIMARY KEY(`token`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `items` (`token` TEXT NOT NULL, `updated_at` TEXT, `create_at` TEXT, `name` TEXT, `description` TEXT, `folder_token` TEXT, `source` TEXT, `location_label` TEXT, `image_info_token` TEXT, `video_embedded_url` TEXT, `in_trash` INTEGER NOT NULL, `visual_completion_status` TEXT, `loading_message` TEXT, `reactions` TEXT, `data_storage_used` REAL NOT NULL, `preview_session_token` TEXT, `landing_page_url` TEXT, `video_info` TEXT, `item_comment_count` INTEGER NOT NULL, `permission` TEXT, `nth_save` INTEGER NOT NULL, `nth_save_gamed` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `creator_token` TEXT, `tags` TEXT, `article_status` TEXT, `system_updated_at` TEXT, `local_link_url` TEXT, `item_type` INTEGER, `random_int` INTEGER NOT NULL, `offline_direct` INTEGER NOT NULL, `device_item_token` TEXT, `offline_status` TEXT, `offline_last_sync` INTEGER NOT NULL, `offline_storage_used` INTEGER NOT NULL, `offline_error` TEXT, `creator_info_user_name` TEXT, `creator_info_thumb_url` TEXT, `creator_info_avatar_token` TEXT, `creator_info_updater_token` TEXT, `creator_info_local_thumb_url` TEXT, PRIMARY KEY(`token`))")
         // bubbling_up has 16 columns of its own followed by the 41 columns of items, in the same
-        // order. That gives 57 columns, which is the HashMap capacity used for it in g.
+        // order. That gives 57 columns, which is the HashMap capacity used for it in onValidateSchema.
         db.execSQL("CREATE TABLE IF NOT EXISTS `bubbling_up` (`score` TEXT, `category` TEXT, `raw_category` TEXT, `time_order` INTEGER NOT NULL, `my_feed_type` TEXT, `owned` INTEGER NOT NULL, `folder` TEXT, `preference_key` TEXT, `url` TEXT, `snippet` TEXT, `snapshot_type` TEXT, `method` TEXT, `content_type` TEXT, `suggestion_type` TEXT, `published_at` INTEGER NOT NULL, `suggestion_highlights` TEXT, `token` TEXT NOT NULL, `updated_at` TEXT, `create_at` TEXT, `name` TEXT, `description` TEXT, `folder_token` TEXT, `source` TEXT, `location_label` TEXT, `image_info_token` TEXT, `video_embedded_url` TEXT, `in_trash` INTEGER NOT NULL, `visual_completion_status` TEXT, `loading_message` TEXT, `reactions` TEXT, `data_storage_used` REAL NOT NULL, `preview_session_token` TEXT, `landing_page_url` TEXT, `video_info` TEXT, `item_comment_count` INTEGER NOT NULL, `permission` TEXT, `nth_save` INTEGER NOT NULL, `nth_save_gamed` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `creator_token` TEXT, `tags` TEXT, `article_status` TEXT, `system_updated_at` TEXT, `local_link_url` TEXT, `item_type` INTEGER, `random_int` INTEGER NOT NULL, `offline_direct` INTEGER NOT NULL, `device_item_token` TEXT, `offline_status` TEXT, `offline_last_sync` INTEGER NOT NULL, `offline_storage_used` INTEGER NOT NULL, `offline_error` TEXT, `creator_info_user_name` TEXT, `creator_info_thumb_url` TEXT, `creator_info_avatar_token` TEXT, `creator_info_updater_token` TEXT, `creator_info_local_thumb_url` TEXT, PRIMARY KEY(`token`))")
         // suggested_item_link has 8 own columns plus the same 41 shared columns, 49 in total.
         db.execSQL("CREATE TABLE IF NOT EXISTS `suggested_item_link` (`url` TEXT, `snippet` TEXT, `snapshot_type` TEXT, `method` TEXT, `content_type` TEXT, `suggestion_type` TEXT, `published_at` INTEGER NOT NULL, `suggestion_highlights` TEXT, `token` TEXT NOT NULL, `updated_at` TEXT, `create_at` TEXT, `name` TEXT, `description` TEXT, `folder_token` TEXT, `source` TEXT, `location_label` TEXT, `image_info_token` TEXT, `video_embedded_url` TEXT, `in_trash` INTEGER NOT NULL, `visual_completion_status` TEXT, `loading_message` TEXT, `reactions` TEXT, `data_storage_used` REAL NOT NULL, `preview_session_token` TEXT, `landing_page_url` TEXT, `video_info` TEXT, `item_comment_count` INTEGER NOT NULL, `permission` TEXT, `nth_save` INTEGER NOT NULL, `nth_save_gamed` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `creator_token` TEXT, `tags` TEXT, `article_status` TEXT, `system_updated_at` TEXT, `local_link_url` TEXT, `item_type` INTEGER, `random_int` INTEGER NOT NULL, `offline_direct` INTEGER NOT NULL, `device_item_token` TEXT, `offline_status` TEXT, `offline_last_sync` INTEGER NOT NULL, `offline_storage_used` INTEGER NOT NULL, `offline_error` TEXT, `creator_info_user_name` TEXT, `creator_info_thumb_url` TEXT, `creator_info_avatar_token` TEXT, `creator_info_updater_token` TEXT, `creator_info_local_thumb_url` TEXT, PRIMARY KEY(`token`))")
@@ -104,8 +104,8 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8abfa1addbf35b92169621a2b3881992')")
       }
 
-      // Drops exactly the six tables created in a. The identity table is not dropped here, and a
-      // table added to a but not listed here would survive this step.
+      // Drops exactly the six tables created in createAllTables. The identity table is not dropped
+      // here, and a table added there but not listed here would survive this step.
       override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `members`")
         db.execSQL("DROP TABLE IF EXISTS `ImageInfo`")
@@ -132,16 +132,16 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         }
       }
 
-      // Stores db on the database object before calling l and the callbacks. Code run from l or
-      // from a callback can therefore already see it through a.
+      // Stores db in mDatabase before calling internalInitInvalidationTracker and the callbacks.
+      // Code run from either can therefore already see it there.
       override fun onOpen(db: SupportSQLiteDatabase) {
         this@TallatiaInMemoryDataBase_Impl.mDatabase = db
         this@TallatiaInMemoryDataBase_Impl.internalInitInvalidationTracker(db)
         val _callbacks = this@TallatiaInMemoryDataBase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            // Like b and c, this loop invokes each callback with the open db, in list order. If
-            // g is null, no callback runs.
+            // Like dropAllTables and onCreate, this loop invokes each callback with the open db, in
+            // list order. If mCallbacks is null, no callback runs.
             _callbacks.get(_i).onOpen(db)
           }
         }
@@ -192,7 +192,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         _columnsMembers.put("fullWidth", TableInfo.Column("fullWidth", "INTEGER", false, 0, null, 1))
         _columnsMembers.put("fullHeight", TableInfo.Column("fullHeight", "INTEGER", false, 0, null, 1))
         // The CREATE statements declare no foreign keys or indices, so these sets must stay empty.
-        // Adding an entry here without the matching DDL in a, or the reverse, makes the comparison
+        // Adding an entry here without the matching DDL in createAllTables, or the reverse, makes the comparison
         // fail.
         val _foreignKeysMembers: HashSet<Nothing> = HashSet<Nothing>(0)
         val _indicesMembers: HashSet<Nothing> = HashSet<Nothing>(0)
@@ -276,7 +276,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         _columnsItems.put("system_updated_at", TableInfo.Column("system_updated_at", "TEXT", false, 0, null, 1))
         _columnsItems.put("local_link_url", TableInfo.Column("local_link_url", "TEXT", false, 0, null, 1))
         // item_type is the one INTEGER column in the shared block that may be null (false),
-        // matching `item_type` INTEGER without NOT NULL in a.
+        // matching `item_type` INTEGER without NOT NULL in createAllTables.
         _columnsItems.put("item_type", TableInfo.Column("item_type", "INTEGER", false, 0, null, 1))
         _columnsItems.put("random_int", TableInfo.Column("random_int", "INTEGER", true, 0, null, 1))
         _columnsItems.put("offline_direct", TableInfo.Column("offline_direct", "INTEGER", true, 0, null, 1))
@@ -498,10 +498,10 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "8abfa1addbf35b92169621a2b3881992", "b1852f352c1cab4e5bd8e894b4c558d7")
-    // Fields a and b of config are forwarded unchanged, and the two false flags are fixed. The
+    // config.context and config.name are forwarded unchanged, and the two false flags are fixed. The
     // only part this class supplies is the open callback.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
-    // The helper comes from config.c, so its concrete type depends on the caller's configuration,
+    // The helper comes from config.sqliteOpenHelperFactory, so its concrete type depends on the caller's configuration,
     // not on this class.
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
@@ -509,7 +509,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
 
   /**
    * Lists the six table names with no shadow tables and no views, so both maps are empty with
-   * capacity 0. A table added to a must also be named here.
+   * capacity 0. A table added to createAllTables must also be named here.
    */
   // Deletes the rows of the six tables in one transaction, then checkpoints the WAL and vacuums
   // outside it.
