@@ -1765,7 +1765,7 @@ public class Folder2 implements Parcelable {
             return true;
         }
         // Special folders show the placeholder whenever empty. Other folders also need no
-        // description and a permission that passes k2_2.l.
+        // description and a permission that passes PermissionLetters.canContribute.
         if (specialFoldersInfo.isSpecialFolder(this)) {
             return isEmptyFolder();
         }
