@@ -4,16 +4,16 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 
 /**
- * Calls e() on the view when one is present, then asks the view model to close.
+ * Hides the keyboard when there is a keyboard controller, then asks the view model to close.
  */
-class ClearAndCloseLambda(private val view: SoftwareKeyboardController?,
+class ClearAndCloseLambda(private val keyboardController: SoftwareKeyboardController?,
                           private val viewModel: AICreatorViewModel) : () -> Unit
 {
 
     override fun invoke()
     {
-        // Skipped when there is no view; closing still happens.
-        view?.hide()
+        // Skipped when there is no keyboard controller; closing still happens.
+        keyboardController?.hide()
         viewModel.onCloseClicked()
     }
 
