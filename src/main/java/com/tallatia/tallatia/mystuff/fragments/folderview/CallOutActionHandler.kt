@@ -91,9 +91,9 @@ class CallOutActionHandler(
         val args = Bundle().apply {
             this.putParcelable("key_call_out", item)
         }
-        val hackedBottomSheet = SkipTutorialSheet()
-        hackedBottomSheet.setArguments(args)
-        hackedBottomSheet.show(
+        val skipTutorialSheet = SkipTutorialSheet()
+        skipTutorialSheet.setArguments(args)
+        skipTutorialSheet.show(
             this.fragment.parentFragmentManager,
             SkipTutorialSheet::class.java.name
         )
