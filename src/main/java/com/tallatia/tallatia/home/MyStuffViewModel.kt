@@ -516,10 +516,10 @@ open class MyStuffViewModel(
         super.onCreate()
 
         // Suggested folders are refreshed once a day, the first time when a day has passed since the last retrieval
-        val temp = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())
+        val nowMinutes = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())
         // Elapsed minutes since the stored retrieval time. If nothing was ever stored, the stored
         // value reads as 0, so the elapsed value is huge and the first fetch runs at once.
-        val lastFetchedTime = temp - settingsRepo.getLong("Tallatia::SuggestedFoldersRetrievedTime")
+        val lastFetchedTime = nowMinutes - settingsRepo.getLong("Tallatia::SuggestedFoldersRetrievedTime")
         // Waits out the rest of the 1440-minute day, never less than zero. Example: last fetch 600
         // minutes ago gives a delay of 840; 2000 minutes ago gives 0.
         val initialDelay =

@@ -54,9 +54,9 @@ public final class Folder implements Parcelable {
         folder2.setImageInfo(this.imageInfo);
         List<AuthToken> list = this.ancestors;
         if (list != null && list.size() > 0) {
-            List<Folder2> list2 = folder2.getAncestors();
+            List<Folder2> folderAncestors = folder2.getAncestors();
             list = this.ancestors;
-            list2.add(list.get(list.size() - 1).createAccount());
+            folderAncestors.add(list.get(list.size() - 1).createAccount());
         }
         folder2.setUpdatedAt("recent");
         folder2.setPermission(this.permission);

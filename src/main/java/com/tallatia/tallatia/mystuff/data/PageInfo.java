@@ -37,7 +37,7 @@ public final class PageInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n2) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.url);
         parcel.writeString(this.name);
         parcel.writeString(this.imageUrl);
@@ -58,8 +58,8 @@ public final class PageInfo implements Parcelable {
         }
 
         @Override
-        public PageInfo[] newArray(int n2) {
-            return new PageInfo[n2];
+        public PageInfo[] newArray(int size) {
+            return new PageInfo[size];
         }
     };
     @SerializedName(value="url")
