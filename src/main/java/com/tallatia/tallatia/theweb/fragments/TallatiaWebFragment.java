@@ -1892,10 +1892,9 @@ public class TallatiaWebFragment
             ResultObserver shareTask = new ResultObserver() {
                 @Override
                 public void onNext(Object result) {
-                    Uri temp = pendingImageUri;
                     ShareDialogFragment shareDialog = new ShareDialogFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("key_parcel_share_uri", temp);
+                    bundle.putParcelable("key_parcel_share_uri", pendingImageUri);
                     shareDialog.Vn(bundle);
                     shareDialog.ko(cn(), ShareDialogFragment.class.getName());
                     pendingImageUri = null;
