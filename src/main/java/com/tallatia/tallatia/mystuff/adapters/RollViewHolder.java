@@ -1120,8 +1120,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
         }
         if (AppUtils.isNotEmpty(contributor)) {
             authorTitleTextView.setVisibility(View.VISIBLE);
-            String str = authorTitleTextView.getResources().getString(R.string.label_wrap_author_by, contributor);
-            authorTitleTextView.setText(str);
+            authorTitleTextView.setText(authorTitleTextView.getResources().getString(R.string.label_wrap_author_by, contributor));
         } else {
             authorTitleTextView.setVisibility(View.GONE);
         }
