@@ -272,8 +272,8 @@ class FolderViewLiveDataObserver(
             }
 
             9 -> {
-                /* The folder's old detail dialog (`detail.OldDetailFragment`) is in no file, and no compiled class takes this
-                   wrap; nothing observes with case 9, so the case is commented out:
+                /* Nothing observes with case 9, which would open the folder's detail dialog
+                   (`detail.OldDetailFragment`) with the wrap:
                 // The wrap is passed whole to the detail dialog; isLoading is forwarded as the
                 // guided-sequence flag.
                 val wrapFolder: Wrap<Folder2?, Folder2?> = newState as Wrap<Folder2?, Folder2?>
