@@ -10,7 +10,7 @@ import app.dialogs.Constants
 import app.invite2.AppShortcutViewHolder
 import app.shortcuts.ShortcutItemListener
 import app.shortcuts.ShortcutType
-/* (in no file: get() and case 0 below are commented out)
+/* (for get() and case 0 below, which are commented out)
 import providers.LazyProvider
 import sources.Source
 import users.User
@@ -30,7 +30,7 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Result
-/* (obfuscated library classes: case 0 and the shrinker's copy of ItemTouchHelper.startDrag below are commented out)
+/* (for case 0 and the written-out ItemTouchHelper.startDrag below, which are commented out)
 import com.google.android.gms.internal.measurement.r4_2
 */
 import java.io.BufferedReader
@@ -62,7 +62,7 @@ class CallbackHandler(
     val target: Any
     ) : io.reactivex.functions.Function<Any, Any>, ShortcutItemListener, io.reactivex.functions.Action,
     io.reactivex.functions.Consumer<Any>,
-    /* NoteRichTextEditor has no Listener and LazyProvider is in no file:
+    /* NoteRichTextEditor has no Listener and there is no LazyProvider:
     NoteRichTextEditor.Listener,
     Toolbar.OnMenuItemClickListener, LazyProvider.Factory {
     */
@@ -70,7 +70,7 @@ class CallbackHandler(
 
     override fun onItemAttached(itemVH: AppShortcutViewHolder) {
         val itemTouchHelper = target as ItemTouchHelper
-        /* the shrinker's copy of ItemTouchHelper.startDrag, on the helper's package-private fields:
+        /* ItemTouchHelper.startDrag written out on the helper's package-private fields:
         val callback: ItemTouchHelper.Callback = itemTouchHelper.mCallback
         val recyclerView = itemTouchHelper.mRecyclerView
         val movementFlags = callback.getMovementFlags(recyclerView, itemVH)
@@ -119,7 +119,7 @@ class CallbackHandler(
 
     override fun apply(obj: Any): Any {
         when(kind){
-            /* callbacks.UserRepositoryImpl and users.User are in no file, and its shortcut store is an obfuscated call (no caller):
+            /* There is no callbacks.UserRepositoryImpl or users.User (no caller):
             0 -> {
                 val repository = target as UserRepositoryImpl
                 val user = obj as User
@@ -230,7 +230,7 @@ class CallbackHandler(
         }
     }
 
-    /* sources.Source is in no file:
+    /* There is no sources.Source:
     override fun get(): Any? {
         // Each call asks the source again, and whatever `obtain` returns is handed out directly.
         val source = target as Source
