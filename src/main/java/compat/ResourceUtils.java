@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 /**
- * androidx ContextCompat's colour and drawable lookups under the names the recovered callers use
- * (the shrinker inlined them, leaving the lock object read before each lookup).
+ * androidx ContextCompat's colour and drawable lookups under the names its callers use, and the
+ * lock object some callers read before each lookup.
  */
 public final class ResourceUtils {
     // ContextCompat's lock object, read by the inlined lookups.

@@ -87,13 +87,13 @@ class FolderViewDialogObserver(
                     showFolderDialog(item, false)
                 }
                 5 -> {
-                    // Fires once after 2000 ms; the observer is added to disposables3 so clearing
+                    // Fires once after 2000 ms; the observer is added to disposables so clearing
                     // it cancels a pending tick.
                     val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                    // MultiEventCallback (case 13), a merged handler in no file: the folder view's own delayed action
-                    // (restarting its polling) stands for it; nothing posts this case.
+                    // Then the folder view's own delayed action restarts its polling; nothing posts
+                    // this case.
                     val callback = DeferredAction(fragment, 1)
                     val observer = CallbackCompletableObserver(callback)
                     timer.subscribe(observer)
