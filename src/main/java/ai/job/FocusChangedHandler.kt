@@ -18,8 +18,8 @@ class FocusChangedHandler(
     private val scrollState: ScrollState,
     private val progressState: MutableState<Float>
 )  : (FocusState) -> Unit {
-    override fun invoke(p1: FocusState) {
-        isFocusedState.value = p1.isFocused
+    override fun invoke(focusState: FocusState) {
+        isFocusedState.value = focusState.isFocused
         // Scrolls back to the top only when this field lost focus and the other one was not
         // focused.
         if (!isFocusedState.value && !wasFocusedState.value) {

@@ -18,8 +18,8 @@ class InverseFocusChangedHandler(
     private val scrollState: ScrollState,
     private val progressState: MutableState<Float>
 ) : (FocusState) -> Unit {
-    override fun invoke(p1: FocusState) {
-        isFocusedState.value = p1.isFocused
+    override fun invoke(focusState: FocusState) {
+        isFocusedState.value = focusState.isFocused
         // Returns to the top only when neither focus flag is set.
         if (!wasFocusedState.value && !isFocusedState.value) {
             scope.launch {

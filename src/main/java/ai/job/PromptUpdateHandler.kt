@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewMo
  * Mirrors every edit of the prompt field into the view model.
  */
 class PromptUpdateHandler(private val viewModel: AICreatorViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.promptText.value = p1
+    override fun invoke(text: String) {
+        viewModel.promptText.value = text
     }
 }

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewMo
  * Mirrors every edit of the title field into the view model.
  */
 class TitleUpdateHandler(private val viewModel: AICreatorViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.titleText.value = p1
+    override fun invoke(text: String) {
+        viewModel.titleText.value = text
     }
 }
