@@ -62,7 +62,7 @@ class CallOutActionHandler(
     override fun onSecondaryAction() {
         val item = this.callOut
         // For all calls outs
-        val analyticsTracker: ItemList? = fragment.downloadHelper.callOutHelper
+        val analyticsTracker: ItemList? = fragment.callOutListProvider.callOutHelper
         // The pending analytics for this call-out are dropped by its token before any
         // token-specific handling.
         analyticsTracker!!.removeById(item.identifier)

@@ -17,7 +17,7 @@ class CallOutDismissListener(
      */
     override fun canDismiss(): Boolean {
         val viewModel = fragment.viewModel
-        fragment.downloadHelper.callOutHelper.removeById(callOut.identifier)
+        fragment.callOutListProvider.callOutHelper.removeById(callOut.identifier)
         viewModel.markCallOutShown(callOut.identifier)
         viewModel.solveDorShown = false
         viewModel.callOutIsInProgress = false

@@ -17,7 +17,7 @@ class CallOutsLoader(val fragment: FolderViewFragment, val eventId: Int) :
         // The cast assumes getCallOuts returns a mutable list, since entries are removed in place
         // below; a read-only list would throw on remove.
         val callOutList =
-            (fragment.downloadHelper.getCallOuts(
+            (fragment.callOutListProvider.getCallOuts(
                 context,
                 eventId,
             ) as MutableList<ItemGroup>)

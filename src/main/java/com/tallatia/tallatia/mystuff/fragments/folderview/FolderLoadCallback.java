@@ -40,7 +40,7 @@ public final class FolderLoadCallback extends ErrorCallback<Folder2> {
     @Override
     public final void onSuccess(@NonNull Folder2 folder) {
         fragment.viewModel.setFolder(folder);
-        fragment.downloadHelper.setCurrentFolder(folder);
+        fragment.callOutListProvider.setCurrentFolder(folder);
         if (fragment.viewModel.needsSpecialFolders(fragment.viewModel.currentFolder)) {
             SpecialFoldersInfoUtils.fillFromFolder(fragment.specialFoldersInfo, folder);
         }

@@ -83,7 +83,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     var dragDropDecoration: util.DragDropDecoration? = null
 
     /** Provides the call-outs to show for an event of this screen (see [findCallOuts]). */
-    lateinit var downloadHelper: CallOutListProvider
+    lateinit var callOutListProvider: CallOutListProvider
 
     /** The user's local preferences, e.g. whether the initial intro was shown. */
     lateinit var userPrefs: AppDataStore
@@ -163,7 +163,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val screenComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
-        downloadHelper = screenComponent.callOutListProvider.get()
+        callOutListProvider = screenComponent.callOutListProvider.get()
         shortcutHelper = screenComponent.appShortcutManagerProvider.get()
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
         configHelper = screenComponent.workspaceManagerProvider.get()
