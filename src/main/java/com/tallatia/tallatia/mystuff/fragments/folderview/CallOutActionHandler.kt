@@ -62,10 +62,10 @@ class CallOutActionHandler(
     override fun onSecondaryAction() {
         val item = this.callOut
         // For all calls outs
-        val analyticsTracker: ItemList? = fragment.callOutListProvider.callOutHelper
-        // The pending analytics for this call-out are dropped by its token before any
-        // token-specific handling.
-        analyticsTracker!!.removeById(item.identifier)
+        val callOuts: ItemList? = fragment.callOutListProvider.callOutHelper
+        // This call-out is dropped from the list by its token before any token-specific
+        // handling.
+        callOuts!!.removeById(item.identifier)
         val token: String = item.identifier
         // Only the "getting organized" call-outs clear pending state; the rest keep it.
         if (token == "get_started_r25_getting_organized" || token == "get_started_r31_templates_getting_organized" || token == "get_started_r32_no_templates_getting_organized") {
