@@ -285,7 +285,7 @@ class CallOutSubscriber(
                         "rate_app_android" -> {
                             // MultiCallback(20, this) passes this subscriber as the callback
                             // target with the code 20.
-                            fragment.configHelper.showRateAndReview(
+                            fragment.deviceItemCounter.showRateAndReview(
                                 fragment.requireActivity(),
                                 object : app.review.DeviceItemCounter.RateAndReviewDialogShownListener {
                                     // The review prompt was handled, so this call-out is not offered again.

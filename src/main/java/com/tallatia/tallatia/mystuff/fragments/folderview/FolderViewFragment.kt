@@ -106,7 +106,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     var pollingJob: Job? = null
 
     /** Counts items created on this device and asks for an app review (the rate-app call-out). */
-    lateinit var configHelper: app.review.DeviceItemCounter
+    lateinit var deviceItemCounter: app.review.DeviceItemCounter
 
     /**
      * Edge state of an item being dragged over the list (the rounding of the drop highlight and
@@ -139,7 +139,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     lateinit var suggestionsViewModel: com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
 
     /** The guided call-outs still to be shown (shared with the other screens). */
-    lateinit var flagged: com.tallatia.tallatia.app.data.models.ItemList
+    lateinit var guidedCallOuts: com.tallatia.tallatia.app.data.models.ItemList
 
     val session: SettingsStore
         get() = userRepository
@@ -166,8 +166,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         callOutListProvider = screenComponent.callOutListProvider.get()
         shortcutHelper = screenComponent.appShortcutManagerProvider.get()
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
-        configHelper = screenComponent.workspaceManagerProvider.get()
-        flagged = screenComponent.callOutHelperProvider.get()
+        deviceItemCounter = screenComponent.workspaceManagerProvider.get()
+        guidedCallOuts = screenComponent.callOutHelperProvider.get()
         analytics = firebaseTracker
 
         viewModel = ViewModelProvider(this).get(FolderViewModel::class.java)

@@ -23,7 +23,7 @@ public final class MenuDismissListener implements SolveDor.DismissListener {
 
         // The flag is removed before the identifier checks, so it is cleared even when dismissal
         // is refused below.
-        fragment.flagged.removeById(item.getIdentifier());
+        fragment.guidedCallOuts.removeById(item.getIdentifier());
 
         if (item.getIdentifier().equals("referring_friends_select_main_menu_r44_mobile")) {
             if (fragment.getActivity() instanceof ToggleCallback) {
