@@ -66,7 +66,7 @@ public final class HomeActivityEventObserver implements Observer {
                 Void v2 = (Void) obj;
                 int f3 = HomeActivity.DEFAULT_FLAG;
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(NoInternetDialog.class.getName());
-                // Only a no-internet dialog that is present and passes the Nn check is closed;
+                // Only a no-internet dialog that is present and visible is closed;
                 // otherwise nothing happens.
                 if (fragment != null && fragment.isVisible()) {
                     ((NoInternetDialog) fragment).dismissAllowingStateLoss();

@@ -42,7 +42,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
     1 -> {
       val infoFragment = activity.supportFragmentManager
         .findFragmentById(R.id.my_info_frame_layout)
-      // The info fragment is popped only when it is present and Nn() is true; otherwise nothing
+      // The info fragment is popped only when it is present and visible; otherwise nothing
       // happens.
       if (infoFragment != null && infoFragment.isVisible()) {
         activity.supportFragmentManager.popBackStackImmediate()

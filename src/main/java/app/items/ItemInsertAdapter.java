@@ -122,7 +122,7 @@ public final class ItemInsertAdapter extends EntityInsertionAdapter {
          sqlStatement.bindString(14, converted);
       }
 
-      // Storage usage goes through H0 rather than the s0 or j0 calls used for the other columns,
+      // Storage usage goes through bindDouble, not the bindLong or bindString of the other columns,
       // so its type differs from the integer and text columns.
       sqlStatement.bindDouble(15, myStuffItem.getDataStorageUsage());
       // The names list is joined with commas into one text value for preview_session_token. A null

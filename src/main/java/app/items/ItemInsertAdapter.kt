@@ -16,7 +16,7 @@ import androidx.room.EntityInsertionAdapter
 class RoomItemInsertAdapter(__db: RoomDatabase) : EntityInsertionAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
-        // Column order here fixes the bind indexes used in e(); adding or moving a column means
+        // Column order here fixes the bind indexes used in bind; adding or moving a column means
         // shifting every index after it.
         return "INSERT OR REPLACE INTO `items` (`token`,`updated_at`,`create_at`,`name`,`description`,`folder_token`,`source`,`location_label`,`image_info_token`,`video_embedded_url`,`in_trash`,`visual_completion_status`,`loading_message`,`reactions`,`data_storage_used`,`preview_session_token`,`landing_page_url`,`video_info`,`item_comment_count`,`permission`,`nth_save`,`nth_save_gamed`,`is_favorite`,`creator_token`,`tags`,`article_status`,`system_updated_at`,`local_link_url`,`item_type`,`random_int`,`offline_direct`,`device_item_token`,`offline_status`,`offline_last_sync`,`offline_storage_used`,`offline_error`,`creator_info_user_name`,`creator_info_thumb_url`,`creator_info_avatar_token`,`creator_info_updater_token`,`creator_info_local_thumb_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
@@ -109,7 +109,7 @@ class RoomItemInsertAdapter(__db: RoomDatabase) : EntityInsertionAdapter<MyStuff
         } else {
             statement.bindString(14, _tmp_13)
         }
-        // The storage usage goes to column 15 through H0 rather than s0, unlike the other numeric
+        // The storage usage goes to column 15 through bindDouble, not bindLong, unlike the other numeric
         // columns.
         statement.bindDouble(15, entity.getDataStorageUsage())
         // The names list goes into the preview_session_token column as one comma-joined string.

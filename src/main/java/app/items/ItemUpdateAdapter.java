@@ -120,7 +120,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
          sqlStatement.bindString(14, converted);
       }
 
-      // Storage usage goes through H0, unlike the s0 and j0 calls used elsewhere.
+      // Storage usage goes through bindDouble, unlike the bindLong and bindString calls used elsewhere.
       sqlStatement.bindDouble(15, myStuffItem.getDataStorageUsage());
       // The names list is joined with commas into preview_session_token.
       converted = JsonUtils.joinWithCommas(myStuffItem.names);

@@ -16,7 +16,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 class RoomItemUpdateAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
-        // The SET order must stay aligned with ItemInsertAdapter's column list, since e() binds
+        // The SET order must stay aligned with ItemInsertAdapter's column list, since bind binds
         // the same indexes 1 to 41.
         return "UPDATE OR ABORT `items` SET `token` = ?,`updated_at` = ?,`create_at` = ?,`name` = ?,`description` = ?,`folder_token` = ?,`source` = ?,`location_label` = ?,`image_info_token` = ?,`video_embedded_url` = ?,`in_trash` = ?,`visual_completion_status` = ?,`loading_message` = ?,`reactions` = ?,`data_storage_used` = ?,`preview_session_token` = ?,`landing_page_url` = ?,`video_info` = ?,`item_comment_count` = ?,`permission` = ?,`nth_save` = ?,`nth_save_gamed` = ?,`is_favorite` = ?,`creator_token` = ?,`tags` = ?,`article_status` = ?,`system_updated_at` = ?,`local_link_url` = ?,`item_type` = ?,`random_int` = ?,`offline_direct` = ?,`device_item_token` = ?,`offline_status` = ?,`offline_last_sync` = ?,`offline_storage_used` = ?,`offline_error` = ?,`creator_info_user_name` = ?,`creator_info_thumb_url` = ?,`creator_info_avatar_token` = ?,`creator_info_updater_token` = ?,`creator_info_local_thumb_url` = ? WHERE `token` = ?"
     }
@@ -107,7 +107,7 @@ class RoomItemUpdateAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<
         } else {
             statement.bindString(14, _tmp_13)
         }
-        // Written through H0, not s0, matching the insert adapter.
+        // Written through bindDouble, not bindLong, matching the insert adapter.
         statement.bindDouble(15, entity.getDataStorageUsage())
         // As in the insert, names are stored comma-joined in preview_session_token.
         val _tmp_14: String? = JsonUtils.joinWithCommas(entity.names)

@@ -11,7 +11,7 @@ class SaveItemWithLabelLambda(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Updates folder membership for the summary under label, then hands the same summary on
-     * through k00.g_2.h.
+     * through Observable.just.
      */
     override fun invoke(it: Any?): Any? {
         it as ReactionSummary

@@ -36,8 +36,8 @@ public final class SetOfflineStorageUsedTask implements Callable<Unit> {
         } else {
             _stmtStr.bindString(_argIndex, this.token);
         }
-        // The update commits only if y() completes, because q() marks the transaction successful
-        // before k() ends it.
+        // The update commits only if executeUpdateDelete completes, because setTransactionSuccessful
+        // marks the transaction successful before endTransaction ends it.
         itemDao.database.beginTransaction();
         try {
             _stmtStr.executeUpdateDelete();

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
- * Wraps one function as both callbacks; only d() looks at kind.
+ * Wraps one function as both callbacks; only accept looks at kind.
  */
 class SwitchedMapperConsumer(
     val kind: Int,

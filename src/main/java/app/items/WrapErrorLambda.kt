@@ -11,7 +11,7 @@ class WrapErrorLambda(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Wraps the error as the cause next to a DataLoadException for the same image, and emits both
-     * through k00.g_2.e.
+     * through Observable.error.
      */
     override fun invoke(it: Any?): Any? {
         val error: Throwable = it as Throwable

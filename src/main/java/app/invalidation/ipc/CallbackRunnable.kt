@@ -45,8 +45,8 @@ class CallbackRunnable : Runnable {
                 val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
                 val flag = QuickSaveFragment.NO_FLAGS
-                // Presenter updates run only when Kn() holds, so a fragment for which Kn() is
-                // false is left untouched.
+                // Presenter updates run only when the fragment is added; a fragment that is not
+                // added is left untouched.
                 if (`this$0`.isAdded()) {
                     val urlString = `this$0`.webView.getUrl()
                     `this$0`.presenter.showConfirmation("", urlString, AppUtils.isValidUrl(urlString))

@@ -50,8 +50,8 @@ class DispatchAdapter(
     constructor(source: AnalyticsListener.EventTime, kind: Int) : this(kind)
 
     /**
-     * Kind 0 takes a k_2 and calls tl.b_2.b only when d0_2.f0 rejects its N() value. Any other
-     * kind reads column 0 of the cursor's next row as a Long.
+     * Kind 0 takes a User, sets its token as the auth token when the token is not blank, and
+     * emits the user. Any other kind throws.
      */
     override fun apply(obj: Any): ObservableSource<Any?> {
         return when(kind){
