@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 /**
  * Deletes a single row, matched by the entity's token.
  */
-// The Java ItemDeleteAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
+// The DAOs use the Java ItemDeleteAdapter.java; nothing uses this Kotlin copy.
 class RoomItemDeleteAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {

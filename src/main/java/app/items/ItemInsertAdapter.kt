@@ -12,7 +12,7 @@ import androidx.room.EntityInsertionAdapter
  * Binds one MyStuffItem into the 41-parameter INSERT OR REPLACE below, so an existing row with the
  * same token is replaced whole.
  */
-// The Java ItemInsertAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
+// The DAOs use the Java ItemInsertAdapter.java; nothing uses this Kotlin copy.
 class RoomItemInsertAdapter(__db: RoomDatabase) : EntityInsertionAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {

@@ -12,7 +12,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
  * Same 41 column bindings as ItemInsertAdapter, plus the token again at slot 42 for the WHERE
  * clause; UPDATE OR ABORT rolls back the statement on a constraint conflict.
  */
-// The Java ItemUpdateAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
+// The DAOs use the Java ItemUpdateAdapter.java; nothing uses this Kotlin copy.
 class RoomItemUpdateAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {

@@ -65,7 +65,7 @@ class ActionRunnable : Runnable {
     override fun run() {
         when (this.m_FlType) {
             // Branch 0 casts its operands and then always throws NullPointerException.
-            /* Case 0 casts to CursorQueryCallback (not in the build: its supertype f5.b_2 is in no file):
+            /* Case 0 casts to CursorQueryCallback (its supertype, the library class f5.b_2, is missing):
             0 -> {
                 val CeCallBack = this.m_InnerObj as CursorQueryCallback
                 val query = this.m_InnerMutObj as String

@@ -34,7 +34,7 @@ class CallbackRunnable : Runnable {
     override fun run() {
         when (this.m_FlType) {
             // Branch 0 always throws NullPointerException after its casts.
-            /* Case 0 casts to CursorQueryCallback (not in the build: its supertype f5.b_2 is in no file):
+            /* Case 0 casts to CursorQueryCallback (its supertype, the library class f5.b_2, is missing):
             0 -> {
                 val CeCallBack = this.m_InnerTopicObj as CursorQueryCallback
                 val sql = this.m_InnerObj as String

@@ -28,7 +28,7 @@ class ShortTaskRunnable(
 
     override fun run() {
         when (this.m_FlType) {
-            /* Case 0 casts to ListenerStub (not in the build: its supertype f5.f_2 is in no file); nothing constructs it:
+            /* Case 0 casts to ListenerStub (its supertype, the library class f5.f_2, is missing); nothing constructs it:
             // Branch 0 always throws NullPointerException.
             0 -> {
                 val `this$0`: ListenerStub =

@@ -39,8 +39,8 @@ import io.reactivex.ObservableSource
 class DispatchAdapter(
     private val kind: Int
 ) : io.reactivex.functions.Function<Any?, ObservableSource<Any?>>, Bundleable.Creator<VideoSize>, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event<Any?> {
-    /* Left out with their methods below: the Facebook SDK's FeatureManager.Callback (its one caller,
-       app/workdb/ResultMapper, is not in the build) and datatransport's, ExoPlayer's and Crashlytics' package-private interfaces:
+    /* Left out with their methods below: the Facebook SDK's FeatureManager.Callback and
+       datatransport's, ExoPlayer's and Crashlytics' package-private interfaces:
 ) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
     */
 
@@ -114,7 +114,7 @@ class DispatchAdapter(
     }
 
     /* The Facebook SDK's error-report sender (FeatureManager.Callback, case 3): its lambdas rq.b_2, rq.c_2 and kn.x_2 are
-       the SDK's own, and its one caller, app/workdb/ResultMapper, is not in the build:
+       the SDK's own:
     override fun i(isNetworkChange : Boolean) {
         // Runs only on a network change, and only when p0_2.b() is true and lq.g0_2.y() is false.
         if (isNetworkChange)
