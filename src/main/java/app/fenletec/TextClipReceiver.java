@@ -21,12 +21,12 @@ import androidx.core.view.OnReceiveContentListener;
 public final class TextClipReceiver implements OnReceiveContentListener {
     @Override
     public ContentInfoCompat onReceiveContent(@NonNull View view, @NonNull ContentInfoCompat payload) {
-        if (Log.isLoggable("ReceiveContent", 3)) {
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        // Payloads whose source is 2 are handed back unhandled, so the caller applies its own
+        // Payloads from an input method are handed back unhandled, so the caller applies its own
         // default handling to them.
-        if (payload.getSource() == 2) {
+        if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             return payload;
         }
         ContentInfoCompat payload2 = payload;
@@ -38,13 +38,13 @@ public final class TextClipReceiver implements OnReceiveContentListener {
         boolean didFirst = false;
         for (int i = 0; i < clip.getItemCount(); i++) {
             ClipData.Item item = clip.getItemAt(i);
-            // Flag bit 1 requests plain text; without it the item is coerced to styled text, which
+            // The plain-text flag requests plain text; without it the item is coerced to styled text, which
             // can keep spans.
-            CharSequence itemText = (flags & 1) != 0
+            CharSequence itemText = (flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0
                     ? item.coerceToText(context)
                     : item.coerceToStyledText(context);
             // plain-text mode drops any styling spans
-            if ((flags & 1) != 0 && itemText instanceof Spanned) {
+            if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0 && itemText instanceof Spanned) {
                 itemText = itemText.toString();
             }
             // Items that coerce to null are skipped and do not count as the first item, so no

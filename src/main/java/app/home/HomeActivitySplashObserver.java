@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -57,15 +58,15 @@ public final class HomeActivitySplashObserver implements Observer {
             case 1:
                 Integer num3 = (Integer) obj;
                 int f2 = HomeActivity.DEFAULT_FLAG;
-                // A zero count hides the badge entirely (8 is GONE); any other count shows it as
+                // A zero count hides the badge entirely; any other count shows it as
                 // text, e.g. 3 becomes "3".
                 // The badge sits on the notifications tab of the bottom bar.
                 TextView notificationBadge = activity.findViewById(R.id.menu_navigation_my_stuff_notifications_badge);
                 if (num3.intValue() == 0) {
-                    notificationBadge.setVisibility(8);
+                    notificationBadge.setVisibility(View.GONE);
                     break;
                 } else {
-                    notificationBadge.setVisibility(0);
+                    notificationBadge.setVisibility(View.VISIBLE);
                     notificationBadge.setText(String.valueOf(num3));
                     break;
                 }

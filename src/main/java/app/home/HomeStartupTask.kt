@@ -46,7 +46,7 @@ class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
                         val displayCutout = windowInsets.displayCutout
                         // The per-side cutout rects are read only from API 29; their heights are
                         // not stored.
-                        if (displayCutout != null && Build.VERSION.SDK_INT >= 29) {
+                        if (displayCutout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             displayCutout.boundingRectTop.height()
                             displayCutout.boundingRectBottom.height()
                             displayCutout.boundingRectLeft.height()

@@ -225,7 +225,7 @@ class MultiActionHandler(
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
                     // written and applied.
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         darkModePreference.setPlatformToShowNone()
                         editor.putString("current_selected_theme", "light_mode")
                         editor.apply()
