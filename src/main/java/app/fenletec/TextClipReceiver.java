@@ -29,9 +29,8 @@ public final class TextClipReceiver implements OnReceiveContentListener {
         if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             return payload;
         }
-        ContentInfoCompat payload2 = payload;
-        ClipData clip = payload2.getClip();
-        int flags = payload2.getFlags();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();
         Context context = textView.getContext();

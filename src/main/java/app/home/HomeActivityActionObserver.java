@@ -35,7 +35,6 @@ public final class HomeActivityActionObserver implements Observer {
         switch (kind) {
             case 0:
                 Void vo = (Void) obj;
-                int f1 = HomeActivity.DEFAULT_FLAG;
                 activity.showSplashRetry();
                 // Marks preload as done even though it failed, so the app does not wait on it
                 // again.
@@ -43,12 +42,10 @@ public final class HomeActivityActionObserver implements Observer {
                 break;
             case 1:
                 Void vo2 = (Void) obj;
-                int f2 = HomeActivity.DEFAULT_FLAG;
                 activity.showInfoFragment();
                 break;
             case 2:
                 Void vo3 = (Void) obj;
-                int f3 = HomeActivity.DEFAULT_FLAG;
                 LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
                 // Any open dialog registered for this action string closes itself; the string must
                 // match the receivers.

@@ -39,12 +39,10 @@ public final class HomeActivityEventObserver implements Observer {
         switch(kind) {
             case 0:
                 ErrorResponse message = (ErrorResponse) obj;
-                int f1 = HomeActivity.DEFAULT_FLAG;
                 activity.showMessage(message, NoticeType.ERROR, 115);
                 break;
             case 1:
                 String rollUrl = (String) obj;
-                int f2 = HomeActivity.DEFAULT_FLAG;
                 // bundle carrying the roll url
                 Bundle bundle = new Bundle();
                 // The dialog hands this bundle back to its caller, so the "RollURL" key must match
@@ -64,7 +62,6 @@ public final class HomeActivityEventObserver implements Observer {
                 break;
             case 3:
                 Void v2 = (Void) obj;
-                int f3 = HomeActivity.DEFAULT_FLAG;
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(NoInternetDialog.class.getName());
                 // Only a no-internet dialog that is present and visible is closed;
                 // otherwise nothing happens.
@@ -75,7 +72,6 @@ public final class HomeActivityEventObserver implements Observer {
                 break;
             default:
                 Void v3 = (Void) obj;
-                int f4 = HomeActivity.DEFAULT_FLAG;
                 // The toolbar stays hidden behind the authentication screen and behind an expanded
                 // content fragment; the splash is dismissed in every case.
                 if (!(activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) instanceof AuthenticationFragment)) {

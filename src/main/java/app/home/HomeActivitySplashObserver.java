@@ -38,7 +38,6 @@ public final class HomeActivitySplashObserver implements Observer {
         switch (kind) {
             case 0:
                 Void vo = (Void) obj;
-                int f1 = HomeActivity.DEFAULT_FLAG;
                 Logger2.info("trying to show retry on splash screen");
                 // Reuses a retry dialog already in the fragment manager so a second emission does
                 // not stack another copy.
@@ -57,7 +56,6 @@ public final class HomeActivitySplashObserver implements Observer {
                 break;
             case 1:
                 Integer num3 = (Integer) obj;
-                int f2 = HomeActivity.DEFAULT_FLAG;
                 // A zero count hides the badge entirely; any other count shows it as
                 // text, e.g. 3 becomes "3".
                 // The badge sits on the notifications tab of the bottom bar.
@@ -72,7 +70,6 @@ public final class HomeActivitySplashObserver implements Observer {
                 }
             case 2:
                 Void vo2 = (Void) obj;
-                int f3 = HomeActivity.DEFAULT_FLAG;
                 activity.clearFragmentStack();
                 break;
             default:

@@ -44,7 +44,6 @@ class CallbackRunnable : Runnable {
             1 -> {
                 val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
-                val flag = QuickSaveFragment.NO_FLAGS
                 // Presenter updates run only when the fragment is added; a fragment that is not
                 // added is left untouched.
                 if (`this$0`.isAdded()) {
