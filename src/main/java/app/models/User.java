@@ -30,8 +30,8 @@ public final class User implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new User[i];
+        public final Object[] newArray(int size) {
+            return new User[size];
         }
     };
 
@@ -165,36 +165,36 @@ public final class User implements Parcelable {
 
     public User() {}
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setUnsetPassword(boolean z) {
-        this.unsetPassword = z;
+    public final void setUnsetPassword(boolean unsetPassword) {
+        this.unsetPassword = unsetPassword;
     }
 
     public final String getOffer() {
         return this.offer;
     }
 
-    public final void setUserAvatarUrl(String str) {
-        this.userAvatarUrl = str;
+    public final void setUserAvatarUrl(String userAvatarUrl) {
+        this.userAvatarUrl = userAvatarUrl;
     }
 
     public final String getPremiumLevel() {
         return this.premiumLevel;
     }
 
-    public final void setUserToken(@NonNull String str) {
-        this.userToken = str;
+    public final void setUserToken(@NonNull String userToken) {
+        this.userToken = userToken;
     }
 
     public final String getPremiumLevelQualifier() {
         return this.premiumLevelQualifier;
     }
 
-    public final void setVerified(boolean z) {
-        this.verified = z;
+    public final void setVerified(boolean verified) {
+        this.verified = verified;
     }
 
     public final String getPrivateContentGraceEndDate() {
@@ -435,28 +435,28 @@ public final class User implements Parcelable {
         return this.counts;
     }
 
-    public final void setAvatarFullUrl(String str) {
-        this.avatarFullUrl = str;
+    public final void setAvatarFullUrl(String avatarFullUrl) {
+        this.avatarFullUrl = avatarFullUrl;
     }
 
     public final String getEmail() {
         return this.email;
     }
 
-    public final void setAvatarThumbUrl(String str) {
-        this.avatarThumbUrl = str;
+    public final void setAvatarThumbUrl(String avatarThumbUrl) {
+        this.avatarThumbUrl = avatarThumbUrl;
     }
 
     public final ArrayList<String> getFeatures() {
         return this.features;
     }
 
-    public final void setAvatarToken(String str) {
-        this.avatarToken = str;
+    public final void setAvatarToken(String avatarToken) {
+        this.avatarToken = avatarToken;
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
     public final String getFirstName() {
@@ -467,12 +467,12 @@ public final class User implements Parcelable {
         this.features = arrayList;
     }
 
-    public final void setFirstName(String str) {
-        this.firstName = str;
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public final void setFullName(String str) {
-        this.fullName = str;
+    public final void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
     public final String getFullName() {
@@ -536,8 +536,8 @@ public final class User implements Parcelable {
         this.gfAcceptanceInfo = shareAccessResponse;
     }
 
-    public final void setHandle(String str) {
-        this.handle = str;
+    public final void setHandle(String handle) {
+        this.handle = handle;
     }
 
     /**
@@ -551,8 +551,8 @@ public final class User implements Parcelable {
         return String.format("%s %s", this.firstName, this.lastName);
     }
 
-    public final void setLastName(String str) {
-        this.lastName = str;
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public final ShareAccessResponse getGfAcceptanceInfo() {
@@ -606,8 +606,8 @@ public final class User implements Parcelable {
         return limits2 == null ? new Limits() : limits2;
     }
 
-    public final void setRequestedNewEmail(String str) {
-        this.requestedNewEmail = str;
+    public final void setRequestedNewEmail(String requestedNewEmail) {
+        this.requestedNewEmail = requestedNewEmail;
     }
 
     /**
@@ -657,12 +657,12 @@ public final class User implements Parcelable {
         parcel.writeValue(this.paidUntil);
     }
 
-    public final void setRequestedNewSecondaryEmail(String str) {
-        this.requestedNewSecondaryEmail = str;
+    public final void setRequestedNewSecondaryEmail(String requestedNewSecondaryEmail) {
+        this.requestedNewSecondaryEmail = requestedNewSecondaryEmail;
     }
 
-    public final void setSecondaryEmail(String str) {
-        this.secondaryEmail = str;
+    public final void setSecondaryEmail(String secondaryEmail) {
+        this.secondaryEmail = secondaryEmail;
     }
 
     // Accessors under the names of the user table's columns (app/data/dao/UserDao2,
