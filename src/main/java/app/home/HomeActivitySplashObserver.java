@@ -55,17 +55,17 @@ public final class HomeActivitySplashObserver implements Observer {
                 activity.homeViewModel.isPreloaded = true;
                 break;
             case 1:
-                Integer num3 = (Integer) obj;
+                Integer count = (Integer) obj;
                 // A zero count hides the badge entirely; any other count shows it as
                 // text, e.g. 3 becomes "3".
                 // The badge sits on the notifications tab of the bottom bar.
                 TextView notificationBadge = activity.findViewById(R.id.menu_navigation_my_stuff_notifications_badge);
-                if (num3.intValue() == 0) {
+                if (count.intValue() == 0) {
                     notificationBadge.setVisibility(View.GONE);
                     break;
                 } else {
                     notificationBadge.setVisibility(View.VISIBLE);
-                    notificationBadge.setText(String.valueOf(num3));
+                    notificationBadge.setText(String.valueOf(count));
                     break;
                 }
             case 2:

@@ -18,9 +18,9 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
     public final String rollUrl;
 
     // constructor
-    public HomeViewModelRollCallback(HomeActivityViewModel homeActivityViewModel, String str) {
+    public HomeViewModelRollCallback(HomeActivityViewModel homeActivityViewModel, String rollUrl) {
         this.viewModel = homeActivityViewModel;
-        this.rollUrl = str;
+        this.rollUrl = rollUrl;
     }
 
     @Override

@@ -56,13 +56,13 @@ class DispatchAdapter(
     override fun apply(obj: Any): ObservableSource<Any?> {
         return when(kind){
             0 -> {
-                val objq=obj as User
-                if(AppUtils.isBlank(objq.getToken())){
-                    Observable.just<Any?>(objq)
+                val user=obj as User
+                if(AppUtils.isBlank(user.getToken())){
+                    Observable.just<Any?>(user)
                 }
                 else{
-                    AuthTokenStore.setAuthToken(objq.getToken())
-                    Observable.just<Any?>(objq)
+                    AuthTokenStore.setAuthToken(user.getToken())
+                    Observable.just<Any?>(user)
                 }
             }
             /* datatransport's SQLiteEventStore.Function (package-private; nothing in this build constructs it):
@@ -106,11 +106,11 @@ class DispatchAdapter(
     override fun fromBundle(bundle: Bundle): VideoSize {
         // Keys are the base-36 strings of 0 to 3, which are "0" to "3". Missing ints default to 0
         // and the missing float defaults to 1.0.
-        val i = bundle.getInt(Integer.toString(0, 36), 0)
-        val i1 = bundle.getInt(Integer.toString(1, 36), 0)
-        val i2 = bundle.getInt(Integer.toString(2, 36), 0)
-        val f = bundle.getFloat(Integer.toString(3, 36), 1.0f)
-        return VideoSize(i, i1, i2, f)
+        val width = bundle.getInt(Integer.toString(0, 36), 0)
+        val height = bundle.getInt(Integer.toString(1, 36), 0)
+        val unappliedRotationDegrees = bundle.getInt(Integer.toString(2, 36), 0)
+        val pixelWidthHeightRatio = bundle.getFloat(Integer.toString(3, 36), 1.0f)
+        return VideoSize(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
     }
 
     /* The Facebook SDK's error-report sender (FeatureManager.Callback, case 3): its lambdas rq.b_2, rq.c_2 and kn.x_2 are
