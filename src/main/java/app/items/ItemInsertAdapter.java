@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one MyStuffItem to the items insert statement. Placeholder indexes are 1-based and must
- * follow the column list in c() exactly, so any column change has to be made in the SQL and in e()
+ * follow the column list in createQuery exactly, so any column change has to be made in the SQL and in bind
  * together.
  */
 public final class ItemInsertAdapter extends EntityInsertionAdapter {

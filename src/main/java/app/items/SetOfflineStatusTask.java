@@ -41,7 +41,7 @@ public final class SetOfflineStatusTask implements Callable<Unit> {
         } else {
             _stmtStr.bindString(_argIndex, this.token);
         }
-        // The update runs inside a transaction and is marked successful only if y() returns
+        // The update runs inside a transaction and is marked successful only if executeUpdateDelete returns
         // without an exception.
         itemDao.database.beginTransaction();
         try {
