@@ -37,7 +37,7 @@ class ItemDaoImpl(
 	val insertAdapter: ItemInsertionAdapter = ItemInsertionAdapter(__db)
 
 	/**
-	 * updateItem and insertAll both use this adapter, through f() and g() respectively.
+	 * updateItem and insertAll both use this adapter, through handle and handleMultiple respectively.
 	 */
 	val updateAdapter: ItemUpdateAdapter = ItemUpdateAdapter(__db)
 
@@ -69,18 +69,19 @@ class ItemDaoImpl(
 	val updateVisualStatusStatement: UpdateVisualStatusStatement = UpdateVisualStatusStatement(__db)
 
 	override fun count(): Int {
-		// b() is called before the statement is acquired, in the same order as the other write
+		// assertNotSuspendingTransaction is called before the statement is acquired, as in the other write
 		// methods.
 		database.assertNotSuspendingTransaction()
 		val _spARGUMENT: SharedSQLiteStatement = deleteAllItemsStatement
-		// The statement taken with a() must be returned through d() in the finally block, even
-		// when y() throws.
+		// The statement taken with acquire must be returned through release in the finally block,
+		// even when executeUpdateDelete throws.
 		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		database.beginTransaction()
 		try {
-			// y() returns an Int, and that value is passed back as the count.
+			// executeUpdateDelete returns an Int, and that value is passed back as the count.
 			val _result: Int = _sp.executeUpdateDelete()
-			// q() is reached only if y() did not throw. k() runs in every case.
+			// setTransactionSuccessful is reached only if executeUpdateDelete did not throw;
+			// endTransaction runs in every case.
 			database.setTransactionSuccessful()
 			return _result
 		} finally {
@@ -91,11 +92,11 @@ class ItemDaoImpl(
 
 	override fun updateItem(item: MyStuffItem) {
 		database.assertNotSuspendingTransaction()
-		// updateItem calls both b() and c() before the adapter call. The insert method calls only
-		// c().
+		// updateItem calls both assertNotSuspendingTransaction and beginTransaction before the
+		// adapter call. The insert method calls only beginTransaction.
 		database.beginTransaction()
 		try {
-			// updateAdapter.f is given the whole item. Its return value is not used.
+			// updateAdapter.handle is given the whole item. Its return value is not used.
 			updateAdapter.handle(item)
 			database.setTransactionSuccessful()
 		} finally {
@@ -107,7 +108,7 @@ class ItemDaoImpl(
 		database.assertNotSuspendingTransaction()
 		database.beginTransaction()
 		try {
-			// updateAdapter.g is given the list, and the Int it returns is passed back as the
+			// updateAdapter.handleMultiple is given the list, and the Int it returns is passed back as the
 			// result.
 			val _result: Int = updateAdapter.handleMultiple(entityList)
 			database.setTransactionSuccessful()
@@ -375,7 +376,7 @@ class ItemDaoImpl(
 				_result.add(_item)
 			}
 			// The return happens inside try, so the finally block still closes the cursor and
-			// calls g() on the query afterwards.
+			// releases the query afterwards.
 			return _result
 		} finally {
 			// The cursor is closed even when mapping a row throws, for example inside a JsonUtils
@@ -1112,9 +1113,9 @@ class ItemDaoImpl(
 		} else {
 			_sp.bindString(_argIndex, parentToken)
 		}
-		// b() is called before the query is opened, as in the other readers.
+		// assertNotSuspendingTransaction is called before the query is opened, as in the other readers.
 		database.assertNotSuspendingTransaction()
-		// The cursor must be closed in finally. The query's g() call comes after the close.
+		// The cursor must be closed in finally. The query is released after the close.
 		val _sql: Cursor = query(database, _sp, false)
 		try {
 			val _index: Int = getColumnIndexOrThrow(_sql, "token")
@@ -1329,7 +1330,7 @@ class ItemDaoImpl(
 			return _result
 		} finally {
 			_sql.close()
-			// g() is called on the query after the cursor is closed, on both the normal and the
+			// The query is released after the cursor is closed, on both the normal and the
 			// error path.
 			_sp.release()
 		}
@@ -1585,7 +1586,7 @@ class ItemDaoImpl(
 		database.assertNotSuspendingTransaction()
 		database.beginTransaction()
 		try {
-			// The LongArray returned by insertAdapter.j is passed back unchanged. Its length and
+			// The LongArray returned by insertAndReturnIdsArray is passed back unchanged. Its length and
 			// contents come from the adapter.
 			val _result: LongArray = insertAdapter.insertAndReturnIdsArray(items)
 			database.setTransactionSuccessful()
@@ -1612,7 +1613,7 @@ class ItemDaoImpl(
 	override fun deleteByToken(token: String?) {
 		database.assertNotSuspendingTransaction()
 		// The statement is taken from clearOfflineStatusStatement, bound, executed, and then
-		// handed back through d() in finally.
+		// handed back through release in finally.
 		val _spARGUMENT: SharedSQLiteStatement = clearOfflineStatusStatement
 		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		var _argIndex: Int = 1
@@ -1628,13 +1629,13 @@ class ItemDaoImpl(
 		}
 		database.beginTransaction()
 		try {
-			// The value returned by y() is not used here.
+			// The value returned by executeUpdateDelete is not used here.
 			_sp.executeUpdateDelete()
 			database.setTransactionSuccessful()
 		} finally {
 			database.endTransaction()
-			// d() runs after k() even if y() throws, so the statement is always returned through
-			// _spARGUMENT.
+			// release runs after endTransaction even if executeUpdateDelete throws, so the statement
+			// is always returned through _spARGUMENT.
 			_spARGUMENT.release(_sp)
 		}
 	}
@@ -1643,7 +1644,7 @@ class ItemDaoImpl(
 		database.assertNotSuspendingTransaction()
 		database.beginTransaction()
 		try {
-			// The Int from deleteAdapter.f is returned to the caller as the result.
+			// The Int from deleteAdapter.handle is returned to the caller as the result.
 			val _result: Int = deleteAdapter.handle(item)
 			database.setTransactionSuccessful()
 			return _result
@@ -1699,7 +1700,7 @@ class ItemDaoImpl(
 		} else {
 			_sp.bindString(_argIndex, token)
 		}
-		// c() is called only after every argument is bound, so a failure while binding never
+		// beginTransaction is called only after every argument is bound, so a failure while binding never
 		// reaches the try block.
 		database.beginTransaction()
 		try {
@@ -1725,11 +1726,11 @@ class ItemDaoImpl(
 	}
 
 	/**
-	 * No b() call comes before c() here, unlike the other write methods.
+	 * No assertNotSuspendingTransaction call comes before beginTransaction here, unlike the other write methods.
 	 */
 	override fun insert(item: MyStuffItem) {
-		// The base insert runs between c() and q(). If it throws, q() is skipped and k() still
-		// runs.
+		// The base insert runs between beginTransaction and setTransactionSuccessful. If it throws,
+		// setTransactionSuccessful is skipped and endTransaction still runs.
 		database.beginTransaction()
 		try {
 			super.insert(item)
@@ -1752,10 +1753,10 @@ class ItemDaoImpl(
 	override fun updateStatus(status: ErrorResponse?, token: String?) {
 		database.assertNotSuspendingTransaction()
 		val _spARGUMENT: SharedSQLiteStatement = updateVisualStatusStatement
-		// The statement is taken here and must be handed back through d() in finally.
+		// The statement is taken here and must be handed back through release in finally.
 		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		var _argIndex: Int = 1
-		// status is turned into a string through JsonUtils.toJsonHm. Null becomes SQL NULL in the
+		// status is turned into a string through JsonUtils.toJsonErrorResponse. Null becomes SQL NULL in the
 		// first placeholder.
 		val _tmp: String? = JsonUtils.toJsonErrorResponse(status)
 		if (_tmp == null) {
@@ -1776,7 +1777,7 @@ class ItemDaoImpl(
 			database.setTransactionSuccessful()
 		} finally {
 			database.endTransaction()
-			// d() runs last, after k(), whether or not y() threw.
+			// release runs last, after endTransaction, whether or not executeUpdateDelete threw.
 			_spARGUMENT.release(_sp)
 		}
 	}
@@ -1792,8 +1793,8 @@ class ItemDaoImpl(
 	}
 
 	override fun updateReactions(summary: ReactionSummary?, token: String) {
-		// The base updateReactions runs between c() and q(). If it throws, q() is skipped and k()
-		// still runs.
+		// The base updateReactions runs between beginTransaction and setTransactionSuccessful. If it
+		// throws, setTransactionSuccessful is skipped and endTransaction still runs.
 		database.beginTransaction()
 		try {
 			super.updateReactions(summary, token)
