@@ -132,7 +132,7 @@ class ItemDaoImpl(
 		// fails the != test and is also left out.
 		_sp.bindString(_argIndex, "remove_from_offline")
 		database.assertNotSuspendingTransaction()
-		// The false argument is passed through to DBUtil.b unchanged.
+		// The false argument is passed through to DBUtil.query unchanged.
 		val _sql: Cursor = query(database, _sp, false)
 		try {
 			// Column indices are looked up once, before the loop, and reused for every row.

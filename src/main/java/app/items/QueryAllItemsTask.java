@@ -30,7 +30,7 @@ public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
 
     @Override
     public final List<MyStuffItem> call() throws Exception {
-        // The false argument is passed unchanged to DBUtil.b; the cursor it opens is closed in
+        // The false argument is passed unchanged to DBUtil.query; the cursor it opens is closed in
         // finally.
         final Cursor _cursor = DBUtil.query(this.itemDao.database, query, false);
         try {

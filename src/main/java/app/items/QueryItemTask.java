@@ -28,7 +28,7 @@ public final class QueryItemTask implements Callable<MyStuffItem> {
 
     @Override
     public final MyStuffItem call() throws Exception {
-        // Opens the cursor through DBUtil.b with the flag false; the cursor is closed in finally.
+        // Opens the cursor through DBUtil.query with the flag false; the cursor is closed in finally.
         final Cursor _cursor = DBUtil.query(this.itemDao.database, this.query, false);
         try {
             final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
