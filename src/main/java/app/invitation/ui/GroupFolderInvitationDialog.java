@@ -302,8 +302,8 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         int index = invitationMessage.length();
         String actionMessage = invitationMessage + message;
         Spannable spannable = new SpannableString(actionMessage);
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, folder.length(), DEFAULT_FLAG);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), 0, folder.length(), DEFAULT_FLAG);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), index, actionMessage.length(), DEFAULT_FLAG);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
 
