@@ -42,42 +42,42 @@ class CallbackRunnable : Runnable {
             }
             */
             1 -> {
-                val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
+                val fragment: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
                 // Presenter updates run only when the fragment is added; a fragment that is not
                 // added is left untouched.
-                if (`this$0`.isAdded()) {
-                    val urlString = `this$0`.webView.getUrl()
-                    `this$0`.presenter.showConfirmation("", urlString, AppUtils.isValidUrl(urlString))
-                    `this$0`.presenter.showFolderName(`this$0`.webView.getTitle())
-                    `this$0`.presenter.showChooser(EditPermission.ALLOW_EDIT)
-                    `this$0`.presenter.showActionSheet(data)
-                    `this$0`.restoreState()
+                if (fragment.isAdded()) {
+                    val urlString = fragment.webView.getUrl()
+                    fragment.presenter.showConfirmation("", urlString, AppUtils.isValidUrl(urlString))
+                    fragment.presenter.showFolderName(fragment.webView.getTitle())
+                    fragment.presenter.showChooser(EditPermission.ALLOW_EDIT)
+                    fragment.presenter.showActionSheet(data)
+                    fragment.restoreState()
                 }
                 return
             }
             2 -> {
-                val `this$0`: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
+                val dialog: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
                 val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
 
-                if (`this$0`.isAdded()) {
-                    // When V is set, suggestions are not shown.
-                    if (`this$0`.isRemoving) {
+                if (dialog.isAdded()) {
+                    // While the dialog is being removed, suggestions are not shown.
+                    if (dialog.isRemoving) {
                         return
                     }
-                    `this$0`.showSuggestions(viewModel.selectedContacts)
+                    dialog.showSuggestions(viewModel.selectedContacts)
                 }
                 return
             }
             3 -> {
                 val callbacks = this.m_InnerTopicObj as ArrayList<Pair<*, *>>
                 val requests = this.m_InnerObj as com.facebook.GraphRequestBatch
-                // Every paired callback is called first, then each of the callbacks in requests.y.
+                // Every paired callback is called first, then each of the callbacks in requests.callbacks.
                 // An empty list skips straight to the second loop.
                 for (pair: Pair<*, *> in callbacks) {
-                    val callbackXXX: com.facebook.GraphRequest.Callback = pair.first as com.facebook.GraphRequest.Callback
+                    val requestCallback: com.facebook.GraphRequest.Callback = pair.first as com.facebook.GraphRequest.Callback
                     val execution: Any? = pair.second
-                    callbackXXX.onCompleted(execution as com.facebook.GraphResponse)
+                    requestCallback.onCompleted(execution as com.facebook.GraphResponse)
                 }
                 for (callback: com.facebook.GraphRequestBatch.Callback in requests.callbacks) {
                     callback.onBatchCompleted(requests)
