@@ -44,26 +44,24 @@ class ShortTaskRunnable(
             }
             */
             2 -> {
-                val `this$0`: ChecklistTaskViewHolder =
+                val holder: ChecklistTaskViewHolder =
                     this.m_InnerMutObj as ChecklistTaskViewHolder
-                val defaultIndex = ChecklistTaskViewHolder.DEFAULT_INDEX
                 // Focus moves to the task input and the keyboard is then hidden, in that order.
-                `this$0`.binding.taskEditText.requestFocus()
-                AppUtils.hideKeyboard(`this$0`.itemView.context)
+                holder.binding.taskEditText.requestFocus()
+                AppUtils.hideKeyboard(holder.itemView.context)
             }
             3 -> {
-                val `this$0`: CreateFolderDialog =
+                val dialog: CreateFolderDialog =
                     this.m_InnerMutObj as CreateFolderDialog
-                val requestCode = CreateFolderDialog.REQUEST_CODE_UNUSED
                 // Input is focused only when the folder can be submitted.
-                if (`this$0`.canSubmitFolder()) {
-                    InputUtils.focusInput(`this$0`.binding.nameInput, `this$0`.requireActivity())
+                if (dialog.canSubmitFolder()) {
+                    InputUtils.focusInput(dialog.binding.nameInput, dialog.requireActivity())
                 }
             }
             4 -> {
-                val `this$0`: NoteViewerFragment =
+                val fragment: NoteViewerFragment =
                     this.m_InnerMutObj as NoteViewerFragment
-                `this$0`.binding.titleEditText.addTextChangedListener(`this$0`.titleWatcher)
+                fragment.binding.titleEditText.addTextChangedListener(fragment.titleWatcher)
             }
             /* Cases 5 to 9 and the default act on obfuscated library members in no file (lq, vq, ft, lx; ExoPlayer's
                DefaultTimeBar.n0/f and Balloon.u of another build); nothing in this build constructs them:
