@@ -2654,7 +2654,7 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
 
     /**
      * Bind order is name, description, location_label, source JSON, then token. It must match the
-     * placeholder order in offlineStatusStatement's SQL.
+     * placeholder order in itemDetailsStatement's SQL.
      */
     override fun updateDetails(
         token: String?,
@@ -2664,7 +2664,7 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
         source: ContentItem,
     ) {
         database.assertNotMainThread()
-        val _stmt: SupportSQLiteStatement = offlineStatusStatement.acquire()
+        val _stmt: SupportSQLiteStatement = itemDetailsStatement.acquire()
         var _argIndex: Int = 1
         if (name == null) {
             _stmt.bindNull(_argIndex)
@@ -2704,7 +2704,7 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
-            offlineStatusStatement.release(_stmt)
+            itemDetailsStatement.release(_stmt)
         }
     }
 
@@ -2748,7 +2748,7 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
      */
     override fun updateStatus(errorResponse: ErrorResponse, id: String?) {
         database.assertNotMainThread()
-        val _stmt: SupportSQLiteStatement = folderStatusStatement.acquire()
+        val _stmt: SupportSQLiteStatement = offlineErrorStatement.acquire()
         var _argIndex: Int = 1
         val _tmp: String? = JsonUtils.toJsonErrorResponse(errorResponse)
         if (_tmp == null) {
@@ -2768,7 +2768,7 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
-            folderStatusStatement.release(_stmt)
+            offlineErrorStatement.release(_stmt)
         }
     }
 
@@ -2820,22 +2820,22 @@ class ItemDao2(@JvmField val database: RoomDatabase) : ItemDao() {
     val clearOfflineStatement: OfflineStatusUpdate = OfflineStatusUpdate(database = database)
 
     @JvmField
-    val clearFolderStatement: OfflineStatusUpdateAlt = OfflineStatusUpdateAlt(database = database)
+    val setOfflineStatusStatement: OfflineStatusUpdateAlt = OfflineStatusUpdateAlt(database = database)
 
     @JvmField
-    val clearPreviewStatement: OfflineLastSyncUpdate =
+    val offlineLastSyncStatement: OfflineLastSyncUpdate =
         OfflineLastSyncUpdate(database = database)
 
     val deleteAllStatement: DeleteAllItems = DeleteAllItems(database = database)
 
     @JvmField
-    val offlineStatusStatement: ItemDetailsUpdate = ItemDetailsUpdate(database = database)
+    val itemDetailsStatement: ItemDetailsUpdate = ItemDetailsUpdate(database = database)
 
     @JvmField
-    val clearTokenStatement: CommentCountUpdate = CommentCountUpdate(database = database)
+    val commentCountStatement: CommentCountUpdate = CommentCountUpdate(database = database)
 
-    val clearAllAdapter: OfflineStorageUpdate = OfflineStorageUpdate(database = database)
+    val offlineStorageStatement: OfflineStorageUpdate = OfflineStorageUpdate(database = database)
 
-    val folderStatusStatement: OfflineErrorUpdate =
+    val offlineErrorStatement: OfflineErrorUpdate =
         OfflineErrorUpdate(database = database)
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Writes the comment count for one token through the statement held in clearTokenStatement.
+ * Writes the comment count for one token through the statement held in commentCountStatement.
  */
 public final class SetItemCommentCountTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
@@ -24,7 +24,7 @@ public final class SetItemCommentCountTask implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        final SharedSQLiteStatement _stmt = itemDao.clearTokenStatement;
+        final SharedSQLiteStatement _stmt = itemDao.commentCountStatement;
         final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The int count is widened to long for the bind, with the value first and the index

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Writes offlineLastSync for one token through the statement held in clearPreviewStatement.
+ * Writes offlineLastSync for one token through the statement held in offlineLastSyncStatement.
  */
 public final class SetOfflineLastSyncTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
@@ -24,7 +24,7 @@ public final class SetOfflineLastSyncTask implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        final SharedSQLiteStatement _stmt = itemDao.clearPreviewStatement;
+        final SharedSQLiteStatement _stmt = itemDao.offlineLastSyncStatement;
         final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The value goes first and the index second, the reverse of the order used by the string

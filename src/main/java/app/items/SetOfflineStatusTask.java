@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Writes an offline status for one token through the statement held in clearFolderStatement.
+ * Writes an offline status for one token through the statement held in setOfflineStatusStatement.
  */
 public final class SetOfflineStatusTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
@@ -24,7 +24,7 @@ public final class SetOfflineStatusTask implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        final SharedSQLiteStatement _stmt = itemDao.clearFolderStatement;
+        final SharedSQLiteStatement _stmt = itemDao.setOfflineStatusStatement;
         final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // A null status is bound as SQL NULL, because the string bind is only used for non-null

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Writes offline_storage_used for one token through the statement held in offlineStatusStatement.
+ * Writes offline_storage_used for one token through the statement held in itemDetailsStatement.
  */
 public final class SetOfflineStorageUsedTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
@@ -24,7 +24,7 @@ public final class SetOfflineStorageUsedTask implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        final SharedSQLiteStatement _stmt = itemDao.offlineStatusStatement;
+        final SharedSQLiteStatement _stmt = itemDao.itemDetailsStatement;
         final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The long value is bound first and the index second.
