@@ -29,7 +29,7 @@ import platform.Flow
 import rating.BundleParser
 import rating.EmptyState
 */
-import io.reactivex.Observable as Single
+import io.reactivex.Observable
 /*
 import reports.Charsets
 import reports.NativeLibInfo
@@ -50,7 +50,7 @@ import java.io.IOException
 
 class MultiAdapter(
     private val switchingId: Int
-) : Mapper<Any, Single<Result>>,
+) : Mapper<Any, Observable<Result>>,
     Predicate<CharSequence> {
     /* Library internals in no file (Crashlytics' native-library JSON parser, Firebase's version extractor, ExoPlayer's
        bundle creators, the Facebook SDK's crash-report feature check): nothing in the app calls them, their methods below are commented out
@@ -234,5 +234,5 @@ class MultiAdapter(
     }
     */
 
-    override fun apply(t: Any): Single<Result> = Single.just(Result(true))
+    override fun apply(t: Any): Observable<Result> = Observable.just(Result(true))
 }
