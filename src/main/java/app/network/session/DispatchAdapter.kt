@@ -100,7 +100,7 @@ class DispatchAdapter(
         val target = context.applicationInfo
         val ver= target?.minSdkVersion
         // Returns an empty string when applicationInfo is null.
-        return (ver?.toString() ?: "").toString()
+        return ver?.toString() ?: ""
     }
 
     override fun fromBundle(bundle: Bundle): VideoSize {
