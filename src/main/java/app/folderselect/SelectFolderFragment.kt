@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.databinding.FolderViewBinding2
-import analytics.AnalyticsTracker as GalleNexRepository
+import analytics.AnalyticsTracker
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder as FailedUploadModel
@@ -58,7 +58,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     lateinit var binding: FolderViewBinding2
 
     @Inject
-    lateinit var galleNexRepo: GalleNexRepository
+    lateinit var viewModelTracker: AnalyticsTracker
 
     @Inject
     lateinit var mediaRepo: ImageUploader
@@ -157,7 +157,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             it.component.inject(this)
             // The screen component's inject covers the base fragment only; the picker's own
             // repositories come from its providers.
-            galleNexRepo = it.component.appComponent.analyticsTrackerProvider.get()
+            viewModelTracker = it.component.appComponent.analyticsTrackerProvider.get()
             mediaRepo = it.component.imageUploaderProvider.get()
             uploadRepo = it.component.uploadRequestDaoProvider.get()
         }
@@ -170,7 +170,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         baseFolderViewModel = viewModel
         bindViewModel(viewModel, savedInstanceState)
 
-        viewModel.analyticsTracker = galleNexRepo
+        viewModel.analyticsTracker = viewModelTracker
         viewModel.preferenceStore = mediaRepo
         viewModel.fileUploader = uploadRepo
         viewModel.itemRepo = itemRepo
