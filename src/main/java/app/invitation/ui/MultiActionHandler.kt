@@ -35,9 +35,9 @@ import logging.Logger2 as Logger
 import app.callbacks3.SettingsCache
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action as a_2
-import io.reactivex.functions.Consumer as d_2
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers
 class MultiActionHandler(
     private val kind: Int,
     private val target: Any,
-) : ImageDraweeView.FailureListener, e_2<Any, Observable<Any>>, d_2<Any>, a_2, Toolbar.OnMenuItemClickListener, (Any?) -> Unit {
+) : ImageDraweeView.FailureListener, Function<Any, Observable<Any>>, Consumer<Any>, Action, Toolbar.OnMenuItemClickListener, (Any?) -> Unit {
 
     /**
      * Only valid when target is a DatabaseHelper; any other target throws ClassCastException.
