@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +38,6 @@ public final class HomeActivitySplashObserver implements Observer {
         switch (kind) {
             case 0:
                 Void vo = (Void) obj;
-                int f1 = HomeActivity.DEFAULT_FLAG;
                 Logger2.info("trying to show retry on splash screen");
                 // Reuses a retry dialog already in the fragment manager so a second emission does
                 // not stack another copy.
@@ -55,23 +55,21 @@ public final class HomeActivitySplashObserver implements Observer {
                 activity.homeViewModel.isPreloaded = true;
                 break;
             case 1:
-                Integer num3 = (Integer) obj;
-                int f2 = HomeActivity.DEFAULT_FLAG;
-                // A zero count hides the badge entirely (8 is GONE); any other count shows it as
+                Integer count = (Integer) obj;
+                // A zero count hides the badge entirely; any other count shows it as
                 // text, e.g. 3 becomes "3".
                 // The badge sits on the notifications tab of the bottom bar.
                 TextView notificationBadge = activity.findViewById(R.id.menu_navigation_my_stuff_notifications_badge);
-                if (num3.intValue() == 0) {
-                    notificationBadge.setVisibility(8);
+                if (count.intValue() == 0) {
+                    notificationBadge.setVisibility(View.GONE);
                     break;
                 } else {
-                    notificationBadge.setVisibility(0);
-                    notificationBadge.setText(String.valueOf(num3));
+                    notificationBadge.setVisibility(View.VISIBLE);
+                    notificationBadge.setText(String.valueOf(count));
                     break;
                 }
             case 2:
                 Void vo2 = (Void) obj;
-                int f3 = HomeActivity.DEFAULT_FLAG;
                 activity.clearFragmentStack();
                 break;
             default:

@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one MyStuffItem to the items insert statement. Placeholder indexes are 1-based and must
- * follow the column list in c() exactly, so any column change has to be made in the SQL and in e()
+ * follow the column list in createQuery exactly, so any column change has to be made in the SQL and in bind
  * together.
  */
 public final class ItemInsertAdapter extends EntityInsertionAdapter {
@@ -122,7 +122,7 @@ public final class ItemInsertAdapter extends EntityInsertionAdapter {
          sqlStatement.bindString(14, converted);
       }
 
-      // Storage usage goes through H0 rather than the s0 or j0 calls used for the other columns,
+      // Storage usage goes through bindDouble, not the bindLong or bindString of the other columns,
       // so its type differs from the integer and text columns.
       sqlStatement.bindDouble(15, myStuffItem.getDataStorageUsage());
       // The names list is joined with commas into one text value for preview_session_token. A null

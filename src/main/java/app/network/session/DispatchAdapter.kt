@@ -39,8 +39,8 @@ import io.reactivex.ObservableSource
 class DispatchAdapter(
     private val kind: Int
 ) : io.reactivex.functions.Function<Any?, ObservableSource<Any?>>, Bundleable.Creator<VideoSize>, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event<Any?> {
-    /* Left out with their methods below: the Facebook SDK's FeatureManager.Callback (its one caller,
-       app/workdb/ResultMapper, is not in the build) and datatransport's, ExoPlayer's and Crashlytics' package-private interfaces:
+    /* Left out with their methods below: the Facebook SDK's FeatureManager.Callback and
+       datatransport's, ExoPlayer's and Crashlytics' package-private interfaces:
 ) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
     */
 
@@ -50,19 +50,19 @@ class DispatchAdapter(
     constructor(source: AnalyticsListener.EventTime, kind: Int) : this(kind)
 
     /**
-     * Kind 0 takes a k_2 and calls tl.b_2.b only when d0_2.f0 rejects its N() value. Any other
-     * kind reads column 0 of the cursor's next row as a Long.
+     * Kind 0 takes a User, sets its token as the auth token when the token is not blank, and
+     * emits the user. Any other kind throws.
      */
     override fun apply(obj: Any): ObservableSource<Any?> {
         return when(kind){
             0 -> {
-                val objq=obj as User
-                if(AppUtils.isBlank(objq.getToken())){
-                    Observable.just<Any?>(objq)
+                val user=obj as User
+                if(AppUtils.isBlank(user.getToken())){
+                    Observable.just<Any?>(user)
                 }
                 else{
-                    AuthTokenStore.setAuthToken(objq.getToken())
-                    Observable.just<Any?>(objq)
+                    AuthTokenStore.setAuthToken(user.getToken())
+                    Observable.just<Any?>(user)
                 }
             }
             /* datatransport's SQLiteEventStore.Function (package-private; nothing in this build constructs it):
@@ -100,21 +100,21 @@ class DispatchAdapter(
         val target = context.applicationInfo
         val ver= target?.minSdkVersion
         // Returns an empty string when applicationInfo is null.
-        return (ver?.toString() ?: "").toString()
+        return ver?.toString() ?: ""
     }
 
     override fun fromBundle(bundle: Bundle): VideoSize {
         // Keys are the base-36 strings of 0 to 3, which are "0" to "3". Missing ints default to 0
         // and the missing float defaults to 1.0.
-        val i = bundle.getInt(Integer.toString(0, 36), 0)
-        val i1 = bundle.getInt(Integer.toString(1, 36), 0)
-        val i2 = bundle.getInt(Integer.toString(2, 36), 0)
-        val f = bundle.getFloat(Integer.toString(3, 36), 1.0f)
-        return VideoSize(i, i1, i2, f)
+        val width = bundle.getInt(Integer.toString(0, 36), 0)
+        val height = bundle.getInt(Integer.toString(1, 36), 0)
+        val unappliedRotationDegrees = bundle.getInt(Integer.toString(2, 36), 0)
+        val pixelWidthHeightRatio = bundle.getFloat(Integer.toString(3, 36), 1.0f)
+        return VideoSize(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
     }
 
     /* The Facebook SDK's error-report sender (FeatureManager.Callback, case 3): its lambdas rq.b_2, rq.c_2 and kn.x_2 are
-       the SDK's own, and its one caller, app/workdb/ResultMapper, is not in the build:
+       the SDK's own:
     override fun i(isNetworkChange : Boolean) {
         // Runs only on a network change, and only when p0_2.b() is true and lq.g0_2.y() is false.
         if (isNetworkChange)
