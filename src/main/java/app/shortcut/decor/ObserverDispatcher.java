@@ -1,5 +1,6 @@
 package app.shortcut.decor;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -113,8 +114,8 @@ public final class ObserverDispatcher implements Observer {
 			}
 			case 6: {
 				DetailsFragment fragment = (DetailsFragment) target;
-				fragment.binding.progressBar.setVisibility(8);
-				fragment.binding.viewPager.setVisibility(0);
+				fragment.binding.progressBar.setVisibility(View.GONE);
+				fragment.binding.viewPager.setVisibility(View.VISIBLE);
 				break;
 			}
 			case 7: {
@@ -171,17 +172,17 @@ public final class ObserverDispatcher implements Observer {
 					title = title + ". " + errorItem.getReason();
 				}
 				if (AppUtils.isEmpty(title)) {
-					titleView.setVisibility(8);
+					titleView.setVisibility(View.GONE);
 				} else {
-					titleView.setVisibility(0);
-					titleView.setGravity(1);
+					titleView.setVisibility(View.VISIBLE);
+					titleView.setGravity(Gravity.CENTER_HORIZONTAL);
 					titleView.setText(title);
 				}
 				if (AppUtils.isEmpty(errorItem.getResolution())) {
-					resolutionView.setVisibility(8);
+					resolutionView.setVisibility(View.GONE);
 				} else {
-					resolutionView.setVisibility(0);
-					resolutionView.setGravity(1);
+					resolutionView.setVisibility(View.VISIBLE);
+					resolutionView.setGravity(Gravity.CENTER_HORIZONTAL);
 					resolutionView.setText(errorItem.getResolution());
 				}
 				dialog.binding.buttonRow.addView(view);

@@ -1,6 +1,7 @@
 package app.shortcut.decor;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -144,8 +145,8 @@ public final class ResultObserver implements Observer {
       }
       case 10: {
          RollCreateSuccessDialog dialog = (RollCreateSuccessDialog)target;
-         // Zero is View.VISIBLE; the label is shown before its text is filled.
-         dialog.binding.labelText.setVisibility(0);
+         // The label is shown before its text is filled.
+         dialog.binding.labelText.setVisibility(View.VISIBLE);
          TextView label = dialog.binding.labelText;
          Object[] args = new Object[2];
          RollCreateSuccessViewModel model = dialog.viewModel;

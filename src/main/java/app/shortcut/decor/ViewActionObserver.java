@@ -185,7 +185,7 @@ public final class ViewActionObserver implements Observer {
                     uploadIndicator.setVisibility(View.VISIBLE);
                     if (pendingCount > 0) {
                         uploadIndicator.pendingTextView.setText(String.valueOf(pendingCount));
-                        uploadIndicator.pendingTextView.setVisibility(0);
+                        uploadIndicator.pendingTextView.setVisibility(View.VISIBLE);
                     } else {
                         uploadIndicator.pendingTextView.setVisibility(View.GONE);
                     }

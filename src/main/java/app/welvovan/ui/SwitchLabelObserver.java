@@ -1,5 +1,7 @@
 package app.welvovan.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
@@ -26,13 +28,12 @@ public final class SwitchLabelObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int i = WelvoVanFragment.DEFAULT_TYPE;
                 WelvoVanFragment welvoVanFragment = this.fragment;
-                // setVisibility(0) is VISIBLE and 8 is GONE, so a false value also frees the
-                // divider's space.
+                // A false value sets GONE, not INVISIBLE, so it also frees the divider's space.
                 if (bool.booleanValue()) {
-                    welvoVanFragment.binding.brandingDivider.setVisibility(0);
+                    welvoVanFragment.binding.brandingDivider.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    welvoVanFragment.binding.brandingDivider.setVisibility(8);
+                    welvoVanFragment.binding.brandingDivider.setVisibility(View.GONE);
                     return;
                 }
             default:
