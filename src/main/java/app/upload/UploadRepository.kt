@@ -165,7 +165,7 @@ class UploadRepository(
                         val copyLength: Long
 
                         // api 29, 10.0 - q is the first api to introduce file utils
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             val buf = ByteArray(1024)
                             var len: Int
                             var tempTotal: Long = 0

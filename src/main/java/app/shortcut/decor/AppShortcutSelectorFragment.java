@@ -1,5 +1,6 @@
 package app.shortcut.decor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // request 0 adds a new shortcut, request 1 points the selected shortcut at another folder
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 if (intent != null) {
                     Folder2 folder = (Folder2) intent.getParcelableExtra("key_selected_folder");
@@ -85,7 +86,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
                 // folder.
                 model.saveShortcuts();
             }
-        } else if (resultCode == 0 && (requestCode == 0 || requestCode == 1)) {
+        } else if (resultCode == Activity.RESULT_CANCELED && (requestCode == 0 || requestCode == 1)) {
             AppShortcutSelectorViewModel model = this.viewModel;
             model.selectedDeepLink = null;
             model.defaultType = null;

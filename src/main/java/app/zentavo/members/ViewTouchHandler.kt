@@ -28,10 +28,10 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
       }
       else -> {
         target as ItemCardViewHolder
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions leave isBound unchanged.
-        if (event.action == 0) {
+        // Other actions leave isBound unchanged.
+        if (event.action == MotionEvent.ACTION_DOWN) {
           target.isBound = true
-        } else if (event.action == 1) {
+        } else if (event.action == MotionEvent.ACTION_UP) {
           target.isBound = false
         }
         // Always false, so the card still receives its normal touch handling.
