@@ -29,7 +29,6 @@ public final class ActionClickListener implements View.OnClickListener {
           // Every code other than 0 lands here, including the 20 used by PrivacyPolicyFragment.
           default:
               WebsiteViewHolder websiteViewHolder = (WebsiteViewHolder) obj;
-              int i = WebsiteViewHolder.DEFAULT_POSITION;
               websiteViewHolder.handleClick();
               return;
       }

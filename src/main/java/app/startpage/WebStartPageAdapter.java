@@ -170,7 +170,6 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 								if (host != null)
 								{
 									HistoryEventForwarder historyEventForwarder = (HistoryEventForwarder) host;
-									int defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX;
 									final Fragment fragment = historyEventForwarder.fragment;
 
 									new ClearWebPickerSheet().show(fragment.getChildFragmentManager(), ClearWebPickerSheet.class.getName());

@@ -61,7 +61,6 @@ public final class FragmentActionObserver implements Observer {
             case 0:
                 Fragment selectorFragment = (AppShortcutSelectorFragment) fragment;
                 ShortcutType shortcutType = (ShortcutType) argument;
-                int requestCode = AppShortcutSelectorFragment.DEFAULT_REQUEST_CODE;
                 selectorFragment.getClass();
                 ActionRequest selectorConfig = new ActionRequest();
                 selectorConfig.viewMode = shortcutType;
@@ -74,13 +73,11 @@ public final class FragmentActionObserver implements Observer {
                 selectorFragment.startActivityForResult(intent, 1);
                 return;
             case 1:
-                int stepCode = AuthenticationFragment.STEP_CODE;
                 ((AuthenticationFragment) fragment).showSignInFragment();
                 return;
             case 2:
                 WelvoVanFragment welvoVanFragment = (WelvoVanFragment) fragment;
                 Boolean isVisible = (Boolean) argument;
-                int defaultType = WelvoVanFragment.DEFAULT_TYPE;
                 welvoVanFragment.getClass();
                 // A null Boolean throws when unboxed here; the same applies to the other Boolean
                 // branches.
@@ -107,13 +104,11 @@ public final class FragmentActionObserver implements Observer {
             case 4:
                 LinksHandlerConfirmationDialog linksHandlerConfirmationDialog = (LinksHandlerConfirmationDialog) fragment;
                 ErrorResponse errorResponse = (ErrorResponse) argument;
-                int initialState = LinksHandlerConfirmationDialog.INITIAL_STATE;
                 linksHandlerConfirmationDialog.showError(errorResponse);
                 return;
             case 5:
                 CreateFolderDialog createFolderDialog = (CreateFolderDialog) fragment;
                 Boolean shouldShow = (Boolean) argument;
-                int createRequestCode = CreateFolderDialog.REQUEST_CODE_UNUSED;
                 createFolderDialog.getClass();
                 if (shouldShow) {
                     // Delayed by 150 ms so the input is attached before the runnable runs; hiding
@@ -127,7 +122,6 @@ public final class FragmentActionObserver implements Observer {
             case 6:
                 NotificationSettingsDialogFragment settingsDialogFragment = (NotificationSettingsDialogFragment) fragment;
                 ErrorResponse settingsError = (ErrorResponse) argument;
-                int settingsDefault = NotificationSettingsDialogFragment.DEFAULT_VALUE;
                 settingsDialogFragment.showError(settingsError);
                 return;
             case 7:
@@ -147,7 +141,6 @@ public final class FragmentActionObserver implements Observer {
                 RollCreateSuccessDialog rollCreateSuccessDialog = (RollCreateSuccessDialog) fragment;
                 // Cast to primitive boolean, so a null argument throws NullPointerException.
                 boolean expanded = (boolean) argument;
-                int firstOption = RollCreateSuccessDialog.FIRST_OPTION;
                 rollCreateSuccessDialog.getClass();
                 if (expanded) {
                     rollCreateSuccessDialog.binding.contentLayout.setVisibility(View.VISIBLE);
@@ -161,7 +154,6 @@ public final class FragmentActionObserver implements Observer {
             case 9:
                 SyncToRollFragment syncToRollFragment = (SyncToRollFragment) fragment;
                 String rollName = (String) argument;
-                int syncState = SyncToRollFragment.DEFAULT_STATE;
                 syncToRollFragment.getClass();
                 GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 builder.type = NoticeType.SUCCESS.ordinal();

@@ -54,7 +54,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 Fragment selectorFragment = (AppShortcutSelectorFragment) fragment;
                 ShortcutType shortcutType = (ShortcutType) argument;
-                int requestCode = AppShortcutSelectorFragment.DEFAULT_REQUEST_CODE;
                 selectorFragment.getClass();
                 ActionRequest selectorConfig = new ActionRequest();
                 selectorConfig.viewMode = shortcutType;
@@ -72,7 +71,6 @@ public final class FragmentObserver implements Observer {
             case 1:
                 BaseFragment errorHandler = (AuthenticationFragment) fragment;
                 ErrorResponse errorResponse = (ErrorResponse) argument;
-                int stepCode = AuthenticationFragment.STEP_CODE;
                 errorHandler.showError(errorResponse);
                 return;
             case 2:
@@ -94,7 +92,6 @@ public final class FragmentObserver implements Observer {
             case 3:
                 BrandFragment brandFragment = (BrandFragment) fragment;
                 boolean orgNameFormEdited = (Boolean) argument;
-                int menuState = BrandFragment.DEFAULT_FLAG;
                 MenuItem saveMenuItem = brandFragment.binding.toolbar.getMenu().findItem(R.id.action_save);
                 // The toolbar menu may not contain the save item yet, so a missing item is
                 // skipped.
@@ -112,17 +109,14 @@ public final class FragmentObserver implements Observer {
             case 5:
                 BaseDialogFragment createDialogFragment = (CreateFolderDialog) fragment;
                 boolean loading = (Boolean) argument;
-                int createRequestCode = CreateFolderDialog.REQUEST_CODE_UNUSED;
                 createDialogFragment.setProgressVisible(loading);
                 return;
             case 6:
                 DialogFragment dialogFragment = (NotificationSettingsDialogFragment) fragment;
-                int settingsDefault = NotificationSettingsDialogFragment.DEFAULT_VALUE;
                 dialogFragment.dismiss();
                 return;
             case 7:
                 Fragment refreshFragment = (RefreshGoogleDocDialogFragment) fragment;
-                int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
                 Toast toast = SuccessToast.makeWithText(refreshFragment.requireContext(), refreshFragment.getString(R.string.label_synced_success));
                 // Gravity 17 is CENTER, with no offset.
                 toast.setGravity(17, 0, 0);
@@ -139,7 +133,6 @@ public final class FragmentObserver implements Observer {
             case 9:
                 SyncToRollFragment syncToRollFragment = (SyncToRollFragment) fragment;
                 Boolean isEnable = (Boolean) argument;
-                int syncState = SyncToRollFragment.DEFAULT_STATE;
                 // Unlike BrandFragment's save item, no null check is made; a missing menu item
                 // throws here, and so does a null argument when it is unboxed.
                 syncToRollFragment.getBinding().toolbar.getMenu().findItem(R.id.sync_to_roll).setEnabled(isEnable.booleanValue());

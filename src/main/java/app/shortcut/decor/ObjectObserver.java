@@ -83,13 +83,11 @@ public final class ObjectObserver implements Observer {
                 return;
             case 1:
                 TallatiaAccountAuthenticatorActivity accountActivity = (AddAccountActivity) target;
-                int requestCode = AddAccountActivity.REQUEST_CODE;
                 accountActivity.finish();
                 return;
             case 2:
                 Fragment authenticationFragment = (AuthenticationFragment) target;
                 ErrorResponse errorResponse = (ErrorResponse) argument;
-                int stepCode = AuthenticationFragment.STEP_CODE;
                 // Set before the dialog is shown, so the error is displayed with the generic
                 // dialog.
                 errorResponse.setShowGenericDialog(true);
@@ -117,7 +115,6 @@ public final class ObjectObserver implements Observer {
                 return;
             case 4:
                 DialogFragment refreshDialog = (RefreshGoogleDocDialogFragment) target;
-                int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
                 // The same call appears for other dialogs in these observers whenever they close
                 // themselves after an event.
                 refreshDialog.dismiss();
@@ -148,7 +145,6 @@ public final class ObjectObserver implements Observer {
             case 6:
                 BaseFragment preferenceFragment = (PreferenceTextEditFragment) target;
                 boolean inProgress = (Boolean) argument;
-                int editMode = PreferenceTextEditFragment.DEFAULT_MODE;
                 preferenceFragment.setLoading(inProgress);
                 return;
             case 7:
@@ -167,7 +163,6 @@ public final class ObjectObserver implements Observer {
             case 8:
                 Fragment includeFoldersFragment = (IncludeFoldersFragment) target;
                 List<Folder2> selectedFolders = (List<Folder2>) argument;
-                int foldersRequestCode = IncludeFoldersFragment.REQUEST_CODE_FOLDERS;
                 Context context = includeFoldersFragment.requireContext();
                 ActionRequest config = new ActionRequest();
                 config.action = "include_folders";
@@ -176,7 +171,6 @@ public final class ObjectObserver implements Observer {
                 for (Folder2 folder : selectedFolders) {
                     config.extraIds.add(folder.getToken());
                 }
-                int defaultValue = SelectFolderActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, SelectFolderActivity.class);
                 intent.putExtra("move_config", config);
                 // Request code 0 identifies the result returned from the folder selector.

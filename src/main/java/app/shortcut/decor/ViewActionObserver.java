@@ -83,7 +83,6 @@ public final class ViewActionObserver implements Observer {
             case 1:
                 Fragment authenticationFragment = (AuthenticationFragment) target;
                 String message = (String) argument;
-                int stepCode = AuthenticationFragment.STEP_CODE;
                 authenticationFragment.getClass();
                 ErrorResponse errorResponse = AppUtils.createLinkItem(message);
                 AppUtils.showErrorDialog(authenticationFragment.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 1);
@@ -118,7 +117,6 @@ public final class ViewActionObserver implements Observer {
             case 5:
                 BaseDialogFragment confirmationDialog = (LinksHandlerConfirmationDialog) target;
                 boolean loading = (Boolean) argument;
-                int initialState = LinksHandlerConfirmationDialog.INITIAL_STATE;
                 confirmationDialog.setProgressVisible(loading);
                 return;
             case 6:
@@ -143,7 +141,6 @@ public final class ViewActionObserver implements Observer {
             case 8:
                 BaseDialogFragment refreshDialog = (RefreshGoogleDocDialogFragment) target;
                 ErrorResponse errorResponse2 = (ErrorResponse) argument;
-                int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
                 refreshDialog.getClass();
                 // -1 is passed straight through to showMessage.
                 refreshDialog.showMessage(errorResponse2, NoticeType.ERROR, -1);
@@ -221,7 +218,6 @@ public final class ViewActionObserver implements Observer {
             case 12:
                 Fragment myStuffFragment = (MyStuffFragment) target;
                 SuggestionSaveRequestWrapper requestWrapper = (SuggestionSaveRequestWrapper) argument;
-                int noRequest = MyStuffFragment.NO_REQUEST;
                 myStuffFragment.getClass();
                 SuggestionSaveMetaData metaData = requestWrapper.getSaveMetaData();
                 JSONObject feedbackDetails;

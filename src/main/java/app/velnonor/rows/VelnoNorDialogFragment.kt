@@ -248,7 +248,6 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         }
         
         viewModel.shellFolderEvent.observe(viewLifecycleOwner) {
-            val requestCode = DEFAULT_REQUEST
             notifyShellFolder()
         }
 
@@ -340,7 +339,6 @@ class VelnoNorDialogFragment : GroupFolderMembersDialogFragment(), OrgInviteList
         
         viewModel.invitationSelected.observe(viewLifecycleOwner) {
             val invitation: Invitation = it
-            val criticalActionRequestCode: Int = DEFAULT_REQUEST
             val folder = membersViewModel.folder
             if (folder != null) {
                 val currentUser = membersViewModel.currentUser()

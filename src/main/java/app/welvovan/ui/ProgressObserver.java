@@ -22,14 +22,12 @@ public final class ProgressObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                int i = BrandFragment.DEFAULT_FLAG;
                 BrandFragment brandFragment = this.fragment;
                 brandFragment.showError(AppUtils.createLinkItem(brandFragment.getResources().getString(R.string.label_error_brand_image_required)));
                 return;
             default:
                 // Unboxing: a null value throws NullPointerException.
                 Boolean bool = (Boolean) obj;
-                int i2 = BrandFragment.DEFAULT_FLAG;
                 BrandFragment brandFragment2 = this.fragment;
                 // The dialog is shown only if it is not already showing. A true value while it is
                 // showing does nothing, and false always dismisses it.

@@ -26,7 +26,6 @@ public final class SwitchLabelObserver implements Observer {
             case 0:
                 // Unboxing: a null value here throws NullPointerException.
                 Boolean bool = (Boolean) obj;
-                int i = WelvoVanFragment.DEFAULT_TYPE;
                 WelvoVanFragment welvoVanFragment = this.fragment;
                 // A false value sets GONE, not INVISIBLE, so it also frees the divider's space.
                 if (bool.booleanValue()) {
@@ -38,7 +37,6 @@ public final class SwitchLabelObserver implements Observer {
                 }
             default:
                 String str = (String) obj;
-                int i2 = WelvoVanFragment.DEFAULT_TYPE;
                 WelvoVanFragment welvoVanFragment2 = this.fragment;
                 // A blank name shows the default switch text. The view model's two sentinel names
                 // are swapped for localized labels before formatting.
