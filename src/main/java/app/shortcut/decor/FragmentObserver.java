@@ -2,6 +2,7 @@ package app.shortcut.decor;
 
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.RadioButton;
 import android.widget.Toast;
@@ -118,8 +119,8 @@ public final class FragmentObserver implements Observer {
             case 7:
                 Fragment refreshFragment = (RefreshGoogleDocDialogFragment) fragment;
                 Toast toast = SuccessToast.makeWithText(refreshFragment.requireContext(), refreshFragment.getString(R.string.label_synced_success));
-                // Gravity 17 is CENTER, with no offset.
-                toast.setGravity(17, 0, 0);
+                // Centred, with no offset.
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             case 8:
