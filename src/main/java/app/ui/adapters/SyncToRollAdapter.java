@@ -93,7 +93,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 LinearLayout linearLayout = (LinearLayout) view;
                 // Minus one is MATCH_PARENT.
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, parent.getResources().getDimensionPixelOffset(R.dimen.list_item_no_rolls_are_available_height)));
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, parent.getResources().getDimensionPixelOffset(R.dimen.list_item_no_rolls_are_available_height)));
                 return new FolderViewHolder(linearLayout);
             }
         }
