@@ -161,7 +161,7 @@ public final class FragmentActionObserver implements Observer {
                 builder.message = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
                 builder.negativeText = syncToRollFragment.getString(R.string.label_close);
                 builder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
-                // -1 is 0xFFFFFFFF as a color int, which is opaque white.
+                // -1 leaves the positive button's colour unset, as the builder's default does.
                 builder.positiveButtonColor = -1;
                 GenericAlertDialogFragment dialog = builder.build();
                 dialog.setCancelable(true);
