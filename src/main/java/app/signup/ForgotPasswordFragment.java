@@ -265,7 +265,6 @@ public class ForgotPasswordFragment extends BaseFragment {
         SpannableString spannableString = new SpannableString(newLabel);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), labelPart1.length() + 1, labelPart1.length() + 1 + email.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        Object context = ResourceUtils.colorResolverContext;
         int primaryTextThemeColor = ResourceUtils.ColorCompat.resolveColor(this.activity, R.color.text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryTextThemeColor);
         spannableString.setSpan(colorSpan, labelPart1.length() + 1, labelPart1.length() + 1 + email.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -1,7 +1,9 @@
 package app.signup;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -108,11 +110,9 @@ public class VerifyEmailFragment extends BaseFragment {
                     int start = formattedString.indexOf(user.getEmail());
                     int start2 = formattedString.indexOf(user.getEmail());
                     int end = start2 + user.getEmail().length();
-                    // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge takes on the
-                    // styling. StyleSpan(1) is bold.
-                    int flags = 18;
-                    spannableString.setSpan(new StyleSpan(1), formattedString.indexOf(user.getEmail()), end, flags);
-                    Object context = ResourceUtils.colorResolverContext;
+                    // Text inserted at either edge takes on the styling.
+                    int flags = Spanned.SPAN_INCLUSIVE_INCLUSIVE;
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), formattedString.indexOf(user.getEmail()), end, flags);
                     spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.ColorCompat.resolveColor(this.activity, R.color.text)), start, end, flags);
                     this.binding.titleText.setText(spannableString);
                   }
