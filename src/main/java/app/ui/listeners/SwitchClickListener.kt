@@ -123,9 +123,9 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 }
             }
             4 -> {
-                val f1 = target as CreateGoogleDocDialog
+                val dialog = target as CreateGoogleDocDialog
 
-                val viewModel = f1.viewModel
+                val viewModel = dialog.viewModel
 
                 // All three flags are cleared first so only the access-pending state is set when
                 // the account option is selected.
@@ -135,7 +135,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
 
                 viewModel.isAccessPending = true
                 // The clicked view must be an AppCompatTextView or the cast throws.
-                f1.selectAccountOption(view as AppCompatTextView)
+                dialog.selectAccountOption(view as AppCompatTextView)
             }
             // The folder info presenter has no such member; nothing constructs this case.
             /* 5 -> (target as FolderInfoActivity).presenter.onButtonClicked() */
@@ -172,12 +172,12 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 (target as AddBlockedSiteFragment).onCancel5()
             } */
             11 -> {
-                val f1 = target as PreferenceListFragment
+                val fragment = target as PreferenceListFragment
                 // Shown as a dialog: dismiss it; otherwise leave the screen.
-                if (f1.dialog != null) {
-                    f1.dismiss()
-                } else if (f1.activity != null) {
-                    f1.requireActivity().onBackPressed()
+                if (fragment.dialog != null) {
+                    fragment.dismiss()
+                } else if (fragment.activity != null) {
+                    fragment.requireActivity().onBackPressed()
                 }
             }
             12 -> {
@@ -241,26 +241,26 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             }
             22 -> (target as WebBrowserFragment).webView.stopLoading()
             23 -> {
-                val f1 = target as PrivacyPolicyFragment
-                f1.requireActivity().onBackPressed()
+                val fragment = target as PrivacyPolicyFragment
+                fragment.requireActivity().onBackPressed()
             }
             24 -> {
-                val f1 = target as SetPasswordFragment
+                val fragment = target as SetPasswordFragment
                 // The indeterminate dialog stays up until ForgotPasswordCallback handles the
                 // result.
-                val dialog = ProgressDialog(f1.context).apply {
+                val dialog = ProgressDialog(fragment.context).apply {
                     isIndeterminate = true
-                    setMessage(f1.getString(R.string.label_please_wait))
+                    setMessage(fragment.getString(R.string.label_please_wait))
                     show()
                 }
-                val callback = ForgotPasswordCallback(f1, dialog)
-                f1.accountRepository.requestPasswordReset(f1.email, AppUtils.generateUniqueFileName())
+                val callback = ForgotPasswordCallback(fragment, dialog)
+                fragment.accountRepository.requestPasswordReset(fragment.email, AppUtils.generateUniqueFileName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback)
                 // Adding the callback to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                f1.disposables.add(callback)
+                fragment.disposables.add(callback)
             }
             // An ExoPlayer internal (d_2.f_2) with no public counterpart; nothing constructs this case.
             /*
