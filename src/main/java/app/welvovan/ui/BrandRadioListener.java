@@ -20,13 +20,13 @@ public final class BrandRadioListener implements RadioGroup.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        for (int i2 = 0; i2 < radioGroup.getChildCount(); i2++) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        for (int index = 0; index < radioGroup.getChildCount(); index++) {
             // Every child of the group must be an AppCompatRadioButton; any other view throws
             // ClassCastException here.
-            AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) radioGroup.getChildAt(i2);
+            AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) radioGroup.getChildAt(index);
             BrandingObject brandingObject = (BrandingObject) appCompatRadioButton.getTag(R.id.brand_folder_radio_button_id);
-            if (appCompatRadioButton.getId() != i) {
+            if (appCompatRadioButton.getId() != checkedId) {
                 continue;
             } else {
                 WelvoVanViewModel welvoVanViewModel = this.fragment.viewModel;

@@ -28,17 +28,17 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
         welvoVanViewModel.loadingFlag.setValue(isChecked);
         // The label stays empty when the switch is off or no brand matches. brandEvent still
         // receives it, and SwitchLabelObserver then shows the default text.
-        String str = "";
+        String label = "";
         if (isChecked) {
             // A folder with no parent gets an empty mode, which matches none of the named modes
             // below.
-            String brandingMode = welvoVanViewModel.welvoVan.getParentGroupFolder() != null ? welvoVanViewModel.welvoVan.getParentGroupFolder().getBrandingMode() : str;
+            String brandingMode = welvoVanViewModel.welvoVan.getParentGroupFolder() != null ? welvoVanViewModel.welvoVan.getParentGroupFolder().getBrandingMode() : label;
             // Shared folders and parents in "tallatia" mode both resolve to the tallatia brand. The id
             // event is sent even if the brand is missing from the cache.
             if (welvoVanViewModel.brandInfo.isSharedFolder(welvoVanViewModel.welvoVan) || brandingMode.equalsIgnoreCase("tallatia")) {
                 BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("tallatia", welvoVanViewModel.brandCache.getBrandingObjects());
                 if (brandingObject != null) {
-                    str = brandingObject.getLabel();
+                    label = brandingObject.getLabel();
                 }
                 welvoVanViewModel.brandNameEvent.setValue("tallatia");
             } else {
@@ -51,14 +51,14 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                             if (AppUtils.isNotBlank(brandingObjectId)) {
                                 BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(brandingObjectId, welvoVanViewModel.brandCache.getBrandingObjects());
                                 if (brandingObject != null) {
-                                    str = brandingObject.getLabel();
+                                    label = brandingObject.getLabel();
                                     welvoVanViewModel.brandNameEvent.setValue(brandingObject.getId());
                                 }
                             }
                         }
                     } else {
-                        String str2 = welvoVanViewModel.defaultName;
-                        String str3 = "";
+                        String defaultLabel = welvoVanViewModel.defaultName;
+                        String ancestorLabel = "";
                         if (welvoVanViewModel.welvoVan.getAncestors() != null && !welvoVanViewModel.welvoVan.getAncestors().isEmpty()) {
                             // Walk the ancestors from the last one back until one defines the branding.
                             ListIterator listIterator = welvoVanViewModel.welvoVan.getAncestors().listIterator(welvoVanViewModel.welvoVan.getAncestors().size());
@@ -71,15 +71,15 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                                 // brand is not in the cache is skipped, and the walk moves on to
                                 // the next one up.
                                 if (folder2.getBrandingMode().equalsIgnoreCase("tallatia")) {
-                                    str3 = str2;
+                                    ancestorLabel = defaultLabel;
                                     break;
                                 } else if (folder2.getBrandingMode().equalsIgnoreCase("none")) {
-                                    str3 = welvoVanViewModel.noBrandingName;
+                                    ancestorLabel = welvoVanViewModel.noBrandingName;
                                     break;
                                 } else if (folder2.getBrandingMode().equalsIgnoreCase("custom")) {
                                     BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(folder2.getBrandingObjectId(), welvoVanViewModel.brandCache.getBrandingObjects());
                                     if (brandingObject != null) {
-                                        str3 = brandingObject.getLabel();
+                                        ancestorLabel = brandingObject.getLabel();
                                         break;
                                     }
                                 }
@@ -87,24 +87,24 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                         }
                         // If no ancestor decides the brand, this falls back to tallatia with the
                         // default name. For example, ancestors that are all "inherit" end up here.
-                        if (AppUtils.isNotBlank(str3)) {
-                            str = str3;
+                        if (AppUtils.isNotBlank(ancestorLabel)) {
+                            label = ancestorLabel;
                             welvoVanViewModel.brandNameEvent.setValue("inherit");
                         } else {
                             welvoVanViewModel.brandNameEvent.setValue("tallatia");
-                            str = str2;
+                            label = defaultLabel;
                         }
                     }
                 } else {
                     BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("none", welvoVanViewModel.brandCache.getBrandingObjects());
                     if (brandingObject != null) {
-                        str = brandingObject.getLabel();
+                        label = brandingObject.getLabel();
                     }
                     welvoVanViewModel.brandNameEvent.setValue("none");
                 }
             }
         }
         // This is always sent last, so the label update follows any brand id event above.
-        welvoVanViewModel.brandEvent.setValue(str);
+        welvoVanViewModel.brandEvent.setValue(label);
     }
 }

@@ -27,13 +27,13 @@ public final class ProgressObserver implements Observer {
                 return;
             default:
                 // Unboxing: a null value throws NullPointerException.
-                Boolean bool = (Boolean) obj;
+                Boolean showing = (Boolean) obj;
                 BrandFragment brandFragment2 = this.fragment;
                 // The dialog is shown only if it is not already showing. A true value while it is
                 // showing does nothing, and false always dismisses it.
-                if (bool.booleanValue() && !brandFragment2.progressDialog.isShowing()) {
+                if (showing.booleanValue() && !brandFragment2.progressDialog.isShowing()) {
                     brandFragment2.progressDialog.show();
-                } else if (!bool.booleanValue()) {
+                } else if (!showing.booleanValue()) {
                     brandFragment2.progressDialog.dismiss();
                     return;
                 } else {

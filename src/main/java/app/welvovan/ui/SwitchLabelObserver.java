@@ -25,10 +25,10 @@ public final class SwitchLabelObserver implements Observer {
         switch (this.type) {
             case 0:
                 // Unboxing: a null value here throws NullPointerException.
-                Boolean bool = (Boolean) obj;
+                Boolean visible = (Boolean) obj;
                 WelvoVanFragment welvoVanFragment = this.fragment;
                 // A false value sets GONE, not INVISIBLE, so it also frees the divider's space.
-                if (bool.booleanValue()) {
+                if (visible.booleanValue()) {
                     welvoVanFragment.binding.brandingDivider.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -36,17 +36,17 @@ public final class SwitchLabelObserver implements Observer {
                     return;
                 }
             default:
-                String str = (String) obj;
+                String label = (String) obj;
                 WelvoVanFragment welvoVanFragment2 = this.fragment;
                 // A blank name shows the default switch text. The view model's two sentinel names
                 // are swapped for localized labels before formatting.
-                if (AppUtils.isNotBlank(str)) {
-                    if (str.equals(welvoVanFragment2.viewModel.defaultName)) {
-                        str = welvoVanFragment2.getString(R.string.label_landing_page_tallatia);
-                    } else if (str.equals(welvoVanFragment2.viewModel.noBrandingName)) {
-                        str = welvoVanFragment2.getString(R.string.label_no_branding);
+                if (AppUtils.isNotBlank(label)) {
+                    if (label.equals(welvoVanFragment2.viewModel.defaultName)) {
+                        label = welvoVanFragment2.getString(R.string.label_landing_page_tallatia);
+                    } else if (label.equals(welvoVanFragment2.viewModel.noBrandingName)) {
+                        label = welvoVanFragment2.getString(R.string.label_no_branding);
                     }
-                    welvoVanFragment2.binding.brandingSwitch.setText(String.format(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text), new Object[]{str}));
+                    welvoVanFragment2.binding.brandingSwitch.setText(String.format(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text), new Object[]{label}));
                     return;
                 }
                 welvoVanFragment2.binding.brandingSwitch.setText(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text_default));
