@@ -34,18 +34,18 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
     public SyncToRollViewModel viewModel;
 
     @Override
-    public int getItemViewType(int i10) {
+    public int getItemViewType(int position) {
         // Wrap maps to type 0 and ReasonWrap to 1; an Integer entry is its own view type, so 2
         // gives a header and 3 the no-rolls row. Anything else gives -1.
-        Object obj = this.viewModel.selectedFolders.get(i10);
-        if (obj instanceof Wrap) {
+        Object item = this.viewModel.selectedFolders.get(position);
+        if (item instanceof Wrap) {
             return 0;
         }
-        if (obj instanceof ReasonWrap) {
+        if (item instanceof ReasonWrap) {
             return 1;
         }
-        if (obj instanceof Integer) {
-            return ((Integer) obj).intValue();
+        if (item instanceof Integer) {
+            return ((Integer) item).intValue();
         }
         return -1;
     }
@@ -92,7 +92,6 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
                     throw new NullPointerException("rootView");
                 }
                 LinearLayout linearLayout = (LinearLayout) view;
-                // Minus one is MATCH_PARENT.
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, parent.getResources().getDimensionPixelOffset(R.dimen.list_item_no_rolls_are_available_height)));
                 return new FolderViewHolder(linearLayout);
             }
@@ -104,10 +103,10 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i10) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The type is read again from the list, so it must match the type this holder was created
         // for or the casts below fail.
-        int viewType = getItemViewType(i10);
+        int viewType = getItemViewType(position);
         SyncToRollViewModel syncToRollViewModel = this.viewModel;
         if (viewType != 0) {
             if (viewType != 1) {
@@ -120,7 +119,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
             ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
-            ReasonWrap reasonWrap = (ReasonWrap) syncToRollViewModel.selectedFolders.get(i10);
+            ReasonWrap reasonWrap = (ReasonWrap) syncToRollViewModel.selectedFolders.get(position);
             Wrap wrap = reasonWrap.getWrap();
             String wrapToken = wrap.getToken();
             // The wrap token is stored under the highlight tag key so the row can be found later
@@ -139,7 +138,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
-        Wrap wrap = (Wrap) syncToRollViewModel.selectedFolders.get(i10);
+        Wrap wrap = (Wrap) syncToRollViewModel.selectedFolders.get(position);
         String wrapToken = wrap.getToken();
         addToRollViewHolder.itemView.setTag(R.id.should_highlight_item, wrapToken);
         SyncToRollBinding addToRollBinding = addToRollViewHolder.binding;
