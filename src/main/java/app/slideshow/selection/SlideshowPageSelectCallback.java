@@ -35,18 +35,18 @@ public final class SlideshowPageSelectCallback extends ErrorCallback {
     public final void onNext(@NotNull Object obj) {
         SSPresenter presenter;
         // The selected value must be a String, or this cast throws ClassCastException.
-        String str = (String) obj;
+        String assetUrl = (String) obj;
         presenter = this.presenter;
         // Loading is hidden first, so the indicator goes away even if a later step throws.
         presenter.view.hideLoading();
         MediaSize mediaSize = this.entry;
-        mediaSize.label = str;
+        mediaSize.label = assetUrl;
         // The same MediaSize instance, now relabelled, is stored under the item's token, replacing
         // any earlier entry for that token.
         presenter.sizeCache.put(store.getToken(), mediaSize);
-        SSPresenter.updateMatchingSource(this.presenter, this.store, this.entry, str);
+        SSPresenter.updateMatchingSource(this.presenter, this.store, this.entry, assetUrl);
 
-        listener.loadVideo(str);
+        listener.loadVideo(assetUrl);
     }
 
     @Override
