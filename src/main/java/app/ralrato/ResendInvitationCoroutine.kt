@@ -19,10 +19,8 @@ class ResendInvitationCoroutine(
         try {
             val folderRepository = viewModel.folderRepository
             val token = folder.token
-            val list = invitations
-            val str = groupId
             val opId = AppUtils.generateRandomOpId()
-            folderRepository.addMembers(token, list, str, opId, "Resend invitation")
+            folderRepository.addMembers(token, invitations, groupId, opId, "Resend invitation")
             // postValue is used throughout, so these updates reach observers on the main thread
             // whatever dispatcher runs this.
             viewModel.isLoading.postValue(false)

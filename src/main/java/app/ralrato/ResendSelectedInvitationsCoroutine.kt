@@ -18,9 +18,8 @@ class ResendSelectedInvitationsCoroutine(
             val folderRepository = viewModel.folderRepository
             val token = folder.token
             val invitationsToResend = viewModel.invitationsToResend
-            val str = groupId
             val opId = AppUtils.generateRandomOpId()
-            folderRepository.addMembers(token, invitationsToResend, str, opId, "Resend Selected Invitations")
+            folderRepository.addMembers(token, invitationsToResend, groupId, opId, "Resend Selected Invitations")
             // Setting value directly requires the main thread, unlike the postValue calls beside
             // it.
             viewModel.isLoading.value = false
