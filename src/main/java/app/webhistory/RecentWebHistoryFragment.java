@@ -235,10 +235,9 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
 
             @Override
             public final void onNext(final Object o) {
-                int i = DEFAULT_INDEX;
-                final List obj2 = (List) o;
+                final List history = (List) o;
 
-                Iterator iterator = obj2.iterator();
+                Iterator iterator = history.iterator();
                 ArrayList newList = new ArrayList();
                 Date date = null;
                 // Insert a date header before each item that starts an older day
