@@ -11,18 +11,17 @@ object NightModeHelper {
         // Only the night bits of uiMode are kept for the comparison.
         val nightMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
-        // forDarkMode holds NIGHT_NO: the current state from which a switch to night is forced.
-        val forDarkMode = Configuration.UI_MODE_NIGHT_NO
-        val forLightMode = Configuration.UI_MODE_NIGHT_YES
+        val dayBits = Configuration.UI_MODE_NIGHT_NO
+        val nightBits = Configuration.UI_MODE_NIGHT_YES
 
         var modeCompatToSet = -1
 
         // A change happens only when the current night bits disagree with
         // AppCompatDelegate.getDefaultNightMode(); otherwise the configuration is left untouched.
-        if (nightMode == forDarkMode && AppCompatDelegate.getDefaultNightMode() == 2) {
-            modeCompatToSet = forLightMode
-        } else if (nightMode == forLightMode && AppCompatDelegate.getDefaultNightMode() == 1) {
-            modeCompatToSet = forDarkMode
+        if (nightMode == dayBits && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            modeCompatToSet = nightBits
+        } else if (nightMode == nightBits && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO) {
+            modeCompatToSet = dayBits
         }
 
         if (modeCompatToSet != -1) {
