@@ -186,7 +186,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
             val imm =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (focusedView != null) {
-                imm!!.hideSoftInputFromWindow(focusedView.windowToken, 1)
+                imm!!.hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
             }
         }
     }

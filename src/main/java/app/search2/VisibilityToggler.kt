@@ -21,7 +21,7 @@ class VisibilityToggler(private val visible: Boolean, private val fragment: Sear
                 val imm: InputMethodManager? = activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 if (focusedView != null && imm != null) {
-                    imm.showSoftInput(focusedView, 1)
+                    imm.showSoftInput(focusedView, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         } else {

@@ -1,6 +1,7 @@
 package app.signup;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -42,10 +43,9 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
           return;
       } else if (AppUtils.isValidEmail(email)) {
           // The keyboard is hidden only when some view has focus, since a window token is needed.
-          // Flag 2 is HIDE_NOT_ALWAYS.
           View currentFocus = forgotPasswordFragment.activity.getCurrentFocus();
           if (currentFocus != null) {
-              ((InputMethodManager) forgotPasswordFragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+              ((InputMethodManager) forgotPasswordFragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           }
           Dialog dialog = forgotPasswordFragment.progressDialog;
           // The dialog is shown only if it exists and is not already on screen, so repeated taps

@@ -1,6 +1,7 @@
 package app.presentation.whatsnew
 
 import android.content.Context
+import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import com.google.android.material.textview.MaterialTextView
@@ -29,10 +30,10 @@ internal object SubtitleTextFactory : (Context) -> MaterialTextView {
                 5f,
                 1f
             )
-            // Style 0 is Typeface.NORMAL, keeping the current font family.
+            // The current font family is kept.
             setTypeface(
                 getTypeface(),
-                0
+                Typeface.NORMAL
             )
         }
     }
