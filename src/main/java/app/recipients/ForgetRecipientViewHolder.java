@@ -26,8 +26,8 @@ public final class ForgetRecipientViewHolder extends RecyclerView.ViewHolder imp
 
 	@Override
 	public int getAllowedSwipeDirections() {
-		// Only the direction built from 16 is allowed, matching the single right action below.
-		return ItemTouchHelper.Callback.makeMovementFlags(0, 16);
+		// Only START is allowed, matching the single right action below.
+		return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -36,9 +37,9 @@ public class ClearWebPickerSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before the dialog's
+            // The no-title feature must be requested before the dialog's
             // content is set, so it goes here rather than after creation.
-            dialog.getWindow().requestFeature(1);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         // The expand listener is set before the dialog is returned, so it is in place for the

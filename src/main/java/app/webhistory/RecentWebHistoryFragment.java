@@ -190,17 +190,16 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         if (dateToShow.compareTo(today) == 0) {
             return getResources().getString(R.string.label_landing_page_today);
         }
-        // Field 5 is Calendar.DATE, so this moves the calendar back one day; fields 1 and 2 below
-        // are YEAR and MONTH.
-        calendar.add(5, -1);
+        // Moves the calendar back one day.
+        calendar.add(Calendar.DATE, -1);
         Date yesterday = AppUtils.stripTime(new Date(calendar.getTimeInMillis()));
         if (dateToShow.compareTo(yesterday) == 0) {
             return getResources().getString(R.string.label_yesterday);
         } else {
             calendar.setTime(dateToShow);
-            int year = calendar.get(1);
-            int day = calendar.get(5);
-            String month = new DateFormatSymbols().getMonths()[calendar.get(2)];
+            int year = calendar.get(Calendar.YEAR);
+            int day = calendar.get(Calendar.DATE);
+            String month = new DateFormatSymbols().getMonths()[calendar.get(Calendar.MONTH)];
             return month + " " + day + ", " + year;
         }
     }

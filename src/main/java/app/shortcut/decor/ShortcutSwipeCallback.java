@@ -36,9 +36,9 @@ public final class ShortcutSwipeCallback extends ItemTouchHelper.Callback {
 
    @Override
    public final int getMovementFlags(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder holder) {
-      // Flags 3 allow dragging up and down; swipe flags are 0 and disabled rows get no movement at
+      // Rows drag up and down; swipe flags are 0 and disabled rows get no movement at
       // all.
-      return holder instanceof ShortcutAvailability && ((ShortcutAvailability)holder).isEnabled()?ItemTouchHelper.Callback.makeMovementFlags(3, 0):0;
+      return holder instanceof ShortcutAvailability && ((ShortcutAvailability)holder).isEnabled()?ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0):0;
    }
 
    @Override

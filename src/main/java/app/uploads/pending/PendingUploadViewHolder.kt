@@ -60,8 +60,8 @@ class PendingUploadViewHolder(val binding: PendingUploadsBinding2,
      * Left swipe is allowed only when a left action exists, matching getLeftSwipeAction.
      */
     override fun getAllowedSwipeDirections(): Int {
-        // 48 allows swiping towards start and end, 16 only towards the start
-        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(0, if (!canRetry) 48 else 16)
+        // Swiping is allowed towards start and end, or only towards the start
+        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(0, if (!canRetry) androidx.recyclerview.widget.ItemTouchHelper.START or androidx.recyclerview.widget.ItemTouchHelper.END else androidx.recyclerview.widget.ItemTouchHelper.START)
     }
 
     override fun getRightSwipeAction(): CustomSwipeActionButton {
