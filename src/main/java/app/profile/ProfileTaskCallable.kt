@@ -56,8 +56,6 @@ class ProfileTaskCallable(
             }
             fragment.viewModel.isFirstToSaveLink
         }
-        // The third job R8 merged in here was Crashlytics' own key/value writer
-        // (UserMetadata.SerializeableKeysMap, package-private), which the library runs itself.
         else -> throw IllegalArgumentException("Unknown case $caseIndex")
     }
 }
