@@ -22,7 +22,7 @@ class UploadEmitter internal constructor(
         private val options: UploadItem?
 ) : ObservableOnSubscribe<StyleSettingsHolder> {
     override fun subscribe(emitter: ObservableEmitter<StyleSettingsHolder>) {
-        // When a() is already true, nothing is emitted and b() is never called.
+        // When isDisposed() is already true, nothing is emitted and onComplete() is never called.
         if (emitter.isDisposed()) return
         for (uri in uriList) {
             try {
@@ -40,13 +40,13 @@ class UploadEmitter internal constructor(
 
                     emitter.onNext(error)
                 } else {
-                    // After out-of-space, c(e) is signalled and the rest of the uris are skipped.
+                    // After out-of-space, onError(e) is signalled and the rest of the uris are skipped.
                     emitter.onError(e)
                     break
                 }
             }
         }
-        // Also reached after the break, so b() follows c(e) in that case.
+        // Also reached after the break, so onComplete() follows onError(e) in that case.
         emitter.onComplete()
     }
 }

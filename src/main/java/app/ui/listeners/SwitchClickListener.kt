@@ -235,7 +235,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 }
             }
             21 -> (target as SheetConstants).apply {
-                // The listener is notified before Bo runs.
+                // The listener is notified before the sheet is dismissed.
                 pickerListener.onCopyImage()
                 dismiss()
             }
