@@ -21,10 +21,7 @@ public interface SettingsView extends ScreenPresenterView<ListView> {
 
     void showSaved();
 
-    /**
-     * The parameter is named powerSaveMode even though the method sets the notify state.
-     */
-    void setNotifyEnabled(boolean powerSaveMode);
+    void setNotifyEnabled(boolean enabled);
 
     void setSelectedFlag(boolean value);
 
