@@ -15,11 +15,11 @@ public final class SqlHelpers {
     }
 
 
-    public static void bindInts(SupportSQLiteStatement statement, int i, int i1, int i2, int i3) {
-        statement.bindNull(i);
-        statement.bindNull(i1);
-        statement.bindNull(i2);
-        statement.bindNull(i3);
+    public static void bindInts(SupportSQLiteStatement statement, int index1, int index2, int index3, int index4) {
+        statement.bindNull(index1);
+        statement.bindNull(index2);
+        statement.bindNull(index3);
+        statement.bindNull(index4);
     }
 
 }
