@@ -12,7 +12,7 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
     View.OnTouchListener {
 
   override fun onTouch(view: View, event: MotionEvent): Boolean {
-    var bool = true
+    var consumed = true
     when (kind) {
       0 -> {
         target as GroupFolderMembersDialogFragment
@@ -22,9 +22,9 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
           target.binding?.motionLayout!!.transitionToEnd()
           view.performClick()
         } else {
-          bool = false
+          consumed = false
         }
-        return bool
+        return consumed
       }
       else -> {
         target as ItemCardViewHolder
