@@ -1,13 +1,13 @@
 package app.ralrato
 
 import android.content.Context
+import android.view.View
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.Invitation
 
 /**
- * Supplies the texts and visibility flags for the search bar. Here 0 appears to mean shown and 8
- * hidden, matching View.VISIBLE and View.GONE.
+ * Supplies the texts and visibility flags for the search bar.
  */
 class InviteButtonState(
     private val context: Context,
@@ -73,39 +73,39 @@ class InviteButtonState(
     }
 
     override fun getStatus(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getRole(): Int {
         if (member != null) {
-            return 0
+            return View.VISIBLE
         }
 
-        return 8
+        return View.GONE
     }
 
     override fun getLevel(): Int {
         return if (isResendAll || isResendSelected || isResendInvitation) {
-            0
+            View.VISIBLE
         } else {
-            8
+            View.GONE
         }
     }
 
     override fun getCount(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getSize(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getKind(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getIndex(): Int {
-        return if (member != null) 0 else 8
+        return if (member != null) View.VISIBLE else View.GONE
     }
 
     override fun isSelected(): Boolean {
