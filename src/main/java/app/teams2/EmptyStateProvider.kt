@@ -9,8 +9,8 @@ interface EmptyStateProvider {
     val count: Int
 
     fun shouldShowItem(position: Int): Boolean
-    fun getViewType(position: Int): Int
-    fun getSpanSize(position: Int): Int
+    fun getViewType(teamCount: Int): Int
+    fun getSpanSize(teamCount: Int): Int
     val title: String?
     fun getEmptyMessage(teamCount: Int, assignedCount: Int): String
     fun getIcon(isSearching: Boolean): Drawable?

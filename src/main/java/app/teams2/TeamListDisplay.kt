@@ -2,6 +2,7 @@ package app.teams2
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
 import app.util.RolePermissions
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListViewModel
@@ -24,9 +25,8 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
     }
 
     final override val count: Int get() {
-        // Eight rows are used while searching or when the selected contact is neither owner nor
-        // admin; owners and admins get zero.
-        return if (this.viewModel.isSearching()) 8 else if (isOrganization()) 0 else 8
+        // The action button is hidden while searching and for anyone but owners and admins.
+        return if (this.viewModel.isSearching()) View.GONE else if (isOrganization()) View.VISIBLE else View.GONE
     }
 
     override fun getActionLabel(): String {
@@ -54,14 +54,14 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
         return emptyTeams
     }
 
-    final override fun getViewType(index: Int): Int {
-        // Row 0 is always type 0; later rows are type 8 only when the user cannot manage teams.
-        return if (index > 0 && !this.viewModel.canManageTeams()) 8 else 0
+    final override fun getViewType(teamCount: Int): Int {
+        // The empty text is hidden only when there are teams and the user cannot manage teams.
+        return if (teamCount > 0 && !this.viewModel.canManageTeams()) View.GONE else View.VISIBLE
     }
 
-    final override fun getSpanSize(index: Int): Int {
-        // Only row 0 and below take span 8; every later row gets span 0.
-        return if (index <= 0) 8 else 0
+    final override fun getSpanSize(teamCount: Int): Int {
+        // The list shows only when there are teams.
+        return if (teamCount <= 0) View.GONE else View.VISIBLE
     }
 
     final override fun getIcon(isOpen: Boolean): Drawable? {
