@@ -1,5 +1,7 @@
 package app.welvovan.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
@@ -23,31 +25,28 @@ public final class SwitchLabelObserver implements Observer {
         switch (this.type) {
             case 0:
                 // Unboxing: a null value here throws NullPointerException.
-                Boolean bool = (Boolean) obj;
-                int i = WelvoVanFragment.DEFAULT_TYPE;
+                Boolean visible = (Boolean) obj;
                 WelvoVanFragment welvoVanFragment = this.fragment;
-                // setVisibility(0) is VISIBLE and 8 is GONE, so a false value also frees the
-                // divider's space.
-                if (bool.booleanValue()) {
-                    welvoVanFragment.binding.brandingDivider.setVisibility(0);
+                // A false value sets GONE, not INVISIBLE, so it also frees the divider's space.
+                if (visible.booleanValue()) {
+                    welvoVanFragment.binding.brandingDivider.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    welvoVanFragment.binding.brandingDivider.setVisibility(8);
+                    welvoVanFragment.binding.brandingDivider.setVisibility(View.GONE);
                     return;
                 }
             default:
-                String str = (String) obj;
-                int i2 = WelvoVanFragment.DEFAULT_TYPE;
+                String label = (String) obj;
                 WelvoVanFragment welvoVanFragment2 = this.fragment;
                 // A blank name shows the default switch text. The view model's two sentinel names
                 // are swapped for localized labels before formatting.
-                if (AppUtils.isNotBlank(str)) {
-                    if (str.equals(welvoVanFragment2.viewModel.defaultName)) {
-                        str = welvoVanFragment2.getString(R.string.label_landing_page_tallatia);
-                    } else if (str.equals(welvoVanFragment2.viewModel.noBrandingName)) {
-                        str = welvoVanFragment2.getString(R.string.label_no_branding);
+                if (AppUtils.isNotBlank(label)) {
+                    if (label.equals(welvoVanFragment2.viewModel.defaultName)) {
+                        label = welvoVanFragment2.getString(R.string.label_landing_page_tallatia);
+                    } else if (label.equals(welvoVanFragment2.viewModel.noBrandingName)) {
+                        label = welvoVanFragment2.getString(R.string.label_no_branding);
                     }
-                    welvoVanFragment2.binding.brandingSwitch.setText(String.format(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text), new Object[]{str}));
+                    welvoVanFragment2.binding.brandingSwitch.setText(String.format(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text), new Object[]{label}));
                     return;
                 }
                 welvoVanFragment2.binding.brandingSwitch.setText(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text_default));

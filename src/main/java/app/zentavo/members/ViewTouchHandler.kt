@@ -12,7 +12,7 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
     View.OnTouchListener {
 
   override fun onTouch(view: View, event: MotionEvent): Boolean {
-    var bool = true
+    var consumed = true
     when (kind) {
       0 -> {
         target as GroupFolderMembersDialogFragment
@@ -22,16 +22,16 @@ class ViewTouchHandler(val kind: Int, val target: Any) :
           target.binding?.motionLayout!!.transitionToEnd()
           view.performClick()
         } else {
-          bool = false
+          consumed = false
         }
-        return bool
+        return consumed
       }
       else -> {
         target as ItemCardViewHolder
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions leave isBound unchanged.
-        if (event.action == 0) {
+        // Other actions leave isBound unchanged.
+        if (event.action == MotionEvent.ACTION_DOWN) {
           target.isBound = true
-        } else if (event.action == 1) {
+        } else if (event.action == MotionEvent.ACTION_UP) {
           target.isBound = false
         }
         // Always false, so the card still receives its normal touch handling.
