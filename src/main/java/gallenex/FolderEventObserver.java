@@ -43,7 +43,6 @@ public final class FolderEventObserver implements Observer {
         switch (caseId) {
             case 0: {
                 SuggestedLink suggestedLink = (SuggestedLink) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 // Only a FeedItem carries a folder; any other SuggestedLink, or a FeedItem without
                 // a folder, opens quick save with a null folder.
@@ -52,7 +51,6 @@ public final class FolderEventObserver implements Observer {
             }
             case 1: {
                 ActionRequest actionRequest = (ActionRequest) obj;
-                int flags = GalleNexFragment.flags;
                 // The host activity can be gone while an event is still delivered, so nothing is
                 // started without it.
                 if (galleNexFragment.getActivity() != null) {
@@ -68,7 +66,6 @@ public final class FolderEventObserver implements Observer {
             }
             case 2: {
                 FeedItem feedItem = (FeedItem) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 // Items marked as suggestion, trending or suggestion-trending are shared as
                 // suggested links; only plain folder items use the item share flow.
@@ -82,7 +79,6 @@ public final class FolderEventObserver implements Observer {
             }
             case 3: {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 Intent intent2 = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
                 int ordinal = myStuffItem.getItemType().ordinal();
@@ -105,7 +101,6 @@ public final class FolderEventObserver implements Observer {
             // model's highest visible position.
             default: {
                 Integer num = (Integer) obj;
-                int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (linearLayoutManager != null) {

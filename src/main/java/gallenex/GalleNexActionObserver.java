@@ -46,7 +46,6 @@ public final class GalleNexActionObserver implements Observer {
         switch (caseId) {
             case 0: {
                 Folder2 folder2 = (Folder2) obj;
-                int flags = GalleNexFragment.flags;
                 Fragment parentFragment = galleNexFragment.getParentFragment();
                 // The parent fragment handles these only if it implements ItemCallbacks; otherwise
                 // the event is dropped.
@@ -58,7 +57,6 @@ public final class GalleNexActionObserver implements Observer {
             }
             case 1: {
                 FeedItem feedItem = (FeedItem) obj;
-                int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getActivity() != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(feedItem.getToken());
@@ -106,7 +104,6 @@ public final class GalleNexActionObserver implements Observer {
             }
             case 3: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.getString(R.string.label_youtube_edit_notice));
                 String string = galleNexFragment.getResources().getString(R.string.label_youtube_edit_title);
                 int ordinal = NoticeType.NOTICE.ordinal();
@@ -123,7 +120,6 @@ public final class GalleNexActionObserver implements Observer {
             }
             default: {
                 FolderMember folderMember = (FolderMember) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 MyStuffItem myStuffItem = folderMember.getItem();
                 // Starting the calendar activity throws when no app can handle it, which is

@@ -28,14 +28,12 @@ public final class GalleNexEventObserver implements Observer {
         switch (type) {
             case 0 -> {
                 ErrorResponse data = (ErrorResponse) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.showError(data);
             }
 
             case 1 -> {
                 Void data = (Void) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 ErrorResponse error = new ErrorResponse();
                 // Joins two string resources into one error message.
@@ -47,14 +45,12 @@ public final class GalleNexEventObserver implements Observer {
 
             case 2 -> {
                 ErrorResponse data = (ErrorResponse) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.showMessage(data, NoticeType.NOTICE, 0);
             }
 
             case 3 -> {
                 Boolean data = (Boolean) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // A null value throws on unboxing here.
                 if (data) {
@@ -67,7 +63,6 @@ public final class GalleNexEventObserver implements Observer {
             // Every type above 3 expects a FeedItem.
             default -> {
                 FeedItem data = (FeedItem) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 DetailsNavDialogFragment.newInstance(data.getFolder(), data).show(fragment.getChildFragmentManager(), DetailsNavDialogFragment.class.getName());
             }

@@ -38,7 +38,6 @@ public final class GalleNexEventObserver2 implements Observer {
         switch (caseId) {
             case 0: {
                 PreferenceItem preference = (PreferenceItem) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 PreferenceListFragment.newInstance(preference, true).show(galleNexFragment.getChildFragmentManager(), PreferenceListFragment.class.getName());
                 // The back-press callback is turned on after the preference list is shown, so back
@@ -48,7 +47,6 @@ public final class GalleNexEventObserver2 implements Observer {
             }
             case 1: {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
-                int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getActivity() != null) {
                     galleNexFragment.setMovedItemPopup(new ItemOperationTask(galleNexFragment.getActivity(), galleNexFragment.getString(R.string.menu_review_later), myStuffItem));
                     return;
@@ -85,7 +83,6 @@ public final class GalleNexEventObserver2 implements Observer {
             }
             case 3: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.getResources().getString(R.string.label_notice_edit_bubbling_up_detail));
                 String string = galleNexFragment.getResources().getString(R.string.label_notice_edit_bubbling_up_title);
                 int ordinal = NoticeType.NOTICE.ordinal();
@@ -104,7 +101,6 @@ public final class GalleNexEventObserver2 implements Observer {
             }
             default: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 // Only a host activity that implements ItemDragCallback gets told that dragging
                 // ended.
                 if (galleNexFragment.getActivity() instanceof ItemDragCallback) {

@@ -110,19 +110,6 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     ReactionsPopup.ReactionListener, RalveToCallback,
     ItemClickListener, MenuFragmentContract, ExternalLinkActions {
 
-    companion object {
-        @JvmField
-        val DEFAULT_INDEX = 0
-
-        /** Index the observers of this screen read (unused, kept for their form). */
-        @JvmField
-        val UNUSED_INDEX = 0
-
-        /** Flags the observers of this screen read (none). */
-        @JvmField
-        val flags = 0
-    }
-
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var boundaryCallback: BubblingUpBoundaryCallback
     @Inject lateinit var galleNexRepository: BubblingUpRepository

@@ -35,7 +35,6 @@ public final class GalleNexNavigationObserver implements Observer {
         switch (type) {
             case 0 -> {
                 String data = (String) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 Context context = fragment.getActivity();
                 if (context != null) {
@@ -47,7 +46,6 @@ public final class GalleNexNavigationObserver implements Observer {
 
             case 1 -> {
                 PreferenceGroup data = (PreferenceGroup) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 Context context = fragment.getContext();
                 // Tablets show preferences as a dialog; other devices replace the frame with a
@@ -89,21 +87,18 @@ public final class GalleNexNavigationObserver implements Observer {
 
             case 2 -> {
                 FeedItem data = (FeedItem) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.downloadItem(data);
             }
 
             case 3 -> {
                 ItemGroup data = (ItemGroup) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.prepareCallout(data, null);
             }
 
             default -> {
                 Void data = (Void) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.setupRecyclerLayout();
             }

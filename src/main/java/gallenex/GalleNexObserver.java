@@ -35,7 +35,6 @@ public final class GalleNexObserver implements Observer {
         switch (type) {
             case 0 -> {
                 Void data = (Void) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 GalleNexViewModel viewModel = fragment.viewModel;
                 // The interaction is recorded before the reset event is posted.
@@ -45,14 +44,12 @@ public final class GalleNexObserver implements Observer {
 
             case 1 -> {
                 FeedItem data = (FeedItem) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 ReactionUsersDialogFragment.newInstanceWithItem(data).show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment.class.getName());
             }
 
             case 2 -> {
                 Integer data = (Integer) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // The adapter may not be attached yet, so a null adapter is skipped.
                 RecyclerView.Adapter adapter = (GalleNexAdapter) fragment.getBinding().recyclerView.getAdapter();
@@ -64,7 +61,6 @@ public final class GalleNexObserver implements Observer {
 
             case 3 -> {
                 Void data = (Void) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.getBinding().errorText.setText(R.string.error_generic_message_from_server);
                 // The error view is shown once its text is set.
@@ -73,7 +69,6 @@ public final class GalleNexObserver implements Observer {
 
             case 4 -> {
                 String data = (String) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 LinksHandlerConfirmationDialog.newInstance(data).show(fragment.getChildFragmentManager(), LinksHandlerConfirmationDialog.class.getName());
             }
@@ -81,7 +76,6 @@ public final class GalleNexObserver implements Observer {
             // Every type above 4 ends up here and expects a FolderMember.
             default -> {
                 FolderMember data = (FolderMember) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // getContext() being null means no context, so nothing is shown.
                 if (fragment.getContext() != null) {

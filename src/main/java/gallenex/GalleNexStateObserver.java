@@ -33,14 +33,12 @@ public final class GalleNexStateObserver implements Observer {
         switch (type) {
             case 0 -> {
                 String data = (String) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getChildFragmentManager(), data);
             }
 
             case 1 -> {
                 Boolean data = (Boolean) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // true shows the list and hides the loader; false does the opposite. A null value
                 // throws on unboxing.
@@ -50,7 +48,6 @@ public final class GalleNexStateObserver implements Observer {
 
             case 2 -> {
                 ErrorResponse data = (ErrorResponse) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.getBinding().errorText.setText(R.string.error_no_internet_connection_with_vpn);
                 // The error text is set and the error view is shown.
@@ -59,14 +56,12 @@ public final class GalleNexStateObserver implements Observer {
 
             case 3 -> {
                 String data = (String) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
             }
 
             default -> {
                 FolderMember data = (FolderMember) object;
-                int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // Without a context the note viewer is not opened.
                 if (fragment.getContext() != null) {

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -96,8 +94,6 @@ public class IncludeFoldersFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // The preferences theme is applied before inflating, so the layout takes its attributes.
         requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
-        int flags = FoldersListBinding.NONE;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         this.binding = (FoldersListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_include_folders, viewGroup, false, null);
         return this.binding.getRoot();
     }

@@ -30,7 +30,6 @@ public final class MediaEventObserver implements Observer {
         switch (caseId) {
             case 0: {
                 FeedItem feedItem = (FeedItem) obj;
-                int flags = GalleNexFragment.flags;
                 // Without a context no intent can be built, and the event is dropped.
                 if (galleNexFragment.getContext() != null) {
                     // Folder items open with their folder; any trending or suggestion item opens
@@ -47,7 +46,6 @@ public final class MediaEventObserver implements Observer {
             }
             case 1: {
                 String str = (String) obj;
-                int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getContext() != null) {
                     galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
                     return;
@@ -56,7 +54,6 @@ public final class MediaEventObserver implements Observer {
             }
             case 2: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getBinding().titleText.setText(R.string.label_bubbling_up_all_filters_turned_off);
                 galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
                 galleNexFragment.getBinding().actionText.setVisibility(0);
@@ -65,7 +62,6 @@ public final class MediaEventObserver implements Observer {
             }
             case 3: {
                 String str2 = (String) obj;
-                int flags = GalleNexFragment.flags;
                 AppUtils.openUrlInBrowser(str2, galleNexFragment.requireActivity());
                 return;
             }
@@ -73,7 +69,6 @@ public final class MediaEventObserver implements Observer {
             // skipped.
             default: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 GalleNexAdapter galleNexAdapter = (GalleNexAdapter) galleNexFragment.getBinding().recyclerView.getAdapter();
                 if (galleNexAdapter != null && galleNexAdapter.getItemCount() > 0) {
                     galleNexAdapter.notifyItemChanged(galleNexAdapter.getItemCount() - 1);

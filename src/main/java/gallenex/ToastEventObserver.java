@@ -32,13 +32,11 @@ public final class ToastEventObserver implements Observer {
         switch (caseId) {
             case 0: {
                 DownloadRequest downloadRequest = (DownloadRequest) obj;
-                int flags = GalleNexFragment.flags;
                 FolderUtils.openFileWithChooser(galleNexFragment.requireContext(), downloadRequest.getItem(), downloadRequest.getDownloadUrl());
                 return;
             }
             case 1: {
                 EmailShareRequest shareRequest = (EmailShareRequest) obj;
-                int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getContext() != null) {
                     // The email screen receives the count of shared items and uses request code
                     // 170, the same one as for suggestion emails.
@@ -49,7 +47,6 @@ public final class ToastEventObserver implements Observer {
             }
             case 2: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getBinding().titleText.setText(R.string.label_trending_setup_sources_selected);
                 galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
                 galleNexFragment.getBinding().actionText.setVisibility(0);
@@ -58,13 +55,11 @@ public final class ToastEventObserver implements Observer {
             }
             case 3: {
                 DeepLink deepLink = (DeepLink) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.handleDeepLink(deepLink);
                 return;
             }
             default: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(galleNexFragment.requireContext(), R.string.label_toast_trending_you_are_up_to_date, 0).show();
                 return;
