@@ -1,5 +1,7 @@
 package gallenex;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
@@ -56,7 +58,7 @@ public final class MediaEventObserver implements Observer {
                 Void event = (Void) obj;
                 galleNexFragment.getBinding().titleText.setText(R.string.label_bubbling_up_all_filters_turned_off);
                 galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
-                galleNexFragment.getBinding().actionText.setVisibility(0);
+                galleNexFragment.getBinding().actionText.setVisibility(View.VISIBLE);
                 galleNexFragment.getBinding().actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.trending_preferences_with_circular_background);
                 return;
             }

@@ -1,5 +1,6 @@
 package gallenex;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -49,7 +50,7 @@ public final class ToastEventObserver implements Observer {
                 Void event = (Void) obj;
                 galleNexFragment.getBinding().titleText.setText(R.string.label_trending_setup_sources_selected);
                 galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
-                galleNexFragment.getBinding().actionText.setVisibility(0);
+                galleNexFragment.getBinding().actionText.setVisibility(View.VISIBLE);
                 galleNexFragment.getBinding().actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.trending_preferences_with_circular_background);
                 return;
             }
@@ -60,8 +61,7 @@ public final class ToastEventObserver implements Observer {
             }
             default: {
                 Void event = (Void) obj;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(galleNexFragment.requireContext(), R.string.label_toast_trending_you_are_up_to_date, 0).show();
+                Toast.makeText(galleNexFragment.requireContext(), R.string.label_toast_trending_you_are_up_to_date, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
