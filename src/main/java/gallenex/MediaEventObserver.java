@@ -47,9 +47,9 @@ public final class MediaEventObserver implements Observer {
                 return;
             }
             case 1: {
-                String str = (String) obj;
+                String suggestionToken = (String) obj;
                 if (galleNexFragment.getContext() != null) {
-                    galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
+                    galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), suggestionToken), 170);
                     return;
                 }
                 return;
@@ -63,8 +63,8 @@ public final class MediaEventObserver implements Observer {
                 return;
             }
             case 3: {
-                String str2 = (String) obj;
-                AppUtils.openUrlInBrowser(str2, galleNexFragment.requireActivity());
+                String url = (String) obj;
+                AppUtils.openUrlInBrowser(url, galleNexFragment.requireActivity());
                 return;
             }
             // Refreshes the adapter's last position, used as the footer row; an empty adapter is
