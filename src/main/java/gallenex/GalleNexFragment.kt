@@ -415,7 +415,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final fun onFeedUpdated(showToast: Boolean) {
         if (showToast) {
-            Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, 1).show()
+            Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, Toast.LENGTH_LONG).show()
         }
         val model = viewModel
         if (model.pendingNotificationType != null) {
@@ -806,7 +806,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (getContext() != null && item != null) {
             // The storage permission is asked for only below API 29. From API 29 on, the download
             // options are shown directly.
-            if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < 29) {
+            if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val message = getString(R.string.label_storage_permissions_file_download)
                 val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
                 PermissionDialog.newInstance(
