@@ -53,15 +53,14 @@ public final class SpanLinkMovement extends LinkMovementMethod {
     @Override
     public final boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN: remember the touched span and select its range so it shows as
-        // pressed.
-        if (action == 0) {
+        // On ACTION_DOWN, remember the touched span and select its range so it shows as pressed.
+        if (action == MotionEvent.ACTION_DOWN) {
             PopupClickableSpan touchedSpan = findTouchedSpan(textView, spannable, motionEvent);
             this.activeSpan = touchedSpan;
             if (touchedSpan != null) {
                 Selection.setSelection(spannable, spannable.getSpanStart(touchedSpan), spannable.getSpanEnd(this.activeSpan));
             }
-        } else if (action != 2) {
+        } else if (action != MotionEvent.ACTION_MOVE) {
             if (this.activeSpan != null) {
                 super.onTouchEvent(textView, spannable, motionEvent);
             }
