@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -487,11 +488,10 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
 
     private void styleStorageText(String message2, TextView target) {
         SpannableString spannableString = new SpannableString(message2);
-        // Flag 18 makes the span inclusive at both ends, so text inserted at the edges takes the
-        // style.
-        spannableString.setSpan(AppUtils.getTypeface(getString(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
+        // The span is inclusive at both ends, so text inserted at the edges takes the style.
+        spannableString.setSpan(AppUtils.getTypeface(getString(R.string.roboto_medium)), message2.indexOf(40), message2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         Context context = getContext();
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The styled text goes to the given view; the one-argument form uses statusText.
         target.setText(spannableString);
     }
