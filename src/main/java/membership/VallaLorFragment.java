@@ -278,12 +278,12 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
     }
 
     /**
-     * Flag 0 is the legacy HTML mode; the message may carry markup.
+     * The message may carry markup, read in the legacy HTML mode.
      */
     @Override
     public final void showImage(@NonNull String message2) {
         binding.headerLayout.setVisibility(View.VISIBLE);
-        binding.summaryText.setText(Html.fromHtml(message2, 0));
+        binding.summaryText.setText(Html.fromHtml(message2, Html.FROM_HTML_MODE_LEGACY));
     }
 
     /**
@@ -309,7 +309,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
     @Override
     public final void showNote(@NonNull String message2) {
         binding.footerLayout.setVisibility(View.VISIBLE);
-        binding.headerText.setText(Html.fromHtml(message2, 0));
+        binding.headerText.setText(Html.fromHtml(message2, Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
     @Override
     public final void showSubtitle(String message2) {
         binding.footerText.setVisibility(View.VISIBLE);
-        binding.footerText.setText(Html.fromHtml(message2, 0));
+        binding.footerText.setText(Html.fromHtml(message2, Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
