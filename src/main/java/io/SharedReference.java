@@ -18,22 +18,22 @@ public final class SharedReference<T> {
 
     public T value;
 
-    public SharedReference(T t, Gettable<T> gettable, boolean z) {
+    public SharedReference(T value, Gettable<T> releaser, boolean countLive) {
         // Throws NullPointerException at once for a null value.
-        t.getClass();
-        this.value = t;
-        this.releaser = gettable;
+        value.getClass();
+        this.value = value;
+        this.releaser = releaser;
         this.refCount = 1;
-        // The value is counted in liveObjects only when z is true; two holders of the same object
+        // The value is counted in liveObjects only when countLive is true; two holders of the same object
         // give a count of 2.
-        if (z) {
+        if (countLive) {
             IdentityHashMap identityHashMap = liveObjects;
             synchronized (identityHashMap) {
-                Integer num = (Integer) identityHashMap.get(t);
+                Integer num = (Integer) identityHashMap.get(value);
                 if (num == null) {
-                    identityHashMap.put(t, 1);
+                    identityHashMap.put(value, 1);
                 } else {
-                    identityHashMap.put(t, Integer.valueOf(num.intValue() + 1));
+                    identityHashMap.put(value, Integer.valueOf(num.intValue() + 1));
                 }
             }
         }
@@ -42,13 +42,13 @@ public final class SharedReference<T> {
     public final void release() {
         int i;
         synchronized (this) {
-            boolean z;
+            boolean valid;
             synchronized (this) {
                 i = this.refCount;
-                z = i > 0;
+                valid = i > 0;
             }
             // Releasing at count zero throws instead of letting the count go negative.
-            if (!z) {
+            if (!valid) {
                 throw new NullSharedReferenceException("Null shared reference");
             }
             Preconditions.checkArgument(i > 0);
