@@ -10,7 +10,7 @@ import java.util.Map;
 public final class EntryValueComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((Integer) ((Map.Entry) obj2).getValue()).compareTo((Integer) ((Map.Entry) obj).getValue());
+    public final int compare(Object lhs, Object rhs) {
+        return ((Integer) ((Map.Entry) rhs).getValue()).compareTo((Integer) ((Map.Entry) lhs).getValue());
     }
 }

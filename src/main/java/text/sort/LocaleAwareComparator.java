@@ -13,24 +13,24 @@ public final class LocaleAwareComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object lhs, Object rhs) {
         String lhsStr = (String) lhs;
-        String str = (String) rhs;
-        if (lhsStr == null && str == null) {
+        String rhsStr = (String) rhs;
+        if (lhsStr == null && rhsStr == null) {
             return 0;
         }
         // Nulls sort after everything else
         if (lhsStr == null) {
             return 1;
         }
-        if (str == null) {
+        if (rhsStr == null) {
             return -1;
         }
         // With "1a" and "b", the digit-led string sorts after the letter-led one.
-        if (!Character.isLetter(lhsStr.charAt(0)) && Character.isLetter(str.charAt(0))) {
+        if (!Character.isLetter(lhsStr.charAt(0)) && Character.isLetter(rhsStr.charAt(0))) {
             return 1;
         }
-        if (Character.isLetter(lhsStr.charAt(0)) && !Character.isLetter(str.charAt(0))) {
+        if (Character.isLetter(lhsStr.charAt(0)) && !Character.isLetter(rhsStr.charAt(0))) {
             return -1;
         }
-        return this.collator.compare(lhsStr, str);
+        return this.collator.compare(lhsStr, rhsStr);
     }
 }
