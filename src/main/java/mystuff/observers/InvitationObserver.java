@@ -41,14 +41,14 @@ public final class InvitationObserver implements Observer
             default:
                 // A blank name falls back to the message without a name; otherwise the name is
                 // formatted into the text.
-                String str = (String) obj;
+                String inviterName = (String) obj;
                 myStuffFragment.showMessage(
                         AppUtils.createLinkItem(
-                                AppUtils.isBlank( str ) ? myStuffFragment.getString(
+                                AppUtils.isBlank( inviterName ) ? myStuffFragment.getString(
                                         R.string.label_fragment_accept_invitation_accept_message
                                 ) : myStuffFragment.getString(
                                         R.string.label_fragment_accept_invitation_accept_message_with_name,
-                                        str
+                                        inviterName
                                 )
                         ), NoticeType.SUCCESS, 122
                 );
