@@ -42,9 +42,9 @@ public class MarginDecoration extends RecyclerView.ItemDecoration {
         } else if (tag.equals("ItemsHeader")) {
             layoutParams.leftMargin = view.getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin);
             layoutParams.rightMargin = view.getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin);
-            final java.lang.Object obj = view.getTag(R.id.item_header_top_padding);
-            if (obj instanceof Boolean) {
-                if(!(Boolean)obj) {
+            final Object topPadding = view.getTag(R.id.item_header_top_padding);
+            if (topPadding instanceof Boolean) {
+                if(!(Boolean)topPadding) {
                     layoutParams.topMargin=0;
                 }
             }
