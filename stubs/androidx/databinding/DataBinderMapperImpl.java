@@ -5,7 +5,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // by name: the app's mapper (com/tallatia/tallatia/DataBinderMapperImpl.java) joins the build later
+        // by name: the app's mapper (com/tallatia/tallatia/DataBinderMapperImpl.java) is loaded by reflection on first use
         addMapper("com.tallatia.tallatia");
     }
 }
