@@ -200,7 +200,6 @@ internal class MenuTabFragment :
 
         viewModel.galleNexEvent.observe(viewLifecycleOwner, FunctionObserver { deepLink ->
 
-            val index = DEFAULT_INDEX
             val supportFragmentManager = childFragmentManager
             var galleNexFragment = supportFragmentManager
                 .findFragmentByTag(GalleNexFragment::class.java.name) as GalleNexFragment?
@@ -248,7 +247,6 @@ internal class MenuTabFragment :
 
         viewModel.offlineFoldersEvent.observe(viewLifecycleOwner, FunctionObserver {
 
-            val index = DEFAULT_INDEX
             val supportFragmentManager = childFragmentManager
             // An existing OfflineFolderNavFragment found by tag is reused rather than creating
             // another.
@@ -279,7 +277,6 @@ internal class MenuTabFragment :
 
         viewModel.myStuffEvent.observe(viewLifecycleOwner, FunctionObserver { deepLink ->
 
-            val index = DEFAULT_INDEX
             val frag = MyStuffFragment.newInstance(deepLink)
             val t = childFragmentManager
                 .beginTransaction()
@@ -304,7 +301,6 @@ internal class MenuTabFragment :
 
         viewModel.myInfoEvent.observe(viewLifecycleOwner, FunctionObserver {
 
-            val index = DEFAULT_INDEX
             val supportFragmentManager = childFragmentManager
             var f = supportFragmentManager.findFragmentByTag(
                 MyInfoScreenFragment::class.java.name) as MyInfoScreenFragment?
@@ -353,7 +349,6 @@ internal class MenuTabFragment :
 
         viewModel.referralsEvent.observe(viewLifecycleOwner, FunctionObserver { isReward ->
 
-            val index = DEFAULT_INDEX
             val supportFragmentManager = childFragmentManager
             val f = ReferralsFragment2.newInstance(isReward)
             val t = supportFragmentManager.beginTransaction()
