@@ -200,8 +200,8 @@ internal class MenuTabFragment :
 
         viewModel.galleNexEvent.observe(viewLifecycleOwner, FunctionObserver { deepLink ->
 
-            val supportFragmentManager = childFragmentManager
-            var galleNexFragment = supportFragmentManager
+            val childManager = childFragmentManager
+            var galleNexFragment = childManager
                 .findFragmentByTag(GalleNexFragment::class.java.name) as GalleNexFragment?
 
             if (galleNexFragment != null && galleNexFragment.isFragmentReady() && deepLink != null) {
@@ -225,7 +225,7 @@ internal class MenuTabFragment :
                 }
             }
 
-            val t = supportFragmentManager.beginTransaction()
+            val t = childManager.beginTransaction()
             t.setCustomAnimations(R.anim.enter_from_right, 0, R.anim.enter_from_left, R.anim.exit_to_right)
             t.replace(R.id.menu_frame_layout, galleNexFragment, GalleNexFragment::class.java.name)
             // The back stack entry is named after GalleNexFragment so isCallOutShowing and the
@@ -247,13 +247,13 @@ internal class MenuTabFragment :
 
         viewModel.offlineFoldersEvent.observe(viewLifecycleOwner, FunctionObserver {
 
-            val supportFragmentManager = childFragmentManager
+            val childManager = childFragmentManager
             // An existing OfflineFolderNavFragment found by tag is reused rather than creating
             // another.
-            val f = supportFragmentManager.findFragmentByTag(
+            val f = childManager.findFragmentByTag(
                 OfflineFolderNavFragment::class.java.name) as OfflineFolderNavFragment? ?: OfflineFolderNavFragment()
 
-            val t: FragmentTransaction = supportFragmentManager.beginTransaction()
+            val t: FragmentTransaction = childManager.beginTransaction()
             t.setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
@@ -301,8 +301,8 @@ internal class MenuTabFragment :
 
         viewModel.myInfoEvent.observe(viewLifecycleOwner, FunctionObserver {
 
-            val supportFragmentManager = childFragmentManager
-            var f = supportFragmentManager.findFragmentByTag(
+            val childManager = childFragmentManager
+            var f = childManager.findFragmentByTag(
                 MyInfoScreenFragment::class.java.name) as MyInfoScreenFragment?
 
             if (f == null) {
@@ -315,7 +315,7 @@ internal class MenuTabFragment :
                 f.arguments = args
             }
 
-            val t: FragmentTransaction = supportFragmentManager.beginTransaction()
+            val t: FragmentTransaction = childManager.beginTransaction()
             t.setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
@@ -349,9 +349,9 @@ internal class MenuTabFragment :
 
         viewModel.referralsEvent.observe(viewLifecycleOwner, FunctionObserver { isReward ->
 
-            val supportFragmentManager = childFragmentManager
+            val childManager = childFragmentManager
             val f = ReferralsFragment2.newInstance(isReward)
-            val t = supportFragmentManager.beginTransaction()
+            val t = childManager.beginTransaction()
             t.setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
