@@ -52,8 +52,8 @@ class MembersAdapter(
         when (type) {
             // Member row
             0 -> {
-                val o = viewModel.getItem(position)
-                bindViewHolder(o, type, holder)
+                val member = viewModel.getItem(position)
+                bindViewHolder(member, type, holder)
             }
 
             // Invitation row
