@@ -80,17 +80,17 @@ public final class FolderEventObserver implements Observer {
             case 3: {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
                 galleNexFragment.getClass();
-                Intent intent2 = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
+                Intent intent = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
                 int ordinal = myStuffItem.getItemType().ordinal();
-                intent2.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
+                intent.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
                 // The item type goes through its ordinal into ItemType, so both enums must list
                 // their constants in the same order.
-                intent2.putExtra("key_item_type", ItemType.values()[ordinal]);
-                intent2.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
-                intent2.putExtra("key_parcel_item", myStuffItem);
+                intent.putExtra("key_item_type", ItemType.values()[ordinal]);
+                intent.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
+                intent.putExtra("key_parcel_item", myStuffItem);
                 // Request code 3 is how the fragment's result handling tells an edit result apart
                 // from the others.
-                galleNexFragment.startActivityForResult(intent2, 3);
+                galleNexFragment.startActivityForResult(intent, 3);
                 if (galleNexFragment.getActivity() != null) {
                     galleNexFragment.getActivity().overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
                     return;
@@ -100,13 +100,13 @@ public final class FolderEventObserver implements Observer {
             // The payload is the adapter position to scroll to, and it also raises the view
             // model's highest visible position.
             default: {
-                Integer num = (Integer) obj;
+                Integer position = (Integer) obj;
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.scrollToPosition(num.intValue());
+                        linearLayoutManager.scrollToPosition(position.intValue());
                         GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
-                        int intValue = num.intValue();
+                        int intValue = position.intValue();
                         // maxVisiblePosition only grows; scrolling back to an earlier position
                         // leaves it unchanged.
                         if (galleNexViewModel.getMaxVisiblePosition() < intValue) {
@@ -121,9 +121,9 @@ public final class FolderEventObserver implements Observer {
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof SmoothEqualHeightsLayoutManager) {
                     SmoothEqualHeightsLayoutManager smoothEqualHeightsLayoutManager = (SmoothEqualHeightsLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (smoothEqualHeightsLayoutManager != null) {
-                        smoothEqualHeightsLayoutManager.scrollToPosition(num.intValue());
+                        smoothEqualHeightsLayoutManager.scrollToPosition(position.intValue());
                         GalleNexViewModel galleNexViewModel2 = galleNexFragment.viewModel;
-                        int intValue2 = num.intValue();
+                        int intValue2 = position.intValue();
                         if (galleNexViewModel2.getMaxVisiblePosition() < intValue2) {
                             galleNexViewModel2.setMaxVisiblePosition(intValue2);
                             return;
