@@ -96,23 +96,23 @@ class MembersAdapter(
             1 -> {
                 val invitationViewHolder = baseHolder as InvitationViewHolder
                 val invitation = item as Invitation
-                val viewer1 = viewModel.currentUser as Member
+                val viewer = viewModel.currentUser as Member
                 // The invitation is stored as the row's tag, so click handlers can read it from
                 // the view.
                 invitationViewHolder.itemView.setTag(invitation)
                 val binding: VelnoNorBinding = invitationViewHolder.binding
                 val context = binding.root.context
-                binding.setMember(CurrentUserInvitation(context, invitation, viewer1))
+                binding.setMember(CurrentUserInvitation(context, invitation, viewer))
                 val viewModel = invitationViewHolder.viewModel
                 // The folder comes from the view model held by the holder, not from this adapter's
                 // view model.
-                val contextChecker = viewModel.folder
+                val folder = viewModel.folder
                 binding.setPresenter(
                     PermissionChecker(
                         context,
                         invitation,
-                        viewer1,
-                        contextChecker
+                        viewer,
+                        folder
                     )
                 )
                 // Applied at once: a row bound as it comes into view shows the invited address and its check box in the same frame.
@@ -122,11 +122,11 @@ class MembersAdapter(
             2 -> {
                 val openRowViewHolder = baseHolder as PlaceholderViewHolder
                 val invitationOpen = item as Invitation
-                val context1 = openRowViewHolder.itemView.getContext()
+                val context = openRowViewHolder.itemView.getContext()
                 // The folder comes from the view model held by the holder, not from this adapter's
                 // view model.
-                val contextChecker1 = openRowViewHolder.viewModel.folder
-                val rows = ToggleVisibilityRow(context1, invitationOpen, contextChecker1)
+                val folder = openRowViewHolder.viewModel.folder
+                val rows = ToggleVisibilityRow(context, invitationOpen, folder)
                 openRowViewHolder.binding.setMember(rows)
                 // Applied at once: a row bound as it comes into view hides its check box in the same frame.
                 openRowViewHolder.binding.executePendingBindings()
@@ -134,7 +134,7 @@ class MembersAdapter(
 
             3 -> {
                 val memberFilterViewHolder = baseHolder as SoldaBexViewHolder
-                val contextChecker2 = viewModel.folder
+                val folder = viewModel.folder
                 val rootFolder = viewModel.rootFolder
                 // The organization filter is excluded while invitations are hidden.
                 val excludeOrgFilter = !viewModel.invitationsVisible
@@ -143,16 +143,16 @@ class MembersAdapter(
                 val binding: MembersListHeaderBinding = memberFilterViewHolder.binding
                 val folderConfigRow = binding.rootFolderBinding
                 val folderOptionsRow = binding.headerBinding
-                val context2 = memberFilterViewHolder.itemView.context
+                val context = memberFilterViewHolder.itemView.context
                 folderConfigRow.setSelectedItem(
                     GroupFolderMembersConfig(
-                        context2,
-                        contextChecker2,
+                        context,
+                        folder,
                         rootFolder,
                         excludeOrgFilter
                     )
                 )
-                folderOptionsRow.setDateHandler(VelnoNorSearchOptions(context2, contextChecker2))
+                folderOptionsRow.setDateHandler(VelnoNorSearchOptions(context, folder))
 
                 // Apply the new bindings right away.
                 folderConfigRow.executePendingBindings()
