@@ -5,12 +5,12 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import app.folder.items.ItemSpacingHelper
 
-class GalleNexItemMargins(val context2: Context, val galleNex: FeedItem) : ItemSpacingHelper(context2) {
+class GalleNexItemMargins(context: Context, val galleNex: FeedItem) : ItemSpacingHelper(context) {
     /**
      * Despite its name, this returns a margin in pixels, not a layout kind.
      */
     override val layoutKind: Int get() {
-        val resources = context2.resources
+        val resources = context.resources
         // Trending, suggestion and link items use the card margin; all others use the header text
         // margin.
         return if (galleNex.isTrending || galleNex.isSuggestion || galleNex.isSuggestionTrending || galleNex.isLinkItem) {
