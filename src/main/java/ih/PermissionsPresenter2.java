@@ -21,9 +21,9 @@ public interface PermissionsPresenter2 extends MvpView {
 
     void onSettingsClicked();
 
-    void onAttachmentSelected(@NonNull String viewModel);
+    void onAttachmentSelected(@NonNull String message);
 
-    void onFileSelected(@NonNull String viewModel);
+    void onFileSelected(@NonNull String message);
 
     /**
      * Closes the permissions sheet once the request is settled.
