@@ -43,7 +43,6 @@ public final class FolderEventObserver implements Observer {
         switch (caseId) {
             case 0: {
                 SuggestedLink suggestedLink = (SuggestedLink) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 // Only a FeedItem carries a folder; any other SuggestedLink, or a FeedItem without
                 // a folder, opens quick save with a null folder.
@@ -52,7 +51,6 @@ public final class FolderEventObserver implements Observer {
             }
             case 1: {
                 ActionRequest actionRequest = (ActionRequest) obj;
-                int flags = GalleNexFragment.flags;
                 // The host activity can be gone while an event is still delivered, so nothing is
                 // started without it.
                 if (galleNexFragment.getActivity() != null) {
@@ -68,7 +66,6 @@ public final class FolderEventObserver implements Observer {
             }
             case 2: {
                 FeedItem feedItem = (FeedItem) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 // Items marked as suggestion, trending or suggestion-trending are shared as
                 // suggested links; only plain folder items use the item share flow.
@@ -82,19 +79,18 @@ public final class FolderEventObserver implements Observer {
             }
             case 3: {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
-                Intent intent2 = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
+                Intent intent = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
                 int ordinal = myStuffItem.getItemType().ordinal();
-                intent2.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
+                intent.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
                 // The item type goes through its ordinal into ItemType, so both enums must list
                 // their constants in the same order.
-                intent2.putExtra("key_item_type", ItemType.values()[ordinal]);
-                intent2.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
-                intent2.putExtra("key_parcel_item", myStuffItem);
+                intent.putExtra("key_item_type", ItemType.values()[ordinal]);
+                intent.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
+                intent.putExtra("key_parcel_item", myStuffItem);
                 // Request code 3 is how the fragment's result handling tells an edit result apart
                 // from the others.
-                galleNexFragment.startActivityForResult(intent2, 3);
+                galleNexFragment.startActivityForResult(intent, 3);
                 if (galleNexFragment.getActivity() != null) {
                     galleNexFragment.getActivity().overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
                     return;
@@ -104,14 +100,13 @@ public final class FolderEventObserver implements Observer {
             // The payload is the adapter position to scroll to, and it also raises the view
             // model's highest visible position.
             default: {
-                Integer num = (Integer) obj;
-                int flags = GalleNexFragment.flags;
+                Integer position = (Integer) obj;
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.scrollToPosition(num.intValue());
+                        linearLayoutManager.scrollToPosition(position.intValue());
                         GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
-                        int intValue = num.intValue();
+                        int intValue = position.intValue();
                         // maxVisiblePosition only grows; scrolling back to an earlier position
                         // leaves it unchanged.
                         if (galleNexViewModel.getMaxVisiblePosition() < intValue) {
@@ -126,9 +121,9 @@ public final class FolderEventObserver implements Observer {
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof SmoothEqualHeightsLayoutManager) {
                     SmoothEqualHeightsLayoutManager smoothEqualHeightsLayoutManager = (SmoothEqualHeightsLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (smoothEqualHeightsLayoutManager != null) {
-                        smoothEqualHeightsLayoutManager.scrollToPosition(num.intValue());
+                        smoothEqualHeightsLayoutManager.scrollToPosition(position.intValue());
                         GalleNexViewModel galleNexViewModel2 = galleNexFragment.viewModel;
-                        int intValue2 = num.intValue();
+                        int intValue2 = position.intValue();
                         if (galleNexViewModel2.getMaxVisiblePosition() < intValue2) {
                             galleNexViewModel2.setMaxVisiblePosition(intValue2);
                             return;

@@ -110,19 +110,6 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     ReactionsPopup.ReactionListener, RalveToCallback,
     ItemClickListener, MenuFragmentContract, ExternalLinkActions {
 
-    companion object {
-        @JvmField
-        val DEFAULT_INDEX = 0
-
-        /** Index the observers of this screen read (unused, kept for their form). */
-        @JvmField
-        val UNUSED_INDEX = 0
-
-        /** Flags the observers of this screen read (none). */
-        @JvmField
-        val flags = 0
-    }
-
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var boundaryCallback: BubblingUpBoundaryCallback
     @Inject lateinit var galleNexRepository: BubblingUpRepository
@@ -428,7 +415,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final fun onFeedUpdated(showToast: Boolean) {
         if (showToast) {
-            Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, 1).show()
+            Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, Toast.LENGTH_LONG).show()
         }
         val model = viewModel
         if (model.pendingNotificationType != null) {
@@ -819,7 +806,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (getContext() != null && item != null) {
             // The storage permission is asked for only below API 29. From API 29 on, the download
             // options are shown directly.
-            if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < 29) {
+            if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val message = getString(R.string.label_storage_permissions_file_download)
                 val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
                 PermissionDialog.newInstance(

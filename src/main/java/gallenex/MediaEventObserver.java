@@ -1,5 +1,7 @@
 package gallenex;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
@@ -30,7 +32,6 @@ public final class MediaEventObserver implements Observer {
         switch (caseId) {
             case 0: {
                 FeedItem feedItem = (FeedItem) obj;
-                int flags = GalleNexFragment.flags;
                 // Without a context no intent can be built, and the event is dropped.
                 if (galleNexFragment.getContext() != null) {
                     // Folder items open with their folder; any trending or suggestion item opens
@@ -46,34 +47,30 @@ public final class MediaEventObserver implements Observer {
                 return;
             }
             case 1: {
-                String str = (String) obj;
-                int flags = GalleNexFragment.flags;
+                String suggestionToken = (String) obj;
                 if (galleNexFragment.getContext() != null) {
-                    galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
+                    galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), suggestionToken), 170);
                     return;
                 }
                 return;
             }
             case 2: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 galleNexFragment.getBinding().titleText.setText(R.string.label_bubbling_up_all_filters_turned_off);
                 galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
-                galleNexFragment.getBinding().actionText.setVisibility(0);
+                galleNexFragment.getBinding().actionText.setVisibility(View.VISIBLE);
                 galleNexFragment.getBinding().actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.trending_preferences_with_circular_background);
                 return;
             }
             case 3: {
-                String str2 = (String) obj;
-                int flags = GalleNexFragment.flags;
-                AppUtils.openUrlInBrowser(str2, galleNexFragment.requireActivity());
+                String url = (String) obj;
+                AppUtils.openUrlInBrowser(url, galleNexFragment.requireActivity());
                 return;
             }
             // Refreshes the adapter's last position, used as the footer row; an empty adapter is
             // skipped.
             default: {
                 Void event = (Void) obj;
-                int flags = GalleNexFragment.flags;
                 GalleNexAdapter galleNexAdapter = (GalleNexAdapter) galleNexFragment.getBinding().recyclerView.getAdapter();
                 if (galleNexAdapter != null && galleNexAdapter.getItemCount() > 0) {
                     galleNexAdapter.notifyItemChanged(galleNexAdapter.getItemCount() - 1);
