@@ -107,12 +107,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showRefreshing() {
-        this.binding.customButton.setVisibility(0);
+        this.binding.customButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideRefreshing() {
-        this.binding.negativeButton.setVisibility(8);
+        this.binding.negativeButton.setVisibility(View.GONE);
     }
 
     /**
@@ -262,7 +262,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSort() {
-        this.binding.checkBox.setVisibility(8);
+        this.binding.checkBox.setVisibility(View.GONE);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSwipeHint() {
-        this.binding.message.setVisibility(8);
+        this.binding.message.setVisibility(View.GONE);
     }
 
     @Override
@@ -359,8 +359,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         setCancelable(false);
         this.binding.message.setMovementMethod(new ScrollingMovementMethod());
         this.binding.checkBox.setMovementMethod(new ScrollingMovementMethod());
-        this.binding.checkBox.setVisibility(0);
-        this.binding.negativeButton.setVisibility(0);
+        this.binding.checkBox.setVisibility(View.VISIBLE);
+        this.binding.negativeButton.setVisibility(View.VISIBLE);
         Bundle bundle2 = getArguments();
         // With no arguments, all presenter setters are skipped and the view keeps its layout
         // defaults.

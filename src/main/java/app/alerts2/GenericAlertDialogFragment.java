@@ -375,17 +375,17 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void showDelete() {
-        this.binding.titleDivider.setVisibility(0);
+        this.binding.titleDivider.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showAttachments() {
-        this.binding.icon.setVisibility(8);
+        this.binding.icon.setVisibility(View.GONE);
     }
 
     @Override
     public final void showLoadingMore() {
-        this.binding.customButton.setVisibility(0);
+        this.binding.customButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void showShare() {
-        this.binding.negativeButton.setVisibility(8);
+        this.binding.negativeButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.setChecked(getArguments().getBoolean("key_show_custom_button", false));
             this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
-        this.binding.negativeButton.setVisibility(0);
+        this.binding.negativeButton.setVisibility(View.VISIBLE);
         this.binding.positiveButton.setOnClickListener(new ActionClickListener(2, this));
         this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
         this.binding.customButton.setOnClickListener(new ClickRouter(2, this));

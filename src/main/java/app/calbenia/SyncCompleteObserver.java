@@ -1,5 +1,7 @@
 package app.calbenia;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.adapters.SyncToRollAdapter;
@@ -19,7 +21,7 @@ public final class SyncCompleteObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // 8 means GONE.
-        fragment.getBinding().progressBar.setVisibility(8);
+        fragment.getBinding().progressBar.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         fragment.getBinding().invalidateAll();
     }

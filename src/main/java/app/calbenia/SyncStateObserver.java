@@ -1,5 +1,7 @@
 package app.calbenia;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.alerts2.ConfirmationDialogFragment;
@@ -33,12 +35,12 @@ public final class SyncStateObserver implements Observer {
                 Boolean isEmpty = (Boolean) obj;
                 if (isEmpty.booleanValue()) {
                     // 0 means VISIBLE and 8 means GONE.
-                    syncToRollFragment.getBinding().container.setVisibility(0);
-                    syncToRollFragment.getBinding().subtitleText.setVisibility(0);
+                    syncToRollFragment.getBinding().container.setVisibility(View.VISIBLE);
+                    syncToRollFragment.getBinding().subtitleText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    syncToRollFragment.getBinding().container.setVisibility(8);
-                    syncToRollFragment.getBinding().subtitleText.setVisibility(8);
+                    syncToRollFragment.getBinding().container.setVisibility(View.GONE);
+                    syncToRollFragment.getBinding().subtitleText.setVisibility(View.GONE);
                     return;
                 }
             default:
