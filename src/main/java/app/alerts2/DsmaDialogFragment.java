@@ -36,14 +36,13 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * arguments; the negative button is always hidden, which also makes the dialog ignore outside
      * touches once its view is built.
      */
-    public static DsmaDialogFragment createDialog(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
-        String[] strArr = {str3};
+    public static DsmaDialogFragment createDialog(int requestCode, @NonNull String title, @NonNull String description, @NonNull String preferenceKey, @NonNull String positiveText) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_dsma_title", str);
-        bundle.putString("key_description", str2);
-        bundle.putStringArray("key_preference_key", strArr);
-        bundle.putInt("key_dsma_request_code", i);
-        bundle.putString("key_dsma_positive_button_text", str4);
+        bundle.putString("key_dsma_title", title);
+        bundle.putString("key_description", description);
+        bundle.putStringArray("key_preference_key", new String[]{preferenceKey});
+        bundle.putInt("key_dsma_request_code", requestCode);
+        bundle.putString("key_dsma_positive_button_text", positiveText);
         bundle.putBoolean("key_dsma_hide_negative_button", true);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(bundle);
@@ -55,11 +54,10 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * title. The preference key is fixed, and the caller's bundle is stored under
      * "key_bundle_to_return" to be handed back with the result.
      */
-    public static DsmaDialogFragment createWithReturnBundle(int i, @NonNull Bundle bundle, @NonNull String str) {
-        String[] strArr = {"dsma_opening_rolls_on_mobile"};
-        Bundle arguments = BundleBuilder.of("key_description", str);
-        arguments.putStringArray("key_preference_key", strArr);
-        arguments.putInt("key_dsma_request_code", i);
+    public static DsmaDialogFragment createWithReturnBundle(int requestCode, @NonNull Bundle bundle, @NonNull String description) {
+        Bundle arguments = BundleBuilder.of("key_description", description);
+        arguments.putStringArray("key_preference_key", new String[]{"dsma_opening_rolls_on_mobile"});
+        arguments.putInt("key_dsma_request_code", requestCode);
         arguments.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(arguments);
@@ -71,16 +69,15 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * "dsma_saving_folder_images"; the negative button stays visible because its flag is never
      * set.
      */
-    public static DsmaDialogFragment createSavingFolderDialog(int i, @NonNull Bundle bundle, @NonNull String str, @NonNull String str2) {
-        String[] strArr = {"dsma_saving_folder_images"};
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("key_dsma_title", str);
-        bundle2.putString("key_description", str2);
-        bundle2.putStringArray("key_preference_key", strArr);
-        bundle2.putInt("key_dsma_request_code", i);
-        bundle2.putParcelable("key_bundle_to_return", bundle);
+    public static DsmaDialogFragment createSavingFolderDialog(int requestCode, @NonNull Bundle bundle, @NonNull String title, @NonNull String description) {
+        Bundle arguments = new Bundle();
+        arguments.putString("key_dsma_title", title);
+        arguments.putString("key_description", description);
+        arguments.putStringArray("key_preference_key", new String[]{"dsma_saving_folder_images"});
+        arguments.putInt("key_dsma_request_code", requestCode);
+        arguments.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.setArguments(bundle2);
+        dsmaDialogFragment.setArguments(arguments);
         return dsmaDialogFragment;
     }
 
@@ -88,13 +85,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * The request code comes second here, unlike createDialog. No positive label or hide flag is
      * stored, so the view uses R.string.label_ok and keeps the negative button.
      */
-    public static DsmaDialogFragment createDialogWithKeys(@NonNull String str, int i, @NonNull String str2, @NonNull String str3) {
-        String[] strArr = {str3};
+    public static DsmaDialogFragment createDialogWithKeys(@NonNull String title, int requestCode, @NonNull String description, @NonNull String preferenceKey) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_dsma_title", str);
-        bundle.putString("key_description", str2);
-        bundle.putStringArray("key_preference_key", strArr);
-        bundle.putInt("key_dsma_request_code", i);
+        bundle.putString("key_dsma_title", title);
+        bundle.putString("key_description", description);
+        bundle.putStringArray("key_preference_key", new String[]{preferenceKey});
+        bundle.putInt("key_dsma_request_code", requestCode);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(bundle);
         return dsmaDialogFragment;
