@@ -223,23 +223,22 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showFilters() {
-        // Rebuilds constraints from the current layout of binding.a. Views l, f and b are detached
-        // from their old edges and chained top to bottom, each pinned to the parent's end (id 0),
-        // and then share the same horizontal padding.
+        // Rebuilds constraints from the current layout of the root. The positive, custom and negative
+        // buttons are detached from their old edges and chained top to bottom, each pinned to the
+        // parent's end, and then share the same horizontal padding.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.binding.root);
-        // Numeric sides are ConstraintSet constants: 3 is TOP, 4 is BOTTOM and 7 is END.
-        constraintSet.clear(this.binding.positiveButton.getId(), 4);
-        constraintSet.clear(this.binding.customButton.getId(), 4);
-        constraintSet.clear(this.binding.customButton.getId(), 7);
-        constraintSet.clear(this.binding.customButton.getId(), 3);
-        constraintSet.clear(this.binding.negativeButton.getId(), 7);
-        constraintSet.clear(this.binding.negativeButton.getId(), 3);
-        constraintSet.connect(this.binding.positiveButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.customButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.customButton.getId(), 3, this.binding.positiveButton.getId(), 4);
-        constraintSet.connect(this.binding.negativeButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.negativeButton.getId(), 3, this.binding.customButton.getId(), 4);
+        constraintSet.clear(this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.END);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.TOP);
+        constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.END);
+        constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.binding.positiveButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.TOP, this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.TOP, this.binding.customButton.getId(), ConstraintSet.BOTTOM);
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
         View view = this.binding.positiveButton;
         view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.positiveButton.getPaddingBottom());
@@ -280,7 +279,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
     @Override
     public final void showFab() {
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_normal);
-        // This cast assumes binding.l sits directly inside a ConstraintLayout; any other parent
+        // This cast assumes the positive button sits directly inside a ConstraintLayout; any other parent
         // throws ClassCastException.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.positiveButton.getLayoutParams();
         layoutParams.rightMargin = dimensionPixelOffset;
@@ -330,7 +329,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A listener is required. The target fragment (Q) is checked first and the host activity
+        // A listener is required. The parent fragment is checked first and the host activity
         // second; if neither implements ResultListener, creating the view fails.
         if (getParentFragment() instanceof ResultListener) {
             this.listener = (ResultListener) getParentFragment();

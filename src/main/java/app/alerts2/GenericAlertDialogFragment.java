@@ -3,8 +3,10 @@ package app.alerts2;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -330,40 +332,39 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             if (!isViewAlive()) {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.binding.root);
-                constraintSet.clear(this.binding.positiveButton.getId(), 4);
-                constraintSet.clear(this.binding.customButton.getId(), 4);
-                constraintSet.clear(this.binding.customButton.getId(), 7);
-                constraintSet.clear(this.binding.customButton.getId(), 3);
-                constraintSet.clear(this.binding.negativeButton.getId(), 7);
-                constraintSet.clear(this.binding.negativeButton.getId(), 3);
-                constraintSet.connect(this.binding.positiveButton.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.customButton.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.customButton.getId(), 3, this.binding.positiveButton.getId(), 4);
-                // Side 2 is RIGHT; f and b take l's right margin, so the stacked buttons line up
-                // on their trailing edge.
-                constraintSet.setMargin(this.binding.customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
-                constraintSet.connect(this.binding.negativeButton.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.negativeButton.getId(), 3, this.binding.customButton.getId(), 4);
-                constraintSet.setMargin(this.binding.negativeButton.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
-                // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
-                this.binding.positiveButton.setGravity(8388629);
+                constraintSet.clear(this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.END);
+                constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.TOP);
+                constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.END);
+                constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.TOP);
+                constraintSet.connect(this.binding.positiveButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.TOP, this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+                // The custom and negative buttons take the positive button's right margin, so the
+                // stacked buttons line up on their trailing edge.
+                constraintSet.setMargin(this.binding.customButton.getId(), ConstraintSet.RIGHT, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
+                constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.TOP, this.binding.customButton.getId(), ConstraintSet.BOTTOM);
+                constraintSet.setMargin(this.binding.negativeButton.getId(), ConstraintSet.RIGHT, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
+                this.binding.positiveButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 constraintSet.applyTo(this.binding.root);
             }
         } else {
-            // The default layout places b under l, with both aligned to the end of d. The set is
-            // applied to binding.d, not to binding.a.
+            // The default layout places the negative button under the positive one, with both aligned
+            // to the end of contentLayout. The set is applied to contentLayout, not to the root.
             ConstraintSet constraintSet2 = new ConstraintSet();
             constraintSet2.clone(this.binding.root);
-            constraintSet2.clear(this.binding.negativeButton.getId(), 3);
-            constraintSet2.clear(this.binding.negativeButton.getId(), 7);
-            constraintSet2.clear(this.binding.positiveButton.getId(), 4);
-            constraintSet2.connect(this.binding.negativeButton.getId(), 3, this.binding.positiveButton.getId(), 4);
-            constraintSet2.connect(this.binding.negativeButton.getId(), 7, this.binding.contentLayout.getId(), 7);
-            constraintSet2.connect(this.binding.positiveButton.getId(), 7, this.binding.contentLayout.getId(), 7);
+            constraintSet2.clear(this.binding.negativeButton.getId(), ConstraintSet.TOP);
+            constraintSet2.clear(this.binding.negativeButton.getId(), ConstraintSet.END);
+            constraintSet2.clear(this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+            constraintSet2.connect(this.binding.negativeButton.getId(), ConstraintSet.TOP, this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+            constraintSet2.connect(this.binding.negativeButton.getId(), ConstraintSet.END, this.binding.contentLayout.getId(), ConstraintSet.END);
+            constraintSet2.connect(this.binding.positiveButton.getId(), ConstraintSet.END, this.binding.contentLayout.getId(), ConstraintSet.END);
             constraintSet2.applyTo(this.binding.contentLayout);
             ((ViewGroup.MarginLayoutParams) this.binding.negativeButton.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin;
-            this.binding.negativeButton.setGravity(8388629);
-            this.binding.positiveButton.setGravity(8388629);
+            this.binding.negativeButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+            this.binding.positiveButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
     }
 
@@ -444,8 +445,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         if (indexOf == -1 || lastIndexOf == -1) {
             this.binding.message.setText(Html.fromHtml(str));
         } else {
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(linkClickSpan, indexOf, lastIndexOf, 18);
+            spannableString.setSpan(linkClickSpan, indexOf, lastIndexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             this.binding.message.setText(spannableString);
         }
     }
@@ -478,7 +478,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void setColumnCount(int i) {
-        // The value i becomes the top margin in pixels. This assumes binding.n's parent is a
+        // The value i becomes the top margin in pixels. This assumes the title's parent is a
         // ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.title.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, i, layoutParams.rightMargin, layoutParams.bottomMargin);
@@ -487,7 +487,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // DualBundleListener is required, checked on the target fragment first and then on the
+        // DualBundleListener is required, checked on the parent fragment first and then on the
         // activity. BundleResultListener is optional and may be left null.
         if (getParentFragment() instanceof DualBundleListener) {
             this.listener = (DualBundleListener) getParentFragment();
