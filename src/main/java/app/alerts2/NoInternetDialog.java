@@ -3,6 +3,7 @@ package app.alerts2;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -102,10 +103,9 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
         constraintSet.connect(binding.message.getId(), ConstraintSet.TOP,
                 binding.title.getId(), ConstraintSet.BOTTOM, getResources().getDimensionPixelOffset(R.dimen.error_dialog_resolution_margin_top));
         constraintSet.applyTo(binding.root);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so they are
-        // not scaled a second time.
-        binding.title.setTextSize(0, getResources().getDimension(R.dimen.generic_dialog_title_text_size));
-        binding.message.setTextSize(0, getResources().getDimension(R.dimen.generic_dialog_message_text_size));
+        // getDimension already returns pixels, so they are not scaled a second time.
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.generic_dialog_title_text_size));
+        binding.message.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.generic_dialog_message_text_size));
 
         binding.title.setText(R.string.label_no_network_dialog_title);
         binding.message.setText(R.string.label_no_network_dialog_message);

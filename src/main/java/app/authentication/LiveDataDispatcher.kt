@@ -52,7 +52,7 @@ class LiveDataDispatcher(
                     // The whole BrandingObject rides on the tag, letting the listener recover the
                     // brand without the list.
                     button.setTag(R.id.brand_folder_radio_button_id, brand)
-                    fragment.binding.layoutRadioGroup.addView(button, RadioGroup.LayoutParams(-1, -2))
+                    fragment.binding.layoutRadioGroup.addView(button, RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT))
                 }
                 // Attached after the buttons are added, so adding views does not fire the listener
                 // for this batch.

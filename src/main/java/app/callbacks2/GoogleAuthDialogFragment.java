@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.accounts.Account;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -57,8 +58,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         
         // 1: sign-in result, 3: result of the permission recovery screen
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
                 if (account != null) {
                     fetchAccessToken(account);
@@ -70,7 +70,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                 showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
             }
         } else if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // pendingAccount is restored from saved state, so the retry works after
                 // recreation. It is null when no recovery is pending, and then the result is dropped.
                 GoogleSignInAccount account = pendingAccount;

@@ -3,6 +3,7 @@ package app.alerts.ui;
 import android.app.Dialog;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,14 +81,13 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
             {
                 window.getWindowManager().getDefaultDisplay().getSize(point);
                 // Example: a 1000 px wide display gives a 500 px dialog on tablets and 850 px on
-                // phones; -2 is WRAP_CONTENT for the height.
+                // phones; the height wraps the content.
                 if (ResourceUtils.getResources().getBoolean(R.bool.is_tablet_device)) {
-                    window.setLayout((int) (point.x * 0.5D), -2);
+                    window.setLayout((int) (point.x * 0.5D), ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    window.setLayout((int) (point.x * 0.85D), -2);
+                    window.setLayout((int) (point.x * 0.85D), ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                // 17 is Gravity.CENTER.
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
         }
     }

@@ -26,8 +26,7 @@ class TaskEditTextFactory(
             // Caps input at 256 characters.
             filters = arrayOf(InputFilter.LengthFilter(256))
             minHeight = resources.getDimensionPixelOffset(R.dimen.min_touch_target_44)
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Shows the linkified note; trashed folders and the editable flag affect how it is
             // rendered.
             text = TaskDisplayState(
