@@ -20,7 +20,6 @@ public final class SyncCompleteObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // 8 means GONE.
         fragment.getBinding().progressBar.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         fragment.getBinding().invalidateAll();

@@ -34,7 +34,6 @@ public final class SyncStateObserver implements Observer {
             case 0:
                 Boolean isEmpty = (Boolean) obj;
                 if (isEmpty.booleanValue()) {
-                    // 0 means VISIBLE and 8 means GONE.
                     syncToRollFragment.getBinding().container.setVisibility(View.VISIBLE);
                     syncToRollFragment.getBinding().subtitleText.setVisibility(View.VISIBLE);
                     return;

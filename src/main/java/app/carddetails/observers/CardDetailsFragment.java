@@ -266,27 +266,25 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       // this method again stacks another listener.
       this.s.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
 
-      // A visibility of 0 is View.VISIBLE. The constraints change only when both the play button
-      // and the image are shown.
+      // The constraints change only when both the play button and the image are shown.
       View playButton = this.s.getRoot().findViewById(R.id.list_item_details_play_button);
       View imageView = this.s.getRoot().findViewById(R.id.list_item_details_image);
-      if (playButton != null && imageView != null && playButton.getVisibility() == 0 && imageView.getVisibility() == 0) {
+      if (playButton != null && imageView != null && playButton.getVisibility() == View.VISIBLE && imageView.getVisibility() == View.VISIBLE) {
          ConstraintLayout parentView = (ConstraintLayout) this.s.getRoot().findViewById(R.id.card_detailed_view);
          ConstraintSet set = new ConstraintSet();
          set.clone(parentView);
          if (getResources().getBoolean(R.bool.is_tablet_device)) {
             int playButtonId = playButton.getId();
             set.clear(playButtonId);
-            // ConstraintSet side constants: 6 is START, 3 is TOP, 7 is END and 4 is BOTTOM. On
-            // tablets the button is centered over the image on all four sides. On phones only its
+            // On tablets the button is centered over the image on all four sides. On phones only its
             // bottom is re-anchored.
-            set.connect(playButton.getId(), 6, R.id.list_item_details_image, 6);
-            set.connect(playButton.getId(), 3, R.id.list_item_details_image, 3);
-            set.connect(playButton.getId(), 7, R.id.list_item_details_image, 7);
+            set.connect(playButton.getId(), ConstraintSet.START, R.id.list_item_details_image, ConstraintSet.START);
+            set.connect(playButton.getId(), ConstraintSet.TOP, R.id.list_item_details_image, ConstraintSet.TOP);
+            set.connect(playButton.getId(), ConstraintSet.END, R.id.list_item_details_image, ConstraintSet.END);
          } else {
-            set.clear(playButton.getId(), 4);
+            set.clear(playButton.getId(), ConstraintSet.BOTTOM);
          }
-         set.connect(playButton.getId(), 4, R.id.list_item_details_image, 4);
+         set.connect(playButton.getId(), ConstraintSet.BOTTOM, R.id.list_item_details_image, ConstraintSet.BOTTOM);
          set.applyTo(parentView);
       }
    }

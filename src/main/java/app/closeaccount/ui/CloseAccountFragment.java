@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -329,9 +330,9 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         // The presenter is created and attached before any listener below can call it.
         initPresenter(this, this.presenter);
 
-        // 48 is SOFT_INPUT_ADJUST_NOTHING: the window does not resize or pan when the keyboard
-        // opens, and the keyboard watcher handles layout instead.
-        requireActivity().getWindow().setSoftInputMode(48);
+        // The window does not resize or pan when the keyboard opens, and the keyboard watcher
+        // handles layout instead.
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // Tied to the view lifecycle, so the callback is removed along with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
         this.resultHelper = new KeyboardWatcher();
