@@ -139,9 +139,8 @@ class ActionClickListener(
                 val binding: PopupSofByTimeBinding = PopupSofByTimeBinding.inflate(inflater, null, false)
                 binding.setItem(t)
                 binding.setViewModel(t.viewModel)
-                // The -2 arguments are WRAP_CONTENT, so the popup sizes itself to the inflated
-                // layout.
-                t.popupWindow = PopupWindow(binding.root, -2, -2, false).apply {
+                // The popup sizes itself to the inflated layout.
+                t.popupWindow = PopupWindow(binding.root, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false).apply {
                     isOutsideTouchable = true
                 }
                 t.popupWindow!!.isFocusable = true
