@@ -14,14 +14,14 @@ public final class CommentRepository {
     }
 
     /**
-     * Stamps each comment with the entity token str2. When str names a known ContentType, it also
-     * stamps that type's name; an unknown str leaves the type as it was.
+     * Stamps each comment with the entity token entityToken. When entityType names a known ContentType, it also
+     * stamps that type's name; an unknown entityType leaves the type as it was.
      */
-    public static void updateComments(@NonNull String str, @NonNull String str2, @NonNull CommentsPage commentsPage) {
-        boolean isComments = ContentType.COMMENTS.toString().equals(str);
+    public static void updateComments(@NonNull String entityType, @NonNull String entityToken, @NonNull CommentsPage commentsPage) {
+        boolean isComments = ContentType.COMMENTS.toString().equals(entityType);
         for (Comment comment : commentsPage.getCommentsBatch()) {
-            comment.setEntityId(str2);
-            ContentType contentTypeFromString = ContentType.fromString(str);
+            comment.setEntityId(entityToken);
+            ContentType contentTypeFromString = ContentType.fromString(entityType);
             if (contentTypeFromString != null) {
                 comment.setEntityType(contentTypeFromString.toString());
             }
