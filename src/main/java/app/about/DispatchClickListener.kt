@@ -252,10 +252,10 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             19-> {
                 val rolls = target as EmailFolderHolder
                 rolls.presenter?.apply {
-                    val i2: ItemDetails = ItemDetails.create(
+                    val emailFolder: ItemDetails = ItemDetails.create(
                         rolls.folderData.context.getString(R.string.label_special_folder_email),
                         rolls.folderData.emailFolderToken)
-                    this.onRestoreState(ActionType.ITEM_CLICK, i2)
+                    this.onRestoreState(ActionType.ITEM_CLICK, emailFolder)
                 }
             }
 
