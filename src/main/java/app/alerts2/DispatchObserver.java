@@ -35,20 +35,18 @@ public final class DispatchObserver implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    public DispatchObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.kind;
-        Object obj1 = this.target;
+    public final void onChanged(Object data) {
         // Every value other than 0 to 8 falls to the default branch, which treats target as a
         // ProgressAwareConstraintLayout.
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                ConfirmationDialogFragment fragment = (ConfirmationDialogFragment) obj1;
+                ConfirmationDialogFragment fragment = (ConfirmationDialogFragment) target;
                 // The listener is told before dismissing, so it runs while the dialog is still
                 // attached and its request code is still readable.
                 fragment.listener.onConfirmed(fragment.viewModel.requestCode);
@@ -56,17 +54,17 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             }
             case 1: {
-                AppShortcutSelectorFragment fragment = (AppShortcutSelectorFragment) obj1;
+                AppShortcutSelectorFragment fragment = (AppShortcutSelectorFragment) target;
                 if (fragment.binding.recyclerView.getAdapter() != null) {
                     fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 return;
             }
             case 2:
-                ((WelvoVanFragment) obj1).dismiss();
+                ((WelvoVanFragment) target).dismiss();
                 return;
             case 3: {
-                CallOutFragment fragment = (CallOutFragment) obj1;
+                CallOutFragment fragment = (CallOutFragment) target;
                 // Asks polling to resume right away rather than after its normal delay; the
                 // broadcast is sent before dismiss, while requireContext() still has a context.
                 Intent intent = new Intent("Tallatia::ResumeCallOutPolling");
@@ -79,8 +77,8 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             }
             case 4: {
-                FilePickerDialogFragment fragment = (FilePickerDialogFragment) obj1;
-                String value = (String) obj;
+                FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
+                String value = (String) data;
                 if (fragment.listener != null) {
                     // Emitted value must be a non-null String; Uri.parse throws on null.
                     Uri uri = Uri.parse(value);
@@ -90,15 +88,15 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             }
             case 5: {
-                RefreshGoogleDocDialogFragment fragment = (RefreshGoogleDocDialogFragment) obj1;
-                String value = (String) obj;
+                RefreshGoogleDocDialogFragment fragment = (RefreshGoogleDocDialogFragment) target;
+                String value = (String) data;
                 LinksHandlerConfirmationDialog.newInstance(value).show(fragment.getChildFragmentManager(),
                         LinksHandlerConfirmationDialog.class.getName());
                 return;
             }
             case 6: {
-                PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) obj1;
-                String value = (String) obj;
+                PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) target;
+                String value = (String) data;
                 fragment.binding.text.setText(value);
                 TallatiaFontEditText editText = fragment.binding.text;
                 // Puts the cursor at the end of the new text, e.g. "abc" leaves the selection at
@@ -107,14 +105,14 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             }
             case 7:
-                ((SyncToRollFragment) obj1).getBinding().recyclerView.getAdapter().notifyDataSetChanged();
+                ((SyncToRollFragment) target).getBinding().recyclerView.getAdapter().notifyDataSetChanged();
                 return;
             case 8:
-                ((IncludeFoldersAdapter) obj1).notifyDataSetChanged();
+                ((IncludeFoldersAdapter) target).notifyDataSetChanged();
                 return;
             default: {
-                ProgressAwareConstraintLayout layout = (ProgressAwareConstraintLayout) obj1;
-                UploadRequest request = (UploadRequest) obj;
+                ProgressAwareConstraintLayout layout = (ProgressAwareConstraintLayout) target;
+                UploadRequest request = (UploadRequest) data;
                 // A null request is ignored; a cancelled request, even when complete, is reported
                 // as an update, not as a completion.
                 if (request != null) {
