@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * Each call to a() builds a new mapper over the same database and query.
+ * Each call to create() builds a new mapper over the same database and query.
  */
 public final class FeedItemPagingFactory extends DataSource.Factory<Integer, FeedItem> {
 

@@ -554,7 +554,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     }
     __db.beginTransaction()
     try {
-      // The value from _stmt.executeUpdateDelete() is returned only after __db.setTransactionSuccessful() has run. If y() throws, the
+      // The value from _stmt.executeUpdateDelete() is returned only after __db.setTransactionSuccessful() has run. If it throws, the
       // exception propagates, and both __db.endTransaction() and the statement hand-back still run.
       val _result: Int = _stmt.executeUpdateDelete()
       __db.setTransactionSuccessful()
@@ -576,8 +576,6 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     // The boolean is written as 1 or 0. This mirrors every read in this class, where any non-zero
     // value counts as true.
     val _tmp: Int = if (status) 1 else 0
-    // This bind takes the long value first and the index second, the reverse of the string binds,
-    // which take the index first.
     _stmt.bindLong(_argIndex, _tmp.toLong())
     _argIndex = 2
     if (token == null) {
@@ -587,7 +585,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     }
     __db.beginTransaction()
     try {
-      // The value from y() is discarded here, so callers cannot tell whether any row matched the
+      // The value from executeUpdateDelete() is discarded here, so callers cannot tell whether any row matched the
       // token.
       _stmt.executeUpdateDelete()
       __db.setTransactionSuccessful()
@@ -621,7 +619,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     }
     __db.beginTransaction()
     try {
-      // As in setFavorite, the value from y() is discarded, so callers cannot tell how many rows
+      // As in setFavorite, the value from executeUpdateDelete() is discarded, so callers cannot tell how many rows
       // changed.
       _stmt.executeUpdateDelete()
       __db.setTransactionSuccessful()
@@ -653,7 +651,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     }
     __db.beginTransaction()
     try {
-      // The value from y() is returned only after __db.setTransactionSuccessful() has run, while __db.endTransaction() and the
+      // The value from executeUpdateDelete() is returned only after __db.setTransactionSuccessful() has run, while __db.endTransaction() and the
       // statement hand-back run even on failure.
       val _result: Int = _stmt.executeUpdateDelete()
       __db.setTransactionSuccessful()

@@ -416,8 +416,8 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 	
 	/**
 	 * Inserts all items inside a single transaction. The returned array comes from the insertion
-	 * adapter, with q() called only after it returns without throwing. If any insert throws, q()
-	 * is skipped and k() in the finally block still runs.
+	 * adapter, with setTransactionSuccessful() called only after it returns without throwing. If any
+	 * insert throws, it is skipped and endTransaction() in the finally block still runs.
 	 */
 	override fun insertMembers(items: ArrayList<Wrap>): LongArray = with(database) {
 		assertNotSuspendingTransaction()
@@ -441,7 +441,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 	{
 		/**
 		 * The column list and the placeholders must stay in step: 55 columns and 55 "?". The bind
-		 * positions 1..55 in e() follow this exact order, so adding or moving a column means
+		 * positions 1..55 in bind() follow this exact order, so adding or moving a column means
 		 * renumbering every later bind.
 		 */
 		override fun createQuery(): String = "INSERT OR REPLACE INTO `rolls` (`sub_title`,`roll_status`," +

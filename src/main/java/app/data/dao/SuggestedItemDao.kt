@@ -31,8 +31,8 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
   public val `__preparedStmtOfDeleteByToken`: SharedSQLiteStatement
 
   init {
-    // Each adapter's c() returns the SQL and e() binds one entity into it. The bind index passed
-    // to j0, L0, s0 or H0 must match the column's position in the SQL text, counting from 1, so
+    // Each adapter's createQuery() returns the SQL and bind() binds one entity into it. The bind index
+    // passed to bindString, bindNull, bindLong or bindDouble must match the column's position in the SQL text, counting from 1, so
     // adding, removing or reordering a column means renumbering every later bind in both the
     // insert and the update adapter.
     this.`__insertAdapterOfSuggestedItemLink` = object : EntityInsertionAdapter<Any>(__db) {
@@ -46,8 +46,8 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
       // ClassCastException before anything is bound.
       override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         val item = entity as SuggestedItemLink
-        // Every nullable string follows the same rule: a null property binds SQL NULL through L0,
-        // and any other value binds as text through j0. An empty string is stored as an empty
+        // Every nullable string follows the same rule: a null property binds SQL NULL through bindNull,
+        // and any other value binds as text through bindString. An empty string is stored as an empty
         // string, not as NULL.
         if (item.url == null) {
           statement.bindNull(1)
@@ -165,7 +165,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         } else {
           statement.bindString(22, _tmp_3)
         }
-        // dataStorageUsage is bound through H0 and read back with getDouble, so this column
+        // dataStorageUsage is bound through bindDouble and read back with getDouble, so this column
         // carries a floating-point value.
         statement.bindDouble(23, item.dataStorageUsage)
         // The preview session tokens are joined into one comma-separated string, for example a
@@ -561,8 +561,8 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
   }
 
   /**
-   * Runs the inherited processToken inside one transaction. q() marks the transaction successful
-   * only after the call returns, and k() ends it in every case, so an exception rolls back any
+   * Runs the inherited processToken inside one transaction. setTransactionSuccessful() marks it
+   * successful only after the call returns, and endTransaction() ends it in every case, so an exception rolls back any
    * writes the base method made.
    */
   public override fun removeTokenFromFolders(token: String): Int {
@@ -606,7 +606,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
   }
 
   /**
-   * b() runs before the transaction opens, on every write and query in this class, and the order
+   * assertNotSuspendingTransaction() runs before the transaction opens, on every write and query in this class, and the order
    * is kept the same throughout. The row is upserted because the insert SQL uses OR REPLACE.
    */
   public override fun insertFolder(folder: SuggestedItemLink) {
@@ -668,7 +668,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
 
   /**
    * All deletions happen in one transaction, so a failure partway keeps every row. The result is
-   * the value returned by the adapter's g(), which is the total from all deletions.
+   * the value returned by the adapter's handleMultiple(), which is the total from all deletions.
    */
   public override fun deleteFolders(items: ArrayList<SuggestedItemLink>): Int? {
     __db.assertNotSuspendingTransaction()

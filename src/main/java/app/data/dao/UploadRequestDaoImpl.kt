@@ -42,8 +42,9 @@ class UploadRequestDaoImpl(
   @JvmField val setRequireApprovalStatement = UpdateUploadForceCellularQuery(database)
 
   /**
-   * Clears the whole table. k() and the statement hand-back to clearStatement both sit in finally,
-   * so they run even when y() throws; q() is only reached after y() returns.
+   * Clears the whole table. endTransaction() and the statement hand-back to clearStatement both sit
+   * in finally, so they run even when executeUpdateDelete() throws; setTransactionSuccessful() is
+   * only reached after it returns.
    */
   override fun deleteAllItems() {
     database.assertNotSuspendingTransaction()
@@ -71,11 +72,12 @@ class UploadRequestDaoImpl(
     _stmt.bindLong(_argIndex, if (flag) 1L else 0L)
     _argIndex = 2
     _stmt.bindLong(_argIndex, id.toLong())
-    // Both arguments are bound before c() is called, so a bind failure throws before the c()/k()
-    // pair is entered.
+    // Both arguments are bound before beginTransaction() is called, so a bind failure throws before
+    // the transaction is entered.
     database.beginTransaction()
     try {
-      // If y() throws, q() is skipped, but k() still runs and the statement is still returned.
+      // If executeUpdateDelete() throws, setTransactionSuccessful() is skipped, but endTransaction()
+      // still runs and the statement is still returned.
       _stmt.executeUpdateDelete()
       database.setTransactionSuccessful()
     } finally {
@@ -85,7 +87,7 @@ class UploadRequestDaoImpl(
   }
 
   /**
-   * The Int is widened to Long because s0 only takes a Long.
+   * The Int is widened to Long because bindLong only takes a Long.
    */
   override fun deleteByType(type: Int) {
     database.assertNotSuspendingTransaction()
@@ -194,7 +196,8 @@ class UploadRequestDaoImpl(
   }
 
   /**
-   * Returns whatever insertionAdapter.i gives back for the single row, and only after q() has run.
+   * Returns whatever insertAndReturnId gives back for the single row, only after
+   * setTransactionSuccessful() has run.
    */
   override fun insertItem(item: FailedUploadModel): Long {
     database.assertNotSuspendingTransaction()
@@ -210,13 +213,14 @@ class UploadRequestDaoImpl(
 
   /**
    * Returns one Long per element in the same order as the input list, as produced by
-   * insertionAdapter.j. All rows are inserted inside one c()/k() bracket.
+   * insertAndReturnIdsArray. All rows are inserted inside one transaction.
    */
   override fun insertItems(items: ArrayList<FailedUploadModel>): LongArray {
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
     try {
-      // If the adapter throws partway through the list, q() is skipped and k() still runs.
+      // If the adapter throws partway through the list, setTransactionSuccessful() is skipped and
+      // endTransaction() still runs.
       val _result = insertionAdapter.insertAndReturnIdsArray(items)
       database.setTransactionSuccessful()
       return _result
@@ -226,8 +230,8 @@ class UploadRequestDaoImpl(
   }
 
   /**
-   * _total starts at 0 and only accumulates the single adapter result; it is returned only if q()
-   * is reached.
+   * _total starts at 0 and only accumulates the single adapter result; it is returned only if
+   * setTransactionSuccessful() is reached.
    */
   override fun updateItem(item: FailedUploadModel): Int {
     var _total = 0
@@ -276,9 +280,9 @@ class UploadRequestDaoImpl(
   }
 
   /**
-   * Runs the inherited replaceByToken inside a c()/q()/k() bracket. Unlike the other writers, b()
-   * is not called first. Whatever the superclass does therefore shares one bracket, and an
-   * exception there skips q().
+   * Runs the inherited replaceByToken inside one transaction. Unlike the other writers,
+   * assertNotSuspendingTransaction() is not called first. Whatever the superclass does therefore
+   * shares the transaction, and an exception there skips setTransactionSuccessful().
    */
   override fun replaceByToken(token: String?): List<FailedUploadModel> {
     database.beginTransaction()
@@ -558,7 +562,7 @@ class UploadRequestDaoImpl(
       }
       return _result
     } finally {
-      // close() runs before g(), and both run even if reading a row throws midway.
+      // close() runs before release(), and both run even if reading a row throws midway.
       _query.close()
       _statement.release()
     }

@@ -141,7 +141,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(34, limits.getMaxChecklistTasks());
             statement.bindLong(35, limits.getMaxFolders());
             statement.bindLong(36, limits.getMaxItemsPerFolder());
-            // Index 37 is bound through H0 rather than s0.
+            // Index 37 is bound through bindDouble rather than bindLong.
             statement.bindDouble(37, limits.getStorageLimitGbF());
         } else {
             // Binds columns 23 to 34 in groups of four through the helper; 35 to 37 are nulled one
