@@ -63,7 +63,7 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
 
     override fun onComplete(task2: Task<Void?>) {
         with(source as DeviceItemCounter) {
-            // The event is logged and the preference marked only when n() holds on the task;
+            // The event is logged and the preference marked only when the task is successful;
             // otherwise nothing is recorded.
             if (task2.isSuccessful) {
                 firebaseTracker.logEvent("rate_app_requested")

@@ -157,7 +157,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     @Override
     public Observable<MyStuffItem> fetchItem(@NonNull String defaultToken, @NonNull String folderId, @NonNull String type, @NonNull String fail) {
         // The folder id is needed in the first mapping step. The second step then receives that
-        // step's output, so the order of the two f() calls matters.
+        // step's output, so the order of the two flatMap calls matters.
         Observable single = remoteSource.itemApi.fetchUseCaseMessage(folderId, defaultToken, type, fail, Locale.getDefault().getLanguage())
                 .flatMap((io.reactivex.functions.Function) new ActionCallback(this, 0, folderId), false)
                 .flatMap(new MultiActionCallback(0, this), false);
