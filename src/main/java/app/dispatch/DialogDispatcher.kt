@@ -61,11 +61,11 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 return or.o_2.u((source as or.o_2).g().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())), k7.b_2(7)) as Boolean }
             */ } }
 
-    override fun onComplete(task2: Task<Void?>) {
+    override fun onComplete(task: Task<Void?>) {
         with(source as DeviceItemCounter) {
             // The event is logged and the preference marked only when the task is successful;
             // otherwise nothing is recorded.
-            if (task2.isSuccessful) {
+            if (task.isSuccessful) {
                 firebaseTracker.logEvent("rate_app_requested")
                 // CallOutSubscriber's own listener marks the "rate_app_android" call-out shown.
                 (payload as RateAndReviewDialogShownListener).onRateAndReviewDialogShown() } } }

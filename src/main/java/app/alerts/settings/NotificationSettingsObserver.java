@@ -28,9 +28,9 @@ public final class NotificationSettingsObserver extends DisposableObserver<Objec
         // Mentions are only allowed while the folder is muted, as the dialog shows them.
         folder.setAllowMentionNotification(viewModel.notificationsMuted && viewModel.allowMentions);
         viewModel.folderSignal.setValue(folder);
-        Bundle result2 = new Bundle();
-        result2.putParcelable("key_parcel_folder", folder);
-        viewModel.resultSignal.setValue(result2);
+        Bundle resultBundle = new Bundle();
+        resultBundle.putParcelable("key_parcel_folder", folder);
+        viewModel.resultSignal.setValue(resultBundle);
     }
 
     @Override
