@@ -11,9 +11,9 @@ public final class TransactionFunction implements Function1 {
     public final TaskDatabase dao;
     public final String argument;
 
-    public TransactionFunction(TaskDatabase taskDatabase, String str) {
+    public TransactionFunction(TaskDatabase taskDatabase, String argument) {
         this.dao = taskDatabase;
-        this.argument = str;
+        this.argument = argument;
     }
 
     @Override
