@@ -39,11 +39,11 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
      * Kind 0 sets the favorite flag, kind 1 deletes rolled items from the local store, any other
      * kind tells whether the context has events.
      */
-    override fun apply(p1: Any): ObservableSource<Any?> {
+    override fun apply(response: Any): ObservableSource<Any?> {
         when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, true); return Observable.just(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, true); return Observable.just(response as FavoriteResponse) }
             1 -> {
-                val trash = source as TrashDataSource; val roll = payload as RollResponse; val result = p1 as ApiResponse
+                val trash = source as TrashDataSource; val roll = payload as RollResponse; val result = response as ApiResponse
                 val items = ArrayList<MyStuffItem>()
                 // Each placeholder carries only the token, so the delete can match rows by token
                 // alone.

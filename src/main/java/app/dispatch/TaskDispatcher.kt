@@ -40,11 +40,11 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
      * Kind 0 clears the favorite flag locally for the token in payload; any other kind writes the
      * edited item details for that token to both the local data source and the item cache.
      */
-    override fun apply(p1: Any): ObservableSource<Any?> {
+    override fun apply(response: Any): ObservableSource<Any?> {
         return when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, false); Observable.just(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, false); Observable.just(response as FavoriteResponse) }
             else -> {
-                val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = p1 as MyStuffItem
+                val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = response as MyStuffItem
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
                 repo.gateway.itemDao.updateDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo?.url, item.source)
@@ -58,7 +58,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
     */
 
     /**
-     * Kinds 7 and 8 only cast the argument; other kinds also read a from the jt.q_2 in payload.
+     * Kinds 7 and 8 only cast the argument; other kinds also read the width of the VideoSize in payload.
      */
     override fun invoke(p1: Any) {
         when (kind) {
