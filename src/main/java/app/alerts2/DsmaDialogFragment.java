@@ -36,14 +36,13 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * arguments; the negative button is always hidden, which also makes the dialog ignore outside
      * touches once its view is built.
      */
-    public static DsmaDialogFragment createDialog(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
-        String[] strArr = {str3};
+    public static DsmaDialogFragment createDialog(int requestCode, @NonNull String title, @NonNull String description, @NonNull String preferenceKey, @NonNull String positiveText) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_dsma_title", str);
-        bundle.putString("key_description", str2);
-        bundle.putStringArray("key_preference_key", strArr);
-        bundle.putInt("key_dsma_request_code", i);
-        bundle.putString("key_dsma_positive_button_text", str4);
+        bundle.putString("key_dsma_title", title);
+        bundle.putString("key_description", description);
+        bundle.putStringArray("key_preference_key", new String[]{preferenceKey});
+        bundle.putInt("key_dsma_request_code", requestCode);
+        bundle.putString("key_dsma_positive_button_text", positiveText);
         bundle.putBoolean("key_dsma_hide_negative_button", true);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(bundle);
@@ -55,11 +54,10 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * title. The preference key is fixed, and the caller's bundle is stored under
      * "key_bundle_to_return" to be handed back with the result.
      */
-    public static DsmaDialogFragment createWithReturnBundle(int i, @NonNull Bundle bundle, @NonNull String str) {
-        String[] strArr = {"dsma_opening_rolls_on_mobile"};
-        Bundle arguments = BundleBuilder.of("key_description", str);
-        arguments.putStringArray("key_preference_key", strArr);
-        arguments.putInt("key_dsma_request_code", i);
+    public static DsmaDialogFragment createWithReturnBundle(int requestCode, @NonNull Bundle bundle, @NonNull String description) {
+        Bundle arguments = BundleBuilder.of("key_description", description);
+        arguments.putStringArray("key_preference_key", new String[]{"dsma_opening_rolls_on_mobile"});
+        arguments.putInt("key_dsma_request_code", requestCode);
         arguments.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(arguments);
@@ -71,16 +69,15 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * "dsma_saving_folder_images"; the negative button stays visible because its flag is never
      * set.
      */
-    public static DsmaDialogFragment createSavingFolderDialog(int i, @NonNull Bundle bundle, @NonNull String str, @NonNull String str2) {
-        String[] strArr = {"dsma_saving_folder_images"};
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("key_dsma_title", str);
-        bundle2.putString("key_description", str2);
-        bundle2.putStringArray("key_preference_key", strArr);
-        bundle2.putInt("key_dsma_request_code", i);
-        bundle2.putParcelable("key_bundle_to_return", bundle);
+    public static DsmaDialogFragment createSavingFolderDialog(int requestCode, @NonNull Bundle bundle, @NonNull String title, @NonNull String description) {
+        Bundle arguments = new Bundle();
+        arguments.putString("key_dsma_title", title);
+        arguments.putString("key_description", description);
+        arguments.putStringArray("key_preference_key", new String[]{"dsma_saving_folder_images"});
+        arguments.putInt("key_dsma_request_code", requestCode);
+        arguments.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.setArguments(bundle2);
+        dsmaDialogFragment.setArguments(arguments);
         return dsmaDialogFragment;
     }
 
@@ -88,13 +85,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      * The request code comes second here, unlike createDialog. No positive label or hide flag is
      * stored, so the view uses R.string.label_ok and keeps the negative button.
      */
-    public static DsmaDialogFragment createDialogWithKeys(@NonNull String str, int i, @NonNull String str2, @NonNull String str3) {
-        String[] strArr = {str3};
+    public static DsmaDialogFragment createDialogWithKeys(@NonNull String title, int requestCode, @NonNull String description, @NonNull String preferenceKey) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_dsma_title", str);
-        bundle.putString("key_description", str2);
-        bundle.putStringArray("key_preference_key", strArr);
-        bundle.putInt("key_dsma_request_code", i);
+        bundle.putString("key_dsma_title", title);
+        bundle.putString("key_description", description);
+        bundle.putStringArray("key_preference_key", new String[]{preferenceKey});
+        bundle.putInt("key_dsma_request_code", requestCode);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
         dsmaDialogFragment.setArguments(bundle);
         return dsmaDialogFragment;
@@ -107,12 +103,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showRefreshing() {
-        this.binding.customButton.setVisibility(0);
+        this.binding.customButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideRefreshing() {
-        this.binding.negativeButton.setVisibility(8);
+        this.binding.negativeButton.setVisibility(View.GONE);
     }
 
     /**
@@ -227,23 +223,22 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showFilters() {
-        // Rebuilds constraints from the current layout of binding.a. Views l, f and b are detached
-        // from their old edges and chained top to bottom, each pinned to the parent's end (id 0),
-        // and then share the same horizontal padding.
+        // Rebuilds constraints from the current layout of the root. The positive, custom and negative
+        // buttons are detached from their old edges and chained top to bottom, each pinned to the
+        // parent's end, and then share the same horizontal padding.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.binding.root);
-        // Numeric sides are ConstraintSet constants: 3 is TOP, 4 is BOTTOM and 7 is END.
-        constraintSet.clear(this.binding.positiveButton.getId(), 4);
-        constraintSet.clear(this.binding.customButton.getId(), 4);
-        constraintSet.clear(this.binding.customButton.getId(), 7);
-        constraintSet.clear(this.binding.customButton.getId(), 3);
-        constraintSet.clear(this.binding.negativeButton.getId(), 7);
-        constraintSet.clear(this.binding.negativeButton.getId(), 3);
-        constraintSet.connect(this.binding.positiveButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.customButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.customButton.getId(), 3, this.binding.positiveButton.getId(), 4);
-        constraintSet.connect(this.binding.negativeButton.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.negativeButton.getId(), 3, this.binding.customButton.getId(), 4);
+        constraintSet.clear(this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.END);
+        constraintSet.clear(this.binding.customButton.getId(), ConstraintSet.TOP);
+        constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.END);
+        constraintSet.clear(this.binding.negativeButton.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.binding.positiveButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.customButton.getId(), ConstraintSet.TOP, this.binding.positiveButton.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(this.binding.negativeButton.getId(), ConstraintSet.TOP, this.binding.customButton.getId(), ConstraintSet.BOTTOM);
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
         View view = this.binding.positiveButton;
         view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.positiveButton.getPaddingBottom());
@@ -262,7 +257,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSort() {
-        this.binding.checkBox.setVisibility(8);
+        this.binding.checkBox.setVisibility(View.GONE);
     }
 
     @Override
@@ -284,7 +279,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
     @Override
     public final void showFab() {
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_normal);
-        // This cast assumes binding.l sits directly inside a ConstraintLayout; any other parent
+        // This cast assumes the positive button sits directly inside a ConstraintLayout; any other parent
         // throws ClassCastException.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.positiveButton.getLayoutParams();
         layoutParams.rightMargin = dimensionPixelOffset;
@@ -309,7 +304,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSwipeHint() {
-        this.binding.message.setVisibility(8);
+        this.binding.message.setVisibility(View.GONE);
     }
 
     @Override
@@ -334,7 +329,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A listener is required. The target fragment (Q) is checked first and the host activity
+        // A listener is required. The parent fragment is checked first and the host activity
         // second; if neither implements ResultListener, creating the view fails.
         if (getParentFragment() instanceof ResultListener) {
             this.listener = (ResultListener) getParentFragment();
@@ -359,8 +354,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         setCancelable(false);
         this.binding.message.setMovementMethod(new ScrollingMovementMethod());
         this.binding.checkBox.setMovementMethod(new ScrollingMovementMethod());
-        this.binding.checkBox.setVisibility(0);
-        this.binding.negativeButton.setVisibility(0);
+        this.binding.checkBox.setVisibility(View.VISIBLE);
+        this.binding.negativeButton.setVisibility(View.VISIBLE);
         Bundle bundle2 = getArguments();
         // With no arguments, all presenter setters are skipped and the view keeps its layout
         // defaults.

@@ -39,11 +39,11 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
      * Kind 0 sets the favorite flag, kind 1 deletes rolled items from the local store, any other
      * kind tells whether the context has events.
      */
-    override fun apply(p1: Any): ObservableSource<Any?> {
+    override fun apply(response: Any): ObservableSource<Any?> {
         when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, true); return Observable.just(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).folderDao.setFavorite(payload as String, true); return Observable.just(response as FavoriteResponse) }
             1 -> {
-                val trash = source as TrashDataSource; val roll = payload as RollResponse; val result = p1 as ApiResponse
+                val trash = source as TrashDataSource; val roll = payload as RollResponse; val result = response as ApiResponse
                 val items = ArrayList<MyStuffItem>()
                 // Each placeholder carries only the token, so the delete can match rows by token
                 // alone.
@@ -61,11 +61,11 @@ class DialogDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 return or.o_2.u((source as or.o_2).g().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())), k7.b_2(7)) as Boolean }
             */ } }
 
-    override fun onComplete(task2: Task<Void?>) {
+    override fun onComplete(task: Task<Void?>) {
         with(source as DeviceItemCounter) {
-            // The event is logged and the preference marked only when n() holds on the task;
+            // The event is logged and the preference marked only when the task is successful;
             // otherwise nothing is recorded.
-            if (task2.isSuccessful) {
+            if (task.isSuccessful) {
                 firebaseTracker.logEvent("rate_app_requested")
                 // CallOutSubscriber's own listener marks the "rate_app_android" call-out shown.
                 (payload as RateAndReviewDialogShownListener).onRateAndReviewDialogShown() } } }
