@@ -127,7 +127,7 @@ class ActionClickListener(
                 }
             }
             9 -> {
-                // PopupSofByTimeBinding is in no file; nothing constructs this case.
+                // PopupSofByTimeBinding is missing from this app; nothing constructs this case.
                 /*
                 val t = target as SofDialogFragment
                 // Any previously selected option is cleared before the tapped view is marked as

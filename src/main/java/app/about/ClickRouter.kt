@@ -29,7 +29,7 @@ import folderview.SpecialFolderHolder
 import app.invitation.ui.GroupFolderInvitationDialog
 import notifications2.NotificationClickAdapterListener
 import notifications.Notification2
-// onboarding.OnboardingFragment is in no file (case 27): the sign-up screen's parent is AuthenticationFragment.
+// onboarding.OnboardingFragment is missing from this app (case 27): the sign-up screen's parent is AuthenticationFragment.
 // import onboarding.OnboardingFragment
 import app.profile2.ProfileAvatarFragment
 import app.referrals.ui.ReferralsFragment2
@@ -243,7 +243,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any?) : View
                     parent.childFragmentManager.popBackStackImmediate()
                 } else if (parent is SignUpFragment) {
                     parent.childFragmentManager.popBackStackImmediate()
-                    // OnboardingFragment is in no file; the sign-up screen's parent is AuthenticationFragment.
+                    // OnboardingFragment is missing from this app; the sign-up screen's parent is AuthenticationFragment.
                     /*
                     val host = parent.parentFragment
                     if (host is OnboardingFragment) {

@@ -38,9 +38,9 @@ import app.webhistory.WebItemViewHolder as FooterView
 import app.webhistory.HistoryEventForwarder as WebLinkListener
 import app.webhistory.RecentWebHistoryFragment as WebLinks
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
-/* Named only by the cases in block comments below: classes in no file (ActionSheet, BackablePage,
-   PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), screens not in the build and
-   obfuscated ExoPlayer classes.
+/* Named only by the cases in block comments below: classes missing from this app (ActionSheet, BackablePage,
+   PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), screens not part of this app and
+   internal ExoPlayer classes.
 import banners.BannerDialog
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.ui.TelraNiaHeader
 import et.n_2
@@ -93,7 +93,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             3 -> {
-                // ActionSheet is in no file and nothing constructs this case.
+                // ActionSheet is missing from this app and nothing constructs this case.
                 /*
                 (target as ActionSheet).actionListener.onAction()
                 */
@@ -107,7 +107,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             5 -> {
-                // BackablePage is in no file and nothing constructs this case.
+                // BackablePage is missing from this app and nothing constructs this case.
                 /*
                 val dialog = target as BackablePage
                 dialog.requireActivity().onBackPressed()
@@ -115,7 +115,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             6 -> {
-                // PopupDialogFragment is in no file and nothing constructs this case.
+                // PopupDialogFragment is missing from this app and nothing constructs this case.
                 /*
                 val dialog = target as PopupDialogFragment
                 dialog.Co(false, false)
@@ -127,7 +127,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             8 -> {
-                // PromptDialogFragment is in no file and nothing constructs this case.
+                // PromptDialogFragment is missing from this app and nothing constructs this case.
                 /*
                 val dialog = target as PromptDialogFragment
                 dialog.Co(false, false)
@@ -151,7 +151,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             11 -> {
-                // TelraNiaHeader is in no file (its caller is LiveCameraFragment's shutter).
+                // TelraNiaHeader is missing from this app (its caller is LiveCameraFragment's shutter).
                 /*
                 val ownTelraNia = target as TelraNiaHeader
                     if (ownTelraNia.binding.toggle.isActivated) {
@@ -167,7 +167,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             13 -> {
-                // BannerDialog is in no file and nothing constructs this case.
+                // BannerDialog is missing from this app and nothing constructs this case.
                 /*
                 (target as BannerDialog).bannerListener.onBannerClicked()
                 */
@@ -288,7 +288,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             else -> {
-                // The default acts on obfuscated ExoPlayer track-selection classes and nothing constructs it.
+                // The default acts on internal ExoPlayer track-selection classes and nothing constructs it.
                 /*
                 val trackSelectionDialogFragment =
                     (target as com.google.android.exoplayer2.ui.d_2.a_2).`this$0$`

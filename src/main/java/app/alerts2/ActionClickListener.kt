@@ -32,7 +32,7 @@ import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.WebItemViewHolder
 import websites.WebsiteViewHolder
 import app.galvedex.GalveDexDialog
-/* In no file, not in the build or members their targets lack (cases 2-4, 9, 10, 12, 21 and the default are commented out below):
+/* Missing from this app, or members their targets lack (cases 2-4, 9, 10, 12, 21 and the default are commented out below):
 import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
 import app.ui.listeners.CommentsFragment
 import app.invitation.ui.RollPreviewDialog
@@ -53,7 +53,7 @@ class ActionClickListener(
         when (kind) {
             0 -> (target as DsmaDialogFragment).presenter.showPicker()
             1 -> (target as NoInternetDialog).presenter.showSheet()
-            // Its caller, CommentViewHolder (and its TYPE_COMMENT), is not in the build, nor is the comments adapter.
+            // Its caller, CommentViewHolder (and its TYPE_COMMENT), is not part of this app, nor is the comments adapter.
             /*
             2 -> {
                 val listView = target as ItemListView
@@ -170,7 +170,7 @@ class ActionClickListener(
                 val dialog = target as GroupFolderMembersDialogFragment
                 dialog.onRetryClicked()
             }
-            // Its caller, VideoViewHolder, is not in the build, nor is its adapter MediaListAdapter.
+            // Its caller, VideoViewHolder, is not part of this app, nor is its adapter MediaListAdapter.
             /*
             9 -> {
                 val holder = target as VideoViewHolder
@@ -201,7 +201,7 @@ class ActionClickListener(
                     fragment.requireActivity().onBackPressed()
                 }
             }
-            // app.shareoptions.dialog.ShareOptionsDialogFragment is in no file (the built one has no presenter with a primary action); no caller.
+            // app.shareoptions.dialog.ShareOptionsDialogFragment is missing from this app (the app's sharing.shareoptions.ui one has no presenter with a primary action); no caller.
             /*
             12 -> (target as ShareOptionsDialogFragment).presenter.onPrimaryActionClicked()
             */
@@ -267,7 +267,7 @@ class ActionClickListener(
                     "https://www.company.example/privacy-policy.html"
                 )
             }
-            // An obfuscated ExoPlayer control view's dialog (d_2.i_2) with collect.FrozenSet, in no file; no caller.
+            // An ExoPlayer control view's internal dialog and collect.FrozenSet, both missing from this app; no caller.
             /*
             21 -> {
                 val dialog = target as d_2.i_2
@@ -286,7 +286,7 @@ class ActionClickListener(
                 }
             }
             */
-            // views.ViewClickHandler is in no file; no caller passes another kind.
+            // views.ViewClickHandler is missing from this app; no caller passes another kind.
             /*
             else -> ViewClickHandler.handleClick(target as ViewClickHandler, v)
             */

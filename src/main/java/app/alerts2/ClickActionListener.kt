@@ -13,7 +13,7 @@ import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import membership.VallaLorFragment
 import app.foldersettings.FolderSettingsFragment
-/* Not in the build or in no file (cases 5, 12 and 14 are commented out below):
+/* Missing from this app (cases 5, 12 and 14 are commented out below):
 import app.foldersettings.FolderSettingsHostFragment
 import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.dialogs3.ChangeFolderImageDialog
@@ -54,7 +54,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             // Closes folder settings; the host fragment is told only when the view model reports
             // changes, and the dialog is dismissed either way.
             5 -> {
-                // FolderSettingsHostFragment is in no file, FolderSettingsFragment is no dialog; nothing constructs this case.
+                // FolderSettingsHostFragment is missing from this app, FolderSettingsFragment is no dialog; nothing constructs this case.
                 /*
                 val fragment = target as FolderSettingsFragment
                 if (fragment.viewModel.hasChanges) {
@@ -98,7 +98,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 }
             }
             12 -> {
-                // app.shareoptions.dialog.ShareOptionsDialogFragment is in no file (the built one picks image sizes, with no message to copy); nothing constructs this case.
+                // app.shareoptions.dialog.ShareOptionsDialogFragment is missing from this app (the app's sharing.shareoptions.ui one picks image sizes, with no message to copy); nothing constructs this case.
                 /*
             12 -> (target as ShareOptionsDialogFragment).presenter.copyShareMessage()
                 */

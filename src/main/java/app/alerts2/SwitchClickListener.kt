@@ -66,7 +66,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             1 -> {
-                // PromptFragment is in no file and nothing constructs this case.
+                // PromptFragment is missing from this app and nothing constructs this case.
                 // (transferObj as PromptFragment).presenter.onPrimaryButtonClicked()
                 return
             }
@@ -115,7 +115,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             11 -> {
-                // FullScreenDialog is in no file and nothing constructs this case.
+                // FullScreenDialog is missing from this app and nothing constructs this case.
                 // val dialog = transferObj as FullScreenDialog
                 // dialog.Ao()
                 // The navigation bar is restored before back is pressed, so the host still shows
@@ -127,7 +127,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             12 -> {
-                // MenuFragment is in no file and nothing constructs this case.
+                // MenuFragment is missing from this app and nothing constructs this case.
                 // (transferObj as MenuFragment).presenter.onMenuButtonClicked()
                 return
             }
@@ -218,7 +218,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             18 -> {
-                // QuickSaveHeaderView is in no file; its call site (FolderTileViewHolder's browse button) keeps its lambda.
+                // QuickSaveHeaderView is missing from this app; its call site (FolderTileViewHolder's browse button) keeps its lambda.
                 // val presenter = (transferObj as QuickSaveHeaderView).presenter
                 // if (presenter != null) {
                 //     (presenter as QuickSaveScreenPresenter).onCloseClicked()
@@ -300,7 +300,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             21 -> {
-                // BannerView is in no file and nothing constructs this case.
+                // BannerView is missing from this app and nothing constructs this case.
                 // (transferObj as BannerView).onBannerClicked()
                 return
             }

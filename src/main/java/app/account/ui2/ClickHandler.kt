@@ -63,7 +63,7 @@ class ClickHandler(
             2  -> BiometricSettingsFragment.CLASS_INIT.also {
                      (target as BiometricSettingsFragment).activity?.onBackPressed() }
 
-            // ItemListViewHolder is in no file; nothing in the build constructs this case.
+            // ItemListViewHolder is missing from this app; nothing constructs this case.
             /* 3  -> ItemListViewHolder.CLASS_INIT.also {
                      (target as ItemListView).onItemListClicked() } */
 
@@ -75,7 +75,7 @@ class ClickHandler(
             6  -> VallaLorFragment.NONE.also {
                      (target as VallaLorFragment).requireActivity().onBackPressed() }
 
-            // SuggestionChipsView is in no file; nothing constructs this case.
+            // SuggestionChipsView is missing from this app; nothing constructs this case.
             /* 7  -> SuggestionChipsView.CLASS_INIT.also {
                      (target as SuggestionsView).onSuggestionClicked() } */
 
@@ -100,7 +100,7 @@ class ClickHandler(
             // The invitation link presenter has no link member; nothing constructs this case.
             /* 10 -> (target as InvitationLinkFragment).presenter.onLinkClicked() */
 
-            // InviteMembersView is in no file; its caller (TallatiaWebFragment) is not in the build.
+            // InviteMembersView is missing from this app, and so is its caller, TallatiaWebFragment.
             /* 11 -> InviteMembersView.CLASS_INIT.also {
                      (target as InviteMembersListener).onInviteMembersClicked() } */
 
@@ -163,7 +163,7 @@ class ClickHandler(
             // The date picker's presenter has no such member; nothing constructs this case.
             /* 17 -> (target as SelectDateFragment).presenter.onDateSelectionClicked() */
 
-            // ShareOptionsDialogFragment is in no file.
+            // ShareOptionsDialogFragment is missing from this app.
             /* 18 -> (target as ShareOptionsDialogFragment).presenter.onShareOptionClicked() */
 
             19 -> with(target as WebItemViewHolder) {
