@@ -37,7 +37,7 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
     val arg: Any?
-    // EventHandler and SaveOperation are in no file (their methods are commented out below).
+    // EventHandler and SaveOperation are missing from this app (their methods are commented out below).
 ) : GraphQuery.GraphJSONObjectCallback, /* EventHandler, SaveOperation.CompletionCallback, */ DelayedAction {
 
     // Facebook profile details after login
@@ -70,7 +70,7 @@ class CallbackDispatcher(
         SessionTracker.getInstance().logOut()
     }
 
-    // SaveOperation, ResultSource and RemoteObject are in no file; nothing constructs this case.
+    // SaveOperation, ResultSource and RemoteObject are missing from this app; nothing constructs this case.
     /*
     /**
      * The result is the value captured at construction, not something produced by this call; the
@@ -87,7 +87,7 @@ class CallbackDispatcher(
     }
     */
 
-    // EventHandler and LoadState are in no file; nothing constructs this case.
+    // EventHandler and LoadState are missing from this app; nothing constructs this case.
     /*
     /**
      * Both branches only cast, so a value that is not a LoadState throws and nothing else happens.
@@ -131,7 +131,7 @@ class CallbackDispatcher(
             5 -> {
                 val fragment = target as GalleNexFragment
                 val callOut = arg as ItemGroup?
-                // showCallOutInstant and the merged lambda a_2(10) are in no file: with no bounds listener the fragment opens the call-out at its anchor (RectObserver).
+                // With no bounds listener, the fragment opens the call-out at its anchor (RectObserver).
                 fragment.prepareCallout(callOut!!, null)
             }
             else -> {

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
-/* Obfuscated ExoPlayer classes in no file, used only by the methods commented out below:
+/* Internal ExoPlayer classes, missing from this app and used only by the methods commented out below:
 import sr.n0_2;
 import sr.t1_2;
 import sr.u0_2;
@@ -38,7 +38,7 @@ import ss.y_2;
 public final class RetryCallbacks implements
         Function,
         BiFunction {
-        /* ExoPlayer's bundle creator and listener event (obfuscated, in no file), and a version extractor calling
+        /* ExoPlayer's bundle creator and listener event (missing from this app), and a version extractor calling
            FirebaseCommonRegistrar's private safeValue:
         sr.g_2.a_2,
         ht.f_2,

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-/* Used only by the methods commented out below (obfuscated library classes in no file):
+/* Used only by the methods commented out below (library internals missing from this app):
 import ht.w_2;
 
 import mediacodec.n_2;
@@ -53,7 +53,7 @@ public final class ValueMapper implements
         Consumer,
         Predicate,
         LibraryVersionComponent.VersionExtractor<Context> {
-        /* A JSON reader, ExoPlayer's bundle creator and codec score, Facebook's feature callback: obfuscated, in no file
+        /* A JSON reader, ExoPlayer's bundle creator and codec score, Facebook's feature callback: library internals missing from this app
         m_2.a_2,
         sr.g_2.a_2,
         s_2.f_2,
@@ -108,7 +108,7 @@ public final class ValueMapper implements
         }
     }
 
-    /* Its interface (m_2.a_2) and uw.a_2 are obfuscated library classes in no file; no caller:
+    /* Its interface and the JSON reader it calls are library internals missing from this app; no caller:
     @Override
     public final Object c(JsonReader jsonReader) {
         return uw.a_2.a(jsonReader);
@@ -121,7 +121,7 @@ public final class ValueMapper implements
         Throwable throwable = (Throwable) o;
     }
 
-    /* ExoPlayer's codec score provider (s_2.f_2, n_2) is obfuscated, in no file; no caller:
+    /* ExoPlayer's codec score provider is missing from this app; no caller:
     @Override
     public final int e(Object o) {
         n_2 codecInfo = (n_2) o;
@@ -154,8 +154,8 @@ public final class ValueMapper implements
         return "";
     }
 
-    /* ExoPlayer's bundle creators (sr.g_2, et.f_2, d1_2, t1_2, ts.a_2) and Facebook's feature callback (oq, qq, kn)
-       are obfuscated library classes in no file; no caller:
+    /* ExoPlayer's bundle creators and Facebook's feature callback
+       are library internals missing from this app; no caller:
     @Override
     public final sr.g_2 h(Bundle bundle) {
         switch (kind) {
