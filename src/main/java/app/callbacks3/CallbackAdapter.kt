@@ -29,14 +29,14 @@ import com.google.android.gms.tasks.Task
 */
 import app.ui.common.FileSizeFormatter
 import app.ralrato.InviteUserFragment
-/* (in no file: the commented-out ObraTecActivity case uses it)
+/* (missing from this app: the commented-out ObraTecActivity case uses it)
 import limits.UploadLimits
 */
 import logging.Logger2 as DebugLog
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType
-/* (in no file: the commented-out ObraTecActivity case uses them)
+/* (missing from this app: the commented-out ObraTecActivity case uses them)
 import savecallbacks.FolderCreateCallback
 import savecallbacks.FolderUpdateCallback
 */
@@ -159,7 +159,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
         }
     }
 
-    /* ExoPlayer's obfuscated listener classes (sr.h1_2, jt.q_2) are library internals (no caller):
+    /* ExoPlayer's listener classes here are library internals (no caller):
     override fun invoke(o: Any?) {
         // Only kind 14 does anything here; every other kind ignores the call.
         if (kind == 14) {
@@ -183,7 +183,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
                 }
             }
             else -> {
-                /* ObraTecActivity has none of these members (sourceItem, attachmentRepository, itemRepository, uploadRepository, the form binding...), and UploadLimits and the savecallbacks are in no file: its toolbar keeps ObraTecMenuItemClickListener
+                /* ObraTecActivity has none of these members (sourceItem, attachmentRepository, itemRepository, uploadRepository, the form binding...), and UploadLimits and the savecallbacks are missing from this app: its toolbar keeps ObraTecMenuItemClickListener
                 val obraTecActivity = target as ObraTecActivity
                 when (item.itemId) {
                     R.id.action_save -> {

@@ -18,7 +18,7 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
         // Any kind other than 0 to 3 falls to the else branch and must be a
         // ShowPendingUploadsViewModel.
         return when (kind) {
-            /* TallatiaDatabase has no dao() (which of its DAOs is meant is in no file); no caller:
+            /* TallatiaDatabase has no dao() method; no caller:
             0 -> {
                 val client = item as UserApiClient
                 client.database.dao().all
@@ -28,7 +28,7 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
                 val presenter = item as PendingUploadInfoPresenter
                 presenter.uploadDao.getById(presenter.upload.jobId)
             }
-            /* CardDetailsViewModel has no repository or attachment (in no file); no caller:
+            /* CardDetailsViewModel has no repository or attachment; no caller:
             2 -> {
                 val model = item as CardDetailsViewModel
                 model.repository.saveAttachment(model.attachment.readByteString())

@@ -40,11 +40,11 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import util.AppUtils
-// util.MediaScrollListener (the media viewer's scroll listener, which reads this hub's target) is not in the build, nor is its Host.
+// util.MediaScrollListener (the media viewer's scroll listener, which reads this hub's target) is not part of this app, nor is its Host.
 // import util.MediaScrollListener
 import app.alnovia.EmailSendCallback
 import app.alnovia.EmailSendResultCallback
-/* LoginClient (q_2) is a Facebook SDK internal; `in`.User is in no file (case 0):
+/* LoginClient is a Facebook SDK internal; `in`.User is missing from this app (case 0):
 import vq.q_2
 import `in`.User
 */
@@ -113,7 +113,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	override fun apply(o: Any): ObservableSource<Any?>
 	{
 		when (kind) {
-			/* MembersRepository and the current user (`in`.User) are in no file; no caller:
+			/* MembersRepository and the current user (`in`.User) are missing from this app; no caller:
 			0 -> {
 				val repository: MembersRepository = target as MembersRepository
 				val page: CommentsPage = o as CommentsPage
@@ -131,7 +131,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				return k00.g_2.h(page)
 			}
 			*/
-			/* FavoritesRepository is in no file, and FolderApiImpl (its caller) keeps no favorites cache:
+			/* FavoritesRepository is missing from this app, and FolderApiImpl (its caller) keeps no favorites cache:
 			1 -> {
 				val t: app.folder.api.FavoritesRepository = target as app.folder.api.FavoritesRepository
 				val candidate: FavoriteCandidate = o as FavoriteCandidate
@@ -172,7 +172,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.getAuthToken())
 			}
 			*/
-			/* mystuff.ImageRequest is in no file and MyStuffViewModel has no image repository (its caller's openFolder opens the folder itself):
+			/* mystuff.ImageRequest is missing from this app and MyStuffViewModel has no image repository (its caller's openFolder opens the folder itself):
 			15 -> {
 				val t: MyStuffViewModel = target as MyStuffViewModel
 				val request = o as mystuff.ImageRequest
@@ -298,8 +298,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	}
 	*/
 
-	/* the file picker's result: PickDocumentsResult, ExternalActivityState, UploadLimits and FileSizeError are in no file
-	   (its caller, FilePickerDialogFragment, registers `results.ActivityResultHandler(8, this)`, a name in no file):
+	/* the file picker's result: PickDocumentsResult, ExternalActivityState, UploadLimits and FileSizeError are missing from this app
+	   (its caller, FilePickerDialogFragment, registers `results.ActivityResultHandler(8, this)`, a class missing from this app):
 	override fun b(output: Any?) {
 		val t: app.dialogs2.FilePickerDialogFragment = target as app.dialogs2.FilePickerDialogFragment
 		val result: media.picker.PickDocumentsResult = output as media.picker.PickDocumentsResult
@@ -441,8 +441,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	}
 	*/
 
-	/* case 11's UpdateTextAlertDialog is in no file, and the e-mail case is for another EmailActivity (item ids,
-	   e-mail and item repositories, its own disposables: in no file), so the e-mail screen keeps EmailSendMenuListener:
+	/* case 11's UpdateTextAlertDialog is missing from this app, and the e-mail case is for another EmailActivity (item ids,
+	   e-mail and item repositories, its own disposables: all missing from this app), so the e-mail screen keeps EmailSendMenuListener:
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		when (kind)
 		{
@@ -591,7 +591,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 	{
 		when (kind)
 		{
-			/* ContentFragment, FullScreenDialogFragment and InfoDialogFragment are in no file; no caller:
+			/* ContentFragment, FullScreenDialogFragment and InfoDialogFragment are missing from this app; no caller:
 			5 -> {
 				val fragment: app.ui.listeners.ContentFragment = target as app.ui.listeners.ContentFragment
 				fragment.showContent(fragment.content)
@@ -635,7 +635,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 
 				return
 			}
-			/* TabbedFragment is in no file; no caller:
+			/* TabbedFragment is missing from this app; no caller:
 			else -> {
 				val fragment: browser.TabbedFragment = target as browser.TabbedFragment
 				fragment.selectTab(1)
@@ -645,7 +645,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		}
 	}
 
-	/* the list's pull-to-refresh: ListFragment, ViewModelTask and ViewModelAction are in no file; no caller:
+	/* the list's pull-to-refresh: ListFragment, ViewModelTask and ViewModelAction are missing from this app; no caller:
 	override fun t0()
 	{
 		val model: BaseMVVMViewModel = (target as app.suggestions.ListFragment).viewModel

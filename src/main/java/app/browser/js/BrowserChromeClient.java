@@ -31,7 +31,7 @@ public class BrowserChromeClient extends WebChromeClient {
     private View customView;
     private CustomViewCallback customViewCallback;
 
-    /** The argument is a marker kept by the shrinker; it is not used. */
+    /** The argument is not used. */
     public BrowserChromeClient(int unused) {
     }
 
