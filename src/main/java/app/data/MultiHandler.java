@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
 import io.reactivex.functions.Function;
 
-/* Obfuscated library classes in no file (Crashlytics, Facebook SDK, ExoPlayer...); the members using them are commented out:
+/* Library internals missing from this app (Crashlytics, Facebook SDK, ExoPlayer...); the members using them are commented out:
 import results.JsonParser;
 import results.ResultTransformer;
 */
@@ -32,13 +32,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/* In no file:
+/* Missing from this app:
 import invitations.InvitationRequestBuilder;
 */
 
 import io.reactivex.Single;
 
-/* Obfuscated library classes in no file; rx.Single and Mapper are RxJava's, TaskListener is Play services' OnCompleteListener:
+/* Library internals missing from this app; rx.Single and Mapper are RxJava's, TaskListener is Play services' OnCompleteListener:
 import rx.Single;
 
 import facebook.FacebookSdk;
@@ -83,7 +83,7 @@ import disposables.Disposable;
  * The behavior of apply, fromBundle and onToggle is chosen by type. Each instance serves only the
  * cases that use its type.
  */
-/* Mapper is RxJava's Function (its matches is ExoPlayer's Id3Decoder.FramePredicate), TaskListener Play services' OnCompleteListener; the others are in no file:
+/* Mapper is RxJava's Function (its matches is ExoPlayer's Id3Decoder.FramePredicate), TaskListener Play services' OnCompleteListener; the others are missing from this app:
 public final class MultiHandler implements Mapper, TaskListener, FolderChild.Callback, UserRepository.Callback, ResultTransformer.Callback, BundleParser.Callback, JsonParser, ToggleSource.Callback, Codecs.Listener {
 */
 public final class MultiHandler implements Function, OnCompleteListener {
@@ -118,7 +118,7 @@ public final class MultiHandler implements Function, OnCompleteListener {
                 }
                 return Single.just(feed);
             }
-            /* Cases 1 and 6 cast to classes in no file (InvitationRequestBuilder, SearchData, UserRepository's store) or not in the build (ResultMapper):
+            /* Cases 1 and 6 cast to classes missing from this app (InvitationRequestBuilder, SearchData, UserRepository's store) or not part of it (ResultMapper):
             case 1: {
                 InvitationRequestBuilder inviteResult = (InvitationRequestBuilder) t;
 
@@ -158,7 +158,7 @@ public final class MultiHandler implements Function, OnCompleteListener {
     }
 
     /* read (Crashlytics' file JSON parser), accept, fromBundle (ExoPlayer's media item, ratings and track bundles), onToggle
-       (Facebook SDK feature callbacks) and invoke act on classes in no file; nothing in this build calls them:
+       (Facebook SDK feature callbacks) and invoke act on classes missing from this app; nothing calls them:
     @Override
     public Object read(JsonReader reader) throws IOException {
         Codec folderItem = Codecs.INSTANCE;

@@ -5,7 +5,7 @@ import static util.AppUtils.generateUniqueFileName;
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AuthenticationViewModel;
 import deeplink.AddAccountAction;
-/* Used only by the cases commented out below (obfuscated library classes in no file; no caller):
+/* Used only by the cases commented out below (library internals missing from this app; no caller):
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import fw.b0_2;
@@ -32,7 +32,7 @@ public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_
         this.payload = payload;
     }
 
-    /* The ExoPlayer listener event and the obfuscated callback (no caller):
+    /* The ExoPlayer listener event and the library callback (no caller):
     @Override
     public final void invoke(Object listener) {
         // Nothing to notify.
