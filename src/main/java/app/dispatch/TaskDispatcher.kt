@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.Group
 import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.SearchFilter
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-/* (in no file: the commented-out file-fetch case uses them)
+/* (missing from this app: the commented-out file-fetch case uses them)
 import download.DownloadPool
 import download.DownloadTask
 import files.FileFetcher
@@ -25,10 +25,10 @@ import java.io.File
 // Several small callbacks merged into one class; [kind] selects which body runs.
 class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
     io.reactivex.functions.Function<Any, ObservableSource<Any?>>, SearchFilter.CloseSearchFilterListener, ListenerSet.Event<Any> {
-    /* Their methods below are commented out: the call-out cases' members and the file fetcher are in no file, Uploader's event store is private
+    /* Their methods below are commented out: the call-out cases' members and the file fetcher are missing from this app, Uploader's event store is private
     p00.e_2, p00.a_2, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
     */
-    /* DownloadPool, DownloadTask and FileFetcher are in no file (no caller):
+    /* DownloadPool, DownloadTask and FileFetcher are missing from this app (no caller):
     /**
      * Hands the fetched file to the waiting download slave; task and file are stored before onDone
      * runs so the callback sees both set. Does nothing more if onDone is null.
@@ -67,7 +67,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
             else -> { val value = payload as VideoSize; p1 as AnalyticsListener; value.width } } }
 
     /* The members view model has no callOutEvent, and ObraTecActivity no innerBinding, binding.anchorView or
-       syncPreferences.callOutState (in no file; ObraTecActivity keeps its CallOutShowAction):
+       syncPreferences.callOutState (missing from this app; ObraTecActivity keeps its CallOutShowAction):
     override fun run() {
         when (kind) {
             // Posts only the first call-out of the list; an empty list throws here.

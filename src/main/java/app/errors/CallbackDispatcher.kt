@@ -19,7 +19,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.BrandingContainer
 import com.tallatia.tallatia.app.data.models.BrandingObject
 import com.tallatia.tallatia.app.data.models.ItemGroup as CallOut
-/* (in no file: case 15 below is commented out)
+/* (missing from this app: case 15 below is commented out)
 import com.tallatia.tallatia.app.data.models.CallOutMapper
 */
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
@@ -49,7 +49,7 @@ import app.zentavo.members.GroupFolderMembersDialogFragment as GroupSearchFragme
 /* (case 15 below is commented out)
 import logging.Logger
 */
-/* (in no file: cases 9, 10 and 14 below are commented out)
+/* (missing from this app: cases 9, 10 and 14 below are commented out)
 import mappers.SelectionMapper
 */
 import app.callbacks3.UserRepositoryImpl as UserPreferenceStore
@@ -127,7 +127,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val presenter = target as MediaViewerPresenter
                 presenter.view.refreshPages()
             }
-            /* SearchViewModel has none of these call-out members, and CallOutMapper and CollectionUtils are in no file (no caller):
+            /* SearchViewModel has none of these call-out members, and CallOutMapper and CollectionUtils are missing from this app (no caller):
             15 -> {
                 val viewModel = target as SearchViewModel
                 // With call-outs skipped or no folder bound, the call-out is explicitly hidden.
@@ -213,7 +213,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
 
     override fun onMenuItemClick(input: MenuItem): Boolean {
         when (methodId) {
-            /* TextInputFragment and SofFragment (with its organize jobs) are in no file (no caller):
+            /* TextInputFragment and SofFragment (with its organize jobs) are missing from this app (no caller):
             9 -> {
                 val base = target as TextInputFragment
                 if (input.itemId == R.id.action_save) {
@@ -418,7 +418,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // Publishing an empty list clears previously shown results.
                 presenter.folderListLoader!!.setSuggestedFolders(ArrayList())
             }
-            /* SelectionFragment and SelectionMapper are in no file (no caller):
+            /* SelectionFragment and SelectionMapper are missing from this app (no caller):
             14 -> {
                 val fragment = target as SelectionFragment
                 fragment.presenter.showSelection(SelectionMapper.map(fragment.selectedItems))

@@ -10,7 +10,7 @@ import checks.Preconditions
 import collections.Ranges
 */
 import com.tallatia.tallatia.mystuff.data.Result
-/* (in no file: the library methods below are commented out)
+/* (missing from this app: the library methods below are commented out)
 import crashhandler.CrashHandler
 import crashreports.CrashDirectory
 import crashreports.CrashFileFilter
@@ -52,7 +52,7 @@ class MultiAdapter(
     private val switchingId: Int
 ) : Mapper<Any, Observable<Result>>,
     Predicate<CharSequence> {
-    /* Library internals in no file (Crashlytics' native-library JSON parser, Firebase's version extractor, ExoPlayer's
+    /* Library internals missing from this app (Crashlytics' native-library JSON parser, Firebase's version extractor, ExoPlayer's
        bundle creators, the Facebook SDK's crash-report feature check): nothing in the app calls them, their methods below are commented out
     Predicate<CharSequence>,
     FeatureManager.Listener,
@@ -113,7 +113,7 @@ class MultiAdapter(
      */
     override fun test(t: CharSequence) = t.length > 2
 
-    /* Firebase's version extractor, ExoPlayer's bundle creators and the Facebook SDK's crash-report setup (targets in no file; no caller):
+    /* Firebase's version extractor, ExoPlayer's bundle creators and the Facebook SDK's crash-report setup (targets missing from this app; no caller):
     override fun extract(context: Context): String {
         val applicationInfo = context.applicationInfo
         // Falls back to an empty string when no application info is available.

@@ -582,7 +582,7 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
     override fun onReset() {
     }
 
-    // The class constant ActionClickListener 5 reads (its value unused there), in no file.
+    // The constant that ActionClickListener's case 5 reads (its value is unused there).
     companion object {
         const val initialValue = 0
     }
