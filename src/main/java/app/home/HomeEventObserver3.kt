@@ -69,7 +69,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       if (!analyticsTracker.isTrackingBlocked()) {
         // Resets the analytics identity and drops pending analytics data
         val mixpanel = analyticsTracker.tracker
-        // MixpanelAPI.reset(), which the shrinker inlined on the library's package-private fields:
+        // MixpanelAPI.reset(); the block below is its body, on the library's package-private fields:
         mixpanel.reset()
         /*
         mixpanel.g.a()
@@ -143,7 +143,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
         updatesDisposable.dispose()
       }
       activity.homeViewModel.isInitialized = false
-      // The view model here keeps neither flag, and SessionTracker is in no file:
+      // The view model here keeps neither flag, and SessionTracker is missing from this app:
       /*
       activity.homeViewModel.isDataLoaded = false
       activity.homeViewModel.isSyncStarted = false
@@ -193,7 +193,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       */
       activity.hideToolbar()
       activity.homeViewModel.user = null
-      // No user index in the view model here, and R.b (an obfuscated class, not the resources) is in no file:
+      // No user index in the view model here, and R.b (a class, not the resources) is missing from this app:
       /*
       activity.homeViewModel.userIndex = 0
       com.tallatia.tallatia.R.b.b(false)
@@ -215,7 +215,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
         val database = tallatia.component.databaseProvider.get()
         // Closes the database while holding its write lock
         if (database.isOpen) {
-          // RoomDatabase.close(), which the shrinker inlined on its private lock and internal tracker:
+          // RoomDatabase.close(); the block below is its body, on its private lock and internal tracker:
           database.close()
           /*
           val lock = database.i.writeLock()
@@ -233,7 +233,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       }
       // Dropping the app component after the database close means the next session builds a new
       // component rather than reusing this one.
-      // This build makes the graph once, in Tallatia.onCreate, and nothing builds it again at the next sign-in:
+      // The app makes the graph once, in Tallatia.onCreate, and nothing builds it again at the next sign-in:
       /*
       tallatia.appComponent = null
       */
