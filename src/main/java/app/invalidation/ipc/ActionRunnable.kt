@@ -22,7 +22,7 @@ import app.databinding.CallOutBinding3
 import app.shortcuts.ShortcutType
 import folderactions.FolderActionType
 import app.folderselect.SelectFolderFragment
-/* SelectFolderUIHelper is in no file (case 3 is commented out):
+/* SelectFolderUIHelper is missing from this app (case 3 is commented out):
 import app.folderselect.SelectFolderUIHelper
 */
 import androidx.core.widget.PopupWindowCompat as PopupAnchor
@@ -50,7 +50,7 @@ class ActionRunnable : Runnable {
     }
 
     //Constructor for the view tree hashing task
-    /* on.f_2 (a Facebook SDK class, obfuscated) is in no file; only case 5 uses this constructor:
+    /* Its first parameter's type is a Facebook SDK internal class, missing from this app; only case 5 uses this constructor:
     constructor(m_InnerObj: on.f_2, m_InnerMutObj: String) {
         // This constructor always selects branch 5, so the operands are an on.f_2 and a tree
         // string.
@@ -72,8 +72,8 @@ class ActionRunnable : Runnable {
                 throw NullPointerException()
             }
             */
-            /* Case 1 sets Balloon.Builder fields by their obfuscated letters, of another Balloon than the served 1.6.4;
-               nothing in this build constructs it:
+            /* Case 1 sets internal Balloon.Builder fields of another Balloon version than the 1.6.4 this app uses;
+               nothing constructs it:
             1 -> {
                 val callOutFrameLayout = this.m_InnerObj as CallOutFrameLayout
                 val popupBinding = this.m_InnerMutObj as CallOutBinding3
@@ -198,7 +198,7 @@ class ActionRunnable : Runnable {
                 )
                 return
             }
-            /* Case 3 reads app.folderselect.SelectFolderUIHelper, in no file; nothing in this build constructs it:
+            /* Case 3 reads app.folderselect.SelectFolderUIHelper, missing from this app; nothing constructs it:
             3 -> {
                 val `this$0`: SelectFolderFragment = this.m_InnerObj as SelectFolderFragment
                 val selectFolderUIHelper: SelectFolderUIHelper = this.m_InnerMutObj as SelectFolderUIHelper
@@ -299,8 +299,8 @@ class ActionRunnable : Runnable {
                 return
             }
             */
-            /* Cases 4 to 7 and the default act on obfuscated library classes in no file (kn, qq, lq, tn, ln, on: the
-               Facebook SDK; ur, vr, wr, is: ExoPlayer); nothing in this build constructs them:
+            /* Cases 4 to 7 and the default act on library internals missing from this app (of the
+               Facebook SDK and ExoPlayer); nothing constructs them:
             4 -> {
                 val mContext = this.m_InnerObj as Context
                 val applicationId = this.m_InnerMutObj as String

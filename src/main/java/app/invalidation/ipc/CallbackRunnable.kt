@@ -84,8 +84,8 @@ class CallbackRunnable : Runnable {
                 }
                 return
             }
-            /* Cases 4 to 6 and the default act on obfuscated library classes in no file (mn.e_2, qq.a_2, ur.j_2,
-               jt.p_2, vr.e_2, mw.s_2, kx.b_2); 4 is Facebook's MetadataViewObserver (its processEditText is private):
+            /* Cases 4 to 6 and the default act on library internals missing from this app;
+               4 is Facebook's MetadataViewObserver (its processEditText is private):
             4 -> {
                 val view = this.m_InnerTopicObj as View?
                 val SuggestPtr = this.m_InnerObj as mn.e_2?

@@ -3,7 +3,7 @@ package app.invalidation.ipc
 import android.os.Handler
 import android.os.Looper
 
-/* AFa1eSDK is an obfuscated AppsFlyer class that the served SDK (6.13.0) doesn't have; case 1 alone uses it:
+/* AFa1eSDK is an AppsFlyer internal class that the SDK this app uses (6.13.0) doesn't have; case 1 alone uses it:
 import com.appsflyer.internal.AFa1eSDK
 */
 import com.google.android.exoplayer2.ui.DefaultTimeBar
@@ -36,7 +36,7 @@ class ShortTaskRunnable(
                 throw NullPointerException()
             }
             */
-            /* Case 1 calls AFa1eSDK.a, an obfuscated AppsFlyer internal in no served version; nothing constructs it:
+            /* Case 1 calls AFa1eSDK.a, an AppsFlyer internal missing from SDK 6.13.0; nothing constructs it:
             1 -> {
                 val `this$0`: AFa1eSDK? =
                     this.m_InnerMutObj as AFa1eSDK?
@@ -63,8 +63,8 @@ class ShortTaskRunnable(
                     this.m_InnerMutObj as NoteViewerFragment
                 fragment.binding.titleEditText.addTextChangedListener(fragment.titleWatcher)
             }
-            /* Cases 5 to 9 and the default act on obfuscated library members in no file (lq, vq, ft, lx; ExoPlayer's
-               DefaultTimeBar.n0/f and Balloon.u of another build); nothing in this build constructs them:
+            /* Cases 5 to 9 and the default act on library members missing from this app (among them internals of ExoPlayer's
+               DefaultTimeBar and of another Balloon version); nothing constructs them:
             5 -> {
                 val `this$0`: lq.o_2.a_2 =
                     this.m_InnerMutObj as lq.o_2.a_2
