@@ -3,7 +3,7 @@ package app.network.redirect
 import android.util.SparseArray
 import app.checklist.ui2.ChecklistDialogFragment
 import com.tallatia.tallatia.app.data.models.ItemGroup
-/* Used only by the ExoPlayer methods commented out below (obfuscated, in no file):
+/* Used only by the ExoPlayer methods commented out below (library internals, missing from this app):
 import ht.j_2
 import ht.o_2
 import tr.b_2

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-/* (in no file: the default case below is commented out)
+/* (missing from this app: the default case below is commented out)
 import sync.BlockingResult
 */
 
@@ -45,7 +45,7 @@ class DispatchingCallable(
       }
 
       else -> {
-        /* sync.BlockingResult is in no file; nothing constructs this case:
+        /* sync.BlockingResult is missing from this app; nothing constructs this case:
         // Any other kind runs the wrapped callable and publishes its result to the holder.
         val resultHolder: BlockingResult = target as BlockingResult
         val decorated: Callable<*> = argument as Callable<*>

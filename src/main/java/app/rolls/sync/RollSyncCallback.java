@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import com.tallatia.tallatia.app.data.models.WrapAvailability;
 
-/* Used only by the methods commented out below (obfuscated library classes in no file):
+/* Used only by the methods commented out below (library internals missing from this app):
 import ht.o_2;
 */
 
@@ -40,7 +40,7 @@ import app.sorting.ModelSortComparator;
     Shared callback; the mode selects the behaviour where more than one case exists.
  */
 
-/* Rx's mapper (e_2) is io.reactivex's Function; the other interfaces (a JSON reader, ExoPlayer's bundle creator, Facebook SDK listeners) are obfuscated, in no file:
+/* Rx's mapper is io.reactivex's Function; the other interfaces (a JSON reader, ExoPlayer's bundle creator, Facebook SDK listeners) are library internals missing from this app:
 public final class RollSyncCallback implements e_2, m_2.a_2, o_2.a_2, g_2.a_2, i_2.b_2, uw.a_2.a_3 {
 */
 public final class RollSyncCallback implements Function {
@@ -48,7 +48,7 @@ public final class RollSyncCallback implements Function {
     public final int mode;
 
 
-    /* Obfuscated Facebook SDK and ExoPlayer members in no file, no caller:
+    /* Facebook SDK and ExoPlayer internals missing from this app; no caller:
     @Override
     public void i(boolean track) {
         // Mode 1 sets the u_2 flag; every other mode goes to the default branch.
@@ -105,7 +105,7 @@ public final class RollSyncCallback implements Function {
         return Observable.just(wrapAvailability);
     }
 
-    /* Obfuscated ExoPlayer, JSON reader and Facebook SDK members in no file, no caller:
+    /* ExoPlayer, JSON reader and Facebook SDK internals missing from this app; no caller:
     @Override
     public void a() {
     }

@@ -30,7 +30,7 @@ import app.dialogs2.RefreshGoogleDocDialogFragment as SyncDialogFragment
 
 import util.AppUtils
 
-/* The entries, toggles, menus and solvedor packages are in no file: cases 2, 3, 6 and 9 below are commented out.
+/* The entries, toggles, menus and solvedor packages are missing from this app: cases 2, 3, 6 and 9 below are commented out.
 import entries.EntryEditorFragment
 import entries.EntryListFragment
 import entrymodels.EditableEntry
@@ -69,7 +69,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 AppUtils.showErrorDialog(fragment.childFragmentManager, alertMessage, AlertType.ERROR, 117)
             }
 
-            /* EntryEditorFragment, EntryListFragment and EditableEntry are in no file, and nothing constructs cases 2 and 3.
+            /* EntryEditorFragment, EntryListFragment and EditableEntry are missing from this app, and nothing constructs cases 2 and 3.
             2 -> {
                 val entryEditorFragment = target as EntryEditorFragment
                 val entry = t as EditableEntry
@@ -108,7 +108,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 }
             }
 
-            /* ToggleSettingFragment is in no file, and nothing constructs case 6.
+            /* ToggleSettingFragment is missing from this app, and nothing constructs case 6.
             6 -> {
                 val toggleSettingFragment = target as ToggleSettingFragment
                 toggleSettingFragment.binding.toggle.isChecked = t as Boolean

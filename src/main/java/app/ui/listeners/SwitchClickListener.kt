@@ -183,7 +183,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             12 -> {
                 (target as ReactionsPopup).selectReaction("yuck")
             }
-            // ShareOptionsDialogFragment is in no file.
+            // ShareOptionsDialogFragment is missing from this app.
             /* 13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked() */
             14 -> (target as SlideShowFragment).presenter.onButtonClicked()
             15 -> {
@@ -278,7 +278,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 }
             }
             */
-            // ft.ClickHandler is in no file.
+            // ft.ClickHandler is missing from this app.
             /* else -> ClickHandler.handleClick(target as ClickHandler, view) */
         }
     }
