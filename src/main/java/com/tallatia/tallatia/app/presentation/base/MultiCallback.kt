@@ -106,7 +106,7 @@ class MultiCallback(
     io.reactivex.functions.Predicate<Any>,
     Toolbar.OnMenuItemClickListener,
     SwipeRefreshLayout.OnRefreshListener,
-    /* Cases acting on classes in no file (PermissionFragment, NoteViewFragment, ImageSizeFragment):
+    /* Cases acting on classes missing from this app (PermissionFragment, NoteViewFragment, ImageSizeFragment):
     ActivityResultCallback<Any?>,
     NoteRichTextEditor.LinkClickListener,
     ImageDraweeView.SizeListener,
@@ -117,7 +117,7 @@ class MultiCallback(
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
     com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource {
 
-    /* CommentInputView and TextInputMode are in no file:
+    /* CommentInputView and TextInputMode are missing from this app:
     /**
      * Runs only for URL mode; text entered in any other mode is dropped without reaching the view.
      */
@@ -163,7 +163,7 @@ class MultiCallback(
         }
     }
 
-    /* PermissionFragment is in no file:
+    /* PermissionFragment is missing from this app:
     /**
      * The activity result here is the permission grant flag.
      */
@@ -211,7 +211,7 @@ class MultiCallback(
         }
     }
 
-    /* NoteViewFragment is in no file:
+    /* NoteViewFragment is missing from this app:
     /**
      * Text that is not a URL is ignored. When offline, links are not opened and a long toast
      * explains why.
@@ -234,7 +234,7 @@ class MultiCallback(
         return it + 1 == this_.countdownSeconds.toLong()
     }
 
-    /* ImageSizeFragment is in no file:
+    /* ImageSizeFragment is missing from this app:
     /**
      * Expects at least two values, width first and height second. A shorter array throws an index
      * exception.
@@ -381,7 +381,7 @@ class MultiCallback(
                 val this_ = target as ImageSearchViewModel
                 this_.submitSearch()
             }
-            /* InputDialogFragment and EditorDialogFragment are in no file:
+            /* InputDialogFragment and EditorDialogFragment are missing from this app:
             8 -> {
                 val this_ = target as InputDialogFragment
                 this_.showKeyboard()
