@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
  * lock object some callers read before each lookup.
  */
 public final class ResourceUtils {
-    // ContextCompat's lock object, read by the inlined lookups.
+    // The lock object that some callers read before each lookup.
     public static final Object LOCK = new Object();
     public static final Object lock = LOCK;
     public static final Object colorResolverContext = LOCK;

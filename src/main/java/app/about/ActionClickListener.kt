@@ -16,7 +16,7 @@ import analytics2.AnalyticsHasher
 import browser.WebBrowserFragment
 import app.closeaccount.ui.CloseAccountFragment
 import util.AppUtils
-/* In no file (case 9 is commented out below):
+/* Missing from this app (case 9 is commented out below):
 import app.databinding.PopupSofByTimeBinding
 */
 import deeplink.AddAccountAction

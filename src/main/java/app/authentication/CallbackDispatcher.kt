@@ -2,7 +2,7 @@ package app.authentication
 
 import android.util.Log
 import gallenex.GalleNexFragment
-/* In no file (onComplete and invoke are commented out below):
+/* Missing from this app (onComplete and invoke are commented out below):
 import callbacks.SaveOperation
 */
 import com.tallatia.tallatia.R

@@ -55,7 +55,7 @@ import io.reactivex.ObservableSource
  * Shared callback implementation for several screens; [kind] selects which callback body runs for [target].
  */
 class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.Function<Any?, ObservableSource<*>>, ObservableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Action, Toolbar.OnMenuItemClickListener {
-    /* Crashlytics' report classes (rw.c0_2, ow.e_2) and ExoPlayer's listener (sr.h1_2, jt.q_2) are library internals in no served library: their methods below are commented out
+    /* Crashlytics' report classes and ExoPlayer's listener are library internals missing from this app: their methods below are commented out
     ht.o_2.a_2<Any?>, tu.a_2 {
     */
 

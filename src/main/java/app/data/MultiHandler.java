@@ -7,11 +7,11 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import app.dialogs.KeyHelpers;
-/* Not in the build (the case using it is commented out):
+/* Not part of this app (the case using it is commented out):
 import app.ixratec.SensorTracker;
 */
 import app.logging.Logger2;
-/* Not in the build (the case using it is commented out):
+/* Not part of this app (the case using it is commented out):
 import app.workdb.ResultMapper;
 */
 
@@ -53,7 +53,7 @@ import users.UserRepository;
 
 import util.AppUtils;
 
-/* In no file:
+/* Missing from this app:
 import media.AddReplyAvatarBinder;
 import media.ApiResponse;
 import media.BundleParser;
@@ -94,7 +94,7 @@ public final class MultiHandler implements Function, OnCompleteListener {
         this.type = type;
     }
 
-    /* ExoPlayer's MP3 ID3 frame predicate (Id3Decoder.FramePredicate.evaluate); nothing in this build calls it:
+    /* ExoPlayer's MP3 ID3 frame predicate (Id3Decoder.FramePredicate.evaluate); nothing calls it:
     @Override
     public boolean matches(int m, int start, int end, int c1, int c2) {
         // True only for two fixed start, end and c1 combinations. m == 2 waives the c2 check.

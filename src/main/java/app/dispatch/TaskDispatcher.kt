@@ -48,7 +48,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
                 repo.gateway.itemDao.updateDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo?.url, item.source)
-                /* This build keeps one item store (the line above):
+                /* The app keeps one item store (the line above):
                 repo.itemCache.dao.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
                 */
                 Observable.just(item) } } }

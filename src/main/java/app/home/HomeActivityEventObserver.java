@@ -55,7 +55,7 @@ public final class HomeActivityEventObserver implements Observer {
                 break;
             case 2:
                 Void vo4 = (Void) obj;
-                // No class in this build stands for the analytics manager (no tracker has start()):
+                // No class in this app stands for the analytics manager (no tracker has start()):
                 /*
                 activity.analyticsManager.start();
                 */

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 
-/* Kotlin sees no class ViewTreeLifecycleOwner in the served lifecycle (only its extension functions); case 1 alone uses it:
+/* Kotlin sees no class ViewTreeLifecycleOwner in the lifecycle library this app uses (only its extension functions); case 1 alone uses it:
 import androidx.lifecycle.ViewTreeLifecycleOwner
 */
 

@@ -65,7 +65,7 @@ class DispatchAdapter(
                     Observable.just<Any?>(user)
                 }
             }
-            /* datatransport's SQLiteEventStore.Function (package-private; nothing in this build constructs it):
+            /* datatransport's SQLiteEventStore.Function (package-private; nothing constructs it):
             else -> {
                 val cursor: Cursor? = obj as Cursor?
                 if (!cursor!!.moveToNext()) {

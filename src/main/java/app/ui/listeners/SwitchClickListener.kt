@@ -51,7 +51,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
      */
     override fun onClick(view: View) {
         when (kind) {
-            // CommentsFragment has no input field or range members; nothing in the build constructs this case.
+            // CommentsFragment has no input field or range members; nothing constructs this case.
             /*
             0 -> {
                 val fragment = target as CommentsFragment
