@@ -17,7 +17,7 @@ public final class PageStartedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing once the fragment no longer answers zn(), so no views are touched.
+        // Does nothing once the fragment has no context, so no views are touched.
         if (web.getContext() == null)
             return;
 

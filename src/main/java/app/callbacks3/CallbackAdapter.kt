@@ -59,7 +59,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
     ht.o_2.a_2<Any?>, tu.a_2 {
     */
 
-    /* Crashlytics' internal report and logger classes aren't served here (no caller):
+    /* Crashlytics' internal report and logger classes are missing from this app (no caller):
     override fun a(task: Task<*>): Any {
         var enqueued: Any
 

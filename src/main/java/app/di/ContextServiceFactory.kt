@@ -41,7 +41,7 @@ class ContextServiceFactory(
     return when (id) {
 
       0 -> {
-        // Formerly a TokenStore over the delegate's Context (no such class in the tree); its one
+        // A TokenStore over the delegate's Context is missing from this app; its one
         // consumer (MultiServiceProvider case 1) never reads it, so the app's store stands in.
         module as AppModule
         val context = delegate.get() as Context
