@@ -34,49 +34,49 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Runnable whose run() picks one task by m_FlType, 0 to 7 or any other value, reading its two
- * operands from m_InnerObj and m_InnerMutObj. Each branch casts them to the types it expects, so a
+ * Runnable whose run() picks one task by type, 0 to 7 or any other value, reading its two
+ * operands from target and argument. Each branch casts them to the types it expects, so a
  * mismatched pair fails with ClassCastException when run() executes, not at construction.
  */
 class ActionRunnable : Runnable {
-    val m_FlType: Int
+    val type: Int
 
     //Default Constructor
-    constructor(m_InnerObj: Any?, m_FlType: Int, m_InnerMutObj: Any?) {
-        this.m_InnerObj = m_InnerObj
-        this.m_FlType = m_FlType
-        this.m_InnerMutObj = m_InnerMutObj
+    constructor(target: Any?, type: Int, argument: Any?) {
+        this.target = target
+        this.type = type
+        this.argument = argument
 
     }
 
     //Constructor for the view tree hashing task
     /* on.f_2 (a Facebook SDK class, obfuscated) is in no file; only case 5 uses this constructor:
-    constructor(m_InnerObj: on.f_2, m_InnerMutObj: String) {
+    constructor(target: on.f_2, argument: String) {
         // This constructor always selects branch 5, so the operands are an on.f_2 and a tree
         // string.
-        this.m_FlType = 5
-        this.m_InnerMutObj = m_InnerMutObj
-        this.m_InnerObj = m_InnerObj
+        this.type = 5
+        this.argument = argument
+        this.target = target
 
     }
     */
 
 
     override fun run() {
-        when (this.m_FlType) {
+        when (this.type) {
             // Branch 0 casts its operands and then always throws NullPointerException.
             /* Case 0 casts to CursorQueryCallback (its supertype, the library class f5.b_2, is missing):
             0 -> {
-                val CeCallBack = this.m_InnerObj as CursorQueryCallback
-                val query = this.m_InnerMutObj as String
+                val CeCallBack = this.target as CursorQueryCallback
+                val query = this.argument as String
                 throw NullPointerException()
             }
             */
             /* Case 1 sets Balloon.Builder fields by their obfuscated letters, of another Balloon than the served 1.6.4;
                nothing in this build constructs it:
             1 -> {
-                val callOutFrameLayout = this.m_InnerObj as CallOutFrameLayout
-                val popupBinding = this.m_InnerMutObj as CallOutBinding3
+                val callOutFrameLayout = this.target as CallOutFrameLayout
+                val popupBinding = this.argument as CallOutBinding3
                 val nOffset = CallOutFrameLayout.DEFAULT_OFFSET
                 // The height starts at zero and adds five 20dp gaps plus the measured heights of
                 // the content layout, body text and action button. These heights are 0 until
@@ -184,8 +184,8 @@ class ActionRunnable : Runnable {
             }
             */
             2 -> {
-                val contactInputEditText = this.m_InnerObj as ContactInputEditText
-                val customMessage = this.m_InnerMutObj as String
+                val contactInputEditText = this.target as ContactInputEditText
+                val customMessage = this.argument as String
                 val defaultValue = ContactInputEditText.DEFAULT_VALUE
                 val layoutInflater: LayoutInflater =
                     contactInputEditText.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -200,8 +200,8 @@ class ActionRunnable : Runnable {
             }
             /* Case 3 reads app.folderselect.SelectFolderUIHelper, in no file; nothing in this build constructs it:
             3 -> {
-                val `this$0`: SelectFolderFragment = this.m_InnerObj as SelectFolderFragment
-                val selectFolderUIHelper: SelectFolderUIHelper = this.m_InnerMutObj as SelectFolderUIHelper
+                val `this$0`: SelectFolderFragment = this.target as SelectFolderFragment
+                val selectFolderUIHelper: SelectFolderUIHelper = this.argument as SelectFolderUIHelper
                 val folder3 = SelectFolderFragment.PLACEHOLDER
                 val binding1 = `this$0`.getBinding()
                 val mContext1 = selectFolderUIHelper.context
@@ -302,8 +302,8 @@ class ActionRunnable : Runnable {
             /* Cases 4 to 7 and the default act on obfuscated library classes in no file (kn, qq, lq, tn, ln, on: the
                Facebook SDK; ur, vr, wr, is: ExoPlayer); nothing in this build constructs them:
             4 -> {
-                val mContext = this.m_InnerObj as Context
-                val applicationId = this.m_InnerMutObj as String
+                val mContext = this.target as Context
+                val applicationId = this.argument as String
                 // The whole install ping is skipped when qq.a_2.b reports the sdk as flagged.
                 // Throwables that escape are passed to qq.a_2.a instead of being thrown.
                 val sdk = kn.u_2.a
@@ -355,8 +355,8 @@ class ActionRunnable : Runnable {
                 return
             }
             5 -> {
-                val tree = this.m_InnerMutObj as String?
-                val mDynamicSession = this.m_InnerObj as on.f_2?
+                val tree = this.argument as String?
+                val mDynamicSession = this.target as on.f_2?
                 if (!qq.a_2.b(on.f_2::class.java)) {
                     try {
                         val md5: String? = lq.g0_2.u(
@@ -380,20 +380,20 @@ class ActionRunnable : Runnable {
                 return
             }
             6 -> {
-                val `this$1`: ur.j_2.a_2 = this.m_InnerObj as ur.j_2.a_2
-                val resumeOp = this.m_InnerMutObj as vr.e_2?
+                val `this$1`: ur.j_2.a_2 = this.target as ur.j_2.a_2
+                val resumeOp = this.argument as vr.e_2?
                 `this$1`.b.v(resumeOp)
                 return
             }
             7 -> {
-                val `this$1`: wr.h_2.a_2 = this.m_InnerObj as wr.h_2.a_2
-                val squareXXX: wr.h_2 = this.m_InnerMutObj as wr.h_2
+                val `this$1`: wr.h_2.a_2 = this.target as wr.h_2.a_2
+                val squareXXX: wr.h_2 = this.argument as wr.h_2
                 squareXXX.D(`this$1`.a, `this$1`.b)
                 return
             }
             else -> {
-                val `this$0`: `is`.g_2 = this.m_InnerObj as `is`.g_2
-                val codec = this.m_InnerMutObj as MediaCodec?
+                val `this$0`: `is`.g_2 = this.target as `is`.g_2
+                val codec = this.argument as MediaCodec?
                 synchronized(`this$0`.a) {
                     if (`this$0`.l) {
                         return
@@ -428,6 +428,6 @@ class ActionRunnable : Runnable {
         }
     }
 
-    val m_InnerObj: Any?
-    val m_InnerMutObj: Any?
+    val target: Any?
+    val argument: Any?
 }

@@ -14,36 +14,36 @@ import util.AppUtils
 import java.util.ArrayList
 
 /**
- * Runnable whose run() dispatches on m_FlType over the two operands m_InnerTopicObj and
- * m_InnerObj. Casts fail at run time if the operands don't match the chosen branch.
+ * Runnable whose run() dispatches on type over the two operands target and
+ * argument. Casts fail at run time if the operands don't match the chosen branch.
  */
 class CallbackRunnable : Runnable {
-    val m_FlType: Int
+    val type: Int
 
     constructor(
-        m_InnerTopicObj: Any?,
-        m_FlType: Int,
-        m_InnerObj: Any?
+        target: Any?,
+        type: Int,
+        argument: Any?
     ) {
-        this.m_FlType = m_FlType
-        this.m_InnerTopicObj = m_InnerTopicObj
-        this.m_InnerObj = m_InnerObj
+        this.type = type
+        this.target = target
+        this.argument = argument
     }
 
 
     override fun run() {
-        when (this.m_FlType) {
+        when (this.type) {
             // Branch 0 always throws NullPointerException after its casts.
             /* Case 0 casts to CursorQueryCallback (its supertype, the library class f5.b_2, is missing):
             0 -> {
-                val CeCallBack = this.m_InnerTopicObj as CursorQueryCallback
-                val sql = this.m_InnerObj as String
+                val CeCallBack = this.target as CursorQueryCallback
+                val sql = this.argument as String
                 throw NullPointerException()
             }
             */
             1 -> {
-                val fragment: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
-                val data: PageData? = this.m_InnerObj as PageData?
+                val fragment: QuickSaveFragment = this.target as QuickSaveFragment
+                val data: PageData? = this.argument as PageData?
                 // Presenter updates run only when the fragment is added; a fragment that is not
                 // added is left untouched.
                 if (fragment.isAdded()) {
@@ -57,8 +57,8 @@ class CallbackRunnable : Runnable {
                 return
             }
             2 -> {
-                val dialog: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
-                val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
+                val dialog: ContactPickerDialog = this.target as ContactPickerDialog
+                val viewModel: BaseTeamViewModel = this.argument as BaseTeamViewModel
 
                 if (dialog.isAdded()) {
                     // While the dialog is being removed, suggestions are not shown.
@@ -70,8 +70,8 @@ class CallbackRunnable : Runnable {
                 return
             }
             3 -> {
-                val callbacks = this.m_InnerTopicObj as ArrayList<Pair<*, *>>
-                val requests = this.m_InnerObj as com.facebook.GraphRequestBatch
+                val callbacks = this.target as ArrayList<Pair<*, *>>
+                val requests = this.argument as com.facebook.GraphRequestBatch
                 // Every paired callback is called first, then each of the callbacks in requests.callbacks.
                 // An empty list skips straight to the second loop.
                 for (pair: Pair<*, *> in callbacks) {
@@ -87,8 +87,8 @@ class CallbackRunnable : Runnable {
             /* Cases 4 to 6 and the default act on obfuscated library classes in no file (mn.e_2, qq.a_2, ur.j_2,
                jt.p_2, vr.e_2, mw.s_2, kx.b_2); 4 is Facebook's MetadataViewObserver (its processEditText is private):
             4 -> {
-                val view = this.m_InnerTopicObj as View?
-                val SuggestPtr = this.m_InnerObj as mn.e_2?
+                val view = this.target as View?
+                val SuggestPtr = this.argument as mn.e_2?
                 if (!qq.a_2.b(mn.e_2::class.java)) {
                     try {
                         if (view is EditText) {
@@ -101,14 +101,14 @@ class CallbackRunnable : Runnable {
                 return
             }
             5 -> {
-                val InputSig = this.m_InnerTopicObj as ur.j_2.a_2
-                val reason: Exception? = this.m_InnerObj as Exception?
+                val InputSig = this.target as ur.j_2.a_2
+                val reason: Exception? = this.argument as Exception?
                 InputSig.b.y(reason)
                 return
             }
             6 -> {
-                val InputSig = this.m_InnerTopicObj as jt.p_2.a_2
-                val op: vr.e_2 = this.m_InnerObj as vr.e_2
+                val InputSig = this.target as jt.p_2.a_2
+                val op: vr.e_2 = this.argument as vr.e_2
                 // The empty synchronized block takes and releases op's lock before op is handed
                 // on.
                 synchronized(op) {}
@@ -116,8 +116,8 @@ class CallbackRunnable : Runnable {
                 return
             }
             else -> {
-                val `this$0`: mw.s_2 = this.m_InnerTopicObj as mw.s_2
-                val ref: kx.b_2 = this.m_InnerObj as kx.b_2
+                val `this$0`: mw.s_2 = this.target as mw.s_2
+                val ref: kx.b_2 = this.argument as kx.b_2
                 // Until b exists, refs are queued in a. After that, the referent itself is added
                 // to b.
                 synchronized(`this$0`) {
@@ -133,6 +133,6 @@ class CallbackRunnable : Runnable {
         }
     }
 
-    val m_InnerTopicObj: Any?
-    val m_InnerObj: Any?
+    val target: Any?
+    val argument: Any?
 }

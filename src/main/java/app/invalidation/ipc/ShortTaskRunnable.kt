@@ -15,44 +15,44 @@ import app.util.InputUtils
 import util.AppUtils
 
 /**
- * Runnable that performs one short action on m_InnerMutObj, chosen by m_FlType from 0 to 9 or any
+ * Runnable that performs one short action on target, chosen by type from 0 to 9 or any
  * other value.
  */
 class ShortTaskRunnable(
-    m_FlType : Int,
-    m_InnerMutObj: Any?
+    type : Int,
+    target: Any?
 ) : Runnable {
 
-    val m_FlType : Int = m_FlType
-    val m_InnerMutObj: Any? = m_InnerMutObj
+    val type : Int = type
+    val target: Any? = target
 
     override fun run() {
-        when (this.m_FlType) {
+        when (this.type) {
             /* Case 0 casts to ListenerStub (its supertype, the library class f5.f_2, is missing); nothing constructs it:
             // Branch 0 always throws NullPointerException.
             0 -> {
                 val `this$0`: ListenerStub =
-                    this.m_InnerMutObj as ListenerStub
+                    this.target as ListenerStub
                 throw NullPointerException()
             }
             */
             /* Case 1 calls AFa1eSDK.a, an obfuscated AppsFlyer internal in no served version; nothing constructs it:
             1 -> {
                 val `this$0`: AFa1eSDK? =
-                    this.m_InnerMutObj as AFa1eSDK?
+                    this.target as AFa1eSDK?
                 AFa1eSDK.a(`this$0`)
             }
             */
             2 -> {
                 val holder: ChecklistTaskViewHolder =
-                    this.m_InnerMutObj as ChecklistTaskViewHolder
+                    this.target as ChecklistTaskViewHolder
                 // Focus moves to the task input and the keyboard is then hidden, in that order.
                 holder.binding.taskEditText.requestFocus()
                 AppUtils.hideKeyboard(holder.itemView.context)
             }
             3 -> {
                 val dialog: CreateFolderDialog =
-                    this.m_InnerMutObj as CreateFolderDialog
+                    this.target as CreateFolderDialog
                 // Input is focused only when the folder can be submitted.
                 if (dialog.canSubmitFolder()) {
                     InputUtils.focusInput(dialog.binding.nameInput, dialog.requireActivity())
@@ -60,38 +60,38 @@ class ShortTaskRunnable(
             }
             4 -> {
                 val fragment: NoteViewerFragment =
-                    this.m_InnerMutObj as NoteViewerFragment
+                    this.target as NoteViewerFragment
                 fragment.binding.titleEditText.addTextChangedListener(fragment.titleWatcher)
             }
             /* Cases 5 to 9 and the default act on obfuscated library members in no file (lq, vq, ft, lx; ExoPlayer's
                DefaultTimeBar.n0/f and Balloon.u of another build); nothing in this build constructs them:
             5 -> {
                 val `this$0`: lq.o_2.a_2 =
-                    this.m_InnerMutObj as lq.o_2.a_2
+                    this.target as lq.o_2.a_2
                 `this$0`.a()
             }
             6 -> {
-                val `this$0`: vq.i_2 = this.m_InnerMutObj as vq.i_2
+                val `this$0`: vq.i_2 = this.target as vq.i_2
                 `this$0`.Oo()
             }
             7 -> {
                 val `this$0`: DefaultTimeBar =
-                    this.m_InnerMutObj as DefaultTimeBar
+                    this.target as DefaultTimeBar
                 val timeBarConstant = DefaultTimeBar.n0
                 `this$0`.f(false)
             }
             8 -> {
                 val runnabe: ft.p_2 =
-                    this.m_InnerMutObj as ft.p_2
+                    this.target as ft.p_2
                 runnabe.m.start()
             }
             9 -> {
                 val runnabe: lx.c_2 =
-                    this.m_InnerMutObj as lx.c_2
+                    this.target as lx.c_2
                 runnabe.c(false)
             }
             else ->  {
-                val mB: Balloon = this.m_InnerMutObj as Balloon
+                val mB: Balloon = this.target as Balloon
                 // Even with zero delay, u() runs on a later main-looper message, not inline, so it
                 // always runs on the main thread after this task returns.
                 val handler:Handler = Handler(Looper.getMainLooper())
