@@ -27,32 +27,31 @@ class FolderViewActionObserver2(
      * Applies the results of folder actions to the folder view fragment, the kind of action being chosen by type
      */
     override fun onChanged(newState: Any?) {
-        val w = this.fragment
         when (this.type) {
             0 -> {
                 val dismissing: Boolean = newState as Boolean
                 if (dismissing) {
                     // Both a long and a short toast with the same text are shown when suggestions
                     // are turned back on.
-                    Toast.makeText(w.requireContext(), R.string.label_suggestions_on_toast, Toast.LENGTH_LONG)
+                    Toast.makeText(fragment.requireContext(), R.string.label_suggestions_on_toast, Toast.LENGTH_LONG)
                         .show()
                     Toast.makeText(
-                        w.requireContext(),
+                        fragment.requireContext(),
                         R.string.label_suggestions_on_toast,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
                 // The spinner is shown before the refresh starts so the user sees progress during
                 // the reload.
-                w.prepareRefresh()
-                w.binding.swipeRefresh.isRefreshing = true
-                w.viewModel.refreshFolder()
+                fragment.prepareRefresh()
+                fragment.binding.swipeRefresh.isRefreshing = true
+                fragment.viewModel.refreshFolder()
                 return
             }
 
             1 -> {
                 val adapter =
-                    w.layoutAdapter
+                    fragment.layoutAdapter
                 // Only the first row is refreshed, and only when the adapter has at least one
                 // item.
                 if (adapter != null && adapter.getItemCount() > 0) {
@@ -62,7 +61,7 @@ class FolderViewActionObserver2(
             }
 
             2 -> {
-                val folder: Folder2? = w.viewModel.currentFolder
+                val folder: Folder2? = fragment.viewModel.currentFolder
                 val groupFolder: Folder2? = folder?.groupRootFolder
                 // The invite notice needs both the folder and its group root; without a group root
                 // no dialog appears.
@@ -70,7 +69,7 @@ class FolderViewActionObserver2(
                     val builder: GenericAlertDialogFragment.Builder = GenericAlertDialogFragment.Builder()
                     builder.type = NoticeType.NOTICE.ordinal
                     builder.message =
-                        w.getString(
+                        fragment.getString(
                             R.string.label_non_admin_or_owner_invite_notice_link,
                             folder.name,
                             groupFolder.name,
@@ -79,12 +78,12 @@ class FolderViewActionObserver2(
                         )
                     // Dots are removed from the button label. Request code 28 identifies this
                     // dialog's result.
-                    builder.positiveText = w.getString(R.string.label_yes_go_there).replace(".", "")
+                    builder.positiveText = fragment.getString(R.string.label_yes_go_there).replace(".", "")
                     builder.requestCode = 28
                     val dialog: GenericAlertDialogFragment =
                         builder.build()
                     dialog.show(
-                        w.parentFragmentManager,
+                        fragment.parentFragmentManager,
                         GenericAlertDialogFragment::class.java.name
                     )
                 }
@@ -92,7 +91,7 @@ class FolderViewActionObserver2(
             }
 
             3 -> {
-                val currentFolder: Folder2? = w.viewModel.currentFolder
+                val currentFolder: Folder2? = fragment.viewModel.currentFolder
                 val dialogFragment: MembersFragment = MembersFragment()
                 val args = Bundle().apply {
                     this.putParcelable(
@@ -103,7 +102,7 @@ class FolderViewActionObserver2(
                 }
                 dialogFragment.setArguments(args)
                 dialogFragment.show(
-                    w.parentFragmentManager,
+                    fragment.parentFragmentManager,
                     MembersFragment::class.java.name
                 )
                 return
@@ -112,9 +111,9 @@ class FolderViewActionObserver2(
             4 -> {
                 // Pending state is cleared before the action is cancelled; nothing happens when no
                 // action is pending.
-                if (w.pendingAction != null) {
-                    w.clearPendingState()
-                    w.pendingAction!!.cancel()
+                if (fragment.pendingAction != null) {
+                    fragment.clearPendingState()
+                    fragment.pendingAction!!.cancel()
                 }
                 return
             }
@@ -122,13 +121,13 @@ class FolderViewActionObserver2(
             5 -> {
                 val item: MyStuffItem = newState as MyStuffItem
                 val intent = MediaViewerActivity.createFolderItemIntent(
-                    w.requireContext(),
-                    w.viewModel.currentFolder!!,
+                    fragment.requireContext(),
+                    fragment.viewModel.currentFolder!!,
                     item,
                     false
                 )
                 // Request code 145 marks the result coming back from the media viewer.
-                w.startActivityForResult(intent, 145)
+                fragment.startActivityForResult(intent, 145)
                 return
             }
 
@@ -136,7 +135,7 @@ class FolderViewActionObserver2(
                 val item: MyStuffItem = newState as MyStuffItem
                 val list: ArrayList<MyStuffItem> = ArrayList()
                 list.add(item)
-                w.shareOrEmailSelection(
+                fragment.shareOrEmailSelection(
                     list,
                     false
                 )
@@ -149,7 +148,7 @@ class FolderViewActionObserver2(
                 val token: String = from.item.token
                 val fakeFolder: Folder2 =
                     Folder2.create(
-                        w.getString(R.string.label_rolls_from_folder, parent.name),
+                        fragment.getString(R.string.label_rolls_from_folder, parent.name),
                         parent.createdAt
                     )
                 fakeFolder.setSelected(parent.isOwner())
@@ -165,15 +164,15 @@ class FolderViewActionObserver2(
                     "is_from_search_workflow",
                     ArrayList(spotlightTokens)
                 )
-                w.syncCallback?.onSyncResult(args)
+                fragment.syncCallback?.onSyncResult(args)
                 return
             }
 
             8 -> {
                 val item: MyStuffItem? = newState as MyStuffItem?
-                val holder: RecyclerView.ViewHolder? = w.findViewHolderFor(item)
+                val holder: RecyclerView.ViewHolder? = fragment.findViewHolderFor(item)
                 val adapter: RecyclerView.Adapter<*>? =
-                    w.binding.recyclerView.getAdapter()
+                    fragment.binding.recyclerView.getAdapter()
                 if (adapter != null && holder != null) {
                     // The item itself is the payload, so only that one row is partially rebound;
                     // nothing happens if the item has no visible holder.
@@ -185,7 +184,7 @@ class FolderViewActionObserver2(
 
             else -> {
                 // Just hide the empty state
-                w.binding2.emptyContainer.visibility = View.GONE
+                fragment.binding2.emptyContainer.visibility = View.GONE
                 return
             }
         }

@@ -42,7 +42,6 @@ class FolderViewLiveDataObserver(
      * Applies LiveData updates to the folder view fragment, the kind of update being chosen by type
      */
     override fun onChanged(newState: Any?) {
-        val w = this.fragment
         when (this.type) {
             0 -> {
                 // A non-Boolean or null value here throws ClassCastException or
@@ -50,14 +49,14 @@ class FolderViewLiveDataObserver(
                 val descriptionLocked: Boolean = newState as Boolean
                 // Header visibility is set before refreshFolder so the refreshed layout already
                 // reflects it.
-                w.folderAdapter!!.showHeader = descriptionLocked
-                w.refreshFolder()
+                fragment.folderAdapter!!.showHeader = descriptionLocked
+                fragment.refreshFolder()
                 return
             }
 
             1 -> {
                 val items: List<ItemGroup?> = newState as List<ItemGroup?>
-                w.shortcutHelper!!.publishShortcuts(
+                fragment.shortcutHelper!!.publishShortcuts(
                 )
                 return
             }
@@ -67,55 +66,55 @@ class FolderViewLiveDataObserver(
             2 -> {
                 // A search folder without results either shows a notice or leaves the screen
                 val isFolderSearch: Boolean =
-                    w.viewModel.currentFolder?.isSearchResults() == true
+                    fragment.viewModel.currentFolder?.isSearchResults() == true
                 // Leaving or warning happens only for an empty search while attached to an
                 // activity; a non-search folder or a search with results falls through to the
                 // normal rebuild.
-                if (isFolderSearch && w.activity != null && w.viewModel.searchItems.isEmpty()) {
-                    if (w.viewModel.searchNotice != null) {
-                        w.showMessage(
-                            AppUtils.createLinkItem(w.getString(R.string.label_item_not_found_in_search)),
+                if (isFolderSearch && fragment.activity != null && fragment.viewModel.searchItems.isEmpty()) {
+                    if (fragment.viewModel.searchNotice != null) {
+                        fragment.showMessage(
+                            AppUtils.createLinkItem(fragment.getString(R.string.label_item_not_found_in_search)),
                             NoticeType.NOTICE,
                             23
                         )
                         // The notice is cleared after one use, so a second empty result for the
                         // same search navigates back instead of repeating the message.
-                        w.viewModel.searchNotice = null
-                    } else w.activity!!.onBackPressed()
+                        fragment.viewModel.searchNotice = null
+                    } else fragment.activity!!.onBackPressed()
                     return
                 }
                 // Sorting runs before the layout and adapter receive the folder, so the list is
                 // bound in sorted order.
-                w.resetState()
-                val parent: Folder2? = w.viewModel.currentFolder
-                w.viewModel.sort(parent)
-                w.setupFolderLayout()
-                w.folderAdapter!!.setFolder(parent)
-                if (w.parentFragment is DraftSavable) {
+                fragment.resetState()
+                val parent: Folder2? = fragment.viewModel.currentFolder
+                fragment.viewModel.sort(parent)
+                fragment.setupFolderLayout()
+                fragment.folderAdapter!!.setFolder(parent)
+                if (fragment.parentFragment is DraftSavable) {
                     val pendingChanges: Boolean =
-                        (w.parentFragment as DraftSavable).hasPendingChanges()
+                        (fragment.parentFragment as DraftSavable).hasPendingChanges()
                     if (pendingChanges) {
                         // When the host menu has pending changes the current scroll position is
                         // remembered as an item, not an index, because the rebuild may reorder
                         // items; the bounds check skips a position of -1 or past the end.
-                        val lastPosition = w.binding2.folderList.getScrollPosition()
-                        if (lastPosition >= 0 && lastPosition < w.viewModel.items.size) {
+                        val lastPosition = fragment.binding2.folderList.getScrollPosition()
+                        if (lastPosition >= 0 && lastPosition < fragment.viewModel.items.size) {
                             // setup a pending scroll after init
-                            w.viewModel.pendingScrollItem = w.viewModel.items.get(lastPosition)
+                            fragment.viewModel.pendingScrollItem = fragment.viewModel.items.get(lastPosition)
                         }
                     }
                 }
-                w.refreshFragment()
-                w.updateSuggestionsTab()
-                w.updateRefreshRate()
-                if (w.binding2.swipeRefresh.isRefreshing()) w.binding2.swipeRefresh.setRefreshing(
+                fragment.refreshFragment()
+                fragment.updateSuggestionsTab()
+                fragment.updateRefreshRate()
+                if (fragment.binding2.swipeRefresh.isRefreshing()) fragment.binding2.swipeRefresh.setRefreshing(
                     false
                 )
                 // Only the first visible row is forced to show its thumbnail; an empty list or a
                 // non-folder row is left untouched.
-                val child = w.binding2.folderList.getChildAt(0)
+                val child = fragment.binding2.folderList.getChildAt(0)
                 if (child != null) {
-                    val first = w.binding2.folderList.getChildViewHolder(child)
+                    val first = fragment.binding2.folderList.getChildViewHolder(child)
                     if (first is FolderViewHolder) {
                         val holder =
                             first
@@ -124,15 +123,15 @@ class FolderViewLiveDataObserver(
                 }
                 // indexOf returns -1 when the half-empty row is absent, so the change notification
                 // is sent only when it is present.
-                if (w.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW) > -1) {
-                    w.notifyItemChanged(w.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW))
+                if (fragment.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW) > -1) {
+                    fragment.notifyItemChanged(fragment.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW))
                 }
-                val user = w.viewModel.currentUser
+                val user = fragment.viewModel.currentUser
                 // Onboarding logic runs once: isOnboardingShown and isLoadingRequest block
                 // re-entry after the onboarding activity is launched.
-                if (user != null && !w.viewModel.isOnboardingShown && !w.viewModel.isLoadingRequest) {
+                if (user != null && !fragment.viewModel.isOnboardingShown && !fragment.viewModel.isLoadingRequest) {
                     val homeActivityViewModel: HomeActivityViewModel =
-                        ViewModelProvider(w.requireActivity()).get(
+                        ViewModelProvider(fragment.requireActivity()).get(
                             HomeActivityViewModel::class.java
                         )
                     val sessionState = homeActivityViewModel.sessionState
@@ -140,13 +139,13 @@ class FolderViewLiveDataObserver(
                         sessionState != null && sessionState.isLoggedIn()
                     // A logged-in user who never saw the intro skips onboarding; the same event
                     // name is sent to every tracker so their counts line up.
-                    if (isLoggedIn && !w.userPrefs.contains("showed_initial_intro")) {
-                        w.viewModel.firebaseTracker.logSimpleEvent("onboard_skip")
-                        w.viewModel.facebookTracker.track("onboard_skip")
-                        w.viewModel.appsFlyerTracker.track("onboard_skip")
-                        w.viewModel.startSkipOnboarding()
-                        w.viewModel.launchBackgroundWork()
-                        w.viewModel.logEvent(
+                    if (isLoggedIn && !fragment.userPrefs.contains("showed_initial_intro")) {
+                        fragment.viewModel.firebaseTracker.logSimpleEvent("onboard_skip")
+                        fragment.viewModel.facebookTracker.track("onboard_skip")
+                        fragment.viewModel.appsFlyerTracker.track("onboard_skip")
+                        fragment.viewModel.startSkipOnboarding()
+                        fragment.viewModel.launchBackgroundWork()
+                        fragment.viewModel.logEvent(
                             "onboarding",
                             "onboarding",
                             "onboarding",
@@ -154,17 +153,17 @@ class FolderViewLiveDataObserver(
                             null,
                             null
                         )
-                        w.showOnboardingSkip()
-                    } else if (!w.userPrefs.contains("showed_initial_intro")) {
-                        if (w.viewModel.isInteractiveOnboarding(parent)) {
-                            if (w.activity is DetailDialogHost) {
-                                (w.activity as DetailDialogHost).clearPendingDialog()
+                        fragment.showOnboardingSkip()
+                    } else if (!fragment.userPrefs.contains("showed_initial_intro")) {
+                        if (fragment.viewModel.isInteractiveOnboarding(parent)) {
+                            if (fragment.activity is DetailDialogHost) {
+                                (fragment.activity as DetailDialogHost).clearPendingDialog()
                             }
                             Logger2.e("FolderView - interactive on boarding - start activity")
                             val currentSessionState = homeActivityViewModel.sessionManager
                             val hasAvatar = currentSessionState != null && AppUtils.isNotBlank(currentSessionState.getCurrentUser()?.avatarToken)
                             val onboardingIntent: Intent = Intent(
-                                w.context!!,
+                                fragment.context!!,
                                 OnBoardingActivity::class.java
                             ).apply {
                                 putExtra(
@@ -175,99 +174,99 @@ class FolderViewLiveDataObserver(
                             // Request code 173 identifies the onboarding result in
                             // onActivityResult; both flags are set right after so later updates do
                             // not launch it again.
-                            w.startActivityForResult(
+                            fragment.startActivityForResult(
                                 onboardingIntent,
                                 173
                             )
-                            w.viewModel.isOnboardingShown = true
-                            w.viewModel.isLoadingRequest = true
+                            fragment.viewModel.isOnboardingShown = true
+                            fragment.viewModel.isLoadingRequest = true
                         } else {
                             // Announce that on boarding is finished
-                            LocalBroadcastManager.getInstance(w.requireContext()).sendBroadcast(
+                            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
                                 Intent("Tallatia::FinishedOnBoardingOrLoggedIn")
                             )
-                            w.viewModel.showOnboardingEvent.setValue(null)
+                            fragment.viewModel.showOnboardingEvent.setValue(null)
                         }
                     } else {
                         // Announce that on boarding is finished
-                        LocalBroadcastManager.getInstance(w.requireContext())
+                        LocalBroadcastManager.getInstance(fragment.requireContext())
                             .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
                     }
                 }
                 // The add button is withheld while the last fetch is blocked or onboarding is
                 // showing.
-                if (!w.viewModel.isLastFetchBlocked && !w.viewModel.isOnboardingShown) w.setupAddButton()
-                w.updateActivatedState(w.viewModel)
-                val recyclerView: DynamicLayoutRecyclerView? = w.binding2.folderList
+                if (!fragment.viewModel.isLastFetchBlocked && !fragment.viewModel.isOnboardingShown) fragment.setupAddButton()
+                fragment.updateActivatedState(fragment.viewModel)
+                val recyclerView: DynamicLayoutRecyclerView? = fragment.binding2.folderList
                 // While the list is still scrolling, the drag helper's values are zeroed so a drag
                 // does not start from stale state.
                 if (recyclerView != null && recyclerView.isScrolling) {
-                    val dragHelper = w.dragHelper
+                    val dragHelper = fragment.dragHelper
                     if (dragHelper != null) {
                         dragHelper.cornerRadius = 0f
                         dragHelper.listener = 0f
                     }
                 }
-                w.handlePendingActions()
+                fragment.handlePendingActions()
                 // State is reset a second time after pending actions run, so those actions cannot
                 // leave state behind for the next update.
-                w.resetState()
-                w.viewModel.viewName = ""
-                w.viewModel.observeItems()
+                fragment.resetState()
+                fragment.viewModel.viewName = ""
+                fragment.viewModel.observeItems()
                 val globalMyStuffFolderViewModel: MyStuffViewModel =
-                    ViewModelProvider(w.requireParentFragment()).get(
+                    ViewModelProvider(fragment.requireParentFragment()).get(
                         MyStuffViewModel::class.java
                     )
-                if (w.viewModel.isInteractiveOnboarding(w.viewModel.currentFolder) && w.activity is HomeActivity) {
+                if (fragment.viewModel.isInteractiveOnboarding(fragment.viewModel.currentFolder) && fragment.activity is HomeActivity) {
                     // The parsed id is not used
-                    w.viewModel.currentFolder!!.id().toLong()
+                    fragment.viewModel.currentFolder!!.id().toLong()
                 }
-                w.viewModel.lastOpened = globalMyStuffFolderViewModel._lastSearchQuery
+                fragment.viewModel.lastOpened = globalMyStuffFolderViewModel._lastSearchQuery
                 // A remembered scroll item is applied only now, after items were rebuilt and
                 // observed; indexOf gives -1 if the item vanished, which scrollToPosition receives
                 // as is.
-                if (w.viewModel.pendingScrollItem != null) {
-                    val layoutManager = w.binding2.folderList.getLayoutManager()
+                if (fragment.viewModel.pendingScrollItem != null) {
+                    val layoutManager = fragment.binding2.folderList.getLayoutManager()
                     layoutManager!!.scrollToPosition(
-                        w.viewModel.items.indexOf(w.viewModel.pendingScrollItem)
+                        fragment.viewModel.items.indexOf(fragment.viewModel.pendingScrollItem)
                     )
-                    w.viewModel.pendingScrollItem = null
+                    fragment.viewModel.pendingScrollItem = null
                 }
                 // Clearing popBackStack marks that this folder loaded successfully in the host.
-                if (w.parentFragment is MyStuffFolderHostFragment)
-                    (w.parentFragment as MyStuffFolderHostFragment).popPending = false
+                if (fragment.parentFragment is MyStuffFolderHostFragment)
+                    (fragment.parentFragment as MyStuffFolderHostFragment).popPending = false
                 return
             }
 
             3 -> {
                 val showOrHide: Boolean = newState as Boolean
-                if (showOrHide) w.progressDialog.show() else w.progressDialog.dismiss()
+                if (showOrHide) fragment.progressDialog.show() else fragment.progressDialog.dismiss()
                 return
             }
 
             4 -> {
-                w.setProgressVisible(newState as Boolean)
+                fragment.setProgressVisible(newState as Boolean)
                 return
             }
 
             5 -> {
-                w.showError(newState as ErrorResponse)
+                fragment.showError(newState as ErrorResponse)
                 return
             }
 
             6 -> {
-                w.showMessage(newState as ErrorResponse?, NoticeType.WARNING, 0)
+                fragment.showMessage(newState as ErrorResponse?, NoticeType.WARNING, 0)
                 return
             }
 
             7 -> {
-                w.showMessage(newState as ErrorResponse?, NoticeType.SUCCESS, 0)
+                fragment.showMessage(newState as ErrorResponse?, NoticeType.SUCCESS, 0)
                 return
             }
 
             8 -> {
                 val info: ErrorInfo = newState as ErrorInfo
-                w.showMessage(info.error, NoticeType.WARNING, info.errorCode)
+                fragment.showMessage(info.error, NoticeType.WARNING, info.errorCode)
                 return
             }
 
@@ -277,7 +276,7 @@ class FolderViewLiveDataObserver(
                 // The wrap is passed whole to the detail dialog; isLoading is forwarded as the
                 // guided-sequence flag.
                 val wrapFolder: Wrap<Folder2?, Folder2?> = newState as Wrap<Folder2?, Folder2?>
-                val isPreOnboarding: Boolean = w.viewModel.isLoading
+                val isPreOnboarding: Boolean = fragment.viewModel.isLoading
                 val dialogFragment: OldDetailFragment = OldDetailFragment()
                 val args = Bundle()
                 args.putParcelable("key_parcel_wrap", wrapFolder)
@@ -287,7 +286,7 @@ class FolderViewLiveDataObserver(
                 )
                 dialogFragment.setArguments(args)
                 dialogFragment.show(
-                    w.parentFragmentManager,
+                    fragment.parentFragmentManager,
                     OldDetailFragment::class.java.name
                 )
                 */
@@ -296,9 +295,9 @@ class FolderViewLiveDataObserver(
 
             else -> {
                 val shortcutManager: ShortcutManager? =
-                    w.shortcutHelper!!.shortcutManager
+                    fragment.shortcutHelper!!.shortcutManager
                 shortcutManager?.removeAllDynamicShortcuts()
-                w.shortcutHelper!!.clear()
+                fragment.shortcutHelper!!.clear()
                 return
             }
         }
