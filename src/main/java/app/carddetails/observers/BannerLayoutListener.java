@@ -24,17 +24,17 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        AppCompatTextView banner = fragment.s.getRoot().findViewById(R.id.list_item_details_banner_text_view);
+        AppCompatTextView banner = fragment.binding.getRoot().findViewById(R.id.list_item_details_banner_text_view);
         // A top of 0 is taken to mean the layout is not yet final, so the listener stays
         // registered for the next pass.
         if (banner.getTop() > 0) {
-            fragment.s.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            fragment.binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             // The margin is adjusted only on tablets in landscape; other configurations keep the
             // layout's margin.
             if (fragment.getResources().getBoolean(R.bool.is_tablet_device) && !fragment.getResources().getBoolean(R.bool.is_portrait)) {
                 ConstraintLayout.LayoutParams bannerParams = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
                 // offset the top margin by the top of the time stamp
-                bannerParams.topMargin = fragment.s.getRoot().findViewById(R.id.list_item_details_time_stamp).getTop() + fragment.s.scrollHost.getScrollY();
+                bannerParams.topMargin = fragment.binding.getRoot().findViewById(R.id.list_item_details_time_stamp).getTop() + fragment.binding.scrollHost.getScrollY();
             }
             Object obj = banner.getTag(R.id.item_banner_visibility);
             // The banner is shown only when its tag holds Boolean true. A missing or false tag

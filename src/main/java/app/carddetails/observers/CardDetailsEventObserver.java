@@ -51,9 +51,9 @@ public final class CardDetailsEventObserver implements Observer {
                 boolean isVisible = (boolean) value;
 
                 if (isVisible) {
-                    fragment.s.contentLayout.suggestionsTab.setVisibility(View.VISIBLE);
+                    fragment.binding.contentLayout.suggestionsTab.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.s.contentLayout.suggestionsTab.setVisibility(View.GONE);
+                    fragment.binding.contentLayout.suggestionsTab.setVisibility(View.GONE);
                     // Hiding suggestions also broadcasts the tab change with the current folder so
                     // listeners in the same process can react; showing them sends nothing.
                     Intent intent = new Intent("DetailViewChange::ActionSuggestionsTab");

@@ -127,7 +127,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    /**
     * The binding object for item's layout.
     */
-   public CardDetailsBinding2 s;
+   public CardDetailsBinding2 binding;
    public CardDetailsViewModel mViewModel;
    public SuggestionsViewModel suggestionsViewModel;
    public SaveLinkPopup popup;
@@ -148,7 +148,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    public final Rect getBounds() {
       // Anchor rectangle for popups, taken from the three-dot button in window coordinates. It is
       // valid only while the binding's view exists.
-      return ViewBounds.getBoundsInWindow(s.getRoot().findViewById(R.id.list_item_details_three_dot_button));
+      return ViewBounds.getBoundsInWindow(binding.getRoot().findViewById(R.id.list_item_details_three_dot_button));
    }
 
    @Override
@@ -213,7 +213,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
     * Sets up link handling for the description and repositions the play button when needed.
     */
    public final void setupDescriptionLinks() {
-      AutoLinkTextView textView = (AutoLinkTextView) this.s.getRoot().findViewById(R.id.list_item_details_description);
+      AutoLinkTextView textView = (AutoLinkTextView) this.binding.getRoot().findViewById(R.id.list_item_details_description);
       textView.setAutoLinkOnClickListener(this);
       textView.addAutoLinkMode(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
 
@@ -264,13 +264,13 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
       // The listener is added on every call and is never removed in the code shown here. Calling
       // this method again stacks another listener.
-      this.s.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
+      this.binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
 
       // The constraints change only when both the play button and the image are shown.
-      View playButton = this.s.getRoot().findViewById(R.id.list_item_details_play_button);
-      View imageView = this.s.getRoot().findViewById(R.id.list_item_details_image);
+      View playButton = this.binding.getRoot().findViewById(R.id.list_item_details_play_button);
+      View imageView = this.binding.getRoot().findViewById(R.id.list_item_details_image);
       if (playButton != null && imageView != null && playButton.getVisibility() == View.VISIBLE && imageView.getVisibility() == View.VISIBLE) {
-         ConstraintLayout parentView = (ConstraintLayout) this.s.getRoot().findViewById(R.id.card_detailed_view);
+         ConstraintLayout parentView = (ConstraintLayout) this.binding.getRoot().findViewById(R.id.card_detailed_view);
          ConstraintSet set = new ConstraintSet();
          set.clone(parentView);
          if (getResources().getBoolean(R.bool.is_tablet_device)) {
@@ -294,10 +294,10 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
     */
    public final void updateSheetTranslation() {
       if (this.mViewModel.handlesBackPress) {
-         s.container.setTranslationY(0.0F);
+         binding.container.setTranslationY(0.0F);
       } else {
          int height = DialogWindowUtils.INSTANCE.getDisplayHeight(requireActivity().getWindowManager().getDefaultDisplay());
-         s.container.setTranslationY(height);
+         binding.container.setTranslationY(height);
       }
    }
 
@@ -378,7 +378,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
    /** Slides the suggestions sheet up over the card. */
    public final void expandSheet() {
-      s.container.animate()
+      binding.container.animate()
             .translationY(0.0F)
             .setDuration(300L)
             .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -389,7 +389,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       // Skipped when the fragment is detached, because the display height needs an activity.
       if (getActivity() != null) {
          int height = DialogWindowUtils.INSTANCE.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay());
-         s.container.animate()
+         binding.container.animate()
                .translationY(height)
                .setDuration(300L)
                .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -530,10 +530,10 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       super.onCreateView(inflater, container, savedInstanceState);
       // The binding is created here and is read by nearly every other method. Those methods must
       // not run before onCreateView or after the view is destroyed.
-      s = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_card_details, container, false);
+      binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_card_details, container, false);
 
       // The rich text editor may be absent from some layouts, hence the null check.
-      NoteRichTextEditor descriptionText = (NoteRichTextEditor) s.getRoot().findViewById(R.id.list_item_details_rich_text_description);
+      NoteRichTextEditor descriptionText = (NoteRichTextEditor) binding.getRoot().findViewById(R.id.list_item_details_rich_text_description);
       if (descriptionText != null) {
          descriptionText.setEditorBackgroundColor(Color.TRANSPARENT);
          Context context = requireContext();
@@ -542,7 +542,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          descriptionText.setOnLinkClickListener(url -> mViewModel.urlLinkHandler.handleUrl(url, mViewModel));
       }
 
-      return s.getRoot();
+      return binding.getRoot();
    }
 
    public final void onItemDropped(@NonNull SuggestedLink link) {
@@ -681,22 +681,22 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       super.onViewCreated(view, savedInstanceState);
       // The binding setup runs first. setupDescriptionLinks depends on cardItem, which is set a
       // few lines below, so the order must stay.
-      s.setViewModel(this.mViewModel);
-      s.setCardAttachments(new SuggestionCardItem(requireContext(), mViewModel.currentItem, mViewModel.folder));
-      s.setCardPreview(this);
-      s.executePendingBindings();
+      binding.setViewModel(this.mViewModel);
+      binding.setCardAttachments(new SuggestionCardItem(requireContext(), mViewModel.currentItem, mViewModel.folder));
+      binding.setCardPreview(this);
+      binding.executePendingBindings();
       // The suggestions tab opens the suggestions sheet over the card.
-      s.contentLayout.getRoot().setOnClickListener(v -> {
+      binding.contentLayout.getRoot().setOnClickListener(v -> {
          expandSheet();
       });
-      View menuButton = s.getRoot().findViewById(R.id.list_item_details_three_dot_button);
+      View menuButton = binding.getRoot().findViewById(R.id.list_item_details_three_dot_button);
       if (menuButton != null) {
          menuButton.setOnClickListener(v -> showItemMenu(mViewModel.currentItem));
       }
-      s.refreshLayout.setOnRefreshListener(this::onRefresh);
+      binding.refreshLayout.setOnRefreshListener(this::onRefresh);
       // Pull-to-refresh is disabled for read-only items.
       if (this.mViewModel.currentItem.isReadOnly()) {
-         s.refreshLayout.setEnabled(false);
+         binding.refreshLayout.setEnabled(false);
       }
       setupDescriptionLinks();
       updateSheetTranslation();
@@ -723,8 +723,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             .show(getParentFragmentManager(), TaskFragmentFactory.class.getName()));
       viewModel.youtubeOpened.observe(getViewLifecycleOwner(), none -> showMessage(AppUtils.createLinkItem(getString(R.string.label_youtube_edit_notice)), NoticeType.NOTICE, 0));
       viewModel.itemStateChanged.observe(getViewLifecycleOwner(), none -> {
-         s.setCardAttachments(new SuggestionCardItem(requireContext(), mViewModel.currentItem, mViewModel.folder));
-         s.invalidateAll();
+         binding.setCardAttachments(new SuggestionCardItem(requireContext(), mViewModel.currentItem, mViewModel.folder));
+         binding.invalidateAll();
          broadcastItemUpdate(mViewModel.currentItem);
       });
       viewModel.reactionSummaryRequested.observe(getViewLifecycleOwner(), item -> showReactionUsers((MyStuffItem) item));
@@ -1050,7 +1050,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       CardDetailsViewModel viewModel = this.mViewModel;
       if (viewModel.isItemDeleted()) {
          // A locked or trashed item is not reloaded; the spinner just stops.
-         s.refreshLayout.setRefreshing(false);
+         binding.refreshLayout.setRefreshing(false);
       } else {
          viewModel.analyticsTracker.logEventWithAction("folder", "detail");
          viewModel.refreshItemIfNeeded();
@@ -1099,8 +1099,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    public final void showLoading(Boolean busy) {
       boolean isBusy = busy != null && busy;
       setLoading(isBusy);
-      if (!isBusy && s != null) {
-         s.refreshLayout.setRefreshing(false);
+      if (!isBusy && binding != null) {
+         binding.refreshLayout.setRefreshing(false);
       }
    }
 

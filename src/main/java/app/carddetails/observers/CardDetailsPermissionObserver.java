@@ -97,7 +97,7 @@ public final class CardDetailsPermissionObserver implements Observer {
                 break;
             case 5:
                 Void noValue1 = (Void) value;
-                CardDetailsBinding2 binding = fragment.s;
+                CardDetailsBinding2 binding = fragment.binding;
                 // The binding can be null once the view is gone, so the hide is skipped instead of
                 // failing.
                 if (binding != null) {

@@ -52,7 +52,7 @@ public final class CardDetailsToastObserver implements Observer {
             case 3:
                 Boolean refreshVisible = (Boolean) value;
                 // Unboxing throws if null is emitted here.
-                fragment.s.refreshLayout.setRefreshing(refreshVisible);
+                fragment.binding.refreshLayout.setRefreshing(refreshVisible);
                 break;
             case 4:
                 MyStuffItem tagItem = (MyStuffItem) value;

@@ -96,7 +96,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                 if (fragment instanceof DetailsPage) {
                     // The cast assumes every DetailsPage child is a CardDetailsFragment; any other
                     // DetailsPage implementation would throw ClassCastException here.
-                    CardDetailsBinding2 existingViewBinding = ((CardDetailsFragment) fragment).s;
+                    CardDetailsBinding2 existingViewBinding = ((CardDetailsFragment) fragment).binding;
                     if (existingViewBinding != null) {
                         existingViewBinding.contentLayout.getRoot().setVisibility(View.GONE);
                     }

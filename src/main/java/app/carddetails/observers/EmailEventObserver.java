@@ -74,9 +74,9 @@ public final class EmailEventObserver implements Observer {
             case 2: {
                 Integer resultCount = (Integer) t;
                 if (resultCount.intValue() > 0) {
-                    fragment.s.contentLayout.suggestionsTab.setContentAssistantText(resultCount);
+                    fragment.binding.contentLayout.suggestionsTab.setContentAssistantText(resultCount);
                 } else {
-                    fragment.s.contentLayout.suggestionsTab.showEmptyState();
+                    fragment.binding.contentLayout.suggestionsTab.showEmptyState();
                 }
                 break;
             }

@@ -64,9 +64,9 @@ public final class FolderEventObserver implements Observer {
                 fragment.suggestionsLoading = false;
                 // Zero or fewer results resets the assistant button.
                 if (resultCount.intValue() > 0) {
-                    fragment.s.contentLayout.suggestionsTab.setHasSuggestions(resultCount);
+                    fragment.binding.contentLayout.suggestionsTab.setHasSuggestions(resultCount);
                 } else {
-                    fragment.s.contentLayout.suggestionsTab.showEmptyState();
+                    fragment.binding.contentLayout.suggestionsTab.showEmptyState();
                 }
                 break;
             }

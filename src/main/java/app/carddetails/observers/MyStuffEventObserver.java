@@ -40,7 +40,7 @@ public final class MyStuffEventObserver implements Observer {
                     fragment.setLoading(true);
                 } else {
                     // false ends both the pull-to-refresh spinner and the loading dialog.
-                    fragment.s.refreshLayout.setRefreshing(false);
+                    fragment.binding.refreshLayout.setRefreshing(false);
                     fragment.progressDialog.dismiss();
                 }
                 break;

@@ -267,7 +267,7 @@ public class CardDetailsTest {
         StartTest.shownScreen(activity);
         CardDetailsFragment card = openDetails(shownFolder(activity, folders.root(email), "Soup"), "Soup");
 
-        card.s.contentLayout.getRoot().performClick();
+        card.binding.contentLayout.getRoot().performClick();
         Fragment sheet = await(() -> {
             Fragment shown = card.getChildFragmentManager().findFragmentById(R.id.fragment_item_details_frame_layout);
             return shown != null && shown.getView() != null ? shown : null;
