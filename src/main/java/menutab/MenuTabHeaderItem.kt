@@ -66,9 +66,9 @@ class MenuTabHeaderItem(
             h0_2.e(0, materializer, o2_2(composer), composer, 2058660585)
             composer.u(-2137368960)
             composer.u(-1886518007)
-            // e0 holds the item group the call-out points at; null when no guided call-out is
+            // anchorItemGroup holds the item group the call-out points at; null when no guided call-out is
             // active.
-            val itemGroup = viewModel.e0.value
+            val itemGroup = viewModel.anchorItemGroup.value
             composer.u(-272724826)
             // Anchor view for the guided call-out, only while one is active
             if (itemGroup != null) {

@@ -19,7 +19,7 @@ class MenuTabRequestCallback constructor(val viewModel: MenuTabViewModel) :
         viewModel.d0 = false
         viewModel.c0 = false
         viewModel.O.f()
-        viewModel.e0.setValue(null)
+        viewModel.anchorItemGroup.setValue(null)
         viewModel.K.e("key_is_sequence_in_progress")
         viewModel.X.i(null)
     }
