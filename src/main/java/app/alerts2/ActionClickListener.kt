@@ -152,13 +152,11 @@ class ActionClickListener(
             }
             6 -> {
                 val fragment = target as CloseAccountFragment
-                val requestCode = CloseAccountFragment.REQUEST_CODE
                 fragment.hideKeyboard4()
                 fragment.requireActivity().onBackPressed()
             }
             7 -> {
                 val dialog = target as CreateGoogleDocDialog
-                val defaultCode = CreateGoogleDocDialog.DEFAULT_CODE
                 val viewModel = dialog.viewModel
                 viewModel.isCreating = false
                 viewModel.isRefreshing = false
@@ -191,7 +189,6 @@ class ActionClickListener(
             */
             11 -> {
                 val fragment = target as ReferralsFragment
-                val noRequestCode = ReferralsFragment.NO_REQUEST_CODE
                 val bundle: BaseBundle? = fragment.arguments
                 if (bundle != null &&
                     bundle.getBoolean("key_show_as_modal_dialog", false)
@@ -208,7 +205,6 @@ class ActionClickListener(
             13 -> (target as SlideShowFragment).presenter.onPrimaryActionClicked()
             14 -> {
                 val fragment: DialogFragment = target as EditTeamDialogFragment
-                val defaultZero = EditTeamDialogFragment.DEFAULT_ZERO
                 fragment.dismiss()
             }
             15 -> {
@@ -229,7 +225,6 @@ class ActionClickListener(
             }
             17 -> {
                 val completionView = target as ContactCompletionView
-                val i = ContactCompletionView.NO_SOURCE
 
                 val listener = completionView.contactClickListener
                 if (listener != null) {
@@ -244,7 +239,6 @@ class ActionClickListener(
             }
             18 -> {
                 val holder = target as SpecialFolderHolder
-                val defaultElevation = SpecialFolderHolder.DEFAULT_ELEVATION
 
                 val rollFolder = Folder2.create(
                     holder.itemView.resources.getString(R.string.label_recent_and_favorites),
@@ -261,7 +255,6 @@ class ActionClickListener(
             }
             20 -> {
                 val fragment: Fragment = target as PrivacyPolicyFragment
-                val defaultInt = PrivacyPolicyFragment.DEFAULT_INT
                 AppUtils.showWebDialog(
                     fragment.childFragmentManager,
                     "https://www.company.example/privacy-policy.html"

@@ -74,7 +74,6 @@ class SecondaryActionClickListener(
             }
             4 -> {
                 val dialog = target as ChecklistDialogFragment
-                val requestUnusedInt = ChecklistDialogFragment.REQUEST_UNUSED_INT
                 // The first close attempt while confirmBeforeClose is set only records the
                 // confirmation and clears search focus. Because the flag is reset, the next click
                 // closes the dialog.
@@ -88,7 +87,6 @@ class SecondaryActionClickListener(
             }
             5 -> {
                 val fragment = target as CommentsFragment
-                val requestCodeExtra = CommentsFragment.REQUEST_CODE_EXTRA
                 // The anchor's global bottom edge becomes the toast's y offset, so the toast sits
                 // just under the anchor. With an empty visible rect the offset is 0.
                 val rect = Rect()
@@ -127,7 +125,6 @@ class SecondaryActionClickListener(
             }
             7 -> {
                 val fragment = target as DetailsFragment
-                val noArgs = DetailsFragment.NO_ARGS
                 fragment.callParentBack()
             }
             8 -> {
@@ -143,7 +140,6 @@ class SecondaryActionClickListener(
             11 -> {
 
                 val dialog = target as CreateGoogleDocDialog
-                val defaultCode = CreateGoogleDocDialog.DEFAULT_CODE
                 // All three flags are cleared first so only isCreating ends up set before the
                 // account option is chosen.
                 val viewModel = dialog.viewModel
@@ -157,7 +153,6 @@ class SecondaryActionClickListener(
             }
             12 -> {
                 val fragment: DialogFragment = target as InviteUserDialogFragment
-                val initialState = InviteUserDialogFragment.INITIAL_STATE
                 fragment.dismiss()
             }
             13 -> {
@@ -182,12 +177,10 @@ class SecondaryActionClickListener(
             }
             16 -> {
                 val activity = target as MediaViewerActivity
-                val zeroIndex = MediaViewerActivity.ZERO_INDEX
                 activity.presenter.onActionClicked()
             }
             17 -> {
                 val fragment = target as PreferencesFragment
-                val noFlags = PreferencesFragment.NO_FLAGS
                 // When F0 is set the fragment is closed through Co; otherwise the host's back
                 // press is used, and nothing happens if neither exists.
                 if (fragment.dialog != null) {
@@ -200,7 +193,6 @@ class SecondaryActionClickListener(
             18 -> (target as ReferralsFragment).presenter.onBackPressed()
             19 -> {
                 val fragment = target as SyncToRollFragment
-                val zero = SyncToRollFragment.ZERO
                 // The fragment is closed before the listener hears the cancel, and the listener
                 // call is skipped when it is null.
                 fragment.dismiss()
@@ -217,7 +209,6 @@ class SecondaryActionClickListener(
             }
             23 -> {
                 val fragment: Fragment = target as RecentWebHistoryFragment
-                val defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX
                 if (fragment.activity != null) {
                     fragment.requireActivity().onBackPressed()
                 }
@@ -258,7 +249,6 @@ class SecondaryActionClickListener(
             }
             26 -> {
                 val completionView = target as ContactCompletionView
-                val noSource = ContactCompletionView.NO_SOURCE
 
                 // Only the cc view toggles cc/bcc and the search view hides it. Other ids, or a
                 // null listener, do nothing. A listener that is not an EmailActivity throws.
