@@ -24,12 +24,10 @@ public final class AuthStepObserver implements Observer
         Void arg = (Void) obj;
         switch (step) {
             case 0: {
-                int i = AuthenticationFragment.STEP_CODE;
                 this.fragment.showWelcomeFragment();
                 break;
 
             } default: {
-                int i = AuthenticationFragment.STEP_CODE;
                 this.fragment.showSignInFragment();
             }
         }

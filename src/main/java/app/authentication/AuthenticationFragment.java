@@ -366,7 +366,6 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
         @Override
         public final void handleOnBackPressed() {
-            int i = STEP_CODE;
             // With more than one entry, one entry is popped; with one or none, the activity is
             // finished. The inner check always passes.
             if (getChildFragmentManager().getBackStackEntryCount() > 1) {
