@@ -161,7 +161,6 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                     @Override
                     public final void onNext(Object o1) {
                         String token = (String) o1;
-                        int code = GoogleAuthDialogFragment.DEFAULT_CODE;
                         hideLoading();
                         if (AppUtils.isBlank(token)) {
                             showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
@@ -180,7 +179,6 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public final void onError(Throwable e) {
-                        int code = GoogleAuthDialogFragment.DEFAULT_CODE;
                         hideLoading();
                         Logger2.logException(e);
                         

@@ -22,7 +22,6 @@ public final class TokenCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        int code = GoogleAuthDialogFragment.DEFAULT_CODE;
         Context context = this.fragment.getContext();
         return this.tokenFetcher.fetchToken(context, this.account);
     }
