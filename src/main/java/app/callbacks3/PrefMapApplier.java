@@ -40,7 +40,6 @@ public final class PrefMapApplier implements p00.d_2, p00.a_2, p00.e_2, a0_2.a_2
      */
     @Override
     public final Object apply(Object value) {
-        int defaultIndex = FolderViewFragment.DEFAULT_INDEX;
         return k00.g_2.h(((FolderViewFragment) receiver).getCalloutRect((ItemGroup) argument));
     }
 

@@ -36,7 +36,6 @@ class RefreshTask(val kind: Int, val target: Any?) : Callable<Any?> {
             */
             3 -> {
                 val fragment = item as MembersFragment
-                val mode = MembersFragment.DEFAULT_MODE
                 // The repository is cleared before the value below is returned.
                 fragment.zentaVoRepo.clear()
                 Unit
