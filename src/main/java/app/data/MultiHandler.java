@@ -17,7 +17,6 @@ import app.workdb.ResultMapper;
 
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.app.data.models.SuggestionBatch;
-import com.tallatia.tallatia.app.presentation.features.pushnotifications.models.DeleteFirebaseTokenService;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -148,7 +147,6 @@ public final class MultiHandler implements Function, OnCompleteListener {
 
     @Override
     public void onComplete(Task t) {
-        int id = DeleteFirebaseTokenService.REQUEST_CODE;
         // Only logs the outcome; nothing else changes.
         if (t.isSuccessful()) {
             Logger2.logVerbose("Firebase Token deleted successfully");
