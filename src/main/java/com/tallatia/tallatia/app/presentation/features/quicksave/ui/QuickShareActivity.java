@@ -189,7 +189,6 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
         if (saveDialogFragment == null) {
             EditPermission editPermission = EditPermission.DONT_EDIT;
             Uri sdCardUri = Uri.parse(fileName);
-            int parentId = QuickSaveFragment.NO_FLAGS;
             ArrayList<Uri> uriList = new ArrayList<>();
             uriList.add(sdCardUri);
             QuickSaveFragment quickSaveFragment = new QuickSaveFragment();
