@@ -1384,7 +1384,6 @@ public class TallatiaWebFragment
         } else if (imageUri != null) {
             EditMode shareMode = EditMode.DONT_EDIT;
             String fileName = AppUtils.getFileName(imageUri);
-            int dialogCount = SaveItemDialogFragment.DIALOG_COUNT;
             ArrayList<Uri> images = new ArrayList<>();
             images.add(imageUri);
             SaveItemDialogFragment.forImages(shareMode, images, fileName, false, false)
