@@ -2,13 +2,13 @@ package app.mystuff.folder2
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import io.reactivex.Observable as RxStream
+import io.reactivex.Observable
 
 class FolderAddHandler(
     val viewModel: FolderViewModel,
     val folder: Folder2
-) : (Folder2) -> RxStream<Folder2> {
-    override fun invoke(newFolder: Folder2): RxStream<Folder2> {
+) : (Folder2) -> Observable<Folder2> {
+    override fun invoke(newFolder: Folder2): Observable<Folder2> {
         // a copy of the new folder goes first among the ancestors
         folder.ancestors!!.add(0, newFolder.copy())
 
@@ -17,6 +17,6 @@ class FolderAddHandler(
             viewModel.folderContext().organizationName = newFolder.organizationName
         }
 
-        return RxStream.just(folder)
+        return Observable.just(folder)
     }
 }

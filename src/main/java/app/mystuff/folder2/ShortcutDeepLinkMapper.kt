@@ -3,12 +3,12 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import deeplink.AppShortcut
 import mystuff.ItemSelection
-import io.reactivex.Observable as RxStream
+import io.reactivex.Observable
 
 class ShortcutDeepLinkMapper(
     val viewModel: FolderViewModel
-) : (List<AppShortcut>) -> RxStream<ItemSelection> {
-    override fun invoke(appShortcutDeepLinks: List<AppShortcut>): RxStream<ItemSelection> {
+) : (List<AppShortcut>) -> Observable<ItemSelection> {
+    override fun invoke(appShortcutDeepLinks: List<AppShortcut>): Observable<ItemSelection> {
         val selectedItems = ArrayList<AppShortcut>()
         val currentFolder = viewModel.currentFolder
         // Set when any matching shortcut is hidden or had its folder name refreshed, not only when
@@ -47,6 +47,6 @@ class ShortcutDeepLinkMapper(
         selection.items = appShortcutDeepLinks
         selection.allSelected = allSelected
         selection.selectedItems = selectedItems
-        return RxStream.just(selection)
+        return Observable.just(selection)
     }
 }
