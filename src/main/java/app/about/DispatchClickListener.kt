@@ -29,7 +29,7 @@ import auth.AuthTokenStore as Session
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import logging.Logger2 as Led
+import logging.Logger2
 import app.myprofile.changename.ChangeNameFragment as SelectionRow
 import app.ralrato.InviteUserDialogFragment as ShareSheetLauncher
 import app.invite4.InviteTeamFragment as ShareFragment
@@ -78,7 +78,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imagesURI)
                     about.startActivity(Intent.createChooser(shareIntent, about.getString(R.string.label_email_logs_chooser_title)))
                 } catch (e: ActivityNotFoundException) {
-                    Led.log(e)
+                    Logger2.log(e)
                 }
             }
 
