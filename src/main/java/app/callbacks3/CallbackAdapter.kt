@@ -32,7 +32,7 @@ import app.ralrato.InviteUserFragment
 /* (in no file: the commented-out ObraTecActivity case uses it)
 import limits.UploadLimits
 */
-import logging.Logger2 as DebugLog
+import logging.Logger2
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType
@@ -370,7 +370,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
                             if (presenter.finished) {
                                 presenter.view.showSettings(groupItem)
                             } else if (groupItem.state != null && groupItem.state == "not_dismissed") {
-                                DebugLog.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + groupItem.identifier)
+                                Logger2.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + groupItem.identifier)
                                 val name = groupItem.groupName
                                 presenter.showFilter(name)
                             }
@@ -399,7 +399,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
                                 } else {
                                     val state = groupItem.state
                                     if (state != null && state.equals("not_dismissed")) {
-                                        DebugLog.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored and the user is in AdvancedSearchFragment where we could have resumed sequence")
+                                        Logger2.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored and the user is in AdvancedSearchFragment where we could have resumed sequence")
                                         presenter.setQuery(groupItem.groupName)
                                     }
                                 }

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.google.gson.Gson
 import deeplink.AppShortcut
 import app.links.UrlLinkHandler
-import logging.Logger2 as MyLog
+import logging.Logger2
 import org.json.JSONArray
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -190,7 +190,7 @@ class UserRepositoryImpl(val appContext: Context,
                                 Math.round(lingerDurationPref.getCurrentValue() as Double)
                             lingerDurationUnset = false
                         } catch (e: ClassCastException) {
-                            MyLog.d(e)
+                            Logger2.d(e)
                         }
                     }
                 }
