@@ -1,12 +1,12 @@
 package app.folderview.offline
 
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderViewModel
-import logging.Logger2 as Logger
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {
     try {
-        Logger.debug("OfflineFolderViewModel - Checking for updates in the folder.")
+        Logger2.debug("OfflineFolderViewModel - Checking for updates in the folder.")
 
         // The finally block clears this flag on every path, including errors and an unchanged
         // folder.
@@ -27,7 +27,7 @@ suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {
             it.sortOptions.mode = "user"
             vm.currentFolder?.let { currentFolder ->
                 if (!currentFolder.isSameContentAs(it)) {
-                    Logger.debug("OfflineFolderViewModel - contents are not the same. Refreshing the view")
+                    Logger2.debug("OfflineFolderViewModel - contents are not the same. Refreshing the view")
                     vm.currentFolder = it
                     vm.updateViews()
                     vm.contentsChanged = true
@@ -44,7 +44,7 @@ suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {
         }
     } catch (e: Exception) {
         // Errors are logged and swallowed so a failed check does not end the caller.
-        Logger.error(e)
+        Logger2.error(e)
     } finally {
         vm.isCheckInProgress = false
     }

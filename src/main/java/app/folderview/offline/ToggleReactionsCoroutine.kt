@@ -1,7 +1,7 @@
 package app.folderview.offline
 
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderViewModel
-import logging.Logger2 as Logger
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlin.jvm.internal.Ref
 
@@ -14,6 +14,6 @@ suspend fun toggleReactions(vm: OfflineFolderViewModel, folder: Folder2, reactio
     } catch (e: Exception) {
         // A failed toggle is only logged, so refreshReactions is skipped when the repository
         // throws.
-        Logger.error(e)
+        Logger2.error(e)
     }
 }
