@@ -31,7 +31,7 @@ import app.ui.listeners.CommentsFragment
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import logging.Logger2 as Logger
+import logging.Logger2
 import app.callbacks3.SettingsCache
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -199,7 +199,7 @@ class MultiActionHandler(
                             @Suppress("UNCHECKED_CAST")
                             customSites = preference.getValue() as List<String>
                         } catch (e: Exception) {
-                            Logger.logException(e)
+                            Logger2.logException(e)
                             continue
                         }
                         // Stops at the first list-valued preference; any later ones are ignored.
@@ -434,7 +434,7 @@ class MultiActionHandler(
                             if (presenter.finished) {
                                 presenter.view.showGuidedItem(item)
                             } else if (item.state != null && "not_dismissed" == item.state) {
-                                Logger.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + item.identifier)
+                                Logger2.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + item.identifier)
                                 val groupName = item.groupName
 
                                 presenter.view.showLoading()
