@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import app.ui.util.formatDuration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import logging.Logger2 as PlayerLog
+import logging.Logger2
 import modifiers.noRippleClickable
 import screen.isCompactScreen
 import app.ui.theme.ColorPalette
@@ -283,7 +283,7 @@ fun VideoPlayer(
             localExoPlayer.playWhenReady = true
         }
     }
-    PlayerLog.d("CustomVideoPlayer Playing video playWhenReady")
+    Logger2.d("CustomVideoPlayer Playing video playWhenReady")
     // A height of -1 dp fills the parent
     val heightPx = if (height == (-1).dp) -1 else with(density) { height.toPx().toInt() }
 
@@ -359,7 +359,7 @@ fun VideoPlayer(
             onMuteToggled = { muted ->
                 mute = muted
                 localExoPlayer.volume = if (muted) 0f else 1f
-                PlayerLog.d("CustomVideoPlayer Mute toggled $muted")
+                Logger2.d("CustomVideoPlayer Mute toggled $muted")
             },
             onVideoPlayToggled = {
                 if (it) {
@@ -367,16 +367,16 @@ fun VideoPlayer(
                     // as 61.
                     localExoPlayer.pause()
                     analytics?.onSeek(TimeUnit.MILLISECONDS.toSeconds(currentPosition))
-                    PlayerLog.d("CustomVideoPlayer Pausing video")
+                    Logger2.d("CustomVideoPlayer Pausing video")
                 } else {
                     // Resumes without reporting analytics; only pausing is tracked.
                     localExoPlayer.play()
-                    PlayerLog.d("CustomVideoPlayer Playing video")
+                    Logger2.d("CustomVideoPlayer Playing video")
                 }
             },
             onToggleFullScreen = {
                     localExoPlayer.pause(); onToggleFullScreen(it)
-                    PlayerLog.d("CustomVideoPlayer Pausing video due to full screen")
+                    Logger2.d("CustomVideoPlayer Pausing video due to full screen")
             })
     }
 }
