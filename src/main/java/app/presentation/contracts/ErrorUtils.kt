@@ -3,7 +3,7 @@ package app.presentation.contracts
 import android.system.ErrnoException
 import android.system.OsConstants
 import api.errors.ErrorItem
-import util.AppUtils as Utils
+import util.AppUtils
 
 /**
  * Shared error helpers.
@@ -25,15 +25,15 @@ object ErrorUtils {
     @JvmStatic
     fun describeError(errorItem: ErrorItem): String {
         var text = ""
-        if (Utils.isNotBlank(errorItem.problem)) {
+        if (AppUtils.isNotBlank(errorItem.problem)) {
             text = errorItem.problem
         }
-        if (Utils.isNotBlank(errorItem.reason)) {
+        if (AppUtils.isNotBlank(errorItem.reason)) {
             // The reason is appended after ". " even when the problem is blank, giving text such
             // as ". reason".
             text += ". " + errorItem.reason
         }
-        return if (Utils.isNotBlank(text)) {
+        return if (AppUtils.isNotBlank(text)) {
             text
         } else {
             ""
