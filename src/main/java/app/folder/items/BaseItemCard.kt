@@ -13,7 +13,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.ItemType
-import util.AppUtils as Utils
+import util.AppUtils
 
 /**
  * Default card values; subclasses override only the ones that differ.
@@ -27,7 +27,7 @@ open class BaseItemCard(
         get() {
             // Falls back to the former-user label when the creator or the user name is blank or
             // absent.
-            return if (Utils.isNotBlank(item.creatorInfo?.username)) {
+            return if (AppUtils.isNotBlank(item.creatorInfo?.username)) {
                 item.creatorInfo.username
             } else {
                 context.getString(R.string.reactions_former_user_name)
@@ -48,7 +48,7 @@ open class BaseItemCard(
         get() {
             // Only link and YouTube items have a source domain; all others get an empty string.
             return if (item.isLinkItem || item.isYoutubeLink) {
-                Utils.getHostName(item.source.url)
+                AppUtils.getHostName(item.source.url)
             } else ""
         }
 
@@ -206,7 +206,7 @@ open class BaseItemCard(
     final override val isDateTakenVisible: Boolean
         get() {
             // The sort field text must match the folder's value exactly.
-            return Utils.isNotBlank(item.datePictureTaken)
+            return AppUtils.isNotBlank(item.datePictureTaken)
                     && parentFolder?.sortOptions?.mode == "date_picture_taken"
         }
 
@@ -281,7 +281,7 @@ open class BaseItemCard(
 
     final override val nameVisibility: Int
         get() {
-            return if (Utils.isNotBlank(item.name)) View.VISIBLE else View.GONE
+            return if (AppUtils.isNotBlank(item.name)) View.VISIBLE else View.GONE
         }
 
     final override val thumbnailUrl: String?
@@ -291,7 +291,7 @@ open class BaseItemCard(
             val imageInfo = item.videoInfo
             var durationString = ""
             if (imageInfo != null) {
-                if (Utils.isNotBlank(imageInfo.formatDuration())) {
+                if (AppUtils.isNotBlank(imageInfo.formatDuration())) {
                     if (imageInfo.duration > 0) {
                         return imageInfo.formatDuration()
                     }
@@ -319,7 +319,7 @@ open class BaseItemCard(
                     )
                 }
             }
-            return if (Utils.isBlank(mItem.description)) {
+            return if (AppUtils.isBlank(mItem.description)) {
                 ""
             } else {
                 mItem.description
@@ -332,7 +332,7 @@ open class BaseItemCard(
 
     final override val name: String
         get() {
-            return if (Utils.isBlank(item.name)) "" else item.name
+            return if (AppUtils.isBlank(item.name)) "" else item.name
         }
 
     final override val detailVisibility: Int
@@ -342,7 +342,7 @@ open class BaseItemCard(
             return if (
                 item.itemType == ItemType.CHECKLIST && item.source.checklistData != null
                 && item.source.checklistData!!.totalTaskCount > 0
-                || Utils.isNotBlank(item.description)
+                || AppUtils.isNotBlank(item.description)
             ) View.VISIBLE else View.GONE
         }
 
@@ -429,7 +429,7 @@ open class BaseItemCard(
     override val videoBadgeVisibility: Int
         get() {
             // Needs a non-blank duration string, so videos without a known duration show no badge.
-            return if (item.itemType == ItemType.VIDEO && Utils.isNotBlank(thumbnailUrl)) View.VISIBLE else View.GONE
+            return if (item.itemType == ItemType.VIDEO && AppUtils.isNotBlank(thumbnailUrl)) View.VISIBLE else View.GONE
         }
 
     override val countVisibility: Int
@@ -557,7 +557,7 @@ open class BaseItemCard(
         get() = sourceUrl
 
     override val linkVisibility: Int
-        get() = if (Utils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
+        get() = if (AppUtils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
 
     override val reactionEmoji: String?
         get() = item.reactions?.ownReaction
@@ -570,7 +570,7 @@ open class BaseItemCard(
         get() = item.folderName ?: ""
 
     override val sourceVisibility: Int
-        get() = if (shareVisibility == View.VISIBLE && Utils.isNotBlank(item.folderName)) View.VISIBLE else View.GONE
+        get() = if (shareVisibility == View.VISIBLE && AppUtils.isNotBlank(item.folderName)) View.VISIBLE else View.GONE
 
     override val sourceIconUrl: String?
         get() = uploaderText
@@ -579,7 +579,7 @@ open class BaseItemCard(
         get() = item.source?.subtitle ?: ""
 
     override val subtitleVisibility: Int
-        get() = if (Utils.isBlank(item.source?.subtitle)) View.GONE else View.VISIBLE
+        get() = if (AppUtils.isBlank(item.source?.subtitle)) View.GONE else View.VISIBLE
 
     override val parent: Folder2?
         get() = parentFolder
@@ -598,14 +598,14 @@ open class BaseItemCard(
         get() = tileHeight
 
     override val captionVisibility: Int
-        get() = if (Utils.isNotBlank(caption)) View.VISIBLE else View.GONE
+        get() = if (AppUtils.isNotBlank(caption)) View.VISIBLE else View.GONE
 
     // Documents show their file extension (PDF, DOCX...) as category.
     override val categoryText: String
         get() = if (item.isDocumentFile) (item.fileExtension ?: "").uppercase() else ""
 
     override val categoryVisibility: Int
-        get() = if (Utils.isNotBlank(categoryText)) View.VISIBLE else View.GONE
+        get() = if (AppUtils.isNotBlank(categoryText)) View.VISIBLE else View.GONE
 
     // The plain color shows where there is no image.
     override val colorViewVisibility: Int
@@ -624,13 +624,13 @@ open class BaseItemCard(
         get() = imageVisibility
 
     override val folderNameVisibility: Int
-        get() = if (Utils.isNotBlank(folderName)) View.VISIBLE else View.GONE
+        get() = if (AppUtils.isNotBlank(folderName)) View.VISIBLE else View.GONE
 
     override val footer: String
         get() = sourceUrl
 
     override val footerIconVisibility: Int
-        get() = if (footerVisibility == View.VISIBLE && Utils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
+        get() = if (footerVisibility == View.VISIBLE && AppUtils.isNotBlank(sourceUrl)) View.VISIBLE else View.GONE
 
     override val headerIconVisibility: Int
         get() = headerVisibility
@@ -639,7 +639,7 @@ open class BaseItemCard(
         get() = item.statusText ?: ""
 
     override val infoVisibility: Int
-        get() = if (item.isPendingUpload && Utils.isNotBlank(item.statusText)) View.VISIBLE else View.GONE
+        get() = if (item.isPendingUpload && AppUtils.isNotBlank(item.statusText)) View.VISIBLE else View.GONE
 
     override val itemTypeIconVisibility: Int
         get() = if (imageVisibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -680,7 +680,7 @@ open class BaseItemCard(
         get() = folderName ?: ""
 
     override val moveLabelVisibility: Int
-        get() = if (shareVisibility == View.VISIBLE && Utils.isNotBlank(folderName)) View.VISIBLE else View.GONE
+        get() = if (shareVisibility == View.VISIBLE && AppUtils.isNotBlank(folderName)) View.VISIBLE else View.GONE
 
     override val starLabel: String
         get() = context.getString(R.string.menu_favorite)
@@ -725,7 +725,7 @@ open class BaseItemCard(
         get() = if (item.canComment() && !item.isInTrash && !item.isPendingUpload) View.VISIBLE else View.GONE
 
     override val reactionIconVisibility: Int
-        get() = if (Utils.isNotBlank(item.reactions?.ownReaction)) View.VISIBLE else View.GONE
+        get() = if (AppUtils.isNotBlank(item.reactions?.ownReaction)) View.VISIBLE else View.GONE
 
     override val reactionVisibility: Int
         get() = reactionIconVisibility
@@ -759,7 +759,7 @@ open class BaseItemCard(
 
     // Note descriptions hold rich text (html with rgb colors).
     override fun hasDescriptionFormatting(): Boolean {
-        return item.isNote && Utils.isNotBlank(item.description)
+        return item.isNote && AppUtils.isNotBlank(item.description)
     }
 
     override fun getCardAlpha(selectionCount: Int, actionRequest: ActionRequest?): Float {

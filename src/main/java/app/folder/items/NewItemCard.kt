@@ -10,7 +10,7 @@ import app.parcel.ActionRequest
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import util.AppUtils as Utils
+import util.AppUtils
 
 /**
  * Card that adds source subtitle and author lines to the base card.
@@ -38,7 +38,7 @@ open class NewItemCard(
         get() {
             val source = cardItem.source
             // Null or blank subtitles become an empty string.
-            return if (Utils.isBlank(source?.subtitle)) "" else cardItem.source.subtitle
+            return if (AppUtils.isBlank(source?.subtitle)) "" else cardItem.source.subtitle
         }
 
     override val newLabel: String
@@ -61,7 +61,7 @@ open class NewItemCard(
         get() {
             val authorName = cardItem.source?.authorName
             // Wraps the author in the "by" label; a missing name gives an empty line.
-            return if (Utils.isBlank(authorName)) "" else context.getString(
+            return if (AppUtils.isBlank(authorName)) "" else context.getString(
                 R.string.label_wrap_author_by,
                 authorName
             )
@@ -83,7 +83,7 @@ open class NewItemCard(
             // Hidden when there is no source or the subtitle is blank, matching subtitle's empty
             // result.
             return if (cardItem.source == null
-                || Utils.isBlank(cardItem.source?.subtitle)
+                || AppUtils.isBlank(cardItem.source?.subtitle)
             )
                 View.GONE else View.VISIBLE
         }
@@ -93,7 +93,7 @@ open class NewItemCard(
             // Hidden when there is no source or the author name is blank, matching authorLine's
             // empty result.
             val check = if (cardItem.source == null
-                || Utils.isBlank(cardItem.source?.authorName)
+                || AppUtils.isBlank(cardItem.source?.authorName)
             ) View.GONE else View.VISIBLE
             return check
         }
@@ -207,7 +207,7 @@ open class NewItemCard(
         get() = if (cardItem.isDocumentFile) (cardItem.fileExtension ?: "").uppercase() else subtitle
 
     override val typeVisibility: Int
-        get() = if (Utils.isBlank(typeText)) View.GONE else View.VISIBLE
+        get() = if (AppUtils.isBlank(typeText)) View.GONE else View.VISIBLE
 
     override fun getContentAlpha(selectionCount: Int, actionRequest: ActionRequest?): Float {
         return getAlpha(selectionCount, actionRequest)
