@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import app.callbacks5.DraftSavable
 import app.data.folder.ItemApi
 import logging.Logger2
-import app.search2.SearchFragment as MoveFragment
+import app.search2.SearchFragment
 import app.parcel.ActionRequest
 import app.callbacks3.SettingsStore
 import app.sync.callbacks2.SyncCallback
@@ -117,7 +117,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
                     // A move screen above the folder stops the loop: everything above the move
                     // entry is popped and the folder is pushed again below.
                     if (isMoveFragmentAbove(selectedFolderViewFragment)) {
-                        childFragmentManager.popBackStack(MoveFragment::class.javaObjectType.getName(), 0)
+                        childFragmentManager.popBackStack(SearchFragment::class.javaObjectType.getName(), 0)
                         moveFragmentPopped = true
                         break
                     }
@@ -296,7 +296,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
             } else if (frag is FolderFragment) {
                 if (pageFragment == frag)
                     return false
-            } else if (frag is MoveFragment) {
+            } else if (frag is SearchFragment) {
                 return true
             }
         }
@@ -320,7 +320,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
             childFragmentManager.popBackStack()
             val frag: Fragment? = currentFragment
             if (frag?.tag != null) {
-                if (frag!!.tag != MoveFragment::class.javaObjectType.getName()) {
+                if (frag!!.tag != SearchFragment::class.javaObjectType.getName()) {
                     if (frag is FolderParcelProvider) {
                         val isGroupFrag: Boolean = frag.getFolderParcel()?.isGroupFolder?: false
                         if (!isGroupFrag) break
@@ -391,7 +391,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      * elsewhere for a parcel.
      */
     fun showMoveFragment(moveConfig: ActionRequest?, currentFolder: Folder2?) {
-        val moveFragment = MoveFragment()
+        val moveFragment = SearchFragment()
         val args = Bundle()
         args.putString("key_parcel_folder", currentFolder?.token)
         args.putParcelable("move_config", moveConfig)
@@ -401,10 +401,10 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                 R.anim.enter_from_left, R.anim.exit_to_right)
         ft.replace(containerId, moveFragment,
-                MoveFragment::class.javaObjectType.getName())
-        ft.addToBackStack(MoveFragment::class.javaObjectType.getName())
+                SearchFragment::class.javaObjectType.getName())
+        ft.addToBackStack(SearchFragment::class.javaObjectType.getName())
         ft.commit()
-        viewModel.pushToStack(MoveFragment::class.javaObjectType.getName())
+        viewModel.pushToStack(SearchFragment::class.javaObjectType.getName())
         // Always enabled, since the folder below the move screen is reachable.
         backPressCallback.isEnabled = true
     }
