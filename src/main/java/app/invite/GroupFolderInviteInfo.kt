@@ -1,6 +1,7 @@
 package app.invite
 
 import android.content.Context
+import android.view.View
 import app.ralrato.ContactInfo
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
@@ -15,7 +16,7 @@ open class GroupFolderInviteInfo(
 ) :
     ContactInfo {
 
-    override fun getKind() = 0
+    override fun getKind() = View.VISIBLE
 
     /**
      * Final, so subclasses such as the resend card keep this label while overriding the display
@@ -34,22 +35,22 @@ open class GroupFolderInviteInfo(
 
     final override fun getPhone() = ""
 
-    final override fun getCount() = 0
+    final override fun getCount() = View.VISIBLE
 
-    final override fun getWeight() = 0
+    final override fun getWeight() = View.VISIBLE
 
-    final override fun getRole() = 0
+    final override fun getRole() = View.VISIBLE
 
-    final override fun getSize() = 0
+    final override fun getSize() = View.VISIBLE
 
-    final override fun getLevel() = 8
+    final override fun getLevel() = View.GONE
 
-    final override fun getStatus() = 0
+    final override fun getStatus() = View.VISIBLE
 
     /**
      * Open so the resend card can report itself unselected.
      */
     override fun isSelected() = true
 
-    final override fun getIndex() = 8
+    final override fun getIndex() = View.GONE
 }

@@ -1,6 +1,7 @@
 package app.invite
 
 import android.content.Context
+import android.view.View
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.mystuff.data.Invitation
@@ -11,7 +12,7 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 class RalraToInfo(context: Context, val contact: Invitation?, text: String?, specialFoldersInfo: SpecialFoldersInfo)
     : GroupFolderInviteInfo(context, text, specialFoldersInfo) {
 
-    override fun getKind() = 8
+    override fun getKind() = View.GONE
 
     override fun getDisplayName(): String = context.getString(R.string.label_group_folder_resend_invite_title)
 
