@@ -1,6 +1,7 @@
 package app.invite4
 
 import android.content.Context
+import android.view.View
 import com.tallatia.tallatia.R
 import app.ralrato.ContactInfo
 
@@ -12,14 +13,14 @@ internal class AddTeamScreenConfig(
      * Fixed values for the add-team header row; only the username, display name and selection
      * differ from an empty contact.
      */
-    override fun getWeight() = 0
-    override fun getLevel() = 8
-    override fun getSize() = 8
-    override fun getIndex() = 0
-    override fun getStatus() = 8
-    override fun getKind() = 0
-    override fun getCount() = 8
-    override fun getRole() = 0
+    override fun getWeight() = View.VISIBLE
+    override fun getLevel() = View.GONE
+    override fun getSize() = View.GONE
+    override fun getIndex() = View.VISIBLE
+    override fun getStatus() = View.GONE
+    override fun getKind() = View.VISIBLE
+    override fun getCount() = View.GONE
+    override fun getRole() = View.VISIBLE
     override fun getUsername() = context.getString(R.string.label_add_team_header)
     override fun getDisplayName() = context.getString(R.string.label_add_team_or_member_screen_title)
     override fun getEmail() = ""
