@@ -1,6 +1,7 @@
 package app.ralrato
 
 import android.content.Context
+import android.view.View
 import com.tallatia.tallatia.R
 import app.ui.util.capitalizeWords
 
@@ -12,7 +13,7 @@ class InviteHeaderItem(private val context: Context, private val email: String?)
     override fun getEmail(): String? = email
 
     override fun getKind(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getDisplayName(): String {
@@ -37,31 +38,31 @@ class InviteHeaderItem(private val context: Context, private val email: String?)
      * these fields can tell this row apart from real contacts.
      */
     override fun getStatus(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getRole(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getCount(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getIndex(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getWeight(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getLevel(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getSize(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun isSelected(): Boolean {
