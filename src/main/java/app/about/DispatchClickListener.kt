@@ -1,42 +1,42 @@
 package app.about
 
-import app.startpage.WebStartPageAdapter as AboutAdapter
+import app.startpage.WebStartPageAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import app.webmenu.SheetConstants as OptionsBottomSheet
-import folderview.SpecialFolderHolder as EmailFolderHolder
-import folderview.FolderInfoHolder as FolderCardHolder
-import folderview.ItemCardViewHolder as RollCardHolder
+import app.webmenu.SheetConstants
+import folderview.SpecialFolderHolder
+import folderview.FolderInfoHolder
+import folderview.ItemCardViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
 import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.ItemAction
-import com.tallatia.tallatia.mystuff.data.Folder2 as ItemDetails
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.fragments.folderview.EmptyFolderAnimationObserver
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import app.alerts2.UpdateNoticeDialog as CallbackDialog
-import app.contracts.MediaPickerBottomSheet as ImagePickerDialogFragment
-import app.dialogs3.SortDialog as ImageSelectionFragment
+import app.alerts2.UpdateNoticeDialog
+import app.contracts.MediaPickerBottomSheet
+import app.dialogs3.SortDialog
 import util.ItemType
-import auth.AuthTokenStore as Session
+import auth.AuthTokenStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import logging.Logger2
-import app.myprofile.changename.ChangeNameFragment as SelectionRow
-import app.ralrato.InviteUserDialogFragment as ShareSheetLauncher
-import app.invite4.InviteTeamFragment as ShareFragment
-import app.signup.CopyrightFragment as InfoPageFragment
-import app.webhistory.WebItemViewHolder as FooterView
-import app.webhistory.HistoryEventForwarder as WebLinkListener
-import app.webhistory.RecentWebHistoryFragment as WebLinks
+import app.myprofile.changename.ChangeNameFragment
+import app.ralrato.InviteUserDialogFragment
+import app.invite4.InviteTeamFragment
+import app.signup.CopyrightFragment
+import app.webhistory.WebItemViewHolder
+import app.webhistory.HistoryEventForwarder
+import app.webhistory.RecentWebHistoryFragment
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchDialogFragment
 /* Named only by the cases in block comments below: classes in no file (ActionSheet, BackablePage,
    PopupDialogFragment, PromptDialogFragment, BannerDialog, TelraNiaHeader), screens not in the build and
@@ -89,7 +89,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             2 -> {
-                (target as CallbackDialog).presenter.showModal()
+                (target as UpdateNoticeDialog).presenter.showModal()
             }
 
             3 -> {
@@ -123,7 +123,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             7 -> {
-                (target as SelectionRow).dismiss()
+                (target as ChangeNameFragment).dismiss()
             }
 
             8 -> {
@@ -139,8 +139,8 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             10 -> {
-                val share = target as ShareFragment
-                ShareSheetLauncher.showDialog(
+                val share = target as InviteTeamFragment
+                InviteUserDialogFragment.showDialog(
                     share,
                     share.folder,
                     share.member,
@@ -174,13 +174,13 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             14 -> {
-                val webView = target as FooterView
+                val webView = target as WebItemViewHolder
 
                 webView.callback?.let {
-                    (it as AboutAdapter.HolderCallback).outer.host?.let { style ->
+                    (it as WebStartPageAdapter.HolderCallback).outer.host?.let { style ->
 
-                        val message = style as WebLinkListener
-                        WebLinks.openUrl(message.fragment, "https://www.northwind.example")
+                        val message = style as HistoryEventForwarder
+                        RecentWebHistoryFragment.openUrl(message.fragment, "https://www.northwind.example")
                     }
                 }
 
@@ -188,7 +188,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
 
             15-> {
-                val imageSelection = target as ImageSelectionFragment
+                val imageSelection = target as SortDialog
                 imageSelection.binding.fileTypes.apply { isChecked = !isChecked }
                 if (imageSelection.binding.fileTypes.isChecked) {
                     imageSelection.viewModel.setSortOrder( imageSelection.binding.tabs.selectedTabPosition,"date_picture_taken",  "asc")
@@ -224,15 +224,15 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     bundle.putBoolean("key_change_folder_bg", false)
                     bundle.putBoolean("key_bypass_ui", false)
                     bundle.putInt("key_workflow", -1)
-                    val picker = ImagePickerDialogFragment()
+                    val picker = MediaPickerBottomSheet()
                     picker.setArguments(bundle)
-                    picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
+                    picker.show(supportFragmentManager, MediaPickerBottomSheet::class.java.name)
                 }
             }
 
 
             17 -> {
-                (target as FolderCardHolder).apply {
+                (target as FolderInfoHolder).apply {
                     if (clickMode == 0) {
                         listener?.let { it.onRestoreState(ActionType.SHOW_FOLDER_DESC, it.getFolder()) }
                     }
@@ -240,7 +240,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             18-> {
-                (target as RollCardHolder).apply {
+                (target as ItemCardViewHolder).apply {
                     if (displayMode == 1) {
                         openItem()
                     } else {
@@ -250,9 +250,9 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             19-> {
-                val rolls = target as EmailFolderHolder
+                val rolls = target as SpecialFolderHolder
                 rolls.presenter?.apply {
-                    val emailFolder: ItemDetails = ItemDetails.create(
+                    val emailFolder: Folder2 = Folder2.create(
                         rolls.folderData.context.getString(R.string.label_special_folder_email),
                         rolls.folderData.emailFolderToken)
                     this.onRestoreState(ActionType.ITEM_CLICK, emailFolder)
@@ -263,7 +263,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                 (target as FolderViewFragment).apply {
                     binding.loadingAnimation.cancelAnimation()
                     val preferenceUpdate = viewModel.updatePreference(
-                        Session.getAuthToken(),
+                        AuthTokenStore.getAuthToken(),
                         "Update Preferences",
                         "dsma_empty_folder_animation",
                         false
@@ -277,14 +277,14 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             21-> {
-                val v = target as OptionsBottomSheet
+                val v = target as SheetConstants
                 v.pickerListener.onShareLink()
                 v.dismiss()
 
             }
 
             22-> {
-                (target as InfoPageFragment).requireActivity().onBackPressed()
+                (target as CopyrightFragment).requireActivity().onBackPressed()
             }
 
             else -> {
