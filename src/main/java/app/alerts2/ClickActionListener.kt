@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.closeaccount.ui.CloseAccountFragment
-import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog as DismissSuggestionDialog
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog
 import websites.WebsiteViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
@@ -18,8 +18,8 @@ import app.foldersettings.FolderSettingsHostFragment
 import app.shareoptions.dialog.ShareOptionsDialogFragment
 import app.dialogs3.ChangeFolderImageDialog
 */
-import analytics2.AnalyticsHasher as StringResolver
-import app.alerts2.DsmaDialogFragment as OptionsBottomSheet
+import analytics2.AnalyticsHasher
+import app.alerts2.DsmaDialogFragment
 import app.signup.SignUpFragment
 import app.model.sof.SofDialogFragment
 import app.referrals.ui.ReferralsFragment
@@ -46,8 +46,8 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
 
     override fun onClick(view: View?) {
         when (actionCode) {
-            0 -> (target as OptionsBottomSheet).presenter.showDone()
-            1 -> (target as DismissSuggestionDialog).presenter.onDismissClicked()
+            0 -> (target as DsmaDialogFragment).presenter.showDone()
+            1 -> (target as SuggestionDismissDialog).presenter.onDismissClicked()
             2 -> (target as CloseAccountFragment).presenter.clearInput()
             3 -> (target as VallaLorFragment).presenter.showError()
             4 -> (target as BrateDorFragment).activity?.onBackPressed()
@@ -153,7 +153,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             else -> {
                 val fragment = target as SignUpFragment
                 val analytics = fragment.analytics!!
-                val label = StringResolver.getString(fragment.requireContext(), R.string.label_authentication_sign_up_with_email_button)
+                val label = AnalyticsHasher.getString(fragment.requireContext(), R.string.label_authentication_sign_up_with_email_button)
                 val tracker = analytics.tracker
                 // The click event is sent in finally, so it is still tracked when putting the
                 // label fails, just without the Label property.

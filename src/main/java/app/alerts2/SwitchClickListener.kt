@@ -12,8 +12,8 @@ import app.signup.AccountNotFoundFragment
 import app.signup.NoticesFragment
 import app.signup.SignUpFragment
 import app.util.NetworkUtils
-import membership.VallaLorFragment as ActionCard
-import app.alerts2.TallatiaErrorDialog as ErrorDialog
+import membership.VallaLorFragment
+import app.alerts2.TallatiaErrorDialog
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.home.NavigationBarUIHelper
@@ -30,13 +30,13 @@ import folderview.FolderTileViewHolder
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import app.preferences.AddBlockedSiteFragment as OverlayFragment
-import app.myinfo.ui.MyInfoScreenFragment as PageFragment
-import app.closeaccount.ui.CloseAccountFragment as PanelFragment
+import app.preferences.AddBlockedSiteFragment
+import app.myinfo.ui.MyInfoScreenFragment
+import app.closeaccount.ui.CloseAccountFragment
 import plusmenu.PlusMenuBuilder
-import app.ralveto.RalveToFragment as MenuWheelDialog
-import app.util.RolePermissions as PermissionUtils
-import app.folderview.FolderFragment as FullScreenFragment
+import app.ralveto.RalveToFragment
+import app.util.RolePermissions
+import app.folderview.FolderFragment
 import app.purchase.ui.PurchaseFragment as UpgradeDialogFragment
 
 /**
@@ -57,7 +57,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             0 -> {
                 // Analytics tracking and the upgrade dialog happen before the error action, and
                 // only when the presenter offers an upgrade.
-                val dialog = transferObj as ErrorDialog
+                val dialog = transferObj as TallatiaErrorDialog
                 if (dialog.presenter.showsPrimaryAction()) {
                     dialog.networkMonitor.logEventWithAction("iap_upgrade_from_start", "during_error")
                     UpgradeDialogFragment().show(dialog.parentFragmentManager, UpgradeDialogFragment::class.java.name)
@@ -71,19 +71,19 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             2 -> {
-                (transferObj as FullScreenFragment).requireActivity().onBackPressed()
+                (transferObj as FolderFragment).requireActivity().onBackPressed()
                 return
             }
             3 -> {
-                (transferObj as PageFragment).requireActivity().onBackPressed()
+                (transferObj as MyInfoScreenFragment).requireActivity().onBackPressed()
                 return
             }
             4 -> {
-                (transferObj as PanelFragment).presenter.showSuccess()
+                (transferObj as CloseAccountFragment).presenter.showSuccess()
                 return
             }
             5 -> {
-                (transferObj as ActionCard).presenter.showRetry()
+                (transferObj as VallaLorFragment).presenter.showRetry()
                 return
             }
             6 -> {
@@ -107,7 +107,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             10 -> {
-                val fragment = transferObj as OverlayFragment
+                val fragment = transferObj as AddBlockedSiteFragment
                 // The host can be null once detached, so back is only sent when present.
                 if (fragment.activity != null) {
                     fragment.requireActivity().onBackPressed()
@@ -254,8 +254,8 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                                     // The view-only message is shown only for a non-editable
                                     // folder whose role is not owner, editor or contributor;
                                     // otherwise the general message follows.
-                                    if (folder != null && !folder.isEditable() && !PermissionUtils.isOwner(role)
-                                            && !PermissionUtils.isEditor(role) && !PermissionUtils.isContributor(role)) {
+                                    if (folder != null && !folder.isEditable() && !RolePermissions.isOwner(role)
+                                            && !RolePermissions.isEditor(role) && !RolePermissions.isContributor(role)) {
                                         Toast.makeText(view.context,
                                                 R.string.label_items_cannot_add_items_here_view_only, Toast.LENGTH_SHORT)
                                                 .show()
@@ -269,7 +269,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             val menuList = PlusMenuBuilder(model.folder, model.items, fragment.menuOptions, fragment.currentUser).build()
                             val menuObject = fragment.viewModel.folder?.getParentFolder()
                             val menuFolder = fragment.viewModel.folder?.getParentFolder()
-                            val menuDialog = MenuWheelDialog()
+                            val menuDialog = RalveToFragment()
                             val bundle = Bundle()
                             bundle.putParcelable("menu_list", menuList)
                             bundle.putParcelable("menu_object", menuObject)
@@ -279,7 +279,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             bundle.putBoolean("menu_is_plus_menu", true)
                             bundle.putInt("menu_request_code", 1)
                             menuDialog.arguments = bundle
-                            menuDialog.show(fragment.childFragmentManager, MenuWheelDialog::class.java.name)
+                            menuDialog.show(fragment.childFragmentManager, RalveToFragment::class.java.name)
                             // The pizza_wheel feature is tracked only the first time, flagged by a
                             // stored "true" string.
                             if (!java.lang.Boolean.parseBoolean(fragment.userPrefs.getString("opened_pizza_menu", null))) {
