@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
 */
 
-import app.data.folder.ItemRequestBuilder as BrandingProvider
+import app.data.folder.ItemRequestBuilder
 /* (only the commented-out menu default uses it)
 import gallenex.GalleNexFragment
 */
 import app.ui.callbacks.BoundsListener as CallOutPositionListener
-import browser.WebBrowserFragment as CallOutHostFragment
+import browser.WebBrowserFragment
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.BrandingContainer
@@ -43,17 +43,17 @@ import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.Vie
 */
 import com.tallatia.tallatia.mystuff.data.Folder2
 
-import deeplink.AppShortcut as FolderHelper
+import deeplink.AppShortcut
 import mystuff.ItemRecord as FolderRequest
-import app.zentavo.members.GroupFolderMembersDialogFragment as GroupSearchFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 /* (case 15 below is commented out)
 import logging.Logger
 */
 /* (in no file: cases 9, 10 and 14 below are commented out)
 import mappers.SelectionMapper
 */
-import app.callbacks3.UserRepositoryImpl as UserPreferenceStore
-import membership.VallaLorFragment as RefreshableFragment
+import app.callbacks3.UserRepositoryImpl
+import membership.VallaLorFragment
 /*
 import selection.SelectionFragment
 import sof.OrganizeFirstOptionJob
@@ -67,7 +67,7 @@ import sr.h1_2
 import t4.a1_2
 import t4.u2_2
 */
-import app.preferences.AddBlockedSiteFragment as TextEditFragment
+import app.preferences.AddBlockedSiteFragment
 /*
 import textinput.TextInputFragment
 import util.CollectionUtils
@@ -117,7 +117,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 event.setValue(null)
             }
             7 -> {
-                val fragment = target as GroupSearchFragment
+                val fragment = target as GroupFolderMembersDialogFragment
                 fragment.binding?.searchView?.onClear()
                 val searchView = fragment.binding?.searchView
                 searchView?.requestFocus()
@@ -207,7 +207,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     */
 
     override fun onBoundsChanged(input: Rect, input2: CallOut) {
-        val folderTag = target as CallOutHostFragment
+        val folderTag = target as WebBrowserFragment
         folderTag.showCallOutAnimated(input, input2)
     }
 
@@ -263,7 +263,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
             }
             */
             12 -> {
-                val base = target as TextEditFragment
+                val base = target as AddBlockedSiteFragment
                 if (input.itemId == R.id.action_save) {
                     // The keyboard is hidden before submitting; the text is submitted untrimmed,
                     // unlike the save path.
@@ -362,7 +362,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 Observable.error<Any?>(t)
             }
             1 -> {
-                val share = target as BrandingProvider
+                val share = target as ItemRequestBuilder
                 val result = input as BrandingContainer
                 val brandingObjects = result.brandingObjects
 
@@ -381,7 +381,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 Observable.just<Any?>(result)
             }
             else -> {
-                val folderUtil = target as FolderHelper
+                val folderUtil = target as AppShortcut
                 val requestCriteria = input as Folder2
                 val createOrders = FolderRequest()
                 createOrders.item = folderUtil
@@ -396,7 +396,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         // IncludeFoldersViewModel.
         when (methodId) {
             3 -> {
-                val prefMngr = target as UserPreferenceStore
+                val prefMngr = target as UserRepositoryImpl
                 val preferencesResponse = input as PreferencesResponse
                 // The whole response is stored as JSON under one key; apply writes it
                 // asynchronously.
@@ -409,7 +409,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 presenter.dismissedKeys.add(presenter.view.settingName)
             }
             8 -> {
-                val fragment = target as RefreshableFragment
+                val fragment = target as VallaLorFragment
                 fragment.presenter.hideLoading()
             }
             13 -> {
