@@ -10,10 +10,10 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 
-import app.authentication.AuthenticationFragment as AlertHostFragment
-import api.errors.ErrorResponse as AlertMessage
-import app.notice.NoticeType as AlertType
-import app.folder.dialog.CreateFolderDialog as CallOutFragment
+import app.authentication.AuthenticationFragment
+import api.errors.ErrorResponse
+import app.notice.NoticeType
+import app.folder.dialog.CreateFolderDialog
 import app.callbacks5.Cancellable
 import app.carddetails.observers.DetailsFragment
 import app.folder2.FolderHolder
@@ -26,7 +26,7 @@ import mystuff.observers.MyStuffFragment
 import app.solvedor.DismissCallback
 import app.solvedor.SolveDorCancelListener
 import app.solvedor.RollCreateSuccessDialog
-import app.dialogs2.RefreshGoogleDocDialogFragment as SyncDialogFragment
+import app.dialogs2.RefreshGoogleDocDialogFragment
 
 import util.AppUtils
 
@@ -62,11 +62,11 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
             }
 
             1 -> {
-                val fragment: Fragment = target as AlertHostFragment
-                val alertMessage = t as AlertMessage
+                val fragment: Fragment = target as AuthenticationFragment
+                val alertMessage = t as ErrorResponse
                 // Marks the alert as handled before showing it so it is not shown a second time.
                 alertMessage.setShowGenericDialog(true)
-                AppUtils.showErrorDialog(fragment.childFragmentManager, alertMessage, AlertType.ERROR, 117)
+                AppUtils.showErrorDialog(fragment.childFragmentManager, alertMessage, NoticeType.ERROR, 117)
             }
 
             /* EntryEditorFragment, EntryListFragment and EditableEntry are in no file, and nothing constructs cases 2 and 3.
@@ -100,7 +100,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
             }
 
             5 -> {
-                val callOutFragment = target as CallOutFragment
+                val callOutFragment = target as CreateFolderDialog
                 // Dismisses only when a callout is currently showing.
                 val solveDor = callOutFragment.pendingDialog
                 if (solveDor != null) {
@@ -116,7 +116,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
             */
 
             7 -> {
-                val fragment: BaseDialogFragment = target as SyncDialogFragment
+                val fragment: BaseDialogFragment = target as RefreshGoogleDocDialogFragment
                 fragment.setProgressVisible(t as Boolean)
             }
 
