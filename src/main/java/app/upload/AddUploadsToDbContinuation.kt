@@ -5,14 +5,14 @@ import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.mystuff.data.Folder2 as Account2
+import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits one item per uri; a failed uri yields an item carrying its error, running out of space rethrows.
 internal suspend fun AddUploadsToDbContinuation(
         uriList: List<String>,
         repo: UploadRepository,
-        folder: Account2,
+        folder: Folder2,
         title: String?,
         description: String,
         options: UploadItem?,
