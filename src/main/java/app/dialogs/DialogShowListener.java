@@ -17,9 +17,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // Read from SheetDialogFragment here so its static initialization has run before the
-        // fragment's fields are used.
-        int i = SheetDialogFragment.DEFAULT_FLAG;
         SheetDialogFragment sheetDialogFragment = this.fragment;
         sheetDialogFragment.getClass();
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;

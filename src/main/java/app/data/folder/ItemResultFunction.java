@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
  * One class serving several callback roles; kind picks the behaviour of apply, and target and
  * payload are cast to a different type in each case.
  */
-public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_2.g_2.a_2: an ExoPlayer listener event and an obfuscated library callback, in no file */ {
+public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_2.g_2.a_2: an ExoPlayer listener event and a library callback, missing from this app */ {
 
     public final int kind;
     public final Object target;

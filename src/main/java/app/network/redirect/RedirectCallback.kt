@@ -21,7 +21,7 @@ import okhttp3.Request
 class RedirectCallback(
     val owner: Any?,
     val arguments: Any?
-) : ObservableOnSubscribe<String>, io.reactivex.functions.Action /* , o_2.b_2<b_2>, o_2.a_2<b_2>: ExoPlayer's ListenerSet events, obfuscated, in no file */ {
+) : ObservableOnSubscribe<String>, io.reactivex.functions.Action /* , o_2.b_2<b_2>, o_2.a_2<b_2>: ExoPlayer's ListenerSet events, missing from this app */ {
     /* ExoPlayer's ListenerSet event (no caller):
     //----------------------------------------------------------------------------------------------
     override operator fun invoke(error: b_2) {

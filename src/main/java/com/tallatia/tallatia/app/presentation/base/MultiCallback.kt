@@ -99,7 +99,7 @@ import util.AppUtils
 class MultiCallback(
     val kind: Int,
     val target: Any
-) : /* textinput.TextInputListener, (in no file) */
+) : /* textinput.TextInputListener (missing from this app) */
     io.reactivex.functions.Action,
     io.reactivex.functions.Consumer<Any>,
     io.reactivex.functions.Function<Any, Any>,
