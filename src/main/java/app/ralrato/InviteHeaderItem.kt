@@ -34,8 +34,8 @@ class InviteHeaderItem(private val context: Context, private val email: String?)
     }
 
     /**
-     * Status, count and level return 8 while the other numeric fields return 0, so code that reads
-     * these fields can tell this row apart from real contacts.
+     * The numeric fields are the visibilities of the row's views: status, count and level are
+     * hidden, the others shown.
      */
     override fun getStatus(): Int {
         return View.GONE
