@@ -256,12 +256,12 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public Observable removeMember(@NonNull String itemId, @NonNull String fail, @NonNull String userToken) {
+    public Observable createFolder(@NonNull String parentToken, @NonNull String name, @NonNull String opId) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         // Tracking starts before the create request is built, so it starts even if the single is
         // never subscribed.
         remoteDataSource.tracker.incrementItemsCreatedCount();
-        return remoteDataSource.itemApi.createFolder(itemId, fail, userToken, "Create Folder", Locale.getDefault().getLanguage());
+        return remoteDataSource.itemApi.createFolder(parentToken, name, opId, "Create Folder", Locale.getDefault().getLanguage());
     }
 
     @Override

@@ -185,10 +185,10 @@ public interface ItemApi {
             String clientId
     );
 
-    Observable removeMember(
-            @NonNull String itemUrl,
-            @NonNull String userId,
-            @NonNull String clientId
+    Observable createFolder(
+            @NonNull String parentToken,
+            @NonNull String name,
+            @NonNull String opId
     );
 
     /**

@@ -104,8 +104,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     /* viewModel.createButtonEnabled.k(false) */
                     viewModel.flagStates.setValue(true)
                     val folderRepo = viewModel.folderRepo
-                    // ItemApi's create-folder call (POST api/v1/folders, "Create Folder") is named removeMember.
-                    val createFolderSingle = folderRepo.removeMember(parentFolder.token, folderName, AppUtils.generateUniqueFileName())
+                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, AppUtils.generateUniqueFileName())
                     val firebaseTracker = viewModel.analyticsTracker
                     firebaseTracker.logCategoryEvent("group_folder_invite_new_folder", "plus_menu", "select")
 
