@@ -276,7 +276,7 @@ public final class ItemInsertAdapter extends EntityInsertionAdapter {
          }
       } else {
          // No creator info: clear the creator_info_* columns.
-         SqlHelpers.bindInts(sqlStatement, 37, 38, 39, 40);
+         SqlHelpers.bindNulls(sqlStatement, 37, 38, 39, 40);
          // Index 41 is handled on its own here, apart from indexes 37 to 40 above.
          sqlStatement.bindNull(41);
       }

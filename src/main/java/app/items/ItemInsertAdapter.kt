@@ -233,9 +233,9 @@ class RoomItemInsertAdapter(__db: RoomDatabase) : EntityInsertionAdapter<MyStuff
                 statement.bindString(41, _tmp_34)
             }
         } else {
-            // Without creator info, slots 37 to 40 are filled by SqlHelpers.bindInts and slot 41
+            // Without creator info, slots 37 to 40 are filled by SqlHelpers.bindNulls and slot 41
             // is bound NULL.
-            SqlHelpers.bindInts(statement, 37, 38, 39, 40)
+            SqlHelpers.bindNulls(statement, 37, 38, 39, 40)
             statement.bindNull(41)
         }
     }

@@ -268,7 +268,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
          }
       } else {
          // No creator info: clear the creator_info_* columns.
-         SqlHelpers.bindInts(sqlStatement, 37, 38, 39, 40);
+         SqlHelpers.bindNulls(sqlStatement, 37, 38, 39, 40);
          // Index 41 is handled on its own, apart from indexes 37 to 40.
          sqlStatement.bindNull(41);
       }

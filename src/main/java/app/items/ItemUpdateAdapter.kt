@@ -230,7 +230,7 @@ class RoomItemUpdateAdapter(__db: RoomDatabase) : EntityDeletionOrUpdateAdapter<
                 statement.bindString(41, _tmp_34)
             }
         } else {
-            SqlHelpers.bindInts(statement, 37, 38, 39, 40)
+            SqlHelpers.bindNulls(statement, 37, 38, 39, 40)
             statement.bindNull(41)
         }
         // Slot 42 is the WHERE key, so it must bind the same token as slot 1.

@@ -15,7 +15,7 @@ public final class SqlHelpers {
     }
 
 
-    public static void bindInts(SupportSQLiteStatement statement, int index1, int index2, int index3, int index4) {
+    public static void bindNulls(SupportSQLiteStatement statement, int index1, int index2, int index3, int index4) {
         statement.bindNull(index1);
         statement.bindNull(index2);
         statement.bindNull(index3);

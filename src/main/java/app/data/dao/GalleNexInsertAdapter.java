@@ -290,7 +290,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             // bindNulls handles 53 to 56 and column 57 is bound on its own. Adding a creator
             // column means extending both branches.
-            SqlHelpers.bindInts(sqlStatement, 53, 54, 55, 56);
+            SqlHelpers.bindNulls(sqlStatement, 53, 54, 55, 56);
             sqlStatement.bindNull(57);
         }
     }

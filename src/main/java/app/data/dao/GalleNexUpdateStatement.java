@@ -351,7 +351,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       }
     } else {
       // Without a creator, placeholders 53 to 57 are filled here, so no index is left unbound.
-      SqlHelpers.bindInts(statement, 53, 54, 55, 56);
+      SqlHelpers.bindNulls(statement, 53, 54, 55, 56);
       statement.bindNull(57);
     }
     // Placeholder 58 is the WHERE token, the same value as placeholder 17, so the row keeps its

@@ -139,7 +139,7 @@ public final class MemberInsertAdapter extends EntityInsertionAdapter<Member> {
 
         // Together with the three bindNull calls, this covers indexes 21 to 27 when there is no
         // avatar.
-        SqlHelpers.bindInts(statement, 21, 22, 23, 24);     // bind 21, 22, 23, 24
+        SqlHelpers.bindNulls(statement, 21, 22, 23, 24);     // bind 21, 22, 23, 24
         statement.bindNull(25);
         statement.bindNull(26);
         statement.bindNull(27);

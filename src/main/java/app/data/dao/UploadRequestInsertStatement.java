@@ -205,13 +205,13 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
           statement.bindString(_argIndex, _tmpFields.getXAmzSignature());
         }
       } else {
-        SqlHelpers.bindInts(statement, 19, 20, 21, 22);
-        SqlHelpers.bindInts(statement, 23, 24, 25, 26);
+        SqlHelpers.bindNulls(statement, 19, 20, 21, 22);
+        SqlHelpers.bindNulls(statement, 23, 24, 25, 26);
         statement.bindNull(27);
       }
     } else {
-      SqlHelpers.bindInts(statement, 18, 19, 20, 21);
-      SqlHelpers.bindInts(statement, 22, 23, 24, 25);
+      SqlHelpers.bindNulls(statement, 18, 19, 20, 21);
+      SqlHelpers.bindNulls(statement, 22, 23, 24, 25);
       statement.bindNull(26);
       statement.bindNull(27);
     }

@@ -134,8 +134,8 @@ public final class UploadRequestUpdateAdapter extends EntityDeletionOrUpdateAdap
         if (!hasPreSignedUrl) {
             // These helper calls and the two bindNull calls below together cover all of indexes 18
             // to 27.
-            SqlHelpers.bindInts(supportSQLiteStatement, 18, 19, 20, 21);
-            SqlHelpers.bindInts(supportSQLiteStatement, 22, 23, 24, 25);
+            SqlHelpers.bindNulls(supportSQLiteStatement, 18, 19, 20, 21);
+            SqlHelpers.bindNulls(supportSQLiteStatement, 22, 23, 24, 25);
             supportSQLiteStatement.bindNull(26);
             supportSQLiteStatement.bindNull(27);
         } else {
@@ -151,8 +151,8 @@ public final class UploadRequestUpdateAdapter extends EntityDeletionOrUpdateAdap
             // With no policy fields, indexes 19 to 27 are filled here while index 18 keeps the URL
             // bound above.
             if (!hasFields) {
-                SqlHelpers.bindInts(supportSQLiteStatement, 19, 20, 21, 22);
-                SqlHelpers.bindInts(supportSQLiteStatement, 23, 24, 25, 26);
+                SqlHelpers.bindNulls(supportSQLiteStatement, 19, 20, 21, 22);
+                SqlHelpers.bindNulls(supportSQLiteStatement, 23, 24, 25, 26);
                 supportSQLiteStatement.bindNull(27);
             } else {
                 // Each policy field maps one to one, in order, onto the columns acl through

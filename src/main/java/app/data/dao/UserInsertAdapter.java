@@ -146,9 +146,9 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
         } else {
             // Binds columns 23 to 34 in groups of four through the helper; 35 to 37 are nulled one
             // by one.
-            SqlHelpers.bindInts(statement, 23, 24, 25, 26);
-            SqlHelpers.bindInts(statement, 27, 28, 29, 30);
-            SqlHelpers.bindInts(statement, 31, 32, 33, 34);
+            SqlHelpers.bindNulls(statement, 23, 24, 25, 26);
+            SqlHelpers.bindNulls(statement, 27, 28, 29, 30);
+            SqlHelpers.bindNulls(statement, 31, 32, 33, 34);
             statement.bindNull(35);
             statement.bindNull(36);
             statement.bindNull(37);
@@ -229,9 +229,9 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
             // LimitsUpgradable.
             return;
         }
-        SqlHelpers.bindInts(statement, 46, 47, 48, 49);
-        SqlHelpers.bindInts(statement, 50, 51, 52, 53);
-        SqlHelpers.bindInts(statement, 54, 55, 56, 57);
+        SqlHelpers.bindNulls(statement, 46, 47, 48, 49);
+        SqlHelpers.bindNulls(statement, 50, 51, 52, 53);
+        SqlHelpers.bindNulls(statement, 54, 55, 56, 57);
     }
 
     @Override
