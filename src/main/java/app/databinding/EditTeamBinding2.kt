@@ -173,7 +173,7 @@ public class EditTeamBinding2 private constructor(
     public override fun onClick(view: View, sourceId: Int) {
       val viewModel = mViewModel
       if (viewModel != null) {
-        viewModel.imageEvent.value = viewModel.teamsRepositoryCache
+        viewModel.imageEvent.value = viewModel.mediaPickerOptions
       }
     }
 

@@ -42,7 +42,7 @@ class EditTeamViewModel(
     @JvmField val navigateBackEvent = SingleLiveEvent<Void>()
 
     @JvmField val teams = ArrayList<String>()
-    @JvmField val teamsRepositoryCache = MediaPickerOptions()
+    @JvmField val mediaPickerOptions = MediaPickerOptions()
 
     @JvmField var imageUri: String = ""
     @JvmField var teamName: String = ""
