@@ -51,7 +51,7 @@ import app.items.ItemService2
 import app.links.UrlActionListener
 import app.links.UrlLinkHandler
 import loaders.ItemFetchCallable
-import loaders.LinkFactoryStub
+import loaders.SuggestionFeedItemLoader
 import logging.Logger2
 import org.joda.time.Period
 import org.joda.time.PeriodType
@@ -990,7 +990,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         galleNexTracker.onShared(item)
 
         // load the suggestion as a feed item in the background
-        val fetch = Observable.fromCallable(LinkFactoryStub(this, 4, item))
+        val fetch = Observable.fromCallable(SuggestionFeedItemLoader(this, 4, item))
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
 

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  * the suggestion's token. Throws when the feed no longer holds it, which the caller's observer
  * reports as an error. kind is the call site's id (4: GalleNexViewModel.onFolderDeleted).
  */
-class LinkFactoryStub(val viewModel: GalleNexViewModel, val kind: Int, val link: SuggestedLink) : Callable<FeedItem> {
+class SuggestionFeedItemLoader(val viewModel: GalleNexViewModel, val kind: Int, val link: SuggestedLink) : Callable<FeedItem> {
 
     override fun call(): FeedItem {
         return viewModel.trendingRepository.getLink(link.getToken())
