@@ -7,9 +7,9 @@ import app.folder.items.ItemSpacingHelper
 
 class GalleNexItemMargins(context: Context, val galleNex: FeedItem) : ItemSpacingHelper(context) {
     /**
-     * Despite its name, this returns a margin in pixels, not a layout kind.
+     * The timer text's top margin, in pixels.
      */
-    override val layoutKind: Int get() {
+    override val timerTopMargin: Int get() {
         val resources = context.resources
         // Trending, suggestion and link items use the card margin; all others use the header text
         // margin.

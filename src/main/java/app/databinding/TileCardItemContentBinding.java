@@ -677,7 +677,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         // model. It is applied only under the same 0x50 mask further down, so the default is never
         // written by itself.
         int additionalTopMargin = reactionsDirty && (dirtyFlags & 0x50L) != 0 && reactionsViewModel != null
-                ? reactionsViewModel.getLayoutKind() : 0;
+                ? reactionsViewModel.getTimerTopMargin() : 0;
 
         float alpha = 0f;
         int commentCount = 0;

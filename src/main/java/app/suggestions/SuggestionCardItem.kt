@@ -11,9 +11,9 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink
 class SuggestionCardItem(val context: Context, item: SuggestedLink) :
     ItemSpacingHelper(context) {
     /**
-     * Returns a pixel offset from a dimension resource, not a layout id.
+     * The card's left/right margin, in pixels.
      */
-    override val layoutKind: Int get() {
+    override val timerTopMargin: Int get() {
         return context.resources.getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin)
     }
 }

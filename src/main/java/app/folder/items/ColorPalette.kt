@@ -1,12 +1,13 @@
 package app.folder.items
 
 /**
- * Supplies a color resource per position and a layout kind.
+ * Supplies a color resource per position and the card's timer margins.
  */
 interface ColorPalette {
     fun getColorRes(position: Int): Int
 
-    val layoutKind: Int
+    /** Top margin of the card's timer text, in pixels. */
+    val timerTopMargin: Int
 
     /** Left margin of the card's timer and reactions row, in pixels. */
     val leftMargin: Int

@@ -31,7 +31,7 @@ public class ItemSpacingHelper implements ColorPalette {
                 + context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
     }
 
-    @Override public int getLayoutKind() {
+    @Override public int getTimerTopMargin() {
         return context.getResources().getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin);
 
     }
