@@ -88,7 +88,7 @@ import app.account.ui2.ClickHandler;
 import util.ActionListener;
 import util.AppDataStore;
 import util.AppUtils;
-import app.webmenu.SheetConstants;
+import app.webmenu.WebContextMenuSheet;
 import deeplinks.DeepLinkListener;
 import app.callbacks5.ItemDragCallback;
 import app.suggestions2.DialogHost;
@@ -177,7 +177,7 @@ import org.jetbrains.annotations.NotNull;
  * reopens the same page.
  */
 public class WebBrowserFragment extends BaseDialogFragment implements NestedScrollingWebView.WebViewCallbacks,
-        ItemActionListener, FolderActionListener, RetryListener, SheetConstants.WebContextMenuPickerListener, DeepLinkListener,
+        ItemActionListener, FolderActionListener, RetryListener, WebContextMenuSheet.WebContextMenuPickerListener, DeepLinkListener,
         ItemDropListener, UrlRouter.Listener, RefreshListener, WebAuthDialog.WebAuthDialogListener {
 
     public static final int MIN_SELECTOR_INDEX;
@@ -1610,11 +1610,11 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         // A layout id of 0 means the hit could not be used, so no menu sheet is shown.
         if (layoutId > 0) {
-            SheetConstants contextMenuSheet = new SheetConstants();
+            WebContextMenuSheet contextMenuSheet = new WebContextMenuSheet();
             Bundle args = new Bundle();
             args.putInt("LayoutID", layoutId);
             contextMenuSheet.setArguments(args);
-            contextMenuSheet.show(getChildFragmentManager(), SheetConstants.class.getName());
+            contextMenuSheet.show(getChildFragmentManager(), WebContextMenuSheet.class.getName());
         }
     }
 

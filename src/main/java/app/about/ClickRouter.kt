@@ -39,7 +39,7 @@ import app.roll.view.RollViewHolder
 import app.share.sheet.ShareFragment as SaveLinkDialogFragment
 import app.parcel.ActionRequest as SaveOptions
 import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui.ShareProgressFragment
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import app.signup.AttributionFragment
 import app.signup.PrivacyPolicyFragment
 import app.signup.ResetPasswordFragment
@@ -175,7 +175,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any?) : View
             }
             */
             23 -> {
-                val sheet = target as SheetConstants
+                val sheet = target as WebContextMenuSheet
                 sheet.pickerListener.onSaveLink()
                 sheet.dismiss()
             }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import folderview.SpecialFolderHolder
 import folderview.FolderInfoHolder
 import folderview.ItemCardViewHolder
@@ -277,7 +277,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             21-> {
-                val v = target as SheetConstants
+                val v = target as WebContextMenuSheet
                 v.pickerListener.onShareLink()
                 v.dismiss()
 

@@ -26,7 +26,7 @@ import ui.previousemails.PreviousContactsFragment
 import app.purchase.ui.PurchaseFragment
 import app.roll.view.RollViewHolder
 import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import app.signup.AttributionFragment
 import app.signup.VerifyEmailCallback
 import app.signup.VerifyEmailFragment
@@ -149,7 +149,7 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 }
             }
             18 -> {
-                val sheet = target as SheetConstants
+                val sheet = target as WebContextMenuSheet
                 // Submits through the presenter before the sheet's own call runs.
                 sheet.pickerListener.onCopyLink()
                 sheet.dismiss()

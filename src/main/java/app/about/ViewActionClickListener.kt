@@ -16,7 +16,7 @@ import app.preferences.MyOrganizationsListFragment
 import app.preferences.PreferenceTextEditFragment
 import quicksave.dialog.QuickSaveFragment
 import app.roll.view.RollViewHolder
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import app.shortcut.decor.AppShortcutSelectorFragment
 import app.signup.AccountNotFoundFragment
 import app.signup.CopyrightFragment
@@ -148,7 +148,7 @@ class ViewActionClickListener(
                 }
             }
             21 -> {
-                val t = target as SheetConstants
+                val t = target as WebContextMenuSheet
                 t.pickerListener.onOpenLink()
                 t.dismiss()
             }

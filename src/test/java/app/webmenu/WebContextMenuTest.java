@@ -38,11 +38,11 @@ public class WebContextMenuTest {
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** A long press on a link of the page: its hit test names the link, and Android asks the web view's menu listener. */
-    static SheetConstants longPress(WebBrowserFragment web, String link) {
+    static WebContextMenuSheet longPress(WebBrowserFragment web, String link) {
         shadowOf(web.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
         web.onCreateContextMenu(null, web.webView, null);
         shadowOf(Looper.getMainLooper()).idle();
-        return (SheetConstants) web.getChildFragmentManager().findFragmentByTag(SheetConstants.class.getName());
+        return (WebContextMenuSheet) web.getChildFragmentManager().findFragmentByTag(WebContextMenuSheet.class.getName());
     }
 
     /** The link's menu copies the link, and opens it in the browser. */
@@ -55,7 +55,7 @@ public class WebContextMenuTest {
         ClipboardManager clipboard = (ClipboardManager) web.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.com/apple-pie", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        SheetConstants sheet = longPress(web, "https://example.com/apple-pie");
+        WebContextMenuSheet sheet = longPress(web, "https://example.com/apple-pie");
         sheet.openLinkView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/apple-pie", shadowOf(web.webView).getLastLoadedUrl());
@@ -71,6 +71,6 @@ public class WebContextMenuTest {
         shadowOf(web.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "/images/apple-pie.jpg?size=2"));
         web.onCreateContextMenu(null, web.webView, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(web.getChildFragmentManager().findFragmentByTag(SheetConstants.class.getName()));
+        assertNull(web.getChildFragmentManager().findFragmentByTag(WebContextMenuSheet.class.getName()));
     }
 }

@@ -30,7 +30,7 @@ import app.reactions.ReactionsPopup
 import ii.ReactionUsersDialogFragment
 import app.invitation.ui.RollPreviewDialog
 import app.invitation.ui.UploadInfoDialogFragment
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import app.dialogs3.SortDialog
 import app.startpage.WebStartPageAdapter
 import app.suggestions.view.SuggestionsView
@@ -214,7 +214,7 @@ class ClickHandler(
                     presenter?.onRestoreState(ActionType.ITEM_CLICK, folderData.getReviewLaterFolder()) }
             }
 
-            27 -> with(target as SheetConstants) {
+            27 -> with(target as WebContextMenuSheet) {
                 pickerListener.onDownloadImage()
                 dismiss()
             }

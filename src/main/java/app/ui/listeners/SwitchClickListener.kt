@@ -7,7 +7,7 @@ import android.text.Editable
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialogs2.CreateGoogleDocDialog
-import app.webmenu.SheetConstants
+import app.webmenu.WebContextMenuSheet
 import app.invitation.ui.RollPreviewDialog
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
@@ -233,7 +233,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     holder.presenter.onRestoreState(ActionType.ITEM_CLICK, holder.folderData.getReviewLaterFolder())
                 }
             }
-            21 -> (target as SheetConstants).apply {
+            21 -> (target as WebContextMenuSheet).apply {
                 // The listener is notified before the sheet is dismissed.
                 pickerListener.onCopyImage()
                 dismiss()

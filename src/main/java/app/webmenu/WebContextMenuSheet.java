@@ -26,7 +26,7 @@ import app.webhistory.ExpandOnShowListener;
  * Bottom sheet of link and image actions. Each picked row is reported to the
  * WebContextMenuPickerListener found in onCreateView.
  */
-public class SheetConstants extends BottomSheetDialogFragment {
+public class WebContextMenuSheet extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_FLAGS = View.VISIBLE;
 
