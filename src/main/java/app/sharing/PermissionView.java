@@ -13,9 +13,9 @@ public interface PermissionView extends MvpPresenter<PermissionListView> {
 
     void showFilter(String query);
 
-    boolean isRestricted();
+    boolean isCallOutInProgress();
 
-    void setRestricted(boolean restricted);
+    void setCallOutInProgress(boolean inProgress);
 
     void clearPermissions();
 

@@ -17,7 +17,7 @@ class ReferralDialogDismissListener(
 
     override fun onDismiss() {
         fragment.solveDor = null
-        fragment.presenter.isRestricted = false
+        fragment.presenter.isCallOutInProgress = false
         fragment.backPressCallback.isEnabled = false
     }
 }

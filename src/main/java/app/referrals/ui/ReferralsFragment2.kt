@@ -141,10 +141,10 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
      * @param item
      */
     override fun showSettings(item: ItemGroup) {
-        // isRestricted acts as the in-progress flag for the sequence. It is set before building,
+        // isCallOutInProgress is set before building,
         // so a second request that comes in meanwhile is only logged.
-        if(!presenter.isRestricted) {
-            presenter.isRestricted = true
+        if(!presenter.isCallOutInProgress) {
+            presenter.isCallOutInProgress = true
             SolveDor.Builder(requireContext())
                 .apply {
                     anchorView = binding.referralSummaryLayout

@@ -34,7 +34,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the referral screen; saving doubles as the restricted flag and finished is set on
+ * Presenter for the referral screen; saving doubles as the call-out flag and finished is set on
  * back press.
  */
 public class ReferralPresenter extends BasePresenter<PermissionListView> implements PermissionView {
@@ -126,15 +126,15 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
     }
 
     @Override
-    public final boolean isRestricted() {
-        // isRestricted and setRestricted read and write the same saving field used by
+    public final boolean isCallOutInProgress() {
+        // isCallOutInProgress and setCallOutInProgress read and write the same saving field used by
         // showShareSettings.
         return saving;
     }
 
     @Override
-    public final void setRestricted(boolean restricted) {
-        saving = restricted;
+    public final void setCallOutInProgress(boolean inProgress) {
+        saving = inProgress;
     }
 
     @Override public final void clearPermissions() {
