@@ -16,7 +16,7 @@ class RoleComparator(reverse: Boolean, groupsFirst: Boolean) :
     // Example: an admin (1) against an editor (4) gives -3, so the admin sorts first.
     var delta = roleRank(lhs.role) - roleRank(rhs.role)
     if (delta == 0) {
-      delta = NameComparator2.compareNames(lhs, rhs, groupsFirst, reversed, collator)
+      delta = NameComparator.compareNames(lhs, rhs, groupsFirst, reversed, collator)
     } else if (reversed) {
       delta *= -1
     }

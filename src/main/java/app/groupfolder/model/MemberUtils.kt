@@ -9,9 +9,9 @@ import logging.Logger
 import app.sync.callbacks2.CallOutInfo
 import app.members.MembersState
 import app.soldabex.InviteStatus
-import app.groupfolder.members.NameComparator as InviteComparator
+import app.groupfolder.members.InviteComparator
 import app.groupfolder.members.ItemComparator
-import app.groupfolder.members.NameComparator2 as NameComparator
+import app.groupfolder.members.NameComparator
 import app.groupfolder.members.RoleComparator
 
 /** Member list helpers; called as MemberUtils.x from Kotlin and Java alike. */

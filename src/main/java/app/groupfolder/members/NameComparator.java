@@ -15,9 +15,9 @@ import util.AppUtils;
  * Breaks ties by name using the locale collator. The name is the handle when groupsFirst is set
  * and the display name otherwise.
  */
-public final class NameComparator2 extends ItemComparator {
+public final class NameComparator extends ItemComparator {
 
-    public NameComparator2(boolean reverse, boolean groupsFirst) {
+    public NameComparator(boolean reverse, boolean groupsFirst) {
         super(reverse, groupsFirst);
     }
 

@@ -3,7 +3,7 @@ package app.groupfolder.members
 import app.sync.callbacks2.CallOutInfo
 import app.util.canInviteOthers as inviteOthers
 
-class NameComparator(
+class InviteComparator(
   reverse: Boolean,
   groupsFirst: Boolean,
 ) : ItemComparator(reverse, groupsFirst) {
@@ -19,7 +19,7 @@ class NameComparator(
     // may.
     val delta = (if (lhsInviting) -1 else 1) - if (rhsInviting) -1 else 1
     return if (delta == 0) {
-      NameComparator2.compareNames(lhs, rhs, groupsFirst, reversed, collator)
+      NameComparator.compareNames(lhs, rhs, groupsFirst, reversed, collator)
     } else {
       if (reversed) delta * -1 else delta
     }
