@@ -60,7 +60,7 @@ public class CreateLinkDialog extends BaseDialogFragment
     public boolean inProgress;
     public ItemService2 dataStore;
     public ItemList itemList;
-    public CallOutListProvider analytics;
+    public CallOutListProvider callOutListProvider;
     public CreateLinkViewModel viewModel;
     public UserDataSource linkService;
     public CallOutRepository imageLoader;
@@ -101,7 +101,7 @@ public class CreateLinkDialog extends BaseDialogFragment
         analyticsTracker = appComponent.analyticsTrackerProvider.get();
         dataStore = component.itemServiceProvider.get();
         itemList = component.itemListProvider.get();
-        analytics = component.callOutListProvider.get();
+        callOutListProvider = component.callOutListProvider.get();
         imageLoader = component.callOutRepositoryProvider.get();
         linkService = component.userDataSourceProvider.get();
         // The view model is scoped to this fragment, so it outlives configuration changes and is
@@ -244,10 +244,10 @@ public class CreateLinkDialog extends BaseDialogFragment
         }
         else {
             if (folder != null) {
-                analytics.setCurrentFolder(folder);
+                callOutListProvider.setCurrentFolder(folder);
                 // The sequence flag defaults to false when the argument is absent.
                 boolean isSequence = requireArguments().getBoolean("key_is_sequence_progress", false);
-                analytics.getSolveDorPresenter().setDismissed(isSequence);
+                callOutListProvider.getSolveDorPresenter().setDismissed(isSequence);
             }
 
             // run the callable after a 500 ms delay; the observer is disposed with the view

@@ -29,7 +29,7 @@ public final class DataCallable implements Callable {
                         ((SuggestionsViewModel) source).sessionToken);
             }
             default: {
-                ArrayList itemList = ((CreateLinkDialog) source).analytics.getCallOuts(
+                ArrayList itemList = ((CreateLinkDialog) source).callOutListProvider.getCallOuts(
                         ((CreateLinkDialog) source).requireContext(),
                         12);
                 // Items are grouped here before they are returned to the caller.
