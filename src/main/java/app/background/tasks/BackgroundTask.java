@@ -41,7 +41,7 @@ public final class BackgroundTask implements Callable<Object> {
             case 2: {
                 // The guided call-outs for naming a new folder (reason 11) of a CreateFolderDialog.
                 app.folder.dialog.CreateFolderDialog dialog = (app.folder.dialog.CreateFolderDialog) target;
-                return dialog.galveDexLoader.getCallOuts(dialog.getContext(), 11);
+                return dialog.callOutListProvider.getCallOuts(dialog.getContext(), 11);
             }
             case 3:
                 // The same work as the view model's own SuggestionsCallable 0.

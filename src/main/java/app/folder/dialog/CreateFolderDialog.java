@@ -81,7 +81,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
     public KeyboardWatcher keyboardHelper;
     public SolveDor pendingDialog;
 
-    public CallOutListProvider galveDexLoader;
+    public CallOutListProvider callOutListProvider;
 
     public AppsFlyerTracker featureFlags;
     public FacebookTracker preferences;
@@ -142,7 +142,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         analytics = appComponent.accountRepositoryProvider.get();
         preferences = appComponent.pushProvider.get();
         featureFlags = appComponent.authTokenProvider.get();
-        galveDexLoader = component.callOutListProvider.get();
+        callOutListProvider = component.callOutListProvider.get();
         session = component.itemListProvider.get();
         imageLoader = component.callOutRepositoryProvider.get();
         currentUser = appComponent.userProvider.get();
@@ -241,7 +241,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
             }
         }else{
             if(viewModel.pendingFolder != null){
-                galveDexLoader.setCurrentFolder(viewModel.pendingFolder);
+                callOutListProvider.setCurrentFolder(viewModel.pendingFolder);
             }
             // The cover routine runs in the background, waits 500 ms, then delivers on the main
             // thread.
