@@ -92,7 +92,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     var settingsListener: PickerCallbacks.DoneListener? = null
     var closeListener : PickerCallbacks.RefreshListener? = null
     var selectionListener : PickerCallbacks.ClearListener? = null
-    lateinit var mediaRepository: CallOutListProvider
+    lateinit var callOutListProvider: CallOutListProvider
     lateinit var mediaSettings: OrganizationAccessChecker
     lateinit var imageSettings: CallOutRepository
     @JvmField
@@ -333,7 +333,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             this.analytics = analytics
         }
         mediaSettings = component.organizationAccessCheckerProvider.get()
-        mediaRepository = component.callOutListProvider.get()
+        callOutListProvider = component.callOutListProvider.get()
         folderConfig = component.itemListProvider.get()
         imageSettings = component.callOutRepositoryProvider.get()
         initPresenter(this, this.presenter)
@@ -354,7 +354,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             presenter.setEditEnabled(it.getBoolean("key_change_folder_bg", false))
             presenter.setDragEnabled(it.getBoolean("key_bypass_ui", false))
             presenter.showItemCount(it.getInt("key_workflow"))
-            presenter.showSortMenu(mediaRepository)
+            presenter.showSortMenu(callOutListProvider)
             presenter.showUploadStatus(folderConfig)
             presenter.showPreview(imageSettings)
         }
