@@ -323,10 +323,10 @@ class CallbackHandler(
                     if (null != folder) {
                         // The current folder is set before call-outs are requested, so they are
                         // fetched for this folder.
-                        viewModel.folderViewCallOutPresenter.setCurrentFolder(folder)
+                        viewModel.callOutListProvider.setCurrentFolder(folder)
                         // Reading the late-initialized helper fails fast when it was never set
                         viewModel.callOutHelper
-                        val callOuts = viewModel.folderViewCallOutPresenter.getCallOuts(null, 13)
+                        val callOuts = viewModel.callOutListProvider.getCallOuts(null, 13)
                         val sameGroupItems = ItemList.sameGroupItems(callOuts)
                         if (!AppUtils.isEmptyList(sameGroupItems)) {
                             val event = sameGroupItems[0] as ItemGroup

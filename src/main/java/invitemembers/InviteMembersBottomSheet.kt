@@ -55,7 +55,7 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
      */
     private var guidedCancelListener: CallOutReadyListener? = null
     @Inject
-    lateinit var folderViewCallOutPresenter: CallOutListProvider
+    lateinit var callOutListProvider: CallOutListProvider
     @Inject
     lateinit var callOutHelper: ItemList
     @Inject
@@ -96,7 +96,7 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
         // The sheet's dependencies come from the screen component (the component injects only
         // BaseDialogFragments).
         val component = (requireActivity().application as Tallatia).getComponent()
-        folderViewCallOutPresenter = component.callOutListProvider.get()
+        callOutListProvider = component.callOutListProvider.get()
         callOutHelper = component.callOutHelperProvider.get()
         callOutRepo = component.callOutRepositoryProvider.get()
         profileRepo = component.profileServiceProvider.get()
@@ -141,7 +141,7 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
+        viewModel.callOutListProvider = callOutListProvider
         viewModel.callOutHelper = callOutHelper
         viewModel.callOutRepo = callOutRepo
         viewModel.profileRepo = profileRepo

@@ -1068,7 +1068,7 @@ public final class AppComponent {
      * call-out repository and the profile service, all shared instances of this graph.
      */
     public final void inject(invitemembers.InviteMembersBottomSheet sheet) {
-      sheet.folderViewCallOutPresenter = callOutListProvider.get();
+      sheet.callOutListProvider = callOutListProvider.get();
       sheet.callOutHelper = callOutHelperProvider.get();
       sheet.callOutRepo = callOutRepositoryProvider.get();
       sheet.profileRepo = profileServiceProvider.get();

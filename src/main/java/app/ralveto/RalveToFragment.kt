@@ -62,7 +62,7 @@ class RalveToFragment :
     private var bottomSheetMenuListener: BottomSheetMenuListener? = null
     private lateinit var callOutRepo: CallOutRepository
     private lateinit var callOutHelper: ItemList
-    private lateinit var folderViewCallOutPresenter: CallOutListProvider
+    private lateinit var callOutListProvider: CallOutListProvider
     lateinit var firebaseTracker: AnalyticsTracker
     private lateinit var binding: ComposeHostBinding
     lateinit var viewModel: RalveToViewModel
@@ -79,7 +79,7 @@ class RalveToFragment :
         var component = (application as Tallatia).component as AppComponent.ScreenComponent
         callOutRepo = component.callOutRepoProvider.get()
         callOutHelper = component.itemListProvider.get()
-        folderViewCallOutPresenter = component.callOutListProvider.get()
+        callOutListProvider = component.callOutListProvider.get()
         profileRepo = component.profileServiceProvider.get()
         firebaseTracker = component.appComponent.accountRepositoryProvider.get()
         // The view model is scoped to this fragment, so it can outlive a configuration change. Its
@@ -87,7 +87,7 @@ class RalveToFragment :
         // bindViewModel run.
         var vMP = ViewModelProvider(this)
         viewModel = vMP.get(RalveToViewModel::class.java)
-        viewModel.folderViewCallOutPresenter = this.folderViewCallOutPresenter
+        viewModel.callOutListProvider = this.callOutListProvider
         viewModel.callOutRepo = this.callOutRepo
         viewModel.callOutHelper = this.callOutHelper
         viewModel.guidedSequenceHelper = this.profileRepo

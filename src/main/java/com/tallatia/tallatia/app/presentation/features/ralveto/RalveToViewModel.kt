@@ -48,7 +48,7 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
     var guidedSequenceHelper: ProfileService? = null
 
     lateinit var callOutHelper: ItemList
-    lateinit var folderViewCallOutPresenter: CallOutListProvider
+    lateinit var callOutListProvider: CallOutListProvider
 
     val menuList: Menu2?
     val menuObject: Any?
@@ -116,16 +116,16 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
      */
     fun showFolderCallOut() {
         if (!isCallOutPending && menuFolder != null) {
-            folderViewCallOutPresenter.setCurrentFolder(menuFolder)
+            callOutListProvider.setCurrentFolder(menuFolder)
             // Call-out group 10 is used for the plus menu, 17 for the folder view
             val callOuts =
                 if (isPlusMenu != null && isPlusMenu) ItemList.sameGroupItems(
-                    folderViewCallOutPresenter.getCallOuts(
+                    callOutListProvider.getCallOuts(
                         null,
                         10
                     )
                 ) else ItemList.sameGroupItems(
-                    folderViewCallOutPresenter.getCallOuts(
+                    callOutListProvider.getCallOuts(
                         null,
                         17
                     )

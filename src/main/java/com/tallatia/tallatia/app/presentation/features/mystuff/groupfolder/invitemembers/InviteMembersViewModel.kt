@@ -37,13 +37,6 @@ class InviteMembersViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMView
     val closeEvent = SingleLiveEvent<Void>()
     val dismissEvent = SingleLiveEvent<Void>()
 
-    /** The call-outs provider under the name the invite sheet hands it over by. */
-    var folderViewCallOutPresenter: CallOutListProvider
-        get() = callOutListProvider
-        set(value) {
-            callOutListProvider = value
-        }
-
     /** The guided sequence ended: the sheet clears its "sequence in progress" argument. */
     val sequenceReset = SingleLiveEvent<Void?>()
     /** A guided call-out to show over the sheet. */

@@ -94,7 +94,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     private lateinit var userRepo: UserDataSource
     private lateinit var callOutRepo: CallOutRepository
     private lateinit var callOutHelper: ItemList
-    private lateinit var folderViewCallOutPresenter: CallOutListProvider
+    private lateinit var callOutListProvider: CallOutListProvider
     private lateinit var profileRepo: ProfileService
     private lateinit var organizationsListHelper: OrganizationAccessChecker
 
@@ -142,7 +142,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         analyticsTracker = appComponent.accountRepositoryProvider.get()
         imageRepo = sessionComponent.imageApiProvider.get()
         userRepo = sessionComponent.userDataSourceProvider.get()
-        folderViewCallOutPresenter = sessionComponent.callOutListProvider.get()
+        callOutListProvider = sessionComponent.callOutListProvider.get()
         callOutHelper = sessionComponent.itemListProvider.get()
         callOutRepo = sessionComponent.callOutRepositoryProvider.get()
         profileRepo = sessionComponent.profileServiceProvider.get()
@@ -156,7 +156,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         // Hand the injected repositories over to the ViewModel
         viewModel.searchRepository = imageRepo
         viewModel.userRepository = userRepo
-        viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
+        viewModel.callOutListProvider = callOutListProvider
         viewModel.callOutHelper = callOutHelper
         viewModel.callOutRepo = callOutRepo
         viewModel.imageRepository = profileRepo

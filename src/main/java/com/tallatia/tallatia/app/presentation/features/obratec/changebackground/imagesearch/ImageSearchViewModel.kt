@@ -73,7 +73,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
     lateinit var userRepository: UserDataSource
 
-    lateinit var folderViewCallOutPresenter: CallOutListProvider
+    lateinit var callOutListProvider: CallOutListProvider
 
     lateinit var callOutHelper: ItemList
 
@@ -109,7 +109,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         }
 
         // Get any relevant folder callouts
-        val callOuts = ItemList.sameGroupItems(folderViewCallOutPresenter.getCallOuts(null, 20))
+        val callOuts = ItemList.sameGroupItems(callOutListProvider.getCallOuts(null, 20))
 
         // none found
         if (AppUtils.isEmptyList(callOuts)) {
