@@ -458,7 +458,7 @@ public final class AppComponent {
     public final InstanceProvider<UserRepositoryImpl> foldersRepositoryProvider;
     public final InstanceProvider<app.network.api.ApiHolder> cacheRepositoryProvider;
     public final InstanceProvider<UploadApi> downloadClientProvider;
-    public final InstanceProvider<DeviceItemCounter> workspaceManagerProvider;
+    public final InstanceProvider<DeviceItemCounter> deviceItemCounterProvider;
     public final InstanceProvider<app.upload2.UploadRepository> downloaderProvider;
     public final InstanceProvider<UserDbClient> foldersLocalSourceProvider;
     public final InstanceProvider<UploadRepository> offlineManagerProvider;
@@ -700,11 +700,11 @@ public final class AppComponent {
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
-      // The workspace manager reads the folders repository. Anything that takes
-      // workspaceManagerProvider, such as the downloader, content uploader, chat data source and
+      // The device item counter reads the folders repository. Anything that takes
+      // deviceItemCounterProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
-      workspaceManagerProvider = Memoizer.of(new RawProvider(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
-      downloaderProvider = Memoizer.of(new DaoFactory(downloaderModule, downloadClientProvider, workspaceManagerProvider, 1));
+      deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
+      downloaderProvider = Memoizer.of(new DaoFactory(downloaderModule, downloadClientProvider, deviceItemCounterProvider, 1));
       foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
       // The offline manager depends on the cache repository, downloader and local folder source.
       // All three are assigned just above.
@@ -731,7 +731,7 @@ public final class AppComponent {
       shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, foldersRepositoryProvider, iconLoaderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the workspace manager, so it cannot move above line 494.
-      contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, workspaceManagerProvider, 2));
+      contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, deviceItemCounterProvider, 2));
       boardCacheProvider = Memoizer.of(new NetworkServiceFactory(boardModule, inMemoryDatabaseProvider, 9));
       boardStoreProvider = Memoizer.of(new MultiServiceProvider(boardModule, databaseProvider, 7));
       // The content repository mixes the persistent board store and the in-memory database. Both
@@ -774,7 +774,7 @@ public final class AppComponent {
       InstanceProvider collectionsDataSourceProvider = Memoizer.of(new DataServiceFactory(collectionsModule, collectionsApiProvider, 2));
       collectionsRepositoryProvider = Memoizer.of(new CollectionsRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
       InstanceProvider boardApiProvider = Memoizer.of(new SwitchFactory(boardModule, component.restClientProvider, 10));
-      boardLoaderProvider = Memoizer.of(new RepositoryFactory(boardModule, boardApiProvider, boardCacheProvider, workspaceManagerProvider));
+      boardLoaderProvider = Memoizer.of(new RepositoryFactory(boardModule, boardApiProvider, boardCacheProvider, deviceItemCounterProvider));
       boardSelectionProvider = Memoizer.of(new DataServiceFactory(boardModule, inMemoryDatabaseProvider, 5));
       // The board repository needs the loader, cache, selection and in-memory database, plus the
       // app-level event bindings. All of them are assigned above.
@@ -793,7 +793,7 @@ public final class AppComponent {
       favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
       // The folder content loader and presenter share the same content mapper and special-folder
       // info instances, so mapping and lookups stay consistent between the two.
-      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, foldersRepositoryProvider, workspaceManagerProvider));
+      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, foldersRepositoryProvider, deviceItemCounterProvider));
       InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
       // The presenter depends on the loader and on the local folder-content source from the line
       // above.

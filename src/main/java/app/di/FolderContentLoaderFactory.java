@@ -21,16 +21,16 @@ public final class FolderContentLoaderFactory implements Provider {
 
   public final Provider foldersRepositoryProvider;
 
-  public final Provider workspaceManagerProvider;
+  public final Provider deviceItemCounterProvider;
 
   public FolderContentLoaderFactory(DataModule module, Provider contentMapperProvider,
       Provider specialFoldersInfoProvider, Provider foldersRepositoryProvider,
-      Provider workspaceManagerProvider) {
+      Provider deviceItemCounterProvider) {
     this.module = module;
     this.contentMapperProvider = contentMapperProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
     this.foldersRepositoryProvider = foldersRepositoryProvider;
-    this.workspaceManagerProvider = workspaceManagerProvider;
+    this.deviceItemCounterProvider = deviceItemCounterProvider;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class FolderContentLoaderFactory implements Provider {
     final ItemList catalog = (ItemList) contentMapperProvider.get();
     final SpecialFoldersInfo rules = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
     final SettingsStore prefs = (SettingsStore) foldersRepositoryProvider.get();
-    final DeviceItemCounter tracker = (DeviceItemCounter) workspaceManagerProvider.get();
+    final DeviceItemCounter tracker = (DeviceItemCounter) deviceItemCounterProvider.get();
     return new ActionProvider(catalog, rules, prefs, tracker);
   }
 }

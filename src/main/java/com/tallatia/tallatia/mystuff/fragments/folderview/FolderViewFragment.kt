@@ -166,7 +166,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         callOutListProvider = screenComponent.callOutListProvider.get()
         shortcutHelper = screenComponent.appShortcutManagerProvider.get()
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
-        deviceItemCounter = screenComponent.workspaceManagerProvider.get()
+        deviceItemCounter = screenComponent.deviceItemCounterProvider.get()
         guidedCallOuts = screenComponent.callOutHelperProvider.get()
         analytics = firebaseTracker
 
