@@ -157,7 +157,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isDualPane() {
         return getResources().getBoolean(R.bool.is_dual_pane_view);
     }
 

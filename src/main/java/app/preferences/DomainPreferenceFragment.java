@@ -74,7 +74,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	@Nullable public PreferenceItem preferenceItem = null;
 
     @Override
-	public boolean isEnabled() {
+	public boolean isDualPane() {
 		return getResources().getBoolean (R.bool.is_dual_pane_view);
 	}
 

@@ -130,7 +130,7 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isDualPane() {
         // Reads the dual-pane flag from the application context, so it works even when the
         // fragment is detached.
         return Tallatia.instance.getApplicationContext().getResources().getBoolean(R.bool.is_dual_pane_view);

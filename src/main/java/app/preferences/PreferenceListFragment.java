@@ -97,7 +97,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isDualPane() {
 		return getResources().getBoolean (R.bool.is_dual_pane_view);
 	}
 

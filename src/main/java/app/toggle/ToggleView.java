@@ -3,9 +3,9 @@ package app.toggle;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
 
 /**
- * View that can report its enabled state and show a loading toggle.
+ * View that reports whether it is laid out in dual pane and can show a loading toggle.
  */
 public interface ToggleView extends MvpView {
-	boolean isEnabled();
+	boolean isDualPane();
 	void showToggleLoading();
 }

@@ -170,7 +170,7 @@ public class AddBlockedSiteScreenPresenter
     @Override
     public void onResume() {
         view.showToggleLoading();
-        if (!view.isEnabled()) {
+        if (!view.isDualPane()) {
             view.hideEmpty();
             view.hideRetry();
         } else {

@@ -121,7 +121,7 @@ public class EnumChooserScreenPresenter
     @Override
     public void onResume() {
         view.showDetails(selection);
-        if (!view.isEnabled()) {
+        if (!view.isDualPane()) {
             view.showToggleLoading();
         }
     }

@@ -56,7 +56,7 @@ public class PreferenceDomainListScreenPresenter
     @Override
     public void onResume() {
         view.showToggleLoading();
-        if (!view.isEnabled()) {
+        if (!view.isDualPane()) {
             view.onNoData();
             view.onItemsCleared();
         } else {

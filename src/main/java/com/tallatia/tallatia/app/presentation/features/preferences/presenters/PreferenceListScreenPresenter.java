@@ -152,7 +152,7 @@ public class PreferenceListScreenPresenter
     @Override
     public void onResume() {
         view.showToggleLoading();
-        if (!view.isEnabled()) {
+        if (!view.isDualPane()) {
             view.onNoData();
             view.onItemsCleared();
         } else {
