@@ -33,11 +33,11 @@ import util.AppUtils;
  * (progress message, details, button, note, icon) into one of several exclusive layouts, so a new
  * state must set every one of these views itself.
  */
-public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
+public class VelleNoFragment extends MvpFragment implements SettingsView {
     private static final String ARG_KEY_CLOSING_ACCOUNT = "key_closing_account";
     private static final String ARG_KEY_FULL_SCREEN_IN_TABLET = "key_full_screen_in_tablet";
 
-    public SettingsView presenter;
+    public SettingsPresenter presenter;
     public FragmentArchiveAccountBinding binding;
 
     /**
@@ -65,9 +65,9 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
 
     @Override
     public void setPresenter(MvpPresenter presenter) {
-        // Only presenters that implement SettingsView can be attached here; any other type fails
+        // Only presenters that implement SettingsPresenter can be attached here; any other type fails
         // the cast.
-        this.presenter = (SettingsView) presenter;
+        this.presenter = (SettingsPresenter) presenter;
     }
 
     @Override

@@ -1,13 +1,26 @@
 package ui.settings;
 
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.presentation.base.MvpView;
 
 /**
- * This interface is the view contract for the settings screen.
+ * These are the user and lifecycle events the settings screen reports; item ids are longs.
  */
-public interface SettingsView extends MvpPresenter<SettingsPresenter> {
-    void finish();
-    void setRefreshing(boolean refreshing);
-    void showEmpty();
-    void showError();
+public interface SettingsView extends MvpView {
+    void onBack();
+    void onCancelClicked();
+    void onDeleteItem(long id);
+    void onEmailChanged(@NonNull String email);
+    void onNameEntered(@NonNull String value);
+    void onPairChanged(@NonNull String deviceKey, @NonNull String deviceName);
+    void onRefresh();
+    void onSaveClicked();
+    void onSelectItem(long id);
+    /** Completed archive: the details block (created, expires, size) is shown. */
+    void showArchiveDetails();
+    /** The archive is being prepared: clock icon and progress message. */
+    void showInProgress();
+    /** Shown when the completed archive was already downloaded or sent. */
+    void showWarning();
 }

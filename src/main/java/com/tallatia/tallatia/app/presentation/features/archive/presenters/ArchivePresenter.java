@@ -27,7 +27,7 @@ import util.AppUtils;
 /**
  * Polls the archive status and pushes each state to the view until a completed archive is shown.
  */
-public class ArchivePresenter extends BasePresenter<SettingsPresenter> implements SettingsView {
+public class ArchivePresenter extends BasePresenter<SettingsView> implements SettingsPresenter {
 
     public boolean archived;
     public ArchiveRepository archiveRepository;
