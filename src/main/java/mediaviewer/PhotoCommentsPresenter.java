@@ -4,35 +4,36 @@ import androidx.annotation.NonNull;
 
 import app.folder.model.ViewSettings;
 
-import com.tallatia.tallatia.app.presentation.base.MvpView;
-
-import java.util.ArrayList;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 /**
- * Handlers for the comment list; the count and position are set separately from the content.
+ * Comments contract, paired with PhotoCommentsView.
  */
-public interface PhotoCommentsPresenter extends MvpView {
-    void onRetryComments();
+public interface PhotoCommentsPresenter extends MvpPresenter<PhotoCommentsView> {
+    void setCommentCount(int count);
 
-    void setPosition(int position);
+    void hideLoadingComments();
 
-    void setCount(int commentCount);
+    void hideCommentInput();
 
-    void clearInput();
+    void setCommentText(String text);
 
-    void closeScreen();
+    void showEmptyComments();
 
-    void onCommentsLoaded();
+    void showComment(@NonNull String comment);
 
-    void showCommentList(@NonNull ArrayList<String> comments);
+    boolean hasComments();
 
-    void showCommentText(@NonNull String text);
+    void showCommentInput();
 
-    void showKeyboard();
+    /**
+     * The flag decides whether the comment dialog opens right away.
+     */
+    void showCommentsFor(@NonNull ViewSettings viewSettings, boolean shouldOpenCommentDialog);
 
-    void hideComments();
+    boolean isCommentEnabled();
 
-    void showReply(@NonNull ViewSettings viewSettings);
+    void refreshComments();
 
-    void setHint(String hint);
+    String getComment();
 }

@@ -4,36 +4,35 @@ import androidx.annotation.NonNull;
 
 import app.folder.model.ViewSettings;
 
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.base.MvpView;
+
+import java.util.ArrayList;
 
 /**
- * Comments contract, paired with PhotoCommentsPresenter.
+ * Handlers for the comment list; the count and position are set separately from the content.
  */
-public interface PhotoCommentsView extends MvpPresenter<PhotoCommentsPresenter> {
-    void setCommentCount(int count);
+public interface PhotoCommentsView extends MvpView {
+    void onRetryComments();
 
-    void hideLoadingComments();
+    void setPosition(int position);
 
-    void hideCommentInput();
+    void setCount(int commentCount);
 
-    void setCommentText(String text);
+    void clearInput();
 
-    void showEmptyComments();
+    void closeScreen();
 
-    void showComment(@NonNull String comment);
+    void onCommentsLoaded();
 
-    boolean hasComments();
+    void showCommentList(@NonNull ArrayList<String> comments);
 
-    void showCommentInput();
+    void showCommentText(@NonNull String text);
 
-    /**
-     * The flag decides whether the comment dialog opens right away.
-     */
-    void showCommentsFor(@NonNull ViewSettings viewSettings, boolean shouldOpenCommentDialog);
+    void showKeyboard();
 
-    boolean isCommentEnabled();
+    void hideComments();
 
-    void refreshComments();
+    void showReply(@NonNull ViewSettings viewSettings);
 
-    String getComment();
+    void setHint(String hint);
 }

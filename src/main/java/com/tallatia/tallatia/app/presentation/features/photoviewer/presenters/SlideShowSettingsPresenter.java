@@ -25,7 +25,7 @@ import util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsPresenter> implements PhotoCommentsView {
+public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsView> implements PhotoCommentsPresenter {
 
     public SettingsStore repository;
 

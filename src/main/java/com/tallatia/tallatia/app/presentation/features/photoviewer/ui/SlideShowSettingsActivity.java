@@ -44,8 +44,8 @@ import mediaviewer.PhotoCommentsView;
 import app.util.DialogWindowUtils;
 import androidx.viewbinding.ViewBindings;
 
-public class SlideShowSettingsActivity extends MvpActivity implements PhotoCommentsPresenter {
-    public PhotoCommentsView photoCommentsView;
+public class SlideShowSettingsActivity extends MvpActivity implements PhotoCommentsView {
+    public PhotoCommentsPresenter photoCommentsView;
     public SettingsBinding binding;
     public boolean isTablet;
     public static final int DEFAULT_POSITION = 0;
@@ -237,7 +237,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
 
     @Override
     public void setPresenter(MvpPresenter presenter) {
-        this.photoCommentsView = (PhotoCommentsView) presenter;
+        this.photoCommentsView = (PhotoCommentsPresenter) presenter;
     }
 
     @Override
