@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ItemList;
-import media.selection.SelectionPresenter;
+import media.selection.SelectionView;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import app.permissions.PermissionLetters;
 import folderactions.FolderActionType;
 import compat.ResourceUtils;
 import app.folderview.FolderDimensions;
-import media.selection.SelectionPresenter;
+import media.selection.SelectionView;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;

@@ -2,37 +2,41 @@ package media.selection;
 
 import androidx.annotation.NonNull;
 
-import app.imagesize.ImageSize;
-
 import com.tallatia.tallatia.app.data.models.Wrap;
-import com.tallatia.tallatia.app.presentation.base.MvpView;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * These are the selection screen's user actions and lifecycle events, including moving one item or
- * a list into a folder.
+ * This interface is the selection screen contract: selection state, progress, feedback and
+ * navigation.
  */
-public interface SelectionPresenter extends MvpView {
-    void onBack();
-    void onContactSelected(@NonNull Wrap contact);
-    void onCreate();
-    void onDelete();
-    void onHide();
-    void onItemClicked(@NonNull MyStuffItem item);
-    void onMoveItem(@NonNull ImageSize folderSize, @NonNull MyStuffItem folderSizes);
-    void onMoveItems(@NonNull ImageSize folderSize, @NonNull List<MyStuffItem> folderSizes);
-    void onPause();
-    void onRename(@NonNull String key);
-    void onResume();
-    void onRestore();
-    void onRetry();
-    void onSelectAll();
-    void onSelectionChanged(@NonNull Folder2 selection, @NonNull List<MyStuffItem> selectionType);
-    void onShare();
-    void onStart();
-    void onStop();
-    void onTitleEntered(@NonNull String folderName);
+public interface SelectionPresenter extends MvpPresenter<SelectionView> {
+    void clearSelection();
+    void finish();
+    void hideMenu();
+    void hideProgress();
+
+    /**
+     * Never null; an empty selection would give an empty array.
+     */
+    @NonNull
+    String[] getSelectedNames();
+
+    Folder2 getSelection();
+    void refresh();
+    void setSelection(Folder2 selection);
+    void showAddedItems(ArrayList addedItems);
+    void showDetails(Wrap range);
+    void showEmpty();
+    void showError(String message);
+    void showItem(MyStuffItem range);
+    void showPreview(SuggestedLink metadata);
+    void showProgress();
+    void showRemovedItems(ArrayList removedItems);
+    void showToast(@NonNull String message);
+    void updateTitle();
 }

@@ -2,41 +2,37 @@ package media.selection;
 
 import androidx.annotation.NonNull;
 
+import app.imagesize.ImageSize;
+
 import com.tallatia.tallatia.app.data.models.Wrap;
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * This interface is the selection screen contract: selection state, progress, feedback and
- * navigation.
+ * These are the selection screen's user actions and lifecycle events, including moving one item or
+ * a list into a folder.
  */
-public interface SelectionView extends MvpPresenter<SelectionPresenter> {
-    void clearSelection();
-    void finish();
-    void hideMenu();
-    void hideProgress();
-
-    /**
-     * Never null; an empty selection would give an empty array.
-     */
-    @NonNull
-    String[] getSelectedNames();
-
-    Folder2 getSelection();
-    void refresh();
-    void setSelection(Folder2 selection);
-    void showAddedItems(ArrayList addedItems);
-    void showDetails(Wrap range);
-    void showEmpty();
-    void showError(String message);
-    void showItem(MyStuffItem range);
-    void showPreview(SuggestedLink metadata);
-    void showProgress();
-    void showRemovedItems(ArrayList removedItems);
-    void showToast(@NonNull String message);
-    void updateTitle();
+public interface SelectionView extends MvpView {
+    void onBack();
+    void onContactSelected(@NonNull Wrap contact);
+    void onCreate();
+    void onDelete();
+    void onHide();
+    void onItemClicked(@NonNull MyStuffItem item);
+    void onMoveItem(@NonNull ImageSize folderSize, @NonNull MyStuffItem folderSizes);
+    void onMoveItems(@NonNull ImageSize folderSize, @NonNull List<MyStuffItem> folderSizes);
+    void onPause();
+    void onRename(@NonNull String key);
+    void onResume();
+    void onRestore();
+    void onRetry();
+    void onSelectAll();
+    void onSelectionChanged(@NonNull Folder2 selection, @NonNull List<MyStuffItem> selectionType);
+    void onShare();
+    void onStart();
+    void onStop();
+    void onTitleEntered(@NonNull String folderName);
 }

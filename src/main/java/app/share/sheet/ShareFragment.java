@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ShareFragment
         extends MvpDialogFragment
-        implements SelectionPresenter,
+        implements SelectionView,
         ShareActionListener,
         AttachmentListener,
         RollPreviewDialog.RollPreviewListener {
@@ -46,7 +46,7 @@ public class ShareFragment
     public ShareCallback
             parentCallback;
 
-    public SelectionView
+    public SelectionPresenter
             presenter;
 
     public Uri
@@ -208,7 +208,7 @@ public class ShareFragment
     @Override
     public void setPresenter(MvpPresenter presenter) {
 
-        this.presenter = (SelectionView) presenter;
+        this.presenter = (SelectionPresenter) presenter;
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.imagesize.ImageSize;
  * Presenter for sharing items from the share screen. It shows a preview of the selected content
  * and sends the share request to the chosen recipient.
  */
-public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implements SelectionView {
+public class ShareFromPresenter extends BasePresenter<SelectionView> implements SelectionPresenter {
 
     public EmailPreview currentUpload;
 
@@ -105,7 +105,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
                     if (exceedsSizeLimit(stuffItems)) {
                         shareWithRecipients(null, stuffItems);
                     } else {
-                        ((SelectionPresenter) view).onSelectionChanged(selectedRecipient, stuffItems);
+                        ((SelectionView) view).onSelectionChanged(selectedRecipient, stuffItems);
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
         if (selectedItem != null) {
             view.onMoveItem(ImageSize.MEDIUM, selectedItem);
         } else if (AppUtils.isNotEmpty(items)) {
-            ((SelectionPresenter) view).onMoveItems(ImageSize.MEDIUM, items);
+            ((SelectionView) view).onMoveItems(ImageSize.MEDIUM, items);
         }
     }
 
@@ -494,7 +494,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
         if (selectedItem != null) {
             view.onMoveItem(ImageSize.SMALL, selectedItem);
         } else if (AppUtils.isNotEmpty(items)) {
-            ((SelectionPresenter) view).onMoveItems(ImageSize.SMALL, items);
+            ((SelectionView) view).onMoveItems(ImageSize.SMALL, items);
         }
 
     }
@@ -512,7 +512,7 @@ public class ShareFromPresenter extends BasePresenter<SelectionPresenter> implem
         if (selectedItem != null) {
             view.onMoveItem(ImageSize.ACTUAL, selectedItem);
         } else if (AppUtils.isNotEmpty(items)) {
-            ((SelectionPresenter) view).onMoveItems(ImageSize.ACTUAL, items);
+            ((SelectionView) view).onMoveItems(ImageSize.ACTUAL, items);
         }
     }
 
