@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 
-import media.list.MediaListPresenter;
+import media.list.MediaListView;
 
 import app.databinding.ReactionsBarBinding;
 
@@ -15,7 +15,7 @@ import util.AppUtils;
 /**
  * Header row showing the reaction summary and how many users reacted.
  */
-public final class ReactionHeaderViewHolder extends RecyclerView.ViewHolder implements MediaListPresenter.ReactionCountView
+public final class ReactionHeaderViewHolder extends RecyclerView.ViewHolder implements MediaListView.ReactionCountView
 {
     public final ReactionsBarBinding binding;
 

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 
-import media.list.MediaListPresenter;
+import media.list.MediaListView;
 
 import app.databinding.ReactionItemBinding;
 
 /**
  * One row in the list of reacting users, showing the name, avatar and reaction emoji.
  */
-public final class ReactionUserViewHolder extends RecyclerView.ViewHolder implements MediaListPresenter.ReactionUserView
+public final class ReactionUserViewHolder extends RecyclerView.ViewHolder implements MediaListView.ReactionUserView
 {
     public final ReactionItemBinding binding;
 

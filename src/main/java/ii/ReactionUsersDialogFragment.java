@@ -44,7 +44,7 @@ import app.notice.NoticeType;
  * Dialog listing the users who reacted; it is started with either an item or a wrap in its
  * arguments.
  */
-public class ReactionUsersDialogFragment extends MvpDialogFragment implements MediaListPresenter
+public class ReactionUsersDialogFragment extends MvpDialogFragment implements MediaListView
 {
     public ToolbarListBinding binding;
 
@@ -52,7 +52,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
      * Index of the header row.
      */
     public static final int DEFAULT_POSITION = 0;
-    public MediaListView presenter;
+    public MediaListPresenter presenter;
 
     /** Style and preferences read from the app graph when the dialog is created. */
     public UiStyle uiStyle;
@@ -162,7 +162,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     @Override
     public void setPresenter( MvpPresenter presenter )
     {
-        this.presenter = (MediaListView) presenter;
+        this.presenter = (MediaListPresenter) presenter;
     }
 
     @Override

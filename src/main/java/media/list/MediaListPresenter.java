@@ -2,62 +2,26 @@ package media.list;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.data.models.ReactionSummary;
-import com.tallatia.tallatia.app.presentation.base.MvpView;
+import com.tallatia.tallatia.app.data.models.Comment;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 /**
- * Lifecycle events plus the callbacks used for renaming and sorting in the list.
+ * Supplies row count and view types, binds rows and shows the chosen content.
  */
-public interface MediaListPresenter extends MvpView {
-    void hideProgress();
+public interface MediaListPresenter extends MvpPresenter<MediaListView> {
+    int getCount();
 
-    void onRefresh();
+    int getItemViewType(int position);
 
-    void showProgress();
+    void bindRow(@NonNull MediaListView.ReactionUserView listener, int position);
 
-    /**
-     * The list rows call these while a rename is edited, saved or cancelled.
-     */
-    public interface RenameCallbacks {
-        void onNameChanged(@NonNull String name);
+    void bindHeader(@NonNull MediaListView.ReactionCountView header);
 
-        void onRenameCancelled();
+    void showFolder(Comment folder);
 
-        void onRenameSaved(@NonNull String folderId);
+    void showItem(Wrap contact);
 
-        void onTitleChanged(@NonNull String email);
-
-        void setName(@NonNull String key);
-    }
-
-    /**
-     * A header that shows the reaction summary and the number of users who reacted.
-     */
-    public interface ReactionCountView {
-        void bindReactionCount(@NonNull ReactionSummary reactionSummary);
-
-        void setUserCount(int userCount);
-    }
-
-    /**
-     * A reactor row: the user's name and avatar, the emoji they reacted with, or for former members
-     * a placeholder avatar and how many of them reacted.
-     */
-    public interface ReactionUserView {
-        void setName(@NonNull String name);
-
-        void loadAvatar(@NonNull String avatarUrl);
-
-        void showPlaceholderAvatar();
-
-        void setAvatarEmoji(@NonNull String emojiUrl);
-
-        void showNotInFolderCount(@NonNull String entriesCount);
-    }
-
-    public interface SortCallbacks {
-        void onSortChanged(@NonNull ReactionSummary option);
-
-        void onSortOrderChanged(int sorting);
-    }
+    void showMedia(MyStuffItem wrap);
 }

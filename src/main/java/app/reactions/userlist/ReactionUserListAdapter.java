@@ -29,9 +29,9 @@ import media.list.MediaListView;
  */
 public final class ReactionUserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final MediaListView presenter;
+    public final MediaListPresenter presenter;
 
-    public ReactionUserListAdapter(MediaListView presenter) {
+    public ReactionUserListAdapter(MediaListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -50,9 +50,9 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
         // The same type check as in onCreateViewHolder decides the cast, so both must agree for
         // every position.
         if (presenter.getItemViewType(position) == 1) {
-            presenter.bindHeader((MediaListPresenter.ReactionCountView) holder);
+            presenter.bindHeader((MediaListView.ReactionCountView) holder);
         } else {
-            presenter.bindRow((MediaListPresenter.ReactionUserView) holder, position);
+            presenter.bindRow((MediaListView.ReactionUserView) holder, position);
         }
     }
 

@@ -31,8 +31,8 @@ import java.util.Set;
  * Presenter for the reactions summary list: row 0 is the header, every later row is a Member shown
  * as a reactor.
  */
-public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
-  implements MediaListView
+public class ReactionsSummaryPresenter extends BasePresenter<MediaListView>
+  implements MediaListPresenter
 {
   public final ItemService2 reactionsApi;
 
@@ -158,7 +158,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
   }
 
   @Override
-  public final void bindRow(@NonNull MediaListPresenter.ReactionUserView rowView, int position)
+  public final void bindRow(@NonNull MediaListView.ReactionUserView rowView, int position)
   {
     final Object object = items.get(position);
 
@@ -211,7 +211,7 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
   }
 
   @Override
-  public final void bindHeader(@NonNull MediaListPresenter.ReactionCountView headerView)
+  public final void bindHeader(@NonNull MediaListView.ReactionCountView headerView)
   {
     headerView.setUserCount(reactionCount);
     headerView.bindReactionCount(reactionsData);
