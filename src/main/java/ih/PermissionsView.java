@@ -2,28 +2,32 @@ package ih;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.base.MvpView;
 
 /**
- * View contract for the permissions flow; its type argument is the matching presenter interface.
+ * Callbacks for permission checks, results and selection of files or attachments.
  */
-public interface PermissionsView extends MvpPresenter<PermissionsPresenter2> {
+public interface PermissionsView extends MvpView {
 
-    void requestPermissions(@NonNull String[] permissions);
+    void onViewReady();
 
-    void showRationale();
+    boolean arePermissionsGranted(String[] permissions);
 
-    void hideLoading();
+    boolean shouldShowRationale(String[] permissions);
 
-    void showEmpty();
+    void onPermissionsResult(String[] permissions);
 
-    void showError();
+    void onPermissionsGranted();
 
-    void showTitle(@NonNull String title);
+    void onSettingsClicked();
 
-    void showProgress();
+    void onAttachmentSelected(@NonNull String message);
 
-    void goBack();
+    void onFileSelected(@NonNull String message);
 
-    void showMessage(@NonNull String message);
+    /**
+     * Closes the permissions sheet once the request is settled.
+     */
+    void close();
+
 }

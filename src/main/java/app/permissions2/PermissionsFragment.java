@@ -17,7 +17,7 @@ import app.callbacks3.UserDataSource;
 import app.di.AppComponent;
 import app.notice.NoticeType;
 import ih.ItemActionListener;
-import ih.PermissionsPresenter2;
+import ih.PermissionsContract;
 import ih.PermissionsView;
 import app.presentation.contracts.DualBundleListener;
 
@@ -34,9 +34,9 @@ import util.AppUtils;
  * Bottom sheet that asks for permissions, shows rationale dialogs and reports the outcome to its
  * host through the request code.
  */
-public class PermissionsFragment extends MvpBottomSheetDialogFragment implements PermissionsPresenter2, DualBundleListener {
+public class PermissionsFragment extends MvpBottomSheetDialogFragment implements PermissionsView, DualBundleListener {
 
-	public PermissionsView presenter;
+	public PermissionsContract presenter;
 	public UserDataSource preferences;
 	public ItemActionListener permissionsCallback;
 
@@ -112,7 +112,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 
 	@Override
 	public void setPresenter(MvpPresenter mvpPresenter) {
-		presenter = (PermissionsView) mvpPresenter;
+		presenter = (PermissionsContract) mvpPresenter;
 	}
 
 	@Override

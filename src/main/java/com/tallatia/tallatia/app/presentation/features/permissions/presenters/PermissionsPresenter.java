@@ -6,12 +6,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
-import ih.PermissionsPresenter2;
+import ih.PermissionsContract;
 import ih.PermissionsView;
 
 import util.AppUtils;
 
-public class PermissionsPresenter extends BasePresenter<PermissionsPresenter2> implements PermissionsView {
+public class PermissionsPresenter extends BasePresenter<PermissionsView> implements PermissionsContract {
 
     /**
      * Counts request rounds; showEmpty branches on 1 and on 2 or more.
