@@ -103,7 +103,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             9 -> {
-                (transferObj as SlideShowSettingsActivity).photoCommentsView.refreshComments()
+                (transferObj as SlideShowSettingsActivity).commentsPresenter.refreshComments()
                 return
             }
             10 -> {

@@ -35,17 +35,17 @@ public final class ImageQualityListener implements AdapterView.OnItemSelectedLis
             quality = "good_quality";
         }
 
-        if(quality.equalsIgnoreCase("best_quality") && !activity.photoCommentsView.hasComments()){
-            if(!activity.photoCommentsView.isCommentEnabled()){
+        if(quality.equalsIgnoreCase("best_quality") && !activity.commentsPresenter.hasComments()){
+            if(!activity.commentsPresenter.isCommentEnabled()){
                 activity.showMessage(AppUtils.createLinkItem(activity.getResources().getString(R.string.label_slideshow_requires_premium_account_label)), NoticeType.NOTICE,0);
                 // Resets the spinner to the presenter's current quality, which calls this listener
                 // again with that value.
-                activity.setHint(activity.photoCommentsView.getComment());
+                activity.setHint(activity.commentsPresenter.getComment());
             }else{
-                activity.photoCommentsView.setCommentText(quality);
+                activity.commentsPresenter.setCommentText(quality);
             }
         }else{
-            activity.photoCommentsView.setCommentText(quality);
+            activity.commentsPresenter.setCommentText(quality);
         }
     }
 

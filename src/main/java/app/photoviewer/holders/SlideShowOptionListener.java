@@ -20,9 +20,9 @@ public final class SlideShowOptionListener implements CompoundButton.OnCheckedCh
                                  final boolean isChecked) {
         // Programmatic changes to the switch reach the presenter as well.
         if(isChecked){
-            activity.photoCommentsView.hideCommentInput();
+            activity.commentsPresenter.hideCommentInput();
         }else{
-            activity.photoCommentsView.showEmptyComments();
+            activity.commentsPresenter.showEmptyComments();
         }
     }
 }

@@ -20,9 +20,9 @@ public final class SlideShowPlaybackListener implements CompoundButton.OnChecked
                                  final boolean isChecked) {
         // Called for programmatic checks too, so setting the switch in code also toggles playback.
         if(isChecked){
-            activity.photoCommentsView.showCommentInput();
+            activity.commentsPresenter.showCommentInput();
         }else{
-            activity.photoCommentsView.hideLoadingComments();
+            activity.commentsPresenter.hideLoadingComments();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SlideShowSpeedListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Fires on every step of a drag and for programmatic changes, not only on release.
-        activity.photoCommentsView.setCommentCount(progress);
+        activity.commentsPresenter.setCommentCount(progress);
     }
 
     @Override

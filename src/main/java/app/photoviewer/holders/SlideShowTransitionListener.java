@@ -22,7 +22,7 @@ public final class SlideShowTransitionListener implements AdapterView.OnItemSele
         // transition value.
         String value = (String)parent.getItemAtPosition(position);
 
-        activity.photoCommentsView.showComment(value);
+        activity.commentsPresenter.showComment(value);
     }
 
     @Override

@@ -45,7 +45,7 @@ import app.util.DialogWindowUtils;
 import androidx.viewbinding.ViewBindings;
 
 public class SlideShowSettingsActivity extends MvpActivity implements PhotoCommentsView {
-    public PhotoCommentsPresenter photoCommentsView;
+    public PhotoCommentsPresenter commentsPresenter;
     public SettingsBinding binding;
     public boolean isTablet;
     public static final int DEFAULT_POSITION = 0;
@@ -150,9 +150,9 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         // instance is the one injected into the presenter.
         SlideShowSettingsPresenter presenter = new SlideShowSettingsPresenter();
         presenter.repository = settingsStore;
-        // The presenter is kept as photoCommentsView. All later presenter calls from this activity
+        // The presenter is kept as commentsPresenter. All later presenter calls from this activity
         // go through that field, and onPresenterRestored replaces it.
-        photoCommentsView = presenter;
+        commentsPresenter = presenter;
         initPresenter(this, presenter);
 
         // The lookup chain already guarantees a non-null toolbar, so this check always passes once
@@ -178,7 +178,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
             // unchanged. The save-as option defaults to hidden.
             ViewSettings settings = getIntent().getParcelableExtra("key_slide_show_settings");
             boolean showSaveAsMenuOption = getIntent().getBooleanExtra("key_show_save_as_menu", false);
-            photoCommentsView.showCommentsFor(settings, showSaveAsMenuOption);
+            commentsPresenter.showCommentsFor(settings, showSaveAsMenuOption);
         }
         // A mutable ArrayList is passed to the adapter because showCommentList later clears and
         // refills it. An adapter backed by Arrays.asList directly would throw
@@ -231,13 +231,13 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void releasePresenter() {
         // The lifecycle is handed over before onViewDestroyed so the presenter can release against
         // it.
-        photoCommentsView.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
-        photoCommentsView.onViewDestroyed();
+        commentsPresenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        commentsPresenter.onViewDestroyed();
     }
 
     @Override
     public void setPresenter(MvpPresenter presenter) {
-        this.photoCommentsView = (PhotoCommentsPresenter) presenter;
+        this.commentsPresenter = (PhotoCommentsPresenter) presenter;
     }
 
     @Override
