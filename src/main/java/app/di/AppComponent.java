@@ -455,7 +455,7 @@ public final class AppComponent {
     public final InstanceProvider<UserApiClient> foldersDataSourceProvider;
     public final InstanceProvider<ProfileApiClient> itemsDataSourceProvider;
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersInfoProvider;
-    public final InstanceProvider<UserRepositoryImpl> foldersRepositoryProvider;
+    public final InstanceProvider<UserRepositoryImpl> userSettingsStoreProvider;
     public final InstanceProvider<app.network.api.ApiHolder> cacheRepositoryProvider;
     public final InstanceProvider<UploadApi> downloadClientProvider;
     public final InstanceProvider<DeviceItemCounter> deviceItemCounterProvider;
@@ -468,7 +468,7 @@ public final class AppComponent {
     public final InstanceProvider<MediaApiClient> usersRepositoryProvider;
     public final InstanceProvider<UserProfileRepository> itemsRepositoryProvider;
     public final InstanceProvider<DeviceRegistrationRepositoryImpl> tagsRepositoryProvider;
-    public final InstanceProvider<ItemList> contentMapperProvider;
+    public final InstanceProvider<ItemList> itemGroupListProvider;
     public final InstanceProvider<SyncController> linkHandlerProvider;
     public final InstanceProvider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
     public final InstanceProvider<ShortcutManager> shortcutManagerProvider;
@@ -696,14 +696,14 @@ public final class AppComponent {
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
       // The folders repository needs both data sources, preferences and its editor, remote config
       // and special-folder info. Every one of them must be assigned before this line.
-      foldersRepositoryProvider = Memoizer.of(new FoldersRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
+      userSettingsStoreProvider = Memoizer.of(new FoldersRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
       // The device item counter reads the folders repository. Anything that takes
       // deviceItemCounterProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
-      deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
+      deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, userSettingsStoreProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
       downloaderProvider = Memoizer.of(new DaoFactory(downloaderModule, downloadClientProvider, deviceItemCounterProvider, 1));
       foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
       // The offline manager depends on the cache repository, downloader and local folder source.
@@ -719,7 +719,7 @@ public final class AppComponent {
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      contentMapperProvider = Memoizer.of(new ContentMapperFactory(feedModule));
+      itemGroupListProvider = Memoizer.of(new ContentMapperFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
       // The in-memory database is a separate instance from the persistent one on line 485.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse
@@ -728,7 +728,7 @@ public final class AppComponent {
       shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
       iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
       // Shortcuts read the folders repository, so this must follow its assignment.
-      shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, foldersRepositoryProvider, iconLoaderProvider, 0));
+      shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, iconLoaderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the workspace manager, so it cannot move above line 494.
       contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, deviceItemCounterProvider, 2));
@@ -793,11 +793,11 @@ public final class AppComponent {
       favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
       // The folder content loader and presenter share the same content mapper and special-folder
       // info instances, so mapping and lookups stay consistent between the two.
-      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, foldersRepositoryProvider, deviceItemCounterProvider));
-      InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
+      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
+      InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
       // The presenter depends on the loader and on the local folder-content source from the line
       // above.
-      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, folderContentLoaderProvider, folderContentSourceProvider));
+      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, folderContentLoaderProvider, folderContentSourceProvider));
       featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.
@@ -810,7 +810,7 @@ public final class AppComponent {
       InstanceProvider imageUploadApiProvider = Memoizer.of(new AccountManagerFactory(imageUploadModule, component.httpClientProvider, 4));
       InstanceProvider imageUploadDataSourceProvider = Memoizer.of(new BindingProvider(imageUploadModule, imageUploadApiProvider, 7));
       imageUploadRepositoryProvider = Memoizer.of(new ContextServiceFactory(imageUploadModule, imageUploadDataSourceProvider, 3));
-      contentFormatterProvider = Memoizer.of(new DataServiceFactory(formattingModule, contentMapperProvider, 0));
+      contentFormatterProvider = Memoizer.of(new DataServiceFactory(formattingModule, itemGroupListProvider, 0));
       InstanceProvider mentionsApiProvider = Memoizer.of(new ContextServiceFactory(mentionsModule, component.restClientProvider, 8));
       InstanceProvider mentionsDataSourceProvider = Memoizer.of(new AccountManagerFactory(mentionsModule, mentionsApiProvider, 10));
       mentionsRepositoryProvider = Memoizer.of(new ApiClientFactory(mentionsModule, mentionsDataSourceProvider, 5));
@@ -852,13 +852,13 @@ public final class AppComponent {
       scannerSourceProvider = Memoizer.of(new ScannerSourceFactory(scannerModule, component.contextProvider, scannerApiProvider));
       scannerRepositoryProvider = Memoizer.of(new AccountManagerFactory(scannerModule, scannerSourceProvider, 5));
       layoutStoreProvider = Memoizer.of(new NetworkServiceFactory(layoutStoreModule, databaseProvider, 10));
-      itemListProvider = contentMapperProvider;
-      callOutHelperProvider = contentMapperProvider;
+      itemListProvider = itemGroupListProvider;
+      callOutHelperProvider = itemGroupListProvider;
       specialFoldersProvider = specialFoldersInfoProvider;
-      settingsStoreProvider = foldersRepositoryProvider;
-      whatsNewComponent = foldersRepositoryProvider;
-      userRepositoryProvider = foldersRepositoryProvider;
-      userRepoProvider = foldersRepositoryProvider;
+      settingsStoreProvider = userSettingsStoreProvider;
+      whatsNewComponent = userSettingsStoreProvider;
+      userRepositoryProvider = userSettingsStoreProvider;
+      userRepoProvider = userSettingsStoreProvider;
       googleDocTrackerProvider = onboardingTrackerProvider;
       organizationAccessCheckerProvider = contactMapperProvider;
       billingManagerProvider = connectivityMonitorProvider;
@@ -1081,9 +1081,9 @@ public final class AppComponent {
     public final ImageUrlSelector folderExporter() {
       AppComponent component = appComponent;
       Context context = component.contextProvider.get();
-      UserRepositoryImpl foldersRepository = foldersRepositoryProvider.get();
+      UserRepositoryImpl userSettingsStore = userSettingsStoreProvider.get();
       AppContextHolder mediaResolver = component.mediaResolverProvider.get();
-      return new ImageUrlSelector(context, foldersRepository, mediaResolver);
+      return new ImageUrlSelector(context, userSettingsStore, mediaResolver);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public final class AppComponent {
      * Returns the same memoized folders repository that the other bindings in this graph use.
      */
     public final UserRepositoryImpl getRepository() {
-      return foldersRepositoryProvider.get();
+      return userSettingsStoreProvider.get();
     }
 
     /** The settings store the Mvp screens read user settings from. */

@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class FolderContentLoaderFactory implements Provider {
   public final DataModule module;
 
-  public final Provider contentMapperProvider;
+  public final Provider itemGroupListProvider;
 
   public final Provider specialFoldersInfoProvider;
 
-  public final Provider foldersRepositoryProvider;
+  public final Provider userSettingsStoreProvider;
 
   public final Provider deviceItemCounterProvider;
 
-  public FolderContentLoaderFactory(DataModule module, Provider contentMapperProvider,
-      Provider specialFoldersInfoProvider, Provider foldersRepositoryProvider,
+  public FolderContentLoaderFactory(DataModule module, Provider itemGroupListProvider,
+      Provider specialFoldersInfoProvider, Provider userSettingsStoreProvider,
       Provider deviceItemCounterProvider) {
     this.module = module;
-    this.contentMapperProvider = contentMapperProvider;
+    this.itemGroupListProvider = itemGroupListProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
-    this.foldersRepositoryProvider = foldersRepositoryProvider;
+    this.userSettingsStoreProvider = userSettingsStoreProvider;
     this.deviceItemCounterProvider = deviceItemCounterProvider;
   }
 
   @Override
   public Object get() {
-    final ItemList catalog = (ItemList) contentMapperProvider.get();
+    final ItemList catalog = (ItemList) itemGroupListProvider.get();
     final SpecialFoldersInfo rules = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
-    final SettingsStore prefs = (SettingsStore) foldersRepositoryProvider.get();
+    final SettingsStore prefs = (SettingsStore) userSettingsStoreProvider.get();
     final DeviceItemCounter tracker = (DeviceItemCounter) deviceItemCounterProvider.get();
     return new ActionProvider(catalog, rules, prefs, tracker);
   }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class FolderContentPresenterFactory implements Provider {
   public final DataModule module;
 
-  public final Provider contentMapperProvider;
+  public final Provider itemGroupListProvider;
 
   public final Provider specialFoldersInfoProvider;
 
@@ -23,11 +23,11 @@ public final class FolderContentPresenterFactory implements Provider {
 
   public final Provider folderContentSourceProvider;
 
-  public FolderContentPresenterFactory(DataModule module, Provider contentMapperProvider,
+  public FolderContentPresenterFactory(DataModule module, Provider itemGroupListProvider,
       Provider specialFoldersInfoProvider, Provider folderContentLoaderProvider,
       Provider folderContentSourceProvider) {
     this.module = module;
-    this.contentMapperProvider = contentMapperProvider;
+    this.itemGroupListProvider = itemGroupListProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
     this.folderContentLoaderProvider = folderContentLoaderProvider;
     this.folderContentSourceProvider = folderContentSourceProvider;
@@ -35,7 +35,7 @@ public final class FolderContentPresenterFactory implements Provider {
 
   @Override
   public Object get() {
-    final ItemList callOutHelper = (ItemList) contentMapperProvider.get();
+    final ItemList callOutHelper = (ItemList) itemGroupListProvider.get();
     final SpecialFoldersInfo specialFoldersInfo = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
     final ActionProvider regular = (ActionProvider) folderContentLoaderProvider.get();
     final CallOutSelector selector = (CallOutSelector) folderContentSourceProvider.get();
