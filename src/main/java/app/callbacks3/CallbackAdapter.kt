@@ -355,7 +355,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
             }
             10 -> {
                 val presenter = target as ReferralPresenter
-                if (!presenter.saving) {
+                if (!presenter.callOutInProgress) {
                     val tracker = presenter.tracker
                     val items = tracker.collectReferralCallOuts()
                     val searchItems = SolveDorStore.sameGroupItems(items) as List<ItemGroup>
@@ -364,7 +364,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions.F
                     if (!AppUtils.isEmptyList(searchItems)) {
                         val groupItem = searchItems[0]
                         if ((groupItem.groupType == "sequence") && (groupItem.groupName == "referring_friends_r44_mobile")) {
-                            // When the presenter is not saving but the sequence has finished, the
+                            // When no call-out is in progress but the sequence has finished, the
                             // sequence is shown again; otherwise a sequence still marked
                             // "not_dismissed" is cancelled by filtering on its group name.
                             if (presenter.finished) {

@@ -34,12 +34,12 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the referral screen; saving doubles as the call-out flag and finished is set on
+ * Presenter for the referral screen; callOutInProgress is the call-out flag and finished is set on
  * back press.
  */
 public class ReferralPresenter extends BasePresenter<PermissionListView> implements PermissionView {
 
-    public boolean saving = false, finished = false;
+    public boolean callOutInProgress = false, finished = false;
 
     public final ReferralRepository referralApi;
     public final ItemList store;
@@ -109,7 +109,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
 
             @Override public final void onSuccess(@NonNull Result data) {
                 view.hideLoading();
-                saving = false;
+                callOutInProgress = false;
                 finished = false;
                 store.clearItems();
                 view.showProgress();
@@ -127,14 +127,14 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
 
     @Override
     public final boolean isCallOutInProgress() {
-        // isCallOutInProgress and setCallOutInProgress read and write the same saving field used by
+        // isCallOutInProgress and setCallOutInProgress use the same callOutInProgress field as
         // showShareSettings.
-        return saving;
+        return callOutInProgress;
     }
 
     @Override
     public final void setCallOutInProgress(boolean inProgress) {
-        saving = inProgress;
+        callOutInProgress = inProgress;
     }
 
     @Override public final void clearPermissions() {
@@ -165,7 +165,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
      */
     @Override public final void showShareSettings(ItemGroup item) {
         this.store.removeById(item.getIdentifier());
-        saving = false;
+        callOutInProgress = false;
         finished = false;
         view.showProgress();
     }
