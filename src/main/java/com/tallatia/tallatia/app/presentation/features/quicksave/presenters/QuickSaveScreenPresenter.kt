@@ -131,7 +131,7 @@ class QuickSaveScreenPresenter(
     var folders: MutableList<Folder2> = ArrayList()
     @JvmField
     var selectedFolder: Folder2? = null
-    val flagSet = MediaPickerOptions()
+    val pickerOptions = MediaPickerOptions()
     var selectedUris: MutableList<String>? = ArrayList()
 
     val uploadStatuses = ArrayList<StyleSettingsHolder>()
@@ -213,25 +213,25 @@ class QuickSaveScreenPresenter(
             imageEdited = "no"
         } else {
             val linkedItem = this.linkedItem
-            val flagSet = this.flagSet
+            val pickerOptions = this.pickerOptions
             if (linkedItem != null && linkedItem.imageInfo != null && AppUtils.isNotBlank(this.linkedItem!!.imageInfo.url)) {
                 holder.onSearch(this.linkedItem!!.imageInfo.url)
-                flagSet.addOption("6_no_image")
+                pickerOptions.addOption("6_no_image")
                 imageSource = this.linkedItem!!.imageInfo.token
                 imageEdited = "no"
             } else if (secondaryItem != null && secondaryItem!!.imageInfo != null && AppUtils.isNotBlank(secondaryItem!!.imageInfo.url)) {
                 holder.onSearch(secondaryItem!!.imageInfo.url)
-                flagSet.addOption("6_no_image")
+                pickerOptions.addOption("6_no_image")
                 imageSource = secondaryItem!!.imageInfo.token
                 imageEdited = "no"
             } else if (fallbackItem != null && AppUtils.isNotBlank(fallbackItem!!.imageUrl)) {
                 holder.onSearch(fallbackItem!!.imageUrl)
-                flagSet.addOption("6_no_image")
+                pickerOptions.addOption("6_no_image")
                 imageSource = fallbackItem!!.imageUrl
                 imageEdited = "no"
             } else if (AppUtils.isNotBlank(imageUrl)) {
                 holder.onSearch(imageUrl)
-                flagSet.addOption("6_no_image")
+                pickerOptions.addOption("6_no_image")
                 imageSource = imageUrl
                 imageEdited = "no"
             } else if (AppUtils.isNotBlank(this.url)) {
@@ -270,11 +270,11 @@ class QuickSaveScreenPresenter(
         imageLink = null
         useNoImage = true
         imageSource = ""
-        val flagSet = this.flagSet
+        val pickerOptions = this.pickerOptions
         if (AppUtils.isNotBlank(screenshotUri)) {
-            flagSet.addOption("3_take_a_screenshot")
+            pickerOptions.addOption("3_take_a_screenshot")
         }
-        flagSet.options.remove("6_no_image")
+        pickerOptions.options.remove("6_no_image")
         scrollToHeader()
     }
 
@@ -570,7 +570,7 @@ class QuickSaveScreenPresenter(
     override fun showFolderDetails(item: FeedItem?) {
         this.secondaryItem = item
         if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.token)) {
-            flagSet.addOption("6_no_image")
+            pickerOptions.addOption("6_no_image")
         }
         if (item != null) {
             url = item.url
@@ -580,7 +580,7 @@ class QuickSaveScreenPresenter(
     override fun showFolderContent(item: SuggestedLink?) {
         this.linkedItem = item
         if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.token)) {
-            flagSet.addOption("6_no_image")
+            pickerOptions.addOption("6_no_image")
         }
         if (item != null) {
             url = item.url
@@ -888,9 +888,9 @@ class QuickSaveScreenPresenter(
         useNoImage = false
         imageSource = ""
         if (AppUtils.isNotBlank(screenshotUri)) {
-            flagSet.addOption("3_take_a_screenshot")
+            pickerOptions.addOption("3_take_a_screenshot")
         }
-        flagSet.addOption("6_no_image")
+        pickerOptions.addOption("6_no_image")
         scrollToHeader()
     }
 
@@ -900,9 +900,9 @@ class QuickSaveScreenPresenter(
         useNoImage = false
         imageSource = source
         if (AppUtils.isNotBlank(screenshotUri)) {
-            flagSet.addOption("3_take_a_screenshot")
+            pickerOptions.addOption("3_take_a_screenshot")
         }
-        flagSet.addOption("6_no_image")
+        pickerOptions.addOption("6_no_image")
         scrollToHeader()
     }
 
@@ -918,9 +918,9 @@ class QuickSaveScreenPresenter(
         imageLink = null
         useNoImage = false
         imageSource = ""
-        val flagSet = this.flagSet
-        flagSet.options.remove("3_take_a_screenshot")
-        flagSet.addOption("6_no_image")
+        val pickerOptions = this.pickerOptions
+        pickerOptions.options.remove("3_take_a_screenshot")
+        pickerOptions.addOption("6_no_image")
 
         scrollToHeader()
     }
@@ -954,10 +954,10 @@ class QuickSaveScreenPresenter(
             val images = item.images
             if (images != null && images.size > 0) {
                 imageUrl = images[0]
-                val flagSet = this.flagSet
-                flagSet.addOption("4_from_this_website")
+                val pickerOptions = this.pickerOptions
+                pickerOptions.addOption("4_from_this_website")
                 if (!useNoImage) {
-                    flagSet.addOption("6_no_image")
+                    pickerOptions.addOption("6_no_image")
                 }
             }
         }
@@ -1045,7 +1045,7 @@ class QuickSaveScreenPresenter(
     override fun showHint(targetFolder: String?) {
         screenshotUri = targetFolder
         if (AppUtils.isNotBlank(targetFolder)) {
-            flagSet.addOption("3_take_a_screenshot")
+            pickerOptions.addOption("3_take_a_screenshot")
         }
     }
 
@@ -1327,7 +1327,7 @@ class QuickSaveScreenPresenter(
     }
 
     override fun hideProgress() {
-        view.showDetails(flagSet)
+        view.showDetails(pickerOptions)
     }
 
     override fun refreshList() {
