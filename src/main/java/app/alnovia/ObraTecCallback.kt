@@ -6,7 +6,7 @@ import app.notice.NoticeType
 import app.presentation.contracts.isOutOfSpace
 import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import app.alerts2.DsmaDialogFragment as DontShowAgainDialog
 import util.AppUtils
@@ -14,13 +14,13 @@ import app.util.NetworkUtils
 
 class ObraTecCallback(
         val activity: ObraTecActivity
-) : DisposableObserver<StyleSettingsHolder?>() {
+) : DisposableObserver<UploadQueueResult?>() {
 
     /**
      * Preferences are saved and the progress indicator dismissed before the null check, so both
      * happen even when no primary value arrives.
      */
-    override fun onNext(t: StyleSettingsHolder) {
+    override fun onNext(t: UploadQueueResult) {
         AppUtils.saveIntPreferences(activity, activity.screenOptions)
         activity.dismissProgress()
         t?.primary?.let {

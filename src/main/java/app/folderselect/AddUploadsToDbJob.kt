@@ -1,6 +1,6 @@
 package app.folderselect
 
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.app.presentation.features.folderview.selectfolder.SelectFolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -28,7 +28,7 @@ class AddUploadsToDbJob(
             val uploadRepo = model.uploadRepo
             val inUris: ArrayList<String> = model.selectedUris
 
-            val uploadFlow: Flow<StyleSettingsHolder> =
+            val uploadFlow: Flow<UploadQueueResult> =
                 uploadRepo.observeUploadFlow(
                     folder,
                     inUris,
@@ -55,8 +55,8 @@ class AddUploadsToDbJob(
      */
     private class UploadItemCollector(
         private val model: SelectFolderViewModel
-    ) : FlowCollector<StyleSettingsHolder> {
-        override suspend fun emit(state: StyleSettingsHolder) {
+    ) : FlowCollector<UploadQueueResult> {
+        override suspend fun emit(state: UploadQueueResult) {
             model.uploadStatuses.add(state)
         }
     }

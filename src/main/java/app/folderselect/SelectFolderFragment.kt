@@ -23,7 +23,7 @@ import app.databinding.FolderViewBinding2
 import analytics.AnalyticsTracker
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.selectfolder.SelectFolderViewModel
 import com.tallatia.tallatia.mystuff.data.ActionType
@@ -440,7 +440,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         }
     }
 
-    fun showUploadFailures(uploadDbStatus: List<StyleSettingsHolder>, hadStorageError: Boolean) {
+    fun showUploadFailures(uploadDbStatus: List<UploadQueueResult>, hadStorageError: Boolean) {
         // cull the list
         val errors = ArrayList<ErrorItem>()
         // Only entries that carry an error are kept, so errors.size can be smaller than

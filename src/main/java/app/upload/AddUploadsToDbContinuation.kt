@@ -3,7 +3,7 @@ package app.upload
 import app.errors.ErrorMapper.fromException
 import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal suspend fun AddUploadsToDbContinuation(
         title: String?,
         description: String,
         options: UploadItem?,
-        emitter: FlowCollector<StyleSettingsHolder>) {
+        emitter: FlowCollector<UploadQueueResult>) {
     for (uri in uriList) {
         val item = try {
             repo.createUploadRequest(uri, folder, title, description, options)
@@ -25,7 +25,7 @@ internal suspend fun AddUploadsToDbContinuation(
             // attempted.
             if (isOutOfSpace(e)) throw e
 
-            val error = StyleSettingsHolder()
+            val error = UploadQueueResult()
             // fromException is called twice, once for the check and once for the value.
             if (!fromException(e).errors.isEmpty())
                 error.secondary =

@@ -4,7 +4,7 @@ import app.errors.ErrorMapper.fromException
 import logging.Logger
 import app.presentation.contracts.ErrorUtils.createError
 import app.presentation.contracts.isOutOfSpace
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import io.reactivex.ObservableOnSubscribe
@@ -20,8 +20,8 @@ class UploadEmitter internal constructor(
         private val title: String?,
         private val description: String,
         private val options: UploadItem?
-) : ObservableOnSubscribe<StyleSettingsHolder> {
-    override fun subscribe(emitter: ObservableEmitter<StyleSettingsHolder>) {
+) : ObservableOnSubscribe<UploadQueueResult> {
+    override fun subscribe(emitter: ObservableEmitter<UploadQueueResult>) {
         // When isDisposed() is already true, nothing is emitted and onComplete() is never called.
         if (emitter.isDisposed()) return
         for (uri in uriList) {
@@ -31,7 +31,7 @@ class UploadEmitter internal constructor(
                 Logger.d(e)
                 // Any other failure becomes an item, so the remaining uris are still processed.
                 if (!isOutOfSpace(e)) {
-                    val error = StyleSettingsHolder()
+                    val error = UploadQueueResult()
                     // Uses the first parsed error, or the repository's generic message when
                     // parsing finds none.
                     if (!fromException(e).errors.isEmpty())

@@ -21,7 +21,7 @@ import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.google.gson.Gson
@@ -99,12 +99,12 @@ class UploadRepository(
                             folder: Folder2,
                             title: String?,
                             tags: String?,
-                            options: UploadItem?): StyleSettingsHolder {
+                            options: UploadItem?): UploadQueueResult {
 
         val initials = Utils.getInitials(userDbClient.userDao.getCurrentUser()?.fullName.orEmpty())
         val sequenceKeyValuePairs = Utils.loadSequenceNumbers(context)
 
-        val holder = StyleSettingsHolder()
+        val holder = UploadQueueResult()
         var functionalUri: Uri?
         val originalUri = Uri.parse(urlToFile)
 
@@ -382,7 +382,7 @@ class UploadRepository(
                                       uriList: List<String>,
                                       title: String?,
                                       description: String,
-                                      mediaServiceImageResponse: UploadItem?): ObservableCreate<StyleSettingsHolder> {
+                                      mediaServiceImageResponse: UploadItem?): ObservableCreate<UploadQueueResult> {
 
         return ObservableCreate(UploadEmitter(uriList, this, folder, title, description, mediaServiceImageResponse))
     }

@@ -2,7 +2,7 @@ package app.upload
 
 import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.app.data.models.ExpiringLink
@@ -100,7 +100,7 @@ interface UploadRequestDao {
         title: String?,
         description: String,
         styleSettingsHolder: UploadItem?
-    ): Flow<StyleSettingsHolder>?
+    ): Flow<UploadQueueResult>?
 
     fun createUploadFlow(
         folder: Folder2,
@@ -108,7 +108,7 @@ interface UploadRequestDao {
         title: String?,
         description: String,
         styleSettingsHolder: UploadItem?
-    ): ObservableCreate<StyleSettingsHolder>
+    ): ObservableCreate<UploadQueueResult>
 
     fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
 }

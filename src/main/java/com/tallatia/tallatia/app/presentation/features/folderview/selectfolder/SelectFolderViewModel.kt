@@ -21,7 +21,7 @@ import app.presentation.contracts.isOutOfSpace
 import app.upload.UploadRequestDao
 import attachment.Attachment
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.app.data.models.UploadRequest
@@ -76,8 +76,8 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
     val showSaveOptionsEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val showImageSharingEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val showLinkSharingEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    val uploadSuccessEvent: SingleLiveEvent<MutableList<StyleSettingsHolder>> = SingleLiveEvent()
-    val uploadErrorEvent: SingleLiveEvent<MutableList<StyleSettingsHolder>> = SingleLiveEvent()
+    val uploadSuccessEvent: SingleLiveEvent<MutableList<UploadQueueResult>> = SingleLiveEvent()
+    val uploadErrorEvent: SingleLiveEvent<MutableList<UploadQueueResult>> = SingleLiveEvent()
     val progressPercentEvent: SingleLiveEvent<Int?> = SingleLiveEvent()
     val folderListEvent: SingleLiveEvent<MutableList<UploadRequest>> = SingleLiveEvent()
     /**
@@ -86,7 +86,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
      */
     var imageSize: IntArray = IntArray(2)
     val selectedUris: ArrayList<String> = ArrayList<String>()
-    val uploadStatuses: ArrayList<StyleSettingsHolder> = ArrayList<StyleSettingsHolder>()
+    val uploadStatuses: ArrayList<UploadQueueResult> = ArrayList<UploadQueueResult>()
     val saveLink: MediaDraft?
     val sharingInfo: Attachment?
     val saveMetaData: SuggestionSaveMetaData?

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.app.data.models.Wrap
@@ -134,7 +134,7 @@ class QuickSaveScreenPresenter(
     val pickerOptions = MediaPickerOptions()
     var selectedUris: MutableList<String>? = ArrayList()
 
-    val uploadStatuses = ArrayList<StyleSettingsHolder>()
+    val uploadStatuses = ArrayList<UploadQueueResult>()
     var namingPrefix: String? = ""
         private set
 
@@ -1759,7 +1759,7 @@ class QuickSaveScreenPresenter(
         val requests = selectedUris ?: return
         val selected = uploadStatuses
         selected.clear()
-        val observer = object : DisposableObserver<StyleSettingsHolder>() {
+        val observer = object : DisposableObserver<UploadQueueResult>() {
             override fun onComplete() {
                 handleUploadResult(this@QuickSaveScreenPresenter, null)
             }
@@ -1768,7 +1768,7 @@ class QuickSaveScreenPresenter(
                 handleUploadResult(this@QuickSaveScreenPresenter, e)
             }
 
-            override fun onNext(status: StyleSettingsHolder) {
+            override fun onNext(status: UploadQueueResult) {
                 selected.add(status)
             }
         }
