@@ -99,7 +99,7 @@ interface UploadRequestDao {
         files: ArrayList<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: UploadItem?
+        uploadItem: UploadItem?
     ): Flow<UploadQueueResult>?
 
     fun createUploadFlow(
@@ -107,7 +107,7 @@ interface UploadRequestDao {
         files: List<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: UploadItem?
+        uploadItem: UploadItem?
     ): ObservableCreate<UploadQueueResult>
 
     fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
