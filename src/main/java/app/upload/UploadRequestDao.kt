@@ -2,7 +2,7 @@ package app.upload
 
 import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
-import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.app.data.models.ExpiringLink
@@ -99,16 +99,16 @@ interface UploadRequestDao {
         files: ArrayList<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: UploadItem?
-    ): Flow<StyleSettingsHolder>?
+        uploadItem: UploadItem?
+    ): Flow<UploadQueueResult>?
 
     fun createUploadFlow(
         folder: Folder2,
         files: List<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: UploadItem?
-    ): ObservableCreate<StyleSettingsHolder>
+        uploadItem: UploadItem?
+    ): ObservableCreate<UploadQueueResult>
 
     fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
 }
