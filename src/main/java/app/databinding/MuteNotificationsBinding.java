@@ -121,7 +121,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
                             // The mentions preference is sent only when muted; otherwise null is
                             // passed.
                             String allowMentionsString = notificationsMuted ? Boolean.toString(allowMentions) : null;
-                            Observable singleResult = vm1.settingsStore.setVisibility(vm1.folder.getToken(), allowMentionsString, AppUtils.generateUniqueFileName(), notificationsMuted)
+                            Observable singleResult = vm1.settingsStore.setNotificationsMuted(vm1.folder.getToken(), allowMentionsString, AppUtils.generateUniqueFileName(), notificationsMuted)
                                     .subscribeOn(vm1.ioScheduler)
                                     .observeOn(vm1.computationScheduler);
 

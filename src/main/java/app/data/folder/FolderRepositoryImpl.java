@@ -251,8 +251,8 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public Observable setVisibility(@NonNull String view, String sessionId, @NonNull String sessionType, boolean converted) {
-        return remoteSource.itemApi.toggleNotifications(view, converted, sessionId, sessionType, "Toggle folder notification settings", Locale.getDefault().getLanguage());
+    public Observable setNotificationsMuted(@NonNull String folderToken, String allowMentions, @NonNull String opId, boolean muted) {
+        return remoteSource.itemApi.toggleNotifications(folderToken, muted, allowMentions, opId, "Toggle folder notification settings", Locale.getDefault().getLanguage());
     }
 
     @Override

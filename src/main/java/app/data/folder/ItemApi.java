@@ -170,13 +170,13 @@ public interface ItemApi {
     );
 
     /**
-     * name may be null; visible chooses between showing and hiding the item.
+     * allowMentions may be null; muted chooses between muting and unmuting the folder's notifications.
      */
-    Observable setVisibility(
-            @NonNull String itemUrl,
-            String name,
-            @NonNull String clientId,
-            boolean visible
+    Observable setNotificationsMuted(
+            @NonNull String folderToken,
+            String allowMentions,
+            @NonNull String opId,
+            boolean muted
     );
 
     Observable updateItemFlag(
