@@ -34,7 +34,7 @@ public interface ItemInfoView extends MvpView {
 
     void showImageAbout();
 
-    void showModifiedBy(String name);
+    void showOwnerAvatar(String avatarUrl);
 
     void showChecklistAbout();
 

@@ -363,10 +363,10 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 		// With no owner profile, the author's own name and avatar are used.
 		if (ownerProfile == null ) {
 			view.showOwner(roll.getAuthorSafe().getName());
-			view.showModifiedBy(roll.getAuthorSafe().getAvatarThumbUrl());
+			view.showOwnerAvatar(roll.getAuthorSafe().getAvatarThumbUrl());
 		} else {
 			view.showOwner(ownerProfile.getName());
-			view.showModifiedBy(ownerProfile.getAvatarThumbUrl());
+			view.showOwnerAvatar(ownerProfile.getAvatarThumbUrl());
 		}
 
 

@@ -203,9 +203,8 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	}
 
 	@Override
-	public final void showModifiedBy(String name) {
-		// Despite the name, this sets an image URL on the cover image.
-		binding.coverImage.setImageUrl(name);
+	public final void showOwnerAvatar(String avatarUrl) {
+		binding.coverImage.setImageUrl(avatarUrl);
 	}
 
 	@Override
