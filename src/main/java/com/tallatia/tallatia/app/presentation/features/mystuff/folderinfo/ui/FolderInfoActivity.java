@@ -168,11 +168,8 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
         this.presenter = (FolderInfoScreenPresenter) presenter;
     }
 
-    /**
-     * Despite the name, this copies the link to the clipboard and opens nothing.
-     */
     @Override
-    public void openUrl(String link) {
+    public void copyLinkToClipboard(String link) {
         AppUtils.copyToClipboard(this, link);
     }
 

@@ -152,7 +152,7 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
     @Override
     public void onOpenFolder() {
         if (view != null && folder != null && folder.getToken() != null) {
-            view.openUrl(folder.getToken());
+            view.copyLinkToClipboard(folder.getToken());
         }
     }
 

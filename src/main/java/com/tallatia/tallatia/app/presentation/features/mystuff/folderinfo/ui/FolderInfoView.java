@@ -34,7 +34,7 @@ public interface FolderInfoView extends MvpView {
     void attachPresenter(MvpPresenter presenter);
 
     /** Copies the folder's link to the clipboard. */
-    void openUrl(String link);
+    void copyLinkToClipboard(String link);
 
     void hideSubFolderSection();
 
