@@ -435,7 +435,7 @@ public class VallaLorFragment extends MvpFragment implements DetailView, DualBun
      */
     @Override
     public final void onViewHidden() {
-        this.presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        this.presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 

@@ -59,7 +59,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
     public void onViewHidden() {
         // The lifecycle is handed over before the presenter is told the view is gone, so it can
         // stop work tied to this owner.
-        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

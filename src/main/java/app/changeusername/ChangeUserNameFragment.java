@@ -285,7 +285,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     @Override
     public final void onViewHidden() {
         // The presenter gets the lifecycle and is told its view is gone.
-        this.presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+        this.presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 

@@ -106,7 +106,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 
 	@Override
 	public void onViewStopped() {
-		presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+		presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
 		presenter.onViewDestroyed();
 	}
 

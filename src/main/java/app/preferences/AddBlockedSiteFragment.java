@@ -237,7 +237,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void onViewHidden() {
         // The lifecycle is passed in before the presenter is told the view is gone, so it can stop
         // observing.
-        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

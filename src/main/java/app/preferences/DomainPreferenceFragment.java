@@ -258,7 +258,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 	@Override
 	public void onViewHidden() {
-		presenter.setLifecycle ((LifecycleRegistry) getLifecycle());
+		presenter.detachFromLifecycle ((LifecycleRegistry) getLifecycle());
 		presenter.onViewDetached();
 	}
 

@@ -75,7 +75,7 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
 
     @Override
     public final void onViewHidden() {
-        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

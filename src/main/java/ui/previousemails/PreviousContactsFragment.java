@@ -106,8 +106,8 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
     @Override
     public void onViewHidden()
     {
-        // Lifecycle is set before onViewDestroyed is called on the presenter.
-        presenter.setLifecycle( (androidx.lifecycle.LifecycleRegistry) getLifecycle() );
+        // The presenter stops observing the lifecycle before onViewDestroyed is called on it.
+        presenter.detachFromLifecycle( (androidx.lifecycle.LifecycleRegistry) getLifecycle() );
         presenter.onViewDestroyed();
     }
 

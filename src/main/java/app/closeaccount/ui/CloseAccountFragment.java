@@ -73,7 +73,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
      * The lifecycle is handed to the presenter before onViewDestroyed is called on it.
      */
     public void onViewHidden() {
-        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 

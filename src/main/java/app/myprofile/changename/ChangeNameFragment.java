@@ -47,7 +47,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     @Override
     public final void onViewHidden() {
         // Detaches lifecycle before destroying, in that order.
-        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

@@ -64,7 +64,7 @@ class MyReferralsFragment : MvpFragment<RoleEditView, MemberListView>(), RoleEdi
      * does.
      */
     override fun onViewHidden() {
-        presenter.setLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
+        presenter.detachFromLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
         presenter.onViewDestroyed()
         countText = null
     }

@@ -64,7 +64,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
     override fun onViewHidden() {
         // The presenter receives the current lifecycle before it is told the view is gone, so it
         // can act on that lifecycle during teardown.
-        presenter.setLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
+        presenter.detachFromLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
         presenter.onViewDestroyed()
     }
 

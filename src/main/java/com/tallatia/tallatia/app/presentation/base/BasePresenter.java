@@ -94,11 +94,8 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
         this.ioScheduler = delayScheduler;
     }
 
-    /**
-     * Despite its name this removes the presenter from the given lifecycle.
-     */
     @Override
-    public final void setLifecycle(LifecycleRegistry lifecycle) {
+    public final void detachFromLifecycle(LifecycleRegistry lifecycle) {
         lifecycle.removeObserver(this);
     }
 

@@ -57,9 +57,9 @@ public interface MvpPresenter<V extends MvpView> {
   void setRouter(User router);
 
   /**
-   * Both lifecycle setters take the same lifecycle type.
+   * Stops the presenter observing the lifecycle; setLifecycleOwner starts it.
    */
-  void setLifecycle(androidx.lifecycle.LifecycleRegistry lifecycle);
+  void detachFromLifecycle(androidx.lifecycle.LifecycleRegistry lifecycle);
 
   void setLifecycleOwner(androidx.lifecycle.LifecycleRegistry lifecycleOwner);
 

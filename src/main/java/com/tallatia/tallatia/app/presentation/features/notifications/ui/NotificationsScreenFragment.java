@@ -322,9 +322,8 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
     @Override
     public void onViewHidden() {
-        // The lifecycle is given to the presenter before teardown so it can bind to or release
-        // lifecycle-tied work.
-        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
+        // The presenter stops observing the lifecycle before teardown.
+        presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

@@ -709,7 +709,7 @@ public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaS
 
     @Override
     public void releasePresenter() {
-        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

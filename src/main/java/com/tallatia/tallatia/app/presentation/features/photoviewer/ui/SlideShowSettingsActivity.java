@@ -231,7 +231,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void releasePresenter() {
         // The lifecycle is handed over before onViewDestroyed so the presenter can release against
         // it.
-        photoCommentsView.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        photoCommentsView.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         photoCommentsView.onViewDestroyed();
     }
 

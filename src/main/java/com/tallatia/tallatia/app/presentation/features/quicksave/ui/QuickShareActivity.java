@@ -409,7 +409,7 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
 
     @Override
     public final void releasePresenter() {
-        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 }

@@ -252,12 +252,11 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
     }
 
     /**
-     * The lifecycle is handed over right before onViewDestroyed, so the presenter can see the
-     * destroying lifecycle while it releases itself.
+     * The presenter stops observing the lifecycle right before onViewDestroyed.
      */
     @Override
     public void releasePresenter() {
-        presenter.setLifecycle(getLifecycle());
+        presenter.detachFromLifecycle(getLifecycle());
         presenter.onViewDestroyed();
     }
 

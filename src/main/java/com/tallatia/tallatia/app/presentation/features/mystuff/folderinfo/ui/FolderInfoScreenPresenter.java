@@ -33,9 +33,9 @@ public interface FolderInfoScreenPresenter extends MvpPresenter<FolderInfoView> 
     void onItemDetails();
 
     /** The activity hands over its lifecycle as a Lifecycle; the registry is what it holds. */
-    default void setLifecycle(Lifecycle lifecycle) {
+    default void detachFromLifecycle(Lifecycle lifecycle) {
         if (lifecycle instanceof LifecycleRegistry) {
-            setLifecycle((LifecycleRegistry) lifecycle);
+            detachFromLifecycle((LifecycleRegistry) lifecycle);
         }
     }
 }

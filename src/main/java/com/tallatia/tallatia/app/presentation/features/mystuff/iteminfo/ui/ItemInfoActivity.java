@@ -108,8 +108,8 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void releasePresenter() {
-		// The lifecycle is passed in before onViewDestroyed so teardown sees the current one.
-		presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+		// The presenter stops observing the lifecycle before onViewDestroyed.
+		presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
 		presenter.onViewDestroyed();
 	}
 

@@ -214,7 +214,7 @@ class LiveCameraFragment
     }
 
     override fun onViewHidden() {
-        presenter.setLifecycle(lifecycle as LifecycleRegistry)
+        presenter.detachFromLifecycle(lifecycle as LifecycleRegistry)
         presenter.onHidden()
     }
 
