@@ -835,7 +835,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
                     tileVisibility = itemViewModel.getTileVisibility();
                 }
                 if (reactionsViewModel != null) {
-                    leftMargin = reactionsViewModel.getColorRes(tileVisibility);
+                    leftMargin = reactionsViewModel.getSpacerLeftMargin(tileVisibility);
                 }
             }
         }

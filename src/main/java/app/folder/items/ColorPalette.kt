@@ -4,7 +4,7 @@ package app.folder.items
  * Supplies a color resource per position and the card's timer margins.
  */
 interface ColorPalette {
-    fun getColorRes(position: Int): Int
+    fun getSpacerLeftMargin(tileVisibility: Int): Int
 
     /** Top margin of the card's timer text, in pixels. */
     val timerTopMargin: Int

@@ -23,10 +23,10 @@ public class ItemSpacingHelper implements ColorPalette {
         this.context = context;
     }
 
-    @Override public final int getColorRes(int position) {
-        // Position 0 gets no offset; later positions get the menu height plus a small margin, in
+    @Override public final int getSpacerLeftMargin(int tileVisibility) {
+        // A visible tile (0) gets no offset; otherwise the menu height plus a small margin, in
         // pixels.
-        return position == 0 ? 0 : context.getResources()
+        return tileVisibility == 0 ? 0 : context.getResources()
                 .getDimensionPixelOffset(R.dimen.list_item_card_three_dot_menu_height)
                 + context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
     }
