@@ -24,9 +24,9 @@ public class ItemSpacingHelper implements ColorPalette {
     }
 
     @Override public final int getSpacerLeftMargin(int tileVisibility) {
-        // A visible tile (0) gets no offset; otherwise the menu height plus a small margin, in
+        // A visible tile gets no offset; otherwise the menu height plus a small margin, in
         // pixels.
-        return tileVisibility == 0 ? 0 : context.getResources()
+        return tileVisibility == View.VISIBLE ? 0 : context.getResources()
                 .getDimensionPixelOffset(R.dimen.list_item_card_three_dot_menu_height)
                 + context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
     }
