@@ -26,7 +26,7 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.folder.items.FullCardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folderview.ui.SelectionHost;
@@ -180,7 +180,7 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
 
   public FullCardModel reactionModel;
 
-  public ColorPalette reactionAction;
+  public ItemCardStyle reactionAction;
 
   /**
    * Stores the value passed to setSelected; being a primitive it defaults to false until set.
@@ -273,7 +273,7 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
 
   public abstract void setItemAction(ItemActionListener itemAction);
 
-  public abstract void setTagsModel(ColorPalette tagsModel);
+  public abstract void setTagsModel(ItemCardStyle tagsModel);
 
   public abstract void setReactionModel(FullCardModel reactionModel);
 

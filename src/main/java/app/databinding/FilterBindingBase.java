@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemTouchListener;
 import app.cards.ItemActionListener;
 import app.folder.items.FullCardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 
 /**
  * The base for the filter binding. Subclasses implement the setters that fill the public fields
@@ -22,7 +22,7 @@ public abstract class FilterBindingBase extends ViewDataBinding {
     public final FrameLayout container;
     @NonNull
     public final FeedItemBinding2 emptyState;
-    public ColorPalette colorPalette;
+    public ItemCardStyle colorPalette;
     public FullCardModel typeFilter;
     public ItemTouchListener displayOptions;
     public ItemActionListener viewMode;
@@ -31,7 +31,7 @@ public abstract class FilterBindingBase extends ViewDataBinding {
 
     public abstract void setViewMode(ItemActionListener itemActionListener);
 
-    public abstract void setTypeFilter(ColorPalette colorPalette);
+    public abstract void setTypeFilter(ItemCardStyle colorPalette);
 
     public abstract void setGroupFilter(FullCardModel cardModel);
 

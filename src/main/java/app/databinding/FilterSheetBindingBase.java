@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -25,7 +25,7 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
     public ItemTouchListener mFilterState;
     public ItemActionListener mSortState;
     public FullCardModel mReactions;
-    public ColorPalette mIsSelected;
+    public ItemCardStyle mIsSelected;
     public boolean mVisibility;
 
     static {
@@ -51,7 +51,7 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
 
     public abstract void setSortState(ItemActionListener ItemActionListener);
 
-    public abstract void setIsSelected(ColorPalette ColorPalette);
+    public abstract void setIsSelected(ItemCardStyle ItemCardStyle);
 
     public abstract void setReactions(FullCardModel FullCardModel);
 
@@ -63,7 +63,7 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
     }
 
     /** The tile's colors (theme) under the name the folder list binds them by. */
-    public final void setTheme(ColorPalette theme) {
+    public final void setTheme(ItemCardStyle theme) {
         setIsSelected(theme);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 
 /**
  * Base for a full card inside a frame with an included header binding; selection state is a plain
@@ -24,7 +24,7 @@ public abstract class FrameBinding2 extends ViewDataBinding {
 
     public FullCardModel mGroupItem;
 
-    public ColorPalette mItemGroup;
+    public ItemCardStyle mItemGroup;
 
     public boolean mFlagSelected;
 
@@ -51,7 +51,7 @@ public abstract class FrameBinding2 extends ViewDataBinding {
 
     public abstract void setGroupItem(FullCardModel groupItem);
 
-    public abstract void setItemGroup(ColorPalette itemGroup);
+    public abstract void setItemGroup(ItemCardStyle itemGroup);
 
     public abstract void setTouchListener(ItemTouchListener touchListener);
 

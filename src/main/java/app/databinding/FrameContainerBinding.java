@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -28,7 +28,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
 
   public ItemActionListener cardModel;
 
-  public ColorPalette lockModel;
+  public ItemCardStyle lockModel;
 
   public FullCardModel detailModel;
 
@@ -47,7 +47,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
 
   public abstract void setCardModel(ItemActionListener cardModel);
 
-  public abstract void setLockModel(ColorPalette lockModel);
+  public abstract void setLockModel(ItemCardStyle lockModel);
 
   public abstract void setDetailModel(FullCardModel detailModel);
 

@@ -29,7 +29,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folderview.ui.SelectionHost;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -44,7 +44,7 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
 
   public FullCardModel mCardModel;
 
-  public ColorPalette mColorPalette;
+  public ItemCardStyle mColorPalette;
 
   public SelectionHost mSelectionHost;
 
@@ -231,7 +231,7 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
 
   public abstract void setItemActionListener(ItemActionListener item);
 
-  public abstract void setReactionsViewModel(ColorPalette colorPalette);
+  public abstract void setReactionsViewModel(ItemCardStyle colorPalette);
 
   public abstract void setItemViewModel(FullCardModel cardModel);
 
@@ -251,7 +251,7 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
     setItemActionListener(item);
   }
 
-  public final void setColorPalette(ColorPalette colorPalette) {
+  public final void setColorPalette(ItemCardStyle colorPalette) {
     setReactionsViewModel(colorPalette);
   }
 
@@ -270,7 +270,7 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
     setItem(actionListener);
   }
 
-  public void setViewModel(ColorPalette viewModel) {
+  public void setViewModel(ItemCardStyle viewModel) {
     setColorPalette(viewModel);
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 
 /**
  * Base for item card bindings that wrap an included item layout in a frame container.
@@ -23,7 +23,7 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
     public ItemTouchListener mDetachListener;
     public ItemActionListener mActionListener;
     public FullCardModel mItemState;
-    public ColorPalette mItemViewModel;
+    public ItemCardStyle mItemViewModel;
     public boolean mSelected;
 @NonNull
     public final FrameLayout frameContainer;
@@ -45,7 +45,7 @@ this.includedItem = includedItem;
      */
     public abstract void setSelected(boolean Selected) ;
     public abstract void setActionListener(ItemActionListener ActionListener) ;
-    public abstract void setItemViewModel(ColorPalette ItemViewModel) ;
+    public abstract void setItemViewModel(ItemCardStyle ItemViewModel) ;
     public abstract void setItemState(FullCardModel ItemState) ;
     public abstract void setDetachListener(ItemTouchListener DetachListener) ;
 }

@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.cards.ItemActionListener;
 import app.folderview.ui.SelectionHost;
 
@@ -48,7 +48,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public FullCardModel mItemComment;
 
-  public ColorPalette mItemReaction;
+  public ItemCardStyle mItemReaction;
 
   @NonNull
   public final ItemTypeImageDraweeView secondaryTypeIcon;
@@ -211,5 +211,5 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public abstract void setItemComment(FullCardModel itemComment);
 
-  public abstract void setItemReaction(ColorPalette itemReaction);
+  public abstract void setItemReaction(ItemCardStyle itemReaction);
 }

@@ -41,7 +41,7 @@ import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.sorting.Highlights;
 import app.folder.items.CardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 import util.ItemType;
 import app.parcel.ActionRequest;
@@ -226,7 +226,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public void setItemReaction(ColorPalette colorPalette) {
+    public void setItemReaction(ItemCardStyle colorPalette) {
         mItemReaction = colorPalette;
         synchronized (this) {
             // Bit 0x10 lies only in the 0x50 mask, so it updates only the timer text colour.
@@ -403,7 +403,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
         // The variables are read once, so the whole pass works from one consistent snapshot even
         // if a setter runs meanwhile.
         SelectionHost itemTagsProperty = mItemTags;
-        ColorPalette itemReactionProperty = mItemReaction;
+        ItemCardStyle itemReactionProperty = mItemReaction;
         FullCardModel itemCommentProperty = mItemComment;
         // 0x68 = 0x40 | 0x20 | 0x08: card state depends on the selection host and the model
         // together.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -20,7 +20,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
     public ItemTouchListener mSummary;
     public FullCardModel mAuthor;
     public boolean mIsLoading;
-    public ColorPalette mOwner;
+    public ItemCardStyle mOwner;
 
     @NonNull
     public final FrameLayout container;
@@ -52,7 +52,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
      */
     public abstract void setIsLoading(boolean isLoading);
 
-    public abstract void setOwner(ColorPalette owner);
+    public abstract void setOwner(ItemCardStyle owner);
 
     /** The tile's card model (presenter) under the name the folder list binds it by. */
     public final void setPresenter(FullCardModel presenter) {
@@ -60,7 +60,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
     }
 
     /** The tile's colors (theme) under the name the folder list binds them by. */
-    public final void setTheme(ColorPalette theme) {
+    public final void setTheme(ItemCardStyle theme) {
         setOwner(theme);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -79,7 +79,7 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void setIsSelected(ColorPalette colorPalette) {
+    public final void setIsSelected(ItemCardStyle colorPalette) {
         this.mIsSelected = colorPalette;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -118,7 +118,7 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         boolean z = this.mVisibility;
         ItemActionListener itemActionListener = this.mSortState;
         ItemTouchListener itemTouchListener = this.mFilterState;
-        ColorPalette colorPalette = this.mIsSelected;
+        ItemCardStyle colorPalette = this.mIsSelected;
         FullCardModel fullCardModel = this.mReactions;
         // Each mask pairs a variable bit with the full-rebind bit 64, for example 66 = 64 | 2 for
         // the selected flag.

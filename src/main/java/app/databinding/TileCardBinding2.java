@@ -9,7 +9,7 @@ import com.tallatia.tallatia.R;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -79,7 +79,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
     }
 
     @Override // app.databinding.MediaPostBinding
-    public final void setOwner(ColorPalette owner) {
+    public final void setOwner(ItemCardStyle owner) {
         this.mOwner = owner;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -118,7 +118,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
         boolean isLoading = this.mIsLoading;
         ItemActionListener media = this.mMedia;
         ItemTouchListener summary = this.mSummary;
-        ColorPalette owner = this.mOwner;
+        ItemCardStyle owner = this.mOwner;
         FullCardModel author = this.mAuthor;
         // Each mask pairs one variable bit with 64, e.g. 66 = 64 | 2 for isLoading, so a full
         // rebind pushes every value.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tallatia.tallatia.R;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -94,7 +94,7 @@ public final class TileCardBinding3 extends FrameBinding2 {
     
     
     @Override
-    public final void setItemGroup(final ColorPalette itemGroup) {
+    public final void setItemGroup(final ItemCardStyle itemGroup) {
         this.mItemGroup = itemGroup;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -139,7 +139,7 @@ public final class TileCardBinding3 extends FrameBinding2 {
         final boolean flagSelected = this.mFlagSelected;
         final ItemActionListener sectionItem = this.mSection;
         final ItemTouchListener folderItem = this.mTouchListener;
-        final ColorPalette itemGroup = this.mItemGroup;
+        final ItemCardStyle itemGroup = this.mItemGroup;
         final FullCardModel groupItem = this.mGroupItem;
         // Each mask is one variable bit plus 0x40, e.g. selected is 0x02 | 0x40 = 0x42.
         final long selectedFlags = 0x42L & dirtyFlags;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 import com.tallatia.tallatia.R;
@@ -24,7 +24,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
     @Override
     public final void executeBindings() {
         boolean horizontalCard = false;
-        ColorPalette colorPalette = null;
+        ItemCardStyle colorPalette = null;
         ItemActionListener groupFilter = null;
         FullCardModel fullCardModel = null;
         ItemTouchListener displayOptions = null;
@@ -132,7 +132,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
     }
 
     @Override
-    public final void setTypeFilter(ColorPalette colorPalette) {
+    public final void setTypeFilter(ItemCardStyle colorPalette) {
         this.colorPalette = colorPalette;
         synchronized(this) {
             this.mDirtyFlags |= 16L;

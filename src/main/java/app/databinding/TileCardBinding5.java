@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tallatia.tallatia.R;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -103,7 +103,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
   }
 
   @Override
-  public final void setItemViewModel(ColorPalette ItemViewModel) {
+  public final void setItemViewModel(ItemCardStyle ItemViewModel) {
     this.mItemViewModel = ItemViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
@@ -142,7 +142,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
     boolean selected = mSelected;
     ItemActionListener actionListener = mActionListener;
     ItemTouchListener detachListener = mDetachListener;
-    ColorPalette itemViewModel = mItemViewModel;
+    ItemCardStyle itemViewModel = mItemViewModel;
     FullCardModel itemState = mItemState;
 
     // Masks: 0x4 action, 0x10 view model, 0x20 state, 0x8 detach, 0x2 selected, each combined with
@@ -172,7 +172,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
   }
 
   /** The tile's colors (theme) under the name the folder list binds them by. */
-  public final void setTheme(ColorPalette theme) {
+  public final void setTheme(ItemCardStyle theme) {
     setItemViewModel(theme);
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -101,7 +101,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
     }
 
     @Override
-    public final void setFolderFilter(ColorPalette selectedItem) {
+    public final void setFolderFilter(ItemCardStyle selectedItem) {
         this.mFolderFilter = selectedItem;
         synchronized(this) {
             mDirtyFlags |= 0x10l;
@@ -142,7 +142,7 @@ public final class TileCardBindingImpl extends UploadFrameBinding  {
         boolean expanded = mLoading;
         ItemActionListener headerModel = this.mUploadState;
         ItemTouchListener itemModel = this.mUploadItem;
-        ColorPalette selectedItem = this.mFolderFilter;
+        ItemCardStyle selectedItem = this.mFolderFilter;
         FullCardModel callbacks = this.mFolderState;
 
         // 0x44 is upload state (0x4) or full invalidate (0x40). The other masks follow the same

@@ -29,7 +29,7 @@ import app.folderview.ui.SelectionHost;
 import app.folder.items.CardModel;
 import app.folder.items.FullCardModel;
 import app.folder.items.ItemSpacingHelper;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import util.ItemType;
 import app.sorting.Highlights;
 import app.util.ViewHelper;
@@ -282,7 +282,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         super.requestRebind();
     }
     @Override
-    public final void setReactionsViewModel(@Nullable ColorPalette ReactionsViewModel) {
+    public final void setReactionsViewModel(@Nullable ItemCardStyle ReactionsViewModel) {
         this.mColorPalette = ReactionsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -650,7 +650,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         // already be seen here, and its bit still causes one more pass.
         boolean pendingUpdate = mSelectionMode;
         SelectionHost userItemModel = mSelectionHost;
-        ColorPalette reactionsViewModel = mColorPalette;
+        ItemCardStyle reactionsViewModel = mColorPalette;
         FullCardModel itemViewModel = mCardModel;
         if ((dirtyFlags & 0x40L) != 0) {
             // remembers which branch of the link visibility check was taken

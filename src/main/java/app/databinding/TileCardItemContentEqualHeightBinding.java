@@ -40,7 +40,7 @@ import callback.ClickListener;
 import callback.LongClickCallback;
 
 import app.folder.items.CardModel;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 import util.ItemType;
@@ -272,7 +272,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
     }
 
     @Override
-    public final void setTagsModel(@Nullable ColorPalette variable) {
+    public final void setTagsModel(@Nullable ItemCardStyle variable) {
         this.reactionAction = variable;
         synchronized(this) {
             // Bit 0x10 only affects the timer view's left margin.
@@ -462,7 +462,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         // setter runs meanwhile.
         boolean selectedFlag = this.selectedFlag;
         SelectionHost tagsModel = this.tagsModel;
-        ColorPalette reactionAction = this.reactionAction;
+        ItemCardStyle reactionAction = this.reactionAction;
         FullCardModel reactionModel = this.reactionModel;
         // Masks: 0x64 is invalidation, card model or selected flag; 0x68 is invalidation, card
         // model or view state; 0x60 is invalidation or card model; 0x50 is invalidation or

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -109,7 +109,7 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
     }
 
     @Override
-    public void setLockModel(ColorPalette LockModel) {
+    public void setLockModel(ItemCardStyle LockModel) {
         this.lockModel = LockModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
 
         ItemActionListener CardModel = this.cardModel;
         ItemTouchListener TypeModel = this.typeModel;
-        ColorPalette LockModel = lockModel;
+        ItemCardStyle LockModel = lockModel;
 
         FullCardModel DetailModel = detailModel;
         // Each mask is the variable's own bit plus 0x40; for example 0x44 is cardModel (0x4) or a

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
-import app.folder.items.ColorPalette;
+import app.folder.items.ItemCardStyle;
 import app.folder.items.FullCardModel;
 
 /**
@@ -34,7 +34,7 @@ public abstract class UploadFrameBinding extends ViewDataBinding {
 
   public ItemActionListener mUploadState;
 
-  public ColorPalette mFolderFilter;
+  public ItemCardStyle mFolderFilter;
 
   public FullCardModel mFolderState;
 
@@ -52,7 +52,7 @@ public abstract class UploadFrameBinding extends ViewDataBinding {
 
   public abstract void setUploadState(ItemActionListener uploadState);
 
-  public abstract void setFolderFilter(ColorPalette folderFilter);
+  public abstract void setFolderFilter(ItemCardStyle folderFilter);
 
   public abstract void setFolderState(FullCardModel folderState);
 

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.ite
 
 import androidx.transition.TransitionManager;
 
-public class ItemSpacingHelper implements ColorPalette {
+public class ItemSpacingHelper implements ItemCardStyle {
 
     @NonNull
     public final Context context;

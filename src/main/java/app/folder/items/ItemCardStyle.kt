@@ -1,9 +1,9 @@
 package app.folder.items
 
 /**
- * Supplies a color resource per position and the card's timer margins.
+ * Supplies an item card's margins and its timer text color.
  */
-interface ColorPalette {
+interface ItemCardStyle {
     fun getSpacerLeftMargin(tileVisibility: Int): Int
 
     /** Top margin of the card's timer text, in pixels. */
