@@ -23,7 +23,7 @@ import app.callbacks3.SettingsStore
 import app.sync.callbacks2.SyncCallback
 
 /**
- * [MyStuffFolderHostFragment] is responsible for navigating to FolderViewFragment and MoveFragment
+ * [MyStuffFolderHostFragment] is responsible for navigating to FolderViewFragment and SearchFragment
  */
 
 abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, DraftSavable {
@@ -312,7 +312,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
     }
 
     /**
-     * Pops entries until a MoveFragment or a non-group folder is on top; the bottom entry is never
+     * Pops entries until a SearchFragment or a non-group folder is on top; the bottom entry is never
      * popped.
      */
     final override fun onComplete() {
