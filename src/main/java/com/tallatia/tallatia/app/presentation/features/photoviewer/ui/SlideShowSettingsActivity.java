@@ -229,9 +229,8 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
 
     @Override
     public void releasePresenter() {
-        // The lifecycle is handed over before onViewDestroyed so the presenter can release against
-        // it.
-        commentsPresenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+        // The presenter stops observing the lifecycle before onViewDestroyed.
+        commentsPresenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         commentsPresenter.onViewDestroyed();
     }
 

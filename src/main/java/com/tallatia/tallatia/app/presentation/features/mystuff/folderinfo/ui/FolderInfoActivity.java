@@ -168,11 +168,8 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
         this.presenter = (FolderInfoScreenPresenter) presenter;
     }
 
-    /**
-     * Despite the name, this copies the link to the clipboard and opens nothing.
-     */
     @Override
-    public void openUrl(String link) {
+    public void copyLinkToClipboard(String link) {
         AppUtils.copyToClipboard(this, link);
     }
 
@@ -255,12 +252,11 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
     }
 
     /**
-     * The lifecycle is handed over right before onViewDestroyed, so the presenter can see the
-     * destroying lifecycle while it releases itself.
+     * The presenter stops observing the lifecycle right before onViewDestroyed.
      */
     @Override
     public void releasePresenter() {
-        presenter.setLifecycle(getLifecycle());
+        presenter.detachFromLifecycle(getLifecycle());
         presenter.onViewDestroyed();
     }
 

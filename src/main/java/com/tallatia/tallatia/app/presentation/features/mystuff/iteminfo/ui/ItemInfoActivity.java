@@ -108,8 +108,8 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void releasePresenter() {
-		// The lifecycle is passed in before onViewDestroyed so teardown sees the current one.
-		presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
+		// The presenter stops observing the lifecycle before onViewDestroyed.
+		presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
 		presenter.onViewDestroyed();
 	}
 
@@ -203,9 +203,8 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	}
 
 	@Override
-	public final void showModifiedBy(String name) {
-		// Despite the name, this sets an image URL on the cover image.
-		binding.coverImage.setImageUrl(name);
+	public final void showOwnerAvatar(String avatarUrl) {
+		binding.coverImage.setImageUrl(avatarUrl);
 	}
 
 	@Override

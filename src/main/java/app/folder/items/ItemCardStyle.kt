@@ -1,10 +1,10 @@
 package app.folder.items
 
 /**
- * Supplies a color resource per position and the card's timer margins.
+ * Supplies an item card's margins and its timer text color.
  */
-interface ColorPalette {
-    fun getColorRes(position: Int): Int
+interface ItemCardStyle {
+    fun getSpacerLeftMargin(tileVisibility: Int): Int
 
     /** Top margin of the card's timer text, in pixels. */
     val timerTopMargin: Int
