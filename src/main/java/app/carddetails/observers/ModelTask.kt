@@ -3,7 +3,7 @@ package app.carddetails.observers
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
-import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
@@ -40,7 +40,7 @@ class ModelTask(val owner: LifecycleObserver?, val argument: Any?, val type: Int
             }
             2 -> {
                 val tempMediaViewer = owner as MediaViewerPresenter?
-                val model = argument as FailedUploadModel
+                val model = argument as UploadRequest
                 // The failed upload is recorded first and then its local file is removed, so the
                 // record survives even if the delete fails.
                 val rowId = tempMediaViewer!!.failedUploadDao.insert(model)
