@@ -12,13 +12,13 @@ import app.data.folder.ItemRequestBuilder
 /* (only the commented-out menu default uses it)
 import gallenex.GalleNexFragment
 */
-import app.ui.callbacks.BoundsListener as CallOutPositionListener
+import app.ui.callbacks.BoundsListener
 import browser.WebBrowserFragment
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.BrandingContainer
 import com.tallatia.tallatia.app.data.models.BrandingObject
-import com.tallatia.tallatia.app.data.models.ItemGroup as CallOut
+import com.tallatia.tallatia.app.data.models.ItemGroup
 /* (missing from this app: case 15 below is commented out)
 import com.tallatia.tallatia.app.data.models.CallOutMapper
 */
@@ -44,7 +44,7 @@ import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.Vie
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 import deeplink.AppShortcut
-import mystuff.ItemRecord as FolderRequest
+import mystuff.ItemRecord
 import app.zentavo.members.GroupFolderMembersDialogFragment
 /* (case 15 below is commented out)
 import logging.Logger
@@ -90,9 +90,9 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     io.reactivex.functions.Action,
     Toolbar.OnMenuItemClickListener,
     io.reactivex.functions.BiConsumer<Any?, Any?>,
-    CallOutPositionListener {
+    BoundsListener {
     /* ExoPlayer internals (a player's private fields, the protected BinarySearchSeeker.SeekTimestampConverter): their methods below are commented out
-    CallOutPositionListener,
+    BoundsListener,
     ht.o_2.b_2<Any?>,
     ht.o_2.a_2<Any?>,
     xr.a_2.d_2 {
@@ -206,7 +206,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     }
     */
 
-    override fun onBoundsChanged(input: Rect, input2: CallOut) {
+    override fun onBoundsChanged(input: Rect, input2: ItemGroup) {
         val folderTag = target as WebBrowserFragment
         folderTag.showCallOutAnimated(input, input2)
     }
@@ -312,7 +312,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     */
 
     /**
-     * Ids 0 and 1 have their own branches; every other id builds a FolderRequest.
+     * Ids 0 and 1 have their own branches; every other id builds an ItemRecord.
      */
     override fun apply(input: Any): ObservableSource<Any?> {
         return when (methodId) {
@@ -383,7 +383,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
             else -> {
                 val folderUtil = target as AppShortcut
                 val requestCriteria = input as Folder2
-                val createOrders = FolderRequest()
+                val createOrders = ItemRecord()
                 createOrders.item = folderUtil
                 createOrders.data = requestCriteria
                 Observable.just<Any?>(createOrders)
