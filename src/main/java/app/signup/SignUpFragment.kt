@@ -44,7 +44,7 @@ import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 // The e-mail button's 20 is ClickActionListener's default case (the e-mail form); app.about.ActionClickListener's 20 is the browser's.
-import app.alerts2.ClickActionListener as ActionClickListener
+import app.alerts2.ClickActionListener
 // The submit button's 22 is app.about.ActionClickListener's default case (the e-mail sign-up).
 import app.about.ActionClickListener as IndexedClickListener
 import app.alerts2.GenericAlertDialogFragment
@@ -64,7 +64,7 @@ import app.network.session.UserSessionSource
 import app.notice.NoticeType
 import app.referral2.ReferralCodeVerifier
 import app.signup2.SignUpCallback
-import app.signup2.MixPanelTrackerListener as SignUpPasswordView
+import app.signup2.MixPanelTrackerListener
 import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
@@ -86,7 +86,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleFromCallable
-import util.AppDataStore as SessionManager
 import com.facebook.CallbackManager
 import com.facebook.login.LoginResult
 import com.facebook.login.LoginManager
@@ -99,7 +98,7 @@ import app.dialogs.KeyBuilders
 import logging.Logger2
 
 open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.GroupFolderInvitationListener,
-        SignUpCallback, SignUpPasswordView {
+        SignUpCallback, MixPanelTrackerListener {
     var existingUser: EmailStatus? = null
     @JvmField
     var binding: FragmentSignUpBinding? = null
@@ -145,7 +144,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     @JvmField
     var loginTracker: FacebookTracker? = null
     @JvmField
-    var sessionManager: SessionManager? = null
+    var sessionManager: AppDataStore? = null
     @JvmField
     var lastEventSource = ""
     @JvmField
@@ -761,7 +760,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.contentLayout.setText(strBuilder)
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
-        binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
+        binding!!.socialButtons.emailButton.setOnClickListener(ClickActionListener(20, this))
         binding!!.socialButtons.googleButton.setOnClickListener(TaggedClickListener(24, this))
 
         // Watchers for the input fields
