@@ -21,18 +21,18 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.AdapterObserver
-import app.authentication.CallbackDispatcher as DelayedAction
+import app.authentication.CallbackDispatcher
 import analytics.AnalyticsTracker
 import boundary.BubblingUpBoundaryCallback
 import selbevik.GalleNexAdapter
 import callables.ItemCallable
 import callbacks.ReadyCallback
-import app.ui.callbacks.BoundsListener as CalloutCallback
+import app.ui.callbacks.BoundsListener
 import app.presentation.callout.CallOutFragment
 import clicks.NavigationClickListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.ItemGroup as Callout
+import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.FolderMember
 import com.tallatia.tallatia.app.data.models.ItemList
@@ -65,22 +65,21 @@ import app.dispatch.FavoritesRepository
 import android.widget.Toast
 import folderactions.FolderActionType
 import app.folderview.GridDimensions
-import app.cards.ItemTouchListener as ItemClickListener
-import app.ui.callbacks.BoundsListener as ItemCalloutCallback
-import app.items.ItemService2 as ItemRepository
+import app.cards.ItemTouchListener
+import app.items.ItemService2
 import app.links.ExternalLinkActions
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import loaders.CalloutCallable
-import host.AddButtonHost as Cancellable
-import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity as DeepLinkHost
+import host.AddButtonHost
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import menus.MenuClickListener
 import app.notice.NoticeType
 import api.errors.ErrorResponse
-import app.ui.common.PermissionRationaleDialog as PermissionDialog
+import app.ui.common.PermissionRationaleDialog
 import app.parcel.ActionRequest
-import app.savelink.SaveLinkPopup as ItemPopup
+import app.savelink.SaveLinkPopup
 import app.reactions.ReactionsPopup
 import app.ralveto.RalveToCallback
 // The names this screen gives the card options' result observers: the classes that do their jobs:
@@ -92,9 +91,9 @@ import gallenex.BubblingItemImageCallback as ImageObserver
 import repository.BubblingUpRepository
 import app.shortcuts.ShortcutType
 import tracker.BubblingUpTracker as BubblingUpAnalytics
-import tracking.AppsFlyerTracker as ConversionTracker
-import tracking.FacebookTracker as EventTracker
-import app.callbacks3.UserRepositoryImpl as UserRepository
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
+import app.callbacks3.UserRepositoryImpl
 import util.AppUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,18 +107,18 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  */
 open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener,
     ReactionsPopup.ReactionListener, RalveToCallback,
-    ItemClickListener, MenuFragmentContract, ExternalLinkActions {
+    ItemTouchListener, MenuFragmentContract, ExternalLinkActions {
 
-    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var userRepository: UserRepositoryImpl
     @Inject lateinit var boundaryCallback: BubblingUpBoundaryCallback
     @Inject lateinit var galleNexRepository: BubblingUpRepository
 
     /** Prepares the e-mails of feed suggestions. */
     lateinit var emailSharer: EmailSharer
     @Inject lateinit var analyticsTracker: AnalyticsTracker
-    @Inject lateinit var eventTracker: EventTracker
-    @Inject lateinit var conversionTracker: ConversionTracker
-    @Inject lateinit var itemRepository: ItemRepository
+    @Inject lateinit var eventTracker: FacebookTracker
+    @Inject lateinit var conversionTracker: AppsFlyerTracker
+    @Inject lateinit var itemRepository: ItemService2
     @Inject lateinit var favoritesRepository: FavoritesRepository
     @Inject lateinit var galleNexAnalytics: BubblingUpAnalytics
     @Inject lateinit var specialFoldersInfo: SpecialFoldersInfo
@@ -133,20 +132,20 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     /** Set once the configuration changed while this screen was shown (the theme is re-applied). */
     var configurationChanged = false
-    var movedItemPopup: ItemPopup? = null
+    var movedItemPopup: SaveLinkPopup? = null
     lateinit var gridDimensions: GridDimensions
     lateinit var detailViewReceiver: DetailViewReceiver
 
     /**
      * A callout is not shown straight away. It is delayed 500 ms on the scheduler and then handed
-     * to DelayedAction. The observer is kept in disposables, so the delay is cancelled together
+     * to CallbackDispatcher. The observer is kept in disposables, so the delay is cancelled together
      * with the fragment's other subscriptions.
      */
-    final fun onCalloutRequested(callout: Callout) {
+    final fun onCalloutRequested(callout: ItemGroup) {
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         val completable = Completable.timer(500L, unit, scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
-        val action = DelayedAction(this, 5, callout)
+        val action = CallbackDispatcher(this, 5, callout)
         val observer = CallbackCompletableObserver(action)
         completable.subscribe(observer)
         addDisposable(observer)
@@ -390,7 +389,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         val popup = movedItemPopup
         if (popup != null) {
             popup.dialog.dismiss()
-            ItemPopup.cancelPendingDismiss()
+            SaveLinkPopup.cancelPendingDismiss()
         }
         val reactions = reactionsPopup
         if (reactions != null) {
@@ -439,7 +438,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Builds the callout off the main thread and delivers it on the main thread. The subscription
      * is kept in disposables.
      */
-    fun prepareCallout(callout: Callout, callback: CalloutCallback?) {
+    fun prepareCallout(callout: ItemGroup, callback: BoundsListener?) {
         val callable = CalloutCallable(this, 4, callout)
         val single = ObservableFromCallable(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observer = RectObserver(this, callback, callout)
@@ -454,8 +453,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final override fun onResume() {
         super.onResume()
         applyWindowStyle()
-        if (getActivity() is Cancellable) {
-            (getActivity() as Cancellable).setupAddButton()
+        if (getActivity() is AddButtonHost) {
+            (getActivity() as AddButtonHost).setupAddButton()
         }
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(detailViewReceiver, IntentFilter("DetailViewChange::ActionClose"))
@@ -498,9 +497,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.pendingNotificationType = null
             model.notificationTypeEvent.postValue(null)
         } else if ((deepLink !is AppShortcut || deepLink.type != ShortcutType.BUBBLING_UP) && deepLink != null
-            && getActivity() is DeepLinkHost
+            && getActivity() is HomeActivity
         ) {
-            (getActivity() as DeepLinkHost).openDeepLink(deepLink)
+            (getActivity() as HomeActivity).openDeepLink(deepLink)
         }
     }
 
@@ -780,7 +779,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * callout is updated in place rather than stacked. An empty rect means the callout is not
      * anchored.
      */
-    fun openCallout(rect: Rect, callout: Callout) {
+    fun openCallout(rect: Rect, callout: ItemGroup) {
         val model = viewModel
         if (model.skipNextCallout) {
             model.skipNextCallout = false
@@ -809,12 +808,12 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val message = getString(R.string.label_storage_permissions_file_download)
                 val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
-                PermissionDialog.newInstance(
+                PermissionRationaleDialog.newInstance(
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                     message,
                     settingsMessage,
                     1
-                ).show(getChildFragmentManager(), PermissionDialog::class.java.name)
+                ).show(getChildFragmentManager(), PermissionRationaleDialog::class.java.name)
             } else {
                 DownloadOptionsDialog.newInstance(item).show(getChildFragmentManager(), DownloadOptionsDialog::class.java.name)
             }
@@ -1112,11 +1111,11 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Returns true when another queued callout exists and is being prepared. The showing flag is
      * cleared only when the queue is empty.
      */
-    final fun onCalloutDismissed(callout: Callout, callback: ItemCalloutCallback): Boolean {
+    final fun onCalloutDismissed(callout: ItemGroup, callback: BoundsListener): Boolean {
         val model = viewModel
         model.pendingCallouts.remove(callout)
         val hasMore = AppUtils.isNotEmpty(model.pendingCallouts)
-        val next: Callout?
+        val next: ItemGroup?
         if (hasMore) {
             next = model.pendingCallouts[0]
         } else {
