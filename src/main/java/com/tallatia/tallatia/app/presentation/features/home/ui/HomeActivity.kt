@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.home.ClipboardListener as AppStateListener
+import app.home.ClipboardListener
 import velleno.VelleNoFragment
 import app.network.session.UserSessionSource as AuthRepository
 import authflow.SessionFunction
@@ -45,21 +45,21 @@ import deeplink.DeepLink
 import deeplink.IntentDeepLinkParser as DeepLinkParser
 import deeplink.MyStuffDeepLink
 import app.di.AppComponent
-import app.presentation.contracts.ResultListener as DialogActionListener
-import app.note.ui.NoteViewerFragment as NoteEditorFragment
-import auth.LogoutFunction as FolderFunction
+import app.presentation.contracts.ResultListener
+import app.note.ui.NoteViewerFragment
+import auth.LogoutFunction
 import app.data.folder.FolderRepository
 import entities.WebHistoryItem2 as WebHistoryEntry
 import host.AddButtonHost
-import app.callbacks5.BoundsProvider as BoundsHost
+import app.callbacks5.BoundsProvider
 import host.ContentHost
 import host.ContentReadiness
-import app.callbacks5.ItemDragCallback as DeepLinkHost
+import app.callbacks5.ItemDragCallback
 import host.DismissibleContent
-import app.callbacks5.ToggleCallback as ForegroundHost
+import app.callbacks5.ToggleCallback
 import host.MenuTabHost
-import app.callbacks5.Refreshable as ReloadableContent
-import app.callbacks5.Attachable as SessionHost
+import app.callbacks5.Refreshable
+import app.callbacks5.Attachable
 import host.ToolbarHost
 import legacydb.LegacyUploadDbHelper
 import legacydb.LegacyWebHistoryDbHelper
@@ -67,7 +67,7 @@ import logging.Logger
 import app.authentication.AuthenticationFragment
 import mystuff.observers.MyStuffFragment
 import com.tallatia.tallatia.home.PlusButtonViewListener
-import androidx.fragment.app.Fragment as NoteHostFragment
+import androidx.fragment.app.Fragment
 import notifications.NotificationRepository
 import observers.HomeActionObserver
 import app.home.HomeContentObserver
@@ -133,14 +133,14 @@ class HomeActivity :
     BaseActivity(),
     MenuTabHost,
     ToolbarHost,
-    DeepLinkHost,
-    DialogActionListener,
+    ItemDragCallback,
+    ResultListener,
     AddButtonHost,
-    ForegroundHost,
-    BoundsHost,
-    SessionHost,
+    ToggleCallback,
+    BoundsProvider,
+    Attachable,
     ContentHost,
-    AppStateListener,
+    ClipboardListener,
     SyncListener,
     PlusButtonViewListener, WhatsNewListener, NoteActionCallback {
 
@@ -605,17 +605,17 @@ class HomeActivity :
 
     /**
      * The editor counts as open only when the bottom back stack entry of the note host is named
-     * after NoteEditorFragment.
+     * after NoteViewerFragment.
      */
     fun isNoteEditorOpen(): Boolean {
         val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
-        val isNoteHost = fragment is NoteHostFragment
+        val isNoteHost = fragment is Fragment
         var editorOpen = false
         if (isNoteHost) {
-            val noteHost = fragment as NoteHostFragment
+            val noteHost = fragment as Fragment
             // Entry 0 is checked, so a stack of two or more entries still matches on its first
             // entry.
-            if (noteHost.getChildFragmentManager().findFragmentByTag(NoteEditorFragment::class.java.name) != null) {
+            if (noteHost.getChildFragmentManager().findFragmentByTag(NoteViewerFragment::class.java.name) != null) {
                 editorOpen = true
             }
         }
@@ -635,7 +635,7 @@ class HomeActivity :
 
     fun reloadContent() {
         val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
-        if (fragment is ReloadableContent) {
+        if (fragment is Refreshable) {
             fragment.refresh()
         }
     }
@@ -1105,7 +1105,7 @@ class HomeActivity :
             val model = homeViewModel
             val single = model.authRepository.destroyAllSessions(AppUtils.generateRandomOpId())
                 .flatMap(SessionFunction(3, model), false)
-                .flatMap(FolderFunction(5, model), false)
+                .flatMap(LogoutFunction(5, model), false)
                 .subscribeOn(model.backgroundScheduler)
                 .observeOn(model.mainScheduler)
             val observer = LogoutObserver(model)
