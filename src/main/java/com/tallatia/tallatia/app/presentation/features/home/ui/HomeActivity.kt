@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.home.ClipboardListener
 import velleno.VelleNoFragment
-import app.network.session.UserSessionSource as AuthRepository
+import app.network.session.UserSessionSource
 import authflow.SessionFunction
 import billing2.BillingManager
 import app.databinding.HomeActivityBinding as ActivityHomeBinding
@@ -38,11 +38,11 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.home.AutoHidingToolbar
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.callbacks7.CommentRepository
-import app.organization2.OrganizationRepository as ContactRepository
+import app.organization2.OrganizationRepository
 import app.data.convert.JsonUtils.parseJsonErrorResponse
 import crash.CrashReporter
 import deeplink.DeepLink
-import deeplink.IntentDeepLinkParser as DeepLinkParser
+import deeplink.IntentDeepLinkParser
 import deeplink.MyStuffDeepLink
 import app.di.AppComponent
 import app.presentation.contracts.ResultListener
@@ -84,22 +84,20 @@ import observers.HomeStateObserver
 import app.home.HomeSyncObserver
 import observers.HomeToolbarObserver
 import observers.LogoutObserver
-import util.AppDataStore as UserPreferences
+import util.AppDataStore
 import app.prefs.AppPreferencesHolder
 import app.profile.ProfileService
 import session.SessionManager
 import session.LogoutEvent
-import app.share.EmailSharerImpl as ShareManager
+import app.share.EmailSharerImpl
 import app.shortcuts.AppShortcutManager
 import ui.splash.SplashScreenEvents as SplashController
 import ui.splash.SplashScreenDialogFragment as SplashDialogFragment
-import app.callbacks3.UserLocalDataSource as LocalStore
+import app.callbacks3.UserLocalDataSource
 import sync.SyncListener
 import tasks.TaskRepository
-import analytics.AnalyticsTracker as EventTracker
-import tracking.AppsFlyerTracker as MarketingTracker
-import app.upload.UploadRepository as UploadRequestRepository
-import util.AppDataStore as AppSettings
+import tracking.AppsFlyerTracker
+import app.upload.UploadRepository
 import util.AppUtils
 import app.callbacks5.NoteActionCallback
 import app.presentation.whatsnew.WhatsNewListener
@@ -144,27 +142,27 @@ class HomeActivity :
     SyncListener,
     PlusButtonViewListener, WhatsNewListener, NoteActionCallback {
 
-    lateinit var deepLinkParser: DeepLinkParser
+    lateinit var deepLinkParser: IntentDeepLinkParser
     lateinit var sessionManager: SessionManager
-    lateinit var authRepository: AuthRepository
-    lateinit var homeSettings: AppSettings
-    lateinit var settingsEditor: AppSettings.PrefsEditor
-    lateinit var userPreferences: UserPreferences
-    lateinit var localStore: LocalStore
-    lateinit var eventTracker: EventTracker
-    lateinit var marketingTracker: MarketingTracker
+    lateinit var authRepository: UserSessionSource
+    lateinit var homeSettings: AppDataStore
+    lateinit var settingsEditor: AppDataStore.PrefsEditor
+    lateinit var userPreferences: AppDataStore
+    lateinit var localStore: UserLocalDataSource
+    lateinit var eventTracker: AnalyticsTracker
+    lateinit var marketingTracker: AppsFlyerTracker
     lateinit var billingManager: BillingManager
     lateinit var shortcutManager: AppShortcutManager
     lateinit var profileService: ProfileService
     lateinit var preferencesHolder: AppPreferencesHolder
     lateinit var folderRepository: FolderRepository
     lateinit var itemList: ItemList
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: EmailSharerImpl
     lateinit var commentRepository: CommentRepository
     lateinit var taskRepository: TaskRepository
     lateinit var notificationRepository: NotificationRepository
-    lateinit var contactRepository: ContactRepository
-    lateinit var uploadRequestRepository: UploadRequestRepository
+    lateinit var contactRepository: OrganizationRepository
+    lateinit var uploadRequestRepository: UploadRepository
     lateinit var webHistoryRepository: WebHistoryRepository
     lateinit var toolbar: AutoHidingToolbar
     lateinit var titleView: TallatiaFontTextView
@@ -1147,7 +1145,7 @@ class HomeActivity :
         get() = observeScheduler
 
     /** The app's preference store (first-launch flag and other app-wide values). */
-    val preferences: AppSettings
+    val preferences: AppDataStore
         get() = appPrefs
 
     /**
