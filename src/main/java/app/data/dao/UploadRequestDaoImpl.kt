@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.convert.JsonUtils
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.models.ExpiringLink
-import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadPolicy
 import com.tallatia.tallatia.app.data.models.UploadItem
@@ -199,7 +199,7 @@ class UploadRequestDaoImpl(
    * Returns whatever insertAndReturnId gives back for the single row, only after
    * setTransactionSuccessful() has run.
    */
-  override fun insertItem(item: FailedUploadModel): Long {
+  override fun insertItem(item: UploadRequest): Long {
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
     try {
@@ -215,7 +215,7 @@ class UploadRequestDaoImpl(
    * Returns one Long per element in the same order as the input list, as produced by
    * insertAndReturnIdsArray. All rows are inserted inside one transaction.
    */
-  override fun insertItems(items: ArrayList<FailedUploadModel>): LongArray {
+  override fun insertItems(items: ArrayList<UploadRequest>): LongArray {
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
     try {
@@ -233,7 +233,7 @@ class UploadRequestDaoImpl(
    * _total starts at 0 and only accumulates the single adapter result; it is returned only if
    * setTransactionSuccessful() is reached.
    */
-  override fun updateItem(item: FailedUploadModel): Int {
+  override fun updateItem(item: UploadRequest): Int {
     var _total = 0
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
@@ -250,7 +250,7 @@ class UploadRequestDaoImpl(
    * The count is whatever updateAdapter.g reports for the whole list. An empty list adds nothing,
    * so 0 is returned.
    */
-  override fun updateItems(items: List<FailedUploadModel>): Int {
+  override fun updateItems(items: List<UploadRequest>): Int {
     var _total = 0
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
@@ -266,7 +266,7 @@ class UploadRequestDaoImpl(
   /**
    * Returns the adapter's count for this one item; 0 means nothing was matched.
    */
-  override fun deleteItem(item: FailedUploadModel): Int {
+  override fun deleteItem(item: UploadRequest): Int {
     var _total = 0
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
@@ -284,7 +284,7 @@ class UploadRequestDaoImpl(
    * assertNotSuspendingTransaction() is not called first. Whatever the superclass does therefore
    * shares the transaction, and an exception there skips setTransactionSuccessful().
    */
-  override fun replaceByToken(token: String?): List<FailedUploadModel> {
+  override fun replaceByToken(token: String?): List<UploadRequest> {
     database.beginTransaction()
     try {
       val _result = super.replaceByToken(token)
@@ -299,7 +299,7 @@ class UploadRequestDaoImpl(
    * Uses only the status column to pick rows: a row is returned when status is exactly 'created'
    * or exactly 'pending'. Rows whose status is NULL or any other text are left out.
    */
-  override fun getAllItems(): ArrayList<FailedUploadModel> {
+  override fun getAllItems(): ArrayList<UploadRequest> {
     val _sql = "Select * from UploadRequestModel WHERE status = 'created' OR status ='pending'"
     // The 0 is the number of bind arguments; this query has no placeholders.
     val _statement = RoomSQLiteQuery.acquire(_sql, 0)
@@ -346,9 +346,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized to the cursor's row count. Zero rows give an empty list, not null.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         // job_id is read with getInt and no null check; it is treated as always present.
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
@@ -538,7 +538,7 @@ class UploadRequestDaoImpl(
         }
         // All values are read into locals before the model is built, so the model is only assigned
         // once the whole row has been read.
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -572,7 +572,7 @@ class UploadRequestDaoImpl(
    * Rows are picked only when status is exactly 'created'; 'pending' rows are not included, which
    * differs from getAllItems.
    */
-  override fun getAllItemTokens(): ArrayList<FailedUploadModel> {
+  override fun getAllItemTokens(): ArrayList<UploadRequest> {
     val _sql = "Select * from UploadRequestModel WHERE status = 'created'"
     val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
@@ -610,9 +610,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // An empty match gives an empty, non-null list.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -788,7 +788,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -821,7 +821,7 @@ class UploadRequestDaoImpl(
    * Has no WHERE clause, so every row in UploadRequestModel is returned, whatever its status or
    * approval flag.
    */
-  override fun getFavoriteItems(): ArrayList<FailedUploadModel> {
+  override fun getFavoriteItems(): ArrayList<UploadRequest> {
     val _sql = "Select * from UploadRequestModel"
     val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
@@ -859,9 +859,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized to the full table row count.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -1036,7 +1036,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -1068,7 +1068,7 @@ class UploadRequestDaoImpl(
   /**
    * IN with one placeholder acts as equality on job_id.
    */
-  override fun getItemById(id: Int): FailedUploadModel? {
+  override fun getItemById(id: Int): UploadRequest? {
     val _sql = "Select * from UploadRequestModel where job_id IN (?)"
     // The 1 declares one bind argument, filled at index 1 below.
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
@@ -1108,7 +1108,7 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
-      val _result: FailedUploadModel?
+      val _result: UploadRequest?
       if (_query.moveToFirst()) {
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
@@ -1284,7 +1284,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _result = FailedUploadModel()
+        _result = UploadRequest()
         _result.jobId = _tmpJobId
         _result.clientId = _tmpClientId
         _result.folderToken = _tmpFolderToken
@@ -1319,7 +1319,7 @@ class UploadRequestDaoImpl(
    * Returns an observable over the UploadRequestModel table instead of running the query now. The
    * statement is handed to UploadRequestByIdCallable and is not released here.
    */
-  override fun getItemLiveById(id: Int): LiveData<FailedUploadModel?> {
+  override fun getItemLiveById(id: Int): LiveData<UploadRequest?> {
     val _sql = "Select * from UploadRequestModel where job_id IN (?)"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
@@ -1333,7 +1333,7 @@ class UploadRequestDaoImpl(
    * Same as getItemLiveById but keyed on folder_token. A null token binds NULL, so the result
    * holds no rows.
    */
-  override fun getItemsLiveByToken(token: String?): LiveData<List<FailedUploadModel>> {
+  override fun getItemsLiveByToken(token: String?): LiveData<List<UploadRequest>> {
     val _sql = "SELECT * from UploadRequestModel where folder_token IN (?)"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
@@ -1382,7 +1382,7 @@ class UploadRequestDaoImpl(
   /**
    * Despite the parameter name, this filters on client_id, not folder_token.
    */
-  override fun getItemByToken(token: String?): FailedUploadModel? {
+  override fun getItemByToken(token: String?): UploadRequest? {
     val _sql = "Select * from UploadRequestModel where client_id IN (?)"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
@@ -1425,7 +1425,7 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
-      val _result: FailedUploadModel?
+      val _result: UploadRequest?
       if (_query.moveToFirst()) {
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
@@ -1601,7 +1601,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _result = FailedUploadModel()
+        _result = UploadRequest()
         _result.jobId = _tmpJobId
         _result.clientId = _tmpClientId
         _result.folderToken = _tmpFolderToken
@@ -1636,7 +1636,7 @@ class UploadRequestDaoImpl(
    * Returns rows for the folder whose require_approval equals '0'. The integer is compared with
    * the text '0'; SQLite column affinity normally lets an integer column match this.
    */
-  override fun getChildrenByToken(token: String?): ArrayList<FailedUploadModel> {
+  override fun getChildrenByToken(token: String?): ArrayList<UploadRequest> {
     val _sql = "SELECT * FROM UploadRequestModel WHERE folder_token=? AND require_approval='0'"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
@@ -1680,9 +1680,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is sized to the matching row count.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -1857,7 +1857,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -1891,7 +1891,7 @@ class UploadRequestDaoImpl(
    */
   override fun getItemsByFolder(
     token: String?,
-  ): ArrayList<FailedUploadModel> {
+  ): ArrayList<UploadRequest> {
     val _sql =
         "SELECT * FROM UploadRequestModel WHERE folder_token = ?  AND require_approval = '0'"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
@@ -1936,9 +1936,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized from the cursor count.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -2113,7 +2113,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -2149,7 +2149,7 @@ class UploadRequestDaoImpl(
    */
   override fun getTokensByFolder(
     token: String?,
-  ): ArrayList<FailedUploadModel> {
+  ): ArrayList<UploadRequest> {
     val _sql =
         "Select * from UploadRequestModel where folder_token IN (?) AND (status = 'created' OR status ='pending' AND (upload_type = 'picture' OR upload_type = 'video'))"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
@@ -2194,9 +2194,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The count includes rows matched by either branch of the OR.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _item: FailedUploadModel
+        val _item: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -2371,7 +2371,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _item = FailedUploadModel()
+        _item = UploadRequest()
         _item.jobId = _tmpJobId
         _item.clientId = _tmpClientId
         _item.folderToken = _tmpFolderToken
@@ -2421,7 +2421,7 @@ class UploadRequestDaoImpl(
    * Builds the IN list at run time with one placeholder per element. Example: three tokens give
    * "IN (?,?,?)" with three bind arguments.
    */
-  override fun getItemsByTokens(tokens: ArrayList<String?>): ArrayList<FailedUploadModel> {
+  override fun getItemsByTokens(tokens: ArrayList<String?>): ArrayList<UploadRequest> {
     val _stringBuilder = StringBuilder()
     _stringBuilder.append("Select * from UploadRequestModel where folder_token IN (")
     val _inputSize = tokens.size
@@ -2481,9 +2481,9 @@ class UploadRequestDaoImpl(
       val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // Rows come back in the order the database returns them, not in the order of the token list.
       // Duplicate tokens in the input do not repeat rows.
-      val _result = ArrayList<FailedUploadModel>(_query.getCount())
+      val _result = ArrayList<UploadRequest>(_query.getCount())
       while (_query.moveToNext()) {
-        val _model: FailedUploadModel
+        val _model: UploadRequest
         val _tmpJobId: Int
         _tmpJobId = _query.getInt(_cursorIndexOfJobId)
         val _tmpClientId: String?
@@ -2658,7 +2658,7 @@ class UploadRequestDaoImpl(
             _tmpPostResponse.setKey(_query.getString(_cursorIndexOfKey2))
           }
         }
-        _model = FailedUploadModel()
+        _model = UploadRequest()
         _model.jobId = _tmpJobId
         _model.clientId = _tmpClientId
         _model.folderToken = _tmpFolderToken
