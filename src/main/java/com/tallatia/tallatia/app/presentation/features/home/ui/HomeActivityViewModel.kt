@@ -1,7 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
 import session.SessionManager
-import analytics.AnalyticsTracker as AnalyticsLogger
+import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import api.errors.ErrorResponse
 import auth.LogoutFunction
@@ -73,7 +73,7 @@ import logging.Logger
 
 import notifications.NotificationRepository
 
-import app.home.EngagementIdErrorObserver as DeepLinkTrackingObserver
+import app.home.EngagementIdErrorObserver
 import observers.DeviceRegistrationObserver
 import observers.InvitationObserver
 import observers.PostLoginTask
@@ -86,13 +86,12 @@ import observers.UserUpsertObserver
 
 import app.organization.OrganizationsList
 
-import app.profile.ProfileService as ProfileRepository
+import app.profile.ProfileService
 
-import search3.SearchServiceImpl as SearchRepository
+import search3.SearchServiceImpl
 
 import app.network.session.UserSessionSource
 
-import notifications.NotificationRepository as ShareRepository
 
 import app.shortcuts.ShortcutType as ShortcutAction
 
@@ -132,19 +131,19 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     lateinit var userDataSource: UserDataSource
     lateinit var taskRepository: TaskRepository
     lateinit var folderRepository: FolderRepository
-    lateinit var profileRepository: ProfileRepository
-    lateinit var shareRepository: ShareRepository
+    lateinit var profileRepository: ProfileService
+    lateinit var shareRepository: NotificationRepository
     lateinit var deviceRepository: DeviceRepository
     lateinit var sessionManager: SessionManager
     lateinit var crashReporter: CrashReporter
-    lateinit var analyticsLogger: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsTracker
     lateinit var featureFlagManager: FeatureFlagManager
     lateinit var appsFlyerTracker: AppsFlyerTracker
     lateinit var specialFoldersInfo: SpecialFoldersInfo
     lateinit var billingManager: BillingManager
     lateinit var notificationRepository: NotificationRepository
     lateinit var organizationAccessChecker: OrganizationAccessChecker
-    lateinit var searchRepository: SearchRepository
+    lateinit var searchRepository: SearchServiceImpl
     lateinit var preferencesResponse: PreferencesResponse
     @JvmField var currentFolderVersion = 0L
     @JvmField var isInitialized = false
@@ -506,7 +505,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         // not report it twice.
         if (trackedLink != null && AppUtils.isNotEmpty(trackedLink.trackingId)) {
             settingsStore.fetchSettingOrDefault(trackedLink.trackingId, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
-                .subscribe(DeepLinkTrackingObserver())
+                .subscribe(EngagementIdErrorObserver())
             trackedLink.trackingId = null
         }
         val shortcutLink = deepLink
@@ -919,7 +918,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             organizationRepository = value
         }
 
-    var profileService: ProfileRepository
+    var profileService: ProfileService
         get() = profileRepository
         set(value) {
             profileRepository = value
@@ -932,7 +931,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             userSessionSource = value
         }
 
-    var eventTracker: AnalyticsLogger
+    var eventTracker: AnalyticsTracker
         get() = analyticsLogger
         set(value) {
             analyticsLogger = value
