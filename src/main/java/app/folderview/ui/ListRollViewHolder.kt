@@ -1,7 +1,7 @@
 package app.folderview.ui
 
 import app.cards.ItemTouchListener
-import app.folderview.FolderFragment as SelectionListener
+import app.folderview.FolderFragment
 import app.folderview2.FolderViewHolder
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
@@ -15,7 +15,7 @@ class ListRollViewHolder(
     binding: FolderItemBinding6,
     viewModel: BaseFolderViewModel,
     item_listener: ItemTouchListener?,
-    selection_listener: SelectionListener?,
+    selection_listener: FolderFragment?,
     val uiStyle: UiStyle,
 ) : FolderViewHolder(
     binding,
