@@ -4,7 +4,7 @@ import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
-import com.tallatia.tallatia.app.data.models.PublicProfile as UserProfile
+import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.InviteUserViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
@@ -28,7 +28,7 @@ suspend fun sendInvitations(
             emails.add(contact.email)
         } else if (contact is NamedUserContact) {
             invited.add(contact.userHandle)
-        } else if (contact is UserProfile) {
+        } else if (contact is PublicProfile) {
             invited.add(contact.handle)
         } else if (contact is Member) {
             if (AppUtils.isValidEmail(contact.getInputText())) {

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.mystuff.data.UserProfile
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.base.BasePresenter
-import viewholders.CommentRowViewHolder as CommentViewHolder
+import viewholders.CommentRowViewHolder
 import viewholders.loadAvatar
 import viewholders.selectedContacts
 import viewholders.setAvatarUrl
@@ -937,7 +937,7 @@ class CommentsPresenter(
     override fun bindCommentRow(row: PickerView.CommentRow, position: Int) {
         val comment = items[position] as Comment
         val currentFolder = folder
-        val holder = row as CommentViewHolder
+        val holder = row as CommentRowViewHolder
         val model = CommentItemModel(comment, currentFolder)
         val binding = holder.binding
         binding.setItem(model)

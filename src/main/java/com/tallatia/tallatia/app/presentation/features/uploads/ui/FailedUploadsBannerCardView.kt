@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemResolver
 import app.di.AppComponent
 import app.alerts2.SwitchClickListener
-import app.uploads.pending.PendingUploadsListener as VisibilityListener
+import app.uploads.pending.PendingUploadsListener
 import app.upload.UploadRequestDao
 import util.AppUtils
 
@@ -29,7 +29,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    var visibilityListener: VisibilityListener? = null
+    var visibilityListener: PendingUploadsListener? = null
 
     var folderToken: String? = null
 

@@ -72,7 +72,6 @@ import app.util.NetworkUtils
 import app.di.AppComponent
 import ui.repeat.RepeatInterval
 import app.callbacks5.Scrollable
-import app.data.folder.MultiActionCallback as ClickRouter
 import util.AppUtils
 import util.AppDataStore
 
@@ -374,7 +373,7 @@ class LiveCameraFragment
         })
 
         binding.flashSelector.setOnClickListener(MultiActionCallback(6, this))
-        binding.timerSelector.setOnClickListener(ClickRouter(7, this))
+        binding.timerSelector.setOnClickListener(MultiActionCallback(7, this))
 
         // Exposure and zoom start at neutral: correction 0 and zoom 0.
         binding.cameraView.open()
