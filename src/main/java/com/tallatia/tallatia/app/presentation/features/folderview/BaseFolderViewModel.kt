@@ -30,8 +30,8 @@ import app.detailview.DetailActionListener
 import app.errors.ErrorCallback
 import app.errors.ErrorMapper
 import app.dispatch.FavoritesRepository
-import app.data.folder.ItemApi as FolderRepository
-import app.data.folder.FolderRepository as FolderRepositoryKt
+import app.data.folder.ItemApi
+import app.data.folder.FolderRepository
 import app.folderview.FavoriteStatusLookup
 import app.folderview.FavoritesLoadCallback
 import app.folderview.FolderDimensions
@@ -54,15 +54,15 @@ import app.mystuff.folder2.FolderUtils
 import app.tasks.Range as RecyclerIndexes
 import app.organization2.OrganizationRepository
 import app.parcel.ActionRequest
-import app.profile.ProfileService as ProfileRepository
+import app.profile.ProfileService
 import app.recent.RecentRepository
 import app.roll.FileStore
 import app.folderview.tile.FolderRefreshListener
 import app.folderview.tile.FolderSelectionListener
 import app.folderview.ui.SelectionHost
 import app.models.User
-import app.callbacks3.UserDataSource as UserRepoKt
-import app.callbacks3.SettingsStore as UserRepository
+import app.callbacks3.UserDataSource
+import app.callbacks3.SettingsStore
 import util.AppUtils
 import app.databinding.ChecklistItemHolder
 
@@ -76,16 +76,16 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     lateinit var opId: String
     lateinit var opName: String //retrieve folder
 
-    lateinit var userRepository: UserRepository
-    lateinit var userRepoKt: UserRepoKt
+    lateinit var userRepository: SettingsStore
+    lateinit var userRepoKt: UserDataSource
     lateinit var specialFoldersInfo: SpecialFoldersInfo
-    lateinit var folderRepo: FolderRepository
-    lateinit var folderRepoKt: FolderRepositoryKt
+    lateinit var folderRepo: ItemApi
+    lateinit var folderRepoKt: FolderRepository
     lateinit var organizationRepository: OrganizationRepository
     lateinit var firebaseTracker: AnalyticsTracker
     lateinit var facebookTracker: FacebookTracker
     lateinit var appsFlyerTracker: AppsFlyerTracker
-    lateinit var profileRepo: ProfileRepository
+    lateinit var profileRepo: ProfileService
     lateinit var favoritesRepository: FavoritesRepository
     lateinit var zentaVoRepo: ZentaVoRepo
     lateinit var recentRepo: RecentRepository
