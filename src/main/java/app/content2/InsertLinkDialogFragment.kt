@@ -12,7 +12,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.note.NoteInsertViewModel
-import app.databinding.NoteLinkDialogBindingBase as DialogNoteInsertLinkBinding
+import app.databinding.NoteLinkDialogBindingBase
 import util.AppUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 class InsertLinkDialogFragment : BaseDialogFragment() {
 
     lateinit var viewModel: NoteInsertViewModel
-    lateinit var binding: DialogNoteInsertLinkBinding
+    lateinit var binding: NoteLinkDialogBindingBase
     lateinit var listener: InsertLinkListener
 
     companion object {
@@ -56,7 +56,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogNoteInsertLinkBinding.inflate(inflater, container, false)
+        binding = NoteLinkDialogBindingBase.inflate(inflater, container, false)
 
         binding.viewModel = viewModel
 

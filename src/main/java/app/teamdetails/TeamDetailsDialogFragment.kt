@@ -20,7 +20,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
-import app.databinding.TeamDetailsBinding2 as TeamDetailsBinding
+import app.databinding.TeamDetailsBinding2
 import editteam.ui.EditTeamDialogFragment
 import errors.ErrorFactory
 import app.zentavo.ZentaVoRepo
@@ -60,7 +60,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
     lateinit var organizationRepo: OrganizationRepository
 
     lateinit var viewModel: TeamDetailsViewModel
-    lateinit var binding: TeamDetailsBinding
+    lateinit var binding: TeamDetailsBinding2
 
     lateinit var membersAddedListener: MemberAddListener
 
@@ -93,7 +93,7 @@ class TeamDetailsDialogFragment : BaseDialogFragment(), CheckBoxChangeListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TeamDetailsBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = TeamDetailsBinding2.inflate(LayoutInflater.from(context), container, false)
         // Built from the view model's current state; refreshRequested rebuilds it because the
         // object does not track later changes to team, folder or selectable.
         binding.member = MemberRowState(

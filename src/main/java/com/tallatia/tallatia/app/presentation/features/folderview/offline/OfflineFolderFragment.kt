@@ -36,7 +36,7 @@ import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredL
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
-import app.databinding.FolderViewBinding2 as FolderViewBinding
+import app.databinding.FolderViewBinding2
 import app.carddetails.observers.DetailsNavDialogFragment
 import app.di.AppComponent
 import folderview.FolderInfoHolder
@@ -80,7 +80,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     val isLoaded: Boolean
         get() = ::viewModel.isInitialized && viewModel.folderLoaded
     lateinit var offlineFolderSettingsRepo: OfflineFolderSettingsRepo
-    lateinit var binding: FolderViewBinding
+    lateinit var binding: FolderViewBinding2
     var pollTimer: HandlerQueue? = null
 
     /** Set when the device configuration changed while this screen was shown. */
@@ -231,7 +231,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FolderViewBinding.inflate(inflater)
+        binding = FolderViewBinding2.inflate(inflater)
         return binding.root
     }
 
