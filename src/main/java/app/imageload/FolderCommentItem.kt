@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import app.sorting.Highlights
 
 /**
  * isExpanded switches the collection row rule; isCompact hides the trash footer and makes the
  * separator invisible rather than gone.
  */
-class FolderCommentItem(private val context: Context, private val folder: Folder, private val specialFoldersInfo: SpecialFoldersInfo, private val isCompact: Boolean, private val isExpanded: Boolean) : CardItem {
+class FolderCommentItem(private val context: Context, private val folder: Folder2, private val specialFoldersInfo: SpecialFoldersInfo, private val isCompact: Boolean, private val isExpanded: Boolean) : CardItem {
     override val viewType: Int
         get() = View.GONE
     override val description: String

@@ -1,9 +1,9 @@
 package app.groupfolder.model
 
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import util.AppUtils
 
-class FolderActions(val currentFolder: Folder) {
+class FolderActions(val currentFolder: Folder2) {
 
     /**
      * Organization members get the members action only with write permission when the folder is
