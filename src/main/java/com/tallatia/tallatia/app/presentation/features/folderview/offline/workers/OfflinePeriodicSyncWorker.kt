@@ -14,7 +14,7 @@ import app.items.MyStuffDao
 import app.offline.sync.OfflineWorkScheduler
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import logging.Logger
 
 /**
@@ -58,7 +58,7 @@ class OfflinePeriodicSyncWorker(val context: Context,
 
             // The cast requires getOfflineFolders to return an ArrayList; any other list type
             // throws here and the run fails through the catch below.
-            val topLevelOfflineFolders: ArrayList<Folder> = ArrayList(folderRepoKt.getMarkedFolders())
+            val topLevelOfflineFolders: ArrayList<Folder2> = ArrayList(folderRepoKt.getMarkedFolders())
             val folderCount = topLevelOfflineFolders.size
 
             if (folderCount == 0)
@@ -71,7 +71,7 @@ class OfflinePeriodicSyncWorker(val context: Context,
                 if (directOfflineItems.isNotEmpty()) {
                     // The top level folder is synced only when it holds direct items, so an empty
                     // library returns success without queuing work.
-                    val offlineFolder = Folder.create("", "/mystuff/folders/offline")
+                    val offlineFolder = Folder2.create("", "/mystuff/folders/offline")
                     val workManager = WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl
                     OfflineWorkScheduler.enqueueFolderSync(workManager, offlineFolder, formattedToken)
                     Logger.debug("OfflinePeriodicSyncWorker - Syncing top level offline folder to sync ${directOfflineItems.size} direct items.")
@@ -83,7 +83,7 @@ class OfflinePeriodicSyncWorker(val context: Context,
 
             } else {
                 // Add the top level offline folder to the folders to sync
-                topLevelOfflineFolders.add(0, Folder.create("", "/mystuff/folders/offline"))
+                topLevelOfflineFolders.add(0, Folder2.create("", "/mystuff/folders/offline"))
                 Logger.debug("OfflinePeriodicSyncWorker - Syncing ${topLevelOfflineFolders.size} offline folders including top level folder")
                 for (folder in topLevelOfflineFolders) {
                     val workManager = WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl
