@@ -16,9 +16,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.home.ClipboardListener as AppStateListener
+import app.home.ClipboardListener
 import velleno.VelleNoFragment
-import app.network.session.UserSessionSource as AuthRepository
+import app.network.session.UserSessionSource
 import authflow.SessionFunction
 import billing2.BillingManager
 import app.databinding.HomeActivityBinding as ActivityHomeBinding
@@ -38,28 +38,28 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.home.AutoHidingToolbar
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.callbacks7.CommentRepository
-import app.organization2.OrganizationRepository as ContactRepository
+import app.organization2.OrganizationRepository
 import app.data.convert.JsonUtils.parseJsonErrorResponse
 import crash.CrashReporter
 import deeplink.DeepLink
-import deeplink.IntentDeepLinkParser as DeepLinkParser
+import deeplink.IntentDeepLinkParser
 import deeplink.MyStuffDeepLink
 import app.di.AppComponent
-import app.presentation.contracts.ResultListener as DialogActionListener
-import app.note.ui.NoteViewerFragment as NoteEditorFragment
-import auth.LogoutFunction as FolderFunction
+import app.presentation.contracts.ResultListener
+import app.note.ui.NoteViewerFragment
+import auth.LogoutFunction
 import app.data.folder.FolderRepository
 import entities.WebHistoryItem2 as WebHistoryEntry
 import host.AddButtonHost
-import app.callbacks5.BoundsProvider as BoundsHost
+import app.callbacks5.BoundsProvider
 import host.ContentHost
 import host.ContentReadiness
-import app.callbacks5.ItemDragCallback as DeepLinkHost
+import app.callbacks5.ItemDragCallback
 import host.DismissibleContent
-import app.callbacks5.ToggleCallback as ForegroundHost
+import app.callbacks5.ToggleCallback
 import host.MenuTabHost
-import app.callbacks5.Refreshable as ReloadableContent
-import app.callbacks5.Attachable as SessionHost
+import app.callbacks5.Refreshable
+import app.callbacks5.Attachable
 import host.ToolbarHost
 import legacydb.LegacyUploadDbHelper
 import legacydb.LegacyWebHistoryDbHelper
@@ -67,7 +67,7 @@ import logging.Logger
 import app.authentication.AuthenticationFragment
 import mystuff.observers.MyStuffFragment
 import com.tallatia.tallatia.home.PlusButtonViewListener
-import androidx.fragment.app.Fragment as NoteHostFragment
+import androidx.fragment.app.Fragment
 import notifications.NotificationRepository
 import observers.HomeActionObserver
 import app.home.HomeContentObserver
@@ -84,22 +84,20 @@ import observers.HomeStateObserver
 import app.home.HomeSyncObserver
 import observers.HomeToolbarObserver
 import observers.LogoutObserver
-import util.AppDataStore as UserPreferences
+import util.AppDataStore
 import app.prefs.AppPreferencesHolder
 import app.profile.ProfileService
 import session.SessionManager
 import session.LogoutEvent
-import app.share.EmailSharerImpl as ShareManager
+import app.share.EmailSharerImpl
 import app.shortcuts.AppShortcutManager
 import ui.splash.SplashScreenEvents as SplashController
 import ui.splash.SplashScreenDialogFragment as SplashDialogFragment
-import app.callbacks3.UserLocalDataSource as LocalStore
+import app.callbacks3.UserLocalDataSource
 import sync.SyncListener
 import tasks.TaskRepository
-import analytics.AnalyticsTracker as EventTracker
-import tracking.AppsFlyerTracker as MarketingTracker
-import app.upload.UploadRepository as UploadRequestRepository
-import util.AppDataStore as AppSettings
+import tracking.AppsFlyerTracker
+import app.upload.UploadRepository
 import util.AppUtils
 import app.callbacks5.NoteActionCallback
 import app.presentation.whatsnew.WhatsNewListener
@@ -133,38 +131,38 @@ class HomeActivity :
     BaseActivity(),
     MenuTabHost,
     ToolbarHost,
-    DeepLinkHost,
-    DialogActionListener,
+    ItemDragCallback,
+    ResultListener,
     AddButtonHost,
-    ForegroundHost,
-    BoundsHost,
-    SessionHost,
+    ToggleCallback,
+    BoundsProvider,
+    Attachable,
     ContentHost,
-    AppStateListener,
+    ClipboardListener,
     SyncListener,
     PlusButtonViewListener, WhatsNewListener, NoteActionCallback {
 
-    lateinit var deepLinkParser: DeepLinkParser
+    lateinit var deepLinkParser: IntentDeepLinkParser
     lateinit var sessionManager: SessionManager
-    lateinit var authRepository: AuthRepository
-    lateinit var homeSettings: AppSettings
-    lateinit var settingsEditor: AppSettings.PrefsEditor
-    lateinit var userPreferences: UserPreferences
-    lateinit var localStore: LocalStore
-    lateinit var eventTracker: EventTracker
-    lateinit var marketingTracker: MarketingTracker
+    lateinit var authRepository: UserSessionSource
+    lateinit var homeSettings: AppDataStore
+    lateinit var settingsEditor: AppDataStore.PrefsEditor
+    lateinit var userPreferences: AppDataStore
+    lateinit var localStore: UserLocalDataSource
+    lateinit var eventTracker: AnalyticsTracker
+    lateinit var marketingTracker: AppsFlyerTracker
     lateinit var billingManager: BillingManager
     lateinit var shortcutManager: AppShortcutManager
     lateinit var profileService: ProfileService
     lateinit var preferencesHolder: AppPreferencesHolder
     lateinit var folderRepository: FolderRepository
     lateinit var itemList: ItemList
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: EmailSharerImpl
     lateinit var commentRepository: CommentRepository
     lateinit var taskRepository: TaskRepository
     lateinit var notificationRepository: NotificationRepository
-    lateinit var contactRepository: ContactRepository
-    lateinit var uploadRequestRepository: UploadRequestRepository
+    lateinit var contactRepository: OrganizationRepository
+    lateinit var uploadRequestRepository: UploadRepository
     lateinit var webHistoryRepository: WebHistoryRepository
     lateinit var toolbar: AutoHidingToolbar
     lateinit var titleView: TallatiaFontTextView
@@ -605,17 +603,17 @@ class HomeActivity :
 
     /**
      * The editor counts as open only when the bottom back stack entry of the note host is named
-     * after NoteEditorFragment.
+     * after NoteViewerFragment.
      */
     fun isNoteEditorOpen(): Boolean {
         val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
-        val isNoteHost = fragment is NoteHostFragment
+        val isNoteHost = fragment is Fragment
         var editorOpen = false
         if (isNoteHost) {
-            val noteHost = fragment as NoteHostFragment
+            val noteHost = fragment as Fragment
             // Entry 0 is checked, so a stack of two or more entries still matches on its first
             // entry.
-            if (noteHost.getChildFragmentManager().findFragmentByTag(NoteEditorFragment::class.java.name) != null) {
+            if (noteHost.getChildFragmentManager().findFragmentByTag(NoteViewerFragment::class.java.name) != null) {
                 editorOpen = true
             }
         }
@@ -635,7 +633,7 @@ class HomeActivity :
 
     fun reloadContent() {
         val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
-        if (fragment is ReloadableContent) {
+        if (fragment is Refreshable) {
             fragment.refresh()
         }
     }
@@ -1105,7 +1103,7 @@ class HomeActivity :
             val model = homeViewModel
             val single = model.authRepository.destroyAllSessions(AppUtils.generateRandomOpId())
                 .flatMap(SessionFunction(3, model), false)
-                .flatMap(FolderFunction(5, model), false)
+                .flatMap(LogoutFunction(5, model), false)
                 .subscribeOn(model.backgroundScheduler)
                 .observeOn(model.mainScheduler)
             val observer = LogoutObserver(model)
@@ -1147,7 +1145,7 @@ class HomeActivity :
         get() = observeScheduler
 
     /** The app's preference store (first-launch flag and other app-wide values). */
-    val preferences: AppSettings
+    val preferences: AppDataStore
         get() = appPrefs
 
     /**
