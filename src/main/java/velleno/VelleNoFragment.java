@@ -57,8 +57,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsView {
 
     @Override
     public void onViewHidden() {
-        // The lifecycle is handed over before the presenter is told the view is gone, so it can
-        // stop work tied to this owner.
+        // The presenter stops observing the lifecycle before it is told the view is gone.
         presenter.detachFromLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }

@@ -284,7 +284,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
 
     @Override
     public final void onViewHidden() {
-        // The presenter gets the lifecycle and is told its view is gone.
+        // The presenter stops observing the lifecycle before it is told the view is gone.
         this.presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }

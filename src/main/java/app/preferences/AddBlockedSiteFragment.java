@@ -235,8 +235,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
 
     @Override
     public final void onViewHidden() {
-        // The lifecycle is passed in before the presenter is told the view is gone, so it can stop
-        // observing.
+        // The presenter stops observing the lifecycle before it is told the view is gone.
         presenter.detachFromLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }

@@ -62,8 +62,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
      * Passes the lifecycle to the presenter before notifying it
      */
     override fun onViewHidden() {
-        // The presenter receives the current lifecycle before it is told the view is gone, so it
-        // can act on that lifecycle during teardown.
+        // The presenter stops observing the lifecycle before it is told the view is gone.
         presenter.detachFromLifecycle(lifecycle as androidx.lifecycle.LifecycleRegistry)
         presenter.onViewDestroyed()
     }
