@@ -10,10 +10,10 @@ import com.tallatia.tallatia.mystuff.data.ActionResponse;
 /**
  * Handles the response of a load action in the bubbling up view model.
  */
-public final class GalleNexLoadObserver extends ErrorCallback {
+public final class CopyCollectionObserver extends ErrorCallback {
     public final GalleNexViewModel viewModel;
 
-    public GalleNexLoadObserver(GalleNexViewModel viewModel) {
+    public CopyCollectionObserver(GalleNexViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
