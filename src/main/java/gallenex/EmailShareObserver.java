@@ -12,15 +12,15 @@ import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 
 /**
- * Builds a date label group from a preview, the folder token and the folder's items.
+ * Posts an email share request built from a preview, the folder token and the folder's items.
  */
-public final class DateLabelCallback extends ErrorCallback {
+public final class EmailShareObserver extends ErrorCallback {
 
     public final GalleNexViewModel viewModel;
     public final MyStuffItem folder;
     public final FolderContents documentList;
 
-    public DateLabelCallback(GalleNexViewModel viewModel, MyStuffItem folder, FolderContents documentList) {
+    public EmailShareObserver(GalleNexViewModel viewModel, MyStuffItem folder, FolderContents documentList) {
 
         this.viewModel = viewModel;
         this.folder = folder;
