@@ -13,11 +13,11 @@ import api.errors.ErrorResponse;
  * Result of a preview request; on failure it posts the link's fallback preview instead of an
  * error.
  */
-public final class GalleNexSelectCallback extends ErrorCallback {
+public final class SuggestedEmailObserver extends ErrorCallback {
     public final GalleNexViewModel viewModel;
     public final SuggestedLink folderRepository;
 
-    public GalleNexSelectCallback(GalleNexViewModel viewModel, SuggestedLink folderRepository) {
+    public SuggestedEmailObserver(GalleNexViewModel viewModel, SuggestedLink folderRepository) {
 
         this.viewModel = viewModel;
         this.folderRepository = folderRepository;
