@@ -83,7 +83,6 @@ import app.savelink.SaveLinkPopup
 import app.reactions.ReactionsPopup
 import app.ralveto.RalveToCallback
 // The names this screen gives the card options' result observers: the classes that do their jobs:
-import gallenex.BubblingItemCallback as FavoriteObserver
 import gallenex.BubblingItemImageCallback as ImageObserver
 import repository.BubblingUpRepository
 import app.shortcuts.ShortcutType

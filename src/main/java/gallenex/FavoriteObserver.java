@@ -13,12 +13,12 @@ import api.errors.ErrorResponse;
 /**
  * Posts favorite results, but only when notifications are off; errors always go to the view model.
  */
-public final class BubblingItemCallback extends ErrorCallback {
+public final class FavoriteObserver extends ErrorCallback {
     public final GalleNexViewModel viewModel;
     public final boolean notifyEnabled;
     public final MyStuffItem item;
 
-    public BubblingItemCallback(GalleNexViewModel galleNexViewModel, boolean notifyEnabled, MyStuffItem myStuffItem) {
+    public FavoriteObserver(GalleNexViewModel galleNexViewModel, boolean notifyEnabled, MyStuffItem myStuffItem) {
         this.viewModel = galleNexViewModel;
         this.notifyEnabled = notifyEnabled;
         this.item = myStuffItem;
