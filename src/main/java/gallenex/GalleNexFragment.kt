@@ -82,8 +82,6 @@ import app.parcel.ActionRequest
 import app.savelink.SaveLinkPopup
 import app.reactions.ReactionsPopup
 import app.ralveto.RalveToCallback
-// The names this screen gives the card options' result observers: the classes that do their jobs:
-import gallenex.BubblingItemImageCallback as ImageObserver
 import repository.BubblingUpRepository
 import app.shortcuts.ShortcutType
 import tracker.BubblingUpTracker as BubblingUpAnalytics

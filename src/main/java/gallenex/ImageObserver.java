@@ -10,10 +10,10 @@ import logging.Logger;
 /**
  * Posts the item read from the database so its image can be viewed; a failure is only logged.
  */
-public final class BubblingItemImageCallback extends ErrorCallback {
+public final class ImageObserver extends ErrorCallback {
     public final GalleNexViewModel viewModel;
 
-    public BubblingItemImageCallback(GalleNexViewModel galleNexViewModel) {
+    public ImageObserver(GalleNexViewModel galleNexViewModel) {
         this.viewModel = galleNexViewModel;
     }
 
