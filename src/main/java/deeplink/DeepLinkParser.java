@@ -116,7 +116,7 @@ public final class DeepLinkParser {
                         || url.contains("/mystuff/email-folder"))) {
             return new MyStuffDeepLink(url);
         } else if (url.contains("invitations/")) {
-            return new AddAccountAction(url);
+            return new InvitationDeepLink(url);
         } else if (url.contains("/join/") || url.contains("/referral_code/")) {
             ReferralDeepLink link = new ReferralDeepLink();
             // Stays null if parsing fails before the query parameters are read.

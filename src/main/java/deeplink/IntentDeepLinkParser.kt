@@ -51,7 +51,7 @@ class IntentDeepLinkParser(
             val inviteToken = encodedDeepLink.getInviteToken()
             val campaign = encodedDeepLink.getSource()
 
-            AddAccountAction(folderToken, inviteToken, campaign)
+            InvitationDeepLink(folderToken, inviteToken, campaign)
           }
           encodedDeepLink.isReferral() -> {
             val referralCode = encodedDeepLink.getReferralCode()

@@ -4,7 +4,7 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 
 /**
  * Result of checking the invitation named by an invitation link. A valid invitation is handed to
@@ -13,7 +13,7 @@ import deeplink.AddAccountAction
 class InvitationObserver(val model: HomeActivityViewModel) : ErrorCallback<InvitationResponse>() {
     override fun onNext(invitation: InvitationResponse) {
         val link = model.deepLink
-        if (link is AddAccountAction) {
+        if (link is InvitationDeepLink) {
             link.brandGroup = invitation
             link.isValid = true
         }

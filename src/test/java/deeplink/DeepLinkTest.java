@@ -54,7 +54,7 @@ public class DeepLinkTest {
         MyStuffDeepLink roll = (MyStuffDeepLink) parser.parseIntent(view(FOLDER_LINK + "&originatingEntityType=wraps"), "", "tallatia");
         assertEquals(Folder2.buildRollKey("abc-f-123"), roll.folder.getToken());
 
-        AddAccountAction invite = (AddAccountAction) parser.parseIntent(new Intent(),
+        InvitationDeepLink invite = (InvitationDeepLink) parser.parseIntent(new Intent(),
                 "https://app.tallatia.com/invitations/inv42/xyz-f-9k", "tallatia");
         assertEquals(Arrays.asList("inv42", "xyz-f-9k"), Arrays.asList(invite.invitationToken, invite.folderToken));
 
@@ -83,7 +83,7 @@ public class DeepLinkTest {
                 view("https://app.tallatia.com/invitations/inv42/xyz-f-9k")).setup().get();
         assertEquals(AuthenticationFragment.class, StartTest.shownScreen(activity));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
-        AddAccountAction carried = (AddAccountAction) shown.requireArguments().getParcelable("DeepLink");
+        InvitationDeepLink carried = (InvitationDeepLink) shown.requireArguments().getParcelable("DeepLink");
         assertEquals("inv42", carried.invitationToken);
     }
 

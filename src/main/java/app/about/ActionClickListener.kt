@@ -19,7 +19,7 @@ import util.AppUtils
 /* Missing from this app (case 9 is commented out below):
 import app.databinding.PopupSofByTimeBinding
 */
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
 import deeplink.ReferralDeepLink
@@ -319,7 +319,7 @@ class ActionClickListener(
                 var isWithDateInvite = false
                 if (deepLink is ReferralDeepLink) {
                     invitation = deepLink.folderId
-                } else if (deepLink is AddAccountAction) {
+                } else if (deepLink is InvitationDeepLink) {
                     emailId = deepLink.invitationToken
                     val invitationInfo = deepLink.brandGroup
                     if (invitationInfo != null) isWithDateInvite = invitationInfo.consented

@@ -43,7 +43,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels
 
 import app.databinding.BaseFrameBinding;
 
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
@@ -205,7 +205,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final DeepLink currentAction = viewModel.currentAction;
             // The shown fragment is refreshed only for these deep-link types; other actions leave
             // it unchanged.
-            if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
+            if (currentAction instanceof EmailVerifyAction || currentAction instanceof InvitationDeepLink
                     || currentAction instanceof GroupFolderLink || currentAction instanceof VerifyEmailDeepLink || currentAction instanceof ReferralDeepLink
                     || currentAction instanceof TallatiaDeepLink) {
                 final LoginFragment loginFragment = (LoginFragment) currentFragment;
@@ -225,7 +225,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
                 // VerifyEmailDeepLink is absent from this list, unlike the check above, so a new
                 // login fragment does not receive it.
-                if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
+                if (currentAction instanceof EmailVerifyAction || currentAction instanceof InvitationDeepLink
                         || currentAction instanceof GroupFolderLink || currentAction instanceof ReferralDeepLink
                         || currentAction instanceof TallatiaDeepLink) {
                     // Pass the action to the LoginFragment
@@ -244,7 +244,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 addToBackStack = false;
                 // Check if there's a new deeplink to process
                 final DeepLink currentAction = viewModel.currentAction;
-                if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
+                if (currentAction instanceof EmailVerifyAction || currentAction instanceof InvitationDeepLink
                         || currentAction instanceof GroupFolderLink || currentAction instanceof ReferralDeepLink
                         || currentAction instanceof TallatiaDeepLink) {
                     // Update the existing fragment with the new deeplink
@@ -301,7 +301,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 // Get the deeplink from the ViewModel
                 final DeepLink currentAction = viewModel.currentAction;
                 // The email status is passed along only for add-account and group-folder links.
-                if (currentAction instanceof AddAccountAction || currentAction instanceof GroupFolderLink) {
+                if (currentAction instanceof InvitationDeepLink || currentAction instanceof GroupFolderLink) {
                     // Pass the action and the email status to the SignUpFragment
                     final EmailStatus emailStatus = viewModel.authState;
                     signUpFragment = new SignUpFragment();

@@ -34,7 +34,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import app.callbacks.ClickCallbacks;
 import app.callbacks.StateCallbacks;
 import app.databinding.FragmentLoginBinding;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
 import deeplink.GroupFolderLink;
@@ -260,13 +260,13 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       transaction.addToBackStack(null);
       transaction.commit();
       backPressCallback.setEnabled(true);
-    } else if (deepLink instanceof AddAccountAction || deepLink instanceof GroupFolderLink) {
+    } else if (deepLink instanceof InvitationDeepLink || deepLink instanceof GroupFolderLink) {
       final InvitationResponse invitation;
       final boolean invitationShown;
       if (deepLink instanceof GroupFolderLink) {
         invitation = ((GroupFolderLink) deepLink).folder;
       } else {
-        invitation = ((AddAccountAction) deepLink).brandGroup;
+        invitation = ((InvitationDeepLink) deepLink).brandGroup;
       }
 
       // A link with no invitation opens no dialog, but the activity is still notified below.
@@ -274,7 +274,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
         if (deepLink instanceof GroupFolderLink) {
           invitationShown = ((GroupFolderLink) deepLink).isShared;
         } else {
-          invitationShown = ((AddAccountAction) deepLink).invitationShown;
+          invitationShown = ((InvitationDeepLink) deepLink).invitationShown;
         }
 
         // Don't show the invitation dialog twice.
@@ -291,8 +291,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           // dialog.
           if (deepLink instanceof GroupFolderLink) {
             ((GroupFolderLink) deepLink).isShared = true;
-          } else if (deepLink instanceof AddAccountAction) {
-            ((AddAccountAction) deepLink).invitationShown = true;
+          } else if (deepLink instanceof InvitationDeepLink) {
+            ((InvitationDeepLink) deepLink).invitationShown = true;
           }
         }
       }
@@ -422,7 +422,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
     if (getActivity() instanceof Attachable) {
       // Only these deep link types are handed to the activity; onAttached is called in every case.
-      if ((deepLink instanceof AddAccountAction) || (deepLink instanceof ReferralDeepLink)) {
+      if ((deepLink instanceof InvitationDeepLink) || (deepLink instanceof ReferralDeepLink)) {
         ((Attachable) getActivity()).addAttachment(deepLink);
       } else if (deepLink instanceof GroupFolderLink) {
         ((Attachable) getActivity()).addAttachment(deepLink);

@@ -11,7 +11,7 @@ import app.authentication.AuthenticationFragment;
 import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
@@ -44,7 +44,7 @@ public final class HomeEventObserver implements Observer<Object> {
             // link is one of the listed kinds.
             case 3:
                 Object deepLink = activity.homeViewModel.getParcelDeepLink();
-                if (deepLink instanceof AddAccountAction
+                if (deepLink instanceof InvitationDeepLink
                         || deepLink instanceof GroupFolderLink
                         || deepLink instanceof ReferralDeepLink
                         || deepLink instanceof EmailVerifyAction

@@ -2,7 +2,7 @@ package app.links
 
 import analytics.AnalyticsTracker
 import com.tallatia.tallatia.app.data.models.Wrap
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 import deeplink.GalleNexDeepLink
 import deeplink.DeepLinkParser
 import deeplink.EmailVerifyAction
@@ -50,7 +50,7 @@ open class UrlLinkHandler(
             val deepLink = DeepLinkParser.parse(url)
             // Only these deep link types are dispatched; any other parsed result falls through to
             // the domain checks.
-            if (deepLink is AddAccountAction ||
+            if (deepLink is InvitationDeepLink ||
                 deepLink is GroupFolderLink ||
                 deepLink is ReferralDeepLink ||
                 deepLink is MyStuffDeepLink ||

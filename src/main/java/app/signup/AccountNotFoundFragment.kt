@@ -25,7 +25,7 @@ import com.tallatia.tallatia.app.data.models.EmailStatus
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.google.gson.Gson
 import app.databinding.SettingsSheetBinding
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 import deeplink.TallatiaDeepLink
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
@@ -119,7 +119,7 @@ class AccountNotFoundFragment : BaseFragment() {
             // Only these four deep link types yield a target; any other type or a missing link
             // leaves deepLinkTarget null.
             when (deepLink) {
-                is AddAccountAction -> deepLinkTarget = (deepLink as AddAccountAction).campaignInfo
+                is InvitationDeepLink -> deepLinkTarget = (deepLink as InvitationDeepLink).campaignInfo
                 is GroupFolderLink -> deepLinkTarget = (deepLink as GroupFolderLink).link
                 is ReferralDeepLink -> deepLinkTarget = (deepLink as ReferralDeepLink).link
                 is TallatiaDeepLink -> deepLinkTarget = (deepLink as TallatiaDeepLink).buildCampaignInfo()

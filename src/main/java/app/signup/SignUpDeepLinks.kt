@@ -1,6 +1,6 @@
 package app.signup
 
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 import deeplink.DeepLink
 
 /**
@@ -14,7 +14,7 @@ object SignUpDeepLinks {
      */
     @JvmStatic
     fun markAccepted(deepLink: DeepLink?) {
-        if (deepLink is AddAccountAction) {
+        if (deepLink is InvitationDeepLink) {
             deepLink.isAccepted = true
         }
     }

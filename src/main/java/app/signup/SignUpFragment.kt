@@ -74,7 +74,7 @@ import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
-import deeplink.AddAccountAction as InvitationDeepLink
+import deeplink.InvitationDeepLink
 import deeplink.ReferralDeepLink
 import deeplink.TallatiaDeepLink as TrackedDeepLink
 import deeplink.VerifyEmailDeepLink

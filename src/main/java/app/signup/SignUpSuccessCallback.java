@@ -18,7 +18,7 @@ import app.callbacks5.Attachable;
 import app.errors.ErrorCallback;
 import app.selsadex.ui.ContactsUtils;
 import auth.AuthTokenStore;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.GroupFolderLink;
 import logging.Logger2;
 import app.models.User;
@@ -108,7 +108,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     if (host.getActivity() instanceof Attachable) {
       // Only add-account and group-folder links pass an attachment. onAttached runs for any
       // Attachable activity.
-      if (host.deepLink instanceof AddAccountAction) {
+      if (host.deepLink instanceof InvitationDeepLink) {
         ((Attachable) host.getActivity())
             .addAttachment(host.deepLink);
       } else if (host.deepLink instanceof GroupFolderLink) {

@@ -4,7 +4,7 @@ import static util.AppUtils.generateUniqueFileName;
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AuthenticationViewModel;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 /* Used only by the cases commented out below (library internals missing from this app; no caller):
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -76,7 +76,7 @@ public final class ItemResultFunction implements Function /* , ht.o_2.a_2, et.f_
             // here.
             default: {
                 final AuthenticationViewModel self = (AuthenticationViewModel) target;
-                AddAccountAction action = (AddAccountAction) payload;
+                InvitationDeepLink action = (InvitationDeepLink) payload;
                 final InvitationResponse response = (InvitationResponse) input;
                 // Store the basic fields.
                 action.brandGroup = response;

@@ -39,7 +39,7 @@ import app.invitation.ui.SuccessToast;
 import app.nestedfolder.NestedGroupFolderConfirmationDialog;
 import app.notice.NoticeType;
 import app.calbenia.SyncToRollFragment;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
 import deeplink.GroupFolderLink;
@@ -76,7 +76,7 @@ public final class DialogObserver implements Observer {
          Fragment fragment;
          // Only these deep link types are forwarded to authentication; any other pending link, or
          // none, gives a plain start that carries the first-launch flag.
-         if(!(deepLink instanceof AddAccountAction) && !(deepLink instanceof GroupFolderLink) && !(deepLink instanceof ReferralDeepLink) && !(deepLink instanceof EmailVerifyAction) && !(deepLink instanceof VerifyEmailDeepLink)) {
+         if(!(deepLink instanceof InvitationDeepLink) && !(deepLink instanceof GroupFolderLink) && !(deepLink instanceof ReferralDeepLink) && !(deepLink instanceof EmailVerifyAction) && !(deepLink instanceof VerifyEmailDeepLink)) {
             boolean freshLaunch = activity.appNavigator.getBoolean("DidLaunchFirstTime", true);
             fragment = new AuthenticationFragment();
             Bundle bundle = new Bundle();

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.Favorites
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import deeplink.AddAccountAction
+import deeplink.InvitationDeepLink
 import deeplink.AppShortcut
 import app.shortcuts.ShortcutType
 import deeplink.DeepLink
@@ -197,8 +197,8 @@ open class MyStuffViewModel(
                 addClearDisposable(callback)
             }
 
-            is AddAccountAction -> {
-                val action = deepLink as AddAccountAction
+            is InvitationDeepLink -> {
+                val action = deepLink as InvitationDeepLink
                 // An account action that is already marked handled is ignored, so repeated resumes
                 // do not act on it twice.
                 if (!action.isAccepted) {

@@ -19,7 +19,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels
 import com.tallatia.tallatia.common.accountmanager.TallatiaAccountAuthenticatorActivity;
 
 
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.DeepLink;
 import deeplink.GroupFolderLink;
 import deeplink.IntentDeepLinkParser;
@@ -122,7 +122,7 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
             viewModel.cancelEvent.setValue(null);
         } else if (hasAddAccountFragments == 0 || isDeepLinkDiff != 0) {
             viewModel.addAccountEvent.setValue(null);
-        } else if (deepLink instanceof AddAccountAction
+        } else if (deepLink instanceof InvitationDeepLink
                 || deepLink instanceof ReferralDeepLink
                 || deepLink instanceof GroupFolderLink) {
             viewModel.linkAccountEvent.setValue(null);

@@ -12,7 +12,7 @@ import authentication.observers.ResetObserver;
 import authentication.observers.UserLoadObserver;
 import authentication.observers.UserObserver;
 import io.reactivex.schedulers.Schedulers;
-import deeplink.AddAccountAction;
+import deeplink.InvitationDeepLink;
 import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
@@ -148,9 +148,9 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
             }
             emailVerifiedEvent.postValue(null);
         }
-        else if (currentAction instanceof AddAccountAction)
+        else if (currentAction instanceof InvitationDeepLink)
         {
-            AddAccountAction action = (AddAccountAction) currentAction;
+            InvitationDeepLink action = (InvitationDeepLink) currentAction;
             // The invitation preview is flat-mapped through ItemResultFunction, which receives
             // this view model, the constant 1 and the action before UserObserver sees the result.
             Observable single = authRepo.previewGroupFolderInvitation(action.folderToken, action.invitationToken, AppUtils.generateUniqueFileName())

@@ -36,7 +36,7 @@ import deeplink.FolderDeepLink
 import deeplink.GuideDeepLink
 import deeplink.GoDeepLink as HomeScreenDeepLink
 import deeplink.OfferDeepLink as InAppUpgradeDeepLink
-import deeplink.AddAccountAction as InvitationDeepLink
+import deeplink.InvitationDeepLink
 import deeplink.MyStuffDeepLink as ItemDeepLink
 import deeplink.EmptyDeepLink as LaunchDeepLink
 import deeplink.MenuDeepLink

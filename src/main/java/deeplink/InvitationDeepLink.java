@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * isValid and isAccepted start false, and neither URL constructor sets them.
  */
-public final class AddAccountAction extends DeepLink {
+public final class InvitationDeepLink extends DeepLink {
     public final String folderToken;
     public final String invitationToken;
     public final DeepLinkTarget campaignInfo;
@@ -23,7 +23,7 @@ public final class AddAccountAction extends DeepLink {
     /** Set once the invitation dialog for this link has been shown, so it is not shown twice. */
     public boolean invitationShown = false;
 
-    public AddAccountAction(final String folderToken, final String invitationToken,
+    public InvitationDeepLink(final String folderToken, final String invitationToken,
                             final DeepLinkTarget campaignInfo) throws Exception {
         this.folderToken = folderToken;
         this.invitationToken = invitationToken;
@@ -53,7 +53,7 @@ public final class AddAccountAction extends DeepLink {
      * ".../invitations/abc123/xyz-f-9k" gives invitation token "abc123" and folder token
      * "xyz-f-9k".
      */
-    public AddAccountAction(final String incomingValue) throws Exception {
+    public InvitationDeepLink(final String incomingValue) throws Exception {
         try {
             final String[] linkedUriSegments = incomingValue.split("invitations/")[1].split("/");
             final String rawInvitationToken = linkedUriSegments[0];
@@ -85,7 +85,7 @@ public final class AddAccountAction extends DeepLink {
         }
     }
 
-    public AddAccountAction(Parcel in) {
+    public InvitationDeepLink(Parcel in) {
         folderToken = in.readString();
         invitationToken = in.readString();
         campaignInfo = in.readParcelable(DeepLinkTarget.class.getClassLoader());
@@ -95,13 +95,13 @@ public final class AddAccountAction extends DeepLink {
         invitationShown = Boolean.parseBoolean(in.readString());
     }
 
-    public static final Parcelable.Creator<AddAccountAction> CREATOR = new Parcelable.Creator<>() {
-        public AddAccountAction createFromParcel(final Parcel in) {
-            return new AddAccountAction(in);
+    public static final Parcelable.Creator<InvitationDeepLink> CREATOR = new Parcelable.Creator<>() {
+        public InvitationDeepLink createFromParcel(final Parcel in) {
+            return new InvitationDeepLink(in);
         }
 
-        public AddAccountAction[] newArray(int size) {
-            return new AddAccountAction[size];
+        public InvitationDeepLink[] newArray(int size) {
+            return new InvitationDeepLink[size];
         }
     };
 }
