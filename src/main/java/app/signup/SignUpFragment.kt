@@ -64,7 +64,7 @@ import app.network.session.UserSessionSource
 import app.notice.NoticeType
 import app.referral2.ReferralCodeVerifier
 import app.signup2.SignUpCallback
-import app.signup2.MixPanelTrackerListener
+import app.signup2.SignUpFormListener
 import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
@@ -98,7 +98,7 @@ import app.dialogs.KeyBuilders
 import logging.Logger2
 
 open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.GroupFolderInvitationListener,
-        SignUpCallback, MixPanelTrackerListener {
+        SignUpCallback, SignUpFormListener {
     var existingUser: EmailStatus? = null
     @JvmField
     var binding: FragmentSignUpBinding? = null

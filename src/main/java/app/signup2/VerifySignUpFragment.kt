@@ -25,7 +25,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.verifysign
 
 class VerifySignUpFragment : BaseFragment() {
 
-    var mixPanelTracker: MixPanelTrackerListener? = null
+    var mixPanelTracker: SignUpFormListener? = null
 
     lateinit var binding: FragmentSetSignupPasswordBinding
 
@@ -71,8 +71,8 @@ class VerifySignUpFragment : BaseFragment() {
 
             // Only set when the parent fragment implements the listener; otherwise every tracker
             // call below is skipped.
-            if (parentFragment is MixPanelTrackerListener) {
-                mixPanelTracker = parentFragment as MixPanelTrackerListener
+            if (parentFragment is SignUpFormListener) {
+                mixPanelTracker = parentFragment as SignUpFormListener
                 viewModel.navigator = mixPanelTracker
             }
 

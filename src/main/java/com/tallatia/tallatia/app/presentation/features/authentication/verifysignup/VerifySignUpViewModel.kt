@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import analytics.AnalyticsTracker
 import app.account2.AccountRepository
 import app.network.session.UserSessionSource
-import app.signup2.MixPanelTrackerListener as SignUpPasswordView
+import app.signup2.SignUpFormListener
 import app.invitations.AccountRepository as VerificationAccountRepository
 import deeplink.DeepLink
 import user.MessageData
@@ -24,7 +24,7 @@ class VerifySignUpViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewMo
 
     lateinit var sessionStore: AnalyticsTracker
 
-    var navigator: SignUpPasswordView? = null
+    var navigator: SignUpFormListener? = null
 
     lateinit var analytics: VerificationAccountRepository
 

@@ -3,7 +3,7 @@ package app.signup2
 /**
  * Receives signup form state changes and user actions from VerifySignUpFragment.
  */
-interface MixPanelTrackerListener {
+interface SignUpFormListener {
 
     fun onPasswordLengthChecked(valid: Boolean)
 
