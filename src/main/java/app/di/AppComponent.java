@@ -503,7 +503,7 @@ public final class AppComponent {
     public final InstanceProvider<DownloadApiImpl> exportsRepositoryProvider;
     public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
     public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
-    public final InstanceProvider<ActionProvider> folderContentLoaderProvider;
+    public final InstanceProvider<ActionProvider> actionProviderProvider;
     public final InstanceProvider<CallOutListProvider> folderContentPresenterProvider;
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
@@ -793,11 +793,11 @@ public final class AppComponent {
       favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
       // The folder content loader and presenter share the same content mapper and special-folder
       // info instances, so mapping and lookups stay consistent between the two.
-      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
+      actionProviderProvider = Memoizer.of(new ActionProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
       InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
       // The presenter depends on the loader and on the local folder-content source from the line
       // above.
-      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, folderContentLoaderProvider, folderContentSourceProvider));
+      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, folderContentSourceProvider));
       featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.

@@ -19,17 +19,17 @@ public final class FolderContentPresenterFactory implements Provider {
 
   public final Provider specialFoldersInfoProvider;
 
-  public final Provider folderContentLoaderProvider;
+  public final Provider actionProviderProvider;
 
   public final Provider folderContentSourceProvider;
 
   public FolderContentPresenterFactory(DataModule module, Provider itemGroupListProvider,
-      Provider specialFoldersInfoProvider, Provider folderContentLoaderProvider,
+      Provider specialFoldersInfoProvider, Provider actionProviderProvider,
       Provider folderContentSourceProvider) {
     this.module = module;
     this.itemGroupListProvider = itemGroupListProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
-    this.folderContentLoaderProvider = folderContentLoaderProvider;
+    this.actionProviderProvider = actionProviderProvider;
     this.folderContentSourceProvider = folderContentSourceProvider;
   }
 
@@ -37,7 +37,7 @@ public final class FolderContentPresenterFactory implements Provider {
   public Object get() {
     final ItemList callOutHelper = (ItemList) itemGroupListProvider.get();
     final SpecialFoldersInfo specialFoldersInfo = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
-    final ActionProvider regular = (ActionProvider) folderContentLoaderProvider.get();
+    final ActionProvider regular = (ActionProvider) actionProviderProvider.get();
     final CallOutSelector selector = (CallOutSelector) folderContentSourceProvider.get();
     return new CallOutListProvider(callOutHelper, specialFoldersInfo, regular, selector);
   }

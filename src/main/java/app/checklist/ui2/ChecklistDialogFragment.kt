@@ -64,7 +64,7 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
         // The view model reads the item, new-item flag and checklist id from these arguments
         // through its SavedStateHandle; the repositories are pushed in on every onCreate.
         viewModel = ViewModelProvider(this).get(ChecklistViewModel::class.java)
-        val actionProvider = component.folderContentLoaderProvider.get()
+        val actionProvider = component.actionProviderProvider.get()
         viewModel.apply {
             folderRepo = component.itemApiProvider.get()
             syncRepo = component.folderRepoProvider.get()

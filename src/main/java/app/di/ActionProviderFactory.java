@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Provider of the call-out action provider (ActionProvider).
  */
-public final class FolderContentLoaderFactory implements Provider {
+public final class ActionProviderFactory implements Provider {
   public final DataModule module;
 
   public final Provider itemGroupListProvider;
@@ -23,7 +23,7 @@ public final class FolderContentLoaderFactory implements Provider {
 
   public final Provider deviceItemCounterProvider;
 
-  public FolderContentLoaderFactory(DataModule module, Provider itemGroupListProvider,
+  public ActionProviderFactory(DataModule module, Provider itemGroupListProvider,
       Provider specialFoldersInfoProvider, Provider userSettingsStoreProvider,
       Provider deviceItemCounterProvider) {
     this.module = module;
