@@ -504,7 +504,7 @@ public final class AppComponent {
     public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
     public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
     public final InstanceProvider<ActionProvider> actionProviderProvider;
-    public final InstanceProvider<CallOutListProvider> folderContentPresenterProvider;
+    public final InstanceProvider<CallOutListProvider> callOutListProviderProvider;
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
     public final InstanceProvider<GoogleDocTracker> onboardingTrackerProvider;
@@ -791,13 +791,13 @@ public final class AppComponent {
       InstanceProvider favoritesApiProvider = Memoizer.of(new NetworkServiceFactory(favoritesModule, component.restClientProvider, 6));
       InstanceProvider favoritesDataSourceProvider = Memoizer.of(new MediaResolverFactory(favoritesModule, favoritesApiProvider, 3));
       favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
-      // The folder content loader and presenter share the same content mapper and special-folder
-      // info instances, so mapping and lookups stay consistent between the two.
+      // The action provider and the call-out list provider share the same item list and
+      // special-folder info instances, so mapping and lookups stay consistent between the two.
       actionProviderProvider = Memoizer.of(new ActionProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
       InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
-      // The presenter depends on the loader and on the local folder-content source from the line
-      // above.
-      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, folderContentSourceProvider));
+      // The call-out list provider depends on the action provider and on the call-out selector
+      // from the line above.
+      callOutListProviderProvider = Memoizer.of(new CallOutListProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, folderContentSourceProvider));
       featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.
@@ -868,7 +868,7 @@ public final class AppComponent {
       folderRepoKtProvider = contentSyncRepositoryProvider;
       offlineItemRepoProvider = boardStoreObserverProvider;
       myStuffDaoProvider = boardStoreObserverProvider;
-      callOutListProvider = folderContentPresenterProvider;
+      callOutListProvider = callOutListProviderProvider;
       suggestionStoreProvider = labelsRepositoryProvider;
       fileStoreProvider = chatRepositoryProvider;
       checklistRepoProvider = messagesRepositoryProvider;

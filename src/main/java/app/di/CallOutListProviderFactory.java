@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Provider of the call-out list (CallOutListProvider).
  */
-public final class FolderContentPresenterFactory implements Provider {
+public final class CallOutListProviderFactory implements Provider {
   public final DataModule module;
 
   public final Provider itemGroupListProvider;
@@ -23,7 +23,7 @@ public final class FolderContentPresenterFactory implements Provider {
 
   public final Provider folderContentSourceProvider;
 
-  public FolderContentPresenterFactory(DataModule module, Provider itemGroupListProvider,
+  public CallOutListProviderFactory(DataModule module, Provider itemGroupListProvider,
       Provider specialFoldersInfoProvider, Provider actionProviderProvider,
       Provider folderContentSourceProvider) {
     this.module = module;
