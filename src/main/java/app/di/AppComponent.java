@@ -794,10 +794,10 @@ public final class AppComponent {
       // The action provider and the call-out list provider share the same item list and
       // special-folder info instances, so mapping and lookups stay consistent between the two.
       actionProviderProvider = Memoizer.of(new ActionProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
-      InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
+      InstanceProvider callOutSelectorProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
       // The call-out list provider depends on the action provider and on the call-out selector
       // from the line above.
-      callOutListProviderProvider = Memoizer.of(new CallOutListProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, folderContentSourceProvider));
+      callOutListProviderProvider = Memoizer.of(new CallOutListProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, callOutSelectorProvider));
       featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.

@@ -21,16 +21,16 @@ public final class CallOutListProviderFactory implements Provider {
 
   public final Provider actionProviderProvider;
 
-  public final Provider folderContentSourceProvider;
+  public final Provider callOutSelectorProvider;
 
   public CallOutListProviderFactory(DataModule module, Provider itemGroupListProvider,
       Provider specialFoldersInfoProvider, Provider actionProviderProvider,
-      Provider folderContentSourceProvider) {
+      Provider callOutSelectorProvider) {
     this.module = module;
     this.itemGroupListProvider = itemGroupListProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
     this.actionProviderProvider = actionProviderProvider;
-    this.folderContentSourceProvider = folderContentSourceProvider;
+    this.callOutSelectorProvider = callOutSelectorProvider;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class CallOutListProviderFactory implements Provider {
     final ItemList callOutHelper = (ItemList) itemGroupListProvider.get();
     final SpecialFoldersInfo specialFoldersInfo = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
     final ActionProvider regular = (ActionProvider) actionProviderProvider.get();
-    final CallOutSelector selector = (CallOutSelector) folderContentSourceProvider.get();
+    final CallOutSelector selector = (CallOutSelector) callOutSelectorProvider.get();
     return new CallOutListProvider(callOutHelper, specialFoldersInfo, regular, selector);
   }
 }
