@@ -694,13 +694,13 @@ public final class AppComponent {
       InstanceProvider itemsApiProvider = Memoizer.of(new AccountStoreFactory(itemsModule, component.restClientProvider, 0));
       itemsDataSourceProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
-      // The folders repository needs both data sources, preferences and its editor, remote config
+      // The user repository needs both data sources, preferences and its editor, remote config
       // and special-folder info. Every one of them must be assigned before this line.
-      userSettingsStoreProvider = Memoizer.of(new FoldersRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
+      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
-      // The device item counter reads the folders repository. Anything that takes
+      // The device item counter reads the user repository. Anything that takes
       // deviceItemCounterProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
       deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, userSettingsStoreProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
@@ -727,7 +727,7 @@ public final class AppComponent {
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
       shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
       iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
-      // Shortcuts read the folders repository, so this must follow its assignment.
+      // Shortcuts read the user repository, so this must follow its assignment.
       shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, iconLoaderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the workspace manager, so it cannot move above line 494.
@@ -1121,7 +1121,7 @@ public final class AppComponent {
     }
 
     /**
-     * Returns the same memoized folders repository that the other bindings in this graph use.
+     * Returns the same memoized user repository that the other bindings in this graph use.
      */
     public final UserRepositoryImpl getRepository() {
       return userSettingsStoreProvider.get();

@@ -13,7 +13,7 @@ import util.AppDataStore;
 /**
  * Provider of the user's settings store (UserRepositoryImpl).
  */
-public final class FoldersRepositoryFactory implements Provider {
+public final class UserRepositoryFactory implements Provider {
   public final FoldersModule module;
 
   public final Provider contextProvider;
@@ -30,7 +30,7 @@ public final class FoldersRepositoryFactory implements Provider {
 
   public final Provider specialFoldersInfoProvider;
 
-  public FoldersRepositoryFactory(FoldersModule module, Provider contextProvider,
+  public UserRepositoryFactory(FoldersModule module, Provider contextProvider,
       Provider foldersDataSourceProvider, Provider itemsDataSourceProvider,
       Provider preferencesProvider, Provider preferencesEditorProvider,
       Provider remoteConfigProvider, Provider specialFoldersInfoProvider) {
