@@ -719,7 +719,7 @@ public final class AppComponent {
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      itemGroupListProvider = Memoizer.of(new ContentMapperFactory(feedModule));
+      itemGroupListProvider = Memoizer.of(new ItemListFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
       // The in-memory database is a separate instance from the persistent one on line 485.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse

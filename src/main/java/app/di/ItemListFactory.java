@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Provider of the feed's item list, empty until filled.
  */
-public final class ContentMapperFactory implements Provider<ItemList> {
+public final class ItemListFactory implements Provider<ItemList> {
   public final Object module;
 
-  public ContentMapperFactory(Object module) {
+  public ItemListFactory(Object module) {
     this.module = module;
   }
 
