@@ -503,8 +503,8 @@ public final class AppComponent {
     public final InstanceProvider<DownloadApiImpl> exportsRepositoryProvider;
     public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
     public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
-    public final InstanceProvider<ActionProvider> folderContentLoaderProvider;
-    public final InstanceProvider<CallOutListProvider> folderContentPresenterProvider;
+    public final InstanceProvider<ActionProvider> actionProviderProvider;
+    public final InstanceProvider<CallOutListProvider> callOutListProviderProvider;
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
     public final InstanceProvider<GoogleDocTracker> onboardingTrackerProvider;
@@ -694,13 +694,13 @@ public final class AppComponent {
       InstanceProvider itemsApiProvider = Memoizer.of(new AccountStoreFactory(itemsModule, component.restClientProvider, 0));
       itemsDataSourceProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
-      // The folders repository needs both data sources, preferences and its editor, remote config
+      // The user repository needs both data sources, preferences and its editor, remote config
       // and special-folder info. Every one of them must be assigned before this line.
-      userSettingsStoreProvider = Memoizer.of(new FoldersRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
+      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
-      // The device item counter reads the folders repository. Anything that takes
+      // The device item counter reads the user repository. Anything that takes
       // deviceItemCounterProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
       deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, userSettingsStoreProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
@@ -719,7 +719,7 @@ public final class AppComponent {
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      itemGroupListProvider = Memoizer.of(new ContentMapperFactory(feedModule));
+      itemGroupListProvider = Memoizer.of(new ItemListFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
       // The in-memory database is a separate instance from the persistent one on line 485.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse
@@ -727,7 +727,7 @@ public final class AppComponent {
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
       shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
       iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
-      // Shortcuts read the folders repository, so this must follow its assignment.
+      // Shortcuts read the user repository, so this must follow its assignment.
       shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, iconLoaderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the workspace manager, so it cannot move above line 494.
@@ -791,13 +791,13 @@ public final class AppComponent {
       InstanceProvider favoritesApiProvider = Memoizer.of(new NetworkServiceFactory(favoritesModule, component.restClientProvider, 6));
       InstanceProvider favoritesDataSourceProvider = Memoizer.of(new MediaResolverFactory(favoritesModule, favoritesApiProvider, 3));
       favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
-      // The folder content loader and presenter share the same content mapper and special-folder
-      // info instances, so mapping and lookups stay consistent between the two.
-      folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
-      InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
-      // The presenter depends on the loader and on the local folder-content source from the line
-      // above.
-      folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, folderContentLoaderProvider, folderContentSourceProvider));
+      // The action provider and the call-out list provider share the same item list and
+      // special-folder info instances, so mapping and lookups stay consistent between the two.
+      actionProviderProvider = Memoizer.of(new ActionProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
+      InstanceProvider callOutSelectorProvider = Memoizer.of(new NotificationFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
+      // The call-out list provider depends on the action provider and on the call-out selector
+      // from the line above.
+      callOutListProviderProvider = Memoizer.of(new CallOutListProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, callOutSelectorProvider));
       featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.
@@ -868,7 +868,7 @@ public final class AppComponent {
       folderRepoKtProvider = contentSyncRepositoryProvider;
       offlineItemRepoProvider = boardStoreObserverProvider;
       myStuffDaoProvider = boardStoreObserverProvider;
-      callOutListProvider = folderContentPresenterProvider;
+      callOutListProvider = callOutListProviderProvider;
       suggestionStoreProvider = labelsRepositoryProvider;
       fileStoreProvider = chatRepositoryProvider;
       checklistRepoProvider = messagesRepositoryProvider;
@@ -1121,7 +1121,7 @@ public final class AppComponent {
     }
 
     /**
-     * Returns the same memoized folders repository that the other bindings in this graph use.
+     * Returns the same memoized user repository that the other bindings in this graph use.
      */
     public final UserRepositoryImpl getRepository() {
       return userSettingsStoreProvider.get();

@@ -12,33 +12,33 @@ import javax.inject.Provider;
 /**
  * Provider of the call-out list (CallOutListProvider).
  */
-public final class FolderContentPresenterFactory implements Provider {
+public final class CallOutListProviderFactory implements Provider {
   public final DataModule module;
 
   public final Provider itemGroupListProvider;
 
   public final Provider specialFoldersInfoProvider;
 
-  public final Provider folderContentLoaderProvider;
+  public final Provider actionProviderProvider;
 
-  public final Provider folderContentSourceProvider;
+  public final Provider callOutSelectorProvider;
 
-  public FolderContentPresenterFactory(DataModule module, Provider itemGroupListProvider,
-      Provider specialFoldersInfoProvider, Provider folderContentLoaderProvider,
-      Provider folderContentSourceProvider) {
+  public CallOutListProviderFactory(DataModule module, Provider itemGroupListProvider,
+      Provider specialFoldersInfoProvider, Provider actionProviderProvider,
+      Provider callOutSelectorProvider) {
     this.module = module;
     this.itemGroupListProvider = itemGroupListProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
-    this.folderContentLoaderProvider = folderContentLoaderProvider;
-    this.folderContentSourceProvider = folderContentSourceProvider;
+    this.actionProviderProvider = actionProviderProvider;
+    this.callOutSelectorProvider = callOutSelectorProvider;
   }
 
   @Override
   public Object get() {
     final ItemList callOutHelper = (ItemList) itemGroupListProvider.get();
     final SpecialFoldersInfo specialFoldersInfo = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
-    final ActionProvider regular = (ActionProvider) folderContentLoaderProvider.get();
-    final CallOutSelector selector = (CallOutSelector) folderContentSourceProvider.get();
+    final ActionProvider regular = (ActionProvider) actionProviderProvider.get();
+    final CallOutSelector selector = (CallOutSelector) callOutSelectorProvider.get();
     return new CallOutListProvider(callOutHelper, specialFoldersInfo, regular, selector);
   }
 }
