@@ -280,7 +280,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.callOutProcessor = component.callOutHelperProvider.get()
             model.itemDownloader = component.downloadApiProvider.get()
             model.updateRepository = component.appComponent.updateRepositoryProvider.get()
-            model.deepLinkNavigator = component.appComponent.remoteConfigProvider.get()
+            model.deepLinkNavigator = component.appComponent.urlLinkHandlerProvider.get()
             model.eventService = component.appComponent.eventServiceProvider.get()
             val callback = model.boundaryCallback
             // Pages of 20 are fetched 10 items before the end of the list. Placeholders are off,

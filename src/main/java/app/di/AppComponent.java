@@ -165,7 +165,7 @@ public final class AppComponent {
   public final InstanceProvider<AppPreferencesHolder> shareLauncherProvider;
   public final InstanceProvider<com.facebook.imagepipeline.core.ImagePipeline> imageLoaderProvider;
   public final InstanceProvider<SessionAuthenticatorImpl> downloadsRepositoryProvider;
-  public final InstanceProvider<UrlLinkHandler> remoteConfigProvider;
+  public final InstanceProvider<UrlLinkHandler> urlLinkHandlerProvider;
   public final InstanceProvider<Resources> resourcesProvider;
   public final InstanceProvider<AppContextHolder> mediaResolverProvider;
   public final InstanceProvider<EventServiceImpl> loginRepositoryProvider;
@@ -292,8 +292,8 @@ public final class AppComponent {
     InstanceProvider downloadsApiProvider = Memoizer.of(new DataServiceFactory(downloadsModule, httpClientProvider, 10));
     InstanceProvider downloadsDataSourceProvider = Memoizer.of(new AccountStoreFactory(downloadsModule, downloadsApiProvider, 17));
     downloadsRepositoryProvider = Memoizer.of(new SwitchFactory(downloadsModule, downloadsDataSourceProvider, 15));
-    // Remote config reads device info and analytics. Both must precede this line.
-    remoteConfigProvider = Memoizer.of(new RemoteConfigFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, 1));
+    // The URL link handler reads the deep-link parser and analytics. Both must precede this line.
+    urlLinkHandlerProvider = Memoizer.of(new RemoteConfigFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, 1));
     resourcesProvider = Memoizer.of(new ResourcesFactory(appModule));
     mediaResolverProvider = Memoizer.of(new MediaResolverFactory(appModule, contextProvider, 0));
     // The login chain is built on the network module, unlike the other feature chains, which each
@@ -328,7 +328,7 @@ public final class AppComponent {
     eventServiceProvider = loginRepositoryProvider;
     syncProvider = billingRepositoryProvider;
     deepLinkParserProvider = deviceInfoProvider;
-    deviceIdProvider = remoteConfigProvider;
+    deviceIdProvider = urlLinkHandlerProvider;
     forgotPasswordRepositoryProvider = billingRepositoryProvider;
     logProvider = loginRepositoryProvider;
     mediaProvider = transferManagerProvider;
@@ -694,9 +694,9 @@ public final class AppComponent {
       InstanceProvider itemsApiProvider = Memoizer.of(new AccountStoreFactory(itemsModule, component.restClientProvider, 0));
       itemsDataSourceProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
-      // The user repository needs both data sources, preferences and its editor, remote config
+      // The user repository needs both data sources, preferences and its editor, the link handler
       // and special-folder info. Every one of them must be assigned before this line.
-      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
+      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.urlLinkHandlerProvider, specialFoldersInfoProvider));
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
@@ -798,7 +798,7 @@ public final class AppComponent {
       // The call-out list provider depends on the action provider and on the call-out selector
       // from the line above.
       callOutListProviderProvider = Memoizer.of(new CallOutListProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, actionProviderProvider, callOutSelectorProvider));
-      featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.remoteConfigProvider, 11));
+      featureFlagsProvider = Memoizer.of(new AccountStoreFactory(boardModule, component.urlLinkHandlerProvider, 11));
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.
       InstanceProvider integrationsClientProvider = Memoizer.of(new IntegrationsClientFactory(integrationsModule, component.gsonProvider, component.httpCacheProvider, component.requestLoggerProvider));

@@ -26,21 +26,21 @@ public final class UserRepositoryFactory implements Provider {
 
   public final Provider preferencesEditorProvider;
 
-  public final Provider remoteConfigProvider;
+  public final Provider urlLinkHandlerProvider;
 
   public final Provider specialFoldersInfoProvider;
 
   public UserRepositoryFactory(FoldersModule module, Provider contextProvider,
       Provider foldersDataSourceProvider, Provider itemsDataSourceProvider,
       Provider preferencesProvider, Provider preferencesEditorProvider,
-      Provider remoteConfigProvider, Provider specialFoldersInfoProvider) {
+      Provider urlLinkHandlerProvider, Provider specialFoldersInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.foldersDataSourceProvider = foldersDataSourceProvider;
     this.itemsDataSourceProvider = itemsDataSourceProvider;
     this.preferencesProvider = preferencesProvider;
     this.preferencesEditorProvider = preferencesEditorProvider;
-    this.remoteConfigProvider = remoteConfigProvider;
+    this.urlLinkHandlerProvider = urlLinkHandlerProvider;
     this.specialFoldersInfoProvider = specialFoldersInfoProvider;
   }
 
@@ -52,7 +52,7 @@ public final class UserRepositoryFactory implements Provider {
     itemsDataSourceProvider.get();
     final AppDataStore preferences = (AppDataStore) preferencesProvider.get();
     final AppDataStore.PrefsEditor editor = (AppDataStore.PrefsEditor) preferencesEditorProvider.get();
-    final UrlLinkHandler linkHandler = (UrlLinkHandler) remoteConfigProvider.get();
+    final UrlLinkHandler linkHandler = (UrlLinkHandler) urlLinkHandlerProvider.get();
     final SpecialFoldersInfo specialFolders = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
     return new UserRepositoryImpl(context, userApiClient, preferences, editor, linkHandler, specialFolders);
   }

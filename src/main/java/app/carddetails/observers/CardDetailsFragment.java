@@ -454,7 +454,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       viewModel.updateRepository = appComponent.updateRepositoryProvider.get();
       viewModel.userSessionSource = appComponent.userSessionSourceProvider.get();
       viewModel.eventService = appComponent.eventServiceProvider.get();
-      viewModel.urlLinkHandler = appComponent.remoteConfigProvider.get();
+      viewModel.urlLinkHandler = appComponent.urlLinkHandlerProvider.get();
       viewModel.profileService = screenComponent.profileServiceProvider.get();
       viewModel.profileRepository = screenComponent.userDataSourceProvider.get();
       viewModel.featureFlags = screenComponent.settingsStore();

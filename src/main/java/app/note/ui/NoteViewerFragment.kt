@@ -530,7 +530,7 @@ class NoteViewerFragment :
         bindingComponent.zentaVoRepoProvider.get(),
         bindingComponent.favoritesRepoProvider.get(),
         bindingComponent.specialFoldersProvider.get(),
-        applicationComponent.remoteConfigProvider.get(),
+        applicationComponent.urlLinkHandlerProvider.get(),
         applicationComponent.analyticsTrackerProvider.get(),
         applicationComponent.facebookTrackerProvider.get(),
         applicationComponent.appsFlyerTrackerProvider.get(),

@@ -170,7 +170,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         val fresh = CommentsPresenter(
             commentService,
             appComponent.analyticsTrackerProvider.get(),
-            appComponent.remoteConfigProvider.get(),
+            appComponent.urlLinkHandlerProvider.get(),
             component.itemListProvider.get()
         )
         fresh.userService = UserLookupService(retrofit.create(UserApi::class.java))
