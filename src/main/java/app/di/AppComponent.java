@@ -450,10 +450,10 @@ public final class AppComponent {
      * Providers exposed as fields are read by entry-point methods or by other bindings.
      * Chain-internal APIs and data sources stay local in the constructor.
      */
-    public final InstanceProvider<UserApi> foldersApiProvider;
+    public final InstanceProvider<UserApi> userApiProvider;
     public final InstanceProvider<TallatiaDatabase> databaseProvider;
-    public final InstanceProvider<UserApiClient> foldersDataSourceProvider;
-    public final InstanceProvider<ProfileApiClient> itemsDataSourceProvider;
+    public final InstanceProvider<UserApiClient> userApiClientProvider;
+    public final InstanceProvider<ProfileApiClient> profileApiClientProvider;
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersInfoProvider;
     public final InstanceProvider<UserRepositoryImpl> userSettingsStoreProvider;
     public final InstanceProvider<app.network.api.ApiHolder> cacheRepositoryProvider;
@@ -686,17 +686,17 @@ public final class AppComponent {
       // instances, so the REST client, context and preferences are shared with the app graph, not
       // rebuilt.
       AppComponent component = this.appComponent;
-      foldersApiProvider = Memoizer.of(new MediaResolverFactory(foldersModule, component.restClientProvider, 12));
+      userApiProvider = Memoizer.of(new MediaResolverFactory(foldersModule, component.restClientProvider, 12));
       // One persistent database instance backs every DAO, store and data source in this graph that
       // takes databaseProvider.
       databaseProvider = Memoizer.of(new DatabaseFactory(databaseModule));
-      foldersDataSourceProvider = Memoizer.of(new PresenterFactory(foldersModule, foldersApiProvider, databaseProvider, 3));
+      userApiClientProvider = Memoizer.of(new PresenterFactory(foldersModule, userApiProvider, databaseProvider, 3));
       InstanceProvider itemsApiProvider = Memoizer.of(new AccountStoreFactory(itemsModule, component.restClientProvider, 0));
-      itemsDataSourceProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
+      profileApiClientProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
       // The user repository needs both data sources, preferences and its editor, the link handler
       // and special-folder info. Every one of them must be assigned before this line.
-      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.urlLinkHandlerProvider, specialFoldersInfoProvider));
+      userSettingsStoreProvider = Memoizer.of(new UserRepositoryFactory(foldersModule, component.contextProvider, userApiClientProvider, profileApiClientProvider, component.preferencesProvider, component.preferencesEditorProvider, component.urlLinkHandlerProvider, specialFoldersInfoProvider));
       InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
@@ -710,12 +710,12 @@ public final class AppComponent {
       // All three are assigned just above.
       offlineManagerProvider = Memoizer.of(new OfflineManagerFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
       folderOrderStoreProvider = Memoizer.of(new NetworkServiceFactory(foldersModule, databaseProvider, 16));
-      folderListRepositoryProvider = Memoizer.of(new FolderListRepositoryFactory(foldersModule, foldersDataSourceProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
+      folderListRepositoryProvider = Memoizer.of(new FolderListRepositoryFactory(foldersModule, userApiClientProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
       usersApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
       // Many repositories below, including items, content, contacts, chat, board, profile and
       // permissions, read the users repository. It has to be assigned this early.
       usersRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(usersModule, component.contextProvider, usersApiProvider, 1));
-      itemsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, itemsDataSourceProvider, usersRepositoryProvider, 0));
+      itemsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, profileApiClientProvider, usersRepositoryProvider, 0));
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));

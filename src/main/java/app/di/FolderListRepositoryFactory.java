@@ -12,7 +12,7 @@ import util.AppDataStore;
 public final class FolderListRepositoryFactory implements Provider {
   public final FoldersModule module;
 
-  public final Provider foldersDataSourceProvider;
+  public final Provider userApiClientProvider;
 
   public final Provider folderOrderStoreProvider;
 
@@ -20,11 +20,11 @@ public final class FolderListRepositoryFactory implements Provider {
 
   public final Provider preferencesEditorProvider;
 
-  public FolderListRepositoryFactory(FoldersModule module, Provider foldersDataSourceProvider,
+  public FolderListRepositoryFactory(FoldersModule module, Provider userApiClientProvider,
       Provider folderOrderStoreProvider, Provider preferencesProvider,
       Provider preferencesEditorProvider) {
     this.module = module;
-    this.foldersDataSourceProvider = foldersDataSourceProvider;
+    this.userApiClientProvider = userApiClientProvider;
     this.folderOrderStoreProvider = folderOrderStoreProvider;
     this.preferencesProvider = preferencesProvider;
     this.preferencesEditorProvider = preferencesEditorProvider;
@@ -32,7 +32,7 @@ public final class FolderListRepositoryFactory implements Provider {
 
   @Override
   public Object get() {
-    final UserApiClient userApiClient = (UserApiClient) foldersDataSourceProvider.get();
+    final UserApiClient userApiClient = (UserApiClient) userApiClientProvider.get();
     final DbClient dbClient = (DbClient) folderOrderStoreProvider.get();
     final AppDataStore preferences = (AppDataStore) preferencesProvider.get();
     final AppDataStore.PrefsEditor editor = (AppDataStore.PrefsEditor) preferencesEditorProvider.get();

@@ -18,9 +18,9 @@ public final class UserRepositoryFactory implements Provider {
 
   public final Provider contextProvider;
 
-  public final Provider foldersDataSourceProvider;
+  public final Provider userApiClientProvider;
 
-  public final Provider itemsDataSourceProvider;
+  public final Provider profileApiClientProvider;
 
   public final Provider preferencesProvider;
 
@@ -31,13 +31,13 @@ public final class UserRepositoryFactory implements Provider {
   public final Provider specialFoldersInfoProvider;
 
   public UserRepositoryFactory(FoldersModule module, Provider contextProvider,
-      Provider foldersDataSourceProvider, Provider itemsDataSourceProvider,
+      Provider userApiClientProvider, Provider profileApiClientProvider,
       Provider preferencesProvider, Provider preferencesEditorProvider,
       Provider urlLinkHandlerProvider, Provider specialFoldersInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.foldersDataSourceProvider = foldersDataSourceProvider;
-    this.itemsDataSourceProvider = itemsDataSourceProvider;
+    this.userApiClientProvider = userApiClientProvider;
+    this.profileApiClientProvider = profileApiClientProvider;
     this.preferencesProvider = preferencesProvider;
     this.preferencesEditorProvider = preferencesEditorProvider;
     this.urlLinkHandlerProvider = urlLinkHandlerProvider;
@@ -47,9 +47,9 @@ public final class UserRepositoryFactory implements Provider {
   @Override
   public Object get() {
     final Context context = (Context) contextProvider.get();
-    final UserApiClient userApiClient = (UserApiClient) foldersDataSourceProvider.get();
+    final UserApiClient userApiClient = (UserApiClient) userApiClientProvider.get();
     // resolved but not passed to the repository
-    itemsDataSourceProvider.get();
+    profileApiClientProvider.get();
     final AppDataStore preferences = (AppDataStore) preferencesProvider.get();
     final AppDataStore.PrefsEditor editor = (AppDataStore.PrefsEditor) preferencesEditorProvider.get();
     final UrlLinkHandler linkHandler = (UrlLinkHandler) urlLinkHandlerProvider.get();
