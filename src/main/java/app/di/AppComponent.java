@@ -509,13 +509,13 @@ public final class AppComponent {
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
     public final InstanceProvider<GoogleDocTracker> onboardingTrackerProvider;
     public final InstanceProvider<DraroTroStore> layoutSettingsProvider;
-    public final InstanceProvider<UrlLinkHandler> deviceTelemetryProvider;
+    public final InstanceProvider<UrlLinkHandler> untrackedUrlLinkHandlerProvider;
     public final InstanceProvider<SuggestRepositoryImpl> imageUploadRepositoryProvider;
     public final InstanceProvider<CallOutHolder> contentFormatterProvider;
     public final InstanceProvider<EmailRepositoryImpl> mentionsRepositoryProvider;
     public final InstanceProvider<DalteVioRepositoryImpl> historyRepositoryProvider;
     public final InstanceProvider<RalveVexRepository> trashRepositoryProvider;
-    public final InstanceProvider<MediaImageUploader> currentUserProvider;
+    public final InstanceProvider<MediaImageUploader> mediaImageUploaderProvider;
     public final InstanceProvider<ArchiveRepositoryImpl> subscriptionsRepositoryProvider;
     public final InstanceProvider<TagsRepositoryImpl> spacesRepositoryProvider;
     public final InstanceProvider<ArchiveRepositoryImpl> archiveRepositoryProvider;
@@ -806,7 +806,7 @@ public final class AppComponent {
       integrationsRepositoryProvider = Memoizer.of(new NetworkServiceFactory(integrationsModule, integrationsDataSourceProvider, 8));
       onboardingTrackerProvider = Memoizer.of(new MultiServiceProvider(integrationsModule, component.analyticsTrackerProvider, 6));
       layoutSettingsProvider = Memoizer.of(new SingletonProvider(3, layoutSettingsModule));
-      deviceTelemetryProvider = Memoizer.of(new DataServiceFactory(linkingModule, component.deviceInfoProvider, 12));
+      untrackedUrlLinkHandlerProvider = Memoizer.of(new DataServiceFactory(linkingModule, component.deviceInfoProvider, 12));
       InstanceProvider imageUploadApiProvider = Memoizer.of(new AccountManagerFactory(imageUploadModule, component.httpClientProvider, 4));
       InstanceProvider imageUploadDataSourceProvider = Memoizer.of(new BindingProvider(imageUploadModule, imageUploadApiProvider, 7));
       imageUploadRepositoryProvider = Memoizer.of(new ContextServiceFactory(imageUploadModule, imageUploadDataSourceProvider, 3));
@@ -820,8 +820,8 @@ public final class AppComponent {
       InstanceProvider trashApiProvider = Memoizer.of(new DataServiceFactory(trashModule, component.restClientProvider, 9));
       InstanceProvider trashDataSourceProvider = Memoizer.of(new SwitchFactory(trashModule, trashApiProvider, 14));
       trashRepositoryProvider = Memoizer.of(new MediaResolverFactory(trashModule, trashDataSourceProvider, 10));
-      // The current user is derived from the users repository and resolves through it.
-      currentUserProvider = Memoizer.of(new SwitchFactory(usersModule, usersRepositoryProvider, 8));
+      // The image uploader adds images through the users repository (MediaApiClient).
+      mediaImageUploaderProvider = Memoizer.of(new SwitchFactory(usersModule, usersRepositoryProvider, 8));
       InstanceProvider subscriptionsApiProvider = Memoizer.of(new NetworkServiceFactory(subscriptionsModule, component.restClientProvider, 1));
       InstanceProvider subscriptionsDataSourceProvider = Memoizer.of(new MediaResolverFactory(subscriptionsModule, subscriptionsApiProvider, 1));
       subscriptionsRepositoryProvider = Memoizer.of(new BindingProvider(subscriptionsModule, subscriptionsDataSourceProvider, 2));
@@ -884,7 +884,7 @@ public final class AppComponent {
       emailSharerProvider = remindersRepositoryProvider;
       docsRepositoryProvider = integrationsRepositoryProvider;
       recentRepoProvider = settingsRepositoryProvider;
-      imageUploaderProvider = currentUserProvider;
+      imageUploaderProvider = mediaImageUploaderProvider;
       itemApiProvider = contentRepositoryProvider;
       zentaVoRepoProvider = collectionsRepositoryProvider;
       profileServiceProvider = itemsRepositoryProvider;
