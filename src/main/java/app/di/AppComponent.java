@@ -708,9 +708,9 @@ public final class AppComponent {
       foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
       // The offline manager depends on the cache repository, downloader and local folder source.
       // All three are assigned just above.
-      offlineManagerProvider = Memoizer.of(new OfflineManagerFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
+      offlineManagerProvider = Memoizer.of(new UploadRepositoryFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
       folderOrderStoreProvider = Memoizer.of(new NetworkServiceFactory(foldersModule, databaseProvider, 16));
-      folderListRepositoryProvider = Memoizer.of(new FolderListRepositoryFactory(foldersModule, userApiClientProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
+      folderListRepositoryProvider = Memoizer.of(new UserLocalDataSourceFactory(foldersModule, userApiClientProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
       usersApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
       // Many repositories below, including items, content, contacts, chat, board, profile and
       // permissions, read the users repository. It has to be assigned this early.
@@ -718,7 +718,7 @@ public final class AppComponent {
       itemsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, profileApiClientProvider, usersRepositoryProvider, 0));
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
-      tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
+      tagsRepositoryProvider = Memoizer.of(new DeviceRegistrationRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
       itemGroupListProvider = Memoizer.of(new ItemListFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
       // The in-memory database is a separate instance from the persistent one on line 485.
@@ -778,13 +778,13 @@ public final class AppComponent {
       boardSelectionProvider = Memoizer.of(new DataServiceFactory(boardModule, inMemoryDatabaseProvider, 5));
       // The board repository needs the loader, cache, selection and in-memory database, plus the
       // app-level event bindings. All of them are assigned above.
-      boardRepositoryProvider = Memoizer.of(new CacheRepositoryFactory(boardModule, boardLoaderProvider, boardCacheProvider, usersRepositoryProvider, inMemoryDatabaseProvider, boardSelectionProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
+      boardRepositoryProvider = Memoizer.of(new ItemRepositoryFactory(boardModule, boardLoaderProvider, boardCacheProvider, usersRepositoryProvider, inMemoryDatabaseProvider, boardSelectionProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
       InstanceProvider settingsApiProvider = Memoizer.of(new ContextServiceFactory(settingsModule, component.restClientProvider, 9));
       InstanceProvider settingsDataSourceProvider = Memoizer.of(new AccountManagerFactory(settingsModule, settingsApiProvider, 11));
       settingsRepositoryProvider = Memoizer.of(new ApiClientFactory(settingsModule, settingsDataSourceProvider, 6));
       InstanceProvider exportsApiProvider = Memoizer.of(new ContextServiceFactory(exportsModule, component.restClientProvider, 6));
       InstanceProvider exportsDataSourceProvider = Memoizer.of(new AccountManagerFactory(exportsModule, exportsApiProvider, 7));
-      exportsRepositoryProvider = Memoizer.of(new ExportsRepositoryFactory(exportsModule, exportsDataSourceProvider, component.contextProvider));
+      exportsRepositoryProvider = Memoizer.of(new DownloadApiFactory(exportsModule, exportsDataSourceProvider, component.contextProvider));
       InstanceProvider labelsApiProvider = Memoizer.of(new BindingProvider(labelsModule, component.restClientProvider, 13));
       InstanceProvider labelsDataSourceProvider = Memoizer.of(new MultiServiceProvider(labelsModule, labelsApiProvider, 9));
       labelsRepositoryProvider = Memoizer.of(new CompositeProvider(labelsModule, labelsDataSourceProvider, inMemoryDatabaseProvider, 1));

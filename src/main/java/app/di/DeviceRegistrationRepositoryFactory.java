@@ -9,7 +9,7 @@ import util.AppDataStore;
  * Provider of the device registration repository: the token registrar plus the preferences and
  * their editor, set as fields after construction.
  */
-public final class TagsRepositoryFactory implements Provider {
+public final class DeviceRegistrationRepositoryFactory implements Provider {
   public final TagsModule module;
 
   public final Provider registrarProvider;
@@ -18,7 +18,7 @@ public final class TagsRepositoryFactory implements Provider {
 
   public final Provider preferencesEditorProvider;
 
-  public TagsRepositoryFactory(TagsModule module, Provider registrarProvider,
+  public DeviceRegistrationRepositoryFactory(TagsModule module, Provider registrarProvider,
       Provider preferencesProvider, Provider preferencesEditorProvider) {
     this.module = module;
     this.registrarProvider = registrarProvider;

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Assembles an ItemRepositoryImpl from API, DAO, media, in-memory cache and three trackers.
  */
-public final class CacheRepositoryFactory implements Provider {
+public final class ItemRepositoryFactory implements Provider {
   public final DataModule module;
 
   public final Provider<ItemApiClient> repositoryProvider;
@@ -35,7 +35,7 @@ public final class CacheRepositoryFactory implements Provider {
 
   public final Provider<AppsFlyerTracker> logProvider;
 
-  public CacheRepositoryFactory(DataModule module,
+  public ItemRepositoryFactory(DataModule module,
       Provider<ItemApiClient> repositoryProvider, Provider<ItemDbClient> settingsProvider,
       Provider<MediaApiClient> cacheProvider,
       Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider,

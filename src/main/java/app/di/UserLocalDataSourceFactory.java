@@ -9,7 +9,7 @@ import util.AppDataStore;
 /**
  * Provider of the user's local data source (UserLocalDataSource).
  */
-public final class FolderListRepositoryFactory implements Provider {
+public final class UserLocalDataSourceFactory implements Provider {
   public final FoldersModule module;
 
   public final Provider userApiClientProvider;
@@ -20,7 +20,7 @@ public final class FolderListRepositoryFactory implements Provider {
 
   public final Provider preferencesEditorProvider;
 
-  public FolderListRepositoryFactory(FoldersModule module, Provider userApiClientProvider,
+  public UserLocalDataSourceFactory(FoldersModule module, Provider userApiClientProvider,
       Provider folderOrderStoreProvider, Provider preferencesProvider,
       Provider preferencesEditorProvider) {
     this.module = module;

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 /**
  * Provider of the download API: the media access client and the application context.
  */
-public final class ExportsRepositoryFactory implements Provider {
+public final class DownloadApiFactory implements Provider {
   public final RepositoryModule module;
 
   public final Provider apiClientProvider;
 
   public final Provider contextProvider;
 
-  public ExportsRepositoryFactory(RepositoryModule module, Provider apiClientProvider,
+  public DownloadApiFactory(RepositoryModule module, Provider apiClientProvider,
       Provider contextProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Provider of the upload repository (UploadRepository) over the upload-request table.
  */
-public final class OfflineManagerFactory implements Provider {
+public final class UploadRepositoryFactory implements Provider {
   public final DataModule module;
 
   public final Provider contextProvider;
@@ -26,7 +26,7 @@ public final class OfflineManagerFactory implements Provider {
 
   public final Provider foldersLocalSourceProvider;
 
-  public OfflineManagerFactory(DataModule module, Provider contextProvider,
+  public UploadRepositoryFactory(DataModule module, Provider contextProvider,
       Provider databaseProvider, Provider cacheRepositoryProvider, Provider downloaderProvider,
       Provider foldersLocalSourceProvider) {
     this.module = module;
