@@ -721,7 +721,7 @@ public final class AppComponent {
       tagsRepositoryProvider = Memoizer.of(new DeviceRegistrationRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
       itemGroupListProvider = Memoizer.of(new ItemListFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
-      // The in-memory database is a separate instance from the persistent one on line 485.
+      // The in-memory database is a separate instance from the persistent databaseProvider.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse
       // also holds.
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
@@ -730,7 +730,7 @@ public final class AppComponent {
       // Shortcuts read the user repository, so this must follow its assignment.
       shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, iconLoaderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
-      // The uploader needs the workspace manager, so it cannot move above line 494.
+      // The uploader needs the device item counter, so it cannot move above deviceItemCounterProvider.
       contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, deviceItemCounterProvider, 2));
       boardCacheProvider = Memoizer.of(new NetworkServiceFactory(boardModule, inMemoryDatabaseProvider, 9));
       boardStoreProvider = Memoizer.of(new MultiServiceProvider(boardModule, databaseProvider, 7));
@@ -756,7 +756,7 @@ public final class AppComponent {
       templatesRepositoryProvider = Memoizer.of(new NetworkServiceFactory(templatesModule, templatesDataSourceProvider, 11));
       boardStoreObserverProvider = Memoizer.of(new BindingProvider(boardModule, boardStoreProvider, 9));
       InstanceProvider attachmentsSourceProvider = Memoizer.of(new AccountStoreFactory(attachmentsModule, inMemoryDatabaseProvider, 13));
-      // The attachments manager reuses the content uploader from line 522, so attachments go
+      // The attachments manager reuses contentUploaderProvider, so attachments go
       // through the same uploader instance as content.
       attachmentsManagerProvider = Memoizer.of(new PresenterFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
       InstanceProvider activityApiProvider = Memoizer.of(new DataServiceFactory(activityModule, component.restClientProvider, 11));
