@@ -143,7 +143,7 @@ public final class AppComponent {
   public final InstanceProvider<Gson> gsonProvider;
   public final InstanceProvider<Cache> httpCacheProvider;
   public final InstanceProvider<HttpLoggingInterceptor> requestLoggerProvider;
-  public final InstanceProvider<HeaderInterceptor> tokenStoreProvider;
+  public final InstanceProvider<HeaderInterceptor> headerInterceptorProvider;
   public final InstanceProvider<OkHttpClient> httpClientProvider;
   public final InstanceProvider<Retrofit> restClientProvider;
   public final InstanceProvider<UserSessionRepository> invitesRepositoryProvider;
@@ -157,19 +157,19 @@ public final class AppComponent {
   public final InstanceProvider<UiStyle> uiStyleProvider;
   public final InstanceProvider<ForgotPasswordRepositoryImpl> billingRepositoryProvider;
   public final InstanceProvider<UpdateRepository> uploadsRepositoryProvider;
-  public final InstanceProvider<MandatoryAlertPresenter> transferManagerProvider;
+  public final InstanceProvider<MandatoryAlertPresenter> mandatoryAlertPresenterProvider;
   public final InstanceProvider<DeepLinkParser> deviceInfoProvider;
   public final InstanceProvider<AppsFlyerTracker> eventQueueProvider;
   public final InstanceProvider<IntentDeepLinkParser> deviceSessionProvider;
   public final InstanceProvider<BiometricLockPreferences> shareStoreProvider;
-  public final InstanceProvider<AppPreferencesHolder> shareLauncherProvider;
+  public final InstanceProvider<AppPreferencesHolder> appPreferencesHolderProvider;
   public final InstanceProvider<com.facebook.imagepipeline.core.ImagePipeline> imageLoaderProvider;
   public final InstanceProvider<SessionAuthenticatorImpl> downloadsRepositoryProvider;
   public final InstanceProvider<UrlLinkHandler> urlLinkHandlerProvider;
   public final InstanceProvider<Resources> resourcesProvider;
-  public final InstanceProvider<AppContextHolder> mediaResolverProvider;
+  public final InstanceProvider<AppContextHolder> appContextHolderProvider;
   public final InstanceProvider<EventServiceImpl> loginRepositoryProvider;
-  public final InstanceProvider<SessionsApiClientImpl> publishingRepositoryProvider;
+  public final InstanceProvider<SessionsApiClientImpl> sessionsApiClientProvider;
   // The same bindings under the names the screens read them by.
   public final InstanceProvider<UiStyle> userProvider;
   public final InstanceProvider<UiStyle> appSettingsProvider;
@@ -237,13 +237,13 @@ public final class AppComponent {
     InstanceProvider cacheDirectoryProvider = Memoizer.of(new CacheDirectoryFactory(0, appModule));
     httpCacheProvider = Memoizer.of(new MultiServiceProvider(networkModule, cacheDirectoryProvider, 2));
     requestLoggerProvider = Memoizer.of(new SingletonProvider(1, networkModule));
-    tokenStoreProvider = Memoizer.of(new StaticServiceProvider(0, networkModule));
+    headerInterceptorProvider = Memoizer.of(new StaticServiceProvider(0, networkModule));
     // This reuses the cache-directory factory class with a different number and the network
     // module. It yields the interceptors handed to the HTTP client, not a directory.
     InstanceProvider interceptorsProvider = Memoizer.of(new CacheDirectoryFactory(1, networkModule));
-    // The HTTP client depends on the cache, logger, token store and interceptors. All four must be
+    // The HTTP client depends on the cache, logger, header interceptor and other interceptors. All four must be
     // assigned above this line.
-    httpClientProvider = Memoizer.of(new HttpClientFactory(networkModule, httpCacheProvider, requestLoggerProvider, tokenStoreProvider, interceptorsProvider, 1));
+    httpClientProvider = Memoizer.of(new HttpClientFactory(networkModule, httpCacheProvider, requestLoggerProvider, headerInterceptorProvider, interceptorsProvider, 1));
     // Every API provider below and in the child graph is built from this one REST client. Its Gson
     // and HTTP client are therefore shared by all feature APIs.
     restClientProvider = Memoizer.of(new CompositeProvider(networkModule, gsonProvider, httpClientProvider, 0));
@@ -275,17 +275,17 @@ public final class AppComponent {
     billingRepositoryProvider = Memoizer.of(new SwitchFactory(billingModule, billingDataSourceProvider, 5));
     InstanceProvider uploadsApiProvider = Memoizer.of(new ApiClientFactory(uploadsModule, restClientProvider, 11));
     InstanceProvider uploadsDataSourceProvider = Memoizer.of(new AccountManagerFactory(uploadsModule, uploadsApiProvider, 18));
-    uploadsRepositoryProvider = Memoizer.of(new RawProvider(uploadsModule, uploadsDataSourceProvider, tokenStoreProvider, requestLoggerProvider, 2));
-    // The transfer manager is built with the network module but reads the uploads repository. That
+    uploadsRepositoryProvider = Memoizer.of(new RawProvider(uploadsModule, uploadsDataSourceProvider, headerInterceptorProvider, requestLoggerProvider, 2));
+    // The mandatory alert presenter is built with the network module but reads the uploads repository. That
     // repository must therefore be assigned first.
-    transferManagerProvider = Memoizer.of(new PresenterFactory(networkModule, uploadsRepositoryProvider, preferencesProvider, 1));
+    mandatoryAlertPresenterProvider = Memoizer.of(new PresenterFactory(networkModule, uploadsRepositoryProvider, preferencesProvider, 1));
     deviceInfoProvider = Memoizer.of(new ContextFactory(1, appModule));
     eventQueueProvider = Memoizer.of(new BillingDataSourceFactory(appModule, contextProvider, 0));
     // The device session combines device info, analytics, event logging and the event queue. All
     // four are assigned earlier in this constructor.
     deviceSessionProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
     shareStoreProvider = Memoizer.of(new BillingDataSourceFactory(sharingModule, preferencesProvider, 1));
-    shareLauncherProvider = Memoizer.of(new ServiceFactory(sharingModule, contextProvider, shareStoreProvider, 0));
+    appPreferencesHolderProvider = Memoizer.of(new ServiceFactory(sharingModule, contextProvider, shareStoreProvider, 0));
     imageLoaderProvider = Memoizer.of(com.facebook.drawee.backends.pipeline.Fresco::getImagePipeline);
     // Downloads use the raw HTTP client, not the REST client, so they bypass the Gson-based REST
     // layer.
@@ -295,7 +295,7 @@ public final class AppComponent {
     // The URL link handler reads the deep-link parser and analytics. Both must precede this line.
     urlLinkHandlerProvider = Memoizer.of(new RemoteConfigFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, 1));
     resourcesProvider = Memoizer.of(new ResourcesFactory(appModule));
-    mediaResolverProvider = Memoizer.of(new MediaResolverFactory(appModule, contextProvider, 0));
+    appContextHolderProvider = Memoizer.of(new MediaResolverFactory(appModule, contextProvider, 0));
     // The login chain is built on the network module, unlike the other feature chains, which each
     // use their own module.
     InstanceProvider loginApiProvider = Memoizer.of(new AccountStoreFactory(networkModule, restClientProvider, 4));
@@ -303,7 +303,7 @@ public final class AppComponent {
     loginRepositoryProvider = Memoizer.of(new SwitchFactory(networkModule, loginDataSourceProvider, 3));
     InstanceProvider publishingApiProvider = Memoizer.of(new MediaResolverFactory(collaborationModule, restClientProvider, 9));
     InstanceProvider publishingDataSourceProvider = Memoizer.of(new SwitchFactory(collaborationModule, publishingApiProvider, 13));
-    publishingRepositoryProvider = Memoizer.of(new MultiServiceProvider(collaborationModule, publishingDataSourceProvider, 8));
+    sessionsApiClientProvider = Memoizer.of(new MultiServiceProvider(collaborationModule, publishingDataSourceProvider, 8));
     userProvider = uiStyleProvider;
     appSettingsProvider = uiStyleProvider;
     viewModelFactoryProvider = uiStyleProvider;
@@ -331,7 +331,7 @@ public final class AppComponent {
     deviceIdProvider = urlLinkHandlerProvider;
     forgotPasswordRepositoryProvider = billingRepositoryProvider;
     logProvider = loginRepositoryProvider;
-    mediaProvider = transferManagerProvider;
+    mediaProvider = mandatoryAlertPresenterProvider;
     prefsEditorProvider = preferencesEditorProvider;
     referralVerifierProvider = notificationsRepositoryProvider;
     retrofitProvider = restClientProvider;
@@ -905,7 +905,7 @@ public final class AppComponent {
       folderServiceProvider = boardRepositoryProvider;
       imageApiProvider = scannerRepositoryProvider;
       myOrganizationsListHelperProvider = contactMapperProvider;
-      preferencesHolderProvider = appComponent.shareLauncherProvider;
+      preferencesHolderProvider = appComponent.appPreferencesHolderProvider;
       restProvider = contentRepositoryProvider;
       organizationRepoProvider = contactsRepositoryProvider;
       organizationRepositoryProvider = contactsRepositoryProvider;
@@ -1082,7 +1082,7 @@ public final class AppComponent {
       AppComponent component = appComponent;
       Context context = component.contextProvider.get();
       UserRepositoryImpl userSettingsStore = userSettingsStoreProvider.get();
-      AppContextHolder mediaResolver = component.mediaResolverProvider.get();
+      AppContextHolder mediaResolver = component.appContextHolderProvider.get();
       return new ImageUrlSelector(context, userSettingsStore, mediaResolver);
     }
 

@@ -86,7 +86,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         viewModel.advancedSearchHelper = component.themeManagerProvider.get()
         viewModel.advancedSearchHelper.listener = this // it asks this screen for the folder searched in
         viewModel.folderRepoKt = component.folderRepoKtProvider.get() // a result tap's coroutines read these four
-        viewModel.sessionsRepoKt = component.appComponent.publishingRepositoryProvider.get()
+        viewModel.sessionsRepoKt = component.appComponent.sessionsApiClientProvider.get()
         viewModel.userRepo = component.userDataSourceProvider.get()
         viewModel.recentRepo = component.recentRepoProvider.get()
         binding.setViewModel(viewModel)

@@ -50,7 +50,7 @@ class BiometricSettingsFragment : BaseFragment() {
     // appSettings is not declared here and is assigned on the base class.
     appSettings = storageFacade.get()
     biometricPreferences = component.biometricPreferencesProvider.get()
-    biometricUtils = component.shareLauncherProvider.get()
+    biometricUtils = component.appPreferencesHolderProvider.get()
     securePreferences = component.appDataStoreProvider.get()
     viewModel = ViewModelProvider(this).get(BiometricSettingsViewModel::class.java)
     // Dependencies are copied into the view model before it is attached, so it has them when

@@ -414,7 +414,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public void onCreate(Bundle savedInstanceState) {
         AppComponent component = ((Tallatia) getApplication()).appComponent;
 
-        preferencesHolder = component.shareLauncherProvider.get();
+        preferencesHolder = component.appPreferencesHolderProvider.get();
         uiStyle = component.userProvider.get();
         appPrefs = component.sessionManagerProvider.get();
         lppRepository = component.updateRepositoryProvider.get();
