@@ -460,13 +460,13 @@ public final class AppComponent {
     public final InstanceProvider<UploadApi> downloadClientProvider;
     public final InstanceProvider<DeviceItemCounter> deviceItemCounterProvider;
     public final InstanceProvider<app.upload2.UploadRepository> downloaderProvider;
-    public final InstanceProvider<UserDbClient> foldersLocalSourceProvider;
-    public final InstanceProvider<UploadRepository> offlineManagerProvider;
+    public final InstanceProvider<UserDbClient> userDbClientProvider;
+    public final InstanceProvider<UploadRepository> uploadRepositoryProvider;
     public final InstanceProvider<DbClient> folderOrderStoreProvider;
-    public final InstanceProvider<UserLocalDataSource> folderListRepositoryProvider;
-    public final InstanceProvider<MediaApi> usersApiProvider;
+    public final InstanceProvider<UserLocalDataSource> userLocalDataSourceProvider;
+    public final InstanceProvider<MediaApi> mediaApiProvider;
     public final InstanceProvider<MediaApiClient> usersRepositoryProvider;
-    public final InstanceProvider<UserProfileRepository> itemsRepositoryProvider;
+    public final InstanceProvider<UserProfileRepository> userProfileRepositoryProvider;
     public final InstanceProvider<DeviceRegistrationRepositoryImpl> tagsRepositoryProvider;
     public final InstanceProvider<ItemList> itemGroupListProvider;
     public final InstanceProvider<SyncController> linkHandlerProvider;
@@ -705,17 +705,17 @@ public final class AppComponent {
       // board loader, must come after it.
       deviceItemCounterProvider = Memoizer.of(new RawProvider(workspaceModule, userSettingsStoreProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
       downloaderProvider = Memoizer.of(new DaoFactory(downloaderModule, downloadClientProvider, deviceItemCounterProvider, 1));
-      foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
-      // The offline manager depends on the cache repository, downloader and local folder source.
+      userDbClientProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
+      // The upload repository depends on the cache repository, downloader and user DB client.
       // All three are assigned just above.
-      offlineManagerProvider = Memoizer.of(new UploadRepositoryFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
+      uploadRepositoryProvider = Memoizer.of(new UploadRepositoryFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, userDbClientProvider));
       folderOrderStoreProvider = Memoizer.of(new NetworkServiceFactory(foldersModule, databaseProvider, 16));
-      folderListRepositoryProvider = Memoizer.of(new UserLocalDataSourceFactory(foldersModule, userApiClientProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      usersApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
+      userLocalDataSourceProvider = Memoizer.of(new UserLocalDataSourceFactory(foldersModule, userApiClientProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
+      mediaApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
       // Many repositories below, including items, content, contacts, chat, board, profile and
       // permissions, read the users repository. It has to be assigned this early.
-      usersRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(usersModule, component.contextProvider, usersApiProvider, 1));
-      itemsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, profileApiClientProvider, usersRepositoryProvider, 0));
+      usersRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(usersModule, component.contextProvider, mediaApiProvider, 1));
+      userProfileRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, profileApiClientProvider, usersRepositoryProvider, 0));
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new DeviceRegistrationRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
@@ -887,10 +887,10 @@ public final class AppComponent {
       imageUploaderProvider = mediaImageUploaderProvider;
       itemApiProvider = contentRepositoryProvider;
       zentaVoRepoProvider = collectionsRepositoryProvider;
-      profileServiceProvider = itemsRepositoryProvider;
-      profileRepoProvider = itemsRepositoryProvider;
-      userDataSourceProvider = folderListRepositoryProvider;
-      userRepoKtProvider = folderListRepositoryProvider;
+      profileServiceProvider = userProfileRepositoryProvider;
+      profileRepoProvider = userProfileRepositoryProvider;
+      userDataSourceProvider = userLocalDataSourceProvider;
+      userRepoKtProvider = userLocalDataSourceProvider;
       billingProvider = connectivityMonitorProvider;
       brandRepositoryProvider = profileRepositoryProvider;
       deviceRegistrationRepositoryProvider = tagsRepositoryProvider;
@@ -915,8 +915,8 @@ public final class AppComponent {
       mediaApiClientProvider = usersRepositoryProvider;
       syncControllerProvider = linkHandlerProvider;
       trashServiceProvider = activityRepositoryProvider;
-      uploadRequestDaoProvider = offlineManagerProvider;
-      uploadRequestRepoProvider = offlineManagerProvider;
+      uploadRequestDaoProvider = uploadRepositoryProvider;
+      uploadRequestRepoProvider = uploadRepositoryProvider;
       googleDocRepoProvider = integrationsRepositoryProvider;
       presenterFactoryProvider = collectionsRepositoryProvider;
       callOutRepositoryProvider = Memoizer.of(() -> new callout.CallOutRepository(

@@ -24,17 +24,17 @@ public final class UploadRepositoryFactory implements Provider {
 
   public final Provider downloaderProvider;
 
-  public final Provider foldersLocalSourceProvider;
+  public final Provider userDbClientProvider;
 
   public UploadRepositoryFactory(DataModule module, Provider contextProvider,
       Provider databaseProvider, Provider cacheRepositoryProvider, Provider downloaderProvider,
-      Provider foldersLocalSourceProvider) {
+      Provider userDbClientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
     this.cacheRepositoryProvider = cacheRepositoryProvider;
     this.downloaderProvider = downloaderProvider;
-    this.foldersLocalSourceProvider = foldersLocalSourceProvider;
+    this.userDbClientProvider = userDbClientProvider;
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class UploadRepositoryFactory implements Provider {
     final TallatiaDatabase database = (TallatiaDatabase) databaseProvider.get();
     final ApiHolder s3ApiClient = (ApiHolder) cacheRepositoryProvider.get();
     final app.upload2.UploadRepository synchronousApiClient = (app.upload2.UploadRepository) downloaderProvider.get();
-    final UserDbClient userDbClient = (UserDbClient) foldersLocalSourceProvider.get();
+    final UserDbClient userDbClient = (UserDbClient) userDbClientProvider.get();
     return new UploadRepository(context, database.uploadRequestDao(), s3ApiClient, synchronousApiClient, userDbClient);
   }
 }
