@@ -472,7 +472,7 @@ public final class AppComponent {
     public final InstanceProvider<SyncController> linkHandlerProvider;
     public final InstanceProvider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
     public final InstanceProvider<ShortcutManager> shortcutManagerProvider;
-    public final InstanceProvider<ShortcutLabelProvider> iconLoaderProvider;
+    public final InstanceProvider<ShortcutLabelProvider> shortcutLabelProviderProvider;
     public final InstanceProvider<AppShortcutManager> shortcutsControllerProvider;
     public final InstanceProvider<ItemWebService> contentApiProvider;
     public final InstanceProvider<ItemRequestBuilder> contentUploaderProvider;
@@ -490,19 +490,19 @@ public final class AppComponent {
     public final InstanceProvider<WebHistoryRepositoryImpl> recentsStoreProvider;
     public final InstanceProvider<ReferralRepositoryImpl> templatesRepositoryProvider;
     public final InstanceProvider<OfflineItemRepoImpl> boardStoreObserverProvider;
-    public final InstanceProvider<FolderItemsRepository> attachmentsManagerProvider;
+    public final InstanceProvider<FolderItemsRepository> folderItemsRepositoryProvider;
     public final InstanceProvider<TrashRepository> activityRepositoryProvider;
-    public final InstanceProvider<app.roll.RollApiClient> chatDataSourceProvider;
+    public final InstanceProvider<app.roll.RollApiClient> rollApiClientProvider;
     public final InstanceProvider<RollRepository> chatRepositoryProvider;
     public final InstanceProvider<EmailSharerImpl> remindersRepositoryProvider;
-    public final InstanceProvider<GroupFolderRepositoryImpl> collectionsRepositoryProvider;
+    public final InstanceProvider<GroupFolderRepositoryImpl> groupFolderRepositoryProvider;
     public final InstanceProvider<ItemApiClient> boardLoaderProvider;
     public final InstanceProvider<ItemDaoWrapper> boardSelectionProvider;
     public final InstanceProvider<ItemRepositoryImpl> boardRepositoryProvider;
-    public final InstanceProvider<RecentRepositoryImpl> settingsRepositoryProvider;
+    public final InstanceProvider<RecentRepositoryImpl> recentRepositoryProvider;
     public final InstanceProvider<DownloadApiImpl> exportsRepositoryProvider;
     public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
-    public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
+    public final InstanceProvider<FolderAliasRepositoryImpl> folderAliasRepositoryProvider;
     public final InstanceProvider<ActionProvider> actionProviderProvider;
     public final InstanceProvider<CallOutListProvider> callOutListProviderProvider;
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
@@ -524,12 +524,12 @@ public final class AppComponent {
     public final InstanceProvider<ChecklistApiProvider> messagesDataSourceProvider;
     public final InstanceProvider<ChecklistDbClient> messagesDaoProvider;
     public final InstanceProvider<ChecklistRepoImpl> messagesRepositoryProvider;
-    public final InstanceProvider<TeamRepoImpl> permissionsRepositoryProvider;
+    public final InstanceProvider<TeamRepoImpl> teamRepositoryProvider;
     public final InstanceProvider<SearchServiceImpl> tasksRepositoryProvider;
     /** The shading (similar links) lookup of the web pages the browser's page script reports. */
     public final InstanceProvider<shading.api.WebPageLoader> searchServiceProvider;
     public final InstanceProvider<SearchQueryBuilder> themeManagerProvider;
-    public final InstanceProvider<OrganizeRepositoryImpl> pinsRepositoryProvider;
+    public final InstanceProvider<OrganizeRepositoryImpl> organizeRepositoryProvider;
     public final InstanceProvider<ImageApi> scannerApiProvider;
     public final InstanceProvider<ImageApiClient> scannerSourceProvider;
     public final InstanceProvider<ImageSearchClient> scannerRepositoryProvider;
@@ -726,9 +726,9 @@ public final class AppComponent {
       // also holds.
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
       shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
-      iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
+      shortcutLabelProviderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
       // Shortcuts read the user repository, so this must follow its assignment.
-      shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, iconLoaderProvider, 0));
+      shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, userSettingsStoreProvider, shortcutLabelProviderProvider, 0));
       contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the device item counter, so it cannot move above deviceItemCounterProvider.
       contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, deviceItemCounterProvider, 2));
@@ -758,21 +758,21 @@ public final class AppComponent {
       InstanceProvider attachmentsSourceProvider = Memoizer.of(new AccountStoreFactory(attachmentsModule, inMemoryDatabaseProvider, 13));
       // The attachments manager reuses contentUploaderProvider, so attachments go
       // through the same uploader instance as content.
-      attachmentsManagerProvider = Memoizer.of(new PresenterFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
+      folderItemsRepositoryProvider = Memoizer.of(new PresenterFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
       InstanceProvider activityApiProvider = Memoizer.of(new DataServiceFactory(activityModule, component.restClientProvider, 11));
       InstanceProvider activityDataSourceProvider = Memoizer.of(new RemoteConfigFactory(activityModule, activityApiProvider, databaseProvider, 3));
       activityRepositoryProvider = Memoizer.of(new MediaResolverFactory(activityModule, activityDataSourceProvider, 11));
       InstanceProvider<app.roll.RollApi> chatApiProvider = Memoizer.of(() -> component.restClientProvider.get().create(app.roll.RollApi.class));
-      chatDataSourceProvider = Memoizer.of(() -> new app.roll.RollApiClient(chatApiProvider.get()));
+      rollApiClientProvider = Memoizer.of(() -> new app.roll.RollApiClient(chatApiProvider.get()));
       // Chat and board repositories also take the app-level analytics, event logger and event
       // queue. Those are shared with the parent graph, not scoped to this one.
-      chatRepositoryProvider = Memoizer.of(new ItemStoreProvider(chatModule, chatDataSourceProvider, usersRepositoryProvider, inMemoryDatabaseProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
+      chatRepositoryProvider = Memoizer.of(new ItemStoreProvider(chatModule, rollApiClientProvider, usersRepositoryProvider, inMemoryDatabaseProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
       InstanceProvider remindersApiProvider = Memoizer.of(new SwitchFactory(remindersModule, component.restClientProvider, 7));
       InstanceProvider remindersDataSourceProvider = Memoizer.of(new AccountStoreFactory(remindersModule, remindersApiProvider, 9));
       remindersRepositoryProvider = Memoizer.of(new DataServiceFactory(remindersModule, remindersDataSourceProvider, 4));
       InstanceProvider collectionsApiProvider = Memoizer.of(new BillingDataSourceFactory(collectionsModule, component.restClientProvider, 8));
       InstanceProvider collectionsDataSourceProvider = Memoizer.of(new DataServiceFactory(collectionsModule, collectionsApiProvider, 2));
-      collectionsRepositoryProvider = Memoizer.of(new CollectionsRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
+      groupFolderRepositoryProvider = Memoizer.of(new CollectionsRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
       InstanceProvider boardApiProvider = Memoizer.of(new SwitchFactory(boardModule, component.restClientProvider, 10));
       boardLoaderProvider = Memoizer.of(new RepositoryFactory(boardModule, boardApiProvider, boardCacheProvider, deviceItemCounterProvider));
       boardSelectionProvider = Memoizer.of(new DataServiceFactory(boardModule, inMemoryDatabaseProvider, 5));
@@ -781,7 +781,7 @@ public final class AppComponent {
       boardRepositoryProvider = Memoizer.of(new ItemRepositoryFactory(boardModule, boardLoaderProvider, boardCacheProvider, usersRepositoryProvider, inMemoryDatabaseProvider, boardSelectionProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
       InstanceProvider settingsApiProvider = Memoizer.of(new ContextServiceFactory(settingsModule, component.restClientProvider, 9));
       InstanceProvider settingsDataSourceProvider = Memoizer.of(new AccountManagerFactory(settingsModule, settingsApiProvider, 11));
-      settingsRepositoryProvider = Memoizer.of(new ApiClientFactory(settingsModule, settingsDataSourceProvider, 6));
+      recentRepositoryProvider = Memoizer.of(new ApiClientFactory(settingsModule, settingsDataSourceProvider, 6));
       InstanceProvider exportsApiProvider = Memoizer.of(new ContextServiceFactory(exportsModule, component.restClientProvider, 6));
       InstanceProvider exportsDataSourceProvider = Memoizer.of(new AccountManagerFactory(exportsModule, exportsApiProvider, 7));
       exportsRepositoryProvider = Memoizer.of(new DownloadApiFactory(exportsModule, exportsDataSourceProvider, component.contextProvider));
@@ -790,7 +790,7 @@ public final class AppComponent {
       labelsRepositoryProvider = Memoizer.of(new CompositeProvider(labelsModule, labelsDataSourceProvider, inMemoryDatabaseProvider, 1));
       InstanceProvider favoritesApiProvider = Memoizer.of(new NetworkServiceFactory(favoritesModule, component.restClientProvider, 6));
       InstanceProvider favoritesDataSourceProvider = Memoizer.of(new MediaResolverFactory(favoritesModule, favoritesApiProvider, 3));
-      favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
+      folderAliasRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
       // The action provider and the call-out list provider share the same item list and
       // special-folder info instances, so mapping and lookups stay consistent between the two.
       actionProviderProvider = Memoizer.of(new ActionProviderFactory(boardModule, itemGroupListProvider, specialFoldersInfoProvider, userSettingsStoreProvider, deviceItemCounterProvider));
@@ -840,14 +840,14 @@ public final class AppComponent {
       messagesRepositoryProvider = Memoizer.of(new ManagerFactory(messagesModule, messagesDataSourceProvider, inMemoryDatabaseProvider, messagesDaoProvider, 1));
       InstanceProvider permissionsApiProvider = Memoizer.of(new ApiClientFactory(permissionsModule, component.restClientProvider, 10));
       InstanceProvider permissionsDataSourceProvider = Memoizer.of(new ContextServiceFactory(permissionsModule, permissionsApiProvider, 12));
-      permissionsRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(permissionsModule, permissionsDataSourceProvider, usersRepositoryProvider, 2));
+      teamRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(permissionsModule, permissionsDataSourceProvider, usersRepositoryProvider, 2));
       InstanceProvider tasksApiProvider = Memoizer.of(new AccountManagerFactory(tasksModule, component.restClientProvider, 14));
       InstanceProvider tasksDataSourceProvider = Memoizer.of(new BindingProvider(tasksModule, tasksApiProvider, 10));
       tasksRepositoryProvider = Memoizer.of(new ApiClientFactory(tasksModule, tasksDataSourceProvider, 8));
       themeManagerProvider = Memoizer.of(new NetworkServiceFactory(themeModule, component.contextProvider, 0));
       InstanceProvider pinsApiProvider = Memoizer.of(new AccountManagerFactory(pinsModule, component.restClientProvider, 16));
       InstanceProvider pinsDataSourceProvider = Memoizer.of(new BindingProvider(pinsModule, pinsApiProvider, 12));
-      pinsRepositoryProvider = Memoizer.of(new ContextServiceFactory(pinsModule, pinsDataSourceProvider, 11));
+      organizeRepositoryProvider = Memoizer.of(new ContextServiceFactory(pinsModule, pinsDataSourceProvider, 11));
       scannerApiProvider = Memoizer.of(new BindingProvider(scannerModule, component.restClientProvider, 8));
       scannerSourceProvider = Memoizer.of(new ScannerSourceFactory(scannerModule, component.contextProvider, scannerApiProvider));
       scannerRepositoryProvider = Memoizer.of(new AccountManagerFactory(scannerModule, scannerSourceProvider, 5));
@@ -883,10 +883,10 @@ public final class AppComponent {
       suggestRepositoryProvider = imageUploadRepositoryProvider;
       emailSharerProvider = remindersRepositoryProvider;
       docsRepositoryProvider = integrationsRepositoryProvider;
-      recentRepoProvider = settingsRepositoryProvider;
+      recentRepoProvider = recentRepositoryProvider;
       imageUploaderProvider = mediaImageUploaderProvider;
       itemApiProvider = contentRepositoryProvider;
-      zentaVoRepoProvider = collectionsRepositoryProvider;
+      zentaVoRepoProvider = groupFolderRepositoryProvider;
       profileServiceProvider = userProfileRepositoryProvider;
       profileRepoProvider = userProfileRepositoryProvider;
       userDataSourceProvider = userLocalDataSourceProvider;
@@ -918,7 +918,7 @@ public final class AppComponent {
       uploadRequestDaoProvider = uploadRepositoryProvider;
       uploadRequestRepoProvider = uploadRepositoryProvider;
       googleDocRepoProvider = integrationsRepositoryProvider;
-      presenterFactoryProvider = collectionsRepositoryProvider;
+      presenterFactoryProvider = groupFolderRepositoryProvider;
       callOutRepositoryProvider = Memoizer.of(() -> new callout.CallOutRepository(
           appComponent.restClientProvider.get().create(callout.CallOutApi.class),
           appComponent.preferencesProvider.get()));
@@ -1002,7 +1002,7 @@ public final class AppComponent {
     /** Field injection of the self-organizing folder dialog: the base dialog's fields and its organize repository. */
     public final void inject(app.model.sof.SofDialogFragment fragment) {
       inject((BaseDialogFragment) fragment);
-      fragment.sofRepo = pinsRepositoryProvider.get();
+      fragment.sofRepo = organizeRepositoryProvider.get();
     }
 
     /**
@@ -1038,7 +1038,7 @@ public final class AppComponent {
     public final void inject(app.teams2.TeamListFragment fragment) {
       inject((BaseDialogFragment) fragment);
       fragment.zentaVoRepo = zentaVoRepoProvider.get();
-      fragment.teamRepo = permissionsRepositoryProvider.get();
+      fragment.teamRepo = teamRepositoryProvider.get();
       fragment.userRepo = userDataSourceProvider.get();
     }
 
@@ -1046,7 +1046,7 @@ public final class AppComponent {
     /** Field injection of a team's details: the base dialog's fields, then the teams, group folder and organization repositories. */
     public final void inject(app.teamdetails.TeamDetailsDialogFragment fragment) {
       inject((BaseDialogFragment) fragment);
-      fragment.teamRepo = permissionsRepositoryProvider.get();
+      fragment.teamRepo = teamRepositoryProvider.get();
       fragment.zentaVoRepo = zentaVoRepoProvider.get();
       fragment.organizationRepo = organizationRepoProvider.get();
     }
@@ -1117,7 +1117,7 @@ public final class AppComponent {
      * The teams repository, read as a call by the screens that take it directly.
      */
     public final TeamRepoImpl teamsProvider() {
-      return permissionsRepositoryProvider.get();
+      return teamRepositoryProvider.get();
     }
 
     /**

@@ -171,7 +171,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         analyticsTracker = appComponent.accountRepositoryProvider.get();
         this.presenter = new SSPresenter(
                 screenComponent.itemApiProvider.get(),
-                screenComponent.attachmentsManagerProvider.get(),
+                screenComponent.folderItemsRepositoryProvider.get(),
                 appComponent.updateRepositoryProvider.get(),
                 screenComponent.folderExporter(),
                 screenComponent.specialFoldersInfoProvider.get());

@@ -105,7 +105,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         this.prefs = component.settingsStoreProvider.get();
         this.accountStore = component.itemApiProvider.get();
         this.repository = component.appShortcutManagerProvider.get();
-        this.listener = component.iconLoaderProvider.get();
+        this.listener = component.shortcutLabelProviderProvider.get();
         this.eventBus = appComponent.accountRepositoryProvider.get();
         this.currentUser = component.specialFoldersInfoProvider.get();
         this.viewModel = new ViewModelProvider(this).get(AppShortcutSelectorViewModel.class);
