@@ -756,8 +756,8 @@ public final class AppComponent {
       templatesRepositoryProvider = Memoizer.of(new NetworkServiceFactory(templatesModule, templatesDataSourceProvider, 11));
       boardStoreObserverProvider = Memoizer.of(new BindingProvider(boardModule, boardStoreProvider, 9));
       InstanceProvider attachmentsSourceProvider = Memoizer.of(new AccountStoreFactory(attachmentsModule, inMemoryDatabaseProvider, 13));
-      // The attachments manager reuses contentUploaderProvider, so attachments go
-      // through the same uploader instance as content.
+      // The folder items repository also resolves contentUploaderProvider, but PresenterFactory
+      // sets only its filter; the uploader is not stored on it.
       folderItemsRepositoryProvider = Memoizer.of(new PresenterFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
       InstanceProvider activityApiProvider = Memoizer.of(new DataServiceFactory(activityModule, component.restClientProvider, 11));
       InstanceProvider activityDataSourceProvider = Memoizer.of(new RemoteConfigFactory(activityModule, activityApiProvider, databaseProvider, 3));
