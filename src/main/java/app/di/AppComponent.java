@@ -772,7 +772,7 @@ public final class AppComponent {
       remindersRepositoryProvider = Memoizer.of(new DataServiceFactory(remindersModule, remindersDataSourceProvider, 4));
       InstanceProvider collectionsApiProvider = Memoizer.of(new BillingDataSourceFactory(collectionsModule, component.restClientProvider, 8));
       InstanceProvider collectionsDataSourceProvider = Memoizer.of(new DataServiceFactory(collectionsModule, collectionsApiProvider, 2));
-      groupFolderRepositoryProvider = Memoizer.of(new CollectionsRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
+      groupFolderRepositoryProvider = Memoizer.of(new GroupFolderRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
       InstanceProvider boardApiProvider = Memoizer.of(new SwitchFactory(boardModule, component.restClientProvider, 10));
       boardLoaderProvider = Memoizer.of(new RepositoryFactory(boardModule, boardApiProvider, boardCacheProvider, deviceItemCounterProvider));
       boardSelectionProvider = Memoizer.of(new DataServiceFactory(boardModule, inMemoryDatabaseProvider, 5));

@@ -10,14 +10,14 @@ import wiring.ServiceModule;
 /**
  * Provider of the group-folder repository (GroupFolderRepositoryImpl).
  */
-public final class CollectionsRepositoryFactory implements Provider<GroupFolderRepositoryImpl> {
+public final class GroupFolderRepositoryFactory implements Provider<GroupFolderRepositoryImpl> {
   public final ServiceModule module;
 
   public final Provider collectionsDataSourceProvider;
 
   public final Provider inMemoryDatabaseProvider;
 
-  public CollectionsRepositoryFactory(ServiceModule module, Provider collectionsDataSourceProvider,
+  public GroupFolderRepositoryFactory(ServiceModule module, Provider collectionsDataSourceProvider,
       Provider inMemoryDatabaseProvider) {
     this.module = module;
     this.collectionsDataSourceProvider = collectionsDataSourceProvider;
