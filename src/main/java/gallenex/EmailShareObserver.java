@@ -33,7 +33,7 @@ public final class EmailShareObserver extends ErrorCallback {
         EmailPreview value = (EmailPreview) object;
         // folder and documentList must not be null; they are dereferenced without a check.
         EmailShareRequest item = new EmailShareRequest(value, folder.getFolderToken(), documentList.getItems());
-        viewModel.dateLabelData.setValue(item);
+        viewModel.emailShareRequest.setValue(item);
     }
 
     @Override

@@ -607,7 +607,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         viewModel.openFolderEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 2))
         viewModel.deepLinkEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 3))
         viewModel.refreshEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 4))
-        viewModel.dateLabelData.observe(getViewLifecycleOwner(), ToastEventObserver(this, 1))
+        viewModel.emailShareRequest.observe(getViewLifecycleOwner(), ToastEventObserver(this, 1))
         viewModel.mediaEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 0))
         viewModel.viewEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 1))
         viewModel.loggedInEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 3))

@@ -1345,7 +1345,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
     /** E-mailing one of the user's own feed items: the preview, its folder and the item tokens. */
     @JvmField
-    val dateLabelData: SingleLiveEvent<EmailShareRequest?> = SingleLiveEvent()
+    val emailShareRequest: SingleLiveEvent<EmailShareRequest?> = SingleLiveEvent()
 
     /** The query of the last load action; cleared once the action answers. */
     @JvmField
