@@ -25,7 +25,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.verifysign
 
 class VerifySignUpFragment : BaseFragment() {
 
-    var mixPanelTracker: SignUpFormListener? = null
+    var formListener: SignUpFormListener? = null
 
     lateinit var binding: FragmentSetSignupPasswordBinding
 
@@ -57,9 +57,9 @@ class VerifySignUpFragment : BaseFragment() {
         lifecycle.addObserver(viewModel)
         bindNavigation(viewModel)
 
-        // mixPanelTracker is still null at this point, since it is only taken from the parent
+        // formListener is still null at this point, since it is only taken from the parent
         // fragment in onCreateView.
-        viewModel.navigator = mixPanelTracker
+        viewModel.navigator = formListener
         viewModel.sessionStore = firebaseTracker
         viewModel.verificationRepository = tallatiaAccountManagerRepo
         viewModel.sessionsRepo = sessionsRepo
@@ -69,11 +69,11 @@ class VerifySignUpFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
             super.onCreateView(inflater, viewGroup, savedInstanceState)
 
-            // Only set when the parent fragment implements the listener; otherwise every tracker
+            // Only set when the parent fragment implements the listener; otherwise every listener
             // call below is skipped.
             if (parentFragment is SignUpFormListener) {
-                mixPanelTracker = parentFragment as SignUpFormListener
-                viewModel.navigator = mixPanelTracker
+                formListener = parentFragment as SignUpFormListener
+                viewModel.navigator = formListener
             }
 
             binding = FragmentSetSignupPasswordBinding.inflate(inflater)
@@ -86,18 +86,18 @@ class VerifySignUpFragment : BaseFragment() {
 
         // Reports the initial filled state of the fields, as text may already be restored when the
         // view is recreated.
-        if (mixPanelTracker != null) {
-            mixPanelTracker!!.onPasswordFilledChanged(binding.headerBinding.passwordEditText.text != null && binding.headerBinding.passwordEditText.text!!.isNotEmpty())
+        if (formListener != null) {
+            formListener!!.onPasswordFilledChanged(binding.headerBinding.passwordEditText.text != null && binding.headerBinding.passwordEditText.text!!.isNotEmpty())
         }
-        if (mixPanelTracker != null) {
-            mixPanelTracker!!.onNameFilledChanged(binding.headerBinding.nameEditText.text != null && binding.headerBinding.nameEditText.text!!.isNotEmpty())
+        if (formListener != null) {
+            formListener!!.onNameFilledChanged(binding.headerBinding.nameEditText.text != null && binding.headerBinding.nameEditText.text!!.isNotEmpty())
         }
 
         // The length check uses 8 characters as the minimum and is only reported for a non-empty
         // password.
         if (binding.headerBinding.passwordEditText.text != null && binding.headerBinding.passwordEditText.text!!.isNotEmpty()) {
-            if (mixPanelTracker != null) {
-                mixPanelTracker!!.onPasswordLengthChecked(binding.headerBinding.passwordEditText.text!!.length >= 8)
+            if (formListener != null) {
+                formListener!!.onPasswordLengthChecked(binding.headerBinding.passwordEditText.text!!.length >= 8)
             }
         }
 
