@@ -1,7 +1,7 @@
 package app.upload
 
 import androidx.lifecycle.LiveData
-import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.data.models.UploadQueueResult
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -14,43 +14,43 @@ import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingSource
 import io.reactivex.internal.operators.observable.ObservableCreate
 /**
- * Every method here is blocking and takes FailedUploadModel rows. The observe* methods return
+ * Every method here is blocking and takes UploadRequest rows. The observe* methods return
  * LiveData instead.
  */
 interface UploadRequestDao {
 
-    fun getAll(): List<FailedUploadModel>
+    fun getAll(): List<UploadRequest>
 
-    fun getAllRequests(): List<FailedUploadModel>
+    fun getAllRequests(): List<UploadRequest>
 
     /**
      * Returns null when no row matches the id.
      */
-    fun getById(id: Int): FailedUploadModel?
+    fun getById(id: Int): UploadRequest?
 
-    fun getByUri(uri: String): FailedUploadModel?
+    fun getByUri(uri: String): UploadRequest?
 
-    fun getPending(): List<FailedUploadModel>
+    fun getPending(): List<UploadRequest>
 
-    fun observeById(id: Int): LiveData<FailedUploadModel?>
+    fun observeById(id: Int): LiveData<UploadRequest?>
 
     /**
      * Both the LiveData value and the list itself are nullable, so observers must handle null as
      * well as an empty list.
      */
-    fun observeByFolder(folder: String): LiveData<List<FailedUploadModel>?>
+    fun observeByFolder(folder: String): LiveData<List<UploadRequest>?>
 
     /**
      * Accepts a null folder, and the returned list may hold null entries, unlike listByFolder and
      * getByFolderId.
      */
-    fun findByFolder(folder: String?): List<FailedUploadModel?>
+    fun findByFolder(folder: String?): List<UploadRequest?>
 
-    fun listByFolder(folder: String): List<FailedUploadModel>
+    fun listByFolder(folder: String): List<UploadRequest>
 
-    fun getByFolderId(folder: String): List<FailedUploadModel>
+    fun getByFolderId(folder: String): List<UploadRequest>
 
-    fun pageByFolder(folder: String): PagingSource<Int, FailedUploadModel>
+    fun pageByFolder(folder: String): PagingSource<Int, UploadRequest>
 
     fun findUris(folder: String): List<Long>
 
@@ -65,18 +65,18 @@ interface UploadRequestDao {
     /**
      * Takes a nullable model and returns a Long for the written row.
      */
-    fun insert(uploadRequest: FailedUploadModel?): Long
+    fun insert(uploadRequest: UploadRequest?): Long
 
     /**
      * Returns one Long per item, in the order the items were given.
      */
-    fun addAll(items: ArrayList<String>): MutableList<FailedUploadModel>
+    fun addAll(items: ArrayList<String>): MutableList<UploadRequest>
 
-    fun update(uploadRequest: FailedUploadModel?): Int
+    fun update(uploadRequest: UploadRequest?): Int
 
-    fun delete(uploadRequest: FailedUploadModel): Int
+    fun delete(uploadRequest: UploadRequest): Int
 
-    fun deleteMany(uploads: List<FailedUploadModel>): Int
+    fun deleteMany(uploads: List<UploadRequest>): Int
 
     fun deleteById(id: Int)
 
@@ -84,11 +84,11 @@ interface UploadRequestDao {
 
     fun clearAll()
 
-    fun enqueue(uploadRequest: FailedUploadModel?, context: ValueRecorder?): Call<PostResponse>
+    fun enqueue(uploadRequest: UploadRequest?, context: ValueRecorder?): Call<PostResponse>
 
-    fun getPreSignedUrl(uploadRequest: FailedUploadModel?, context: String?): Call<ExpiringLink>
+    fun getPreSignedUrl(uploadRequest: UploadRequest?, context: String?): Call<ExpiringLink>
 
-    fun createItem(uploadRequest: FailedUploadModel?, context: String?): Call<ItemHolder>
+    fun createItem(uploadRequest: UploadRequest?, context: String?): Call<ItemHolder>
 
     /**
      * Unlike createUploadFlow, this takes an ArrayList and may return null, so callers must check
@@ -110,5 +110,5 @@ interface UploadRequestDao {
         uploadItem: UploadItem?
     ): ObservableCreate<UploadQueueResult>
 
-    fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
+    fun insertAll(uploadRequests: ArrayList<UploadRequest>)
 }
