@@ -3,7 +3,7 @@ package app.groupfolder.model
 import android.view.View
 
 import android.graphics.drawable.Drawable
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 
 /**
  * Supplies icons, colors, sizes and text for folder rows so the row binding code needs no resource
@@ -24,7 +24,7 @@ interface FolderIconProvider {
     /**
      * Folder may be null; implementations must return a usable resource id for that case.
      */
-    fun getFolderIconRes(folder: Folder?): Int
+    fun getFolderIconRes(folder: Folder2?): Int
 
     fun getDrawableForType(resId: Int): Drawable?
 
@@ -53,7 +53,7 @@ interface FolderIconProvider {
 
     fun getDimension(resId: Int, isLarge: Boolean): Int
 
-    fun getPaddingFor(folder: Folder?, isVertical: Boolean, isSelected: Boolean): Int
+    fun getPaddingFor(folder: Folder2?, isVertical: Boolean, isSelected: Boolean): Int
 
     fun isCompact(): Boolean
 
@@ -79,7 +79,7 @@ interface FolderIconProvider {
 
     fun isDarkTheme(): Boolean
 
-    fun getFolderBadge(folder: Folder?): Int
+    fun getFolderBadge(folder: Folder2?): Int
 
     fun getEmptyText(): String
 
@@ -94,15 +94,15 @@ interface FolderIconProvider {
 
     fun actionBarVisibility(isSearchActive: Boolean): Int = if (isSearchActive) View.VISIBLE else View.GONE
 
-    fun searchViewVisibility(selectedFolder: Folder?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
+    fun searchViewVisibility(selectedFolder: Folder2?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
 
-    fun headerVisibility(selectedFolder: Folder?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
+    fun headerVisibility(selectedFolder: Folder2?): Int = if (selectedFolder != null) View.VISIBLE else View.GONE
 
     /** The motion layout only reacts while the filter is open and nothing is loading. */
     fun isMotionEnabled(isFilterShown: Boolean, isLoading: Boolean): Boolean = isFilterShown && !isLoading
 
     fun filterButtonVisibility(isShown: Boolean): Int = if (isShown) View.VISIBLE else View.GONE
 
-    fun motionVisibility(folder: Folder?, isSearchActive: Boolean, isShown: Boolean): Int =
+    fun motionVisibility(folder: Folder2?, isSearchActive: Boolean, isShown: Boolean): Int =
         if (folder != null && isShown && !isSearchActive) View.VISIBLE else View.GONE
 }
