@@ -12,7 +12,7 @@ import app.mystuff.folder2.ChooserCallbacks
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import databinding.FragmentMembersShellBinding
 import app.di.AppComponent
 import app.foldersettings.InteractionsHost as InteractionsSettingsListener
@@ -86,13 +86,13 @@ class MembersFragment : BaseDialogFragment(),
                         false
                     )
                 ) openOrganizationMembers(
-                    arguments.getParcelable<Folder>(
+                    arguments.getParcelable<Folder2>(
                         "key_parcel_folder"
                     )
                 )
                 else openGroupFolderMembers(
-                    arguments.getParcelable<Folder>("key_parcel_folder"),
-                    arguments.getParcelable<Folder>(
+                    arguments.getParcelable<Folder2>("key_parcel_folder"),
+                    arguments.getParcelable<Folder2>(
                         "key_group_folder_root"
                     )
                 )
@@ -104,7 +104,7 @@ class MembersFragment : BaseDialogFragment(),
      * Does nothing for a null folder. Without a group root, the folder itself is passed as the
      * root.
      */
-    override fun openOrganizationMembers(organizationModel: Folder?) {
+    override fun openOrganizationMembers(organizationModel: Folder2?) {
         if (organizationModel != null) {
             val childFragmentManager: FragmentManager =
                 getChildFragmentManager()
@@ -128,8 +128,8 @@ class MembersFragment : BaseDialogFragment(),
     }
 
     override fun openGroupFolderMembers(
-        currentFolder: Folder?,
-        groupFolder: Folder?
+        currentFolder: Folder2?,
+        groupFolder: Folder2?
     ) {
         // Both folders must be present; the group folder argument itself is not used, the root is
         // derived from currentFolder instead.
@@ -174,7 +174,7 @@ class MembersFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onFolderSettingsChanged(folder: Folder?) {
+    override fun onFolderSettingsChanged(folder: Folder2?) {
         val parentFragment = getParentFragment()
         if (parentFragment is InteractionsSettingsListener) {
             (parentFragment as InteractionsSettingsListener).onInteractionsChanged(
@@ -217,7 +217,7 @@ class MembersFragment : BaseDialogFragment(),
     }
 
     /** Shows the members of [folder], with its group root (or itself) as the root. */
-    override fun openFolder(folder: Folder?) {
+    override fun openFolder(folder: Folder2?) {
         openGroupFolderMembers(folder, folder?.getGroupRootFolder() ?: folder)
     }
 
