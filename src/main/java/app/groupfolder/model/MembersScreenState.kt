@@ -1,6 +1,6 @@
 package app.groupfolder.model
 
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import app.sync.callbacks2.CallOutInfo
 import app.soldabex.AccessLevel
 import app.soldabex.InvitePermission
@@ -21,9 +21,9 @@ interface MembersScreenState {
     fun getPageIndex(): Int
     fun getPageSize(): Int
     fun getReactionFilter(): InvitePermission?
-    fun getCurrentFolder(): Folder?
+    fun getCurrentFolder(): Folder2?
     fun isGroupFolder(): Boolean
-    fun getRootFolder(): Folder?
+    fun getRootFolder(): Folder2?
     fun isOrganization(): Boolean
     fun isPrivate(): Boolean
     fun getTotalCount(): Int
@@ -40,7 +40,7 @@ interface MembersScreenState {
     fun isCreateButtonShown(): Boolean
     fun isSearchActive(): Boolean
     fun isMotionShown(): Boolean
-    fun getSelectedFolder(): Folder?
+    fun getSelectedFolder(): Folder2?
     fun isFilterShown(): Boolean
-    fun getFolder(): Folder?
+    fun getFolder(): Folder2?
 }
