@@ -15,7 +15,6 @@ import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Contributor
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
@@ -254,7 +253,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     @JvmField val itemLoadedEvent = SingleLiveEvent<Void>()
     @JvmField val loadedEvent = SingleLiveEvent<Void>()
     @JvmField val folderChanged = SingleLiveEvent<FolderMember>()
-    @JvmField val folderPicked = SingleLiveEvent<Folder>()
+    @JvmField val folderPicked = SingleLiveEvent<Folder2>()
     @JvmField val folderSavedEvent = SingleLiveEvent<Void>()
     @JvmField val errorMessageEvent = SingleLiveEvent<String>()
     @JvmField val summaryEvent = SingleLiveEvent<ChecklistData>()
@@ -690,7 +689,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         }
     }
 
-    fun handleFolderSelection(folder: Folder?) {
+    fun handleFolderSelection(folder: Folder2?) {
         if (folder != null) {
             if (uiStyle.isLessColorful) {
                 moveItemToFolder(folder)
@@ -1112,16 +1111,16 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     /**
      * Saves the checklist's image to the given folder.
      */
-    fun moveItemToFolder(folder: Folder?) {
+    fun moveItemToFolder(folder: Folder2?) {
         val current = item
         if (current != null && folder != null) {
             flagStates.postValue(true)
-            val observer = object : ErrorCallback<Folder>() {
+            val observer = object : ErrorCallback<Folder2>() {
                 override fun onComplete() {
                     folderSavedEvent.postValue(null)
                 }
 
-                override fun onNext(value: Folder) {
+                override fun onNext(value: Folder2) {
                     flagStates.postValue(false)
                 }
 
