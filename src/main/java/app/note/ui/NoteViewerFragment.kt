@@ -42,7 +42,7 @@ import com.tallatia.tallatia.app.presentation.features.note.presenters.NoteScree
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity
 import com.tallatia.tallatia.mystuff.EmailActivity
-import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
 import com.skydoves.balloon.Balloon
@@ -117,7 +117,7 @@ class NoteViewerFragment :
   var titleWatcher: TextWatcher? = null
   var popupWindow: PopupWindow? = null
   var balloon: Balloon? = null
-  var pendingFolderImage: Folder? = null
+  var pendingFolderImage: Folder2? = null
   var parentListener: NoteScreenListener? = null
   @JvmField var isEditing = false
   lateinit var binding: FragmentDialogNoteBinding
@@ -202,7 +202,7 @@ class NoteViewerFragment :
       175 -> {
         // The folder stored under "key_parcel_folder" is the parent of the picked folder (see
         // onFolderPicked). It may be null when the result carries no data.
-        val selectedFolder = if (data != null) data.getParcelable<Folder>("key_parcel_folder") else null
+        val selectedFolder = if (data != null) data.getParcelable<Folder2>("key_parcel_folder") else null
 
         presenter!!.confirmFolderImageChange(selectedFolder)
       }
@@ -216,7 +216,7 @@ class NoteViewerFragment :
   }
 
   fun showMoveTarget(
-    movedNewFolder: Folder,
+    movedNewFolder: Folder2,
     item: Item,
   ) {
     parentListener?.onItemUpdated(item)
@@ -365,7 +365,7 @@ class NoteViewerFragment :
   }
 
   fun showFolderOptions(
-    movedItemParent: Folder,
+    movedItemParent: Folder2,
     referenceNoteName: String,
   ) {
     Toast.makeText(requireContext(), getString(R.string.note_moved_to_folder, referenceNoteName, movedItemParent.getName()), Toast.LENGTH_LONG).show()
@@ -439,7 +439,7 @@ class NoteViewerFragment :
     setRetainInstance(true)
   }
 
-  override fun onFolderPicked(selectedFolder: Folder) {
+  override fun onFolderPicked(selectedFolder: Folder2) {
     val bundle = Bundle()
     bundle.putParcelable("key_parcel_folder", selectedFolder)
     // The confirmation carries the parent of the picked folder under request code 175, which
@@ -545,7 +545,7 @@ class NoteViewerFragment :
     // the folder and the just-created flag.
     val bundle = arguments
     val item = bundle!!.getParcelable<Item>("key_parcel_item")
-    val parentFolder = bundle.getParcelable<Folder>("key_parcel_folder")
+    val parentFolder = bundle.getParcelable<Folder2>("key_parcel_folder")
     val isNoteJustCreated = bundle.getBoolean("key_is_note_just_created", false)
     presenter!!.init(item, parentFolder, isNoteJustCreated)
   }
@@ -1060,7 +1060,7 @@ class NoteViewerFragment :
   }
 
   fun openMedia(
-    folder: Folder?,
+    folder: Folder2?,
     item: Item?,
   ) {
     // Request code 112 is used online and 145 offline, so results from the two viewers can be told
@@ -1171,7 +1171,7 @@ class NoteViewerFragment :
   }
 
   fun onItemsMoved(
-    movedNewFolder: Folder?,
+    movedNewFolder: Folder2?,
     itemsMoved: ArrayList<Item>,
   ) {
   }
@@ -1760,7 +1760,7 @@ class NoteViewerFragment :
   }
 
   fun onFolderClicked(
-    folder: Folder,
+    folder: Folder2,
     position: Int,
   ) {
   }
@@ -1936,7 +1936,7 @@ class NoteViewerFragment :
 
   fun attachImage(
     imagePath: Uri,
-    currentNoteAlbum: Folder?,
+    currentNoteAlbum: Folder2?,
   ) {
     // Unsupported formats show an error and never reach the presenter.
     if (!Utils.isImageUri(imagePath)) {
@@ -2524,7 +2524,7 @@ class NoteViewerFragment :
   }
 
   override fun showProperties(
-    folder: Folder?,
+    folder: Folder2?,
     item: Item,
   ) {
     showItemInfo(item)
@@ -2534,7 +2534,7 @@ class NoteViewerFragment :
     showImageOptions(options)
   }
 
-  override fun showUpgradePrompt(folder: Folder) {
+  override fun showUpgradePrompt(folder: Folder2) {
     showUpgradeDialog(false, getString(R.string.label_dsma_change_folder_image_title), getString(R.string.label_dsma_change_folder_image), 0, null)
   }
 
@@ -2616,7 +2616,7 @@ class NoteViewerFragment :
     @JvmStatic
     fun newInstance(
       item: Item,
-      parentFolder: Folder,
+      parentFolder: Folder2,
       isNoteJustCreated: Boolean,
     ): NoteViewerFragment {
       return NoteViewerFragment().apply {
