@@ -19,7 +19,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
-import app.search.headers.HeaderViewHolder as SectionViewHolder
+import app.search.headers.HeaderViewHolder
 
 /**
  * Shared adapter for search results. Each view type picks its holder class, and binding casts to
@@ -57,21 +57,21 @@ open class BaseSearchAdapter<T : Any>(
     val model = viewModel
     when (viewType) {
       VIEW_TYPE_HEADER_FOLDER -> {
-        val hf = holder as SectionViewHolder
+        val hf = holder as HeaderViewHolder
         // Headers show their moving-state only while no search is running, which is why
         // isSearching is negated.
         hf.bindHeader(CommentHeader.HEADER_FOLDER, model.isMovingItem, !model.isSearching)
       }
       VIEW_TYPE_HEADER_ITEM -> {
-        val f = holder as SectionViewHolder
+        val f = holder as HeaderViewHolder
         f.bindHeader(CommentHeader.HEADER_ITEM, model.isMovingItem, !model.isSearching)
       }
       VIEW_TYPE_HEADER_ROLL -> {
-        val fi = holder as SectionViewHolder
+        val fi = holder as HeaderViewHolder
         fi.bindHeader(CommentHeader.HEADER_ROLL, model.isMovingItem, !model.isSearching)
       }
       VIEW_TYPE_HEADER_COMMENT -> {
-        val hc = holder as SectionViewHolder
+        val hc = holder as HeaderViewHolder
         hc.bindHeader(CommentHeader.HEADER_COMMENTS, model.isMovingItem, !model.isSearching)
       }
       VIEW_TYPE_COMMENT -> {
@@ -102,7 +102,7 @@ open class BaseSearchAdapter<T : Any>(
       // passed at bind time.
       VIEW_TYPE_HEADER_FOLDER, VIEW_TYPE_HEADER_ITEM, VIEW_TYPE_HEADER_ROLL, VIEW_TYPE_HEADER_COMMENT -> {
         val divider = SectionBinding.inflate(LayoutInflater.from(parent.context))
-        holder = SectionViewHolder(divider)
+        holder = HeaderViewHolder(divider)
       }
       VIEW_TYPE_COMMENT -> {
         val commentBinding = SearchCardCommentBinding.inflate(LayoutInflater.from(parent.context))
