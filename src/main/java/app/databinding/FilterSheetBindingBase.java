@@ -62,7 +62,7 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
         setReactions(presenter);
     }
 
-    /** The tile's colors (theme) under the name the folder list binds them by. */
+    /** The tile's margins and timer style (theme) under the name the folder list binds them by. */
     public final void setTheme(ItemCardStyle theme) {
         setIsSelected(theme);
     }
