@@ -59,7 +59,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
         setAuthor(presenter);
     }
 
-    /** The tile's colors (theme) under the name the folder list binds them by. */
+    /** The tile's margins and timer style (theme) under the name the folder list binds them by. */
     public final void setTheme(ItemCardStyle theme) {
         setOwner(theme);
     }
