@@ -171,7 +171,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
     setItemState(presenter);
   }
 
-  /** The tile's colors (theme) under the name the folder list binds them by. */
+  /** The tile's margins and timer style (theme) under the name the folder list binds them by. */
   public final void setTheme(ItemCardStyle theme) {
     setItemViewModel(theme);
   }
