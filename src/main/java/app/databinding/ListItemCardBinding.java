@@ -75,7 +75,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     /**
-     * Dirty bits: 1 action listener, 2 touch listener, 8 selection host, 0x10 palette, 0x20 card
+     * Dirty bits: 1 action listener, 2 touch listener, 8 selection host, 0x10 card style, 0x20 card
      * model, 0x40 full rebind including the click listeners. The initial -1L is replaced by invalidateAll() in
      * the constructor.
      */
@@ -174,7 +174,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     public void invalidateAll() {
         synchronized (this) {
             // 0x40 is contained in 0x68, 0x60 and 0x50, so this one bit triggers card state, model
-            // content, palette and listener binding.
+            // content, card style and listener binding.
             mDirtyFlags = 0x40L;
         }
         requestRebind();
@@ -669,7 +669,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             footerIconVisibility = 0;
             highlights = null;
         }
-        // 0x50 = 0x40 | 0x10. Colour 0 is used when there is no palette.
+        // 0x50 = 0x40 | 0x10. Colour 0 is used when there is no card style.
         long paletteDirty = dirtyFlags & 0x50L;
         int textColor;
         if (paletteDirty != 0L && itemReactionProperty != null) {
@@ -766,7 +766,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             }
         }
         if (paletteDirty != 0L) {
-            // Only the timer text colour follows the palette.
+            // Only the timer text colour follows the card style.
             ViewHelper.applyTextColor(timerView, textColor);
         }
     }
