@@ -60,7 +60,7 @@ import java.util.List;
 
 /**
  * Binding for the equal-height tile card. Dirty bits: 0x1 item action, 0x2 touch listener, 0x4
- * selected flag, 0x8 view state, 0x10 color palette, 0x20 card model, 0x40 full invalidation.
+ * selected flag, 0x8 view state, 0x10 card style, 0x20 card model, 0x40 full invalidation.
  * Every mask read in executeBindings includes 0x40, so invalidateAll alone refreshes every view.
  */
 public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding2 implements ClickListener.ClickHandler, LongClickCallback.LongClickHandler  {
@@ -466,7 +466,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         FullCardModel reactionModel = this.reactionModel;
         // Masks: 0x64 is invalidation, card model or selected flag; 0x68 is invalidation, card
         // model or view state; 0x60 is invalidation or card model; 0x50 is invalidation or
-        // palette.
+        // card style.
         long imageFlags = dirtyFlags & 0x64L;
         long itemSettingsFlag = dirtyFlags & 0x68L;
         long reactionFlags = dirtyFlags & 0x60L;
@@ -480,7 +480,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
             processCount = tagsModel.getCount();
         }
         int leftMargin = 0;
-        // With no palette the margin stays 0.
+        // With no card style the margin stays 0.
         if (marginFlags != 0 && reactionAction != null) {
             leftMargin = reactionAction.getLeftMargin();
         }
@@ -547,7 +547,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         String progressMessage = null;
         ImageInfo imageInfo = null;
         boolean loading = false;
-        // 0x6c joins the image, settings and card masks, so a pass that only changes the palette
+        // 0x6c joins the image, settings and card masks, so a pass that only changes the card style
         // skips all model reads.
         if ((dirtyFlags & 0x6cL) != 0) {
             if (reactionFlags != 0 && reactionModel != null) {
@@ -748,7 +748,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
                 this.tileImage.setLoadingState(loading);
             }
         }
-        // The margin is applied only on full invalidation or a palette change.
+        // The margin is applied only on full invalidation or a card style change.
         if (marginFlags != 0) {
             ViewHelper.setLeftMargin(this.timerView, leftMargin);
         }
