@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink
 class SuggestionCardItem(val context: Context, item: SuggestedLink) :
     ItemSpacingHelper(context) {
     /**
-     * The card's left/right margin, in pixels.
+     * The timer text's top margin, in pixels: the card's left/right margin.
      */
     override val timerTopMargin: Int get() {
         return context.resources.getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin)
