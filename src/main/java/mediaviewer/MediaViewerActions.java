@@ -256,7 +256,7 @@ public interface MediaViewerActions extends MvpView {
     /**
      * Binds the presenter; call it before events reach the view.
      */
-    void attachView(MediaViewerView presenter);
+    void attachView(MediaPagesPresenter presenter);
 
     void openFolder();
 

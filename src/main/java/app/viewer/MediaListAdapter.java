@@ -20,7 +20,7 @@ import app.photoviewer.holders.PlayerViewHolder;
 import app.photoviewer.holders.VideoPreviewViewHolder;
 import app.photoviewer.holders.VideoViewHolder;
 import mediaviewer.MediaViewerActions;
-import mediaviewer.MediaViewerView;
+import mediaviewer.MediaPagesPresenter;
 import app.shortcuts.ShortcutViewUtils;
 
 /**
@@ -29,9 +29,9 @@ import app.shortcuts.ShortcutViewUtils;
  */
 public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final MediaViewerView presenter;
+    public final MediaPagesPresenter presenter;
 
-    public MediaListAdapter(MediaViewerView presenter) {
+    public MediaListAdapter(MediaPagesPresenter presenter) {
         super();
         this.presenter = presenter;
     }
@@ -54,7 +54,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        MediaViewerView presenter = this.presenter;
+        MediaPagesPresenter presenter = this.presenter;
         // Each cast below relies on onCreateViewHolder having built the matching holder for this
         // same type value; a mismatch fails with ClassCastException.
         switch (presenter.mapPosition(position)) {
@@ -79,7 +79,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int height) {
 
-        MediaViewerView presenter = this.presenter;
+        MediaPagesPresenter presenter = this.presenter;
         RecyclerView.ViewHolder holder;
         // Types 2 and 4 both inflate av_view_holder but wrap it in different holders.
         switch(height){

@@ -23,7 +23,7 @@ import util.AppUtils;
 
 import logging.Logger2;
 import mediaviewer.MediaViewerActions;
-import mediaviewer.MediaViewerView;
+import mediaviewer.MediaPagesPresenter;
 
 import java.io.File;
 
@@ -34,8 +34,8 @@ import java.io.File;
 public final class ImageViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ShareCallbacks {
 
     public final ZoomableImageBinding binding;
-    public final MediaViewerView presenter;
-    public ImageViewHolder(@NonNull ZoomableImageBinding binding, @NonNull MediaViewerView presenter) {
+    public final MediaPagesPresenter presenter;
+    public ImageViewHolder(@NonNull ZoomableImageBinding binding, @NonNull MediaPagesPresenter presenter) {
         super(binding.getRoot());
 
         this.binding = binding;

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mediaviewer.MediaViewerGestureListener;
-import mediaviewer.MediaViewerView;
 
 /**
  * Routes a single tap on the media viewer to the presenter, except in autoplay mode where taps

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import logging.Logger2;
 import mediaviewer.MediaViewerActions;
-import mediaviewer.MediaViewerView;
+import mediaviewer.MediaPagesPresenter;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -29,13 +29,13 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
  */
 public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, Player.Listener
 {
-	public final MediaViewerView presenter;
+	public final MediaPagesPresenter presenter;
 	public final MediaView mediaView;
 	public final ProgressBar bufferingProgress;
 	public final View fullscreenButton;
 	public ExoPlayer player;
 
-	public PlayerViewHolder(View itemView, MediaViewerView presenter)
+	public PlayerViewHolder(View itemView, MediaPagesPresenter presenter)
 	{
 		super(itemView);
 		mediaView = itemView.findViewById(R.id.av_view_holder_media_view);

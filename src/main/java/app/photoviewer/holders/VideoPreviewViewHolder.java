@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 
 import mediaviewer.MediaViewerActions;
-import mediaviewer.MediaViewerView;
+import mediaviewer.MediaPagesPresenter;
 
 /**
  * Preview row for a video item; presenter and binding are assigned outside the constructor and
@@ -28,7 +28,7 @@ import mediaviewer.MediaViewerView;
  */
 public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.PhotoViewCallbacks {
 
-    public MediaViewerView presenter;
+    public MediaPagesPresenter presenter;
     public ActionRowBinding binding;
     public VideoPreviewViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -23,7 +23,7 @@ import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import logging.Logger2;
 import mediaviewer.MediaViewerActions;
-import mediaviewer.MediaViewerView;
+import mediaviewer.MediaPagesPresenter;
 import app.folder.model.MediaSize;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.PlaybackException;
@@ -36,7 +36,7 @@ import util.AppUtils;
  */
 public final class VideoViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.DetailCallbacks, Player.Listener
 {
-	public final MediaViewerView presenter;
+	public final MediaPagesPresenter presenter;
 	public final MediaView mediaView;
 	public final ProgressBar bufferingProgress;
 	public final View fullscreenButton;
@@ -45,7 +45,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 	 * findViewById may return null for fullscreenButton, so the listener is only attached when the
 	 * view exists.
 	 */
-	public VideoViewHolder(View itemView, MediaViewerView presenter)
+	public VideoViewHolder(View itemView, MediaPagesPresenter presenter)
 	{
 		super(itemView);
 		mediaView = itemView.findViewById(R.id.av_view_holder_media_view);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Media viewer contract; most calls take the adapter position of the page they act on.
  */
-public interface MediaViewerView extends MvpPresenter<MediaViewerActions> {
+public interface MediaPagesPresenter extends MvpPresenter<MediaViewerActions> {
     boolean isSwipeEnabled();
 
     void showTimestamp(int position);
