@@ -102,7 +102,7 @@ public class FolderInfoActivity extends MvpActivity implements FolderInfoView {
         });
 
         binding.linkText.setOnClickListener(v -> {
-            presenter.onOpenFolder();
+            presenter.onCopyLink();
         });
 
         binding.cardView.setOnClickListener(v -> {

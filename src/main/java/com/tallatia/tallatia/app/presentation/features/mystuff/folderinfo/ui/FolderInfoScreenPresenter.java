@@ -27,7 +27,7 @@ public interface FolderInfoScreenPresenter extends MvpPresenter<FolderInfoView> 
     void onRetry();
 
     /** Tap on the quick link. */
-    void onOpenFolder();
+    void onCopyLink();
 
     /** Tap on the folder image. */
     void onItemDetails();

@@ -150,7 +150,7 @@ public class FolderInfoScreenPresenterImpl extends BasePresenter<FolderInfoView>
 
     /** The quick link row copies the folder's token, the key its share links are built from. */
     @Override
-    public void onOpenFolder() {
+    public void onCopyLink() {
         if (view != null && folder != null && folder.getToken() != null) {
             view.copyLinkToClipboard(folder.getToken());
         }
