@@ -420,8 +420,8 @@ class MultiActionHandler(
             8 -> (target as InviteUserFragment).setProgressVisible(false)
             9 -> {
                 val presenter = target as CreateReferralPresenter
-                // Nothing runs while a save is in progress.
-                if (!presenter.saving) {
+                // Nothing runs while a call-out is in progress.
+                if (!presenter.callOutInProgress) {
                     val groups = presenter.tracker.collectReferralCallOuts()
                     val items = ItemList.sameGroupItems(groups)
                     if (!AppUtils.isEmptyList(items)) {

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CreateReferralPresenter extends BasePresenter<ItemView> implements ItemPresenter {
 
-    public boolean loading = false, saving = false, finished = false, inviteMode = false;
+    public boolean loading = false, callOutInProgress = false, finished = false, inviteMode = false;
 
     public final ReferralRepository referralApi;
     public final ItemList store;
@@ -103,14 +103,14 @@ public class CreateReferralPresenter extends BasePresenter<ItemView> implements 
 
     @Override
     public final boolean isEditable() {
-        // isEditable reports the saving flag, and setSelectable writes that same flag; inviteMode
+        // isEditable reports the call-out flag, and setSelectable writes that same flag; inviteMode
         // is written only through setEditable.
-        return saving;
+        return callOutInProgress;
     }
 
     @Override
     public final void setSelectable(boolean selectable) {
-        this.saving = selectable;
+        this.callOutInProgress = selectable;
     }
 
     public final void scheduleRetry() {
@@ -150,19 +150,19 @@ public class CreateReferralPresenter extends BasePresenter<ItemView> implements 
     }
 
     /**
-     * Removing the item resets saving and finished so the screen accepts a new action after the
+     * Removing the item resets callOutInProgress and finished so the screen accepts a new action after the
      * removal.
      */
     @Override public final void showShareSettings(ItemGroup item) {
         this.store.removeById(item.getIdentifier());
-        saving = false;
+        callOutInProgress = false;
         finished = false;
         view.showProgress();
     }
 
     @Override
     public final void refresh() {
-        saving = false;
+        callOutInProgress = false;
         finished = false;
         // Clears every stored item before asking the view to reload, so no stale entries survive
         // the refresh.
