@@ -161,7 +161,7 @@ class HomeActivity :
     lateinit var commentRepository: CommentRepository
     lateinit var taskRepository: TaskRepository
     lateinit var notificationRepository: NotificationRepository
-    lateinit var contactRepository: OrganizationRepository
+    lateinit var organizationRepository: OrganizationRepository
     lateinit var uploadRequestRepository: UploadRepository
     lateinit var webHistoryRepository: WebHistoryRepository
     lateinit var toolbar: AutoHidingToolbar
@@ -878,7 +878,7 @@ class HomeActivity :
         shareManager = userComponent.shareManagerProvider.get()
         taskRepository = userComponent.taskRepositoryProvider.get()
         notificationRepository = userComponent.notificationRepositoryProvider.get()
-        contactRepository = userComponent.contactRepositoryProvider.get()
+        organizationRepository = userComponent.organizationRepositoryProvider.get()
         webHistoryRepository = userComponent.webHistoryRepositoryProvider.get()
         homeViewModel.searchRepository = userComponent.searchRepositoryProvider.get()
         val model = homeViewModel
@@ -887,7 +887,7 @@ class HomeActivity :
         val uploads = userComponent.uploadRequestRepositoryProvider.get()
         uploadRequestRepository = uploads
         homeViewModel.uploadRequestRepository = uploads
-        homeViewModel.contactRepository = contactRepository
+        homeViewModel.organizationRepository = organizationRepository
         val intent = Intent()
         intent.action = "Tallatia::ToggleDependecies"
         intent.putExtra("parcel_toggle_dependencies", true)

@@ -911,13 +911,6 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     lateinit var localStore: UserLocalDataSource
     lateinit var backgroundScheduler: Scheduler
 
-    /** The organizations source; the home screen injects it under this name. */
-    var contactRepository: OrganizationRepository
-        get() = organizationRepository
-        set(value) {
-            organizationRepository = value
-        }
-
     var profileService: ProfileService
         get() = profileRepository
         set(value) {

@@ -13,7 +13,6 @@ import app.invitation.InvitationApi
 import app.invitation.InvitationApiClient
 import app.invitation.InvitationVerifier
 import app.invitation.InvitationVerifierImpl
-import app.organization2.OrganizationRepository
 import app.prefs.AppPreferencesHolder
 import app.profile.UserProfileRepository
 import app.shortcuts.AppShortcutManager
@@ -81,9 +80,6 @@ val AppComponent.ScreenComponent.taskRepositoryProvider: InstanceProvider<TaskRe
 
 val AppComponent.ScreenComponent.notificationRepositoryProvider: InstanceProvider<NotificationRepository>
     get() = InstanceProvider { NotificationRepository(appComponent.restClientProvider.get()) }
-
-val AppComponent.ScreenComponent.contactRepositoryProvider: InstanceProvider<out OrganizationRepository>
-    get() = organizationRepositoryProvider
 
 val AppComponent.ScreenComponent.searchRepositoryProvider: InstanceProvider<SearchServiceImpl>
     get() = tasksRepositoryProvider
