@@ -205,7 +205,7 @@ class CallbackHandler(
                 val item = obj as AppShortcut
                 return viewModel.deepLinkHandler.uploadAttachment(item, AppUtils.generateRandomOpId())
             }
-            /* ChecklistViewModel has no prepareItem, and HomeActivityViewModel's ShareRepository no reset (no caller):
+            /* ChecklistViewModel has no prepareItem, and HomeActivityViewModel's NotificationRepository no reset (no caller):
             4 -> {
                 val model = target as ChecklistViewModel
                 val item = obj as MyStuffItem
@@ -214,9 +214,9 @@ class CallbackHandler(
             5 -> {
                 val model = target as HomeActivityViewModel
                 val result = obj as Result
-                // The share repository is reset before the result is wrapped, so it is already
+                // The notification repository is reset before the result is wrapped, so it is already
                 // cleared when the result is passed on.
-                model.shareRepository.reset()
+                model.notificationRepository.reset()
                 return k00.g_2.h(result)
             }
             */

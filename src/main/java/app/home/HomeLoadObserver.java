@@ -27,7 +27,7 @@ public final class HomeLoadObserver extends ErrorCallback<PreferencesResponse> {
     @Override
     public void onNext(@NonNull PreferencesResponse object) {
         viewModel.pendingAction = object;
-        viewModel.shareRepository.setPreferences(object);
+        viewModel.notificationRepository.setPreferences(object);
         // The note cache is cleared before the notes are refetched below.
         viewModel.noteRepository.clearCache();
         Observable scheduleRequest = viewModel.scheduleHelper.getSchedule(AppUtils.generateUniqueFileName())

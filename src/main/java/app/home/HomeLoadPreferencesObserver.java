@@ -24,7 +24,7 @@ public final class HomeLoadPreferencesObserver extends ErrorCallback<Integer> {
     @Override
     public void onNext(Integer object) {
         // Each request gets a freshly generated operation id.
-        Observable<PreferencesResponse> request = viewModel.shareRepository
+        Observable<PreferencesResponse> request = viewModel.notificationRepository
                 .getUserPreferences(AppUtils.generateUniqueFileName(), "Get User Preferences")
                 .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler);
         HomeLoadObserver observer = new HomeLoadObserver(viewModel, isRefresh);

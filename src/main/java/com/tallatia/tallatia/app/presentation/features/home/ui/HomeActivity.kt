@@ -1168,7 +1168,6 @@ class HomeActivity :
         model.invitationRepository = userComponent.invitationRepositoryProvider.get()
         val notifications = userComponent.notificationRepositoryProvider.get()
         model.notificationRepository = notifications
-        model.shareRepository = notifications
         model.userSessionSource = component.userSessionSourceProvider.get()
     }
 

@@ -132,7 +132,6 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     lateinit var taskRepository: TaskRepository
     lateinit var folderRepository: FolderRepository
     lateinit var profileRepository: ProfileService
-    lateinit var shareRepository: NotificationRepository
     lateinit var deviceRepository: DeviceRepository
     lateinit var sessionManager: SessionManager
     lateinit var crashReporter: CrashReporter
@@ -600,7 +599,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 // Shares named in the link are acknowledged first, whatever the action type below.
                 if (!AppUtils.isEmpty(ids)) {
                     val observer = ShareAcknowledgeObserver(this)
-                    shareRepository.acknowledgeShares(ids, AppUtils.generateRandomOpId())
+                    notificationRepository.acknowledgeShares(ids, AppUtils.generateRandomOpId())
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
                         .subscribe(observer)
