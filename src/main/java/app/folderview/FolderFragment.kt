@@ -703,7 +703,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         setDispatchers(viewModel)
         registerViewModel(viewModel)
         setSchedulers(viewModel)
-        viewModel.userRepository = userRepository
+        viewModel.settingsStore = userRepository
         viewModel.userRepoKt = userRepoKt
         viewModel.specialFoldersInfo = specialFoldersInfo
         viewModel.folderRepo = folderRepo

@@ -11,7 +11,7 @@ class RetrieveUserCoroutine(private val model: BaseFolderViewModel) {
     suspend fun run(coroutineScope: CoroutineScope) {
         try {
             val operationId = AppUtils.generateRandomOpId()
-            model.user = model.userRepository().deleteAvatar(operationId)
+            model.user = model.settingsStore().deleteAvatar(operationId)
             model.settings = model.userSettings().load()
             // Posting null only signals observers that user and settings are assigned; postValue
             // allows this from a background thread.

@@ -16,7 +16,7 @@ internal class DeepLinkResolveFunction(
      * replaced by the wrapper itself.
      */
     override operator fun invoke(appShortcutDeepLinkWrapper: ItemSelection): Any {
-        return viewModel.userRepository.fetchItems(appShortcutDeepLinkWrapper.items)
+        return viewModel.settingsStore.fetchItems(appShortcutDeepLinkWrapper.items)
             .subscribeOn(viewModel.ioScheduler)
             .observeOn(viewModel.computationScheduler)
             .flatMap(

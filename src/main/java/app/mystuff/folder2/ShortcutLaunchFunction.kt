@@ -11,7 +11,7 @@ class ShortcutLaunchFunction(private val model: FolderViewModel) : (ShortcutWrap
      * flag reaches the observer.
      */
     override fun invoke(shortcutWrapper: ShortcutWrapper): Observable<ShortcutWrapper> {
-        return model.userRepository.fetchItems(
+        return model.settingsStore.fetchItems(
             shortcutWrapper.list
         ).subscribeOn(model.computationScheduler).observeOn(model.ioScheduler).flatMap(
             ShortcutWrapperFunction(

@@ -11,7 +11,7 @@ class ShortcutWrapperSender(
         // Resolving runs on the io scheduler, mapping on computation; the emitted value is the
         // original wrapper, not the resolved result.
         return viewModel
-                .userRepository
+                .settingsStore
                 .fetchItems(wrapper.items)
                 .subscribeOn(viewModel.ioScheduler)
                 .observeOn(viewModel.computationScheduler)

@@ -76,7 +76,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     lateinit var opId: String
     lateinit var opName: String //retrieve folder
 
-    lateinit var userRepository: SettingsStore
+    lateinit var settingsStore: SettingsStore
     lateinit var userRepoKt: UserDataSource
     lateinit var specialFoldersInfo: SpecialFoldersInfo
     lateinit var folderRepo: ItemApi
@@ -648,7 +648,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 }
             }
         } else {
-            val lastPath = userRepository.getLastRecentFavesPath()
+            val lastPath = settingsStore.getLastRecentFavesPath()
             favoritesLoadingEvent.setValue(true)
             // Any stored path other than the favorites path, including none, opens the recent tab.
             val isFavorites = lastPath == "/mystuff/recent-faves/favorites"
@@ -684,7 +684,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
 
         // The tab is remembered as soon as loading starts, whether the request later succeeds or
         // fails.
-        userRepository.setLastRecentFavesPath("/mystuff/recent-faves/favorites")
+        settingsStore.setLastRecentFavesPath("/mystuff/recent-faves/favorites")
     }
 
     fun loadRecents(reload: Boolean) {
@@ -745,7 +745,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
         obs.subscribe(callback)
         addDisposable(callback)
 
-        userRepository.setLastRecentFavesPath("/mystuff/recent-faves/recent")
+        settingsStore.setLastRecentFavesPath("/mystuff/recent-faves/recent")
     }
 
     fun onOpenFolderMenu() {
@@ -772,7 +772,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     fun reloadPreferences() {
         viewModelScope.launch(backgroundDispatcher) {
             try {
-                preferencesResponse = userRepository.getPreferences()
+                preferencesResponse = settingsStore.getPreferences()
             } catch (e: Exception) {
                 Logger2.d(e)
             }

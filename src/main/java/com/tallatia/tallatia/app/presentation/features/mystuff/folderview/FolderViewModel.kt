@@ -442,7 +442,7 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
      * [opName] are not passed on.
      */
     fun updatePreference(userId: String?, opName: String, key: String, value: Boolean) =
-        userRepository.updatePreference(key, value.toString())
+        settingsStore.updatePreference(key, value.toString())
 
     /** Logs that the user used [feature] in this folder. */
     fun trackFeature(feature: String) {
