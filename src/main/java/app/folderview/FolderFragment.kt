@@ -98,7 +98,7 @@ import app.models.User
 open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup.Listener,
         FolderParcelProvider, Refreshable {
 
-    lateinit var userRepository: SettingsStore
+    lateinit var settingsStore: SettingsStore
 
     lateinit var userRepoKt: UserDataSource
 
@@ -280,7 +280,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         viewModelFactory = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
         analyticsTracker = appComponent.analyticsProvider.get()
-        userRepository = screenComponent.userRepositoryProvider.get()
+        settingsStore = screenComponent.userRepositoryProvider.get()
         userRepoKt = screenComponent.userDataSourceProvider.get()
         specialFoldersInfo = screenComponent.specialFoldersProvider.get()
         folderRepo = screenComponent.itemApiProvider.get()
@@ -547,7 +547,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             // Only Favorites and Recents are stored as the last folder id. This happens before
             // opening, whether or not the open succeeds.
             if (folder.isFavorites || folder.isRecents) {
-                userRepository.setLastRecentFavesPath(folderId)
+                settingsStore.setLastRecentFavesPath(folderId)
             }
             openFolder(viewModel, folder)
             // Only the first matching view type is tracked. Nothing is logged when analytics is
@@ -703,7 +703,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         setDispatchers(viewModel)
         registerViewModel(viewModel)
         setSchedulers(viewModel)
-        viewModel.settingsStore = userRepository
+        viewModel.settingsStore = settingsStore
         viewModel.userRepoKt = userRepoKt
         viewModel.specialFoldersInfo = specialFoldersInfo
         viewModel.folderRepo = folderRepo

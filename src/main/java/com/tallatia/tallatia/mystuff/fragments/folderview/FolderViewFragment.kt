@@ -142,7 +142,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
     lateinit var guidedCallOuts: com.tallatia.tallatia.app.data.models.ItemList
 
     val session: SettingsStore
-        get() = userRepository
+        get() = settingsStore
 
     /** The host activity, kept from [onAttach] (null before the screen is attached, for Java callers). */
     lateinit var homeActivity: HomeActivity
@@ -439,7 +439,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener, app.uploads
         val observer = viewModel.uploadRepo.createUploadFlow(folder, uris.map { it.toString() }, "", "", null)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> status.primary?.let { uploadprogress.UploadDetailsNavigator.scheduleUpload(it,
-                util.AppUtils.isCellularUploadAllowed(userRepository.getUserPrefs()), false) } },
+                util.AppUtils.isCellularUploadAllowed(settingsStore.getUserPrefs()), false) } },
                 { app.logging.logException(it); showError(app.errors.ErrorMapper.fromException(it)) })
         disposables?.add(observer)
     }

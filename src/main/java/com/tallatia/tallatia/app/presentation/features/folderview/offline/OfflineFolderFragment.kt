@@ -104,7 +104,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         val baubleAppComponent = application.component as AppComponent.ScreenComponent
         val appComponent = baubleAppComponent.appComponent
         appComponent.sessionManagerProvider.get()
-        userRepository = baubleAppComponent.userRepositoryProvider.get()
+        settingsStore = baubleAppComponent.userRepositoryProvider.get()
         userRepoKt = baubleAppComponent.userRepoKtProvider.get()
         specialFoldersInfo = baubleAppComponent.specialFoldersInfoProvider.get()
         folderRepo = baubleAppComponent.itemApiProvider.get()
