@@ -45,7 +45,7 @@ public class DeepLinkTest {
     @Test
     public void eachInputIsParsedIntoItsKind() throws Exception {
         Tallatia app = ApplicationProvider.getApplicationContext();
-        IntentDeepLinkParser parser = app.appComponent.deviceSessionProvider.get();
+        IntentDeepLinkParser parser = app.appComponent.intentDeepLinkParserProvider.get();
 
         MyStuffDeepLink folder = (MyStuffDeepLink) parser.parseIntent(view(FOLDER_LINK), "", "tallatia");
         assertEquals("abc-f-123", folder.folder.getToken());

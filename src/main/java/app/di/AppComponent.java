@@ -160,7 +160,7 @@ public final class AppComponent {
   public final InstanceProvider<MandatoryAlertPresenter> mandatoryAlertPresenterProvider;
   public final InstanceProvider<DeepLinkParser> deviceInfoProvider;
   public final InstanceProvider<AppsFlyerTracker> eventQueueProvider;
-  public final InstanceProvider<IntentDeepLinkParser> deviceSessionProvider;
+  public final InstanceProvider<IntentDeepLinkParser> intentDeepLinkParserProvider;
   public final InstanceProvider<BiometricLockPreferences> shareStoreProvider;
   public final InstanceProvider<AppPreferencesHolder> appPreferencesHolderProvider;
   public final InstanceProvider<com.facebook.imagepipeline.core.ImagePipeline> imageLoaderProvider;
@@ -283,7 +283,7 @@ public final class AppComponent {
     eventQueueProvider = Memoizer.of(new BillingDataSourceFactory(appModule, contextProvider, 0));
     // The device session combines device info, analytics, event logging and the event queue. All
     // four are assigned earlier in this constructor.
-    deviceSessionProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
+    intentDeepLinkParserProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
     shareStoreProvider = Memoizer.of(new BillingDataSourceFactory(sharingModule, preferencesProvider, 1));
     appPreferencesHolderProvider = Memoizer.of(new ServiceFactory(sharingModule, contextProvider, shareStoreProvider, 0));
     imageLoaderProvider = Memoizer.of(com.facebook.drawee.backends.pipeline.Fresco::getImagePipeline);

@@ -74,7 +74,7 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
     private void inject() {
         AppComponent component = ((Tallatia) getApplication()).appComponent;
-        deepLinkParser = component.deviceSessionProvider.get();
+        deepLinkParser = component.intentDeepLinkParserProvider.get();
         appNavigator = component.sessionManagerProvider.get();
         preferences = component.sessionStoreProvider.get();
     }

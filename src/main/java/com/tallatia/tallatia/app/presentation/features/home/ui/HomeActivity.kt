@@ -707,7 +707,7 @@ class HomeActivity :
         networkMonitor = component.networkMonitorProvider.get()
         appSettings = component.appSettingsProvider.get()
         billing = component.billingManagerProvider.get()
-        deepLinkParser = component.deviceSessionProvider.get()
+        deepLinkParser = component.intentDeepLinkParserProvider.get()
         sessionManager = SessionManager(component.sessionStoreProvider.get())
         authRepository = component.authRepositoryProvider.get()
         homeSettings = component.dataStoreProvider.get()
