@@ -192,7 +192,7 @@ public class AdvancedSearchTest {
         host.component = (AppComponent.ScreenComponent) ((Tallatia) activity.getApplication()).getComponent();
         host.model = new SearchViewModel(new SavedStateHandle());
         host.model.setSearchRepo(host.component.tasksRepositoryProvider.get());
-        host.model.setAdvancedSearchHelper(host.component.themeManagerProvider.get());
+        host.model.setAdvancedSearchHelper(host.component.searchQueryBuilderProvider.get());
         host.model.getAdvancedSearchHelper().listener = host;
         activity.getSupportFragmentManager().beginTransaction().add(host, "search").commitNow();
         return host;

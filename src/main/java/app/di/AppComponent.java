@@ -528,7 +528,7 @@ public final class AppComponent {
     public final InstanceProvider<SearchServiceImpl> tasksRepositoryProvider;
     /** The shading (similar links) lookup of the web pages the browser's page script reports. */
     public final InstanceProvider<shading.api.WebPageLoader> searchServiceProvider;
-    public final InstanceProvider<SearchQueryBuilder> themeManagerProvider;
+    public final InstanceProvider<SearchQueryBuilder> searchQueryBuilderProvider;
     public final InstanceProvider<OrganizeRepositoryImpl> organizeRepositoryProvider;
     public final InstanceProvider<ImageApi> scannerApiProvider;
     public final InstanceProvider<ImageApiClient> scannerSourceProvider;
@@ -844,7 +844,7 @@ public final class AppComponent {
       InstanceProvider tasksApiProvider = Memoizer.of(new AccountManagerFactory(tasksModule, component.restClientProvider, 14));
       InstanceProvider tasksDataSourceProvider = Memoizer.of(new BindingProvider(tasksModule, tasksApiProvider, 10));
       tasksRepositoryProvider = Memoizer.of(new ApiClientFactory(tasksModule, tasksDataSourceProvider, 8));
-      themeManagerProvider = Memoizer.of(new NetworkServiceFactory(themeModule, component.contextProvider, 0));
+      searchQueryBuilderProvider = Memoizer.of(new NetworkServiceFactory(themeModule, component.contextProvider, 0));
       InstanceProvider pinsApiProvider = Memoizer.of(new AccountManagerFactory(pinsModule, component.restClientProvider, 16));
       InstanceProvider pinsDataSourceProvider = Memoizer.of(new BindingProvider(pinsModule, pinsApiProvider, 12));
       organizeRepositoryProvider = Memoizer.of(new ContextServiceFactory(pinsModule, pinsDataSourceProvider, 11));

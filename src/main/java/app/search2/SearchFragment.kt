@@ -83,7 +83,7 @@ class SearchFragment : BaseFragment(), AdvancedSearchFragment.SearchResultListen
         viewModel.searchRepo = component.tasksRepositoryProvider.get()
         viewModel.specialFolders = component.specialFoldersInfoProvider.get()
         viewModel.organizationsListHelper = component.organizationAccessCheckerProvider.get()
-        viewModel.advancedSearchHelper = component.themeManagerProvider.get()
+        viewModel.advancedSearchHelper = component.searchQueryBuilderProvider.get()
         viewModel.advancedSearchHelper.listener = this // it asks this screen for the folder searched in
         viewModel.folderRepoKt = component.folderRepoKtProvider.get() // a result tap's coroutines read these four
         viewModel.sessionsRepoKt = component.appComponent.sessionsApiClientProvider.get()
