@@ -195,7 +195,7 @@ public final class AppComponent {
   public final InstanceProvider<EventServiceImpl> eventServiceProvider;
   public final InstanceProvider<ForgotPasswordRepositoryImpl> syncProvider;
   public final InstanceProvider<DeepLinkParser> deepLinkParserProvider;
-  public final InstanceProvider<UrlLinkHandler> deviceIdProvider;
+  public final InstanceProvider<UrlLinkHandler> googleDocLinkHandlerProvider;
   public final InstanceProvider<ForgotPasswordRepositoryImpl> forgotPasswordRepositoryProvider;
   public final InstanceProvider<EventServiceImpl> logProvider;
   public final InstanceProvider<MandatoryAlertPresenter> mediaProvider;
@@ -328,7 +328,7 @@ public final class AppComponent {
     eventServiceProvider = loginRepositoryProvider;
     syncProvider = billingRepositoryProvider;
     deepLinkParserProvider = deviceInfoProvider;
-    deviceIdProvider = urlLinkHandlerProvider;
+    googleDocLinkHandlerProvider = urlLinkHandlerProvider;
     forgotPasswordRepositoryProvider = billingRepositoryProvider;
     logProvider = loginRepositoryProvider;
     mediaProvider = mandatoryAlertPresenterProvider;

@@ -88,7 +88,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
 
         preferences = screenComponent.docsRepositoryProvider.get();
         userSettings = screenComponent.settingsStoreProvider.get();
-        googleDocService = appComponent.deviceIdProvider.get();
+        googleDocService = appComponent.googleDocLinkHandlerProvider.get();
         listener = screenComponent.googleDocTrackerProvider.get();
 
         //ViewModel
