@@ -48,7 +48,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
     //User settings
     public SettingsStore userSettings;
     public DocsRepository preferences;
-    public UrlLinkHandler googleDocService;
+    public UrlLinkHandler urlLinkHandler;
     public GoogleDocTracker listener;
     public RefreshGoogleDocViewModel viewModel;
     //Parent
@@ -88,7 +88,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
 
         preferences = screenComponent.docsRepositoryProvider.get();
         userSettings = screenComponent.settingsStoreProvider.get();
-        googleDocService = appComponent.googleDocLinkHandlerProvider.get();
+        urlLinkHandler = appComponent.googleDocLinkHandlerProvider.get();
         listener = screenComponent.googleDocTrackerProvider.get();
 
         //ViewModel
@@ -119,7 +119,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
 
         // Assigned in onViewCreated rather than Rn, so fileSyncManager is null until the view
         // exists.
-        viewModel.fileSyncManager = googleDocService;
+        viewModel.fileSyncManager = urlLinkHandler;
 
         viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
         viewModel.flagStates.observe(getViewLifecycleOwner(), new UiEventObserver(7, this));
