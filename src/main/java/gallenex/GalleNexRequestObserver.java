@@ -16,11 +16,11 @@ import share.EmailShareRequest;
 /**
  * Fifth set of fragment event observers; the case id picks the payload type.
  */
-public final class ToastEventObserver implements Observer {
+public final class GalleNexRequestObserver implements Observer {
     public final int caseId;
     public final GalleNexFragment fragment;
 
-    public ToastEventObserver(GalleNexFragment fragment, int caseId) {
+    public GalleNexRequestObserver(GalleNexFragment fragment, int caseId) {
         this.caseId = caseId;
         this.fragment = fragment;
     }
