@@ -117,9 +117,9 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        // Assigned in onViewCreated rather than Rn, so fileSyncManager is null until the view
+        // Assigned in onViewCreated, so the view model's urlLinkHandler is null until the view
         // exists.
-        viewModel.fileSyncManager = urlLinkHandler;
+        viewModel.urlLinkHandler = urlLinkHandler;
 
         viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
         viewModel.flagStates.observe(getViewLifecycleOwner(), new UiEventObserver(7, this));
@@ -146,7 +146,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         // With no item, an empty URL is passed on rather than skipping the call.
         RefreshGoogleDocViewModel viewModel = this.viewModel;
         MyStuffItem item = viewModel.item;
-        viewModel.fileSyncManager.handleUrl(item != null ? item.getSource().getUrl() : "", viewModel);
+        viewModel.urlLinkHandler.handleUrl(item != null ? item.getSource().getUrl() : "", viewModel);
     }
 
     @Override

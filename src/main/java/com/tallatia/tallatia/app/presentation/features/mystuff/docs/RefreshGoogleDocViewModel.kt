@@ -37,7 +37,7 @@ open class RefreshGoogleDocViewModel(@JvmField val savedStateHandle: SavedStateH
 
     @JvmField
     @Inject
-    var fileSyncManager: UrlLinkHandler? = null
+    var urlLinkHandler: UrlLinkHandler? = null
 
     @JvmField
     val tokenMissingEvent = SingleLiveEvent<Void?>()
