@@ -185,7 +185,8 @@ public class StartTest {
         server.plan("offer@example.com").addProperty("offer", "loyalty15");
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user.getOffer()));
+        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user == null ? null
+                : activity.homeViewModel.user.getOffer()));
     }
 
     /** A start by a link skips the version check, yet reloads the stored user too. */
@@ -196,6 +197,7 @@ public class StartTest {
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app.tallatia.com/mybublup/#/mystuff/folders/folderToken/abc-f-123"))).setup().get();
-        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user.getOffer()));
+        assertEquals("loyalty15", CardDetailsTest.await(() -> activity.homeViewModel.user == null ? null
+                : activity.homeViewModel.user.getOffer()));
     }
 }
