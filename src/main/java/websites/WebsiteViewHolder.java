@@ -16,9 +16,6 @@ public final class WebsiteViewHolder extends RecyclerView.ViewHolder {
     public WebHistoryItem2 item;
     public WebsiteListener listener;
 
-    /** Position used when a holder is not bound to an adapter row. */
-    public static final int DEFAULT_POSITION = 0;
-
     public WebsiteViewHolder(@NonNull ListSectionBinding binding) {
         super(binding.getRoot());
         this.binding = binding;

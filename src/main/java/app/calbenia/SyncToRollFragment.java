@@ -45,8 +45,6 @@ import java.util.List;
  * highlighted roll ids.
  */
 public class SyncToRollFragment extends BaseDialogFragment implements HighlightDecoration.HighlightSource {
-    /** Read by the observers that serve this screen; 0 is the only value used. */
-    public static final int DEFAULT_STATE = 0;
     public static final int ZERO = 0;
     public FileStore preferences;
     public SpecialFoldersInfo rollDao;

@@ -47,8 +47,6 @@ import com.jakewharton.rxbinding3.InitialValueObservable;
  * must implement RollListener.
  */
 public class PreferenceTextEditFragment extends BaseFragment {
-    /** Read by the observers that serve this screen; 0 is the only value used. */
-    public static final int DEFAULT_MODE = 0;
 
   public static final int UNSET_FLAG = 0;
 

@@ -335,7 +335,6 @@ abstract class InviteUserDialogFragment : BaseDialogFragment(), ContactSuggestio
     }
 
     companion object {
-        const val INITIAL_STATE = 0
         private const val KEY_MESSAGE = "key_invite_message"
         private val CONTACTS_PROJECTION = arrayOf(
             ContactsContract.Contacts.DISPLAY_NAME,

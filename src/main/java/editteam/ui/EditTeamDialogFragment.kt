@@ -121,8 +121,6 @@ class EditTeamDialogFragment : BaseDialogFragment(), PickerCallbacks {
     override fun onReset() {}
 
     companion object Factory {
-        const val DEFAULT_ZERO = 0
-
         /** The editor of [theTeam], or the form for a new team of [theFolder]'s organization. */
         fun newInstance(theTeam: Workspace?, theFolder: Folder2): EditTeamDialogFragment {
             val fragment = EditTeamDialogFragment()

@@ -204,9 +204,6 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
     }
 
     companion object {
-        /** Request code of confirmations this dialog raises without expecting an answer. */
-        const val REQUEST_UNUSED_INT = -1
-
         const val KEY_ITEM = "key_parcel_item"
         const val KEY_IS_NEW = "key_is_new_checklist_item"
         const val KEY_CHECKLIST_ID = "checklist_parcel"

@@ -43,8 +43,6 @@ import java.util.ArrayList;
  * through onActivityResult.
  */
 public class AppShortcutSelectorFragment extends BaseFragment {
-    /** Read by the observers that serve this screen; 0 is the only value used. */
-    public static final int DEFAULT_REQUEST_CODE = 0;
     public AnalyticsTracker eventBus;
     public AppShortcutManager repository;
     public SettingsStore prefs;

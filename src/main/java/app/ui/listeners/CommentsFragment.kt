@@ -633,7 +633,6 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
     }
 
     companion object {
-        const val REQUEST_CODE_EXTRA = "request_code_extra"
         const val KEY_FOLDER = "key_parcel_folder"
         const val KEY_ITEM = "key_parcel_item"
         const val KEY_WRAP = "key_parcel_wrap"

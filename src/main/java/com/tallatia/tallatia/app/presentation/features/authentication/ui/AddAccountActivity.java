@@ -37,8 +37,6 @@ import app.callbacks.StateCallbacks;
 import util.AppDataStore;
 
 public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity implements ClipboardListener, StateCallbacks {
-    /** Read by the observers that serve this screen; 0 is the only value used. */
-    public static final int REQUEST_CODE = 0;
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -282,7 +282,5 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
 
     companion object {
         const val VIEW_TYPE = 0
-        /** Read by ShortTaskRunnable case 2. */
-        const val DEFAULT_INDEX = 0
     }
 }

@@ -85,8 +85,6 @@ import util.AppUtils;
 public class MediaViewerActivity extends MvpActivity<MediaViewerPresenter.MediaScreen, MediaViewerPresenter>
         implements MediaViewerPresenter.MediaScreen, ReactionsPopup.ReactionListener, MyStuffListener {
 
-    public static final int ZERO_INDEX = 0;
-
     public static final String KEY_FOLDER = "key_parcel_folder";
     public static final String KEY_IS_FOLDER_INFO = "key_is_folder_info";
     public static final String KEY_ITEM = "key_parcel_item";
