@@ -162,12 +162,10 @@ public final class ActionObserver implements Observer<Object> {
             case 10: {
                 CreateLinkDialog dialog = (CreateLinkDialog) fragment;
                 ContentCallback callback = dialog.listener;
-                // stop is called only when a callback exists, while release runs whenever a
-                // session exists; with a callback but no session, stop throws
-                // NullPointerException.
+                // The callback is told only when one exists; the call-out is dismissed only when
+                // one is shown.
                 if (callback != null) {
                     callback.onCancelled();
-                    dialog.progressDialog11.dismiss();
                 }
                 if (dialog.progressDialog11 != null) {
                     dialog.progressDialog11.dismiss();

@@ -3,6 +3,8 @@ package app.dialogs3;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static mystuff.observers.MyStuffRootTest.shownFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -16,6 +18,8 @@ import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
+
+import app.alerts2.ActionObserver;
 
 import menutab.HomeShellTest;
 
@@ -83,5 +87,25 @@ public class CreateLinkDialogTest {
             JsonObject item = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
             assertEquals("https://example.com/soup", item.getAsJsonObject("source").get("url").getAsString());
         }
+    }
+
+    /** The dialog's cancel event, opened over a folder and with no call-out up, tells the folder and closes the dialog. */
+    @Test
+    public void cancelWithoutCallOutClosesTheDialog() throws Exception {
+        String email = "cancel-link@example.com";
+        StartTest.storeSession(email);
+        String root = FolderRoutes.of(StartTest.server).root(email);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment folder = shownFolder(activity, root, null);
+        CreateLinkDialog dialog = new CreateLinkDialog();
+        dialog.show(folder.getChildFragmentManager(), CreateLinkDialog.class.getName());
+        until(() -> dialog.binding != null);
+        assertEquals(folder, dialog.listener);
+        assertNull(dialog.progressDialog11);
+
+        new ActionObserver(10, dialog).onChanged(null);
+        until(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
     }
 }
