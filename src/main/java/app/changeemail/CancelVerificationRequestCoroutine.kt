@@ -26,6 +26,6 @@ suspend fun cancelVerificationRequestCoroutine(
         model.emailRemovedEvent.value = null
     } catch (e: Exception) {
         model.isLoading.value = false
-        model.errorEvent.value = ErrorMapper.fromException(e)
+        model.errors.value = ErrorMapper.fromException(e)
     }
 }

@@ -28,6 +28,6 @@ suspend fun clearSecondaryEmailCoroutine(
         model.emailRemovedEvent.value = null
     } catch (e: Exception) {
         model.isLoading.value = false
-        model.errorEvent.value = ErrorMapper.fromException(e)
+        model.errors.value = ErrorMapper.fromException(e)
     }
 }

@@ -20,6 +20,6 @@ suspend fun resendEmailAltCoroutine(
         model.isLoading.value = false
     } catch (e: Exception) {
         model.isLoading.value = false
-        model.errorEvent.value = ErrorMapper.fromException(e)
+        model.errors.value = ErrorMapper.fromException(e)
     }
 }

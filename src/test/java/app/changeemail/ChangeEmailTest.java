@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
@@ -29,10 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.errors.ErrorResponse;
 import app.alerts2.TallatiaErrorDialog;
 import app.profile2.ProfileAvatarFragment;
 import app.profile2.ProfileAvatarTest;
+import auth.AuthTokenStore;
 import menutab.HomeShellTest;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** My info, the profile, its e-mail row: the change-e-mail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,12 @@ public class ChangeEmailTest {
         onNodeWithText(compose, profile.getString(R.string.label_save), false, false, true).fetchSemanticsNode(null)
                 .getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layout);
         return layout.get(0).getLayoutInput().getStyle().getAlpha();
+    }
+
+    /** The profile call of that action, as another of the account's devices makes it. */
+    static void patch(String token, String action, FormBody form) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(StartTest.server.url() + "api/v1/profiles/" + token + "/" + action)
+                .header("Authorization", "Token " + token).patch(form).build()).execute().close();
     }
 
     @Test
@@ -95,5 +108,31 @@ public class ChangeEmailTest {
 
         ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
         assertEquals("spare@example.com", screen.viewModel.getUser().getRequestedNewSecondaryEmail()); // the server's answer
+    }
+
+    /** A requested change that is no longer pending (cancelled on another device): its Cancel shows the server's error. */
+    @Test
+    public void failedCancelShowsTheServerError() throws Exception {
+        ProfileAvatarFragment first = ProfileAvatarTest.openProfile(compose, "cancel@example.com");
+        String token = AuthTokenStore.getAuthToken();
+        patch(token, "update_email", new FormBody.Builder().add("email", "later@example.com").add("current_password", "pass-word-1").build());
+        // The profile, closed and opened again, shows the change asked for on another device as pending.
+        FragmentActivity home = first.requireActivity();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        HomeShellTest.idle();
+        performClick(onNodeWithText(compose, "Ana Lima", false, false, false));
+        HomeShellTest.idle();
+        ProfileAvatarFragment profile = ProfileAvatarTest.find(home.getSupportFragmentManager(), ProfileAvatarFragment.class);
+        ProfileAvatarTest.waitFor(() -> profile.viewModel.getProfileState().getValue() != null
+                && "later@example.com".equals(profile.viewModel.getProfileState().getValue().getRequestedNewEmail()));
+        performClick(performScrollTo(text(profile, R.string.menu_email)));
+        HomeShellTest.idle();
+        ChangeEmailFragment screen = ProfileAvatarTest.find(profile.getChildFragmentManager(), ChangeEmailFragment.class);
+        patch(token, "cancel_email_change", new FormBody.Builder().build());
+        performClick(performScrollTo(text(profile, R.string.label_my_info_email_cancel_request)));
+
+        ProfileAvatarTest.waitFor(() -> ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class) != null);
+        TallatiaErrorDialog dialog = ProfileAvatarTest.find(screen.getChildFragmentManager(), TallatiaErrorDialog.class);
+        assertEquals("no_email_change", ((ErrorResponse) dialog.requireArguments().getParcelable("key_tallatia_error")).getErrorCode());
     }
 }
