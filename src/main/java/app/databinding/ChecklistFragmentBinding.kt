@@ -68,7 +68,7 @@ class ChecklistFragmentBinding private constructor(
     private val leadingIcon: AppCompatImageView
         get() = iconImage
     private val thirdMenuIcon: AppCompatImageView
-        get() = emptyIcon
+        get() = avatarImage
     @JvmField
     val callback50: ClickListener
     @JvmField

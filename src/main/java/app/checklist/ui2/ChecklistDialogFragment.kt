@@ -70,6 +70,7 @@ class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionLis
             syncRepo = component.folderRepoProvider.get()
             checklistRepo = component.checklistRepoProvider.get()
             firebaseTracker = appComponent.accountRepositoryProvider.get()
+            storageRepo = component.favoritesRepoProvider.get()
             itemRepo = component.itemRepoProvider.get()
             trashRepo = component.trashServiceProvider.get()
             userRepo = actionProvider.prefs

@@ -132,6 +132,7 @@ public class ChecklistTest {
      * isn't added: Done on the blank row keeps it, and the add row opens no second one. A task typed in that row, then
      * Done: the server keeps it and the list shows it. A long press on the react button shows the reaction picker; a
      * tap on a reaction sends it for the checklist, and the react button and the reactions row beside it show it.
+     * A tap on the toolbar's favorite icon (the star) makes the checklist a favorite on the server.
      * A task's assignee row (the add-user icon) offers More, which opens the assignee search; the member tapped there
      * becomes the task's assignee. A tap on its checkbox checks it on the server (green), and its box draws filled (an
      * open task's box only light inside).
@@ -169,6 +170,10 @@ public class ChecklistTest {
         waitFor(() -> texts(checklist.binding.reactionsLayout).contains("1"));
         assertEquals(List.of("1"), texts(checklist.binding.reactionsLayout));
         assertEquals(R.drawable.emoji_lol, shadowOf(checklist.binding.reactionImage.getDrawable()).getCreatedFromResId());
+
+        checklist.binding.emptyIcon.performClick();
+        waitFor(() -> FolderRoutes.of(StartTest.server).favorites(email).contains(item));
+        assertEquals(List.of(item), FolderRoutes.of(StartTest.server).favorites(email));
 
         tasks().name("owner-owner-of-" + email, "Olive Owner");
         ChecklistTask sweep = null;
