@@ -11,7 +11,7 @@ class CacheCleanupTask(
 ) : Task(name, cancelable = true) {
 
     override fun runOnce(): Long {
-        // The whole pass holds the cache's lock, so journal processing and rebuild never run
+        // The whole pass holds the cache's lock, so trimming and journal rebuild never run
         // alongside other code that locks the same cache.
         synchronized(cache) {
             if (!cache.initialized || cache.closed) {
@@ -19,7 +19,7 @@ class CacheCleanupTask(
             }
 
             try {
-                cache.processJournal()
+                cache.trimToSize()
             } catch (e: IOException) {
                 cache.mostRecentTrimFailed = true
             }
