@@ -119,9 +119,11 @@ public final class ErrorMapper {
       errorBody = response.errorBody();
 
       if (errorBody != null) {
+        // The first conversion reads a peek of the body (a conversion closes what it reads), so the
+        // list holder below can still read the body itself.
         responseErrorResponse = (ErrorResponse) retrofit
           .responseBodyConverter(ErrorResponse.class, new Annotation[0])
-          .convert(errorBody);
+          .convert(ResponseBody.create(errorBody.source().peek(), errorBody.contentType(), errorBody.contentLength()));
 
         if (responseErrorResponse == null
           || responseErrorResponse.getErrors() == null

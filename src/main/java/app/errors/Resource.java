@@ -2,7 +2,10 @@ package app.errors;
 
 import api.errors.ErrorResponse;
 
-public final class Resource {
+/**
+ * @param <T> the body type a LiveData call (ResourceCallAdapterFactory) converts into data
+ */
+public final class Resource<T> {
 
     public Object data;
     public Object error;

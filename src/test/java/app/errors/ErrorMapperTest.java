@@ -2,9 +2,11 @@ package app.errors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tallatia.tallatia.Tallatia;
@@ -19,8 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.errors.ErrorResponse;
+import app.models.User;
 import app.network.session.SessionApi;
+import app.welvovan.ui.MyBrandsTest;
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import server.TallatiaServer;
 
 /** A failed call of the app's Retrofit client becomes the app's error type (ErrorMapper.fromException). */
@@ -66,6 +76,35 @@ public class ErrorMapperTest {
         assertEquals("user_not_found", unknownEmail.getErrorCode());
         assertEquals(404, unknownEmail.getStatusCode());
         assertTrue(unknownEmail.isAuthorized());
+    }
+
+    /** A body without errors of its own is read again as an item list (ErrorListHolder), whose texts are shown. */
+    @Test
+    public void errorBodyWithoutErrorsGivesItsItemList() {
+        Tallatia app = ApplicationProvider.getApplicationContext();
+        Response<Object> response = Response.error(400,
+                ResponseBody.create("{\"items\":[\"The file wasn't uploaded.\"]}", MediaType.get("application/json")));
+        ErrorResponse error = ErrorMapper.fromResponse(app.appComponent.retrofitProvider.get(), response);
+        assertEquals("The file wasn't uploaded.", error.getFirstShownError().getProblem());
+        assertEquals(400, error.getStatusCode());
+    }
+
+    /** The sign-in as a LiveData of Resource, the client's other call type (ResourceCallAdapterFactory). */
+    interface LiveSessionApi {
+        @FormUrlEncoded
+        @POST("/api/v1/sessions/")
+        LiveData<Resource<User>> loginWithEmail(@Field("user[email]") String email, @Field("user[password]") String password);
+    }
+
+    /** A LiveData call posts the server's error body as its Resource's error. */
+    @Test
+    public void liveDataCallPostsTheErrorBody() throws InterruptedException {
+        Tallatia app = ApplicationProvider.getApplicationContext();
+        LiveData<Resource<User>> login = app.appComponent.restClientProvider.get().create(LiveSessionApi.class)
+                .loginWithEmail("ana@example.com", "wrong-pass-1");
+        login.observeForever(resource -> { });
+        assertNotNull(MyBrandsTest.await(login::getValue));
+        assertEquals("invalid_credentials", ((ErrorResponse) login.getValue().error).getErrorCode());
     }
 
     /** A host that can't be reached (UnknownHostException) becomes the no-connection error 7906. */
