@@ -30,6 +30,8 @@ import rating.BundleParser
 import rating.EmptyState
 */
 import io.reactivex.Observable
+import retrofit2.HttpException
+import retrofit2.Response
 /*
 import reports.Charsets
 import reports.NativeLibInfo
@@ -234,5 +236,10 @@ class MultiAdapter(
     }
     */
 
-    override fun apply(t: Any): Observable<Result> = Observable.just(Result(true))
+    /**
+     * A response with an error status (a failed delete) goes on as its HttpException, anything
+     * else as a success.
+     */
+    override fun apply(t: Any): Observable<Result> =
+        if (t is Response<*> && !t.isSuccessful) Observable.error(HttpException(t)) else Observable.just(Result(true))
 }

@@ -6,6 +6,7 @@ import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
+import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
@@ -34,6 +37,7 @@ import app.preferences.PreferencesFragment;
 import app.purchase.ui.PurchaseFragment;
 import app.welvovan.ui.MyBrandsTest;
 import mystuff.observers.MyStuffFragment;
+import retrofit2.HttpException;
 
 /** Roll domains, from the menu tab: My info, Preferences, Roll domains. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,19 @@ public class RollDomainsTest {
         assertEquals("Your domains (1 available)", screen.binding.titleView.getText().toString()); // the count is what is left
         assertEquals(View.VISIBLE, screen.binding.footerView.getVisibility()); // below its limit, the plan can still be upgraded
         assertEquals(null, MyBrandsTest.shown(screen.getChildFragmentManager(), CreateRollDomainFragment.class));
+    }
+
+    /** Deleting a domain the server no longer has (404) fails; it isn't reported as deleted. */
+    @Test
+    public void deletingAMissingDomainFails() throws Exception {
+        StartTest.storeSession("gone-domains@example.com");
+        Tallatia app = ApplicationProvider.getApplicationContext();
+        try {
+            app.getComponent().domainRepositoryProvider.get().deleteDomain(null, "no-such-domain", "op").blockingFirst();
+            fail("the delete succeeded");
+        } catch (HttpException e) {
+            assertEquals(404, e.code());
+        }
     }
 
     /** A free account gets the app's upgrade button, which opens the upgrade screen. */
