@@ -317,7 +317,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      */
     final override fun onComplete() {
         for (i in childFragmentManager.backStackEntryCount - 1 downTo 1) {
-            childFragmentManager.popBackStack()
+            childFragmentManager.popBackStackImmediate()
             val frag: Fragment? = currentFragment
             if (frag?.tag != null) {
                 if (frag!!.tag != SearchFragment::class.javaObjectType.getName()) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import app.carddetails.observers.CardDetailsFragment;
 import app.carddetails.observers.CardDetailsTest;
@@ -99,6 +100,34 @@ public class MoveItemsTest {
         ((DialogFragment) card.getParentFragment().getParentFragment()).dismiss();
         folder.onFolderSelected(folder.viewModel, child(folder.viewModel.getCurrentFolder(), "Recipes"));
         assertTrue(texts(shownFolder(home, recipes, "Soup").binding2.folderList).contains("Soup"));
+    }
+
+    /** Done in a group folder opened from a plain folder: the picker goes back to that plain folder, not to the top. */
+    @Test
+    public void completeInAGroupFolderReturnsToThePlainFolderAboveIt() throws Exception {
+        String email = "group-pick@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        String team = folders.addFolder(email, recipes, "Team");
+        folders.share(team, "member-user");
+        StartTest.shownScreen(Robolectric.buildActivity(HomeActivity.class).setup().visible().get()); // the signed-in user loaded
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class,
+                SelectFolderActivity.newIntent(ApplicationProvider.getApplicationContext())).setup().visible().get();
+        SelectFolderFragment top = CreateFolderTest.shownList(picker);
+        await(() -> tile(top.binding.folderList, "Recipes")).performClick();
+        SelectFolderFragment plain = await(() -> {
+            SelectFolderFragment opened = (SelectFolderFragment) top.getParentFragmentManager().findFragmentByTag(recipes);
+            return opened != null && opened.isResumed() && texts(opened.binding.folderList).contains("Team") ? opened : null;
+        });
+        await(() -> tile(plain.binding.folderList, "Team")).performClick();
+        PickFolderFragment host = (PickFolderFragment) plain.getParentFragment();
+        assertTrue(await(() -> host.getCurrentFragment() != null && team.equals(host.getCurrentFragment().getTag()) ? true : null));
+        assertTrue(((SelectFolderFragment) host.getCurrentFragment()).getFolderParcel().isGroupFolder());
+
+        host.onComplete();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(recipes, host.getCurrentFragment().getTag());
     }
 
     /** The tapped view (the first with a click listener) around the list's text of that name, once it is drawn. */
