@@ -30,7 +30,7 @@ internal suspend fun OfflineFolderViewModel.retrieveOfflineFolderCoroutine(folde
                 }
             }
         }
-        // Every offline folder raises emptyFolderHint, whatever its contents.
+        // The offline folder is shown: the screen starts listening for deletions.
         if (currentFolder != null && currentFolder!!.isOfflineFolder) {
             emptyFolderHint.postValue(null)
         }

@@ -219,7 +219,8 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     val layoutUpdated = SingleLiveEvent<Void?>()
     val rootEmptyHint: SingleLiveEvent<Void?>
         get() = emptyState
-    val emptyFolderHint = SingleLiveEvent<Void?>()
+    val emptyFolderHint: SingleLiveEvent<Void?>
+        get() = folderAvailableEvent
     val emptyState = SingleLiveEvent<Void?>()
     val emptyStateShown: SingleLiveEvent<Void?>
         get() = emptyState

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -41,6 +43,7 @@ import java.util.zip.ZipInputStream;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 
 import app.ralveto.RalveToFragment;
@@ -191,6 +194,22 @@ public class OfflineFolderTest {
         File image = new File(OfflineStorage.INSTANCE.getImageInfoDir(app, TokenUtils.makeSHA1Hash(folder.getCurrentUser().getUserToken())), soup[1]);
         for (int i = 0; i < 100 && image.exists(); i++) idle(1); // its cleanup worker (no constraints) runs at once
         assertFalse(image.exists());
+    }
+
+    /** Under Offline, opened afresh, the screen hears the cleanup worker's deletion notice and drops the deleted item. */
+    @Test
+    public void offlineViewDropsAnItemTheCleanupDeleted() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offgone@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        // What CleanUpResourcesWorker does for an item: its offline row goes, then its notice.
+        offline.viewModel.getOfflineItemRepo().deleteByIds(new HashSet<>(List.of(soup[0])));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.tallatia.bulup.ITEM_DELETION_ACTION"));
+        for (int i = 0; i < 100 && offline.viewModel.getCurrentFolder().getItems().size() > 0; i++) idle(1);
+        assertTrue(offline.viewModel.getCurrentFolder().getItems().isEmpty());
     }
 
     /** Job: a saved web page marked offline has its stored copy downloaded; under Offline, a tap on its card opens that copy in the offline viewer. */
