@@ -281,7 +281,7 @@ public final class AppComponent {
     mandatoryAlertPresenterProvider = Memoizer.of(new PresenterFactory(networkModule, uploadsRepositoryProvider, preferencesProvider, 1));
     deviceInfoProvider = Memoizer.of(new ContextFactory(1, appModule));
     eventQueueProvider = Memoizer.of(new BillingDataSourceFactory(appModule, contextProvider, 0));
-    // The device session combines device info, analytics, event logging and the event queue. All
+    // The intent deep-link parser combines device info, analytics, event logging and the event queue. All
     // four are assigned earlier in this constructor.
     intentDeepLinkParserProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
     shareStoreProvider = Memoizer.of(new BillingDataSourceFactory(sharingModule, preferencesProvider, 1));
