@@ -23,6 +23,7 @@ import app.util.RolePermissions
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.organization.invite.RalraToToOrgViewModel
+import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import util.AppUtils
 
 /**
@@ -148,10 +149,18 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         val message = binding.searchInput.text.toString()
 
         viewModel.invitation?.let {
-            // Asking for admin when the invitation title does not grant admin only fires the sent
-            // event and skips the resend request.
+            // Asking for admin when the invitation title does not grant admin shows the admin
+            // warning first; its confirmation (onConfirmed) sends the resend request.
             if (inviteAsAdmin && !RolePermissions.isAdmin(it.title)) {
-                viewModel.resendSentEvent.value = null
+                val warning = getString(R.string.label_org_folder_admin_warning,
+                    resources.getQuantityString(R.plurals.people, 1, 1), resources.getQuantityString(R.plurals.admin, 1, 1))
+                val dialog = ConfirmationDialogFragment()
+                dialog.arguments = Bundle().apply {
+                    putParcelable("ConfirmationData", ConfirmDialogData(getString(R.string.label_confirm), "", warning, "", getString(R.string.label_continue), "", -1, -1))
+                    putInt("RequestCode", inviteActionCode)
+                }
+                dialog.setTargetFragment(this, inviteActionCode)
+                dialog.show(parentFragmentManager, ConfirmationDialogFragment::class.java.name)
             } else {
                 viewModel.ralraTo(message, inviteAsAdmin)
             }

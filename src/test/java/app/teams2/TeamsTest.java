@@ -4,6 +4,7 @@ import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -376,6 +377,27 @@ public class TeamsTest {
         resend.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
         await(() -> MemberRoutes.of(StartTest.server).sends(folder, "dan.resend@example.com") == 2);
         assertEquals(2, MemberRoutes.of(StartTest.server).sends(folder, "dan.resend@example.com"));
+    }
+
+    /** The same dialog with its admin toggle turned on for a viewer's invitation: the admin warning asks first; its confirming button resends. */
+    @Test
+    public void pendingInvitationResentAsAdminAsksFirstThenResends() throws Exception {
+        VelnoNorDialogFragment members = membersWithInvitation("resendadmin");
+        String folder = members.getViewModel().getFolder().getToken();
+        android.view.ViewGroup list = members.getBinding().recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("dan.resendadmin@example.com")) list.getChildAt(i).performClick();
+        }
+        RalraToToOrgFragment resend = shown(members.getChildFragmentManager(), RalraToToOrgFragment.class);
+        HomeShellTest.idle();
+        resend.binding.toggle.setChecked(true);
+        resend.binding.toolbar.getMenu().performIdentifierAction(R.id.action_invite_user, 0);
+        ConfirmationDialogFragment warning = shown(members.getChildFragmentManager(), ConfirmationDialogFragment.class);
+        assertNotNull("the admin warning asks first", warning);
+        HomeShellTest.idle();
+        warning.getBinding().negativeButton.performClick();
+        await(() -> MemberRoutes.of(StartTest.server).sends(folder, "dan.resendadmin@example.com") == 2);
+        assertEquals(2, MemberRoutes.of(StartTest.server).sends(folder, "dan.resendadmin@example.com"));
     }
 
     /**
