@@ -29,7 +29,7 @@ class ConfirmRemoveNestedGfSuspend(
             // Returning on a warning skips every event and reload below; the finally block still
             // clears flagStates.
             if (warningsInfo != null) {
-                viewModel.errorEvent.value = ErrorInfo(warningsInfo, 2)
+                viewModel.warningWithCodeEvent.value = ErrorInfo(warningsInfo, 2)
                 return
             }
             val previousFolder = viewModel.previousFolder
