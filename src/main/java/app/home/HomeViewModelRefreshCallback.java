@@ -42,8 +42,6 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
         // notify observers of an error
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
-        // Every failure is marked unauthorized before it is published, whatever the actual error.
-        errorResponse.markUnauthorized();
         homeActivityViewModel.errors.setValue(errorResponse);
     }
 
