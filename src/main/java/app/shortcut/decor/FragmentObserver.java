@@ -105,6 +105,7 @@ public final class FragmentObserver implements Observer {
                 // The view model is bound before the styler is set and before refresh, so the
                 // refresh draws with both in place.
                 changeBrandFragment.binding.setViewModel(changeBrandFragment.viewModel);
+                changeBrandFragment.binding.setBrand(new CountTextStyler(changeBrandFragment.requireContext(), changeBrandFragment.viewModel.orgInfo));
                 changeBrandFragment.binding.executePendingBindings();
                 return;
             case 5:

@@ -120,6 +120,7 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
     private void initEventObservers() {
         viewModel.loadedEvent.observe(getViewLifecycleOwner(), unused -> {
             binding.setViewModel(viewModel);
+            binding.setBrand(new CountTextStyler(requireContext(), viewModel.orgInfo));
             binding.executePendingBindings();
         });
         viewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> {

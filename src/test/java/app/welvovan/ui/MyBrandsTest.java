@@ -168,6 +168,7 @@ public class MyBrandsTest {
         idle();
         assertEquals(View.GONE, list.titleOne.getVisibility());
         assertEquals("My brands", list.toolbar.getTitle().toString());
+        assertEquals("My custom brands (3)", list.subtitleTwo.getText().toString()); // the count line
 
         list.titleFour.performClick(); // Create a custom brand
         BrandFragment brand = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
