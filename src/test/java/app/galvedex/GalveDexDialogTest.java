@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,9 @@ public class GalveDexDialogTest {
         PreviewFolderImageDialog preview = await(() -> (PreviewFolderImageDialog)
                 picker.getChildFragmentManager().findFragmentByTag("PreviewFolderImageDialog"));
         until(() -> preview.isAdded() && preview.binding.saveButton.isShown());
+        // The tapped image, its row bound again, keeps the picked border.
+        assertSame(activity.getDrawable(R.drawable.selected_image_border_pick_an_image).getConstantState(), content.binding.itemList
+                .getChildAt(0).findViewById(R.id.pick_an_image_list_item_image_view).getBackground().getConstantState());
         preview.binding.saveButton.performClick();
         until(() -> !picker.isAdded());
         activity.getOnBackPressedDispatcher().onBackPressed();

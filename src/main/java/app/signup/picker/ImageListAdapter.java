@@ -74,12 +74,19 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // The dominant colour fills the area behind the image while it is still loading.
     avatarImage.setBackgroundColor(AppUtils.getDominantColor(avatarImage.getContext(), null));
 
-    // Rows other than the selected one get the plain border. The selected row keeps the border set
-    // on click, until the row is rebound.
+    // Rows other than the selected one get the plain border; the selected row gets the selected
+    // border the click set (WRAP targets their own), so a rebind keeps it shown.
     if (holder.adapter.selectedPosition != adapterPosition) {
       avatarImage.setBackground(
           ResourceUtils.DrawableLoader.getDrawable(
               holder.adapter.context, R.drawable.pick_an_image_image_border));
+    } else {
+      avatarImage.setBackground(
+          ResourceUtils.DrawableLoader.getDrawable(
+              holder.adapter.context,
+              listener == ShareTarget.TargetType.WRAP
+                  ? R.drawable.selected_image_border_pick_an_image_wraps
+                  : R.drawable.selected_image_border_pick_an_image));
     }
 
     // The position is captured at bind time, so the listener reports the row as it was when it was
