@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
@@ -205,7 +206,9 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 		}
 		else if (permissionsHandled)
 		{
-			// If we did handle a permission, we dismiss this fragment
+			// If we did handle a permission, we dismiss this fragment, reporting the grant as it is now
+			// (it may have been given in the settings)
+			this.permissionGranted = ContextCompat.checkSelfPermission(requireContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED;
 			dismiss();
 			// Reset so that a later resume does not dismiss the dialog again.
 			this.permissionsHandled = false;
@@ -280,9 +283,10 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 
 			case 12:
 			{
-				// Marked handled so that on return from settings the resume logic dismisses this
-				// dialog and reports the result.
+				// Marked handled, and the denied dialog cleared, so that on return from settings the
+				// resume logic dismisses this dialog and reports the result.
 				this.permissionsHandled = true;
+				this.showDeniedDialog = false;
 				startActivity(AppUtils.getAppSettingsIntent());
 				break;
 			}
