@@ -16,16 +16,14 @@ import androidx.core.widget.PopupWindowCompat
  */
 class CustomMessageMemberSpan(color : Int, private val member : GroupFolderMember,listener: PopupWindowListener, private val customMessage : String) : PopupSpan(color,listener), ContactSpan {
     override fun showPopup(widget: View, offsetX: Int, offsetY: Int) {
-        // Called first, while popup still holds the previous window, so the listener hears about
-        // the old popup rather than the new one.
-        super.showPopup(widget, offsetX, offsetY)
-
         val layoutInflater = widget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val token = layoutInflater.inflate(R.layout.popup_avatar, null)
         val popupWindow = CustomMemberPopup(token, member, customMessage)
-        // Stored so the next showPopup call reports this window to the listener.
+        // Must be set before super.showPopup, which reports the current popup to the listener.
         popup = popupWindow
         PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
+        // Runs last so the listener gets the window just shown.
+        super.showPopup(widget, offsetX, offsetY)
     }
 
     override val contact: ContactItem get() {
