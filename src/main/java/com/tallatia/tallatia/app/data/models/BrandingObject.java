@@ -134,6 +134,7 @@ public final class BrandingObject implements Parcelable {
       images = JsonUtils.parseMap(json);
     }
     extraData = in.readString();
+    description = in.readString();
   }
 
   @Override
@@ -143,6 +144,7 @@ public final class BrandingObject implements Parcelable {
     dest.writeString(url);
     dest.writeString(JsonUtils.toJsonMap(images));
     dest.writeString(extraData);
+    dest.writeString(description);
   }
 
   public static final Creator<BrandingObject> CREATOR = new Creator<BrandingObject>() {
