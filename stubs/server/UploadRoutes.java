@@ -108,7 +108,7 @@ public final class UploadRoutes implements TallatiaServer.Routes {
             JsonObject fields = new JsonObject();
             fields.addProperty("key", key);
             fields.addProperty("acl", "private");
-            fields.addProperty("Expires", String.valueOf(System.currentTimeMillis() + 3_600_000L));
+            fields.addProperty("Expires", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusHours(1)));
             fields.addProperty("policy", "stand-in");
             fields.addProperty("success_action_status", "201");
             fields.addProperty("x-amz-algorithm", "AWS4-HMAC-SHA256");

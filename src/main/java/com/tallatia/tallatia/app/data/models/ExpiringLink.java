@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public final class ExpiringLink {
   @SerializedName("url")
@@ -29,7 +30,7 @@ public final class ExpiringLink {
   @SuppressLint("SimpleDateFormat")
   public final boolean isExpired() {
     try {
-      Date exp = (new SimpleDateFormat("")).parse(fields.getExpires());
+      Date exp = (new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)).parse(fields.getExpires());
       Date now = new Date();
       return exp.before(now);
     } catch (ParseException e) {

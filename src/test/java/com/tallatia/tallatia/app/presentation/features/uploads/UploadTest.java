@@ -206,6 +206,24 @@ public class UploadTest {
     }
 
     /**
+     * The upload's stored form expired an hour ago (its run got the form, then lost the network before sending the
+     * file): the next run asks for a new form and the file uploads.
+     */
+    @Test
+    public void expiredFormIsRenewedBeforeTheFileIsSent() throws Exception {
+        WorkInfo work = pickFile("expired@example.com", "bay.pdf", "application/pdf", PDF, new HomeActivity[1], new FolderViewFragment[1]);
+        app.upload.UploadRepository uploads = ((Tallatia) ApplicationProvider.getApplicationContext()).component.uploadRequestRepoProvider.get();
+        UploadRequest upload = uploads.getAllRequests().get(0);
+        String expired = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).minusHours(1));
+        upload.preSignedUrl = new com.google.gson.Gson().fromJson("{\"url\": \"" + System.getProperty(Tallatia.SERVER_URL_SETTING)
+                + "s3/uploads\", \"fields\": {\"key\": \"uploads/old/bay.pdf\", \"Expires\": \"" + expired + "\"}}",
+                com.tallatia.tallatia.app.data.models.ExpiringLink.class);
+        uploads.update(upload);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(work));
+        assertEquals(java.util.Arrays.asList("Map", "bay.pdf"), ItemRoutes.of(StartTest.server).titles(FolderRoutes.of(StartTest.server).root("expired@example.com")));
+    }
+
+    /**
      * The uploaded file's card details → three dots → Share → the share options' Actual row: the file, downloaded from
      * its source address (where the upload put it), goes to Android's app chooser as a PDF.
      */
