@@ -79,7 +79,7 @@ public final class VideoInfo implements Parcelable {
             return false;
         }
 
-        boolean same360 = false;
+        boolean same360 = true;
         if (a360 != null) {
             same360 = a360.isSameVersion(b360);
             if (!same360) {
@@ -101,7 +101,7 @@ public final class VideoInfo implements Parcelable {
             return false;
         }
 
-        boolean same720 = false;
+        boolean same720 = true;
         if (a720 != null) {
             same720 = a720.isSameVersion(b720);
             if (!same720) {
