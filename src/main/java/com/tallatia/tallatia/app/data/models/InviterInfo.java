@@ -57,7 +57,7 @@ public final class InviterInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.avatarThumbUrl);
-        dest.writeString(this.avatarFullUrl);
+        dest.writeInt(this.avatarFullWidth);
         dest.writeInt(this.avatarThumbHeight);
         dest.writeString(this.avatarToken);
         dest.writeInt(this.avatarFullHeight);
@@ -68,7 +68,7 @@ public final class InviterInfo implements Parcelable {
 
     public InviterInfo(Parcel in) {
         this.avatarThumbUrl = in.readString();
-        this.avatarFullUrl = in.readString();
+        this.avatarFullWidth = in.readInt();
         this.avatarThumbHeight = in.readInt();
         this.avatarToken = in.readString();
         this.avatarFullHeight = in.readInt();
