@@ -162,8 +162,8 @@ public final class VideoInfo implements Parcelable {
         int minutes = (d / 60) % 60;
         int hours = d / 3600;
         return hours > 0
-                ? String.format(Locale.getDefault(), "", hours, minutes, seconds)
-                : String.format(Locale.getDefault(), "", minutes, seconds);
+                ? String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
     }
 
     public boolean isComplete() {
