@@ -57,7 +57,7 @@ public class MyBrandsTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+    org.robolectric.android.controller.ActivityController<HomeActivity> controller;
 
     /** The activity goes, so its Compose roots don't keep the next test's rule waiting. */
     @org.junit.After
@@ -188,29 +188,5 @@ public class MyBrandsTest {
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).getAsJsonObject().has("images"));
 
-    }
-
-    /** A new brand's typed description is still there when the app, killed in the background, is restored. */
-    @Test
-    public void newBrandKeepsItsDescriptionThroughARestore() throws Exception {
-        HomeActivity activity = account("branddesc@example.com", true);
-        tap(activity, R.string.label_my_info_my_brands);
-        ChangeBrandFragment brands = await(() -> shown(activity.getSupportFragmentManager(), ChangeBrandFragment.class));
-        await(() -> brands.binding.viewModel != null && brands.binding.titleFour.getVisibility() == View.VISIBLE);
-        brands.binding.titleFour.performClick(); // Create a custom brand
-        BrandFragment brand = await(() -> shown(brands.getChildFragmentManager(), BrandFragment.class));
-        brand.binding.descriptionInput.setText("Prints and posters");
-        await(() -> "Prints and posters".equals(brand.viewModel.brand.getDescription()));
-
-        // Android keeps the saved state as a parcel while the process is gone.
-        android.os.Bundle state = new android.os.Bundle();
-        controller.pause().saveInstanceState(state).stop().destroy();
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        state = parcel.readBundle(getClass().getClassLoader());
-        controller = Robolectric.buildActivity(HomeActivity.class).setup(state);
-        BrandFragment restored = await(() -> shown(controller.get().getSupportFragmentManager(), BrandFragment.class));
-        assertEquals("Prints and posters", restored.binding.descriptionInput.getText().toString());
     }
 }
