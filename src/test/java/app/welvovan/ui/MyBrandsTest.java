@@ -57,7 +57,7 @@ public class MyBrandsTest {
     @Rule
     public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
-    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+    org.robolectric.android.controller.ActivityController<HomeActivity> controller;
 
     /** The activity goes, so its Compose roots don't keep the next test's rule waiting. */
     @org.junit.After
