@@ -11,6 +11,7 @@ import static app.taskcenter.TaskCenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -40,9 +43,11 @@ import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTas
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,11 +61,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
 
 import server.FolderRoutes;
 import server.ReactionRoutes;
 
 import app.tasks.ChecklistTask;
+import analytics.AnalyticsTracker;
+import app.data.tasks.ChecklistRepo;
+import app.tasks.TaskEditRequest;
+import checklist.TaskActions;
 
 import app.taskcenter.TaskCenterFragment;
 
@@ -196,6 +206,34 @@ public class ChecklistTest {
         assertEquals("green", tasks().task(token).checkmark);
         assertEquals(255, boxMiddle(checklist, "Sweep"));
         assertTrue(boxMiddle(checklist, "Mop") < 255);
+    }
+
+    /**
+     * A task typed in its row and saved: the server's task takes the row's place on the main thread, which draws and
+     * edits the rows (the row's listener, told right after, runs there), not on the thread of the server call.
+     */
+    @Test
+    public void createdTaskTakesItsRowOnTheMainThread() throws Exception {
+        ChecklistViewModel model = new ChecklistViewModel(new SavedStateHandle());
+        MyStuffItem item = new MyStuffItem();
+        item.setToken("list-1");
+        model.setItem(item);
+        model.setChecklistRepo((ChecklistRepo) Proxy.newProxyInstance(ChecklistRepo.class.getClassLoader(),
+                new Class<?>[] {ChecklistRepo.class}, (proxy, method, args) -> new ChecklistTask(0)));
+        AnalyticsTracker tracker = new AnalyticsTracker();
+        tracker.disabled = true;
+        model.setFirebaseTracker(tracker);
+        model.backgroundDispatcher = Dispatchers.getIO();
+        model.mainDispatcher = Dispatchers.getMain();
+        ChecklistTask row = new ChecklistTask(0);
+        model.dataSet.add(row);
+        Thread[] told = new Thread[1];
+        model.createTask(new TaskEditRequest("Mop", row, "green", new TaskActions() {
+            @Override public void onTaskDismissed(ChecklistTask task) {}
+            @Override public void onTaskSelected(ChecklistTask task) { told[0] = Thread.currentThread(); }
+        }));
+        waitFor(() -> told[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), told[0]);
     }
 
     /** The avatar of the task's row (token), if the row is laid out. */

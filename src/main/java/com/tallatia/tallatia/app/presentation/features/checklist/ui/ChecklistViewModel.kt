@@ -48,6 +48,7 @@ import app.checklist.ui2.PendingTitleApplier
 import app.checklist.ui2.ProfileObserver
 import app.parcel.ActionRequest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import media.picker.MediaPickerOptions
 import app.data.tasks.ChecklistRepo
 import app.callbacks3.SettingsStore
@@ -382,17 +383,17 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             // The server takes a position among tasks only, not among list rows. When insertAtEnd
             // is set, the last occurrence of the placeholder is used, one row up.
             val insertionIndex = if (insertAtEnd) adjustIndex(dataSet.lastIndexOf(request.task) - 1) else adjustIndex(index)
-            viewModelScope.launch(backgroundDispatcher) {
+            viewModelScope.launch(mainDispatcher) {
                 try {
                     // Send task to the server for persistence.
-                    val createdTask = checklistRepo.createTask(
+                    val createdTask = withContext(backgroundDispatcher) { checklistRepo.createTask(
                         it.token,
                         request.title,
                         insertionIndex,
                         request.color,
                         AppUtils.generateRandomOpId(),
                         "Create Task",
-                    )
+                    ) }
                     // Once the screen is cleared the rows are not touched. removeTaskEvent is sent
                     // instead, on success and on every other save path too.
                     if (cleared) {
@@ -968,7 +969,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
      */
     fun updateChecklistTask(task: ChecklistTask) {
         item?.let {
-            viewModelScope.launch(backgroundDispatcher) {
+            viewModelScope.launch(mainDispatcher) {
                 try {
                     flagStates.postValue(true)
                     val index = dataSet.indexOf(task)
@@ -992,19 +993,19 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         if (taskTitle != null) title = taskTitle
                         val taskColor = task.color
                         if (taskColor != null) color = taskColor
-                        val createdTask = checklistRepo.createTask(
+                        val createdTask = withContext(backgroundDispatcher) { checklistRepo.createTask(
                             it.token,
                             title,
                             insertionIndex,
                             color,
                             AppUtils.generateRandomOpId(),
                             "Create Task",
-                        )
+                        ) }
                         // The created token is copied onto the task, so the update that follows
                         // targets the task just created.
                         task.token = createdTask.token
                     }
-                    val updatedTask = checklistRepo.updateTask(it.token, task, AppUtils.generateRandomOpId())
+                    val updatedTask = withContext(backgroundDispatcher) { checklistRepo.updateTask(it.token, task, AppUtils.generateRandomOpId()) }
                     if (taskIndex >= 0 && taskIndex <= dataSet.size - 1) {
                         dataSet[taskIndex] = updatedTask
                         val selected = selectedTaskState.value
