@@ -99,4 +99,22 @@ public class ChangeUserNameTest {
                 .equals(screen.getString(R.string.label_fragment_change_username_choose_another)));
         assertFalse(screen.binding.toolbar.getMenu().findItem(R.id.action_save).isEnabled());
     }
+
+    /** Save tapped at once on a too-short user name: the save's own check refuses it and the screen closes, name unchanged. */
+    @Test
+    public void shortUserNameSavedAtOnceIsRefused() throws Exception {
+        ProfileAvatarFragment profile = ProfileAvatarTest.openProfile(compose, "quick@example.com");
+        ChangeUserNameFragment screen = open(compose, profile);
+        screen.binding.inputEditText.setText("ana_ok");
+        ProfileAvatarTest.waitFor(() -> screen.binding.counterText.getText().toString()
+                .equals(screen.getString(R.string.label_fragment_change_username_available)));
+
+        screen.binding.inputEditText.setText("an");
+        screen.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        ProfileAvatarTest.waitFor(() -> profile.getChildFragmentManager().getBackStackEntryCount() == 0);
+        assertFalse(screen.progressDialog.isShowing());
+        assertFalse("an".equals(profile.viewModel.getProfileState().getValue().getHandle()));
+        assertFalse(onAllNodesWithText(compose, "Ana Lima", false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+    }
 }

@@ -108,13 +108,14 @@ public class ChangeUserNamePresenter
         // else shows its error and falls back to re-fetching the profile, so the same callback
         // receives a User either way.
         profileRepository.fetchFolderItems(handle, token, "update_handle")
+                .observeOn(observeScheduler)
                 .flatMap(new Function() {
                     @Override
                     public Object apply(Object item)
                             throws Exception {
                         final NameAvailability availability = (NameAvailability) item;
                         if (availability.isAvailable()) {
-                            return repository.observeUser(handle, token);
+                            return repository.observeUser(handle, token).subscribeOn(subscribeScheduler);
                         }
 
                         // A result that is neither invalid nor unavailable leaves handleAvailable
@@ -127,7 +128,7 @@ public class ChangeUserNamePresenter
                             handleAvailable = false;
                         }
                         view.dismiss();
-                        return profileRepository.fetchUserProfile();
+                        return profileRepository.fetchUserProfile().subscribeOn(subscribeScheduler);
                     }
                 }, false)
                 .subscribeOn(subscribeScheduler)
