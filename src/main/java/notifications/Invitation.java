@@ -13,9 +13,13 @@ public final class Invitation implements Parcelable {
     public static final Creator<Invitation> CREATOR = new Creator<Invitation>() {
         @Override
         public Invitation createFromParcel(Parcel in) {
-            // Every field comes back null after a parcel round trip, because nothing is read from
-            // the parcel.
-            return new Invitation();
+            // Reads the fields in the order writeToParcel writes them.
+            Invitation invitation = new Invitation();
+            invitation.invitationId = in.readString();
+            invitation.ctaLabel = in.readString();
+            invitation.desktopCtaUrl = in.readString();
+            invitation.mobileCtaUrl = in.readString();
+            return invitation;
         }
 
         @Override
@@ -48,8 +52,11 @@ public final class Invitation implements Parcelable {
         return 0;
     }
 
-    // Nothing is written; the creator returns an empty instance.
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(invitationId);
+        dest.writeString(ctaLabel);
+        dest.writeString(desktopCtaUrl);
+        dest.writeString(mobileCtaUrl);
     }
 }

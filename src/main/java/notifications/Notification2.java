@@ -253,6 +253,7 @@ public final class Notification2 implements Parcelable {
         dest.writeString(oldestCreatedAt);
         dest.writeString(newestCreatedAt);
         dest.writeInt(badgeCount);
+        dest.writeParcelable(eventData, flags);
     }
 
     /**
@@ -289,5 +290,6 @@ public final class Notification2 implements Parcelable {
         oldestCreatedAt = in.readString();
         newestCreatedAt = in.readString();
         badgeCount = in.readInt();
+        eventData = in.readParcelable(Invitation.class.getClassLoader());
     }
 }

@@ -141,4 +141,19 @@ public class NotificationsTest {
         for (int i = 0; i < 50 && !NotificationRoutes.of(StartTest.server).isRead(email, token); i++) idle();
         assertTrue(NotificationRoutes.of(StartTest.server).isRead(email, token));
     }
+
+    /** A Tallatia notice handed on as a Parcelable keeps its call to action: the label and the link. */
+    @Test
+    public void parcelledNoticeKeepsItsCallToAction() {
+        notifications.Notification2 sent = new com.google.gson.Gson().fromJson("{\"token\":\"n1\",\"destination_type\":\"tallatia_admin\","
+                + "\"event_data\":{\"cta_label\":\"See what's new\",\"mobile_cta_url\":\"https://example.com/new\"}}", notifications.Notification2.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        notifications.Notification2 got = notifications.Notification2.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertNotNull(got.getEventData());
+        assertEquals("See what's new", got.getEventData().getCtaLabel());
+        assertEquals("https://example.com/new", got.getEventData().getMobileCtaUrl());
+    }
 }
