@@ -168,6 +168,25 @@ public class GalveDexDialogTest {
         assertEquals(harbour, reopened.viewModel.getCurrentFolder().getImageInfo().getFullUrl());
     }
 
+    /** A pick restored further down the results (the position the restored search posts, pageEvent) is scrolled to. */
+    @Test
+    @Config(qualifiers = "w411dp-h320dp") // the twelve images' three rows overrun the grid
+    public void theImageSearchScrollsToARestoredPickFurtherDown() throws Exception {
+        FolderViewFragment opened = startOnTrips("coverscroll@example.com");
+        for (int i = 1; i <= 12; i++) ImageRoutes.of(StartTest.server).addImage("Fjord " + i, "Ana", false, png());
+        GalveDexDialog picker = showPicker(opened);
+        ImageSearchDialogFragment search = (ImageSearchDialogFragment)
+                picker.getChildFragmentManager().findFragmentByTag("ImageSearchDialogFragment");
+        RecyclerView grid = search.binding.getFragmentImageSearchRecyclerView();
+        search.binding.getFragmentImageSearchEditText().setText("fjord");
+        search.binding.getFragmentImageSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> grid.getAdapter().getItemCount() == 12 && grid.getChildCount() > 0);
+        assertNull("the last image is below the screen", grid.findViewHolderForAdapterPosition(11));
+        search.viewModel.getPageEvent().setValue(11);
+        until(() -> grid.findViewHolderForAdapterPosition(11) != null);
+        assertNotNull(grid.findViewHolderForAdapterPosition(11));
+    }
+
     @Test
     public void aPremiumImageTappedWithoutPremiumSearchOffersTheUpgradeWhichOpensThePlans() throws Exception {
         FolderViewFragment opened = startOnTrips("coverpremium@example.com");

@@ -10,8 +10,8 @@ class ScrollToPositionAction(private val position: Int?, private val fragment: I
         // and out-of-range positions are ignored.
         if (position!! > 0 && position < fragment.viewModel.suggestions.size) {
             fragment.overlayHelper?.targetPosition = position
-            fragment.binding.recyclerView.layoutManager?.startSmoothScroll(fragment.overlayHelper)
             fragment.binding.recyclerView.stopScroll()
+            fragment.binding.recyclerView.layoutManager?.startSmoothScroll(fragment.overlayHelper)
         }
     }
 }
