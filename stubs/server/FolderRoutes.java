@@ -50,6 +50,8 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         boolean commentsDisabled;
         boolean reactionsDisabled;
         boolean folderMentionsDisabled;
+        /** Whether the folder's content assistant is off (PUT /api/v1/folders/T/content_assistant, enabled), answered as "disable_suggestions". */
+        boolean suggestionsDisabled;
     }
 
     private final TallatiaServer server;
@@ -297,6 +299,9 @@ public final class FolderRoutes implements TallatiaServer.Routes {
             usage.addProperty("token", token);
             usage.addProperty("data_storage", storage(folders.get(token)));
             TallatiaServer.send(exchange, 200, gson.toJson(usage));
+        } else if (method.equals("PUT") && parts.length == 6 && parts[5].equals("content_assistant") && !parts[4].isEmpty()) {
+            folders.get(token).suggestionsDisabled = !Boolean.parseBoolean(params.get("enabled"));
+            TallatiaServer.send(exchange, 200, gson.toJson(folder(folders.get(token), false)));
         } else {
             return false;
         }
@@ -356,6 +361,7 @@ public final class FolderRoutes implements TallatiaServer.Routes {
         json.addProperty("created_at", folder.createdAt);
         json.addProperty("updated_at", folder.createdAt);
         json.addProperty("display_mode", folder.displayMode);
+        json.addProperty("disable_suggestions", folder.suggestionsDisabled);
         if (folder.bgColorRgb != null) json.add("bg_color_rgb", folder.bgColorRgb);
         json.addProperty("trash_folder_token", folders.get(root(folder.owner)).trash); // the owner's trash folder
         json.addProperty("dropzone_folder_token", folders.get(root(folder.owner)).reviewLater); // the owner's Review later folder

@@ -39,18 +39,18 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
     }
 
     /**
-     * Removing happens here rather than in executeSwipeAction; it logs the event and marks the
+     * Remove, run when the swipe is let go past half the row; it logs the event and marks the
      * folder as included again.
      */
     @Override
-    public final void resetSwipeState() {
+    public final void executeSwipeAction() {
         TrendingFolderBinding trendingFolderBinding = this.binding;
         IncludeFoldersViewModel includeFoldersViewModel = trendingFolderBinding.mViewModel;
         Folder2 folder2 = trendingFolderBinding.mItemData;
         includeFoldersViewModel.folderRepository.logEvent("bu_set_cnt_excluded_folders_remove");
-        // The update runs on the io scheduler, and its result is handled on the computation
-        // scheduler.
-        Observable single = includeFoldersViewModel.folderDataSource.updateItemFlag(folder2.getToken(), true, AppUtils.generateUniqueFileName()).subscribeOn(includeFoldersViewModel.ioScheduler).observeOn(includeFoldersViewModel.computationScheduler);
+        // The update runs on the io scheduler, and its result is handled on the main thread (the
+        // observer sets the view model's live data).
+        Observable single = includeFoldersViewModel.folderDataSource.updateItemFlag(folder2.getToken(), true, AppUtils.generateUniqueFileName()).subscribeOn(includeFoldersViewModel.ioScheduler).observeOn(includeFoldersViewModel.mainScheduler);
         IncludeFolderObserver includeFolderObserver = new IncludeFolderObserver(includeFoldersViewModel, folder2);
         single.subscribe(includeFolderObserver);
         // The observer is registered so that clearing the view model disposes of a request still
@@ -59,7 +59,7 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public final void executeSwipeAction() {
+    public final void resetSwipeState() {
     }
 
     @Override

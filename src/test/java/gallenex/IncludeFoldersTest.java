@@ -1,6 +1,7 @@
 package gallenex;
 
 import static app.carddetails.observers.CardDetailsTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.authentication.LoginTest;
 import androidx.recyclerview.widget.RecyclerView;
 import app.preferences.PreferencesFragment;
+import app.zentavo.members.GroupFolderMembersTest;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import server.FolderRoutes;
 
 /**
@@ -102,5 +105,19 @@ public class IncludeFoldersTest {
         assertTrue(include.requireView().getBackground() != null && frame.getZ() > ((android.view.View) feed.getBinding().emptyText.getParent()).getZ());
         feed.onRefresh();
         assertNotNull(await(() -> feed.getBinding().emptyTitle.isShown() ? null : feed));
+    }
+
+    /** A folder's row dragged to the start past half the width and let go (its "Remove"): it leaves the list. */
+    @Test
+    public void aFolderSwipedToItsRemoveLeavesTheList() throws Exception {
+        FolderRoutes.of(StartTest.server).addFolder("includeswipe@example.com", null, "Travel");
+        RecyclerView list = ((IncludeFoldersFragment) openIncludeFolders(compose, "includeswipe@example.com")).binding.recyclerView;
+        java.util.function.Supplier<android.view.View> travel = () -> {
+            for (int i = 0; i < list.getChildCount(); i++) if ("Travel".equals(((Folder2) list.getChildAt(i).getTag()).getName())) return list.getChildAt(i);
+            return null;
+        };
+        GroupFolderMembersTest.dragToStart(list, await(travel));
+        assertNotNull(await(() -> travel.get() == null ? list : null));
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
     }
 }
