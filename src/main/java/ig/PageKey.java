@@ -1,7 +1,7 @@
 package ig;
 
 /**
- * Equality uses only id, but hashCode also mixes in label.
+ * Equality and hashCode both use id and label.
  */
 public final class PageKey {
 
@@ -21,14 +21,14 @@ public final class PageKey {
         }
 
         PageKey pageKey = (PageKey) o;
-        // The label is ignored, so two keys with the same id and different labels are equal.
-        return id == pageKey.id;
+        // The label counts too, so two keys with the same id and different labels are not equal.
+        return id == pageKey.id && java.util.Objects.equals(label, pageKey.label);
     }
 
     @Override
     public int hashCode() {
         int result = id * 31;
-        // Equal keys with different labels can hash differently, which breaks HashMap and HashSet
+        // Equal keys have the same label, so they hash alike for HashMap and HashSet
         // lookups.
         result +=  label != null ? label.hashCode() : 0;
         return result;
