@@ -23,7 +23,7 @@ import comments.CommentItem;
  */
 public class CommentAnchorLinkViewHolder extends RecyclerView.ViewHolder implements CommentItem.AnchorLinkItem {
 
-    public static final int VIEW_TYPE = 0;
+    public static final int VIEW_TYPE = 2;
 
     public final CommentActions actions;
 
