@@ -80,6 +80,7 @@ public final class PickAnImageAdapter extends RecyclerView.Adapter<RecyclerView.
     if (selectedPosition != currentPosition) {
       View view = viewHolder.image;
       view.setBackground(ContextCompat.getDrawable(context, R.drawable.pick_an_image_image_border));
+      view.setPadding(0, 0, 0, 0);
     }
 
     viewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +89,12 @@ public final class PickAnImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // The position is read at click time rather than captured at bind time, because the holder
         // may since have moved.
+        int previousPosition = selectedPosition;
         selectedPosition = holder.W1();
+        // The earlier selected cell is redrawn unselected.
+        if (previousPosition >= 0 && previousPosition != selectedPosition) {
+          notifyItemChanged(previousPosition);
+        }
         View view1 = viewHolder.image;
 
         int clickedPosition = holder.W1();
