@@ -120,11 +120,11 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
         } else {
             binding.primaryButton.visibility = View.GONE
         }
-        // Unlike the primary button, this flag hides the link button when set.
+        // As the primary button, the link button shows only when its flag is set.
         if (arguments != null && arguments!!.getBoolean(showInviteByLinkKey, false)) {
-            binding.inviteLinkButton.visibility = View.GONE
-        } else {
             binding.inviteLinkButton.visibility = View.VISIBLE
+        } else {
+            binding.inviteLinkButton.visibility = View.GONE
         }
 
         if (arguments != null &&

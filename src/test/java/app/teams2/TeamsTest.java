@@ -283,7 +283,7 @@ public class TeamsTest {
         MembersFragment shell = new MembersFragment();
         Bundle args = new Bundle();
         args.putParcelable("key_parcel_folder", new Gson().fromJson("{\"token\":\"" + folder + "\",\"name\":\"Acme\","
-                + "\"image_info\":{},\"is_group_folder\":true,\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
+                + "\"image_info\":{},\"is_group_folder\":true,\"permission\":\"RCIET\",\"organization_token\":\"" + acmeOrg + "\"}", Folder2.class));
         args.putBoolean("keyOrganizationMembers", true);
         shell.setArguments(args);
         shell.show(activity.getSupportFragmentManager(), MembersFragment.class.getName());

@@ -439,6 +439,19 @@ public class GroupFolderMembersTest {
         assertEquals("Invitation resent", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The owner, who may invite others, gets the invite sheet with its "Invite link" shown (show_invite_by_link). */
+    @Test
+    public void theOwnersInviteSheetOffersTheInviteLink() throws Exception {
+        GroupFolderMembersDialogFragment members = openMembers(tripFolderView("linker@example.com"));
+        loadedMembers(members, 1);
+        assertTrue(members.membersViewModel.hasInvitePermission());
+        members.membersViewModel.onAddClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteMembersBottomSheet sheet = (InviteMembersBottomSheet) members.getChildFragmentManager()
+                .findFragmentByTag(InviteMembersBottomSheet.class.getName());
+        assertEquals(android.view.View.VISIBLE, sheet.getBinding().linkLayout.getVisibility());
+    }
+
     /**
      * The owner's invite action opens the invite options sheet over the members screen (nothing in this version calls
      * the screen's add action, MemberActionListener.onAddClicked, so the test calls it as its control would); the
