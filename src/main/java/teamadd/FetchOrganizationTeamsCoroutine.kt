@@ -21,7 +21,7 @@ suspend fun TeamAddViewModel.fetchOrganizationTeams(folder: Folder2) {
         // adds duplicates to a list.
         contactPickList.addAll(result.teams)
         // All teams go into the selected set before the member's own teams are taken out of the
-        // pick list. Those teams stay in the selected set.
+        // pick list and out of the selected set.
         selectedContactSet.addAll(contactPickList)
         // Teams the current member already belongs to are not offered
         currentMember?.also { currentMember ->
@@ -33,6 +33,7 @@ suspend fun TeamAddViewModel.fetchOrganizationTeams(folder: Folder2) {
                             // An iterator is used so items can be removed during the loop without
                             // a ConcurrentModificationException.
                             remove()
+                            selectedContactSet.remove(nextValue)
                         }
                     }
                 }

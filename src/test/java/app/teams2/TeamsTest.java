@@ -42,6 +42,9 @@ import com.tallatia.tallatia.R;
 import editteam.ui.EditTeamDialogFragment;
 import app.teamdetails.TeamDetailsDialogFragment;
 import app.teams.member.MemberAddFragment;
+import com.tallatia.tallatia.app.presentation.features.teams.add.team.TeamAddViewModel;
+import teamadd.FetchOrganizationTeamsCoroutineKt;
+import workspace.model.Workspace;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import invitemembers.InviteMembersBottomSheet;
@@ -535,6 +538,29 @@ public class TeamsTest {
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> model.leaveOrganization(boss, continuation));
         assertEquals(List.of("boss@example.com"), teams.members(boss));
+    }
+
+    /**
+     * Job: adding a member to teams (TeamAddFragment, over the member's teams list): the teams fetch for the folder
+     * leaves the teams the member is in already out of both the teams offered and the teams the picker takes, so they
+     * aren't sent again; the test runs the picker's fetch on its view model.
+     */
+    @Test
+    public void teamsTheMemberIsInAreNeitherOfferedNorTaken() throws Exception {
+        HomeShellTest.signedInHome("coach@example.com");
+        TeamRoutes teams = TeamRoutes.of(StartTest.server);
+        String acme = teams.addOrganization("coach-folder", "coach@example.com", "Acme");
+        teams.addMember(acme, "bea.coach@example.com");
+        String design = teams.addTeam(acme, "Design", "bea.coach@example.com");
+        teams.addTeam(acme, "Sales");
+        Folder2 folder = new Gson().fromJson("{\"token\":\"coach-folder\",\"organization_token\":\"" + acme + "\"}", Folder2.class);
+        Member bea = new Gson().fromJson("{\"email\":\"bea.coach@example.com\",\"and_team_tokens\":[\"" + design + "\"]}", Member.class);
+        TeamAddViewModel model = new TeamAddViewModel(new SavedStateHandle(java.util.Map.of("key_parcel_folder", folder, "key_member", bea)));
+        model.setOrganizationRepo(velnoNor().getOrganizationRepo());
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FetchOrganizationTeamsCoroutineKt.fetchOrganizationTeams(model, folder, continuation));
+        assertEquals(List.of("Sales"), model.getContactPickList().stream().map(team -> ((Workspace) team).getName()).toList());
+        assertEquals(List.of("Sales"), model.getSelectedContactSet().stream().map(team -> ((Workspace) team).getName()).toList());
     }
 
     private static VelnoNorViewModel velnoNor() {
