@@ -20,7 +20,7 @@ internal suspend fun OfflineFolderViewModel.resyncAllOfflineContentCoroutine() {
             folders.add(0, it)
             setFolderSettings(it)
         }
-        this.folders.value = folders
+        this.folders.postValue(folders)
 
     } catch (e: Exception) {
         Logger2.error(e)

@@ -54,6 +54,7 @@ import app.offline.sync.OfflineWorkScheduler
 import app.ralveto.RalveToCallback
 import app.ralveto.RalveToFragment
 import app.util.handler.HandlerQueue
+import app.util.NetworkUtils
 import app.models.User
 import app.folderview.offline.DeletionListener
 import app.folderview.offline.ItemDeletionReceiver
@@ -211,9 +212,9 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             viewModel.backNavigation.setValue(null)
             true
         } else if (item.itemId == R.id.resync) {
-            // The resync runs on the background dispatcher only when the view model reports it is
-            // refreshing. Otherwise the no-network dialog observed in onViewCreated is shown.
-            if (viewModel.isRefreshing) {
+            // The resync runs on the background dispatcher only when the device is connected.
+            // Otherwise the no-network dialog observed in onViewCreated is shown.
+            if (NetworkUtils.isConnected(requireContext())) {
                 viewModel.viewModelScope.launch(viewModel.backgroundDispatcher) {
                     viewModel.resyncAllOfflineContent()
                 }

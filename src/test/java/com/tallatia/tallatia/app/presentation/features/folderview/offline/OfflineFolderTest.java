@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import downloadfolder.DownloadFolderDialogFragment;
@@ -251,6 +254,26 @@ public class OfflineFolderTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, "/mystuff/folders/offline"));
         OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup of the day");
         assertTrue(texts(offline.binding.folderList).toString(), texts(offline.binding.folderList).contains("Soup of the day"));
+    }
+
+    /** Job: under Offline, online, the menu's Sync entry resyncs the offline folders and shows no no-network dialog. */
+    @Test
+    public void syncMenuEntryResyncsWhileOnline() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offresync@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        // Online: the device's network reaches the internet.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        shadowOf(offline.requireActivity()).clickMenuItem(R.id.resync);
+        for (int i = 0; i < 100 && offline.viewModel.getFolders().getValue() == null; i++) idle(1);
+        assertTrue(offline.getChildFragmentManager().findFragmentByTag(GenericAlertDialogFragment.class.getName()) == null);
+        assertTrue(offline.viewModel.getFolders().getValue() != null && !offline.viewModel.getFolders().getValue().isEmpty());
     }
 
     /** Marked offline, the item's image downloads (its worker, run by WorkManager's test driver) into the user's offline storage. */
