@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.util.ArrayList;
@@ -80,6 +81,12 @@ public class SortDialogTest {
         int blue = activity.getColor(R.color.primary);
         assertEquals(blue, ((TextView) again.binding.titleRow.findViewById(R.id.dialog_sort_types_title_text_view)).getCurrentTextColor());
         assertNotEquals(blue, ((TextView) again.binding.dateAddedRow.findViewById(R.id.dialog_sort_types_date_added_text_view)).getCurrentTextColor());
+    }
+
+    /** Built by a default factory (its no-argument constructor, no saved state), the sort view model opens in user mode. */
+    @Test
+    public void noArgumentConstructorBuildsTheViewModel() {
+        assertEquals(0, new SortViewModel().getSortType());
     }
 
     /** The folder header's more control opens the folder menu; its Sort row's dialog sorts by title, kept on the server. */

@@ -45,7 +45,7 @@ class SortViewModel : BaseMVVMViewModel {
 
     /**
      * The folder must be present in the handle under "key_parcel_folder", or the !! throws; with a
-     * null handle the lateinit folder is read below before it is set and throws.
+     * null handle no folder is read: the sort fields stay unset (user mode), the folder set before onStart.
      */
     constructor(savedStateHandle: SavedStateHandle?) {
         if (savedStateHandle != null) {
@@ -58,9 +58,9 @@ class SortViewModel : BaseMVVMViewModel {
         }
         // Roll folders take their sort options from the parent folder
         var folder2: Folder2? = null
-        if (folder.isRollFolder) {
+        if (savedStateHandle != null && folder.isRollFolder) {
             folder2 = parentFolder
-        } else {
+        } else if (savedStateHandle != null) {
             folder2 = folder
         }
         // With no source folder or no sort options, folderType becomes the string "null", which
