@@ -94,6 +94,22 @@ public class FolderViewTest {
         assertEquals(View.VISIBLE, empty.binding2.rootLayout.getVisibility());
     }
 
+    /** The folder view's delete confirmation (FolderViewEventHandler 6; nothing in this version posts it) keeps the item it asks about. */
+    @Test
+    public void deleteConfirmationKeepsTheItemToDelete() throws Exception {
+        String email = "deleteask@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        folders.addItem(folders.root(email), "Soup", "https://example.com/soup");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment home = shownFolder(activity, folders.root(email), "Soup");
+        com.tallatia.tallatia.mystuff.data.MyStuffItem soup = home.viewModel.getCurrentFolder().getItems().get(0);
+
+        new com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewEventHandler(home, 6).onChanged(soup);
+        assertEquals(soup, home.viewModel.getPendingItem());
+    }
+
     /** My Stuff's home folder shows the server's day streak in its title row; a tap on it opens the streak details. */
     @Test
     public void homeFolderDayStreakOpensTheStreakDetails() throws Exception {

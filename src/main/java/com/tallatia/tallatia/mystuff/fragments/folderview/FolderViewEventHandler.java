@@ -85,8 +85,9 @@ public final class FolderViewEventHandler implements Observer {
             case 6: {
                 final MyStuffItem item = (MyStuffItem) object;
                 final FolderViewFragment fragment3 = this.fragment;
-                // Case 6 only shows a delete confirmation with request code 6. The item read from
-                // the value is not used here.
+                // Case 6 shows a delete confirmation with request code 6. The item is kept as the
+                // view model's pendingItem, so the confirmation knows which item to delete.
+                fragment3.viewModel.setPendingItem(item);
                 final GenericAlertDialogFragment d = new GenericAlertDialogFragment.GenericAlertDialogBuilder()
                         .withType(NoticeType.WARNING)
                         .withMessage(fragment3.getString(R.string.label_fragment_folder_view_operation_cannot_be_undone))
