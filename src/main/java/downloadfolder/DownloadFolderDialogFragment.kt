@@ -49,8 +49,7 @@ internal class DownloadFolderDialogFragment : BaseDialogFragment() {
         return object : Dialog(requireContext(), R.style.Theme_App_FullScreenOnPhoneDialogOnTablet) {
             // Back press is routed through the view model instead of closing the dialog directly
             override fun onBackPressed() {
-                // Posting to errorEvent runs the same path as closing: notify the parent, then
-                // dismiss.
+                // Posting to errorEvent runs the same path as closing: the dialog dismisses.
                 viewModel.errorEvent.postValue(null)
             }
         }
@@ -106,20 +105,21 @@ internal class DownloadFolderDialogFragment : BaseDialogFragment() {
         viewModel.downloadState.observe(viewLifecycleOwner, { error ->
             showMessage(error, NoticeType.SUCCESS, -1)
         })
+        // Posted only when the download succeeded: the toast, and a listening parent is told.
         viewModel.navigationEvent.observe(viewLifecycleOwner, {
             SuccessToast.makeWithText(
                 requireContext(),
                 getString(R.string.label_success)
             ).show()
-        })
-        // Any errorEvent emission, including null, tells a listening parent that the download
-        // succeeded and then closes the dialog.
-        viewModel.errorEvent.observe(viewLifecycleOwner, {
             val parentFragment = parentFragment
             // The parent is optional; the dialog still dismisses when no listener is attached.
             if (parentFragment is DownloadFolderListener) {
                 parentFragment.onDownloadSucceeded()
             }
+        })
+        // Any errorEvent emission, including null, closes the dialog: after a download, the back
+        // press or the close arrow.
+        viewModel.errorEvent.observe(viewLifecycleOwner, {
             dismiss()
         })
     }

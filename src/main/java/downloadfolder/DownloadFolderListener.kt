@@ -1,7 +1,7 @@
 package downloadfolder
 
 /**
- * Implemented by a parent fragment so it is told when the download dialog finishes.
+ * Implemented by a parent fragment so it is told when the download dialog's download succeeds.
  */
 interface DownloadFolderListener {
     fun onDownloadSucceeded()
