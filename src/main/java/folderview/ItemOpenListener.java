@@ -49,7 +49,7 @@ public final class ItemOpenListener implements View.OnClickListener {
             case VIDEO:
                 if (owner.currentItem.isLinkItem()) {
                     owner.itemListener.onRestoreState(ActionType.ITEM_OPEN_IN_TALLATIA_BROWSER, owner.currentItem);
-                } else owner.itemListener.onRestoreState(ActionType.ITEM_VIDEO_WEB_OPEN, owner.currentItem);
+                } else owner.itemListener.onRestoreState(ActionType.ITEM_VIDEO_OPEN, owner.currentItem);
                 break;
             case YOUTUBE_VIDEO:
                 owner.itemListener.onRestoreState(ActionType.ITEM_OPEN_IN_EXTERNAL_BROWSER, owner.currentItem);
