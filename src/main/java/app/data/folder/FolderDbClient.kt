@@ -162,9 +162,8 @@ class FolderDbClient(
         }
         folderLayoutPrefs.folderSettings = folderLayoutMode
         folderLayoutPrefs.userSettings = userLayoutMode
-        // This mode is set on the old layout object, which the next line replaces, so it does not
-        // carry over.
-        result.layout.mode = "user"
+        // User mode, so the saved user layout applies.
+        folderLayoutPrefs.mode = "user"
         result.layout = folderLayoutPrefs
 
         // setup sort order prefs
