@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Row-level DAO for the ImageInfo table: three single-row lookups by token, one observable query,
- * and insert paths that either suspend or run in their own transaction.
+ * insert paths that run in their own transaction, and a suspending delete (saveItemAsync).
  */
 class ImageInfoDaoImpl2(@JvmField val database: RoomDatabase) : ItemDao2() {
   /**
@@ -27,7 +27,7 @@ class ImageInfoDaoImpl2(@JvmField val database: RoomDatabase) : ItemDao2() {
   val insertAdapter = ImageInfoInsertAdapter(database)
 
   /**
-   * Built with the DAO but not called by any method here; it deletes by token only, so every other
+   * Used by saveItemAsync (through SaveImageInfoCallable); it deletes by token only, so every other
    * field of the passed item is ignored.
    */
   @JvmField
@@ -575,7 +575,7 @@ class ImageInfoDaoImpl2(@JvmField val database: RoomDatabase) : ItemDao2() {
     }
   }
 
-  // The insert itself runs inside the callable, executed by the coroutine helper.
+  // The delete itself runs inside the callable, executed by the coroutine helper.
   override suspend fun saveItemAsync(mystuffItem: ImageInfo){
     return CoroutinesRoom.execute(database, true, SaveImageInfoCallable(this, mystuffItem))
   }

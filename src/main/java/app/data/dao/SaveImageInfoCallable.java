@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 /**
- * Inserts one ImageInfo through the dao's insert adapter inside a transaction. The adapter's SQL
- * is INSERT OR REPLACE, so a row with the same token is replaced.
+ * Deletes one ImageInfo (by its token) through the dao's delete adapter inside a transaction, as
+ * ImageInfoDaoImpl's DeleteTransaction does for saveItemAsync.
  */
 public final class SaveImageInfoCallable implements Callable<Unit> {
     public final ImageInfoDaoImpl2 dao;
@@ -24,7 +24,7 @@ public final class SaveImageInfoCallable implements Callable<Unit> {
         RoomDatabase db = this.dao.database;
         db.beginTransaction();
         try {
-            this.dao.insertAdapter.insert(this.item);
+            this.dao.deleteAdapter.handle(this.item);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
