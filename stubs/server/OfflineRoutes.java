@@ -72,6 +72,11 @@ public final class OfflineRoutes implements TallatiaServer.Routes {
         item(itemToken).addProperty("name", title);
     }
 
+    /** Counts an item's comments (its recursive_comment_count), as others commenting on it since it was marked offline would. */
+    public void commented(String itemToken, int count) {
+        item(itemToken).addProperty("recursive_comment_count", count);
+    }
+
     /** The folder's last zip (null: none was asked for). */
     public byte[] zip(String folderToken) {
         return zips.get(folderToken);

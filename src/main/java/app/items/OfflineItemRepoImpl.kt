@@ -54,9 +54,9 @@ class OfflineItemRepoImpl(val dbClient: ItemRepository2): MyStuffDao {
             // Image details are carried over only when the stored row has an image info token.
             existing.imageInfoToken?.let { token ->
                 existing.imageInfo = dbClient.offlineImageInfoDao.findItemByToken(token)
-                item.recursiveCommentCount = existing.recursiveCommentCount
-                item.dataStorageUsage = existing.dataStorageUsage
-                item.landingPageUrl = existing.landingPageUrl
+                item.imageInfo.extraStringOne = existing.imageInfo.extraStringOne
+                item.imageInfo.extraStringTwo = existing.imageInfo.extraStringTwo
+                item.imageInfo.extraStringThree = existing.imageInfo.extraStringThree
                 item.imageInfo.extraLongOne = existing.imageInfo.extraLongOne
                 item.imageInfo.extraLongTwo = existing.imageInfo.extraLongTwo
                 item.imageInfo.extraLongThree = existing.imageInfo.extraLongThree

@@ -256,6 +256,25 @@ public class OfflineFolderTest {
         assertTrue(texts(offline.binding.folderList).toString(), texts(offline.binding.folderList).contains("Soup of the day"));
     }
 
+    /** Comments others added to an offline item (with its image) since it was marked offline reach its count under Offline at the next offline sync. */
+    @Test
+    public void periodicSyncBringsTheCommentCount() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offcount@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineRoutes.of(StartTest.server).commented(soup[0], 2);
+        java.util.UUID sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("OfflinePeriodicSyncWorker").get().get(0).getId();
+        WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(sync);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, "/mystuff/folders/offline"));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        MyStuffItem item = null;
+        for (Object row : offline.viewModel.getLoadedItems()) if (row instanceof MyStuffItem && soup[0].equals(((MyStuffItem) row).getToken())) item = (MyStuffItem) row;
+        assertEquals(2, item.getRecursiveCommentCount());
+    }
+
     /** Job: under Offline, online, the menu's Sync entry resyncs the offline folders and shows no no-network dialog. */
     @Test
     public void syncMenuEntryResyncsWhileOnline() throws Exception {
