@@ -655,10 +655,10 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     override fun onEmptyState() {
         val folder = viewModel.folder
         if (folder != null) {
-            // The op sent is "hide" when the folder is not shown in the layout, and "show"
+            // The op sent is "hide" when reactions are shown (a toggle), and "show"
             // otherwise. Nothing is sent when no folder is loaded.
             var op = "show"
-            if (!folder.areReactionsShown()) {
+            if (folder.areReactionsShown()) {
                 op = "hide"
             }
 

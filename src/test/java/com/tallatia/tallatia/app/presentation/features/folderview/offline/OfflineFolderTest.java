@@ -275,6 +275,25 @@ public class OfflineFolderTest {
         assertEquals(2, item.getRecursiveCommentCount());
     }
 
+    /** Under Offline, the items header's title toggles the reactions row: shown at once, and still shown once the folder loads again from its saved settings. */
+    @Test
+    public void reactionsToggleIsSavedForTheFolder() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        String[] soup = new String[2];
+        FolderViewFragment folder = markSoupOffline("offreact@example.com", "{\"max_offline_items\": 10}", soup);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(app, soup[0]));
+        OfflineFolderFragment offline = openOffline(compose, (HomeActivity) folder.requireActivity(), "Soup");
+        com.tallatia.tallatia.mystuff.data.Folder2 shown = offline.viewModel.getFolder();
+        assertFalse(shown.areReactionsShown());
+        offline.onEmptyState(); // the items header's title (CollapsibleHeaderHolder)
+        for (int i = 0; i < 100 && !shown.areReactionsShown(); i++) idle(1);
+        assertTrue(shown.areReactionsShown());
+        offline.viewModel.reloadItems();
+        for (int i = 0; i < 100 && offline.viewModel.getFolder() == shown; i++) idle(1);
+        assertTrue(offline.viewModel.getFolder() != shown && offline.viewModel.getFolder().areReactionsShown());
+    }
+
     /** Job: under Offline, online, the menu's Sync entry resyncs the offline folders and shows no no-network dialog. */
     @Test
     public void syncMenuEntryResyncsWhileOnline() throws Exception {
