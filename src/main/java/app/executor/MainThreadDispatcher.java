@@ -37,7 +37,7 @@ public final class MainThreadDispatcher implements MainThreadExecutor {
     }
 
     public MainThreadDispatcher(@NonNull ExecutorService executorService) {
-        // The executor used by runOnMainThread wraps the given ExecutorService, not the main
+        // The executor (not used by runOnMainThread) wraps the given ExecutorService, not the main
         // handler.
         executor = new SerialExecutorImpl(executorService);
     }

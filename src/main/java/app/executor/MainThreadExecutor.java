@@ -8,6 +8,6 @@ import androidx.annotation.NonNull;
  */
 public interface MainThreadExecutor {
     default void runOnMainThread(@NonNull Runnable runnable) {
-        ((MainThreadDispatcher)this).executor.execute(runnable);
+        ((MainThreadDispatcher)this).handlerExecutor.execute(runnable);
     }
 }
