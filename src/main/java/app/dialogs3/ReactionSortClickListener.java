@@ -21,8 +21,8 @@ public final class ReactionSortClickListener implements View.OnClickListener {
                 // The checked state is flipped before it is read, so the order below uses the new
                 // state.
                 fragment.binding.reactionCount.setChecked(!fragment.binding.reactionCount.isChecked());
-                // The direction is inverted from item_type: checked means desc here and asc there.
-                if (!fragment.binding.reactionCount.isChecked()) {
+                // As with item_type, checked means asc and unchecked desc.
+                if (fragment.binding.reactionCount.isChecked()) {
                     fragment.viewModel.setSortOrder(fragment.binding.tabLayout.getSelectedTabPosition(),
                             "reaction_count", "asc");
                 }

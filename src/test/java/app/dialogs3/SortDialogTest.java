@@ -4,6 +4,7 @@ import static app.dialogs3.ChangeLayoutDialogTest.openFolder;
 import static app.dialogs3.ChangeLayoutDialogTest.until;
 import static mystuff.observers.MyStuffRootTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -118,5 +119,32 @@ public class SortDialogTest {
         FolderViewFragment reopened = openFolder(activity, folders.root(email), "Pantry", pantry, "Cake");
         assertEquals("title_name", reopened.viewModel.getCurrentFolder().getSortOptions().getSortBy()); // as the server answers it
         assertEquals(BY_TITLE, titles(reopened));
+    }
+
+    /** In a group folder, the first tap on the reaction-count sort marks it ascending (checked), the next descending. */
+    @Test
+    public void reactionCountSortTapsAscendingThenDescending() throws Exception {
+        String email = "reaction-sort@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String club = folders.addFolder(email, null, "Club");
+        folders.share(club, "member-rae"); // shared with a member: the root of a group folder
+        folders.addItem(club, "Cake", "https://example.com/Cake");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        FolderViewFragment opened = openFolder(activity, folders.root(email), "Club", club, "Cake");
+        opened.showFolderInfo(opened.viewModel.getCurrentFolder());
+        until(() -> opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName()) != null);
+        SortDialog dialog = (SortDialog) opened.getChildFragmentManager().findFragmentByTag(SortDialog.class.getName());
+        until(() -> dialog.binding != null && dialog.binding.reactionSort.isShown());
+        SortViewModel model = dialog.viewModel;
+        boolean folderTab = dialog.binding.tabs.getSelectedTabPosition() == 1;
+
+        dialog.binding.reactionSort.performClick();
+        assertTrue(dialog.binding.reactionCount.isChecked());
+        assertEquals("asc", folderTab ? model.getFolderSortDirection() : model.getUserSortDirection());
+        dialog.binding.reactionSort.performClick();
+        assertFalse(dialog.binding.reactionCount.isChecked());
+        assertEquals("desc", folderTab ? model.getFolderSortDirection() : model.getUserSortDirection());
     }
 }
