@@ -170,12 +170,11 @@ class Workspace : FolderPermissions, CallOutInfo, ContactItem, Parcelable, Seria
     }
 
     /**
-     * The name is mixed into the hash although equals compares only the token, so equal workspaces
-     * with different names can hash differently.
+     * Only the token is hashed, as equals compares only the token, so equal workspaces with
+     * different names hash alike.
      */
     override fun hashCode(): Int {
         var result = token.hashCode()
-        result = 31 * result + name.hashCode()
         return result
     }
 }
