@@ -70,6 +70,17 @@ public final class SwitchFactory implements Provider {
         // getSystemService can return null, and this case passes that null on unchanged.
         return (ShortcutManager) context.getSystemService(ShortcutManager.class);
       }
+      case 2: {
+        final RepositoryModule tempModule = (RepositoryModule) module;
+        // Each call resolves a new API through the component; whether the result is shared is up
+        // to whoever wraps this provider.
+        final Retrofit component = (Retrofit) contextProvider.get();
+        final tags.TagApi api = component.create(tags.TagApi.class);
+        // Called on the result before returning; if this is a null check, a component without the
+        // binding fails here rather than later.
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 3: {
         final ServerUrlModule tempModule = (ServerUrlModule) module;
         final EventApiClient apiClient = (EventApiClient) contextProvider.get();
