@@ -655,6 +655,10 @@ public final class User implements Parcelable {
         parcel.writeString(String.valueOf(this.webPaymentConfigured));
         parcel.writeString(this.premiumLevelQualifier);
         parcel.writeValue(this.paidUntil);
+        parcel.writeString(this.location);
+        parcel.writeString(this.subLocation);
+        parcel.writeString(this.phoneNumber);
+        parcel.writeString(String.valueOf(this.organizationDeleted));
     }
 
     public final void setRequestedNewSecondaryEmail(String requestedNewSecondaryEmail) {
@@ -794,6 +798,10 @@ public final class User implements Parcelable {
         this.webPaymentConfigured = Boolean.parseBoolean(parcel.readString());
         this.premiumLevelQualifier = parcel.readString();
         this.paidUntil = (Long) parcel.readValue(Long.class.getClassLoader());
+        this.location = parcel.readString();
+        this.subLocation = parcel.readString();
+        this.phoneNumber = parcel.readString();
+        this.organizationDeleted = Boolean.parseBoolean(parcel.readString());
     }
 
     public final Long getPaidUntil() {

@@ -120,6 +120,22 @@ public class ProfileAvatarTest {
         assertNotNull(avatar);
     }
 
+    /** A profile handed on as a Parcelable (as the avatar options get it) keeps its phone number, location and deleted organization. */
+    @Test
+    public void parcelledProfileKeepsPhoneAndLocation() {
+        app.models.User sent = new com.google.gson.Gson().fromJson("{\"token\":\"u1\",\"phone_number\":\"+351 210 000 000\","
+                + "\"location\":\"Lisbon\",\"sub_location\":\"Alfama\",\"organization_deleted\":true}", app.models.User.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        app.models.User got = (app.models.User) app.models.User.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("+351 210 000 000", got.getPhoneNumber());
+        assertEquals("Lisbon", got.getLocation());
+        assertEquals("Alfama", got.getSubLocation());
+        assertEquals(true, got.isOrganizationDeleted());
+    }
+
 
     static ImageDraweeView drawee(View view) {
         if (view instanceof ImageDraweeView) return (ImageDraweeView) view;
