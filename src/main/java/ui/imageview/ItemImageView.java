@@ -33,6 +33,8 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
     public int imageWidth, imageHeight;
 
     public String imageInfoToken;
+    /** The image info this view observes for its current token; its observers go when the token is loaded again. */
+    public LiveData<ImageInfo> imageInfoLiveData;
 
     public ItemImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -132,15 +134,18 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
     public abstract void hidePlaceholder();
 
     public final void loadImageInfo() {
+        if (imageInfoLiveData != null) imageInfoLiveData.removeObservers(this);
         if (AppUtils.isNotBlank(imageInfoToken)) {
             if (offlineMode) {
                 final LiveData<ImageInfo> liveData = imageInfoSource.observeImageInfo(imageInfoToken);
+                imageInfoLiveData = liveData;
                 liveData.observe(this, imageInfo -> {
                     bindImageInfo(imageInfo);
                     setLoadingState(false);
                 });
             } else {
                 final LiveData<ImageInfo> liveData = imageInfoRepository.observeImageInfo(imageInfoToken);
+                imageInfoLiveData = liveData;
                 liveData.observe(this, imageInfo -> {
                     bindImageInfo(imageInfo);
                     setLoadingState(false);

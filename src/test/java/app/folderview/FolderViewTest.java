@@ -1,6 +1,7 @@
 package app.folderview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.StartTest;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.time.LocalDate;
@@ -26,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.carddetails.observers.CardDetailsTest;
 import app.presentation.streaks.StreaksDialog;
 import server.FolderRoutes;
 import server.StreakRoutes;
+import ui.imageview.ItemImageView;
 
 /** The folder view: a folder tile on My Stuff opens the folder's contents; an empty folder shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,51 @@ public class FolderViewTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         StreaksDialog streaks = (StreaksDialog) home.getParentFragmentManager().findFragmentByTag(StreaksDialog.class.getName());
         assertEquals(2, streaks.viewModel.getStreakInfo().getCurrentSize());
+    }
+
+    /**
+     * An item image rebound to another image while on screen (a recycled row: the binding sets the new item's image
+     * token) binds only the new image's info, not the old one's.
+     */
+    @Test
+    public void itemImageReboundBindsOnlyItsNewImage() throws Exception {
+        String email = "rebound@example.com";
+        StartTest.storeSession(email);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        FolderViewFragment home = shownFolder(activity, FolderRoutes.of(StartTest.server).root(email), null);
+        java.util.List<String> bound = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ItemImageView image = new ItemImageView(activity, null) {
+            @Override public void setLoadingState(boolean loading) {}
+            @Override public void bindImageInfo(ImageInfo info) { bound.add(info == null ? "none" : info.getToken()); }
+            @Override public void bindPosition(int adapterPosition) {}
+            @Override public void showPlaceholder() {}
+            @Override public void hidePlaceholder() {}
+        };
+        ((android.view.ViewGroup) home.getView()).addView(image);
+        image.setImageInfoToken("imgOld");
+        image.setImageInfoToken("imgNew");
+        java.util.concurrent.atomic.AtomicReference<Throwable> failed = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread save = new Thread(() -> {
+            try {
+                for (String token : new String[] {"imgOld", "imgNew"}) {
+                    ImageInfo info = new ImageInfo();
+                    info.setToken(token);
+                    info.setRgbDominant(java.util.Arrays.asList(120, 160, 200)); // as the server sends them
+                    info.setRgbTint(java.util.Arrays.asList(120, 160, 200));
+                    image.imageInfoRepository.saveImageInfo(info);
+                }
+            } catch (Throwable e) {
+                failed.set(e);
+            }
+        });
+        save.start();
+        save.join();
+        if (failed.get() != null) throw new AssertionError(failed.get());
+        assertNotNull(CardDetailsTest.await(() -> bound.contains("imgNew") ? true : null));
+        for (int i = 0; i < 20; i++) { // the old image's answer, had it still an observer, comes by now
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertFalse(bound.toString(), bound.contains("imgOld"));
     }
 }
