@@ -164,6 +164,8 @@ public final class ListItemCardBinding3 extends FolderItemBinding4 implements Cl
         if ((dirtyFlags & 0xcL) != 0L) {
             BindingAdapters2.setText(this.subtitleText, itemStateSubtitle);
             BindingAdapters2.setText(this.expiryTimer, itemStateGetLinkUrl);
+            // The item's image token loads its image info, as the phone layout's binding does.
+            this.imagesView.setImageInfoToken(itemState != null ? itemState.item.getImageInfoToken() : null);
             // Leaves the previous images on screen when the new item has no image info.
             if (itemStateItemGetImageInfo != null) {
                 this.imagesView.setImageInfo(itemStateItemGetImageInfo);
