@@ -683,9 +683,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                     override fun onDimensionsChanged(dimensionsProvider: FolderDimensions) {
                         itemDecoration.fixedWidth =
                                 dimensionsProvider.folderDescriptionWidth
-                        // The span count follows the measured tile width each time the list
+                        // The span count follows the list's column count each time the list
                         // reports new dimensions.
-                        folderAdapter?.spanCount = dimensionsProvider.tileItemWidth
+                        folderAdapter?.spanCount = dimensionsProvider.noOfFolderColumns
                         baseBinding.folderList.invalidateItemDecorations()
                     }
                 })

@@ -94,6 +94,28 @@ public class FolderViewTest {
         assertEquals(View.VISIBLE, empty.binding2.rootLayout.getVisibility());
     }
 
+    /** A grid folder's adapter lays its tiles out in the list's columns, also when back shows the folder again (the list measured anew, offline: no reload follows). */
+    @Test
+    public void gridAdapterTakesTheListsColumnCount() throws Exception {
+        String email = "gridspan@example.com";
+        StartTest.storeSession(email);
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        StartTest.shownScreen(activity);
+        tapTile(shownFolder(activity, folders.root(email), "Recipes"), "Recipes");
+        shownFolder(activity, recipes, "Soup");
+        StartTest.server.stop(); // the home folder shows from what the app holds, measured anew, with no reload after
+        try {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            FolderViewFragment home = shownFolder(activity, folders.root(email), "Recipes");
+            assertEquals(home.binding2.folderList.getLayoutSpec(), home.getFolderAdapter().getSpanCount());
+        } finally {
+            StartTest.server.restart();
+        }
+    }
+
     /** The folder view's delete confirmation (FolderViewEventHandler 6; nothing in this version posts it) keeps the item it asks about. */
     @Test
     public void deleteConfirmationKeepsTheItemToDelete() throws Exception {
