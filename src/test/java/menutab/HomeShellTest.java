@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.authentication.AuthenticationFragment;
 import mystuff.observers.MyStuffFragment;
 import server.FolderRoutes;
+import com.tallatia.tallatia.mystuff.fragments.folderview.RecentsFavoritesTabsTest;
 
 /** The home shell after sign-in: the bottom bar's menu tab, and sign-out from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,32 @@ public class HomeShellTest {
         assertTrue(activity.isFinishing());
         // My Stuff shows its folders.
         assertTrue(texts(shownFolder(activity, FolderRoutes.of(StartTest.server).root("tabs@example.com"), "Recipes").binding2.folderList).contains("Recipes"));
+    }
+
+    /** My Stuff opened from the menu (Recent): back from a folder opened there shows Recent; a second back returns to the menu, not to an empty My Stuff. */
+    @Test
+    public void secondBackInMenuMyStuffLeavesNoEmptyScreen() throws Exception {
+        String email = "menuback@example.com";
+        FolderRoutes folders = FolderRoutes.of(StartTest.server);
+        String recipes = folders.addFolder(email, null, "Recipes");
+        folders.addItem(recipes, "Soup", "https://example.com/soup");
+        folders.used(email, recipes);
+        HomeActivity activity = signedInHome(email);
+        activity.binding.bottomBar.feedTab.performClick();
+        idle();
+        performClick(onNodeWithText(compose, activity.getString(R.string.label_special_folder_recent), false, false, false));
+        com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment recent = RecentsFavoritesTabsTest.shownList(activity, "Recipes");
+        for (com.tallatia.tallatia.mystuff.data.Folder2 child : recent.viewModel.getCurrentFolder().getChildren()) {
+            if ("Recipes".equals(child.getName())) recent.onFolderSelected(recent.viewModel, child);
+        }
+        RecentsFavoritesTabsTest.shownList(activity, "Soup");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        RecentsFavoritesTabsTest.shownList(activity, "Recipes");
+        androidx.fragment.app.Fragment menuTab = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout);
+        MyStuffFragment myStuff = (MyStuffFragment) menuTab.getChildFragmentManager().findFragmentByTag(MyStuffFragment.class.getName());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse(myStuff.isAdded()); // back on the menu, not on an empty My Stuff
     }
 
     /** Sign-out from the menu tab (My info, Log out) closes the session on the server and shows sign-in again. */

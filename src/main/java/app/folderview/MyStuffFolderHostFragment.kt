@@ -438,7 +438,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
             // Tab navigation pops without the single-entry guard of popFragmentBackStack; the
             // callback is disabled once one entry remains.
             if (outer.viewModel.tabNavigation) {
-                outer.childFragmentManager.popBackStack()
+                outer.childFragmentManager.popBackStackImmediate()
                 if (outer.viewModel.folderStack?.isEmpty() != true) {
                     outer.viewModel.folderStack?.pop()
                 }
