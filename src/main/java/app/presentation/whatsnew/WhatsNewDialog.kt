@@ -105,8 +105,8 @@ fun WhatsNewItem(item: FeatureListItem) {
                         // update block re-applies the text on each recomposition with the current
                         // item.
                         AndroidView(
-                            factory = { context -> TextView(context) },
-                            update = { view -> view.text = item.title }
+                            factory = TitleTextFactory,
+                            update = SecondaryHtmlBinder(item)
                         )
                     }
                 }
@@ -115,8 +115,8 @@ fun WhatsNewItem(item: FeatureListItem) {
                 item.description?.let {
                     if (it.isNotEmpty()) {
                         AndroidView(
-                            factory = { context -> TextView(context) },
-                            update = { view -> view.text = item.description }
+                            factory = SubtitleTextFactory,
+                            update = PrimaryHtmlBinder(item)
                         )
                     }
                 }

@@ -90,6 +90,25 @@ public class WhatsNewTest {
         assertEquals(NetworkLogUtils.getVersionName(), store.getString("version_name"));
     }
 
+    /** A feature's title and description written in HTML show as formatted text, not with their tags. */
+    @Test
+    public void htmlFeatureTextShowsWithoutItsTags() throws Exception {
+        StartTest.storeSession("html-update@example.com");
+        ((Tallatia) ApplicationProvider.getApplicationContext()).component.settingsStoreProvider.get().saveVersionName("18.0.2 (4)");
+        VersionRoutes.of(StartTest.server).addRelease("18.0.2 (4)", true);
+        VersionRoutes.of(StartTest.server).addRelease(NetworkLogUtils.getVersionName(), false, "<b>Day streaks</b>", "Days <i>in a row</i>.");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartTest.shownScreen(activity);
+        HomeShellTest.idle();
+
+        WhatsNewFragment whatsNew = (WhatsNewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WhatsNewFragment.class.getName());
+        List<String> texts = new ArrayList<>();
+        gallenex.GalleNexFeedTest.texts(whatsNew.requireDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Day streaks", "Days in a row.")));
+    }
+
     /**
      * A release newer than the app's version is marked minimal (the oldest one still supported): the start's version
      * check answers neither current nor minimal, the home load stops and the mandatory-update notice shows, which
